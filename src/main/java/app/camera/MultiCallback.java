@@ -1,0 +1,178 @@
+package app.camera;
+
+import app.core.MultiKindAdapter;
+import app.core.SwitchedHandler;
+
+import android.content.Context;
+import android.content.Intent;
+import android.database.sqlite.SQLiteDatabase;
+import android.os.SystemClock;
+
+import androidx.camera.core.CameraX;
+import androidx.camera.core.f_2;
+import androidx.camera.core.impl.Config;
+import androidx.concurrent.futures.CallbackToFutureAdapter;
+
+import app.media.TestAudioDeviceHelperImpl;
+
+import bo.app.h4_2;
+
+import co.evmeto.sdk.ZalveRen;
+
+import com.google.android.datatransport.runtime.firebase.transport.LogEventDropped;
+import com.miroro.inhomekit.BleDriver;
+import com.miroro.inhomekit.fennonix.commands.CertificateUpload;
+
+import io.reactivex.rxjava3.core.SingleEmitter;
+import io.reactivex.rxjava3.core.SingleOnSubscribe;
+
+import java.util.List;
+import java.util.Map;
+import java.util.Objects;
+import java.util.Set;
+import java.util.UUID;
+import java.util.concurrent.Executor;
+import java.util.concurrent.atomic.AtomicReference;
+
+import app.tasks.LiveStreamHelperImpl;
+import app.tasks.ResultHandler;
+import app.tasks.SchedulerQualifiers;
+
+import app.platform.NetworkStatus;
+
+import app.encoding.Query;
+
+import app.messaging.ScanControllerFactory;
+import app.messaging.UserHelperImpl;
+
+import app.events.EventContext;
+
+import app.analytics.Registry;
+
+import app.session.SessionImpl;
+
+import app.listeners.CallbackSource;
+
+import app.eventstore.EventRepository;
+
+import app.sync.EventBus;
+
+/**
+ * One class serving several callback interfaces. Methods that switch on kind pick their body from
+ * it, and first and second hold the values that body needs.
+ */
+public final class MultiCallback implements Config.OptionMatcher, CallbackToFutureAdapter.Resolver, LiveStreamHelperImpl, SingleOnSubscribe, EventBus.Subscriber, EventRepository.Callback, CallbackSource.Listener, ResultHandler {
+    // Selects which of the captured bodies a callback runs
+    public final int kind;
+    public final Object first;
+    public final Object second;
+
+    public MultiCallback(Object first, Object second, int kind) {
+        this.kind = kind;
+        this.first = first;
+        this.second = second;
+    }
+
+    /**
+     * Gives false when the context has no stored id. Otherwise it gives true only if some event
+     * row carries that id, and LIMIT 1 stops at the first match.
+     */
+    @Override
+    public final Object apply(Object obj) {
+        EventRepository eventRepository = (EventRepository) this.first;
+        EventContext eventContext = (EventContext) this.second;
+        SQLiteDatabase database = (SQLiteDatabase) obj;
+        Query query = EventRepository.DEFAULT_QUERY;
+        Long contextId = eventRepository.findContextId(database, eventContext);
+        if (contextId == null) {
+            return Boolean.FALSE;
+        }
+        return (Boolean) (EventRepository.withCursor(eventRepository.getDatabase().rawQuery("SELECT 1 FROM events WHERE context_id = ? LIMIT 1", new String[]{contextId.toString()}), SwitchedHandler.HAS_ROW));
+    }
+
+    /**
+     * Kind 1 schedules CameraX initialisation on its own executor, with the time at scheduling,
+     * and returns a label. Other kinds store the completer for later use and return the name plus
+     * "-Surface".
+     */
+    @Override
+    public final Object attachCompleter(CallbackToFutureAdapter.Completer completer) {
+        switch (this.kind) {
+            case 1:
+                CameraX cameraX = (CameraX) this.first;
+                Context context = (Context) this.second;
+                Executor executor = cameraX.d;
+                long elapsedRealtime = SystemClock.elapsedRealtime();
+                executor.execute(new f_2(cameraX, context, executor, completer, elapsedRealtime));
+                return "CameraX initInternal";
+            default:
+                ((AtomicReference) this.first).set(completer);
+                return ((String) this.second) + "-Surface";
+        }
+    }
+
+    /**
+     * Records every map entry as dropped, using the value as the count and the key as the name. A
+     * null session throws before anything is recorded.
+     */
+    @Override
+    public final Object execute() {
+        SessionImpl session = (SessionImpl) this.first;
+        Map map = (Map) this.second;
+        Objects.requireNonNull(session);
+        for (Map.Entry entry : (Set<Map.Entry>) map.entrySet()) {
+            session.metricsStore.recordDropped(((Integer) entry.getValue()).intValue(), LogEventDropped.Reason.INVALID_PAYLOD, (String) entry.getKey());
+        }
+        return null;
+    }
+
+    @Override
+    public final void invoke(Object obj) {
+        Registry.Key key = (Registry.Key) this.first;
+        TestAudioDeviceHelperImpl value = (TestAudioDeviceHelperImpl) this.second;
+        ((Registry) obj).handle(key, value);
+    }
+
+    /**
+     * Kind 8 sends the intent again only when the network status is enabled and the task result is
+     * 402, and otherwise returns the task as it is. A null result throws on unboxing.
+     */
+    @Override
+    public final Object then(SchedulerQualifiers task) {
+        switch (this.kind) {
+            case 8: {
+                Context context = (Context) this.first;
+                Intent intent = (Intent) this.second;
+                Object lock = UserHelperImpl.LOCK;
+                return (NetworkStatus.isEnabled() && ((Integer) task.getResult()).intValue() == 402) ? UserHelperImpl.send(context, intent).continueWith(Runnable::run, MultiKindAdapter.DEFAULT) : task;
+            }
+            // The key is removed while holding the factory's monitor, and the task is returned
+            // unchanged.
+            default: {
+                ScanControllerFactory scanControllerFactory = (ScanControllerFactory) this.first;
+                String key = (String) this.second;
+                synchronized (scanControllerFactory) {
+                    scanControllerFactory.pendingRequests.remove(key);
+                }
+                return task;
+            }
+        }
+    }
+
+    @Override
+    public final void onSuccess(Object obj) {
+        h4_2.a((Context) this.first, (List) this.second, (Void) obj);
+    }
+
+    @Override
+    public final void subscribe(SingleEmitter singleEmitter) {
+        switch (this.kind) {
+            case 4:
+                ZalveRen.handleSubscription((UUID) this.first, (String) this.second, singleEmitter);
+                return;
+            default:
+                CertificateUpload.subscribeAndStart((CertificateUpload) this.first, (BleDriver) this.second, singleEmitter);
+                return;
+        }
+    }
+}

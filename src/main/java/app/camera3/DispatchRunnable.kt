@@ -1,0 +1,184 @@
+package app.camera3
+
+import android.app.Activity
+import android.content.pm.PackageManager
+import android.os.Build
+import android.util.Log
+import android.view.View
+import android.view.inputmethod.InputMethodManager
+
+import androidx.camera.camera2.internal.ProcessingCaptureSession
+import androidx.camera.core.impl.DeferrableSurface
+
+import com.appboy.ui.AppboyFeedFragment
+import com.google.android.exoplayer2.ui.DefaultTimeBar
+import com.google.firebase.messaging.FirebaseMessaging
+import com.google.firebase.perf.metrics.AppStartTrace
+import com.google.firebase.perf.util.Timer
+
+import java.util.Objects
+
+import no.nordicsemi.android.ble.Request
+
+import us.zoom.contactscenter.fragment.CCChatFragment
+import us.zoom.contactscenter.fragment.CCRecordingPromptDialog
+
+/**
+ * Runs one fixed action chosen by type. The target must be the class that branch casts to, or run
+ * throws ClassCastException. Type 12 and any unlisted value fall to the else branch.
+ */
+class DispatchRunnable(val target: Any, val type: Int) : Runnable {
+    override fun run() {
+        when (type) {
+            // Removes this surface from the list shared through ProcessingCaptureSession.r.
+            0 -> (ProcessingCaptureSession.r as ArrayList<Any?>).remove(target as DeferrableSurface)
+            1 -> androidx.camera.camera2.internal.o_2.w(target as androidx.camera.camera2.internal.o_2)
+            2 -> {
+                val activity = target as Activity
+                // An activity that is already finishing is left alone.
+                if (!activity.isFinishing) {
+                    var recreated = false
+                    // API 28 and above only ever use recreate().
+                    if (Build.VERSION.SDK_INT >= 28) {
+                        activity.recreate()
+                        recreated = true
+                    } else if (!(b1.f_2.a() && b1.f_2.f == null || b1.f_2.e == null && b1.f_2.d == null)) {
+                        try {
+                            val token = b1.f_2.c.get(activity)
+                            if (token != null) {
+                                val activityThread = b1.f_2.b.get(activity)
+                                if (activityThread != null) {
+                                    val application = activity.application
+                                    val callbacks = b1.f_2.a_2(activity)
+                                    // The same d_2 runnable is posted after success and after
+                                    // failure, so the registered callbacks get the same follow-up
+                                    // either way.
+                                    application.registerActivityLifecycleCallbacks(callbacks)
+                                    val handler = b1.f_2.g
+                                    handler.post(b1.c_2(callbacks, token))
+                                    try {
+                                        if (b1.f_2.a()) {
+                                            b1.f_2.f.invoke(activityThread, token, null, null, 0, false, null, null, false, false)
+                                        } else {
+                                            activity.recreate()
+                                        }
+                                    } catch (e: Throwable) {
+                                        b1.f_2.g.post(b1.d_2(application, callbacks))
+                                        // Rethrown so the outer catch leaves recreated false and
+                                        // recreate() runs below.
+                                        throw e
+                                    }
+                                    handler.post(b1.d_2(application, callbacks))
+                                    recreated = true
+                                }
+                            }
+                        } catch (e: Throwable) {
+                            // falls back to Activity.recreate() below
+                        }
+                    }
+                    // Reached when the manual path was skipped, found a null token or thread, or
+                    // threw.
+                    if (!recreated) {
+                        activity.recreate()
+                    }
+                }
+            }
+            3 -> {
+                val query = target as androidx.room.d_2
+                query.a.a(query.b, query.c)
+            }
+            4 -> AppboyFeedFragment.e(target as AppboyFeedFragment)
+            5 -> {
+                val mediaPeriod = target as com.google.android.exoplayer2.source.m_2
+                // The callback runs only while O is false. requireNonNull throws if q was never
+                // set.
+                if (!mediaPeriod.O) {
+                    val callback = mediaPeriod.q
+                    Objects.requireNonNull(callback)
+                    callback.i(mediaPeriod)
+                }
+            }
+            6 -> com.google.android.exoplayer2.source.rtsp.f_2.a(target as com.google.android.exoplayer2.source.rtsp.f_2)
+            7 -> (target as DefaultTimeBar).g(false)
+            8 -> {
+                val context = (target as FirebaseMessaging).d
+                val applicationContext = context.applicationContext
+                // Does nothing once proxy_notification_initialized is true. If applicationContext
+                // is null, the context itself is used to read the preferences.
+                if (!(applicationContext ?: context)
+                        .getSharedPreferences("com.google.firebase.messaging", 0)
+                        .getBoolean("proxy_notification_initialized", false)) {
+                    // Defaults to true when the package manager, app info, metadata or key is
+                    // missing, or the package lookup fails.
+                    val delegationEnabled = try {
+                        val appContext = context.applicationContext
+                        val packageManager = appContext.packageManager
+                        if (packageManager != null) {
+                            val applicationInfo = packageManager.getApplicationInfo(appContext.packageName,
+                                PackageManager.GET_META_DATA)
+                            if (applicationInfo != null) {
+                                val metaData = applicationInfo.metaData
+                                if (metaData != null
+                                    && metaData.containsKey("firebase_messaging_notification_delegation_enabled")) {
+                                    applicationInfo.metaData.getBoolean("firebase_messaging_notification_delegation_enabled")
+                                } else {
+                                    true
+                                }
+                            } else {
+                                true
+                            }
+                        } else {
+                            true
+                        }
+                    } catch (e: PackageManager.NameNotFoundException) {
+                        true
+                    }
+                    // delegationEnabled is used only on API 29 and above.
+                    if (Build.VERSION.SDK_INT < 29) {
+                        ka.j_2.e(null)
+                    } else {
+                        val completionSource = ka.h<Void>()
+                        nd.t_2(context, delegationEnabled, completionSource).run()
+                    }
+                }
+            }
+            9 -> {
+                val trace = target as AppStartTrace
+                // Only the first run records the subtrace, because p is set here and later runs
+                // skip.
+                if (trace.p == null) {
+                    Objects.requireNonNull(trace.c)
+                    trace.p = Timer()
+                    val traceBuilder = trace.e
+                    val subtrace = com.google.firebase.perf.v1.i_2.z()
+                    subtrace.copyOnWrite()
+                    com.google.firebase.perf.v1.i_2.d(subtrace.instance, "_experiment_preDrawFoQ")
+                    subtrace.m(trace.c().a)
+                    subtrace.n(trace.c().c(trace.p))
+                    traceBuilder.k(subtrace.build())
+                    trace.e(trace.e)
+                }
+            }
+            10 -> {
+                val view = target as View
+                val systemService = view.context.getSystemService("input_method")
+                (systemService as InputMethodManager).showSoftInput(view, 1)
+            }
+            // The target must be a Kotlin Function0. Its result is discarded.
+            11 -> (target as Function0<*>).invoke()
+            13 -> {
+                val callback = (target as Request).h
+                // Callback exceptions are logged, not rethrown, so they never escape run().
+                if (callback != null) {
+                    try {
+                        callback.a()
+                    } catch (e: Throwable) {
+                        Log.e("Request", "Exception in Invalid Request callback", e)
+                    }
+                }
+            }
+            14 -> CCChatFragment.callScrollToBottom(target as CCChatFragment)
+            else -> CCRecordingPromptDialog.onTick(target as CCRecordingPromptDialog)
+        }
+    }
+}

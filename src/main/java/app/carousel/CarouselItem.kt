@@ -1,0 +1,5 @@
+package app.carousel
+
+import androidx.annotation.DrawableRes
+
+class CarouselItem(val title: String, val subtitle: String, @DrawableRes val imageRes: Int)

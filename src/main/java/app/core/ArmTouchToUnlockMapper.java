@@ -1,0 +1,68 @@
+package app.core;
+
+import app.di.CommandType;
+import app.di.DeviceBoltViewModel;
+import app.di.DeviceController;
+import app.di.DeviceSession;
+import app.di.DeviceStreamsKt;
+import app.di.FirmwareSession;
+import app.di.VersionInfo2;
+
+import io.reactivex.rxjava3.core.Single;
+import io.reactivex.rxjava3.functions.Function;
+
+import java.util.concurrent.TimeUnit;
+
+/**
+ * Arms touch-to-unlock for a given count and emits a unit once it finishes or is skipped.
+ */
+public final class ArmTouchToUnlockMapper implements Function {
+
+    public final DeviceSession session;
+    public final long startTime;
+    public final VersionInfo2 callback;
+
+    @Override
+    public final Object apply(Object input) {
+        DeviceSession session = this.session;
+        long startTime = this.startTime;
+        VersionInfo2 callback = this.callback;
+
+        Integer count = (Integer) input;
+        Single result;
+        // Only arm touch-to-unlock for a positive count; otherwise finish right away
+        if (count.intValue() > 0) {
+            DeviceController controller = session.controller;
+            ArmTouchToUnlockRequest request = new ArmTouchToUnlockRequest(count.intValue());
+            DeviceBoltViewModel boltModel = controller.boltModel;
+            FirmwareSession firmwareSession = boltModel.firmwareSession;
+            // The command is sent only after the connection is up and the firmware session reports
+            // ready.
+            Single armCommand = firmwareSession.runCommand(
+                    firmwareSession.sendWhenReady(
+                            DeviceStreamsKt.whenConnected(firmwareSession.connection).andThen(firmwareSession.ready),
+                            new FirmwareSession.ArmTouchToUnlockCall(firmwareSession, request))
+                            .onErrorResumeNext(ErrorMapper.armTouchFallback),
+                    FirmwareSession.ArmTouchToUnlockParser.INSTANCE, "armTouchToUnlock");
+            Single retried = boltModel.retryPolicy.withRetries(armCommand, 1, false);
+            // The request is queued as interactive work alongside other bolt commands.
+            CommandType priority = CommandType.INTERACTIVE;
+            Single tracked = dc.b_2.h(controller.track(boltModel.commandQueue.enqueue(retried, priority), request),
+                    0, TimeUnit.SECONDS, session.scheduler, DeviceSession.TimeoutFallback.INSTANCE)
+                    .doOnSuccess(new ArmTouchSuccessLogger(session, startTime, callback));
+            // Both branches end as a Single of the same unit value, so callers need not tell them
+            // apart.
+            result = tracked.map(ValueMapper.TO_UNIT);
+        } else {
+            // A count of zero or less sends nothing to the device.
+            result = Single.just(sm.h.a);
+        }
+        return result;
+    }
+
+    public ArmTouchToUnlockMapper(DeviceSession session, long startTime, VersionInfo2 callback) {
+        this.session = session;
+        this.startTime = startTime;
+        this.callback = callback;
+    }
+}

@@ -1,0 +1,25 @@
+package app.core;
+
+import qualifiers.Qualifier;
+
+/**
+ * Qualifiers are identified by their string names. Renaming a string breaks the match with
+ * wherever the corresponding UUID value is provided.
+ */
+public final class BluetoothUuids {
+    public static final Qualifier mainServiceUuid;
+    public static final Qualifier statusCharacteristicUuid;
+    public static final Qualifier responseCharacteristicUuid;
+    public static final Qualifier dfuServiceUuid;
+    public static final Qualifier dfuControlUuid;
+    public static final Qualifier dfuPacketUuid;
+
+    static {
+        mainServiceUuid = AccessParametersMapper.named("BLUETOOTH_MAIN_SERVICE_UUID");
+        statusCharacteristicUuid = AccessParametersMapper.named("BLUETOOTH_STATUS_CHARACTERISTIC_UUID");
+        responseCharacteristicUuid = AccessParametersMapper.named("BLUETOOTH_RESPONSE_CHARACTERISTIC_UUID");
+        dfuServiceUuid = AccessParametersMapper.named("BLUETOOTH_DFU_SERVICE_UUID");
+        dfuControlUuid = AccessParametersMapper.named("BLUETOOTH_DFU_CONTROL_UUID");
+        dfuPacketUuid = AccessParametersMapper.named("BLUETOOTH_DFU_PACKET_UUID");
+    }
+}

@@ -1,0 +1,34 @@
+package app.core;
+
+import app.di.HexUtilsKt;
+
+import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.descriptors.SerialDescriptor;
+import kotlinx.serialization.encoding.Decoder;
+import kotlinx.serialization.encoding.Encoder;
+
+/**
+ * Writes a byte array as a hex string. parseHex and toHexString must stay inverse to each other,
+ * or values will not round-trip.
+ */
+public final class ByteArrayHexSerializer implements KSerializer<byte[]> {
+    /**
+     * The serial name is part of the descriptor, so renaming it changes the descriptor.
+     */
+    public final SerialDescriptor descriptor = kotlinx.serialization.descriptors.a_2.a("ByteArrayHexSerializer", wp.d_2.i_2.a);
+
+    @Override
+    public byte[] deserialize(Decoder decoder) {
+        return HexUtilsKt.parseHex(decoder.y());
+    }
+
+    @Override
+    public SerialDescriptor getDescriptor() {
+        return this.descriptor;
+    }
+
+    @Override
+    public void serialize(Encoder encoder, byte[] value) {
+        encoder.g0(HexUtilsKt.toHexString(value));
+    }
+}

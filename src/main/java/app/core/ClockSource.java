@@ -1,0 +1,27 @@
+package app.core;
+
+import android.os.Looper;
+
+import io.reactivex.rxjava3.core.Observable;
+import io.reactivex.rxjava3.core.Scheduler;
+
+public final class ClockSource extends DisposableController {
+
+    public final Scheduler scheduler;
+
+    public final Observable<Long> timer;
+
+    public ClockSource(Scheduler scheduler) {
+        this.scheduler = scheduler;
+
+        // replay(1).refCount() shares one timer among subscribers, gives late subscribers the last
+        // tick, and drops the upstream when the last one leaves.
+        this.timer = Observable.defer(new TimerSupplier(this, 0)).replay(1).refCount();
+        this.timer.map(Extractors.tickMapper).replay(1).refCount();
+
+        Looper looper = Looper.getMainLooper();
+        this.sharedState = Observable.create(new MultiAdapter(looper, 0)).share();
+    }
+
+    public final Observable<sm.h> sharedState;
+}

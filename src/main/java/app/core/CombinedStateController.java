@@ -1,0 +1,31 @@
+package app.core;
+
+import app.di.ConnectionStateHolder;
+
+import io.reactivex.rxjava3.core.Observable;
+import io.reactivex.rxjava3.core.Scheduler;
+
+public final class CombinedStateController extends DisposableController {
+    public final ConnectionStateHolder store;
+    public final Scheduler scheduler;
+
+    public CombinedStateController(ConnectionStateHolder connectionStateHolder, Scheduler scheduler) {
+        this.store = connectionStateHolder;
+        this.scheduler = scheduler;
+    }
+
+    @Override
+    public void start() {
+        super.start();
+        Observable map = this.store.statusUpdates.map(ResultMapper3.INSTANCE);
+        ConnectionStateHolder connectionStateHolder = this.store;
+        // combineLatest emits only after every source has emitted once. distinctUntilChanged
+        // restarts switchMap only when the combined boolean flips. The middle input is true when
+        // available or connected.
+        addDisposable(Observable.combineLatest(map,
+                Observable.combineLatest(connectionStateHolder.availabilityUpdates,
+                        connectionStateHolder.connectionUpdates.map(ResultMapper2.isConnected), BooleanOr.INSTANCE),
+                this.store.settingsUpdates.map(ValueMapper.NOT_ENABLED), AllTrueCombiner.INSTANCE)
+                .distinctUntilChanged().switchMap(new FunctionDispatch(this, 4)).subscribe());
+    }
+}

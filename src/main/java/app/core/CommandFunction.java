@@ -1,0 +1,172 @@
+package app.core;
+
+import app.pkginfo.ContextUtils;
+import app.di.AccountResult3;
+import app.di.AccountSession;
+import app.di.DeviceRepository;
+import app.di.DfuUpdater;
+import app.di.FileInfo;
+import app.di.FileResult;
+import app.di.FirmwareSession;
+import app.di.MergeCompletables;
+import app.di.TargetVersionInfo;
+import app.di.UploadProgressListener;
+import app.di.Version;
+import app.di.VersionInfo2;
+import app.mapping.VersionMapper;
+
+import android.bluetooth.BluetoothGattService;
+
+import co.evmeto.client.task.DownloadDfuFromServer;
+import co.evmeto.network.server.data.Account;
+
+import com.miroro.inhomekit.cloud.ToBox;
+import com.miroro.inhomekit.crypto.InHomeSharedSecret;
+import com.miroro.inhomekit.fennonix.FennoNix;
+import com.miroro.inhomekit.fennonix.commands.DirectFirmwareUploadTask;
+import com.miroro.inhomekit.fennonix.commands.ProvisioningTask;
+
+import io.reactivex.rxjava3.core.Completable;
+import io.reactivex.rxjava3.core.Single;
+import io.reactivex.rxjava3.functions.Function;
+
+import java.util.Date;
+import java.util.Map;
+import java.util.UUID;
+
+import javax.crypto.BadPaddingException;
+import javax.crypto.IllegalBlockSizeException;
+
+import kotlin.NoWhenBranchMatchedException;
+
+/**
+ * Function dispatching on kind. first and second are captured per call site, and input is the
+ * upstream item.
+ */
+public final class CommandFunction implements Function {
+   public final int kind;
+   public final Object first;
+   public final Object second;
+
+   public CommandFunction(Object first, Object second, int kind) {
+      this.kind = kind;
+      this.first = first;
+      this.second = second;
+   }
+
+   @Override
+   public final Object apply(Object input) throws BadPaddingException, IllegalBlockSizeException {
+      switch (this.kind) {
+      case 0: {
+         FirmwareSession session = (FirmwareSession) this.first;
+         BleRequests requests = (BleRequests) this.second;
+         Either either = (Either) input;
+         Single single;
+         // First carries raw bytes that still need sending within a session. Second already holds
+         // the result. Any other Either subtype throws.
+         if (either instanceof Either.First) {
+            single = FirmwareSession.ensureSessionForKeypad(session.sendCommand((byte[]) ((Either.First) either).value), session, requests);
+         } else {
+            if (!(either instanceof Either.Second)) {
+               throw new NoWhenBranchMatchedException();
+            }
+
+            single = Single.just(((Either.Second) either).value);
+         }
+
+         return single;
+      }
+      case 1: {
+         DfuController controller = (DfuController) this.first;
+         OptionalValue targetVersion = (OptionalValue) this.second;
+         DownloadDfuFromServer.DownloadState download = (DownloadDfuFromServer.DownloadState) input;
+         FileInfo response = download.response;
+         // An update runs only if these checks pass, download.error is null and at least one of
+         // unpackedFile, zipFile or tempFile exists. Otherwise DfuParams is emitted with a null
+         // second value.
+         Boolean responseOk = response == null ? null : Boolean.valueOf(response.error == null);
+         Boolean falseValue = Boolean.FALSE;
+         boolean canUpdate;
+         if (!dn.n_2.a(responseOk, falseValue)) {
+            FileResult status = download.status;
+            canUpdate = !dn.n_2.a(status == null ? null : Boolean.valueOf(status.error == null), falseValue) && download.error == null
+                  && (download.unpackedFile != null || download.zipFile != null || download.tempFile != null);
+         } else {
+            canUpdate = false;
+         }
+
+         Single single;
+         if (canUpdate) {
+            DfuUpdater updater = controller.dfuFactory;
+            TargetVersionInfo target = (TargetVersionInfo) targetVersion.value;
+            VersionInfo2 versionInfo = null;
+            if (target != null) {
+               versionInfo = VersionMapper.toVersionInfo(target);
+            }
+
+            // Without a known target version, a release build 1.0.0.0 is assumed
+            single = updater.update(versionInfo == null
+                  ? new VersionInfo2(VersionInfo2.BuildConfigType.RELEASE, VersionInfo2.BuildPhaseType.RELEASE, VersionInfo2.BuildTypeKind.RELEASE, new Date(),
+                  new Version(1, 0, 0, 0)) : versionInfo, download.unpackedFile, download.zipFile, download.tempFile, new UploadProgressListener(controller))
+                  .doOnSubscribe(new SwitchConsumer(controller, 5)).map(new SwitchFunction(download, 11)).flatMap(new DeviceSwitchFunction(controller, 4));
+         } else {
+            single = Single.just(new DfuController.DfuParams(download, null));
+         }
+
+         return single;
+      }
+      case 2: {
+         UUID serviceUuid = (UUID) this.first;
+         UUID characteristicUuid = (UUID) this.second;
+         Map services = (Map) input;
+         BluetoothGattService service = (BluetoothGattService) services.get(serviceUuid);
+         // A missing service or characteristic gives an empty OptionalValue, not an error.
+         return OptionalValue.NULL_VALUE.ofNullable(service != null ? service.getCharacteristic(characteristicUuid) : null);
+      }
+      case 3: {
+         LoginViewModel viewModel = (LoginViewModel) this.first;
+         LoginViewModel.LoginRequest2 request = (LoginViewModel.LoginRequest2) this.second;
+         AccountResult3 loginResult = (AccountResult3) input;
+         Single single;
+         // Tokens are stored and the account bound only for a result without errorType. Failed
+         // results pass through unchanged.
+         if (loginResult.errorType == null) {
+            AccountSession auth = viewModel.auth;
+            String code = request.code;
+            String token = viewModel.config.normalize(code);
+            // Credential, secret and normalized code must all be non-empty. Any empty one throws
+            // "Check failed." before a token is saved.
+            if (auth.credentialStore.get().length() <= 0) {
+               throw new IllegalStateException("Check failed.".toString());
+            }
+
+            if (auth.secretStore.get().length() <= 0) {
+               throw new IllegalStateException("Check failed.".toString());
+            }
+
+            if (token.length() <= 0) {
+               throw new IllegalStateException("Check failed.".toString());
+            }
+
+            auth.accessTokenStore.save(token);
+            auth.refreshTokenStore.save("");
+            viewModel.loginStates.invoke();
+            DeviceRepository repository = (DeviceRepository) viewModel.tokens.invoke();
+            Account account = loginResult.account;
+            dn.n_2.c(account);
+            // The login result is emitted only after the binding Completable finishes. A binding
+            // error replaces it.
+            single = ((Completable) ((MergeCompletables) ContextUtils.bindAccount(repository, account)).invoke()).toSingleDefault(loginResult);
+         } else {
+            single = Single.just(loginResult);
+         }
+
+         return single;
+      }
+      case 4:
+         return DirectFirmwareUploadTask.uploadFirmwareChunk((FennoNix) this.first, (String) this.second, (DirectFirmwareUploadTask.Command.UploadFirmwareChunk) input);
+      default:
+         return ProvisioningTask.writeDiagnosticsToBox((ProvisioningTask) this.first, (InHomeSharedSecret) this.second, (ToBox) input);
+      }
+   }
+}

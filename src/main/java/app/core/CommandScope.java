@@ -1,0 +1,31 @@
+package app.core;
+
+import app.di.BleDeviceProxy;
+
+import functions.Function0;
+import functions.Function2;
+
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+import lang.Unit;
+
+/**
+ * Keeps pending proxies keyed by string. LinkedHashMap keeps insertion order.
+ */
+public final class CommandScope extends DisposableController {
+    public final Function2<String, Function0<Unit>, BleDeviceProxy> commandHandler;
+    public final Map<String, BleDeviceProxy> pending;
+
+    public CommandScope(Function2<? super String, ? super Function0<Unit>, BleDeviceProxy> function2) {
+        this.commandHandler = (Function2<String, Function0<Unit>, BleDeviceProxy>) (Function2) function2;
+        this.pending = new LinkedHashMap<>();
+    }
+
+    @Override
+    public void onEnterScope() {
+        super.onEnterScope();
+        // The cleanup action is tied to this scope's disposables.
+        addDisposable(io.reactivex.rxjava3.disposables.b_2.c(new CleanupAction(this, 2)));
+    }
+}

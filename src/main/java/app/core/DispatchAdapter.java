@@ -1,0 +1,281 @@
+package app.core;
+
+import android.database.Cursor;
+import android.net.Uri;
+import android.os.Bundle;
+import android.util.JsonReader;
+
+import app.di.AccountSession;
+import app.di.BleScanner;
+import app.di.ConnectionState3;
+
+import basicextractor.BasicExtractor;
+
+import ble.scan.OptionalResult;
+
+import boxcontrol.BoxControlSettings;
+
+import com.google.android.datatransport.runtime.synchronization.SynchronizationException;
+import com.google.android.exoplayer2.PlaybackException;
+import com.google.common.collect.ImmutableList;
+import com.miroro.inhome.data.models.DeliveryPush;
+import com.miroro.inhome.data.models.DeliveryStatus;
+import com.miroro.inhome.data.models.Lock;
+import com.miroro.inhome.lock.grocery_box.FennoNixController;
+import com.miroro.inhomekit.fennonix.commands.FirmwareUploadTask;
+
+import delivery.DeliveryEvent;
+
+import encoder.StreamEncoder;
+
+import encoding.PayloadEncoding;
+import encoding.PayloadTransformer;
+
+import eventencoding.MessagingEncoders;
+
+import eventstore.EventStore;
+
+import extractor.StreamExtractor;
+import extractor.StreamExtractorFactory;
+
+import firebase.messaging.events.MessagingEventHolder;
+
+import io.reactivex.rxjava3.functions.Predicate;
+
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.Map;
+
+import jsonparse.JsonValueParser;
+
+import lang.LangHelpers;
+
+import listeners.ListenerCallback;
+
+import timedextractor.TimedExtractor;
+
+import util.BundleListHelper;
+import util.Checks;
+import util.ListenerDispatch;
+
+/**
+ * Every interface method here switches on kind, so one shared instance serves only the interfaces
+ * its kind is written for. A kind with no case in a method falls into that method's default branch
+ * and casts the argument to that branch's type.
+ */
+public final class DispatchAdapter implements Predicate, EventStore.Operation, ListenerDispatch.Event,
+        com.google.android.exoplayer2.f_2.a_2, StreamExtractorFactory, JsonValueParser.ObjectParser,
+        PayloadTransformer, ListenerCallback {
+    /**
+     * Shared instances for the kinds used elsewhere. No constant exists for kinds 4, 9 or 12, so
+     * apply's case 4 runs only for an instance built through the public constructor.
+     */
+    public static final DispatchAdapter variant0 = new DispatchAdapter(0);
+
+    public static final DispatchAdapter variant1 = new DispatchAdapter(1);
+
+    public static final DispatchAdapter variant2 = new DispatchAdapter(2);
+
+    public static final DispatchAdapter variant3 = new DispatchAdapter(3);
+
+    public static final DispatchAdapter variant5 = new DispatchAdapter(5);
+
+    public static final DispatchAdapter variant6 = new DispatchAdapter(6);
+
+    public static final DispatchAdapter variant7 = new DispatchAdapter(7);
+
+    public static final DispatchAdapter variant8 = new DispatchAdapter(8);
+
+    public static final DispatchAdapter variant10 = new DispatchAdapter(10);
+
+    public static final DispatchAdapter variant11 = new DispatchAdapter(11);
+
+    public static final DispatchAdapter variant13 = new DispatchAdapter(13);
+
+    public static final DispatchAdapter variant14 = new DispatchAdapter(14);
+
+    public static final DispatchAdapter variant15 = new DispatchAdapter(15);
+
+    public static final DispatchAdapter variant16 = new DispatchAdapter(16);
+
+    public static final DispatchAdapter variant17 = new DispatchAdapter(17);
+
+    public static final DispatchAdapter variant18 = new DispatchAdapter(18);
+    /**
+     * Fixed at construction; it selects the branch in every method below.
+     */
+    public final int kind;
+
+    public DispatchAdapter(int ordinal) {
+        kind = ordinal;
+    }
+
+   /**
+    * Builds a fresh array and fresh extractors on each call. Kind 10 gets a TimedExtractor whose
+    * second argument equals Long.MIN_VALUE + 1; every other kind gets a BasicExtractor.
+    */
+   public StreamExtractor[] createExtractors() {
+      switch (kind) {
+         case 10:
+            return new StreamExtractor[]{new TimedExtractor(0, -9223372036854775807L)};
+         default:
+            return new StreamExtractor[]{new BasicExtractor()};
+      }
+   }
+
+    @Override
+   public final Object apply(Object obj) {
+      switch (kind) {
+         case 4: {
+            // Kind 4 never returns a value. It always throws, keeping the incoming Throwable as
+            // the cause.
+            Throwable th = (Throwable) obj;
+            PayloadEncoding encoding = EventStore.ENCODING;
+            throw new SynchronizationException("Timed out while trying to open db.", th);
+         }
+         case 5: {
+            // Concatenates column 0 of every remaining row, in cursor order, starting from the
+            // cursor's current position. The cursor is not closed here. An empty cursor gives a
+            // zero-length array.
+            Cursor cursor = (Cursor) obj;
+            PayloadEncoding encoding = EventStore.ENCODING;
+            ArrayList arrayList = new ArrayList();
+            int totalLength = 0;
+            while (cursor.moveToNext()) {
+               byte[] blob = cursor.getBlob(0);
+               arrayList.add(blob);
+               totalLength += blob.length;
+            }
+            // The first pass only sizes the output, so the result is allocated once. For example,
+            // blobs of 3 and 5 bytes give an 8-byte array, with the second blob copied at offset
+            // 3.
+            byte[] result = new byte[totalLength];
+            int offset = 0;
+            for (int i = 0; i < arrayList.size(); i++) {
+               byte[] chunk = (byte[]) arrayList.get(i);
+               System.arraycopy(chunk, 0, result, offset, chunk.length);
+               offset += chunk.length;
+            }
+            return result;
+         }
+         default: {
+            // If encode throws IOException the error is dropped. The method then returns whatever
+            // bytes were written before the failure, possibly none.
+            MessagingEventHolder messagingEventHolder = (MessagingEventHolder) obj;
+            StreamEncoder encoder = MessagingEncoders.ENCODER;
+            ByteArrayOutputStream byteArrayOutputStream = new ByteArrayOutputStream();
+            try {
+               encoder.encode(messagingEventHolder, byteArrayOutputStream);
+            } catch (IOException ignored) {
+            }
+            return byteArrayOutputStream.toByteArray();
+         }
+      }
+   }
+
+    @Override
+   public com.google.android.exoplayer2.f_2 f(Bundle bundle) {
+      switch (kind) {
+         case 7: {
+            com.google.android.exoplayer2.f_2.a_2<com.google.android.exoplayer2.q_2.e_2> creator =
+                    com.google.android.exoplayer2.q_2.d_2.f;
+            com.google.android.exoplayer2.q_2.d_2.a_2 builder = new com.google.android.exoplayer2.q_2.d_2.a_2();
+            // A missing start reads as 0 and a missing end as Long.MIN_VALUE; the flags default to
+            // false. checkArgument rejects a negative start, and any negative end other than
+            // Long.MIN_VALUE.
+            long start = bundle.getLong(com.google.android.exoplayer2.q_2.d_2.b(0), 0L);
+            Checks.checkArgument(start >= 0L);
+            builder.a = start;
+            long end = bundle.getLong(com.google.android.exoplayer2.q_2.d_2.b(1), Long.MIN_VALUE);
+            Checks.checkArgument(end == Long.MIN_VALUE || end >= 0L);
+            builder.b = end;
+            builder.c = bundle.getBoolean(com.google.android.exoplayer2.q_2.d_2.b(2), false);
+            builder.d = bundle.getBoolean(com.google.android.exoplayer2.q_2.d_2.b(3), false);
+            builder.e = bundle.getBoolean(com.google.android.exoplayer2.q_2.d_2.b(4), false);
+            return builder.a();
+         }
+         case 8:
+            // Kind 8 leaves all bundle reading to the PlaybackException constructor.
+            return new PlaybackException(bundle);
+         default: {
+            com.google.android.exoplayer2.f0_2 empty = com.google.android.exoplayer2.f0_2.b;
+            // The key is "0", because 0 in base 36 is "0". A missing list becomes an empty
+            // ImmutableList rather than null.
+            ArrayList groupBundles = bundle.getParcelableArrayList(Integer.toString(0, 36));
+            ImmutableList groups = groupBundles == null ? ImmutableList.of()
+                    : BundleListHelper.fromBundleList(com.google.android.exoplayer2.f0_2.a_2.f, groupBundles);
+            return new com.google.android.exoplayer2.f0_2(groups);
+         }
+      }
+   }
+
+    @Override
+    public StreamExtractor[] extractorsFor(Uri uri, Map map) {
+        // Both branches call createExtractors, which applies the kind check itself. The uri and
+        // the map are ignored.
+        switch (kind) {
+            case 10:
+                return createExtractors();
+            default:
+                return createExtractors();
+        }
+    }
+
+    @Override
+    public boolean test(Object obj) {
+        ConnectionState3 connected = ConnectionState3.CONNECTED;
+        switch (kind) {
+            case 0: {
+                // True for any state other than SCANNING or READY, and true for null.
+                BleScanner.ScannerState state = (BleScanner.ScannerState) obj;
+                return state != BleScanner.ScannerState.SCANNING && state != BleScanner.ScannerState.READY;
+            }
+            case 1:
+                // False for null, because instanceof never matches null.
+                return (AccountSession.SessionState) obj instanceof AccountSession.SessionState.SignedIn;
+            case 2:
+                // True for every value except CONNECTED, null included.
+                return (ConnectionState3) obj != connected;
+            case 3: {
+                ConnectionState3 state = (ConnectionState3) obj;
+                return state == connected || state == ConnectionState3.DISCONNECTED;
+            }
+            case 14:
+                return ((OptionalResult) obj).isPresent();
+            case 15: {
+                DeliveryPush push = (DeliveryPush) obj;
+                // True only for the three statuses listed. getStatus may be called up to three
+                // times.
+                return push.getStatus() instanceof DeliveryStatus.Complete
+                        || push.getStatus() instanceof DeliveryStatus.Canceled
+                        || push.getStatus() instanceof DeliveryStatus.Failed;
+            }
+            case 16: {
+                DeliveryEvent event = (DeliveryEvent) obj;
+                BoxControlSettings settings = FennoNixController.settings;
+                // Only the presence of a payload is checked; its contents are not.
+                return event.payload != null;
+            }
+            case 17: {
+                Lock lock = (Lock) obj;
+                BoxControlSettings settings = FennoNixController.settings;
+                return LangHelpers.areEqual(lock.getDevice_category(), Lock.Category.FennoNix.INSTANCE);
+            }
+            default:
+                // Every kind without a case above lands here, including kind 18.
+                return FirmwareUploadTask.isDownloadFirmwareCommand((FirmwareUploadTask.Command) obj);
+        }
+    }
+
+    @Override
+    public Object parse(JsonReader jsonReader) throws IOException {
+        // Parsing does not depend on kind.
+        return JsonValueParser.read(jsonReader);
+    }
+
+    @Override
+    public void invoke(Object obj) {
+        ((com.google.android.exoplayer2.w_2.d_2) obj).onRenderedFirstFrame();
+    }
+}

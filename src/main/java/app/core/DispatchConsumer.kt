@@ -1,0 +1,256 @@
+package app.core
+
+import android.os.SystemClock
+import app.accounts.AccountHandling
+import app.di.AccountResult
+import app.di.BleScanViewModel
+import app.di.DeviceChange
+import app.di.DeviceRepository
+import app.di.ErrorOnlyResponse2
+import app.di.Locations
+import app.di.ProgressTracker
+import app.di.RequestGate
+import app.di.Settings
+import app.di.Snapshot
+import app.di.StoreAction
+import analytics.ActionEvent
+import app.logging.Logger2
+import app.state.ValueSlot
+import co.evmeto.network.server.data.UpdateDeviceVersionRequest
+import co.evmeto.sdk.ZalveRenLockLayout
+import com.miroro.inhome.alcohol_delivery.CameraViewActivity
+import com.miroro.inhome.core.models.adapters.BaseListAdapter
+import com.miroro.inhome.core.models.common.finishScreen
+import com.miroro.inhome.core.models.extensions.addToBag
+import com.miroro.inhome.delivery.past_deliveries.OrderHistoryViewModel
+import com.miroro.inhome.onboarding.HomebaseAuthFragment
+import com.miroro.inhome.onboarding.HomebaseAuthViewModel
+import com.miroro.inhome.onboarding.OnBoardingActivity
+import com.miroro.inhome.onboarding.QrCodeFragment
+import com.miroro.inhome.onboarding.QrCodeViewModel
+import com.miroro.inhome.settings.GenericSettingsFragment
+import com.miroro.inhome.settings.GenericSettingsViewModel
+import com.miroro.inhome.settings.SettingsCategory
+import com.miroro.inhomekit.InstallBoxTask
+import com.miroro.inhomekit.crypto.InHomeCertificate
+import io.reactivex.rxjava3.functions.Consumer
+import io.reactivex.rxjava3.kotlin.withLatestFrom
+import io.reactivex.rxjava3.schedulers.Schedulers
+import java.util.Date
+import java.util.Objects
+import kotlin.jvm.internal.Ref
+
+class DispatchConsumer(@JvmField val target: Any?, @JvmField val caseNumber: Int) : Consumer<Any> {
+
+    override fun accept(item: Any) {
+        when (caseNumber) {
+
+            0 -> {
+                // Throws if there is no target. The item is ignored.
+                Objects.requireNonNull(target as AppBluetoothService)
+            }
+
+            1 -> {
+                (target as LocationsHolder).locations.dispatch(StoreAction.LocationsToDatabaseFunction(item as Locations))
+            }
+
+            2 -> {
+                (target as Ref.IntRef).element = 0
+            }
+
+            3 -> {
+                // get request, and mark it as running.
+                val gate = target as RequestGate
+                // Only one request may run per gate. A second dispatch while one is current fails
+                // here.
+                check(gate.current == null) { "Already running!" }
+
+                val taskToRun = gate.pending.remove()
+
+                // Running is set to true before the task becomes current, so anyone watching
+                // running sees it first.
+                check(taskToRun.running.value == false) { "Already running?" }
+                taskToRun.running.accept(true)
+                gate.current = taskToRun
+                Logger2.tag("Device")
+                    .info("[" + gate.label + "] Running a request: " + gate.current?.description + gate.describeState())
+            }
+
+            4 -> {
+                (target as ValueSlot).set(item as Snapshot)
+            }
+
+            5 -> {
+                (target as BleScanViewModel).updateResults(kotlin.collections.b_2.F0(), 0L)
+            }
+
+            6 -> {
+                val delegate = target as KoinAppDelegate
+                // True creates the authed scope; false closes it.
+                if (item as Boolean) {
+
+                    Logger2.tag("KoinAppDelegate").info("--> AUTHED_SCOPE creating..")
+
+                    val startTimeMs = SystemClock.elapsedRealtime()
+
+                    // Needs a signed-in user and no open scope. Creating a scope twice throws
+                    // instead of leaking the first one.
+                    checkNotNull(delegate.authUser)
+
+                    check(delegate.scope == null)
+
+                    val registry = KoinHolder.getApplication().koinApplication
+
+                    val qualifier = KoinHolder.authedScope
+
+                    val koinScope = registry.createScope(qualifier.value, qualifier)
+
+                    // The delegate is told about the new scope before it is stored, so scope is
+                    // still null during that callback.
+                    delegate.onScopeCreated(koinScope)
+
+                    delegate.scope = koinScope
+
+                    // Elapsed realtime is used so that wall-clock changes do not skew the time.
+                    val creationTimeMsec = (SystemClock.elapsedRealtime() - startTimeMs).toInt()
+
+                    Logger2.tag("KoinAppDelegate").info("... AUTHED_SCOPE created in $creationTimeMsec msec")
+
+                } else {
+
+                    delegate.closeScope()
+                }
+            }
+
+            7 -> {
+                val repository = target as DeviceRepository
+                val triple = item as Triple<*, *, *>
+                val first = triple.first as Boolean
+                val result = triple.second as AccountResult
+                val third = triple.third as Boolean
+                val error = result.error
+                // An error wins over everything. Otherwise the account must be present, or the !!
+                // throws.
+                if (error != null) {
+                    repository.eventRelay.accept(error)
+                } else if (third && !first) {
+                    repository.accountRelay.accept(result.account!!)
+                } else {
+                    AccountHandling.applyAccount(repository, result.account!!)
+                }
+            }
+
+            8 -> {
+                val presenter = target as HomePresenter
+                val pair = item as Pair<*, *>
+                val settings = pair.first as Settings?
+                val date = pair.second as Date?
+                val homeState = presenter.view.homeState
+                // The relay must already hold a value, even an empty one, or this throws.
+                val current = homeState.lastSeenDate.value!!
+                val lastSeen = (current.value as Pair<*, *>?)?.second as Date?
+                if (date != null && (lastSeen == null || date.after(lastSeen))) {
+                    homeState.lastSeenDate.accept(OptionalValue(Pair(settings, date)))
+                }
+            }
+
+            9 -> {
+                (target as KeypadDfuHelper).transfer.setStage(ProgressTracker.Stage.REBOOTING)
+            }
+
+            10 -> {
+                val operation = target as String
+                val error = item as Throwable
+                Logger2.tag("AuthedServer")
+                    .error(operation + " failed with " + error.javaClass.simpleName + ": " + error.message)
+            }
+
+            11 -> {
+                val session = target as FirmwareUpdateSession
+                val pair = item as Pair<*, *>
+                val request = pair.first as UpdateDeviceVersionRequest
+                val response = pair.second as ErrorOnlyResponse2
+                // The device's firmware is updated locally only after the server accepted the
+                // upload.
+                if (response.errorType == null) {
+
+                    val firm = MiscUtils.toVersionInfoFromAccount(request.currentFirmwareInfo)
+
+                    session.deviceId.update(session.firmwareInfo.id, DeviceChange.DeviceAssigner(firm))
+
+                    Logger2.tag("DeviceProxy").info("[" +
+                            session.firmwareInfo.id + "] Uploaded firmware info: " + firm)
+                } else {
+                    Logger2.tag("DeviceProxy").error("Failed to upload firmware info: " + response.errorType)
+                }
+            }
+
+            12 -> {
+                ZalveRenLockLayout.applyAnimationPadding(target as ZalveRenLockLayout, item as Int?)
+            }
+
+            13 -> {
+                (target as CameraViewActivity).finishScreen()
+            }
+
+            14 -> {
+                (target as OrderHistoryViewModel).fetchDataFromServer(true)
+            }
+
+            15 -> {
+                (target as BaseListAdapter).a.b(item as List<Any?>)
+            }
+
+            16 -> {
+                val fragment = target as HomebaseAuthFragment
+                val event = item as HomebaseAuthViewModel.NavigationEvent
+
+                // Navigation events other than success and failure are ignored here.
+                if (event is HomebaseAuthViewModel.NavigationEvent.Success2) {
+                    fragment.analyticsTracker
+                        .track(ActionEvent.Onboarding.HomebaseAuthorizationSucceedActionEvent())
+
+                    // Fails if the fragment is hosted by any activity other than
+                    // OnBoardingActivity.
+                    val activity = fragment.activity as OnBoardingActivity
+                    activity.onHomebaseAuthorized(event.firstName)
+                } else if (event is HomebaseAuthViewModel.NavigationEvent.Failure) {
+                    fragment.analyticsTracker.track(
+                        ActionEvent.Onboarding.HomebaseAuthorizationFailActionEvent(event.failure)
+                    )
+                }
+            }
+
+            17 -> {
+                QrCodeFragment.renderViewState(target as QrCodeFragment, item as QrCodeViewModel.ViewState)
+            }
+
+            18 -> {
+                val vm = (target as GenericSettingsFragment).viewModel as GenericSettingsViewModel
+
+                // Takes one profile. If that value is null, nothing is emitted and no mapping
+                // happens.
+                val observable = vm.userStore.getUserProfile()
+                    .subscribeOn(Schedulers.io())
+                    .take(1L)
+                    .filter { it.value != null }
+                    .map { it.value!! }
+
+                // A profile that arrives before settingsCategory has emitted is dropped.
+                val disposable = observable.withLatestFrom(vm.settingsCategory)
+                    .map(SettingsMappers.PROFILE_AND_CATEGORY)
+                    .subscribe(DispatchConsumer3(vm, 14))
+
+                // Disposed together with the view model's other subscriptions.
+                disposable.addToBag(vm.disposeBag)
+            }
+
+            19 -> {
+                (target as GenericSettingsViewModel)
+                    .selectedCategory.setValue(item as SettingsCategory)
+            }
+
+            else -> InstallBoxTask.onCustomerCertificateFetched(target as InstallBoxTask, item as InHomeCertificate)
+        }
+    }
+}

@@ -1,0 +1,547 @@
+package app.core;
+
+import android.bluetooth.BluetoothAdapter;
+import android.bluetooth.BluetoothDevice;
+import android.content.IntentFilter;
+import android.content.res.Resources;
+import android.net.Uri;
+import android.os.Bundle;
+import android.util.Log;
+import android.view.View;
+import android.widget.RelativeLayout;
+
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import app.di.BluetoothStateReceiver;
+import app.di.BluetoothStateReceiverRegistrar;
+import app.di.BluetoothStateReceiverUnregistrar;
+import app.di.BoltState;
+import app.di.BoltStateEvent;
+import app.di.DeviceProxy;
+import app.di.OperationEvent2;
+import app.di.OperationHistory2;
+import app.di.RadioStateMonitor;
+import app.di.SingleEmitterOnSuccess;
+import app.scanner.BarcodeDateAnalyzer;
+import app.scanner.IdCardTextAnalyzer;
+import app.ui.binding.QrCodeBinding;
+import app.ui.binding2.LockBinding;
+import views.ViewUtils;
+
+import co.evmeto.sdk.ZalveRenDevice;
+
+import com.appboy.Appboy;
+import com.appboy.IAppboyEndpointProvider;
+import com.google.android.exoplayer2.mediacodec.MediaCodecUtil;
+import com.google.android.material.appbar.AppBarLayout;
+import com.jakewharton.rxrelay2.PublishRelay;
+import com.uber.rxcentralble.BluetoothDetector;
+import com.uber.rxcentralble.ConnectionManager$State;
+import com.uber.rxcentralble.Peripheral;
+import com.uber.rxcentralble.RxCentralLogger;
+import com.miroro.inhome.core.models.common.BaseViewModelFragment;
+import com.miroro.inhome.delivery.past_deliveries.OrderHistoryFragment;
+import com.miroro.inhome.lock.LockFragment;
+import com.miroro.inhome.onboarding.QrCodeFragment;
+import com.miroro.inhome.scanner.model.DocumentData;
+import com.miroro.inhome.scanner.model.DocumentReaderError;
+
+import io.reactivex.rxjava3.core.ObservableEmitter;
+import io.reactivex.rxjava3.core.ObservableOnSubscribe;
+import io.reactivex.rxjava3.core.SingleEmitter;
+import io.reactivex.rxjava3.core.SingleOnSubscribe;
+import io.reactivex.rxjava3.functions.Predicate;
+
+import java.nio.ByteBuffer;
+import java.text.ParseException;
+import java.text.SimpleDateFormat;
+import java.util.Collections;
+import java.util.Date;
+import java.util.Iterator;
+import java.util.List;
+import java.util.Objects;
+import java.util.UUID;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.ScheduledFuture;
+import java.util.concurrent.TimeUnit;
+import java.util.regex.Pattern;
+
+import kotlin.collections.CollectionsKt___CollectionsKt;
+import kotlin.text.MatcherMatchResult;
+import kotlin.text.Regex;
+
+import no.nordicsemi.android.ble.BleManagerHandler;
+
+import us.zoom.contactscenter.fragment.CCChatFragment;
+import us.zoom.contactscenter.photopicker.cciint;
+import us.zoom.contactscenter.photopicker.ccivoid;
+
+/**
+ * Shared callback implementation; {@code kind} selects which body runs for callbacks used in several places.
+ */
+public final class DispatchHandler implements Predicate, SingleOnSubscribe, ObservableOnSubscribe, v.a0_2.e_2.a_2,
+        androidx.camera.camera2.internal.g_2.a_2, IAppboyEndpointProvider, y6.a_2.a_3, w8.o_2.a_2, MediaCodecUtil.f_2,
+        oc.a_2, ka.a_2, ka.c_2, tl.q_2, SwipeRefreshLayout.h, o1.t_2, ka.d_2, ka.e_2, BleManagerHandler.d_2,
+        androidx.activity.result.a_2, cciint, c0.z_2.a_2, tl.g_2, tl.o_2 {
+    /**
+     * kind picks the branch. Each branch casts target to a different type, so a kind paired with
+     * the wrong target fails with ClassCastException.
+     */
+    public final int kind;
+    public final Object target;
+
+    public DispatchHandler(Object target, int kind) {
+        this.kind = kind;
+        this.target = target;
+    }
+
+    @Override
+    public void accept(Object o) {
+        switch (this.kind) {
+            case 0:
+                {
+                    // Publishes the adapter's current state before registering for changes, so
+                    // listeners get a starting value.
+                    ph.b_2 detector = (ph.b_2) this.target;
+                    rl.b_2 disposable = (rl.b_2) o;
+                    Objects.requireNonNull(detector);
+                    // Without a default adapter nothing is published and no receiver is
+                    // registered; the only output is an optional log line.
+                    if (BluetoothAdapter.getDefaultAdapter() != null) {
+                        if (BluetoothAdapter.getDefaultAdapter().isEnabled()) {
+                            detector.d.accept(BluetoothDetector.Capability.ENABLED);
+                        } else {
+                            detector.d.accept(BluetoothDetector.Capability.DISABLED);
+                        }
+                        detector.a_5.registerReceiver(detector.b,
+                                new IntentFilter("android.bluetooth.adapter.action.STATE_CHANGED"));
+                    } else if (RxCentralLogger.d()) {
+                        RxCentralLogger.b("startDetection - Default Bluetooth Adapter is null!");
+                    }
+                    return;
+                }
+            case 1:
+                {
+                    ph.h manager = (ph.h) this.target;
+                    // Any emitted peripheral marks the manager CONNECTED; the peripheral value
+                    // itself is not read.
+                    Peripheral peripheral = (Peripheral) o;
+                    manager.a.accept(ConnectionManager$State.CONNECTED);
+                    return;
+                }
+            default:
+                {
+                    qh.f_2 operation = (qh.f_2) this.target;
+                    Peripheral peripheral = (Peripheral) o;
+                    operation.a_5.accept(new oh.a_2<>());
+                    return;
+                }
+        }
+    }
+
+    @Override
+    public Object apply(Object o) {
+        switch (this.kind) {
+            case 0:
+                {
+                    oh.h scanner = (oh.h) this.target;
+                    Boolean enabled = (Boolean) o;
+                    return ((rh.k_2) scanner).b();
+                }
+            case 1:
+                {
+                    // Chunk count is remaining bytes divided by peripheral.b(), rounded up. For
+                    // example, 45 bytes with b() = 20 gives 3 indexes: 0, 1, 2.
+                    ByteBuffer buffer = (ByteBuffer) this.target;
+                    Peripheral peripheral = (Peripheral) o;
+                    return pl.z_2.range(0, (int) Math.ceil((double) buffer.remaining() / peripheral.b()))
+                            .map(new ph.f_2(peripheral, 1));
+                }
+            default:
+                {
+                    rh.k_2 scanner = (rh.k_2) this.target;
+                    Integer integer = (Integer) o;
+                    // The first result is emitted before polling starts.
+                    pl.z_2 first = scanner.c(scanner.h, integer);
+                    PublishRelay<oh.f_2> relay = scanner.h;
+                    int intValue = integer;
+                    // Polls every scanner.d + scanner.e milliseconds from time zero. Each
+                    // switchMap drops the previous inner stream when a new one arrives.
+                    return pl.z_2.concat(first,
+                            pl.z_2.interval(0L, scanner.d + scanner.e, TimeUnit.MILLISECONDS).switchMap(new rh.h(scanner))
+                            .switchMap(new rh.i_2(scanner, relay, intValue)));
+                }
+        }
+    }
+
+    @Override
+    public void b(c0.z_2 imageReader) {
+        switch (this.kind) {
+            case 0:
+                {
+                    androidx.camera.core.q_2 reader = (androidx.camera.core.q_2) this.target;
+                    // Everything here runs under reader.a, and nothing is acquired while reader.d
+                    // is set.
+                    synchronized (reader.a) {
+                        if (!reader.d) {
+                            int count = 0;
+                            androidx.camera.core.p_2 image;
+                            // Takes at most imageReader.f() images per callback. It stops at the
+                            // first null image or failed acquire.
+                            do {
+                                image = null;
+                                try {
+                                    image = imageReader.g();
+                                } catch (IllegalStateException e) {
+                                    // An IllegalStateException from acquiring is logged only at
+                                    // debug level, and it ends the loop.
+                                    String tag = b0.f0_2.g("MetadataImageReader");
+                                    if (b0.f0_2.f(tag, 3)) {
+                                        Log.d(tag, "Failed to acquire next image.", e);
+                                    }
+                                }
+                                if (image != null) {
+                                    count++;
+                                    // Each image is stored under the key from image.L0().d(), and
+                                    // then reader.i() runs.
+                                    reader.i.put(image.L0().d(), image);
+                                    reader.i();
+                                }
+                            } while (image != null && count < imageReader.f());
+                        }
+                    }
+                    return;
+                }
+            default:
+                {
+                    b0.h0_2 processor = (b0.h0_2) this.target;
+                    // processor.h runs only while holding processor.m.
+                    synchronized (processor.m) {
+                        processor.h(imageReader);
+                    }
+                    return;
+                }
+        }
+    }
+
+    @Override
+    public void c(String s, Bundle bundle) {
+        ((mc.a_2) this.target).b.c(s, bundle);
+    }
+
+    @Override
+    public int e(Object o) {
+        com.google.android.exoplayer2.n_2 format = (com.google.android.exoplayer2.n_2) this.target;
+        com.google.android.exoplayer2.mediacodec.d_2 codecInfo = (com.google.android.exoplayer2.mediacodec.d_2) o;
+        Pattern pattern = MediaCodecUtil.a_5;
+        // The result is 1 if codecInfo.e(format) is true, 0 if it is false, and -1 if the query
+        // throws.
+        int score = -1;
+        try {
+            score = codecInfo.e(format) ? 1 : 0;
+        } catch (MediaCodecUtil.DecoderQueryException e) {
+            // unsupported format keeps the score at -1
+        }
+        return score;
+    }
+
+    @Override
+    public o1.q0_2 f(View view, o1.q0_2 insets) {
+        switch (this.kind) {
+            // Only kind 18 treats target as a LockFragment; any other kind treats it as a
+            // QrCodeFragment.
+            case 18:
+                {
+                    BaseViewModelFragment fragment = (LockFragment) this.target;
+                    int flag = LockFragment.PLACEHOLDER_FLAG;
+                    dn.n_2.f(fragment, "this$0");
+                    dn.n_2.f(view, "view");
+                    dn.n_2.f(insets, "insets");
+                    b3.a_2 binding = fragment.binding;
+                    dn.n_2.c(binding);
+                    SwipeRefreshLayout refreshLayout = ((LockBinding) binding).refreshLayout;
+                    int top = insets.g();
+                    Resources resources = view.getResources();
+                    dn.n_2.e(resources, "view.resources");
+                    // The offset is the top inset plus 6 dp converted by dpToPx.
+                    int offset = top + (int) CoilImageLoaders.dpToPx(resources, 6.0F);
+                    refreshLayout.s = false;
+                    refreshLayout.y = 0;
+                    refreshLayout.z = offset;
+                    refreshLayout.K = true;
+                    refreshLayout.h();
+                    refreshLayout.c = false;
+                    b3.a_2 topBinding = fragment.binding;
+                    dn.n_2.c(topBinding);
+                    RelativeLayout topBarContainer = ((LockBinding) topBinding).topBarContainer;
+                    dn.n_2.e(topBarContainer, "binding.topBarContainer");
+                    ViewUtils.applyTopInset(topBarContainer, insets.g());
+                    // The same insets object is returned for both branches.
+                    return insets;
+                }
+            default:
+                {
+                    BaseViewModelFragment fragment = (QrCodeFragment) this.target;
+                    int value = QrCodeFragment.defaultValue;
+                    dn.n_2.f(fragment, "this$0");
+                    dn.n_2.f(view, "<anonymous parameter 0>");
+                    dn.n_2.f(insets, "insets");
+                    b3.a_2 binding = fragment.binding;
+                    dn.n_2.c(binding);
+                    AppBarLayout appbar = ((QrCodeBinding) binding).appbar;
+                    ConfigUtils.bindAppBar(appbar, "binding.appbar", insets, appbar);
+                    return insets;
+                }
+        }
+    }
+
+    /**
+     * Passing false lets a run already in progress finish instead of being interrupted.
+     */
+    @Override
+    public void g(ka.g_2 task) {
+        ((ScheduledFuture) this.target).cancel(false);
+    }
+
+    @Override
+    public String h() {
+        // Throws NullPointerException when target is null; otherwise it always returns the fixed
+        // text.
+        Objects.requireNonNull((no.nordicsemi.android.ble.j0_2) this.target);
+        return "sleep(0)";
+    }
+
+    public void i(BluetoothDevice device) {
+        BleManagerHandler handler = ((no.nordicsemi.android.ble.b_2) this.target).b;
+        // Creates the request only once; later calls keep the existing handler.D.
+        if (handler.D == null) {
+            no.nordicsemi.android.ble.m0_2 request = new no.nordicsemi.android.ble.m0_2(handler);
+            request.a = new no.nordicsemi.android.ble.c_2(handler);
+            handler.D = request;
+        }
+    }
+
+    @Override
+    public void invoke(Object o) {
+        switch (this.kind) {
+            case 10:
+                {
+                    b7.x_2 playbackInfo = (b7.x_2) this.target;
+                    com.google.android.exoplayer2.w_2.d_2 listener = (com.google.android.exoplayer2.w_2.d_2) o;
+                    int n0 = com.google.android.exoplayer2.k_2.n0;
+                    // The same loading flag goes to both callbacks, so listeners overriding either
+                    // one receive it.
+                    listener.onLoadingChanged(playbackInfo.g);
+                    listener.onIsLoadingChanged(playbackInfo.g);
+                    return;
+                }
+            default:
+                {
+                    List cues = (List) this.target;
+                    ((com.google.android.exoplayer2.w_2.d_2) o).onCues(cues);
+                    return;
+                }
+        }
+    }
+
+    @Override
+    public void k(Exception e) {
+        // Every failure is wrapped as a ScannerFailure and handed to the callback rather than
+        // rethrown.
+        BarcodeDateAnalyzer analyzer = (BarcodeDateAnalyzer) this.target;
+        dn.n_2.f(analyzer, "this$0");
+        dn.n_2.f(e, "it");
+        analyzer.callback.onError(new DocumentReaderError.ScannerFailure(null, e, 1));
+    }
+
+    @Override
+    public Object m(ka.g_2 task) {
+        CountDownLatch latch = (CountDownLatch) this.target;
+        ExecutorService executor = qc.d0_2.a;
+        // Counts down once per completed task and always returns null. Threads waiting on the
+        // latch resume when the count reaches zero.
+        latch.countDown();
+        return null;
+    }
+
+    @Override
+    public void onSuccess(Object o) {
+        IdCardTextAnalyzer analyzer = (IdCardTextAnalyzer) this.target;
+        xe.a_2 text = (xe.a_2) o;
+        Objects.requireNonNull(analyzer);
+        // The scan stops after the first line in any block that matches idPattern; later blocks
+        // are never read.
+        blocks:
+        for (Iterator blockIterator = Collections.unmodifiableList(text.a_5).iterator(); blockIterator.hasNext();) {
+            xe.a_2.d_2 block = (xe.a_2.d_2) blockIterator.next();
+            List<xe.a_2.b_2> lines;
+            // The lines are read under the block's lock, and the iteration happens after the lock
+            // is released.
+            synchronized (block) {
+                lines = block.c;
+            }
+            Iterator<xe.a_2.b_2> lineIterator = lines.iterator();
+            boolean found;
+            do {
+                if (!lineIterator.hasNext()) {
+                    continue blocks;
+                }
+                xe.a_2.c_2 line = lineIterator.next();
+                dn.n_2.e(line, "line");
+                Regex pattern = analyzer.idPattern;
+                SimpleDateFormat dateFormat = analyzer.dateFormat;
+                String value = line.a_5;
+                // A null line text is matched as an empty string.
+                if (value == null) {
+                    value = "";
+                }
+                found = false;
+                // Group 1 is parsed as the start date and group 2 as the end date.
+                mp.e_2 match = pattern.a(value, 0);
+                if (match != null) {
+                    try {
+                        MatcherMatchResult result = (MatcherMatchResult) match;
+                        Date from = dateFormat.parse((String) result.a().get(1));
+                        if (from == null) {
+                            // unparsable dates keep scanning the following lines
+                            continue;
+                        }
+                        Date to = dateFormat.parse((String) result.a().get(2));
+                        if (to == null) {
+                            continue;
+                        }
+                        analyzer.callback.onDocument(new DocumentData(from, to));
+                    } catch (ParseException e) {
+                        // A ParseException reports an error and still counts as found, which ends
+                        // the whole scan.
+                        analyzer.callback.onError(new DocumentReaderError.ScannerFailure(null, e, 1));
+                    }
+                    found = true;
+                }
+            } while (!found);
+            // Reached only after a match, so only one document or error is reported per result.
+            break;
+        }
+    }
+
+    @Override
+    public void subscribe(ObservableEmitter emitter) {
+        RadioStateMonitor monitor = (RadioStateMonitor) this.target;
+        BluetoothStateReceiver receiver = new BluetoothStateReceiver(emitter);
+        BluetoothStateReceiverRegistrar registrar = new BluetoothStateReceiverRegistrar(monitor);
+        BluetoothStateReceiverUnregistrar unregistrar = new BluetoothStateReceiverUnregistrar(monitor.application);
+        // The receiver is registered before the current state is emitted, so a change in between
+        // is not lost. Disposal unregisters it.
+        registrar.invoke(receiver);
+        emitter.setDisposable(io.reactivex.rxjava3.disposables.b_2.c(new ActionRunner(unregistrar, receiver, 1)));
+        emitter.onNext(monitor.bluetoothManager.getAdapter().isEnabled());
+    }
+
+    @Override
+    public boolean test(Object o) {
+        switch (this.kind) {
+            case 0:
+                return (Boolean) ((jn.m_2) this.target).invoke((OptionalValue) o);
+            case 1:
+                {
+                    DeviceProxy proxy = (DeviceProxy) this.target;
+                    BoltStateEvent event = (BoltStateEvent) o;
+                    // Only DEVICE_OPERATION events pass, and only when the bolt is not EXTENDING
+                    // or RETRACTING.
+                    if (event.source == BoltStateEvent.BoltStateEventSource.DEVICE_OPERATION) {
+                        OperationEvent2 operation = event.operationEvent;
+                        BoltState boltState = operation.boltState;
+                        if (boltState != BoltState.EXTENDING && boltState != BoltState.RETRACTING) {
+                            // An event with a sequence id always passes.
+                            if (operation.sequenceId != null) {
+                                return true;
+                            }
+                            // The relay must already hold a value here.
+                            OptionalValue state = proxy.stateRelay.getValue();
+                            dn.n_2.c(state);
+                            OperationHistory2 history = (OperationHistory2) state.value;
+                            Integer lastSequenceId = null;
+                            List<OperationEvent2> operations;
+                            if (history == null) {
+                                operations = null;
+                            } else {
+                                operations = history.operations;
+                            }
+                            if (operations != null) {
+                                OperationEvent2 last = CollectionsKt___CollectionsKt.p2(operations);
+                                if (last != null) {
+                                    lastSequenceId = last.sequenceId;
+                                }
+                            }
+                            // An event without a sequence id passes only when the last recorded
+                            // operation also has none, or when there is no history.
+                            if (lastSequenceId == null) {
+                                return true;
+                            }
+                        }
+                    }
+                    return false;
+                }
+            case 3:
+                {
+                    TaggedErrorHandler handler = (TaggedErrorHandler) this.target;
+                    Throwable e = (Throwable) o;
+                    // Logs under the handler's tag and returns true, so every error passes the
+                    // filter.
+                    fu.a_2.b(handler.logTag).d(e);
+                    return true;
+                }
+            // Any kind other than 0, 1 and 3 compares the value against target as a UUID.
+            default:
+                {
+                    UUID uuid = (UUID) this.target;
+                    return ((UUID) o).equals(uuid);
+                }
+        }
+    }
+
+    @Override
+    public void subscribe(SingleEmitter emitter) {
+        switch (this.kind) {
+            case 2:
+                {
+                    OperationQueue queue = ((RelayController) this.target).operationQueue;
+                    SingleEmitterOnSuccess callback = new SingleEmitterOnSuccess(emitter);
+                    // The queue is prepared before the callback that completes the emitter is
+                    // posted.
+                    queue.prepare();
+                    queue.events.accept(new OperationQueue.ResultCallback(callback));
+                    return;
+                }
+            default:
+                ZalveRenDevice.a((ZalveRenDevice) this.target, emitter);
+                return;
+        }
+    }
+
+    @Override
+    public void a(Object o) {
+        CCChatFragment.W((CCChatFragment) this.target, (String) o);
+    }
+
+    @Override
+    public void ccido(View view, int i, boolean z) {
+        ccivoid.e((ccivoid) this.target, view, i, z);
+    }
+
+    @Override
+    public Object d() {
+        return ((x6.d_2) this.target).q();
+    }
+
+    @Override
+    public Uri getApiEndpoint(Uri uri) {
+        return Appboy.a((String) this.target, uri);
+    }
+
+    @Override
+    public void onRefresh() {
+        OrderHistoryFragment.onRefreshOrders((OrderHistoryFragment) this.target);
+    }
+}

@@ -1,0 +1,246 @@
+package app.core
+
+import analytics.BleOperationActionEvent
+import analytics.DeviceDiagnosticsActionEvent
+import analytics.NetworkRequestActionEvent
+import co.evmeto.sdk.ZalveRenDevice
+import co.evmeto.sdk.ZalveRenLockLayout
+import com.jakewharton.rxrelay3.PublishRelay
+import com.miroro.inhome.core.models.common.showLoading
+import com.miroro.inhome.lock.grocery_box.FennoNixController
+import com.miroro.inhome.onboarding.TroubleConnectingFragment
+import com.miroro.inhome.onboarding.fennonix.OnBoardingFennoNix
+import com.miroro.inhome.settings.home.SettingsHomeFragment
+import com.miroro.inhomekit.InstallBoxTask
+import com.miroro.inhomekit.Sparrow
+import com.miroro.inhomekit.fennonix.FennoNixEvent
+import app.di.AdvertisementMapper
+import app.di.BleScanViewModel
+import app.di.BoltStateEventSource
+import app.di.ConnectionStateHolder
+import common.CounterRelays
+import app.di.DeviceBoltViewModel
+import common.DeviceSessionRegistry
+import app.di.ErrorOnlyResponse2
+import app.di.GetOperationHistoryResponse
+import app.di.OperationHistory2
+import app.di.SetStateAction
+import app.di.TelemetryDatabaseMapper
+import app.di.ToDatabaseMapper
+import io.reactivex.rxjava3.core.SingleEmitter
+import io.reactivex.rxjava3.functions.Consumer
+import kotlin.jvm.internal.Ref
+import logging.Logger
+import app.result.IntentProvider
+
+/** Hands each received value to the handler selected by [kind]. */
+class EventConsumer(
+    val kind: Int,
+    val target: Any?
+) : Consumer<Any?> {
+    /**
+     * Dispatches on kind, and each branch casts target and value to the types it expects, so a
+     * mismatched pairing throws ClassCastException here rather than at registration.
+     */
+    @Suppress("UNCHECKED_CAST")
+    override fun accept(value: Any?) {
+        when (kind) {
+            0 -> {
+                target as ChatbotHelperStub
+                value as String?
+            }
+            1 -> {
+                // Keys with no registered session are skipped; each removed controller has its
+                // disposables disposed so its subscriptions stop with it.
+                val registry = target as DeviceSessionRegistry
+                for (key in value as Set<String>) {
+                    val controller = registry.sessions.remove(key) ?: continue
+                    controller.disposables.dispose()
+                }
+            }
+            2 -> {
+                val viewModel = target as DeviceBoltViewModel
+                // Emits the received count plus one, so a value of 2 publishes 3.
+                viewModel.retryCount.accept(value as Int + 1)
+            }
+            3 -> (target as PublishRelay<Any?>).accept(value)
+            4 -> {
+                val connection = target as ConnectionStateHolder
+                val response = value as GetOperationHistoryResponse
+                // Error responses leave the relay untouched, as do responses without history or a
+                // sequence nonce.
+                if (response.errorType == null) {
+                    val nonce = response.history?.sequenceNonce ?: return
+                    val relay = connection.interactor.relay
+                    // Requires the relay to already hold a value; an empty relay throws here.
+                    val state = relay.value!!
+                    // Store the reported nonce only when it differs from the known one
+                    val updated = when {
+                        state.isPresent -> OptionalValue.ofNullable(
+                            state.value!!.let { current ->
+                                val existing = current.nonceByte
+                                // Nonces are compared as bytes, so values that truncate to the
+                                // same byte count as equal and the state object is kept as is.
+                                if (existing == null || nonce != existing.toByte()) {
+                                    current.copy(nonceByte = nonce.toByte())
+                                } else {
+                                    current
+                                }
+                            }
+                        )
+                        else -> OptionalValue.EMPTY
+                    }
+                    // Emits even when nothing changed, so subscribers may see the same state
+                    // twice.
+                    relay.accept(updated)
+                }
+            }
+            5 -> {
+                val scanViewModel = target as BleScanViewModel
+                // Adds one to the active scan counter for every value received, whatever the value
+                // is.
+                CounterRelays.increment(scanViewModel.activeScanCount, 1)
+            }
+            6 -> {
+                val holder = target as OwnedDevicesHolder
+                holder.api.add(ToDatabaseMapper(value as UpgradeInfo))
+            }
+            7 -> {
+                val session = target as DeviceSettingsSession
+                val (params, response) = value as Pair<DeviceSettingsSession.Params, ErrorOnlyResponse2>
+                // On success the settings are recorded for this device before logging; on failure
+                // only the error is logged and nothing is stored.
+                if (response.errorType == null) {
+                    session.session.set(session.deviceId, SetStateAction(params))
+                    Logger.log("DeviceProxy")
+                        .info("[${session.deviceId}] Uploaded device settings: ${params.deviceSettings}")
+                } else {
+                    Logger.log("DeviceProxy")
+                        .error("Failed to upload device settings: ${response.errorType}")
+                }
+            }
+            8 -> {
+                val name = target as String
+                val error = value as Throwable
+                Logger.log("AnyServer").error("$name failed with ${error.javaClass.simpleName}: ${error.message}")
+            }
+            9 -> {
+                val presenter = target as HomePresenter
+                val op = value as OperationHistory2?
+                val firstEvent = op?.events?.firstOrNull()
+                // Tracks only when the operation exists and its first event has a source; later
+                // events are not examined.
+                if (op != null && firstEvent != null && firstEvent.source != null) {
+                    presenter.connection.interactor.trackOperation(
+                        op.nonceByte, firstEvent, BoltStateEventSource.SERVER
+                    )
+                }
+            }
+            10 -> (target as TelemetryHolder).telemetries.add(TelemetryDatabaseMapper(value as Collection<*>))
+            11 -> {
+                val updater = target as FirmwareUpdater
+                val info = value as FirmwareUpdater.UpdateInfo
+                val download = info.dfuDownload
+                // Every download part and every response must have succeeded
+                var succeeded = false
+                // Download parts a and b must have no error, c must be absent, and at least one of
+                // d, e or f must be present.
+                if (download.a?.errorType == null && download.b?.errorType == null && download.c == null &&
+                    (download.d != null || download.e != null || download.f != null)
+                ) {
+                    val responses = info.lockResponses
+                    // Missing lock responses count as failure, as does an error on any of the
+                    // four.
+                    val responsesOk = responses?.let {
+                        it.primary.errorType == null && it.secondary?.errorType == null &&
+                            it.tertiary?.errorType == null && it.quaternary?.errorType == null
+                    }
+                    if (responsesOk == true) {
+                        val firmware = info.firmwareResponse
+                        if (firmware != null && firmware.errorType == null) {
+                            succeeded = true
+                        }
+                    }
+                }
+                // The failure listener runs before the state is published.
+                if (!succeeded) {
+                    updater.failureListener.onFailure()
+                }
+                // The update info is published whether or not it succeeded.
+                updater.state.accept(OptionalValue(info))
+            }
+            12 -> (target as AdvertisementsHolder).advertisements.add(AdvertisementMapper(value as Collection<*>))
+            13 -> ZalveRenDevice.a(
+                target as Ref.ObjectRef<*>,
+                value as ZalveRenDevice.Availability
+            )
+            14 -> ZalveRenLockLayout.b(
+                target as ZalveRenLockLayout,
+                value as ZalveRenLockLayout.LockState
+            )
+            15 -> {
+                val controller = target as FennoNixController
+                when (val event: FennoNixEvent = value as FennoNixEvent) {
+                    is FennoNixEvent.BleOperation -> {
+                        // skipReport only suppresses analytics; the operation is still written to
+                        // ble_logs below.
+                        if (!event.skipReport) {
+                            controller.analyticsTracker.track(
+                                actionEvent = BleOperationActionEvent(
+                                    operation = controller.operationName(event.operation),
+                                    tags = controller.toAnalyticsParams(event)
+                                )
+                            )
+                        }
+                        val params = controller.toAnalyticsParams(event)
+                        // Produces "operation-key1:value1,key2:value2" from the same params sent
+                        // to analytics.
+                        Logger.log("ble_logs").debug(
+                            "${controller.operationName(event.operation)}-${params.entries.map { it.key to it.value }
+                                .joinToString(separator = ",") { (key, value) ->
+                                    "$key:$value"
+                                }}"
+                        )
+                    }
+                    is FennoNixEvent.NetworkCall -> controller.analyticsTracker.track(
+                        NetworkRequestActionEvent(NetworkParams.fromResponse(event.response))
+                    )
+                    is FennoNixEvent.Milestone -> controller.analyticsTracker.track(
+                        DeviceDiagnosticsActionEvent(
+                            stage = "Milestone",
+                            details = mapOf("value" to event.name)
+                        )
+                    )
+                    is FennoNixEvent.Error -> controller.analyticsTracker.track(
+                        DeviceDiagnosticsActionEvent(
+                            stage = "Error",
+                            details = mapOf("error" to (event.error.localizedMessage ?: ""))
+                        )
+                    )
+                    else -> Unit
+                }
+            }
+            16 -> {
+                val fragment = target as TroubleConnectingFragment
+                // Does nothing once the fragment is detached and has no activity.
+                fragment.activity?.showLoading(null, 1)
+            }
+            17 -> {
+                val fragment = target as OnBoardingFennoNix
+                fragment.activity?.showLoading(null, 1)
+            }
+            18 -> {
+                val fragment = target as SettingsHomeFragment
+                // A detached fragment starts nothing.
+                val activity = fragment.activity ?: return
+                val intent = IntentProvider.buildIntent("app.example/onboard", null, null, activity, 3)
+                intent.putExtra("arg_context", "customer_level_flow")
+                activity.startActivity(intent)
+            }
+            // Every kind above 19 lands in the final branch and must pair a SingleEmitter with a
+            // Throwable.
+            19 -> InstallBoxTask.reportStepError(target as InstallBoxTask, value as Throwable)
+            else -> Sparrow.failOtaRequest(target as SingleEmitter<*>, value as Throwable)
+        }
+    }
+}

@@ -1,0 +1,115 @@
+package app.core;
+
+import android.bluetooth.BluetoothGattCharacteristic;
+import android.database.sqlite.SQLiteDatabase;
+
+import com.google.android.datatransport.Priority;
+import com.google.android.exoplayer2.metadata.Metadata;
+
+import io.reactivex.rxjava3.functions.Predicate;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.Iterator;
+import java.util.List;
+import java.util.ListIterator;
+import java.util.Set;
+import java.util.UUID;
+
+import kotlin.Pair;
+
+public final class EventMetadataLoader implements io.reactivex.rxjava3.functions.Predicate, y6.a_2.a_3, x6.q_2.b_2, w8.o_2.a_2 {
+    public final Object first;
+    public final Object second;
+    public final int kind;
+
+    public EventMetadataLoader(Object obj, Object obj2, int kind) {
+        this.kind = kind;
+        this.first = obj;
+        this.second = obj2;
+    }
+
+    @Override
+    public Object createEvent() {
+        return ((w6.h) this.first).c.c0((q6.q_2) this.second);
+    }
+
+    @Override
+    public final Object apply(final Object o) {
+        final x6.q_2 q_2 = (x6.q_2)this.first;
+        final q6.q_2 q_3 = (q6.q_2)this.second;
+        final SQLiteDatabase sqLiteDatabase = (SQLiteDatabase)o;
+        final List i = q_2.i(sqLiteDatabase, q_3, q_2.d.c());
+        final Priority[] values = Priority.values();
+        int i2 = 0;
+        for (int length = values.length, j = 0; j < length; ++j) {
+            final Priority priority = values[j];
+            if (priority != q_3.d()) {
+                final int n = q_2.d.c() - ((ArrayList)i).size();
+                if (n <= 0) {
+                    break;
+                }
+                ((List<x6.j_2>)i).addAll(q_2.i(sqLiteDatabase, q_3.e(priority), n));
+            }
+        }
+        final HashMap<Long, Set<x6.q_2.c_2>> hashMap = new HashMap<Long, Set<x6.q_2.c_2>>();
+        final StringBuilder sb = new StringBuilder("event_id IN (");
+        while (i2 < ((ArrayList)i).size()) {
+            sb.append(((x6.j_2)((List<Object>)i).get(i2)).b());
+            if (i2 < ((ArrayList<Object>)i).size() - 1) {
+                sb.append(',');
+            }
+            ++i2;
+        }
+        sb.append(')');
+        x6.q_2.m(sqLiteDatabase.query("event_metadata", new String[] { "event_id", "name", "value" }, sb.toString(), (String[])null, (String)null, (String)null, (String)null), new SwitchedFunction(hashMap, 11));
+        final ListIterator<x6.j_2> listIterator = (ListIterator<x6.j_2>)i.listIterator();
+        while (listIterator.hasNext()) {
+            final x6.j_2 j_2 = listIterator.next();
+            if (hashMap.containsKey(j_2.b())) {
+                final q6.m_2.a_2 j_3 = j_2.a().j();
+                final Iterator<x6.q_2.c_2> iterator2 = hashMap.get(j_2.b()).iterator();
+                while (iterator2.hasNext()) {
+                    final x6.q_2.c_2 c_2 = iterator2.next();
+                    j_3.a(c_2.a, c_2.b);
+                }
+                listIterator.set(new x6.b_2(j_2.b(), j_2.c(), j_3.b()));
+            }
+        }
+        return i;
+    }
+
+    @Override
+    public final void invoke(final Object o) {
+        switch (this.kind) {
+            default: {
+                ((c7.b_2)o).K((c7.b_2.a_2)this.first, (com.google.android.exoplayer2.w_2.b_2)this.second);
+                return;
+            }
+            case 3: {
+                ((c7.b_2)o).Y((c7.b_2.a_2)this.first, (String)this.second);
+                return;
+            }
+            case 4: {
+                ((c7.b_2)o).n0((c7.b_2.a_2)this.first, (com.google.android.exoplayer2.v_2)this.second);
+                return;
+            }
+            case 5: {
+                ((c7.b_2)o).o((c7.b_2.a_2)this.first, (Metadata)this.second);
+                return;
+            }
+            case 6: {
+                ((c7.b_2)o).N((c7.b_2.a_2)this.first, (List)this.second);
+                return;
+            }
+        }
+    }
+
+    @Override
+    public final boolean test(final Object o) {
+        final UUID uuid = (UUID)this.first;
+        final UUID uuid2 = (UUID)this.second;
+        final BluetoothGattCharacteristic bluetoothGattCharacteristic = (BluetoothGattCharacteristic)((Pair)o).a_5;
+        return dn.n_2.a(bluetoothGattCharacteristic.getService().getUuid(), uuid) && dn.n_2.a(bluetoothGattCharacteristic.getUuid(), uuid2);
+    }
+}

@@ -1,0 +1,77 @@
+package app.core;
+
+import app.fennonix.FennoNixData;
+
+import com.miroro.inhomekit.fennonix.BoxState;
+import com.miroro.inhomekit.fennonix.FennoNix;
+import com.miroro.inhomekit.fennonix.FennoNixInfo;
+
+import extensions.Extensions;
+
+import functions.ThreeArgFunction;
+
+import io.reactivex.rxjava3.core.Flowable;
+import io.reactivex.rxjava3.core.Scheduler;
+import io.reactivex.rxjava3.functions.Function;
+
+import java.util.concurrent.TimeUnit;
+
+import kotlin.Pair;
+
+import runtime.Checks;
+
+/**
+ * The fields change type with kind. In kind 0, box holds a TimeUnit, bleId a Scheduler and homeId
+ * a ThreeArgFunction. Only kind 1 matches the field names.
+ */
+public final class FennoNixStateMapper implements Function {
+    public final int kind;
+    public final int interval;
+    public final Object box;
+    public final Object bleId;
+    public final Object homeId;
+
+    public FennoNixStateMapper(final int interval, final TimeUnit box, final Scheduler bleId, final ThreeArgFunction homeId) {
+        this.kind = 0;
+        this.interval = interval;
+        this.box = box;
+        this.bleId = bleId;
+        this.homeId = homeId;
+    }
+
+    public FennoNixStateMapper(final FennoNix box, final String bleId, final int interval, final String homeId) {
+        this.kind = 1;
+        this.box = box;
+        this.bleId = bleId;
+        this.interval = interval;
+        this.homeId = homeId;
+    }
+
+    @Override
+    public final Object apply(final Object p0) {
+        switch (this.kind) {
+            case 0: {
+                // Kind 0 only passes interval, unit, scheduler and function on to retryWithDelay.
+                return Extensions.retryWithDelay((Flowable) p0, this.interval, (TimeUnit) this.box, (Scheduler) this.bleId, (ThreeArgFunction) this.homeId);
+            }
+            default: {
+                final FennoNix box = (FennoNix) this.box;
+                final String bleId = (String) this.bleId;
+                final int interval = this.interval;
+                final String homeId = (String) this.homeId;
+                final BoxState boxState = (BoxState) p0;
+                Checks.checkParameterNotNull(box, "$box");
+                Checks.checkParameterNotNull(bleId, "$bleID");
+                Checks.checkParameterNotNull(homeId, "$homeID");
+                final FennoNixInfo state = boxState.getState();
+                String hardwareVersion;
+                // A missing state or a missing hardware version becomes an empty string, so
+                // FennoNixData never gets null from here.
+                if (state == null || (hardwareVersion = state.getHardwareVersion()) == null) {
+                    hardwareVersion = "";
+                }
+                return new Pair<>(box, new FennoNixData(hardwareVersion, bleId, interval, homeId));
+            }
+        }
+    }
+}

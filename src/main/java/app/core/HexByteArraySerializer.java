@@ -1,0 +1,34 @@
+package app.core;
+
+import app.di.HexUtilsKt;
+
+import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.descriptors.SerialDescriptor;
+import kotlinx.serialization.encoding.Decoder;
+import kotlinx.serialization.encoding.Encoder;
+
+import serialkinds.PrimitiveKinds;
+
+public final class HexByteArraySerializer implements KSerializer<byte[]>
+{
+    public final SerialDescriptor descriptor;
+
+    public HexByteArraySerializer() {
+        this.descriptor = kotlinx.serialization.descriptors.a_2.a("ByteArrayHexSerializer", PrimitiveKinds.Text.INSTANCE);
+    }
+
+    @Override
+    public byte[] deserialize(final Decoder decoder) {
+        return HexUtilsKt.parseHex(decoder.decodeString());
+    }
+
+    @Override
+    public SerialDescriptor getDescriptor() {
+        return this.descriptor;
+    }
+
+    @Override
+    public void serialize(final Encoder encoder, final byte[] array) {
+        encoder.encodeString(HexUtilsKt.toHexString(array));
+    }
+}

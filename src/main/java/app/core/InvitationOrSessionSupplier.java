@@ -1,0 +1,111 @@
+package app.core;
+
+import app.di.FirmwareSession;
+import app.di.PersonName2;
+import app.di.UserRole2;
+
+import app.pkginfo.ContextUtils;
+
+import android.os.SystemClock;
+
+import co.evmeto.database.data.Messages;
+
+import io.reactivex.rxjava3.core.Maybe;
+import io.reactivex.rxjava3.core.Single;
+import io.reactivex.rxjava3.functions.Supplier;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import kotlin.Pair;
+
+/**
+ * The expected type of owner depends on kind: MessagesHolder for 0 and FirmwareSession otherwise.
+ * A mismatch throws ClassCastException.
+ */
+public final class InvitationOrSessionSupplier implements Supplier {
+    public final int kind;
+    public final Object owner;
+
+    public InvitationOrSessionSupplier(Object owner, int kind) {
+        this.kind = kind;
+        this.owner = owner;
+    }
+
+    @Override
+    public final Object get() {
+        // Kind 0 supplies the invitation list, any other kind the current pairing request
+        if (kind == 0) {
+            return extractInvitations();
+        } else {
+            return extractSession();
+        }
+    }
+
+    private Maybe extractInvitations() {
+        MessagesHolder holder = (MessagesHolder) owner;
+        OptionalValue value = holder.messages.getValue();
+        Messages messages = (Messages) value.value;
+
+        Maybe result = null;
+
+        if (messages != null) {
+            Iterable<Messages.InvitationMessage> invitations = messages.invitationMessages;
+            List<DeviceEntry.Details> details = new ArrayList<>(tm.m_2.V1(invitations, 10));
+            for (Messages.InvitationMessage invitationMsg : invitations) {
+                // Falls back to deviceName when bleName is null.
+                String bleName = invitationMsg.bleName != null ? invitationMsg.bleName : invitationMsg.deviceName;
+                dn.n_2.c(bleName);
+                PersonName2 inviter = ContextUtils.toPersonName(invitationMsg.inviter);
+                DeviceEntry.Details details2 = new DeviceEntry.Details(invitationMsg.status, invitationMsg.locationName, bleName, invitationMsg.timeZoneId, inviter, invitationMsg.invitationUuid);
+                details.add(details2);
+            }
+            // An empty invitation list still gives a present Maybe; only absent messages give
+            // Maybe.empty().
+            result = Maybe.just(details);
+        }
+
+        return result != null ? result : Maybe.empty();
+    }
+
+    private Single<EncryptedRequest> extractSession() {
+        FirmwareSession pairingSession = (FirmwareSession) owner;
+        OptionalValue sessionVal = pairingSession.sessionRelay.getValue();
+        Pair pair = (Pair) sessionVal.value;
+
+        EncryptedRequest request = null;
+
+        if (pair != null) {
+            EncryptedRequest req = (EncryptedRequest) pair.b;
+
+            // Only a stored UnkeyedRequest or DualIdRequest is reused; any other request leads to
+            // a fresh UnkeyedRequest.
+            if (req != null && (req instanceof EncryptedRequest.UnkeyedRequest
+                    || req instanceof EncryptedRequest.DualIdRequest)) {
+                request = req;
+            }
+        }
+
+        if (request == null) {
+            // currentSession must be set whenever no reusable request exists.
+            DeviceInfo device = pairingSession.currentSession;
+            dn.n_2.c(device);
+            request = new EncryptedRequest.UnkeyedRequest(device);
+
+            Long timeVal = SystemClock.elapsedRealtime();
+            // getAndIncrement gives each new session its own id, and all four relays are keyed by
+            // that id so listeners can correlate their values.
+            long nextIdInt = pairingSession.timeCounter.getAndIncrement();
+            Long counterVal = nextIdInt;
+
+            pairingSession.sessionRelay.accept(new OptionalValue(new Pair(counterVal, request)));
+            pairingSession.startedAtRelay.accept(new Pair(counterVal, timeVal));
+            pairingSession.roleRelay.accept(new Pair(counterVal, UserRole2.NONE));
+            // durationRelay receives the start time, the same value sent to startedAtRelay.
+            pairingSession.durationRelay.accept(new Pair(counterVal, timeVal));
+        }
+
+        return Single.just(request);
+    }
+
+}

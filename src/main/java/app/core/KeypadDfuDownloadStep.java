@@ -1,0 +1,292 @@
+package app.core;
+
+import app.provider.AccountRepository;
+import app.provider.AuthManager;
+import app.di.Command;
+import app.di.CommandType;
+import app.di.ConnectionStateHolder;
+import app.di.DeviceBoltViewModel;
+import app.di.DeviceStreamsKt;
+import app.provider.DfuImage;
+import app.di.DfuRequest;
+import app.di.ErrorPayload;
+import app.provider.FileResult;
+import app.di.FirmwareSession;
+import app.di.GetVersionInfoResponse;
+import app.provider.InfoResult;
+import app.di.LoginResult;
+import app.provider.NonceErrorMapper;
+import app.provider.NonceRequestSender;
+import app.di.ProtocolResponse;
+import app.di.ResponseStatus;
+import app.di.SignatureType;
+import app.di.TargetVersionInfo;
+import app.di.UnexpectedErrorMapper3;
+import app.di.UploadDfuResponse;
+import app.di.UploadProgressCallback;
+import app.di.Version;
+import app.di.VersionInfo;
+import app.di.VersionInfo2;
+
+import co.evmeto.bixby.BixbyException;
+import co.evmeto.client.task.DownloadKeypadDfuFromServer;
+import co.evmeto.network.server.data.Account;
+import co.evmeto.network.server.data.UpdateKeypadFirmwareVersionRequest;
+import co.evmeto.sdk.ZalveRenException;
+
+import com.miroro.inhomekit.Sparrow;
+import com.miroro.inhomekit.cloud.OptionalDataClass;
+import com.miroro.inhomekit.fennonix.BatteryLevel;
+import com.miroro.inhomekit.fennonix.FennoNixLockState;
+
+import convert.KeypadDfuHelper2;
+import log.Logger2;
+import proto.ProtoMapper;
+import runtime.Checks;
+import runtime.Reflect;
+
+import io.reactivex.rxjava3.core.Single;
+import io.reactivex.rxjava3.functions.Function;
+
+import java.io.File;
+import java.util.Date;
+import java.util.List;
+import java.util.Set;
+import java.util.UUID;
+
+import javax.crypto.BadPaddingException;
+import javax.crypto.IllegalBlockSizeException;
+
+import kotlin.collections.ArraysKt___ArraysKt;
+import kotlin.collections.CollectionsKt___CollectionsKt;
+
+/**
+ * One RxJava function holding several unrelated steps, picked by variant. Each case casts the
+ * three captured objects to different types, so the variant passed in must match the objects
+ * supplied.
+ */
+public final class KeypadDfuDownloadStep implements Function {
+    public final Object first;
+    public final Object second;
+    public final Object third;
+    public final int variant;
+
+    public KeypadDfuDownloadStep(Object obj, Object obj2, Object obj3, int i) {
+        this.variant = i;
+        this.first = obj;
+        this.second = obj2;
+        this.third = obj3;
+    }
+
+    @Override
+    public final Object apply(Object obj) throws BixbyException, BadPaddingException, IllegalBlockSizeException {
+        boolean z = true;
+        Object result;
+        switch (this.variant) {
+            // Variant 0 turns a finished firmware download into the upload chain. If the download
+            // is unusable, it returns a status with no upload.
+            case 0:
+                KeypadDfuHelper keypadDfuHelper = (KeypadDfuHelper) this.first;
+                OptionalValue optionalValue = (OptionalValue) this.second;
+                OptionalValue optionalValue2 = (OptionalValue) this.third;
+                DownloadKeypadDfuFromServer.DownloadState downloadState = (DownloadKeypadDfuFromServer.DownloadState) obj;
+                Logger2.Logger logger = Logger2.tag("KeypadDfuHelper");
+                StringBuilder append = new StringBuilder().append("Download dfu success ");
+                // Successful when no result reports an error, there is no download error and at least one image file exists
+                InfoResult infoResult = downloadState.infoResult;
+                // A null info result counts as no error. Only a present result carrying an error
+                // type fails the check.
+                Boolean infoSucceeded = infoResult == null ? null : Boolean.valueOf(infoResult.errorType == null);
+                boolean succeeded;
+                if (!Checks.areEqual(infoSucceeded, Boolean.FALSE)) {
+                    FileResult fileResult = downloadState.fileResult;
+                    succeeded = !Checks.areEqual(fileResult == null ? null : Boolean.valueOf(fileResult.errorType == null), Boolean.FALSE)
+                            && downloadState.error == null
+                            && (downloadState.appFile != null || downloadState.bootloaderFile != null || downloadState.softDeviceFile != null);
+                } else {
+                    succeeded = false;
+                }
+                logger.debug(append.append(succeeded).append(' ').toString());
+                InfoResult infoResult2 = downloadState.infoResult;
+                boolean readyToUpload;
+                // Same rule as above, computed again to choose the branch. Both must change
+                // together if the success rule changes.
+                if (!Checks.areEqual(infoResult2 == null ? null : Boolean.valueOf(infoResult2.errorType == null), Boolean.FALSE)) {
+                    FileResult fileResult2 = downloadState.fileResult;
+                    readyToUpload = !Checks.areEqual(fileResult2 == null ? null : Boolean.valueOf(fileResult2.errorType == null), Boolean.FALSE)
+                            && downloadState.error == null
+                            && (downloadState.appFile != null || downloadState.bootloaderFile != null || downloadState.softDeviceFile != null);
+                } else {
+                    readyToUpload = false;
+                }
+                if (readyToUpload) {
+                    DfuRequest uploader = keypadDfuHelper.uploader;
+                    // When the third value is present, the stored target version is not used
+                    if (optionalValue2.present) {
+                        optionalValue = null;
+                    }
+                    TargetVersionInfo targetVersion;
+                    VersionInfo2 versionInfo2;
+                    // An empty optional or a null target version falls through to the default
+                    // below.
+                    if (optionalValue != null && (targetVersion = (TargetVersionInfo) optionalValue.value) != null) {
+                        versionInfo2 = KeypadDfuHelper2.toVersionInfo(targetVersion);
+                    } else {
+                        versionInfo2 = null;
+                    }
+                    if (versionInfo2 == null) {
+                        // Default to a release build of version 1.0.0.0 dated now
+                        versionInfo2 = new VersionInfo2(VersionInfo2.BuildConfig.RELEASE, VersionInfo2.BuildType.RELEASE,
+                                VersionInfo2.Channel.RELEASE, new Date(), new Version(1, 0, 0, 0));
+                    }
+                    File appFile = downloadState.appFile;
+                    File bootloaderFile = downloadState.bootloaderFile;
+                    File softDeviceFile = downloadState.softDeviceFile;
+                    UUID deviceId = keypadDfuHelper.deviceId;
+                    UploadProgressCallback progressCallback = new UploadProgressCallback(keypadDfuHelper);
+                    VersionInfo versionInfo = BuildInfoMapper.toVersionInfo(versionInfo2);
+                    // One entry per image kind. A kind whose file is null contributes a null
+                    // element here, not its type.
+                    Set images = CollectionsKt___CollectionsKt.W2(ArraysKt___ArraysKt.p1(new DfuImage.Type[]{
+                            appFile == null ? null : DfuImage.Type.UPDATE_APP,
+                            bootloaderFile == null ? null : DfuImage.Type.UPDATE_BOOT_LOADER,
+                            softDeviceFile != null ? DfuImage.Type.UPDATE_SOFT_DEVICE : null}));
+                    byte[] initData = uploader.initData;
+                    byte[] signatureData = uploader.signatureData;
+                    // A missing file counts as zero bytes. For example, a 200,000-byte app with no
+                    // bootloader or soft device gives a totalSize of 200,000.
+                    long appSize = appFile == null ? 0L : appFile.length();
+                    long bootloaderSize = bootloaderFile == null ? 0L : bootloaderFile.length();
+                    long softDeviceSize = softDeviceFile != null ? softDeviceFile.length() : 0L;
+                    long totalSize = appSize + bootloaderSize + softDeviceSize;
+                    FirmwareSession session = uploader.boltViewModel.bleManager.gateway;
+                    SecureMessenger messenger = session.messenger;
+                    // Takes the next session sequence number. It is cut to one byte for the
+                    // packet, so sequence 300 becomes byte 44.
+                    int sequenceNumber = (int) session.sequence.getAndIncrement();
+                    PacketFramer framer = messenger.framer;
+                    // The StartDFU packet is framed unsigned.
+                    SignatureType signatureType = SignatureType.UNSIGNED;
+                    byte sequenceByte = (byte) sequenceNumber;
+                    Command command = Command.StartDFU;
+                    ProtoVersion protoVersion = ProtoMapper.toProtoVersion(versionInfo);
+                    Set protoImages = ProtoUtil.toProtoTypes(images);
+                    String decoded = EncodedStrings.get(-23384187701118L);
+                    byte[] encoded;
+                    // Any encoding failure is rethrown as a BixbyException whose text includes the
+                    // cause's class name and message.
+                    try {
+                        encoded = ProtoUtil.encode(new StartDfuRequest(protoVersion, (byte) 8, protoImages, initData, signatureData));
+                    } catch (Throwable t) {
+                        String message = EncodedStrings.get(-23474382014334L) + decoded + EncodedStrings.get(-23508741752702L)
+                                + t.getClass().getSimpleName() + EncodedStrings.get(-23568871294846L) + t.getMessage();
+                        throw new BixbyException(message, t);
+                    }
+                    // The framed packet is built before the nonce is requested and is passed to
+                    // the response handler below.
+                    byte[] packet = framer.applySignature(signatureType, framer.buildPacket(sequenceByte, command, encoded));
+                    DeviceBoltViewModel boltViewModel = uploader.boltViewModel;
+                    GetNonceRequest nonceRequest = GetNonceRequest.INSTANCE;
+                    ConnectionStateHolder connection = boltViewModel.bleManager;
+                    FirmwareSession gateway = connection.gateway;
+                    Logger2.tag("deviceComms").debug("GetNonceRequest");
+                    // The nonce request runs only after the device is connected and the ready
+                    // check completes. Errors go through NonceErrorMapper under "getNonce".
+                    Single nonce = gateway.handleErrors(gateway.request(DeviceStreamsKt.requireConnected(gateway.device).andThen(gateway.readyCheck()),
+                            new NonceRequestSender(gateway, nonceRequest)), NonceErrorMapper.INSTANCE, "getNonce");
+                    Logger2.tag("deviceComms").debug("GetNonceRequest response");
+                    // Adds a doFinally hook to the nonce request, so tracking ends on success,
+                    // error or dispose.
+                    Single tracked = connection.connectionObserver.trackSubscription(nonce, 2, false);
+                    CommandType commandType = CommandType.INTERACTIVE;
+                    // Queued as an interactive command. After the nonce arrives, the start-DFU
+                    // handler drives the transfer and DfuCompletionStep builds the final status.
+                    result = connection.interactor.enqueue(tracked, commandType)
+                            .flatMap(new StartDfuResponseHandler(deviceId, packet, uploader, appFile, bootloaderFile, softDeviceFile,
+                                    appSize, totalSize, progressCallback, bootloaderSize, softDeviceSize))
+                            .doOnSubscribe(new ActionConsumer(keypadDfuHelper, 9))
+                            .flatMap(new DfuCompletionStep(keypadDfuHelper, downloadState, 1));
+                    break;
+                }
+                // Unusable download: the status carries only the download state and no upload
+                // result.
+                result = Single.just(new KeypadDfuHelper.KeypadDfuStatus(downloadState, null, null, 14));
+                break;
+            // Variant 1 handles the version the device reports, together with the download and DFU
+            // state.
+            case 1:
+                KeypadDfuHelper keypadDfuHelper2 = (KeypadDfuHelper) this.first;
+                DownloadKeypadDfuFromServer.DownloadState downloadState2 = (DownloadKeypadDfuFromServer.DownloadState) this.second;
+                DfuRequest.DfuState dfuState = (DfuRequest.DfuState) this.third;
+                GetVersionInfoResponse getVersionInfoResponse = (GetVersionInfoResponse) obj;
+                // Only a successful version response is reported to the server. Otherwise the
+                // status is returned with no server call.
+                if (getVersionInfoResponse.errorType == null) {
+                    UUID deviceId2 = keypadDfuHelper2.deviceId;
+                    VersionInfo appVersion = getVersionInfoResponse.appVersion;
+                    // A successful response must carry an app version, build config and build
+                    // type. A missing one throws here, before any request is sent.
+                    Checks.checkNotNull(appVersion);
+                    String version = appVersion.version.toString();
+                    VersionInfo appVersion2 = getVersionInfoResponse.appVersion;
+                    Checks.checkNotNull(appVersion2);
+                    VersionInfo.BuildConfig buildConfig = appVersion2.buildConfig;
+                    Checks.checkNotNull(buildConfig);
+                    Account.Location.Device.BuildType buildType = MiscUtils.mapBuildType(BuildInfoMapper.convertBuildConfig(buildConfig));
+                    VersionInfo appVersion3 = getVersionInfoResponse.appVersion;
+                    Checks.checkNotNull(appVersion3);
+                    VersionInfo.BuildType versionBuildType = appVersion3.buildType;
+                    Checks.checkNotNull(versionBuildType);
+                    Account.Location.Device.ChannelType channelType = MiscUtils.mapChannelType(BuildInfoMapper.convertBuildType(versionBuildType));
+                    UpdateKeypadFirmwareVersionRequest request = new UpdateKeypadFirmwareVersionRequest(deviceId2, version, buildType, channelType);
+                    Caching cachingAndRetry = keypadDfuHelper2.keypadInfo;
+                    // The server update runs with a timeout and fallback, with errors mapped under
+                    // "updateKeypadFirmwareVersion". Its result is then combined with the DFU
+                    // state.
+                    result = cachingAndRetry.fetchWithTimeoutAndFallback(cachingAndRetry.api.updateFirmwareVersion(request).flatMap(ExtensionsV2.goOrThrowFriendly), UnexpectedErrorMapper3.INSTANCE, "updateKeypadFirmwareVersion").flatMap(new DfuUploadMapper(downloadState2, dfuState, getVersionInfoResponse, 1));
+                    break;
+                }
+                Logger2.tag("KeypadDfuHelper").error(Checks.concat("Failed to get version info ", getVersionInfoResponse.errorType));
+                result = Single.just(new KeypadDfuHelper.KeypadDfuStatus(downloadState2, dfuState, getVersionInfoResponse, null));
+                break;
+            case 2:
+                // Variant 2 needs a list of at least three optionals. An empty optional gives a
+                // null response in its slot.
+                result = Single.just(new DfuRequest.DfuState((ProtocolResponse) this.first, (ErrorPayload) this.second, (ResponseStatus) this.third,
+                        (UploadDfuResponse) ((OptionalValue) ((List) obj).get(0)).value,
+                        (UploadDfuResponse) ((OptionalValue) ((List) obj).get(1)).value,
+                        (UploadDfuResponse) ((OptionalValue) ((List) obj).get(2)).value));
+                break;
+            case 3:
+                // Variant 3 completes a login using the captured user name and secret.
+                LoginViewModel loginViewModel = (LoginViewModel) this.first;
+                String userName = (String) this.second;
+                String secret = (String) this.third;
+                LoginResult loginResult = (LoginResult) obj;
+                if (loginResult.errorType != null) {
+                    z = false;
+                }
+                if (z) {
+                    AuthManager auth = loginViewModel.auth;
+                    String message = loginResult.message;
+                    Checks.checkNotNull(message);
+                    // A response without an error must carry a message, which is used as the first
+                    // sign-in argument. The secret is passed through config.prepare first.
+                    auth.signIn(message, userName, loginViewModel.config.prepare(secret), null);
+                    // The repository is resolved from the root Koin scope each time this runs.
+                    AccountRepository repository = (AccountRepository) KoinHolder.get().registry.scope(KoinHolder.ROOT.id)
+                            .get(Reflect.classOf(AccountRepository.class), null, null);
+                    result = repository.accounts.firstOrError().flatMap(new RepositoryFunction(repository, 10)).flatMap(AccountMappers.LOGIN_RESULT);
+                    break;
+                }
+                // A failed login becomes an error Single, not an exception thrown from apply.
+                result = Single.error(new ZalveRenException(Checks.concat("Failed to login: ", loginResult.errorType), null, 2, null));
+                break;
+            default:
+                // Every variant above 3 lands here.
+                result = Sparrow.p((BatteryLevel) this.first, (String) this.second, (FennoNixLockState) this.third, (OptionalDataClass) obj);
+                break;
+        }
+        return result;
+    }
+}

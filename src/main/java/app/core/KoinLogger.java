@@ -1,0 +1,32 @@
+package app.core;
+
+import org.koin.core.logger.Level;
+
+public final class KoinLogger extends lr.b_2 {
+
+    public static final KoinLogger INSTANCE = new KoinLogger();
+
+    public KoinLogger() {
+        super(Level.ERROR);
+    }
+
+    @Override
+    public void d(Level level, String string) {
+        String koin = "Koin";
+        // Routing depends on the ordinal, so reordering the Level constants changes which call
+        // runs; ordinals above 2 are dropped.
+        switch (level.ordinal()) {
+            case 0:
+                fu.a_2.b(koin).a("%s", string);
+                break;
+            case 1:
+                fu.a_2.b(koin).h("%s", string);
+                break;
+            case 2:
+                fu.a_2.b(koin).c("%s", string);
+                break;
+            default:
+                break;
+        }
+    }
+}

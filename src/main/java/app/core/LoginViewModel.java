@@ -1,0 +1,67 @@
+package app.core;
+
+import app.di.AccountRecoveryApi;
+import app.di.AccountSession;
+import app.di.DeviceRepository;
+
+import co.evmeto.sdk.ZalveRenAuthMethod;
+import co.evmeto.sdk.ZalveRenResult;
+
+import com.jakewharton.rxrelay3.PublishRelay;
+
+/**
+ * Login attempts are pushed as LoginRequest2 values into loginRequests and handled once start
+ * runs.
+ */
+public final class LoginViewModel extends DisposableController {
+    public final AccountSession auth;
+    public final BlobKeyWrapper session;
+    public final cn.a_2<ReplayingRepository> loginStates;
+    public final cn.a_2<DeviceRepository> tokens;
+    public final StringCipher config;
+    public final StringEncryptor analytics;
+    public final AccountRecoveryApi sdkClient;
+    public final PublishRelay<LoginRequest2> loginRequests;
+
+    public LoginViewModel(AccountSession authenticationService, BlobKeyWrapper sessionInitializer,
+            cn.a_2<ReplayingRepository> scanningState,
+            cn.a_2<DeviceRepository> userController, StringCipher config,
+            StringEncryptor analytics, AccountRecoveryApi sdkClient) {
+        this.auth = authenticationService;
+        this.session = sessionInitializer;
+        this.loginStates = scanningState;
+        this.tokens = userController;
+        this.config = config;
+        this.analytics = analytics;
+        this.sdkClient = sdkClient;
+        // A PublishRelay does not buffer, so requests accepted before start subscribes are lost.
+        this.loginRequests = PublishRelay.create();
+    }
+
+    @Override
+    public void start() {
+        super.start();
+        // switchMapMaybe disposes a pending request's work when a new one arrives, so only the
+        // latest attempt runs to completion.
+        addDisposable(loginRequests.switchMapMaybe(new SelectorMapper(this, 18)).subscribe(new SwitchConsumer(this, 12)));
+    }
+
+    /**
+     * One login attempt; callback receives its ZalveRenResult.
+     */
+    public static final class LoginRequest2 {
+        public final String phone;
+        public final String code;
+        public final String token;
+        public final ZalveRenAuthMethod method;
+        public final cn.l_2<ZalveRenResult<sm.h>, sm.h> callback;
+
+        public LoginRequest2(String phone, String code, String token, ZalveRenAuthMethod zalveRenAuthMethod, cn.l_2<? super ZalveRenResult<sm.h>, sm.h> callback) {
+            this.phone = phone;
+            this.code = code;
+            this.token = token;
+            this.method = zalveRenAuthMethod;
+            this.callback = (cn.l_2<ZalveRenResult<sm.h>, sm.h>) (cn.l_2) callback;
+        }
+    }
+}

@@ -1,0 +1,35 @@
+package app.core;
+
+import app.di.NonStackTraceFilter;
+import app.di.StackTraceFormatter;
+
+import android.os.Looper;
+
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+
+import kotlin.collections.ArraysKt___ArraysKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.sequences.SequencesKt___SequencesKt;
+
+import sequences.PredicateSequence;
+
+public final class MainThreadGuard {
+    public static final Looper mainLooper;
+
+    static {
+        // The main looper is looked up once, at class load.
+        mainLooper = Looper.getMainLooper();
+        AndroidSchedulers.mainThread();
+    }
+
+    // Bit 0 of mask replaces the given trace with the current thread's stack trace.
+    public static void checkMainThread(StackTraceElement[] stackTrace, int mask) {
+        StackTraceElement[] elements = (mask & 1) != 0 ? Thread.currentThread().getStackTrace() : stackTrace;
+        // Returns silently on the main thread. Elsewhere it throws IllegalStateException, and the
+        // message lists the filtered stack frames one per line.
+        if(MainThreadGuard.mainLooper.isCurrentThread()) {
+            return;
+        }
+        throw new IllegalStateException(Intrinsics.stringPlus("Current thread is not Main Thread!\n", SequencesKt___SequencesKt.j3(SequencesKt___SequencesKt.d3(new PredicateSequence(ArraysKt___ArraysKt.n1(elements), NonStackTraceFilter.INSTANCE), 1), "\n", null, null, 0, null, StackTraceFormatter.INSTANCE, 30)).toString());
+    }
+}

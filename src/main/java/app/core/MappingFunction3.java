@@ -1,0 +1,35 @@
+package app.core;
+
+import app.di.DeviceRecord;
+import app.di.DeviceSummary;
+
+import io.reactivex.rxjava3.functions.Function;
+
+import java.util.Collection;
+import java.util.Map;
+import java.util.UUID;
+
+public final class MappingFunction3 implements Function {
+  public final int variant;
+  public final jn.m_2 mapper;
+
+  public MappingFunction3(jn.m_2 mapper, int i) {
+    this.variant = i;
+    this.mapper = mapper;
+  }
+
+  @Override
+  public final Object apply(Object obj) {
+    // The variant picks the casts: 0 maps DeviceRecord to Iterable, 1 maps Map to Collection, and
+    // any other value maps DeviceSummary to UUID. Input of the wrong type throws
+    // ClassCastException.
+    switch (this.variant) {
+      case 0:
+        return (Iterable) this.mapper.invoke((DeviceRecord) obj);
+      case 1:
+        return (Collection) this.mapper.invoke((Map) obj);
+      default:
+        return (UUID) this.mapper.invoke((DeviceSummary) obj);
+    }
+  }
+}

@@ -1,0 +1,430 @@
+package app.core
+
+import app.di.IdleHandlerAdder
+import app.di.IdleHandlerRemover
+import app.di.InternetCallbackUnregister
+import app.di.InternetCheckCallback
+import app.onboarding.TroubleInstallationBinding
+import app.scanner.ThumbnailAnalyzer
+import app.ui.ViewUtils
+import app.upgrade.LevelUpgradeBinding
+import co.evmeto.bluetooth.BluetoothRequestException
+import co.evmeto.sdk.ZalveRen
+import co.evmeto.sdk.ZalveRenDevice
+import com.google.android.exoplayer2.Player
+import com.google.android.material.bottomnavigation.BottomNavigationView
+import com.google.firebase.perf.config.RemoteConfigManager
+import com.miroro.inhome.lock.LockFragment
+import com.miroro.inhome.onboarding.TroubleInstallationFragment
+import com.miroro.inhome.scanner.model.DocumentReaderError
+import io.reactivex.rxjava3.core.CompletableEmitter
+import io.reactivex.rxjava3.core.CompletableOnSubscribe
+import io.reactivex.rxjava3.core.ObservableEmitter
+import io.reactivex.rxjava3.core.ObservableOnSubscribe
+import io.reactivex.rxjava3.core.SingleEmitter
+import io.reactivex.rxjava3.core.SingleOnSubscribe
+import io.reactivex.rxjava3.disposables.Disposable
+import android.content.ClipData
+import android.content.Intent
+import android.database.sqlite.SQLiteDatabase
+import android.net.ConnectivityManager
+import android.os.Build
+import android.os.Bundle
+import android.os.Looper
+import android.util.Log
+import android.view.Display
+import android.view.View
+import android.view.inputmethod.InputContentInfo
+import androidx.concurrent.futures.CallbackToFutureAdapter
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
+import java.text.ParseException
+import java.util.UUID
+import kotlin.jvm.internal.Ref
+import no.nordicsemi.android.ble.Request
+import us.zoom.contactscenter.photopicker.cciif
+import us.zoom.contactscenter.photopicker.ccivoid
+
+/**
+ * One class serves many callback interfaces. kind picks the branch where a method serves several,
+ * and target is cast to the type that branch expects. A kind that does not match its target fails
+ * with ClassCastException at the cast.
+ */
+class MultiAdapter(
+    private val target: Any?,
+    private val kind: Int
+) : ObservableOnSubscribe<Any>,
+    CompletableOnSubscribe,
+    CallbackToFutureAdapter.Resolver<Any?>,
+    r1.d_2,
+    ka.d_2,
+    SingleOnSubscribe<Any>,
+    x6.q_2.d_2<Any?>,
+    x6.q_2.b_2<Any?, Any?>,
+    w8.o_2.a_2<Any?>,
+    x8.j_2.b_2.a_2,
+    hd.a_2.a_3<Any?>,
+    ka.a_2<Any?, Any?>,
+    ka.c_2<Any?>,
+    ka.e_2<Any?>,
+    ka.f_2<Any?, Any?>,
+    tl.q_2,
+    BottomNavigationView.b_2,
+    o1.t_2,
+    SwipeRefreshLayout.OnRefreshListener,
+    lq.m_2.b_2,
+    cciif {
+    /**
+     * On API 25+ with bit 1 of flags set, the content URI permission is requested first. If that
+     * request throws, the content is rejected and false is returned.
+     */
+    override fun a(inputContentInfo: r1.e_2, flags: Int, opts: Bundle?): Boolean {
+        target as View
+        var extras = opts
+        // flag 1 asks for read permission on the content URI
+        if (Build.VERSION.SDK_INT >= 25 && (flags and 1) != 0) {
+            try {
+                inputContentInfo.a.b()
+            } catch (e: Exception) {
+                Log.w("InputConnectionCompat", "Can't insert content from IME; requestPermission() failed", e)
+                return false
+            }
+            val contentInfo = inputContentInfo.a.d() as InputContentInfo
+            if (extras == null) {
+                extras = Bundle()
+            } else {
+                // Copied so the caller's Bundle is not changed by the added extra.
+                extras = Bundle(extras)
+            }
+            extras!!.putParcelable("androidx.core.view.extra.INPUT_CONTENT_INFO", contentInfo)
+        }
+        val clip = ClipData(
+            inputContentInfo.a.getDescription(),
+            ClipData.Item(inputContentInfo.a.a())
+        )
+        val payloadCompat: o1.c_2.b_2 = if (Build.VERSION.SDK_INT >= 31) {
+            o1.c_2.a_2(clip, 2)
+        } else {
+            o1.c_2.c_3(clip, 2)
+        }
+        payloadCompat.b(inputContentInfo.a.c())
+        payloadCompat.a(extras)
+        // True only when l returns null; any non-null result reports the commit as not handled.
+        return o1.d0_2.l(target, payloadCompat.build()) == null
+    }
+
+    /**
+     * Clears the dropped-events table and stamps the upload time from target.b. Always returns
+     * null.
+     */
+    override fun apply(t: Any?): Any? {
+        target as x6.q_2
+        t as SQLiteDatabase
+        t.compileStatement("DELETE FROM log_event_dropped").execute()
+        t.compileStatement(
+            "UPDATE global_log_event_state SET last_metrics_upload_ms=" + target.b.a()
+        ).execute()
+        return null
+    }
+
+    override fun b(provider: hd.b_2<Any?>) {
+        target as nc.b_2
+        // Level 3 is Log.DEBUG, so the message appears only when debug logging is enabled for this
+        // tag.
+        if (Log.isLoggable("FirebaseCrashlytics", 3)) {
+            Log.d("FirebaseCrashlytics", "Crashlytics native component now available.", null)
+        }
+        target.b.set(provider.get() as nc.a_2)
+    }
+
+    /**
+     * The returned string only labels the future. Kinds 3 and 4 are listed; every other kind takes
+     * the image-reader branch.
+     */
+    override fun attachCompleter(completer: CallbackToFutureAdapter.Completer<Any?>): Any? {
+        return when (kind) {
+            3 -> {
+                target as v.a0_2.e_2
+                target.a_5 = completer
+                "waitFor3AResult"
+            }
+            4 -> {
+                target as a0.b_2
+                target.d.execute(v.s_2(target, completer, 2))
+                "clearCaptureRequestOptions"
+            }
+            else -> {
+                target as androidx.camera.core.s_2
+                // The completer is stored under target.a, the same lock that guards target.k.
+                synchronized(target.a) {
+                    target.k = completer
+                    "ProcessingImageReader-close"
+                }
+            }
+        }
+    }
+
+    override fun d(display: Display?) {
+        target as x8.j_2
+        if (display != null) {
+            // k is the frame period in nanoseconds and l is 80% of it. At 60 Hz, k = 1e9 / 60 ≈
+            // 16,666,666 ns and l ≈ 13,333,333 ns.
+            target.k = (1E09 / display.refreshRate).toLong()
+            target.l = target.k * 80L / 100L
+        } else {
+            w8.p_2.h("VideoFrameReleaseHelper", "Unable to query display refresh rate")
+            // With no display, both fields take Long.MIN_VALUE + 1 to mark the period as unknown.
+            target.k = -9223372036854775807L
+            target.l = -9223372036854775807L
+        }
+    }
+
+    /**
+     * Insets are returned unchanged in both branches, so they still reach child views.
+     */
+    override fun f(v: View, insets: o1.q0_2): o1.q0_2 {
+        when (kind) {
+            24 -> {
+                target as LevelUpgradeBinding
+                val toolbar = target.toolbar
+                ViewUtils.applyInset(toolbar, insets.g())
+                return insets
+            }
+            else -> {
+                target as TroubleInstallationFragment
+                // Throws if this runs while binding is null.
+                val binding = target.binding!! as TroubleInstallationBinding
+                val appbar = binding.appbar
+                ConfigUtils.bindAppBar(appbar, "binding.appbar", insets, appbar)
+                return insets
+            }
+        }
+    }
+
+    override fun g(task: ka.g_2<Any?>) {
+        target as Intent
+        nd.e0_2.b(target)
+    }
+
+    /**
+     * Kind 13 forwards the player error, kind 14 the video size, and any other kind calls M on a
+     * c7.b_2 listener.
+     */
+    override fun invoke(listener: Any?) {
+        return when (kind) {
+            13 -> {
+                target as b7.x_2
+                listener as Player.Listener
+                val playbackException = target.f
+                listener.onPlayerErrorChanged(playbackException)
+            }
+            14 -> {
+                target as x8.p_2
+                listener as Player.Listener
+                listener.onVideoSizeChanged(target)
+            }
+            else -> {
+                target as c7.b_2.a_2
+                listener as c7.b_2
+                listener.M(target)
+            }
+        }
+    }
+
+    /**
+     * Returns true whenever the enqueue succeeded. A report file that cannot be deleted only logs
+     * a warning and does not change the result.
+     */
+    override fun m(task: ka.g_2<Any?>): Any {
+        return when {
+            task.p() -> {
+                val report = task.l() as qc.u_2
+                val logger = AccessEntryMapper.instance
+                logger.debug(SettingsHelper.builderOf("Crashlytics report successfully enqueued to DataTransport: ").append(report.c()).toString())
+                val fileToRemove = report.b()
+                if (fileToRemove.delete()) {
+                    logger.debug(SettingsHelper.builderOf("Deleted report file: ").append(fileToRemove.path).toString())
+                } else {
+                    logger.warn(SettingsHelper.builderOf("Crashlytics could not delete report file: ").append(fileToRemove.path).toString())
+                }
+                true
+            }
+            else -> {
+                Log.w(
+                    "FirebaseCrashlytics",
+                    "Crashlytics report could not be enqueued to DataTransport",
+                    task.k()
+                )
+                false
+            }
+        }
+    }
+
+    override fun onSuccess(barcodes: Any?) {
+        when (kind) {
+            20 -> RemoteConfigManager.a(target as RemoteConfigManager, barcodes as Boolean?)
+            else -> {
+                target as ThumbnailAnalyzer
+                // Scanning stops at no barcode. Each barcode is handled on its own, so one parse
+                // failure does not skip the rest.
+                barcodes as List<te.a_2>
+                if (!barcodes.isEmpty()) {
+                    barcodes.forEach { barcode ->
+                        // zero and values above 4096 count as an unknown format
+                        val format =
+                            when (val type = barcode.a.f()) {
+                                0 -> {
+                                    -1
+                                }
+
+                                in Int.MIN_VALUE..4096 -> {
+                                    type
+                                }
+
+                                else -> {
+                                    -1
+                                }
+                            }
+
+                        // Only format 256 is reported; every other format is dropped silently. A
+                        // null raw value is passed on as an empty string.
+                        when (format) {
+                            256 -> {
+                                try {
+                                    target.callback.onResult(barcode.a.x() ?: "")
+                                } catch (e: ParseException) {
+                                    target.callback.onError(DocumentReaderError.ScannerFailure(cause = e))
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+        }
+    }
+
+    /**
+     * Waits for both tasks and runs the continuation on target.b, which gets both tasks.
+     */
+    override fun p(result: Any?): ka.g_2<Any?> {
+        target as de.a_2
+        val firstTask = target.c.b()
+        val secondTask = target.d.b()
+        @Suppress("UNCHECKED_CAST")
+        return ka.j_2.g(firstTask, secondTask).j(
+            target.b,
+            x6.p_2(target, firstTask, secondTask)
+        ) as ka.g_2<Any?>
+    }
+
+    /**
+     * Kind 0 registers an idle handler on the looper's queue and removes it on dispose. Any other
+     * kind watches connectivity.
+     */
+    override fun subscribe(emitter: ObservableEmitter<Any>) {
+        return when (kind) {
+            0 -> {
+                target as Looper
+                val g6 = IdleEmitter(emitter)
+                val a1 = IdleHandlerAdder(target.queue)
+                val b2 = IdleHandlerRemover(target.queue)
+                a1.invoke(g6)
+                emitter.setDisposable(
+                    Disposable.fromAction(
+                        ActionRunner(
+                            b2,
+                            g6,
+                            1
+                        )
+                    )
+                )
+            }
+            else -> {
+                target as ConnectivityManager
+                val networkInfo = target.activeNetworkInfo
+                // The current state is emitted before the callback is registered, so subscribers
+                // get a value at once. A null network info counts as disconnected.
+                emitter.onNext(networkInfo?.isConnected == true)
+
+                val availabilityCallback = NetworkAvailabilityCallback(emitter)
+                val checkCallback = InternetCheckCallback(target, emitter)
+                val c1 = InternetCallbackUnregister(target)
+
+                checkCallback.invoke(availabilityCallback)
+                emitter.setDisposable(
+                    Disposable.fromAction(
+                        ActionRunner(
+                            c1,
+                            availabilityCallback,
+                            1
+                        )
+                    )
+                )
+
+            }
+        }
+    }
+
+    override fun test(t: Any?): Boolean {
+        target as UUID
+        return (t as UUID) == target
+    }
+
+    /**
+     * Callbacks reach the emitter through the shared ref. All three are attached before b() starts
+     * the request, so no outcome can arrive unobserved.
+     */
+    override fun subscribe(emitter: CompletableEmitter) {
+        target as Request
+        val typeRef = Ref.ObjectRef<CompletableEmitter?>()
+        typeRef.element = emitter
+        target.a(CallbackDispatcher2(typeRef, 2))
+        target.c(AdapterCallback(typeRef, target, 0))
+        target.d(ActionHandler(typeRef, target, 0))
+
+        emitter.setDisposable(Disposable.fromAction(RefAction(typeRef, 5)))
+
+        try {
+            target.b()
+        } catch (e: NullPointerException) {
+            // An NPE from b() becomes a BluetoothRequestException with code -1. tryOnError does
+            // not rethrow once the emitter is disposed.
+            typeRef.element?.tryOnError(
+                BluetoothRequestException(target, -1)
+            )
+        }
+    }
+
+    /**
+     * Kind 9 expects a String target; any other kind expects a ZalveRenDevice.
+     */
+    override fun subscribe(emitter: SingleEmitter<Any>) {
+        when (kind) {
+            9 -> {
+                target as String
+                ZalveRen.shareAcceptAsync(target, emitter)
+            }
+            else -> {
+                target as ZalveRenDevice
+                ZalveRenDevice.unlockAndEmit(target, emitter)
+            }
+        }
+    }
+
+    override fun ccido(flag: Boolean, index: Int, item: x3.a_2?, extra: Int) {
+        target as ccivoid
+        ccivoid.i(target, flag, index, item, extra)
+    }
+
+    override fun k(e: Exception) {
+        target as bo.app.p1_2
+        bo.app.h4_2.a(
+            target,
+            e
+        )
+    }
+
+    override fun onRefresh() {
+        target as LockFragment
+        LockFragment.onRefreshSwiped(target)
+    }
+}

@@ -1,0 +1,27 @@
+package app.core;
+
+import app.di.LocationPermissionsTracker;
+
+import oblanex.internal.CommonUtils;
+
+import io.reactivex.rxjava3.core.Observable;
+import io.reactivex.rxjava3.functions.Supplier;
+
+public final class PermissionCheckSupplier implements Supplier {
+    @Override
+    public final Object get() {
+        LocationPermissionsTracker tracker = this.context;
+        String userId = this.userId;
+        // If the permission is already granted, this emits true once. Otherwise it emits false
+        // immediately, then re-evaluates on each event from the three permission streams.
+        return CommonUtils.isPermissionGranted(tracker.application, userId) ? Observable.just(true) : Observable.just(false).concatWith(Observable.merge(tracker.sharedPermissionState, tracker.permissionChanges, tracker.permissionState).map(new DispatchFunction3(tracker, userId, 0)).filter(ParserFactory.booleanTest).takeUntil(TypedComponent.VARIANT_1));
+    }
+
+    public PermissionCheckSupplier(LocationPermissionsTracker locationPermissionsTracker, String str) {
+        this.context = locationPermissionsTracker;
+        this.userId = str;
+    }
+
+    public final LocationPermissionsTracker context;
+    public final String userId;
+}

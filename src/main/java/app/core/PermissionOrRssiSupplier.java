@@ -1,0 +1,71 @@
+package app.core;
+
+import app.di.BleDeviceProxy;
+import app.di.CommandType;
+import app.di.ConnectionStateHolder;
+import app.di.DeviceStreamsKt;
+import app.di.FirmwareSession;
+import app.di.LocationPermissionsTracker;
+import app.di.UnexpectedErrorToTo;
+
+import android.os.Build;
+
+import io.reactivex.rxjava3.core.Completable;
+import io.reactivex.rxjava3.core.Observable;
+import io.reactivex.rxjava3.core.Single;
+import io.reactivex.rxjava3.functions.Supplier;
+
+import oblanex.internal.CommonUtils;
+
+public final class PermissionOrRssiSupplier implements Supplier {
+    public final Object source;
+    public final int variant;
+
+    public PermissionOrRssiSupplier(Object source, int i) {
+        this.variant = i;
+        this.source = source;
+    }
+
+    @Override
+    public final Object get() {
+        switch (this.variant) {
+            case 0:
+                LocationPermissionsTracker tracker = (LocationPermissionsTracker) this.source;
+                Observable observable;
+                // From API 29, background location is a separate permission. If it is granted,
+                // true is emitted at once; otherwise the lazily created observable is used.
+                if (Build.VERSION.SDK_INT >= 29) {
+                    if (CommonUtils.hasPermission(tracker.application, "android.permission.ACCESS_BACKGROUND_LOCATION")) {
+                        observable = Observable.just(Boolean.TRUE);
+                    } else {
+                        observable = (Observable) tracker.backgroundLocationLazy.getValue();
+                    }
+                } else {
+                    // Below API 29, the permission check is deferred until subscription.
+                    observable = Observable.defer(new LocationPermissionSupplier(tracker));
+                }
+                return observable;
+            default:
+                ConnectionStateHolder holder = (ConnectionStateHolder) this.source;
+                FirmwareSession firmwareSession = holder.gateway;
+                Completable connected = DeviceStreamsKt.requireConnected(firmwareSession.device);
+                BleDeviceProxy device = firmwareSession.device;
+                no.nordicsemi.android.ble.e0_2 rssiRequest = device.manager.rssiRequest();
+                // RSSI is read only once the device is connected. The value passes through the
+                // device-state consumer before being wrapped, and errors are mapped under
+                // "getRssi".
+                Single rssi = firmwareSession.handleErrors(
+                        connected
+                                .andThen(
+                                        Single.create(new TaggedCallbackHandler(rssiRequest, 2))
+                                                .doOnSuccess(new DeviceStateConsumer(device, 2))
+                                                .map(ValueMapper.WRAP_INTEGER)
+                                ),
+                        UnexpectedErrorToTo.INSTANCE, "getRssi"
+                );
+                Single tracked = holder.connectionObserver.trackSubscription(rssi, 1, false);
+                // Queued as GET_RSSI. Each get() builds a new request.
+                return holder.interactor.enqueue(tracked, CommandType.GET_RSSI);
+        }
+    }
+}

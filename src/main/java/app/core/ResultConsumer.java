@@ -1,0 +1,225 @@
+package app.core;
+
+import app.di.DeviceSession;
+import app.di.FileInfo;
+import app.di.FileResult;
+import app.di.GetVersionInfoResponse;
+import app.di.HardwareFamily;
+import app.di.OperationStatus;
+import app.di.ShortVersion;
+import app.di.TargetVersionInfo;
+import app.di.UploadDfuResponse;
+import app.di.UploadDfuTask;
+import app.di.Version;
+import app.di.VersionInfo2;
+
+import android.os.SystemClock;
+
+import co.evmeto.client.task.DownloadDfuFromServer;
+
+import io.reactivex.rxjava3.functions.Consumer;
+
+import kotlin.Pair;
+
+/**
+ * For kind 0, third is the optional Integer given to logOperation; for kind 1 it is the second
+ * MaybeValue.
+ */
+public final class ResultConsumer implements Consumer {
+    // 0 reports an operation status, anything else a DFU result
+    public final int kind;
+    public final Object first;
+    public final Object second;
+    /**
+     * Must be an elapsedRealtime reading; elapsed times are narrowed to int milliseconds.
+     */
+    public final long startTimeMs;
+    public final HardwareFamily client;
+    public final VersionInfo2 request;
+    public final Object third;
+
+    public ResultConsumer(DeviceSession deviceSession, OperationStatus operationStatus, long startTimeMs, HardwareFamily deviceHardwareFamily, VersionInfo2 versionInfo2, Integer num) {
+        this.kind = 0;
+        this.first = deviceSession;
+        this.second = operationStatus;
+        this.startTimeMs = startTimeMs;
+        this.client = deviceHardwareFamily;
+        this.request = versionInfo2;
+        this.third = num;
+    }
+
+    public ResultConsumer(FirmwareUpdater firmwareUpdater, MaybeValue maybeValue, MaybeValue maybeValue2,
+            long startTimeMs, HardwareFamily deviceHardwareFamily, VersionInfo2 versionInfo2) {
+        this.kind = 1;
+        this.first = firmwareUpdater;
+        this.second = maybeValue;
+        this.third = maybeValue2;
+        this.startTimeMs = startTimeMs;
+        this.client = deviceHardwareFamily;
+        this.request = versionInfo2;
+    }
+
+    @Override
+    public final void accept(final Object obj) {
+        switch (this.kind) {
+            case 0: {
+                DeviceSession deviceSession = (DeviceSession) this.first;
+                OperationStatus operationStatus = (OperationStatus) this.second;
+                long startTime = this.startTimeMs;
+                HardwareFamily deviceHardwareFamily = this.client;
+                VersionInfo2 versionInfo2 = this.request;
+                Integer num = (Integer) this.third;
+                // Ignores the emitted value; a start of 1000 with now at 3500 logs 2500.
+                deviceSession.bleStore.logOperation(operationStatus, (int) (SystemClock.elapsedRealtime() - startTime), deviceHardwareFamily, versionInfo2, num);
+                break;
+            }
+            default: {
+                FirmwareUpdater firmwareUpdater = (FirmwareUpdater) this.first;
+                MaybeValue maybeValue = (MaybeValue) this.second;
+                MaybeValue maybeValue2 = (MaybeValue) this.third;
+                long startTime = this.startTimeMs;
+                HardwareFamily deviceHardwareFamily = this.client;
+                VersionInfo2 versionInfo2 = this.request;
+                FirmwareUpdater.UpdateInfo updateInfo = (FirmwareUpdater.UpdateInfo) obj;
+                EventListener eventListener = firmwareUpdater.listener;
+                DownloadDfuFromServer.DownloadState downloadState = updateInfo.response;
+                FileInfo fileInfo = downloadState.response;
+                UploadDfuResponse.Failure uploadFailure = null;
+                // A missing FileInfo yields null here, not FALSE; only an error inside FileInfo
+                // yields FALSE.
+                Boolean valueOf = fileInfo == null ? null : Boolean.valueOf(fileInfo.error == null);
+                Boolean valueOf2 = Boolean.FALSE;
+                boolean downloaded;
+                if (dn.n_2.a(valueOf, valueOf2)) {
+                    downloaded = false;
+                } else {
+                    FileResult fileResult = downloadState.status;
+                    // Also needs no status error, no download error and at least one of
+                    // unpackedFile, zipFile or tempFile.
+                    downloaded = !dn.n_2.a(fileResult == null ? null : Boolean.valueOf(fileResult.error == null), valueOf2) && downloadState.error == null && (downloadState.unpackedFile != null || downloadState.zipFile != null || downloadState.tempFile != null);
+                }
+                boolean succeeded = false;
+                if (downloaded) {
+                    UploadDfuTask.UpdateResult updateResult = updateInfo.status;
+                    Boolean updateSucceeded;
+                    if (updateResult == null) {
+                        updateSucceeded = null;
+                    } else {
+                        boolean uploaded = false;
+                        // Upload counts only if the device error is null and none of application,
+                        // bootloader or softDevice carries an error; a missing part yields null,
+                        // not FALSE.
+                        if (updateResult.device.error == null) {
+                            UploadDfuResponse uploadDfuResponse = updateResult.application;
+                            if (!dn.n_2.a(uploadDfuResponse == null ? null : Boolean.valueOf(uploadDfuResponse.error == null), valueOf2)) {
+                                UploadDfuResponse uploadDfuResponse2 = updateResult.bootloader;
+                                if (!dn.n_2.a(uploadDfuResponse2 == null ? null : Boolean.valueOf(uploadDfuResponse2.error == null), valueOf2)) {
+                                    UploadDfuResponse uploadDfuResponse3 = updateResult.softDevice;
+                                    uploaded = !dn.n_2.a(uploadDfuResponse3 == null ? null : Boolean.valueOf(uploadDfuResponse3.error == null), valueOf2);
+                                }
+                            }
+                        }
+                        updateSucceeded = uploaded;
+                    }
+                    // Success also needs version info without an errorType; a missing versionInfo
+                    // yields null here.
+                    if (dn.n_2.a(updateSucceeded, Boolean.TRUE)) {
+                        GetVersionInfoResponse getVersionInfoResponse = updateInfo.versionInfo;
+                        if (dn.n_2.a(getVersionInfoResponse == null ? null : Boolean.valueOf(getVersionInfoResponse.errorType == null), Boolean.TRUE)) {
+                            succeeded = true;
+                        }
+                    }
+                }
+                // isRequired is read from maybeValue only while maybeValue2 is empty.
+                MaybeValue current = !maybeValue2.present ? maybeValue : null;
+                Boolean required;
+                TargetVersionInfo currentInfo;
+                if (current != null && (currentInfo = (TargetVersionInfo) current.value) != null) {
+                    required = currentInfo.isRequired;
+                } else {
+                    required = null;
+                }
+                boolean isRequired = dn.n_2.a(required, Boolean.TRUE);
+                boolean present = maybeValue2.present;
+                int elapsed = (int) (SystemClock.elapsedRealtime() - startTime);
+                // Once maybeValue2 is present, maybeValue is dropped, so no target version is
+                // reported.
+                if (maybeValue2.present) {
+                    maybeValue = null;
+                }
+                TargetVersionInfo targetVersionInfo = maybeValue == null ? null : (TargetVersionInfo) maybeValue.value;
+                ShortVersion shortVersion;
+                Version version;
+                if (targetVersionInfo != null && (version = targetVersionInfo.version) != null) {
+                    // Only major and minor of the target version are reported.
+                    shortVersion = new ShortVersion(version.major, version.minor);
+                } else {
+                    shortVersion = null;
+                }
+                DownloadDfuFromServer.DownloadState state = updateInfo.response;
+                FileResult statusResult = state.status;
+                FileResult.Failure statusFailure = statusResult == null ? null : statusResult.error;
+                FileInfo responseInfo = state.response;
+                FileInfo.Failure responseFailure = responseInfo == null ? null : responseInfo.error;
+                // Either failure in the pair may be null.
+                Pair pair = new Pair<>(statusFailure, responseFailure);
+                UploadDfuTask.UpdateResult deviceResult = updateInfo.status;
+                MaybeValue deviceError;
+                // Null when there is no UpdateResult; otherwise wraps the device error, which may
+                // itself be null.
+                if (deviceResult == null) {
+                    deviceError = null;
+                } else {
+                    MaybeValue companion = MaybeValue.Companion;
+                    deviceError = MaybeValue.of(deviceResult.device.error);
+                }
+                UploadDfuTask.UpdateResult uploadResult = updateInfo.status;
+                MaybeValue uploadError;
+                if (uploadResult != null) {
+                    UploadDfuResponse firstUpload = uploadResult.application;
+                    // The first present part among application, bootloader and softDevice decides
+                    // whether there is any upload result; with none, uploadError is null.
+                    if (firstUpload == null) {
+                        firstUpload = uploadResult.bootloader;
+                        if (firstUpload == null) {
+                            firstUpload = uploadResult.softDevice;
+                        }
+                    }
+                    if (firstUpload == null) {
+                        uploadResult = null;
+                    }
+                    if (uploadResult != null) {
+                        MaybeValue companion = MaybeValue.Companion;
+                        // Reports the first non-null error in the order application, bootloader,
+                        // softDevice; a clean application with a failed bootloader reports the
+                        // bootloader failure.
+                        UploadDfuResponse application = uploadResult.application;
+                        UploadDfuResponse.Failure failure = application == null ? null : application.error;
+                        if (failure == null) {
+                            UploadDfuResponse bootloader = uploadResult.bootloader;
+                            failure = bootloader == null ? null : bootloader.error;
+                            if (failure == null) {
+                                UploadDfuResponse softDevice = uploadResult.softDevice;
+                                if (softDevice != null) {
+                                    uploadFailure = softDevice.error;
+                                }
+                            } else {
+                                uploadFailure = failure;
+                            }
+                        } else {
+                            uploadFailure = failure;
+                        }
+                        uploadError = MaybeValue.of(uploadFailure);
+                    } else {
+                        uploadError = null;
+                    }
+                } else {
+                    uploadError = null;
+                }
+                // Arguments are positional; present says whether maybeValue2 held a value.
+                eventListener.reportDfuResult(succeeded, isRequired, present, elapsed, deviceHardwareFamily, versionInfo2, shortVersion, pair, deviceError, uploadError);
+                break;
+            }
+        }
+    }
+}

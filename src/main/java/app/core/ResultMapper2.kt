@@ -1,0 +1,192 @@
+package app.core
+
+import android.text.TextUtils
+import android.util.Patterns
+import app.di.AccountResult2
+import app.di.ConnectionState2
+import app.di.DeviceBoltViewModel
+import app.di.ErrorPayload
+import app.di.ErrorResponse
+import app.di.ProvisionStatus
+import app.di.ShortVersion
+import app.di.TransferResult
+import app.events.DeliveryEvent
+import app.fennonix.FennoNixData
+import app.network.ApiResponse
+import co.evmeto.network.server.data.UpdateDeviceStatesResponse
+import co.evmeto.network.server.raw.RawAuthorizeCommandForKeypadResponse
+import co.evmeto.network.server.raw.RawReceiveSidewalkResultResponse
+import co.evmeto.network.server.raw.RawSendSidewalkCommandResponse
+import co.evmeto.sdk.ZalveRenDevice
+import com.miroro.inhome.data.models.UserProfile
+import com.miroro.inhome.settings.SettingsCategory
+import com.miroro.inhomekit.ConnectionState
+import com.miroro.inhomekit.Sparrow
+import com.miroro.inhomekit.certificate.RemoteCertificateFetcher
+import com.miroro.inhomekit.cloud.CustomerSecrets
+import com.miroro.inhomekit.fennonix.FennoNix
+import com.miroro.inhomekit.fennonix.commands.ProvisioningTask
+import io.reactivex.rxjava3.core.Single
+import io.reactivex.rxjava3.functions.Function
+import retrofit2.HttpException
+
+/**
+ * Each kind expects its own input type, and a wrong type throws ClassCastException. Any kind other
+ * than 0 through 20 falls through to the last branch.
+ */
+class ResultMapper2(val kind: Int) : Function<Any, Any> {
+    override fun apply(t: Any): Any {
+        return when (kind) {
+            0 -> (t as ConnectionState2).let { it == ConnectionState2.CONNECTING || it == ConnectionState2.CONNECTED }
+            1 -> {
+                val response = t as ApiResponse<RawAuthorizeCommandForKeypadResponse>
+                // Only 200 counts as success. Other codes come back as an error Single rather than
+                // a thrown exception, and a 200 with no body throws.
+                if (response.response.code == 200) {
+                    Single.just(ErrorPayload(response.body!!.command))
+                } else {
+                    Single.error(HttpException(response))
+                }
+            }
+            2 -> (t as Int) > 0
+            3 -> {
+                val response = t as ApiResponse<RawReceiveSidewalkResultResponse>
+                if (response.response.code == 200) {
+                    // Unknown states map to ERROR_UNEXPECTED. The "success" state also needs a
+                    // non-null payload.
+                    val result = when (response.body!!.state)  {
+                        "success" -> TransferResult(response.body!!.payload!!)
+                        "timeout" -> TransferResult(errorType = TransferResult.TransferErrorType.ERROR_TIME_OUT)
+                        "in_progress" -> TransferResult(errorType = TransferResult.TransferErrorType.ERROR_IN_PROGRESS)
+                        else -> TransferResult(errorType = TransferResult.TransferErrorType.ERROR_UNEXPECTED)
+                    }
+                    Single.just(result)
+                } else {
+                    Single.error(HttpException(response))
+                }
+            }
+            4 -> {
+                val response = t as ApiResponse<*>
+                when (response.response.code) {
+                    // A 200 without an "accesstoken" header throws. A 400 becomes a result value,
+                    // and every other code becomes an error Single.
+                    200 -> Single.just(AccountResult2(response.response.headers.get("accesstoken")!!))
+                    400 -> Single.just(AccountResult2(errorType = AccountResult2.AccountErrorType.ERROR_CANNOT_RECOVER))
+                    else -> Single.error(HttpException(response))
+                }
+            }
+            5 -> {
+                val triple = t as Triple<OptionalValue<Boolean>, OptionalValue<Boolean>, Boolean?>
+                val firstState = triple.first.value
+                val secondState = triple.second.value
+                val thirdState = triple.third
+                // True if either flag is true, and false only when both are false. For example,
+                // false and null give null.
+                val useCaseResult = when {
+                    secondState == true || thirdState == true -> true
+                    secondState == false && thirdState == false -> false
+                    else -> null
+                }
+                when {
+                    // Order matters here. A null first state with a true result still counts as
+                    // the current user's. A true first state with a null result falls to OWNED.
+                    firstState != false && useCaseResult == true -> DeviceBoltViewModel.OwnershipState.OWNED_BY_CURRENT_USER
+                    firstState == true && useCaseResult == false -> DeviceBoltViewModel.OwnershipState.OWNED_BY_ANOTHER_USER
+                    firstState == true -> DeviceBoltViewModel.OwnershipState.OWNED
+                    firstState == false -> DeviceBoltViewModel.OwnershipState.NOT_OWNED
+                    else -> DeviceBoltViewModel.OwnershipState.UNKNOWN
+                }
+            }
+            6 -> {
+                val response = t as ApiResponse<RawSendSidewalkCommandResponse>
+                if (response.response.code == 200) {
+                    Single.just(ErrorResponse(response.body!!.messageId, response.body!!.maxWaitingTimeInSeconds))
+                } else {
+                    Single.error(HttpException(response))
+                }
+            }
+            7 -> {
+                val response = t as ApiResponse<*>
+                // This returns a plain value, not a Single, so a failure is carried inside the
+                // response instead of being signalled.
+                UpdateDeviceStatesResponse(if (response.response.code == 200) null else HttpException(response))
+            }
+            // True for every status except ENABLED.
+            8 -> t as ProvisionStatus != ProvisionStatus.ENABLED
+            9 -> (t as Pair<ShortVersion, ShortVersion>).let { (left, right) -> left != right }
+            // The input is ignored.
+            10 -> true
+            11 -> ZalveRenDevice.booleanOf(t as OptionalValue<Boolean>)
+            // This counts characters, not digits, so "12ab56" passes.
+            12 -> (t as CharSequence).length == 6
+            13 -> {
+                val number = (t as CharSequence).toString()
+                // The first two patterns require a leading 1, with an optional "+". Evaluation
+                // stops at the first pattern that accepts.
+                Regex("(\\+?1\\s?)\\(?\\d{3}\\)?\\s?\\d{3}\\s?\\d{4}").c(number) ||
+                    Regex("(\\+?1\\s?)\\(?\\d{3}\\)?-?\\d{3}-?\\d{4}").c(number) ||
+                    Regex("\\d{10}").c(number) ||
+                    Regex("\\d{3}[-.\\s]\\d{3}[-.\\s]\\d{4}").c(number) ||
+                    Regex("\\(\\d{3}\\)-\\d{3}-\\d{4}").c(number) ||
+                    Regex("\\(\\d{3}\\)\\s?\\d{3}-\\d{4}").c(number)
+            }
+
+            14 -> {
+                val pair = t as Pair<CharSequence, CharSequence>
+                val email = pair.first.toString()
+                // An empty email fails before the pattern check runs.
+                !TextUtils.isEmpty(email) && Patterns.EMAIL_ADDRESS.matcher(email).matches() && !mp.i_2.i0(pair.second)
+            }
+            15 -> {
+                val pair = t as Pair<FennoNix, FennoNixData>
+                pair.first.reinstallDevice(
+                    pair.second.bleId, pair.second.hardwareId,
+                    pair.second.deviceId, pair.second.homeId
+                )
+            }
+            // Throws ClassCastException when the payload is not a UserProfile.
+            16 -> (t as DeliveryEvent<*>).payload as UserProfile
+            17 -> {
+                val pair = t as Pair<UserProfile, SettingsCategory>
+               // Mutates and returns the same SettingsCategory instance.
+               pair.second.apply {
+                   this.profile = pair.first
+               }
+            }
+            18 -> Sparrow.castToSecurelyConnected(t as ConnectionState)
+            19 -> RemoteCertificateFetcher.parseCustomerCertificate(t as CustomerSecrets)
+            20 -> ProvisioningTask.asSubmitQRCode(t as ProvisioningTask.Step)
+           else -> ProvisioningTask.asMarkInstallationComplete(t as ProvisioningTask.Step)
+
+        }
+    }
+
+
+    /**
+     * Each number must match its branch above. The value 21 relies on the last branch.
+     */
+    companion object {
+        val isConnected = ResultMapper2(0)
+        val authorizeKeypadResult = ResultMapper2(1)
+        val isPositive = ResultMapper2(2)
+        val sidewalkResult = ResultMapper2(3)
+        val accessToken = ResultMapper2(4)
+        val ownership = ResultMapper2(5)
+        val sendCommandResult = ResultMapper2(6)
+        val updateDeviceStates = ResultMapper2(7)
+        val isNotEnabled = ResultMapper2(8)
+        val statesDiffer = ResultMapper2(9)
+        val alwaysTrue = ResultMapper2(10)
+        val isDeviceCompatible = ResultMapper2(11)
+        val isSixDigitCode = ResultMapper2(12)
+        val isPhoneNumber = ResultMapper2(13)
+        val isEmailAddress = ResultMapper2(14)
+        val reinstallDevice = ResultMapper2(15)
+        val toUserProfile = ResultMapper2(16)
+        val applyUserToSettings = ResultMapper2(17)
+        val connectionStateResult = ResultMapper2(18)
+        val certificateResult = ResultMapper2(19)
+        val provisioningStepResult = ResultMapper2(20)
+        val defaultProvisioningStepResult = ResultMapper2(21)
+    }
+}

@@ -1,0 +1,198 @@
+package app.core
+
+import app.di.ArmTouchToUnlockResponse
+import app.di.AccountSession
+import app.di.DeviceSettings
+import app.di.DeviceSummary
+import app.di.DfuStatus
+import app.di.ErrorDetails
+import app.di.ErrorOnlyResponse2
+import app.di.GetOperationHistoryResponse
+import app.di.OperationHistory2
+import app.di.Pass2
+import app.di.UserProfile2
+import app.di.BoltState
+import app.events.DeliveryEvent
+import app.logging.Logger2
+import co.evmeto.network.server.data.UpdateDeviceVersionRequest
+import co.evmeto.network.server.raw.RawUpgradePartnerAccountResponse
+import co.evmeto.sdk.ZalveRenDevice
+import co.evmeto.sdk.ZalveRenLockLayout
+import com.miroro.inhome.data.models.DeliveryPush
+import com.miroro.inhome.data.models.UserProfile
+import com.miroro.inhome.onboarding.InstallationCodeResponse
+import com.miroro.inhomekit.Sparrow
+import com.miroro.inhomekit.cloud.ImplGroceryMediator
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.core.Single
+import io.reactivex.rxjava3.functions.Function
+import retrofit2.HttpException
+import retrofit2.Response
+import java.util.Date
+
+/**
+ * Behaviour is picked by caseIndex, one case per shared instance below; the input must have that
+ * case's type or the cast throws ClassCastException.
+ */
+class RxMapper(val caseIndex: Int) : Function<Any, Any?> {
+    /**
+     * Any caseIndex not matched here, 28 included, takes the else branch.
+     */
+    override fun apply(t: Any): Any? = when (caseIndex) {
+        0 -> {
+            val response = t as Response<*>
+            // Only exactly 200 counts as success, so a 204 also becomes an HttpException error.
+            if (response.code() == 200) Single.just(DfuStatus(null)) else Single.error<DfuStatus>(HttpException(response))
+        }
+        1 -> (t as Int) > 0
+        2 -> OptionalValue(t as OperationHistory2)
+        3 -> (t as Int) > 0
+        4 -> {
+            val pair = t as Pair<*, *>
+            val session = pair.first as OptionalValue<*>
+            val date = pair.second as Date
+            if (session.isPresent) {
+                // isPresent is taken to mean value is non-null.
+                OptionalValue.of(Pair((session.value!! as AccountSession).profile, date))
+            } else {
+                OptionalValue.EMPTY
+            }
+        }
+        5 -> {
+            val values = t as Quadruple<*, *, *, *>
+            val device = values.first as DeviceSummary
+            val session = values.second as OptionalValue<*>
+            val code = values.third as OptionalValue<*>
+            val passes = values.fourth as List<*>
+            if (session.isPresent) {
+                // Whenever a session is present, code must hold a value, or code.value!! throws.
+                val account = session.value!! as AccountSession
+                // Without direct access to the device, fall back to a usable pass of the signed-in user.
+                device.takeIf { DeviceAccess.isAllowed(account, it.id, code.value!! as String) }?.id
+                    ?: (passes.firstOrNull { pass ->
+                        (pass as Pass2)
+                        // Disabled passes are skipped; the first match in list order supplies the
+                        // device id.
+                        !pass.isDisabled && PassMatcher.matches(pass, account.userId)
+                    } as Pass2?)?.deviceId
+                    ?: error("No access to device.")
+            } else {
+                // With no session the device id is returned without any access check.
+                device.id
+            }
+        }
+        6 -> {
+            val pair = t as Pair<*, *>
+            val summary = pair.first as DeviceSummary
+            val settings = pair.second as DeviceSettings
+            // Throws NoSuchElementException if no device has the settings' index.
+            summary.devices.first { it.index == settings.deviceIndex }
+        }
+        7 -> {
+            val list = t as List<*>
+            // Needs at least two elements; only the first component of each pair is kept.
+            val head = list[0] as OptionalValue<*>
+            val firstValue = if (head.isPresent) OptionalValue.of((head.value!! as Pair<*, *>).first) else OptionalValue.EMPTY
+            val tail = list[1] as OptionalValue<*>
+            val secondValue = if (tail.isPresent) OptionalValue.of((tail.value!! as Pair<*, *>).first) else OptionalValue.EMPTY
+            Pair(firstValue, secondValue)
+        }
+        8 -> {
+            val error = t as Throwable
+            // Matched on the message text; a null message takes the error path.
+            if (error.message?.contains("InvalidState") == true) {
+                Single.just(ArmTouchToUnlockResponse(false))
+            } else {
+                Single.error<ArmTouchToUnlockResponse>(error)
+            }
+        }
+        9 -> {
+            val optional = t as OptionalValue<*>
+            val history = optional.value as GetOperationHistoryResponse?
+            val event = history?.events?.firstOrNull()
+            // Null when there is no history, no events or no count on the first event.
+            val hasMoreThanOne = event?.count?.let { it > 1 }
+            // Example: first count 3 with 12 events gives false, 4 events gives true, and no
+            // history gives true.
+            if (hasMoreThanOne == false) {
+                false
+            } else {
+                (optional.value as GetOperationHistoryResponse?)?.events?.let { it.size < 10 } != false
+            }
+        }
+        // Empty or null maps to false.
+        10 -> (t as OptionalValue<*>).value as Boolean? ?: false
+        11 -> {
+            // A failed check is logged and reported as having internet.
+            Logger2.tag("NetworkConnectivity").e(t as Throwable, "Failed to determine hasInternet.")
+            true
+        }
+        // The date is taken when each item is mapped.
+        12 -> Pair(t as UserProfile2, Date())
+        13 -> (t as Int) > 0
+        14 -> (t as PresenceState) is PresenceState.Present
+        15 -> ((t as OptionalValue<*>).value as UpdateDeviceVersionRequest?)?.version
+        16 -> {
+            val response = t as Response<*>
+            if (response.code() == 200) Single.just(ErrorOnlyResponse2(null)) else Single.error<ErrorOnlyResponse2>(HttpException(response))
+        }
+        17 -> {
+            val response = t as Response<*>
+            if (response.code() == 200) {
+                // A 200 with no body throws from apply instead of yielding an error Single.
+                val body = (response.body() as RawUpgradePartnerAccountResponse?)!!
+                Single.just(ErrorDetails(body.token))
+            } else {
+                Single.error<ErrorDetails>(HttpException(response))
+            }
+        }
+        18 -> ZalveRenDevice.boltStateOf(t as BoltState)
+        19 -> ZalveRenLockLayout.scaleSmall(t as Int)
+        20 -> t as DeliveryPush
+        21 -> (t as DeliveryEvent).data as UserProfile
+        22 -> (t as InstallationCodeResponse).code
+        23 -> (t as DeliveryEvent).data!! as UserProfile
+        // Input is ignored, so under flatMap every item is dropped.
+        24 -> Observable.empty<Any>()
+        25 -> (t as DeliveryEvent).data as UserProfile
+        26 -> Sparrow.fromPair(t as Pair<*, *>)
+        27 -> Sparrow.fromBytes(t as ByteArray)
+        else -> ImplGroceryMediator.handleError(t as Throwable)
+    }
+
+    companion object {
+        /**
+         * Each instance holds only caseIndex, so one can serve every stream.
+         */
+        @JvmField val ACCOUNT_RESPONSE = RxMapper(0)
+        @JvmField val IS_POSITIVE = RxMapper(1)
+        @JvmField val OPTIONAL_WRAPPER = RxMapper(2)
+        @JvmField val IS_POSITIVE_VALUE = RxMapper(3)
+        @JvmField val PAIR_WITH_DATE = RxMapper(4)
+        @JvmField val DEVICE_ACCESS_PAIR = RxMapper(5)
+        @JvmField val PAIR_DEVICE_LOOKUP = RxMapper(6)
+        @JvmField val OPTIONAL_PAIR_MERGE = RxMapper(7)
+        @JvmField val EXTRACT_ERROR_BOOLEAN = RxMapper(8)
+        @JvmField val HAS_INTERNET_FALLBACK = RxMapper(9)
+        @JvmField val SESSION_LOGGED_IN = RxMapper(10)
+        @JvmField val LOG_NETWORK_ERROR = RxMapper(11)
+        @JvmField val WRAP_WITH_NOW = RxMapper(12)
+        @JvmField val CHECK_ALIVE = RxMapper(13)
+        @JvmField val IS_PRESENT = RxMapper(14)
+        @JvmField val UPDATE_VERSION_FLAG = RxMapper(15)
+        @JvmField val UPGRADE_RESPONSE = RxMapper(16)
+        @JvmField val PARTNER_ACCOUNT_RESPONSE = RxMapper(17)
+        @JvmField val DEVICE_SDK_MAP = RxMapper(18)
+        @JvmField val LOCK_LAYOUT_MAP = RxMapper(19)
+        @JvmField val DELIVERY_PUSH_CAST = RxMapper(20)
+        @JvmField val USER_PROFILE_CAST = RxMapper(21)
+        @JvmField val INSTALLATION_CODE_VALUE = RxMapper(22)
+        @JvmField val USER_PROFILE_UNWRAP = RxMapper(23)
+        @JvmField val EMPTY_OBSERVABLE = RxMapper(24)
+        @JvmField val USER_PROFILE_CAST_CHECKED = RxMapper(25)
+        @JvmField val SPARROW_PAIR_MAP = RxMapper(26)
+        @JvmField val SPARROW_BYTES_MAP = RxMapper(27)
+        @JvmField val GROCERY_ERROR_MAP = RxMapper(28)
+    }
+
+}

@@ -1,0 +1,39 @@
+package app.core;
+
+import io.reactivex.rxjava3.core.ObservableEmitter;
+
+import java.util.List;
+
+import no.nordicsemi.android.support.v18.scanner.ScanResult;
+
+/**
+ * Passes scanner callbacks into one emitter, so batched and single results reach subscribers as
+ * one stream.
+ */
+public final class ScanResultEmitter extends kq.d_2 {
+
+    public final ObservableEmitter<ScanResult> emitter;
+
+    public ScanResultEmitter(ObservableEmitter<ScanResult> emitter) {
+        this.emitter = emitter;
+    }
+
+    @Override
+    public void a(List<ScanResult> results) {
+        // A batch is emitted item by item in list order, and an empty list emits nothing.
+        for (ScanResult result : results) {
+            emitter.onNext(result);
+        }
+    }
+
+    @Override
+    public void b(int errorCode) {
+        // Every error code ends the stream, and the code is kept only in the message text.
+        emitter.onError(new Throwable(dn.n_2.m("Bluetooth scan failed with ", Integer.valueOf(errorCode))));
+    }
+
+    @Override
+    public void c(int callbackType, ScanResult scanResult) {
+        emitter.onNext(scanResult);
+    }
+}

@@ -1,0 +1,45 @@
+package app.core;
+
+import app.di.DeviceBoltViewModel;
+import app.di.OperationHistory2;
+import app.di.RxOperators;
+
+import com.jakewharton.rxrelay3.BehaviorRelay;
+
+import io.reactivex.rxjava3.core.Observable;
+
+import kotlin.Triple;
+
+/**
+ * Holds the current operation state, which starts empty. While started, it feeds the combined BLE
+ * and history streams to its consumers.
+ */
+public final class StreamCombiner extends DisposableController {
+        public final DeviceBoltViewModel environment;
+        public final Observable<OptionalValue<OperationHistory2>> primaryStates;
+        public final Observable<OptionalValue<OperationHistory2>> secondaryStates;
+        public final BehaviorRelay<OptionalValue<OperationHistory2>> currentState;
+
+        public StreamCombiner(DeviceBoltViewModel environment, Observable<OptionalValue<OperationHistory2>> primaryStates, Observable<OptionalValue<OperationHistory2>> secondaryStates) {
+            this.environment = environment;
+            this.primaryStates = primaryStates;
+            this.secondaryStates = secondaryStates;
+            OptionalValue companion = OptionalValue.INSTANCE;
+            this.currentState = BehaviorRelay.createDefault(OptionalValue.EMPTY);
+        }
+
+        @Override
+        public void onStart() {
+            super.onStart();
+
+            // combineLatest emits nothing until the unwrapped BLE state and both history streams
+            // have each emitted. After that, any change re-emits. Triple order is (bleState,
+            // secondary, primary).
+            removeMatching(
+                    Observable.combineLatest(RxOperators.unwrapPresent(this.environment.bleManager.optionalState), this.secondaryStates, this.primaryStates, Triple::new)
+                            .subscribe(new DispatchConsumer5(this, 7))
+            );
+            // Only updates that pass the filter reach the consumer.
+            removeMatching(this.environment.bleManager.updates.filter(CompositeAdapter.UPDATE_FILTER).subscribe(new SwitchConsumer(this, 7)));
+        }
+    }

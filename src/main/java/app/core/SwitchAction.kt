@@ -1,0 +1,42 @@
+package app.core
+
+import app.di.BleClient
+import app.di.ConnectionStateHolder
+import app.di.RxOperators
+
+import co.evmeto.sdk.ZalveRenResult
+
+import com.miroro.inhomekit.Sparrow
+
+import io.reactivex.rxjava3.functions.Action
+
+import kotlin.jvm.internal.Ref
+
+/**
+ * Runs one of several actions chosen by kind. Any kind above 5 goes to Sparrow.
+ */
+@Suppress("UNCHECKED_CAST")
+class SwitchAction(val target: Any, val kind: Int) : Action {
+  override fun run() {
+    when (kind) {
+      0 -> (target as () -> Unit).invoke()
+      1 -> RxOperators.incrementRelay((target as ConnectionStateHolder).stateCounter, -1)
+      // The values are copied to a list first, so disposing does not iterate the live map.
+      2 -> (target as ReactiveStoreContainer).entries.values.toList().forEach { (it as ConnectionStateHolder).trackSubscription.dispose() }
+      3 -> {
+        val listener = target as BleClient.BleDeviceListener
+        // unregisterReceiver throws if the receiver is not registered. Swallowing that lets b.J3()
+        // still run.
+        try {
+          listener.a_5.unregisterReceiver(listener.d)
+        } catch (e: Exception) {
+          // the receiver may not be registered
+        }
+        listener.b.J3()
+      }
+      4 -> (target as AccountRequestHandler.PendingRequest).callback.invoke(ZalveRenResult.Canceled)
+      5 -> (target as Ref.ObjectRef<Any?>).element = null
+      else -> Sparrow.onOperationComplete(target as Sparrow)
+    }
+  }
+}

@@ -1,0 +1,415 @@
+package app.core
+
+import android.os.Looper
+import android.os.SystemClock
+import boxstatus.DeviceStatusCache
+import boxstatus.GroceryBoxStatus
+import bsondoc.BsonDocument
+import bsondoc.BsonDocumentCallback
+import bsonio.BufferInput
+import buffers.ByteBufferWrapper
+import co.evmeto.client.task.DownloadDfuFromServer
+import co.evmeto.network.server.data.CreateAccountRequest
+import co.evmeto.network.server.data.GetAccountUpgradeStatusRequest
+import co.evmeto.network.server.data.UploadTelemetryRequest
+import co.evmeto.sdk.ZalveRenLockLayout
+import com.miroro.inhome.data.BatteryInformation
+import com.miroro.inhome.data.models.LockState
+import com.miroro.inhome.data.models.TroubleshootingInfo
+import com.miroro.inhome.lock.grocery_box.FennoNixDelegate
+import com.miroro.inhomekit.BoxStateData
+import com.miroro.inhomekit.InstallBoxTask
+import com.miroro.inhomekit.Sparrow
+import com.miroro.inhomekit.cloud.OptionalDataClass
+import com.miroro.inhomekit.crypto.InHomeCertificate
+import com.miroro.inhomekit.fennonix.BatteryLevel
+import com.miroro.inhomekit.fennonix.BoxState
+import com.miroro.inhomekit.fennonix.DeviceResult
+import com.miroro.inhomekit.fennonix.FennoNixLockState
+import holders.ObjectHolder
+import io.reactivex.rxjava3.core.Completable
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.core.Single
+import io.reactivex.rxjava3.functions.Function
+import java.io.IOException
+import java.nio.ByteBuffer
+import java.security.cert.CertificateEncodingException
+import java.util.concurrent.TimeUnit
+import java.util.concurrent.TimeoutException
+import javax.crypto.Cipher
+import javax.crypto.SecretKey
+import javax.crypto.spec.IvParameterSpec
+import logging.Logger
+import org.bson.AbstractBsonReader
+import org.bson.types.BasicBSONList
+import app.di.BleDeviceProxy
+import shared.ConnectRetryCondition
+import app.di.DeviceBoltViewModel
+import shared.DeviceConnectionState
+import shared.DeviceGrant
+import app.di.DeviceSession
+import app.di.DfuResult
+import app.di.DfuUpdater
+import app.di.FileInfo
+import app.di.FileResult
+import shared.KeyEnvelope
+import shared.KeyRecord
+import app.di.LockSource
+import shared.ResultHandler
+import shared.RxBridges
+import app.di.SidewalkDeviceRepository
+import shared.TelemetryItem
+import shared.TelemetryResponseParser
+import shared.UpgradeStatusParser
+import shared.UserAccount
+import signals.Trigger
+
+/**
+ * Picks one mapping by caseIndex. The context is the object captured for that case and obj is the
+ * incoming item.
+ */
+class SwitchFunction(@JvmField val context: Any?, @JvmField val caseIndex: Int) : Function<Any?, Any?> {
+
+    @Throws(IOException::class, CertificateEncodingException::class)
+    override fun apply(obj: Any?): Any? {
+        // Every case casts context and obj to fixed types. A mismatched pair throws
+        // ClassCastException.
+        return when (caseIndex) {
+            0 -> {
+                val prev = context as MaybePromise<*>
+                val token = obj as String
+                // The earlier value is paired with the token only when present. Otherwise the
+                // empty result is returned and the token is dropped.
+                if (prev.present) {
+                    MaybePromise.ofNullable(Pair(prev.value!! as String, token))
+                } else {
+                    MaybePromise.EMPTY
+                }
+            }
+            1 -> {
+                val flow = context as AccountUpgradeFlow
+                val pair = obj as Pair<*, *>
+                val session = pair.first as AccountUpgradeFlow.Session
+                val account = pair.second as UserAccount
+                val client = flow.serverClient
+                val accountId = account.id
+                val request = GetAccountUpgradeStatusRequest(accountId, CreateAccountRequest.AccountType.FRANKLIN_IN_HOME)
+                // Disposing the stream runs the session's dispose action. Errors are resumed
+                // through the session instead of failing the stream.
+                client.request(client.api.getAccountUpgradeStatus(request).flatMap(ResponseUnwrappers.upgradeStatus), UpgradeStatusParser, "getAccountUpgradeStatus")
+                    .map(MappingFunction(session, 1)).toMaybe().doOnDispose(DisposeAction(session, 1))
+                    .onErrorResumeNext(ErrorResumeFunction(session, 2))
+            }
+            2 -> context as Single<*>
+            3 -> Pair(context as DeviceRoles.PairedDevice, obj as Boolean)
+            4 -> {
+                val session = context as DeviceSession
+                val observable: Observable<*>
+                if (obj as Boolean) {
+                    // A monotonic clock, so the start time handed to the session is unaffected by
+                    // wall-clock changes.
+                    val elapsedRealtime = SystemClock.elapsedRealtime()
+                    val scanEvents = session.device.scanner.events.filter(ScanEventFilters.accepted)
+                    val toSignal = ValueMappers.toSignal
+                    val signals = scanEvents.map(toSignal)
+                    val scanner = session.device.scanner
+                    // First scan hit or strong enough RSSI, then every later state change.
+                    val triggers = RxBridges.concatAfter(
+                        Observable.merge(signals,
+                            RxBridges.toObservable(scanner.observe(scanner.rssiSource)).filter(RssiThresholdFilter(-80)).map(toSignal)).firstOrError(),
+                        session.device.scanner.events.map(ScanMappers.connected).startWithItem(true).distinctUntilChanged().skip(1L)
+                            .filter(StateFilters.changed).map(toSignal))
+                    val states = session.device.observeState(true)
+                    val connection = RxBridges.toObservable(session.device.connectionState)
+                    // switchMapSingle drops an in-flight state combination when a newer trigger
+                    // arrives.
+                    observable = triggers.switchMapSingle(CombineLatestFunction(states, connection))
+                        .switchMap(SessionStartFunction(session, elapsedRealtime))
+                } else {
+                    // A false input completes at once without emitting.
+                    observable = Observable.empty<Any>()
+                }
+                observable
+            }
+            5 -> Pair(context as DeviceAccountManager.AccountRequest, obj as DfuResult)
+            6 -> Pair(context as ResultHandler.ResultCallback, obj as MaybePromise<*>)
+            7 -> {
+                val handler = context as ReconnectHandler
+                val state = obj as ReconnectHandler.ReconnectState
+                val connector = handler.connector
+                val device = state.device
+                val source = LockSource.BLE
+                // Reconnects always use the BLE source.
+                connector.connect(DeviceInfoHolder(device, source)).doOnDispose(ReconnectDisposeAction(state, 0)).map(ReconnectMapFunction(state, 4))
+            }
+            8 -> {
+                val repository = context as SidewalkDeviceRepository
+                val snapshot = obj as BoxSnapshot<*, *, *, *>
+                val account = snapshot.first as UserAccount
+                val keyResult = snapshot.second as MaybePromise<*>
+                val password = snapshot.third as MaybePromise<*>
+                val grants = snapshot.fourth as List<*>
+                val result: Any?
+                if (keyResult.present) {
+                    val key = keyResult.value!! as KeyRecord
+                    val accountId = account.id
+                    // A present key requires a present password. The !! throws
+                    // NullPointerException otherwise.
+                    result = if (Utils.canAccess(key, accountId, password.value!! as String)) {
+                        repository.store.deviceIds.firstOrError()
+                    } else {
+                        null
+                    }
+                    // Reached with null only when the access check fails.
+                    if (result == null) {
+                        // Fall back to the first active grant that matches the key.
+                        val grant = grants.firstOrNull {
+                            val candidate = (it as DeviceGrant)
+                            !candidate.revoked && GrantMatcher.matches(candidate, (keyResult.value!! as KeyRecord).ownerId)
+                        } as DeviceGrant?
+                        val single = if (grant != null) Single.just(grant.deviceId) else null
+                        // Throws IllegalStateException when no unrevoked grant matches the key's
+                        // owner.
+                        return checkNotNull(single) { "No access to device." }
+                    }
+                } else {
+                    result = repository.store.deviceIds.firstOrError()
+                }
+                result
+            }
+            9 -> {
+                val decryptor = context as BlobDecryptor
+                val data = obj as ByteArray
+                Single.fromCallable(DecryptCallable(decryptor, data)).subscribeOn(decryptor.workScheduler).observeOn(decryptor.resultScheduler)
+            }
+            10 -> (context as BlobVerifier).verify(obj as ByteArray)
+            11 -> DfuProgress.Downloaded(context as DownloadDfuFromServer.DownloadTask, obj as DfuUpdater.UpdateResult)
+            12 -> {
+                val unwrapper = context as BlobKeyUnwrapper
+                val triple = obj as Triple<*, *, *>
+                val account = triple.first as UserAccount
+                val password = triple.second as String?
+                val recoveryKey = triple.third as String?
+                val blobCipher = unwrapper.blobCipher
+                val blob = account.encryptedKey
+                // A password takes precedence over the recovery key. If both are null,
+                // checkNotNull throws IllegalStateException.
+                val key: SecretKey = if (password != null) {
+                    blobCipher.deriveKey(account.keyParams, KeyEnvelope.Encryption.ENCRYPTED_WITH_PASSWORD, password)
+                } else {
+                    checkNotNull(recoveryKey) { "No password or recovery key." }
+                    blobCipher.deriveKey(account.keyParams, KeyEnvelope.Encryption.ENCRYPTED_WITH_RECOVERY_KEY, recoveryKey)
+                }
+                val aes = blobCipher.aes
+                val ciphertext = blob.ciphertext
+                val iv = blob.iv
+                // The cipher engine is shared, so the lock keeps its init and doFinal together and
+                // concurrent callers can't interleave them.
+                val decrypted = synchronized(aes) {
+                    val engine = aes.engine
+                    engine.engineInit(Cipher.DECRYPT_MODE, key, IvParameterSpec(iv), aes.random)
+                    engine.doFinal(ciphertext)
+                }
+                // The decrypted blob is a BSON document holding the private key.
+                val holder = ObjectHolder()
+                val input = BufferInput(ByteBufferWrapper(ByteBuffer.wrap(decrypted)))
+                val reader: AbstractBsonReader = org.bson.c_2(input)
+                // The input is closed inside the try and the reader in finally, so the reader is
+                // closed even when parsing throws.
+                try {
+                    val callback = BsonDocumentCallback()
+                    org.bson.a_2(callback, holder).a(reader)
+                    input.close()
+                } finally {
+                    reader.close()
+                }
+                val privateKey = (holder.value as BsonDocument).get("privateKey") as BasicBSONList
+                // Int.toByte keeps only the low 8 bits, so stored values above 127 wrap; for
+                // example 200 becomes -56 and 255 becomes -1.
+                val keyBytes = privateKey.map { (it as Int).toByte() }.toByteArray()
+                val verifier = blobCipher.signatureVerifier
+                val signedData = blob.ciphertext
+                val keyDecoder = blobCipher.keyDecoder
+                // The public key is derived from the decrypted private key, then checked against
+                // the blob's signature over the ciphertext.
+                val publicKey = keyDecoder.derivePublicKey(keyDecoder.decodePrivateKey(keyBytes))
+                val signature = blob.signature
+                val verified = synchronized(verifier) {
+                    val spi = verifier.signature
+                    spi.initVerify(publicKey)
+                    spi.update(signedData)
+                    spi.verify(signature)
+                }
+                // On a failed check the key bytes are zeroed before throwing, so the rejected key
+                // does not stay in this array.
+                if (!verified) {
+                    Logger.tag("BlobCipher").error("Failed to verify blob signature.")
+                    keyBytes.fill(0)
+                    error("Failed to verify blob signature.")
+                }
+                keyBytes
+            }
+            13 -> {
+                val proxy = context as BleDeviceProxy
+                val state = obj as DeviceConnectionState?
+                when (state) {
+                    DeviceConnectionState.READY -> Completable.complete()
+                    DeviceConnectionState.DISCONNECTED -> {
+                        // Clamped so a connect time already passed gives no delay. With
+                        // nextConnectTime 1000 and now 800 the delay is 200 ms; with now 1200 it
+                        // is 0.
+                        val delay = (proxy.nextConnectTime - SystemClock.elapsedRealtime()).coerceAtLeast(0L)
+                        // Deferred so every retry builds a fresh connect attempt rather than
+                        // resubscribing to a finished one.
+                        val connect = Completable.defer(ConnectSupplier(proxy, 2))
+                            .timeout(5L, TimeUnit.SECONDS, proxy.scheduler,
+                                Completable.error(TimeoutException("Connect failed to complete in 5 seconds.")))
+                            .doOnError(DisconnectOnError(proxy, 1))
+                        val unit = TimeUnit.MILLISECONDS
+                        val scheduler = proxy.scheduler
+                        val retryCondition = ConnectRetryCondition(proxy)
+                        // Each attempt may take up to 5 seconds. Failed attempts are retried 125
+                        // ms apart while the retry condition allows it.
+                        var completable = connect.retryWhen(RetryWithDelay(125, unit, scheduler, retryCondition))
+                        if (delay > 0L) {
+                            Logger.tag("BTDeviceProxy").info("[" + proxy.address + "] Delaying connect by " + delay + " msec.")
+                            // The delay applies only before the first subscription, not between
+                            // retries.
+                            completable = completable.delaySubscription(delay, unit, proxy.scheduler)
+                        }
+                        val mainLooper: Looper = MainThread.looper
+                        completable
+                    }
+                    else -> error("Unexpected state: $state")
+                }
+            }
+            14 -> {
+                val updater = context as LockStateUpdater
+                val connector = updater.connector
+                val query = StatusQuery
+                connector.execute(connector.requests.create(query), query)
+            }
+            15 -> {
+                val viewModel = context as DeviceBoltViewModel
+                val triple = obj as Triple<*, *, *>
+                val active = triple.first as Boolean
+                val timedOut = triple.second as Boolean
+                val pending = triple.third as Boolean
+                // Emit the current state, then its timed-out form after 60 seconds.
+                (if (active) Observable.just(DeviceBoltViewModel.AVAILABLE)
+                else if (timedOut) Observable.just(DeviceBoltViewModel.UNAVAILABLE_TIMED_OUT)
+                else Observable.merge(Observable.just(if (pending) DeviceBoltViewModel.AVAILABLE else DeviceBoltViewModel.UNAVAILABLE),
+                    Observable.just(if (pending) DeviceBoltViewModel.AVAILABLE_TIMED_OUT else DeviceBoltViewModel.UNAVAILABLE_TIMED_OUT)
+                        .delay(60L, TimeUnit.SECONDS, viewModel.scheduler)))
+                    .map(StateMapFunction(active, 1))
+            }
+            16 -> {
+                val uploader = context as TelemetryUploader
+                val items = obj as List<*>
+                // first() throws NoSuchElementException on an empty list, so callers must pass at
+                // least one item.
+                Logger.tag("Telemetry")
+                    .info("[" + (items.first() as TelemetryItem).deviceLabel + "] Uploading " + items.size + " items..")
+                val client = uploader.serverClient
+                // The device id and label come from the first item only, so every item in a batch
+                // belongs to that one device.
+                val deviceId = (items.first() as TelemetryItem).deviceId
+                val payloads = items.map { (it as TelemetryItem).payload }
+                val events = payloads.map { UploadTelemetryRequest.Event(it) }
+                val request = UploadTelemetryRequest(events, deviceId)
+                client.request(client.api.uploadTelemetry(request).flatMap(ResponseUnwrappers.telemetry), TelemetryResponseParser, "uploadTelemetry")
+                    .map(MappingFunction(items, 13))
+            }
+            17 -> {
+                val downloader = context as DownloadDfuFromServer
+                val source = obj as DfuSource
+                // The source counts as successful only when it carries no error.
+                val succeeded = when (source) {
+                    is DfuSource.Download -> (source.value as FileInfo).error == null
+                    is DfuSource.Cache -> (source.value as FileResult).error == null
+                }
+                if (succeeded) {
+                    val archive = when (source) {
+                        is DfuSource.Download -> (source.value as FileInfo).file
+                        is DfuSource.Cache -> (source.value as FileResult).file
+                    }!!
+                    // Unpack next to the archive and locate the package descriptor.
+                    val extracted = archive.resolveSibling(archive.nameWithoutExtension)
+                    // Any earlier extraction is removed first, so stale files don't mix with the
+                    // new ones.
+                    extracted.deleteRecursively()
+                    Utils.extractArchive(archive, extracted)
+                    archive.delete()
+                    // Throws NoSuchElementException when no Descriptor.json exists anywhere in the
+                    // extracted tree. The first match in a top-down walk wins.
+                    val descriptorFile = extracted.walk(FileWalkDirection.TOP_DOWN).first { it.name == "Descriptor.json" }
+                    val descriptor = downloader.json.decodeFromString(DownloadDfuFromServer.Descriptor.serializer(),
+                        descriptorFile.readText())
+                    val primaryName = descriptor.primaryFile
+                    // File names are resolved against the descriptor's own directory, not the
+                    // extraction root.
+                    val primary = if (primaryName == null) null else descriptorFile.resolveSibling(primaryName)
+                    val secondaryName = descriptor.secondaryFile
+                    val secondary = if (secondaryName == null) null else descriptorFile.resolveSibling(secondaryName)
+                    val tertiaryName = descriptor.tertiaryFile
+                    val tertiary = if (tertiaryName == null) null else descriptorFile.resolveSibling(tertiaryName)
+                    DownloadDfuFromServer.DownloadTask(primaryFile = primary, secondaryFile = secondary, tertiaryFile = tertiary)
+                } else {
+                    // On error, the failing file info is passed on unchanged inside the task.
+                    when (source) {
+                        is DfuSource.Download -> DownloadDfuFromServer.DownloadTask(fileInfo = source.value as FileInfo)
+                        is DfuSource.Cache -> DownloadDfuFromServer.DownloadTask(fileResult = source.value as FileResult)
+                    }
+                }
+            }
+            18 -> ZalveRenLockLayout.refreshState(context as ZalveRenLockLayout, obj as Trigger)
+            19 -> {
+                val cache = context as DeviceStatusCache
+                val result = obj as DeviceResult
+                // The result is pushed to the cache's stream before being passed on unchanged.
+                cache.results.onNext(result)
+                result
+            }
+            20 -> {
+                val delegate = context as FennoNixDelegate
+                val pair = obj as Pair<*, *>
+                val boxId = pair.first as String
+                val boxInfo = pair.second as BoxState
+                val batteryLevel = boxInfo.state?.batteryLevel
+                // Only Medium or High count as good. A missing state or any other level is
+                // reported as bad.
+                val batteryInformation = if (batteryLevel == BatteryLevel.Medium || batteryLevel == BatteryLevel.High) {
+                    BatteryInformation("good", null)
+                } else {
+                    BatteryInformation("bad",
+                        "https://help.example/hc/en-us/articles/4406802865165-How-to-change-your-box-s-batteries")
+                }
+                val troubleshootingInfo = if (boxInfo.state?.lockState is FennoNixLockState.Jammed) {
+                    TroubleshootingInfo("https://help.example/hc/en-us/articles/4406802890893-My-grocery-box-lock-is-jammed")
+                } else {
+                    null
+                }
+                // A box with no state maps to Unknown, the same as an explicit Unknown.
+                val lockState = when (boxInfo.state?.lockState) {
+                    null -> LockState.Unknown()
+                    FennoNixLockState.Locking -> LockState.Locking()
+                    FennoNixLockState.Locked -> LockState.Locked()
+                    FennoNixLockState.Unlocking -> LockState.Unlocking()
+                    FennoNixLockState.Unlocked -> LockState.Unlocked()
+                    FennoNixLockState.Jammed -> LockState.Jammed()
+                    FennoNixLockState.Unknown -> LockState.Unknown()
+                }
+                // The lock state is stored before the received flag is raised.
+                delegate.currentLockState = lockState
+                delegate.stateReceived.set(true)
+                // A missing state counts as no firmware available.
+                val firmwareAvailable = boxInfo.state?.firmwareAvailable ?: false
+                val provisionState = boxInfo.state?.provisionState
+                val status = GroceryBoxStatus(batteryInformation, troubleshootingInfo, firmwareAvailable, lockState, provisionState)
+                Pair(boxId, status)
+            }
+            21 -> InstallBoxTask.onCertificate(context as InstallBoxTask, obj as InHomeCertificate)
+            else -> Sparrow.applyOptionalData(context as BoxStateData, obj as OptionalDataClass)
+        }
+    }
+}

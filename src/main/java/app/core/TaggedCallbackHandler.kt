@@ -1,0 +1,339 @@
+package app.core
+
+import android.database.Cursor
+import android.os.Bundle
+import android.util.Log
+import android.view.View
+import androidx.activity.result.ActivityResultCallback
+import androidx.camera.camera2.internal.CaptureSession
+import androidx.concurrent.futures.CallbackToFutureAdapter
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
+import app.di.DeviceViewModel
+import callbacks.Callback
+import app.camera3.CaptureResults
+import com.appboy.ui.inappmessage.AppboyInAppMessageManager
+import com.appboy.ui.inappmessage.DefaultInAppMessageViewWrapper
+import com.appboy.ui.inappmessage.listeners.IWebViewClientStateListener
+import com.uber.rxcentralble.RxCentralLogger
+import com.miroro.inhome.core.models.extensions.addToBag
+import com.miroro.inhome.delivery.upcoming_deliveries.UpComingFulfillmentsFragment
+import com.miroro.inhome.lock.grocery_box.FennoNixController
+import com.miroro.inhome.onboarding.OnBoardingWelcome
+import com.miroro.inhome.onboarding.QrCodeFragment
+import com.miroro.inhome.onboarding.QrCodeViewModel
+import com.miroro.inhome.onboarding.demo.AppDemoCarouselFragment
+import com.miroro.inhomekit.fennonix.DeviceResult
+import app.camera.CameraControlState
+import databinding.AppDemoCarouselBinding
+import databinding.OnboardingWelcomeBinding
+import databinding.QrCodeBinding
+import eventstore.EventStore
+import eventstore.StoreOperation
+import filters.DeviceStateFilter
+import io.reactivex.rxjava3.core.SingleEmitter
+import io.reactivex.rxjava3.core.SingleOnSubscribe
+import io.reactivex.rxjava3.disposables.Disposable
+import io.reactivex.rxjava3.functions.Predicate
+import java.io.IOException
+import java.util.HashSet
+import java.util.Objects
+import kotlin.jvm.internal.Ref
+import messaging.RegistrationRpc
+import no.nordicsemi.android.ble.BleManagerHandler
+import playback.PlaybackInfo
+import playerutil.Consumer
+import playerutil.ListenerSet
+import preconditions.Preconditions
+import sync.Guard
+import tasks.CompleteListener
+import tasks.Continuation
+import tasks.SuccessListener
+import tasks.Task
+import app.scanner.IdCardTextAnalyzer
+import us.zoom.contactscenter.fragment.CCChatFragment
+import viewcompat.InsetsCompat
+import viewcompat.InsetsListener
+import views.ViewUtils
+
+/** Shared callback object; [tag] selects what each callback method does with [callbackRef]. */
+class TaggedCallbackHandler(
+    val callbackRef: Any,
+    val tag: Int
+) : Predicate<Any?>,
+    SingleOnSubscribe<Any?>,
+    CallbackToFutureAdapter.Resolver<Any?>,
+    CompleteListener<Any?>,
+    Continuation<Any?, Any?>,
+    IWebViewClientStateListener,
+    InsetsListener,
+    Guard.CriticalSection<Any?>,
+    EventStore.CursorFunction<Any?, Any?>,
+    ListenerSet.Event<Any?>,
+    Consumer<Any?>,
+    SuccessListener<Any?>,
+    Callback,
+    SwipeRefreshLayout.OnRefreshListener,
+    BleManagerHandler.d_2,
+    ActivityResultCallback<Any?> {
+
+    /**
+     * callbackRef must be an Exception; it is passed to the listener's e.
+     */
+    override fun accept(listener: Any?) {
+        (callbackRef as Exception)
+            .let { (listener as com.google.android.exoplayer2.drm.b_2.a_2).e(it) }
+    }
+
+    /**
+     * Groups cursor rows by the long key in column 0 into sets of Metadata built from columns 1
+     * and 2.
+     */
+    @Suppress("UNCHECKED_CAST")
+    override fun apply(cursor: Any?): Any? {
+        (callbackRef as MutableMap<Long, MutableSet<EventStore.Metadata>>).apply {
+            (cursor as Cursor).also {
+                // Consumes the cursor from its current position but leaves it open.
+                while (it.moveToNext()) {
+                    val key = it.getLong(0)
+
+                    (this.getOrPut(key) { HashSet() }).add(
+                        EventStore.Metadata(
+                            it.getString(1),
+                            it.getString(2)
+                        )
+                    )
+                }
+            }
+        }
+        // The results accumulate in callbackRef; the return value carries nothing.
+        return null
+    }
+
+    override fun attachCompleter(completer: CallbackToFutureAdapter.Completer<Any?>): Any {
+        // tag selects the expected type of callbackRef; a mismatched type throws
+        // ClassCastException.
+        return when (tag) {
+            // The returned string serves only as a label for the future.
+            3 -> (callbackRef as CaptureResults)
+                .run {
+                    executor.execute(
+                        androidx.camera.camera2.internal.b_2(this, completer, 0)
+                    )
+                    "updateSessionConfigAsync"
+                }
+
+            4 -> (callbackRef as CaptureSession).let { session ->
+                synchronized(session.a_5) {
+                    Preconditions.checkState(
+                        session.n == null,
+                        "Release completer expected to be null"
+                    )
+                    session.n = completer
+                    "Release[session=" + session + "]"
+                }
+            }
+
+            else -> (callbackRef as CameraControlState)
+                .run {
+                    executor.execute(
+                        androidx.camera.camera2.internal.b_2(this, completer, 4)
+                    )
+                    "addCaptureRequestOptions"
+                }
+        }
+    }
+
+    override fun onApplyInsets(view: View, windowInsetsCompat: InsetsCompat): InsetsCompat {
+        return when (tag) {
+            // Tag 9 hands both views and the insets to DefaultInAppMessageViewWrapper.e.
+            9 -> (callbackRef as View)
+                .run {
+                    DefaultInAppMessageViewWrapper.e(
+                        this,
+                        view,
+                        windowInsetsCompat
+                    )
+                }
+
+            18 -> (callbackRef as OnBoardingWelcome)
+                .run {
+                    val topBar = (binding as OnboardingWelcomeBinding).topBar
+                    // Margin is the top inset plus 8 passed through dpToPx; for example, 24px
+                    // inset and 16px from dpToPx give 40px.
+                    ViewUtils.setTopMargin(
+                        topBar,
+                        windowInsetsCompat.topInset() + ApiErrors.dpToPx(resources, 8f).toInt()
+                    )
+                    // Insets are returned unconsumed so later listeners still receive them.
+                    windowInsetsCompat
+                }
+
+            else -> (callbackRef as AppDemoCarouselFragment)
+                .run {
+                    ViewUtils.setTopMargin(
+                        (binding as AppDemoCarouselBinding).card,
+                        windowInsetsCompat.topInset()
+                    )
+                    windowInsetsCompat
+                }
+        }
+    }
+
+
+    override fun onComplete(task: Task<Any?>) {
+        when (tag) {
+            7 -> bo.app.o1_2.a(callbackRef as bo.app.o1_2, task)
+            else -> (callbackRef as IdCardTextAnalyzer).onProcessingComplete()
+        }
+    }
+
+    override fun h() =
+        ("Requesting connection priority: ".concatThree(
+            callbackRef as String,
+            "..."
+        ))
+
+    override fun invoke(listener: Any?) {
+        (callbackRef as PlaybackInfo).also {
+            (listener as com.google.android.exoplayer2.w_2.d_2).onPlaybackStateChanged(it.playbackState)
+        }
+    }
+
+    override fun then(task: Task<Any?>): Any? {
+        // Returns registration_id, or else unregistered; a present error value is thrown as an
+        // IOException.
+        return (callbackRef as RegistrationRpc).run {
+            Objects.requireNonNull(this)
+            (task.getResult(IOException::class.java) as Bundle?)
+                ?.run {
+                    getString(
+                        "registration_id"
+                    ) ?: getString(
+                        "unregistered"
+                    ) ?: getString(
+                        "error"
+                    )?.run {
+                        // An "RST" error is reported as INSTANCE_ID_RESET; any other error text
+                        // becomes the exception message.
+                        if ("RST" == this) {
+                            throw IOException(
+                                "INSTANCE_ID_RESET"
+                            )
+                        }
+                        throw IOException(this)
+                    } ?: run {
+                        // A bundle with none of the three keys is logged and reported as
+                        // SERVICE_NOT_AVAILABLE, as a null result is.
+                        Log.w(
+                            "FirebaseMessaging",
+                            "Unexpected response: $this",
+                            Throwable()
+                        )
+                        throw IOException(
+                            "SERVICE_NOT_AVAILABLE"
+                        )
+                    }
+                }
+                ?: throw IOException(
+                    "SERVICE_NOT_AVAILABLE"
+                )
+        }
+    }
+
+    override fun onRefresh() {
+        when (tag) {
+            16 -> UpComingFulfillmentsFragment.onSwipeRefresh(callbackRef as UpComingFulfillmentsFragment)
+            else -> (callbackRef as QrCodeFragment)
+                .run {
+                    (binding as QrCodeBinding).run {
+                        // Hides the status and dims the old code to 10% opacity until the refresh
+                        // delivers a new one.
+                        statusView.visibility = View.GONE
+                        qrCodeView.alpha = 0.1f
+                    }
+                    (viewModel as QrCodeViewModel).refresh()
+                }
+        }
+    }
+
+    override fun subscribe(emitter: SingleEmitter<Any?>) {
+        when (tag) {
+            2 -> (callbackRef as no.nordicsemi.android.ble.e0_2)
+                .run {
+                    // One shared holder lets all three callbacks and the dispose action see the
+                    // same emitter.
+                    val emitterRef = Ref.ObjectRef<SingleEmitter<Any?>>()
+                    emitterRef.element = emitter
+                    n = EmitterRefCallback(emitterRef)
+                    g = TaggedRequestCallback(
+                        emitterRef,
+                        this,
+                        0
+                    )
+                    h = TaggedRequestListener(
+                        emitterRef,
+                        this,
+                        1
+                    )
+                    emitter.setDisposable(
+                        io.reactivex.rxjava3.disposables.b_2.c(
+                            TaggedRefAction(emitterRef, 8)
+                        )
+                    )
+
+                    // Called only after the callbacks and the disposable are set, so no signal
+                    // arrives before they are in place.
+                    app.core.S0(this)
+                }
+
+            else -> (callbackRef as FennoNixController)
+                .run {
+                    // Only the first device result is considered; if it is not SetUp, no value
+                    // reaches the consumers.
+                    val dispoable: Disposable =
+                        lazyBoxManager.value
+                            .getDevice()
+                            .take(1)
+                            .ofType(DeviceResult.SetUp::class.java)
+                            .switchMap(StreamMappers.toDeviceUpdates)
+                            .subscribe(
+                                TaggedConsumer(this, emitter, 5),
+                                TaggedErrorConsumer(this, emitter, 5)
+                            )
+                    // Added to disposables so it is disposed along with the controller's other
+                    // subscriptions.
+                    dispoable.addToBag(disposables)
+                }
+        }
+    }
+
+    override fun test(item: Any?): Boolean {
+        return when (tag) {
+            // Passes only when the device is not busy; a null state value throws
+            // NullPointerException.
+            0 -> !(callbackRef as DeviceViewModel).deviceState.value!!.isBusy
+            1 -> (callbackRef as DeviceStateFilter).invoke(item as DeviceState) as Boolean
+            else -> (callbackRef as RxCentralLogger.LogLevel)
+                .run {
+                    // Passes when item.a.a is not below a, so equal values pass.
+                    !((item as RxCentralLogger.a_2).a.a < a)
+                }
+        }
+    }
+
+    override fun onActivityResult(result: Any?) {
+        CCChatFragment.M(callbackRef as CCChatFragment, result as Map<*, *>?)
+    }
+
+    override fun execute(): Any? {
+        return (callbackRef as StoreOperation).perform()
+    }
+
+    override fun onPageFinished() {
+        AppboyInAppMessageManager.b(callbackRef as AppboyInAppMessageManager)
+    }
+
+    override fun onSuccess(result: Any?) {
+        bo.app.h4_2.a(callbackRef as bo.app.p1_2, result as Void?)
+    }
+}

@@ -1,0 +1,36 @@
+package app.core;
+
+import app.di.StoredRecord;
+import app.di.UuidMatcher;
+
+import io.reactivex.rxjava3.functions.Function;
+
+import java.util.Collection;
+import java.util.UUID;
+
+import kotlin.collections.CollectionsKt___CollectionsKt;
+import kotlin.sequences.SequencesKt___SequencesKt;
+
+/**
+ * mode is passed on as a number to the sequence call, not used to choose a branch. The collection
+ * must hold StoredRecord elements, since the UUID comes from one of them.
+ */
+public final class UuidSequenceMapper implements Function {
+
+  public final int mode;
+
+  public UuidSequenceMapper(int mode) {
+    this.mode = mode;
+  }
+
+  @Override
+  public final Object apply(Object obj) {
+    int count = mode;
+    Collection collection = (Collection) obj;
+    UUID uuid = ((StoredRecord) CollectionsKt___CollectionsKt.m2(collection)).uuid;
+    return SequencesKt___SequencesKt.t3(
+        SequencesKt___SequencesKt.q3(
+            SequencesKt___SequencesKt.e3(
+                CollectionsKt___CollectionsKt.f2(collection), new UuidMatcher(uuid)), count));
+  }
+}

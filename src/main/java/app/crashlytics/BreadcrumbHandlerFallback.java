@@ -1,0 +1,17 @@
+package app.crashlytics;
+
+import android.util.Log;
+
+/**
+ * Default {@link ChatHelperImpl} that only logs that breadcrumb handlers cannot be registered.
+ */
+public class BreadcrumbHandlerFallback implements ChatHelperImpl {
+  @Override
+  public void onHandlerRegistrationFailed(VirtualAudioHelperImpl event) {
+    // Logs only when debug logging is enabled for the FirebaseCrashlytics tag; otherwise does
+    // nothing.
+    if (Log.isLoggable("FirebaseCrashlytics", Log.DEBUG)) {
+      Log.d("FirebaseCrashlytics", "Could not register handler for breadcrumbs events.", null);
+    }
+  }
+}

@@ -1,0 +1,95 @@
+package app.delivery.cards
+
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.viewbinding.ViewBinding
+import androidx.viewbinding.ViewBindings
+import androidx.viewpager2.widget.ViewPager2
+import adapter.BindingListItem
+import adapter.BindingViewHolder
+import app.alerts.DeliveryCellViewModel.TodoCardsViewModel
+import app.deliveries.DeliveriesView
+import com.google.android.material.tabs.TabLayout
+import com.google.android.material.tabs.TabLayoutMediator
+import com.miroro.inhome.R
+import com.miroro.inhome.core.models.adapters.BindingListAdapter
+import com.miroro.inhome.core.models.extensions.setVisible
+import views.ItemViewpagerTodoBinding
+
+/**
+ * List item hosting a horizontal pager of to-do cards with a tab indicator.
+ */
+class TodoCardsViewPager(val callback: DeliveriesView?) :
+    BindingListItem<TodoCardsViewModel>(
+        TodoCardsViewModel::class, R.layout.item_viewpager_todo
+    ) {
+
+    /**
+     * Replaced on every bind, so it can be read only after the first bind.
+     */
+    lateinit var adapter: BindingListAdapter<TodoCardModel>
+
+    override fun View.bind(viewModel: TodoCardsViewModel, viewHolder: BindingViewHolder) {
+        val binding = viewHolder.binding as ItemViewpagerTodoBinding
+        // Registers the item types the pager can show: UpcomingInstallation cards and deliveries
+        // cards.
+        adapter = BindingListAdapter(
+                listOf(UpComingInstallationCardListItem(callback), DeliveriesCardListItem(callback)))
+        binding.todoCardViewPager.orientation = ViewPager2.ORIENTATION_HORIZONTAL
+        binding.todoCardViewPager.registerOnPageChangeCallback(TodoPageChangeListener(binding))
+        binding.todoCardViewPager.adapter = adapter
+        // The mediator creates one tab per adapter page. The empty lambda leaves the tabs
+        // untitled.
+        TabLayoutMediator(binding.tabIndicator, binding.todoCardViewPager) { _, _ -> }.attach()
+        // A single card needs no page indicator
+        if (viewModel.cards.size == 1) {
+            binding.tabIndicator.setVisible(false)
+        }
+        // Submitted after the mediator is attached, so the tabs follow the list as it arrives.
+        adapter.submitList(viewModel.cards)
+    }
+
+    /**
+     * Looks up each required child in turn. missingId names the first absent view in the
+     * exception.
+     */
+    override fun createBinding(parent: ViewGroup): ViewBinding {
+        val view = LayoutInflater.from(parent.context)
+                .inflate(R.layout.item_viewpager_todo, parent, false)
+        var missingId = R.id.tabIndicator
+        val tabIndicator = ViewBindings.findChildViewById<TabLayout>(view, R.id.tabIndicator)
+        if (tabIndicator != null) {
+            missingId = R.id.todoCardViewPager
+            val viewPager = ViewBindings.findChildViewById<ViewPager2>(view, R.id.todoCardViewPager)
+            if (viewPager != null) {
+                // The inflated root must be a ConstraintLayout. It fills both root slots of the
+                // binding.
+                val root = view as ConstraintLayout
+                return ItemViewpagerTodoBinding(root, tabIndicator, viewPager, root)
+            }
+        }
+        throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(missingId))
+    }
+
+    /**
+     * Equality rests on callback alone, so two items sharing one callback compare equal.
+     */
+    override fun equals(other: Any?): Boolean {
+        if (this === other) return true
+        if (other !is TodoCardsViewPager) return false
+
+        if (callback != other.callback) return false
+
+        return true
+    }
+
+    override fun hashCode(): Int {
+        return callback?.hashCode() ?: 0
+    }
+
+    override fun toString(): String {
+        return "TodoCardsViewPager(callback=$callback)"
+    }
+}

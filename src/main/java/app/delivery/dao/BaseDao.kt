@@ -1,0 +1,7 @@
+package app.delivery.dao
+
+interface BaseDao<T> {
+    fun insert(t: T)
+
+    fun insertAll(vararg t: T)
+}

@@ -1,0 +1,23 @@
+package app.delivery.dao
+
+import androidx.lifecycle.LiveData
+import com.miroro.inhome.data.models.UserProfile
+import io.reactivex.rxjava3.core.Completable
+import io.reactivex.rxjava3.core.Maybe
+
+interface UserProfileDao : BaseDao<UserProfile> {
+
+    suspend fun getProfile(): UserProfile?
+
+    fun observeProfile(): rp.a_2<UserProfile>
+
+    fun observeProfiles(): LiveData<List<UserProfile>>
+
+    fun findProfile(): Maybe<UserProfile>?
+
+    suspend fun clearProfiles()
+
+    fun clearAll()
+
+    fun removeAllProfiles(): Completable
+}

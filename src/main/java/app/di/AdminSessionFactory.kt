@@ -1,0 +1,27 @@
+package app.di
+
+import app.core.DisposeOnScopeClose
+import app.core.LoginViewModel
+import app.core.SessionStore
+import app.core.StringCipher
+import app.core.StringEncryptor
+import org.koin.core.scope.Scope
+
+/**
+ * The view model is started before it is returned, and the callback registered on the scope gets
+ * it for when the scope closes.
+ */
+val AdminSessionFactory: (Scope, nr.a_2) -> LoginViewModel = { scope, _ ->
+    val receiver = LoginViewModel(
+        scope.get<AccountSession>(),
+        scope.get<SessionStore>(),
+        ScopedDependencyProvider(scope),
+        ScopedDependencyFactory(scope),
+        scope.get<StringCipher>(),
+        scope.get<StringEncryptor>(),
+        scope.get<AccountRecoveryApi>()
+    )
+    receiver.start()
+    scope.registerCallback(DisposeOnScopeClose(scope, receiver))
+    receiver
+}

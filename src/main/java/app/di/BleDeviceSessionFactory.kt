@@ -1,0 +1,35 @@
+package app.di
+
+import app.core.ApiEnvironments
+import app.core.HttpClientFactory
+import app.core.KoinHolder
+import app.core.RetryingRequest
+import app.core.ServerApi
+import io.reactivex.rxjava3.core.Scheduler
+import io.reactivex.rxjava3.core.Single
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
+
+object BleDeviceSessionFactory : (Scope, ParametersHolder) -> Any {
+    override fun invoke(scope: Scope, parametersHolder: ParametersHolder): Any {
+        // The environment comes from the unauthenticated scope, not from the scope passed in.
+        return KoinHolder.getApplication().koinApplication
+            .getScope(KoinHolder.unauthedScope.id)
+            .get<ApiEnvironments.Environment>(ApiEnvironments.Environment::class, null, null)
+            .let {
+                // The environment supplies the retry limit. The other dependencies, including the
+                // qualified BLE connection wait, come from this scope.
+                RetryingRequest(
+                    api = scope.get(ServerApi::class, null, null),
+                    mainThreadScheduler = scope.get(
+                        Scheduler::class,
+                        Schedulers.mainQualifier,
+                        null
+                    ),
+                    maxRetries = it.maxRetries,
+                    timeoutSeconds = it.maxConnections,
+                    bleConnectionWait = scope.get(Single::class, HttpClientFactory.bleConnectionWaitQualifier, null)
+                )
+            }
+    }
+}

@@ -1,0 +1,25 @@
+package app.di
+
+import app.core.CertificatePins
+import app.core.KoinHolder
+import app.core.ApiEnvironments
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
+
+object BoardVariantResolver : Function2<Scope, ParametersHolder, String> {
+    override fun invoke(scope: Scope, parametersHolder: ParametersHolder): String {
+        // The environment is read from the unauthenticated scope, not the scope passed in.
+        return KoinHolder.getApplication()
+            .koinApplication.scope(KoinHolder.unauthedScope)
+            .get<ApiEnvironments.Environment>().kind.apiServerCert.run {
+                // The three listed apiServerCert identifiers select the listed-environments pin
+                // hex. Any other value falls back to the default.
+                when {
+                    this == "256B4960-D04A-4A01-BEBD-23F528E92855"
+                            || this == "4A5ED31C-FC8D-4A1E-9E33-2FF4E3B9E556"
+                            || this == "E4793A5D-D19B-44D8-978D-0277C9A59958" -> CertificatePins.listedEnvironmentsHex
+                    else -> CertificatePins.defaultHex
+                }
+            }.parseHex()
+    }
+}

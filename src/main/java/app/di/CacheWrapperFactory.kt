@@ -1,0 +1,16 @@
+package app.di
+
+import app.core.DigestHolder
+import app.core.KeyCipher
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
+
+object CacheWrapperFactory : (Scope, ParametersHolder) -> Any {
+
+  override fun invoke(scope: Scope, parameters: ParametersHolder): Any {
+    // KeyCipher wraps the DigestHolder resolved from the same scope.
+    val digestHolder: DigestHolder = scope.get()
+
+    return KeyCipher(digestHolder)
+  }
+}

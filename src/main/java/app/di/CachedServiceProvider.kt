@@ -1,0 +1,13 @@
+package app.di
+
+import app.core.KoinHolder
+import org.koin.core.scope.Scope
+
+class CachedServiceProvider(scope: Scope) : Function0<ApiClient> {
+
+    override fun invoke(): ApiClient {
+        // The lookup goes to the authed scope on each call, so it throws if that scope doesn't
+        // exist.
+        return KoinHolder.application.koinApplication.getScope(KoinHolder.AuthedScope.id).get<ApiClient>()
+    }
+}

@@ -1,0 +1,35 @@
+package app.di
+
+import app.core.CachedRepository
+import app.core.ScopeDisposer.DisposeOnScopeClose
+import app.core.FileRenamer
+import android.app.Application
+import co.evmeto.database.data.Locations
+import io.reactivex.rxjava3.core.Scheduler
+import org.koin.core.scope.Scope
+
+class DatabaseDefinition : (Scope, nr.a_2) -> CachedRepository<*> {
+    override fun invoke(scope: Scope, params: nr.a_2): CachedRepository<*> {
+        val application = scope.get<Application>()
+        val serializer = Locations.serializer()
+        val scheduler = scope.get<Scheduler>(SchedulerQualifiers.mainQualifier)
+        val fileRenamer = scope.get<FileRenamer>(null, LocationStorageKeyProvider())
+        val configStore = scope.get<ConfigStore>(null, LocationStorageNameProvider())
+        // The file name and storage name are fixed strings. Changing either points the repository
+        // at different stored data.
+        val repository = CachedRepository<Locations>(
+            application,
+            serializer,
+            "co.evmeto.database.locations.db",
+            "LocationStorage",
+            scheduler,
+            fileRenamer,
+            configStore,
+        )
+        // The repository is started before being returned, so callers never get an unstarted one.
+        // The callback below disposes it when the scope closes.
+        repository.start()
+        scope.registerCallback(DisposeOnScopeClose(scope, repository))
+        return repository
+    }
+}

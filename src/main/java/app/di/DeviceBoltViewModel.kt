@@ -1,0 +1,445 @@
+package app.di
+
+import app.core.ActionConsumer4
+import app.core.ActionConsumer6
+import app.core.ActionRunner2
+import app.di.AdminQueueSyncer
+import app.core.AllTrueCombiner
+import app.core.BoltOperationRequest
+import app.core.BoltStateController
+import app.core.BooleanAndFunction
+import app.core.CallbackDispatcher
+import app.core.Choice
+import app.core.DataSource2
+import app.core.DeviceSettingsSession
+import app.core.DeviceStatesSyncTask
+import app.core.DispatchConsumer3
+import app.core.DispatchConsumer4
+import app.core.DispatchFunction
+import app.core.DisposableController
+import app.core.EventConsumer
+import app.core.FirstOrErrorMapper
+import app.core.FunctionDispatch
+import app.core.HomePresenter
+import app.core.LocationRangeMapper
+import app.core.MyApplication
+import app.core.ObservableUtils
+import app.core.OperationTimer
+import app.core.OperationUpdater
+import app.core.OptionalValue
+import app.core.PairCombiner2
+import app.core.ResponseMapper
+import app.core.ResultMapper2
+import app.core.ResultMapper4
+import app.core.RetryingRequest
+import app.core.SessionStateController
+import app.core.SettingsMapper
+import app.core.SourceStateMapper
+import app.core.StateObserver
+import app.core.StatusMappers
+import app.core.StreamCombiner
+import app.core.SwitchAction
+import app.core.TripleFunction
+import app.core.UserData
+import app.core.ValueMapper
+import com.jakewharton.rxrelay3.BehaviorRelay
+import com.jakewharton.rxrelay3.PublishRelay
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.core.Scheduler
+import io.reactivex.rxjava3.core.Single
+import io.reactivex.rxjava3.disposables.b_2
+import io.reactivex.rxjava3.observables.ConnectableObservable
+import kotlin.jvm.internal.Ref
+import org.koin.core.parameter.parametersOf
+import java.util.concurrent.TimeUnit
+
+/**
+ * Owns member-scoped child controllers and shared streams for one address. Nothing runs until
+ * start(), and everything started there goes into disposables so it ends with this controller.
+ */
+class DeviceBoltViewModel(
+  tokenRefreshMonitor: RetryingRequest,
+  val address: String,
+  val session: BleScanViewModel,
+  val bleManager: DeviceController,
+  val deviceSource: DataSource2,
+  scheduler: Scheduler,
+  val onDisconnect: () -> Unit
+) : DisposableController() {
+
+  val deviceGroup =
+    MyApplication.getInstance().koinApplication.getScope(MyApplication.MEMBER_SCOPE.value)
+      .get<HomePresenter> { parametersOf(address) }
+
+  /**
+   * Initializers run top to bottom, and this is handed out mid-construction, so children see later
+   * properties as uninitialized.
+   */
+  val statusTracker =
+    MyApplication.getInstance().koinApplication.getScope(MyApplication.MEMBER_SCOPE.value)
+      .get<DeviceInfoViewModel>() { parametersOf(this) }
+
+  val rssiMonitor =
+    MyApplication.getInstance().koinApplication.getScope(MyApplication.MEMBER_SCOPE.value)
+    .get<DeviceSession>() {
+      parametersOf(this)
+    }
+
+  val pairingHandler =
+    MyApplication.getInstance().koinApplication.getScope(MyApplication.MEMBER_SCOPE.value)
+      .get<DeviceProxy>() {
+        parametersOf(this, bleManager.gateway, CombinedStateObservable(this))
+      }
+
+  /**
+   * Must stay below pairingHandler, whose states it reads; stateStream and unlockStream read its
+   * operations.
+   */
+  val stateSource =
+    MyApplication.getInstance().koinApplication.getScope(MyApplication.MEMBER_SCOPE.value)
+      .get<StreamCombiner>() {
+        parametersOf(
+            this,
+            pairingHandler.states,
+            deviceSource.deviceStates()
+        )
+      }
+
+  val stateStream =
+    MyApplication.getInstance().koinApplication.getScope(MyApplication.MEMBER_SCOPE.value)
+      .get<OperationUpdater>() {
+        parametersOf(
+            this, stateSource.operations
+            .distinctUntilChanged()
+        )
+      }
+
+  val infoStream =
+    MyApplication.getInstance().koinApplication.getScope(MyApplication.MEMBER_SCOPE.value)
+      .get<SessionStateController>() {
+        // combineLatest waits until both sources have emitted once, and repeated combined values
+        // are dropped.
+        parametersOf(
+            this,
+            Observable.combineLatest(
+                bleManager.statusRelay
+                    .map(StatusMappers.statusPresent)
+                    .distinctUntilChanged(),
+                bleManager.hardwareRelay,
+                BooleanAndFunction
+            )
+                .distinctUntilChanged()
+        )
+      }
+
+  val summaryStream =
+    MyApplication.getInstance().koinApplication.getScope(MyApplication.MEMBER_SCOPE.value)
+      .get<StateObserver>() {
+        parametersOf(
+            this,
+            Observable.combineLatest(
+                bleManager.statusRelay
+                    .map(ValueMapper.statusMapper)
+                    .distinctUntilChanged(),
+                deviceSource.states(),
+                bleManager.locksRelay
+                    .map(ResultMapper2.locksMapper),
+                AllTrueCombiner
+            )
+                .distinctUntilChanged()
+        )
+      }
+
+  /**
+   * Starts at 0, and being a BehaviorRelay it replays the latest count to each new subscriber.
+   */
+  val connectionCount: BehaviorRelay<Int> = BehaviorRelay.createDefault(0)
+
+  /**
+   * Connectable streams stay idle until connect() in start(); after that, all subscribers share
+   * one upstream subscription.
+   */
+  val connectionState: ConnectableObservable<Choice> =
+    deviceSource.connectionStates().publishOn(scheduler)
+  val nameStream: ConnectableObservable<OptionalValue<String>> =
+    deviceSource.names().publishOn(scheduler)
+
+  /**
+   * combineLatest waits for every source, so the empty start item lets version updates pass before
+   * any details load.
+   */
+  val detailStream: ConnectableObservable<OptionalValue<TargetVersionInfo>> =
+    Observable.combineLatest(
+        deviceGroup.repository.details()
+            .map(StatusMappers.optionalMapper)
+            .startWithItem(OptionalValue.EMPTY),
+        deviceGroup.device.versionUpdates,
+        PairCombiner2
+    )
+        .map(ResultMapper4.detailMapper)
+        .distinctUntilChanged()
+        .publishOn(scheduler)
+  /**
+   * switchMap drops the lookup for an older record as soon as a newer one arrives.
+   */
+  val lockStream: ConnectableObservable<OptionalValue<DeviceRecord>> =
+    deviceGroup.repository.lockRecords()
+        .switchMap(SwitchAction(deviceGroup))
+        .distinctUntilChanged()
+        .publishOn(scheduler)
+  val authStream: ConnectableObservable<OptionalValue<DeviceRecord>> =
+    deviceGroup.repository.authRecords()
+        .switchMap(SourceStateMapper(deviceGroup))
+        .distinctUntilChanged()
+        .publishOn(scheduler)
+  val unlockStream: ConnectableObservable<OptionalValue<OperationHistory2>> =
+    stateSource.operations.distinctUntilChanged().publishOn(scheduler)
+
+  /**
+   * The user stream is de-duplicated first, so an unchanged user does not re-run the ownership
+   * mapping.
+   */
+  val bondStream: ConnectableObservable<Ownership> =
+    Observable.combineLatest(
+        deviceGroup.device.bondStates,
+        deviceGroup.repository.bondOwners(),
+        deviceGroup.session.user.toStream()
+            .map(FunctionDispatch(DeviceModel.Parser, 2))
+            .map(ResponseMapper(deviceGroup.device.id, 11))
+            .distinctUntilChanged(),
+        TripleFunction
+    )
+        .map(SettingsMapper.ownershipMapper)
+        .distinctUntilChanged()
+        .publishOn(scheduler)
+
+  val refreshSignal: PublishRelay<Unit> = PublishRelay.create()
+  val retryCount: BehaviorRelay<Int> = BehaviorRelay.createDefault(0)
+
+  val disconnectSignal: PublishRelay<Unit> = PublishRelay.create()
+  val disconnectRetries: BehaviorRelay<Int> = BehaviorRelay.createDefault(0)
+
+  val reconnectSignal: PublishRelay<Unit> = PublishRelay.create()
+  val reconnectRetries: BehaviorRelay<Int> = BehaviorRelay.createDefault(0)
+
+  /**
+   * Children start in declaration order, and each is added to disposables right after starting.
+   */
+  override fun start() {
+    super.start()
+
+    deviceGroup.start()
+    if (started) disposables.isDisposed
+    disposables.add(deviceGroup)
+    statusTracker.start()
+    if (started) disposables.isDisposed
+    disposables.add(statusTracker)
+    rssiMonitor.start()
+    if (started) disposables.isDisposed
+    disposables.add(rssiMonitor)
+    pairingHandler.start()
+    if (started) disposables.isDisposed
+    disposables.add(pairingHandler)
+    stateSource.start()
+    if (started) disposables.isDisposed
+    disposables.add(stateSource)
+    stateStream.start()
+    if (started) disposables.isDisposed
+    disposables.add(stateStream)
+    infoStream.start()
+    if (started) disposables.isDisposed
+    disposables.add(infoStream)
+    summaryStream.start()
+    if (started) disposables.isDisposed
+    disposables.add(summaryStream)
+
+    // switchMapSingle cancels the pending single whenever a new signal arrives, so only the latest
+    // one completes.
+    addDisposable(
+        refreshSignal
+            .switchMapSingle(FirstOrErrorMapper(retryCount))
+            .subscribe(UserData(this, 2))
+    )
+
+    addDisposable(
+        disconnectSignal
+            .switchMapSingle(FirstOrErrorMapper(disconnectRetries))
+            .subscribe(DispatchConsumer3(this, 1))
+    )
+
+    addDisposable(
+        reconnectSignal
+            .switchMapSingle(FirstOrErrorMapper(reconnectRetries))
+            .subscribe(CallbackDispatcher(this, 1))
+    )
+
+    // flatMap lets work for overlapping events run concurrently; the subscription exists only for
+    // its side effects.
+    addDisposable(
+        bleManager.connection.events
+            .flatMap(LocationRangeMapper(this, 0))
+            .subscribe()
+    )
+
+    addDisposable(
+        ObservableUtils.combine(
+            bleManager.connection.connectionState.states,
+            bleManager.refreshed(bleManager.inviteRelay).toStream()
+        )
+            .flatMap(DispatchFunction(this, 1))
+            .subscribe()
+    )
+
+    val memberScope = MyApplication.MEMBER_SCOPE
+
+    val schedulerBoundService =
+      MyApplication.getInstance().koinApplication.getScope(memberScope.value)
+        .get<SchedulerBoundService> { parametersOf(this) }
+    schedulerBoundService.start()
+    if (started) disposables.isDisposed
+    disposables.add(schedulerBoundService)
+
+    val boltStateController =
+      MyApplication.getInstance().koinApplication.getScope(memberScope.value)
+        .get<BoltStateController> { parametersOf(address, bleManager.gateway) }
+    boltStateController.start()
+    if (started) disposables.isDisposed
+    disposables.add(boltStateController)
+
+    val deviceSettingsSession =
+      MyApplication.getInstance().koinApplication.getScope(memberScope.value)
+        .get<DeviceSettingsSession> { parametersOf(address, bleManager.boltSyncer) }
+    deviceSettingsSession.start()
+    if (started) disposables.isDisposed
+    disposables.add(deviceSettingsSession)
+
+    val deviceStatesSyncTask =
+      MyApplication.getInstance().koinApplication.getScope(memberScope.value)
+        .get<DeviceStatesSyncTask> { parametersOf(address, bleManager.stateSyncer) }
+    deviceStatesSyncTask.start()
+    if (started) disposables.isDisposed
+    disposables.add(deviceStatesSyncTask)
+
+    val firmwareUpdateSession =
+      MyApplication.getInstance().koinApplication.getScope(memberScope.value)
+        .get<FirmwareUpdateSession> { parametersOf(this) }
+    firmwareUpdateSession.start()
+    if (started) disposables.isDisposed
+    disposables.add(firmwareUpdateSession)
+
+    val adminQueueSyncer =
+      MyApplication.getInstance().koinApplication.getScope(memberScope.value)
+        .get<AdminQueueSyncer> { parametersOf(this) }
+    adminQueueSyncer.start()
+    if (started) disposables.isDisposed
+    disposables.add(adminQueueSyncer)
+
+    // Connected only after the children have started, so anything they subscribed during start
+    // sees the first emissions.
+    addDisposable(connectionState.connect())
+    addDisposable(nameStream.connect())
+    addDisposable(detailStream.connect())
+    addDisposable(lockStream.connect())
+    addDisposable(authStream.connect())
+    addDisposable(unlockStream.connect())
+    addDisposable(bondStream.connect())
+
+    addDisposable(
+        session.observe(session.events, true)
+            .observeOnMainWithFlag(connectionCount.map(ResultMapper2.countMapper))
+            .subscribe()
+    )
+
+    addDisposable(b_2.c(ActionRunner2(bleManager, 1)))
+
+    addDisposable(b_2.c(ActionConsumer4(onDisconnect, 0)))
+  }
+
+  fun relayOrDefault(isBluetooth: Boolean = true): Observable<*> =
+    if (isBluetooth) bleManager.refreshed(bleManager.hardwareRelay) else bleManager.hardwareRelay
+
+  fun statusObservable(fetchLatest: Boolean): Observable<OptionalValue<ShortVersion>> {
+    // With fetchLatest the refreshed wrapper from bleManager is returned, otherwise the raw relay.
+    return if (fetchLatest) bleManager.refreshed(bleManager.statusRelay) else bleManager.statusRelay
+  }
+
+  /**
+   * Reordering or inserting constants in the source enum reroutes requests here, and any unlisted
+   * ordinal throws IllegalStateException.
+   */
+  fun startBoltOperation(request: BoltOperationRequest): Single<OperateBoltResponse> {
+    // Operation sources are matched by their enum position.
+    val single: Single<OperateBoltResponse> = when (request.boltOperationSource.ordinal) {
+      // Waits for a connection and the handshake before operating; the whole chain fails if it
+      // takes over 30 seconds.
+      2, 7 -> {
+        val connection = bleManager.connection
+        val operation = connection.mapErrors(
+            connection.runAfter(
+                ConnectionWaiter.awaitConnected(connection.connectionState)
+                    .andThen(connection.handshake),
+                BoltOperationCall(connection, request)
+            )
+                .timeout(30L, TimeUnit.SECONDS, connection.timeoutScheduler),
+            ExceptionResultFactory,
+            "operateBolt"
+        )
+            .doOnSuccess(DispatchConsumer4(bleManager, request, 0))
+        // Runs through the shared operation queue at interactive priority rather than directly on
+        // the connection.
+        bleManager.priorityQueue
+            .withPriority(
+                bleManager.operationQueue.enqueue(operation, 2, false),
+                OperationPriority.INTERACTIVE
+            )
+            .modifyQueue(DeviceController.BoltResultHandler(bleManager, request))
+      }
+
+      // On completion the selected-device relay gets the request on success, or an empty value
+      // otherwise.
+      11 -> {
+        deviceSource
+            .operateBolt(request)
+            .doOnSuccess(ActionConsumer6(this, request, 0))
+            .modifyQueue { success: Boolean ->
+              bleManager.selectedDeviceRelay.accept(
+                  OptionalValue.ofNullable(if (success) request else null)
+              )
+            }
+      }
+
+      else -> error("Unexpected bolt operation source: ${request.boltOperationSource}")
+    }
+    return trackOperation(single, request)
+  }
+
+  enum class Ownership {
+    NOT_OWNED,
+    OWNED,
+    OWNED_BY_CURRENT_USER,
+    OWNED_BY_ANOTHER_USER,
+    UNKNOWN
+  }
+
+  /**
+   * The refresh and disconnect signals fire when this is called rather than on subscription, even
+   * if the single is never subscribed.
+   */
+  fun <T> trackOperation(
+    single: Single<T>,
+    request: Any?
+  ): Single<T> {
+    refreshSignal.accept(Unit)
+    disconnectSignal.accept(Unit)
+
+    // A mutable holder lets the subscribe callback store the start time for the success callback
+    // to read.
+    val startTime = Ref.LongRef()
+    return single
+        .doOnSubscribe(EventConsumer(startTime, 2))
+        .doOnSuccess(OperationTimer(startTime, statusTracker, request, 0))
+  }
+
+  fun ownershipStates(withLatest: Boolean): Observable<HardwareFamily> =
+    if (withLatest) bleManager.refreshed(bleManager.hardwareFamilyRelay) else bleManager.hardwareFamilyRelay
+}

@@ -1,0 +1,47 @@
+package app.di
+
+import app.core.DeviceResolver
+import app.core.DisposableController
+import app.core.ResultHandler
+import app.core.ResultMapper
+import app.core.StringLookupMapper
+import app.core.TaggedCallbackHandler
+import co.evmeto.sdk.ZalveRenDevice
+import co.evmeto.sdk.ZalveRenResult
+import com.jakewharton.rxrelay3.PublishRelay
+import io.reactivex.rxjava3.observables.ConnectableObservable
+
+class DeviceConnectionViewModel(
+    private val sessions: ScopedSessionRegistry,
+    private val repository: DeviceRepository1
+) : DisposableController() {
+
+
+    class ResultCallback(val listener: (ZalveRenResult<ZalveRenDevice>) -> Unit)
+
+    /**
+     * Lazy, and nothing flows until start connects it. replay(1) gives late subscribers the latest
+     * mapped value.
+     */
+    val state: ConnectableObservable<*> by lazy {
+        repository.state.present()
+            .map { it.features }
+            .distinctUntilChanged()
+            .takeUntil { it.isPresent }
+            .map(ResultMapper())
+            .map(StringLookupMapper(sessions))
+            .map(DeviceResolver(this))
+            .replay(1)
+    }
+    private val retryRelay = PublishRelay.create<ResultCallback>()
+    override fun start() {
+        super.start()
+        // The disposable stops the shared chain when this controller is disposed.
+        addDisposable(state.connect())
+        addDisposable(
+            retryRelay
+                .flatMapSingle(TaggedCallbackHandler(this, 6))
+                .subscribe(ResultHandler.deviceFound)
+        )
+    }
+}

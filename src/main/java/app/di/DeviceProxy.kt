@@ -1,0 +1,89 @@
+package app.di
+
+import app.core.BooleanAndFunction
+import app.core.CallbackDispatcher
+import app.core.ChainedFunction
+import app.core.CompositeAdapter
+import app.core.DeviceSwitchFunction
+import app.core.DispatchConsumer5
+import app.core.DispatchHandler
+import app.core.DisposableController
+import app.core.OptionalValue
+import app.core.RxMapper
+import app.core.SwitchConsumer
+import com.jakewharton.rxrelay3.BehaviorRelay
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.core.Scheduler
+
+class DeviceProxy(
+    val states: Observable<OptionalValue<BoltStateEvent>>,
+    val device: DeviceBoltViewModel,
+    val isLocked: () -> Observable<Boolean>,
+    val scheduler: Scheduler
+) : DisposableController() {
+
+    /**
+     * Starts as EMPTY, so historyEvents returns an empty sequence until a history arrives.
+     */
+    val stateRelay: BehaviorRelay<OptionalValue<ClientOperationHistory>> =
+        BehaviorRelay.createDefault(OptionalValue.EMPTY)
+
+    /**
+     * All three subscriptions go through addDisposable, so they are tied to this controller's
+     * disposal.
+     */
+    override fun start() {
+        super.start()
+
+        addDisposable(states.unwrapPresent()
+            .filter(DispatchHandler(this, 1))
+            .switchMapSingle(DeviceSwitchFunction(this, 5))
+            .subscribe(DispatchConsumer5(this, 6))
+        )
+
+        // distinctUntilChanged after combining means switchMap restarts only when the combined
+        // value changes, not on every upstream emission.
+        addDisposable(Observable.combineLatest(
+            device.connectionState.map(RxMapper.connectionStateMapper).distinctUntilChanged(),
+            StorageHelperFactory.observeDeviceState(device, false),
+            BooleanAndFunction.INSTANCE
+        )
+            .distinctUntilChanged()
+            .replayAutoConnect { conn ->
+                if (disposed) {
+                    disposables.isDisposed
+                }
+                // The replay connection is added to disposables so it is released with the other
+                // subscriptions.
+                disposables.add(conn)
+            }
+            .switchMap(ChainedFunction(this, 5))
+            .subscribe(SwitchConsumer(this, 4))
+        )
+
+        addDisposable(device.bleManager.detailStream
+            .filter(CompositeAdapter.detailFilter)
+            .subscribe(CallbackDispatcher(this, 6))
+        )
+    }
+
+    /**
+     * The sequence is lazy, so each predicate check sees the id set by the event taken before it.
+     * Example: sequenceId 10 with events 15, 13, 12 gives 15 and 13, then stops at 12. A null
+     * sequenceId takes only the leading events that have no id.
+     */
+    fun historyEvents(sequenceId: Int?): Sequence<OperationEvent> {
+        var previousOperationId: Int? = sequenceId?.minus(1)
+        val history = stateRelay.value.value
+        return (history?.events ?: emptyList())
+            .asSequence()
+            .takeWhile { event ->
+                event.sequenceId == null ||
+                        (previousOperationId != null && event.sequenceId != previousOperationId)
+            }
+            // Each taken event moves the compared id to the one before it.
+            .onEach { event ->
+                previousOperationId = event.sequenceId?.minus(1)
+            }
+    }
+}

@@ -1,0 +1,165 @@
+package app.di
+
+import app.core.AccountHolder
+import app.core.AdminQueueResultsConverter
+import app.core.CallbackDispatcher
+import app.core.ChainedFunction
+import app.core.CombineLatestFunction2
+import app.core.DeviceStateSession
+import app.core.DeviceStatusHolder
+import app.core.DeviceSwitchFunction
+import app.core.DispatchConsumer
+import app.core.DispatchFunction2
+import app.core.DisposableController
+import app.core.InvitationListPresenter
+import app.core.ListEmptyConsumer
+import app.core.MultiAdapter2
+import app.core.OptionalValue
+import app.core.ParserFactory
+import app.core.ResponseMapper
+import app.core.ResultMapper3
+import app.core.RetryingRequest
+import app.core.RxMapper
+import app.core.MiscUtils
+import app.events.AccountErrorEvent
+import co.evmeto.network.server.data.Account
+import co.evmeto.network.server.data.UnownDeviceRequest
+import com.jakewharton.rxrelay3.BehaviorRelay
+import com.jakewharton.rxrelay3.PublishRelay
+import io.reactivex.rxjava3.core.Completable
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.core.Scheduler
+import io.reactivex.rxjava3.functions.Function
+import io.reactivex.rxjava3.observables.ConnectableObservable
+import java.util.UUID
+import java.util.concurrent.TimeUnit
+
+/**
+ * Holds the current account state and refreshes it from the server. All subscriptions are set up
+ * in start().
+ */
+class DeviceRepository(
+    val session: AccountHolder,
+    val authProvider: RetryingRequest,
+    val connectivity: Observable<Boolean>,
+    val store: DeviceRepositoryCache,
+    val scheduler: Scheduler,
+    val deviceStorage: InvitationListPresenter,
+    val preferences: ServiceSettings,
+    val keyStore: DeviceStateSession,
+    val settings: DeviceStatusHolder,
+) : DisposableController() {
+
+    val stateRelay: BehaviorRelay<OptionalValue<ClientAccount>>
+    val stateObservable: ConnectableObservable<OptionalValue<ClientAccount>>
+    val refreshRelay = PublishRelay.create<Boolean>()
+    val eventRelay = PublishRelay.create<AccountErrorEvent>()
+
+    init {
+        val nullValue = OptionalValue.NULL_VALUE
+        // The default EMPTY value means the relay always has a value. createClearCompletable
+        // depends on that.
+        stateRelay = BehaviorRelay.createDefault(OptionalValue.EMPTY)
+        stateObservable = RxOperators.publishOnReplay(stateRelay, scheduler)
+    }
+
+    val accountRelay = PublishRelay.create<Account>()
+
+    override fun start() {
+        super.start()
+        // Nothing reaches stateObservable subscribers until this connect. The connection is
+        // tracked with the other disposables.
+        addDisposable(stateObservable.connect())
+
+        val accountEvents = RxOperators.unwrapPresent(
+            RxOperators.toOptional(session.account.read(AccountSelectors.ACCOUNT))
+                .flatMapObservable(DeviceSwitchFunction(this, 8)),
+        )
+        addDisposable(accountEvents.subscribe(CallbackDispatcher(session, 7)))
+
+        // Connectivity events feed the same relay as explicit refresh requests.
+        val refreshSignals = connectivity.filter(ParserFactory.booleanTest).map(ResultMapper3.toRefresh)
+        addDisposable(refreshSignals.subscribe(refreshRelay))
+
+        // switchMapSingle: a newer refresh signal cancels the Single still running for the
+        // previous one.
+        val switchMapSingle = refreshRelay.switchMapSingle(ChainedFunction(this, 8))
+        // Emits at most once per 5 seconds on scheduler. For example, three signals within 2 s
+        // give the first at once and the third when the window ends; the second is dropped.
+        val throttledRefresh = switchMapSingle.throttleLatest(5L, TimeUnit.SECONDS, scheduler)
+
+        val observable1 = authProvider.fetchWithTimeoutAndFallback(
+            authProvider.api.getAccount().flatMap(ResponseMapper.toZuAccount),
+            ErrorResultMapper5,
+            "getAccount",
+        ).toObservable()
+        val map = stateObservable.map(StateMapper())
+        val activeAccounts = map.map(RxMapper.SESSION_LOGGED_IN)
+        val combineFunction = CombineLatestFunction2(observable1, activeAccounts)
+        // A newer throttled signal cancels any account fetch still pending.
+        val refreshedAccounts = throttledRefresh.switchMapSingle(combineFunction)
+        addDisposable(refreshedAccounts.subscribe(DispatchConsumer(this, 7)))
+
+        // Each new combined emission cancels the previous pending Single.
+        val adminResults = AdminQueueResultsConverter.combine(accountRelay, RxOperators.unwrapPresent(store.state))
+            .switchMapSingle(
+                DispatchFunction2(this, 6),
+            )
+        addDisposable(adminResults.subscribe(ListEmptyConsumer(this, 0)))
+    }
+
+    fun createClearCompletable(): () -> Completable {
+        // The relay was created with a default, so value is non-null. The inner value may be
+        // absent, which leaves endDate null.
+        val lastHandshakeTime = stateRelay.value!!.value?.endDate
+        // endDate is captured before the refresh is sent, so the wait compares against the earlier
+        // state. The refresh fires now, when this method is called, not when the returned lambda
+        // runs.
+        refreshRelay.accept(false)
+        return {
+            val endDate = lastHandshakeTime
+            // Completes once MultiAdapter2(endDate) ends the stream. ignoreElements discards the
+            // state values themselves.
+            stateObservable.takeUntil(MultiAdapter2(endDate)).ignoreElements()
+        }
+    }
+
+    /**
+     * Maps a present account to an optional of its active value. An absent account stays EMPTY.
+     */
+    class StateMapper : Function<OptionalValue<ClientAccount>, OptionalValue<*>> {
+
+        override fun apply(accountOpt: OptionalValue<ClientAccount>): OptionalValue<*> =
+            if (accountOpt.present) {
+                val nullValue = OptionalValue.NULL_VALUE
+                val clientAccount = accountOpt.value as ClientAccount
+                val activeAccount = clientAccount.active
+                OptionalValue.ofNullable(activeAccount)
+            } else {
+                val nullValue = OptionalValue.NULL_VALUE
+                OptionalValue.EMPTY
+            }
+    }
+
+    /**
+     * Always sends exactly one item, carrying an empty byte array. The result is returned typed as
+     * Any.
+     */
+    class UnownDeviceAction(
+        val repository: DeviceRepository,
+    ) : (UUID) -> Any {
+        override fun invoke(unownDeviceId: UUID): Any {
+            val item = UnownDeviceRequest.UnownItem(unownDeviceId, ByteArray(0))
+            val singletonListOf = MiscUtils.singletonListOf<UnownDeviceRequest.UnownItem>(item)
+            val unownDeviceRequest = UnownDeviceRequest(singletonListOf)
+            val requests = repository.authProvider
+            val unownCall = requests.api.unownDevice(unownDeviceRequest)
+            val mappedCall = unownCall.flatMap(ResponseMapper.toRvResponse)
+            return requests.fetchWithTimeoutAndFallback(
+                mappedCall,
+                UnexpectedErrorMapper2,
+                "unownDevice",
+            )
+        }
+    }
+}

@@ -1,0 +1,27 @@
+package app.di
+
+import app.core.StateObserver
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.core.Scheduler
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
+
+object DeviceRepositoryFactory2 : (Scope, ParametersHolder) -> StateObserver {
+
+    override fun invoke(scope: Scope, params: ParametersHolder): StateObserver {
+        // Parameters are positional: index 0 must be the repository and index 1 the observable.
+        // Other types fail the cast.
+        val connectionRepository = params.a(0, ConnectionRepository::class) as ConnectionRepository
+        val stateObservable = params.a(1, Observable::class) as Observable<*>
+        return StateObserver(
+            connectionRepository,
+            scope.b(
+                Scheduler::class,
+                SchedulerQualifiers.mainQualifier,
+                null
+            ) as Scheduler,
+            stateObservable,
+            scope.b(DeviceSessionRegistry::class, null, null) as DeviceSessionRegistry
+        )
+    }
+}

@@ -1,0 +1,65 @@
+package app.di
+
+import app.core.BooleanOr
+import app.core.DispatchFunction3
+import app.core.DisposableController
+import app.core.EventListener
+import app.core.ParserFactory
+import app.core.SwitchFunction
+import com.jakewharton.rxrelay3.BehaviorRelay
+import com.jakewharton.rxrelay3.PublishRelay
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.core.Scheduler
+
+internal class DeviceSession(
+    private val bleStore: EventListener,
+    private val scannerController: BleScanner,
+    private val operationQueue: DeviceBoltViewModel,
+    private val ioScheduler: Scheduler
+) : DisposableController() {
+    private val commandRelay = PublishRelay.create<OperationStatus>()
+    private val responseRelay = PublishRelay.create<Unit>()
+    private val notificationRelay = PublishRelay.create<ArmResult>()
+    /**
+     * Both relays start idle (false and 0), so the combined state first emits false.
+     */
+    private val armed = BehaviorRelay.createDefault(false)
+    private val aggressiveScannerCount = BehaviorRelay.createDefault(0)
+
+    override fun start() {
+        super.start()
+
+        // True while armed or while more than zero aggressive scans are pending;
+        // distinctUntilChanged drops repeats of the same state.
+        val scannerEngagedPerms = Observable.combineLatest(
+            armed,
+            aggressiveScannerCount.map(IsPositiveProperty),
+            BooleanOr
+        )
+            .distinctUntilChanged()
+            .replayAutoConnect { disposable ->
+                // The shared upstream connection is owned by this controller's disposables.
+                if (cleared) {
+                    disposables.isDisposed
+                }
+                disposables.add(disposable)
+            }
+
+        // Reacts only to true states; switchMapSingle cancels the previous Single when a new true
+        // arrives.
+        addDisposable(
+            scannerEngagedPerms
+                .filter(ParserFactory.booleanTest)
+                .switchMapSingle(DispatchFunction3(scannerEngagedPerms, this, 1))
+                .subscribe()
+        )
+        // Reacts to both states; switchMap drops the inner stream of the previous state on each
+        // change.
+        addDisposable(
+            scannerEngagedPerms
+                .distinctUntilChanged()
+                .switchMap(SwitchFunction(this, 4))
+                .subscribe()
+        )
+    }
+}

@@ -1,0 +1,63 @@
+package app.di
+
+import app.core.CallbackDispatcher
+import app.core.CollectionFilterFunction
+import app.core.DisposableController
+import app.core.DispatchFunction2
+import app.core.EventConsumer
+import app.core.TelemetryHolder
+import app.core.ValueMapper
+import com.jakewharton.rxrelay3.BehaviorRelay
+import io.reactivex.rxjava3.core.Scheduler
+import io.reactivex.rxjava3.observables.ConnectableObservable
+import java.util.concurrent.atomic.AtomicInteger
+
+class DeviceSessionRegistry(
+    val bleDevice: DeviceRepositoryCache,
+    scheduler: Scheduler,
+    val dataSource: TelemetryHolder
+) : DisposableController() {
+
+    /**
+     * Ids start at 0 and increase by one per call.
+     */
+    val requestIdCounter: () -> Int = RequestIdIncrementer(AtomicInteger())
+
+    /**
+     * Starts with an empty map, so subscribers get a value at once.
+     */
+    val devicesRelay: BehaviorRelay<Map<Int, StoredRecord>> =
+        BehaviorRelay.createDefault(emptyMap())
+
+    val devicesObservable: ConnectableObservable<Map<Int, StoredRecord>> =
+        RxOperators.publishOnReplay(devicesRelay, scheduler)
+
+    /**
+     * The parent start runs first so the disposables added below are tracked.
+     */
+    override fun start() {
+        super.start()
+
+        // The shared stream emits nothing until connected; the disposable lets teardown disconnect
+        // it.
+        addDisposable(devicesObservable.connect())
+
+        addDisposable(
+            dataSource.telemetries
+                .query(TelemetryMapper(requestIdCounter))
+                .let(RxOperators::toOptional)
+                .flatMapObservable(DispatchFunction2(this, 7))
+                .subscribe(EventConsumer(dataSource, 10))
+        )
+
+        // Only changes in the selected value reach the callback.
+        addDisposable(
+            bleDevice.state
+                .map(CollectionFilterFunction(1))
+                .let(RxOperators::unwrapPresent)
+                .map(ValueMapper.valueSelector)
+                .distinctUntilChanged()
+                .subscribe(CallbackDispatcher(this, 11))
+        )
+    }
+}

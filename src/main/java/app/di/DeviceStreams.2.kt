@@ -1,0 +1,98 @@
+package app.di
+
+import app.core.BooleanAndFunction
+import app.core.EventConsumer
+import app.core.Extractors
+import app.core.OperationHistoryRequest
+import app.core.PairCombiner
+import app.core.ParserFactory
+import app.core.ResponseMapper
+import app.core.ResultMapper2
+import app.core.ResultMapper3
+import app.core.ResultMapper4
+import app.core.SwitchMapper
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.core.Scheduler
+import io.reactivex.rxjava3.core.Single
+import java.util.concurrent.TimeUnit
+
+object DeviceStreams {
+
+    /**
+     * With trackSubscription the status stream is passed through bleManager.track first.
+     * distinctUntilChanged drops repeated states, so subscribers see only changes.
+     */
+    @JvmStatic
+    fun DeviceBoltViewModel.observeStatus(trackSubscription: Boolean): Observable<BoltState> {
+        val stream = if (trackSubscription) bleManager.track(bleManager.statusStream) else bleManager.statusStream
+        return stream.map(ResponseMapper.toUnlockState).distinctUntilChanged()
+    }
+
+    // Emits whichever comes first: the first accepted value or the timeout result.
+    @JvmStatic
+    fun DeviceBoltViewModel.awaitFirstOrTimeout(timeoutSeconds: Int, scheduler: Scheduler): Single<Boolean> {
+        // Both sources are subscribed at once, and the first signal wins, including an error.
+        // firstOrError fails if observeReady completes before a true value passes the filter, and
+        // that failure can beat the timer.
+        return listOf(
+            observeReady().publish(SwitchMapper({ ready: Boolean -> ready }, 0))
+                .filter(ParserFactory.booleanTest)
+                .firstOrError(),
+            Single.timer(timeoutSeconds.toLong(), TimeUnit.SECONDS, scheduler).map(ResultMapper3.timeoutResult),
+        ).let { Single.ambArray(*it.toTypedArray()) }
+    }
+
+    @JvmStatic
+    fun DeviceBoltViewModel.getOperationHistory(
+        count: Int,
+        afterSequenceId: Int? = null,
+    ): Single<OperationResponse> {
+        val request = OperationHistoryRequest(count, afterSequenceId, null)
+        return bleManager.run {
+            val single = gateway.execute(
+                gateway.send(
+                    Transports.awaitReady(gateway.transport).andThen(gateway.handshake),
+                    GetOperationHistoryCall(gateway, request),
+                ),
+                OperationHistoryMapper,
+                "getOperationHistory",
+            ).doOnSuccess(EventConsumer(this, 4))
+
+            // The wrapping order is fixed: tracker, then dispatch at GET_OPERATION_HISTORY
+            // priority, then abortWhen tied to the selected-device relay, then trackOperation with
+            // the request.
+            tracker.track(single, 1, false)
+        }.let { observable ->
+            bleManager.interactor.dispatch(observable, OperationPriority.GET_OPERATION_HISTORY)
+        }.let { observable ->
+            RxOperators.abortWhen(observable, ConnectionStateHolder.SelectionChange(bleManager.selectedDeviceRelay))
+        }.let { trackOperation(it, request) }
+    }
+
+    /**
+     * No value is emitted until the detail stream, state flow, enabled relay and ownership state
+     * have each emitted once, since combineLatest waits for every source.
+     */
+    @JvmStatic
+    fun DeviceBoltViewModel.observeDeviceState(trackEvents: Boolean): Observable<Boolean> {
+        (if (trackEvents) bleManager.track(bleManager.detailStream) else bleManager.detailStream).map(ResultMapper4.sidewalkResult).let { detailStream ->
+            (if (trackEvents) bleManager.track(bleManager.stateFlow) else bleManager.stateFlow).let { stateFlow ->
+                deviceGroup.run {
+                    // distinctUntilChanged sits before ResultMapper2, so the mapping runs only
+                    // when the extracted boolean changes.
+                    Observable.combineLatest(
+                        if (trackEvents) connection.track(connection.enabledRelay) else connection.enabledRelay,
+                        ownership.observeState(),
+                        PairCombiner.PAIRING,
+                    ).map(Extractors.toBoolean).distinctUntilChanged().map(ResultMapper2.isNotEnabled)
+                }.let { deviceStatus ->
+                    val isDisable = Observable.combineLatest(stateFlow, deviceStatus, BooleanAndFunction).distinctUntilChanged()
+
+                    return Observable
+                        .combineLatest(detailStream, isDisable, BooleanAndFunction)
+                        .distinctUntilChanged()
+                }
+            }
+        }
+    }
+}

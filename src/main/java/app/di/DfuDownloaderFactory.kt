@@ -1,0 +1,24 @@
+package app.di
+
+import android.app.Application
+import app.core.KoinHolder
+import app.core.RetryingSingleFactory
+import co.evmeto.client.task.DownloadDfuFromServer
+import io.reactivex.rxjava3.core.Scheduler
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
+
+object DfuDownloaderFactory : (Scope, ParametersHolder) -> DownloadDfuFromServer {
+    override fun invoke(scope: Scope, parameters: ParametersHolder): DownloadDfuFromServer =
+        KoinHolder.getApplication().koinApplication.getScope(KoinHolder.UnauthedScope.SCOPE_ID)
+            .get<RetryingSingleFactory>()
+            .let {
+                DownloadDfuFromServer(
+                    apiService = it,
+                    application = scope.get<Application>(),
+                    retryer = scope.get(),
+                    ioScheduler = scope.get<Scheduler>(IO),
+                    mainScheduler = scope.get<Scheduler>(MAIN)
+                )
+            }
+}

@@ -1,0 +1,126 @@
+package app.di
+
+import app.core.DfuFileUpload
+import app.core.DfuUpdateFlow
+import app.core.DfuUploadRequest
+import app.core.OptionalValue
+import app.core.OptionalWrapper
+import app.core.ResultMapper3
+import app.core.StartDfuCall
+import app.core.toDomainBuildInfo
+import io.reactivex.rxjava3.core.Single
+import java.io.File
+
+/**
+ * Runs a DFU over up to three images, using the fixed mac and nonce given at construction.
+ */
+class DfuUpdater(
+    private val device: DeviceBoltViewModel,
+    private val mac: ByteArray,
+    private val nonce: ByteArray,
+) {
+
+    class UpdateResult(
+        val device: StartDfuResponse,
+        val application: UploadDfuResponse,
+        val bootloader: UploadDfuResponse,
+        val softDevice: UploadDfuResponse,
+    )
+
+    fun update(
+        buildInfo: FirmwareInfo2,
+        applicationFile: File?,
+        bootloaderFile: File?,
+        softdeviceFile: File?,
+        onProgress: (Float) -> Unit,
+    ): Single<UpdateResult> {
+        val dfuBuildInfo = buildInfo.toDomainBuildInfo()
+
+        /**
+         * Only images whose file is present become stages, so passing all nulls requests an empty
+         * stage set.
+         */
+        val stages = listOfNotNull(
+            StartDfuRequest.UpdateType.UPDATE_APP.takeIf { applicationFile != null },
+            StartDfuRequest.UpdateType.UPDATE_BOOT_LOADER.takeIf { bootloaderFile != null },
+            StartDfuRequest.UpdateType.UPDATE_SOFT_DEVICE.takeIf { softdeviceFile != null },
+        )
+
+        val args = StartDfuRequest(
+            dfuBuildInfo,
+            stages.toSet(),
+            mac,
+            nonce,
+        )
+
+        /**
+         * A missing file counts as 0 bytes, so totalSize covers only present files. For example, a
+         * 300 KB app plus a 100 KB bootloader gives 400 KB.
+         */
+        val applicationSize = applicationFile?.length() ?: 0L
+        val bootloaderSize = bootloaderFile?.length() ?: 0L
+        val softDeviceSize = softdeviceFile?.length() ?: 0L
+        val totalSize = applicationSize + bootloaderSize + softDeviceSize
+
+        val startDfu = device.bleManager.run {
+            // Waits for the first present session value before starting the DFU. firstOrError
+            // fails if the relay completes without one.
+            RxOperators.filterPresent(track(sessionRelay)).firstOrError().flatMap(StartDfuCall(this, args, 0))
+                .let { tracker.track(it, 5, false) }
+                .let { interactor.dispatch(it, OperationPriority.PERFORM_DFU) }
+        }.let { device.trackOperation(it, args) }
+
+        /**
+         * The per-file sizes and totalSize are passed on so that stage progress can be expressed
+         * against the whole update.
+         */
+        return startDfu.flatMap(
+            DfuUpdateFlow(
+                applicationFile,
+                bootloaderFile,
+                softdeviceFile,
+                applicationSize,
+                totalSize,
+                this,
+                onProgress,
+                bootloaderSize,
+                softDeviceSize,
+            )
+        )
+    }
+
+    companion object {
+
+        @JvmStatic
+        fun uploadDfu(
+            file: File?,
+            updater: DfuUpdater,
+            onProgress: (Float) -> Unit,
+            runConfirm: Boolean,
+            scale: (Float) -> Float,
+        ): Single<OptionalValue<UploadDfuResponse>> {
+            // A null file skips the upload entirely and yields OptionalValue.NULL_VALUE without
+            // touching the device.
+            return file?.let {
+                val device = updater.device
+                // Raw upload progress goes through scale before reaching onProgress.
+                val onUploadProgress = { progress: Float -> onProgress(scale(progress)) }
+                val request = DfuUploadRequest(file, runConfirm, onUploadProgress)
+                device.bleManager.run {
+                    val transport = gateway.transport
+                    // Waits for the first present connection state and ignores repeats. Once the
+                    // upload completes, it emits UploadDfuResponse(1).
+                    val upload = gateway.execute(
+                        RxOperators.filterPresent(transport.connectionState.map(OptionalWrapper()).distinctUntilChanged())
+                            .firstOrError()
+                            .flatMapCompletable(DfuFileUpload(transport, file, runConfirm, onUploadProgress))
+                            .andThen(Single.just(UploadDfuResponse(1))),
+                        UploadDfuMapper,
+                        "uploadDfu",
+                    )
+                    interactor.dispatch(tracker.track(upload, 0, false), OperationPriority.PERFORM_DFU)
+                }.let { device.trackOperation(it, request) }.map(ResultMapper3.toOptional)
+            } ?: Single.just(OptionalValue.NULL_VALUE)
+        }
+    }
+}

@@ -1,0 +1,13 @@
+package app.di
+
+import kotlinx.serialization.SerializationException
+
+val ErrorResultFactory4: (Throwable) -> AccountData = {
+    AccountData(
+        errorType = if (it is NumberFormatException || it is SerializationException) {
+            AccountData.AccountErrorType.ERROR_SERIALIZATION
+        } else {
+            AccountData.AccountErrorType.ERROR_UNEXPECTED
+        },
+    )
+}

@@ -1,0 +1,285 @@
+package app.di
+
+import app.core.AdminQueueResultsConverter
+import app.core.AdminSessionSupplier
+import app.core.AdminStateFilters
+import app.core.ArmRequest
+import app.core.BlobDecryptor
+import app.core.BlobKeyWrapper
+import app.core.BlobVerifier
+import app.core.Camera2
+import app.core.CompletionPredicates
+import app.core.ConnectFunction
+import app.core.ConnectedActionFunction
+import app.core.ConnectionStepFunction
+import app.core.DecoderMapper
+import app.core.DeviceIdentity
+import app.core.DispatchAdapter
+import app.core.DispatchFunction2
+import app.core.DispatchFunction4
+import app.core.DisposableController
+import app.core.ErrorMapperFunction
+import app.core.Extractors
+import app.core.KeypadCommandFunction
+import app.core.KeypadSessionSupplier
+import app.core.ListMappers
+import app.core.MainThreadGuard
+import app.core.MapperAdapter
+import app.core.Marker
+import app.core.OptionalValue
+import app.core.ResponseMapper
+import app.core.ResponseMapper2
+import app.core.RetryingSingleFactory
+import app.core.RxMapper
+import app.core.SecureMessenger
+import app.core.SecureSessionDecoder
+import app.core.ServiceIdentifiers
+import app.core.ServiceUuid
+import app.core.SessionFilters
+import app.core.SessionSupplier
+import app.di.ShortVersion
+import app.core.SourceHolder
+import app.core.StateConsumer
+import app.core.SwitchConsumer
+import app.core.SwitchFunction
+import app.core.SwitchMapper
+import app.core.UserSessionSupplier
+
+import android.os.Looper
+
+import com.jakewharton.rxrelay3.BehaviorRelay
+import com.jakewharton.rxrelay3.PublishRelay
+
+import io.reactivex.rxjava3.core.BackpressureStrategy
+import io.reactivex.rxjava3.core.Completable
+import io.reactivex.rxjava3.core.Scheduler
+import io.reactivex.rxjava3.core.Single
+
+import java.util.concurrent.atomic.AtomicInteger
+import java.util.concurrent.atomic.AtomicLong
+
+import kotlin.jvm.internal.Ref
+
+/** * Manages communication with a single device via BLE service and characteristics. */ 
+class FirmwareSession(
+    val device: BleDevice,
+    val transport: DeviceIdentity,
+    val verifierProvider: () -> BlobVerifier, 
+    val decryptorProvider: () -> BlobDecryptor, 
+    val scheduler: Scheduler,
+    val marker: Marker,
+    val messenger: SecureMessenger,
+    val decoder: SecureSessionDecoder,
+    val sourceHolder: SourceHolder
+) : DisposableController() {
+
+    /**
+     * Starts null. The error mappers take a nullable version, so an unknown version is allowed.
+     */
+    var shortVersion: ShortVersion? = null
+
+    init {
+        Single.defer(SessionSupplier(this, 1))
+    }
+
+    /**
+     * Deferred, so the supplier runs again for each subscriber instead of once at construction.
+     */
+    val keypadSession: Single<ArmRequest.SingleIdRequest> = Single.defer(KeypadSessionSupplier(this, 1))
+
+    val adminSession: Single<ArmRequest.SingleIdRequest> = Single.defer(AdminSessionSupplier(this, 0))
+
+    val userSession: Single<ArmRequest.UserSession> = Single.defer(UserSessionSupplier(this))
+
+    /**
+     * Starts EMPTY so every subscriber gets a value at once. start() compares each value with the
+     * previous one.
+     */
+    var sessionRelay: BehaviorRelay<OptionalValue<Pair<Long, ArmRequest>>> =
+        BehaviorRelay.createDefault(OptionalValue.EMPTY)
+    /**
+     * PublishRelay does not replay, so values sent before start() subscribes are lost.
+     */
+    val stringRelay: PublishRelay<String> = PublishRelay.create()
+    val timeRelay: PublishRelay<Pair<Long, Long>> = PublishRelay.create()
+    val durationRelay: PublishRelay<Pair<Long, Long>> = PublishRelay.create()
+    val intervalRelay: PublishRelay<Pair<Long, Long>> = PublishRelay.create()
+    val errorRelay: PublishRelay<Pair<Long, String>> = PublishRelay.create()
+    val typeRelay: PublishRelay<Pair<Long, DeviceMessage>> = PublishRelay.create()
+    val requestIdCounter: AtomicInteger = AtomicInteger(1)
+    val timeCounter: AtomicLong = AtomicLong(0)
+
+    companion object {
+        val RETRY_ERROR = Error("Try to read next response, because of request ID.")
+
+        // All four ensure helpers work the same way: the reply is read only after the completable
+        // completes, then two flatMap steps run on it.
+        fun ensureSessionForDevice(
+            completable: Completable, session: FirmwareSession, decryptor: BlobDecryptor
+        ): Single<ArmRequest.UserSession> =
+            completable.andThen(session.readAllResponses())
+                .flatMap(SwitchMapper(decryptor, 9))
+                .flatMap(SwitchFunction(session, decryptor, 0))
+
+        fun ensureSessionForKeypad(
+            completable: Completable, session: FirmwareSession, verifier: BlobVerifier
+        ): Single<ArmRequest.SingleIdRequest> = completable.andThen(session.readAllResponses())
+            .flatMap(DispatchFunction2(verifier, 9))
+            .flatMap(KeypadCommandFunction(session, verifier, 0))
+
+        fun ensureSessionForAdmin(
+            completable: Completable,
+            session: FirmwareSession,
+            verifier: BlobVerifier
+        ): Single<ArmRequest.SingleIdRequest> = completable.andThen(session.readAllResponses())
+            .flatMap(SwitchMapper(verifier, 10))
+            .flatMap(SwitchFunction(session, verifier, 2))
+
+        fun ensureSessionForUser(
+            completable: Completable, 
+            session: FirmwareSession, 
+            verifier: BlobVerifier 
+        ): Single<ArmRequest.SingleIdRequest> = completable.andThen(session.readAllResponses())
+            .flatMap(DispatchAdapter(verifier, 3))
+            .flatMap(DispatchFunction4(session, verifier, 0))
+    }
+
+    /**
+     * Each subscription goes through addDisposable so that this controller can dispose it.
+     */
+    override fun start() {
+        super.start()
+
+        // buffer(2, 1) pairs each distinct value with the one before it. With the EMPTY default
+        // this gives [EMPTY, A], then [A, B].
+        addDisposable(sessionRelay.distinctUntilChanged().buffer(2, 1)
+                .map(RxMapper.BUFFER_MAPPER)
+                .filter(SessionFilters.SESSION_CHANGED)
+                .subscribe (SwitchConsumer(this, 4)))
+
+        // skip(1) drops the first distinct admin state, so only later changes reach the consumer.
+        addDisposable(device.adminState.distinctUntilChanged()
+                .skip(1).subscribe(StateConsumer(this, 0)))
+
+        // LATEST keeps only the newest pair while a step is still running, and
+        // concatMapCompletable runs the steps one at a time.
+        addDisposable(AdminQueueResultsConverter.combine(stringRelay, device.adminState
+            .distinctUntilChanged()
+            .map(Camera2.ADMIN_STATE_MAPPER))
+            .filter(d0.g_2.b)
+            .map(Extractors.COMBINED_MAPPER)
+            .toFlowable(BackpressureStrategy.LATEST)
+            .concatMapCompletable(ConnectionStepFunction(this, 0))
+            .subscribe())
+    }
+
+    fun sendCommand(bs: ByteArray): Completable {
+        val serviceUuid = ServiceIdentifiers.Main.uuid
+        val characteristicUuid = ServiceUuid.Command.uuid
+        val fragmenter = MessageFragmenter(120, bs, null)
+        val fragments = lp.l_2(fragmenter)
+        // firstOrError fails the command if the connection stream completes before it emits
+        // anything.
+        return filterPresent(device.connection).firstOrError()
+            .map(KeypadCommandFunction(serviceUuid, characteristicUuid, 2))
+            .flatMapCompletable(ConnectFunction(fragments, device, characteristicUuid, 0))
+    }
+
+    fun startDfu(request: StartDfuRequest, version: FirmwareVersion): Single<StartDfuResponse> {
+        var completable: Completable = device.awaitConnectionCycle()
+        // From V2_7 on, an admin state that passes the filter is awaited and acted on first, and
+        // only then does the connection cycle run.
+        if (compareValues(version, FirmwareVersion.V2_7) >= 0) {
+            completable = device.adminState.distinctUntilChanged().filter(AdminStateFilters.STATE_FILTER)
+                .firstOrError()
+                .flatMapCompletable(ConnectedActionFunction(device, 1))
+                .andThen(completable)
+        }
+        val startFn = object : Function2<Single<ArmRequest.UserSession>, Int, Single<StartDfuResponse>> {
+            override fun invoke(
+                single: Single<ArmRequest.UserSession>,
+                requestId: Int
+            ): Single<StartDfuResponse> {
+                return readResponse(
+                    sendRequest(single, request, requestId, FormatStartDfuFunction(messenger)),
+                    requestId,
+                    StartDfuResponseParserFunction(decoder)
+                )
+            }
+        }
+        // The user session is requested only after the completable completes. startFn gets that
+        // session and a request ID.
+        val responseMapper = runWithRetry(completable.andThen(userSession), startFn).flatMap(ResponseMapper(this, 1))
+        // Errors become ERROR_UNEXPECTED responses instead of failing the Single.
+        return mapErrorsOrDefault(responseMapper, UnexpectedStartDfuError, "startDfu")
+    }
+
+    /**
+     * The parser gets the request ID, the raw reply bytes and the session, in that order.
+     */
+    fun <TResponse : Any?, TSession : ArmRequest> readResponse(
+        single: Single<TSession>,
+        i: Int, parser: Function3<Int, ByteArray, TSession, TResponse>
+    ): Single<TResponse> =
+        single.flatMap(ResponseMapper2(this, parser, i))
+
+    /**
+     * The step is called with the session Single and a request ID.
+     */
+    fun <TResponse : Any?, TSession : ArmRequest> runWithRetry(
+        single: Single<TSession>,
+        step: Function2<Single<TSession>, Int, Single<TResponse>>
+    ): Single<TResponse> =
+        single.flatMap(RetryingSingleFactory(this, step, 2))
+
+    // Maps errors to a default response.
+    fun <TResponse : Any?> mapErrorsOrDefault(
+        single: Single<TResponse>,
+        mapper: Function2<Throwable, ShortVersion?, TResponse>,
+        exceptionLabel: String
+    ): Single<TResponse> {
+        // onErrorReturn turns upstream errors into a mapped value, so only an exception thrown by
+        // the mapper can still fail the Single.
+        val mapped = single.onErrorReturn(ErrorMapperFunction(exceptionLabel, this, mapper, 1))
+        val looper: Looper = MainThreadGuard.looper
+        return mapped
+    }
+
+    /**
+     * The formatter gets the request, the request ID and the session. The session, not the reply,
+     * is passed on so readResponse can chain on it.
+     */
+    fun <TRequest : Any?, TSession : ArmRequest> sendRequest(
+        single: Single<TSession>,
+        request: TRequest,
+        i: Int,
+        formatter: Function3<TRequest, Int, TSession, Single<ByteArray>>
+    ): Single<TSession> =
+        single.flatMap(BlobKeyWrapper(formatter, request, i, this, 0))
+
+    /**
+     * Both log lines run before any subscription. The supplier runs only when the returned Single
+     * is subscribed, so the second line logs the Single object.
+     */
+    fun ensureAdminSessionForKeypad(): Single<ArmRequest.SingleIdRequest> {
+        fu.a_2.b("deviceComms").a("ensureAdminSessionForKeypad")
+        val single: Single<ArmRequest.SingleIdRequest> = Single.defer(AdminSessionSupplier(this, 1))
+        fu.a_2.b("deviceComms").a("session $single")
+        return single
+    }
+
+    fun readAllResponses(): Single<ByteArray> {
+        // A new ref on each call keeps decoder state from leaking between separate reads.
+        val ref = Ref.ObjectRef<Byte>()
+        val fragmentDecoder = FragmentDecoder(ref)
+        return device.observeCharacteristic(
+            ServiceIdentifiers.Main.uuid,
+            ServiceUuid.Response.uuid
+        )
+            .map(DecoderMapper(fragmentDecoder, 1))
+            .takeUntil(CompletionPredicates.DONE)
+            .map(MapperAdapter(PairFirstAccessor, 3))
+            .toList()
+            .map(ListMappers.TO_BYTE_ARRAY)
+    }
+}

@@ -1,0 +1,18 @@
+package app.di
+
+import app.core.UpperCaseOptionalMapper
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
+
+object FirstItemSingleFactory : (Scope, ParametersHolder) -> Any {
+
+  override fun invoke(scope: Scope, parameters: ParametersHolder): Any {
+    val repository: DeviceRepository = scope.get()
+
+    // firstOrError takes the first emitted state, or fails with NoSuchElementException on empty
+    // completion.
+    return unwrapPresent(
+            repository.stateObservable.map(UpperCaseOptionalMapper()))
+        .firstOrError()
+  }
+}

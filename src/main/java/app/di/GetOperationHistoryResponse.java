@@ -1,0 +1,60 @@
+package app.di;
+
+import app.core.FrameData;
+import app.core.HistoryEvent;
+
+import kotlin.collections.CollectionsKt___CollectionsKt;
+
+import protocol.Nonce;
+
+public final class GetOperationHistoryResponse {
+    public enum ErrorType {ERROR_UNEXPECTED, }
+
+    public final ErrorType errorType;
+    public final Boolean hasMore;
+    public final FrameData history;
+
+    // Each set bit in defaults leaves the matching argument at null.
+    public GetOperationHistoryResponse(
+            ErrorType errorType,
+            Boolean hasMore,
+            FrameData history,
+            int defaults) {
+        this.errorType = (defaults & 1) != 0 ? null : errorType;
+        this.hasMore = (defaults & 2) != 0 ? null : hasMore;
+        this.history = (defaults & 4) != 0 ? null : history;
+    }
+
+    /**
+     * Mask 7 sets all three bits, so every field stays null.
+     */
+    public GetOperationHistoryResponse() {
+        this(
+                null,
+                null,
+                null,
+                7
+        );
+    }
+
+    @Override
+    public String toString() {
+        if (errorType == null) {
+            // history and history.items are both null-checked before p2 is called. A missing list
+            // yields a null latestEvent.
+            HistoryEvent latestEvent = history != null && history.items != null
+                    ? CollectionsKt___CollectionsKt.p2(history.items)
+                    : null;
+            return "GetOperationHistoryResponse(" +
+                    "nonce=" + (history == null ? null : new Nonce(history.type)) +
+                    ", count=" + ((history == null || history.items == null) ? null : history.items.size()) +
+                    ", hasMore=" + hasMore +
+                    ", latestEvent=#" + (latestEvent == null ? null : latestEvent.sequence) +
+                    ", " + (latestEvent == null ? null : latestEvent.action) +
+                    ", " + (latestEvent == null ? null : latestEvent.timestamp) +
+                    ", " + (latestEvent == null ? null : latestEvent.source) +
+                    ')';
+        }
+        else return "GetOperationHistoryResponse(errorType=" + errorType + ')';
+    }
+}

@@ -1,0 +1,42 @@
+package app.di;
+
+public final class GetRssiResponse {
+    public enum ErrorType {ERROR_UNEXPECTED, }
+
+    public final Integer rssi;
+    public final ErrorType errorType;
+
+    /**
+     * This form keeps rssi and always drops the error type.
+     */
+    public GetRssiResponse(
+            Integer rssi,
+            ErrorType errorType) {
+        this.rssi = rssi;
+        this.errorType = null;
+    }
+
+    // Bit 2 of defaults leaves the error type at null; the RSSI is not kept.
+    public GetRssiResponse(
+            Integer rssi,
+            ErrorType errorType,
+            int defaults) {
+        // rssi is always null here, whatever the mask.
+        this.rssi = null;
+        this.errorType = (defaults & 2) != 0 ? null : errorType;
+    }
+
+    /**
+     * Both fields are null, so toString prints rssi=null.
+     */
+    public GetRssiResponse() {
+        this.rssi = null;
+        this.errorType = null;
+    }
+
+    @Override
+    public String toString() {
+        if (errorType == null) return "GetRssiResponse(rssi=" + rssi + ')';
+        else return "GetRssiResponse(errorType=" + errorType + ')';
+    }
+}

@@ -1,0 +1,30 @@
+package app.di
+
+import app.core.ActionRunner2
+import app.core.LoggingExceptionHandler
+import io.reactivex.rxjava3.disposables.CompositeDisposable
+import io.reactivex.rxjava3.disposables.b_2
+
+/**
+ * Lazily created process-wide instances.
+ */
+object InputG {
+  /**
+   * Lazy, so the handler swap happens once, on the first access to disposables.
+   */
+  val disposables: CompositeDisposable by lazy {
+    CompositeDisposable().also { bag ->
+      val previousHandler = Thread.getDefaultUncaughtExceptionHandler()
+      Thread.setDefaultUncaughtExceptionHandler(LoggingExceptionHandler(previousHandler))
+      bag.add(
+        b_2.c(
+          ActionRunner2(previousHandler, 2),
+        ),
+      )
+    }
+  }
+
+  val defaultErrorMapper: UpdateManager by lazy {
+    RxOperators.invokeThenDispose(fu.a_2.b_2(), TimberPlantFunction, LogUprootFunction.instance)
+  }
+}

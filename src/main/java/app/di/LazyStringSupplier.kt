@@ -1,0 +1,11 @@
+package app.di
+
+/**
+ * Defers the dc.b_2.m0 call on the held string until invoke runs.
+ */
+internal class LazyStringSupplier(private val value: String) : Function0<Any?> {
+
+    override fun invoke(): Any? {
+        return dc.b_2.m0(value)
+    }
+}

@@ -1,0 +1,11 @@
+package app.di;
+
+/**
+ * UNKNOWN is an explicit value beside the three colours.
+ */
+public enum LedColor {
+    RED,
+    YELLOW,
+    GREEN,
+    UNKNOWN
+}

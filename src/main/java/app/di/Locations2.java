@@ -1,0 +1,112 @@
+package app.di;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import app.core.AppHelpers;
+import app.core.ConfigUtils;
+import app.core.ParcelHelpers;
+
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.Iterator;
+import java.util.List;
+
+/**
+ * The parcel layout is a location count, then each location, then fetchedAt and then updatedAt.
+ * Reader and writer must agree on this order.
+ */
+public final class Locations2 implements Parcelable {
+    public final List<LockLocation> locations;
+    public final Date fetchedAt;
+    public final Date updatedAt;
+    public Locations2(List<LockLocation> locations, Date fetchedAt, Date updatedAt) {
+        this.locations = locations;
+        this.fetchedAt = fetchedAt;
+        this.updatedAt = updatedAt;
+    }
+    public static final Parcelable.Creator<Locations2> CREATOR = new Parcelable.Creator<Locations2>() {
+        @Override
+        public Locations2 createFromParcel(Parcel in) {
+            int count = in.readInt();
+            // locations has a count and no presence flag, so after reading it is always a non-null
+            // list, possibly empty.
+            ArrayList<LockLocation> locations = new ArrayList<>(count);
+            for (int i = 0; i != count; i = ConfigUtils.addFromParcel(LockLocation.CREATOR, in, locations, i, 1)) {}
+            Date fetchedAt = (Date) in.readSerializable();
+            Date updatedAt = (Date) in.readSerializable();
+            return new Locations2(locations, fetchedAt, updatedAt);
+        }
+
+        @Override
+        public Locations2[] newArray(int size) {
+            return new Locations2[size];
+        }
+    };
+
+    /**
+     * Holds only locations and fetchedAt. The constructor accepts updatedAt but does not store it.
+     */
+    public static final class LocationsBuilder {
+        public List<LockLocation> locations;
+        public Date fetchedAt;
+
+        public LocationsBuilder(List<LockLocation> locations, Date fetchedAt, Date updatedAt) {
+            this.locations = locations;
+            this.fetchedAt = fetchedAt;
+        }
+    }
+
+    @Override
+    public boolean equals(Object it) {
+        if (this == it)
+            return true;
+        if (!(it instanceof Locations2))
+            return false;
+        if (!dn.n_2.a(locations, ((Locations2) it).locations))
+            return false;
+        if (!dn.n_2.a(fetchedAt, ((Locations2) it).fetchedAt))
+            return false;
+        return dn.n_2.a(updatedAt, ((Locations2) it).updatedAt);
+    }
+
+    @Override
+    public int hashCode() {
+        // All three fields are dereferenced directly, so hashCode throws NullPointerException if
+        // any of them is null.
+        int result = locations.hashCode();
+        result = result * 31 + fetchedAt.hashCode();
+        result = result * 31 + updatedAt.hashCode();
+        return result;
+    }
+
+
+    @Override
+    public String toString() {
+        return AppHelpers.instance("Locations(locations=")
+                .append(locations)
+                .append(", fetchedAt=")
+                .append(fetchedAt)
+                .append(", updatedAt=")
+                .append(updatedAt)
+                .append(')')
+                .toString();
+    }
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    @Override
+    public void writeToParcel(Parcel out, int flags) {
+        // The items follow the size with no presence flag. The two dates are written after the
+        // list, matching the read order.
+        Iterator it = ParcelHelpers.writeSizeAndIterate(locations, out);
+        while (it.hasNext())
+            ((LockLocation) it.next()).writeToParcel(out, flags);
+        out.writeSerializable(fetchedAt);
+        out.writeSerializable(updatedAt);
+    }
+
+}

@@ -1,0 +1,10 @@
+package app.di;
+
+/**
+ * Represents the possible lock commands.
+ */
+public enum LockCommand {
+    LOCK,
+    UNLOCK,
+    UNKNOWN
+}

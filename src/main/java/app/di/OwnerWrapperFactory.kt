@@ -1,0 +1,16 @@
+package app.di
+
+import app.core.DataSource3
+import app.core.NfcTagsHolder
+import org.koin.core.scope.Scope
+import org.koin.core.parameter.ParametersHolder
+
+object OwnerWrapperFactory : Function2<Scope, ParametersHolder, NfcTagsHolder> {
+    override fun invoke(p1: Scope, p2: ParametersHolder): NfcTagsHolder {
+        // The storage must be bound under StorageKeys.nfcTagsKey. An unqualified lookup would not
+        // resolve this binding.
+        val sharedPrefs: DataSource3 =
+            p1.get(qualifier = StorageKeys.nfcTagsKey)
+        return NfcTagsHolder(sharedPrefs)
+    }
+}

@@ -1,0 +1,19 @@
+package app.di
+
+import app.core.BlobKeyWrapper
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
+
+object ReportServiceFactory : (Scope, ParametersHolder) -> BlobKeyWrapper {
+    /**
+     * All five dependencies are resolved by inferred type from the scope, without qualifiers.
+     */
+    override fun invoke(scope: Scope, parameters: ParametersHolder): BlobKeyWrapper =
+        BlobKeyWrapper(
+            counterDao = scope.get(),
+            rollingCounter = scope.get(),
+            secureRandom = scope.get(),
+            storage = scope.get(),
+            signer = scope.get()
+        )
+}

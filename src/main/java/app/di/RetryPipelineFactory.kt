@@ -1,0 +1,31 @@
+package app.di
+
+import app.core.GetVersionInfoRequest
+import io.reactivex.rxjava3.core.Single
+
+class RetryPipelineFactory(
+    private val owner: FirmwareSession,
+    private val policy: GetVersionInfoRequest,
+) : Function2<Single<EmptyResult>, Int, Single<VersionInfoValue>> {
+    /**
+     * One attempt encodes with KeypadFormatter and decodes with VersionResponseParser. The same
+     * attemptNumber goes to both sendRequest and runWithRetry.
+     */
+    override fun invoke(
+        pending: Single<EmptyResult>,
+        attemptNumber: Int,
+    ): Single<VersionInfoValue> {
+        val request = owner.sendRequest(
+            pending,
+            policy,
+            attemptNumber,
+            KeypadFormatter(owner.requestEncoder)
+        )
+        return owner.runWithRetry(
+            request,
+            attemptNumber,
+            VersionResponseParser(owner.responseDecoder)
+        )
+    }
+
+}

@@ -1,0 +1,24 @@
+package app.di
+
+import app.core.ConnectionPresenter
+import app.core.DisposeOnScopeClose
+import org.koin.core.scope.Scope
+import org.koin.core.parameter.ParametersHolder
+
+object ScheduledTaskDefinition : (Scope, ParametersHolder) -> ConnectionPresenter {
+    /**
+     * The view gets the scheduler bound to the main qualifier; the config and worker are resolved
+     * by type.
+     */
+    override fun invoke(scope: Scope, parameters: ParametersHolder): ConnectionPresenter =
+        ConnectionPresenter(
+            view = scope.get(SchedulerQualifiers.mainQualifier),
+            config = scope.get(),
+            worker = scope.get()
+        ).apply {
+            // The presenter is started on creation, and DisposeOnScopeClose is registered with the
+            // scope for it.
+            start()
+            scope.c(DisposeOnScopeClose(scope, this))
+        }
+}

@@ -1,0 +1,15 @@
+package app.di
+
+import io.reactivex.rxjava3.core.Scheduler
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
+
+object SchedulerBoundFactory2 : Function2<Scope, ParametersHolder, StateHolder<PreferClientResponse>> {
+    override fun invoke(
+        p1: Scope,
+        p2: ParametersHolder
+    ): StateHolder<PreferClientResponse> {
+        // Builds a holder bound to the scheduler registered under the main qualifier.
+        return StateHolder(p1.get(Scheduler::class, SchedulerQualifiers.mainQualifier, null))
+    }
+}

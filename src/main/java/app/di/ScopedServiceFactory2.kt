@@ -1,0 +1,23 @@
+package app.di
+
+import app.core.DeviceIdentity
+import app.core.ServiceContainer
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
+
+/**
+ * Koin definition that builds a DeviceViewModel for the String parameter,
+ * resolving BleDevice and DeviceIdentity with that parameter.
+ */
+object ScopedServiceFactory2 : Function2<Scope, ParametersHolder, Any> {
+    override fun invoke(scope: Scope, parameters: ParametersHolder): Any {
+        // The first parameter is passed to both lookups, so BleDevice and DeviceIdentity are
+        // resolved for the same address.
+        val macAddress = parameters.elementAt<String>(0, String::class)
+        return DeviceViewModel(
+            registry = scope.get<ServiceContainer>(null, null),
+            device = scope.get<BleDevice>(null, LazyStringResolver(macAddress)),
+            identity = scope.get<DeviceIdentity>(null, LazyStringSource(macAddress))
+        )
+    }
+}

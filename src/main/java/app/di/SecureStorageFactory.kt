@@ -1,0 +1,14 @@
+package app.di
+
+import app.core.Encryptor
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
+import java.security.SecureRandom
+
+object SecureStorageFactory : (Scope, ParametersHolder) -> Encryptor {
+    /**
+     * Uses the scope's SecureRandom; no generator is created here.
+     */
+    override fun invoke(scope: Scope, parameters: ParametersHolder): Encryptor =
+        Encryptor(secureRandom = scope.get<SecureRandom>())
+}

@@ -1,0 +1,22 @@
+package app.di
+
+import app.core.DelayedRefreshController
+import app.core.DeviceStateTracker
+import app.core.RetryingRequest
+import io.reactivex.rxjava3.core.Scheduler
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
+
+object ServiceBundleFactory: (Scope, ParametersHolder) -> DelayedRefreshController {
+    override fun invoke(p1: Scope, p2: ParametersHolder): DelayedRefreshController {
+        // retryHandler gets the main-qualified Scheduler. The other four dependencies resolve from
+        // unqualified definitions, and any missing definition fails the lookup.
+        return DelayedRefreshController(
+            apiClient = p1.get(ApiClient::class, null, null),
+            requestManager = p1.get(DeviceStateTracker::class, null, null),
+            retryingRequest = p1.get(RetryingRequest::class, null, null),
+            retryHandler = p1.get(Scheduler::class, SchedulerQualifiers.mainQualifier, null),
+            serviceSettings = p1.get(ServiceSettings::class, null, null)
+        )
+    }
+}

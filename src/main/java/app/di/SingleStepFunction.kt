@@ -1,0 +1,22 @@
+package app.di
+
+import app.core.AdminQueueRequest
+import app.core.ArmRequest
+import io.reactivex.rxjava3.core.Single
+
+/**
+ * Sends the admin queue request under the given request ID, then reads and parses the reply for
+ * that same ID.
+ */
+class SingleStepFunction(
+    val session: FirmwareSession,
+    val request: AdminQueueRequest
+) : Function2<Single<ArmRequest.SingleIdRequest>, Int, Single<AdminQueueResponse>> {
+    override fun invoke(
+        single: Single<ArmRequest.SingleIdRequest>,
+        requestId: Int
+    ): Single<AdminQueueResponse> = session.readResponse(
+        session.sendRequest(single, request, requestId, AdminQueueFormatter(session.messenger)),
+        requestId, AdminQueueParser(session.decoder)
+    )
+}

@@ -1,0 +1,15 @@
+package app.di
+
+import app.core.AdvertisementsHolder
+import app.core.DataSource3
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
+
+object StorageFactory : (Scope, ParametersHolder) -> AdvertisementsHolder {
+  override fun invoke(scope: Scope, parameters: ParametersHolder): AdvertisementsHolder {
+    // The key selects the advertisements source among the DataSource3 bindings.
+    return AdvertisementsHolder(
+      dataSource = scope.get<DataSource3>(StorageKeys.advertisementsKey),
+    )
+  }
+}

@@ -1,0 +1,24 @@
+package app.di
+
+import app.core.OperationUpdater
+import app.core.RetryingRequest
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.core.Scheduler
+import org.koin.core.scope.Scope
+
+/**
+ * Expects positional params: index 0 a ConnectionRepository, index 1 an Observable. The Observable
+ * goes last in the OperationUpdater constructor, not second.
+ */
+val SyncDefinition2 = {
+    scope: Scope,
+    params: nr.a_2
+    ->
+    val stateHandler = params.a<ConnectionRepository>(0, ConnectionRepository::class)
+    val scanner = params.a<Observable<*>>(1, Observable::class)
+    val fileDownloader = scope.get<RetryingRequest>()
+    val locker = scope.get<DeviceRepositoryCache>()
+    val mainScheduler = scope.get<Scheduler>(SchedulerQualifiers.mainQualifier)
+    val proximityUnlockService = scope.get<ServiceSettings>()
+    OperationUpdater(fileDownloader, stateHandler, locker, mainScheduler, proximityUnlockService, scanner)
+}

@@ -1,0 +1,9 @@
+package app.di
+
+/**
+ * Every throwable becomes ERROR_UNEXPECTED, and the original cause is not kept.
+ */
+object UnexpectedErrorMapper : (Throwable) -> ErrorResponse {
+    override fun invoke(it: Throwable): ErrorResponse
+    = ErrorResponse(error = ErrorResponse.ErrorType.ERROR_UNEXPECTED)
+}

@@ -1,0 +1,7 @@
+package app.di;
+
+public enum UserRole {
+    Admin,
+    Guest,
+    Any
+}

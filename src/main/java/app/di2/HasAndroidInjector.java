@@ -1,0 +1,11 @@
+package app.di2;
+
+import dagger.android.AndroidInjector;
+
+/**
+ * The application must implement this, or DaggerBaseReceiver throws on receive.
+ */
+public interface HasAndroidInjector {
+
+  AndroidInjector<Object> androidInjector();
+}

@@ -1,0 +1,516 @@
+package app.dispatch;
+
+import android.bluetooth.BluetoothGattCharacteristic;
+import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
+import android.net.Uri;
+import android.util.Log;
+import android.view.View;
+import android.widget.RelativeLayout;
+
+import androidx.concurrent.futures.CallbackToFutureAdapter;
+
+import app.core.CoilImageLoaders;
+import app.core.ConfigUtils;
+import core.StringBuilders;
+import app.camera3.ActionRunnable;
+import app.scanner.BarcodeDateAnalyzer;
+import authbinding.EnterVerificationCodeBinding;
+import lockbinding.LockBinding;
+import app.ui.binding.AppBarScrollBinding;
+import push.notifications.InAppReviewHelper;
+import views.ViewUtils;
+
+import cn.Function0;
+import sm.Unit;
+import dn.Intrinsics;
+import f0.Futures;
+import b3.ViewBinding;
+
+import co.evmeto.sdk.ZalveRenLockLayout;
+
+import com.google.android.datatransport.runtime.firebase.transport.LogEventDropped;
+import com.google.android.exoplayer2.metadata.Metadata;
+import com.google.android.material.appbar.AppBarLayout;
+import com.google.firebase.abt.AbtException;
+import com.google.firebase.encoders.EncodingException;
+import com.miroro.inhome.authentication.authorization.EnterVerificationCodeFragment;
+import com.miroro.inhome.lock.LockFragment;
+import com.miroro.inhome.onboarding.TroubleConnectingFragment;
+import com.miroro.inhome.scanner.model.DocumentData;
+import com.miroro.inhome.scanner.model.DocumentReaderError;
+import com.miroro.inhome.settings.GenericSettingsFragment;
+
+import io.reactivex.rxjava3.functions.Predicate;
+
+import j8.i_2$a;
+
+import java.io.BufferedReader;
+import java.io.BufferedWriter;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.InputStreamReader;
+import java.io.OutputStream;
+import java.io.OutputStreamWriter;
+import java.net.ConnectException;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.net.UnknownHostException;
+import java.text.ParseException;
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.List;
+import java.util.Map;
+import java.util.Objects;
+import java.util.UUID;
+import java.util.concurrent.ExecutorService;
+import java.util.zip.GZIPInputStream;
+import java.util.zip.GZIPOutputStream;
+
+import no.nordicsemi.android.ble.BleManagerHandler;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import us.zoom.contactscenter.fragment.CCChatFragment;
+
+import x6.q_2;
+
+/**
+ * One object stands in for many single-method callbacks. Where one interface method serves several
+ * callbacks, kind picks the body, and each body casts target to the type it expects. A kind paired
+ * with the wrong target fails with ClassCastException.
+ */
+public final class MultiCallback implements androidx.camera.core.l_2.g_2.b_2, CallbackToFutureAdapter.b_2, Predicate, y6.a_2.a_3,
+        q_2.d_2, q_2.b_2, w8.o_2.a_2, g7.l_2, pc.b_2, ka.a_2, gd.a_2.a_3, lf.d_2.a_2, tl.q_2, o1.t_2, yb.a_2, ka.e_2,
+        androidx.activity.result.a_2, BleManagerHandler.d_2 {
+    // Selects which of the bundled callback bodies runs.
+    public final int kind;
+    public final Object target;
+
+    public MultiCallback(Object target, int kind) {
+        this.kind = kind;
+        this.target = target;
+    }
+
+    @Override
+    public Object apply(Object object) {
+        // Checked exceptions raised below, such as IOException from the connection, leave through
+        // rethrow unchanged rather than wrapped.
+        try {
+            switch (this.kind) {
+                // Posts the request body as gzip-compressed JSON and turns the outcome into a
+                // result of status code, optional redirect URL and a long read from the response
+                // body, which is 0 when no body is read.
+                case 3:
+                    o6.b_2 backend = (o6.b_2) this.target;
+                    o6.b_2.a_2 request = (o6.b_2.a_2) object;
+                    Objects.requireNonNull(backend);
+                    u6.a_2.e("CctTransportBackend", "Making request to: %s", request.a);
+                    HttpURLConnection connection = (HttpURLConnection) request.a.openConnection();
+                    // The connect timeout is 30000 ms, or 30 s. The read timeout comes from the
+                    // backend's g field.
+                    connection.setConnectTimeout(30000);
+                    connection.setReadTimeout(backend.g);
+                    connection.setDoOutput(true);
+                    // Redirects are not followed here; 301, 302 and 307 come back to the caller
+                    // with their Location instead.
+                    connection.setInstanceFollowRedirects(false);
+                    connection.setRequestMethod("POST");
+                    connection.setRequestProperty("User-Agent", String.format("datatransport/%s android/", "3.1.8"));
+                    connection.setRequestProperty("Content-Encoding", "gzip");
+                    connection.setRequestProperty("Content-Type", "application/json");
+                    connection.setRequestProperty("Accept-Encoding", "gzip");
+                    String str = request.c;
+                    // The API key header is sent only when a key is present.
+                    if (str != null) {
+                        connection.setRequestProperty("X-Goog-Api-Key", str);
+                    }
+                    // These nested closes behave like try-with-resources. A close failure is
+                    // attached as suppressed, so it cannot hide the write error.
+                    try {
+                        OutputStream outputStream = connection.getOutputStream();
+                        try {
+                            OutputStream outputStream2 = new GZIPOutputStream(outputStream);
+                            try {
+                                ((cd.d_2) backend.a_5).b(request.b, new BufferedWriter(new OutputStreamWriter(outputStream2)));
+                            } catch (Throwable writeError) {
+                                try {
+                                    outputStream2.close();
+                                } catch (Throwable closeError) {
+                                    writeError.addSuppressed(closeError);
+                                }
+                                throw writeError;
+                            }
+                            // Closing the gzip stream writes the remaining compressed data and the
+                            // trailer. It must happen before the response code is read, or the
+                            // server gets a truncated body.
+                            outputStream2.close();
+                        } catch (Throwable streamError) {
+                            if (outputStream != null) {
+                                try {
+                                    outputStream.close();
+                                } catch (Throwable closeError) {
+                                    streamError.addSuppressed(closeError);
+                                }
+                            }
+                            throw streamError;
+                        }
+                        if (outputStream != null) {
+                            outputStream.close();
+                        }
+                    } catch (ConnectException | UnknownHostException e) {
+                        u6.a_2.c("CctTransportBackend", "Couldn't open connection, returning with 500", e);
+                        return new o6.b_2.b_3(500, null, 0L);
+                    } catch (EncodingException | IOException e2) {
+                        u6.a_2.c("CctTransportBackend", "Couldn't encode request, returning with 400", e2);
+                        return new o6.b_2.b_3(400, null, 0L);
+                    }
+                    // Reading the response code completes the exchange. IOExceptions from here on
+                    // are not mapped to a status and propagate.
+                    int responseCode = connection.getResponseCode();
+                    u6.a_2.e("CctTransportBackend", "Status Code: %d", responseCode);
+                    u6.a_2.a("CctTransportBackend", "Content-Type: %s", connection.getHeaderField("Content-Type"));
+                    u6.a_2.a("CctTransportBackend", "Content-Encoding: %s", connection.getHeaderField("Content-Encoding"));
+                    if (responseCode != 302 && responseCode != 301 && responseCode != 307) {
+                        // Any other non-200 status returns without reading the body.
+                        if (responseCode != 200) {
+                            return new o6.b_2.b_3(responseCode, null, 0L);
+                        }
+                        o6.b_2.b_3 response;
+                        InputStream inputStream = connection.getInputStream();
+                        try {
+                            InputStream responseStream;
+                            // The body is decompressed only when the server labels it gzip.
+                            if ("gzip".equals(connection.getHeaderField("Content-Encoding"))) {
+                                responseStream = new GZIPInputStream(inputStream);
+                            } else {
+                                responseStream = inputStream;
+                            }
+                            try {
+                                response = new o6.b_2.b_3(responseCode, null, ((p6.j_2) p6.n_2.a(new BufferedReader(new InputStreamReader(responseStream)))).a_5);
+                            } catch (Throwable readError) {
+                                if (responseStream != null) {
+                                    try {
+                                        responseStream.close();
+                                    } catch (Throwable closeError) {
+                                        readError.addSuppressed(closeError);
+                                    }
+                                }
+                                throw readError;
+                            }
+                            if (responseStream != null) {
+                                responseStream.close();
+                            }
+                        } catch (Throwable streamError) {
+                            if (inputStream != null) {
+                                try {
+                                    inputStream.close();
+                                } catch (Throwable closeError) {
+                                    streamError.addSuppressed(closeError);
+                                }
+                            }
+                            throw streamError;
+                        }
+                        if (inputStream != null) {
+                            inputStream.close();
+                        }
+                        return response;
+                    } else {
+                        return new o6.b_2.b_3(responseCode, new URL(connection.getHeaderField("Location")), 0L);
+                    }
+                // Every cursor row is reported as dropped with reason MESSAGE_TOO_OLD, passing
+                // column 0 as int and column 1 as string. An empty cursor reports nothing.
+                default:
+                    q_2 backend2 = (q_2) this.target;
+                    Cursor cursor = (Cursor) object;
+                    n6.b_2 logger = q_2.f;
+                    Objects.requireNonNull(backend2);
+                    while (cursor.moveToNext()) {
+                        int i = cursor.getInt(0);
+                        String string = cursor.getString(1);
+                        backend2.c(i, LogEventDropped.Reason.MESSAGE_TOO_OLD, string);
+                    }
+                    return null;
+            }
+        } catch (Throwable error) {
+            throw rethrow(error);
+        }
+    }
+
+    @Override
+    public void b(pc.a_2 analyticsConnector) {
+        mc.a_2 proxy = (mc.a_2) this.target;
+        synchronized (proxy) {
+            if (proxy.c instanceof pc.c_2) {
+                proxy.d.add(analyticsConnector);
+            }
+            proxy.c.b(analyticsConnector);
+        }
+    }
+
+    @Override
+    public Object c(CallbackToFutureAdapter.a_2 completer) {
+        cc.a_2 future = (cc.a_2) this.target;
+        Futures.g(false, future, Futures.a_5, completer, CoilImageLoaders.executor());
+        return "nonCancellationPropagating[" + future + "]";
+    }
+
+    @Override
+    public Object d() {
+        ((w6.h) this.target).i.a();
+        return null;
+    }
+
+    @Override
+    public void e(yb.m_2 task) {
+        InAppReviewHelper helper = (InAppReviewHelper) this.target;
+        Intrinsics.f(helper, "this$0");
+        Intrinsics.f(task, "<anonymous parameter 0>");
+        Object[] arr = new Object[0];
+        fu.a_2.c.a("Review Complete", arr);
+        Function0<Unit> function0 = helper.onReviewComplete;
+        if (function0 != null) {
+            function0.invoke();
+        }
+    }
+
+    @Override
+    public o1.q0_2 f(View view, o1.q0_2 insets) {
+        switch (this.kind) {
+            case 18:
+                EnterVerificationCodeFragment verificationFragment = (EnterVerificationCodeFragment) this.target;
+                int i = EnterVerificationCodeFragment.stable;
+                Intrinsics.f(verificationFragment, "this$0");
+                Intrinsics.f(view, "<anonymous parameter 0>");
+                Intrinsics.f(insets, "insets");
+                ViewBinding binding = verificationFragment.binding;
+                Intrinsics.c(binding);
+                AppBarLayout appbar = ((EnterVerificationCodeBinding) binding).appbar;
+                ConfigUtils.bindAppBar(appbar, "binding.appbar", insets, appbar);
+                return insets;
+            case 19:
+                LockFragment lockFragment = (LockFragment) this.target;
+                int i2 = LockFragment.stable;
+                Intrinsics.f(lockFragment, "this$0");
+                Intrinsics.f(view, "<anonymous parameter 0>");
+                Intrinsics.f(insets, "insets");
+                ViewBinding binding2 = lockFragment.binding;
+                Intrinsics.c(binding2);
+                RelativeLayout relativeLayout = ((LockBinding) binding2).topBarContainer;
+                Intrinsics.e(relativeLayout, "binding.topBarContainer");
+                ViewUtils.applyInset(relativeLayout, insets.g());
+                return insets;
+            default:
+                TroubleConnectingFragment troubleFragment = (TroubleConnectingFragment) this.target;
+                int i3 = TroubleConnectingFragment.stable;
+                Intrinsics.f(troubleFragment, "this$0");
+                Intrinsics.f(view, "<anonymous parameter 0>");
+                Intrinsics.f(insets, "insets");
+                ViewBinding binding3 = troubleFragment.binding;
+                Intrinsics.c(binding3);
+                AppBarLayout appBarLayout = ((AppBarScrollBinding) binding3).appbar;
+                ConfigUtils.bindAppBar(appBarLayout, "binding.appbar", insets, appBarLayout);
+                return insets;
+        }
+    }
+
+    @Override
+    public g7.h[] g(Uri uri, Map map) {
+        return i();
+    }
+
+    @Override
+    public String h() {
+        BluetoothGattCharacteristic characteristic = (BluetoothGattCharacteristic) this.target;
+        StringBuilder builder = StringBuilders.of("gatt.writeCharacteristic(");
+        builder.append(characteristic.getUuid());
+        builder.append(")");
+        return builder.toString();
+    }
+
+    /**
+     * Always returns exactly one extractor. factory.b(format) picks between the two kinds.
+     */
+    public g7.h[] i() {
+        com.google.android.exoplayer2.n_2 format = (com.google.android.exoplayer2.n_2) this.target;
+        g7.h[] extractors = new g7.h[1];
+        j8.i_2 factory = (i_2$a) j8.i_2.a_5;
+        extractors[0] = factory.b(format) ? new j8.j_2(factory.a(format), format) : new com.google.android.exoplayer2.source.d_2.b_2(format);
+        return extractors;
+    }
+
+    @Override
+    public void invoke(Object obj) {
+        switch (this.kind) {
+            case 7:
+                b7.x_2 state = (b7.x_2) this.target;
+                com.google.android.exoplayer2.w_2.d_2 listener = (com.google.android.exoplayer2.w_2.d_2) obj;
+                int i = com.google.android.exoplayer2.k_2.n0;
+                listener.onPlaybackParametersChanged(state.n);
+                return;
+            case 8:
+                com.google.android.exoplayer2.r_2 mediaMetadata = (com.google.android.exoplayer2.r_2) this.target;
+                com.google.android.exoplayer2.w_2.d_2 listener2 = (com.google.android.exoplayer2.w_2.d_2) obj;
+                int i2 = com.google.android.exoplayer2.k_2.n0;
+                listener2.onMediaMetadataChanged(mediaMetadata);
+                return;
+            case 9:
+                Metadata metadata = (Metadata) this.target;
+                ((com.google.android.exoplayer2.w_2.d_2) obj).onMetadata(metadata);
+                return;
+            default:
+                c7.b_2.a_2 eventTime = (c7.b_2.a_2) this.target;
+                ((c7.b_2) obj).s(eventTime);
+                return;
+        }
+    }
+
+    /**
+     * Logs the throwable, builds a telemetry JSON from it and sends it on a new thread. Exceptions
+     * from this reporting are caught and logged so that handling one throwable does not throw
+     * another, but Errors still escape.
+     */
+    public void j(Throwable th) {
+        kf.a_2 owner = (kf.a_2) this.target;
+        com.heapanalytics.android.internal.c_2 instance = com.heapanalytics.android.internal.q_2.a_5;
+        try {
+            Log.i("Heap", th.toString());
+            JSONObject telemetry = com.heapanalytics.android.internal.q_2.b(th);
+            Log.i("Heap", telemetry.toString());
+            new lf.e_2().newThread(new ActionRunnable(owner, telemetry, 13)).start();
+        } catch (Exception e) {
+            Log.w("Heap", "Thrown exception when logging telemetry", e);
+        }
+    }
+
+    /**
+     * Only begins a transaction. The caller must balance it with endTransaction, as SQLiteDatabase
+     * requires.
+     */
+    public Object k() {
+        SQLiteDatabase database = (SQLiteDatabase) this.target;
+        n6.b_2 logger = q_2.f;
+        database.beginTransaction();
+        return null;
+    }
+
+    @Override
+    public Object m(ka.g_2 task) {
+        switch (this.kind) {
+            // Forwards the task's result or failure to source. A failed task must carry an
+            // exception, or requireNonNull throws.
+            case 13:
+                ka.h source = (ka.h) this.target;
+                ExecutorService executorService = qc.d0_2.a;
+                if (task.p()) {
+                    source.b(task.l());
+                    return null;
+                }
+                Exception exception = task.k();
+                Objects.requireNonNull(exception);
+                source.a(exception);
+                return null;
+            // Returns true whenever the task succeeded, even if the experiment update below fails.
+            // Before the experiments are applied, the cache field is replaced with a task
+            // completed with null, and the storage file is deleted, each under its own lock.
+            default:
+                de.a_2 remoteConfig = (de.a_2) this.target;
+                Objects.requireNonNull(remoteConfig);
+                boolean z = true;
+                if (task.p()) {
+                    ee.b_2 cache = remoteConfig.c;
+                    synchronized (cache) {
+                        cache.c = ka.j_2.e(null);
+                    }
+                    ee.g_2 storage = cache.b;
+                    synchronized (storage) {
+                        storage.a.deleteFile(storage.b);
+                    }
+                    // A null result skips the experiment update and is only logged.
+                    if (task.l() != null) {
+                        JSONArray jSONArray = ((ee.c_2) task.l()).d;
+                        if (remoteConfig.a != null) {
+                            try {
+                                List<Map<String, String>> experiments = de.a_2.b(jSONArray);
+                                remoteConfig.a.c(experiments);
+                            } catch (JSONException e) {
+                                Log.e("FirebaseRemoteConfig", "Could not parse ABT experiments from the JSON response.", e);
+                            } catch (AbtException e2) {
+                                Log.w("FirebaseRemoteConfig", "Could not update ABT experiments.", e2);
+                            }
+                        }
+                    } else {
+                        Log.e("FirebaseRemoteConfig", "Activated configs written to disk are null.");
+                    }
+                } else {
+                    z = false;
+                }
+                return z;
+        }
+    }
+
+    @Override
+    public void onSuccess(Object obj) {
+        BarcodeDateAnalyzer analyzer = (BarcodeDateAnalyzer) this.target;
+        List<te.a_2> list = (List) obj;
+        Objects.requireNonNull(analyzer);
+        // Only the first barcode carrying both dates (or failing to parse) is reported.
+        for (te.a_2 barcode : list) {
+            // Barcodes with no license data are skipped, as are those where either date is
+            // missing.
+            te.a_2.a_3 license = barcode.a.b();
+            if (license == null) {
+                continue;
+            }
+            SimpleDateFormat simpleDateFormat = analyzer.dateFormat;
+            try {
+                Date parse = license.b != null ? simpleDateFormat.parse(license.b) : null;
+                if (parse == null) {
+                    continue;
+                }
+                Date date2 = license.a != null ? simpleDateFormat.parse(license.a) : null;
+                if (date2 == null) {
+                    continue;
+                }
+                analyzer.callback.onDocumentRead(new DocumentData(parse, date2));
+            } catch (ParseException e) {
+                analyzer.callback.onError(new DocumentReaderError.ScannerFailure(null, e, 1));
+            }
+            // Stops after the first barcode that produced either a document or an error. An empty
+            // list reports nothing.
+            break;
+        }
+    }
+
+    @Override
+    public boolean test(Object obj) {
+        switch (this.kind) {
+            case 2:
+                return ZalveRenLockLayout.a((ZalveRenLockLayout) this.target, (ZalveRenLockLayout.LockState) obj);
+            default:
+                UUID uuid = (UUID) this.target;
+                return ((UUID) ((n1.c_2) obj).a_5).equals(uuid);
+        }
+    }
+
+    @Override
+    public void a(Object obj) {
+        switch (this.kind) {
+            case 23:
+                GenericSettingsFragment.onCameraPermissionResult((GenericSettingsFragment) this.target, (Boolean) obj);
+                return;
+            default:
+                CCChatFragment.S((CCChatFragment) this.target, (List) obj);
+                return;
+        }
+    }
+
+    // Rethrows any throwable without declaring it.
+    private static <T extends Throwable> RuntimeException rethrow(Throwable thrown) throws T {
+        // The cast is erased, so the throwable is thrown as-is, checked or not. The
+        // RuntimeException return type lets callers write "throw rethrow(e)" to end a path.
+        throw (T) thrown;
+    }
+}

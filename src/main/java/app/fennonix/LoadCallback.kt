@@ -1,0 +1,12 @@
+package app.fennonix
+
+/**
+ * Callback for when the load is completed
+ */
+interface LoadCallback {
+    /**
+     * Failures arrive with their cause.
+     */
+    fun onSuccess()
+    fun onError(throwable: Throwable)
+}

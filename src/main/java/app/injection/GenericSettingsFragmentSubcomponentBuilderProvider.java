@@ -1,0 +1,18 @@
+package app.injection;
+
+import inject.InstanceProvider;
+
+public class GenericSettingsFragmentSubcomponentBuilderProvider implements InstanceProvider<Object> {
+  public final AppComponent component;
+
+  public GenericSettingsFragmentSubcomponentBuilderProvider(AppComponent component) {
+    this.component = component;
+  }
+
+  @Override
+  public Object get() {
+    // Every get call returns a distinct builder; this provider holds no state besides the
+    // component.
+    return new GenericSettingsFragmentSubcomponentBuilder(component.self, null);
+  }
+}

@@ -1,0 +1,26 @@
+package app.injection;
+
+import com.miroro.inhome.schedule.InstallationAppointmentActivity;
+
+import app.camera4.NativeMath;
+import dagger.android.AndroidInjector;
+
+import java.util.Objects;
+
+public final class InstallationAppointmentActivitySubcomponentFactory implements AndroidInjector.Factory {
+  public final AppComponent component;
+
+  /**
+   * Stores the component only; the module argument is ignored.
+   */
+  public InstallationAppointmentActivitySubcomponentFactory(AppComponent component,
+      NativeMath module) {
+    this.component = component;
+  }
+
+  @Override
+  public AndroidInjector create(Object instance) {
+    return new InstallationAppointmentActivityMembersInjector(component,
+        Objects.requireNonNull((InstallationAppointmentActivity) instance));
+  }
+}

@@ -1,0 +1,18 @@
+package app.injection;
+
+/**
+ * Every get() returns a new InstallationAppointmentActivitySubcomponentFactory over
+ * component.self, a Factory rather than a Builder.
+ */
+public class InstallationAppointmentActivitySubcomponentProvider implements rm.a_2<Object> {
+    public final AppComponent component;
+
+    public InstallationAppointmentActivitySubcomponentProvider(AppComponent component) {
+        this.component = component;
+    }
+
+    @Override
+    public Object get() {
+        return new InstallationAppointmentActivitySubcomponentFactory(component.self);
+    }
+}

@@ -1,0 +1,26 @@
+package app.injection;
+
+import com.miroro.inhome.level.upgrade.LevelUpgradeActivity;
+
+import app.camera4.NativeMath;
+import dagger.android.AndroidInjector;
+
+import java.util.Objects;
+
+public final class LevelUpgradeActivitySubcomponentFactory implements AndroidInjector.Factory {
+  public final AppComponent component;
+
+  /**
+   * The module argument is ignored, so null may be passed.
+   */
+  public LevelUpgradeActivitySubcomponentFactory(AppComponent component,
+      NativeMath module) {
+    this.component = component;
+  }
+
+  @Override
+  public AndroidInjector create(Object instance) {
+    return new LevelUpgradeActivityInjector(component,
+        Objects.requireNonNull((LevelUpgradeActivity) instance));
+  }
+}

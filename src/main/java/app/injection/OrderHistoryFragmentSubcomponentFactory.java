@@ -1,0 +1,26 @@
+package app.injection;
+
+import com.miroro.inhome.delivery.past_deliveries.OrderHistoryFragment;
+
+import app.camera4.NativeMath;
+import dagger.android.AndroidInjector;
+
+import java.util.Objects;
+
+public final class OrderHistoryFragmentSubcomponentFactory implements AndroidInjector.Factory {
+  public final AppComponent component;
+
+  /**
+   * The module is ignored, so null is harmless.
+   */
+  public OrderHistoryFragmentSubcomponentFactory(AppComponent component,
+      NativeMath module) {
+    this.component = component;
+  }
+
+  @Override
+  public AndroidInjector create(Object instance) {
+    return new OrderHistoryFragmentMembersInjector(component,
+        Objects.requireNonNull((OrderHistoryFragment) instance));
+  }
+}

@@ -1,0 +1,18 @@
+package app.injection;
+
+public class SignInActivitySubcomponentBuilderProvider implements rm.a_2<Object> {
+
+    public final AppComponent component;
+
+    public SignInActivitySubcomponentBuilderProvider(AppComponent component) {
+        this.component = component;
+    }
+
+    /**
+     * Each call creates a new builder from component.self, passing null second.
+     */
+    @Override
+    public Object get() {
+        return new SignInActivitySubcomponentBuilder(component.self, null);
+    }
+}

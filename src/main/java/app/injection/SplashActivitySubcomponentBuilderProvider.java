@@ -1,0 +1,17 @@
+package app.injection;
+
+import inject.InstanceProvider;
+
+public class SplashActivitySubcomponentBuilderProvider implements InstanceProvider<Object> {
+  public final AppComponent component;
+
+  public SplashActivitySubcomponentBuilderProvider(AppComponent component) {
+    this.component = component;
+  }
+
+  @Override
+  public Object get() {
+    // Each call builds a separate builder; nothing is kept between calls.
+    return new SplashActivitySubcomponentBuilder(component.self, null);
+  }
+}

@@ -1,0 +1,26 @@
+package app.injection;
+
+import com.miroro.inhome.authentication.proxyauth.StagingLoginFragment;
+
+import app.camera4.NativeMath;
+import dagger.android.AndroidInjector;
+
+import java.util.Objects;
+
+public final class StagingLoginFragmentSubcomponentFactory implements AndroidInjector.Factory {
+  public final AppComponent component;
+
+  /**
+   * The module argument is never read, so null is accepted here.
+   */
+  public StagingLoginFragmentSubcomponentFactory(AppComponent component,
+      NativeMath module) {
+    this.component = component;
+  }
+
+  @Override
+  public AndroidInjector create(Object instance) {
+    return new StagingLoginFragmentMembersInjector(component,
+        Objects.requireNonNull((StagingLoginFragment) instance));
+  }
+}

@@ -1,0 +1,26 @@
+package app.injection;
+
+import com.miroro.inhome.onboarding.TroubleConnectingFragment;
+
+import app.camera4.NativeMath;
+import dagger.android.AndroidInjector;
+
+import java.util.Objects;
+
+public final class TroubleConnectingFragmentSubcomponentFactory implements AndroidInjector.Factory {
+  public final AppComponent component;
+
+  /**
+   * The module argument is never used, so null is accepted.
+   */
+  public TroubleConnectingFragmentSubcomponentFactory(AppComponent component,
+      NativeMath module) {
+    this.component = component;
+  }
+
+  @Override
+  public AndroidInjector create(Object instance) {
+    return new TroubleConnectingFragmentMembersInjector(component,
+        Objects.requireNonNull((TroubleConnectingFragment) instance));
+  }
+}

@@ -1,0 +1,10 @@
+package app.network
+
+interface NetworkMonitor {
+    fun interface StatusListener {
+        fun onChanged(isConnected: Boolean)
+    }
+
+    fun isConnected(): Boolean
+    fun shutdown()
+}

@@ -1,0 +1,6 @@
+package app.onboarding
+
+import app.inhome.ui.BaseViewModel
+
+class PlainViewModel : BaseViewModel() {
+}

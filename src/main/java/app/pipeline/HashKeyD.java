@@ -1,0 +1,16 @@
+package app.pipeline;
+
+/**
+ * equals and hashCode are overridden together and must stay consistent.
+ */
+public final class HashKeyD {
+    @Override
+    public final boolean equals(Object other) {
+        throw null;
+    }
+
+    @Override
+    public final int hashCode() {
+        throw null;
+    }
+}

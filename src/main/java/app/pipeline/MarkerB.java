@@ -1,0 +1,6 @@
+package app.pipeline;
+
+/**
+ * Has no fields or methods, so it carries no state of its own.
+ */
+public final class MarkerB {}

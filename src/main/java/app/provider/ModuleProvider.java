@@ -1,0 +1,63 @@
+package app.provider;
+
+import android.content.Context;
+
+import app.core.AdminQueueResultsConverter;
+import app.inhome.SessionManager2;
+import app.inhome.SessionPrefs;
+import app.inhome.UserService;
+import app.config3.Environment2;
+import app.onboarding.SessionViewModel;
+import app.prefs.AppConfigPreferences;
+
+import com.miroro.inhome.authentication.proxyauth.StagingLoginViewModel;
+
+import java.util.Objects;
+
+/**
+ * One provider class serves three products chosen by type. get() builds a new object on every call
+ * and caches nothing.
+ */
+public final class ModuleProvider implements rm.a_2 {
+    public final int type;
+    public final Object dependency;
+    public final rm.a_2 withLockingExecutor;
+
+    /**
+     * For type 0 or 1, otherProvider must itself be a provider, because get() casts dependency
+     * back to one.
+     */
+    public ModuleProvider(rm.a_2 provider, rm.a_2 otherProvider, int type) {
+        this.type = type;
+        this.withLockingExecutor = provider;
+        this.dependency = otherProvider;
+    }
+
+    /**
+     * Always type 2, so get() takes the default branch. Here dependency holds the converter itself
+     * rather than a provider.
+     */
+    public ModuleProvider(AdminQueueResultsConverter adminQueueResultsConverter, rm.a_2 provider) {
+        this.type = 2;
+        this.dependency = adminQueueResultsConverter;
+        this.withLockingExecutor = provider;
+    }
+
+    @Override
+    public final Object get() {
+        switch (this.type) {
+            case 0:
+                return new StagingLoginViewModel((UserService) this.withLockingExecutor.get(), (SessionManager2) ((rm.a_2) this.dependency).get());
+            case 1:
+                return new SessionViewModel((SessionPrefs) this.withLockingExecutor.get(), (Environment2) ((rm.a_2) this.dependency).get());
+            // Any type other than 0 or 1 lands here. A dependency that is not the converter then
+            // throws ClassCastException.
+            default:
+                AdminQueueResultsConverter adminQueueResultsConverter = (AdminQueueResultsConverter) this.dependency;
+                Context context = (Context) this.withLockingExecutor.get();
+                Objects.requireNonNull(adminQueueResultsConverter);
+                dn.n_2.f(context, "context");
+                return new AppConfigPreferences(context);
+        }
+    }
+}

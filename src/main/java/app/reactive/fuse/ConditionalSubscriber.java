@@ -1,0 +1,11 @@
+package app.reactive.fuse;
+
+import reactive.FlowableSubscriber;
+
+public interface ConditionalSubscriber<T> extends FlowableSubscriber<T> {
+
+    /**
+     * Variant of onNext whose boolean result reports whether t was taken.
+     */
+    boolean tryOnNext(T t);
+}

@@ -1,0 +1,216 @@
+package app.ui;
+
+import android.app.Activity;
+import android.content.Context;
+import android.view.View;
+import android.widget.Button;
+import android.widget.LinearLayout;
+
+import androidx.activity.ComponentActivity;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
+
+import com.heapanalytics.android.internal.HeapInternal;
+import com.miroro.inhome.R;
+import com.miroro.inhome.authentication.authorization.EnterVerificationCodeFragment;
+import com.miroro.inhome.authentication.authorization.VerifyPhoneFragment;
+import com.miroro.inhome.core.models.views.MessageDialog;
+import com.miroro.inhome.delivery.details.DeliverySwitchDialogFragment;
+import com.miroro.inhome.delivery.instructions.CustomerInstructionsType;
+import com.miroro.inhome.delivery.instructions.CustomerSupportInstruction;
+import com.miroro.inhome.lock.grocery_box.ImplFennoNixView;
+import com.miroro.inhome.lock.multiple_address.SwitchHomeDialogFragment;
+import com.miroro.inhome.media.VideoPlayerActivity;
+import com.miroro.inhome.onboarding.OnBoardingActivity;
+import com.miroro.inhome.onboarding.TroubleInstallationFragment;
+import com.miroro.inhome.settings.bridge.WifiSettingsHomeFragment;
+
+import o1.d0_2;
+import o1.l0_2;
+
+import app.fulfillment.FulfillmentsSheet;
+import app.fulfillment.binding.OpenLinkSheetBinding;
+import app.fennonix.LocationPermissionHandler;
+import app.util.CopyTextToggle;
+import onboarding.cells.AddNewLocationCellDelegate;
+
+import us.zoom.contactscenter.fragment.CCInviteChatDialog;
+import us.zoom.contactscenter.fragment.CCWaitingRoomFragment;
+import us.zoom.contactscenter.photopicker.PhotoPagerFragment;
+import us.zoom.contactscenter.photopicker.ccivoid;
+
+/**
+ * Click listener shared by several screens; {@link #kind} selects the handler and {@link #target} is the object it acts on.
+ */
+public final class ClickDispatcher implements View.OnClickListener {
+
+    /**
+     * Selects the branch in onClick. Values 0 to 13 have their own branches, and every other
+     * value, negatives included, falls to the default branch.
+     */
+    public final int kind;
+
+    /**
+     * This is cast to the type the kind expects only when the view is clicked. A mismatched pair
+     * builds without error but throws ClassCastException on the first click.
+     */
+    public final Object target;
+
+    /**
+     * The argument order is target then kind, the reverse of the field order.
+     */
+    public ClickDispatcher(Object target, int kind) {
+        this.kind = kind;
+        this.target = target;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // Branches 0 to 10 record the click with Heap before acting, so the click is logged even
+        // if the action throws. Kinds 11 and up pass the view to a static method of the target's
+        // type and record nothing here.
+        switch (kind) {
+
+            case 0: {
+                Fragment fragment = (EnterVerificationCodeFragment) target;
+                HeapInternal.capture_android_view_View_OnClickListener_onClick(v);
+                ComponentActivity activity = fragment.getActivity();
+                // A fragment detached from its activity gets null here, and the click is then
+                // ignored.
+                if (activity != null) {
+                    activity.onBackPressed();
+                }
+                break;
+            }
+            case 1: {
+                VerifyPhoneFragment fragment = (VerifyPhoneFragment) target;
+                HeapInternal.capture_android_view_View_OnClickListener_onClick(v);
+                MessageDialog.Builder builder = new MessageDialog.Builder("We're sending you to your\nStoreline account to update\nyour number.",
+                        "Not now");
+                builder.message = "If you don't receive it, contact us for help.";
+                builder.positiveText = "Open account";
+                MessageDialog dialog = builder.build();
+                dialog.positiveListener = new OpenAccountListener(fragment);
+                FragmentActivity activity = fragment.getActivity();
+                // Nothing is shown if the fragment has no activity or the activity has no support
+                // fragment manager. The built dialog is then dropped.
+                if (activity != null) {
+                    FragmentManager supportFragmentManager = activity.getSupportFragmentManager();
+                    if (supportFragmentManager != null) {
+                        // The tag lets the fragment manager find this dialog again later.
+                        dialog.show(supportFragmentManager, "edit_phone");
+                    }
+                }
+                break;
+            }
+            case 2: {
+                DeliverySwitchDialogFragment dialogFragment = (DeliverySwitchDialogFragment) target;
+                HeapInternal.capture_android_view_View_OnClickListener_onClick(v);
+                dialogFragment.dismiss();
+                break;
+            }
+            case 3: {
+                CustomerSupportInstruction instruction = (CustomerSupportInstruction) target;
+                HeapInternal.capture_android_view_View_OnClickListener_onClick(v);
+                CustomerInstructionsType value = (CustomerInstructionsType) instruction.instructionsType.getValue();
+                // No selected type, or a type with no action, skips straight to dismiss. The sheet
+                // closes in every case.
+                if (value != null) {
+                    cn.l_2 action = value.action;
+                    if (action != null) {
+                        // The context is fetched only when there is an action to run.
+                        Context context = instruction.requireContext();
+                        action.invoke(context);
+                    }
+                }
+                instruction.dismiss();
+                break;
+            }
+            case 4: {
+                FulfillmentsSheet sheet = (FulfillmentsSheet) target;
+                HeapInternal.capture_android_view_View_OnClickListener_onClick(v);
+                OpenLinkSheetBinding binding = sheet.binding;
+                // binding.copyButton is set to the copy label first, then the toggle's button is
+                // set to the copied label. If both refer to the same view, the later label wins.
+                HeapInternal.suppress_android_widget_TextView_setText(binding.copyButton,
+                        sheet.getResources().getString(R.string.copy));
+                CopyTextToggle copyTextToggle = sheet.copyTextToggle;
+                String text = sheet.binding.linkText.getText().toString();
+                Button button = (Button) copyTextToggle.button;
+                HeapInternal.suppress_android_widget_TextView_setText(button,
+                        button.getContext().getResources().getString(R.string.copied));
+                l0_2 animator = d0_2.b((Button) copyTextToggle.button);
+                animator.a(0.0F);
+                animator.c(150L);
+                animator.i(new androidx.activity.e_2(copyTextToggle, 11));
+                animator.g();
+                // copy receives the link text as read at click time.
+                copyTextToggle.copy(text);
+                break;
+            }
+            case 5: {
+                ImplFennoNixView fennoNixView = (ImplFennoNixView) target;
+                HeapInternal.capture_android_view_View_OnClickListener_onClick(v);
+                LocationPermissionHandler permissionHandler = fennoNixView.permissionHandler;
+                LinearLayout permissionLayout = fennoNixView.binding.locationPermissionLayout;
+                // The handler gets the permission layout, not the clicked view.
+                permissionHandler.onLocationPermissionClick(permissionLayout);
+                break;
+            }
+            case 6: {
+                SwitchHomeDialogFragment dialogFragment = (SwitchHomeDialogFragment) target;
+                HeapInternal.capture_android_view_View_OnClickListener_onClick(v);
+                dialogFragment.dismiss();
+                break;
+            }
+            case 7: {
+                Activity activity = (VideoPlayerActivity) target;
+                HeapInternal.capture_android_view_View_OnClickListener_onClick(v);
+                activity.finish();
+                break;
+            }
+            case 8: {
+                Fragment fragment = (TroubleInstallationFragment) target;
+                HeapInternal.capture_android_view_View_OnClickListener_onClick(v);
+                // The cast assumes the host is OnBoardingActivity. Any other host throws
+                // ClassCastException, while no host skips the call.
+                OnBoardingActivity activity = (OnBoardingActivity) fragment.getActivity();
+                if (activity != null) {
+                    activity.handleTroubleInstallation();
+                }
+                break;
+            }
+            case 9: {
+                AddNewLocationCellDelegate delegate = (AddNewLocationCellDelegate) target;
+                HeapInternal.capture_android_view_View_OnClickListener_onClick(v);
+                // onAddClick is invoked without a null check.
+                delegate.onAddClick.invoke();
+                break;
+            }
+            case 10: {
+                Fragment fragment = (WifiSettingsHomeFragment) target;
+                HeapInternal.capture_android_view_View_OnClickListener_onClick(v);
+                ComponentActivity activity = fragment.getActivity();
+                if (activity != null) {
+                    activity.onBackPressed();
+                }
+                break;
+            }
+            case 11:
+                CCInviteChatDialog.d((CCInviteChatDialog) target, v);
+                break;
+            case 12:
+                CCWaitingRoomFragment.d((CCWaitingRoomFragment) target, v);
+                break;
+            case 13:
+                PhotoPagerFragment.e((PhotoPagerFragment) target, v);
+                break;
+            // The target must be castable to ccivoid for any kind not matched above.
+            default:
+                ccivoid.h((ccivoid) target, v);
+                break;
+        }
+    }
+
+}

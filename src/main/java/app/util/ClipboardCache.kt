@@ -1,0 +1,116 @@
+package app.util
+
+import android.content.ClipData
+import android.content.ClipboardManager
+import android.content.Context
+import android.widget.Button
+import androidx.appcompat.widget.LinearLayoutCompat
+import androidx.recyclerview.widget.RecyclerView
+import androidx.viewpager2.widget.ViewPager2
+import androidx.viewpager2.widget.c_2
+import coil.memory.MemoryCache
+import com.airbnb.lottie.model.content.Mask
+import d5.d_2
+import kc.n_2
+import p4.g_2
+import p4.k_2
+import q6.u_2
+import x9.o_2
+import x9.r_2
+import x9.v_2
+
+/**
+ * Each constructor gives first, second and third its own meaning, and the methods cast them. A
+ * method only works on an instance built by the constructor whose slot types it expects; otherwise
+ * the cast throws ClassCastException.
+ */
+class ClipboardCache : r_2 {
+
+    // Shared slots: every constructor stores its own objects here.
+    @JvmField
+    var first: Any? = null
+
+    @JvmField
+    var second: Any? = null
+
+    @JvmField
+    var third: Any? = null
+
+    constructor(context: Context, source: o_2) {
+        third = source
+        // u_2.b(context) runs before u_2.a() is read on the next line.
+        u_2.b(context)
+        val factory = u_2.a().c(o6.a_2.e)
+        first = n_2(x9.u_2(factory, 0))
+        second = n_2(v_2(factory, 0))
+    }
+
+    fun copyToClipboard(text: String){
+        // Needs first to hold a Context, which only the (Context, Button, LinearLayoutCompat)
+        // constructor stores.
+        val clipboard = (first as Context).getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
+        val clip = ClipData.newPlainText("text", text)
+        clipboard.setPrimaryClip(clip)
+    }
+
+
+    /**
+     * Needs the (i4.c_2, k_2, p4.n_2) constructor. A null key returns null without reading any
+     * slot.
+     */
+    fun loadFromCache(cacheKey: MemoryCache.Key?): g_2?
+    {
+        if (cacheKey != null) {
+         var cachedImage = (second as k_2).c(cacheKey)
+
+            if(cachedImage == null)
+            {
+                 // Falls back to the weak cache only when the strong cache misses.
+                 cachedImage = (third as p4.n_2).c(cacheKey)
+            }
+
+            // Either cache hit passes its bitmap to first before it is returned.
+            if(cachedImage!= null)
+            {
+                (first as i4.c_2).c(cachedImage.bitmap)
+            }
+            return  cachedImage
+
+        }
+        return null
+    }
+
+    constructor(referenceCounter: i4.c_2, strongCache: k_2, weakCache: p4.n_2) {
+        first = referenceCounter
+        second = strongCache
+        third = weakCache
+    }
+
+    constructor(context: Context, button: Button, layout: LinearLayoutCompat) {
+        first = context
+        second = button
+        third = layout
+    }
+
+    constructor(masks: List<*>) {
+        third = masks
+        // Both lists are sized to masks and filled in the same loop, so index i in first and
+        // second always refers to masks[i].
+        first = ArrayList<Any?>(masks.size)
+        second = ArrayList<Any?>(masks.size)
+        for (i in 0 until masks.size) {
+            (first as MutableList<Any?>).add((masks[i] as Mask).b.n())
+            val opacity: d_2 = (masks[i] as Mask).c
+            (second as MutableList<Any?>).add(opacity.n())
+        }
+    }
+
+    constructor(viewPager: ViewPager2, pagerHelper: c_2, recyclerView: RecyclerView) {
+        first = viewPager
+        second = pagerHelper
+        third = recyclerView
+    }
+
+    constructor()
+
+}

@@ -1,0 +1,64 @@
+package app.wifi
+
+import android.bluetooth.BluetoothDevice
+import com.miroro.inhome.core.models.common.runDelayed
+import com.miroro.inhome.core.models.common.showLoading
+import com.miroro.inhome.core.models.common.showMessage
+import com.miroro.inhome.core.models.views.MessageDialog
+import com.miroro.inhome.settings.bridge.BridgeBleDelegate
+import com.miroro.inhome.settings.bridge.BridgeWifiSettingsActivity
+
+class BridgeBleEventHandler(private val activity: BridgeWifiSettingsActivity) : BridgeBleDelegate.BridgeBleListener {
+    /**
+     * The error goes to all three callbacks. Any that are null are skipped.
+     */
+    override fun onError(error: Error) {
+        runDelayed(activity, null)
+        activity.selectionCallback?.onError(error)
+        activity.listener?.onError(error)
+        activity.setupCallback?.onError(error)
+    }
+
+    /**
+     * The keys are dropped. The same list goes to the listener and to devicesSubject, which keeps
+     * it for later subscribers. The cast throws if the activity's viewModel is another type.
+     */
+    override fun onDevicesFound(devices: Map<String, BluetoothDevice>) {
+        val deviceList = devices.values.toList()
+        activity.listener?.onDevicesFound(deviceList)
+        (activity.viewModel as BridgeDiscoveryViewModel).devicesSubject.onNext(deviceList)
+    }
+
+    override fun onBluetoothDisabled() {
+        showMessage(activity)
+        // With no BluetoothAdapter, only a log line is written and no enable prompt is shown.
+        activity.bluetoothAdapter?.also {
+            MessageDialog.Builder(
+                "Please enable Bluetooth to set up your bridge.",
+                "Ok"
+            ).build()
+                .apply { dismissListener = BluetoothEnableDialogListener(activity) }
+                .show(activity.supportFragmentManager, "bluetooth_request")
+        } ?: run {
+            fu.a_2.c.a("BL_COMM: Bluetooth not supported")
+        }
+    }
+
+    override fun onStepChanged(step: BridgeBleDelegate.SetupStep2) {
+        showLoading(activity, step.label)
+    }
+
+    override fun onReady() {
+        fu.a_2.c.a("BL_COMM: Connected to bridge.")
+        activity.listener?.onBridgeConnected()
+    }
+
+    /**
+     * A disconnect reaches the same three callbacks as onError, as a bridge reset.
+     */
+    override fun onDisconnected() {
+        activity.selectionCallback?.onBridgeReset()
+        activity.listener?.onBridgeReset()
+        activity.setupCallback?.onBridgeReset()
+    }
+}

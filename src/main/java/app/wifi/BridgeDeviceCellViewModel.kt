@@ -1,0 +1,10 @@
+package app.wifi
+
+import android.bluetooth.BluetoothDevice
+
+/**
+ * Row model for one discovered bridge in the device list.
+ */
+data class BridgeDeviceCellViewModel(
+        val bridge : BluetoothDevice
+)

@@ -1,0 +1,9 @@
+package ble.scan;
+
+public interface ScanRecord {
+    /**
+     * Empty marker interfaces; ScanRecordPart declares no methods either.
+     */
+    interface ScanRecordPart {
+    }
+}

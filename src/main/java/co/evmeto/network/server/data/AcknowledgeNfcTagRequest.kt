@@ -1,0 +1,13 @@
+package co.evmeto.network.server.data
+
+import app.core.ByteArrayHexSerializer
+import kotlinx.serialization.Serializable
+
+/**
+ * The proof bytes go out as a hex string, not a JSON number array.
+ */
+@Serializable
+class AcknowledgeNfcTagRequest(
+    @Serializable(with = ByteArrayHexSerializer::class)
+    val proof: ByteArray
+)

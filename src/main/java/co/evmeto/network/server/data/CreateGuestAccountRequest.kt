@@ -1,0 +1,25 @@
+package co.evmeto.network.server.data
+
+import app.core.ByteArrayHexSerializer
+import app.core.ByteArrayOrDateSerializer
+import app.core.UuidSerializer
+import kotlinx.serialization.SerialName
+import kotlinx.serialization.Serializable
+import java.util.UUID
+
+@Serializable
+class CreateGuestAccountRequest(
+    @SerialName("user_id")
+    @Serializable(UuidSerializer::class)
+    val userId: UUID,
+    @Serializable(ByteArrayOrDateSerializer::class)
+    val password: ByteArray,
+    @SerialName("public_key")
+    @Serializable(ByteArrayHexSerializer::class)
+    val publicKey: ByteArray,
+    val blob: Account.EncryptedBlob,
+    @SerialName("blob_keys")
+    val blobKeys: List<Account.EncryptedBlobKey>,
+    @SerialName("pass_url_id")
+    val passUrlId: String
+)

@@ -1,0 +1,39 @@
+package co.evmeto.network.server.data
+
+import app.core.ByteArrayHexSerializer
+import kotlinx.serialization.Serializable
+import kotlinx.serialization.SerialName
+
+/**
+ * The explicit serial name fixes the descriptor name, so renaming or moving this class leaves it
+ * unchanged.
+ */
+@Serializable
+@SerialName("co.evmeto.network.server.data.GetSidewalkRcpDataResponse.Body")
+class GetSidewalkRcpDataResponseBody(
+    @SerialName("advertised_product_id")
+    val advertisedProductId: String,
+
+    @Serializable(ByteArrayHexSerializer::class)
+    @SerialName("application_server_public_key")
+    val applicationServerPublicKey: ByteArray,
+
+    @Serializable(ByteArrayHexSerializer::class)
+    @SerialName("cloud_service_public_key")
+    val cloudServicePublicKey: ByteArray,
+
+    @SerialName("device_type_id")
+    val deviceTypeId: String,
+
+    @Serializable(ByteArrayHexSerializer::class)
+    @SerialName("ed25519_certificate")
+    val ed25519Certificate: ByteArray,
+
+    @Serializable(ByteArrayHexSerializer::class)
+    @SerialName("p256r1_certificate")
+    val p256r1Certificate: ByteArray,
+
+    @Serializable(ByteArrayHexSerializer::class)
+    @SerialName("service_to_device_public_key")
+    val serviceToDevicePublicKey: ByteArray,
+)

@@ -1,0 +1,19 @@
+package co.evmeto.network.server.data
+
+import app.core.ByteArrayHexSerializer
+import kotlinx.serialization.SerialName
+import kotlinx.serialization.Serializable
+
+/**
+ * Signature goes over the wire as a hex string via ByteArrayHexSerializer, and keyId is sent as
+ * key_id.
+ */
+@Serializable
+data class ProvisionNfcTagRequest(
+    val uid: String,
+    val name: String,
+    @SerialName("key_id")
+    val keyId: Int,
+    @Serializable(with = ByteArrayHexSerializer::class)
+    val signature: ByteArray,
+)

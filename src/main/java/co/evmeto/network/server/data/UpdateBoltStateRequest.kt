@@ -1,0 +1,27 @@
+package co.evmeto.network.server.data
+
+import app.core.IsoDateSerializer
+import app.core.UuidSerializer
+import kotlinx.serialization.Required
+import kotlinx.serialization.SerialName
+import kotlinx.serialization.Serializable
+import java.util.Date
+import java.util.UUID
+
+@Serializable
+class UpdateBoltStateRequest(
+    @Serializable(UuidSerializer::class)
+    @SerialName("DeviceUUID")
+    val deviceUuid: UUID,
+
+    @Serializable(IsoDateSerializer::class)
+    @SerialName("timestamp")
+    val timestamp: Date,
+
+    @Serializable(Account.LockStateSerializer::class)
+    @SerialName("BoltState")
+    val boltState: Account.Location.Device.LockState2,
+
+    @Required
+    val accountAction: String = "updatedevicesettings"
+)

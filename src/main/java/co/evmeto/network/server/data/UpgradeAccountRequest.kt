@@ -1,0 +1,26 @@
+package co.evmeto.network.server.data
+
+import app.core.ByteArrayOrDateSerializer
+import app.core.PersonNameSerializer
+import kotlinx.serialization.SerialName
+import kotlinx.serialization.Serializable
+
+@Serializable
+class UpgradeAccountRequest(
+    @SerialName("user_id")
+    val userId: String,
+    @SerialName("new_user_id")
+    val newUserId: String,
+    @Serializable(with = PersonNameSerializer::class)
+    val name: Account.PersonName,
+    @Serializable(with = ByteArrayOrDateSerializer::class)
+    val password: ByteArray,
+    @SerialName("recovery_key")
+    @Serializable(with = ByteArrayOrDateSerializer::class)
+    val recoveryKey: ByteArray,
+    val email: String?,
+    @SerialName("alt_email")
+    val altEmail: String?,
+    val phone: String?,
+    val encryptedBlobKeys: List<Account.EncryptedBlobKey>,
+)

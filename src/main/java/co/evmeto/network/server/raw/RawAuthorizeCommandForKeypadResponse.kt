@@ -1,0 +1,13 @@
+package co.evmeto.network.server.raw
+
+import app.core.ByteArrayHexSerializer
+import kotlinx.serialization.Serializable
+
+/**
+ * Without this serializer, the bytes would use the default JSON number-array form.
+ */
+@Serializable
+internal class RawAuthorizeCommandForKeypadResponse(
+    @Serializable(with = ByteArrayHexSerializer::class)
+    val command: ByteArray,
+)

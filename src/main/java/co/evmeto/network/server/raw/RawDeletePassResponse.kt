@@ -1,0 +1,9 @@
+package co.evmeto.network.server.raw
+
+import kotlinx.serialization.Serializable
+
+/**
+ * Declares no properties, so no field of the response body is mapped.
+ */
+@Serializable
+internal class RawDeletePassResponse

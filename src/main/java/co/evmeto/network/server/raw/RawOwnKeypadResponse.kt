@@ -1,0 +1,15 @@
+package co.evmeto.network.server.raw
+
+import app.core.ByteArrayHexSerializer
+import kotlinx.serialization.SerialName
+import kotlinx.serialization.Serializable
+
+/**
+ * The server sends the command as a hex string, which is decoded to raw bytes.
+ */
+@Serializable
+internal class RawOwnKeypadResponse(
+    @SerialName("set_owning_command")
+    @Serializable(with = ByteArrayHexSerializer::class)
+    val setOwningCommand: ByteArray,
+)

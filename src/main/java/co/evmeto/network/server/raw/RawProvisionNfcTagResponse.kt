@@ -1,0 +1,17 @@
+package co.evmeto.network.server.raw
+
+import app.core.ByteArrayHexSerializer
+import kotlinx.serialization.Serializable
+
+/**
+ * Password and proof may be absent and then decode as null; uid stays plain text.
+ */
+@Serializable
+internal class RawProvisionNfcTagResponse(
+    val uid: String,
+    val provisioned: Boolean,
+    @Serializable(with = ByteArrayHexSerializer::class)
+    val password: ByteArray? = null,
+    @Serializable(with = ByteArrayHexSerializer::class)
+    val proof: ByteArray? = null,
+)

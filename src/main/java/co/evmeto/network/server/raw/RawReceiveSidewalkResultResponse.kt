@@ -1,0 +1,18 @@
+package co.evmeto.network.server.raw
+
+import app.core.ByteArrayHexSerializer
+import kotlinx.serialization.Serializable
+
+/**
+ * The payload may be omitted and decodes as null, but state must always be present.
+ */
+@Serializable
+internal class RawReceiveSidewalkResultResponse(
+    /**
+     * Payload returned from the server, if any
+     */
+    @Serializable(with = ByteArrayHexSerializer::class)
+    val payload: ByteArray? = null,
+    @Suppress("Unused")
+    val state: String,
+)

@@ -1,0 +1,7 @@
+package com.lanletra.telemetry.db
+
+internal enum class Status {
+    NEW,
+    READY,
+    FAILED
+}

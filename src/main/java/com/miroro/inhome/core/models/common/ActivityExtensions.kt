@@ -1,0 +1,192 @@
+package com.miroro.inhome.core.models.common
+
+import android.app.Activity
+import android.content.Context
+import android.content.Intent
+import android.net.Uri
+import android.os.Bundle
+import android.os.Handler
+import android.provider.Settings
+import androidx.appcompat.app.AppCompatActivity
+import androidx.fragment.app.FragmentActivity
+import androidx.lifecycle.LiveData
+import androidx.recyclerview.widget.LinearLayoutManager
+import app.inhome.ui.AssociateInfoObserver
+import app.inhome.ui.DismissClickListener
+import app.inhome.ui.LoadingOverlayDialogFragment
+import app.inhome.ui.SettingsCellAdapter
+import callbacks.PermissionCallback
+import com.miroro.inhome.R
+import com.miroro.inhome.analytics.NamespaceContext
+import com.miroro.inhome.core.models.ChatbotActivity
+import com.miroro.inhome.core.models.adapters.BaseListAdapter
+import com.miroro.inhome.core.models.views.HelpDialog
+import com.miroro.inhome.core.models.views.MessageDialog
+import com.miroro.inhome.data.models.AssociateInfo
+import com.miroro.inhome.easy_permissions.models.PermissionRequest
+import data.state.Resource
+import databinding.AssociateViewBinding
+import permission.ActivityPermissionRequester
+import permission.AppCompatPermissionRequester
+import ui.widgets.ExpandedBottomSheetDialog
+
+infix fun FragmentActivity.openChatbot(namespaceContext: NamespaceContext) = this.startActivity(
+    ChatbotActivity.createIntent(
+        from = this,
+        url = "https://www.shop.example/help?chatBot=open",
+        namespaceContext = namespaceContext
+    )
+)
+
+/**
+ * Finishes the activity on the main thread after 100 ms plus millis (null counts as 0), e.g. 500
+ * gives about 600 ms.
+ */
+fun FragmentActivity.runDelayed(millis: Long? = null) {
+    Handler(this.mainLooper).postDelayed({
+        Handler(this.mainLooper).postDelayed({
+            this.finish()
+        }, millis ?: 0L)
+    }, 100)
+}
+
+infix fun FragmentActivity.runDelayedBy(millis: Long) = runDelayed(millis)
+
+fun FragmentActivity.showAssociateInfo(
+    associateDataSource: LiveData<Resource<AssociateInfo>>,
+    orderID: String,
+    callback: () -> Unit
+) {
+
+    associateDataSource.also {
+        val ui = AssociateViewBinding
+            .inflate(layoutInflater)
+        val adapter = BaseListAdapter(
+            listOf(SettingsCellAdapter()))
+        ui.facts.adapter = adapter
+        ui.facts.layoutManager = LinearLayoutManager(ui.root.context)
+        val observer = AssociateInfoObserver(ui, adapter)
+        it.g(observer)
+        val bottomSheetDialog = ExpandedBottomSheetDialog(this)
+        ui.close.setOnClickListener(DismissClickListener(callback, bottomSheetDialog, it, observer))
+        bottomSheetDialog.setContentView(ui.root)
+        bottomSheetDialog.show()
+    }
+}
+
+fun FragmentActivity.displayHelp(onDismiss: () -> Unit = {}) {
+    val helpDialog = HelpDialog(onDismiss)
+    helpDialog.show(supportFragmentManager, "help")
+}
+
+/**
+ * Only one overlay is tagged "loading_fragment"; when one exists, its message is updated instead
+ * of adding another.
+ */
+infix fun FragmentActivity.showLoading(loadingMessage: String) {
+    try {
+        val resultFragment = supportFragmentManager.findFragmentByTag(
+            "loading_fragment"
+        ) as LoadingOverlayDialogFragment?
+
+        if (resultFragment == null) {
+            LoadingOverlayDialogFragment().also { loadingFragment ->
+                val bundle = Bundle()
+                bundle.putString("message", loadingMessage)
+                loadingFragment.arguments = bundle
+                loadingFragment.show(
+                    supportFragmentManager,
+                    "loading_fragment"
+                )
+            }
+        } else {
+            // With no context the update is dropped without showing anything.
+            resultFragment.context?.mainLooper?.let { looper ->
+                Handler(looper).post {
+                    resultFragment.showLoading(loadingMessage)
+                }
+            }
+        }
+    } catch (e: Exception) {
+        fu.a_2.c.d(e)
+    }
+}
+
+/**
+ * Returns -1 without showing when T() is true; otherwise the current time in millis.
+ */
+infix fun FragmentActivity.showTimedLoading(s: String?): Long {
+    if (supportFragmentManager.T()) {
+        return -1L
+    }
+    return System.currentTimeMillis().apply {
+        val loadingOverlayDialogFragment = LoadingOverlayDialogFragment()
+        val bundle = Bundle()
+        bundle.putString("message", s)
+        loadingOverlayDialogFragment.arguments = bundle
+        // The returned timestamp doubles as the fragment tag, e.g. 123456 gives tag "123456"; two
+        // calls in the same millisecond share a tag.
+        loadingOverlayDialogFragment.show(supportFragmentManager, this.toString())
+    }
+}
+
+/**
+ * True only when the flag stored under the permission name is set (absent counts as false) and the
+ * final check returns false.
+ */
+fun Activity.isPermissionPermanentlyDenied(permission: String): Boolean {
+    val sharedPreference =
+        applicationContext.getSharedPreferences("PERMISSION_PREFERENCES", Context.MODE_PRIVATE)
+    return sharedPreference.getBoolean(permission, false) && !b1.a_2.c_2.c(this, permission)
+}
+
+fun FragmentActivity.showPermissionDialog(
+    title: Int,
+    permissionMsgResId: Int,
+    actionLabelResId: Int,
+    action: () -> Unit
+) {
+    val messageDialog = MessageDialog
+        .Builder(
+            resources.getString(title),
+            resources.getString(R.string.close))
+    messageDialog.message = resources.getString(permissionMsgResId)
+    messageDialog.actionLabel = resources.getString(actionLabelResId)
+    // The action runs before the dialog is dismissed.
+    messageDialog.setPrimaryAction { dismissHandle ->
+        action()
+        dismissHandle.dismiss()
+    }
+    messageDialog.build().show(supportFragmentManager, "get_scan_confirmation")
+}
+
+fun FragmentActivity.showPermissionNeverAskAgainRationale(titleResId: Int, messageResId: Int, actionLabelResId: Int) {
+    showPermissionDialog(titleResId, messageResId, actionLabelResId) {
+        // open app permission settings
+        Intent().let { intent ->
+            intent.action = Settings.ACTION_APPLICATION_DETAILS_SETTINGS
+            // The "package" scheme with this app's name opens this app's own details screen.
+            val uri = Uri.fromParts("package", packageName, null)
+            intent.data = uri
+            startActivity(intent)
+        }
+    }
+}
+
+fun FragmentActivity.showPermissionRationale(
+    request: PermissionRequest,
+    titleResId: Int,
+    messageResId: Int,
+    actionLabelResId: Int
+) {
+    showPermissionDialog(titleResId, messageResId, actionLabelResId) {
+        // An AppCompatActivity gets the AppCompat requester; any other activity falls back to the
+        // plain one.
+        val callback = (this as? AppCompatActivity)?.let {
+            AppCompatPermissionRequester(it) as PermissionCallback
+        } ?: (ActivityPermissionRequester(this) as PermissionCallback)
+
+        callback
+            .onResult(request.code, request.permissions)
+    }
+}

@@ -1,0 +1,155 @@
+package com.miroro.inhome.core.models.customTabs
+
+import android.app.Activity
+import android.content.ComponentName
+import android.content.Context
+import android.content.Intent
+import android.net.Uri
+import android.os.Bundle
+import android.os.RemoteException
+import android.text.TextUtils
+import b1.i_2
+import dc.getCustomTabsPackageName
+import lifecycle.ObjectStartStopObserver
+import s.a_2
+import s.b_2
+import s.c_2
+import s.d_2
+import s.e_2
+
+class CustomTabManager: ObjectStartStopObserver<Activity> {
+    private var connection: d_2? = null
+    private var serviceClient: b_2? = null
+    private var tabIntent: c_2? = null
+    private var serviceAvailable = false
+    private var session: e_2? = null
+
+
+    /**
+     * Each call creates a new connection, and onStart binds only that latest connection. Before
+     * the first call, onStart binds nothing.
+     */
+    fun launchCustomTab(context: Context, uri: Uri) {
+        val customTabColor = c1.b_2.d_2.a(
+            context,
+            android.R.color.white
+        )
+
+        connection = object : d_2() {
+            override fun onServiceDisconnected(name: ComponentName) {
+                serviceClient = null
+            }
+
+            // RemoteException from the first call is swallowed so that session creation below is
+            // still attempted.
+            override fun a(name: ComponentName, client: b_2) {
+                this@CustomTabManager.serviceClient = client
+                serviceClient?.let {
+                    try {
+                        it.a.B(0L)
+                    } catch (e: RemoteException) {
+                        // No-op
+                    }
+                }
+                this@CustomTabManager.session = serviceClient?.let {
+                    // The session only exists if the service accepts the new callback
+                    val callback = a_2(it)
+                    try {
+                        if (it.a.t(callback)) e_2(it.a, callback, it.b, null) else null
+                    } catch (e: RemoteException) {
+                        null
+                    }
+                }
+            }
+        }
+
+        val intent = Intent(Intent.ACTION_VIEW)
+
+        // Only a session already stored by an earlier connection is attached here. The connection
+        // created above is bound later, in onStart.
+        session?.let {
+            intent.setPackage(it.c.packageName)
+            val extraCallback = it.b.asBinder()
+            val extraSession = it.d
+            val extras = Bundle()
+            i_2.b(extras, "android.support.customtabs.extra.SESSION", extraCallback)
+            if (extraSession != null) {
+                extras.putParcelable("android.support.customtabs.extra.SESSION_ID", extraSession)
+            }
+            intent.putExtras(extras)
+        }
+
+        intent.putExtra("android.support.customtabs.extra.SHARE_MENU_ITEM", true)
+
+        val toolbarColor: Int? = customTabColor
+        intent.putExtra("android.support.customtabs.extra.TITLE_VISIBILITY", 1)
+        // The SESSION key is always present: a null binder is written when no session supplied
+        // one.
+        if (!intent.hasExtra("android.support.customtabs.extra.SESSION")) {
+            val extras = Bundle()
+            i_2.b(extras, "android.support.customtabs.extra.SESSION", null)
+            intent.putExtras(extras)
+        }
+        intent.putExtra("android.support.customtabs.extra.EXTRA_ENABLE_INSTANT_APPS", true)
+        val colorBundle = Bundle()
+
+        // ORing with 0xff000000 forces full opacity. For example, 0x00FFFFFF becomes 0xFFFFFFFF.
+        if (toolbarColor != null) {
+            colorBundle.putInt(
+                "android.support.customtabs.extra.TOOLBAR_COLOR",
+                toolbarColor or 0xff000000.toInt()
+            )
+        }
+        intent.putExtras(colorBundle)
+
+        intent.putExtra("androidx.browser.customtabs.extra.SHARE_STATE", 1)
+        tabIntent = c_2(intent, null)
+
+
+        intent.addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY)
+
+        // NEW_TASK is required when the given context is not an Activity, such as an application
+        // context.
+        tabIntent?.a?.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+        tabIntent?.let {
+            it.a.data = uri
+            c1.b_2.a_2.b(context, it.a, null)
+        }
+    }
+
+    override fun onStart(value: Activity) {
+        try {
+            val packageName = value.getCustomTabsPackageName()
+            // Binding happens only when a Custom Tabs provider package is found. Any failure
+            // leaves serviceAvailable false, so onStop skips unbinding.
+            serviceAvailable = !TextUtils.isEmpty(packageName)
+            if (serviceAvailable) {
+                val connectionRef = connection
+                if (connectionRef != null) {
+                    connectionRef.a = value.applicationContext
+                    val serviceIntent = Intent("android.support.customtabs.action.CustomTabsService")
+                    if (!TextUtils.isEmpty(packageName)) {
+                        serviceIntent.setPackage(packageName)
+                    }
+                    // BIND_WAIVE_PRIORITY keeps the binding from raising the service process's
+                    // priority.
+                    value.bindService(serviceIntent, connectionRef, Context.BIND_AUTO_CREATE or Context.BIND_WAIVE_PRIORITY)
+                }
+            }
+        } catch (ex: Throwable) {
+            serviceAvailable = false
+        }
+
+    }
+
+    override fun onStop(value: Activity) {
+        try {
+            // unbindService throws if nothing is bound; that failure is caught below.
+            if (serviceAvailable && connection != null) {
+                value.unbindService(connection!!)
+            }
+        } catch (e: Throwable) {
+            // Unbinding failures are ignored
+        }
+    }
+}

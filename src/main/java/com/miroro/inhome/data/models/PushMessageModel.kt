@@ -1,0 +1,6 @@
+package com.miroro.inhome.data.models
+
+/**
+ * Marker interface for push message models.
+ */
+interface PushMessageModel

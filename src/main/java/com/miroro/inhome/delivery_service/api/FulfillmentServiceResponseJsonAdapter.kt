@@ -1,0 +1,1 @@
+package com.miroro.inhome.delivery_service.api

@@ -1,0 +1,13 @@
+package com.miroro.inhome.delivery_service.api
+
+import lh.f_2
+import lh.g_2
+
+/**
+ * Both fields are required and non-null, under the keys stream_quality and feedback.
+ */
+@g_2(generateAdapter = true)
+public data class LiveStreamFeedback(
+    @f_2(name = "stream_quality") val streamQuality: String,
+    @f_2(name = "feedback") val feedback: List<Int>
+)

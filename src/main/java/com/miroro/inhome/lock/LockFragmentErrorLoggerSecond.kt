@@ -1,0 +1,12 @@
+package com.miroro.inhome.lock
+
+import app.support.Logger
+
+/**
+ * Behaves the same as LockFragmentErrorLogger, under a separate name.
+ */
+object LockFragmentErrorLoggerSecond : (Throwable) -> Unit {
+  override fun invoke(e: Throwable) {
+    Logger.log(e)
+  }
+}

@@ -1,0 +1,34 @@
+package com.miroro.inhome.lock.contracts.controller
+
+import android.content.Context
+import android.content.Intent
+import app.prefs.Result2
+import app.result.IntentProvider
+import com.miroro.inhome.data.models.Lock
+import com.miroro.inhome.data.models.UserProfile
+import com.miroro.inhome.lock_service.store.LockStore
+import data.state.Resource
+
+/**
+ * Keypad garage locks have no companion app, so buildIntent returns null and fetchText gives the
+ * shared empty default.
+ */
+class GarageKeypadController(
+    private val lockStore: LockStore,
+    private val callback: (Boolean) -> Unit,
+    private val userProfile: UserProfile
+) : IntentProvider<Lock.Category.KeypadGarage> {
+    override suspend fun fetchText(): Result2<String> = IntentProvider.Defaults.emptyResult()
+
+    override suspend fun needsActivation(): Result2<Boolean> {
+        // An empty store becomes an error rather than false, so a missing lock is never reported
+        // as needing no activation.
+        return when (val result = lockStore.get(Unit)) {
+            Resource.Empty -> Result2.Error(Error("Lock is returning null when needing activation"))
+            is Resource.Failure -> Result2.Error(result.error)
+            is Resource.Success -> Result2.Success2(result.value.needsActivation)
+        }
+    }
+
+    override suspend fun buildIntent(context: Context): Intent? = null
+}

@@ -1,0 +1,37 @@
+package com.miroro.inhome.lock_service.api;
+
+import app.delivery.dao.UserProfileDao;
+
+import com.miroro.inhome.lock_service.data.UserWatcher;
+import com.miroro.inhome.lock_service.store.LockStore;
+
+import java.util.Objects;
+
+/**
+ * Supplies a UserWatcher through the static LockServiceModule method. Nothing is cached, so each
+ * get() calls it again.
+ */
+public final class LockServiceModule_ProvideUserLockWatcherFactory implements rm.a_2 {
+    private final rm.a_2<LockStore> lockStoreProvider;
+    private final rm.a_2<UserProfileDao> userDAOProvider;
+
+    public LockServiceModule_ProvideUserLockWatcherFactory(rm.a_2<UserProfileDao> provider, rm.a_2<LockStore> provider2) {
+        this.userDAOProvider = provider;
+        this.lockStoreProvider = provider2;
+    }
+
+    public static LockServiceModule_ProvideUserLockWatcherFactory create(rm.a_2<UserProfileDao> provider, rm.a_2<LockStore> provider2) {
+        return new LockServiceModule_ProvideUserLockWatcherFactory(provider, provider2);
+    }
+
+    public static UserWatcher provideUserLockWatcher(UserProfileDao userProfileDao, LockStore lockStore) {
+        // A null from the module method fails here with a NullPointerException instead of being
+        // injected.
+        return Objects.requireNonNull(LockServiceModule.provideUserLockWatcher(userProfileDao, lockStore), "Cannot return null from a non-@Nullable @Provides method");
+    }
+
+    @Override
+    public UserWatcher get() {
+        return provideUserLockWatcher(this.userDAOProvider.get(), this.lockStoreProvider.get());
+    }
+}

@@ -1,0 +1,93 @@
+package com.miroro.inhome.lock_service.store
+
+import com.miroro.inhome.data.models.Lock
+import app.delivery.dao.LockDao
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+import logging.Logger
+import data.state.Resource
+import data.state.Store2
+
+class LockDataSource(
+    private val lockDao: LockDao
+) : Store2<Unit, Lock> {
+
+    override suspend fun get(key: Unit): Resource<Lock> {
+        return fetchLock()
+    }
+
+    override suspend fun hasCache(key: Unit): Boolean {
+        return hasCachedLock()
+    }
+
+    override suspend fun save(key: Unit, value: Lock) {
+        this.saveLock(value)
+    }
+
+    /**
+     * Failures are only logged, unlike clearAll, which lets them propagate.
+     */
+    override suspend fun clear(key: Unit) {
+        runCatching { lockDao.clearLocks() }
+            .onFailure { Logger.d(it) }
+    }
+
+    override suspend fun clearAll() {
+        withContext(Dispatchers.IO) {
+            lockDao.deleteLocks()
+        }
+    }
+
+    /**
+     * A null row becomes Empty2 and a DAO exception becomes Failure instead of propagating.
+     */
+    suspend fun fetchLock(): Resource<Lock> {
+        return try {
+            val lock = lockDao.getLock()
+            if (lock != null) {
+                Resource.Success2(lock)
+            } else {
+                Resource.Empty2
+            }
+        } catch (e: Exception) {
+            Logger.d(e)
+            Resource.Failure(e)
+        }
+    }
+
+    /**
+     * A Failure from fetchLock becomes Empty2, so callers cannot tell a read error from no lock.
+     */
+    suspend fun getStoreData(): Resource<Lock> {
+        return if (hasCachedLock()) {
+
+            val cacheData = fetchLock()
+
+            if (cacheData is Resource.Success2) {
+                cacheData
+            } else {
+                Resource.Empty2
+            }
+        } else {
+            Resource.Empty2
+        }
+    }
+
+    // Check if lock data exists in store
+    suspend fun hasCachedLock(): Boolean {
+        return lockDao.getLock() != null
+    }
+
+    /**
+     * Insert errors are logged and dropped, so save returns normally even if nothing was stored.
+     */
+    suspend fun saveLock(lock: Lock) {
+        withContext(Dispatchers.IO) {
+            try {
+                lockDao.insertLock(lock)
+            } catch (e: Exception) {
+                Logger.d(e)
+            }
+        }
+    }
+}

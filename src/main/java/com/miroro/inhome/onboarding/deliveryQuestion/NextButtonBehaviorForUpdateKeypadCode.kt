@@ -1,0 +1,26 @@
+package com.miroro.inhome.onboarding.deliveryQuestion
+
+import com.miroro.inhome.core.models.common.startActivityTracker
+import com.miroro.inhome.core.models.common.stopActivityTracker
+import keypad.UpdateResult
+
+/**
+ * On Success the screen goes back, and on Error it stays and shows the error. The tracker is
+ * stopped in both cases unless there was no activity at the start.
+ */
+suspend fun nextButtonBehaviorForUpdateKeypadCode(fragment: DeviceSetupFragment) {
+    // Start an activity Tracker
+    val startTime = fragment.activity?.startActivityTracker("")
+
+    // Update Code
+    val result = fragment.viewModel.run { deviceSelectionReducer.value.updateKeypadCode(answer) }
+
+    // Handle the result
+    when (result) {
+        is UpdateResult.Success -> fragment.navigateBack()
+        is UpdateResult.Error -> fragment.showError(result.error)
+    }
+
+    // Stop activity Tracker
+    startTime?.let { fragment.activity?.stopActivityTracker(it) }
+}

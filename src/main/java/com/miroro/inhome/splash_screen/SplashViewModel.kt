@@ -1,0 +1,42 @@
+package com.miroro.inhome.splash_screen
+
+import app.core.MiscUtils
+import app.inhome.ui.BaseViewModel
+import app.prefs.UserLockPreferences
+import app.ui2.PageRouter
+import androidx.lifecycle.viewModelScope
+import com.miroro.inhome.data.AppEnvironmentPrefManager
+import com.miroro.inhome.data.models.UserProfile
+import inhome.environment.EnvironmentSettings
+import io.reactivex.rxjava3.core.Completable
+import kotlinx.coroutines.launch
+import push.notifications.BrazePushPreferences
+
+class SplashViewModel(
+    val router: PageRouter,
+    val brazePushSubscriptionManager: BrazePushPreferences,
+    val lockPrefManager: UserLockPreferences,
+    val splashDataHandler: SplashDataHandler,
+    val shortcutHandler: EnvironmentSettings,
+    val environmentPrefManager: AppEnvironmentPrefManager,
+) : BaseViewModel() {
+
+    companion object {
+        @JvmField
+        val utmParams = MiscUtils.listOfElements("utm_source", "utm_medium", "utm_campaign")
+    }
+
+    sealed class SplashResult {
+        object Unauthenticated : SplashResult()
+        class Authenticated(val profile: UserProfile) : SplashResult()
+    }
+
+    /**
+     * Lock data is cleared only after logout completes, so an erroring logOut leaves it in place.
+     * The clear runs in viewModelScope: the Completable does not wait for it, and it is cancelled
+     * with the view model.
+     */
+    fun logOut(): Completable = splashDataHandler.userStore.logOut().doOnComplete {
+        viewModelScope.launch { splashDataHandler.lockStore.clearLocalLockData() }
+    }
+}

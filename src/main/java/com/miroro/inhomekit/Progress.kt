@@ -1,0 +1,6 @@
+package com.miroro.inhomekit
+
+/**
+ * Wraps one Int; no range is enforced here.
+ */
+data class Progress (val value: Int)

@@ -1,0 +1,8 @@
+package com.miroro.inhomekit.ble
+
+/**
+ * startProvisioning returns nothing, so callers get no result from it.
+ */
+interface FennoNixInstaller {
+    fun startProvisioning()
+}

@@ -1,0 +1,54 @@
+package com.miroro.inhomekit.certificate
+
+import com.miroro.inhomekit.BleDriver
+import com.miroro.inhomekit.crypto.InHomeCertificate
+import com.miroro.inhomekit.crypto.toInHomeCertificate
+import com.miroro.inhomekit.fennonix.commands.ChunkID
+import com.miroro.inhomekit.fennonix.commands.DeviceCertificateChunkResult
+import com.miroro.inhomekit.fennonix.commands.MultiPartDownload
+import com.miroro.inhomekit.fennonix.commands.RequestDeviceCertificateChunk
+
+import timber.log.Timber
+
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.core.Single
+import io.reactivex.rxjava3.schedulers.Schedulers
+
+import java.io.ByteArrayOutputStream
+
+class DeviceCertificateFetcher(
+    val bleDriver: BleDriver
+) : CertificateFetcher {
+
+    override fun fetch(identity: CertIdentity): Single<InHomeCertificate> {
+        return Single.create { emitter ->
+            val commandSpec = RequestDeviceCertificateChunk(
+                ChunkID(chunkID = 1U, certificateIndex = 1U)
+            )
+            val resultSpec = DeviceCertificateChunkResult()
+
+            val cmd = MultiPartDownload(commandSpec, resultSpec)
+            // The BLE transfer runs on the io scheduler, and its result is delivered on the main
+            // thread, so the emitter is called there.
+            cmd.execute(bleDriver)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe({
+                    // Chunks are joined in the order the download yields them, and the joined
+                    // bytes are parsed as one certificate.
+                    val os = ByteArrayOutputStream()
+                    for (chunk in it) {
+                        os.write(chunk.chunkData)
+                    }
+
+                    val deviceCert = os.toByteArray().toInHomeCertificate()
+                    emitter.onSuccess(deviceCert)
+                    Timber.tag("DeviceCertificateFetcher").d("Got box cert!!")
+                }, {
+                    // Download errors reach the caller unchanged and are then logged.
+                    emitter.onError(it)
+                    Timber.tag("DeviceCertificateFetcher").e(it)
+                })
+        }
+    }
+}

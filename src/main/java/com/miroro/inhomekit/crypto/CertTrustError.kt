@@ -1,0 +1,7 @@
+package com.miroro.inhomekit.crypto
+
+/**
+ * Certificate error for BT Native
+ * @param[error] The error itself
+ */
+class CertTrustError(error: Throwable): IllegalStateException(error)

@@ -1,0 +1,3 @@
+package com.miroro.inhomekit.crypto
+
+class InvalidLengthException(message: String) : IllegalStateException(message)

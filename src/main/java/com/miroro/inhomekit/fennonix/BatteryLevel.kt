@@ -1,0 +1,7 @@
+package com.miroro.inhomekit.fennonix
+
+sealed class BatteryLevel {
+    object Low : BatteryLevel()
+    object Medium : BatteryLevel()
+    object High : BatteryLevel()
+}

@@ -1,0 +1,3 @@
+package com.miroro.inhomekit.fennonix
+
+data class BoxState(val state: FennoNixInfo?, val error: Throwable?)

@@ -1,0 +1,7 @@
+package com.miroro.inhomekit.fennonix
+
+enum class FirmwareSeverity {
+    Required,
+    Critical,
+    None
+}

@@ -1,0 +1,48 @@
+package com.miroro.inhomekit.fennonix
+
+/**
+ * Splits the version on dots and orders versions part by part. Equality and hashing use the raw
+ * string.
+ */
+public data class FirmwareVersion(val version: String): Comparable<FirmwareVersion> {
+
+    private val versionComponents: List<String>
+
+    private val count get() = versionComponents.size
+
+    init {
+        versionComponents = version.split('.')
+    }
+
+    override operator fun compareTo(other: FirmwareVersion): Int {
+        val commonIndex = kotlin.math.min(count, other.count)
+
+        for (i in 0 until commonIndex) {
+            val number = versionComponents[i]
+            val otherNumber = other.versionComponents[i]
+
+            when {
+                number < otherNumber -> {
+                    return -1
+                }
+                number > otherNumber -> {
+                    return 1
+                }
+            }
+        }
+
+        // If all shared parts match, the version with more parts is greater, so "1.2" is less than
+        // "1.2.0".
+        return when {
+            count == other.count -> {
+                0
+            }
+            count < other.count -> {
+                -1
+            }
+            else -> {
+                1
+            }
+        }
+    }
+}

@@ -1,0 +1,10 @@
+package com.miroro.inhomekit.fennonix
+
+/**
+ * Stateless singletons; match with is or ==, since no state carries data.
+ */
+internal sealed class ProvisionState {
+    object InProgress : ProvisionState()
+    object Provisioned : ProvisionState()
+    object NotProvisioned : ProvisionState()
+}

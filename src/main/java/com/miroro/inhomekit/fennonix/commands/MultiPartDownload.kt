@@ -1,0 +1,86 @@
+package com.miroro.inhomekit.fennonix.commands
+
+import com.jakewharton.rxrelay3.PublishRelay
+import com.miroro.inhomekit.BleDriver
+import com.miroro.inhomekit.fennonix.FennoNixEvent
+import com.miroro.inhomekit.fennonix.ImplFennoNixSDK
+import io.reactivex.rxjava3.core.Single
+import io.reactivex.rxjava3.disposables.CompositeDisposable
+import timber.log.Timber
+
+/**
+ * Requests chunk 1, then requests chunk N+1 after chunk N arrives, until the spec reports the last
+ * chunk. Emits chunks in arrival order.
+ */
+class MultiPartDownload<T>(private val command: CommandSpec, private val commandResultSpec: ChunkResultSpec<T>) {
+
+    val LOG_TAG = "MultiPartDownload"
+    private val result: ArrayList<T> =  ArrayList()
+
+    /**
+     * Carries the next chunk ID to request. A PublishRelay drops values sent before anything
+     * subscribes.
+     */
+    private val serialNo: PublishRelay<Int> = PublishRelay.create()
+    private val disposeBag: CompositeDisposable = CompositeDisposable()
+
+    fun execute(bleDriver: BleDriver): Single<List<T>> {
+        return Single.create<List<T>> { emitter ->
+
+            disposeBag.add(serialNo
+                .filter { it > Int.MIN_VALUE }
+                .subscribe ({ chunkId ->
+                    Timber.tag(LOG_TAG).d("Requesting $chunkId chunk")
+
+                    // toUByte keeps the low 8 bits, so IDs above 255 wrap; 256 becomes 0.
+                    val requestPrivateCertificateChunk = RequestDeviceCertificateChunk(ChunkID(chunkId.toUByte(), 1.toUByte()))
+
+                    // opcode, payload length, then the payload itself
+                    val byteAr = byteArrayOf(
+                        requestPrivateCertificateChunk.operationCode.toByte(),
+                        requestPrivateCertificateChunk.payload().size.toByte()
+                    ) + requestPrivateCertificateChunk.payload()
+                    val s = "${byteAr[0]}|${byteAr[1]}|${byteAr[2]}|${byteAr[3]}}"
+                    Timber.tag(LOG_TAG).d("<--sending " + s)
+
+
+                    bleDriver.write(command.characteristicsUUID, byteAr)
+                        .subscribe({ irrelevant ->
+                            Timber.tag(LOG_TAG).d("requested $chunkId chunk.")
+                        }, { exception ->
+                            emitter.onError(exception)
+                        })
+                }, { exception ->
+                    emitter.onError(exception)
+                })
+            )
+
+            // Subscribed before the first request so the first reply is not missed.
+            disposeBag.add(
+                bleDriver.notify(commandResultSpec.characteristicsUUID)
+                    .subscribe({ results: ByteArray ->
+
+                        val singleResult = commandResultSpec.deSerializer(results)
+                        Timber.tag(LOG_TAG).d("got ${commandResultSpec.chunkID(singleResult)}.")
+                        result.add(singleResult)
+                        if (commandResultSpec.isLastChunk(singleResult)) {
+                            Timber.tag(LOG_TAG).d("got complete cert")
+                            ImplFennoNixSDK.bleLogs.accept(FennoNixEvent.Milestone("Downloaded device cert."))
+                            // Stops both relay and notify subscriptions before emitting.
+                            disposeBag.dispose()
+                            emitter.onSuccess(result)
+                        } else {
+                            // Receiving chunk 3 requests chunk 4.
+                            val i = commandResultSpec.chunkID(singleResult).toInt()
+                            serialNo.accept(i + 1)
+                        }
+                    }, { exception ->
+                        emitter.onError(exception)
+                        ImplFennoNixSDK.bleLogs.accept(FennoNixEvent.Error(exception))
+                    }))
+
+            // Sent after both subscriptions exist, or the relay would drop it.
+            serialNo.accept(1)
+        }
+    }
+}

@@ -1,0 +1,6 @@
+package concurrency
+
+/**
+ * A no-argument function returning T; it adds no members.
+ */
+interface MemoizedValue<out T> : () -> T

@@ -1,0 +1,13 @@
+package h4
+
+import r4.g_2
+
+class c_2(
+    @JvmField val b: d_2
+) : d_2.a_2 {
+
+    /**
+     * Returns the same listener b for every request and ignores the request itself.
+     */
+    override fun a(request: g_2) = b
+}

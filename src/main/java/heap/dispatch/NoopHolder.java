@@ -1,0 +1,7 @@
+package heap.dispatch;
+
+/**
+ * Has no fields or methods.
+ */
+public class NoopHolder {
+}

@@ -1,0 +1,88 @@
+package heap.dispatch;
+
+import android.widget.TabHost;
+
+import app.core.AppHelpers;
+
+import com.heapanalytics.__shaded__.com.google.protobuf.GeneratedMessageLite;
+import com.heapanalytics.android.internal.EventProtos$Event;
+import com.heapanalytics.android.internal.EventProtos$Message;
+import com.heapanalytics.android.internal.EventProtos$ViewInfo;
+import com.heapanalytics.android.internal.e_2;
+import com.heapanalytics.android.internal.l_2;
+
+import heap.support.ErrorHandler;
+
+/**
+ * Wraps an app tab listener. The app's delegate runs first, then a click event for the selected
+ * tab is recorded.
+ */
+public class TabChangeTracker implements TabHost.OnTabChangeListener {
+
+  public final TabHost tabHost;
+  public final TabHost.OnTabChangeListener delegate;
+  public final e_2 tracker;
+  public final ConsentState consentState;
+
+  public TabChangeTracker(TabHost tabHost,
+      TabHost.OnTabChangeListener delegate,
+      e_2 tracker,
+      ConsentState consentState) {
+    this.tabHost = tabHost;
+    this.delegate = delegate;
+    this.tracker = tracker;
+    this.consentState = consentState;
+  }
+
+  @Override
+  public void onTabChanged(String tabId) {
+    // delegate may be null. It is called before recording, so the app's own handling does not
+    // depend on tracking succeeding.
+    if (delegate != null) {
+      delegate.onTabChanged(tabId);
+    }
+    // Recording errors go to ErrorHandler and never reach the TabHost caller. ThreadDeath is still
+    // rethrown.
+    try {
+      recordTabSelection(tabId);
+    } catch (ThreadDeath e) {
+      throw e;
+    } catch (Throwable e) {
+      ErrorHandler.handle(e);
+    }
+  }
+
+  public final void recordTabSelection(String tabId) {
+    // Check it here before doing real work
+    ((DefaultConsent) consentState).getClass();
+    // If consentState is null or not a DefaultConsent, the line above throws and onTabChanged
+    // catches it.
+    if (ErrorHandler.disabled) {
+      return;
+    }
+    com.heapanalytics.android.internal.x_2 eventTracker = (com.heapanalytics.android.internal.x_2) tracker;
+    l_2 sessionMonitor = eventTracker.c;
+    // Nothing is recorded while sessionMonitor.a is true.
+    if (!sessionMonitor.a) {
+      sessionMonitor.a();
+      if (!eventTracker.l()) {
+        EventProtos$Message.a_2 messageBuilder = eventTracker.b.j(EventProtos$Message.KindCase.EVENT);
+        EventProtos$ViewInfo.a_2 viewInfoBuilder = eventTracker.f(tabHost.getCurrentTabView());
+        viewInfoBuilder.g();
+        // The tabId is stored in the view info built from the current tab view.
+        EventProtos$ViewInfo.z(viewInfoBuilder.b, tabId);
+        GeneratedMessageLite.a_2 eventBuilder = (EventProtos$Event.a_2) messageBuilder.j().toBuilder();
+        EventProtos$Event.Click.a_2 clickBuilder =
+            (EventProtos$Event.Click.a_2) AppHelpers.clickBuilderOf(messageBuilder);
+        clickBuilder.j(viewInfoBuilder);
+        EventProtos$Event.Click click = clickBuilder.c();
+        eventBuilder.g();
+        EventProtos$Event.v((EventProtos$Event) eventBuilder.b, click);
+        EventProtos$Event event = (EventProtos$Event) eventBuilder.c();
+        messageBuilder.g();
+        EventProtos$Message.D(messageBuilder.b, event);
+        eventTracker.a_5.b(messageBuilder.c());
+      }
+    }
+  }
+}

@@ -1,0 +1,6 @@
+package inhome.delivery
+
+/**
+ * Takes a DeliveryDataSource rather than a DeliveryApi, so any implementation can be supplied.
+ */
+class DeliveryApiHolder(val api: DeliveryDataSource)

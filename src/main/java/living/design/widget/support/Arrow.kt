@@ -1,0 +1,10 @@
+package living.design.widget.support
+
+/**
+ * Positions an arrow can take: centre, left or right.
+ */
+enum class Arrow {
+    CENTER,
+    LEFT,
+    RIGHT
+}

@@ -1,0 +1,78 @@
+package peripheral;
+
+import com.uber.rxcentralble.Peripheral;
+
+import app.core.CallbackDispatcher2;
+import app.core.DispatchHandler;
+import app.core.MiscHelpers;
+import app.core.ParserFactory;
+import app.core.SwitchedHandler;
+
+import java.nio.ByteBuffer;
+import java.util.UUID;
+import java.util.concurrent.TimeUnit;
+
+import reactive.SingleStream;
+
+import relay.LatestValueRelay;
+import relay.ValueRelay;
+
+import ble.scan.Mapper;
+import ble.scan.Optional;
+import ble.scan.PeripheralStreamSource;
+
+/**
+ * An operation which is performed once for one peripheral.
+ */
+public abstract class PeripheralOperation<T> implements PeripheralStreamSource<T> {
+    //region Internal
+    public final LatestValueRelay<Integer> connectionCount = LatestValueRelay.withInitial(0);
+    /**
+     * This starts out holding an empty Optional. The filter below decides which values go on.
+     */
+    public final ValueRelay<Optional<Peripheral>> peripheralSubject = LatestValueRelay.withInitial(new Optional<>());
+    //endregion Internal
+
+    //region Public
+    public final SingleStream<T> result;
+    //endregion Public
+
+    //region Interface
+    @Override
+    public SingleStream<T> getStream() {
+        return result;
+    }
+
+    @Override
+    public void onPeripheral(Peripheral peripheral) {
+        // Each call replaces the latest value. Only the first value that passes the filter drives
+        // the operation, because of firstOrError.
+        peripheralSubject.accept(new Optional<>(peripheral));
+    }
+
+    /**
+     * ByteBuffer.wrap shares the array instead of copying it. Later changes to data show up in the
+     * chunks that get written.
+     */
+    public PeripheralOperation(UUID serviceUuid, UUID characteristicUuid, byte[] data, int timeout) {
+        ByteBuffer buffer = ByteBuffer.wrap(data);
+        // The chain waits for one peripheral and writes the buffer in chunks. lastOrError reports
+        // only the final chunk's result. Subscribers that arrive during a run share it. The
+        // millisecond timeout covers both the wait and all the writes.
+        result = peripheralSubject.filter(ParserFactory.sessionReader)
+                .map(Mapper.peripheralMapper)
+                .firstOrError()
+                .doOnSuccess(new CallbackDispatcher2(this, 3))
+                .flatMapObservable(new DispatchHandler(buffer, 1))
+                .zipWith(connectionCount, SwitchedHandler.zipper)
+                .flatMapSingle(new WriteFunction(this, serviceUuid, characteristicUuid, buffer))
+                .lastOrError()
+                .doOnSubscribe(new RewindConsumer(this, buffer))
+                .compose(MiscHelpers.transformer)
+                .toObservable()
+                .share()
+                .firstOrError()
+                .timeout(timeout, TimeUnit.MILLISECONDS);
+    }
+    //endregion Interface
+}

@@ -1,0 +1,8 @@
+package tasks;
+
+public interface OnCompleteListener<ResultT> {
+	/**
+	 * Called once the task finishes, whether it succeeded or failed.
+	 */
+	void onComplete(Task task);
+}

@@ -1,0 +1,8 @@
+package tasks;
+
+public interface TaskListener {
+	/**
+	 * Called by CallbackQueue.drain with the completed task.
+	 */
+	void onComplete(Task task);
+}

@@ -1,0 +1,21 @@
+package transition
+
+import request.LiveStreamHelperImpl
+import request.SessionImpl
+import request.UserHelperImpl
+
+object NoneTransition : Transition {
+
+    /**
+     * Delivers at once: a user helper's drawable to onSuccess, a live stream helper's to onError;
+     * other results do nothing.
+     */
+    override suspend fun transition(target: CmdChannelImpl, result: SessionImpl) {
+        when (result) {
+            is UserHelperImpl -> target.onSuccess(result.drawable)
+            is LiveStreamHelperImpl -> target.onError(result.drawable())
+        }
+    }
+
+    override fun toString(): String = "coil.transition.NoneTransition"
+}

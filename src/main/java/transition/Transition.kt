@@ -1,0 +1,14 @@
+package transition
+
+import request.SessionImpl
+
+/**
+ * Hands a finished request's result to its target; implementations may suspend.
+ */
+interface Transition {
+
+    /**
+     * Pass the drawable of the [result] to the [target].
+     */
+    suspend fun transition(target: CmdChannelImpl, result: SessionImpl)
+}

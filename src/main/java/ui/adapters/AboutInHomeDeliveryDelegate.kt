@@ -1,0 +1,45 @@
+package ui.adapters
+
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.Button
+
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.viewbinding.ViewBinding
+import androidx.viewbinding.ViewBindings
+
+import adapter.BindingListItem
+import adapter.BindingViewHolder
+import analytics.AnalyticsTracker2
+import app.delivery.cards.ClickHandler
+import app.ui.binding.ConstraintButtonBinding
+
+import com.miroro.inhome.R
+
+class AboutInHomeDeliveryDelegate(
+        private val analyticsTracker: AnalyticsTracker2
+) : BindingListItem<SessionPasswordHandler.AboutViewModel>(SessionPasswordHandler.AboutViewModel::class, R.layout.about_inhome_delivery) {
+    /**
+     * The root is tagged "footer" on every bind, including recycled views.
+     */
+    override fun View.bind(viewModel: SessionPasswordHandler.AboutViewModel, viewHolder: BindingViewHolder) {
+        val binding = viewHolder.binding as ConstraintButtonBinding
+        this.tag = "footer"
+        // ClickHandler receives the view model, this row view and the code 1.
+        binding.button.setOnClickListener(ClickHandler(viewModel, this, 1))
+    }
+
+    /**
+     * Throws with the resource name when the button is absent from the inflated layout, instead of
+     * binding null.
+     */
+    override fun createBinding(parent: ViewGroup): ViewBinding {
+        val view = LayoutInflater.from(parent.context).inflate(R.layout.about_inhome_delivery, parent, false)
+        val layout = view as ConstraintLayout
+        val button = ViewBindings.findChildViewById<Button>(view, R.id.aboutInHomeDelivery)
+                ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.aboutInHomeDelivery))
+        // The same ConstraintLayout fills both root slots of the binding.
+        return ConstraintButtonBinding(layout, layout, button)
+    }
+}

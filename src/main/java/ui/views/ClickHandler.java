@@ -1,0 +1,127 @@
+package ui.views;
+
+import android.view.View;
+
+import androidx.fragment.app.FragmentManager;
+
+import analytics.AnalyticsEvent;
+
+import app.cellmodel.ButtonCellViewModel;
+
+import app.viewstate.InstallationViewState;
+
+import cn.l_2;
+
+import com.google.android.exoplayer2.a0_2;
+import com.heapanalytics.android.internal.HeapInternal;
+import com.miroro.inhome.analytics.NamespaceContext;
+import com.miroro.inhome.core.models.common.BaseActivity;
+import com.miroro.inhome.core.models.views.MessageDialog;
+import com.miroro.inhome.data.models.Delivery;
+import com.miroro.inhome.media.VideoPlayerActivity;
+import com.miroro.inhome.media.VideoPlayerViewModel;
+import com.miroro.inhome.onboarding.demo.AppDemoCarouselFragment;
+
+import io.reactivex.rxjava3.subjects.Subject;
+
+import ui.adapters.AccessOptionDelegate;
+import ui.adapters.AccessOptionState;
+
+import us.zoom.contactscenter.data.MessageItem;
+import us.zoom.contactscenter.data.PreviewImageItem;
+import us.zoom.contactscenter.im.view.message.CCImageContentView;
+import us.zoom.contactscenter.photopicker.HorizentalImageItemViewV2;
+import us.zoom.contactscenter.photopicker.ccitry;
+
+/**
+ * A single listener serves several screens. kind picks the branch and fixes the expected types of
+ * target and payload, so a mismatch fails with ClassCastException on click.
+ */
+public final class ClickHandler implements View.OnClickListener {
+
+   public final int kind;
+   public final Object payload;
+   public final Object target;
+   public ClickHandler(final Object target, final Object payload,final int kind){
+      this.kind = kind;
+      this.target = target;
+      this.payload=payload;
+   }
+
+   @Override
+   public void onClick(View v) {
+      // Cases 0 to 4 record the click with HeapInternal first. Case 5 and the default pass target,
+      // payload and view to static handlers.
+      switch (kind){
+         case 0:{
+            MessageDialog this_ = (MessageDialog)target;
+            MessageDialog.DismissHandle dismissHandle = (MessageDialog.DismissHandle)payload;
+            MessageDialog.Companion companion = MessageDialog.Companion;
+            HeapInternal.capture_android_view_View_OnClickListener_onClick(v);
+            MessageDialog.DialogListener dialogListener = this_.dismissListener;
+            // The dismiss listener is optional, and the dialog is dismissed whether or not it is
+            // set.
+            if (dialogListener != null) {
+               dialogListener.onDismissAction();
+            }
+            dismissHandle.dismiss();
+            break;
+         }
+         case 1:{
+            InstallationViewState.Info viewModel = (InstallationViewState.Info) target;
+            View itemView = (View) payload;
+            HeapInternal.capture_android_view_View_OnClickListener_onClick(v);
+            viewModel.analytics.track(new AnalyticsEvent.Ui.DemoClicked(NamespaceContext.CURRENT_DELIVERIES.value));
+            // The item view's context is cast straight to BaseActivity, so a context of any other
+            // type throws here. The null branch covers only a null context.
+            BaseActivity activity = (BaseActivity) itemView.getContext();
+            FragmentManager supportFragmentManager;
+            if (activity != null) {
+               supportFragmentManager = activity.getSupportFragmentManager();
+            } else {
+               supportFragmentManager = null;
+            }
+            if (supportFragmentManager != null) {
+               new AppDemoCarouselFragment().show(supportFragmentManager, "demo_dialog");
+            }
+            break;
+         }
+         case 2:{
+            VideoPlayerActivity activity = (VideoPlayerActivity) target;
+            Delivery delivery = (Delivery) payload;
+            HeapInternal.capture_android_view_View_OnClickListener_onClick(v);
+            com.google.android.exoplayer2.d_2 basePlayer = ((VideoPlayerViewModel) activity.getViewModel()).player;
+            a0_2 player = ((VideoPlayerViewModel) activity.getViewModel()).player;
+            // Both locals read the same player field. c.a() runs before b0 is given b.O().
+            player.c.a();
+            basePlayer.b0(player.b.O());
+            ((VideoPlayerViewModel) activity.getViewModel()).analytics.track(new AnalyticsEvent.Ui.PlayerClicked(delivery.getId()));
+            break;
+         }
+         case 3:{
+            AccessOptionDelegate this_ = (AccessOptionDelegate)target;
+            // Here the callback must be an l_2 that takes the option. Case 4 instead expects a
+            // Subject in the same field.
+            AccessOptionState.Item viewModel = (AccessOptionState.Item)payload;
+                HeapInternal.capture_android_view_View_OnClickListener_onClick(v);
+                ((l_2) this_.callback).invoke(viewModel.option);
+            break;
+         }
+         case 4:{
+            AccessOptionDelegate this_ = (AccessOptionDelegate) target;
+            ButtonCellViewModel viewModel = (ButtonCellViewModel)payload;
+            HeapInternal.capture_android_view_View_OnClickListener_onClick(v);
+            ((Subject) this_.callback).onNext(viewModel);
+            break;
+         }
+         case 5:{
+            CCImageContentView.a((t3.b_2)target,(MessageItem) payload,v);
+            break;
+         }
+         default:{
+            HorizentalImageItemViewV2.b((ccitry)target,(PreviewImageItem) payload,v);
+            break;
+         }
+      }
+   }
+}

@@ -1,0 +1,8 @@
+package us.zoom.contactscenter.data
+
+/**
+ * Entries carry no explicit code; only their name and ordinal identify them.
+ */
+enum class Mode {
+    CHAT, VIDEO
+}

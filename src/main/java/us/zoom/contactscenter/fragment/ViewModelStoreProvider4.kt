@@ -1,0 +1,12 @@
+package us.zoom.contactscenter.fragment
+
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.ViewModelStore
+
+class ViewModelStoreProvider4(private val fragment: Fragment) : () -> ViewModelStore {
+    override fun invoke(): ViewModelStore {
+        // Uses the activity's store, so view models outlive this fragment. It throws when the
+        // fragment is detached.
+        return fragment.requireActivity().viewModelStore
+    }
+}

@@ -1,0 +1,49 @@
+package us.zoom.contactscenter.im.banner
+
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import androidx.lifecycle.x_2
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import us.zoom.contactscenter.CollectInputFileInfo
+import us.zoom.contactscenter.download.DownloadUtil
+
+class CollectInputViewModel: ViewModel() {
+    private val flagData = x_2<Boolean>(false)
+    private val mapData  = x_2<Map<String, String >>()
+
+    val getFlagData: LiveData<Boolean>
+        get() = flagData
+    val getMapData: LiveData<Map<String, String >>
+        get() = mapData
+
+    fun setFlag(flag :Boolean?){
+        flagData.j(flag)
+    }
+
+    fun setMapData(map :Map<String, String >?){
+        mapData.j(map)
+    }
+
+    fun download(info: CollectInputFileInfo?)  {
+        // This runs on the IO dispatcher and is cancelled with viewModelScope when the ViewModel
+        // is cleared.
+        viewModelScope.launch(Dispatchers.IO) {
+            if (info == null) return@launch
+            // Nothing is emitted when filepath or fileKey is null.
+            info.filepath?.let{
+                val result = DownloadUtil.getInstance().download(it)
+                info.fileKey?.let{
+                    // A null download result is stored as "". Each download emits a map holding
+                    // only its own fileKey.
+                    val map= linkedMapOf(it to (result ?: ""))
+                    mapData.j(map)
+                }
+            }
+        }
+    }
+
+
+
+}

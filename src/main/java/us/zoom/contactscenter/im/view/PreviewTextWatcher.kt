@@ -1,0 +1,21 @@
+package us.zoom.contactscenter.im.view
+
+import android.text.Editable
+import us.zoom.contactscenter.data.PreviewImageItem
+
+/**
+ * Text callbacks shaped like Android's TextWatcher, plus image-preview events.
+ */
+interface PreviewTextWatcher {
+    fun afterTextChanged(s: Editable)
+    fun beforeTextChanged(s: CharSequence, start: Int, count: Int, after: Int)
+    fun onTextChanged(s: CharSequence, start: Int, before: Int, count: Int)
+    fun onTextCleared()
+
+    fun onImageAdded(item: PreviewImageItem)
+    fun onImageRemoved(item: PreviewImageItem)
+    fun onImageSelected(position: Int)
+
+    fun onPreviewShown()
+    fun onPreviewDismissed()
+}

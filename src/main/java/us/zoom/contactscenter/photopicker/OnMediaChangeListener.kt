@@ -1,0 +1,13 @@
+package us.zoom.contactscenter.photopicker
+
+import us.zoom.contactscenter.data.PreviewImageItem
+
+/**
+ * Callbacks passed to every bound item view for tap and delete.
+ */
+interface OnMediaChangeListener {
+
+    fun onItemClick(item: PreviewImageItem)
+
+    fun onItemDelete(item: PreviewImageItem)
+}

@@ -1,0 +1,9 @@
+package userstore
+
+import app.inhome.ui.BaseViewModel
+import com.miroro.inhome.authentication.UserStore
+
+/**
+ * Holds a UserStore and adds no members of its own.
+ */
+class UserStoreViewModel(private val userStore: UserStore) : BaseViewModel()
