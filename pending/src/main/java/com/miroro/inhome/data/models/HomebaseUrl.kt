@@ -1,8 +1,0 @@
-package com.miroro.inhome.data.models
-
-import lh.g_2
-
-@g_2(generateAdapter = true)
-data class HomebaseUrl(
-    val url: String
-)

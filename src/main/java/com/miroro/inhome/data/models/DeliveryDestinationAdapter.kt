@@ -1,0 +1,31 @@
+package com.miroro.inhome.data.models
+
+import com.squareup.moshi.FromJson as e_2
+import com.squareup.moshi.ToJson as k_2
+
+/**
+ * Handles conversion between String keys and [DeliveryDestination].
+ * Unrecognised keys map to [DeliveryDestination.Unknown].
+ */
+class DeliveryDestinationAdapter {
+    @e_2
+    fun fromText(status: String?): DeliveryDestination? {
+        // A null key stays null and never becomes Unknown; only non-null strings can produce
+        // Unknown.
+        if (status == null) return null
+
+        // Any unmatched string, including "unknown" itself, falls through to Unknown.
+        return when (status) {
+            DeliveryDestination.ActiveDeliveries.key -> DeliveryDestination.ActiveDeliveries
+            DeliveryDestination.CompletedDeliveries.key -> DeliveryDestination.CompletedDeliveries
+            DeliveryDestination.DeliveryDetail.key -> DeliveryDestination.DeliveryDetail
+            DeliveryDestination.Settings.key -> DeliveryDestination.Settings
+            else -> DeliveryDestination.Unknown
+        }
+    }
+
+    @k_2
+    fun toText(deliveryDestination: DeliveryDestination?): String? {
+       return deliveryDestination?.key
+    }
+}
