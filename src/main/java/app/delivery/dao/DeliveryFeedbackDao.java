@@ -15,20 +15,20 @@ import java.util.List;
 import java.util.concurrent.Callable;
 import java.util.concurrent.atomic.AtomicBoolean;
 
-import n2.EntityInsertionAdapter;
-import n2.RoomSQLiteQuery;
-import n2.SharedSQLiteStatement;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
 
-import q2.CursorUtil;
-import q2.DBUtil;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 
-import rp.Flow;
+import kotlinx.coroutines.flow.Flow;
 
-import sm.Unit;
+import kotlin.Unit;
 
-import s2.SupportSQLiteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
-import wm.Continuation;
+import kotlin.coroutines.Continuation;
 
 import org.threeten.bp.ZonedDateTime;
 
@@ -133,10 +133,10 @@ public final class DeliveryFeedbackDao implements FeedbackDao {
             try {
                // Columns are found by name, so the SELECT * column order does not matter, and the
                // lookup runs once per query rather than once per row.
-               int _cursorIndexOfDeliveryId = CursorUtil.b(_cursor, "deliveryId");
-               int _cursorIndexOfDeliveryStatus = CursorUtil.b(_cursor, "deliveryStatus");
-               int _cursorIndexOfDeliveryCompletedOn = CursorUtil.b(_cursor, "deliveryCompletedOn");
-               int _cursorIndexOfDidShowDialog = CursorUtil.b(_cursor, "didShowDialog");
+               int _cursorIndexOfDeliveryId = CursorUtil.getColumnIndexOrThrow(_cursor, "deliveryId");
+               int _cursorIndexOfDeliveryStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "deliveryStatus");
+               int _cursorIndexOfDeliveryCompletedOn = CursorUtil.getColumnIndexOrThrow(_cursor, "deliveryCompletedOn");
+               int _cursorIndexOfDidShowDialog = CursorUtil.getColumnIndexOrThrow(_cursor, "didShowDialog");
                // Sized to the row count so the list does not need to grow while rows are added.
                List<DeliveryFeedback> _result = new ArrayList<DeliveryFeedback>(_cursor.getCount());
                while(_cursor.moveToNext()) {
@@ -199,10 +199,10 @@ public final class DeliveryFeedbackDao implements FeedbackDao {
          public List<DeliveryFeedback> call() throws Exception {
             Cursor _cursor = DBUtil.query(__db, _statement, false, null);
             try {
-               int _cursorIndexOfDeliveryId = CursorUtil.b(_cursor, "deliveryId");
-               int _cursorIndexOfDeliveryStatus = CursorUtil.b(_cursor, "deliveryStatus");
-               int _cursorIndexOfDeliveryCompletedOn = CursorUtil.b(_cursor, "deliveryCompletedOn");
-               int _cursorIndexOfDidShowDialog = CursorUtil.b(_cursor, "didShowDialog");
+               int _cursorIndexOfDeliveryId = CursorUtil.getColumnIndexOrThrow(_cursor, "deliveryId");
+               int _cursorIndexOfDeliveryStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "deliveryStatus");
+               int _cursorIndexOfDeliveryCompletedOn = CursorUtil.getColumnIndexOrThrow(_cursor, "deliveryCompletedOn");
+               int _cursorIndexOfDidShowDialog = CursorUtil.getColumnIndexOrThrow(_cursor, "didShowDialog");
                List<DeliveryFeedback> _result = new ArrayList<DeliveryFeedback>(_cursor.getCount());
                while(_cursor.moveToNext()) {
                   final DeliveryFeedback _item;
@@ -265,10 +265,10 @@ public final class DeliveryFeedbackDao implements FeedbackDao {
             Cursor _cursor = DBUtil.query(DeliveryFeedbackDao.this.__db, _statement, false, null);
             DeliveryFeedback _found;
             try {
-               int _cursorIndexOfDeliveryId = CursorUtil.b(_cursor, "deliveryId");
-               int _cursorIndexOfDeliveryStatus = CursorUtil.b(_cursor, "deliveryStatus");
-               int _cursorIndexOfDeliveryCompletedOn = CursorUtil.b(_cursor, "deliveryCompletedOn");
-               int _cursorIndexOfDidShowDialog = CursorUtil.b(_cursor, "didShowDialog");
+               int _cursorIndexOfDeliveryId = CursorUtil.getColumnIndexOrThrow(_cursor, "deliveryId");
+               int _cursorIndexOfDeliveryStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "deliveryStatus");
+               int _cursorIndexOfDeliveryCompletedOn = CursorUtil.getColumnIndexOrThrow(_cursor, "deliveryCompletedOn");
+               int _cursorIndexOfDidShowDialog = CursorUtil.getColumnIndexOrThrow(_cursor, "didShowDialog");
                DeliveryFeedback _result = null;
                if (_cursor.moveToFirst()) {
                   final int _tmpDeliveryId = _cursor.getInt(_cursorIndexOfDeliveryId);
@@ -322,7 +322,7 @@ public final class DeliveryFeedbackDao implements FeedbackDao {
          @Override
          public Unit call() throws Exception {
             __db.assertNotMainThread();
-            __db.i();
+            __db.beginTransaction();
             try {
                // The whole list goes in one transaction, so a failure partway leaves none of the
                // entries written.
@@ -347,7 +347,7 @@ public final class DeliveryFeedbackDao implements FeedbackDao {
             // rethrowing.
             final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteAll.acquire();
             __db.assertNotMainThread();
-            __db.i();
+            __db.beginTransaction();
             final Unit _result;
             try {
                _stmt.executeUpdateDelete();
@@ -360,9 +360,7 @@ public final class DeliveryFeedbackDao implements FeedbackDao {
             }
             __db.endTransaction();
             // free the shared statement for reuse
-            if (_stmt == __preparedStmtOfDeleteAll.c) {
-               __preparedStmtOfDeleteAll.a.set(false);
-            }
+            __preparedStmtOfDeleteAll.release(_stmt);
             return _result;
          }
       }, $completion);
@@ -376,7 +374,7 @@ public final class DeliveryFeedbackDao implements FeedbackDao {
       // Rebinding is required on each call because the prepared statement is shared.
       _stmt.bindLong(_argIndex, (long)deliveryId);
       __db.assertNotMainThread();
-      __db.i();
+      __db.beginTransaction();
       try {
          _stmt.executeUpdateDelete();
          __db.setTransactionSuccessful();
@@ -384,9 +382,7 @@ public final class DeliveryFeedbackDao implements FeedbackDao {
          // Runs on success and failure alike, so the transaction never stays open.
          __db.endTransaction();
          // free the shared statement for reuse
-         if (_stmt == __preparedStmtOfDeleteById.c) {
-            __preparedStmtOfDeleteById.a.set(false);
-         }
+         __preparedStmtOfDeleteById.release(_stmt);
       }
    }
 
@@ -401,10 +397,10 @@ public final class DeliveryFeedbackDao implements FeedbackDao {
             Cursor _cursor = DBUtil.query(DeliveryFeedbackDao.this.__db, _statement, false, null);
             List _feedbackList;
             try {
-               int _cursorIndexOfDeliveryId = CursorUtil.b(_cursor, "deliveryId");
-               int _cursorIndexOfDeliveryStatus = CursorUtil.b(_cursor, "deliveryStatus");
-               int _cursorIndexOfDeliveryCompletedOn = CursorUtil.b(_cursor, "deliveryCompletedOn");
-               int _cursorIndexOfDidShowDialog = CursorUtil.b(_cursor, "didShowDialog");
+               int _cursorIndexOfDeliveryId = CursorUtil.getColumnIndexOrThrow(_cursor, "deliveryId");
+               int _cursorIndexOfDeliveryStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "deliveryStatus");
+               int _cursorIndexOfDeliveryCompletedOn = CursorUtil.getColumnIndexOrThrow(_cursor, "deliveryCompletedOn");
+               int _cursorIndexOfDidShowDialog = CursorUtil.getColumnIndexOrThrow(_cursor, "didShowDialog");
                List<DeliveryFeedback> _result = new ArrayList<DeliveryFeedback>(_cursor.getCount());
                while(_cursor.moveToNext()) {
                   final DeliveryFeedback _item;
@@ -451,4 +447,20 @@ public final class DeliveryFeedbackDao implements FeedbackDao {
       }, $completion);
    }
 
+    @Override
+    public void insert(DeliveryFeedback value) {
+        insertAll(value);
+    }
+
+    @Override
+    public void insertAll(DeliveryFeedback... values) {
+        __db.assertNotSuspendingTransaction();
+        __db.beginTransaction();
+        try {
+            __insertionAdapterOfDeliveryFeedback.insert(values);
+            __db.setTransactionSuccessful();
+        } finally {
+            __db.endTransaction();
+        }
+    }
 }

@@ -3,6 +3,7 @@ package app.delivery.dao;
 import android.database.Cursor;
 import android.os.CancellationSignal;
 
+import androidx.room.CoroutinesRoom;
 import androidx.room.RoomDatabase;
 
 import com.squareup.moshi.JsonAdapter;
@@ -19,18 +20,18 @@ import io.reactivex.rxjava3.core.Completable;
 import java.util.concurrent.Callable;
 import java.util.concurrent.atomic.AtomicBoolean;
 
-import n2.d_2;
-import n2.l_2;
-import n2.o_2;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
 
 import org.threeten.bp.ZonedDateTime;
 
-import q2.b_2;
-import q2.c_2;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 
-import s2.e_2;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
-import sm.h;
+import kotlin.Unit;
 
 /**
  * Data access for the lock table. Reads return at most one Lock, inserts replace on key collision,
@@ -39,17 +40,17 @@ import sm.h;
 public final class LockDaoImpl implements LockDao {
     public final RoomDatabase database;
 
-    public final d_2 insertAdapter;
+    public final EntityInsertionAdapter<Lock> insertAdapter;
 
-    public final o_2 deleteAllStatement;
+    public final SharedSQLiteStatement deleteAllStatement;
 
     public final DatabaseTypeConverters converters = new DatabaseTypeConverters();
 
     public LockDaoImpl(final RoomDatabase database) {
         this.database = database;
-        insertAdapter = new d_2<Lock>(database) {
+        insertAdapter = new EntityInsertionAdapter<Lock>(database) {
             @Override
-            public String c() {
+            public String createQuery() {
                 // INSERT OR REPLACE overwrites a row that collides on a primary or unique key
                 // instead of failing. The 24 columns listed here fix the bind positions in e():
                 // the nth column takes index n. Adding or reordering a column means renumbering
@@ -60,120 +61,120 @@ public final class LockDaoImpl implements LockDao {
             // Binds one Lock into the INSERT above. Each nullable field gets its own branch for
             // the null case, so every position from 1 to 24 is bound on either path.
             @Override
-            public void e(final e_2 statement, final Lock entity) {
+            public void bind(final SupportSQLiteStatement statement, final Lock entity) {
                 // id is bound without a null check; it is a plain int on the read side as well.
-                statement.i0(1, entity.getId());
+                statement.bindLong(1, entity.getId());
                 // Category, hub status, state, status, error, battery and firmware values are
                 // stored as JSON text through the converters' adapters. The to... converter used
                 // for each on read must accept what the matching adapter writes here, or stored
                 // rows stop loading.
                 final String tmp = ((JsonAdapter) converters.lockCategoryAdapter.getValue()).toJson(entity.getDevice_category());
                 if (tmp == null) {
-                    statement.S0(2);
+                    statement.bindNull(2);
                 } else {
-                    statement.D(2, tmp);
+                    statement.bindString(2, tmp);
                 }
                 if (entity.getDisplay_name() == null) {
-                    statement.S0(3);
+                    statement.bindNull(3);
                 } else {
-                    statement.D(3, entity.getDisplay_name());
+                    statement.bindString(3, entity.getDisplay_name());
                 }
                 if (entity.getHome_id() == null) {
-                    statement.S0(4);
+                    statement.bindNull(4);
                 } else {
-                    statement.D(4, entity.getHome_id());
+                    statement.bindString(4, entity.getHome_id());
                 }
                 // hub_id is nullable on both sides. It is bound as an integer when present and
                 // read back as an Integer only when the column is not NULL.
                 if (entity.getHub_id() == null) {
-                    statement.S0(5);
+                    statement.bindNull(5);
                 } else {
-                    statement.i0(5, entity.getHub_id());
+                    statement.bindLong(5, entity.getHub_id());
                 }
                 final String tmp_1 = ((JsonAdapter) converters.hubStatusAdapter.getValue()).toJson(entity.getHub_status());
                 if (tmp_1 == null) {
-                    statement.S0(6);
+                    statement.bindNull(6);
                 } else {
-                    statement.D(6, tmp_1);
+                    statement.bindString(6, tmp_1);
                 }
                 // is_default has no null case. It is stored as 1 or 0, and on read any non-zero
                 // value counts as true.
                 final int tmp_2 = entity.is_default() ? 1 : 0;
-                statement.i0(7, tmp_2);
+                statement.bindLong(7, tmp_2);
                 if (entity.getLocation() == null) {
-                    statement.S0(8);
+                    statement.bindNull(8);
                 } else {
-                    statement.D(8, entity.getLocation());
+                    statement.bindString(8, entity.getLocation());
                 }
                 if (entity.getLocation_name() == null) {
-                    statement.S0(9);
+                    statement.bindNull(9);
                 } else {
-                    statement.D(9, entity.getLocation_name());
+                    statement.bindString(9, entity.getLocation_name());
                 }
                 if (entity.getLocation_note() == null) {
-                    statement.S0(10);
+                    statement.bindNull(10);
                 } else {
-                    statement.D(10, entity.getLocation_note());
+                    statement.bindString(10, entity.getLocation_note());
                 }
                 if (entity.getModel() == null) {
-                    statement.S0(11);
+                    statement.bindNull(11);
                 } else {
-                    statement.D(11, entity.getModel());
+                    statement.bindString(11, entity.getModel());
                 }
                 if (entity.getLast_event_source() == null) {
-                    statement.S0(12);
+                    statement.bindNull(12);
                 } else {
-                    statement.D(12, entity.getLast_event_source());
+                    statement.bindString(12, entity.getLast_event_source());
                 }
                 // The timestamp is stored as text. fromZonedDateTime here and toZonedDateTime on
                 // read must stay a matching pair.
-                final String tmp_3 = converters.fromZonedDateTime(entity.getLast_event_timestamp());
+                final String tmp_3 = converters.zonedDateTimeToString(entity.getLast_event_timestamp());
                 if (tmp_3 == null) {
-                    statement.S0(13);
+                    statement.bindNull(13);
                 } else {
-                    statement.D(13, tmp_3);
+                    statement.bindString(13, tmp_3);
                 }
                 final String tmp_4 = ((JsonAdapter) converters.lockStateAdapter.getValue()).toJson(entity.getState());
                 if (tmp_4 == null) {
-                    statement.S0(14);
+                    statement.bindNull(14);
                 } else {
-                    statement.D(14, tmp_4);
+                    statement.bindString(14, tmp_4);
                 }
                 final String tmp_5 = ((JsonAdapter) converters.lockStatusAdapter.getValue()).toJson(entity.getStatus());
                 if (tmp_5 == null) {
-                    statement.S0(15);
+                    statement.bindNull(15);
                 } else {
-                    statement.D(15, tmp_5);
+                    statement.bindString(15, tmp_5);
                 }
                 if (entity.getPartnership() == null) {
-                    statement.S0(16);
+                    statement.bindNull(16);
                 } else {
-                    statement.D(16, entity.getPartnership());
+                    statement.bindString(16, entity.getPartnership());
                 }
                 // Troubleshooting info uses a dedicated converter method rather than an adapter.
                 // The read side must keep using toTroubleshootingInfo to match.
-                final String tmp_6 = converters.fromTroubleshootingInfo(entity.getTroubleshootingInfo());
+                final String tmp_6 = converters.troubleshootingInfoToJson(entity.getTroubleshootingInfo());
                 if (tmp_6 == null) {
-                    statement.S0(17);
+                    statement.bindNull(17);
                 } else {
-                    statement.D(17, tmp_6);
+                    statement.bindString(17, tmp_6);
                 }
                 final String tmp_7 = ((JsonAdapter) converters.lockErrorAdapter.getValue()).toJson(entity.getError());
                 if (tmp_7 == null) {
-                    statement.S0(18);
+                    statement.bindNull(18);
                 } else {
-                    statement.D(18, tmp_7);
+                    statement.bindString(18, tmp_7);
                 }
                 final String tmp_8 = ((JsonAdapter) converters.batteryInformationAdapter.getValue()).toJson(entity.getBatteryInfo());
                 if (tmp_8 == null) {
-                    statement.S0(19);
+                    statement.bindNull(19);
                 } else {
-                    statement.D(19, tmp_8);
+                    statement.bindString(19, tmp_8);
                 }
                 if (entity.getKeypadCode() == null) {
-                    statement.S0(20);
+                    statement.bindNull(20);
                 } else {
-                    statement.D(20, entity.getKeypadCode());
+                    statement.bindString(20, entity.getKeypadCode());
                 }
                 // needsActivation has three states: null, true stored as 1, and false stored as 0.
                 // Keeping null separate lets an unknown value read back as null instead of false.
@@ -184,33 +185,33 @@ public final class LockDaoImpl implements LockDao {
                     tmp_9 = entity.getNeedsActivation() ? 1 : 0;
                 }
                 if (tmp_9 == null) {
-                    statement.S0(21);
+                    statement.bindNull(21);
                 } else {
-                    statement.i0(21, tmp_9);
+                    statement.bindLong(21, tmp_9);
                 }
                 final String tmp_10 = ((JsonAdapter) converters.firmwareInfoAdapter.getValue()).toJson(entity.getFirmwareInfo());
                 if (tmp_10 == null) {
-                    statement.S0(22);
+                    statement.bindNull(22);
                 } else {
-                    statement.D(22, tmp_10);
+                    statement.bindString(22, tmp_10);
                 }
                 if (entity.getBleId() == null) {
-                    statement.S0(23);
+                    statement.bindNull(23);
                 } else {
-                    statement.D(23, entity.getBleId());
+                    statement.bindString(23, entity.getBleId());
                 }
                 if (entity.getManufacturerId() == null) {
-                    statement.S0(24);
+                    statement.bindNull(24);
                 } else {
-                    statement.D(24, entity.getManufacturerId());
+                    statement.bindString(24, entity.getManufacturerId());
                 }
             }
         };
         new AtomicBoolean(false);
         new AtomicBoolean(false);
-        deleteAllStatement = new o_2(database) {
+        deleteAllStatement = new SharedSQLiteStatement(database) {
             @Override
-            public String c() {
+            public String createQuery() {
                 // There is no WHERE clause, so this statement clears the whole lock table. On an
                 // empty table it simply removes nothing.
                 final String query = "DELETE FROM lock";
@@ -223,68 +224,56 @@ public final class LockDaoImpl implements LockDao {
     public long insertLock(final Lock lock) {
         // On success, n() is reached only after binding and execution both finish. j() in the
         // finally runs on every path, including a throw.
-        database.b();
-        database.a();
-        database.i();
+        database.assertNotMainThread();
+        database.assertNotSuspendingTransaction();
+        database.beginTransaction();
         try {
-            final e_2 _stmt = insertAdapter.a();
-            final long _result;
-            try {
-                insertAdapter.e(_stmt, lock);
-                _result = _stmt.u1();
-            } catch (Throwable e) {
-                insertAdapter.d(_stmt);
-                throw e;
-            }
-            // Release the shared statement
-            if (_stmt == insertAdapter.c) {
-                insertAdapter.a.set(false);
-            }
-            database.n();
+            final long _result = insertAdapter.insertAndReturnId(lock);
+            database.setTransactionSuccessful();
             return _result;
         } finally {
-            database.j();
+            database.endTransaction();
         }
     }
 
     @Override
-    public Object getLock(final wm.c_2<? super Lock> p) {
+    public Object getLock(final kotlin.coroutines.Continuation<? super Lock> p) {
         // limit 1 returns at most one row. With no ORDER BY, SQLite does not say which row comes
         // back when several exist. An empty table yields null.
         final String _sql = "select * from lock limit 1";
-        final l_2 _statement = l_2.a(_sql, 0);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
         final CancellationSignal _cancellationSignal = new CancellationSignal();
-        return androidx.room.a_2.b(database, false, _cancellationSignal, new Callable<Lock>() {
+        return CoroutinesRoom.execute(database, false, _cancellationSignal, new Callable<Lock>() {
             @Override
             public Lock call() {
-                final Cursor _cursor = c_2.b(database, _statement, false, null);
+                final Cursor _cursor = DBUtil.query(database, _statement, false, null);
                 try {
                     // Columns are looked up by name, so the order in which select * returns them
                     // does not matter to the mapping below.
-                    final int _cursorIndexOfId = b_2.b(_cursor, "id");
-                    final int _cursorIndexOfDeviceCategory = b_2.b(_cursor, "device_category");
-                    final int _cursorIndexOfDisplayName = b_2.b(_cursor, "display_name");
-                    final int _cursorIndexOfHomeId = b_2.b(_cursor, "home_id");
-                    final int _cursorIndexOfHubId = b_2.b(_cursor, "hub_id");
-                    final int _cursorIndexOfHubStatus = b_2.b(_cursor, "hub_status");
-                    final int _cursorIndexOfIsDefault = b_2.b(_cursor, "is_default");
-                    final int _cursorIndexOfLocation = b_2.b(_cursor, "location");
-                    final int _cursorIndexOfLocationName = b_2.b(_cursor, "location_name");
-                    final int _cursorIndexOfLocationNote = b_2.b(_cursor, "location_note");
-                    final int _cursorIndexOfModel = b_2.b(_cursor, "model");
-                    final int _cursorIndexOfLastEventSource = b_2.b(_cursor, "last_event_source");
-                    final int _cursorIndexOfLastEventTimestamp = b_2.b(_cursor, "last_event_timestamp");
-                    final int _cursorIndexOfState = b_2.b(_cursor, "state");
-                    final int _cursorIndexOfStatus = b_2.b(_cursor, "status");
-                    final int _cursorIndexOfPartnership = b_2.b(_cursor, "partnership");
-                    final int _cursorIndexOfTroubleshootingInfo = b_2.b(_cursor, "troubleshootingInfo");
-                    final int _cursorIndexOfError = b_2.b(_cursor, "error");
-                    final int _cursorIndexOfBatteryInfo = b_2.b(_cursor, "batteryInfo");
-                    final int _cursorIndexOfKeypadCode = b_2.b(_cursor, "keypadCode");
-                    final int _cursorIndexOfNeedsActivation = b_2.b(_cursor, "needsActivation");
-                    final int _cursorIndexOfFirmwareInfo = b_2.b(_cursor, "firmwareInfo");
-                    final int _cursorIndexOfBleId = b_2.b(_cursor, "bleId");
-                    final int _cursorIndexOfManufacturerId = b_2.b(_cursor, "manufacturerId");
+                    final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+                    final int _cursorIndexOfDeviceCategory = CursorUtil.getColumnIndexOrThrow(_cursor, "device_category");
+                    final int _cursorIndexOfDisplayName = CursorUtil.getColumnIndexOrThrow(_cursor, "display_name");
+                    final int _cursorIndexOfHomeId = CursorUtil.getColumnIndexOrThrow(_cursor, "home_id");
+                    final int _cursorIndexOfHubId = CursorUtil.getColumnIndexOrThrow(_cursor, "hub_id");
+                    final int _cursorIndexOfHubStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "hub_status");
+                    final int _cursorIndexOfIsDefault = CursorUtil.getColumnIndexOrThrow(_cursor, "is_default");
+                    final int _cursorIndexOfLocation = CursorUtil.getColumnIndexOrThrow(_cursor, "location");
+                    final int _cursorIndexOfLocationName = CursorUtil.getColumnIndexOrThrow(_cursor, "location_name");
+                    final int _cursorIndexOfLocationNote = CursorUtil.getColumnIndexOrThrow(_cursor, "location_note");
+                    final int _cursorIndexOfModel = CursorUtil.getColumnIndexOrThrow(_cursor, "model");
+                    final int _cursorIndexOfLastEventSource = CursorUtil.getColumnIndexOrThrow(_cursor, "last_event_source");
+                    final int _cursorIndexOfLastEventTimestamp = CursorUtil.getColumnIndexOrThrow(_cursor, "last_event_timestamp");
+                    final int _cursorIndexOfState = CursorUtil.getColumnIndexOrThrow(_cursor, "state");
+                    final int _cursorIndexOfStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "status");
+                    final int _cursorIndexOfPartnership = CursorUtil.getColumnIndexOrThrow(_cursor, "partnership");
+                    final int _cursorIndexOfTroubleshootingInfo = CursorUtil.getColumnIndexOrThrow(_cursor, "troubleshootingInfo");
+                    final int _cursorIndexOfError = CursorUtil.getColumnIndexOrThrow(_cursor, "error");
+                    final int _cursorIndexOfBatteryInfo = CursorUtil.getColumnIndexOrThrow(_cursor, "batteryInfo");
+                    final int _cursorIndexOfKeypadCode = CursorUtil.getColumnIndexOrThrow(_cursor, "keypadCode");
+                    final int _cursorIndexOfNeedsActivation = CursorUtil.getColumnIndexOrThrow(_cursor, "needsActivation");
+                    final int _cursorIndexOfFirmwareInfo = CursorUtil.getColumnIndexOrThrow(_cursor, "firmwareInfo");
+                    final int _cursorIndexOfBleId = CursorUtil.getColumnIndexOrThrow(_cursor, "bleId");
+                    final int _cursorIndexOfManufacturerId = CursorUtil.getColumnIndexOrThrow(_cursor, "manufacturerId");
                     final Lock _result;
                     // Only the first row is read. With no row the result is null rather than an
                     // exception.
@@ -300,7 +289,7 @@ public final class LockDaoImpl implements LockDao {
                         } else {
                             _tmp = _cursor.getString(_cursorIndexOfDeviceCategory);
                         }
-                        _tmpDevice_category = converters.toLockCategory(_tmp);
+                        _tmpDevice_category = converters.lockCategoryFromJson(_tmp);
                         final String _tmpDisplay_name;
                         if (_cursor.isNull(_cursorIndexOfDisplayName)) {
                             _tmpDisplay_name = null;
@@ -326,7 +315,7 @@ public final class LockDaoImpl implements LockDao {
                         } else {
                             _tmp_1 = _cursor.getString(_cursorIndexOfHubStatus);
                         }
-                        _tmpHub_status = converters.toHubStatus(_tmp_1);
+                        _tmpHub_status = converters.hubStatusFromJson(_tmp_1);
                         final boolean _tmpIs_default;
                         final int _tmp_2;
                         _tmp_2 = _cursor.getInt(_cursorIndexOfIsDefault);
@@ -368,7 +357,7 @@ public final class LockDaoImpl implements LockDao {
                         } else {
                             _tmp_3 = _cursor.getString(_cursorIndexOfLastEventTimestamp);
                         }
-                        _tmpLast_event_timestamp = converters.toZonedDateTime(_tmp_3);
+                        _tmpLast_event_timestamp = converters.zonedDateTimeFromString(_tmp_3);
                         final com.miroro.inhome.data.models.LockState _tmpState;
                         final String _tmp_4;
                         if (_cursor.isNull(_cursorIndexOfState)) {
@@ -376,7 +365,7 @@ public final class LockDaoImpl implements LockDao {
                         } else {
                             _tmp_4 = _cursor.getString(_cursorIndexOfState);
                         }
-                        _tmpState = converters.toLockState(_tmp_4);
+                        _tmpState = converters.lockStateFromJson(_tmp_4);
                         final com.miroro.inhome.data.models.LockStatus _tmpStatus;
                         final String _tmp_5;
                         if (_cursor.isNull(_cursorIndexOfStatus)) {
@@ -384,7 +373,7 @@ public final class LockDaoImpl implements LockDao {
                         } else {
                             _tmp_5 = _cursor.getString(_cursorIndexOfStatus);
                         }
-                        _tmpStatus = converters.toLockStatus(_tmp_5);
+                        _tmpStatus = converters.lockStatusFromJson(_tmp_5);
                         final String _tmpPartnership;
                         if (_cursor.isNull(_cursorIndexOfPartnership)) {
                             _tmpPartnership = null;
@@ -398,7 +387,7 @@ public final class LockDaoImpl implements LockDao {
                         } else {
                             _tmp_6 = _cursor.getString(_cursorIndexOfTroubleshootingInfo);
                         }
-                        _tmpTroubleshootingInfo = converters.toTroubleshootingInfo(_tmp_6);
+                        _tmpTroubleshootingInfo = converters.troubleshootingInfoFromJson(_tmp_6);
                         final LockError _tmpError;
                         final String _tmp_7;
                         if (_cursor.isNull(_cursorIndexOfError)) {
@@ -406,7 +395,7 @@ public final class LockDaoImpl implements LockDao {
                         } else {
                             _tmp_7 = _cursor.getString(_cursorIndexOfError);
                         }
-                        _tmpError = converters.toLockError(_tmp_7);
+                        _tmpError = converters.lockErrorFromJson(_tmp_7);
                         final BatteryInformation _tmpBatteryInfo;
                         final String _tmp_8;
                         if (_cursor.isNull(_cursorIndexOfBatteryInfo)) {
@@ -414,7 +403,7 @@ public final class LockDaoImpl implements LockDao {
                         } else {
                             _tmp_8 = _cursor.getString(_cursorIndexOfBatteryInfo);
                         }
-                        _tmpBatteryInfo = converters.toBatteryInformation(_tmp_8);
+                        _tmpBatteryInfo = converters.batteryInformationFromJson(_tmp_8);
                         final String _tmpKeypadCode;
                         if (_cursor.isNull(_cursorIndexOfKeypadCode)) {
                             _tmpKeypadCode = null;
@@ -442,7 +431,7 @@ public final class LockDaoImpl implements LockDao {
                         } else {
                             _tmp_10 = _cursor.getString(_cursorIndexOfFirmwareInfo);
                         }
-                        _tmpFirmwareInfo = converters.toFirmwareInfo(_tmp_10);
+                        _tmpFirmwareInfo = converters.firmwareInfoFromJson(_tmp_10);
                         final String _tmpBleId;
                         if (_cursor.isNull(_cursorIndexOfBleId)) {
                             _tmpBleId = null;
@@ -468,41 +457,39 @@ public final class LockDaoImpl implements LockDao {
                     // that throws mid-row still frees them. Here the statement serves one query
                     // only, unlike in observeLock.
                     _cursor.close();
-                    _statement.e();
+                    _statement.release();
                 }
             }
         }, p);
     }
 
     @Override
-    public Object deleteLocks(final wm.c_2<? super h> p) {
+    public Object deleteLocks(final kotlin.coroutines.Continuation<? super Unit> p) {
         // The delete runs through the same shared deleteAllStatement as clearLocks, and the two
         // bodies match line for line. A change to one belongs in the other. This version returns
         // h.a when done.
-        return androidx.room.a_2.c(database, true, new Callable<h>() {
+        return CoroutinesRoom.execute(database, true, new Callable<Unit>() {
             @Override
-            public h call() {
+            public Unit call() {
                 // The statement is taken before a() and i(), so the failure path below must still
                 // hand it to deleteAllStatement.d.
-                final e_2 _stmt = deleteAllStatement.a();
-                database.a();
-                database.i();
+                final SupportSQLiteStatement _stmt = deleteAllStatement.acquire();
+                database.assertNotSuspendingTransaction();
+                database.beginTransaction();
                 try {
-                    _stmt.J();
-                    database.n();
+                    _stmt.executeUpdateDelete();
+                    database.setTransactionSuccessful();
                 } catch (Throwable e) {
-                    database.j();
-                    deleteAllStatement.d(_stmt);
+                    database.endTransaction();
+                    deleteAllStatement.release(_stmt);
                     throw e;
                 }
                 // The shared-statement flag is reset only on the success path. The failure path
                 // has already handed the statement to d.
-                database.j();
+                database.endTransaction();
                 // Release the shared statement
-                if (_stmt == deleteAllStatement.c) {
-                    deleteAllStatement.a.set(false);
-                }
-                return h.a;
+                deleteAllStatement.release(_stmt);
+                return Unit.INSTANCE;
             }
         }, p);
     }
@@ -515,65 +502,63 @@ public final class LockDaoImpl implements LockDao {
         return Completable.fromCallable(new Callable() {
             @Override
             public Object call() {
-                final e_2 _stmt = deleteAllStatement.a();
-                database.a();
-                database.i();
+                final SupportSQLiteStatement _stmt = deleteAllStatement.acquire();
+                database.assertNotSuspendingTransaction();
+                database.beginTransaction();
                 try {
-                    _stmt.J();
-                    database.n();
+                    _stmt.executeUpdateDelete();
+                    database.setTransactionSuccessful();
                 } catch (Throwable e) {
-                    database.j();
-                    deleteAllStatement.d(_stmt);
+                    database.endTransaction();
+                    deleteAllStatement.release(_stmt);
                     throw e;
                 }
-                database.j();
+                database.endTransaction();
                 // Release the shared statement
-                if (_stmt == deleteAllStatement.c) {
-                    deleteAllStatement.a.set(false);
-                }
+                deleteAllStatement.release(_stmt);
                 return null;
             }
         });
     }
 
     @Override
-    public rp.a_2<Lock> observeLock() {
+    public kotlinx.coroutines.flow.Flow<Lock> observeLock() {
         // This is the same single-row query as getLock, but the statement is kept for the life of
         // the observation instead of being freed after one read.
         final String _sql = "select * from lock limit 1";
-        final l_2 _statement = l_2.a(_sql, 0);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
         // The array names the tables this observation is tied to and must match the tables the SQL
         // reads. Today that is only lock, so a query that also read another table would need that
         // table listed here.
-        return androidx.room.a_2.a(database, false, new String[] {"lock"}, new Callable<Lock>() {
+        return CoroutinesRoom.createFlow(database, false, new String[] {"lock"}, new Callable<Lock>() {
             @Override
             public Lock call() {
-                final Cursor _cursor = c_2.b(database, _statement, false, null);
+                final Cursor _cursor = DBUtil.query(database, _statement, false, null);
                 try {
-                    final int _cursorIndexOfId = b_2.b(_cursor, "id");
-                    final int _cursorIndexOfDeviceCategory = b_2.b(_cursor, "device_category");
-                    final int _cursorIndexOfDisplayName = b_2.b(_cursor, "display_name");
-                    final int _cursorIndexOfHomeId = b_2.b(_cursor, "home_id");
-                    final int _cursorIndexOfHubId = b_2.b(_cursor, "hub_id");
-                    final int _cursorIndexOfHubStatus = b_2.b(_cursor, "hub_status");
-                    final int _cursorIndexOfIsDefault = b_2.b(_cursor, "is_default");
-                    final int _cursorIndexOfLocation = b_2.b(_cursor, "location");
-                    final int _cursorIndexOfLocationName = b_2.b(_cursor, "location_name");
-                    final int _cursorIndexOfLocationNote = b_2.b(_cursor, "location_note");
-                    final int _cursorIndexOfModel = b_2.b(_cursor, "model");
-                    final int _cursorIndexOfLastEventSource = b_2.b(_cursor, "last_event_source");
-                    final int _cursorIndexOfLastEventTimestamp = b_2.b(_cursor, "last_event_timestamp");
-                    final int _cursorIndexOfState = b_2.b(_cursor, "state");
-                    final int _cursorIndexOfStatus = b_2.b(_cursor, "status");
-                    final int _cursorIndexOfPartnership = b_2.b(_cursor, "partnership");
-                    final int _cursorIndexOfTroubleshootingInfo = b_2.b(_cursor, "troubleshootingInfo");
-                    final int _cursorIndexOfError = b_2.b(_cursor, "error");
-                    final int _cursorIndexOfBatteryInfo = b_2.b(_cursor, "batteryInfo");
-                    final int _cursorIndexOfKeypadCode = b_2.b(_cursor, "keypadCode");
-                    final int _cursorIndexOfNeedsActivation = b_2.b(_cursor, "needsActivation");
-                    final int _cursorIndexOfFirmwareInfo = b_2.b(_cursor, "firmwareInfo");
-                    final int _cursorIndexOfBleId = b_2.b(_cursor, "bleId");
-                    final int _cursorIndexOfManufacturerId = b_2.b(_cursor, "manufacturerId");
+                    final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+                    final int _cursorIndexOfDeviceCategory = CursorUtil.getColumnIndexOrThrow(_cursor, "device_category");
+                    final int _cursorIndexOfDisplayName = CursorUtil.getColumnIndexOrThrow(_cursor, "display_name");
+                    final int _cursorIndexOfHomeId = CursorUtil.getColumnIndexOrThrow(_cursor, "home_id");
+                    final int _cursorIndexOfHubId = CursorUtil.getColumnIndexOrThrow(_cursor, "hub_id");
+                    final int _cursorIndexOfHubStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "hub_status");
+                    final int _cursorIndexOfIsDefault = CursorUtil.getColumnIndexOrThrow(_cursor, "is_default");
+                    final int _cursorIndexOfLocation = CursorUtil.getColumnIndexOrThrow(_cursor, "location");
+                    final int _cursorIndexOfLocationName = CursorUtil.getColumnIndexOrThrow(_cursor, "location_name");
+                    final int _cursorIndexOfLocationNote = CursorUtil.getColumnIndexOrThrow(_cursor, "location_note");
+                    final int _cursorIndexOfModel = CursorUtil.getColumnIndexOrThrow(_cursor, "model");
+                    final int _cursorIndexOfLastEventSource = CursorUtil.getColumnIndexOrThrow(_cursor, "last_event_source");
+                    final int _cursorIndexOfLastEventTimestamp = CursorUtil.getColumnIndexOrThrow(_cursor, "last_event_timestamp");
+                    final int _cursorIndexOfState = CursorUtil.getColumnIndexOrThrow(_cursor, "state");
+                    final int _cursorIndexOfStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "status");
+                    final int _cursorIndexOfPartnership = CursorUtil.getColumnIndexOrThrow(_cursor, "partnership");
+                    final int _cursorIndexOfTroubleshootingInfo = CursorUtil.getColumnIndexOrThrow(_cursor, "troubleshootingInfo");
+                    final int _cursorIndexOfError = CursorUtil.getColumnIndexOrThrow(_cursor, "error");
+                    final int _cursorIndexOfBatteryInfo = CursorUtil.getColumnIndexOrThrow(_cursor, "batteryInfo");
+                    final int _cursorIndexOfKeypadCode = CursorUtil.getColumnIndexOrThrow(_cursor, "keypadCode");
+                    final int _cursorIndexOfNeedsActivation = CursorUtil.getColumnIndexOrThrow(_cursor, "needsActivation");
+                    final int _cursorIndexOfFirmwareInfo = CursorUtil.getColumnIndexOrThrow(_cursor, "firmwareInfo");
+                    final int _cursorIndexOfBleId = CursorUtil.getColumnIndexOrThrow(_cursor, "bleId");
+                    final int _cursorIndexOfManufacturerId = CursorUtil.getColumnIndexOrThrow(_cursor, "manufacturerId");
                     final Lock _result;
                     // This mapping duplicates the one in getLock field for field. Both must change
                     // together, or observed and one-shot reads disagree.
@@ -589,7 +574,7 @@ public final class LockDaoImpl implements LockDao {
                         } else {
                             _tmp = _cursor.getString(_cursorIndexOfDeviceCategory);
                         }
-                        _tmpDevice_category = converters.toLockCategory(_tmp);
+                        _tmpDevice_category = converters.lockCategoryFromJson(_tmp);
                         final String _tmpDisplay_name;
                         if (_cursor.isNull(_cursorIndexOfDisplayName)) {
                             _tmpDisplay_name = null;
@@ -615,7 +600,7 @@ public final class LockDaoImpl implements LockDao {
                         } else {
                             _tmp_1 = _cursor.getString(_cursorIndexOfHubStatus);
                         }
-                        _tmpHub_status = converters.toHubStatus(_tmp_1);
+                        _tmpHub_status = converters.hubStatusFromJson(_tmp_1);
                         final boolean _tmpIs_default;
                         final int _tmp_2;
                         _tmp_2 = _cursor.getInt(_cursorIndexOfIsDefault);
@@ -657,7 +642,7 @@ public final class LockDaoImpl implements LockDao {
                         } else {
                             _tmp_3 = _cursor.getString(_cursorIndexOfLastEventTimestamp);
                         }
-                        _tmpLast_event_timestamp = converters.toZonedDateTime(_tmp_3);
+                        _tmpLast_event_timestamp = converters.zonedDateTimeFromString(_tmp_3);
                         final com.miroro.inhome.data.models.LockState _tmpState;
                         final String _tmp_4;
                         if (_cursor.isNull(_cursorIndexOfState)) {
@@ -665,7 +650,7 @@ public final class LockDaoImpl implements LockDao {
                         } else {
                             _tmp_4 = _cursor.getString(_cursorIndexOfState);
                         }
-                        _tmpState = converters.toLockState(_tmp_4);
+                        _tmpState = converters.lockStateFromJson(_tmp_4);
                         final com.miroro.inhome.data.models.LockStatus _tmpStatus;
                         final String _tmp_5;
                         if (_cursor.isNull(_cursorIndexOfStatus)) {
@@ -673,7 +658,7 @@ public final class LockDaoImpl implements LockDao {
                         } else {
                             _tmp_5 = _cursor.getString(_cursorIndexOfStatus);
                         }
-                        _tmpStatus = converters.toLockStatus(_tmp_5);
+                        _tmpStatus = converters.lockStatusFromJson(_tmp_5);
                         final String _tmpPartnership;
                         if (_cursor.isNull(_cursorIndexOfPartnership)) {
                             _tmpPartnership = null;
@@ -687,7 +672,7 @@ public final class LockDaoImpl implements LockDao {
                         } else {
                             _tmp_6 = _cursor.getString(_cursorIndexOfTroubleshootingInfo);
                         }
-                        _tmpTroubleshootingInfo = converters.toTroubleshootingInfo(_tmp_6);
+                        _tmpTroubleshootingInfo = converters.troubleshootingInfoFromJson(_tmp_6);
                         final LockError _tmpError;
                         final String _tmp_7;
                         if (_cursor.isNull(_cursorIndexOfError)) {
@@ -695,7 +680,7 @@ public final class LockDaoImpl implements LockDao {
                         } else {
                             _tmp_7 = _cursor.getString(_cursorIndexOfError);
                         }
-                        _tmpError = converters.toLockError(_tmp_7);
+                        _tmpError = converters.lockErrorFromJson(_tmp_7);
                         final BatteryInformation _tmpBatteryInfo;
                         final String _tmp_8;
                         if (_cursor.isNull(_cursorIndexOfBatteryInfo)) {
@@ -703,7 +688,7 @@ public final class LockDaoImpl implements LockDao {
                         } else {
                             _tmp_8 = _cursor.getString(_cursorIndexOfBatteryInfo);
                         }
-                        _tmpBatteryInfo = converters.toBatteryInformation(_tmp_8);
+                        _tmpBatteryInfo = converters.batteryInformationFromJson(_tmp_8);
                         final String _tmpKeypadCode;
                         if (_cursor.isNull(_cursorIndexOfKeypadCode)) {
                             _tmpKeypadCode = null;
@@ -731,7 +716,7 @@ public final class LockDaoImpl implements LockDao {
                         } else {
                             _tmp_10 = _cursor.getString(_cursorIndexOfFirmwareInfo);
                         }
-                        _tmpFirmwareInfo = converters.toFirmwareInfo(_tmp_10);
+                        _tmpFirmwareInfo = converters.firmwareInfoFromJson(_tmp_10);
                         final String _tmpBleId;
                         if (_cursor.isNull(_cursorIndexOfBleId)) {
                             _tmpBleId = null;
@@ -760,8 +745,25 @@ public final class LockDaoImpl implements LockDao {
             // times for one observation, each time with this same statement.
             @Override
             public void finalize() {
-                _statement.e();
+                _statement.release();
             }
         });
+    }
+
+    @Override
+    public void insert(Lock value) {
+        insertAll(value);
+    }
+
+    @Override
+    public void insertAll(Lock... values) {
+        database.assertNotSuspendingTransaction();
+        database.beginTransaction();
+        try {
+            insertAdapter.insert(values);
+            database.setTransactionSuccessful();
+        } finally {
+            database.endTransaction();
+        }
     }
 }

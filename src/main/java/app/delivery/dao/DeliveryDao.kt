@@ -4,7 +4,7 @@ import androidx.paging.DataSource
 import com.miroro.inhome.data.models.Delivery
 
 interface DeliveryDao : BaseDao<Delivery> {
-    fun observeDeliveries(): rp.a_2<List<Delivery>>
+    fun observeDeliveries(): kotlinx.coroutines.flow.Flow<List<Delivery>>
 
     suspend fun replaceAll(deliveries: List<Delivery>)
 
@@ -12,9 +12,9 @@ interface DeliveryDao : BaseDao<Delivery> {
 
     suspend fun refresh()
 
-    fun observePendingDeliveries(): rp.a_2<List<Delivery>>
+    fun observePendingDeliveries(): kotlinx.coroutines.flow.Flow<List<Delivery>>
 
-    fun observeActiveDeliveries(): rp.a_2<List<Delivery>>
+    fun observeActiveDeliveries(): kotlinx.coroutines.flow.Flow<List<Delivery>>
 
     suspend fun deleteDelivery(id: Int)
 
@@ -28,7 +28,7 @@ interface DeliveryDao : BaseDao<Delivery> {
 
     fun getPagingSource(): DataSource.Factory<Int, Delivery>
 
-    fun observeDeliveryById(id: Int): rp.a_2<Delivery?>
+    fun observeDeliveryById(id: Int): kotlinx.coroutines.flow.Flow<Delivery?>
 
-    fun observeCount(): rp.a_2<Int>
+    fun observeCount(): kotlinx.coroutines.flow.Flow<Int>
 }

@@ -3,11 +3,11 @@ package app.delivery.dao
 import com.miroro.inhome.data.models.rating.DeliveryFeedback
 
 interface FeedbackDao : BaseDao<DeliveryFeedback> {
-    fun observeAllFeedback(): rp.a_2<List<DeliveryFeedback>>
+    fun observeAllFeedback(): kotlinx.coroutines.flow.Flow<List<DeliveryFeedback>>
 
     suspend fun getFeedback(deliveryId: Int): DeliveryFeedback?
 
-    fun observeFeedbackByDelivery(deliveryId: Int): rp.a_2<List<DeliveryFeedback?>>
+    fun observeFeedbackByDelivery(deliveryId: Int): kotlinx.coroutines.flow.Flow<List<DeliveryFeedback?>>
 
     suspend fun replaceAll(feedback: List<DeliveryFeedback>)
 

@@ -23,22 +23,22 @@ import java.util.List;
 import java.util.concurrent.Callable;
 import java.util.concurrent.atomic.AtomicBoolean;
 
-import n2.EntityInsertionAdapter;
-import n2.RoomSQLiteQuery;
-import n2.SharedSQLiteStatement;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
 
 import org.threeten.bp.ZonedDateTime;
 
-import q2.CursorUtil;
-import q2.DBUtil;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 
-import rp.Flow;
+import kotlinx.coroutines.flow.Flow;
 
-import s2.SupportSQLiteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
-import sm.Unit;
+import kotlin.Unit;
 
-import wm.Continuation;
+import kotlin.coroutines.Continuation;
 
 /**
  * Room-backed data access for the Delivery table. Writes map each field to a column through
@@ -287,7 +287,12 @@ public final class DeliveryDaoImpl implements DeliveryDao {
     }
 
     @Override
-    public void insert(Delivery... deliveries) {
+    public void insert(Delivery delivery) {
+        insertAll(delivery);
+    }
+
+    @Override
+    public void insertAll(Delivery... deliveries) {
         // Room throws here if the caller is inside a suspending transaction on this database.
         // There, a blocking call made from another thread could wait on that transaction
         // indefinitely.
@@ -1113,12 +1118,25 @@ public final class DeliveryDaoImpl implements DeliveryDao {
         final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
         // One statement is acquired for the factory and given to every DataSource it creates, so
         // each new page source reuses the same compiled query.
-        return new DataSource.Factory<Integer, Delivery>() {
-            @Override
-            public DataSource<Integer, Delivery> create() {
-                return new DeliveryDataSource(this, __db, _statement, false, true, "delivery");
-            }
-        };
+        return new SourceFactory(_statement);
+    }
+
+    /**
+     * The factory getPagingSource returns; each DeliveryMapper it makes reads the converters of
+     * this DAO through outer.
+     */
+    public final class SourceFactory extends DataSource.Factory<Integer, Delivery> {
+        public final DeliveryDaoImpl outer = DeliveryDaoImpl.this;
+        private final RoomSQLiteQuery statement;
+
+        SourceFactory(RoomSQLiteQuery statement) {
+            this.statement = statement;
+        }
+
+        @Override
+        public DataSource<Integer, Delivery> create() {
+            return new DeliveryMapper(this, __db, statement, false, true, "delivery");
+        }
     }
 
     /**

@@ -1,6 +1,5 @@
 package app.delivery.dao;
 
-import app.core.SettingsHelper;
 
 import android.database.Cursor;
 import android.os.CancellationSignal;
@@ -22,20 +21,18 @@ import java.util.Objects;
 import java.util.concurrent.Callable;
 import java.util.concurrent.atomic.AtomicBoolean;
 
-import n2.InvalidationLiveDataContainer;
-import n2.InvalidationTracker;
-import n2.RoomSQLiteQuery;
-import n2.RoomTrackingLiveData;
-import n2.SharedSQLiteStatement;
-import n2.d_2;
+import androidx.room.InvalidationTracker;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.EntityInsertionAdapter;
 
-import q2.CursorUtil;
-import q2.DBUtil;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 
-import rp.Flow;
-import s2.SupportSQLiteStatement;
-import sm.Unit;
-import wm.Continuation;
+import kotlinx.coroutines.flow.Flow;
+import androidx.sqlite.db.SupportSQLiteStatement;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
 
 import org.threeten.bp.ZonedDateTime;
 
@@ -51,17 +48,17 @@ public final class UserProfileDaoImpl implements UserProfileDao {
      */
     public final DatabaseTypeConverters __databaseTypeConverters = new DatabaseTypeConverters();
 
-    public final d_2 __insertionAdapterOfUserProfile;
+    public final EntityInsertionAdapter<UserProfile> __insertionAdapterOfUserProfile;
     public final SharedSQLiteStatement __preparedStmtOfClearAll;
 
-    public final d_2 __updateAdapterOfUserProfile;
+    public final EntityInsertionAdapter<UserProfile> __updateAdapterOfUserProfile;
     public final RoomDatabase __db;
 
     public UserProfileDaoImpl(RoomDatabase database) {
         this.__db = database;
-        this.__insertionAdapterOfUserProfile = new d_2(database) {
+        this.__insertionAdapterOfUserProfile = new EntityInsertionAdapter<UserProfile>(database) {
             @Override
-            public String c() {
+            public String createQuery() {
                 // Placeholders 1 to 13 follow this column list, and e() must bind them in exactly
                 // this order. OR REPLACE removes a row that clashes on a unique key and writes the
                 // new one, so inserting a profile with an existing id overwrites it rather than
@@ -70,7 +67,7 @@ public final class UserProfileDaoImpl implements UserProfileDao {
             }
 
             @Override
-            public void e(SupportSQLiteStatement statement, Object item) {
+            public void bind(SupportSQLiteStatement statement, UserProfile item) {
                 UserProfile value = (UserProfile) item;
                 // Nullable text columns map Java null to SQL NULL. The readers turn a NULL cell
                 // back into null.
@@ -87,7 +84,7 @@ public final class UserProfileDaoImpl implements UserProfileDao {
                 // Homes, contact, session, cancellation request and payment method have no null
                 // branch. Their converters must return a string for every profile, since Android's
                 // bindString throws on a null value.
-                statement.bindString(3, __databaseTypeConverters.fromHomes(value.getHomes()));
+                statement.bindString(3, __databaseTypeConverters.homeListToJson(value.getHomes()));
                 if (value.getLast_name() == null) {
                     statement.bindNull(4);
                 } else {
@@ -103,10 +100,10 @@ public final class UserProfileDaoImpl implements UserProfileDao {
                 } else {
                     statement.bindString(6, value.getSelectedHomeId());
                 }
-                statement.bindString(7, __databaseTypeConverters.fromContact(value.getContact()));
-                statement.bindString(8, __databaseTypeConverters.fromSession(value.getSession()));
-                statement.bindString(9, __databaseTypeConverters.fromCancellationRequest(value.getCancellationRequest()));
-                statement.bindString(10, __databaseTypeConverters.fromPaymentMethod(value.getPaymentMethod()));
+                statement.bindString(7, __databaseTypeConverters.contactToJson(value.getContact()));
+                statement.bindString(8, __databaseTypeConverters.sessionToJson(value.getSession()));
+                statement.bindString(9, __databaseTypeConverters.cancellationRequestToJson(value.getCancellationRequest()));
+                statement.bindString(10, __databaseTypeConverters.paymentMethodToJson(value.getPaymentMethod()));
                 if (value.getAccountResolutionURL() == null) {
                     statement.bindNull(11);
                 } else {
@@ -114,7 +111,7 @@ public final class UserProfileDaoImpl implements UserProfileDao {
                 }
                 // The date is converted to text first. A null from the converter is stored as SQL
                 // NULL.
-                String _tmp_2 = __databaseTypeConverters.fromZonedDateTime(value.getAlcoholVerifiedDate());
+                String _tmp_2 = __databaseTypeConverters.zonedDateTimeToString(value.getAlcoholVerifiedDate());
                 if (_tmp_2 == null) {
                     statement.bindNull(12);
                 } else {
@@ -137,9 +134,9 @@ public final class UserProfileDaoImpl implements UserProfileDao {
             }
         };
         new AtomicBoolean(false);
-        this.__updateAdapterOfUserProfile = new d_2(database) {
+        this.__updateAdapterOfUserProfile = new EntityInsertionAdapter<UserProfile>(database) {
             @Override
-            public String c() {
+            public String createQuery() {
                 // Every column, the key included, is rewritten from the object, and the row is
                 // picked by its current id. When no row has that id, nothing is updated. OR ABORT
                 // means a constraint failure undoes this statement's changes and throws, instead
@@ -148,7 +145,7 @@ public final class UserProfileDaoImpl implements UserProfileDao {
             }
 
             @Override
-            public void e(SupportSQLiteStatement statement, Object item) {
+            public void bind(SupportSQLiteStatement statement, UserProfile item) {
                 UserProfile value = (UserProfile) item;
                 if (value.getId() == null) {
                     statement.bindNull(1);
@@ -160,7 +157,7 @@ public final class UserProfileDaoImpl implements UserProfileDao {
                 } else {
                     statement.bindString(2, value.getFirst_name());
                 }
-                statement.bindString(3, __databaseTypeConverters.fromHomes(value.getHomes()));
+                statement.bindString(3, __databaseTypeConverters.homeListToJson(value.getHomes()));
                 if (value.getLast_name() == null) {
                     statement.bindNull(4);
                 } else {
@@ -176,16 +173,16 @@ public final class UserProfileDaoImpl implements UserProfileDao {
                 } else {
                     statement.bindString(6, value.getSelectedHomeId());
                 }
-                statement.bindString(7, __databaseTypeConverters.fromContact(value.getContact()));
-                statement.bindString(8, __databaseTypeConverters.fromSession(value.getSession()));
-                statement.bindString(9, __databaseTypeConverters.fromCancellationRequest(value.getCancellationRequest()));
-                statement.bindString(10, __databaseTypeConverters.fromPaymentMethod(value.getPaymentMethod()));
+                statement.bindString(7, __databaseTypeConverters.contactToJson(value.getContact()));
+                statement.bindString(8, __databaseTypeConverters.sessionToJson(value.getSession()));
+                statement.bindString(9, __databaseTypeConverters.cancellationRequestToJson(value.getCancellationRequest()));
+                statement.bindString(10, __databaseTypeConverters.paymentMethodToJson(value.getPaymentMethod()));
                 if (value.getAccountResolutionURL() == null) {
                     statement.bindNull(11);
                 } else {
                     statement.bindString(11, value.getAccountResolutionURL());
                 }
-                String _tmp_2 = __databaseTypeConverters.fromZonedDateTime(value.getAlcoholVerifiedDate());
+                String _tmp_2 = __databaseTypeConverters.zonedDateTimeToString(value.getAlcoholVerifiedDate());
                 if (_tmp_2 == null) {
                     statement.bindNull(12);
                 } else {
@@ -216,40 +213,40 @@ public final class UserProfileDaoImpl implements UserProfileDao {
         // is created with the DAO and reused by clearAll, clearProfiles and removeAllProfiles.
         this.__preparedStmtOfClearAll = new SharedSQLiteStatement(database) {
             @Override
-            public String c() {
+            public String createQuery() {
                 return "DELETE FROM UserProfile";
             }
         };
     }
 
     @Override
-    public void update(UserProfile profile) {
-        // The write sits between the calls before try and the call in finally. __db.n() is reached
-        // only when the adapter returns without throwing, while __db.j() runs on both paths. Keep
+    public void insert(UserProfile profile) {
+        // The write sits between the calls before try and the call in finally. __db.setTransactionSuccessful() is reached
+        // only when the adapter returns without throwing, while __db.endTransaction() runs on both paths. Keep
         // that pairing if steps are added.
-        this.__db.b();
-        this.__db.a();
-        this.__db.i();
+        this.__db.assertNotMainThread();
+        this.__db.assertNotSuspendingTransaction();
+        this.__db.beginTransaction();
         try {
-            this.__updateAdapterOfUserProfile.f(profile);
-            this.__db.n();
+            this.__updateAdapterOfUserProfile.insert(profile);
+            this.__db.setTransactionSuccessful();
         } finally {
-            this.__db.j();
+            this.__db.endTransaction();
         }
     }
 
     @Override
     public void insertAll(UserProfile... users) {
         // Same shape as update. All users go through a single call on the insert adapter, so an
-        // exception from any of them skips __db.n() for the whole batch.
-        this.__db.b();
-        this.__db.a();
-        this.__db.i();
+        // exception from any of them skips __db.setTransactionSuccessful() for the whole batch.
+        this.__db.assertNotMainThread();
+        this.__db.assertNotSuspendingTransaction();
+        this.__db.beginTransaction();
         try {
-            this.__insertionAdapterOfUserProfile.i(users);
-            this.__db.n();
+            this.__insertionAdapterOfUserProfile.insert(users);
+            this.__db.setTransactionSuccessful();
         } finally {
-            this.__db.j();
+            this.__db.endTransaction();
         }
     }
 
@@ -263,25 +260,23 @@ public final class UserProfileDaoImpl implements UserProfileDao {
             public Unit call() {
                 // The shared statement is taken when the coroutine body runs, not when
                 // clearProfiles is called.
-                SupportSQLiteStatement _stmt = UserProfileDaoImpl.this.__preparedStmtOfClearAll.a();
-                __db.a();
-                __db.i();
+                SupportSQLiteStatement _stmt = UserProfileDaoImpl.this.__preparedStmtOfClearAll.acquire();
+                __db.assertNotSuspendingTransaction();
+                __db.beginTransaction();
                 Unit _result;
                 try {
-                    _stmt.J();
-                    __db.n();
+                    _stmt.executeUpdateDelete();
+                    __db.setTransactionSuccessful();
                     _result = Unit.INSTANCE;
                 } catch (Throwable error) {
-                    __db.j();
+                    __db.endTransaction();
                     __preparedStmtOfClearAll.release(_stmt);
                     throw error;
                 }
-                __db.j();
+                __db.endTransaction();
                 // hand the shared statement back for reuse
                 SharedSQLiteStatement shared = __preparedStmtOfClearAll;
-                if (_stmt == shared.c) {
-                    shared.a.set(false);
-                }
+                shared.release(_stmt);
                 return _result;
             }
         }, continuation);
@@ -289,28 +284,26 @@ public final class UserProfileDaoImpl implements UserProfileDao {
 
     @Override
     public void clearAll() {
-        this.__db.b();
+        this.__db.assertNotMainThread();
         // Unlike the callable variants, this runs on the calling thread, and the statement is
-        // taken after __db.b().
-        SupportSQLiteStatement _stmt = this.__preparedStmtOfClearAll.a();
-        this.__db.a();
-        this.__db.i();
+        // taken after __db.assertNotMainThread().
+        SupportSQLiteStatement _stmt = this.__preparedStmtOfClearAll.acquire();
+        this.__db.assertNotSuspendingTransaction();
+        this.__db.beginTransaction();
         try {
-            _stmt.J();
-            this.__db.n();
+            _stmt.executeUpdateDelete();
+            this.__db.setTransactionSuccessful();
         } catch (Throwable error) {
-            this.__db.j();
+            this.__db.endTransaction();
             this.__preparedStmtOfClearAll.release(_stmt);
             throw error;
         }
-        // __db.j() runs on both paths here too. On the error path it runs inside catch before the
+        // __db.endTransaction() runs on both paths here too. On the error path it runs inside catch before the
         // rethrow, not from a finally block.
-        this.__db.j();
+        this.__db.endTransaction();
         // hand the shared statement back for reuse
         SharedSQLiteStatement shared = this.__preparedStmtOfClearAll;
-        if (_stmt == shared.c) {
-            shared.a.set(false);
-        }
+        shared.release(_stmt);
     }
 
     @Override
@@ -322,23 +315,21 @@ public final class UserProfileDaoImpl implements UserProfileDao {
             @Override
             public Void call() {
                 // The statement is taken at subscription time, on whatever thread subscribes.
-                SupportSQLiteStatement _stmt = UserProfileDaoImpl.this.__preparedStmtOfClearAll.a();
-                __db.a();
-                __db.i();
+                SupportSQLiteStatement _stmt = UserProfileDaoImpl.this.__preparedStmtOfClearAll.acquire();
+                __db.assertNotSuspendingTransaction();
+                __db.beginTransaction();
                 try {
-                    _stmt.J();
-                    __db.n();
+                    _stmt.executeUpdateDelete();
+                    __db.setTransactionSuccessful();
                 } catch (Throwable error) {
-                    __db.j();
+                    __db.endTransaction();
                     __preparedStmtOfClearAll.release(_stmt);
                     throw error;
                 }
-                __db.j();
+                __db.endTransaction();
                 // hand the shared statement back for reuse
                 SharedSQLiteStatement shared = __preparedStmtOfClearAll;
-                if (_stmt == shared.c) {
-                    shared.a.set(false);
-                }
+                shared.release(_stmt);
                 return null;
             }
         });
@@ -349,7 +340,7 @@ public final class UserProfileDaoImpl implements UserProfileDao {
         // Zero arguments, since the query has no placeholders. The query is acquired once here and
         // reused by every recomputation below.
         final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("select * from UserProfile", 0);
-        InvalidationTracker tracker = this.__db.e;
+        InvalidationTracker tracker = this.__db.getInvalidationTracker();
         String[] tableNames = {"UserProfile"};
         Callable<List<UserProfile>> computeFunction = new Callable<List<UserProfile>>() {
             @Override
@@ -358,19 +349,19 @@ public final class UserProfileDaoImpl implements UserProfileDao {
                 try {
                     // Column indexes are computed once per query from the column names, before any
                     // row is read, and each row then uses these fixed positions.
-                    int _cursorIndexOfId = CursorUtil.b(_cursor, "id");
-                    int _cursorIndexOfFirstName = CursorUtil.b(_cursor, "first_name");
-                    int _cursorIndexOfHomes = CursorUtil.b(_cursor, "homes");
-                    int _cursorIndexOfLastName = CursorUtil.b(_cursor, "last_name");
-                    int _cursorIndexOfUsername = CursorUtil.b(_cursor, "username");
-                    int _cursorIndexOfSelectedHomeId = CursorUtil.b(_cursor, "selectedHomeId");
-                    int _cursorIndexOfContact = CursorUtil.b(_cursor, "contact");
-                    int _cursorIndexOfSession = CursorUtil.b(_cursor, "session");
-                    int _cursorIndexOfCancellationRequest = CursorUtil.b(_cursor, "cancellationRequest");
-                    int _cursorIndexOfPaymentMethod = CursorUtil.b(_cursor, "paymentMethod");
-                    int _cursorIndexOfAccountResolutionURL = CursorUtil.b(_cursor, "accountResolutionURL");
-                    int _cursorIndexOfAlcoholVerifiedDate = CursorUtil.b(_cursor, "alcoholVerifiedDate");
-                    int _cursorIndexOfAlcoholVerified = CursorUtil.b(_cursor, "alcoholVerified");
+                    int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+                    int _cursorIndexOfFirstName = CursorUtil.getColumnIndexOrThrow(_cursor, "first_name");
+                    int _cursorIndexOfHomes = CursorUtil.getColumnIndexOrThrow(_cursor, "homes");
+                    int _cursorIndexOfLastName = CursorUtil.getColumnIndexOrThrow(_cursor, "last_name");
+                    int _cursorIndexOfUsername = CursorUtil.getColumnIndexOrThrow(_cursor, "username");
+                    int _cursorIndexOfSelectedHomeId = CursorUtil.getColumnIndexOrThrow(_cursor, "selectedHomeId");
+                    int _cursorIndexOfContact = CursorUtil.getColumnIndexOrThrow(_cursor, "contact");
+                    int _cursorIndexOfSession = CursorUtil.getColumnIndexOrThrow(_cursor, "session");
+                    int _cursorIndexOfCancellationRequest = CursorUtil.getColumnIndexOrThrow(_cursor, "cancellationRequest");
+                    int _cursorIndexOfPaymentMethod = CursorUtil.getColumnIndexOrThrow(_cursor, "paymentMethod");
+                    int _cursorIndexOfAccountResolutionURL = CursorUtil.getColumnIndexOrThrow(_cursor, "accountResolutionURL");
+                    int _cursorIndexOfAlcoholVerifiedDate = CursorUtil.getColumnIndexOrThrow(_cursor, "alcoholVerifiedDate");
+                    int _cursorIndexOfAlcoholVerified = CursorUtil.getColumnIndexOrThrow(_cursor, "alcoholVerified");
                     // The list is sized to the row count. An empty table yields an empty list,
                     // never null.
                     final List<UserProfile> _result = new ArrayList(_cursor.getCount());
@@ -396,7 +387,7 @@ public final class UserProfileDaoImpl implements UserProfileDao {
                         }
                         // A NULL homes cell passes null into toHomes, and the converter decides
                         // what that becomes.
-                        _tmpHomes = __databaseTypeConverters.toHomes(_tmp);
+                        _tmpHomes = __databaseTypeConverters.homeListFromJson(_tmp);
                         final String _tmpLast_name;
                         if (_cursor.isNull(_cursorIndexOfLastName)) {
                             _tmpLast_name = null;
@@ -422,7 +413,7 @@ public final class UserProfileDaoImpl implements UserProfileDao {
                         } else {
                             _tmp_1 = _cursor.getString(_cursorIndexOfContact);
                         }
-                        _tmpContact = __databaseTypeConverters.toContact(_tmp_1);
+                        _tmpContact = __databaseTypeConverters.contactFromJson(_tmp_1);
                         final UserProfile.Session _tmpSession;
                         final String _tmp_2;
                         if (_cursor.isNull(_cursorIndexOfSession)) {
@@ -430,7 +421,7 @@ public final class UserProfileDaoImpl implements UserProfileDao {
                         } else {
                             _tmp_2 = _cursor.getString(_cursorIndexOfSession);
                         }
-                        _tmpSession = __databaseTypeConverters.toSession(_tmp_2);
+                        _tmpSession = __databaseTypeConverters.sessionFromJson(_tmp_2);
                         final UserProfile.CancellationRequest _tmpCancellationRequest;
                         final String _tmp_3;
                         if (_cursor.isNull(_cursorIndexOfCancellationRequest)) {
@@ -438,7 +429,7 @@ public final class UserProfileDaoImpl implements UserProfileDao {
                         } else {
                             _tmp_3 = _cursor.getString(_cursorIndexOfCancellationRequest);
                         }
-                        _tmpCancellationRequest = __databaseTypeConverters.toCancellationRequest(_tmp_3);
+                        _tmpCancellationRequest = __databaseTypeConverters.cancellationRequestFromJson(_tmp_3);
                         final UserProfile.PaymentMethod _tmpPaymentMethod;
                         final String _tmp_4;
                         if (_cursor.isNull(_cursorIndexOfPaymentMethod)) {
@@ -446,7 +437,7 @@ public final class UserProfileDaoImpl implements UserProfileDao {
                         } else {
                             _tmp_4 = _cursor.getString(_cursorIndexOfPaymentMethod);
                         }
-                        _tmpPaymentMethod = __databaseTypeConverters.toPaymentMethod(_tmp_4);
+                        _tmpPaymentMethod = __databaseTypeConverters.paymentMethodFromJson(_tmp_4);
                         final String _tmpAccountResolutionURL;
                         if (_cursor.isNull(_cursorIndexOfAccountResolutionURL)) {
                             _tmpAccountResolutionURL = null;
@@ -460,7 +451,7 @@ public final class UserProfileDaoImpl implements UserProfileDao {
                         } else {
                             _tmp_5 = _cursor.getString(_cursorIndexOfAlcoholVerifiedDate);
                         }
-                        _tmpAlcoholVerifiedDate = __databaseTypeConverters.toZonedDateTime(_tmp_5);
+                        _tmpAlcoholVerifiedDate = __databaseTypeConverters.zonedDateTimeFromString(_tmp_5);
                         final Boolean _tmpAlcoholVerified;
                         final Integer _tmp_6;
                         if (_cursor.isNull(_cursorIndexOfAlcoholVerified)) {
@@ -491,20 +482,10 @@ public final class UserProfileDaoImpl implements UserProfileDao {
             // freed after one run. It is released only when this callable itself is collected.
             @Override
             public void finalize() {
-                _statement.e();
+                _statement.release();
             }
         };
-        InvalidationLiveDataContainer container = tracker.i;
-        String[] resolvedTableNames = tracker.d(tableNames);
-        // every observed table has to exist in the database
-        for (String tableName : resolvedTableNames) {
-            if (!tracker.a_5.containsKey(tableName.toLowerCase(Locale.US))) {
-                throw new IllegalArgumentException(SettingsHelper.concat("There is no table with name ", tableName));
-            }
-        }
-        // Throws NullPointerException before any LiveData is built if tracker.i is null.
-        Objects.requireNonNull(container);
-        return new RoomTrackingLiveData<>((RoomDatabase) container.b, container, false, computeFunction, resolvedTableNames);
+        return tracker.createLiveData(tableNames, false, computeFunction);
     }
 
     @Override
@@ -520,19 +501,19 @@ public final class UserProfileDaoImpl implements UserProfileDao {
             public UserProfile call() {
                 Cursor _cursor = DBUtil.query(UserProfileDaoImpl.this.__db, _statement, false, null);
                 try {
-                    int _cursorIndexOfId = CursorUtil.b(_cursor, "id");
-                    int _cursorIndexOfFirstName = CursorUtil.b(_cursor, "first_name");
-                    int _cursorIndexOfHomes = CursorUtil.b(_cursor, "homes");
-                    int _cursorIndexOfLastName = CursorUtil.b(_cursor, "last_name");
-                    int _cursorIndexOfUsername = CursorUtil.b(_cursor, "username");
-                    int _cursorIndexOfSelectedHomeId = CursorUtil.b(_cursor, "selectedHomeId");
-                    int _cursorIndexOfContact = CursorUtil.b(_cursor, "contact");
-                    int _cursorIndexOfSession = CursorUtil.b(_cursor, "session");
-                    int _cursorIndexOfCancellationRequest = CursorUtil.b(_cursor, "cancellationRequest");
-                    int _cursorIndexOfPaymentMethod = CursorUtil.b(_cursor, "paymentMethod");
-                    int _cursorIndexOfAccountResolutionURL = CursorUtil.b(_cursor, "accountResolutionURL");
-                    int _cursorIndexOfAlcoholVerifiedDate = CursorUtil.b(_cursor, "alcoholVerifiedDate");
-                    int _cursorIndexOfAlcoholVerified = CursorUtil.b(_cursor, "alcoholVerified");
+                    int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+                    int _cursorIndexOfFirstName = CursorUtil.getColumnIndexOrThrow(_cursor, "first_name");
+                    int _cursorIndexOfHomes = CursorUtil.getColumnIndexOrThrow(_cursor, "homes");
+                    int _cursorIndexOfLastName = CursorUtil.getColumnIndexOrThrow(_cursor, "last_name");
+                    int _cursorIndexOfUsername = CursorUtil.getColumnIndexOrThrow(_cursor, "username");
+                    int _cursorIndexOfSelectedHomeId = CursorUtil.getColumnIndexOrThrow(_cursor, "selectedHomeId");
+                    int _cursorIndexOfContact = CursorUtil.getColumnIndexOrThrow(_cursor, "contact");
+                    int _cursorIndexOfSession = CursorUtil.getColumnIndexOrThrow(_cursor, "session");
+                    int _cursorIndexOfCancellationRequest = CursorUtil.getColumnIndexOrThrow(_cursor, "cancellationRequest");
+                    int _cursorIndexOfPaymentMethod = CursorUtil.getColumnIndexOrThrow(_cursor, "paymentMethod");
+                    int _cursorIndexOfAccountResolutionURL = CursorUtil.getColumnIndexOrThrow(_cursor, "accountResolutionURL");
+                    int _cursorIndexOfAlcoholVerifiedDate = CursorUtil.getColumnIndexOrThrow(_cursor, "alcoholVerifiedDate");
+                    int _cursorIndexOfAlcoholVerified = CursorUtil.getColumnIndexOrThrow(_cursor, "alcoholVerified");
                     UserProfile _result = null;
                     // moveToFirst is false on an empty result, which leaves _result null.
                     if (_cursor.moveToFirst()) {
@@ -555,7 +536,7 @@ public final class UserProfileDaoImpl implements UserProfileDao {
                         } else {
                             _tmp = _cursor.getString(_cursorIndexOfHomes);
                         }
-                        _tmpHomes = __databaseTypeConverters.toHomes(_tmp);
+                        _tmpHomes = __databaseTypeConverters.homeListFromJson(_tmp);
                         final String _tmpLast_name;
                         if (_cursor.isNull(_cursorIndexOfLastName)) {
                             _tmpLast_name = null;
@@ -581,7 +562,7 @@ public final class UserProfileDaoImpl implements UserProfileDao {
                         } else {
                             _tmp_1 = _cursor.getString(_cursorIndexOfContact);
                         }
-                        _tmpContact = __databaseTypeConverters.toContact(_tmp_1);
+                        _tmpContact = __databaseTypeConverters.contactFromJson(_tmp_1);
                         final UserProfile.Session _tmpSession;
                         final String _tmp_2;
                         if (_cursor.isNull(_cursorIndexOfSession)) {
@@ -589,7 +570,7 @@ public final class UserProfileDaoImpl implements UserProfileDao {
                         } else {
                             _tmp_2 = _cursor.getString(_cursorIndexOfSession);
                         }
-                        _tmpSession = __databaseTypeConverters.toSession(_tmp_2);
+                        _tmpSession = __databaseTypeConverters.sessionFromJson(_tmp_2);
                         final UserProfile.CancellationRequest _tmpCancellationRequest;
                         final String _tmp_3;
                         if (_cursor.isNull(_cursorIndexOfCancellationRequest)) {
@@ -597,7 +578,7 @@ public final class UserProfileDaoImpl implements UserProfileDao {
                         } else {
                             _tmp_3 = _cursor.getString(_cursorIndexOfCancellationRequest);
                         }
-                        _tmpCancellationRequest = __databaseTypeConverters.toCancellationRequest(_tmp_3);
+                        _tmpCancellationRequest = __databaseTypeConverters.cancellationRequestFromJson(_tmp_3);
                         final UserProfile.PaymentMethod _tmpPaymentMethod;
                         final String _tmp_4;
                         if (_cursor.isNull(_cursorIndexOfPaymentMethod)) {
@@ -605,7 +586,7 @@ public final class UserProfileDaoImpl implements UserProfileDao {
                         } else {
                             _tmp_4 = _cursor.getString(_cursorIndexOfPaymentMethod);
                         }
-                        _tmpPaymentMethod = __databaseTypeConverters.toPaymentMethod(_tmp_4);
+                        _tmpPaymentMethod = __databaseTypeConverters.paymentMethodFromJson(_tmp_4);
                         final String _tmpAccountResolutionURL;
                         if (_cursor.isNull(_cursorIndexOfAccountResolutionURL)) {
                             _tmpAccountResolutionURL = null;
@@ -619,7 +600,7 @@ public final class UserProfileDaoImpl implements UserProfileDao {
                         } else {
                             _tmp_5 = _cursor.getString(_cursorIndexOfAlcoholVerifiedDate);
                         }
-                        _tmpAlcoholVerifiedDate = __databaseTypeConverters.toZonedDateTime(_tmp_5);
+                        _tmpAlcoholVerifiedDate = __databaseTypeConverters.zonedDateTimeFromString(_tmp_5);
                         final Boolean _tmpAlcoholVerified;
                         final Integer _tmp_6;
                         if (_cursor.isNull(_cursorIndexOfAlcoholVerified)) {
@@ -644,7 +625,7 @@ public final class UserProfileDaoImpl implements UserProfileDao {
             // only when the callable is collected.
             @Override
             public void finalize() {
-                _statement.e();
+                _statement.release();
             }
         });
     }
@@ -661,19 +642,19 @@ public final class UserProfileDaoImpl implements UserProfileDao {
             public UserProfile call() {
                 Cursor _cursor = DBUtil.query(UserProfileDaoImpl.this.__db, _statement, false, null);
                 try {
-                    int _cursorIndexOfId = CursorUtil.b(_cursor, "id");
-                    int _cursorIndexOfFirstName = CursorUtil.b(_cursor, "first_name");
-                    int _cursorIndexOfHomes = CursorUtil.b(_cursor, "homes");
-                    int _cursorIndexOfLastName = CursorUtil.b(_cursor, "last_name");
-                    int _cursorIndexOfUsername = CursorUtil.b(_cursor, "username");
-                    int _cursorIndexOfSelectedHomeId = CursorUtil.b(_cursor, "selectedHomeId");
-                    int _cursorIndexOfContact = CursorUtil.b(_cursor, "contact");
-                    int _cursorIndexOfSession = CursorUtil.b(_cursor, "session");
-                    int _cursorIndexOfCancellationRequest = CursorUtil.b(_cursor, "cancellationRequest");
-                    int _cursorIndexOfPaymentMethod = CursorUtil.b(_cursor, "paymentMethod");
-                    int _cursorIndexOfAccountResolutionURL = CursorUtil.b(_cursor, "accountResolutionURL");
-                    int _cursorIndexOfAlcoholVerifiedDate = CursorUtil.b(_cursor, "alcoholVerifiedDate");
-                    int _cursorIndexOfAlcoholVerified = CursorUtil.b(_cursor, "alcoholVerified");
+                    int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+                    int _cursorIndexOfFirstName = CursorUtil.getColumnIndexOrThrow(_cursor, "first_name");
+                    int _cursorIndexOfHomes = CursorUtil.getColumnIndexOrThrow(_cursor, "homes");
+                    int _cursorIndexOfLastName = CursorUtil.getColumnIndexOrThrow(_cursor, "last_name");
+                    int _cursorIndexOfUsername = CursorUtil.getColumnIndexOrThrow(_cursor, "username");
+                    int _cursorIndexOfSelectedHomeId = CursorUtil.getColumnIndexOrThrow(_cursor, "selectedHomeId");
+                    int _cursorIndexOfContact = CursorUtil.getColumnIndexOrThrow(_cursor, "contact");
+                    int _cursorIndexOfSession = CursorUtil.getColumnIndexOrThrow(_cursor, "session");
+                    int _cursorIndexOfCancellationRequest = CursorUtil.getColumnIndexOrThrow(_cursor, "cancellationRequest");
+                    int _cursorIndexOfPaymentMethod = CursorUtil.getColumnIndexOrThrow(_cursor, "paymentMethod");
+                    int _cursorIndexOfAccountResolutionURL = CursorUtil.getColumnIndexOrThrow(_cursor, "accountResolutionURL");
+                    int _cursorIndexOfAlcoholVerifiedDate = CursorUtil.getColumnIndexOrThrow(_cursor, "alcoholVerifiedDate");
+                    int _cursorIndexOfAlcoholVerified = CursorUtil.getColumnIndexOrThrow(_cursor, "alcoholVerified");
                     UserProfile _result = null;
                     if (_cursor.moveToFirst()) {
                         final String _tmpId;
@@ -695,7 +676,7 @@ public final class UserProfileDaoImpl implements UserProfileDao {
                         } else {
                             _tmp = _cursor.getString(_cursorIndexOfHomes);
                         }
-                        _tmpHomes = __databaseTypeConverters.toHomes(_tmp);
+                        _tmpHomes = __databaseTypeConverters.homeListFromJson(_tmp);
                         final String _tmpLast_name;
                         if (_cursor.isNull(_cursorIndexOfLastName)) {
                             _tmpLast_name = null;
@@ -721,7 +702,7 @@ public final class UserProfileDaoImpl implements UserProfileDao {
                         } else {
                             _tmp_1 = _cursor.getString(_cursorIndexOfContact);
                         }
-                        _tmpContact = __databaseTypeConverters.toContact(_tmp_1);
+                        _tmpContact = __databaseTypeConverters.contactFromJson(_tmp_1);
                         final UserProfile.Session _tmpSession;
                         final String _tmp_2;
                         if (_cursor.isNull(_cursorIndexOfSession)) {
@@ -729,7 +710,7 @@ public final class UserProfileDaoImpl implements UserProfileDao {
                         } else {
                             _tmp_2 = _cursor.getString(_cursorIndexOfSession);
                         }
-                        _tmpSession = __databaseTypeConverters.toSession(_tmp_2);
+                        _tmpSession = __databaseTypeConverters.sessionFromJson(_tmp_2);
                         final UserProfile.CancellationRequest _tmpCancellationRequest;
                         final String _tmp_3;
                         if (_cursor.isNull(_cursorIndexOfCancellationRequest)) {
@@ -737,7 +718,7 @@ public final class UserProfileDaoImpl implements UserProfileDao {
                         } else {
                             _tmp_3 = _cursor.getString(_cursorIndexOfCancellationRequest);
                         }
-                        _tmpCancellationRequest = __databaseTypeConverters.toCancellationRequest(_tmp_3);
+                        _tmpCancellationRequest = __databaseTypeConverters.cancellationRequestFromJson(_tmp_3);
                         final UserProfile.PaymentMethod _tmpPaymentMethod;
                         final String _tmp_4;
                         if (_cursor.isNull(_cursorIndexOfPaymentMethod)) {
@@ -745,7 +726,7 @@ public final class UserProfileDaoImpl implements UserProfileDao {
                         } else {
                             _tmp_4 = _cursor.getString(_cursorIndexOfPaymentMethod);
                         }
-                        _tmpPaymentMethod = __databaseTypeConverters.toPaymentMethod(_tmp_4);
+                        _tmpPaymentMethod = __databaseTypeConverters.paymentMethodFromJson(_tmp_4);
                         final String _tmpAccountResolutionURL;
                         if (_cursor.isNull(_cursorIndexOfAccountResolutionURL)) {
                             _tmpAccountResolutionURL = null;
@@ -759,7 +740,7 @@ public final class UserProfileDaoImpl implements UserProfileDao {
                         } else {
                             _tmp_5 = _cursor.getString(_cursorIndexOfAlcoholVerifiedDate);
                         }
-                        _tmpAlcoholVerifiedDate = __databaseTypeConverters.toZonedDateTime(_tmp_5);
+                        _tmpAlcoholVerifiedDate = __databaseTypeConverters.zonedDateTimeFromString(_tmp_5);
                         final Boolean _tmpAlcoholVerified;
                         final Integer _tmp_6;
                         if (_cursor.isNull(_cursorIndexOfAlcoholVerified)) {
@@ -784,7 +765,7 @@ public final class UserProfileDaoImpl implements UserProfileDao {
             // so it is freed only with the callable.
             @Override
             public void finalize() {
-                _statement.e();
+                _statement.release();
             }
         });
     }
@@ -803,19 +784,19 @@ public final class UserProfileDaoImpl implements UserProfileDao {
                 UserProfile _result = null;
                 final Cursor _cursor = DBUtil.query(UserProfileDaoImpl.this.__db, _statement, false, null);
                 try {
-                    final int _cursorIndexOfId = CursorUtil.b(_cursor, "id");
-                    final int _cursorIndexOfFirstName = CursorUtil.b(_cursor, "first_name");
-                    final int _cursorIndexOfHomes = CursorUtil.b(_cursor, "homes");
-                    final int _cursorIndexOfLastName = CursorUtil.b(_cursor, "last_name");
-                    final int _cursorIndexOfUsername = CursorUtil.b(_cursor, "username");
-                    final int _cursorIndexOfSelectedHomeId = CursorUtil.b(_cursor, "selectedHomeId");
-                    final int _cursorIndexOfContact = CursorUtil.b(_cursor, "contact");
-                    final int _cursorIndexOfSession = CursorUtil.b(_cursor, "session");
-                    final int _cursorIndexOfCancellationRequest = CursorUtil.b(_cursor, "cancellationRequest");
-                    final int _cursorIndexOfPaymentMethod = CursorUtil.b(_cursor, "paymentMethod");
-                    final int _cursorIndexOfAccountResolutionURL = CursorUtil.b(_cursor, "accountResolutionURL");
-                    final int _cursorIndexOfAlcoholVerifiedDate = CursorUtil.b(_cursor, "alcoholVerifiedDate");
-                    final int _cursorIndexOfAlcoholVerified = CursorUtil.b(_cursor, "alcoholVerified");
+                    final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+                    final int _cursorIndexOfFirstName = CursorUtil.getColumnIndexOrThrow(_cursor, "first_name");
+                    final int _cursorIndexOfHomes = CursorUtil.getColumnIndexOrThrow(_cursor, "homes");
+                    final int _cursorIndexOfLastName = CursorUtil.getColumnIndexOrThrow(_cursor, "last_name");
+                    final int _cursorIndexOfUsername = CursorUtil.getColumnIndexOrThrow(_cursor, "username");
+                    final int _cursorIndexOfSelectedHomeId = CursorUtil.getColumnIndexOrThrow(_cursor, "selectedHomeId");
+                    final int _cursorIndexOfContact = CursorUtil.getColumnIndexOrThrow(_cursor, "contact");
+                    final int _cursorIndexOfSession = CursorUtil.getColumnIndexOrThrow(_cursor, "session");
+                    final int _cursorIndexOfCancellationRequest = CursorUtil.getColumnIndexOrThrow(_cursor, "cancellationRequest");
+                    final int _cursorIndexOfPaymentMethod = CursorUtil.getColumnIndexOrThrow(_cursor, "paymentMethod");
+                    final int _cursorIndexOfAccountResolutionURL = CursorUtil.getColumnIndexOrThrow(_cursor, "accountResolutionURL");
+                    final int _cursorIndexOfAlcoholVerifiedDate = CursorUtil.getColumnIndexOrThrow(_cursor, "alcoholVerifiedDate");
+                    final int _cursorIndexOfAlcoholVerified = CursorUtil.getColumnIndexOrThrow(_cursor, "alcoholVerified");
                     if (_cursor.moveToFirst()) {
                         final String _tmpId;
                         if (_cursor.isNull(_cursorIndexOfId)) {
@@ -836,7 +817,7 @@ public final class UserProfileDaoImpl implements UserProfileDao {
                         } else {
                             _tmp = _cursor.getString(_cursorIndexOfHomes);
                         }
-                        _tmpHomes = __databaseTypeConverters.toHomes(_tmp);
+                        _tmpHomes = __databaseTypeConverters.homeListFromJson(_tmp);
                         final String _tmpLast_name;
                         if (_cursor.isNull(_cursorIndexOfLastName)) {
                             _tmpLast_name = null;
@@ -862,7 +843,7 @@ public final class UserProfileDaoImpl implements UserProfileDao {
                         } else {
                             _tmp_1 = _cursor.getString(_cursorIndexOfContact);
                         }
-                        _tmpContact = __databaseTypeConverters.toContact(_tmp_1);
+                        _tmpContact = __databaseTypeConverters.contactFromJson(_tmp_1);
                         final UserProfile.Session _tmpSession;
                         final String _tmp_2;
                         if (_cursor.isNull(_cursorIndexOfSession)) {
@@ -870,7 +851,7 @@ public final class UserProfileDaoImpl implements UserProfileDao {
                         } else {
                             _tmp_2 = _cursor.getString(_cursorIndexOfSession);
                         }
-                        _tmpSession = __databaseTypeConverters.toSession(_tmp_2);
+                        _tmpSession = __databaseTypeConverters.sessionFromJson(_tmp_2);
                         final UserProfile.CancellationRequest _tmpCancellationRequest;
                         final String _tmp_3;
                         if (_cursor.isNull(_cursorIndexOfCancellationRequest)) {
@@ -878,7 +859,7 @@ public final class UserProfileDaoImpl implements UserProfileDao {
                         } else {
                             _tmp_3 = _cursor.getString(_cursorIndexOfCancellationRequest);
                         }
-                        _tmpCancellationRequest = __databaseTypeConverters.toCancellationRequest(_tmp_3);
+                        _tmpCancellationRequest = __databaseTypeConverters.cancellationRequestFromJson(_tmp_3);
                         final UserProfile.PaymentMethod _tmpPaymentMethod;
                         final String _tmp_4;
                         if (_cursor.isNull(_cursorIndexOfPaymentMethod)) {
@@ -886,7 +867,7 @@ public final class UserProfileDaoImpl implements UserProfileDao {
                         } else {
                             _tmp_4 = _cursor.getString(_cursorIndexOfPaymentMethod);
                         }
-                        _tmpPaymentMethod = __databaseTypeConverters.toPaymentMethod(_tmp_4);
+                        _tmpPaymentMethod = __databaseTypeConverters.paymentMethodFromJson(_tmp_4);
                         final String _tmpAccountResolutionURL;
                         if (_cursor.isNull(_cursorIndexOfAccountResolutionURL)) {
                             _tmpAccountResolutionURL = null;
@@ -900,7 +881,7 @@ public final class UserProfileDaoImpl implements UserProfileDao {
                         } else {
                             _tmp_5 = _cursor.getString(_cursorIndexOfAlcoholVerifiedDate);
                         }
-                        _tmpAlcoholVerifiedDate = __databaseTypeConverters.toZonedDateTime(_tmp_5);
+                        _tmpAlcoholVerifiedDate = __databaseTypeConverters.zonedDateTimeFromString(_tmp_5);
                         final Boolean _tmpAlcoholVerified;
                         final Integer _tmp_6;
                         if (_cursor.isNull(_cursorIndexOfAlcoholVerified)) {
@@ -921,7 +902,7 @@ public final class UserProfileDaoImpl implements UserProfileDao {
                     // This callable runs once per call, so the query is released right after its
                     // single use, after the cursor is closed. The observing variants instead
                     // release it in finalize.
-                    _statement.e();
+                    _statement.release();
                 }
             }
         }, continuation);

@@ -4,7 +4,7 @@ import com.miroro.inhome.data.models.Lock
 import io.reactivex.rxjava3.core.Completable
 
 interface LockDao : BaseDao<Lock> {
-    fun observeLock(): rp.a_2<Lock?>
+    fun observeLock(): kotlinx.coroutines.flow.Flow<Lock?>
 
     suspend fun getLock(): Lock?
 

@@ -6,7 +6,7 @@ interface FulfillmentServiceDao : BaseDao<FulfillmentService> {
 
     suspend fun getServices(): List<FulfillmentService>
 
-    fun observeServices(): rp.a_2<List<FulfillmentService>>
+    fun observeServices(): kotlinx.coroutines.flow.Flow<List<FulfillmentService>>
 
     suspend fun replaceAll(fulfillmentServices: List<FulfillmentService>)
 

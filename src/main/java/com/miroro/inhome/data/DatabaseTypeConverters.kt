@@ -36,8 +36,8 @@ import com.miroro.inhome.data.models.adapters.VideoStatusAdapter
 import com.miroro.inhome.data.models.adapters.ZonedDateTimeAdapter
 import com.miroro.inhome.data.models.extensions.toISOString
 import com.miroro.inhome.data.models.extensions.toZonedDateTimeFromISOString
-import lh.TypeUtils
-import nh.AdapterFactory
+import com.squareup.moshi.Types as TypeUtils
+import com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory as AdapterFactory
 import org.threeten.bp.ZonedDateTime
 
 @Suppress("RedundantNullableReturnType")
@@ -177,19 +177,19 @@ internal class DatabaseTypeConverters {
         )
     }
 
-    private val lockCategoryAdapter = lazy {
+    @JvmField val lockCategoryAdapter = lazy {
         moshi.adapter(Lock.Category::class.java)
     }
 
-    private val hubStatusAdapter = lazy {
+    @JvmField val hubStatusAdapter = lazy {
         moshi.adapter(HubStatus::class.java)
     }
 
-    private val lockStateAdapter = lazy {
+    @JvmField val lockStateAdapter = lazy {
         moshi.adapter(LockState::class.java)
     }
 
-    private val lockStatusAdapter = lazy {
+    @JvmField val lockStatusAdapter = lazy {
         moshi.adapter(LockStatus::class.java)
     }
 
@@ -197,15 +197,15 @@ internal class DatabaseTypeConverters {
         moshi.adapter(TroubleshootingInfo::class.java)
     }
 
-    private val lockErrorAdapter = lazy {
+    @JvmField val lockErrorAdapter = lazy {
         moshi.adapter(LockError::class.java)
     }
 
-    private val batteryInformationAdapter = lazy {
+    @JvmField val batteryInformationAdapter = lazy {
         moshi.adapter(BatteryInformation::class.java)
     }
 
-    private val firmwareInfoAdapter = lazy {
+    @JvmField val firmwareInfoAdapter = lazy {
         moshi.adapter(FirmwareInfo::class.java)
     }
 

@@ -9,7 +9,7 @@ interface UserProfileDao : BaseDao<UserProfile> {
 
     suspend fun getProfile(): UserProfile?
 
-    fun observeProfile(): rp.a_2<UserProfile>
+    fun observeProfile(): kotlinx.coroutines.flow.Flow<UserProfile>
 
     fun observeProfiles(): LiveData<List<UserProfile>>
 

@@ -15,20 +15,20 @@ import java.util.List;
 import java.util.concurrent.Callable;
 import java.util.concurrent.atomic.AtomicBoolean;
 
-import n2.EntityInsertionAdapter;
-import n2.RoomSQLiteQuery;
-import n2.SharedSQLiteStatement;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
 
-import q2.CursorUtil;
-import q2.DBUtil;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 
-import rp.Flow;
+import kotlinx.coroutines.flow.Flow;
 
-import sm.Unit;
+import kotlin.Unit;
 
-import s2.SupportSQLiteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
-import wm.Continuation;
+import kotlin.coroutines.Continuation;
 
 import org.threeten.bp.ZonedDateTime;
 
@@ -92,7 +92,7 @@ public final class FulfillmentServiceDao2 implements FulfillmentServiceDao {
                 SupportSQLiteStatement stmt = deleteAllAdapter.acquire();
                 RoomDatabase roomDatabase = database;
                 roomDatabase.assertNotMainThread();
-                roomDatabase.i();
+                roomDatabase.beginTransaction();
                 Unit result;
                 try {
                     stmt.executeUpdateDelete();
@@ -106,9 +106,7 @@ public final class FulfillmentServiceDao2 implements FulfillmentServiceDao {
                 }
                 database.endTransaction();
                 // free the shared statement for reuse
-                if (stmt == deleteAllAdapter.c) {
-                    deleteAllAdapter.a.set(false);
-                }
+                deleteAllAdapter.release(stmt);
                 return result;
             }
         }, continuation);
@@ -121,7 +119,7 @@ public final class FulfillmentServiceDao2 implements FulfillmentServiceDao {
             public Unit call() {
                 RoomDatabase roomDatabase = database;
                 roomDatabase.assertNotMainThread();
-                roomDatabase.i();
+                roomDatabase.beginTransaction();
 
                 try {
                     insertionAdapter.insert(services);
@@ -150,9 +148,9 @@ public final class FulfillmentServiceDao2 implements FulfillmentServiceDao {
                 // cancelled.
                 Cursor cursor = DBUtil.query(database, _statement, false, null);
                 try {
-                    int cursorIndexOfActive = CursorUtil.b(cursor, "active");
-                    int cursorIndexOfFulfillmentType = CursorUtil.b(cursor, "fulfillmentType");
-                    int cursorIndexOfStartDate = CursorUtil.b(cursor, "start_date");
+                    int cursorIndexOfActive = CursorUtil.getColumnIndexOrThrow(cursor, "active");
+                    int cursorIndexOfFulfillmentType = CursorUtil.getColumnIndexOrThrow(cursor, "fulfillmentType");
+                    int cursorIndexOfStartDate = CursorUtil.getColumnIndexOrThrow(cursor, "start_date");
 
                     ArrayList _result = new ArrayList(cursor.getCount());
                     FulfillmentService item;
@@ -211,9 +209,9 @@ public final class FulfillmentServiceDao2 implements FulfillmentServiceDao {
                 Cursor _cursor = DBUtil.query(database, _statement, false, null);
                 List _services;
                 try {
-                    int _cursorIndexOfActive = CursorUtil.b(_cursor, "active");
-                    int _cursorIndexOfFulfillmentType = CursorUtil.b(_cursor, "fulfillmentType");
-                    int _cursorIndexOfStartDate = CursorUtil.b(_cursor, "start_date");
+                    int _cursorIndexOfActive = CursorUtil.getColumnIndexOrThrow(_cursor, "active");
+                    int _cursorIndexOfFulfillmentType = CursorUtil.getColumnIndexOrThrow(_cursor, "fulfillmentType");
+                    int _cursorIndexOfStartDate = CursorUtil.getColumnIndexOrThrow(_cursor, "start_date");
                     List<FulfillmentService> _result = new ArrayList<>(_cursor.getCount());
 
                     while (_cursor.moveToNext()) {
@@ -253,5 +251,22 @@ public final class FulfillmentServiceDao2 implements FulfillmentServiceDao {
                 return _services;
             }
         }, continuation);
+    }
+
+    @Override
+    public void insert(FulfillmentService value) {
+        insertAll(value);
+    }
+
+    @Override
+    public void insertAll(FulfillmentService... values) {
+        database.assertNotSuspendingTransaction();
+        database.beginTransaction();
+        try {
+            insertionAdapter.insert(values);
+            database.setTransactionSuccessful();
+        } finally {
+            database.endTransaction();
+        }
     }
 }
