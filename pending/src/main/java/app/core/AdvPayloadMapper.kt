@@ -10,7 +10,7 @@ import app.di.ProductCodename
 import app.di.ProvisionPhase
 import app.di.ProvisionStatus
 import app.di.ShortVersion
-import app.logging.Logger
+import logging.Logger
 import app.mapping.toDeviceMethod
 import app.pkginfo.ContextUtils
 import app.support.AppSupport

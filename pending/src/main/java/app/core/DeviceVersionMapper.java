@@ -3,7 +3,7 @@ package app.core;
 import app.di.CurrentFirmwareInfo;
 import app.di.TargetVersionInfo;
 
-import fu.Logger2;
+import logging.Logger2;
 
 import io.reactivex.rxjava3.functions.Function;
 

@@ -11,7 +11,7 @@ import app.provider.KeypadAdminRequestSender;
 import app.di.ProtocolResponse;
 
 import fn.UnaryCallback;
-import log.Logger2;
+import logging.Logger2;
 import runtime.Checks;
 
 import io.reactivex.rxjava3.core.Single;

@@ -14,7 +14,7 @@ import app.di.Settings
 import app.di.Snapshot
 import app.di.StoreAction
 import analytics.ActionEvent
-import app.logging.Logger2
+import logging.Logger2
 import app.state.ValueSlot
 import co.evmeto.network.server.data.UpdateDeviceVersionRequest
 import co.evmeto.sdk.ZalveRenLockLayout

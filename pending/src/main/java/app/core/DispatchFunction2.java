@@ -37,7 +37,7 @@ import app.http.HttpBody;
 import app.io.BufferedDataSink;
 import app.io.DataSink;
 import app.io.DataSource;
-import app.logging.Logger2;
+import logging.Logger2;
 
 import android.os.SystemClock;
 

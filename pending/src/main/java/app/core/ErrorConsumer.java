@@ -1,7 +1,7 @@
 package app.core;
 
 import dn.n_2;
-import fu.Logger2;
+import logging.Logger2;
 
 import io.reactivex.rxjava3.functions.Consumer;
 

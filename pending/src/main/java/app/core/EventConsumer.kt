@@ -122,7 +122,7 @@ class EventConsumer(
             8 -> {
                 val name = target as String
                 val error = value as Throwable
-                Logger.log("AnyServer").error("$name failed with ${error.javaClass.simpleName}: ${error.message}")
+                Logger.tag("AnyServer").error("$name failed with ${error.javaClass.simpleName}: ${error.message}")
             }
             9 -> {
                 val presenter = target as HomePresenter
@@ -195,7 +195,7 @@ class EventConsumer(
                         val params = controller.toAnalyticsParams(event)
                         // Produces "operation-key1:value1,key2:value2" from the same params sent
                         // to analytics.
-                        Logger.log("ble_logs").debug(
+                        Logger.tag("ble_logs").debug(
                             "${controller.operationName(event.operation)}-${params.entries.map { it.key to it.value }
                                 .joinToString(separator = ",") { (key, value) ->
                                     "$key:$value"

@@ -40,7 +40,7 @@ import com.miroro.inhomekit.fennonix.BatteryLevel;
 import com.miroro.inhomekit.fennonix.FennoNixLockState;
 
 import convert.KeypadDfuHelper2;
-import log.Logger2;
+import logging.Logger2;
 import proto.ProtoMapper;
 import runtime.Checks;
 import runtime.Reflect;

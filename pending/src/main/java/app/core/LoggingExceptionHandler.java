@@ -1,7 +1,7 @@
 package app.core;
 
 import app.di.UncaughtHandlerInstaller;
-import app.logging.Logger2;
+import logging.Logger2;
 
 /**
  * Logs every uncaught exception, then forwards it to the handler it wraps.

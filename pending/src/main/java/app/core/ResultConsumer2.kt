@@ -2,7 +2,7 @@ package app.core
 
 import app.di.AccountOutcome
 import app.di.Record
-import app.logging.Logger
+import logging.Logger
 import app.pkginfo.ContextUtils
 import com.miroro.inhome.core.models.common.BaseActivity
 import com.miroro.inhome.lock.LockFirmwareUpdateDialog

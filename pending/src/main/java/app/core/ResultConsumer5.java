@@ -1,7 +1,7 @@
 package app.core;
 
 import app.di.ErrorDetails;
-import app.logging.Logger2;
+import logging.Logger2;
 
 import android.net.Uri;
 

@@ -13,7 +13,7 @@ import app.di.Pass2
 import app.di.UserProfile2
 import app.di.BoltState
 import app.events.DeliveryEvent
-import app.logging.Logger2
+import logging.Logger2
 import co.evmeto.network.server.data.UpdateDeviceVersionRequest
 import co.evmeto.network.server.raw.RawUpgradePartnerAccountResponse
 import co.evmeto.sdk.ZalveRenDevice

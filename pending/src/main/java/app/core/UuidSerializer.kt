@@ -25,7 +25,7 @@ class UuidSerializer(val kind: Int) : KSerializer<UUID> {
                 var stringValue = value.toString().uppercase(Locale.ROOT)
                 // This string is logged and then written out as the all-zero UUID.
                 if (stringValue == "0000-0000") {
-                    Logger.log("UuidSerializer").error("Serialized $stringValue")
+                    Logger.tag("UuidSerializer").error("Serialized $stringValue")
                     stringValue = "00000000-0000-0000-0000-000000000000"
                 }
                 encoder.encodeString(stringValue)

@@ -4,7 +4,7 @@ import app.core.ArmRequest
 import app.core.BleRequests
 import app.core.DeviceInfo
 import app.core.versionString
-import app.logging.Logger
+import logging.Logger
 import java.util.UUID
 
 class AdminSessionFirmwareCallback(

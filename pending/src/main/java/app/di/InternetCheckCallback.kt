@@ -4,7 +4,7 @@ import android.net.ConnectivityManager
 import android.net.NetworkRequest
 import android.os.Build
 import app.core.NetworkAvailabilityCallback
-import app.logging.Logger2
+import logging.Logger2
 import io.reactivex.rxjava3.core.ObservableEmitter
 
 class InternetCheckCallback : Function1<NetworkAvailabilityCallback, Unit> {

@@ -2,7 +2,7 @@ package app.di
 
 import app.core.Session
 import app.core.SecureSessionDecoder
-import app.logging.Logger2
+import logging.Logger2
 
 class KeypadAdminParser(
     private val receiver: SecureSessionDecoder,

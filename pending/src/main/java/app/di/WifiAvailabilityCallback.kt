@@ -3,7 +3,7 @@ package app.di
 import android.net.ConnectivityManager
 import android.net.NetworkRequest
 import app.core.NetworkStateCallback
-import app.logging.Logger2
+import logging.Logger2
 import io.reactivex.rxjava3.core.ObservableEmitter
 
 class WifiAvailabilityCallback : Function1<NetworkStateCallback, Unit> {

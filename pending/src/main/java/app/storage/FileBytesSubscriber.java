@@ -8,7 +8,7 @@ import com.google.android.datatransport.Priority;
 
 import dn.Intrinsics;
 
-import fu.Logger2;
+import logging.Logger2;
 
 import io.reactivex.rxjava3.core.MaybeEmitter;
 import io.reactivex.rxjava3.core.MaybeOnSubscribe;

@@ -1,7 +1,7 @@
 package com.miroro.inhome.lock
 
 import analytics.AnalyticsEvent.ActionEvent
-import app.support.Logger
+import logging.Logger
 import com.miroro.inhome.core.models.common.runDelayedMillis
 import com.miroro.inhome.core.models.views.ErrorDialog
 

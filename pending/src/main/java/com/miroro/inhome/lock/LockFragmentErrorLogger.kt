@@ -1,6 +1,6 @@
 package com.miroro.inhome.lock
 
-import app.support.Logger
+import logging.Logger
 
 /**
  * A reusable handler that only logs, and the error is not rethrown.

@@ -1,6 +1,6 @@
 package com.miroro.inhome.lock
 
-import app.support.Logger
+import logging.Logger
 
 /**
  * Behaves the same as LockFragmentErrorLogger, under a separate name.

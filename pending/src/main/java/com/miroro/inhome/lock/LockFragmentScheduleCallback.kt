@@ -6,7 +6,7 @@ import android.net.Uri
 import app.config.Environment
 import app.home.access.ScheduleCallback
 import app.schedule.InstallationType
-import app.support.Logger
+import logging.Logger
 import com.miroro.inhome.core.models.common.showTimedLoading
 import com.miroro.inhome.core.models.extensions.addToBag
 import com.miroro.inhome.core.models.extensions.applyIoMainCompletable

@@ -44,7 +44,7 @@ import app.pkginfo.ContextUtils
 import app.cellmodel.Action2
 import app.cellmodel.CellViewModel
 import app.ui2.LoadState
-import app.logger.Logger2
+import logging.Logger2
 import io.reactivex.rxjava3.kotlin.subscribeBy
 import io.reactivex.rxjava3.subjects.BehaviorSubject
 import io.reactivex.rxjava3.subjects.Subject

@@ -22,7 +22,7 @@ import com.miroro.inhome.R
 import com.miroro.inhome.core.models.common.BaseActivity
 import com.miroro.inhome.core.models.common.hideLoading
 import com.miroro.inhome.lock.contracts.controller.GarageKeypadController
-import fu.Logger
+import logging.Logger
 import app.home.access.ItemAdapter
 import app.home.access.KeypadCodeViewModel
 import kotlinx.coroutines.CoroutineScope

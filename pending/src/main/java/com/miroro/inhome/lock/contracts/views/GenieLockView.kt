@@ -11,7 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.lifecycle.LifecycleObserver
 import com.miroro.inhome.R
 import com.miroro.inhome.data.models.Lock
-import fu.Logger
+import logging.Logger
 import app.result.IntentProvider
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch

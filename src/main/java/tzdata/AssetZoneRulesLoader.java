@@ -7,11 +7,13 @@ import java.io.IOException;
 import java.io.InputStream;
 
 import org.threeten.bp.zone.TzdbZoneRulesProvider;
+import org.threeten.bp.zone.ZoneRulesInitializer;
+import org.threeten.bp.zone.ZoneRulesProvider;
 
 /**
  * Loads time-zone rules from the named asset file and registers them once parsing succeeds.
  */
-public final class AssetZoneRulesLoader extends zt.a_2 {
+public final class AssetZoneRulesLoader extends ZoneRulesInitializer {
     public final Context context;
     public final String assetName;
 
@@ -22,7 +24,7 @@ public final class AssetZoneRulesLoader extends zt.a_2 {
 
     // Reads the bundled time-zone rules from the assets and registers them.
     @Override
-    public void a() {
+    protected void initializeProviders() {
         TzdbZoneRulesProvider loaded;
         InputStream is = null;
         try {
@@ -44,6 +46,6 @@ public final class AssetZoneRulesLoader extends zt.a_2 {
             }
         }
         // Runs only after the stream is closed and only when parsing succeeded.
-        zt.b_2.d(loaded);
+        ZoneRulesProvider.registerProvider(loaded);
     }
 }

@@ -1,0 +1,6 @@
+package analytics
+
+/** The screens whose views are tracked by name. */
+enum class ScreenView {
+    OrderHistory
+}
