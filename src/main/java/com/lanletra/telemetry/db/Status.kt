@@ -1,6 +1,6 @@
 package com.lanletra.telemetry.db
 
-internal enum class Status {
+enum class Status {
     NEW,
     READY,
     FAILED

@@ -3,7 +3,7 @@ package com.lanletra.telemetry.scheduler
 import androidx.work.Data
 import app.telemetry.FlushConfig
 
-internal class BatchParams (
+class BatchParams (
     val url: String,
     val batchConfig: FlushConfig
 ) {

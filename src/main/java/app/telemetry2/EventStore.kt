@@ -20,17 +20,17 @@ interface EventStore {
             if(batch.events.length() >= eventLimit)
                 batch.status = Status.READY
             updateBatch(batch)
-            if (TelemetryLogger.a >= TelemetryLogger.LogLevel.DEBUG) Log.d("AnalyticsDao", "Event added to existing batch(${batch.batchId})")
+            if (TelemetryLogger.level >= TelemetryLogger.LogLevel.DEBUG) Log.d("AnalyticsDao", "Event added to existing batch(${batch.batchId})")
         } else {
             // A batch that cannot take the event is closed as READY before the new one is
             // inserted.
             if(batch != null) {
-                if (TelemetryLogger.a >= TelemetryLogger.LogLevel.DEBUG) Log.d("AnalyticsDao", "Marking batch(${batch.batchId}) as ready as the event limit($eventLimit) is met or a new session is created")
+                if (TelemetryLogger.level >= TelemetryLogger.LogLevel.DEBUG) Log.d("AnalyticsDao", "Marking batch(${batch.batchId}) as ready as the event limit($eventLimit) is met or a new session is created")
                 batch.status = Status.READY
                 updateBatch(batch)
             }
             batch = EventBatch(0, sessionID, sessionStartTs, JSONArray().put(event), 0, System.currentTimeMillis(), launchBatch, Status.NEW)
-            if (TelemetryLogger.a >= TelemetryLogger.LogLevel.DEBUG) Log.d("AnalyticsDao", "New batch(${batch.batchId}) created")
+            if (TelemetryLogger.level >= TelemetryLogger.LogLevel.DEBUG) Log.d("AnalyticsDao", "New batch(${batch.batchId}) created")
             this.insertBatchEntity(batch)
         }
     }
@@ -46,12 +46,12 @@ interface EventStore {
      */
     fun retryBatch(batch: EventBatch, maxRetries: Int): Boolean {
         return if (batch.retryCount < maxRetries) {
-            if (TelemetryLogger.a >= TelemetryLogger.LogLevel.DEBUG) Log.d("AnalyticsDao", "Total retries:${batch.retryCount}, will schedule another retry of batch:${batch.batchId}")
+            if (TelemetryLogger.level >= TelemetryLogger.LogLevel.DEBUG) Log.d("AnalyticsDao", "Total retries:${batch.retryCount}, will schedule another retry of batch:${batch.batchId}")
             batch.retryCount ++
             (this as BatchDaoImpl).updateBatch(batch)
             true
         } else {
-            if (TelemetryLogger.a >= TelemetryLogger.LogLevel.WARN) Log.w("AnalyticsDao", "Max retries met, deleting batch ${batch.batchId}")
+            if (TelemetryLogger.level >= TelemetryLogger.LogLevel.WARN) Log.w("AnalyticsDao", "Max retries met, deleting batch ${batch.batchId}")
             (this as BatchDaoImpl).deleteBatch(batch)
             false
         }

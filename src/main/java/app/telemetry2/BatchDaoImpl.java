@@ -2,27 +2,24 @@ package app.telemetry2;
 
 import android.database.Cursor;
 
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
 import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
-import app.dispatch.Converters;
-
+import com.lanletra.telemetry.db.Converter;
 import com.lanletra.telemetry.db.Status;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import n2.d_2;
-import n2.l_2;
-import n2.o_2;
-
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
-
-import q2.b_2;
-import q2.c_2;
-
-import s2.e_2;
 
 /**
  * Stores event batches in the Batch table. Columns map one to one onto EventBatch fields, so the
@@ -33,57 +30,57 @@ public final class BatchDaoImpl implements EventStore {
     public final RoomDatabase database;
 
     // Adapters for insert/delete/update operations
-    public final d_2 insertAdapter;
-    public final d_2 deleteAdapter;
-    public final d_2 updateAdapter;
+    public final EntityInsertionAdapter<EventBatch> insertAdapter;
+    public final EntityDeletionOrUpdateAdapter<EventBatch> deleteAdapter;
+    public final EntityDeletionOrUpdateAdapter<EventBatch> updateAdapter;
 
     // Query for moving "NEW" batches to "READY"
-    public final o_2 resetStatusQuery;
+    public final SharedSQLiteStatement resetStatusQuery;
 
     // Converters for the Batch table's custom types
-    public final Converters converter = new Converters();
+    public final Converter converter = new Converter();
 
     // Constructor
     public BatchDaoImpl(RoomDatabase database) {
         this.database = database;
 
         // Adapter for insert operation
-        this.insertAdapter = new d_2(database) {
+        this.insertAdapter = new EntityInsertionAdapter<EventBatch>(database) {
             @Override
-            public void e(e_2 statement, Object item) {
+            protected void bind(SupportSQLiteStatement statement, EventBatch item) {
                 EventBatch entity = (EventBatch) item;
                 // Parameter indexes follow the column list in c(), with 1 as id and 8 as status.
                 // Reordering either side shifts values into the wrong columns.
-                statement.i0(1, entity.batchId);
+                statement.bindLong(1, entity.batchId);
                 if (entity.sessionId == null) {
-                    statement.S0(2);
+                    statement.bindNull(2);
                 } else {
-                    statement.D(2, entity.sessionId);
+                    statement.bindString(2, entity.sessionId);
                 }
-                statement.i0(3, entity.sessionStartTs);
+                statement.bindLong(3, entity.sessionStartTs);
                 // events and status must be non-null here, because toString() is called on them
                 // directly. sessionId is the only field that can be bound as NULL. The array is
                 // stored as its JSON text and rebuilt with new JSONArray when read.
                 String tmpConverter = entity.events.toString();
-                statement.D(4, tmpConverter);
-                statement.i0(5, entity.retryCount);
-                statement.i0(6, entity.createdAt);
+                statement.bindString(4, tmpConverter);
+                statement.bindLong(5, entity.retryCount);
+                statement.bindLong(6, entity.createdAt);
                 // Booleans are stored as 1 or 0, and the readers treat any non-zero value as true.
                 final int _tmp = entity.launchBatch ? 1 : 0;
-                statement.i0(7, _tmp);
+                statement.bindLong(7, _tmp);
                 // Stored as the enum's string form and read back with Status.valueOf, so the two
                 // forms must agree. A stored value that valueOf does not know makes reading throw
                 // IllegalArgumentException.
                 String _tmp_1 = entity.status.toString();
                 if (_tmp_1 == null) {
-                    statement.S0(8);
+                    statement.bindNull(8);
                 } else {
-                    statement.D(8, _tmp_1);
+                    statement.bindString(8, _tmp_1);
                 }
             }
 
             @Override
-            public String c() {
+            protected String createQuery() {
                 // nullif binds NULL in place of a batchId of 0, so an entity whose id is 0 is not
                 // written under id 0. Any other id is inserted as given.
                 return "INSERT OR ABORT INTO `Batch` (`id`,`sessionId`,`sessionStartTs`,`events`,`retryCount`,`createdAt`,`launchBatch`,`status`) VALUES (nullif(?, 0),?,?,?,?,?,?,?)";
@@ -91,59 +88,59 @@ public final class BatchDaoImpl implements EventStore {
         };
 
         // Adapter for delete operation
-        this.deleteAdapter = new d_2(database) {
+        this.deleteAdapter = new EntityDeletionOrUpdateAdapter<EventBatch>(database) {
             @Override
-            public void e(e_2 statement, Object item) {
+            protected void bind(SupportSQLiteStatement statement, EventBatch item) {
                 // Only the id is bound, so the delete matches on id alone, whatever the other
                 // fields hold.
-                statement.i0(1, ((EventBatch) item).batchId);
+                statement.bindLong(1, ((EventBatch) item).batchId);
             }
 
             @Override
-            public String c() {
+            protected String createQuery() {
                 return "DELETE FROM `Batch` WHERE `id` = ?";
             }
         };
 
         // Adapter for update operation
-        this.updateAdapter = new d_2(database) {
+        this.updateAdapter = new EntityDeletionOrUpdateAdapter<EventBatch>(database) {
             @Override
-            public void e(e_2 statement, Object item) {
+            protected void bind(SupportSQLiteStatement statement, EventBatch item) {
                 EventBatch entity = (EventBatch) item;
-                statement.i0(1, entity.batchId);
+                statement.bindLong(1, entity.batchId);
                 if (entity.sessionId == null) {
-                    statement.S0(2);
+                    statement.bindNull(2);
                 } else {
-                    statement.D(2, entity.sessionId);
+                    statement.bindString(2, entity.sessionId);
                 }
-                statement.i0(3, entity.sessionStartTs);
+                statement.bindLong(3, entity.sessionStartTs);
                 String tmpConverter = entity.events.toString();
-                statement.D(4, tmpConverter);
-                statement.i0(5, entity.retryCount);
-                statement.i0(6, entity.createdAt);
+                statement.bindString(4, tmpConverter);
+                statement.bindLong(5, entity.retryCount);
+                statement.bindLong(6, entity.createdAt);
                 final int _tmp = entity.launchBatch ? 1 : 0;
-                statement.i0(7, _tmp);
+                statement.bindLong(7, _tmp);
                 String _tmp_1 = entity.status.toString();
                 if (_tmp_1 == null) {
-                    statement.S0(8);
+                    statement.bindNull(8);
                 } else {
-                    statement.D(8, _tmp_1);
+                    statement.bindString(8, _tmp_1);
                 }
                 // Parameter 9 is the id in the WHERE clause. Since id is also set to batchId, the
                 // row keeps its id, and an id that is not in the table updates nothing.
-                statement.i0(9, entity.batchId);
+                statement.bindLong(9, entity.batchId);
             }
 
             @Override
-            public String c() {
+            protected String createQuery() {
                 return "UPDATE OR ABORT `Batch` SET `id` = ?,`sessionId` = ?,`sessionStartTs` = ?,`events` = ?,`retryCount` = ?,`createdAt` = ?,`launchBatch` = ?,`status` = ? WHERE `id` = ?";
             }
         };
 
         // Query for moving "NEW" batches to "READY"
-        this.resetStatusQuery = new o_2(database) {
+        this.resetStatusQuery = new SharedSQLiteStatement(database) {
             @Override
-            public String c() {
+            protected String createQuery() {
                 return "Update Batch set status=\"READY\" where status = \"NEW\"";
             }
         };
@@ -152,17 +149,17 @@ public final class BatchDaoImpl implements EventStore {
     @Override
     public void addEvent(JSONObject event, String eventName, long startTime, boolean newSession, int maxEventsCount) {
         // Begin a transaction, Room ensures the entire transaction is performed as a single unit
-        this.database.a();
-        this.database.i();
+        this.database.assertNotMainThread();
+        this.database.beginTransaction();
         try {
             // Call to the helper function that adds the event to the batch
-            EventStore.EventStoreKt.addEventToBatch(this, event, eventName, startTime, newSession, maxEventsCount);
+            EventStore.DefaultImpls.addEvent(this, event, eventName, startTime, newSession, maxEventsCount);
 
             // Mark the transaction as successful if no exceptions occur
-            this.database.n();
+            this.database.setTransactionSuccessful();
         } finally {
             // Ending the transaction (either commit or rollback based on success or failure)
-            this.database.j();
+            this.database.endTransaction();
         }
     }
 
@@ -170,20 +167,20 @@ public final class BatchDaoImpl implements EventStore {
     public boolean retryBatch(EventBatch event, int maxRetry) {
         boolean _result; // Variable to hold the result of the transaction
         // Begin a transaction, Room ensures the entire transaction is performed as a single unit
-        this.database.a();
-        this.database.i();
+        this.database.assertNotMainThread();
+        this.database.beginTransaction();
         try {
-            _result = EventStore.EventStoreKt.scheduleRetry(this, event, maxRetry);
+            _result = EventStore.DefaultImpls.retryBatch(this, event, maxRetry);
 
             // Mark the transaction as successful if no exceptions occur
-            this.database.n();
+            this.database.setTransactionSuccessful();
 
             // Return the result of the retry operation
             return _result;
 
         } finally {
             // Ending the transaction (either commit or rollback based on success or failure)
-            this.database.j();
+            this.database.endTransaction();
         }
     }
 
@@ -194,8 +191,8 @@ public final class BatchDaoImpl implements EventStore {
         // findNewBatchBySession.
         List<EventBatch> _result; // Variable to hold the result of the transaction
         // Begin a transaction, Room ensures the entire transaction is performed as a single unit
-        this.database.a();
-        this.database.i();
+        this.database.assertNotMainThread();
+        this.database.beginTransaction();
         try {
             // Move all the new batches to the ready state
             resetNewToReady();
@@ -204,27 +201,27 @@ public final class BatchDaoImpl implements EventStore {
             _result = queryReadyBatches();
 
             // Mark the transaction as successful if no exceptions occur
-            this.database.n();
+            this.database.setTransactionSuccessful();
 
             // Return the ready batches
             return _result;
         } finally {
-            this.database.j();
+            this.database.endTransaction();
         }
     }
 
     @Override
     public void deleteBatch(EventBatch batch) {
-        this.database.b();
-        this.database.a();
-        this.database.i();
+        this.database.assertNotSuspendingTransaction();
+        this.database.assertNotMainThread();
+        this.database.beginTransaction();
         try {
             // Use the deleteAdapter to delete the batch entity from the database
-            this.deleteAdapter.f(batch);
-            this.database.n();
+            this.deleteAdapter.handle(batch);
+            this.database.setTransactionSuccessful();
         } finally {
             // End the transaction, either committing or rolling back as needed
-            this.database.j();
+            this.database.endTransaction();
         }
     }
 
@@ -232,19 +229,19 @@ public final class BatchDaoImpl implements EventStore {
         // Returns every READY batch in no fixed order, because the query has no ORDER BY. No
         // matching rows gives an empty list.
         final String _sql = "Select * from Batch where status is \"READY\"";
-        final l_2 _statement = l_2.a(_sql, 0); // No arguments
-        this.database.b();
-        final Cursor _cursor = c_2.b(this.database, _statement, false, null);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0); // No arguments
+        this.database.assertNotSuspendingTransaction();
+        final Cursor _cursor = DBUtil.query(this.database, _statement, false, null);
         try {
             // Column indexes of the Batch table.
-            int idIndex = b_2.b(_cursor, "id");
-            int sessionIdIndex = b_2.b(_cursor, "sessionId");
-            int sessionStartTsIndex = b_2.b(_cursor, "sessionStartTs");
-            int eventsIndex = b_2.b(_cursor, "events");
-            int retryCountIndex = b_2.b(_cursor, "retryCount");
-            int createdAtIndex = b_2.b(_cursor, "createdAt");
-            int launchBatchIndex = b_2.b(_cursor, "launchBatch");
-            int statusIndex = b_2.b(_cursor, "status");
+            int idIndex = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+            int sessionIdIndex = CursorUtil.getColumnIndexOrThrow(_cursor, "sessionId");
+            int sessionStartTsIndex = CursorUtil.getColumnIndexOrThrow(_cursor, "sessionStartTs");
+            int eventsIndex = CursorUtil.getColumnIndexOrThrow(_cursor, "events");
+            int retryCountIndex = CursorUtil.getColumnIndexOrThrow(_cursor, "retryCount");
+            int createdAtIndex = CursorUtil.getColumnIndexOrThrow(_cursor, "createdAt");
+            int launchBatchIndex = CursorUtil.getColumnIndexOrThrow(_cursor, "launchBatch");
+            int statusIndex = CursorUtil.getColumnIndexOrThrow(_cursor, "status");
 
             // Preparing a list to hold the results.
             final List<EventBatch> _result = new ArrayList<EventBatch>(_cursor.getCount());
@@ -282,7 +279,7 @@ public final class BatchDaoImpl implements EventStore {
             return _result;
         } finally {
             _cursor.close();
-            _statement.e();
+            _statement.release();
         }
     }
 
@@ -294,20 +291,20 @@ public final class BatchDaoImpl implements EventStore {
         try {
             // IS is used instead of = so that NULL compares equal to NULL, which = never does.
             final String _sql = "Select * from Batch where status=\"NEW\" AND sessionId is ?";
-            final l_2 _statement = l_2.a(_sql, 1);
-            _statement.D(1, sessionId);
-            this.database.b();
-            final Cursor _cursor = c_2.b(this.database, _statement, false, null);
+            final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
+            _statement.bindString(1, sessionId);
+            this.database.assertNotSuspendingTransaction();
+            final Cursor _cursor = DBUtil.query(this.database, _statement, false, null);
             try {
                 // Column indexes for each field in the Batch table.
-                int idIndex = b_2.b(_cursor, "id");
-                int sessionIdIndex = b_2.b(_cursor, "sessionId");
-                int sessionStartTsIndex = b_2.b(_cursor, "sessionStartTs");
-                int eventsIndex = b_2.b(_cursor, "events");
-                int retryCountIndex = b_2.b(_cursor, "retryCount");
-                int createdAtIndex = b_2.b(_cursor, "createdAt");
-                int launchBatchIndex = b_2.b(_cursor, "launchBatch");
-                int statusIndex = b_2.b(_cursor, "status");
+                int idIndex = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+                int sessionIdIndex = CursorUtil.getColumnIndexOrThrow(_cursor, "sessionId");
+                int sessionStartTsIndex = CursorUtil.getColumnIndexOrThrow(_cursor, "sessionStartTs");
+                int eventsIndex = CursorUtil.getColumnIndexOrThrow(_cursor, "events");
+                int retryCountIndex = CursorUtil.getColumnIndexOrThrow(_cursor, "retryCount");
+                int createdAtIndex = CursorUtil.getColumnIndexOrThrow(_cursor, "createdAt");
+                int launchBatchIndex = CursorUtil.getColumnIndexOrThrow(_cursor, "launchBatch");
+                int statusIndex = CursorUtil.getColumnIndexOrThrow(_cursor, "status");
 
                 // Declare a variable to store the result.
                 EventBatch _result = null;
@@ -342,7 +339,7 @@ public final class BatchDaoImpl implements EventStore {
                 return _result;
             } finally {
                 _cursor.close();
-                _statement.e();
+                _statement.release();
             }
         } catch (Throwable thrown) {
             // A JSONException from parsing leaves here unwrapped, even though this method declares
@@ -352,14 +349,14 @@ public final class BatchDaoImpl implements EventStore {
     }
 
     public void insertBatchEntity(EventBatch batch) {
-        this.database.b();
-        this.database.a();
-        this.database.i();
+        this.database.assertNotSuspendingTransaction();
+        this.database.assertNotMainThread();
+        this.database.beginTransaction();
         try {
-            this.insertAdapter.h(batch);
-            this.database.n();
+            this.insertAdapter.insert(batch);
+            this.database.setTransactionSuccessful();
         } finally {
-            this.database.j();
+            this.database.endTransaction();
         }
     }
 
@@ -367,34 +364,32 @@ public final class BatchDaoImpl implements EventStore {
      * Turns every NEW batch READY in a single statement, whatever its session.
      */
     public void resetNewToReady() {
-        this.database.b();
-        final e_2 _stmt = this.resetStatusQuery.a(); // Requires no parameters
-        this.database.a();
-        this.database.i();
+        this.database.assertNotSuspendingTransaction();
+        final SupportSQLiteStatement _stmt = this.resetStatusQuery.acquire(); // Requires no parameters
+        this.database.assertNotMainThread();
+        this.database.beginTransaction();
         try {
-            _stmt.J();
-            this.database.n();
+            _stmt.executeUpdateDelete();
+            this.database.setTransactionSuccessful();
         } catch (Throwable thrown) {
-            this.database.j();
-            this.resetStatusQuery.d(_stmt);
+            this.database.endTransaction();
+            this.resetStatusQuery.release(_stmt);
             throw thrown;
         }
-        this.database.j();
+        this.database.endTransaction();
         // Give the shared statement back
-        if (_stmt == this.resetStatusQuery.c) {
-            this.resetStatusQuery.a.set(false);
-        }
+        this.resetStatusQuery.release(_stmt);
     }
 
     public void updateBatch(EventBatch batch) {
-        this.database.b();
-        this.database.a();
-        this.database.i();
+        this.database.assertNotSuspendingTransaction();
+        this.database.assertNotMainThread();
+        this.database.beginTransaction();
         try {
-            this.updateAdapter.f(batch);
-            this.database.n();
+            this.updateAdapter.handle(batch);
+            this.database.setTransactionSuccessful();
         } finally {
-            this.database.j();
+            this.database.endTransaction();
         }
     }
 

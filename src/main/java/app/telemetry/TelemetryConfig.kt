@@ -33,6 +33,6 @@ class TelemetryConfig(builder: TelemetryConfigBuilder) {
   init {
     val preferences = TelemetryPreferences(context)
     sessionId = preferences.visitorId
-    sessionTimeout = preferences.firstLaunchTimestamp
+    sessionTimeout = preferences.firstLaunchTs
   }
 }

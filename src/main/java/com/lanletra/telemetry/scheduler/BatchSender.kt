@@ -61,7 +61,7 @@ internal class BatchSender(context: Context, workerParams: WorkerParameters): Co
         }
 
         daoProvider = { lazy { AnalyticsDB.getInstance(context).analyticsDao() } }
-        configProvider = { lazy { Telemetry.config } }
+        configProvider = { lazy { Telemetry.config!! } }
     }
 
     override suspend fun doWork(): Result {
@@ -86,7 +86,7 @@ internal class BatchSender(context: Context, workerParams: WorkerParameters): Co
                 val telemetryConfig = this@BatchSender.configProvider().value
 
                 val networkType: String = {
-                    val connectivityManager = telemetryConfig.getContext().getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
+                    val connectivityManager = telemetryConfig.context.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
                     val isNetworkConnected: Boolean? =
                         connectivityManager.getNetworkCapabilities(connectivityManager.activeNetwork)?.hasTransport(NetworkCapabilities.TRANSPORT_WIFI)
                     val type: String = connectivityManager.activeNetworkInfo?.type.let {
@@ -134,18 +134,18 @@ internal class BatchSender(context: Context, workerParams: WorkerParameters): Co
                 finalBatch.put("dmVer", "1.0")
                 batchMetadata.put("network", networkType)
                 batchMetadata.put("sessionStartTs", batch.sessionStartTs)
-                batchMetadata.put("firstLaunchTs", telemetryConfig.getSessionTimeout())
+                batchMetadata.put("firstLaunchTs", telemetryConfig.sessionTimeout)
                 batchMetadata.put("sid", batch.sessionId)
-                batchMetadata.put("vid", telemetryConfig.getSessionId())
-                batchMetadata.put("aid", telemetryConfig.getPackageName())
+                batchMetadata.put("vid", telemetryConfig.sessionId)
+                batchMetadata.put("aid", telemetryConfig.packageName)
                 // agent info
 
-                if (batch.isLaunchBatch) {
-                    val telephonyManager = telemetryConfig.getContext().getSystemService(Context.TELEPHONY_SERVICE) as TelephonyManager
+                if (batch.launchBatch) {
+                    val telephonyManager = telemetryConfig.context.getSystemService(Context.TELEPHONY_SERVICE) as TelephonyManager
                     batchMetadata.put("carrier", telephonyManager.networkOperatorName)
-                    batchMetadata.put("ua", "${telemetryConfig.getPackageName()}/${telemetryConfig.getVersionName()} ${System.getProperty("http.agent")}")
-                    batchMetadata.put("aVer", telemetryConfig.getVersionName())
-                    batchMetadata.put("applicationType", telemetryConfig.getAppId())
+                    batchMetadata.put("ua", "${telemetryConfig.packageName}/${telemetryConfig.versionName} ${System.getProperty("http.agent")}")
+                    batchMetadata.put("aVer", telemetryConfig.versionName)
+                    batchMetadata.put("applicationType", telemetryConfig.appId)
                     batchMetadata.put("osVer", Build.VERSION.RELEASE)
                     batchMetadata.put("pid", "android")
                     batchMetadata.put("type", Build.DEVICE)
@@ -159,12 +159,12 @@ internal class BatchSender(context: Context, workerParams: WorkerParameters): Co
                 // serialization.
                 finalBatch.put("timestamp", System.currentTimeMillis())
 
-                val transport = configProvider().value.getTransport()
+                val transport = configProvider().value.transport
                 val jsonString = finalBatch.toString()
                 val statusCode = transport.send(
                     url = batchParams.url,
-                    data = jsonString
-                ).statusCode
+                    json = jsonString
+                ).code
 
                 // Only exactly 200 counts as delivered. Any other status leaves the batch stored,
                 // and it is deleted only after a confirmed send.
@@ -195,19 +195,19 @@ internal class BatchSender(context: Context, workerParams: WorkerParameters): Co
         private const val TAG = "BatchWorker"
 
         fun v(message: String) {
-            if (TelemetryLogger.logLevel >= TelemetryLogger.LogLevel.VERBOSE) {
+            if (TelemetryLogger.level >= TelemetryLogger.LogLevel.VERBOSE) {
                 Log.v(TAG, message)
             }
         }
 
         fun d(message: String) {
-            if (TelemetryLogger.logLevel >= TelemetryLogger.LogLevel.DEBUG) {
+            if (TelemetryLogger.level >= TelemetryLogger.LogLevel.DEBUG) {
                 Log.d(TAG, message)
             }
         }
 
         fun i(message: String) {
-            if (TelemetryLogger.logLevel >= TelemetryLogger.LogLevel.INFO) {
+            if (TelemetryLogger.level >= TelemetryLogger.LogLevel.INFO) {
                 Log.i(TAG, message)
             }
         }

@@ -13,10 +13,10 @@ import org.json.JSONObject
  */
 open class AnalyticsEventBuilder {
 
-    private val payload: MutableMap<String, Any?> = mutableMapOf()
+    internal val payload: MutableMap<String, Any?> = mutableMapOf()
     private val attributes: MutableMap<String, Any?> = mutableMapOf()
-    private val resource: MutableMap<String, Any?> = mutableMapOf()
-    private val requiredKeys: List<String> = listOf("name")
+    internal val resource: MutableMap<String, Any?> = mutableMapOf()
+    internal val requiredKeys: List<String> = listOf("name")
     private var begun = false
 
     init {
@@ -112,7 +112,7 @@ open class AnalyticsEventBuilder {
                 }
             } else {
                 val message = "Skipping Non-String key($entry) from the event data"
-                if (TelemetryLogger.logLevel >= TelemetryLogger.LogLevel.INFO) {
+                if (TelemetryLogger.level >= TelemetryLogger.LogLevel.INFO) {
                    Log.i("AnalyticsEvent", message)
                 }
             }
@@ -120,7 +120,7 @@ open class AnalyticsEventBuilder {
         return jsonObject
     }
 
-    private fun ensureBegun() {
+    internal fun ensureBegun() {
         if (!begun) throw IllegalAccessException("Need to call begin() first before adding other attributes")
     }
 }

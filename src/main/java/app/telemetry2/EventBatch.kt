@@ -7,14 +7,14 @@ import org.json.JSONArray
  * Only retryCount and status are reassigned. EventStore appends to events in place.
  */
 data class EventBatch(
-    val batchId: Long,
-    val sessionId: String,
-    val sessionStartTs: Long,
-    val events: JSONArray,
-    var retryCount: Int,
-    val createdAt: Long,
-    val launchBatch: Boolean,
-    var status: Status
+    @JvmField val batchId: Long,
+    @JvmField val sessionId: String,
+    @JvmField val sessionStartTs: Long,
+    @JvmField val events: JSONArray,
+    @JvmField var retryCount: Int,
+    @JvmField val createdAt: Long,
+    @JvmField val launchBatch: Boolean,
+    @JvmField var status: Status
 ) {
     override fun toString(): String =
         "Batch(id=$batchId, sessionId=$sessionId, sessionStartTs=$sessionStartTs, events=$events, retryCount=$retryCount, createdAt=$createdAt, launchBatch=$launchBatch, status=$status)"

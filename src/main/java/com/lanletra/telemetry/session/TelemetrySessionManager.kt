@@ -6,7 +6,7 @@ import android.os.SystemClock
 import android.text.TextUtils
 import android.util.Log
 import androidx.lifecycle.LiveData
-import androidx.lifecycle.x_2
+import androidx.lifecycle.MutableLiveData
 import com.lanletra.telemetry.TelemetryLogger
 import session.SessionListener
 import java.util.Date
@@ -38,7 +38,7 @@ internal class TelemetrySessionManager constructor(context: Context) : SessionLi
         if (createSession) {
             createSession()
             val message = "SESSION/constructor(): Session created ${this@TelemetrySessionManager}"
-            if (TelemetryLogger.logLevel >= TelemetryLogger.LogLevel.DEBUG) {
+            if (TelemetryLogger.level >= TelemetryLogger.LogLevel.DEBUG) {
                 Log.d(TAG, message)
             }
         } else {
@@ -59,7 +59,7 @@ internal class TelemetrySessionManager constructor(context: Context) : SessionLi
     override fun onAppBackgrounded() {
         val level = TelemetryLogger.LogLevel.DEBUG
         val updating = "SESSION/onAppBackgrounded() --> [Updating] ${this@TelemetrySessionManager}"
-        if (TelemetryLogger.logLevel >= level) {
+        if (TelemetryLogger.level >= level) {
             Log.d(TAG, updating)
         }
 
@@ -67,12 +67,12 @@ internal class TelemetrySessionManager constructor(context: Context) : SessionLi
             // window counts from leaving the foreground.
             renewSession()
 
-        if (TelemetryLogger.logLevel >= level) {
+        if (TelemetryLogger.level >= level) {
             Log.d(TAG, "SESSION/onAppBackgrounded(): Existing session was extended")
         }
 
         val done = "SESSION/onAppBackgrounded() <-- [Done] ${this@TelemetrySessionManager}"
-        if (TelemetryLogger.logLevel >= level) {
+        if (TelemetryLogger.level >= level) {
             Log.d(TAG, done)
         }
     }
@@ -80,22 +80,22 @@ internal class TelemetrySessionManager constructor(context: Context) : SessionLi
     override fun onAppForegrounded() {
         val level = TelemetryLogger.LogLevel.DEBUG
         val updating = "SESSION/onAppForegrounded(): --> [Updating] ${this@TelemetrySessionManager}"
-        if (TelemetryLogger.logLevel >= level) {
+        if (TelemetryLogger.level >= level) {
             Log.d(TAG, updating)
         }
         if (!isSessionExpired()) {
             renewSession()
-            if (TelemetryLogger.logLevel >= level) {
+            if (TelemetryLogger.level >= level) {
                 Log.d(TAG, "SESSION/onAppForegrounded(): Existing session was extended")
             }
         } else {
             createSession()
-            if (TelemetryLogger.logLevel >= level) {
+            if (TelemetryLogger.level >= level) {
                 Log.d(TAG, "SESSION/onAppForegrounded(): No session or session had expired, a new session was created")
             }
         }
         val done = "SESSION/onAppForegrounded() <-- [Done] ${this@TelemetrySessionManager}"
-        if (TelemetryLogger.logLevel >= level) {
+        if (TelemetryLogger.level >= level) {
             Log.d(TAG, done)
         }
     }
@@ -106,7 +106,7 @@ internal class TelemetrySessionManager constructor(context: Context) : SessionLi
     override fun onAppWarmStart() {
         if (isSessionExpired()) {
             createSession()
-            if (TelemetryLogger.logLevel >= TelemetryLogger.LogLevel.DEBUG) {
+            if (TelemetryLogger.level >= TelemetryLogger.LogLevel.DEBUG) {
                 Log.d(TAG, "SESSION/onAppWarmStart(): No session or session had expired, a new session was created")
             }
         }
@@ -233,14 +233,14 @@ internal class TelemetrySessionManager constructor(context: Context) : SessionLi
 
     }
 
-    class SessionIdLiveData : x_2<String>, SharedPreferences.OnSharedPreferenceChangeListener {
+    class SessionIdLiveData : MutableLiveData<String>, SharedPreferences.OnSharedPreferenceChangeListener {
         constructor(value: String?): super(value)
 
         override fun onSharedPreferenceChanged(prefs: SharedPreferences, key: String?) {
             // Writes to renewal or sequence keys are ignored.
             if (key == PREF_KEY_SESSION_ID) {
                 val sessionId = prefs.getString(key, null)
-                j(sessionId)
+                value = sessionId
             }
         }
     }

@@ -2,8 +2,14 @@ package com.lanletra.telemetry.db;
 
 import android.content.Context;
 
+import androidx.room.DatabaseConfiguration;
+import androidx.room.InvalidationTracker;
 import androidx.room.RoomDatabase;
-import androidx.room.f_2;
+import androidx.room.RoomOpenHelper;
+import androidx.room.util.DBUtil;
+import androidx.room.util.TableInfo;
+import androidx.sqlite.db.SupportSQLiteDatabase;
+import androidx.sqlite.db.SupportSQLiteOpenHelper;
 
 import app.telemetry2.BatchDaoImpl;
 import app.telemetry2.EventStore;
@@ -14,11 +20,6 @@ import java.util.List;
 import java.util.Objects;
 import java.util.Set;
 
-import invalidation.InvalidationTracker;
-import roomutil.SchemaValidator;
-import roomutil.TableInfo;
-import sqlite.SqliteDatabase;
-import sqlite.SqliteOpenHelper;
 
 /**
  * Room database holding a single Batch table, with one lazily created EventStore.
@@ -31,10 +32,10 @@ public final class AnalyticsDB_Impl extends AnalyticsDB {
   public volatile EventStore analyticsDao;
 
   @Override
-  public SqliteOpenHelper d(final androidx.room.b_2 config) {
-    final f_2 _openCallback = new f_2(config, new f_2.a_2(1) {
+  protected SupportSQLiteOpenHelper createOpenHelper(final DatabaseConfiguration config) {
+    final RoomOpenHelper _openCallback = new RoomOpenHelper(config, new RoomOpenHelper.Delegate(1) {
       @Override
-      public void a(final SqliteDatabase db) {
+      public void createAllTables(final SupportSQLiteDatabase db) {
         db.execSQL("CREATE TABLE IF NOT EXISTS `Batch` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `sessionId` TEXT NOT NULL, `sessionStartTs` INTEGER NOT NULL, `events` TEXT NOT NULL, `retryCount` INTEGER NOT NULL, `createdAt` INTEGER NOT NULL, `launchBatch` INTEGER NOT NULL, `status` TEXT NOT NULL)");
         db.execSQL("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
         // This identity hash must stay equal to the first hash passed to f_2 below. Any schema
@@ -43,52 +44,52 @@ public final class AnalyticsDB_Impl extends AnalyticsDB {
       }
 
       @Override
-      public void b(final SqliteDatabase db) {
+      public void dropAllTables(final SupportSQLiteDatabase db) {
         // Drops all stored batches. Registered callbacks are only null-checked here and none is
         // invoked.
         db.execSQL("DROP TABLE IF EXISTS `Batch`");
-        final List<RoomDatabase.b_2> _callbacks = AnalyticsDB_Impl.this.g;
+        final List<? extends RoomDatabase.Callback> _callbacks = AnalyticsDB_Impl.this.mCallbacks;
         if (_callbacks != null) {
           final int _size = _callbacks.size();
           for (int _i = 0; _i < _size; _i++) {
-            Objects.requireNonNull(AnalyticsDB_Impl.this.g.get(_i));
+            Objects.requireNonNull(AnalyticsDB_Impl.this.mCallbacks.get(_i));
           }
         }
       }
 
       @Override
-      public void c(final SqliteDatabase db) {
-        final List<RoomDatabase.b_2> _callbacks = AnalyticsDB_Impl.this.g;
+      public void onCreate(final SupportSQLiteDatabase db) {
+        final List<? extends RoomDatabase.Callback> _callbacks = AnalyticsDB_Impl.this.mCallbacks;
         if (_callbacks != null) {
           final int _size = _callbacks.size();
           for (int _i = 0; _i < _size; _i++) {
-            Objects.requireNonNull(AnalyticsDB_Impl.this.g.get(_i));
+            Objects.requireNonNull(AnalyticsDB_Impl.this.mCallbacks.get(_i));
           }
         }
       }
 
       @Override
-      public void d(final SqliteDatabase db) {
+      public void onOpen(final SupportSQLiteDatabase db) {
         // The database is stored and k(db) runs before the callbacks, so callbacks see the opened
         // state.
-        AnalyticsDB_Impl.this.a_5 = db;
-        AnalyticsDB_Impl.this.k(db);
-        final List<RoomDatabase.b_2> _callbacks = AnalyticsDB_Impl.this.g;
+        AnalyticsDB_Impl.this.mDatabase = db;
+        AnalyticsDB_Impl.this.internalInitInvalidationTracker(db);
+        final List<? extends RoomDatabase.Callback> _callbacks = AnalyticsDB_Impl.this.mCallbacks;
         if (_callbacks != null) {
           final int _size = _callbacks.size();
           for (int _i = 0; _i < _size; _i++) {
-            AnalyticsDB_Impl.this.g.get(_i).a(db);
+            AnalyticsDB_Impl.this.mCallbacks.get(_i).onOpen(db);
           }
         }
       }
 
       @Override
-      public void f(final SqliteDatabase db) {
-        SchemaValidator.prepareForMigration(db);
+      public void onPreMigrate(final SupportSQLiteDatabase db) {
+        DBUtil.dropFtsSyncTriggers(db);
       }
 
       @Override
-      public f_2.b_2 g(final SqliteDatabase _db) {
+      public RoomOpenHelper.ValidationResult onValidateSchema(final SupportSQLiteDatabase _db) {
         // This expected schema must mirror the CREATE TABLE statement above column by column. If
         // the two differ, every open fails validation.
         final HashMap<String, TableInfo.Column> _columnsId = new HashMap<String, TableInfo.Column>(8);
@@ -107,32 +108,45 @@ public final class AnalyticsDB_Impl extends AnalyticsDB {
         // On mismatch, validation fails with a message listing the expected and found table
         // layouts.
         if (!_info.equals(_existingId)) {
-          return new f_2.b_2(false, "Batch(com.lanletra.telemetry.db.Batch).\n"
+          return new RoomOpenHelper.ValidationResult(false, "Batch(com.lanletra.telemetry.db.Batch).\n"
               + " Expected:\n" + _info + "\n"
               + " Found:\n" + _existingId);
         }
-        return new f_2.b_2(true, null);
+        return new RoomOpenHelper.ValidationResult(true, null);
       }
 
       @Override
-      public void e(final SqliteDatabase db) {
+      public void onPostMigrate(final SupportSQLiteDatabase db) {
       }
     }, "6c414c49721975d3e67192f252ea47ba", "8fe5bd25a1424c116ae194bf0ec7872f");
     // A Context is required. A null Context stops here before any helper is created.
-    final Context _context_3 = config.b;
+    final Context _context_3 = config.context;
     if (_context_3 == null) {
       throw new IllegalArgumentException("Must set a non-null context to create the configuration.");
     }
-    final SqliteOpenHelper.Configuration _sqlHelperConfiguration_3 = new SqliteOpenHelper.Configuration(_context_3, config.c, _openCallback, false);
-    return config.a.create(_sqlHelperConfiguration_3);
+    final SupportSQLiteOpenHelper.Configuration _sqlHelperConfiguration_3 = new SupportSQLiteOpenHelper.Configuration(_context_3, config.name, _openCallback, false, false);
+    return config.sqliteOpenHelperFactory.create(_sqlHelperConfiguration_3);
   }
 
   @Override
-  public InvalidationTracker c() {
+  protected InvalidationTracker createInvalidationTracker() {
     // Only Batch is tracked, with no shadow tables or views.
     final HashMap<String, String> _shadowTablesMap = new HashMap<String, String>(0);
     final HashMap<String, Set<String>> _viewTables = new HashMap<String, Set<String>>(0);
     return new InvalidationTracker(this, _shadowTablesMap, _viewTables, "Batch");
+  }
+
+  @Override
+  public void clearAllTables() {
+    super.assertNotMainThread();
+    final SupportSQLiteDatabase _db = super.getOpenHelper().getWritableDatabase();
+    try {
+      super.beginTransaction();
+      _db.execSQL("DELETE FROM `Batch`");
+      super.setTransactionSuccessful();
+    } finally {
+      super.endTransaction();
+    }
   }
 
   @Override

@@ -6,10 +6,9 @@ import androidx.work.ExistingWorkPolicy
 import androidx.work.ListenableWorker
 import androidx.work.OneTimeWorkRequest
 import androidx.work.WorkInfo
-import cc.a_2
+import androidx.work.Logger
+import com.google.common.util.concurrent.ListenableFuture
 import com.lanletra.telemetry.TelemetryLogger
-import e3.i_2
-import n3.o_2
 import java.util.Collections
 import java.util.concurrent.TimeUnit
 
@@ -17,10 +16,10 @@ import java.util.concurrent.TimeUnit
  * Decides whether a new batch sender must be enqueued, and reports through the optional callback
  * whether one is now pending.
  */
-class BatchSchedulerTask(@JvmField val scheduler: BatchScheduler, @JvmField val workInfoSupplier: a_2<List<WorkInfo>>, @JvmField val workerClass: Class<out ListenableWorker>, @JvmField val callback: ((Boolean) -> Unit)?) : Runnable {
+class BatchSchedulerTask(@JvmField val scheduler: BatchScheduler, @JvmField val workInfoSupplier: ListenableFuture<List<WorkInfo>>, @JvmField val workerClass: Class<out ListenableWorker>, @JvmField val callback: ((Boolean) -> Unit)?) : Runnable {
 
     override fun run() {
-        if (TelemetryLogger.logLevel >= TelemetryLogger.LogLevel.VERBOSE) {
+        if (TelemetryLogger.level >= TelemetryLogger.LogLevel.VERBOSE) {
             Log.v("BatchScheduler", "Executing scheduler logic")
         }
         val workInfos = workInfoSupplier.get()
@@ -28,16 +27,16 @@ class BatchSchedulerTask(@JvmField val scheduler: BatchScheduler, @JvmField val 
         var scheduleNewSender = true
         val workIdsApplicable: MutableList<WorkInfo> = mutableListOf()
         workInfos.forEach { workInfo ->
-            if (TelemetryLogger.logLevel >= TelemetryLogger.LogLevel.VERBOSE) {
+            if (TelemetryLogger.level >= TelemetryLogger.LogLevel.VERBOSE) {
                 Log.v("BatchScheduler", "Applying filter for workInfo id: ${workInfo.id}, state: ${workInfo.state}, retries: ${workInfo.runAttemptCount} , progress: ${workInfo.progress}, outputData: ${workInfo.outputData}")
             }
             var removeFromList = false
             if (workInfo.state == WorkInfo.State.ENQUEUED && workInfo.runAttemptCount > 0) {
                 // in backoff - cancel it
-                scheduler.workManager.a(workInfo.id)
+                scheduler.workManager.cancelWorkById(workInfo.id)
                 removeFromList = true
             } else if (workInfo.state == WorkInfo.State.BLOCKED) {
-                scheduler.workManager.a(workInfo.id)
+                scheduler.workManager.cancelWorkById(workInfo.id)
                 removeFromList = true
             } else if (workInfo.state == WorkInfo.State.SUCCEEDED || workInfo.state == WorkInfo.State.FAILED || workInfo.state == WorkInfo.State.CANCELLED) {
                 removeFromList = true
@@ -64,43 +63,41 @@ class BatchSchedulerTask(@JvmField val scheduler: BatchScheduler, @JvmField val 
                 }
             }
         }
-        if (TelemetryLogger.logLevel >= TelemetryLogger.LogLevel.VERBOSE) {
+        if (TelemetryLogger.level >= TelemetryLogger.LogLevel.VERBOSE) {
             Log.v("BatchScheduler", "new worker required: $scheduleNewSender, already scheduled: $alreadyScheduledNewSenderInThePast")
         }
         if (scheduleNewSender) {
             // sender request: tag, initial delay, input data and exponential backoff
             val builder = OneTimeWorkRequest.Builder(workerClass)
-            builder.d.add("com.lanletra.telemetry.scheduler.BatchSender")
+            builder.addTag("com.lanletra.telemetry.scheduler.BatchSender")
             // toMillis on MILLISECONDS returns the value unchanged, so initialDelay is taken as
             // milliseconds.
-            builder.c.g = TimeUnit.MILLISECONDS.toMillis(scheduler.params.batchConfig.initialDelay)
+            val initialDelay = TimeUnit.MILLISECONDS.toMillis(scheduler.params.batchConfig.flushIntervalMillis)
+            builder.setInitialDelay(initialDelay, TimeUnit.MILLISECONDS)
             // Rejects a delay that, added to the current time, would pass Long.MAX_VALUE.
-            if (Long.MAX_VALUE - System.currentTimeMillis() <= builder.c.g) {
+            if (Long.MAX_VALUE - System.currentTimeMillis() <= initialDelay) {
                 throw IllegalArgumentException("The given initial delay is too large and will cause an overflow!")
             }
-            val workSpec: o_2 = builder.c
-            workSpec.e = scheduler.params.inputData.value as androidx.work.b_2
-            builder.a = true
-            workSpec.l = BackoffPolicy.EXPONENTIAL
+            builder.setInputData(scheduler.params.inputData.value)
             // backoff delay is kept between 10 s and 5 h
-            var backoffDelay = TimeUnit.MILLISECONDS.toMillis(scheduler.params.batchConfig.initialDelay)
+            var backoffDelay = TimeUnit.MILLISECONDS.toMillis(scheduler.params.batchConfig.flushIntervalMillis)
             // The backoff starts from the same initialDelay, e.g. 2,000 ms becomes 10,000 ms and 6
             // h becomes 18,000,000 ms.
             if (backoffDelay > 18000000L) {
-                i_2.c().f(o_2.s, "Backoff delay duration exceeds maximum value")
+                Logger.get().warning("WorkSpec", "Backoff delay duration exceeds maximum value")
                 backoffDelay = 18000000L
             }
             if (backoffDelay < 10000L) {
-                i_2.c().f(o_2.s, "Backoff delay duration less than minimum value")
+                Logger.get().warning("WorkSpec", "Backoff delay duration less than minimum value")
                 backoffDelay = 10000L
             }
-            workSpec.m = backoffDelay
-            val workRequest = builder.a()
-            if (TelemetryLogger.logLevel >= TelemetryLogger.LogLevel.DEBUG) {
-                Log.d("AnalyticsTracker", "Enqueuing a new batch sender(${workRequest.a})")
+            builder.setBackoffCriteria(BackoffPolicy.EXPONENTIAL, backoffDelay, TimeUnit.MILLISECONDS)
+            val workRequest = builder.build()
+            if (TelemetryLogger.level >= TelemetryLogger.LogLevel.DEBUG) {
+                Log.d("AnalyticsTracker", "Enqueuing a new batch sender(${workRequest.id})")
             }
             // The name passed here is the same string added as the request tag.
-            scheduler.workManager.d("com.lanletra.telemetry.scheduler.BatchSender", ExistingWorkPolicy.KEEP, Collections.singletonList(workRequest))
+            scheduler.workManager.enqueueUniqueWork("com.lanletra.telemetry.scheduler.BatchSender", ExistingWorkPolicy.KEEP, Collections.singletonList(workRequest))
         }
         // True when a sender was just built or a fresh one was already queued; a sender that is
         // only running reports false.

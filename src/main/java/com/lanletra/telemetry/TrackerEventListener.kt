@@ -14,7 +14,7 @@ internal class TrackerEventListener(private val tracker: AnalyticsTracker) : Eve
             if (sendImmediately && TelemetryLogger.level >= TelemetryLogger.LogLevel.ERROR) {
                 Log.e("AnalyticsTracker", "Immediate data sending needs to be implemented.")
             }
-            val sessionNumber = tracker.config.sessionManager.sessionNumber()
+            val sessionNumber = tracker.config.sessionManager.nextSequenceId()
             val timestamp = System.currentTimeMillis()
             builder.ensureBegun()
             // If the caller already supplied a timestamp key, it is kept and the current time is
@@ -39,8 +39,8 @@ internal class TrackerEventListener(private val tracker: AnalyticsTracker) : Eve
             // sessionNumber == 1 flags the first session; the batch size comes from flushConfig.
             tracker.eventDao.addEvent(
                 eventObject,
-                tracker.config.sessionManager.session().sessionId()!!,
-                tracker.config.sessionManager.sessionStart(),
+                tracker.config.sessionManager.sessionId.value!!,
+                tracker.config.sessionManager.sessionStart,
                 sessionNumber == 1,
                 tracker.config.flushConfig.batchSize
             )

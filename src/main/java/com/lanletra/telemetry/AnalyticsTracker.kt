@@ -19,7 +19,7 @@ import java.util.concurrent.Executors
 
 internal class AnalyticsTracker(
     val config: TelemetryConfig,
-    batchScheduler: BatchScheduler,
+    batchScheduler: BatchScheduler? = null,
     builtInEventsLevel: BuiltInEventsLevel = BuiltInEventsLevel.BASIC
 ) {
     /**
@@ -38,7 +38,7 @@ internal class AnalyticsTracker(
             SessionLifecycleCallbacks(config.sessionManager)
         )
         this.batchScheduler =
-            BatchScheduler(BatchParams(config.endpoint.url, config.flushConfig), appContext)
+            BatchScheduler(BatchParams(config.endpoint.baseUrl, config.flushConfig), appContext)
     }
 
     fun scheduleBatchSender() {
@@ -69,10 +69,10 @@ internal class AnalyticsTracker(
         // created for each call.
         workInfos.addListener(
             BatchSchedulerTask(
-                batchScheduler = batchScheduler,
-                workInfosListenableFuture = workInfos,
-                batchSenderClass = BatchSender::class.java,
-                onIsDone = scheduledCallback
+                scheduler = batchScheduler,
+                workInfoSupplier = workInfos,
+                workerClass = BatchSender::class.java,
+                callback = scheduledCallback
             ),
             Executors.newSingleThreadExecutor()
         )
