@@ -30,6 +30,10 @@ public class FirebaseCrashlytics {
         Log.w("FirebaseCrashlytics", "non-fatal recorded", throwable);
     }
 
+    public void setUserId(String id) {
+        core.controller.userMetadata.setCustomKey("userId", id);
+    }
+
     public void setCustomKey(String key, String value) {
         core.controller.userMetadata.setCustomKey(key, value);
     }

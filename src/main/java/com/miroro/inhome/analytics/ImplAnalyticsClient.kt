@@ -5,7 +5,9 @@ import android.content.Context
 import android.os.Bundle
 import android.widget.Toast
 import com.google.firebase.analytics.FirebaseAnalytics
-import com.heapanalytics.android.internal.q_2
+import com.google.firebase.crashlytics.FirebaseCrashlytics
+import com.heapanalytics.android.Heap
+import com.heapanalytics.android.internal.HeapBailer
 import com.lanletra.telemetry.Telemetry
 import dc.actionName
 import dc.category
@@ -17,21 +19,19 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import mc.d_2
-import app.delivery.util.x_2
-import w9.f1_2
 import analytics.AnalyticsEvent
-import analytics.AnalyticsTracker
+import analytics.AnalyticsTracker2
 import analytics.ScreenView
-import app.config3.Environment
+import app.config3.Environment2 as Environment
+import timber.log.Timber
 
 class ImplAnalyticsClient(
     context: Context,
     config: Environment
-) : AnalyticsTracker {
+) : AnalyticsTracker2 {
     @SuppressLint("MissingPermission")
     private val firebaseAnalytics = FirebaseAnalytics.getInstance(context)
-    private val screenLogger = d_2.a()
+    private val screenLogger = FirebaseCrashlytics.getInstance()
     private var userId: String? = null
     private val context: Context = context
     private var config: Environment = config
@@ -40,44 +40,30 @@ class ImplAnalyticsClient(
         CoroutineScope(Job() + Dispatchers.Main)
 
     override fun trackScreenView(screen: ScreenView) {
-        screenLogger.b("Viewed : ${screen.name} screen")
+        screenLogger.log("Viewed : ${screen.name} screen")
     }
 
     override fun identifyUser(userID: String, properties: Map<String, String>) {
         userId = userID
-        val measurement = firebaseAnalytics.a
-        measurement.c.execute(f1_2(measurement, userID, 0))
-        val userMetadata = screenLogger.a.g.d
-        val sanitizedId = rc.b_2.b(userID, 1024)
-        // The user id is only persisted when it changed
-        val changed = synchronized(userMetadata.f) {
-            if (sanitizedId == userMetadata.f.reference) {
-                false
-            } else {
-                userMetadata.f.set(sanitizedId, true)
-                true
-            }
-        }
-        if (changed) {
-            userMetadata.b.b(rc.h(userMetadata, 0))
-        }
+        firebaseAnalytics.setUserId(userID)
+        screenLogger.setUserId(userID)
         try {
             try {
-                q_2.c(properties)
+                Heap.addUserProperties(properties)
             } catch (e: IllegalArgumentException) {
                 throw e
             } catch (e: Exception) {
                 // Other failures while adding user properties are ignored
             }
             try {
-                q_2.d(userID)
+                Heap.identify(userID)
             } catch (death: ThreadDeath) {
                 throw death
             } catch (e: Throwable) {
-                lf.d_2.a(e)
+                HeapBailer.bail(e)
             }
         } catch (exception: Exception) {
-            fu.a_2.c.d(exception)
+            Timber.d(exception)
         }
     }
 
@@ -87,12 +73,11 @@ class ImplAnalyticsClient(
 
     override fun clearUser() {
         userId = null
-        val measurement = firebaseAnalytics.a
-        measurement.c.execute(f1_2(measurement, null, 0))
+        firebaseAnalytics.setUserId(null)
     }
 
     override fun trackScreen(name: String) {
-        screenLogger.b("Viewed : $name screen")
+        screenLogger.log("Viewed : $name screen")
     }
 
     override fun trackAction(action: AnalyticsEvent) {
@@ -101,13 +86,13 @@ class ImplAnalyticsClient(
             userId?.let { put("userId", it) }
         }
         try {
-            q_2.f(heapEventName, heapAttributes)
+            Heap.track(heapEventName, heapAttributes)
         } catch (e: IllegalArgumentException) {
             throw e
         } catch (death: ThreadDeath) {
             throw death
         } catch (e: Throwable) {
-            lf.d_2.a(e)
+            HeapBailer.bail(e)
         }
         val firebaseBundle = Bundle()
         action.eventAttributes().toMutableMap().apply {
@@ -115,23 +100,19 @@ class ImplAnalyticsClient(
         }.forEach {
             firebaseBundle.putString(it.key, it.value)
         }
-        firebaseAnalytics.a.b(
-            null,
+        firebaseAnalytics.logEvent(
             action.eventName().replace(" ", "_"),
-            firebaseBundle,
-            false,
-            true,
-            null
+            firebaseBundle
         )
         sendToTelemetry(action)
     }
     override fun logDebugEvent(event: AnalyticsEvent.ActionEvent.NetworkRequestActionEvent) {
         sendToTelemetry(event)
         val pulseTrace = StringBuilder()
-        event.properties.forEach {
+        event.properties2.forEach {
             pulseTrace.append(it.key + ":" + it.value)
         }
-        fu.a_2.c.a(pulseTrace.toString())
+        Timber.d(pulseTrace.toString())
     }
 
     override fun isEnabled(): Boolean {
@@ -139,7 +120,7 @@ class ImplAnalyticsClient(
     }
 
     private fun sendToTelemetry(event: AnalyticsEvent) {
-        val category = x_2.a0(event.category())
+        val category = event.category()
         val action = event.actionName()
         if (event is AnalyticsEvent.ScreenEvent) {
             if (!Telemetry.isInitialized) {
@@ -197,14 +178,14 @@ class ImplAnalyticsClient(
 
                     else -> """|${action.actionName()}"""
                 }
-                val pulseTrace = if (action.eventAttributes().entries.isNotEmpty()) x_2.a0(action.category()) + template + "\n" + action.eventAttributes().entries else x_2.a0(action.category()) + template
+                val pulseTrace = if (action.eventAttributes().entries.isNotEmpty()) action.category() + template + "\n" + action.eventAttributes().entries else action.category() + template
                 withContext(Dispatchers.Main) {
                     Toast.makeText(
                         context,
                         pulseTrace,
                         Toast.LENGTH_SHORT
                     ).show()
-                    fu.a_2.c.a(
+                    Timber.d(
                         """pulse: $pulseTrace actionname: ${action.actionName()}"""
                     )
                 }

@@ -1,0 +1,61 @@
+package libpieces;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+
+import analytics.AnalyticsEvent;
+import analytics.AnalyticsTracker2;
+import android.app.Application;
+import androidx.test.core.app.ApplicationProvider;
+import androidx.work.Configuration;
+import androidx.work.WorkManager;
+import app.config3.Environment2;
+import app.telemetry.TelemetryConfig;
+import app.telemetry.TelemetryConfigBuilder;
+import app.telemetry.Transport;
+import app.telemetry2.BatchDaoImpl;
+import app.telemetry2.EventBatch;
+import com.google.firebase.analytics.FirebaseAnalytics;
+import com.lanletra.telemetry.AnalyticsTracker;
+import com.lanletra.telemetry.BuiltInEventsLevel;
+import com.lanletra.telemetry.Telemetry;
+import com.lanletra.telemetry.TelemetryClient;
+import com.miroro.inhome.analytics.ImplAnalyticsClient;
+import java.util.concurrent.Executors;
+import java.util.concurrent.TimeUnit;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class AnalyticsClientTest {
+  @Test
+  public void trackedEventReachesTelemetryAndFirebase() throws Exception {
+    Application app = ApplicationProvider.getApplicationContext();
+    WorkManager.initialize(app, new Configuration.Builder().build());
+    TelemetryConfigBuilder builder = new TelemetryConfigBuilder(app);
+    builder.setTransport((url, json) -> new Transport.Response(200, ""));
+    TelemetryConfig config = new TelemetryConfig(builder);
+    AnalyticsTracker tracker = new AnalyticsTracker(config, null, BuiltInEventsLevel.BASIC);
+    // as the application's start does
+    Telemetry.INSTANCE.setInitialized$inhome(true);
+    Telemetry.INSTANCE.setConfig$inhome(config);
+    Telemetry.INSTANCE.setClient$inhome(new TelemetryClient(tracker));
+
+    AnalyticsTracker2 analytics = new ImplAnalyticsClient(app, new Environment2.Production());
+    analytics.track(AnalyticsEvent.ActionEvent.ForegroundedAppEvent.INSTANCE);
+
+    String sessionId = config.getSessionManager().getSessionId().getValue();
+    BatchDaoImpl store = (BatchDaoImpl) tracker.getEventDao();
+    EventBatch batch = Executors.newSingleThreadExecutor().submit(() -> {
+      EventBatch found = null;
+      for (int i = 0; i < 100 && (found = store.findNewBatchBySession(sessionId)) == null; i++) Thread.sleep(50);
+      return found;
+    }).get(30, TimeUnit.SECONDS);
+    assertNotNull(batch);
+    assertEquals("App|ON_FOREGROUNDED", batch.events.getJSONObject(0).getString("name"));
+    assertEquals("App", FirebaseAnalytics.getInstance(app).getEvents().get(0));
+  }
+}
