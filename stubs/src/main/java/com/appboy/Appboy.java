@@ -1,0 +1,42 @@
+// Stand-in for the marketing-push SDK's entry point (com.appboy.Appboy; the com.appboy SDK is not
+// served by Maven Central). It keeps the configuration and the current user in memory; nothing is
+// sent.
+package com.appboy;
+
+import android.content.Context;
+
+import com.appboy.configuration.AppboyConfig;
+
+public final class Appboy {
+  private static Appboy instance;
+  private static AppboyConfig config;
+
+  private final String deviceId = java.util.UUID.randomUUID().toString();
+  private AppboyUser currentUser;
+
+  public static synchronized boolean configure(Context context, AppboyConfig appboyConfig) {
+    config = appboyConfig;
+    return true;
+  }
+
+  public static synchronized Appboy getInstance(Context context) {
+    if (instance == null) {
+      instance = new Appboy();
+    }
+    return instance;
+  }
+
+  public synchronized void changeUser(String userId) {
+    if (currentUser == null || !currentUser.getUserId().equals(userId)) {
+      currentUser = new AppboyUser(userId);
+    }
+  }
+
+  public synchronized AppboyUser getCurrentUser() {
+    return currentUser;
+  }
+
+  public String getDeviceId() {
+    return deviceId;
+  }
+}
