@@ -41,6 +41,15 @@ sealed class Environment2(
         "1.16.1-teflon"
     )
 
+    //Local: a backend on this machine (README's start command); the stored setting gives its URL
+    class Local(apiUrl: String) : Environment2(
+        "local",
+        URI(apiUrl),
+        apiUrl,
+        "$apiUrl/account/login",
+        "1.16.1-local"
+    )
+
     //Blank
     class Blank protected constructor() : Environment2(null, null, null, null, null)
 

@@ -6,7 +6,7 @@
 // route table with route(...).
 package backend;
 
-import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -134,7 +134,7 @@ public final class BackendServer {
   }
 
   public static Response json(int code, JsonElement body) {
-    return new Response(code, new Gson().toJson(body));
+    return new Response(code, new GsonBuilder().serializeNulls().create().toJson(body));
   }
 
   public static Response status(int code) {

@@ -1,0 +1,242 @@
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.content.pm.ResolveInfo;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.os.Looper;
+import android.view.KeyEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.WindowManagerGlobal;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.TextView;
+import backend.BackendServer;
+import java.io.FileOutputStream;
+import java.io.OutputStream;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
+import java.time.Duration;
+import java.util.ArrayDeque;
+import java.util.ArrayList;
+import java.util.Deque;
+import java.util.List;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.annotation.experimental.LazyApplication;
+import org.robolectric.util.ReflectionHelpers;
+
+/**
+ * The host of README's start command (mvn -B -Pstart test -Dstart.steps="..."), not a test: runs
+ * the backend stand-in on localhost, selects the app's local environment through its stored
+ * setting, creates the application from the manifest, launches the launcher activity, then carries
+ * out the steps (tap:&lt;id name or text&gt;; type:&lt;id name&gt;=&lt;text&gt;; back; wait:&lt;ms&gt;),
+ * printing the screen and writing target/screens/NN-step.png after each.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@LazyApplication(LazyApplication.LazyLoad.ON)
+@Config(qualifiers = "w360dp-h640dp-mdpi")
+public class StartApp {
+  private final Deque<ActivityController<?>> stack = new ArrayDeque<>();
+  private Application app;
+  private int shot;
+
+  @Test
+  public void start() throws Exception {
+    BackendServer backend = BackendServer.load(Paths.get("stubs/backend-data.json"));
+    String apiUrl = backend.start();
+    System.out.println("[start] backend stand-in at " + apiUrl);
+    try {
+      // The app's environment setting (AppEnvironmentPrefManager's file), stored before it starts.
+      Path prefs = RuntimeEnvironment.getTempDirectory()
+          .createIfNotExists("com.miroro.inhome-dataDir").resolve("shared_prefs");
+      Files.createDirectories(prefs);
+      Files.writeString(prefs.resolve("user_provided_app_env.xml"),
+          "<?xml version='1.0' encoding='utf-8' standalone='yes' ?>\n<map>\n"
+              + "    <string name=\"environment\">local</string>\n"
+              + "    <string name=\"local_api_url\">" + apiUrl + "</string>\n</map>\n");
+      app = RuntimeEnvironment.getApplication();
+      Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
+          .setPackage(app.getPackageName());
+      List<ResolveInfo> launchers = app.getPackageManager().queryIntentActivities(main, 0);
+      if (launchers.isEmpty()) throw new IllegalStateException("no MAIN/LAUNCHER activity in the manifest");
+      main.setClassName(app, launchers.get(0).activityInfo.name);
+      launch(main);
+      settle(1000);
+      show("launch");
+      String steps = System.getProperty("start.steps", "");
+      for (String step : steps.split(";")) {
+        step = step.trim();
+        if (step.isEmpty()) continue;
+        System.out.println("[start] step " + step);
+        run(step);
+        settle(500);
+        show(step);
+      }
+    } finally {
+      backend.stop();
+    }
+  }
+
+  private void run(String step) throws InterruptedException {
+    String arg = step.contains(":") ? step.substring(step.indexOf(':') + 1) : "";
+    if (step.startsWith("tap:")) {
+      View view = find(arg);
+      while (view != null && !view.isClickable() && view.getParent() instanceof View) {
+        view = (View) view.getParent();
+      }
+      if (view == null) System.out.println("[start] nothing to tap: " + arg);
+      else view.performClick();
+    } else if (step.startsWith("type:")) {
+      View view = find(arg.substring(0, arg.indexOf('=')));
+      if (view instanceof EditText) {
+        view.requestFocus();
+        ((EditText) view).setText(arg.substring(arg.indexOf('=') + 1));
+      } else {
+        System.out.println("[start] no field " + arg);
+      }
+    } else if (step.equals("back")) {
+      View top = roots().get(roots().size() - 1);
+      top.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+      top.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+    } else if (step.startsWith("wait:")) {
+      settle(Long.parseLong(arg));
+    } else {
+      System.out.println("[start] unknown step " + step);
+    }
+  }
+
+  private void launch(Intent intent) {
+    if (intent.getComponent() == null) {
+      ResolveInfo info = app.getPackageManager().resolveActivity(intent, 0);
+      if (info == null) {
+        System.out.println("[start] no activity for " + intent);
+        return;
+      }
+      intent.setClassName(app, info.activityInfo.name);
+    }
+    try {
+      Class<? extends Activity> cls =
+          Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
+      if (!stack.isEmpty()) stack.peek().pause().stop();
+      stack.push(Robolectric.buildActivity(cls, intent).setup());
+    } catch (ClassNotFoundException e) {
+      throw new IllegalStateException(e);
+    }
+  }
+
+  /** Lets the app run for about ms: main looper, clock, started and finished activities. */
+  private void settle(long ms) throws InterruptedException {
+    for (long t = 0; t <= ms; t += 50) {
+      shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+      Intent next;
+      while ((next = shadowOf(app).getNextStartedActivity()) != null) launch(next);
+      ActivityController<?> top = stack.peek();
+      for (ActivityController<?> c : new ArrayList<>(stack)) {
+        if (!c.get().isFinishing()) continue;
+        stack.remove(c);
+        (c == top ? c.pause().stop() : c).destroy();
+      }
+      if (top != null && top != stack.peek() && !stack.isEmpty()) stack.peek().restart().resume();
+      Thread.sleep(50);
+    }
+  }
+
+  /** The top activity's window and the windows above it (dialogs, popups). */
+  private List<View> roots() {
+    List<View> roots = new ArrayList<>();
+    if (stack.isEmpty()) return roots;
+    View decor = stack.peek().get().getWindow().getDecorView();
+    for (View v : ReflectionHelpers.<List<View>>getField(WindowManagerGlobal.getInstance(), "mViews")) {
+      if (v == decor) roots.clear();
+      if (v.isShown()) roots.add(v);
+    }
+    return roots;
+  }
+
+  /** Visible view whose id name is key, else whose text is key (top window first). */
+  private View find(String key) {
+    List<View> all = new ArrayList<>();
+    List<View> roots = roots();
+    for (int i = roots.size() - 1; i >= 0; i--) collect(roots.get(i), all);
+    for (View v : all) if (key.equals(idName(v))) return v;
+    for (View v : all) {
+      if (v instanceof TextView && key.equalsIgnoreCase(((TextView) v).getText().toString().trim())) return v;
+    }
+    return null;
+  }
+
+  private static void collect(View v, List<View> out) {
+    if (v.getVisibility() != View.VISIBLE) return;
+    out.add(v);
+    if (v instanceof ViewGroup) {
+      ViewGroup g = (ViewGroup) v;
+      for (int i = 0; i < g.getChildCount(); i++) collect(g.getChildAt(i), out);
+    }
+  }
+
+  private static String idName(View v) {
+    if (v.getId() == View.NO_ID) return null;
+    try {
+      return v.getResources().getResourceEntryName(v.getId());
+    } catch (RuntimeException e) {
+      return null;
+    }
+  }
+
+  private void show(String step) throws Exception {
+    Activity top = stack.isEmpty() ? null : stack.peek().get();
+    System.out.println("===== " + step + " : " + (top == null ? "(app closed)" : top.getClass().getName()));
+    List<View> roots = roots();
+    for (View root : roots) {
+      List<View> views = new ArrayList<>();
+      collect(root, views);
+      for (View v : views) {
+        String id = idName(v);
+        String text = v instanceof TextView ? ((TextView) v).getText().toString().replace('\n', ' ') : "";
+        if (v instanceof EditText) {
+          System.out.println("  [field " + id + "] \"" + text + "\" hint=\"" + ((EditText) v).getHint() + "\"");
+        } else if (v instanceof Button || (v.isClickable() && id != null && !(v instanceof ViewGroup && text.isEmpty()))) {
+          System.out.println("  [button " + id + "] \"" + text + "\"");
+        } else if (v.isClickable() && id != null) {
+          System.out.println("  [button " + id + "]");
+        } else if (!text.trim().isEmpty()) {
+          System.out.println("  " + text);
+        }
+      }
+    }
+    if (roots.isEmpty()) return;
+    View base = roots.get(0);
+    Bitmap bitmap = Bitmap.createBitmap(Math.max(1, base.getWidth()), Math.max(1, base.getHeight()),
+        Bitmap.Config.ARGB_8888);
+    Canvas canvas = new Canvas(bitmap);
+    canvas.drawColor(Color.WHITE);
+    base.draw(canvas);
+    for (View root : roots.subList(1, roots.size())) {
+      canvas.drawColor(0x99000000);
+      canvas.save();
+      canvas.translate((base.getWidth() - root.getWidth()) / 2f, (base.getHeight() - root.getHeight()) / 2f);
+      root.draw(canvas);
+      canvas.restore();
+    }
+    Path dir = Paths.get("target/screens");
+    Files.createDirectories(dir);
+    Path file = dir.resolve(String.format("%02d-%s.png", shot++, step.replaceAll("[^A-Za-z0-9]+", "_")));
+    try (OutputStream out = new FileOutputStream(file.toFile())) {
+      bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+    }
+    System.out.println("  (screenshot " + file + ")");
+  }
+}
