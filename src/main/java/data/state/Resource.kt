@@ -10,4 +10,13 @@ sealed class Resource<out T> {
     data class Error<T>(val error: Throwable) : Resource<T>()
 
     object Loading : Resource<Nothing>()
+
+    /** A value was found. */
+    data class Success<T>(val value: T) : Resource<T>()
+
+    /** Nothing is stored or returned for the key. */
+    object Empty : Resource<Nothing>()
+
+    /** Reading or fetching failed. */
+    data class Failure(val error: Throwable) : Resource<Nothing>()
 }

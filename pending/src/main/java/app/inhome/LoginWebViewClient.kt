@@ -12,16 +12,16 @@ class LoginWebViewClient(val fragment: LoginWithWalmartFragment) : WebViewClient
     override fun onPageStarted(view: WebView?, url: String?, favicon: Bitmap?) {
         super.onPageStarted(view, url, favicon)
         // nanoTime only allows comparing intervals between log lines; it is not a wall-clock time.
-        fu.a_2.c.a("webloading page started to load $url ${System.nanoTime()}")
+        timber.log.Timber.d("webloading page started to load $url ${System.nanoTime()}")
     }
 
     override fun onReceivedError(view: WebView?, errorCode: Int, description: String?, failingUrl: String?) {
         super.onReceivedError(view, errorCode, description, failingUrl)
-        fu.a_2.c.a("webloading $description : $failingUrl")
+        timber.log.Timber.d("webloading $description : $failingUrl")
     }
 
     override fun onReceivedSslError(view: WebView?, handler: SslErrorHandler?, error: SslError?) {
-        fu.a_2.c.c(error.toString())
+        timber.log.Timber.e(error.toString())
     }
 
     /**

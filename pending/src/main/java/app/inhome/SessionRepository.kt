@@ -7,16 +7,30 @@ import com.miroro.inhome.authentication.RemoteUserProfileDataSource
 import com.miroro.inhome.authentication.UserProfileSessionManager
 
 /**
- * loggedIn is private and starts false. PublishRelay replays nothing, so subscribers only see
+ * loggedIn starts false. PublishRelay replays nothing, so subscribers only see
  * login values emitted after they subscribe.
  */
-internal class SessionRepository(
-    private val loginLocalSource: LoginLocalDataSource,
-    private val remoteProfileSource: RemoteUserProfileDataSource,
-    private val sessionStore: SessionManager2,
-    private val profileStore: DeliveryDao,
-    private val sessionManager: UserProfileSessionManager,
+class SessionRepository(
+    val loginLocalSource: LoginLocalDataSource,
+    val remoteProfileSource: RemoteUserProfileDataSource,
+    val sessionStore: SessionManager,
+    val profileStore: DeliveryDao,
+    val sessionManager: UserProfileSessionManager,
 ) {
-    private var loggedIn: Boolean = false
+    var loggedIn: Boolean = false
     val isLoggedInAUserRelay = PublishRelay.create<Boolean>()
+
+    /** The remote profile has been read and stored: the user is signed in. */
+    fun mergeUserProfile() {
+        loggedIn = true
+        isLoggedInAUserRelay.accept(true)
+    }
+
+    /** The local users are gone: the session and the signed-in user's deliveries go too. */
+    fun resetStateAfterLogOut() {
+        loggedIn = false
+        sessionStore.clearSession()
+        profileStore.clear()
+        isLoggedInAUserRelay.accept(false)
+    }
 }

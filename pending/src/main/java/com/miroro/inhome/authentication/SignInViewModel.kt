@@ -10,24 +10,29 @@ import app.inhome.ui.BaseViewModel
 
 class SignInViewModel(
     private val authPrefManager: SessionPrefs,
-    private val analyticsTracker: AnalyticsTracker,
-    private val userStore: UserStore,
-    private val environmentPrefManager: AppEnvironmentPrefManager
+    val analyticsTracker: AnalyticsTracker,
+    val userStore: UserStore,
+    val environmentPrefManager: AppEnvironmentPrefManager
 ) : BaseViewModel() {
 
-    suspend fun getUserProfile(): Result<UserProfile> {
-        // The session is ensured before the profile is read. Any exception from either call
-        // propagates instead of becoming a failed Result.
-        ensureSession(authPrefManager)
-        val profile = userStore.observeProfile()
-        return Result.Success(profile)
+    suspend fun fetchUserProfile(): Result<UserProfile> {
+        // The session is ensured before the profile is read; a missing session or a failed read
+        // comes back as Error.
+        return try {
+            ensureSession(authPrefManager)
+            val profile = userStore.observeProfile()
+            Result.Success(profile)
+        } catch (e: Exception) {
+            Result.Error(e)
+        }
     }
     /**
      * Defaults to the sign-in activity's simple class name until setLogTag replaces it.
      */
-    private var logTag: String = SignInActivity::class.java.simpleName
+    private var tag: String = SignInActivity::class.java.simpleName
+    val logTag: String get() = tag
 
     fun setLogTag(tag: String) {
-        logTag = tag
+        this.tag = tag
     }
 }

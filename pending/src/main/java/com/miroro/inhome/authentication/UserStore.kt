@@ -13,7 +13,7 @@ import event.DeliveryEvent
 import io.reactivex.rxjava3.core.Completable
 import io.reactivex.rxjava3.core.Observable
 import kotlinx.coroutines.flow.map
-import network.ApiResult
+import app.prefs.ApiResult
 import resource.DataStorage
 import data.state.Fetcher
 import data.state.Resource
@@ -33,28 +33,35 @@ class UserStore(
     override fun getCache(): DataStorage<Unit, UserProfile> = dataSource.value
 
     override fun getFetcher(): Fetcher<Unit, UserProfile> = fetcher.value
-    override suspend fun observeLocal(party: Unit) = observe()
+    override suspend fun observe(key: Unit) = observe()
 
     suspend fun getUserProfile(refresh: Boolean = true): UserProfile =
         userProfileSessionManager.getUserProfile(refresh)
 
-    fun observeProfile(forceRefresh: Boolean = false): Observable<DeliveryEvent<UserProfile>> {
+    /**
+     * The profile from Room or, when none is stored, from the network; with neither, the forced
+     * logout of getUserProfile runs and UserMissingException is thrown.
+     */
+    suspend fun observeProfile(): UserProfile =
+        (getCurrent(Unit) as? Resource.Success)?.value ?: getUserProfile()
+
+    fun observeProfile(forceRefresh: Boolean): Observable<DeliveryEvent<UserProfile>> {
         // A forced refresh or a logged-in session always reads the remote profile.
         // mergeUserProfile runs only when that stream completes, not on error.
         return if (forceRefresh || userRepository.loggedIn) {
             userRepository.remoteProfileSource
-                .userProfile
+                .getUserProfile()
                 .mapToOptional()
                 .doOnComplete {
                     userRepository.mergeUserProfile()
                 }
         } else {
-            val localProfile = userRepository.loginLocalSource.userDao.getLoggedInUser()
+            val localProfile = userRepository.loginLocalSource.userDao.findProfile()!!
                 .toObservable()
                 .mapToOptional()
 
             val orDefault = userRepository.remoteProfileSource
-                .userProfile
+                .getUserProfile()
                 .mapToOptional()
 
             // concat subscribes to the remote source only if the local lookup completes without
@@ -77,7 +84,7 @@ class UserStore(
         // Uses the default refresh = true, so the id comes from a freshly loaded profile.
         val value = getUserProfile()
         val result = authService.updateAddress(
-            id = value.id,
+            userId = value.id,
             address = model
         )
         return result
@@ -85,7 +92,7 @@ class UserStore(
 
     fun logOut() : Completable {
         val source = userRepository.remoteProfileSource
-        val cookie = source.credentialProvider.getCookie()
+        val cookie = source.credentialProvider.getUserId()
 
         val profile
                 = if (cookie != null)
@@ -98,7 +105,7 @@ class UserStore(
         // after the delete completes.
         return profile.andThen(
             userRepository.loginLocalSource
-                .userDao.deleteAll()
+                .userDao.removeAllProfiles()
                 .doOnComplete {
                     userRepository.resetStateAfterLogOut()
                 }

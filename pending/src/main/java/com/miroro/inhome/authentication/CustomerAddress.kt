@@ -1,9 +1,0 @@
-package com.miroro.inhome.authentication
-
-import lh.JsonClass
-
-/**
- * address is required, and its adapter fails if it is missing or null.
- */
-@JsonClass(generateAdapter = true)
-data class CustomerAddress (val address: Address)

@@ -1,9 +1,0 @@
-package com.miroro.inhome.authentication
-
-import lh.JsonClass
-
-/**
- * phone is required. Parsing fails if it is missing or null.
- */
-@JsonClass(generateAdapter = true)
-data class GenerateCodeRequest (val phone: String)
