@@ -58,5 +58,5 @@ fun UserProfile.DeliveryDetail?.getAnswer(question: DeliveryQuestion): OnBoardin
  * Parts are joined with one space and not trimmed.
  */
 val UserProfile.fullName: String get() = "$first_name $last_name"
-val UserProfile.isValidSession: Boolean
-    get() = session.validated
+fun UserProfile.isValidSession(): Boolean =
+    session.validated

@@ -78,7 +78,7 @@ sealed class QuestionType : Parcelable {
     class MultipleOptionsWithText(val options: List<OptionText>) : QuestionType() {
         companion object CREATOR : Parcelable.Creator<MultipleOptionsWithText> {
             override fun createFromParcel(parcel: Parcel): MultipleOptionsWithText {
-                val creator = OptionText.CREATOR
+                val creator = kotlinx.parcelize.parcelableCreator<OptionText>()
                 val size = parcel.readInt()
                 // Reads the count first and then exactly that many options. ArrayList keeps the
                 // order they were written.
