@@ -14,4 +14,6 @@ public interface ScanResultInfo {
      */
     @TargetApi(21)
     ScanResult getScanResult();
+
+    Object getAdvertisement();
 }

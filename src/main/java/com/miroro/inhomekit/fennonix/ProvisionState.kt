@@ -3,7 +3,7 @@ package com.miroro.inhomekit.fennonix
 /**
  * Stateless singletons; match with is or ==, since no state carries data.
  */
-internal sealed class ProvisionState {
+sealed class ProvisionState {
     object InProgress : ProvisionState()
     object Provisioned : ProvisionState()
     object NotProvisioned : ProvisionState()

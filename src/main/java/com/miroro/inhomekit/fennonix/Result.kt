@@ -3,4 +3,4 @@ package com.miroro.inhomekit.fennonix
 /**
  * Both type parameters are covariant, so Success with a Nothing error fits any Result.
  */
-internal sealed class Result<out Success, out OnError>
+sealed class Result<out Success, out OnError>

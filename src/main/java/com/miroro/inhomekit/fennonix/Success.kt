@@ -3,4 +3,4 @@ package com.miroro.inhomekit.fennonix
 /**
  * With Nothing as the error type, this value fits a Result of any error type.
  */
-internal data class Success<out Success>(val value: Success): Result<Success, Nothing>()
+data class Success<out Success>(val value: Success): Result<Success, Nothing>()

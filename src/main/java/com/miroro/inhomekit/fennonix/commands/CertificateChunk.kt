@@ -3,7 +3,7 @@ package com.miroro.inhomekit.fennonix.commands
 /**
  * Indices, totals and IDs are single unsigned bytes, so each caps at 255.
  */
-internal class CertificateChunk(
+class CertificateChunk(
         val certIndex : UByte,
         val certTotal : UByte,
         val chunkID : UByte,

@@ -2,7 +2,7 @@ package com.miroro.inhomekit.fennonix.commands
 
 import com.miroro.inhomekit.core.BTPayload
 
-class ChunkID private constructor(
+class ChunkID(
     val chunkID: UByte,
     private val certificateIndex: UByte
 ) : BTPayload {
