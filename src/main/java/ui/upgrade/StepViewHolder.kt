@@ -13,6 +13,6 @@ import com.miroro.inhome.R
  */
 internal class StepViewHolder(view: View) : RecyclerView.ViewHolder(view) {
 
-    val levelImage: ImageView = view.findViewById(R.id.levelImage)
-    val upgradeText: TextView = view.findViewById(R.id.upgradeImage)
+    val levelImage: ImageView = view.findViewById<ImageView>(R.id.levelImage)!!
+    val upgradeText: TextView = view.findViewById<TextView>(R.id.upgradeImage)!!
 }

@@ -1,0 +1,90 @@
+package com.miroro.inhome.onboarding.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.appcompat.widget.Toolbar;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+import com.miroro.inhome.R;
+
+/** View binding for R.layout.fragment_home_access, written the way the generated ones look. */
+public final class FragmentHomeAccessBinding implements ViewBinding {
+  @NonNull
+  private final ConstraintLayout rootView;
+
+  @NonNull
+  public final Toolbar toolbar;
+
+  @NonNull
+  public final ImageView walmartLogo;
+
+  @NonNull
+  public final ImageView help;
+
+  @NonNull
+  public final RecyclerView rvAccessOptions;
+
+  public FragmentHomeAccessBinding(@NonNull ConstraintLayout rootView, @NonNull Toolbar toolbar, @NonNull ImageView walmartLogo, @NonNull ImageView help, @NonNull RecyclerView rvAccessOptions) {
+    this.rootView = rootView;
+    this.toolbar = toolbar;
+    this.walmartLogo = walmartLogo;
+    this.help = help;
+    this.rvAccessOptions = rvAccessOptions;
+  }
+
+  @Override
+  @NonNull
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static FragmentHomeAccessBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static FragmentHomeAccessBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.fragment_home_access, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static FragmentHomeAccessBinding bind(@NonNull View rootView) {
+    int id;
+    missingId: {
+      id = R.id.toolbar;
+      Toolbar toolbar = ViewBindings.findChildViewById(rootView, id);
+      if (toolbar == null) {
+        break missingId;
+      }
+      id = R.id.walmartLogo;
+      ImageView walmartLogo = ViewBindings.findChildViewById(rootView, id);
+      if (walmartLogo == null) {
+        break missingId;
+      }
+      id = R.id.help;
+      ImageView help = ViewBindings.findChildViewById(rootView, id);
+      if (help == null) {
+        break missingId;
+      }
+      id = R.id.rvAccessOptions;
+      RecyclerView rvAccessOptions = ViewBindings.findChildViewById(rootView, id);
+      if (rvAccessOptions == null) {
+        break missingId;
+      }
+      return new FragmentHomeAccessBinding((ConstraintLayout) rootView, toolbar, walmartLogo, help, rvAccessOptions);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}
