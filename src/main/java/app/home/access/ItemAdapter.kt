@@ -50,8 +50,8 @@ class ItemAdapter(val items: List<Any>, val viewType: Int) :
             else -> {
                 holder as CarouselViewHolder
                 val item = items[position] as UpdatePaymentCarouselCellViewModel
-                holder.header.text = item.header
-                holder.subHeader.text = item.subHeader
+                holder.header.setText(item.header)
+                holder.subHeader.setText(item.subHeader)
                 holder.image.setImageResource(item.drawables)
 
 

@@ -14,6 +14,6 @@ class CodeViewHolder(
     view: View
 ) :
     RecyclerView.ViewHolder(view) {
-    var codeText: TextView = itemView.findViewById(R.id.codeUnit)
-    var secureImage: ImageView = itemView.findViewById(R.id.secureImage)
+    var codeText: TextView = itemView.findViewById(R.id.codeUnit)!!
+    var secureImage: ImageView = itemView.findViewById(R.id.secureImage)!!
 }
