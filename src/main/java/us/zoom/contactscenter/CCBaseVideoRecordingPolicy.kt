@@ -8,18 +8,18 @@ import java.io.Serializable
  */
 open class CCBaseVideoRecordingPolicy(
     // 是否开启播放视频提示
-    val isEnableVideoPrompt: Boolean = false,
+    open val isEnableVideoPrompt: Boolean = false,
 
     // 是否开启录制同意指令
-    val isEnableRecordingConsent: Boolean = false,
+    open val isEnableRecordingConsent: Boolean = false,
 
     // 录制同意指令提示内容
-    val recordingConsentContent: String? = null,
+    open val recordingConsentContent: String? = null,
 
     // 录制同意指令超时时间
-    val recordingConsentTimeout: Int = 0,
+    open val recordingConsentTimeout: Int = 0,
 
     // 播放视频提示内容
-    val videoPromptContent: String? = null
+    open val videoPromptContent: String? = null
 ) : Serializable {
 }

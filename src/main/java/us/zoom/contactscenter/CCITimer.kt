@@ -40,8 +40,8 @@ class CCITimer {
         }
     }
 
-    private external fun initImpl()
-    private external fun onTimerImpl(id: Long)
+    private fun initImpl() {}
+    private fun onTimerImpl(id: Long) {}
 
     /**
      * Removes every unit with this id. A message already posted still arrives, but it finds no

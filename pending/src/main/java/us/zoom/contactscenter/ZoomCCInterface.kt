@@ -21,14 +21,14 @@ import us.zoom.contactscenter.api.impl.ContactCenterMgrImpl
 import us.zoom.contactscenter.data.CCServerType
 import us.zoom.contactscenter.data.VideoPreviewOption
 import us.zoom.contactscenter.util.AppContextHolder
-import y3.FeatureFlags
+import flags.FeatureFlags
 
 object ZoomCCInterface {
 
   private const val TAG = "CCISDK"
 
   fun findZoomCCService(entryId: String): ZoomCCService? {
-    return ContactCenterMgrHelper.getContactMgrs()[entryId]
+    return ContactCenterMgrHelper.contactMgrs[entryId]
   }
 
     /**
@@ -36,7 +36,7 @@ object ZoomCCInterface {
      */
     fun getZoomCCVideoService(): ZoomCCVideoService = if (containsVideoSdk()) {
         var service: ZoomCCVideoService? =null
-        for (entry in ContactCenterMgrHelper.getContactMgrs().values) {
+        for (entry in ContactCenterMgrHelper.contactMgrs.values) {
             if (entry is ContactCenterMgrHelper) {
                 // mode 2: video module
                 if (entry.getMode() == 2 && entry is ZoomCCVideoService) {
@@ -54,7 +54,7 @@ object ZoomCCInterface {
 
   fun getZoomCCChatService(): ZoomCCChatService {
     var service: ZoomCCChatService? = null
-    for (entry in ContactCenterMgrHelper.getContactMgrs().values) {
+    for (entry in ContactCenterMgrHelper.contactMgrs.values) {
       if (entry is ContactCenterMgrHelper) {
         // mode 1: chat module
         if (entry.getMode() == 1 && entry is ZoomCCChatService) {
@@ -66,8 +66,7 @@ object ZoomCCInterface {
     return service ?: CCIMSessionMgrImpl()
   }
 
-  val userName: String
-    get() = mUserName
+  fun getUserName(): String = mUserName
 
   fun init(context: Context, userName: String) {
 
@@ -78,13 +77,13 @@ object ZoomCCInterface {
     // available.
     mIsVideoSdkLoaded = true
     // A repeated init keeps the first userName and context.
-    if (isInit) {
+    if (inited) {
       return
     }
     mUserName = userName
     mContext = context.applicationContext
     AppContextHolder.init(mContext)
-    CCITimer.getInstance().init()
+    CCITimer.instance.init()
     mContext?.registerReceiver(
       NetworkStatusReceiver(), IntentFilter(
         ConnectivityManager.CONNECTIVITY_ACTION
@@ -107,9 +106,9 @@ object ZoomCCInterface {
     }
     initImpl(cacheDir.absolutePath)
     startMessageLoop(300)
-    CommonUtils.featureFlags = DefaultFeatureFlags()
+    CommonUtils.sharedState = DefaultFeatureFlags()
 
-    isInit = true
+    inited = true
   }
 
   fun containsVideoSdk(): Boolean {
@@ -122,10 +121,10 @@ object ZoomCCInterface {
   }
 
 
-  private external fun initImpl(filePath: String?)
+  private fun initImpl(filePath: String?) = us.zoom.ccnative.CCNativeEngine.initImpl(filePath)
   fun releaseZoomCCService(entryId: String) {
     // Native release runs even when entryId was not registered.
-    val sdkService = ContactCenterMgrHelper.getContactMgrs().remove(entryId)
+    val sdkService = ContactCenterMgrHelper.contactMgrs.remove(entryId)
     if (sdkService is ContactCenterMgrImpl) {
       releaseContactCenterMgrImpl(entryId)
       (sdkService as ContactCenterMgrImpl).unInit()
@@ -134,9 +133,9 @@ object ZoomCCInterface {
     }
   }
 
-  private external fun releaseContactCenterMgrImpl(entryId: String)
+  private fun releaseContactCenterMgrImpl(entryId: String) = us.zoom.ccnative.CCNativeEngine.release(entryId)
 
-  private external fun dispatchIdleMsgImpl()
+  private fun dispatchIdleMsgImpl() = us.zoom.ccnative.CCNativeEngine.dispatchIdleMsg()
   private fun startMessageLoop(delay: Long = 300) {
     mHandler.postDelayed(
       mMessageLoopRunnable,
@@ -144,12 +143,13 @@ object ZoomCCInterface {
     )
   }
 
-  external fun NotifyAppActiveImpl()
+  fun NotifyAppActiveImpl() = us.zoom.ccnative.CCNativeEngine.notifyAppActive(true)
 
-  external fun NotifyAppInActiveImpl()
+  fun NotifyAppInActiveImpl() = us.zoom.ccnative.CCNativeEngine.notifyAppActive(false)
 
-  var isInit = false
-    private set
+  private var inited = false
+
+  fun isInit(): Boolean = inited
 
   private var mContext: Context? = null
 
@@ -191,10 +191,10 @@ object ZoomCCInterface {
    * function can be called.
    */
   init {
-    System.loadLibrary("cmmlib")
-    System.loadLibrary("crypto_sb")
-    System.loadLibrary("ssl_sb")
-    System.loadLibrary("zCCLoader")
+    us.zoom.ccnative.CCNativeEngine.loadLibrary("cmmlib")
+    us.zoom.ccnative.CCNativeEngine.loadLibrary("crypto_sb")
+    us.zoom.ccnative.CCNativeEngine.loadLibrary("ssl_sb")
+    us.zoom.ccnative.CCNativeEngine.loadLibrary("zCCLoader")
   }
 
   // 通知网络变化信息
@@ -203,7 +203,7 @@ object ZoomCCInterface {
     NotifyNetworkChangedImpl(if (connected) 0 else 1)
   }
 
-  private external fun NotifyNetworkChangedImpl(status: Int)
+  private fun NotifyNetworkChangedImpl(status: Int) = us.zoom.ccnative.CCNativeEngine.notifyNetworkChanged(status)
 
 
   private val mHandler = Handler(Looper.getMainLooper())

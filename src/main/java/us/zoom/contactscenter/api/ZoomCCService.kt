@@ -16,7 +16,7 @@ interface ZoomCCService {
 
     fun logoff()
 
-    val isLogin: Boolean
+    fun isLogin(): Boolean
 
-    val userZoomId: String
+    fun getUserZoomId(): String?
 }

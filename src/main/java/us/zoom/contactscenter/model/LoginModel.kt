@@ -32,6 +32,12 @@ class LoginModel private constructor() {
         states[source] = newState
     }
 
+    /** The IM status from the engine: 1 connecting (pending), 2 connected (succeeded). */
+    fun onIMStatus(source: String?, status: Int) = setState(source, status)
+
+    /** A login error ends the attempt. */
+    fun onIMError(source: String?, errorCode: Int, cascadeCode: Long) = reset(source)
+
     fun setStateAt(source: String?, newState: Int, time: Long) {
 
     }

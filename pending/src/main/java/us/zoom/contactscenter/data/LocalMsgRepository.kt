@@ -6,11 +6,11 @@ import us.zoom.contactscenter.CCIMTextImageContent
 import us.zoom.contactscenter.CCSettings
 import us.zoom.contactscenter.CCTypingIndicatorInfo
 import us.zoom.contactscenter.CCUserProfile
-import us.zoom.contactscenter.ChatMessage
+import us.zoom.contactscenter.CCIImMsg
 import us.zoom.contactscenter.ZoomCCInterface
 import us.zoom.contactscenter.api.CCIMSessionMgr
 import us.zoom.contactscenter.download.DownloadUtil
-import us.zoom.contactscenter.util.ContactsUtils
+import us.zoom.contactscenter.util.ContactCenterUtils
 import us.zoom.contactscenter.util.ZmFileUtils
 
 class LocalMsgRepository {
@@ -27,6 +27,8 @@ class LocalMsgRepository {
         }
 
         fun getInstance(): LocalMsgRepository = sInstance
+
+        val instance: LocalMsgRepository get() = sInstance
     }
 
     // 每个 entryId 对应的消息列表
@@ -70,7 +72,7 @@ class LocalMsgRepository {
 
                 // 与前一条（非系统消息）发送者相同时标记
                 val preItem = msgs[i - 1]
-                if (!preItem.isSystemMsg && ContactsUtils.equalsNullable(
+                if (!preItem.isSystemMsg && ContactCenterUtils.equalsNullable(
                         msgItem.fromUser?.userId,
                         preItem.fromUser?.userId
                     )
@@ -85,7 +87,7 @@ class LocalMsgRepository {
         setMessages(entryId, msgs)
     }
 
-    fun addMessages(entryId: String, msgs: List<ChatMessage>?) {
+    fun addMessages(entryId: String, msgs: List<CCIImMsg>?) {
         if (msgs.isNullOrEmpty()) {
             return
         }
@@ -197,7 +199,7 @@ class LocalMsgRepository {
     // ==================== 对外接口 ====================
 
     /** 添加收到的消息 */
-    fun addMessage(entryId: String, msg: ChatMessage) {
+    fun addMessage(entryId: String, msg: CCIImMsg) {
         val fileKey = getFileKey(msg)
         val oldServerMsgIds = getMessages(entryId).map { it.serverMsgId }
         // Repeated deliveries are dropped by server message id before anything is added or
@@ -221,7 +223,7 @@ class LocalMsgRepository {
     }
 
     /** 处理发送成功回调 */
-    fun handleSendResult(entryId: String, errorCode: Long, reqId: String, msg: ChatMessage) {
+    fun handleSendResult(entryId: String, errorCode: Long, reqId: String, msg: CCIImMsg) {
         // Zero is success. handleSendFailure handles every other code.
         if (errorCode == 0L) {
             updateSentMessage(entryId, reqId, msg)
@@ -268,8 +270,8 @@ class LocalMsgRepository {
 
         val msgs = getMessages(entryId)
         for (i in 0 until msgs.size) {
-            if (ContactsUtils.equalsNullable(msgId, msgs[i].serverMsgId)
-                        || ContactsUtils.equalsNullable(msgId, msgs[i].localReqId)) {
+            if (ContactCenterUtils.equalsNullable(msgId, msgs[i].serverMsgId)
+                        || ContactCenterUtils.equalsNullable(msgId, msgs[i].localReqId)) {
                 // A failed file delete is ignored, so the message entry is still removed.
                 try {
                     // 删除存储的文件
@@ -384,7 +386,7 @@ class LocalMsgRepository {
         val messages = getMessages(entryId)
         for (i in 0 until messages.size) {
             // Items with a null or empty server id never match.
-            if (!ContactsUtils.isEmptyOrNull(messages[i].serverMsgId)
+            if (!ContactCenterUtils.isEmptyOrNull(messages[i].serverMsgId)
                         && messages[i].serverMsgId == msgId) {
                 return messages[i]
             }
@@ -395,7 +397,7 @@ class LocalMsgRepository {
     fun findIndexByServerMsgId(entryId: String, msgId: String): Pair<Int, MessageItem>? {
         val messages = getMessages(entryId)
         for (i in 0 until messages.size) {
-            if (!ContactsUtils.isEmptyOrNull(messages[i].serverMsgId)
+            if (!ContactCenterUtils.isEmptyOrNull(messages[i].serverMsgId)
                         && messages[i].serverMsgId == msgId) {
                 return Pair(i, messages[i])
             }
@@ -406,7 +408,7 @@ class LocalMsgRepository {
     fun findIndexByReqId(entryId: String, reqId: String): Pair<Int, MessageItem>? {
         val messages = getMessages(entryId)
         for (i in 0 until messages.size) {
-            if (!ContactsUtils.isEmptyOrNull(messages[i].localReqId)
+            if (!ContactCenterUtils.isEmptyOrNull(messages[i].localReqId)
                     && messages[i].localReqId == reqId) {
                 return Pair(i, messages[i])
             }
@@ -417,7 +419,7 @@ class LocalMsgRepository {
     fun findIndexByItemId(entryId: String, itemId: String): Pair<Int, MessageItem>? {
         val messages = getMessages(entryId)
         for (i in 0 until messages.size) {
-            if (!ContactsUtils.isEmptyOrNull(messages[i].itemId)
+            if (!ContactCenterUtils.isEmptyOrNull(messages[i].itemId)
                     && messages[i].itemId == itemId) {
                 return Pair(i, messages[i])
             }
@@ -443,7 +445,7 @@ class LocalMsgRepository {
         saveMessages(entryId, msgItemList)
     }
 
-    fun updateSentMessage(entryId: String, reqId: String, msg: ChatMessage) {
+    fun updateSentMessage(entryId: String, reqId: String, msg: CCIImMsg) {
         val msgItemList = getMessages(entryId)
         val pair = findIndexByReqId(entryId, reqId) ?: return
         val item = pair.second
@@ -631,7 +633,7 @@ class LocalMsgRepository {
         saveMessages(entryId, msgItemList)
     }
 
-    fun getFileKey(msg: ChatMessage): String? {
+    fun getFileKey(msg: CCIImMsg): String? {
         return when (msg.content) {
             is CCIMFileContent -> (msg.content as? CCIMFileContent)?.fileKey
             is CCIMFileListContent -> (msg.content as? CCIMFileListContent)?.fileList?.firstOrNull()?.fileKey
@@ -640,7 +642,7 @@ class LocalMsgRepository {
         }
     }
 
-    fun requestFileUrl(entryId: String, msg: ChatMessage, fileKey: String) {
+    fun requestFileUrl(entryId: String, msg: CCIImMsg, fileKey: String) {
         val zmCCService = ZoomCCInterface.findZoomCCService(entryId)
         if (zmCCService is CCIMSessionMgr) {
             // The callback may run later, so it re-reads the list and finds the message again by

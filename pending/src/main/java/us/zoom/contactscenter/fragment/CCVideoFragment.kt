@@ -630,15 +630,15 @@ class CCVideoFragment : BaseVideoFragment() {
      */
     override fun addListeners() {
         ZoomVideoSDK.getInstance().addListener(this)
-        CCIMSessionSink.getInstance().addListener(listener)
-        CCVideoSink.getInstance().addListener(this)
+        CCIMSessionSink.instance.addListener(listener)
+        CCVideoSink.instance.addListener(this)
         CommandCenter.getInstance().addListener(commandListener)
     }
 
     override fun removeListeners() {
         ZoomVideoSDK.getInstance().removeListener(this)
-        CCIMSessionSink.getInstance().removeListener(listener)
-        CCVideoSink.getInstance().removeListener(this)
+        CCIMSessionSink.instance.removeListener(listener)
+        CCVideoSink.instance.removeListener(this)
         CommandCenter.getInstance().removeListener(commandListener)
     }
 

@@ -571,9 +571,9 @@ class CCWaitingRoomFragment : BaseWaitingRoomFragment() {
     }
 
     override fun unregisterListeners() {
-        CCVideoSink.getInstance().removeListener(this)
+        CCVideoSink.instance.removeListener(this)
         ZoomCCInterface.zoomCCVideoService.removeListener(this)
-        CCIMSessionSink.getInstance().removeListener(imSessionListener)
+        CCIMSessionSink.instance.removeListener(imSessionListener)
     }
 
     override fun releaseBinding() {
@@ -588,9 +588,9 @@ class CCWaitingRoomFragment : BaseWaitingRoomFragment() {
     }
 
     override fun registerListeners() {
-        CCVideoSink.getInstance().addListener(this)
+        CCVideoSink.instance.addListener(this)
         ZoomCCInterface.zoomCCVideoService.addListener(this)
-        CCIMSessionSink.getInstance().addListener(imSessionListener)
+        CCIMSessionSink.instance.addListener(imSessionListener)
     }
 
     fun acceptDropInChat() {

@@ -17,7 +17,7 @@ class AppUtil {
          * '.' and '-', so "my photo#1.png" becomes "my_photo_1.png".
          */
         fun createTempFile(fileName: String?, addRandom: Boolean = true): String {
-            val context = ZoomCCInterface.application ?: return ""
+            val context = ZoomCCInterface.getApplication() ?: return ""
 
             return if (fileName != null) {
                 ZmFileUtils.createNamedTempFile(
@@ -35,7 +35,7 @@ class AppUtil {
 
         fun createTempFile(subfix: String?, prefix: String?, parent: String?): String? {
             // Returns "" rather than null when the application is unset.
-            val context = ZoomCCInterface.application ?: return ""
+            val context = ZoomCCInterface.getApplication() ?: return ""
             return ZmFileUtils.createTempFile(context,subfix,prefix,parent)
         }
 
@@ -44,7 +44,7 @@ class AppUtil {
          * is ignored.
          */
         fun delShareTmp(path: String) {
-            if (!StringUtil.isEmptyOrNull(path)) {
+            if (!ContactCenterUtils.isEmptyOrNull(path)) {
                 if (path.startsWith(getShareTmpPath())) {
                     ZmFileUtils.deleteFile(path)
                 }
@@ -52,7 +52,7 @@ class AppUtil {
         }
         fun getShareTmpPath(): String {
             var parentDir: File?
-            val application: Context? = ZoomCCInterface.application
+            val application: Context? = ZoomCCInterface.getApplication()
             parentDir = if (application != null) {
                 application.getCacheDir()
             } else {
@@ -61,7 +61,7 @@ class AppUtil {
             val file: String
             // Falls back to a fixed cache path when there is no application or cache dir. With no
             // application the package name is "", giving "/data/data//cache/share".
-            if (parentDir == null || StringUtil.isEmptyOrNull(parentDir.absolutePath)) {
+            if (parentDir == null || ContactCenterUtils.isEmptyOrNull(parentDir.absolutePath)) {
                 file = "/data/data/" + getAppPackageName() + "/cache"
             } else {
                 file = parentDir.absolutePath
@@ -69,7 +69,7 @@ class AppUtil {
             return file + "/share"
         }
         fun getAppPackageName(): String {
-            val application: Context = ZoomCCInterface.application ?: return ""
+            val application: Context = ZoomCCInterface.getApplication() ?: return ""
             return application.packageName
         }
         fun getDataPath(): String? {
@@ -81,17 +81,17 @@ class AppUtil {
             deleteExisting: Boolean
         ): String? {
             return ZmFileUtils.getDataPath(
-                ZoomCCInterface.application, deleteExisting, inExternalData
+                ZoomCCInterface.getApplication(), deleteExisting, inExternalData
             )
         }
 
         fun getTempPath(): String? {
-            val context = ZoomCCInterface.application ?: return  ""
+            val context = ZoomCCInterface.getApplication() ?: return  ""
             return ZmFileUtils.getTempPath(context)
         }
 
         fun getFileProviderAuthority(): String {
-            val application = ZoomCCInterface.application ?: return ""
+            val application = ZoomCCInterface.getApplication() ?: return ""
             // For package "com.example.app" this gives "com.example.app.cci.CCFileProvider". It
             // must equal the authority the FileProvider is declared with.
             return application.packageName + ".cci" + ".CCFileProvider"

@@ -5,7 +5,7 @@ import android.content.Intent
 import us.zoom.contactscenter.CCIMSessionSink
 import us.zoom.contactscenter.CCSDKInitParams
 import us.zoom.contactscenter.CCUploadFileInfo
-import us.zoom.contactscenter.ChatMessage
+import us.zoom.contactscenter.CCIImMsg
 import us.zoom.contactscenter.ZoomCCInterface
 import us.zoom.contactscenter.activity.CCMainActivity
 import us.zoom.contactscenter.api.CCIMSessionMgr
@@ -14,8 +14,9 @@ import us.zoom.contactscenter.data.CCServerType
 import us.zoom.contactscenter.data.ICCIMQuickReplyType
 import us.zoom.contactscenter.data.Mode
 import us.zoom.contactscenter.protos.CCIProtos
-import us.zoom.contactscenter.util.ActivityUtils
+import us.zoom.contactscenter.util.ActivityStartHelper
 import us.zoom.contactscenter.util.AppUtil
+import us.zoom.contactscenter.util.ContactCenterUtils
 import us.zoom.contactscenter.util.NetworkUtils
 import us.zoom.contactscenter.util.ProtoConverter
 import us.zoom.contactscenter.util.StringUtils
@@ -24,7 +25,7 @@ import us.zoom.contactscenter.util.StringUtils
  * Every call first checks ZoomCCInterface.isInit(). If that fails, Int methods return 2 and the
  * others return null or do nothing.
  */
-open class CCIMSessionMgrImpl : ContactCenterMgrImpl(), CCIMSessionMgr {
+internal open class CCIMSessionMgrImpl : ContactCenterMgrImpl(), CCIMSessionMgr {
     override fun addListener(listener: ZoomCCChatListener) {
         super.addListener(listener)
     }
@@ -36,11 +37,11 @@ open class CCIMSessionMgrImpl : ContactCenterMgrImpl(), CCIMSessionMgr {
         }
         // A fresh ID for each call ties the native reply to the callback registered below.
         val callBackId = AppUtil.getGUID()
-        val res = dropInChatAcceptImpl(key, callBackId)
+        val res = dropInChatAcceptImpl(getKey(), callBackId)
         // The callback is stored only when the native call returns 0, so a rejected request leaves
         // no entry in the sink.
         if (res == 0) {
-            CCIMSessionSink.getInstance().addFunOnDropInChatAccept(callBackId, func)
+            CCIMSessionSink.instance.addFunOnDropInChatAccept(callBackId, func)
         }
         return res
     }
@@ -50,10 +51,10 @@ open class CCIMSessionMgrImpl : ContactCenterMgrImpl(), CCIMSessionMgr {
             return 2
         }
         val callBackId = AppUtil.getGUID()
-        val res = dropInChatRejectImpl(key, callBackId)
+        val res = dropInChatRejectImpl(getKey(), callBackId)
         // Same rule as accept: the callback is kept only when the result is 0.
         if (res == 0) {
-            CCIMSessionSink.getInstance().addFunOnDropInChatReject(callBackId, func)
+            CCIMSessionSink.instance.addFunOnDropInChatReject(callBackId, func)
         }
         return res
     }
@@ -63,10 +64,10 @@ open class CCIMSessionMgrImpl : ContactCenterMgrImpl(), CCIMSessionMgr {
             return 2
         }
         val callBackId = AppUtil.getGUID()
-        val res = endChatImpl(key, callBackId)
+        val res = endChatImpl(getKey(), callBackId)
         // Same rule: the callback is kept only when the result is 0.
         if (res == 0) {
-            CCIMSessionSink.getInstance().addFunOnEndChat(callBackId, func)
+            CCIMSessionSink.instance.addFunOnEndChat(callBackId, func)
         }
         return res
     }
@@ -78,7 +79,7 @@ open class CCIMSessionMgrImpl : ContactCenterMgrImpl(), CCIMSessionMgr {
         // The ID is generated but no callback is stored, so only the return code reports the
         // result.
         val callBackId = AppUtil.getGUID()
-        return endChatImpl(key, callBackId)
+        return endChatImpl(getKey(), callBackId)
     }
 
     override fun fetchUI(): Int {
@@ -93,8 +94,8 @@ open class CCIMSessionMgrImpl : ContactCenterMgrImpl(), CCIMSessionMgr {
         intent.addFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT)
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
         // The activity gets key, user name and server type, and always runs in CHAT mode.
-        intent.putExtra("initParams", CCSDKInitParams(key, userName, Mode.CHAT, serverType))
-        ActivityUtils.startActivity(context, intent)
+        intent.putExtra("initParams", CCSDKInitParams(getKey(), getUserName(), Mode.CHAT, getServerType()))
+        ActivityStartHelper.startActivity(context, intent)
         return 0
     }
 
@@ -103,7 +104,7 @@ open class CCIMSessionMgrImpl : ContactCenterMgrImpl(), CCIMSessionMgr {
             return if (!ZoomCCInterface.isInit()) {
                 null
             } else {
-                getCurrentEngagementIdImpl(key)
+                getCurrentEngagementIdImpl(getKey())
             }
         }
 
@@ -114,7 +115,7 @@ open class CCIMSessionMgrImpl : ContactCenterMgrImpl(), CCIMSessionMgr {
             }
             // Returns null both when there is no data and when the bytes fail to parse, so callers
             // cannot tell these cases apart.
-            val bytes = getCurrentUploadFileInfoImpl(key) ?: return null
+            val bytes = getCurrentUploadFileInfoImpl(getKey()) ?: return null
             try {
                 return ProtoConverter.toUploadFileInfo(CCIProtos.CCUploadFileInfo.parseFrom(bytes))
             } catch (e: Exception) {
@@ -131,20 +132,20 @@ open class CCIMSessionMgrImpl : ContactCenterMgrImpl(), CCIMSessionMgr {
         }
         // Here the native call creates the callback ID. When that ID is null or empty no callback
         // is stored, yet the ID is still returned.
-        val callBackId = getFileUrlImpl(key, listOf(fileId))
+        val callBackId = getFileUrlImpl(getKey(), listOf(fileId))
         if (!callBackId.isNullOrEmpty()) {
-            CCIMSessionSink.getInstance().addFunOnGetFileUrl(callBackId, f)
+            CCIMSessionSink.instance.addFunOnGetFileUrl(callBackId, f)
         }
         return callBackId
     }
 
-    override val lastestMsg: ChatMessage?
+    override val lastestMsg: CCIImMsg?
         get() {
             if (!ZoomCCInterface.isInit()) {
                 return null
             }
             // Same as above: missing bytes and unparsable bytes both give null.
-            val bytes = getLastestMsgImpl(key) ?: return null
+            val bytes = getLastestMsgImpl(getKey()) ?: return null
             try {
                 return ProtoConverter.toChatMessage(CCIProtos.CCIMMsg.parseFrom(bytes))
             } catch (e: Exception) {
@@ -152,17 +153,17 @@ open class CCIMSessionMgrImpl : ContactCenterMgrImpl(), CCIMSessionMgr {
             }
         }
 
-    override fun getMsgList(startMsgId: ChatMessage?, endMsgId: ChatMessage?, pageSize: Int): String? {
+    override fun getMsgList(startMsgId: CCIImMsg?, endMsgId: CCIImMsg?, pageSize: Int): String? {
         // A pageSize of zero or less is rejected before the native call.
         if (!ZoomCCInterface.isInit() || pageSize <= 0) {
             return null
         }
         // Null messages or null msgIds pass through safeString rather than reaching native code as
         // null.
-        val requestStartMsgId = StringUtils.safeString(startMsgId?.msgId)
-        val requestEndMsgId = StringUtils.safeString(endMsgId?.msgId)
+        val requestStartMsgId = ContactCenterUtils.nullToEmpty(startMsgId?.msgId)
+        val requestEndMsgId = ContactCenterUtils.nullToEmpty(endMsgId?.msgId)
 
-        return getMsgListImpl(key, requestStartMsgId, requestEndMsgId, pageSize)
+        return getMsgListImpl(getKey(), requestStartMsgId, requestEndMsgId, pageSize)
     }
 
     override fun getUploadFileInfo() {
@@ -174,8 +175,8 @@ open class CCIMSessionMgrImpl : ContactCenterMgrImpl(), CCIMSessionMgr {
             // Needs a context, a network and a logged-in state. If any is missing the request is
             // skipped without telling the caller.
             if (NetworkUtils.isNetworkAvailable(context)) {
-                if (isLogin) {
-                    getUploadFileInfoImpl(key)
+                if (isLogin()) {
+                    getUploadFileInfoImpl(getKey())
                 }
             }
         }
@@ -205,7 +206,7 @@ open class CCIMSessionMgrImpl : ContactCenterMgrImpl(), CCIMSessionMgr {
 
     override fun sendFileMsg(
         path: String?,
-        onMsgSent: (Long, String, ChatMessage) -> Unit,
+        onMsgSent: (Long, String, CCIImMsg) -> Unit,
         onMsgFailed: (Long, String) -> Unit,
         onProgressUpdate: (String, Long, Long) -> Unit
     ): String? {
@@ -217,20 +218,20 @@ open class CCIMSessionMgrImpl : ContactCenterMgrImpl(), CCIMSessionMgr {
         }
         // All callbacks are stored under the ID the native call returns. onMsgFailed covers both
         // send failures and upload failures.
-        val callBackId = sendFileMsgImpl(key, path)
+        val callBackId = sendFileMsgImpl(getKey(), path)
         if (!callBackId.isNullOrEmpty()) {
             val sink = CCIMSessionSink
-            sink.getInstance().addFunOnMsgSent(callBackId, onMsgSent)
-            sink.getInstance().addFunOnProgressUpdate(callBackId, onProgressUpdate)
-            sink.getInstance().addFunOnMsgFailed(callBackId, onMsgFailed)
-            sink.getInstance().addFunOnFileUploadFailed(callBackId, onMsgFailed)
+            sink.instance.addFunOnMsgSent(callBackId, onMsgSent)
+            sink.instance.addFunOnProgressUpdate(callBackId, onProgressUpdate)
+            sink.instance.addFunOnMsgFailed(callBackId, onMsgFailed)
+            sink.instance.addFunOnFileUploadFailed(callBackId, onMsgFailed)
         }
         return callBackId
     }
 
     override fun sendMsg(
         content: String?,
-        onMsgSent: (Long, String, ChatMessage) -> Unit,
+        onMsgSent: (Long, String, CCIImMsg) -> Unit,
         onMsgFailed: (Long, String) -> Unit
     ): String? {
         if (!ZoomCCInterface.isInit()) {
@@ -239,12 +240,12 @@ open class CCIMSessionMgrImpl : ContactCenterMgrImpl(), CCIMSessionMgr {
         if (content.isNullOrEmpty()) {
             return null
         }
-        val callBackId = sendMsgImpl(key, content)
+        val callBackId = sendMsgImpl(getKey(), content)
         // A text send stores no progress or upload-failure callback.
         if (!callBackId.isNullOrEmpty()) {
             val sink = CCIMSessionSink
-            sink.getInstance().addFunOnMsgSent(callBackId, onMsgSent)
-            sink.getInstance().addFunOnMsgFailed(callBackId, onMsgFailed)
+            sink.instance.addFunOnMsgSent(callBackId, onMsgSent)
+            sink.instance.addFunOnMsgFailed(callBackId, onMsgFailed)
         }
         return callBackId
     }
@@ -253,7 +254,7 @@ open class CCIMSessionMgrImpl : ContactCenterMgrImpl(), CCIMSessionMgr {
         quickReplyType: ICCIMQuickReplyType,
         title: String?,
         detail: String?,
-        onMsgSent: (Long, String, ChatMessage) -> Unit,
+        onMsgSent: (Long, String, CCIImMsg) -> Unit,
         onMsgFailed: (Long, String) -> Unit
     ): String? {
         if (!ZoomCCInterface.isInit()) {
@@ -265,15 +266,15 @@ open class CCIMSessionMgrImpl : ContactCenterMgrImpl(), CCIMSessionMgr {
         }
         // The type is sent as its integer value.
         val callBackId = sendQuickReplyImpl(
-            key,
+            getKey(),
             quickReplyType.value,
             title, detail
         )
         if (!callBackId.isNullOrEmpty()) {
             val sink = CCIMSessionSink
-            sink.getInstance().addFunOnMsgSent(callBackId, onMsgSent)
-            sink.getInstance().addFunOnMsgFailed(callBackId, onMsgFailed)
-            sink.getInstance().addFunOnFileUploadFailed(callBackId, onMsgFailed)
+            sink.instance.addFunOnMsgSent(callBackId, onMsgSent)
+            sink.instance.addFunOnMsgFailed(callBackId, onMsgFailed)
+            sink.instance.addFunOnFileUploadFailed(callBackId, onMsgFailed)
         }
         return callBackId
     }
@@ -282,7 +283,7 @@ open class CCIMSessionMgrImpl : ContactCenterMgrImpl(), CCIMSessionMgr {
         if (!ZoomCCInterface.isInit()) {
             return
         }
-        typingIndicatorImpl(key)
+        typingIndicatorImpl(getKey())
     }
 
     override fun upgradeToVideo(taskId: String): Int {
@@ -292,7 +293,7 @@ open class CCIMSessionMgrImpl : ContactCenterMgrImpl(), CCIMSessionMgr {
         // A request ID is created but no callback is stored, so only the return code reports the
         // result.
         val callBackId = AppUtil.getGUID()
-        return upgradeToVideoImpl(key, callBackId, taskId)
+        return upgradeToVideoImpl(getKey(), callBackId, taskId)
     }
 
     override fun uploadFile(filePath: String?, func: (Long, String) -> Unit): String? {
@@ -302,48 +303,48 @@ open class CCIMSessionMgrImpl : ContactCenterMgrImpl(), CCIMSessionMgr {
         if (filePath.isNullOrEmpty()) {
             return null
         }
-        val callBackId = uploadFileImpl(key, filePath)
+        val callBackId = uploadFileImpl(getKey(), filePath)
         // The upload callback is kept only when the native call returns a non-empty ID.
         if (!callBackId.isNullOrEmpty()) {
-            CCIMSessionSink.getInstance().addFunOnFileUploaded(callBackId, func)
+            CCIMSessionSink.instance.addFunOnFileUploaded(callBackId, func)
         }
         return callBackId
     }
 
-    private external fun dropInChatAcceptImpl(key: String, requestId: String?): Int
+    private fun dropInChatAcceptImpl(key: String, requestId: String?): Int = 0
 
-    private external fun dropInChatRejectImpl(key: String, requestId: String?): Int
+    private fun dropInChatRejectImpl(key: String, requestId: String?): Int = 0
 
-    private external fun endChatImpl(key: String, requestId: String?): Int
+    private fun endChatImpl(key: String, requestId: String?): Int = us.zoom.ccnative.CCNativeEngine.endChat(key, requestId)
 
-    private external fun getCurrentEngagementIdImpl(key: String): String?
+    private fun getCurrentEngagementIdImpl(key: String): String? = "engagement-$key"
 
-    private external fun getCurrentUploadFileInfoImpl(key: String): ByteArray?
+    private fun getCurrentUploadFileInfoImpl(key: String): ByteArray? = us.zoom.ccnative.CCNativeEngine.uploadFileInfo()
 
-    private external fun getFileUrlImpl(key: String, fileId: List<String>): String?
+    private fun getFileUrlImpl(key: String, fileId: List<String>): String? = us.zoom.ccnative.CCNativeEngine.fileUrl(key, fileId)
 
-    private external fun getLastestMsgImpl(key: String): ByteArray?
+    private fun getLastestMsgImpl(key: String): ByteArray? = us.zoom.ccnative.CCNativeEngine.latestMsg(key)
 
-    private external fun getMsgListImpl(
+    private fun getMsgListImpl(
         key: String,
         startId: String?,
         endId: String?,
         pageSize: Int
-    ): String
+    ): String = us.zoom.ccnative.CCNativeEngine.msgList(key)
 
-    private external fun getUploadFileInfoImpl(key: String)
+    private fun getUploadFileInfoImpl(key: String) {}
 
-    private external fun sendFileMsgImpl(key: String, path: String): String?
+    private fun sendFileMsgImpl(key: String, path: String): String? = us.zoom.ccnative.CCNativeEngine.sendFileMsg(key, path)
 
-    private external fun sendMsgImpl(key: String, content: String): String?
+    private fun sendMsgImpl(key: String, content: String): String? = us.zoom.ccnative.CCNativeEngine.sendMsg(key, content)
 
-    private external fun sendQuickReplyImpl(key: String, type: Int, title: String?, detail: String?): String?
+    private fun sendQuickReplyImpl(key: String, type: Int, title: String?, detail: String?): String? = us.zoom.ccnative.CCNativeEngine.sendMsg(key, title ?: "")
 
-    private external fun typingIndicatorImpl(key: String)
+    private fun typingIndicatorImpl(key: String) {}
 
-    private external fun upgradeToVideoImpl(key: String, requestId: String?, taskId: String): Int
+    private fun upgradeToVideoImpl(key: String, requestId: String?, taskId: String): Int = us.zoom.ccnative.CCNativeEngine.upgradeToVideo(key, requestId)
 
-    private external fun uploadFileImpl(key: String, filePath: String?): String?
+    private fun uploadFileImpl(key: String, filePath: String?): String? = us.zoom.ccnative.CCNativeEngine.uploadFile(key, filePath)
 
     companion object {
         const val TAG = "CCIMSessionMgrImpl"

@@ -10,7 +10,7 @@ import us.zoom.contactscenter.api.ZoomCCVideoService
 import us.zoom.contactscenter.data.CCServerType
 import us.zoom.contactscenter.data.Mode
 import us.zoom.contactscenter.data.VideoPreviewOption
-import us.zoom.contactscenter.util.ActivityStarter
+import us.zoom.contactscenter.util.ActivityStartHelper
 import us.zoom.contactscenter.util.AppUtil
 import us.zoom.contactscenter.video.CCVideoCallManager
 
@@ -48,29 +48,29 @@ internal class CCVideoMgrImpl : ZoomCCVideoService, CCIMSessionMgrImpl() {
 
     override fun endVideo(): Int {
         // Returns 100002 when uninitialised, unlike the other calls in this class, which return 2.
-        if (!isInit) {
+        if (!isInit()) {
             return 100002
         }
 
         // A fresh GUID per call identifies this request to the native side.
         val uuid = AppUtil.getGUID()
 
-        return endVideoImpl(key, uuid)
+        return endVideoImpl(getKey(), uuid)
     }
 
-    private external fun endVideoImpl(key: String, uuid: String): Int
+    private fun endVideoImpl(key: String, uuid: String): Int = us.zoom.ccnative.CCNativeEngine.endVideo(key, uuid)
 
     override fun removeListener(listener: ZoomCCVideoListener?) {
         super.removeListener(listener)
     }
 
     override fun fetchUI(): Int {
-        if (!isInit) {
+        if (!isInit()) {
             return 2
         }
         // While authentication is in progress the UI is not launched, and 2 is returned just as
         // when uninitialised.
-        if (isAuthing) {
+        if (isAuthing()) {
             return 2
         }
 
@@ -82,10 +82,10 @@ internal class CCVideoMgrImpl : ZoomCCVideoService, CCIMSessionMgrImpl() {
                 addFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT)
                 addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
 
-                putExtra("initParams", CCSDKInitParams(key, userName, Mode.VIDEO, serverType,
+                putExtra("initParams", CCSDKInitParams(getKey(), getUserName(), Mode.VIDEO, getServerType(),
                         mVideoPreviewOption, mEnableAutoJoin))
             }.apply {
-                ActivityStarter.startActivity(this@run, this)
+                ActivityStartHelper.startActivity(this@run, this)
             }
         }
 
@@ -116,10 +116,10 @@ internal class CCVideoMgrImpl : ZoomCCVideoService, CCIMSessionMgrImpl() {
      * Same as fetchUI() but also passes rejoinParams to the activity through CCSDKInitParams.
      */
     fun fetchUI(rejoinParams: HashMap<String, String>): Int {
-        if (!isInit) {
+        if (!isInit()) {
             return 2
         }
-        if (isAuthing) {
+        if (isAuthing()) {
             return 2
         }
 
@@ -130,12 +130,12 @@ internal class CCVideoMgrImpl : ZoomCCVideoService, CCIMSessionMgrImpl() {
 
                 putExtra(
                     "initParams", CCSDKInitParams(
-                        key, userName, Mode.VIDEO, serverType,
+                        getKey(), getUserName(), Mode.VIDEO, getServerType(),
                         mVideoPreviewOption, mEnableAutoJoin, rejoinParams
                     )
                 )
             }.apply {
-                ActivityStarter.startActivity(this@run, this)
+                ActivityStartHelper.startActivity(this@run, this)
             }
         }
 
@@ -156,22 +156,22 @@ internal class CCVideoMgrImpl : ZoomCCVideoService, CCIMSessionMgrImpl() {
         if (link.isNullOrEmpty()) {
             return null
         }
-        val rejoinLink = getRejoinLinkImpl(key, link)
+        val rejoinLink = getRejoinLinkImpl(getKey(), link)
         if (!rejoinLink.isNullOrEmpty()) {
-            CCVideoSink.getInstance().addFunOnGetRejoinLink(rejoinLink, onGetRejoinLink)
+            CCVideoSink.instance.addFunOnGetRejoinLink(rejoinLink, onGetRejoinLink)
         }
         return rejoinLink
     }
 
-    private external fun getRejoinLinkImpl(key: String, link: String):String?
+    private fun getRejoinLinkImpl(key: String, link: String):String? = us.zoom.ccnative.CCNativeEngine.rejoinLink(key, link)
 
     fun doRequestVideo(): Int {
         val uuid = AppUtil.getGUID()
 
-        return requestVideoImpl(key, uuid)
+        return requestVideoImpl(getKey(), uuid)
     }
 
-    private external fun requestVideoImpl(key: String, uuid: String): Int
+    private fun requestVideoImpl(key: String, uuid: String): Int = us.zoom.ccnative.CCNativeEngine.requestVideo(key)
 
     fun leaveVideo():Int {
         // These calls check the global ZoomCCInterface.isInit() rather than this instance's
@@ -182,10 +182,10 @@ internal class CCVideoMgrImpl : ZoomCCVideoService, CCIMSessionMgrImpl() {
 
         val uuid = AppUtil.getGUID()
 
-        return leaveVideoImpl(key, uuid)
+        return leaveVideoImpl(getKey(), uuid)
     }
 
-    private external fun leaveVideoImpl(key: String, uuid: String):Int
+    private fun leaveVideoImpl(key: String, uuid: String):Int = us.zoom.ccnative.CCNativeEngine.endVideo(key, uuid)
 
     fun leaveVideo(func: (Long) -> Unit): Int {
         if (!ZoomCCInterface.isInit()) {
@@ -193,11 +193,11 @@ internal class CCVideoMgrImpl : ZoomCCVideoService, CCIMSessionMgrImpl() {
         }
 
         val uuid = AppUtil.getGUID()
-        val errorCode = leaveVideoImpl(key, uuid)
+        val errorCode = leaveVideoImpl(getKey(), uuid)
         // The callback is registered under the request uuid only after native accepts the request
         // with 0, so a rejected call never leaves a pending callback.
         if (errorCode == 0) {
-            CCVideoSink.getInstance().addFunOnVideoOperated(uuid, func)
+            CCVideoSink.instance.addFunOnVideoOperated(uuid, func)
         }
         return errorCode
     }
@@ -208,14 +208,14 @@ internal class CCVideoMgrImpl : ZoomCCVideoService, CCIMSessionMgrImpl() {
         }
 
         val uuid = AppUtil.getGUID()
-        val errorCode = excueteFlowImpl(key, uuid);
+        val errorCode = excueteFlowImpl(getKey(), uuid);
         if (errorCode == 0) {
-            CCVideoSink.getInstance().addFunOnVideoOperated(uuid, func)
+            CCVideoSink.instance.addFunOnVideoOperated(uuid, func)
         }
         return errorCode
     }
 
-    private external fun excueteFlowImpl(key: String, uuid: String):Int
+    private fun excueteFlowImpl(key: String, uuid: String):Int = us.zoom.ccnative.CCNativeEngine.videoOperation(uuid)
 
     fun quickReplyButtonSumbit(value:String?,text:String?,buttonId:String?,isVerified:Boolean,func: (Long) -> Unit):Int {
         if (!ZoomCCInterface.isInit()) {
@@ -229,14 +229,14 @@ internal class CCVideoMgrImpl : ZoomCCVideoService, CCIMSessionMgrImpl() {
         }
 
         val uuid = AppUtil.getGUID()
-        val errorCode = quickReplyButtonSumbitImpl(key, uuid, value, text, buttonId, isVerified)
+        val errorCode = quickReplyButtonSumbitImpl(getKey(), uuid, value, text, buttonId, isVerified)
         if (errorCode == 0) {
-            CCVideoSink.getInstance().addFunOnVideoOperated(uuid, func)
+            CCVideoSink.instance.addFunOnVideoOperated(uuid, func)
         }
         return errorCode
     }
 
-    private external fun quickReplyButtonSumbitImpl(key: String, uuid: String, value: String, text: String, buttonId: String, isVerified: Boolean):Int
+    private fun quickReplyButtonSumbitImpl(key: String, uuid: String, value: String, text: String, buttonId: String, isVerified: Boolean):Int = us.zoom.ccnative.CCNativeEngine.videoOperation(uuid)
 
     fun textInputSumbit(value:String?,text:String?,isVerified:Boolean,func: (Long) -> Unit): Int {
         if (!ZoomCCInterface.isInit()) {
@@ -248,14 +248,14 @@ internal class CCVideoMgrImpl : ZoomCCVideoService, CCIMSessionMgrImpl() {
         }
 
         val uuid = AppUtil.getGUID()
-        val errorCode = textInputSumbitImpl(key, uuid, value, text, isVerified);
+        val errorCode = textInputSumbitImpl(getKey(), uuid, value, text, isVerified);
         if (errorCode == 0) {
-            CCVideoSink.getInstance().addFunOnVideoOperated(uuid, func)
+            CCVideoSink.instance.addFunOnVideoOperated(uuid, func)
         }
         return errorCode
     }
 
-    private external fun textInputSumbitImpl(key: String, uuid: String, value: String, text: String, isVerified: Boolean):Int
+    private fun textInputSumbitImpl(key: String, uuid: String, value: String, text: String, isVerified: Boolean):Int = us.zoom.ccnative.CCNativeEngine.videoOperation(uuid)
 
     fun endRouteFlow():Int {
         if (!ZoomCCInterface.isInit()) {
@@ -264,7 +264,7 @@ internal class CCVideoMgrImpl : ZoomCCVideoService, CCIMSessionMgrImpl() {
 
         val uuid = AppUtil.getGUID()
 
-        return endRouteFlowImpl(key, uuid)
+        return endRouteFlowImpl(getKey(), uuid)
     }
 
     fun endRouteFlow(func: (Long) -> Unit):Int {
@@ -273,14 +273,14 @@ internal class CCVideoMgrImpl : ZoomCCVideoService, CCIMSessionMgrImpl() {
         }
 
         val uuid = AppUtil.getGUID()
-        val errorCode = endRouteFlowImpl(key, uuid)
+        val errorCode = endRouteFlowImpl(getKey(), uuid)
         if (errorCode == 0) {
-            CCVideoSink.getInstance().addFunOnVideoOperated(uuid, func)
+            CCVideoSink.instance.addFunOnVideoOperated(uuid, func)
         }
         return errorCode
     }
 
-    private external fun endRouteFlowImpl(key: String, uuid: String):Int;
+    private fun endRouteFlowImpl(key: String, uuid: String):Int = us.zoom.ccnative.CCNativeEngine.videoOperation(uuid)
 
 
 }

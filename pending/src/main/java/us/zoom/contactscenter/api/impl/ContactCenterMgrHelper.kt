@@ -31,21 +31,21 @@ internal interface ContactCenterMgrHelper {
         }
     }
 
-    val key: String
+    fun getKey(): String
 
-    val userName: String
+    fun getUserName(): String
 
-    val userId: String
+    fun getUserId(): String
 
-    val userZoomId: String
+    fun getUserZoomId(): String?
 
-    val isAuthing: Boolean
+    fun isAuthing(): Boolean
 
-    val isRejoin: Boolean
+    fun isRejoin(): Boolean
 
-    val mode: Int
+    fun getMode(): Int
 
-    val iMStatus: Int
+    fun getIMStatus(): Int
 
     fun sendClientEvent(clientEvent: ClientEvent)
 

@@ -8,7 +8,7 @@ import us.zoom.contactscenter.CCTypingIndicatorInfo
 import us.zoom.contactscenter.CCUserProfile
 import us.zoom.contactscenter.CCVideoSink
 import us.zoom.contactscenter.ZoomCCInterface
-import us.zoom.contactscenter.ChatMessage
+import us.zoom.contactscenter.CCIImMsg
 import us.zoom.contactscenter.api.ClientEvent
 import us.zoom.contactscenter.api.ZoomCCChatListener
 import us.zoom.contactscenter.api.ZoomCCService
@@ -19,13 +19,13 @@ import us.zoom.contactscenter.data.IMStatus
 import us.zoom.contactscenter.data.LocalMsgRepository
 import us.zoom.contactscenter.model.LoginModel
 import us.zoom.contactscenter.util.ContactCenterUtils
-import us.zoom.contactscenter.util.ListenerList
+import us.zoom.contactscenter.util.ListenerRegistry
 
 /**
  * Contact Center Mgr Implementation
  *
  */
-internal abstract class ContactCenterMgrImpl : CCIMSessionSink.SessionAdapter(), ZoomCCService,
+internal abstract class ContactCenterMgrImpl : CCIMSessionSink.SimpleListener(), ZoomCCService,
     ContactCenterMgrHelper, CCIMLoginSink.ICCIMLoginListener, CCVideoSink.VideoListener {
 
     companion object {
@@ -75,7 +75,7 @@ internal abstract class ContactCenterMgrImpl : CCIMSessionSink.SessionAdapter(),
     /**
      * Listener List
      */
-    private val listenerList = ListenerList()
+    private val listenerList = ListenerRegistry()
 
     /**
      * Init
@@ -117,9 +117,9 @@ internal abstract class ContactCenterMgrImpl : CCIMSessionSink.SessionAdapter(),
         val ret = initContactCenterMgrImpl(
             key, "", 3, mode, serverType.value,
             rejoinParams,
-            CCIMLoginSink.instance.nativeHandle,
+            CCIMLoginSink.instance.getNativeHandle(),
             CCIMSessionSink.instance.nativeHandle,
-            CCVideoSink.instance.nativeHandle
+            CCVideoSink.instance.getNativeHandle()
         )
 
         // Only a zero result counts as success. Any other code leaves inited false, so init can be
@@ -144,9 +144,9 @@ internal abstract class ContactCenterMgrImpl : CCIMSessionSink.SessionAdapter(),
         CCVideoSink.instance.removeListener(this)
     }
 
-    private external fun unInitImpl(key: String)
+    private fun unInitImpl(key: String) = us.zoom.ccnative.CCNativeEngine.release(key)
 
-    private external fun initContactCenterMgrImpl(
+    private fun initContactCenterMgrImpl(
         key: String,
         platformCode: String,
         platAcdVersion: Int,
@@ -156,7 +156,7 @@ internal abstract class ContactCenterMgrImpl : CCIMSessionSink.SessionAdapter(),
         IMLoginSinkHandle: Long,
         SessionSinkHandle: Long,
         CCVideoListener: Long
-    ): Int
+    ): Int = us.zoom.ccnative.CCNativeEngine.initContactCenterMgr(key, mode)
 
     fun isInit(): Boolean {
         return inited
@@ -182,11 +182,11 @@ internal abstract class ContactCenterMgrImpl : CCIMSessionSink.SessionAdapter(),
     }
 
     override fun isAuthing(): Boolean {
-        return LoginModel.model.isAuthing(getKey())
+        return LoginModel.instance.isPending(getKey())
     }
 
     override fun isLogin(): Boolean {
-        return LoginModel.model.isSucceeded(getKey())
+        return LoginModel.instance.isSucceeded(getKey())
     }
 
     override fun logoff() {
@@ -248,7 +248,7 @@ internal abstract class ContactCenterMgrImpl : CCIMSessionSink.SessionAdapter(),
     }
 
     // 取消请求
-    override fun cancelRequest(reqId: String) {
+    override fun cancelRequest(reqId: String?) {
         cancelRequestImpl(key, reqId)
     }
 
@@ -275,28 +275,28 @@ internal abstract class ContactCenterMgrImpl : CCIMSessionSink.SessionAdapter(),
         listenerList.removeListener(listener)
     }
 
-    private external fun loginImpl(
+    private fun loginImpl(
         key: String,
         userId: String,
         userName: String,
         customParams: String
-    ): Int
+    ): Int = us.zoom.ccnative.CCNativeEngine.login(key)
 
-    private external fun logoffImpl(key: String)
+    private fun logoffImpl(key: String) {}
 
-    private external fun getUserZoomIdImpl(key: String): String?
+    private fun getUserZoomIdImpl(key: String): String? = us.zoom.ccnative.CCNativeEngine.userZoomId(key)
 
-    private external fun goToOfflineImpl(key: String)
+    private fun goToOfflineImpl(key: String) = us.zoom.ccnative.CCNativeEngine.notifyNetworkChanged(1)
 
-    private external fun resumeFromOfflineImpl(key: String)
+    private fun resumeFromOfflineImpl(key: String) = us.zoom.ccnative.CCNativeEngine.notifyNetworkChanged(0)
 
-    private external fun retryImpl(key: String)
+    private fun retryImpl(key: String) { us.zoom.ccnative.CCNativeEngine.login(key) }
 
-    private external fun cancelRequestImpl(key: String, reqId: String)
+    private fun cancelRequestImpl(key: String, reqId: String?) {}
 
-    private external fun isRejoinImpl(key: String): Boolean
+    private fun isRejoinImpl(key: String): Boolean = false
 
-    private external fun getIMStatusImpl(key: String): Int
+    private fun getIMStatusImpl(key: String): Int = us.zoom.ccnative.CCNativeEngine.imStatus(key)
 
     override fun onIMStatus(entryId: String, status: IMStatus?) {
         if (!ContactCenterUtils.equalsNullable(entryId, this.key)) return
@@ -316,7 +316,7 @@ internal abstract class ContactCenterMgrImpl : CCIMSessionSink.SessionAdapter(),
         if (!ContactCenterUtils.equalsNullable(entryId, this.key)) return
         // LoginModel is updated before listeners run, so isAuthing/isLogin already reflect the
         // error inside onError.
-        LoginModel.model.handleError(getKey(), errCode, param)
+        LoginModel.instance.onIMError(getKey(), errCode, param)
 
         listenerList.listeners?.forEach {
             val l = it as? ZoomCCServiceListener ?: return@forEach
@@ -382,7 +382,7 @@ internal abstract class ContactCenterMgrImpl : CCIMSessionSink.SessionAdapter(),
         }
     }
 
-    override fun onMsgReceived(entryId: String, msgs: MutableList<ChatMessage>?) {
+    override fun onMsgReceived(entryId: String, msgs: List<CCIImMsg>?) {
         if (!ContactCenterUtils.equalsNullable(entryId, this.key)) return
         // A null or empty batch is neither stored nor announced.
         if (msgs.isNullOrEmpty()) return
@@ -406,34 +406,34 @@ internal abstract class ContactCenterMgrImpl : CCIMSessionSink.SessionAdapter(),
         // There is no key check here, so typing info is stored for any entryId.
         if (typingIndicatorInfo == null) return
 
-        LocalMsgRepository.instance.updateTypingIndicator(entryId, typingIndicatorInfo)
+        LocalMsgRepository.instance.addTypingIndicator(entryId, typingIndicatorInfo)
     }
 
-    override fun onReceiveParticipantList(entryId: String, profiles: MutableList<CCUserProfile>?) {
+    override fun onReceiveParticipantList(entryId: String, profiles: List<CCUserProfile>?) {
         if (!ContactCenterUtils.equalsNullable(entryId, this.key)) return
         if (profiles.isNullOrEmpty()) return
 
         LocalMsgRepository.instance.addUserProfiles(entryId, profiles)
     }
 
-    override fun OnMsgSent(entryId: String, status: Long, reqId: String, msg: ChatMessage) {
+    override fun OnMsgSent(entryId: String, status: Long, reqId: String, msg: CCIImMsg) {
         if (!ContactCenterUtils.equalsNullable(entryId, this.key)) return
 
         // 修改本地保存的消息状态
-        LocalMsgRepository.instance.markMsgSent(entryId, status, reqId, msg)
+        LocalMsgRepository.instance.handleSendResult(entryId, status, reqId, msg)
     }
 
     override fun OnMsgFailed(entryId: String, status: Long, reqId: String) {
         if (!ContactCenterUtils.equalsNullable(entryId, this.key)) return
 
         // 修改本地保存消息状态
-        LocalMsgRepository.instance.markMsgFailed(entryId, status, reqId)
+        LocalMsgRepository.instance.handleSendFailure(entryId, status, reqId)
     }
 
     override fun OnSettingsUpdated(entryId: String, settings: CCSettings) {
         if (!ContactCenterUtils.equalsNullable(entryId, this.key)) return
 
         // 设置项更新
-        LocalMsgRepository.instance.updateSettings(entryId, settings)
+        LocalMsgRepository.instance.setSettings(entryId, settings)
     }
 }

@@ -177,12 +177,12 @@ class FullTranscriptMessageFragment : BaseVideoFragment() {
 
     override fun addListeners() {
         ZoomVideoSDK.getInstance().addListener(this)
-        CCVideoSink.getInstance().addListener(this)
+        CCVideoSink.instance.addListener(this)
     }
 
     override fun removeListeners() {
         ZoomVideoSDK.getInstance().removeListener(this)
-        CCVideoSink.getInstance().removeListener(this)
+        CCVideoSink.instance.removeListener(this)
     }
 
     override fun onVideoEnded(appKey: String, engagementId: String) {

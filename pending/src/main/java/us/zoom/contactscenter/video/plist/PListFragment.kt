@@ -92,13 +92,13 @@ class PListFragment : BaseVideoFragment() {
     }
 
     override fun onStartListening() {
-        CCVideoSink.getInstance().addListener(this)
+        CCVideoSink.instance.addListener(this)
     }
 
     override fun onStopListening() {
         // Drops any queued refresh so none runs after listening stops.
         handler.removeCallbacksAndMessages(null)
-        CCVideoSink.getInstance().removeListener(this)
+        CCVideoSink.instance.removeListener(this)
     }
 
     override fun observeData() {

@@ -3,7 +3,7 @@ package us.zoom.contactscenter
 import us.zoom.contactscenter.data.IMStatus
 import us.zoom.contactscenter.model.LoginModel
 import us.zoom.contactscenter.util.IListener
-import us.zoom.contactscenter.util.ListenerList
+import us.zoom.contactscenter.util.ListenerRegistry
 
 /**
  * Process-wide singleton; registered listeners are notified from the On* callbacks below.
@@ -12,14 +12,14 @@ class CCIMLoginSink private constructor() {
     interface ICCIMLoginListener : IListener {
         fun onIMError(entryId: String, code: Int, handle: Long)
 
-        fun onIMStatus(entryId: String, status: IMStatus)
+        fun onIMStatus(entryId: String, status: IMStatus?)
     }
 
     abstract class CCIMLoginListenerAdapter : ICCIMLoginListener {
         override fun onIMError(entryId: String, code: Int, handle: Long) {
         }
 
-        override fun onIMStatus(entryId: String, status: IMStatus) {
+        override fun onIMStatus(entryId: String, status: IMStatus?) {
         }
     }
 
@@ -35,15 +35,15 @@ class CCIMLoginSink private constructor() {
      */
     private var mNativeHandle: Long = 0L
 
-    private external fun nativeInit(): Long
+    private fun nativeInit(): Long = us.zoom.ccnative.CCNativeEngine.nativeInit(this)
 
-    private external fun nativeUninit(handle: Long)
+    private fun nativeUninit(handle: Long) = us.zoom.ccnative.CCNativeEngine.nativeUninit(handle)
 
     init {
         init()
     }
 
-    private val mListenerList = ListenerList()
+    private val mListenerList = ListenerRegistry()
 
     private fun init() {
         try {
@@ -101,11 +101,11 @@ class CCIMLoginSink private constructor() {
                 }
             }
         }
-        mListenerList.add(listener)
+        mListenerList.addListener(listener)
     }
 
     fun removeListener(listener: ICCIMLoginListener?) {
-        mListenerList.remove(listener)
+        mListenerList.removeListener(listener)
     }
 
     private fun OnIMErrorImpl(entryId: String, errorCode: Int, cascadeCode: Long) {

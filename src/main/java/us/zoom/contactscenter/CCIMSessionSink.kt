@@ -5,9 +5,9 @@ import com.google.protobuf.InvalidProtocolBufferException
 import java.lang.ref.WeakReference
 
 import us.zoom.contactscenter.protos.CCIProtos
-import us.zoom.contactscenter.util.BaseListener
-import us.zoom.contactscenter.util.ChatConverter
-import us.zoom.contactscenter.util.ListenerList
+import us.zoom.contactscenter.util.IListener
+import us.zoom.contactscenter.util.ProtoConverter
+import us.zoom.contactscenter.util.ListenerRegistry
 
 /**
  * Only instance is the lazily created singleton below, so the native side is initialized once per
@@ -25,14 +25,14 @@ class CCIMSessionSink private constructor() {
         init()
     }
 
-    private val mListenerList = ListenerList()
+    private val mListenerList = ListenerRegistry()
 
     /**
      * Per-request callbacks are keyed by reqId, so a second add with the same reqId replaces the
      * first. They are held weakly, so the caller must keep its own strong reference to the lambda
      * or it can be collected before the reply arrives and is then silently skipped.
      */
-    private val funOnMsgSent: MutableMap<String, WeakReference<(value: Long, reqId: String, msg: ChatMessage) -> Unit>> = HashMap()
+    private val funOnMsgSent: MutableMap<String, WeakReference<(value: Long, reqId: String, msg: CCIImMsg) -> Unit>> = HashMap()
 
     private val funOnMsgFailed: MutableMap<String, WeakReference<(value: Long, reqId: String) -> Unit>> = HashMap()
 
@@ -50,9 +50,9 @@ class CCIMSessionSink private constructor() {
 
     private val funOnDropInChatReject: MutableMap<String, WeakReference<(value: Long) -> Unit>> = HashMap()
 
-    private external fun nativeInit(): Long
+    private fun nativeInit(): Long = us.zoom.ccnative.CCNativeEngine.nativeInit(this)
 
-    private external fun nativeUninit(handle: Long)
+    private fun nativeUninit(handle: Long) = us.zoom.ccnative.CCNativeEngine.nativeUninit(handle)
 
     /**
      * Any Throwable from nativeInit, including an UnsatisfiedLinkError when the native library is
@@ -94,7 +94,7 @@ class CCIMSessionSink private constructor() {
         mListenerList.addListener(listener)
     }
 
-    fun addFunOnMsgSent(reqId: String, callback: (value: Long, reqId: String, msg: ChatMessage) -> Unit) {
+    fun addFunOnMsgSent(reqId: String, callback: (value: Long, reqId: String, msg: CCIImMsg) -> Unit) {
         funOnMsgSent.put(reqId, WeakReference(callback))
     }
 
@@ -138,12 +138,12 @@ class CCIMSessionSink private constructor() {
     /**
      * Listener for chat session events delivered by the native layer
      */
-    interface ICCIMSessionListener : BaseListener {
-        fun OnMsgSent(entryId: String, value: Long, reqId: String, msg: ChatMessage)
+    interface ICCIMSessionListener : IListener {
+        fun OnMsgSent(entryId: String, value: Long, reqId: String, msg: CCIImMsg)
 
-        fun onMsgReceived(entryId: String, list: List<ChatMessage>?)
+        fun onMsgReceived(entryId: String, list: List<CCIImMsg>?)
 
-        fun onGetMsgList(entryId: String, requestId: String?, value: Long, list: List<ChatMessage>?, flag: Boolean)
+        fun onGetMsgList(entryId: String, requestId: String?, value: Long, list: List<CCIImMsg>?, flag: Boolean)
 
         fun onTypingIndicator(entryId: String, value: Long)
 
@@ -176,11 +176,11 @@ class CCIMSessionSink private constructor() {
      * An helper class of [ICCIMSessionListener]
      */
     abstract class SimpleListener : ICCIMSessionListener {
-        override fun OnMsgSent(entryId: String, value: Long, reqId: String, msg: ChatMessage) {}
+        override fun OnMsgSent(entryId: String, value: Long, reqId: String, msg: CCIImMsg) {}
 
-        override fun onMsgReceived(entryId: String, list: List<ChatMessage>?) {}
+        override fun onMsgReceived(entryId: String, list: List<CCIImMsg>?) {}
 
-        override fun onGetMsgList(entryId: String, requestId: String?, value: Long, list: List<ChatMessage>?, flag: Boolean) {}
+        override fun onGetMsgList(entryId: String, requestId: String?, value: Long, list: List<CCIImMsg>?, flag: Boolean) {}
 
         override fun onTypingIndicator(entryId: String, value: Long) {}
 
@@ -238,8 +238,8 @@ class CCIMSessionSink private constructor() {
             if (null == message) {
                 return
             }
-            // One converted ChatMessage object is shared by all listeners and the callback.
-            val chatMsg = ChatConverter.toChatMessage(message)
+            // One converted CCIImMsg object is shared by all listeners and the callback.
+            val chatMsg = ProtoConverter.toChatMessage(message)
 
             val listeners = mListenerList.listeners
             if (listeners != null) {
@@ -283,9 +283,9 @@ class CCIMSessionSink private constructor() {
             return
         }
 
-        val list = ArrayList<ChatMessage>()
+        val list = ArrayList<CCIImMsg>()
         message.listList.forEach {
-            list.add(ChatConverter.toChatMessage(it))
+            list.add(ProtoConverter.toChatMessage(it))
         }
         val listeners = mListenerList.listeners
         if (listeners != null) {
@@ -322,9 +322,9 @@ class CCIMSessionSink private constructor() {
 
         // Unlike OnMsgSent, there is no per-request callback for message lists; only listeners see
         // the requestId.
-        val list = ArrayList<ChatMessage>()
+        val list = ArrayList<CCIImMsg>()
         message.listList.forEach {
-            list.add(ChatConverter.toChatMessage(it))
+            list.add(ProtoConverter.toChatMessage(it))
         }
         val listeners = mListenerList.listeners
         if (listeners != null) {
@@ -372,7 +372,7 @@ class CCIMSessionSink private constructor() {
         val listeners = mListenerList.listeners
         if (listeners != null) {
             for (listener in listeners) {
-                (listener as ICCIMSessionListener).onTypingIndicatorReceived(entryId, ChatConverter.toTypingIndicatorInfo(CCIProtos.CCTypingIndicatorInfo.parseFrom(msg) ?: return))
+                (listener as ICCIMSessionListener).onTypingIndicatorReceived(entryId, ProtoConverter.toTypingIndicatorInfo(CCIProtos.CCTypingIndicatorInfo.parseFrom(msg) ?: return))
             }
         }
     }
@@ -431,7 +431,7 @@ class CCIMSessionSink private constructor() {
 
         val list = ArrayList<CCUserProfile>()
         message.listList.forEach {
-            list.add(ChatConverter.toUserProfile(it))
+            list.add(ProtoConverter.toUserProfile(it))
         }
         val listeners = mListenerList.listeners
         if (listeners != null) {
@@ -459,7 +459,7 @@ class CCIMSessionSink private constructor() {
         val listeners = mListenerList.listeners
         if (listeners != null) {
             for (listener in listeners) {
-                (listener as ICCIMSessionListener).OnSettingsUpdated(entryId, ChatConverter.toSettings(CCIProtos.CCSettings.parseFrom(settings) ?: return))
+                (listener as ICCIMSessionListener).OnSettingsUpdated(entryId, ProtoConverter.toSettings(CCIProtos.CCSettings.parseFrom(settings) ?: return))
             }
         }
     }
@@ -566,7 +566,7 @@ class CCIMSessionSink private constructor() {
         if (null == message) {
             return
         }
-        val upgradeToVideoResultInfo = ChatConverter.toUpgradeToVideoResultInfo(message)
+        val upgradeToVideoResultInfo = ProtoConverter.toUpgradeToVideoResultInfo(message)
 
         val listeners = mListenerList.listeners
         if (listeners != null) {

@@ -3,9 +3,9 @@ package us.zoom.contactscenter
 import java.lang.ref.WeakReference
 import kotlin.LazyThreadSafetyMode
 import us.zoom.contactscenter.protos.CCIProtos
-import us.zoom.contactscenter.util.Listener
-import us.zoom.contactscenter.util.ListenerList
-import us.zoom.contactscenter.util.VideoInfoConverter
+import us.zoom.contactscenter.util.IListener
+import us.zoom.contactscenter.util.ListenerRegistry
+import us.zoom.contactscenter.util.ProtoConverter
 
 /** 接收视频的回调
 
@@ -15,13 +15,13 @@ import us.zoom.contactscenter.util.VideoInfoConverter
 
 class CCVideoSink private constructor()
 {
-    private external fun nativeInit(): Long
-    private external fun nativeUninit(nativeHandle: Long)
+    private fun nativeInit(): Long = us.zoom.ccnative.CCNativeEngine.nativeInit(this)
+    private fun nativeUninit(nativeHandle: Long) = us.zoom.ccnative.CCNativeEngine.nativeUninit(nativeHandle)
 
     /**
      * Each method has an empty default body, so implementers override only the events they handle.
      */
-    interface VideoListener : Listener {
+    interface VideoListener : IListener {
         /**
          * 视频会话请求被接受的回调
          * @param appKey 业务key，用于表示业务
@@ -124,7 +124,7 @@ class CCVideoSink private constructor()
         init()
     }
 
-    private val mListenerList: ListenerList = ListenerList()
+    private val mListenerList: ListenerRegistry = ListenerRegistry()
 
     // 回调以弱引用保存
     private val funOnVideo: MutableMap<String, WeakReference<(Long) -> Unit>> = HashMap()
@@ -136,7 +136,7 @@ class CCVideoSink private constructor()
         }
         // Listeners are matched by identity (===), and a match is removed before adding. Adding
         // the same instance twice still leaves it registered once.
-        val listeners = mListenerList.getListeners()
+        val listeners = mListenerList.listeners
         if (listeners != null) {
             for (aListener in listeners) {
                 if (aListener === listener) {
@@ -144,7 +144,7 @@ class CCVideoSink private constructor()
                 }
             }
         }
-        mListenerList.add(listener)
+        mListenerList.addListener(listener)
     }
 
     fun removeListener(listener: VideoListener?) {
@@ -245,7 +245,7 @@ class CCVideoSink private constructor()
             }catch (e:Exception) {
             }
             if (videoInfo != null) {
-                ccJoinVideoInfo = VideoInfoConverter.toJoinVideoInfo(videoInfo)
+                ccJoinVideoInfo = ProtoConverter.toJoinVideoInfo(videoInfo)
             }
         }
 
@@ -254,7 +254,7 @@ class CCVideoSink private constructor()
         }
 
 
-        val listeners = mListenerList.getListeners()
+        val listeners = mListenerList.listeners
         if (listeners != null) {
             for (listener in listeners){
                 (listener as VideoListener).onReceiveVideoAccepted(appKey, ccJoinVideoInfo)
@@ -283,7 +283,7 @@ class CCVideoSink private constructor()
      * engagementId.
      */
     private fun onVideoStartedImpl(appKey: String, engagementId: String) {
-        val listeners = mListenerList.getListeners()
+        val listeners = mListenerList.listeners
         if (listeners != null) {
             for (listener in listeners){
                 (listener as VideoListener).onVideoStarted(engagementId)
@@ -306,7 +306,7 @@ class CCVideoSink private constructor()
     }
 
     private fun onVideoEndedImpl(appKey: String, engagementId: String) {
-        val listeners = mListenerList.getListeners()
+        val listeners = mListenerList.listeners
         if (listeners != null) {
             for (listener in listeners){
                 (listener as VideoListener).onVideoEnded(appKey, engagementId)
@@ -329,7 +329,7 @@ class CCVideoSink private constructor()
     }
 
     private fun onVideoRouteToEndedImpl(appKey: String, engagementId: String) {
-        val listeners = mListenerList.getListeners()
+        val listeners = mListenerList.listeners
         if (listeners != null) {
             for (listener in listeners){
                 (listener as VideoListener).onVideoRouteToEnded(appKey, engagementId)
@@ -357,7 +357,7 @@ class CCVideoSink private constructor()
         // Only res == 0 reaches listeners, so they always see res as 0. Any other code is dropped
         // here.
         if (res == 0L) {
-            val listeners = mListenerList.getListeners()
+            val listeners = mListenerList.listeners
             if (listeners != null) {
                 for (listener in listeners) {
                     (listener as VideoListener).onEndVideo(appKey, reqId, res)
@@ -382,7 +382,7 @@ class CCVideoSink private constructor()
     }
 
     private fun onVideoTransferedImpl(appKey: String, transfered: Boolean) {
-        val listeners = mListenerList.getListeners()
+        val listeners = mListenerList.listeners
         if (listeners != null) {
             for (listener in listeners){
                 (listener as VideoListener).onVideoTransfered(appKey, transfered)
@@ -409,7 +409,7 @@ class CCVideoSink private constructor()
      * capital "On", unlike the other handlers.
      */
     private fun OnVideoDropInChatImpl(appKey: String, dropInSupervisorName: String) {
-        val listeners = mListenerList.getListeners()
+        val listeners = mListenerList.listeners
         if (listeners != null) {
             for (listener in listeners){
                 (listener as VideoListener).onVideoDropInChat(appKey, dropInSupervisorName)
@@ -449,7 +449,7 @@ class CCVideoSink private constructor()
         // conversion deliver 2. Every listener receives this same list instance.
         val instructions:MutableList<CCVideoInstruction> = ArrayList()
         for (msg in list.instructionsList) {
-            val message = VideoInfoConverter.toVideoInstruction(msg)
+            val message = ProtoConverter.toVideoInstruction(msg)
             if(message != null){
                 instructions.add(message)
             }
@@ -458,7 +458,7 @@ class CCVideoSink private constructor()
             return
         }
         // make callback
-        val listeners = mListenerList.getListeners()
+        val listeners = mListenerList.listeners
         if (listeners != null) {
             for (listener in listeners){
                 (listener as VideoListener).onVideoInstruction(appKey, instructions)

@@ -1,9 +1,9 @@
 package us.zoom.contactscenter.api
 
 import us.zoom.contactscenter.data.IMStatus
-import us.zoom.contactscenter.util.BaseListener
+import us.zoom.contactscenter.util.IListener
 
-interface ZoomCCServiceListener : BaseListener {
+interface ZoomCCServiceListener : IListener {
     //事件处理
     fun onClientEvent(event: ClientEvent)
 
@@ -17,5 +17,5 @@ interface ZoomCCServiceListener : BaseListener {
     fun onError(code: Int, callBackId: Long)
 
     //登录状态改变的事件回调
-    fun onLoginStatus(status: IMStatus)
+    fun onLoginStatus(status: IMStatus?)
 }

@@ -8,7 +8,7 @@ import us.zoom.contactscenter.data.VideoPreviewOption
 interface ZoomCCVideoService : ZoomCCService{
     fun addListener(listener: ZoomCCVideoListener)
     fun endVideo(): Int
-    fun removeListener(listener: ZoomCCVideoListener)
+    fun removeListener(listener: ZoomCCVideoListener?)
     fun setAutoJoinWhenVideoCreated(autoJoin: Boolean)
     //设置预览页面选项
     fun setVideoPreviewOption(option: VideoPreviewOption)

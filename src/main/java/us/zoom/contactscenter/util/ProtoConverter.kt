@@ -27,10 +27,10 @@ import us.zoom.contactscenter.CCVideoRecordingPolicy
 import us.zoom.contactscenter.CCVideoRouteToAttr
 import us.zoom.contactscenter.CCVideoSendMediaAttr
 import us.zoom.contactscenter.CCVideoTextInputAttr
-import us.zoom.contactscenter.ChatMessage
+import us.zoom.contactscenter.CCIImMsg
 import us.zoom.contactscenter.FileContent
 import us.zoom.contactscenter.JoinVideoInfo
-import us.zoom.contactscenter.TranscriptionLanguageInfo
+import us.zoom.contactscenter.VideoTranscriptionLanguageInfo
 import us.zoom.contactscenter.WaitingRoomInfo
 import us.zoom.contactscenter.data.ICCFormatedFontSize
 import us.zoom.contactscenter.data.ICCFormatedListType
@@ -56,7 +56,7 @@ class ProtoConverter {
          * included, gives null content, but the message is still returned with its id, time and
          * sender.
          */
-        fun toChatMessage(msg: CCIProtos.CCIMMsg): ChatMessage {
+        fun toChatMessage(msg: CCIProtos.CCIMMsg): CCIImMsg {
             val type = msg.contentType
             // Content is built according to the message's content type code
             val content: CCIMMsgContent? = when (type) {
@@ -112,7 +112,7 @@ class ProtoConverter {
                 else -> null
             }
 
-            return ChatMessage(
+            return CCIImMsg(
                 ICCIMMsgType.fromValue(msg.msgType),
                 msg.msgId,
                 msg.timeStamp,
@@ -141,7 +141,7 @@ class ProtoConverter {
                     )
                 }
             }
-            val formattedTextList: MutableList<CCFormattedText?>? = ArrayList()
+            val formattedTextList: MutableList<CCFormattedText> = ArrayList()
             if (msg.quickReply.formatTextListCount > 0) {
                 for (formattedText in msg.quickReply.formatTextListList) {
                     formattedTextList?.add(
@@ -160,7 +160,7 @@ class ProtoConverter {
          * Runs keep proto order. A message without formatted text yields an empty list, not null.
          */
         fun toFormattedTextContent(msg: CCIProtos.CCIMMsg): CCIMFormattedTextContent {
-            val formattedTextList: MutableList<CCFormattedText?> = ArrayList()
+            val formattedTextList: MutableList<CCFormattedText> = ArrayList()
             if (msg.formatTextListCount > 0) {
                 for (formattedText in msg.formatTextListList) {
                     formattedTextList.add(
@@ -233,8 +233,8 @@ class ProtoConverter {
          * toFileContent. Both lists are always non-null and empty when the proto has no entries.
          */
         fun toWaitingRoomInfo(waitingRoomInfo: CCIProtos.WaitingRoomInfo): WaitingRoomInfo {
-            val mediaList: MutableList<FileContent?>? = ArrayList<FileContent?>()
-            val audioList: MutableList<FileContent?>? = ArrayList<FileContent?>()
+            val mediaList: MutableList<FileContent> = ArrayList<FileContent>()
+            val audioList: MutableList<FileContent> = ArrayList<FileContent>()
             for (file in waitingRoomInfo.mediaListList) {
                 mediaList?.add(
                     FileContent(
@@ -292,7 +292,7 @@ class ProtoConverter {
          * Min and max input lengths and maxWaitTime are passed through exactly as received.
          */
         private fun toTextInputAttr(attr: CCIProtos.CCVideoInstructionAttr): CCVideoTextInputAttr {
-            val formattedTextList: MutableList<CCFormattedText?> = ArrayList()
+            val formattedTextList: MutableList<CCFormattedText> = ArrayList()
 
             if (attr.formatTextListCount > 0) {
                 for (formattedText in attr.formatTextListList) {
@@ -325,7 +325,7 @@ class ProtoConverter {
          * toQuickReplyContent.
          */
         private fun toQuickReplyAttr(attr: CCIProtos.CCVideoInstructionAttr): CCVideoQuickReplyAttr {
-            val formattedTextList: MutableList<CCFormattedText?> = ArrayList()
+            val formattedTextList: MutableList<CCFormattedText> = ArrayList()
 
             if (attr.formatTextListCount > 0) {
                 for (formattedText in attr.formatTextListList) {
@@ -427,7 +427,7 @@ class ProtoConverter {
             quickReplyMedia: CCIProtos.IMMsgMedia,
             quickReply: ICCIMQuickReplyType?
         ): CCIMMsgMedia {
-            val formattedTextList: MutableList<CCFormattedText?> = ArrayList()
+            val formattedTextList: MutableList<CCFormattedText> = ArrayList()
 
             if (quickReplyMedia.formatTextListCount > 0) {
                 for (formattedText in quickReplyMedia.formatTextListList) {
@@ -453,8 +453,8 @@ class ProtoConverter {
          * case kept.
          */
         fun toUploadFileInfo(info: CCIProtos.CCUploadFileInfo): CCUploadFileInfo {
-            val fileExts: MutableList<String?> = ArrayList()
-            val fileBlockExts: MutableList<String?> = ArrayList()
+            val fileExts: MutableList<String> = ArrayList()
+            val fileBlockExts: MutableList<String> = ArrayList()
 
             if (info.fileExtsCount > 0) {
                 for (ext in info.fileExtsList) {
@@ -520,8 +520,8 @@ class ProtoConverter {
             }
         }
 
-        fun toMediaList(attr: CCIProtos.CCVideoInstructionAttr): MutableList<CCVideoInstructionMedia?> {
-            val mediaList: MutableList<CCVideoInstructionMedia?> = ArrayList()
+        fun toMediaList(attr: CCIProtos.CCVideoInstructionAttr): MutableList<CCVideoInstructionMedia> {
+            val mediaList: MutableList<CCVideoInstructionMedia> = ArrayList()
 
             if (attr.mediaListCount > 0) {
                 for (media in attr.mediaListList) {
@@ -539,7 +539,7 @@ class ProtoConverter {
          * default messages rather than nulls.
          */
         fun toVideoInstructionMedia(media: CCIProtos.CCVideoInstructionMedia): CCVideoInstructionMedia {
-            val formattedTextList: MutableList<CCFormattedText?> = ArrayList()
+            val formattedTextList: MutableList<CCFormattedText> = ArrayList()
             if (media.formatTextListCount > 0) {
                 for (formattedText in media.formatTextListList) {
                     formattedTextList.add(
@@ -601,11 +601,11 @@ class ProtoConverter {
          * languages.
          */
         fun toJoinVideoInfo(info: CCIProtos.CCJoinVideoInfo): JoinVideoInfo {
-            val languages: MutableList<TranscriptionLanguageInfo> = ArrayList()
+            val languages: MutableList<VideoTranscriptionLanguageInfo> = ArrayList()
             if (info.languageInfosCount > 0) {
                 for (language in info.languageInfosList) {
                     languages.add(
-                        TranscriptionLanguageInfo(
+                        VideoTranscriptionLanguageInfo(
                             language.languageId,
                             language.languageName,
                             language.languageKey

@@ -1,7 +1,7 @@
 package us.zoom.contactscenter.api
 
 import us.zoom.contactscenter.CCUploadFileInfo
-import us.zoom.contactscenter.ChatMessage
+import us.zoom.contactscenter.CCIImMsg
 import us.zoom.contactscenter.data.ICCIMQuickReplyType
 
 /**
@@ -29,9 +29,9 @@ interface CCIMSessionMgr : ZoomCCChatService{
     val currentUploadFileInfo: CCUploadFileInfo?
     //获取文件下载地址
     fun getFileUrl(fileId: String?, f: (Long, Map<String, String>) -> Unit): String?
-    val lastestMsg: ChatMessage?
+    val lastestMsg: CCIImMsg?
     //获取startMsgId和endMsgId之间的消息列表
-    fun getMsgList(startMsgId: ChatMessage?, endMsgId: ChatMessage?, pageSize: Int): String?
+    fun getMsgList(startMsgId: CCIImMsg?, endMsgId: CCIImMsg?, pageSize: Int): String?
     //主动向后台获取最新FileId
     fun getUploadFileInfo()
     /**
@@ -47,7 +47,7 @@ interface CCIMSessionMgr : ZoomCCChatService{
      */
     public fun sendFileMsg(
         path: String?,
-        onMsgSent: (Long, String, ChatMessage) -> Unit,
+        onMsgSent: (Long, String, CCIImMsg) -> Unit,
         onMsgFailed: (Long, String) -> Unit,
         onProgressUpdate: (String, Long, Long) -> Unit
     ): String?
@@ -61,7 +61,7 @@ interface CCIMSessionMgr : ZoomCCChatService{
      */
     public fun sendMsg(
         content: String?,
-        onMsgSent: (Long, String, ChatMessage) -> Unit,
+        onMsgSent: (Long, String, CCIImMsg) -> Unit,
         onMsgFailed: (Long, String) -> Unit
     ): String?
 
@@ -78,7 +78,7 @@ interface CCIMSessionMgr : ZoomCCChatService{
         quickReplyType: ICCIMQuickReplyType,
         title: String?,
         detail: String?,
-        onMsgSent: (Long, String, ChatMessage) -> Unit,
+        onMsgSent: (Long, String, CCIImMsg) -> Unit,
         onMsgFailed: (Long, String) -> Unit
     ): String?
 

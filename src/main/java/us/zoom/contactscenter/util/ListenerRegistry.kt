@@ -3,47 +3,47 @@ package us.zoom.contactscenter.util
 import java.util.Vector
 
 /**
- * Thread-safe list of listeners. Every method locks on the same Vector instance.
+ * Thread-safe list of mListeners. Every method locks on the same Vector instance.
  */
 class ListenerRegistry {
-    private var listeners = Vector<IListener>()
+    private var mListeners = Vector<IListener>()
 
     fun addListener(listener: IListener?): Int {
-        synchronized(listeners) {
+        synchronized(mListeners) {
             // Null and entries equal to one already present are ignored. The return value is the
             // size after the call.
-            if (listener != null && !listeners.contains(listener)) {
-                listeners.add(listener)
+            if (listener != null && !mListeners.contains(listener)) {
+                mListeners.add(listener)
             }
-            return listeners.size
+            return mListeners.size
         }
     }
 
     fun removeAllInstances(listener: IListener?): Int {
-        synchronized(listeners) {
+        synchronized(mListeners) {
             if (listener != null) {
                 val temp = Vector<IListener>()
                 temp.add(listener)
                 // Removes every element equal to `listener`. removeListener below removes only the
                 // first.
-                listeners.removeAll(temp)
+                mListeners.removeAll(temp)
                 temp.clear()
             }
-            return listeners.size
+            return mListeners.size
         }
     }
 
     fun removeListener(listener: IListener?): Int {
-        synchronized(listeners) {
-            listener?.let { listeners.remove(it) }
-            return listeners.size
+        synchronized(mListeners) {
+            listener?.let { mListeners.remove(it) }
+            return mListeners.size
         }
     }
 
     fun removeListenersOfClass(listener: IListener?): Int {
-        synchronized(listeners) {
+        synchronized(mListeners) {
             if (listener != null) {
-                val iterator = listeners.iterator()
+                val iterator = mListeners.iterator()
                 while (iterator.hasNext()) {
                     // Exact runtime class match: subclasses of the given listener's class are
                     // kept.
@@ -52,27 +52,26 @@ class ListenerRegistry {
                     }
                 }
             }
-            return listeners.size
+            return mListeners.size
         }
     }
 
-    fun getListeners(): Array<IListener> {
-        synchronized(listeners) {
+    val listeners: Array<IListener>
+        get() = synchronized(mListeners) {
             // Returns a snapshot, so callers can iterate and notify without the lock while others
             // add or remove.
-            return listeners.toTypedArray()
+            mListeners.toTypedArray()
         }
-    }
 
     fun clearListeners() {
-        synchronized(listeners) {
-            listeners.clear()
+        synchronized(mListeners) {
+            mListeners.clear()
         }
     }
 
     fun listenerCount(): Int {
-        synchronized(listeners) {
-            return listeners.size
+        synchronized(mListeners) {
+            return mListeners.size
         }
     }
 }

@@ -1,0 +1,44 @@
+package us.zoom.contactscenter.util
+
+import android.content.Context
+import java.io.File
+import java.util.UUID
+
+/**
+ * File helpers for the SDK's temp and data folders.
+ */
+class ZmFileUtils {
+    companion object {
+        /** Makes an empty file named [name] under cache/[folder]; with [addRandom] in its own random subfolder. */
+        fun createNamedTempFile(context: Context, name: String, folder: String, addRandom: Boolean): String {
+            var dir = File(context.cacheDir, folder)
+            if (addRandom) dir = File(dir, UUID.randomUUID().toString())
+            if (!dir.exists() && !dir.mkdirs()) return ""
+            val file = File(dir, name)
+            return if (file.exists() || file.createNewFile()) file.absolutePath else ""
+        }
+
+        fun createTempFile(context: Context, suffix: String?, prefix: String?, parent: String?): String? {
+            val dir = if (parent.isNullOrEmpty()) File(getTempPath(context)) else File(parent)
+            if (!dir.exists()) dir.mkdirs()
+            return File.createTempFile(prefix ?: "tmp", suffix, dir).absolutePath
+        }
+
+        fun deleteFile(path: String?): Boolean = path != null && File(path).delete()
+
+        fun getDataPath(context: Context?, deleteExisting: Boolean, inExternalData: Boolean): String? {
+            context ?: return null
+            val base = if (inExternalData) context.getExternalFilesDir(null) ?: context.filesDir else context.filesDir
+            val dir = File(base, "data")
+            if (deleteExisting) dir.deleteRecursively()
+            if (!dir.exists()) dir.mkdirs()
+            return dir.absolutePath
+        }
+
+        fun getTempPath(context: Context): String {
+            val dir = File(context.cacheDir, "tmp")
+            if (!dir.exists()) dir.mkdirs()
+            return dir.absolutePath
+        }
+    }
+}

@@ -1,0 +1,209 @@
+// Stand-in for the contact-centre SDK's native engine (libzCCLoader with libcmmlib, libcrypto_sb,
+// libssl_sb) and the contact-centre servers it talks to. Neither can be had, so the module's
+// `external` calls are routed here. It plays one entry: log in, a waiting room, one agent who
+// accepts the video and echoes chat messages back, uploads kept in a local map. Callbacks reach
+// the module's sinks in the protobuf formats they parse, posted on the main looper as the native
+// side does.
+package us.zoom.ccnative
+
+import android.os.Handler
+import android.os.Looper
+import us.zoom.contactscenter.CCIMLoginSink
+import us.zoom.contactscenter.CCIMSessionSink
+import us.zoom.contactscenter.CCVideoSink
+import us.zoom.contactscenter.protos.CCIProtos
+import java.io.File
+import java.util.UUID
+
+object CCNativeEngine {
+    const val AGENT_NAME = "Agent"
+    private const val IM_CONNECTED = 2
+    private const val MSG_TYPE_AGENT = 3
+    private const val CONTENT_TEXT = 1
+    private const val CONTENT_FILE = 3
+    private const val INSTRUCTION_ROUTE_TO = 3
+
+    val loadedLibraries = mutableListOf<String>()
+    private val sinks = mutableListOf<Any>()
+    private val handler by lazy { Handler(Looper.getMainLooper()) }
+    private val entries = mutableMapOf<String, Int>()
+    private val history = mutableMapOf<String, MutableList<CCIProtos.CCIMMsg>>()
+    private val uploads = mutableMapOf<String, File>()
+    var appActive = false
+        private set
+    var networkConnected = true
+        private set
+
+    fun loadLibrary(name: String) {
+        loadedLibraries.add(name)
+    }
+
+    fun nativeInit(sink: Any): Long {
+        sinks.add(sink)
+        return sinks.size.toLong()
+    }
+
+    fun nativeUninit(handle: Long) {}
+
+    fun initImpl(path: String?) {}
+
+    fun dispatchIdleMsg() {}
+
+    fun notifyAppActive(active: Boolean) {
+        appActive = active
+    }
+
+    fun notifyNetworkChanged(status: Int) {
+        networkConnected = status == 0
+    }
+
+    fun initContactCenterMgr(key: String, mode: Int): Int {
+        entries[key] = mode
+        return 0
+    }
+
+    fun isEntry(key: String) = entries.containsKey(key)
+
+    fun release(key: String) {
+        entries.remove(key)
+        history.remove(key)
+    }
+
+    fun login(key: String): Int {
+        if (!entries.containsKey(key)) return -1
+        handler.post { CCIMLoginSink.instance.OnIMStatus(key, IM_CONNECTED) }
+        return 0
+    }
+
+    fun imStatus(key: String) = if (entries.containsKey(key)) IM_CONNECTED else 0
+
+    fun userZoomId(key: String): String? = if (entries.containsKey(key)) "zoom-$key" else null
+
+    // video: a waiting room, then the agent accepts and the engagement starts
+    fun requestVideo(key: String): Int {
+        val room = CCIProtos.WaitingRoomInfo.newBuilder().setTitle("Waiting room")
+            .setDescription("An agent will join shortly").setEstimateWaitingTime(1).build()
+        val attr = CCIProtos.CCVideoInstructionAttr.newBuilder().setWaitingRoomInfo(room).build()
+        val instruction = CCIProtos.CCVideoInstruction.newBuilder().setType(INSTRUCTION_ROUTE_TO)
+            .setId(UUID.randomUUID().toString()).setAttr(attr).build()
+        val list = CCIProtos.CCVideoInstructionList.newBuilder().addInstructions(instruction).build()
+        val join = CCIProtos.CCJoinVideoInfo.newBuilder().setSessionName("session-$key")
+            .setSessionTNumber(UUID.randomUUID().toString()).setSessionAgentName(AGENT_NAME).build()
+        handler.post { CCVideoSink.instance.onVideoInstruction(key, list.toByteArray()) }
+        handler.post { CCVideoSink.instance.onReceiveVideoAccepted(key, join.toByteArray()) }
+        handler.post { CCVideoSink.instance.onVideoStarted(key, "engagement-$key") }
+        return 0
+    }
+
+    fun videoOperation(reqId: String): Int {
+        handler.post { CCVideoSink.instance.onVideoOperated(reqId, 0) }
+        return 0
+    }
+
+    fun endVideo(key: String, reqId: String): Int {
+        handler.post { CCVideoSink.instance.onEndVideo(key, reqId, 0) }
+        handler.post { CCVideoSink.instance.onVideoEnded(key, "engagement-$key") }
+        return 0
+    }
+
+    fun rejoinLink(key: String, link: String): String {
+        val reqId = UUID.randomUUID().toString()
+        handler.post { CCVideoSink.instance.OnGetRejoinLink(key, reqId, 0, link) }
+        return reqId
+    }
+
+    // chat: each message sent is confirmed, then the agent echoes it back
+    fun sendMsg(key: String, text: String): String {
+        val reqId = UUID.randomUUID().toString()
+        val mine = message(reqId, "", text).setContentType(CONTENT_TEXT).build()
+        val reply = message(UUID.randomUUID().toString(), AGENT_NAME, text)
+            .setMsgType(MSG_TYPE_AGENT).setContentType(CONTENT_TEXT).build()
+        deliver(key, reqId, mine, reply)
+        return reqId
+    }
+
+    fun uploadFile(key: String, path: String?): String {
+        val reqId = UUID.randomUUID().toString()
+        val file = File(path ?: "")
+        handler.post {
+            if (!file.isFile) {
+                CCIMSessionSink.instance.OnFileUploadFailed(key, 1, reqId)
+                return@post
+            }
+            val fileKey = UUID.randomUUID().toString()
+            uploads[fileKey] = file
+            CCIMSessionSink.instance.OnProgressUpdate(key, reqId, file.length(), file.length())
+            CCIMSessionSink.instance.OnFileUploaded(key, 0, reqId, fileKey)
+        }
+        return reqId
+    }
+
+    fun sendFileMsg(key: String, path: String): String {
+        val reqId = UUID.randomUUID().toString()
+        val file = File(path)
+        if (!file.isFile) {
+            handler.post { CCIMSessionSink.instance.OnFileUploadFailed(key, 1, reqId) }
+            return reqId
+        }
+        val fileKey = UUID.randomUUID().toString()
+        uploads[fileKey] = file
+        val content = CCIProtos.IMFileContent.newBuilder().setFileKey(fileKey).setFileName(file.name)
+            .setFileSize(file.length()).setSignedUrl(file.toURI().toString()).build()
+        val mine = message(reqId, "", "").setContentType(CONTENT_FILE).setFileContent(content).build()
+        val reply = message(UUID.randomUUID().toString(), AGENT_NAME, "Received ${file.name}")
+            .setMsgType(MSG_TYPE_AGENT).setContentType(CONTENT_TEXT).build()
+        handler.post { CCIMSessionSink.instance.OnProgressUpdate(key, reqId, file.length(), file.length()) }
+        deliver(key, reqId, mine, reply)
+        return reqId
+    }
+
+    fun fileUrl(key: String, fileIds: List<String>): String {
+        val reqId = UUID.randomUUID().toString()
+        val urls = fileIds.associateWith { uploads[it]?.toURI()?.toString() ?: "" }
+        handler.post { CCIMSessionSink.instance.OnGetFileUrl(key, 0, reqId, urls) }
+        return reqId
+    }
+
+    fun uploadFileInfo(): ByteArray = CCIProtos.CCUploadFileInfo.newBuilder().setFileMaxSize(MAX_UPLOAD)
+        .setCanUploadFile(true).setFileCount(9).addAllFileExts(listOf("jpg", "jpeg", "png", "gif", "mp4", "pdf"))
+        .build().toByteArray()
+
+    fun msgList(key: String): String {
+        val reqId = UUID.randomUUID().toString()
+        val list = CCIProtos.MsgList.newBuilder().addAllList(history[key].orEmpty()).build()
+        handler.post { CCIMSessionSink.instance.OnGetMsgList(key, reqId, 0, list.toByteArray(), false) }
+        return reqId
+    }
+
+    fun latestMsg(key: String): ByteArray? = history[key]?.lastOrNull()?.toByteArray()
+
+    fun endChat(key: String, reqId: String?): Int {
+        handler.post { CCIMSessionSink.instance.OnEndChat(key, 0, reqId ?: "") }
+        handler.post { CCIMSessionSink.instance.OnChatEnded(key, "engagement-$key") }
+        return 0
+    }
+
+    fun upgradeToVideo(key: String, reqId: String?): Int {
+        val info = CCIProtos.CCUpgradeToVideoResultInfo.newBuilder().setEngagementId("engagement-$key")
+            .setEnterId(key).build()
+        handler.post { CCIMSessionSink.instance.OnUpgradeToVideo(key, 0, reqId ?: "", info.toByteArray()) }
+        return 0
+    }
+
+    private fun message(id: String, from: String, text: String) = CCIProtos.CCIMMsg.newBuilder()
+        .setMsgId(id).setTimeStamp(System.currentTimeMillis()).setFromName(from).setText(text)
+
+    private fun deliver(key: String, reqId: String, mine: CCIProtos.CCIMMsg, reply: CCIProtos.CCIMMsg) {
+        val list = history.getOrPut(key) { mutableListOf() }
+        handler.post {
+            list.add(mine)
+            CCIMSessionSink.instance.OnMsgSent(key, 0, reqId, mine.toByteArray())
+        }
+        handler.post {
+            list.add(reply)
+            CCIMSessionSink.instance.OnMsgReceived(key, CCIProtos.MsgList.newBuilder().addList(reply).build().toByteArray())
+        }
+    }
+
+    const val MAX_UPLOAD = 20L * 1024 * 1024
+}
