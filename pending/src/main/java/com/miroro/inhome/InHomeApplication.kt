@@ -31,8 +31,8 @@ import co.evmeto.sdk.ZalveRen
 import com.appboy.Appboy
 import com.appboy.AppboyLifecycleCallbackListener
 import com.appboy.configuration.AppboyConfig
-import com.google.firebase.crashlytics.internal.common.d_2
-import com.heapanalytics.android.internal.q_2
+import com.google.firebase.crashlytics.internal.common.CrashlyticsController
+import com.heapanalytics.android.Heap
 import com.microblink.MicroblinkSDK
 import com.microblink.licence.exception.LicenceKeyException
 import com.miroro.inhome.authentication.AppSessionManager
@@ -46,9 +46,9 @@ import com.lanletra.telemetry.AnalyticsTracker
 import com.lanletra.telemetry.Telemetry
 import com.lanletra.telemetry.TelemetryClient
 import com.lanletra.telemetry.TelemetryLogger
-import crashreporting.CrashReporter
+import com.google.firebase.crashlytics.FirebaseCrashlytics as CrashReporter
 import dagger.android.AndroidInjector
-import errors.ErrorHandler
+import com.heapanalytics.android.internal.HeapBailer
 import io.reactivex.rxjava3.disposables.CompositeDisposable
 import io.reactivex.rxjava3.plugins.RxJavaPlugins
 import java.util.Objects
@@ -59,7 +59,7 @@ import logging.Logger2
 import tzdata.AssetZoneRulesLoader
 import tzdata.TimeZoneSetup
 import us.zoom.contactscenter.ZoomCCInterface
-import zonerules.ZoneRulesProvider2
+import org.threeten.bp.zone.ZoneRulesInitializer
 
 class InHomeApplication : DaggerBaseApp(), LifecycleObserver, Configuration.Provider {
 
@@ -97,16 +97,9 @@ class InHomeApplication : DaggerBaseApp(), LifecycleObserver, Configuration.Prov
         // Register the bundled time zone rules once per process
         if (!TimeZoneSetup.initialized.getAndSet(true)) {
             val zoneRulesLoader = AssetZoneRulesLoader(this, "org/threeten/bp/TZDB.dat")
-            // A loader registered after the provider has initialised would never be used, so
-            // startup fails loudly instead.
-            if (ZoneRulesProvider2.initialized.get()) {
-                throw IllegalStateException("Already initialized")
-            }
-            // This only succeeds while no other initializer is set. A competing one causes a throw
-            // rather than being replaced.
-            if (!ZoneRulesProvider2.initializer.compareAndSet(null, zoneRulesLoader)) {
-                throw IllegalStateException("Initializer was already set, possibly with a default during initialization")
-            }
+            // A loader registered after the provider has initialised would never be used, and a
+            // competing initializer is not replaced: either way setInitializer throws.
+            ZoneRulesInitializer.setInitializer(zoneRulesLoader)
         }
 
         try {
@@ -157,22 +150,22 @@ class InHomeApplication : DaggerBaseApp(), LifecycleObserver, Configuration.Prov
         }
 
         try {
-            q_2.e(this, "YOUR_HEAP_APP_ID", false)
+            Heap.init(this, "YOUR_HEAP_APP_ID", false)
         } catch (death: ThreadDeath) {
             throw death
         } catch (e: Throwable) {
-            ErrorHandler.report(e)
+            HeapBailer.bail(e)
         }
 
         Logger2.plant(CrashlyticsLogTree())
 
         // set the git sha as a custom crash key; a rejected key only fails hard in debuggable builds
-        val crashController: d_2 = CrashReporter.getInstance().core.controller
+        val crashController: CrashlyticsController = CrashReporter.getInstance().core.controller
         try {
-            crashController.d.a("GIT_SHA", "7a03af8")
+            crashController.userMetadata.setCustomKey("GIT_SHA", "7a03af8")
         } catch (e: IllegalArgumentException) {
             // A null context counts as non-debuggable, so the error is only logged.
-            val context: Context? = crashController.a_5
+            val context: Context? = crashController.context
             if (context != null && (context.applicationInfo.flags and ApplicationInfo.FLAG_DEBUGGABLE) != 0) {
                 throw e
             }
