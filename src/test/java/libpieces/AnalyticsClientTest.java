@@ -9,6 +9,7 @@ import android.app.Application;
 import androidx.test.core.app.ApplicationProvider;
 import androidx.work.Configuration;
 import androidx.work.WorkManager;
+import androidx.work.impl.WorkManagerImpl;
 import app.config3.Environment2;
 import app.telemetry.TelemetryConfig;
 import app.telemetry.TelemetryConfigBuilder;
@@ -34,6 +35,7 @@ public class AnalyticsClientTest {
   @Test
   public void trackedEventReachesTelemetryAndFirebase() throws Exception {
     Application app = ApplicationProvider.getApplicationContext();
+    WorkManagerImpl.setDelegate(null); // a fresh WorkManager for this test's application
     WorkManager.initialize(app, new Configuration.Builder().build());
     TelemetryConfigBuilder builder = new TelemetryConfigBuilder(app);
     builder.setTransport((url, json) -> new Transport.Response(200, ""));

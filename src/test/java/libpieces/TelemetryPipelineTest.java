@@ -8,6 +8,7 @@ import androidx.test.core.app.ApplicationProvider;
 import androidx.work.Configuration;
 import androidx.work.ListenableWorker;
 import androidx.work.WorkManager;
+import androidx.work.impl.WorkManagerImpl;
 import androidx.work.WorkerFactory;
 import androidx.work.WorkerParameters;
 import androidx.work.impl.utils.taskexecutor.WorkManagerTaskExecutor;
@@ -21,6 +22,7 @@ import app.telemetry2.BatchDaoImpl;
 import com.lanletra.telemetry.AnalyticsTracker;
 import com.lanletra.telemetry.BuiltInEventsLevel;
 import com.lanletra.telemetry.TelemetryClient;
+import com.lanletra.telemetry.db.AnalyticsDB;
 import com.lanletra.telemetry.scheduler.BatchParams;
 import com.lanletra.telemetry.scheduler.BatchSender;
 import java.util.ArrayList;
@@ -53,6 +55,7 @@ public class TelemetryPipelineTest {
   private void run() throws Exception {
     Application app = ApplicationProvider.getApplicationContext();
     Executor direct = Runnable::run;
+    WorkManagerImpl.setDelegate(null); // a fresh WorkManager for this test's application
     WorkManager.initialize(app, new Configuration.Builder().build());
     List<String> posts = new ArrayList<>();
     TelemetryConfigBuilder builder = new TelemetryConfigBuilder(app);
@@ -62,6 +65,7 @@ public class TelemetryPipelineTest {
       return new Transport.Response(url.equals("http://telemetry.test/analytics/inhome") ? 200 : 404, "");
     });
     TelemetryConfig config = new TelemetryConfig(builder);
+    AnalyticsDB.Companion.getInstance(app).clearAllTables(); // the store outlives a test
     AnalyticsTracker tracker = new AnalyticsTracker(config, null, BuiltInEventsLevel.BASIC);
 
     EventDetail detail = new EventDetail();
