@@ -17,7 +17,7 @@ public abstract class DaggerBaseApp extends Application implements HasAndroidInj
   public volatile DispatchingAndroidInjector<Object> injector;
 
   /** Returns the injector that injects this application. */
-  public abstract AndroidInjector<? extends DaggerBaseApp> applicationInjector2();
+  public abstract AndroidInjector<?> applicationInjector();
 
   @Override
   public AndroidInjector<Object> androidInjector() {
@@ -31,7 +31,7 @@ public abstract class DaggerBaseApp extends Application implements HasAndroidInj
         // Checked again under the lock so that injection runs only once.
         if (injector == null) {
           //noinspection unchecked
-          ((AndroidInjector) applicationInjector2()).inject(this);
+          ((AndroidInjector) applicationInjector()).inject(this);
           // Injection itself must fill this field, or the exception below is thrown.
           if (injector == null) {
             throw new IllegalStateException(

@@ -13,13 +13,13 @@ import app.config3.Environment2;
 import app.ui2.ViewModelFactory;
 import inhome.delivery.DeliveryApiHolder;
 import inhome.delivery.DeliveryDataSource;
-import inject.InstanceProvider;
+import javax.inject.Provider;
 import userstore.UserStoreViewModel;
 import kotlin.jvm.internal.Intrinsics;
 import service.ServiceComponent;
 
 // Provides one of several data-layer dependencies, chosen by id.
-public final class DataProvider implements InstanceProvider {
+public final class DataProvider implements Provider<Object> {
   public final int id;
 
   /**
@@ -38,7 +38,7 @@ public final class DataProvider implements InstanceProvider {
      switch (id) {
         case 0:
            {
-              AppEnvironmentPrefManager prefManager = (AppEnvironmentPrefManager) ((InstanceProvider) delegate).get();
+              AppEnvironmentPrefManager prefManager = (AppEnvironmentPrefManager) ((Provider) delegate).get();
               Intrinsics.checkNotNullParameter(prefManager, "environmentPrefManager");
               Environment2 appEnv = null;
               // Only the stored values "tef" and "stg" select a non-production environment; null
@@ -72,7 +72,7 @@ public final class DataProvider implements InstanceProvider {
            }
         case 1:
            {
-              Environment2 appEnv = (Environment2) ((InstanceProvider) delegate).get();
+              Environment2 appEnv = (Environment2) ((Provider) delegate).get();
               Intrinsics.checkNotNullParameter(appEnv, "appEnv");
               String loginUrl = appEnv.loginUrl;
               // A null loginUrl throws with this message rather than being handed to callers.
@@ -81,25 +81,25 @@ public final class DataProvider implements InstanceProvider {
            }
         case 2:
            {
-              ServiceConfigSource appConfig = (ServiceConfigSource) ((InstanceProvider) delegate).get();
+              ServiceConfigSource appConfig = (ServiceConfigSource) ((Provider) delegate).get();
               Intrinsics.checkNotNullParameter(appConfig, "appConfig");
               return new ServiceConfigStore(appConfig);
            }
         case 3:
            {
-              Map map = (Map) ((InstanceProvider) delegate).get();
+              Map map = (Map) ((Provider) delegate).get();
               // The map is passed to ViewModelFactory as given, with no null check.
               return new ViewModelFactory(map);
            }
         case 4:
            {
-              DeliveryDataSource deliveryService = (DeliveryDataSource) ((InstanceProvider) delegate).get();
+              DeliveryDataSource deliveryService = (DeliveryDataSource) ((Provider) delegate).get();
               Intrinsics.checkNotNullParameter(deliveryService, "deliveryService");
               return new DeliveryApiHolder(deliveryService);
            }
         case 5:
            {
-              UserStore store = (UserStore) ((InstanceProvider) delegate).get();
+              UserStore store = (UserStore) ((Provider) delegate).get();
               return new UserStoreViewModel(store);
            }
         default:

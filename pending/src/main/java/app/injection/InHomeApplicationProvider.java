@@ -2,10 +2,10 @@ package app.injection;
 
 import com.miroro.inhome.InHomeApplication;
 
-import inject.InstanceProvider;
+import javax.inject.Provider;
 import kotlin.jvm.internal.Intrinsics;
 
-public final class InHomeApplicationProvider implements InstanceProvider {
+public final class InHomeApplicationProvider implements Provider<Object> {
   @Override
   public Object get() {
     InHomeApplication app = InHomeApplication.app;

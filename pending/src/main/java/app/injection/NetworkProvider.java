@@ -13,7 +13,7 @@ import app.ui2.ChatState;
 import app.lock.LockDeviceStore;
 import analytics.AnalyticsTracker2;
 import event.Event;
-import inject.InstanceProvider;
+import javax.inject.Provider;
 import network.RetrofitClient;
 import repository.LockRepository;
 import subject.EventSubject;
@@ -21,7 +21,7 @@ import kotlin.jvm.internal.Intrinsics;
 import service.ServiceComponent;
 
 // Provides one of several network and storage dependencies, chosen by id.
-public final class NetworkProvider implements InstanceProvider {
+public final class NetworkProvider implements Provider<Object> {
   /**
    * Ids 0 to 5 each have a case; any other value, including negatives, falls to the default
    * branch.
@@ -40,13 +40,13 @@ public final class NetworkProvider implements InstanceProvider {
      switch (id) {
         case 0:
            {
-              Context context = (Context) ((InstanceProvider) delegate).get();
+              Context context = (Context) ((Provider) delegate).get();
               Intrinsics.checkNotNullParameter(context, "context");
               return new IntentRouter(context);
            }
         case 1:
            {
-              Environment2 appEnv = (Environment2) ((InstanceProvider) delegate).get();
+              Environment2 appEnv = (Environment2) ((Provider) delegate).get();
               Intrinsics.checkNotNullParameter(appEnv, "appEnv");
               // A fixed suffix is appended, so version "1.4.0" becomes "1.4.0-(288)"; a null
               // version becomes "null-(288)".
@@ -57,7 +57,7 @@ public final class NetworkProvider implements InstanceProvider {
            }
         case 2:
            {
-              RetrofitClient retrofit = (RetrofitClient) ((InstanceProvider) delegate).get();
+              RetrofitClient retrofit = (RetrofitClient) ((Provider) delegate).get();
               Intrinsics.checkNotNullParameter(retrofit, "retrofit");
               return new ImplAuthService(retrofit);
            }
@@ -65,18 +65,18 @@ public final class NetworkProvider implements InstanceProvider {
            {
               ChatState chatState = new ChatState();
               // The tracker is assigned after construction, without a null check.
-              chatState.analyticsTracker = (AnalyticsTracker2) ((InstanceProvider) delegate).get();
+              chatState.analyticsTracker = (AnalyticsTracker2) ((Provider) delegate).get();
               return chatState;
            }
         case 4:
            {
-              Context context = (Context) ((InstanceProvider) delegate).get();
+              Context context = (Context) ((Provider) delegate).get();
               Intrinsics.checkNotNullParameter(context, "context");
               return new UserPreferences(context, "inhomeKey", "level_accounts");
            }
         case 5:
            {
-              LockRepository repository = (LockRepository) ((InstanceProvider) delegate).get();
+              LockRepository repository = (LockRepository) ((Provider) delegate).get();
               return new LockDeviceStore(repository);
            }
         default:

@@ -21,7 +21,7 @@ public final class SignInActivitySubcomponent implements AndroidInjector {
     SignInActivity activity = (SignInActivity) arg;
 
     activity.viewModelFactory = component.viewModelFactory.get();
-    activity.androidInjector = component.dispatchingAndroidInjector();
+    activity.fragmentInjector = component.dispatchingAndroidInjector();
 
     InHomeApplication app = InHomeApplication.app;
     // The application must already be assigned; if not, this throws after the two fields above are

@@ -4,7 +4,6 @@ import com.miroro.inhome.authentication.SignInActivity;
 
 import java.util.Objects;
 
-import app.camera4.NativeMath;
 import dagger.android.AndroidInjector;
 
 public final class SignInActivitySubcomponentBuilder
@@ -12,7 +11,7 @@ public final class SignInActivitySubcomponentBuilder
   public final AppComponent component;
 
   public SignInActivitySubcomponentBuilder(AppComponent component,
-      NativeMath nativeMath) {
+      Object unused) {
     this.component = component;
   }
 

@@ -1,6 +1,6 @@
 package app.injection;
 
-public class SignInActivitySubcomponentBuilderProvider implements rm.a_2<Object> {
+public class SignInActivitySubcomponentBuilderProvider implements javax.inject.Provider<Object> {
 
     public final AppComponent component;
 

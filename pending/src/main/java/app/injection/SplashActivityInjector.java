@@ -18,6 +18,6 @@ public final class SplashActivityInjector implements AndroidInjector {
     SplashActivity activity = (SplashActivity) arg;
 
     activity.viewModelFactory = component.viewModelFactory.get();
-    activity.androidInjector = component.dispatchingAndroidInjector();
+    activity.fragmentInjector = component.dispatchingAndroidInjector();
   }
 }

@@ -4,7 +4,6 @@ import com.miroro.inhome.splash_screen.SplashActivity;
 
 import java.util.Objects;
 
-import app.camera4.NativeMath;
 import dagger.android.AndroidInjector;
 
 public final class SplashActivitySubcomponentBuilder
@@ -12,7 +11,7 @@ public final class SplashActivitySubcomponentBuilder
   public final AppComponent component;
 
   public SplashActivitySubcomponentBuilder(AppComponent component,
-      NativeMath nativeMath) {
+      Object unused) {
     this.component = component;
   }
 

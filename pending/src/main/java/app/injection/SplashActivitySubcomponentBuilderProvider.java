@@ -1,8 +1,8 @@
 package app.injection;
 
-import inject.InstanceProvider;
+import javax.inject.Provider;
 
-public class SplashActivitySubcomponentBuilderProvider implements InstanceProvider<Object> {
+public class SplashActivitySubcomponentBuilderProvider implements Provider<Object> {
   public final AppComponent component;
 
   public SplashActivitySubcomponentBuilderProvider(AppComponent component) {

@@ -19,4 +19,7 @@ abstract class BaseViewModel() : ViewModel() {
         disposeBag.clear()
     }
 
+    /** Called when the screen goes away; a view model that holds listeners to it drops them here. */
+    open fun nullifyListeners() {}
+
 }

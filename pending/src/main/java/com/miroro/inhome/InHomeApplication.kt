@@ -85,13 +85,13 @@ class InHomeApplication : DaggerBaseApp(), LifecycleObserver, Configuration.Prov
     }
 
     companion object {
-        lateinit var instance: InHomeApplication
+        lateinit var app: InHomeApplication
     }
 
     override fun onCreate() {
         // Assigned before super.onCreate() so that anything reached from super.onCreate() can
-        // already read instance.
-        instance = this
+        // already read app.
+        app = this
         super.onCreate()
 
         // Register the bundled time zone rules once per process

@@ -19,10 +19,10 @@ import com.miroro.inhome.core.models.AppPage
 import com.miroro.inhome.core.models.common.BaseActivity
 import com.miroro.inhome.core.models.common.hideLoading
 import com.miroro.inhome.core.models.common.showLoading
-import com.miroro.inhome.core.models.extensions.addToDisposables
+import com.miroro.inhome.core.models.extensions.addToBag
 import com.miroro.inhome.core.models.views.MessageDialog
 import com.miroro.inhome.data.models.extensions.isValidSession
-import deeplinks.toDeepLinkIntent
+import deeplink.toDeepLinkIntent
 import app.provider.InjectableActivity
 import analytics.AnalyticsEvent
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
@@ -104,7 +104,7 @@ class SignInActivity :
                             // Leaving the verification code screen is tracked as a cancelled
                             // screen.
                             override fun onDismissed() {
-                                controller.p()
+                                controller.popBackStack()
                                 viewModel.analyticsTracker.track(
                                     AnalyticsEvent.ScreenEvent.CancelledScreenEvent
                                 )
@@ -131,7 +131,7 @@ class SignInActivity :
                                 )
                                 // The cache is cleared on the IO scheduler and the result is
                                 // handled on the main thread. The subscription is kept in
-                                // compositeDisposable so it can be disposed with the others.
+                                // disposeBag so it can be disposed with the others.
                                 viewModel.userStore.clearUserCache()
                                     .subscribeOn(Schedulers.io())
                                     .observeOn(AndroidSchedulers.mainThread())
@@ -150,7 +150,7 @@ class SignInActivity :
                                             this@SignInActivity.hideLoading()
                                         }
                                     )
-                                    .addToDisposables(compositeDisposable)
+                                    .addToBag(disposeBag)
                             }
 
                         }

@@ -26,7 +26,7 @@ import com.miroro.inhome.databinding.ActivitySplashBinding
 import com.miroro.inhome.splash_screen.SplashViewModel.SplashResult
 import co.evmeto.sdk.ZalveRen
 import deeplink.toDeepLinkIntent
-import environment.Environment
+import app.config3.Environment2 as Environment
 import formatting.formatEventName
 import io.reactivex.rxjava3.kotlin.subscribeBy
 import kotlinx.coroutines.Dispatchers
@@ -35,7 +35,7 @@ import kotlinx.coroutines.withContext
 import kotlinx.coroutines.async
 import logging.Logger
 import data.state.Resource
-import result.Result
+import app.prefs.Result2 as Result
 import shortcut.updateEnvironmentShortcut
 
 @Suppress("UNUSED_EXPRESSION")
@@ -94,7 +94,7 @@ class SplashActivity : BaseActivity<SplashViewModel, ActivitySplashBinding>() {
         // Dynamic shortcuts need API 25 (N_MR1) or later. Older devices skip environment switching
         // entirely.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N_MR1) {
-            val appEnvironment = viewModel.environmentSettings.getProvider()
+            val appEnvironment = viewModel.environmentSettings.provider
             val tempEnvironment = AppEnvironmentPrefManager.UserProvidedEnvironment.STAGING
 
             // Environment switching and its shortcut exist only outside Blank and Production
@@ -357,7 +357,7 @@ class SplashActivity : BaseActivity<SplashViewModel, ActivitySplashBinding>() {
 
         // Keeps this device's membership in the delivery-push array in step with the local
         // setting. It is added when enabled and removed otherwise.
-        if (viewModel.brazePrefs.isDeliveryPushEnabled) {
+        if (viewModel.brazePrefs.isDeliveryPushEnabled()) {
             appboyInstance.currentUser?.addToCustomAttributeArray(
                 "delivery_push_enabled_devices",
                 appboyInstance.deviceId

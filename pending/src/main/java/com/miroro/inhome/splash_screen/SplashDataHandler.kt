@@ -2,7 +2,7 @@ package com.miroro.inhome.splash_screen
 
 import analytics.AnalyticsEvent
 import analytics.AnalyticsTracker2
-import app.prefs.App2Result
+import app.prefs.Result2 as App2Result
 import com.miroro.inhome.authentication.UserMissingException
 import com.miroro.inhome.authentication.UserStore
 import com.miroro.inhome.data.models.UserProfile
@@ -71,7 +71,7 @@ class SplashDataHandler(
             is Resource.Failure -> {
                 // A 401 or a non-I/O error fails the splash; any other HTTP or I/O error falls
                 // back to the local profile.
-                if (!isTransientError(result.error)) return App2Result.Failure(result.error)
+                if (!isTransientError(result.error)) return App2Result.Error(result.error)
                 letUserContinueIfUserProfileExistsLocally(result.error)
             }
 
@@ -87,7 +87,7 @@ class SplashDataHandler(
 
             else -> if (!isTransientError(t)) {
                 analytics.track(AnalyticsEvent.ActionEvent.RetrieveFailActionEvent(t.message))
-                App2Result.Failure(t)
+                App2Result.Error(t)
             } else letUserContinueIfUserProfileExistsLocally(t)
         }
     }

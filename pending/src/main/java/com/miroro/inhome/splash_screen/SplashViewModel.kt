@@ -13,17 +13,17 @@ import kotlinx.coroutines.launch
 import push.notifications.BrazePushPreferences
 
 class SplashViewModel(
-    val router: PageRouter,
-    val brazePushSubscriptionManager: BrazePushPreferences,
-    val lockPrefManager: UserLockPreferences,
+    val pageRouter: PageRouter,
+    val brazePrefs: BrazePushPreferences,
+    val userPrefs: UserLockPreferences,
     val splashDataHandler: SplashDataHandler,
-    val shortcutHandler: EnvironmentSettings,
+    val environmentSettings: EnvironmentSettings,
     val environmentPrefManager: AppEnvironmentPrefManager,
 ) : BaseViewModel() {
 
     companion object {
         @JvmField
-        val utmParams = MiscUtils.listOfElements("utm_source", "utm_medium", "utm_campaign")
+        val trackedQueryParameters = MiscUtils.listOfElements("utm_source", "utm_medium", "utm_campaign")
     }
 
     sealed class SplashResult {

@@ -38,6 +38,9 @@ infix fun FragmentActivity.openChatbot(namespaceContext: NamespaceContext) = thi
     )
 )
 
+/** Opens the help chat for the app as a whole. */
+fun FragmentActivity.openChatbot() = openChatbot(NamespaceContext.APP)
+
 /**
  * Finishes the activity on the main thread after 100 ms plus millis (null counts as 0), e.g. 500
  * gives about 600 ms.
@@ -110,6 +113,12 @@ infix fun FragmentActivity.showLoading(loadingMessage: String) {
     } catch (e: Exception) {
         fu.a_2.c.d(e)
     }
+}
+
+/** Closes the overlay that showLoading opened, if one is showing. */
+fun FragmentActivity.hideLoading() {
+    (supportFragmentManager.findFragmentByTag("loading_fragment") as LoadingOverlayDialogFragment?)
+        ?.dismissAllowingStateLoss()
 }
 
 /**

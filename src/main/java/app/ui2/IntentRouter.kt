@@ -4,14 +4,14 @@ import android.content.Context
 import android.content.Intent
 import android.net.Uri
 import com.miroro.inhome.core.models.AppPage
-import logging.LoggerFactory
+import deeplink.toDeepLinkIntent
 
 class IntentRouter(private val context: Context) : PageRouter {
     override fun buildIntent(page: AppPage): Intent {
-        return LoggerFactory.createIntent(page.url, context = context).apply {
+        return page.url.toDeepLinkIntent(context = context).apply {
             // Only pages that need auth carry themselves as the destination extra.
             if (page.requiresAuth) putExtra("destination", page)
-            // Plain assignment replaces any flags createIntent already set.
+            // Plain assignment replaces any flags toDeepLinkIntent already set.
             flags = Intent.FLAG_ACTIVITY_REORDER_TO_FRONT
         }
     }

@@ -1,7 +1,6 @@
 package com.miroro.inhome.core.models.extensions
 
 import android.view.View
-import fu.a_2
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.core.Completable
 import io.reactivex.rxjava3.core.Observable
@@ -12,11 +11,12 @@ import io.reactivex.rxjava3.kotlin.addTo
 import io.reactivex.rxjava3.kotlin.subscribeBy
 import io.reactivex.rxjava3.schedulers.Schedulers
 import java.util.concurrent.TimeUnit
-import ni.Optional
+import ble.scan.Optional
+import timber.log.Timber
 
 const val defaultFlags = 0
 
-private val errorHandler: (Throwable) -> Unit = { a_2.c.d(it) }
+private val errorHandler: (Throwable) -> Unit = { Timber.e(it) }
 
 /**
  * All three events are forwarded, but observer.onSubscribe is never called. Dispose the returned

@@ -9,7 +9,7 @@ import android.widget.Button
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
-import app.core.ViewFinder
+import androidx.viewbinding.ViewBindings as ViewFinder
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.miroro.inhome.R
 import compat.ContextHelper
@@ -25,7 +25,7 @@ class MessageDialog : BottomSheetDialogFragment() {
      * Builder sets this directly rather than through the arguments. A fragment recreated by the
      * system therefore has no listener, and every listener call below is skipped.
      */
-    private var dismissListener: DialogListener? = null
+    var dismissListener: DialogListener? = null
     private val title: CharSequence? by lazy { arguments?.getCharSequence(ARG_DIALOG_TITLE) }
     private val body: String? by lazy { arguments?.getString(ARG_DIALOG_MESSAGE) }
     private val dismissLabel: String? by lazy { arguments?.getString(ARG_DIALOG_DISMISS_LABEL) }
@@ -168,11 +168,10 @@ class MessageDialog : BottomSheetDialogFragment() {
         dismissListener?.onDismissed()
     }
 
-    class Builder(private val titleText: String, private val dismissLabel: String?) {
-        private var actionLabel: String? = null
+    class Builder(private val title: String, private val dismissLabel: String? = null, var message: String? = null) {
+        var actionLabel: String? = null
         private var listener: DialogListener? = null
-        private var isDanger = false
-        private var message: String? = null
+        var isDanger = false
         private var cancelable: Boolean = true
         private var onDismiss: () -> Unit = {}
 
@@ -218,7 +217,7 @@ class MessageDialog : BottomSheetDialogFragment() {
             val args = Bundle()
             // The title is stored as a CharSequence and read back with getCharSequence. These keys
             // must match the lazy reads.
-            args.putCharSequence(ARG_DIALOG_TITLE, titleText)
+            args.putCharSequence(ARG_DIALOG_TITLE, title)
             args.putString(ARG_DIALOG_MESSAGE, message)
             args.putString(ARG_DIALOG_ACTION_LABEL,actionLabel)
             args.putString(ARG_DIALOG_DISMISS_LABEL,dismissLabel)
@@ -237,7 +236,7 @@ class MessageDialog : BottomSheetDialogFragment() {
         fun onPrimaryAction(dismissHandle: DismissHandle)
         fun onDismissed()
 
-        fun onDismissAction()
+        fun onDismissAction() {}
     }
 
     companion object {

@@ -19,7 +19,7 @@ import dagger.android.DispatchingAndroidInjector
 import app.provider.ActivityInjector
 import errors.errorBody
 import app.ui2.ViewModelFactory
-import injection.InjectorOwner
+import app.di2.HasAndroidInjector as InjectorOwner
 import io.reactivex.rxjava3.disposables.CompositeDisposable
 import javax.inject.Inject
 import kotlin.reflect.KClass
@@ -61,13 +61,13 @@ abstract class BaseActivity<TViewModel : BaseViewModel, B : ViewBinding> : AppCo
 
     val viewModelProvider by lazy { ViewModelProvider(viewModelStore, viewModelFactory) }
 
-    abstract fun getViewModelClass(): KClass<TViewModel>
+    abstract val viewModelClass: KClass<TViewModel>
 
-    val viewModel: TViewModel by lazy { viewModelProvider.get(getViewModelClass().java) }
+    val viewModel: TViewModel by lazy { viewModelProvider.get(viewModelClass.java) }
 
     private val connectivityManager by lazy { getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager }
 
-    override fun injector(): AndroidInjector<Any> = fragmentInjector
+    override fun androidInjector(): AndroidInjector<Any> = fragmentInjector
 
     override fun onCreate(savedInstanceState: Bundle?) {
         // the application has to provide the injector for this activity
@@ -90,7 +90,7 @@ abstract class BaseActivity<TViewModel : BaseViewModel, B : ViewBinding> : AppCo
         disposeBag = CompositeDisposable()
 
 
-        _binding = createBindingInflater()(layoutInflater)
+        _binding = bindingInflater(layoutInflater)
 
         setContentView(requireNotNull(_binding).root)
 
@@ -114,7 +114,7 @@ abstract class BaseActivity<TViewModel : BaseViewModel, B : ViewBinding> : AppCo
         foregroundDisposeBag = CompositeDisposable()
     }
 
-    abstract fun createBindingInflater(): (LayoutInflater) -> B
+    abstract var bindingInflater: (LayoutInflater) -> B
 
     open fun setupViews() {}
 

@@ -8,7 +8,7 @@ import android.content.IntentFilter
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleObserver
 import androidx.lifecycle.OnLifecycleEvent
-import g2.a_2
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
 
 /**
  * Finishes the activity on a logout broadcast; it must be added to that activity's lifecycle to
@@ -34,10 +34,10 @@ class ActivitySessionManager(
         }
 
         sessionReceiver?.let {
-            // Registration and removal both go through a_2.a(activity) with the same receiver
+            // Registration and removal both go through the activity's LocalBroadcastManager with the same receiver
             // instance.
-            a_2.a(activity)
-                .b(it, intentFilter)
+            LocalBroadcastManager.getInstance(activity)
+                .registerReceiver(it, intentFilter)
         }
     }
 
@@ -45,8 +45,8 @@ class ActivitySessionManager(
     fun unSubscribeSessionChange() {
         // Remove receiver if it was already created
         sessionReceiver?.let {
-            a_2.a(activity)
-                .d(it)
+            LocalBroadcastManager.getInstance(activity)
+                .unregisterReceiver(it)
         }
         // Cleared so a repeated ON_DESTROY does nothing and the next ON_CREATE builds a fresh
         // receiver.

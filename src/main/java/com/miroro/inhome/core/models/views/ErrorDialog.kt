@@ -8,7 +8,7 @@ import android.widget.Button
 import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
-import app.core.ViewFinder
+import androidx.viewbinding.ViewBindings as ViewFinder
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.miroro.inhome.R
 import hi.FragmentInstructionBinding
