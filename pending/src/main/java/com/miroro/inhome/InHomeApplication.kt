@@ -269,6 +269,6 @@ class InHomeApplication : DaggerBaseApp(), LifecycleObserver, Configuration.Prov
 
         analyticsTracker.track(AnalyticsEvent.ActionEvent.BackgroundedAppEvent)
 
-        ImplFennoNixSDK.getInstance().dispose()
+        ImplFennoNixSDK.instance.dispose()
     }
 }

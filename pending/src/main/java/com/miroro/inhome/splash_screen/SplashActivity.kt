@@ -172,7 +172,7 @@ class SplashActivity : BaseActivity<SplashViewModel, ActivitySplashBinding>() {
                 .toMap()
             val deepLinkName = uri.pathSegments.first()
             splashDataHandler.analytics.track(
-                AnalyticsEvent.DeepLinks.DeepLinkOpened(formatEventName(deepLinkName), params)
+                AnalyticsEvent.ActionEvent.NamedDeepLinkReceiveActionEvent(formatEventName(deepLinkName), params)
             )
         }
 

@@ -65,7 +65,7 @@ class SplashDataHandler(
                 trackUserProfile(result.value)
                 // Tracking runs before the session check, so users with an invalid session are
                 // still identified.
-                App2Result.Success(if (isValidSession(result.value)) SplashResult.Authenticated(result.value) else SplashResult.Unauthenticated)
+                App2Result.Success(if (result.value.isValidSession()) SplashResult.Authenticated(result.value) else SplashResult.Unauthenticated)
             }
 
             is Resource.Failure -> {

@@ -234,7 +234,7 @@ class MessageDialog : BottomSheetDialogFragment() {
 
     interface DialogListener {
         fun onPrimaryAction(dismissHandle: DismissHandle)
-        fun onDismissed()
+        fun onDismissed() {}
 
         fun onDismissAction() {}
     }
