@@ -1,11 +1,17 @@
 package app.core
 
 import io.reactivex.rxjava3.functions.Consumer
-import timber.log.Timber
+import logging.Logger2
 
-/** Rx consumers that log what they receive. */
+/**
+ * Shared Rx consumers that only log what passes through them.
+ */
 object LoggingConsumer {
-    /** Logs an error no subscriber handled (the app's RxJavaPlugins error handler). */
+    /** RxJava's global error handler: an undeliverable error is logged instead of crashing the process. */
     @JvmField
-    val errorLogger: Consumer<Throwable> = Consumer { Timber.e(it) }
+    val errorLogger = Consumer<Throwable> { Logger2.error(it) }
+
+    /** Logs each connectivity state the monitor emits. */
+    @JvmField
+    val stateLogger = Consumer<Boolean> { Logger2.tag("NetworkConnectivity").info("isOnline=$it") }
 }

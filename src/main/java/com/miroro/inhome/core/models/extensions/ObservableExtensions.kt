@@ -1,6 +1,7 @@
 package com.miroro.inhome.core.models.extensions
 
 import android.view.View
+import timber.log.Timber
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.core.Completable
 import io.reactivex.rxjava3.core.Observable
@@ -11,8 +12,7 @@ import io.reactivex.rxjava3.kotlin.addTo
 import io.reactivex.rxjava3.kotlin.subscribeBy
 import io.reactivex.rxjava3.schedulers.Schedulers
 import java.util.concurrent.TimeUnit
-import ble.scan.Optional
-import timber.log.Timber
+import event.DeliveryEvent
 
 const val defaultFlags = 0
 
@@ -38,7 +38,7 @@ fun <T : Any> Observable<T>.throttleClicks() = throttleFirst(1, TimeUnit.SECONDS
 
 fun Disposable.addToBag(disposeBag: CompositeDisposable) = addTo(disposeBag)!!
 
-fun <T : Any> Observable<T>.mapToOptional() = map { Optional(it) }!!
+fun <T : Any> Observable<T>.mapToOptional() = map { DeliveryEvent(it) }!!
 
 /**
  * GONE, not INVISIBLE, so a hidden view takes no layout space.
