@@ -18,6 +18,11 @@ import io.reactivex.rxjava3.core.Single
 interface UserService {
     fun getUserProfile(walmartCredential: WalmartCredential): Observable<UserProfile>
     /**
+     * The profile that the credential's membership gives; its homes tell a member from a
+     * non-member.
+     */
+    fun checkMemberShip(walmartCredential: WalmartCredential): Observable<UserProfile>
+    /**
      * Takes only a userId, while UserApi.getUserProfileBySpid also needs an spid header value.
      */
     fun getUserProfileBySpid(userId: String?): Observable<UserProfile>

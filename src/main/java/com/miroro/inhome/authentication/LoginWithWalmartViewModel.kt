@@ -2,7 +2,7 @@ package com.miroro.inhome.authentication
 
 import analytics.AnalyticsEvent
 import analytics.AnalyticsTracker2
-import app.inhome.SessionManager2
+import app.inhome.SessionManager
 import app.inhome.SessionPrefs
 import app.inhome.UserService
 import com.miroro.inhome.core.models.extensions.addToBag
@@ -23,7 +23,7 @@ import app.inhome.ui.BaseViewModel
  */
 class LoginWithWalmartViewModel(
     val authService: UserService,
-    val userManager: SessionManager2,
+    val userManager: SessionManager,
     val analyticsTracker: AnalyticsTracker2,
     val authPrefManager: SessionPrefs,
     val ssoUrl: String,
@@ -76,7 +76,7 @@ class LoginWithWalmartViewModel(
                     // With no homes the credential is not saved and no sign-in success is tracked.
                     loginStates.onNext(LoginState.NoHomes(profile))
                 } else {
-                    val remerberMe = authPrefManager.prefs.getBoolean(
+                    val remerberMe = authPrefManager.store.getBoolean(
                         "remember_me"
                     )
                     analyticsTracker.track(
@@ -85,7 +85,7 @@ class LoginWithWalmartViewModel(
                     // Saved before the session check, so the credential is kept even when the
                     // session is reported expired.
                     userManager.saveCredential(cred)
-                    if (isValidSession(profile)) {
+                    if (profile.isValidSession()) {
                         loginStates.onNext(LoginState.ValidSession(profile))
                     } else {
                         loginStates.onNext(LoginState.SessionExpired(profile))

@@ -1,7 +1,7 @@
 package com.miroro.inhome.authentication.proxyauth
 
-import app.inhome.AuthenticationApi
-import app.inhome.UserManager2
+import app.inhome.UserService
+import app.inhome.SessionManager
 import app.inhome.ui.BaseViewModel
 import app.provider.StagingLoginCallback
 import app.ui2.LoadState
@@ -26,7 +26,7 @@ import okhttp3.logging.HttpLoggingInterceptor
  * event.
  */
 class StagingLoginViewModel(
-    val authService: AuthenticationApi, val userManager: UserManager2
+    val authService: UserService, val userManager: SessionManager
 ) : BaseViewModel() {
 
     sealed class NavigationEvent {
@@ -67,12 +67,12 @@ class StagingLoginViewModel(
         walmartCredential.flatMap { cred -> authService.getUserProfile(cred) }
             .subscribeBy(
                 onError = { error ->
-                    publishError(error, loadState = loading)
+                    publishError(error, loadState = loadStatusSubject)
                     Logger2.d(error)
                 },
                 onNext = { userProfile ->
                     profileSubject.onNext(userProfile)
-                    loading.onNext(LoadState.Idle)
+                    loadStatusSubject.onNext(LoadState.Idle)
                 }
             ).addToBag(disposeBag)
 
@@ -84,11 +84,11 @@ class StagingLoginViewModel(
                 if (userProfile.homes.isNotEmpty()) {
                     // The credential is stored only for profiles that have at least one home.
                     userManager.saveCredential(credential)
-                    loading.onNext(LoadState.Idle)
+                    loadStatusSubject.onNext(LoadState.Idle)
                     if (userProfile.isValidSession()) navigateTo.onNext(NavigationEvent.ValidSession(userProfile))
                     else navigateTo.onNext(NavigationEvent.InvalidSession(userProfile))
                 } else {
-                    loading.onNext(LoadState.Idle)
+                    loadStatusSubject.onNext(LoadState.Idle)
                     navigateTo.onNext(NavigationEvent.NoHomes(userProfile))
                 }
 
@@ -96,7 +96,7 @@ class StagingLoginViewModel(
     }
 
     fun sendCredentials(email: String, password: String) {
-        loading.onNext(LoadState.Loading)
+        loadStatusSubject.onNext(LoadState.Loading)
         // Credentials.basic gives "Basic " plus base64 of "email:password", e.g. "a" and "b" give
         // "Basic YTpi".
         val basicCredential = Credentials.basic(email, password)

@@ -6,7 +6,7 @@ import bribenex.SignInCarouselItem
 import com.jakewharton.rxrelay3.BehaviorRelay
 import com.jakewharton.rxrelay3.Relay
 import com.miroro.inhome.R
-import config.Environment
+import app.config3.Environment2 as Environment
 import app.inhome.ui.BaseViewModel
 
 class SignInHomeViewModel(

@@ -1,6 +1,6 @@
 package app.provider
 
-import app.state.LoadStateHolder
+import app.ui2.LoadState
 import com.miroro.inhome.authentication.WalmartCredential
 import com.miroro.inhome.authentication.proxyauth.StagingLoginViewModel
 import java.io.IOException
@@ -10,7 +10,7 @@ import okhttp3.Response
 
 class StagingLoginCallback(val model: StagingLoginViewModel) : Callback {
     override fun onFailure(call: Call, e: IOException) {
-        model.loginState.onNext(LoadStateHolder.Failure(e))
+        model.loadStatusSubject.onNext(LoadState.Failure(e))
     }
 
     override fun onResponse(call: Call, response: Response) {
@@ -32,16 +32,16 @@ class StagingLoginCallback(val model: StagingLoginViewModel) : Callback {
                         if (cid == null || spid == null) return
 
                         val credential = WalmartCredential(cid, spid, false)
-                        model.credentials.onNext(credential)
+                        model.walmartCredential.onNext(credential)
 
-                    } else model.loginState.onNext(LoadStateHolder.Failure(Throwable("Authentication failed.")))
+                    } else model.loadStatusSubject.onNext(LoadState.Failure(Throwable("Authentication failed.")))
                 }
             }
             else -> {
                 // Codes 500 and above report the server as down. Any other non-200 code, 2xx and
                 // 3xx included, reports an authentication failure.
                 val errorMessage = if (response.code > 499) "Staging server down" else "Authentication failed."
-                model.loginState.onNext(LoadStateHolder.Failure(Throwable(errorMessage)))
+                model.loadStatusSubject.onNext(LoadState.Failure(Throwable(errorMessage)))
             }
 
         }
