@@ -1,6 +1,4 @@
 package analytics
 
-/**
- * The second name callers give the same tracker; one implementation serves both.
- */
+/** The name most of the app injects the tracker under; the same tracker as [AnalyticsTracker]. */
 interface AnalyticsTracker2 : AnalyticsTracker

@@ -13,6 +13,7 @@ object Logger {
     @JvmStatic fun with(tag: String): Logger2.Logger3 = Logger2.tag(tag)
 
     @JvmStatic fun log(message: String?, vararg args: Any?) = Logger2.ROOT.log(message, *args)
+    @JvmStatic fun log(t: Throwable?) = Logger2.ROOT.log(t)
     @JvmStatic fun logMessage(message: String?) = Logger2.ROOT.log(message)
     @JvmStatic fun d(t: Throwable?) = Logger2.ROOT.d(t)
     @JvmStatic fun v(message: String?, vararg args: Any?) = Logger2.ROOT.v(message, *args)

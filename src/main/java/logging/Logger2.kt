@@ -43,6 +43,7 @@ object Logger2 {
     @JvmField val shared = ROOT
     @JvmField val logger = ROOT
     @JvmField val Companion = ROOT
+    @JvmField val Logger2 = ROOT
 
     @JvmStatic fun tag(tag: String): Logger3 = Logger3(tag)
     @JvmStatic fun withTag(tag: String): Logger3 = Logger3(tag)

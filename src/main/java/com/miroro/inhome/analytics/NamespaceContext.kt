@@ -1,11 +1,13 @@
 package com.miroro.inhome.analytics
 
-import android.os.Parcel
 import android.os.Parcelable
+import kotlinx.parcelize.Parcelize
 
 /**
- * The screen or flow an analytics event belongs to; value is the name sent with the event.
+ * The area of the app an analytics event comes from; value is the name reported with the event.
+ * Parcelable so a screen can hand its source on in an intent.
  */
+@Parcelize
 enum class NamespaceContext(val value: String) : Parcelable {
     ALCOHOL_VERIFICATION("Alcohol Verification"),
     APP("App"),
@@ -32,7 +34,7 @@ enum class NamespaceContext(val value: String) : Parcelable {
     LOCK("Lock"),
     LOCK_LOCATION_SERVICES_DIALOG("Lock Location Services Dialog"),
     MEMBERSHIP("Membership"),
-    MYQ_LOCK("Myq Lock"),
+    MYQ_LOCK("MyQ Lock"),
     ONBOARDING("Onboarding"),
     ONBOARDING_COMPLETION("Onboarding Completion"),
     PAIR_LEVEL_ACCOUNT("Pair Level Account"),
@@ -46,20 +48,4 @@ enum class NamespaceContext(val value: String) : Parcelable {
     UPDATE_DELIVERY_METHOD("Update Delivery Method"),
     VIDEO("Video"),
     ZOOM("Zoom");
-
-    /** The names callers read the same context under. */
-    val instance: NamespaceContext get() = this
-    val namespace: NamespaceContext get() = this
-
-    override fun describeContents(): Int = 0
-
-    override fun writeToParcel(out: Parcel, flags: Int) = out.writeString(name)
-
-    companion object {
-        @JvmField
-        val CREATOR = object : Parcelable.Creator<NamespaceContext> {
-            override fun createFromParcel(parcel: Parcel) = valueOf(parcel.readString()!!)
-            override fun newArray(size: Int): Array<NamespaceContext?> = arrayOfNulls(size)
-        }
-    }
 }
