@@ -62,6 +62,14 @@ public final class BackendServer {
     route("POST", "/users/{userId}/otp/phone/validate", this::validatePhone);
     route("POST", "/users/{userId}/logout", this::logout);
     route("GET", "/service_config/inhome-customer-android", this::serviceConfig);
+    // account: the web login page and the staging login (a sign-in service, not rebuilt), the
+    // selected address and the installation appointment
+    route("GET", "/account/login", this::loginPage);
+    route("POST", "/account/login", this::login);
+    route("GET", "/login/mobile", this::stagingLogin);
+    route("POST", "/users/{userId}/multiple/address/selected", this::selectAddress);
+    route("GET", "/v1/users/{userId}/home/{homeId}/installation", this::getInstallation);
+    route("DELETE", "/v1/users/{userId}/home/{homeId}/installation", this::removeInstallation);
   }
 
   public static BackendServer load(Path dataFile) throws IOException {
@@ -78,7 +86,9 @@ public final class BackendServer {
       Response response = dispatch(new Request(exchange.getRequestMethod(),
           exchange.getRequestURI().getRawPath(), exchange, body));
       byte[] bytes = response.body() == null ? new byte[0] : response.body().getBytes(StandardCharsets.UTF_8);
-      if (response.body() != null) exchange.getResponseHeaders().set("Content-Type", "application/json");
+      if (response.body() != null && !exchange.getResponseHeaders().containsKey("Content-Type")) {
+        exchange.getResponseHeaders().set("Content-Type", "application/json");
+      }
       exchange.sendResponseHeaders(response.code(), bytes.length == 0 ? -1 : bytes.length);
       try (OutputStream out = exchange.getResponseBody()) {
         out.write(bytes);
@@ -226,5 +236,80 @@ public final class BackendServer {
   private Response serviceConfig(Request request, List<String> params) {
     if (request.header("CID") == null) return json(401, error("CID header missing"));
     return json(200, state.getAsJsonObject("service_config"));
+  }
+
+  // ---- account: web login, staging login, address, installation ----
+
+  private static Response html(Request request, int code, String body) {
+    request.exchange().getResponseHeaders().set("Content-Type", "text/html; charset=utf-8");
+    return new Response(code, body);
+  }
+
+  /** A plain login page: its form posts the username back here. */
+  private Response loginPage(Request request, List<String> params) {
+    return html(request, 200, "<html><body><form method=\"post\" action=\"/account/login\">"
+        + "<input name=\"username\" type=\"email\"><input name=\"password\" type=\"password\">"
+        + "<button type=\"submit\">Sign in</button></form></body></html>");
+  }
+
+  /** The form's answer: a redirect that carries the cid and spid of the user it names. */
+  private Response login(Request request, List<String> params) {
+    String username = null;
+    for (String pair : request.body().split("&")) {
+      String[] kv = pair.split("=", 2);
+      if (kv[0].equals("username") && kv.length > 1) {
+        username = java.net.URLDecoder.decode(kv[1], StandardCharsets.UTF_8);
+      }
+    }
+    JsonObject user = username == null ? null : find("users", "username", username);
+    if (user == null) return html(request, 401, "<html><body>Unknown account</body></html>");
+    request.exchange().getResponseHeaders().add("Location", "/account/login/done?cid="
+        + user.get("id").getAsString() + "&spid=" + user.get("spid").getAsString());
+    return status(302);
+  }
+
+  /** The staging auth proxy: Basic credentials of a user it holds give an HTML page with the ids. */
+  private Response stagingLogin(Request request, List<String> params) {
+    String auth = request.header("Authorization");
+    if (auth == null || !auth.startsWith("Basic ")) return status(401);
+    String decoded = new String(java.util.Base64.getDecoder().decode(auth.substring(6)), StandardCharsets.UTF_8);
+    JsonObject user = find("users", "username", decoded.split(":", 2)[0]);
+    if (user == null) return status(401);
+    return html(request, 200, "<html><body><a href=\"https://app.example/done?cid=" + user.get("id").getAsString()
+        + "&amp;spid=" + user.get("spid").getAsString() + "\">Continue</a></body></html>");
+  }
+
+  /** Makes the home whose address id is sent the user's selected home. */
+  private Response selectAddress(Request request, List<String> params) {
+    JsonObject user = user(params.get(0), request);
+    if (user == null) return json(404, error("unknown user"));
+    String homeId = request.json().getAsJsonObject("address").get("id").getAsString();
+    JsonObject home = find("homes", "id", homeId);
+    if (home == null || !home.get("user_id").getAsString().equals(user.get("id").getAsString())) {
+      return json(404, error("unknown address"));
+    }
+    user.addProperty("selected_home_id", homeId);
+    return status(204);
+  }
+
+  private JsonObject userHome(List<String> params, Request request) {
+    JsonObject user = user(params.get(0), request);
+    JsonObject home = find("homes", "id", params.get(1));
+    if (user == null || home == null || !home.get("user_id").getAsString().equals(user.get("id").getAsString())) return null;
+    return home;
+  }
+
+  private Response getInstallation(Request request, List<String> params) {
+    JsonObject home = userHome(params, request);
+    if (home == null) return json(404, error("unknown home"));
+    JsonElement installation = home.get("installation");
+    return installation == null || installation.isJsonNull() ? json(404, error("no installation")) : json(200, installation);
+  }
+
+  private Response removeInstallation(Request request, List<String> params) {
+    JsonObject home = userHome(params, request);
+    if (home == null || !home.has("installation")) return json(404, error("no installation"));
+    home.remove("installation");
+    return status(204);
   }
 }
