@@ -10,7 +10,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.annotation.CallSuper
 import androidx.fragment.app.Fragment
-import androidx.lifecycle.ViewModelProviders
+import androidx.lifecycle.ViewModelProvider
 import androidx.viewbinding.ViewBinding
 import com.miroro.inhome.R
 import com.miroro.inhome.core.models.views.ErrorDialog
@@ -33,7 +33,11 @@ abstract class BaseViewModelFragment<TViewModel : BaseViewModel, B : ViewBinding
     private val inflate: (LayoutInflater, ViewGroup?, Boolean) -> B
 ) : Fragment() {
 
-    var binding: B? = null
+    private var _binding: B? = null
+    /**
+     * Usable between onCreateView and onDestroy.
+     */
+    val binding: B get() = _binding!!
 
     @Inject
     lateinit var viewModelFactory: ViewModelFactory
@@ -42,18 +46,18 @@ abstract class BaseViewModelFragment<TViewModel : BaseViewModel, B : ViewBinding
     lateinit var foregroundDisposeBag: CompositeDisposable
 
 
-    abstract fun getViewModelClass(): KClass<TViewModel>
+    abstract val viewModelClass: KClass<TViewModel>
 
     /**
      * Must not be read before onCreate has injected viewModelFactory, or the lateinit access
      * throws.
      */
     private val viewModelProvider by lazy {
-        ViewModelProviders.of(this, viewModelFactory)
+        ViewModelProvider(this, viewModelFactory)
     }
 
     private val viewModelLazy: TViewModel by lazy {
-        viewModelProvider.get(getViewModelClass().java)
+        viewModelProvider.get(viewModelClass.java)
     }
 
     val viewModel: TViewModel
@@ -148,7 +152,7 @@ abstract class BaseViewModelFragment<TViewModel : BaseViewModel, B : ViewBinding
         // attachToParent is false because the fragment manager adds the returned root itself.
         // binding stays set until onDestroy.
         val b = inflate(inflater, container, false)
-        binding = b
+        _binding = b
         return b.root
     }
 
@@ -161,7 +165,7 @@ abstract class BaseViewModelFragment<TViewModel : BaseViewModel, B : ViewBinding
         // Reading viewModel forces the lazy lookup if nothing has used it before.
         Objects.requireNonNull(viewModel)
         disposeBag.clear()
-        binding = null
+        _binding = null
     }
 
     override fun onPause() {
@@ -182,9 +186,13 @@ abstract class BaseViewModelFragment<TViewModel : BaseViewModel, B : ViewBinding
         super.onViewCreated(view, savedInstanceState)
         // Runs after the view exists, so binding is non-null in onViewReady.
         onViewReady()
+        postCreate()
     }
 
     open fun onViewReady() {}
+
+    /** The name most screens give onViewReady. */
+    open fun postCreate() {}
 
     open fun onBeforeDestroy() {}
 
