@@ -1,10 +1,11 @@
 package app.delivery.dao
 
 import androidx.paging.DataSource
+import kotlinx.coroutines.flow.Flow
 import com.miroro.inhome.data.models.Delivery
 
 interface DeliveryDao : BaseDao<Delivery> {
-    fun observeDeliveries(): rp.a_2<List<Delivery>>
+    fun observeDeliveries(): Flow<List<Delivery>>
 
     suspend fun replaceAll(deliveries: List<Delivery>)
 
@@ -12,9 +13,9 @@ interface DeliveryDao : BaseDao<Delivery> {
 
     suspend fun refresh()
 
-    fun observePendingDeliveries(): rp.a_2<List<Delivery>>
+    fun observePendingDeliveries(): Flow<List<Delivery>>
 
-    fun observeActiveDeliveries(): rp.a_2<List<Delivery>>
+    fun observeActiveDeliveries(): Flow<List<Delivery>>
 
     suspend fun deleteDelivery(id: Int)
 
@@ -28,7 +29,7 @@ interface DeliveryDao : BaseDao<Delivery> {
 
     fun getPagingSource(): DataSource.Factory<Int, Delivery>
 
-    fun observeDeliveryById(id: Int): rp.a_2<Delivery?>
+    fun observeDeliveryById(id: Int): Flow<Delivery?>
 
-    fun observeCount(): rp.a_2<Int>
+    fun observeCount(): Flow<Int>
 }
