@@ -10,7 +10,7 @@ import com.miroro.inhome.data.models.selectedHome
 
 class LoginNavigator(val targetPage: String?, val appContext: Context) : ProfileCallback {
 
-    override fun onProfileReceived(userProfile: UserProfile) {
+    override fun onSignedIn(userProfile: UserProfile) {
         val selectedHome = userProfile.selectedHome()
         // A selected home that is still NotSetUp opens onboarding and ignores targetPage.
         if (selectedHome?.setup_state == UserProfile.SetUpState.NotSetUp) {

@@ -6,5 +6,5 @@ import com.miroro.inhome.data.models.UserProfile
  * Implemented by LoginNavigator, which picks the next screen from the received profile.
  */
 interface ProfileCallback {
-    fun onProfileReceived(profile: UserProfile)
+    fun onSignedIn(profile: UserProfile)
 }

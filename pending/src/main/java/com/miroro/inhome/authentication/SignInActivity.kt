@@ -33,7 +33,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlin.system.exitProcess
 import logging.Logger
-import results.DataResult
+import result.Result
 
 @InjectableActivity
 class SignInActivity :
@@ -132,7 +132,7 @@ class SignInActivity :
                                 // The cache is cleared on the IO scheduler and the result is
                                 // handled on the main thread. The subscription is kept in
                                 // disposeBag so it can be disposed with the others.
-                                viewModel.userStore.clearUserCache()
+                                viewModel.userStore.logOut()
                                     .subscribeOn(Schedulers.io())
                                     .observeOn(AndroidSchedulers.mainThread())
                                     .subscribeBy(
@@ -180,10 +180,10 @@ class SignInActivity :
                 // The fetch runs on the IO dispatcher; anything touching views or navigation is
                 // switched to Main below.
                 when (val result = viewModel.fetchUserProfile()) {
-                    is DataResult.Error -> {
+                    is Result.Error -> {
                         Logger.d(result.error)
                     }
-                    is DataResult.Success -> {
+                    is Result.Success -> {
 
                         launch(Dispatchers.Main) {
 
