@@ -60,6 +60,7 @@ public abstract class PeripheralOperation<T> implements PeripheralStreamSource<T
                 .flatMapSingle(new WriteFunction(this, serviceUuid, characteristicUuid, buffer))
                 .lastOrError()
                 .doOnSubscribe(new RewindConsumer(this, buffer))
+                .map(written -> (T) com.uber.rxcentralble.Irrelevant.INSTANCE)
                 .toObservable()
                 .share()
                 .firstOrError()

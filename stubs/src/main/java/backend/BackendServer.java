@@ -62,6 +62,8 @@ public final class BackendServer {
     route("POST", "/users/{userId}/otp/phone/validate", this::validatePhone);
     route("POST", "/users/{userId}/logout", this::logout);
     route("GET", "/service_config/inhome-customer-android", this::serviceConfig);
+    // locks, devices and the box cloud (locks)
+    LockRoutes.register(this);
   }
 
   public static BackendServer load(Path dataFile) throws IOException {

@@ -1,0 +1,92 @@
+package com.miroro.inhomekit;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.os.Looper;
+import backend.BackendServer;
+import com.miroro.inhomekit.fennonix.ApiEnv;
+import com.miroro.inhomekit.fennonix.FennoNixLockState;
+import com.miroro.inhomekit.fennonix.ImplFennoNixSDK;
+import com.miroro.inhomekit.fennonix.LockOperationResult;
+import devices.StandInBox;
+import devices.StandInRadio;
+import io.reactivex.rxjava3.observers.TestObserver;
+import java.nio.file.Paths;
+import java.util.Base64;
+import java.util.concurrent.TimeUnit;
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+/** The grocery-box card's open and close: Sparrow.toggle over the stand-in box and box cloud. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class GroceryBoxTest {
+  private static final String TOKEN = "7d3c1f0a-5b2e-4c9d-8a61-2f4e0b9c1d37";
+  // One backend for the class: the kit's Retrofit client keeps the first base URL it is given.
+  private static BackendServer backend;
+  private static String url;
+
+  private ImplFennoNixSDK sdk() throws Exception {
+    if (backend == null) {
+      backend = BackendServer.load(Paths.get("stubs/backend-data.json"));
+      url = backend.start();
+    }
+    ImplFennoNixSDK sdk = new ImplFennoNixSDK();
+    sdk.initialize(new ApiEnv.Local(url), RuntimeEnvironment.getApplication());
+    sdk.signIn(TOKEN, "spid-1001");
+    return sdk;
+  }
+
+  private static <T> T await(TestObserver<T> observer) throws InterruptedException {
+    for (int i = 0; i < 1500 && !observer.await(10, TimeUnit.MILLISECONDS); i++) {
+      shadowOf(Looper.getMainLooper()).idle();
+    }
+    observer.assertNoErrors();
+    return observer.values().get(0);
+  }
+
+  private StandInBox boxWithKey(String hmac) {
+    StandInBox box = new StandInBox(Base64.getDecoder().decode(hmac), StandInBox.LOCKED, 0, "1.0.0", 2);
+    StandInRadio.INSTANCE.getInRange().add(new StandInRadio.Device("BX-102", "BX-102", box));
+    return box;
+  }
+
+  @After
+  public void tearDown() {
+    StandInRadio.INSTANCE.getInRange().clear();
+  }
+
+  @Test
+  public void toggleUnlocksThenLocksTheBoxOverTheSecureSession() throws Exception {
+    ImplFennoNixSDK sdk = sdk();
+    StandInBox box = boxWithKey(backend.find("locks", "id", "102").get("hmac").getAsString());
+
+    LockOperationResult opened = await(sdk.getSparrow().toggle("BX-102", 102).test());
+    assertTrue(opened.getSuccess());
+    assertEquals(FennoNixLockState.Unlocked.INSTANCE, opened.getState());
+    assertEquals(StandInBox.UNLOCKED, box.getLockState());
+
+    LockOperationResult closed = await(sdk.getSparrow().toggle("BX-102", 102).test());
+    assertTrue(closed.getSuccess());
+    assertEquals(StandInBox.LOCKED, box.getLockState());
+    assertEquals(2, box.getOperations());
+  }
+
+  @Test
+  public void aBoxWithAnotherHmacKeyRefusesTheOperation() throws Exception {
+    ImplFennoNixSDK sdk = sdk();
+    StandInBox box = boxWithKey(Base64.getEncoder().encodeToString(new byte[32]));
+
+    LockOperationResult result = await(sdk.getSparrow().toggle("BX-102", 102).test());
+    assertFalse(result.getSuccess());
+    assertEquals(StandInBox.LOCKED, box.getLockState());
+  }
+}

@@ -1,0 +1,204 @@
+// Stand-in for the backend's lock and box-cloud endpoints (part of the backend stand-in,
+// BackendServer): answered from the "locks" table of its state. A box (grocery box) is a lock row
+// with device_category 7; its server-only fields are "hmac" (the key shared with the box, Base64)
+// and "cert" (the box certificate the app uploads).
+package backend;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import java.io.StringWriter;
+import java.math.BigInteger;
+import java.nio.charset.StandardCharsets;
+import java.security.KeyPair;
+import java.security.KeyPairGenerator;
+import java.security.cert.X509Certificate;
+import java.util.Base64;
+import java.util.Date;
+import java.util.List;
+import org.bouncycastle.asn1.x500.X500Name;
+import org.bouncycastle.cert.jcajce.JcaX509CertificateConverter;
+import org.bouncycastle.cert.jcajce.JcaX509v3CertificateBuilder;
+import org.bouncycastle.jce.ECNamedCurveTable;
+import org.bouncycastle.jce.provider.BouncyCastleProvider;
+import org.bouncycastle.openssl.jcajce.JcaPEMWriter;
+import org.bouncycastle.operator.jcajce.JcaContentSignerBuilder;
+
+final class LockRoutes {
+  static final int BOX_CATEGORY = 7;
+  private final BackendServer server;
+
+  private LockRoutes(BackendServer server) {
+    this.server = server;
+  }
+
+  static void register(BackendServer server) {
+    LockRoutes r = new LockRoutes(server);
+    // box cloud (com.miroro.inhomekit.cloud.GroceryServiceApi)
+    server.route("GET", "/users/{userId}/ble/generate_cert", r::fetchSecrets);
+    server.route("POST", "/users/{userId}/ble/generate_cert", r::generateSecrets);
+    server.route("DELETE", "/users/{userId}/ble/generate_cert", r::removeSecrets);
+    server.route("GET", "/users/{userId}/ble/cloud_certificate", r::cloudCertificate);
+    server.route("GET", "/users/{userId}/ble/devices/{deviceId}/provisioning/hmac", r::getHmac);
+    server.route("PUT", "/users/{userId}/ble/devices/{deviceId}/provisioning/hmac", r::putHmac);
+    server.route("PUT", "/users/{userId}/ble/devices/{deviceId}/cert", r::putBoxCertificate);
+    server.route("GET", "/users/{userId}/locks", r::boxes);
+    server.route("PUT", "/users/{userId}/ble", r::resetActivation);
+  }
+
+  /** The user by id, spid or token (the box kit names the user by its token). */
+  private JsonObject user(String key, BackendServer.Request request) {
+    JsonObject user = server.user(key, request);
+    if (user != null) return user;
+    user = server.find("users", "token", key);
+    String spid = request.header("spid");
+    if (user != null && spid != null && !spid.equals(string(user, "spid"))) return null;
+    return user;
+  }
+
+  private JsonObject box(String userKey, String deviceId) {
+    JsonObject user = server.find("users", "id", userKey);
+    if (user == null) user = server.find("users", "token", userKey);
+    if (user == null) user = server.find("users", "spid", userKey);
+    String userId = user == null ? userKey : string(user, "id");
+    for (JsonElement e : server.table("locks")) {
+      JsonObject lock = e.getAsJsonObject();
+      if (lock.get("id").getAsString().equals(deviceId) && userId.equals(string(lock, "user_id"))) return lock;
+    }
+    return null;
+  }
+
+  private static String string(JsonObject o, String field) {
+    JsonElement v = o.get(field);
+    return v == null || v.isJsonNull() ? null : v.getAsString();
+  }
+
+  private BackendServer.Response fetchSecrets(BackendServer.Request request, List<String> p) {
+    JsonObject user = user(p.get(0), request);
+    if (user == null) return BackendServer.json(404, BackendServer.error("unknown user"));
+    JsonObject secrets = user.getAsJsonObject("ble_secrets");
+    return secrets == null ? BackendServer.json(404, BackendServer.error("no certificate yet"))
+        : BackendServer.json(200, secrets);
+  }
+
+  /** A new customer key pair and its certificate, as Base64 of their PEM text. */
+  private BackendServer.Response generateSecrets(BackendServer.Request request, List<String> p) {
+    JsonObject user = user(p.get(0), request);
+    if (user == null) return BackendServer.json(404, BackendServer.error("unknown user"));
+    KeyPair pair = keyPair();
+    JsonObject secrets = new JsonObject();
+    secrets.addProperty("cert_base64_encoded", base64Pem(certificate(pair, "Customer " + p.get(0))));
+    secrets.addProperty("pk", base64Pem(pair));
+    user.add("ble_secrets", secrets);
+    return BackendServer.json(200, secrets);
+  }
+
+  private BackendServer.Response removeSecrets(BackendServer.Request request, List<String> p) {
+    JsonObject user = user(p.get(0), request);
+    if (user == null) return BackendServer.json(404, BackendServer.error("unknown user"));
+    user.remove("ble_secrets");
+    return BackendServer.status(204);
+  }
+
+  private BackendServer.Response cloudCertificate(BackendServer.Request request, List<String> p) {
+    if (user(p.get(0), request) == null) return BackendServer.json(404, BackendServer.error("unknown user"));
+    if (!server.state.has("box_cloud_certificate")) {
+      server.state.addProperty("box_cloud_certificate", base64Pem(certificate(keyPair(), "Box cloud")));
+    }
+    JsonObject o = new JsonObject();
+    o.addProperty("cert_base64_encoded", server.state.get("box_cloud_certificate").getAsString());
+    return BackendServer.json(200, o);
+  }
+
+  private BackendServer.Response getHmac(BackendServer.Request request, List<String> p) {
+    if (user(p.get(0), request) == null) return BackendServer.json(404, BackendServer.error("unknown user"));
+    JsonObject box = box(p.get(0), p.get(1));
+    if (box == null || string(box, "hmac") == null) return BackendServer.json(404, BackendServer.error("no hmac for device"));
+    JsonObject o = new JsonObject();
+    o.addProperty("hmac_base64_encoded", string(box, "hmac"));
+    return BackendServer.json(200, o);
+  }
+
+  private BackendServer.Response putHmac(BackendServer.Request request, List<String> p) {
+    if (user(p.get(0), request) == null) return BackendServer.json(404, BackendServer.error("unknown user"));
+    JsonObject box = box(p.get(0), p.get(1));
+    if (box == null) return BackendServer.json(404, BackendServer.error("unknown device"));
+    JsonObject body = request.json();
+    for (String key : body.keySet()) box.add("submitted_" + key, body.get(key));
+    return BackendServer.status(204);
+  }
+
+  private BackendServer.Response putBoxCertificate(BackendServer.Request request, List<String> p) {
+    if (user(p.get(0), request) == null) return BackendServer.json(404, BackendServer.error("unknown user"));
+    JsonObject box = box(p.get(0), p.get(1));
+    if (box == null) return BackendServer.json(404, BackendServer.error("unknown device"));
+    box.addProperty("cert", request.json().get("cert_base64_encoded").getAsString());
+    return BackendServer.status(204);
+  }
+
+  /** The user's boxes, as the box cloud gives them. */
+  private BackendServer.Response boxes(BackendServer.Request request, List<String> p) {
+    JsonObject user = user(p.get(0), request);
+    if (user == null) return BackendServer.json(404, BackendServer.error("unknown user"));
+    JsonArray locks = new JsonArray();
+    for (JsonElement e : server.table("locks")) {
+      JsonObject lock = e.getAsJsonObject();
+      if (!string(user, "id").equals(string(lock, "user_id")) || lock.get("device_category").getAsInt() != BOX_CATEGORY) continue;
+      JsonObject box = new JsonObject();
+      box.add("id", lock.get("id"));
+      box.add("ble_id", lock.get("ble_id"));
+      box.add("home_id", lock.get("home_id"));
+      box.addProperty("needs_activation", lock.has("needs_activation") && lock.get("needs_activation").getAsBoolean());
+      box.add("device_category", lock.get("device_category"));
+      box.add("manufacturer_device_id", lock.get("manufacturer_id"));
+      box.add("firmware_info", lock.get("firmware_info"));
+      locks.add(box);
+    }
+    JsonObject o = new JsonObject();
+    o.add("locks", locks);
+    return BackendServer.json(200, o);
+  }
+
+  private BackendServer.Response resetActivation(BackendServer.Request request, List<String> p) {
+    JsonObject user = user(p.get(0), request);
+    if (user == null) return BackendServer.json(404, BackendServer.error("unknown user"));
+    user.add("ble_activation", request.json());
+    return BackendServer.status(204);
+  }
+
+  // ---- keys and certificates (BouncyCastle) ----
+
+  private static KeyPair keyPair() {
+    try {
+      KeyPairGenerator generator = KeyPairGenerator.getInstance("EC", new BouncyCastleProvider());
+      generator.initialize(ECNamedCurveTable.getParameterSpec("prime256v1"));
+      return generator.generateKeyPair();
+    } catch (Exception e) {
+      throw new IllegalStateException(e);
+    }
+  }
+
+  private static X509Certificate certificate(KeyPair pair, String name) {
+    try {
+      X500Name subject = new X500Name("CN=" + name);
+      JcaX509v3CertificateBuilder builder = new JcaX509v3CertificateBuilder(subject, BigInteger.ONE,
+          new Date(0), new Date(4102444800000L), subject, pair.getPublic());
+      return new JcaX509CertificateConverter().setProvider(new BouncyCastleProvider()).getCertificate(
+          builder.build(new JcaContentSignerBuilder("SHA256withECDSA").build(pair.getPrivate())));
+    } catch (Exception e) {
+      throw new IllegalStateException(e);
+    }
+  }
+
+  private static String base64Pem(Object object) {
+    try {
+      StringWriter text = new StringWriter();
+      try (JcaPEMWriter writer = new JcaPEMWriter(text)) {
+        writer.writeObject(object);
+      }
+      return Base64.getEncoder().encodeToString(text.toString().getBytes(StandardCharsets.UTF_8));
+    } catch (Exception e) {
+      throw new IllegalStateException(e);
+    }
+  }
+}

@@ -1,0 +1,286 @@
+// Stand-in for the grocery box (a BLE device, not rebuilt): it answers the box's side of the GATT
+// exchange that com.miroro.inhomekit drives (device certificate download, typed certificate
+// upload, the ECDH tunnel, the HMAC lock-control challenge and the state reads) with real crypto.
+package devices
+
+import com.uber.rxcentralble.Peripheral
+import io.reactivex.Completable
+import io.reactivex.Observable
+import io.reactivex.Single
+import io.reactivex.subjects.PublishSubject
+import org.bouncycastle.asn1.x500.X500Name
+import org.bouncycastle.cert.jcajce.JcaX509CertificateConverter
+import org.bouncycastle.cert.jcajce.JcaX509v3CertificateBuilder
+import org.bouncycastle.jce.ECNamedCurveTable
+import org.bouncycastle.jce.provider.BouncyCastleProvider
+import org.bouncycastle.jce.spec.ECPublicKeySpec
+import org.bouncycastle.operator.jcajce.JcaContentSignerBuilder
+import java.io.ByteArrayInputStream
+import java.math.BigInteger
+import java.security.KeyFactory
+import java.security.KeyPair
+import java.security.KeyPairGenerator
+import java.security.PrivateKey
+import java.security.PublicKey
+import java.security.SecureRandom
+import java.security.Signature
+import java.security.cert.CertificateFactory
+import java.security.cert.X509Certificate
+import java.util.Date
+import java.util.UUID
+import javax.crypto.Cipher
+import javax.crypto.KeyAgreement
+import javax.crypto.Mac
+import javax.crypto.spec.IvParameterSpec
+import javax.crypto.spec.SecretKeySpec
+
+class StandInBox(
+    /** The HMAC key the box shares with the box cloud (32 bytes). */
+    private val hmacKey: ByteArray,
+    var lockState: Int = LOCKED,
+    var battery: Int = 0x00,
+    var firmware: String = "1.0.0",
+    var provisionState: Int = 0x02
+) : Peripheral {
+    companion object {
+        const val UNLOCKED = 0x00
+        const val LOCKED = 0x02
+        private val PROVIDER = BouncyCastleProvider()
+        private const val CHUNK = 120
+
+        private fun uuid(text: String) = UUID.fromString(text)
+        val CERT_IN = uuid("fa8978d4-6612-9b29-74fe-c2ec044e40fa")
+        val CERT_OUT = uuid("3bb607fc-e3b0-403f-be80-3c2c6cee4f1e")
+        val LOCK_STATE = uuid("72040db1-5c5a-8a75-1bc5-c77221d2afd5")
+        val BATTERY_STATE = uuid("7c2ace06-c47f-4afa-a0c3-dfda9a85d4ce")
+        val PROVISION_STATE = uuid("8e3bf1ad-c842-46d8-ac67-930cba9491b2")
+        val ECDH_IN = uuid("814d44ef-75ce-4a22-b01e-abaa4951b8d2")
+        val ECDH_OUT = uuid("1163717f-e8e3-47c3-969d-d887769f5113")
+        val CONTROL_IN = uuid("09a42dae-cea9-4717-86b4-fd298a1fce1d")
+        val CONTROL_OUT = uuid("61d1154a-2103-4370-94d9-1ac79b6db979")
+        val FIRMWARE_VERSION = uuid("8da8bfa8-c336-c700-7ab9-23f242d99798")
+    }
+
+    private val keyPair: KeyPair = KeyPairGenerator.getInstance("EC", PROVIDER).run {
+        initialize(ECNamedCurveTable.getParameterSpec("prime256v1"))
+        genKeyPair()
+    }
+    val certificate: X509Certificate = selfSigned(keyPair)
+    /** Certificates uploaded to the box, by identity index. */
+    val uploaded = mutableMapOf<Int, X509Certificate>()
+    private val uploading = mutableMapOf<Int, ByteArray>()
+    private var uploadIndex = 0
+    private var uploadTotal = 0
+
+    private val subjects = mutableMapOf<UUID, PublishSubject<ByteArray>>()
+    private val pending = mutableListOf<Pair<UUID, ByteArray>>()
+
+    // ECDH session
+    private var appChallenge: ByteArray? = null
+    private var boxNonce = ByteArray(32)
+    private val appKeyHalves = arrayOfNulls<ByteArray>(2)
+    private val appChallengeHalves = arrayOfNulls<ByteArray>(2)
+    private var sessionKey: ByteArray? = null
+    private var ephemeral: KeyPair? = null
+    private var controlNonce: ByteArray? = null
+    private var requestedOperation: Byte = 0
+    var operations = 0
+        private set
+
+    override fun a(service: UUID, characteristic: UUID, data: ByteArray?): Completable =
+        Completable.fromAction { onWrite(characteristic, data ?: ByteArray(0)) }
+            .doOnComplete { flush() }
+
+    override fun b(): Int = 512
+
+    override fun c(service: UUID, characteristic: UUID, preference: Peripheral.b_2?): Completable =
+        Completable.complete()
+
+    override fun d(service: UUID, characteristic: UUID): Single<ByteArray> = Single.fromCallable {
+        when (characteristic) {
+            FIRMWARE_VERSION -> firmware.encodeToByteArray()
+            LOCK_STATE -> byteArrayOf(lockState.toByte())
+            BATTERY_STATE -> byteArrayOf(battery.toByte())
+            PROVISION_STATE -> byteArrayOf(provisionState.toByte())
+            else -> throw IllegalStateException("Characteristic $characteristic can't be read")
+        }
+    }
+
+    override fun e() {
+        sessionKey = null
+        ephemeral = null
+    }
+
+    override fun requestMtu(mtu: Int): Single<Int> = Single.just(mtu)
+
+    override fun notification(characteristic: UUID): Observable<ByteArray> = subject(characteristic)
+
+    private fun subject(characteristic: UUID) = synchronized(subjects) {
+        subjects.getOrPut(characteristic) { PublishSubject.create() }
+    }
+
+    private fun send(characteristic: UUID, data: ByteArray) {
+        pending.add(characteristic to data)
+    }
+
+    private fun flush() {
+        val out = pending.toList()
+        pending.clear()
+        out.forEach { (characteristic, data) -> subject(characteristic).onNext(data) }
+    }
+
+    private fun onWrite(characteristic: UUID, data: ByteArray) {
+        when (characteristic) {
+            CERT_IN, CERT_OUT -> onCertificateTransfer(data)
+            ECDH_IN -> onEcdh(data)
+            CONTROL_IN -> onControl(data)
+        }
+    }
+
+    // Certificate download (opcode 1) and typed certificate upload (opcodes 3 and 5).
+    private fun onCertificateTransfer(data: ByteArray) {
+        val out = CERT_OUT
+        when (data[0].toInt()) {
+            1 -> {
+                val chunkId = data[3].toInt() and 0xff
+                val der = certificate.encoded
+                val total = (der.size + CHUNK - 1) / CHUNK
+                val part = der.copyOfRange((chunkId - 1) * CHUNK, minOf(der.size, chunkId * CHUNK))
+                send(out, byteArrayOf(2, 1, 0, 0, 1, chunkId.toByte(), total.toByte()) + part)
+            }
+            3 -> {
+                uploadIndex = data[2].toInt() and 0xff
+                uploading[uploadIndex] = ByteArray(0)
+                send(out, byteArrayOf(4, 2, uploadIndex.toByte(), 1))
+            }
+            5 -> {
+                val chunkId = data[4].toInt() and 0xff
+                uploadTotal = data[5].toInt() and 0xff
+                uploading[uploadIndex] = uploading.getValue(uploadIndex) + data.copyOfRange(6, data.size)
+                if (chunkId < uploadTotal) {
+                    send(out, byteArrayOf(4, 2, uploadIndex.toByte(), (chunkId + 1).toByte()))
+                } else {
+                    val ok = runCatching {
+                        CertificateFactory.getInstance("X.509")
+                            .generateCertificate(ByteArrayInputStream(uploading.getValue(uploadIndex))) as X509Certificate
+                    }.getOrNull()?.also { uploaded[uploadIndex] = it } != null
+                    send(out, byteArrayOf(6, 2, uploadIndex.toByte(), if (ok) 1 else 0))
+                }
+            }
+        }
+    }
+
+    private fun customerKey(): PublicKey? = uploaded[1]?.publicKey
+
+    private fun signRaw(message: ByteArray, key: PrivateKey = keyPair.private): ByteArray =
+        Signature.getInstance("SHA256withPLAIN-ECDSA", PROVIDER).run {
+            initSign(key); update(message); sign()
+        }
+
+    private fun verifiedByCustomer(message: ByteArray, signature: ByteArray): Boolean {
+        val key = customerKey() ?: return true
+        return Signature.getInstance("SHA256withPLAIN-ECDSA", PROVIDER).run {
+            initVerify(key); update(message); verify(signature)
+        }
+    }
+
+    private fun rawPublicKey(key: PublicKey): ByteArray =
+        (key as org.bouncycastle.jce.interfaces.ECPublicKey).q.getEncoded(false).copyOfRange(1, 65)
+
+    private fun publicKeyOf(raw: ByteArray): PublicKey {
+        val spec = ECNamedCurveTable.getParameterSpec("prime256v1")
+        return KeyFactory.getInstance("EC", PROVIDER)
+            .generatePublic(ECPublicKeySpec(spec.curve.decodePoint(byteArrayOf(4) + raw), spec))
+    }
+
+    // The ECDH tunnel: 7 challenge, 0x0A/0x0B the app's halves, then the box's key and handshake.
+    private fun onEcdh(data: ByteArray) {
+        when (data[0].toInt()) {
+            7 -> {
+                if (!verifiedByCustomer(data.copyOfRange(0, 34), data.copyOfRange(34, 98))) return
+                appChallenge = data.copyOfRange(2, 34)
+                SecureRandom().nextBytes(boxNonce)
+                val answer = signRaw(appChallenge!!)
+                for (half in 0..1) {
+                    val head = byteArrayOf((8 + half).toByte(), 112) +
+                        answer.copyOfRange(half * 32, half * 32 + 32) + boxNonce.copyOfRange(half * 16, half * 16 + 16)
+                    send(ECDH_OUT, head + signRaw(head))
+                }
+            }
+            0x0A, 0x0B -> {
+                val half = data[0] - 0x0A
+                if (!verifiedByCustomer(data.copyOfRange(0, 66), data.copyOfRange(66, 130))) return
+                appChallengeHalves[half] = data.copyOfRange(2, 34)
+                appKeyHalves[half] = data.copyOfRange(34, 66)
+                if (appKeyHalves.all { it != null }) {
+                    val appKey = appKeyHalves[0]!! + appKeyHalves[1]!!
+                    val pair = KeyPairGenerator.getInstance("EC", PROVIDER).run {
+                        initialize(ECNamedCurveTable.getParameterSpec("prime256v1")); genKeyPair()
+                    }
+                    ephemeral = pair
+                    val boxKey = rawPublicKey(pair.public)
+                    val keySignature = signRaw(appKey)
+                    for (i in 0..1) {
+                        val head = byteArrayOf((0x0C + i).toByte(), 128.toByte()) +
+                            keySignature.copyOfRange(i * 32, i * 32 + 32) + boxKey.copyOfRange(i * 32, i * 32 + 32)
+                        send(ECDH_OUT, head + signRaw(head))
+                    }
+                    sessionKey = KeyAgreement.getInstance("ECDH", PROVIDER).run {
+                        init(pair.private); doPhase(publicKeyOf(appKey), true); generateSecret()
+                    }
+                    appKeyHalves.fill(null)
+                    val handshake = byteArrayOf(0x0E, 32) + ByteArray(32).also { SecureRandom().nextBytes(it) }
+                    send(ECDH_OUT, handshake + signRaw(handshake))
+                }
+            }
+        }
+    }
+
+    private fun cipher(mode: Int): Cipher {
+        val secret = sessionKey ?: throw IllegalStateException("No secure session")
+        return Cipher.getInstance("AES/CBC/PKCS7Padding", PROVIDER).apply {
+            init(mode, SecretKeySpec(secret.copyOfRange(7, 23), "AES"),
+                IvParameterSpec(secret.copyOfRange(0, 7) + secret.copyOfRange(23, 32)))
+        }
+    }
+
+    private fun hmac(message: ByteArray): ByteArray {
+        val key = hmacKey.copyOfRange(3, 19)
+        return Mac.getInstance("HmacSHA256").run {
+            init(SecretKeySpec(key, "HmacSHA256")); doFinal(message)
+        }.copyOfRange(3, 19)
+    }
+
+    // Lock control: 0x30 request, 0x31 box challenge, 0x32 answer, 0x33 result.
+    private fun onControl(packet: ByteArray) {
+        val message = cipher(Cipher.DECRYPT_MODE).doFinal(packet)
+        when (message[0].toInt()) {
+            0x30 -> {
+                if (!verifiedByCustomer(message.copyOfRange(0, 51), message.copyOfRange(51, 115))) return
+                requestedOperation = message[50]
+                controlNonce = ByteArray(32).also { SecureRandom().nextBytes(it) }
+                val challenge = byteArrayOf(0x31, 32) + controlNonce!!
+                send(CONTROL_OUT, cipher(Cipher.ENCRYPT_MODE).doFinal(challenge))
+            }
+            0x32 -> {
+                val answer = message.copyOfRange(34, 50)
+                val ok = controlNonce != null && verifiedByCustomer(message.copyOfRange(0, 50), message.copyOfRange(50, 114)) &&
+                    answer.contentEquals(hmac(controlNonce!!))
+                if (ok) {
+                    lockState = if (requestedOperation == 41.toByte()) LOCKED else UNLOCKED
+                    operations++
+                }
+                controlNonce = null
+                val result = byteArrayOf(0x33, 33) + ByteArray(32) + byteArrayOf(if (ok) 1 else 0)
+                send(CONTROL_OUT, cipher(Cipher.ENCRYPT_MODE).doFinal(result))
+            }
+        }
+    }
+
+    private fun selfSigned(pair: KeyPair): X509Certificate {
+        val name = X500Name("CN=Stand-in box")
+        val builder = JcaX509v3CertificateBuilder(name, BigInteger.ONE, Date(0), Date(4102444800000L), name, pair.public)
+        val signer = JcaContentSignerBuilder("SHA256withECDSA").setProvider(PROVIDER).build(pair.private)
+        return JcaX509CertificateConverter().setProvider(PROVIDER).getCertificate(builder.build(signer))
+    }
+}
