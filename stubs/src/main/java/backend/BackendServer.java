@@ -70,6 +70,8 @@ public final class BackendServer {
     route("POST", "/users/{userId}/multiple/address/selected", this::selectAddress);
     route("GET", "/v1/users/{userId}/home/{homeId}/installation", this::getInstallation);
     route("DELETE", "/v1/users/{userId}/home/{homeId}/installation", this::removeInstallation);
+    // locks, devices and the box cloud (locks)
+    LockRoutes.register(this);
   }
 
   public static BackendServer load(Path dataFile) throws IOException {
