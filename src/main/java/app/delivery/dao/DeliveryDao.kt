@@ -1,10 +1,11 @@
 package app.delivery.dao
 
 import androidx.paging.DataSource
+import kotlinx.coroutines.flow.Flow
 import com.miroro.inhome.data.models.Delivery
 
 interface DeliveryDao : BaseDao<Delivery> {
-    fun observeDeliveries(): kotlinx.coroutines.flow.Flow<List<Delivery>>
+    fun observeDeliveries(): Flow<List<Delivery>>
 
     suspend fun replaceAll(deliveries: List<Delivery>)
 
@@ -12,9 +13,9 @@ interface DeliveryDao : BaseDao<Delivery> {
 
     suspend fun refresh()
 
-    fun observePendingDeliveries(): kotlinx.coroutines.flow.Flow<List<Delivery>>
+    fun observePendingDeliveries(): Flow<List<Delivery>>
 
-    fun observeActiveDeliveries(): kotlinx.coroutines.flow.Flow<List<Delivery>>
+    fun observeActiveDeliveries(): Flow<List<Delivery>>
 
     suspend fun deleteDelivery(id: Int)
 
@@ -28,7 +29,7 @@ interface DeliveryDao : BaseDao<Delivery> {
 
     fun getPagingSource(): DataSource.Factory<Int, Delivery>
 
-    fun observeDeliveryById(id: Int): kotlinx.coroutines.flow.Flow<Delivery?>
+    fun observeDeliveryById(id: Int): Flow<Delivery?>
 
-    fun observeCount(): kotlinx.coroutines.flow.Flow<Int>
+    fun observeCount(): Flow<Int>
 }

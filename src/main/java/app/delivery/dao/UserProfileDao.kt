@@ -4,12 +4,13 @@ import androidx.lifecycle.LiveData
 import com.miroro.inhome.data.models.UserProfile
 import io.reactivex.rxjava3.core.Completable
 import io.reactivex.rxjava3.core.Maybe
+import kotlinx.coroutines.flow.Flow
 
 interface UserProfileDao : BaseDao<UserProfile> {
 
     suspend fun getProfile(): UserProfile?
 
-    fun observeProfile(): kotlinx.coroutines.flow.Flow<UserProfile>
+    fun observeProfile(): Flow<UserProfile?>
 
     fun observeProfiles(): LiveData<List<UserProfile>>
 
