@@ -41,14 +41,14 @@ class AssociateDataSource(private val deliveryStore: DeliveryStore) : Store2<Ass
                         Resource.Empty
                     }
                     is Resource.Failure -> {
-                        fu.a_2.c.d(resp.error)
+                        timber.log.Timber.c.d(resp.error)
                         Resource.Failure(resp.error)
                     }
                 }
             }
         }
         catch (e: Exception) {
-            fu.a_2.c.d(e)
+            timber.log.Timber.c.d(e)
             Resource.Failure(e)
         }
 

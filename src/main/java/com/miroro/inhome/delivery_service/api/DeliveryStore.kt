@@ -8,14 +8,14 @@ import com.miroro.inhome.data.models.Delivery
 import com.miroro.inhome.data.models.DeliveryStatus
 import com.miroro.inhome.data.store.Store
 import app.delivery.dao.DeliveryDao
-import delivery.DeliveryApi
+import inhome.delivery.DeliveryDataSource as DeliveryApi
 import inhome.delivery.LoadState
-import events.DeliveryEvent
+import event.DeliveryEvent
 import kotlinx.coroutines.flow.map
 import app.prefs.Result2
 import data.state.Fetcher
 import data.state.Resource
-import data.state.Store2
+import data.state.Cache
 import timber.log.Timber
 
 class DeliveryStore(
@@ -33,24 +33,24 @@ class DeliveryStore(
         DeliveryFetcher(api, userStore)
     }
 
-    override fun getFetcher(): Fetcher<List<Delivery>> = fetcher
+    override fun getFetcher(): Fetcher<LoadState, List<Delivery>> = fetcher
 
-    override fun getCache(): Store2<List<Delivery>> = dataSource
+    override fun getCache(): Cache<LoadState, List<Delivery>> = dataSource
 
     override suspend fun getFresh(key: LoadState): Resource<List<Delivery>> {
         return try {
             val data = super.getFresh(key)
-            if (data is Resource.Success2) {
+            if (data is Resource.Success) {
                 // Publish the delivery that is in progress, or none
                 val newFulfillment = data.value.find { delivery -> delivery.status == DeliveryStatus.InProgress }
                 // The event carries null when nothing is InProgress. Only the first InProgress
                 // delivery is published.
                 val event = DeliveryEvent(newFulfillment)
                 deliveryEvents.deliverySubject.onNext(event)
-            } else if (data == Resource.Empty2) {
+            } else if (data == Resource.Empty) {
                 // An empty fresh result also triggers a refresh with the Loading key; the Empty2
                 // result is still returned to the caller.
-                refresh(LoadState.Loading)
+                clear(LoadState.Loading)
             }
             data
         } catch (e: Exception) {
@@ -62,13 +62,13 @@ class DeliveryStore(
 
     override suspend fun observe(key: LoadState): LiveData<Resource<List<Delivery>>> {
         return when (key) {
-            LoadState.Empty2 -> {
+            LoadState.Empty -> {
                 deliveryDao.observeDeliveries()
                     .map { deliveries ->
                         if (deliveries.isEmpty()) {
-                            Resource.Empty2
+                            Resource.Empty
                         } else {
-                            Resource.Success2(deliveries)
+                            Resource.Success(deliveries)
                         }
                     }.asLiveData()
             }
@@ -76,9 +76,9 @@ class DeliveryStore(
                 deliveryDao.observeActiveDeliveries()
                     .map { deliveries ->
                         if (deliveries.isEmpty()) {
-                            Resource.Empty2
+                            Resource.Empty
                         } else {
-                            Resource.Success2(deliveries)
+                            Resource.Success(deliveries)
                         }
                     }.asLiveData()
             }
@@ -86,7 +86,7 @@ class DeliveryStore(
                 // This branch always emits Success2 with one element and never Empty2.
                 deliveryDao.observeDeliveryById(key.code)
                     .map { delivery ->
-                        Resource.Success2(listOf(delivery))
+                        Resource.Success(listOfNotNull(delivery))
                     }.asLiveData()
             }
         }
@@ -95,7 +95,7 @@ class DeliveryStore(
     suspend fun fetchDelivery(deliveryId: String) {
         val userProfile = userStore.observeProfile()
         val result = api.getDeliveryHome(userProfile.id, deliveryId, userProfile.selectedHomeId,)
-        if (result is Resource.Success2) {
+        if (result is Resource.Success) {
             // Non-success results are ignored; exceptions here reach the caller, unlike
             // fetchRecentlyCompletedDeliveries.
             deliveryDao.insertAll(result.value)
@@ -106,7 +106,7 @@ class DeliveryStore(
         try {
             val userProfile = userStore.observeProfile()
             val result = api.getUpcomingDeliveries(userProfile.id,)
-            if (result is Result2.Success2) {
+            if (result is Result2.Success) {
                 // Only a Success2 result reaches replaceAll. Any exception is logged and
                 // swallowed.
                 deliveryDao.replaceAll(result.item)
@@ -119,7 +119,7 @@ class DeliveryStore(
     suspend fun getDeliveryWarnings(): List<AppWarning> {
         val userProfile = userStore.observeProfile()
         val result = api.getWarnings(userProfile.id)
-        return if (result is Result2.Success2) {
+        return if (result is Result2.Success) {
             result.item
         } else {
             // A failed call reads the same as having no warnings.

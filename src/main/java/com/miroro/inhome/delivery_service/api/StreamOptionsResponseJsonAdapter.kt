@@ -3,7 +3,7 @@ package com.miroro.inhome.delivery_service.api
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
 
-class StreamOptionsResponseJsonAdapter(moshi: Moshi) :
+internal class StreamOptionsResponseJsonAdapter(moshi: Moshi) :
   com.squareup.moshi.JsonAdapter<StreamOptionsResponse>() {
   /**
    * Index 0 of selectName is "stream_rating_options". Any other key returns -1 and is skipped, so

@@ -3,7 +3,7 @@ package app.ui2
 import com.miroro.inhome.data.models.Delivery
 import io.reactivex.rxjava3.subjects.BehaviorSubject
 import io.reactivex.rxjava3.subjects.Subject
-import util.DeliveryEvent
+import event.DeliveryEvent
 
 class DeliveryStore2 {
     /**

@@ -1,6 +1,6 @@
 package com.miroro.inhome.delivery_service.api
 
-import au.t_2
+import retrofit2.Retrofit as t_2
 import com.miroro.inhome.data.models.AssociateInfo
 import com.miroro.inhome.data.models.Delivery
 import com.miroro.inhome.data.models.FulfillmentService
@@ -13,19 +13,19 @@ import extensions.errorMessage
 import io.reactivex.rxjava3.core.Observable
 import logging.Logger
 import data.state.Resource
-import result.Result
+import app.prefs.Result2 as Result
 
 /**
  * Resource methods turn a null body into Empty, while Result methods turn it into Error.
  * deliveryApi is built once per instance from the retrofit argument.
  */
 public class ImplDeliveryService(retrofit: t_2) : DeliveryDataSource {
-    private val deliveryApi: DeliveryApi = retrofit.b(DeliveryApi::class.java)
+    private val deliveryApi: DeliveryApi = retrofit.create(DeliveryApi::class.java)
 
-    override suspend fun getAssociateByDeliveryIdV2(deliveryId: String, version: Int): Resource<AssociateInfo> {
+    override suspend fun getAssociateInfo(deliveryId: String, version: Int): Resource<AssociateInfo> {
         val response = deliveryApi.getAssociateInfo(deliveryId, version)
-        if (response.a()) {
-            val body = response.b
+        if (response.isSuccessful) {
+            val body = response.body()
             return if (body == null) Resource.Empty else Resource.Success(body.associate)
         } else {
             // The logged error carries errorMessage, but the caller receives errorDetail, so the
@@ -36,10 +36,10 @@ public class ImplDeliveryService(retrofit: t_2) : DeliveryDataSource {
         }
     }
 
-    override suspend fun fetchDelivery(userId: String, orderId: String, houseHoldId: String): Resource<Delivery> {
+    override suspend fun getDeliveryHome(userId: String, orderId: String, houseHoldId: String): Resource<Delivery> {
         val response = deliveryApi.getDeliveryHome(userId, orderId, houseHoldId)
-        if (response.a()) {
-            val body = response.b
+        if (response.isSuccessful) {
+            val body = response.body()
             return if (body == null) Resource.Empty else Resource.Success(body)
         } else {
             val throwable = Error(response.errorMessage())
@@ -54,16 +54,16 @@ public class ImplDeliveryService(retrofit: t_2) : DeliveryDataSource {
         return deliveryApi.observeDeliveryHome(userId, deliveryId, homeId)
     }
 
-    override fun observeDeliveryByOrder(userId: String, orderId: String?): Observable<Delivery> {
+    override fun observeDeliveryByOrder(userId: String, orderId: String): Observable<Delivery> {
         return deliveryApi.observeDeliveryByOrder(userId, orderId)
     }
 
-    override suspend fun fetchRecentlyCompletedDeliveries(userId: String): Result<List<Delivery>> {
+    override suspend fun getUpcomingDeliveries(userId: String): Result<List<Delivery>> {
         // Always requests page 0 with size 20, whatever the caller needs.
-        val response = deliveryApi.getPastDeliveries(userId, page = 0, pageSize = 20)
-        if (response.a()) {
+        val response = deliveryApi.getPastDeliveries(userId, 0, 20)
+        if (response.isSuccessful) {
             // A null body falls through to the error path below, even when a() is true.
-            response.b?.let { res ->
+            response.body()?.let { res ->
                 return Result.Success(res.deliveries)
             }
         }
@@ -72,10 +72,10 @@ public class ImplDeliveryService(retrofit: t_2) : DeliveryDataSource {
         return Result.Error(Error(response.errorDetail()))
     }
 
-    override suspend fun getDeliveryService(userId: String, page: Int, pageSize: Int): Result<PastDeliveryResponse> {
+    override suspend fun getPastDeliveries(userId: String, page: Int, pageSize: Int): Result<PastDeliveryResponse> {
         val response = deliveryApi.getPastDeliveries(userId, page, pageSize)
-        if (response.a()) {
-            response.b?.let { res ->
+        if (response.isSuccessful) {
+            response.body()?.let { res ->
                 return Result.Success(res)
             }
         }
@@ -84,10 +84,10 @@ public class ImplDeliveryService(retrofit: t_2) : DeliveryDataSource {
         return Result.Error(Error(response.errorDetail()))
     }
 
-    override suspend fun fetchCurrentDeliveries(userId: String): Resource<List<Delivery>> {
+    override suspend fun getDeliveries(userId: String): Resource<List<Delivery>> {
         val response = deliveryApi.getUpcomingDeliveries(userId)
-        if (response.a()) {
-            val body = response.b
+        if (response.isSuccessful) {
+            val body = response.body()
             return if (body == null) Resource.Empty else Resource.Success(body.deliveries)
         } else {
             val throwable = Error(response.errorMessage())
@@ -101,8 +101,8 @@ public class ImplDeliveryService(retrofit: t_2) : DeliveryDataSource {
      */
     override suspend fun getWarnings(userId: String): Result<List<AppWarning>> {
         val response = deliveryApi.getWarnings(userId)
-        if (response.a()) {
-            response.b?.let { res ->
+        if (response.isSuccessful) {
+            response.body()?.let { res ->
                 return Result.Success(res.warnings)
             }
         }
@@ -111,13 +111,13 @@ public class ImplDeliveryService(retrofit: t_2) : DeliveryDataSource {
         return Result.Error(Error(response.errorDetail()))
     }
 
-    override suspend fun getServices(
+    override suspend fun getFulfillmentServices(
         userId: String,
         houseHoldId: String
     ): Resource<List<FulfillmentService>> {
         val response = deliveryApi.getFulfillmentTypes(userId = userId, homeId = houseHoldId)
-        if (response.a()) {
-            return response.b?.let { res ->
+        if (response.isSuccessful) {
+            return response.body()?.let { res ->
                 if (res.services.isEmpty()) Resource.Empty else {
                     // If any service is Delivery-type, the server list is returned unchanged.
                     // Otherwise OG_SERVICE is prepended, so [A, B] becomes [OG_SERVICE, A, B].

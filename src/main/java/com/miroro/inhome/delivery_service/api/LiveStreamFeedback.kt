@@ -1,7 +1,7 @@
 package com.miroro.inhome.delivery_service.api
 
-import lh.f_2
-import lh.g_2
+import com.squareup.moshi.Json as f_2
+import com.squareup.moshi.JsonClass as g_2
 
 /**
  * Both fields are required and non-null, under the keys stream_quality and feedback.

@@ -2,10 +2,9 @@ package com.miroro.inhome.delivery_service.api
 
 import com.miroro.inhome.authentication.UserStore
 import com.miroro.inhome.data.models.Delivery
-import app.core.MiscUtils
 import inhome.delivery.DeliveryDataSource
 import inhome.delivery.LoadState
-import logging.Logger
+import timber.log.Timber
 import data.state.Fetcher
 import data.state.Resource
 
@@ -23,22 +22,22 @@ class DeliveryFetcher(
                 LoadState.Empty -> Resource.Empty
                 // Only the Single branch passes the selected home id; All lists by profile id
                 // alone.
-                LoadState.All -> deliveryService.getDeliveries(property.id)
-                is LoadState.Single -> when (val result = deliveryService.getDelivery(
+                LoadState.Loading -> deliveryService.getDeliveries(property.id)
+                is LoadState.Failed -> when (val result = deliveryService.getDeliveryHome(
                     property.id,
-                    state.deliveryId.toString(),
+                    state.code.toString(),
                     property.selectedHomeId
                 )) {
                     // The single result is rebuilt case by case so callers get a list resource
                     // whichever state was asked.
-                    Resource.Empty -> Resource.Empty
-                    is Resource.Success -> Resource.Success(MiscUtils.toList(result.data))
-                    is Resource.Error -> Resource.Error(result.error)
+                    is Resource.Success -> Resource.Success(listOf(result.value))
+                    is Resource.Failure -> Resource.Failure(result.error)
+                    else -> Resource.Empty
                 }
             }
         } catch (e: Exception) {
-            Logger.d(e)
-            Resource.Error(e)
+            Timber.d(e)
+            Resource.Failure(e)
         }
     }
 }

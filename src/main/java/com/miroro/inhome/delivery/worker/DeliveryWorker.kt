@@ -14,7 +14,7 @@ class DeliveryWorker(appContext: Context, workerParams: WorkerParameters, val de
     override fun doWork(): Result {
         try {
             val deliveryID = inputData.getString("deliveryID")
-            fu.a_2.b("inhome:worker").h("Updating delivery : $deliveryID")
+            timber.log.Timber.tag("inhome:worker").i("Updating delivery : $deliveryID")
             // The fetch is launched on IO and not awaited, so success is returned once it has
             // started. A missing deliveryID skips the fetch and still succeeds.
             deliveryID?.let { scope.launch(Dispatchers.IO) { deliveryStore.fetchDelivery(deliveryID) } }
@@ -23,7 +23,7 @@ class DeliveryWorker(appContext: Context, workerParams: WorkerParameters, val de
         catch(e: Exception) {
             // Only exceptions thrown before the launch land here. Errors inside the launched
             // coroutine do not reach this catch.
-            fu.a_2.c.d(e)
+            timber.log.Timber.e(e)
             return Result.failure()
         }
     }

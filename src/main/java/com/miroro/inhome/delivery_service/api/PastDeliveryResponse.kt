@@ -2,7 +2,7 @@ package com.miroro.inhome.delivery_service.api
 
 import com.miroro.inhome.data.models.Delivery
 import com.miroro.inhome.data.models.ResponseMeta
-import lh.g_2
+import com.squareup.moshi.JsonClass as g_2
 
 /**
  * meta and deliveries are both required, and getDeliveryService returns this object whole.

@@ -6,7 +6,7 @@ import app.delivery.dao.DeliveryDao
 import inhome.delivery.LoadState
 import kotlinx.coroutines.flow.first
 import org.threeten.bp.ZonedDateTime
-import state.DataSource
+import data.state.Cache
 import data.state.Resource
 
 /**
@@ -15,9 +15,9 @@ import data.state.Resource
  */
 class DeliveryDataSource(
     private val deliveryDao: DeliveryDao
-) : DataSource<LoadState, List<Delivery>> {
+) : Cache<LoadState, List<Delivery>> {
 
-    override suspend fun hasCache(key: LoadState): Boolean {
+    override suspend fun isFresh(key: LoadState): Boolean {
         return when (key) {
             // Each flow is read once via first(), as a snapshot rather than a subscription.
             LoadState.Empty -> deliveryDao.observeDeliveries()
@@ -65,7 +65,7 @@ class DeliveryDataSource(
         }
     }
 
-    override suspend fun insert(key: LoadState, value: List<Delivery>) {
+    override suspend fun put(key: LoadState, value: List<Delivery>) {
         // Only Loading inserts stamp updateTime, and every item gets the same instant. The passed
         // list's items are changed in place before replaceAll.
         if (key == LoadState.Loading) {
@@ -77,7 +77,7 @@ class DeliveryDataSource(
         deliveryDao.replaceAll(value)
     }
 
-    override suspend fun delete(key: LoadState) {
+    override suspend fun clear(key: LoadState) {
         when (key) {
             // Deleting Empty and deleteAll both call refresh. Loading removes only completed
             // deliveries.
@@ -90,7 +90,7 @@ class DeliveryDataSource(
         }
     }
 
-    override suspend fun deleteAll() {
+    override suspend fun clearAll() {
         deliveryDao.refresh()
     }
 }

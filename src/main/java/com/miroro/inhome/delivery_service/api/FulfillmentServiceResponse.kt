@@ -8,7 +8,7 @@ import com.miroro.inhome.data.models.FulfillmentService
  * Moshi generates the adapter; the JSON key fulfillment_types fills services.
  */
 @JsonClass(generateAdapter = true)
-internal data class FulfillmentServiceResponse(
+data class FulfillmentServiceResponse(
     @Json(name = "fulfillment_types")
     val services: List<FulfillmentService>
 )
