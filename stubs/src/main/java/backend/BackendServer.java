@@ -62,6 +62,7 @@ public final class BackendServer {
     route("POST", "/users/{userId}/otp/phone/validate", this::validatePhone);
     route("POST", "/users/{userId}/logout", this::logout);
     route("GET", "/service_config/inhome-customer-android", this::serviceConfig);
+    onboardingRoutes();
   }
 
   public static BackendServer load(Path dataFile) throws IOException {
@@ -226,5 +227,193 @@ public final class BackendServer {
   private Response serviceConfig(Request request, List<String> params) {
     if (request.header("CID") == null) return json(401, error("CID header missing"));
     return json(200, state.getAsJsonObject("service_config"));
+  }
+  // ---- onboarding: partner and hub sign-in, device registration, delivery details, installer token,
+  // and the partner sign-in, paywall and scheduling pages ----
+
+  private void onboardingRoutes() {
+    route("GET", "/users/{userId}/partners/{partner}/url", this::partnerOauthUrl);
+    route("GET", "/users/{userId}/homebase/url", this::homebaseUrl);
+    route("GET", "/users/{userId}/partners/{partner}/devices", this::partnerDoors);
+    route("POST", "/v1/users/{userId}/partners/{partner}/account", this::linkPartnerAccount);
+    route("POST", "/v1/users/{userId}/device", this::registerDevice);
+    route("PUT", "/v1/users/{userId}/homes/{homeId}/delivery_details", this::updateDeliveryDetails);
+    route("POST", "/users/{userId}/generate_installer_token", this::installerToken);
+    route("GET", "/partners/{partner}/signin", this::partnerSignInPage);
+    route("GET", "/device-paywall", (r, p) -> page("Membership", "<p>InHome membership for your device.</p>"
+        + "<a id=\"join\" href=\"" + base(r) + "/device-paywall/done/\">Join</a>"));
+    route("GET", "/scheduling-mobile", (r, p) -> page("Schedule installation", schedulingForm(r)));
+    route("GET", "/device-paywall/done/", (r, p) -> page("Done", "<p>You are a member.</p>"));
+    route("GET", "/done", (r, p) -> page("Done", "<p>Your installation is scheduled.</p>"));
+  }
+
+  private static String base(Request request) {
+    return "http://" + request.header("Host");
+  }
+
+  private static Response page(String title, String body) {
+    return new Response(200, "<html><head><title>" + title + "</title></head><body><h1>" + title + "</h1>" + body + "</body></html>");
+  }
+
+  /** The query parameter of the request, or null. */
+  private static String query(Request request, String name) {
+    String q = request.exchange().getRequestURI().getRawQuery();
+    if (q == null) return null;
+    for (String pair : q.split("&")) {
+      int eq = pair.indexOf('=');
+      String key = eq < 0 ? pair : pair.substring(0, eq);
+      if (key.equals(name)) return eq < 0 ? "" : java.net.URLDecoder.decode(pair.substring(eq + 1), StandardCharsets.UTF_8);
+    }
+    return null;
+  }
+
+  private String newCode() {
+    return Long.toString(Math.abs(random.nextLong()), 36);
+  }
+
+  /** The partner's sign-in page address: signing in there redirects to redirect_uri with a one-time code. */
+  private Response partnerOauthUrl(Request request, List<String> params) {
+    if (user(params.get(0), request) == null) return json(404, error("unknown user"));
+    JsonObject url = new JsonObject();
+    url.addProperty("url", base(request) + "/partners/" + params.get(1) + "/signin?user=" + params.get(0));
+    return json(200, url);
+  }
+
+  private Response homebaseUrl(Request request, List<String> params) {
+    return partnerOauthUrl(request, List.of(params.get(0), "homebase"));
+  }
+
+  /** Issues a one-time code for the user and partner; with redirect_uri it redirects there at once. */
+  private Response partnerSignInPage(Request request, List<String> params) {
+    String userId = query(request, "user");
+    String redirect = query(request, "redirect_uri");
+    if (userId == null || find("users", "id", userId) == null) return page("Sign in", "<p>Unknown account.</p>");
+    String code = newCode();
+    JsonObject row = new JsonObject();
+    row.addProperty("code", code);
+    row.addProperty("user_id", userId);
+    row.addProperty("partner", params.get(0).toLowerCase());
+    table("partner_codes").add(row);
+    if (redirect == null) return page("Signed in", "<p>Your code: <b id=\"code\">" + code + "</b></p>");
+    request.exchange().getResponseHeaders().set("Location", redirect + (redirect.contains("?") ? "&" : "?") + "code=" + code);
+    return status(302);
+  }
+
+  /** Links the partner account for a code the partner issued (hub codes come with the hub, in hub_codes). */
+  private Response linkPartnerAccount(Request request, List<String> params) {
+    JsonObject user = user(params.get(0), request);
+    if (user == null) return json(404, error("unknown user"));
+    String partner = params.get(1).toLowerCase();
+    String code = request.json().get("code").getAsString();
+    JsonObject issued = null;
+    for (String table : List.of("partner_codes", "hub_codes")) {
+      for (JsonElement row : table(table)) {
+        JsonObject r = row.getAsJsonObject();
+        if (r.get("code").getAsString().equals(code) && r.get("partner").getAsString().equalsIgnoreCase(partner)
+            && (!r.has("user_id") || r.get("user_id").getAsString().equals(user.get("id").getAsString()))) issued = r;
+      }
+    }
+    if (issued == null) return json(422, error("invalid code"));
+    table("partner_codes").remove(issued);
+    if (find("partner_accounts", "key", user.get("id").getAsString() + "/" + partner) == null) {
+      JsonObject account = new JsonObject();
+      account.addProperty("key", user.get("id").getAsString() + "/" + partner);
+      account.addProperty("user_id", user.get("id").getAsString());
+      account.addProperty("partner", partner);
+      table("partner_accounts").add(account);
+    }
+    return status(204);
+  }
+
+  /** The doors of a linked partner account, from partner_doors. */
+  private Response partnerDoors(Request request, List<String> params) {
+    JsonObject user = user(params.get(0), request);
+    if (user == null) return json(404, error("unknown user"));
+    String partner = params.get(1).toLowerCase();
+    if (find("partner_accounts", "key", user.get("id").getAsString() + "/" + partner) == null) {
+      return json(401, error("partner account not linked"));
+    }
+    JsonArray doors = new JsonArray();
+    for (JsonElement row : table("partner_doors")) {
+      JsonObject door = row.getAsJsonObject();
+      if (door.get("partner").getAsString().equalsIgnoreCase(partner)) {
+        JsonObject copy = door.deepCopy();
+        copy.remove("partner");
+        doors.add(copy);
+      }
+    }
+    JsonObject list = new JsonObject();
+    list.add("doors", doors);
+    return json(200, list);
+  }
+
+  /** Registers a partner device in one of the user's homes; answers the new lock. */
+  private Response registerDevice(Request request, List<String> params) {
+    JsonObject user = user(params.get(0), request);
+    if (user == null) return json(404, error("unknown user"));
+    JsonObject device = request.json().getAsJsonObject("device");
+    JsonObject home = find("homes", "id", device.get("homeId").getAsString());
+    if (home == null || !home.get("user_id").getAsString().equals(user.get("id").getAsString())) {
+      return json(404, error("unknown home"));
+    }
+    int id = 1;
+    for (JsonElement row : table("locks")) id = Math.max(id, row.getAsJsonObject().get("id").getAsInt() + 1);
+    JsonObject lock = new JsonObject();
+    lock.addProperty("id", id);
+    lock.addProperty("device_category", device.get("device_category").getAsString());
+    lock.addProperty("display_name", device.get("location").getAsString());
+    lock.addProperty("home_id", home.get("id").getAsString());
+    lock.add("hub_id", null);
+    lock.add("hub_status", null);
+    lock.addProperty("is_default", table("locks").size() == 0);
+    lock.addProperty("location", device.get("location").getAsString());
+    lock.addProperty("location_name", device.get("location").getAsString());
+    lock.addProperty("manufacturer_id", device.get("manufacturer_device_id").getAsString());
+    lock.addProperty("state", "unknown");
+    lock.addProperty("status", "online");
+    table("locks").add(lock);
+    return json(200, lock);
+  }
+
+  /** Stores the delivery answers on the home (only the fields sent) and echoes them. */
+  private Response updateDeliveryDetails(Request request, List<String> params) {
+    JsonObject user = user(params.get(0), request);
+    JsonObject home = find("homes", "id", params.get(1));
+    if (user == null || home == null || !home.get("user_id").getAsString().equals(user.get("id").getAsString())) {
+      return json(404, error("unknown home"));
+    }
+    JsonObject sent = request.json();
+    JsonObject details = home.has("delivery_details") && home.get("delivery_details").isJsonObject()
+        ? home.getAsJsonObject("delivery_details") : new JsonObject();
+    for (String key : sent.keySet()) {
+      if (!sent.get(key).isJsonNull()) details.add(key, sent.get(key));
+    }
+    home.add("delivery_details", details);
+    return json(200, sent);
+  }
+
+  /** A session token for the installer, shown to them as a QR code; kept on the user. */
+  private Response installerToken(Request request, List<String> params) {
+    JsonObject user = user(params.get(0), request);
+    if (user == null) return json(404, error("unknown user"));
+    String token = newCode() + newCode();
+    user.addProperty("installer_session_token", token);
+    JsonObject body = new JsonObject();
+    body.addProperty("installer_session_token", token);
+    return json(200, body);
+  }
+
+  /** The scheduling page: picking a slot goes to the done page with the appointment in its query. */
+  private String schedulingForm(Request request) {
+    String done = base(request) + "/done";
+    StringBuilder html = new StringBuilder("<p>Pick a time for the installer.</p>");
+    String[][] slots = {{"2027-01-05T09:00:00", "2027-01-05T11:00:00"}, {"2027-01-06T13:00:00", "2027-01-06T15:00:00"}};
+    for (int i = 0; i < slots.length; i++) {
+      html.append("<a id=\"slot").append(i).append("\" href=\"").append(done).append("?datetime=").append(slots[i][0])
+          .append("&datetime_end=").append(slots[i][1]).append("&timezone=America/Chicago&device_setup_family=")
+          .append(query(request, "context") == null ? "lock" : query(request, "context"))
+          .append("\">").append(slots[i][0].replace('T', ' ')).append("</a><br/>");
+    }
+    return html.toString();
   }
 }
