@@ -13,8 +13,8 @@ class ListItemLayoutPlaceholder @JvmOverloads constructor(context: Context, attr
     Placeholder(
         context, attrs, 0
     ) {
-    override fun b(container: ConstraintLayout) {
-        super.b(container)
+    override fun updatePreLayout(container: ConstraintLayout) {
+        super.updatePreLayout(container)
         // Skipped when the container holds no view with contentId.
         val content = container.findViewById<View>(contentId)
         if (content != null) {
@@ -22,11 +22,11 @@ class ListItemLayoutPlaceholder @JvmOverloads constructor(context: Context, attr
             val cl = content.layoutParams as ConstraintLayout.LayoutParams
             // copy the content's constraints onto this placeholder
             (layoutParams as? ConstraintLayout.LayoutParams)?.also {
-                it.j = cl.j
-                it.i = cl.i
-                it.l = cl.l
-                it.k = cl.k
-                it.F = cl.F
+                it.topToBottom = cl.topToBottom
+                it.topToTop = cl.topToTop
+                it.bottomToBottom = cl.bottomToBottom
+                it.bottomToTop = cl.bottomToTop
+                it.verticalBias = cl.verticalBias
             }
         }
     }
@@ -38,7 +38,7 @@ class ListItemLayoutPlaceholder @JvmOverloads constructor(context: Context, attr
      */
     override fun setContentId(id: Int) {
         super.setContentId(id)
-        // Kept here so b can find the content view again on each update.
+        // Kept here so updatePreLayout can find the content view again on each update.
         this.contentId = id
 
     }
