@@ -44,6 +44,8 @@ public interface ZoomVideoSDKDelegate extends IListener {
      */
     void onUserManagerChanged(ZoomVideoSDKUser user);
 
+    void onUserNameChanged(ZoomVideoSDKUser user);
+
 
     /**
      * The event callback of user join a session.

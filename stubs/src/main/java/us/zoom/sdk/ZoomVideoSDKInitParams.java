@@ -1,0 +1,11 @@
+// Stand-in for the video SDK's ZoomVideoSDKInitParams (API type), which the tree does not hold; the SDK's meeting engine
+// is not rebuilt, so this carries only what the contact-centre module uses.
+package us.zoom.sdk;
+
+public class ZoomVideoSDKInitParams {
+    public String domain;
+    public boolean enableLog;
+    public ZoomVideoSDKRawDataMemoryMode videoRawDataMemoryMode;
+    public ZoomVideoSDKRawDataMemoryMode audioRawDataMemoryMode;
+    public ZoomVideoSDKRawDataMemoryMode shareRawDataMemoryMode;
+}

@@ -1,0 +1,12 @@
+// Stand-in for the video SDK's ZoomVideoSDKPhoneStatus (API type), which the tree does not hold; the SDK's meeting engine
+// is not rebuilt, so this carries only what the contact-centre module uses.
+package us.zoom.sdk;
+
+public enum ZoomVideoSDKPhoneStatus {
+    PhoneStatus_None,
+    PhoneStatus_Calling,
+    PhoneStatus_Ringing,
+    PhoneStatus_Accepted,
+    PhoneStatus_Success,
+    PhoneStatus_Failed,
+}

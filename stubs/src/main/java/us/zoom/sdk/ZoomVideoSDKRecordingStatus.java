@@ -1,0 +1,10 @@
+// Stand-in for the video SDK's ZoomVideoSDKRecordingStatus (API type), which the tree does not hold; the SDK's meeting engine
+// is not rebuilt, so this carries only what the contact-centre module uses.
+package us.zoom.sdk;
+
+public enum ZoomVideoSDKRecordingStatus {
+    Recording_Start,
+    Recording_Stop,
+    Recording_DiskFull,
+    Recording_Pause,
+}
