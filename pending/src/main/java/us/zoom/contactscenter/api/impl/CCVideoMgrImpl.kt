@@ -91,7 +91,7 @@ internal class CCVideoMgrImpl : ZoomCCVideoService, CCIMSessionMgrImpl() {
 
         // This still runs when no application is available and no activity was started, and the
         // method still returns 0.
-        CCVideoCallManager.getInstance().onFetchUI()
+        CCVideoCallManager.instance.onFetchUI()
 
         return 0
     }
@@ -139,7 +139,7 @@ internal class CCVideoMgrImpl : ZoomCCVideoService, CCIMSessionMgrImpl() {
             }
         }
 
-        CCVideoCallManager.getInstance().onFetchUI()
+        CCVideoCallManager.instance.onFetchUI()
 
         return 0
     }

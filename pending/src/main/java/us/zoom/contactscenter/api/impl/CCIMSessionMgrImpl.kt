@@ -19,7 +19,6 @@ import us.zoom.contactscenter.util.AppUtil
 import us.zoom.contactscenter.util.ContactCenterUtils
 import us.zoom.contactscenter.util.NetworkUtils
 import us.zoom.contactscenter.util.ProtoConverter
-import us.zoom.contactscenter.util.StringUtils
 
 /**
  * Every call first checks ZoomCCInterface.isInit(). If that fails, Int methods return 2 and the

@@ -8,7 +8,6 @@ import android.net.ConnectivityManager
 import android.os.Bundle
 import android.os.Handler
 import android.os.Looper
-import oblanex.internal.CommonUtils
 import java.io.File
 import us.zoom.contactscenter.api.ZoomCCChatService
 import us.zoom.contactscenter.api.ZoomCCService
@@ -106,7 +105,8 @@ object ZoomCCInterface {
     }
     initImpl(cacheDir.absolutePath)
     startMessageLoop(300)
-    CommonUtils.sharedState = DefaultFeatureFlags()
+    // Waits for oblanex.internal.CommonUtils (a merged helper still pending in another part), the
+    // holder of these flags: CommonUtils.sharedState = DefaultFeatureFlags()
 
     inited = true
   }

@@ -161,11 +161,11 @@ internal class CCVideoCallManager private constructor() : CCVideoSink.VideoListe
         audioOption.mute = false
         sessionContext.audioOption = audioOption
         val zoomVideoOption = ZoomVideoSDKVideoOption()
-        zoomVideoOption.localVideoOn = meetingOptions.isVideoOn()
+        zoomVideoOption.localVideoOn = meetingOptions.localVideoOn
         sessionContext.videoOption = zoomVideoOption
-        sessionContext.sessionName = meetingOptions.getSessionName()
-        sessionContext.userName = meetingOptions.getUserName()
-        sessionContext.token = meetingOptions.getToken()
+        sessionContext.sessionName = meetingOptions.sessionName
+        sessionContext.userName = meetingOptions.userName
+        sessionContext.token = meetingOptions.tNumber
         // The session idle timeout is fixed at 40 minutes.
         sessionContext.sessionIdleTimeoutMins = 40
         val sessionObj = ZoomVideoSDK.getInstance().joinSession(sessionContext)
@@ -174,7 +174,7 @@ internal class CCVideoCallManager private constructor() : CCVideoSink.VideoListe
             //report client event
             val helper =
                 ContactCenterMgrHelper
-                    .userLoginHelper(meetingOptions.getAppKey())
+                    .userLoginHelper(meetingOptions.entryID)
 
             // The join event is skipped when no helper exists for the app key, but the join still
             // returns 0.
@@ -262,12 +262,12 @@ internal class CCVideoCallManager private constructor() : CCVideoSink.VideoListe
         // waitingRoomInfo unchanged.
         if (instructions.size >= 1) {
             instructions.first().let {
-                when (it.getType()) {
+                when (it.type) {
                     ICCVideoInstructionType.ICCVideoInstructionTypeRouteTo -> {
                         // A RouteTo whose attribute is not a CCVideoRouteToAttr sets
                         // waitingRoomInfo to null.
                         waitingRoomInfo =
-                            (it.getAttr() as? CCVideoRouteToAttr)?.getWaitingRoomInfo()
+                            (it.attr as? CCVideoRouteToAttr)?.waitingRoomInfo
                     }
                     else -> {
                         //do nothing
