@@ -13,11 +13,12 @@ import androidx.work.WorkerFactory;
 import androidx.work.WorkerParameters;
 import androidx.work.impl.utils.taskexecutor.WorkManagerTaskExecutor;
 import app.telemetry.AnalyticsEndpoint;
+import backend.BackendServer;
+import com.google.gson.JsonObject;
 import app.telemetry.EventDetail;
 import app.telemetry.FlushConfig;
 import app.telemetry.TelemetryConfig;
 import app.telemetry.TelemetryConfigBuilder;
-import app.telemetry.Transport;
 import app.telemetry2.BatchDaoImpl;
 import com.lanletra.telemetry.AnalyticsTracker;
 import com.lanletra.telemetry.BuiltInEventsLevel;
@@ -25,9 +26,7 @@ import com.lanletra.telemetry.TelemetryClient;
 import com.lanletra.telemetry.db.AnalyticsDB;
 import com.lanletra.telemetry.scheduler.BatchParams;
 import com.lanletra.telemetry.scheduler.BatchSender;
-import java.util.ArrayList;
 import java.util.Collections;
-import java.util.List;
 import java.util.Map;
 import java.util.UUID;
 import java.util.concurrent.Executor;
@@ -57,13 +56,9 @@ public class TelemetryPipelineTest {
     Executor direct = Runnable::run;
     WorkManagerImpl.setDelegate(null); // a fresh WorkManager for this test's application
     WorkManager.initialize(app, new Configuration.Builder().build());
-    List<String> posts = new ArrayList<>();
+    BackendServer backend = new BackendServer(new JsonObject());
     TelemetryConfigBuilder builder = new TelemetryConfigBuilder(app);
-    builder.setEndpoint(new AnalyticsEndpoint("http://telemetry.test", "/analytics/inhome"));
-    builder.setTransport((url, json) -> {
-      posts.add(json);
-      return new Transport.Response(url.equals("http://telemetry.test/analytics/inhome") ? 200 : 404, "");
-    });
+    builder.setEndpoint(new AnalyticsEndpoint(backend.start(), "/analytics/inhome"));
     TelemetryConfig config = new TelemetryConfig(builder);
     AnalyticsDB.Companion.getInstance(app).clearAllTables(); // the store outlives a test
     AnalyticsTracker tracker = new AnalyticsTracker(config, null, BuiltInEventsLevel.BASIC);
@@ -86,8 +81,9 @@ public class TelemetryPipelineTest {
     sender.setConfigProvider(() -> LazyKt.lazyOf(config));
     assertEquals(ListenableWorker.Result.success(), sender.startWork().get(10, TimeUnit.SECONDS));
 
-    assertEquals(1, posts.size());
-    JSONObject batch = new JSONObject(posts.get(0));
+    backend.stop();
+    assertEquals(1, backend.table("telemetry").size());
+    JSONObject batch = new JSONObject(backend.table("telemetry").get(0).toString());
     assertEquals(sessionId, batch.getJSONObject("metadata").getString("sid"));
     assertTrue(batch.getJSONObject("metadata").has("carrier"));
     JSONObject event = batch.getJSONArray("events").getJSONObject(0);

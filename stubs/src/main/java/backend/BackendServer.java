@@ -62,6 +62,8 @@ public final class BackendServer {
     route("POST", "/users/{userId}/otp/phone/validate", this::validatePhone);
     route("POST", "/users/{userId}/logout", this::logout);
     route("GET", "/service_config/inhome-customer-android", this::serviceConfig);
+    // telemetry batches (libpieces): the app's analytics endpoint in the local environment
+    route("POST", "/analytics/inhome", this::telemetryBatch);
   }
 
   public static BackendServer load(Path dataFile) throws IOException {
@@ -226,5 +228,13 @@ public final class BackendServer {
   private Response serviceConfig(Request request, List<String> params) {
     if (request.header("CID") == null) return json(401, error("CID header missing"));
     return json(200, state.getAsJsonObject("service_config"));
+  }
+
+  /** Stores each posted batch in the "telemetry" table. */
+  private Response telemetryBatch(Request request, List<String> params) {
+    JsonObject batch = request.json();
+    if (!batch.has("events")) return json(400, error("events missing"));
+    table("telemetry").add(batch);
+    return status(200);
   }
 }

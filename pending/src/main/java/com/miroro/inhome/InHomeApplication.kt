@@ -127,6 +127,9 @@ class InHomeApplication : DaggerBaseApp(), LifecycleObserver, Configuration.Prov
             AnalyticsEndpoint(
                 "https://analytics.mobile.example",
                 "/analytics/inhome")
+        } else if (appEnv is Environment2.Local) {
+            // the backend on this machine that the stored environment setting names
+            AnalyticsEndpoint(appEnv.apiUrl!!, "/analytics/inhome")
         } else {
             AnalyticsEndpoint(
                 "https://analytics-stg0.mobile.example",
