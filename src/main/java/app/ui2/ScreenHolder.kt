@@ -4,7 +4,7 @@ import android.content.Context
 
 class ScreenHolder(val context: Context) {
     /**
-     * Nested type, so outside code refers to ScreenHolder.Screen.Home.
+     * Nested type, so outside code refers to ScreenHolder.State.Connected.
      */
-    sealed class Screen { object Home : Screen(); object Detail : Screen() }
+    sealed class State { object Connected : State(); object Disconnected : State() }
 }

@@ -4,7 +4,7 @@ import analytics.AnalyticsEvent.ActionEvent
 import analytics.AnalyticsTracker2
 import android.net.ConnectivityManager
 import app.core.ExecutorDispatchers
-import network.NetworkStatus
+import app.ui2.ScreenHolder as NetworkStatus
 import okhttp3.Interceptor
 import okhttp3.Protocol
 import okhttp3.Response

@@ -18,9 +18,9 @@ class ForceLogoutInterceptor(
       // On a 401, the user and session data are cleared and a local logout broadcast is sent. The
       // same response is still returned to the caller.
       response.code == 401 -> {
-        sessionManager.tracker.track(ActionEvent.ClearUserCredentialsLogoutActionEvent.instance)
-        sessionManager.userSource.clear()
-        sessionManager.sessionStore.clear()
+        sessionManager.tracker.track(ActionEvent.ClearUserCredentialsLogoutActionEvent)
+        sessionManager.userSource.clearAll()
+        sessionManager.sessionStore.clearSession()
 
         LocalBroadcastManager.getInstance(sessionManager.context).sendBroadcast(Intent("com.miroro.inhome.logout"))
         analyticsTracker.track(
