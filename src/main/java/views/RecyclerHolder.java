@@ -2,10 +2,12 @@ package views;
 
 import android.view.View;
 
+import androidx.viewbinding.ViewBinding;
+
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
-public final class RecyclerHolder implements b3.a_2 {
+public final class RecyclerHolder implements ViewBinding {
     public final ConstraintLayout root;
     public final RecyclerView recycler;
 
@@ -18,7 +20,7 @@ public final class RecyclerHolder implements b3.a_2 {
     }
 
     @Override
-    public View b() {
+    public View getRoot() {
         return this.root;
     }
 }

@@ -1,6 +1,8 @@
 package views;
 
 import android.view.View;
+
+import androidx.viewbinding.ViewBinding;
 import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -9,7 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
 // Binding shared by two layouts; kind tells which constructor built it.
-public final class ConstraintRecyclerHolder implements b3.a_2 {
+public final class ConstraintRecyclerHolder implements ViewBinding {
     public final int kind;
     public final ConstraintLayout root;
     public final ImageView imageView;
@@ -41,7 +43,7 @@ public final class ConstraintRecyclerHolder implements b3.a_2 {
     }
 
     @Override
-    public View b() {
+    public View getRoot() {
         switch (this.kind) {
             case 0:
                 return getContainer();

@@ -2,7 +2,9 @@ package views;
 
 import android.view.View;
 
-public final class ViewSwitchHolder implements b3.a_2 {
+import androidx.viewbinding.ViewBinding;
+
+public final class ViewSwitchHolder implements ViewBinding {
     public final int kind;
     public final View root;
 
@@ -12,7 +14,7 @@ public final class ViewSwitchHolder implements b3.a_2 {
     }
 
     @Override
-    public View b() {
+    public View getRoot() {
         // Both branches return root, so any kind value gives the same view.
         switch (this.kind) {
             case 0:

@@ -1,13 +1,15 @@
 package views;
 
 import android.view.View;
+
+import androidx.viewbinding.ViewBinding;
 import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-public final class ConstraintHolder implements b3.a_2 {
+public final class ConstraintHolder implements ViewBinding {
     public final ConstraintLayout root;
     public final Button button;
 
@@ -21,7 +23,7 @@ public final class ConstraintHolder implements b3.a_2 {
     }
 
     @Override
-    public View b() {
+    public View getRoot() {
         return this.root;
     }
 }

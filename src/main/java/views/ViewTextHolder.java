@@ -1,9 +1,11 @@
 package views;
 
 import android.view.View;
+
+import androidx.viewbinding.ViewBinding;
 import android.widget.TextView;
 
-public final class ViewTextHolder implements b3.a_2 {
+public final class ViewTextHolder implements ViewBinding {
     public final View root;
     public final TextView title;
 
@@ -13,7 +15,7 @@ public final class ViewTextHolder implements b3.a_2 {
     }
 
     @Override
-    public View b() {
+    public View getRoot() {
         // Returns the plain root View, which may be any View type.
         return this.root;
     }

@@ -1,13 +1,15 @@
 package views;
 
 import android.view.View;
+
+import androidx.viewbinding.ViewBinding;
 import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
 // Binding shared by two layouts; kind tells which constructor built it.
-public final class LinearLayoutHolder implements b3.a_2 {
+public final class LinearLayoutHolder implements ViewBinding {
     public final int kind;
     public final LinearLayout root;
     /**
@@ -45,7 +47,7 @@ public final class LinearLayoutHolder implements b3.a_2 {
     }
 
     @Override
-    public View b() {
+    public View getRoot() {
         switch (this.kind) {
             case 0:
                 return getContainer();

@@ -2,12 +2,14 @@ package views;
 
 import android.view.View;
 
+import androidx.viewbinding.ViewBinding;
+
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.google.android.material.tabs.TabLayout;
 
-public final class TabPagerHolder implements b3.a_2 {
+public final class TabPagerHolder implements ViewBinding {
     public final ViewPager2 pager;
     public final ConstraintLayout root;
     public final TabLayout tabLayout;
@@ -23,7 +25,7 @@ public final class TabPagerHolder implements b3.a_2 {
     }
 
     @Override
-    public View b() {
+    public View getRoot() {
         return this.root;
     }
 }

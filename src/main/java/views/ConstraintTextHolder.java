@@ -1,11 +1,13 @@
 package views;
 
 import android.view.View;
+
+import androidx.viewbinding.ViewBinding;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-public final class ConstraintTextHolder implements b3.a_2 {
+public final class ConstraintTextHolder implements ViewBinding {
     public final ConstraintLayout root;
     public final ConstraintLayout constraintLayout;
     public final TextView textField;
@@ -21,7 +23,7 @@ public final class ConstraintTextHolder implements b3.a_2 {
     }
 
     @Override
-    public View b() {
+    public View getRoot() {
         return this.root;
     }
 }
