@@ -2,7 +2,7 @@ package permission
 
 import androidx.appcompat.app.AppCompatActivity
 import callbacks.PermissionCallback
-import compat.PermissionRequests
+import androidx.core.app.ActivityCompat
 
 class AppCompatPermissionRequester(activity: AppCompatActivity) :
     PermissionCallback<AppCompatActivity>(activity) {
@@ -11,7 +11,7 @@ class AppCompatPermissionRequester(activity: AppCompatActivity) :
      * passed unchanged.
      */
     override fun onResult(requestCode: Int, perms: Array<String>) {
-        PermissionRequests.requestPermissions(value, perms, requestCode)
+        ActivityCompat.requestPermissions(value, perms, requestCode)
     }
 
 }

@@ -1,14 +1,14 @@
 package app.network2
 
-import du.p_2
-import du.s_2
+import retrofit2.http.PUT
+import retrofit2.http.Path
 
 /**
  * The check returns Unit, so callers get no verification value from it.
  */
 interface AlcoholVerificationApi {
-    @p_2("/users/{userId}/alcohol_verified")
+    @PUT("/users/{userId}/alcohol_verified")
     suspend fun checkAlcoholVerified(
-        @s_2("userId") userId: String
+        @Path("userId") userId: String
     )
 }

@@ -2,13 +2,13 @@ package permission
 
 import android.app.Activity
 import callbacks.PermissionCallback
-import compat.PermissionRequests
+import androidx.core.app.ActivityCompat
 
 class ActivityPermissionRequester(activity: Activity) : PermissionCallback<Activity>(activity) {
     /**
-     * Passes the wrapped activity and the requestCode through unchanged to PermissionRequests.
+     * Passes the wrapped activity and the requestCode through unchanged to ActivityCompat.requestPermissions.
      */
     override fun onResult(requestCode: Int, perms: Array<String>) {
-        PermissionRequests.requestPermissions(value, perms, requestCode)
+        ActivityCompat.requestPermissions(value, perms, requestCode)
     }
 }
