@@ -808,7 +808,6 @@ data class UserProfile(
     }
 }
 
-
 /**
  * Maps payment state and cancellation state to the delivery view's reinstate action. With no
  * accountResolutionURL it is always None. Comparing two-element sets amounts to matching both
