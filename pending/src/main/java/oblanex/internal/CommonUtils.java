@@ -57,6 +57,8 @@ import resources.ResourceSupplier;
 
 import runtime.NullChecks;
 
+import push.PushParsingKt;
+
 import serialutil.DescriptorSupport;
 
 import typemarkers.ConstructorHandle;
@@ -725,46 +727,10 @@ public class CommonUtils implements ResourceHolder, ObjectFactory {
     }
 
     /**
-     * Returns null whenever "pf_event_destination" is absent, and every other field may be null. A
-     * non-numeric "pf_consume_id" throws NumberFormatException.
+     * The push parsing lives with its callers in push/PushParsing.kt.
      */
     public static final DeliveryPush parseDeliveryPush(Bundle bundle) {
-        NullChecks.checkParameter(bundle, "<this>");
-        String string = bundle.getString("pf_event_delivery_id");
-        DeliveryStatusAdapter deliveryStatusAdapter = new DeliveryStatusAdapter();
-        String string2 = bundle.getString("pf_event_status");
-        String string3 = bundle.getString("pf_event_destination");
-        String string4 = bundle.getString("pf_event_associate_name");
-        String string5 = bundle.getString("pf_event_delivery_window");
-        String string6 = bundle.getString("pf_consume_id");
-        DeliveryPush deliveryPush = null;
-        Integer valueOf = string6 != null ? Integer.valueOf(Integer.parseInt(string6)) : null;
-        String string7 = bundle.getString("t");
-        String string8 = bundle.getString("a");
-        if (string3 != null) {
-            DeliveryStatus status = deliveryStatusAdapter.fromText(string2);
-            DeliveryDestination destination;
-            switch (string3) {
-                case "deliveries-active":
-                    destination = DeliveryDestination.ActiveDeliveries.INSTANCE;
-                    break;
-                case "deliveries-detail":
-                    destination = DeliveryDestination.DeliveryDetail.INSTANCE;
-                    break;
-                case "deliveries-complete":
-                    destination = DeliveryDestination.CompletedDeliveries.INSTANCE;
-                    break;
-                case "settings":
-                    destination = DeliveryDestination.Settings.INSTANCE;
-                    break;
-                // Destination text not listed maps to Unknown rather than failing.
-                default:
-                    destination = DeliveryDestination.Unknown.INSTANCE;
-                    break;
-            }
-            deliveryPush = new DeliveryPush(string, status, destination, string4, string5, string7, string8, valueOf);
-        }
-        return deliveryPush;
+        return PushParsingKt.parseDeliveryPush(bundle);
     }
 
     /**
@@ -796,16 +762,7 @@ public class CommonUtils implements ResourceHolder, ObjectFactory {
     }
 
     public static final LockPush parseLockPush(Bundle bundle) {
-        NullChecks.checkParameter(bundle, "<this>");
-        String string = bundle.getString("pf_event_lock_id");
-        String string2 = bundle.getString("pf_event_home_id");
-        String string3 = bundle.getString("pf_event_action");
-        String string4 = bundle.getString("pf_event_source");
-        // Lock and home ids are required. Action and source may be null.
-        if (string == null || string2 == null) {
-            return null;
-        }
-        return new LockPush(string, string2, string3, string4);
+        return PushParsingKt.parseLockPush(bundle);
     }
 
     /**
