@@ -21,7 +21,7 @@ import com.miroro.inhome.core.models.common.NoWebBrowserException
 import com.miroro.inhome.core.models.extensions.addToBag
 import com.miroro.inhome.core.models.extensions.applyIoMainObservable
 import com.miroro.inhome.core.models.extensions.throttleClicks
-import config.Environment
+import app.config3.Environment2 as Environment
 import io.reactivex.rxjava3.kotlin.subscribeBy
 import logging.Logger
 import util.openWebPage

@@ -3,7 +3,7 @@ package com.miroro.inhome.lock
 import analytics.AnalyticsEvent.ActionEvent
 import android.content.Intent
 import android.net.Uri
-import app.config.Environment
+import app.config3.Environment2 as Environment
 import app.home.access.ScheduleCallback
 import app.schedule.InstallationType
 import logging.Logger

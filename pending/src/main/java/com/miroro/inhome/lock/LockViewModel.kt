@@ -16,7 +16,7 @@ import com.miroro.inhome.lock_service.api.LockService
 import com.miroro.inhome.lock_service.data.LockMissingException
 import com.miroro.inhome.lock_service.store.LockStore
 import com.miroro.inhome.schedule.InstallationScheduleDataSource
-import config.Environment
+import app.config3.Environment2 as Environment
 import app.result.IntentProvider
 import app.core.WrappedValue
 import app.installation.InstallationState

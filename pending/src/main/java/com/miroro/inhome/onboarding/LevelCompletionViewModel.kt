@@ -5,7 +5,7 @@ import com.miroro.inhome.authentication.UserStore
 import com.miroro.inhome.lock_service.api.LockService
 import com.miroro.inhome.lock_service.store.LockStore
 import common.Result
-import config.Environment
+import app.config3.Environment2 as Environment
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import level.LevelLockService

@@ -22,7 +22,7 @@ import com.miroro.inhome.core.models.extensions.addToBag
 import com.miroro.inhome.core.models.extensions.setVisible
 import com.miroro.inhome.core.models.extensions.throttleClicks
 import com.miroro.inhome.onboarding.databinding.FragmentOnboardingInstallationLevelBinding
-import config.Environment
+import app.config3.Environment2 as Environment
 import data.Result
 import io.reactivex.rxjava3.kotlin.subscribeBy
 import javax.inject.Inject

@@ -15,7 +15,7 @@ import com.miroro.inhome.core.models.common.runDelayedMillis
 import com.miroro.inhome.core.models.common.showTimedLoading
 import com.miroro.inhome.core.models.extensions.addToBag
 import com.miroro.inhome.core.models.extensions.throttleClicks
-import config.Environment
+import app.config3.Environment2 as Environment
 import databinding.FragmentOnboardingLevelCompletionBinding
 import deeplink.DeepLinkHelper
 import ui.events.ViewClickObservable

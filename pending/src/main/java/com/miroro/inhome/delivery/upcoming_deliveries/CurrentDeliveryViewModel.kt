@@ -33,7 +33,7 @@ import com.miroro.inhome.lock.contracts.controller.LevelLockDelegate
 import com.miroro.inhome.lock_service.api.LockService
 import com.miroro.inhome.lock_service.store.LockStore
 import com.miroro.inhome.schedule.InstallationScheduleDataSource
-import config.Environment
+import app.config3.Environment2 as Environment
 import io.reactivex.rxjava3.kotlin.subscribeBy
 import itemstore.ItemStore
 import kotlinx.coroutines.Dispatchers

@@ -3,7 +3,7 @@ package com.miroro.inhome.lock.grocery_box
 import analytics.AnalyticsTracker
 import android.content.Context
 import android.content.Intent
-import app.config3.Environment
+import app.config3.Environment2 as Environment
 import app.fennonix.EventObserver
 import app.fennonix.FennoNixStatusCache
 import app.fennonix.LockViewViewModel

@@ -10,7 +10,7 @@ import com.miroro.inhome.data.models.Lock
 import com.miroro.inhome.lock_service.api.LockService
 import com.miroro.inhome.lock_service.data.LockMissingException
 import com.miroro.inhome.lock_service.store.LockStore
-import config.Environment
+import app.config3.Environment2 as Environment
 import app.result.IntentProvider
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
