@@ -2,7 +2,7 @@ package adapter
 
 import android.view.ViewGroup
 import androidx.viewbinding.ViewBinding
-import reflect.KDeclaration
+import kotlin.reflect.KClass as KDeclaration
 
 /**
  * Holders carry a CompositeDisposable. Clearing it ends every subscription added during the
@@ -11,11 +11,11 @@ import reflect.KDeclaration
 abstract class BaseListItem<VM : Any, VB : ViewBinding>(viewModelClass: KDeclaration<VM>, layoutId: Int) :
     ListItemDelegate<VM, DisposableViewHolder, VB>(viewModelClass, layoutId) {
 
-    override fun clearDisposables(viewHolder: DisposableViewHolder) {
+    override fun onViewRecycled(viewHolder: DisposableViewHolder) {
         viewHolder.disposables.clear()
     }
 
-    override fun createViewHolder(parent: ViewGroup): BindingViewHolder {
+    override fun createViewHolder(parent: ViewGroup): DisposableViewHolder {
         val binding = createBinding(parent)
         return DisposableViewHolder(layoutId, binding)
     }
