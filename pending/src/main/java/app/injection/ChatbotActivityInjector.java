@@ -19,6 +19,6 @@ public final class ChatbotActivityInjector implements AndroidInjector {
     ChatbotActivity activity = (ChatbotActivity) arg;
 
     activity.viewModelFactory = component.viewModelFactory.get();
-    activity.androidInjector = component.dispatchingAndroidInjector();
+    activity.fragmentInjector = component.dispatchingAndroidInjector();
   }
 }

@@ -4,7 +4,6 @@ import com.miroro.inhome.core.models.ChatbotActivity;
 
 import java.util.Objects;
 
-import app.camera4.NativeMath;
 import dagger.android.AndroidInjector;
 
 public final class ChatbotActivitySubcomponentBuilder
@@ -12,7 +11,7 @@ public final class ChatbotActivitySubcomponentBuilder
   public final AppComponent component;
 
   public ChatbotActivitySubcomponentBuilder(AppComponent component,
-      NativeMath nativeMath) {
+      Object unused) {
     this.component = component;
   }
 

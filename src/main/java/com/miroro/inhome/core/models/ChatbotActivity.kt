@@ -3,6 +3,7 @@ package com.miroro.inhome.core.models
 import android.content.Context
 import android.content.Intent
 import android.net.Uri
+import android.os.Parcelable
 import android.view.LayoutInflater
 import android.webkit.CookieManager
 import android.webkit.WebSettings
@@ -13,6 +14,7 @@ import com.miroro.inhome.analytics.NamespaceContext
 import com.miroro.inhome.core.databinding.ActivityChatbotBinding
 import com.miroro.inhome.core.models.common.BaseActivity
 import analytics.AnalyticsEvent
+import timber.log.Timber
 
 class ChatbotActivity : BaseActivity<ChatState, ActivityChatbotBinding>() {
   override val viewModelClass = ChatState::class
@@ -57,7 +59,7 @@ class ChatbotActivity : BaseActivity<ChatState, ActivityChatbotBinding>() {
   }
 
   fun logWebViewError(error: String?) {
-      fu.a_2.b("web view error").a(error)
+      Timber.tag("web view error").d(error)
   }
 
   override fun onBackPressed() {
@@ -74,10 +76,10 @@ class ChatbotActivity : BaseActivity<ChatState, ActivityChatbotBinding>() {
     const val CHATBOT_WEB_URL_EXTRA_NAME = "webURL"
     private const val SOURCE_EXTRA_NAME = "source"
 
-    fun createIntent(context: Context?, chatbotWebUrl: String?, source: NamespaceContext): Intent {
-      return Intent(context, ChatbotActivity::class.java).apply {
-        putExtra(CHATBOT_WEB_URL_EXTRA_NAME, chatbotWebUrl)
-        putExtra(SOURCE_EXTRA_NAME, source)
+    fun createIntent(from: Context?, url: String?, namespaceContext: NamespaceContext): Intent {
+      return Intent(from, ChatbotActivity::class.java).apply {
+        putExtra(CHATBOT_WEB_URL_EXTRA_NAME, url)
+        putExtra(SOURCE_EXTRA_NAME, namespaceContext as Parcelable)
       }
     }
   }

@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
-import app.core.ViewFinder
+import androidx.viewbinding.ViewBindings as ViewFinder
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.miroro.inhome.R
 import hi.FragmentHelpBinding
@@ -33,10 +33,10 @@ class HelpDialog( onDismiss: () -> Unit) : BottomSheetDialogFragment() {
             val contactUs = ViewFinder.findChildViewById(view, R.id.contactUs) as TextView?
             if (contactUs != null) {
                 missingId = R.id.divider
-                val divider = ViewFinder.findChildViewById(view, R.id.divider)
+                val divider = ViewFinder.findChildViewById<View>(view, R.id.divider)
                 if (divider != null) {
                     missingId = R.id.divider2
-                    val divider2 = ViewFinder.findChildViewById(view, R.id.divider2)
+                    val divider2 = ViewFinder.findChildViewById<View>(view, R.id.divider2)
                     if (divider2 != null) {
                         missingId = R.id.title
                         val title = ViewFinder.findChildViewById(view, R.id.title) as TextView?

@@ -1,0 +1,42 @@
+package com.miroro.inhome;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+
+import com.miroro.inhome.authentication.SignInActivity;
+import com.miroro.inhome.splash_screen.SplashActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+
+/** The app starts from its manifest and sends a user who never signed in to sign-in. */
+@RunWith(RobolectricTestRunner.class)
+public class StartTest {
+
+  @Test
+  public void newUserReachesSignIn() throws InterruptedException {
+    ActivityController<SplashActivity> splash = Robolectric.buildActivity(SplashActivity.class).setup();
+
+    // The splash decides off the main thread, then starts the next screen on it.
+    Intent next = null;
+    for (int i = 0; i < 100 && next == null; i++) {
+      shadowOf(Looper.getMainLooper()).idle();
+      next = shadowOf(splash.get()).getNextStartedActivity();
+      if (next == null) {
+        Thread.sleep(50);
+      }
+    }
+    assertNotNull("the splash started no activity", next);
+    assertEquals(SignInActivity.class.getName(), next.getComponent().getClassName());
+
+    SignInActivity signIn = Robolectric.buildActivity(SignInActivity.class, next).setup().get();
+    assertNotNull(signIn.findViewById(R.id.top_container));
+  }
+}
