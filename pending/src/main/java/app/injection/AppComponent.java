@@ -8,6 +8,7 @@ import com.miroro.inhome.InHomeApplication;
 import com.miroro.inhome.authentication.SignInActivity;
 import com.miroro.inhome.authentication.SignInViewModel;
 import com.miroro.inhome.authentication.UserStore;
+import com.miroro.inhome.core.models.ChatbotActivity;
 import com.miroro.inhome.data.AppEnvironmentPrefManager;
 import com.miroro.inhome.delivery.AppForegroundHandler;
 import com.miroro.inhome.delivery_service.api.DeliveryStore;
@@ -31,6 +32,7 @@ import app.core.CoilImageLoaders;
 import app.inhome.SessionPrefs;
 import app.modules.AnalyticsModule;
 import app.prefs.UserLockPreferences;
+import app.ui2.ChatState;
 import app.ui2.IntentRouter;
 import app.ui2.PageRouter;
 import app.ui2.ViewModelFactory;
@@ -118,10 +120,17 @@ public final class AppComponent implements AndroidInjector<InHomeApplication> {
         (Provider) new SplashActivitySubcomponentBuilderProvider(this));
     injectorFactories.put(SignInActivity.class,
         (Provider) new SignInActivitySubcomponentBuilderProvider(this));
+    injectorFactories.put(ChatbotActivity.class,
+        () -> new ChatbotActivitySubcomponentBuilder(self, null));
     viewModels.put(SplashViewModel.class, () -> new SplashViewModel(pageRouter.get(),
         brazePushPreferences.get(), userLockPreferences.get(),
         new SplashDataHandler(userStore.get(), analyticsTracker.get(), lockStore.get()),
         environmentSettings.get(), environmentPrefManager.get()));
+    viewModels.put(ChatState.class, () -> {
+      ChatState chatState = new ChatState();
+      chatState.analyticsTracker = analyticsTracker.get();
+      return chatState;
+    });
     viewModels.put(SignInViewModel.class, () -> new SignInViewModel(sessionPrefs.get(),
         analyticsTracker.get(), userStore.get(), environmentPrefManager.get()));
   }

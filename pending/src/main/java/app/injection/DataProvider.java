@@ -74,7 +74,7 @@ public final class DataProvider implements Provider<Object> {
            {
               Environment2 appEnv = (Environment2) ((Provider) delegate).get();
               Intrinsics.checkNotNullParameter(appEnv, "appEnv");
-              String loginUrl = appEnv.loginUrl;
+              String loginUrl = appEnv.getLoginUrl();
               // A null loginUrl throws with this message rather than being handed to callers.
               Objects.requireNonNull(loginUrl, "Cannot return null from a non-@Nullable @Provides method");
               return loginUrl;

@@ -8,6 +8,7 @@ import android.os.Bundle
 import android.os.Handler
 import android.provider.Settings
 import androidx.appcompat.app.AppCompatActivity
+import androidx.core.app.ActivityCompat
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.LiveData
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -28,6 +29,7 @@ import data.state.Resource
 import databinding.AssociateViewBinding
 import permission.ActivityPermissionRequester
 import permission.AppCompatPermissionRequester
+import timber.log.Timber
 import ui.widgets.ExpandedBottomSheetDialog
 
 infix fun FragmentActivity.openChatbot(namespaceContext: NamespaceContext) = this.startActivity(
@@ -69,7 +71,7 @@ fun FragmentActivity.showAssociateInfo(
         ui.facts.adapter = adapter
         ui.facts.layoutManager = LinearLayoutManager(ui.root.context)
         val observer = AssociateInfoObserver(ui, adapter)
-        it.g(observer)
+        it.observeForever(observer)
         val bottomSheetDialog = ExpandedBottomSheetDialog(this)
         ui.close.setOnClickListener(DismissClickListener(callback, bottomSheetDialog, it, observer))
         bottomSheetDialog.setContentView(ui.root)
@@ -111,7 +113,7 @@ infix fun FragmentActivity.showLoading(loadingMessage: String) {
             }
         }
     } catch (e: Exception) {
-        fu.a_2.c.d(e)
+        Timber.e(e)
     }
 }
 
@@ -122,10 +124,10 @@ fun FragmentActivity.hideLoading() {
 }
 
 /**
- * Returns -1 without showing when T() is true; otherwise the current time in millis.
+ * Returns -1 without showing when the fragment manager has saved its state; otherwise the current time in millis.
  */
 infix fun FragmentActivity.showTimedLoading(s: String?): Long {
-    if (supportFragmentManager.T()) {
+    if (supportFragmentManager.isStateSaved) {
         return -1L
     }
     return System.currentTimeMillis().apply {
@@ -146,7 +148,7 @@ infix fun FragmentActivity.showTimedLoading(s: String?): Long {
 fun Activity.isPermissionPermanentlyDenied(permission: String): Boolean {
     val sharedPreference =
         applicationContext.getSharedPreferences("PERMISSION_PREFERENCES", Context.MODE_PRIVATE)
-    return sharedPreference.getBoolean(permission, false) && !b1.a_2.c_2.c(this, permission)
+    return sharedPreference.getBoolean(permission, false) && !ActivityCompat.shouldShowRequestPermissionRationale(this, permission)
 }
 
 fun FragmentActivity.showPermissionDialog(
