@@ -48,4 +48,8 @@ enum class NamespaceContext(val value: String) : Parcelable {
     UPDATE_DELIVERY_METHOD("Update Delivery Method"),
     VIDEO("Video"),
     ZOOM("Zoom");
+
+    /** The constant itself, under the names the event callers read it by. */
+    val instance: NamespaceContext get() = this
+    val namespace: NamespaceContext get() = this
 }
