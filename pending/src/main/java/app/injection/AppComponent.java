@@ -8,6 +8,7 @@ import com.miroro.inhome.InHomeApplication;
 import com.miroro.inhome.authentication.SignInActivity;
 import com.miroro.inhome.authentication.SignInViewModel;
 import com.miroro.inhome.authentication.UserStore;
+import com.miroro.inhome.configuration.ServiceConfigStore;
 import com.miroro.inhome.core.models.ChatbotActivity;
 import com.miroro.inhome.data.AppEnvironmentPrefManager;
 import com.miroro.inhome.delivery.AppForegroundHandler;
@@ -25,6 +26,8 @@ import java.util.Map;
 import javax.inject.Provider;
 
 import analytics.AnalyticsTracker2;
+import app.config.ServiceConfigSource;
+import app.config.ServiceConfigSourceHolder;
 import app.config.SettingsProviderHolder;
 import app.config3.Environment2;
 import app.core.AdminQueueResultsConverter;
@@ -77,9 +80,12 @@ public final class AppComponent implements AndroidInjector<InHomeApplication> {
   public final Provider<BrazePushPreferences> brazePushPreferences;
   public final Provider<UserLockPreferences> userLockPreferences;
   public final Provider<ViewModelFactory> viewModelFactory;
+  public final Provider<ServiceConfigStore> serviceConfigStore;
   public final Provider<SettingsProviderHolder> appConfigRepository;
 
   // account
+  /** The service-config API client (ImplAppConfig over the app's Retrofit). */
+  public Provider<ServiceConfigSource> serviceConfigSource;
   public Provider<SessionPrefs> sessionPrefs;
   public Provider<UserStore> userStore;
 
@@ -114,7 +120,10 @@ public final class AppComponent implements AndroidInjector<InHomeApplication> {
     brazePushPreferences = () -> new BrazePushPreferences(context.get());
     userLockPreferences = () -> new UserLockPreferences(context.get());
     viewModelFactory = (Provider) new DataProvider((Provider) () -> viewModels, 3);
-    appConfigRepository = null;
+    serviceConfigStore = DoubleCheck.provider((Provider) new DataProvider(
+        (Provider<ServiceConfigSource>) () -> serviceConfigSource.get(), 2));
+    appConfigRepository = () -> new SettingsProviderHolder(serviceConfigStore.get(),
+        new ServiceConfigSourceHolder(serviceConfigSource.get()));
 
     injectorFactories.put(SplashActivity.class,
         (Provider) new SplashActivitySubcomponentBuilderProvider(this));

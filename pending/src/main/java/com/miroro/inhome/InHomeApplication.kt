@@ -264,7 +264,7 @@ class InHomeApplication : DaggerBaseApp(), LifecycleObserver, Configuration.Prov
 
         // Throws NullPointerException if the config value is null, before the repository is marked
         // backgrounded.
-        Objects.requireNonNull(appConfigRepository.value)
+        Objects.requireNonNull(appConfigRepository.settingsProvider)
         userStore.userRepository.backgrounded = true
 
         analyticsTracker.track(AnalyticsEvent.ActionEvent.BackgroundedAppEvent)
