@@ -41,9 +41,13 @@ public final class DataProvider implements Provider<Object> {
               AppEnvironmentPrefManager prefManager = (AppEnvironmentPrefManager) ((Provider) delegate).get();
               Intrinsics.checkNotNullParameter(prefManager, "environmentPrefManager");
               Environment2 appEnv = null;
-              // Only the stored values "tef" and "stg" select a non-production environment; null
-              // or anything else falls through.
+              // Only the stored values "tef", "stg" and "local" select a non-production
+              // environment; null or anything else falls through.
               String value = prefManager.getString("environment", null);
+              // "local": the backend on this machine whose address is stored beside it (README)
+              if (Intrinsics.areEqual(value, "local")) {
+                 return new Environment2.Local(prefManager.getString("local_api_url", null));
+              }
               AppEnvironmentPrefManager.UserProvidedEnvironment environment;
               // areEqual handles a null stored value, returning false instead of throwing.
               if (Intrinsics.areEqual(value, "tef")) {
