@@ -4,19 +4,19 @@ import android.content.Context;
 
 import analytics.AnalyticsTracker2;
 import app.delivery.dao.UserProfileDao;
-import app.provider.DependencyProvider;
+import javax.inject.Provider;
 
 /**
  * Produces the SessionDependencies that UserSessionManagerFactory reads through its
  * userSessionActionsProvider. A new instance is built on every get().
  */
-public final class UserSessionActionsFactory implements DependencyProvider {
-    public final DependencyProvider<Context> contextProvider;
-    public final DependencyProvider<UserProfileDao> userProfileDaoProvider;
-    public final DependencyProvider<SessionManager2> userLoginManagerProvider;
-    public final DependencyProvider<AnalyticsTracker2> analyticsClientProvider;
+public final class UserSessionActionsFactory implements Provider {
+    public final Provider<Context> contextProvider;
+    public final Provider<UserProfileDao> userProfileDaoProvider;
+    public final Provider<SessionManager> userLoginManagerProvider;
+    public final Provider<AnalyticsTracker2> analyticsClientProvider;
 
-    public UserSessionActionsFactory(DependencyProvider<Context> contextProvider, DependencyProvider<UserProfileDao> userProfileDaoProvider, DependencyProvider<SessionManager2> userLoginManagerProvider, DependencyProvider<AnalyticsTracker2> analyticsClientProvider) {
+    public UserSessionActionsFactory(Provider<Context> contextProvider, Provider<UserProfileDao> userProfileDaoProvider, Provider<SessionManager> userLoginManagerProvider, Provider<AnalyticsTracker2> analyticsClientProvider) {
         this.contextProvider = contextProvider;
         this.userProfileDaoProvider = userProfileDaoProvider;
         this.userLoginManagerProvider = userLoginManagerProvider;

@@ -4,18 +4,18 @@ import com.miroro.inhome.authentication.UserProfileSessionManager;
 
 import analytics.AnalyticsTracker2;
 import app.delivery.dao.UserProfileDao;
-import app.provider.DependencyProvider;
+import javax.inject.Provider;
 
 /**
  * Builds a new UserProfileSessionManager on every get(). Each call reads all three providers
  * again, so any sharing of instances depends on those providers.
  */
-public final class UserSessionManagerFactory implements DependencyProvider {
-    public final DependencyProvider<SessionDependencies> userSessionActionsProvider;
-    public final DependencyProvider<AnalyticsTracker2> analyticsClientProvider;
-    public final DependencyProvider<UserProfileDao> userProfileDaoProvider;
+public final class UserSessionManagerFactory implements Provider {
+    public final Provider<SessionDependencies> userSessionActionsProvider;
+    public final Provider<AnalyticsTracker2> analyticsClientProvider;
+    public final Provider<UserProfileDao> userProfileDaoProvider;
 
-    public UserSessionManagerFactory(DependencyProvider<SessionDependencies> userSessionActionsProvider, DependencyProvider<AnalyticsTracker2> analyticsClientProvider, DependencyProvider<UserProfileDao> userProfileDaoProvider) {
+    public UserSessionManagerFactory(Provider<SessionDependencies> userSessionActionsProvider, Provider<AnalyticsTracker2> analyticsClientProvider, Provider<UserProfileDao> userProfileDaoProvider) {
         this.userSessionActionsProvider = userSessionActionsProvider;
         this.analyticsClientProvider = analyticsClientProvider;
         this.userProfileDaoProvider = userProfileDaoProvider;

@@ -5,20 +5,20 @@ import com.miroro.inhome.authentication.RemoteUserProfileDataSource;
 import com.miroro.inhome.authentication.UserProfileSessionManager;
 
 import app.delivery.dao.DeliveryDao;
-import app.provider.DependencyProvider;
+import javax.inject.Provider;
 
 /**
  * Builds a new SessionRepository on every get() from five typed providers. No value is cached, so
  * repeated calls give distinct repositories unless the providers return shared instances.
  */
-public final class UserProfileRepositoryFactory implements DependencyProvider {
-    public final DependencyProvider<LoginLocalDataSource> localDataSourceProvider;
-    public final DependencyProvider<RemoteUserProfileDataSource> remoteUserProfileDataSourceProvider;
-    public final DependencyProvider<SessionManager2> userLoginManagerProvider;
-    public final DependencyProvider<DeliveryDao> deliveryDaoProvider;
-    public final DependencyProvider<UserProfileSessionManager> userProfileSessionManagerProvider;
+public final class UserProfileRepositoryFactory implements Provider {
+    public final Provider<LoginLocalDataSource> localDataSourceProvider;
+    public final Provider<RemoteUserProfileDataSource> remoteUserProfileDataSourceProvider;
+    public final Provider<SessionManager> userLoginManagerProvider;
+    public final Provider<DeliveryDao> deliveryDaoProvider;
+    public final Provider<UserProfileSessionManager> userProfileSessionManagerProvider;
 
-    public UserProfileRepositoryFactory(DependencyProvider<LoginLocalDataSource> localDataSourceProvider, DependencyProvider<RemoteUserProfileDataSource> remoteUserProfileDataSourceProvider, DependencyProvider<SessionManager2> userLoginManagerProvider, DependencyProvider<DeliveryDao> deliveryDaoProvider, DependencyProvider<UserProfileSessionManager> userProfileSessionManagerProvider) {
+    public UserProfileRepositoryFactory(Provider<LoginLocalDataSource> localDataSourceProvider, Provider<RemoteUserProfileDataSource> remoteUserProfileDataSourceProvider, Provider<SessionManager> userLoginManagerProvider, Provider<DeliveryDao> deliveryDaoProvider, Provider<UserProfileSessionManager> userProfileSessionManagerProvider) {
         this.localDataSourceProvider = localDataSourceProvider;
         this.remoteUserProfileDataSourceProvider = remoteUserProfileDataSourceProvider;
         this.userLoginManagerProvider = userLoginManagerProvider;

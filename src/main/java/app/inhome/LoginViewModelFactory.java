@@ -4,21 +4,21 @@ import com.miroro.inhome.authentication.LoginWithWalmartViewModel;
 
 import analytics.AnalyticsTracker2;
 import app.config3.Environment2;
-import app.provider.DependencyProvider;
+import javax.inject.Provider;
 
 /**
  * Builds a new LoginWithWalmartViewModel on every get(). It reads six providers, one of which
  * supplies the base URL as a String.
  */
-public final class LoginViewModelFactory implements DependencyProvider {
-    public final DependencyProvider<UserService> authServiceProvider;
-    public final DependencyProvider<SessionManager2> userLoginManagerProvider;
-    public final DependencyProvider<AnalyticsTracker2> analyticsClientProvider;
-    public final DependencyProvider<SessionPrefs> authPrefManagerProvider;
-    public final DependencyProvider<String> baseUrlProvider;
-    public final DependencyProvider<Environment2> environmentProvider;
+public final class LoginViewModelFactory implements Provider {
+    public final Provider<UserService> authServiceProvider;
+    public final Provider<SessionManager> userLoginManagerProvider;
+    public final Provider<AnalyticsTracker2> analyticsClientProvider;
+    public final Provider<SessionPrefs> authPrefManagerProvider;
+    public final Provider<String> baseUrlProvider;
+    public final Provider<Environment2> environmentProvider;
 
-    public LoginViewModelFactory(DependencyProvider<UserService> authServiceProvider, DependencyProvider<SessionManager2> userLoginManagerProvider, DependencyProvider<AnalyticsTracker2> analyticsClientProvider, DependencyProvider<SessionPrefs> authPrefManagerProvider, DependencyProvider<String> baseUrlProvider, DependencyProvider<Environment2> environmentProvider) {
+    public LoginViewModelFactory(Provider<UserService> authServiceProvider, Provider<SessionManager> userLoginManagerProvider, Provider<AnalyticsTracker2> analyticsClientProvider, Provider<SessionPrefs> authPrefManagerProvider, Provider<String> baseUrlProvider, Provider<Environment2> environmentProvider) {
         this.authServiceProvider = authServiceProvider;
         this.userLoginManagerProvider = userLoginManagerProvider;
         this.analyticsClientProvider = analyticsClientProvider;
@@ -32,7 +32,7 @@ public final class LoginViewModelFactory implements DependencyProvider {
         // Providers are resolved one by one in field order. An exception from any of them ends
         // get() before the view model is constructed.
         UserService authService = this.authServiceProvider.get();
-        SessionManager2 userLoginManager = this.userLoginManagerProvider.get();
+        SessionManager userLoginManager = this.userLoginManagerProvider.get();
         AnalyticsTracker2 analyticsClient = this.analyticsClientProvider.get();
         SessionPrefs authPrefManager = this.authPrefManagerProvider.get();
         String baseUrl = (String) this.baseUrlProvider.get();

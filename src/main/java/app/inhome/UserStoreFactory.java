@@ -4,20 +4,20 @@ import com.miroro.inhome.authentication.UserProfileSessionManager;
 import com.miroro.inhome.authentication.UserStore;
 
 import app.delivery.dao.UserProfileDao;
-import app.provider.DependencyProvider;
+import javax.inject.Provider;
 
 /**
  * Builds a new UserStore on every get(). The typed providers let the compiler check each
  * dependency's type.
  */
-public final class UserStoreFactory implements DependencyProvider {
-   public final DependencyProvider<SessionPrefs> authPrefManagerProvider;
-   public final DependencyProvider<UserProfileDao> userProfileDaoProvider;
-   public final DependencyProvider<UserService> authServiceProvider;
-   public final DependencyProvider<SessionRepository> userProfileRepositoryProvider;
-   public final DependencyProvider<UserProfileSessionManager> userProfileSessionManagerProvider;
+public final class UserStoreFactory implements Provider {
+   public final Provider<SessionPrefs> authPrefManagerProvider;
+   public final Provider<UserProfileDao> userProfileDaoProvider;
+   public final Provider<UserService> authServiceProvider;
+   public final Provider<SessionRepository> userProfileRepositoryProvider;
+   public final Provider<UserProfileSessionManager> userProfileSessionManagerProvider;
 
-   public UserStoreFactory(DependencyProvider<SessionPrefs> authPrefManagerProvider, DependencyProvider<UserProfileDao> userProfileDaoProvider, DependencyProvider<UserService> authServiceProvider, DependencyProvider<SessionRepository> userProfileRepositoryProvider, DependencyProvider<UserProfileSessionManager> userProfileSessionManagerProvider) {
+   public UserStoreFactory(Provider<SessionPrefs> authPrefManagerProvider, Provider<UserProfileDao> userProfileDaoProvider, Provider<UserService> authServiceProvider, Provider<SessionRepository> userProfileRepositoryProvider, Provider<UserProfileSessionManager> userProfileSessionManagerProvider) {
       this.authPrefManagerProvider = authPrefManagerProvider;
       this.userProfileDaoProvider = userProfileDaoProvider;
       this.authServiceProvider = authServiceProvider;
