@@ -23,6 +23,30 @@ import java.util.Map;
 
 import javax.inject.Provider;
 
+import app.delivery.dao.DeliveryDao;
+import app.delivery.dao.UserProfileDao;
+import app.inhome.LoginViewModelFactory;
+import app.inhome.SessionDependencies;
+import app.inhome.SessionManager;
+import app.inhome.SessionRepository;
+import app.inhome.UserProfileRepositoryFactory;
+import app.inhome.UserService;
+import app.inhome.UserSessionActionsFactory;
+import app.inhome.UserSessionManagerFactory;
+import app.inhome.UserStoreFactory;
+import app.prefs.AppConfigPreferences;
+import app.prefs.UserPreferences;
+import app.ui.AuthViewModel;
+import com.miroro.inhome.authentication.ImplAuthService;
+import com.miroro.inhome.authentication.LoginLocalDataSource;
+import com.miroro.inhome.authentication.LoginWithWalmartViewModel;
+import com.miroro.inhome.authentication.RemoteUserProfileDataSource;
+import com.miroro.inhome.authentication.SignInHomeViewModel;
+import com.miroro.inhome.authentication.UserProfileSessionManager;
+import com.miroro.inhome.authentication.authorization.VerifyPhoneViewModel;
+import com.miroro.inhome.authentication.proxyauth.StagingLoginViewModel;
+import retrofit2.Retrofit;
+
 import analytics.AnalyticsTracker2;
 import app.config.SettingsProviderHolder;
 import app.config3.Environment2;
@@ -80,6 +104,13 @@ public final class AppComponent implements AndroidInjector<InHomeApplication> {
   // account
   public Provider<SessionPrefs> sessionPrefs;
   public Provider<UserStore> userStore;
+  public Provider<UserService> userService;
+  public Provider<SessionManager> sessionManager;
+  public Provider<UserProfileSessionManager> userProfileSessionManager;
+  /** Room DAOs and the API client, bound by the parts that own them (deliveries, start). */
+  public Provider<UserProfileDao> userProfileDao;
+  public Provider<DeliveryDao> deliveryDao;
+  public Provider<Retrofit> retrofit;
 
   // libpieces (analytics)
   public Provider<AnalyticsTracker2> analyticsTracker;
@@ -124,6 +155,39 @@ public final class AppComponent implements AndroidInjector<InHomeApplication> {
         environmentSettings.get(), environmentPrefManager.get()));
     viewModels.put(SignInViewModel.class, () -> new SignInViewModel(sessionPrefs.get(),
         analyticsTracker.get(), userStore.get(), environmentPrefManager.get()));
+    bindAccount();
+  }
+
+  /** account: the session, the user store and the sign-in screens' view models. */
+  private void bindAccount() {
+    sessionPrefs = DoubleCheck.provider(() -> new SessionPrefs(context.get(), "inhomeKey",
+        "walmart_session", appEnvironment.get()));
+    userService = DoubleCheck.provider(() -> new ImplAuthService(retrofit.get()));
+    sessionManager = DoubleCheck.provider(() -> new SessionManager(sessionPrefs.get(),
+        analyticsTracker.get(), new UserPreferences(context.get(), "inhomeKey", "level_accounts"),
+        new AppConfigPreferences(context.get())));
+    Provider<SessionDependencies> sessionActions = new UserSessionActionsFactory(context,
+        userProfileDao, sessionManager, analyticsTracker);
+    userProfileSessionManager = DoubleCheck.provider(new UserSessionManagerFactory(sessionActions,
+        analyticsTracker, userProfileDao));
+    Provider<RemoteUserProfileDataSource> remoteSource = () -> new RemoteUserProfileDataSource(
+        userService.get(), userProfileDao.get(), sessionPrefs.get());
+    Provider<SessionRepository> sessionRepository = DoubleCheck.provider(
+        new UserProfileRepositoryFactory(() -> new LoginLocalDataSource(userProfileDao.get()),
+            remoteSource, sessionManager, deliveryDao, userProfileSessionManager));
+    userStore = DoubleCheck.provider(new UserStoreFactory(sessionPrefs, userProfileDao,
+        userService, sessionRepository, userProfileSessionManager));
+
+    viewModels.put(LoginWithWalmartViewModel.class, new LoginViewModelFactory(userService,
+        sessionManager, analyticsTracker, sessionPrefs,
+        () -> appEnvironment.get().getLoginUrl(), appEnvironment));
+    viewModels.put(StagingLoginViewModel.class,
+        () -> new StagingLoginViewModel(userService.get(), sessionManager.get()));
+    viewModels.put(SignInHomeViewModel.class, () -> new SignInHomeViewModel(userService.get(),
+        appEnvironment.get(), analyticsTracker.get()));
+    viewModels.put(VerifyPhoneViewModel.class, () -> new VerifyPhoneViewModel(userService.get(),
+        userStore.get(), analyticsTracker.get()));
+    viewModels.put(AuthViewModel.class, () -> new AuthViewModel(userService.get(), userStore.get()));
   }
 
   /** Injects each activity, fragment, service and receiver through the builder bound to its class. */
