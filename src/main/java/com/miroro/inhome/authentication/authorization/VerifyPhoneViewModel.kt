@@ -27,7 +27,7 @@ class VerifyPhoneViewModel(
     init {
 
         userStore
-            .getUserProfile(false)
+            .observeProfile(false)
             .subscribeOn(Schedulers.io())
             .subscribeBy(
                 onNext = {
@@ -36,7 +36,7 @@ class VerifyPhoneViewModel(
                     }
                 },
                 onError = {
-                    fu.a_2.c.d(it)
+                    timber.log.Timber.e(it)
                 }
             )
             .addToBag(disposeBag)
