@@ -154,9 +154,15 @@ public final class BackendServer {
     return new Response(code, null);
   }
 
+  /** An error body in the app's shape ({"errors": [{"message": ...}]}, core.models.ApiError). */
   public static JsonObject error(String message) {
     JsonObject o = new JsonObject();
     o.addProperty("message", message);
+    JsonObject one = new JsonObject();
+    one.addProperty("message", message);
+    JsonArray errors = new JsonArray();
+    errors.add(one);
+    o.add("errors", errors);
     return o;
   }
 
