@@ -44,6 +44,7 @@ final class LockRoutes {
     server.route("PUT", "/users/{userId}/ble/devices/{deviceId}/cert", r::putBoxCertificate);
     server.route("GET", "/users/{userId}/locks", r::boxes);
     server.route("PUT", "/users/{userId}/ble", r::resetActivation);
+    server.route("GET", "/users/{userId}/ble/firmware", r::firmware);
   }
 
   /** The user by id, spid or token (the box kit names the user by its token). */
@@ -164,6 +165,21 @@ final class LockRoutes {
     if (user == null) return BackendServer.json(404, BackendServer.error("unknown user"));
     user.add("ble_activation", request.json());
     return BackendServer.status(204);
+  }
+
+  /** The firmware image for the user's box: "FW:<version>" then filler, the version its lock row requires. */
+  private BackendServer.Response firmware(BackendServer.Request request, List<String> p) {
+    JsonObject user = user(p.get(0), request);
+    if (user == null) return BackendServer.json(404, BackendServer.error("unknown user"));
+    for (JsonElement e : server.table("locks")) {
+      JsonObject lock = e.getAsJsonObject();
+      if (!string(user, "id").equals(string(lock, "user_id")) || lock.get("device_category").getAsInt() != BOX_CATEGORY) continue;
+      JsonObject info = lock.getAsJsonObject("firmware_info");
+      String version = info == null ? null : string(info, "required_firmware_version");
+      if (version == null) break;
+      return new BackendServer.Response(200, "FW:" + version + "\n" + ".".repeat(1200));
+    }
+    return BackendServer.json(404, BackendServer.error("no firmware"));
   }
 
   // ---- keys and certificates (BouncyCastle) ----

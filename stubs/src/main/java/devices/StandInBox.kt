@@ -59,6 +59,14 @@ class StandInBox(
         val CONTROL_IN = uuid("09a42dae-cea9-4717-86b4-fd298a1fce1d")
         val CONTROL_OUT = uuid("61d1154a-2103-4370-94d9-1ac79b6db979")
         val FIRMWARE_VERSION = uuid("8da8bfa8-c336-c700-7ab9-23f242d99798")
+        val OTA_REQUEST_IN = uuid("c1ad6079-cce8-4355-884a-0ff9ad81a33d")
+        val OTA_REQUEST_OUT = uuid("cd861160-e691-4e96-aae3-657850cdf205")
+        val OTA_DATA = uuid("984227f3-34fc-4045-a5d0-2c581f81a153")
+        val OTA_CONTROL = uuid("f7bf3564-fb6d-4e53-88a4-5e37e0326063")
+
+        /** A firmware image for the stand-in: "FW:<version>" then filler bytes. */
+        fun firmwareImage(version: String): ByteArray =
+            ("FW:$version\n").encodeToByteArray() + ByteArray(1200) { '.'.code.toByte() }
     }
 
     private val keyPair: KeyPair = KeyPairGenerator.getInstance("EC", PROVIDER).run {
@@ -86,6 +94,10 @@ class StandInBox(
     private var requestedOperation: Byte = 0
     var operations = 0
         private set
+
+    /** Where the box advertises; in OTA mode it advertises its name with "-OTA". */
+    var radioEntry: StandInRadio.Device? = null
+    private var image: java.io.ByteArrayOutputStream? = null
 
     override fun a(service: UUID, characteristic: UUID, data: ByteArray?): Completable =
         Completable.fromAction { onWrite(characteristic, data ?: ByteArray(0)) }
@@ -134,6 +146,9 @@ class StandInBox(
             CERT_IN, CERT_OUT -> onCertificateTransfer(data)
             ECDH_IN -> onEcdh(data)
             CONTROL_IN -> onControl(data)
+            OTA_REQUEST_IN -> onOtaRequest(data)
+            OTA_CONTROL -> onOtaControl(data)
+            OTA_DATA -> image?.write(data)
         }
     }
 
@@ -273,6 +288,27 @@ class StandInBox(
                 controlNonce = null
                 val result = byteArrayOf(0x33, 33) + ByteArray(32) + byteArrayOf(if (ok) 1 else 0)
                 send(CONTROL_OUT, cipher(Cipher.ENCRYPT_MODE).doFinal(result))
+            }
+        }
+    }
+
+    // OTA: 0x34 request over the secure session, answered 0x35; then the box advertises "-OTA".
+    private fun onOtaRequest(packet: ByteArray) {
+        val message = cipher(Cipher.DECRYPT_MODE).doFinal(packet)
+        if (message[0].toInt() != 0x34 || !verifiedByCustomer(message.copyOfRange(0, 34), message.copyOfRange(34, 98))) return
+        send(OTA_REQUEST_OUT, cipher(Cipher.ENCRYPT_MODE).doFinal(byteArrayOf(0x35, 0)))
+        radioEntry?.let { it.advertisedUuid = it.name + "-OTA" }
+    }
+
+    // OTA control: 0x00 starts an image, 0x03 ends it and the box runs the new firmware.
+    private fun onOtaControl(data: ByteArray) {
+        when (data[0].toInt()) {
+            0x00 -> image = java.io.ByteArrayOutputStream()
+            0x03 -> {
+                val text = image?.toByteArray()?.decodeToString().orEmpty()
+                if (text.startsWith("FW:")) firmware = text.substring(3).substringBefore('\n')
+                image = null
+                radioEntry?.let { it.advertisedUuid = it.name }
             }
         }
     }

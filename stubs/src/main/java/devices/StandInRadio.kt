@@ -8,7 +8,7 @@ import java.util.concurrent.CopyOnWriteArrayList
 
 object StandInRadio {
     /** One device in range: the name and service UUID it advertises, and its GATT side. */
-    class Device(val name: String, val advertisedUuid: String, val peripheral: Peripheral)
+    class Device(val name: String, var advertisedUuid: String, val peripheral: Peripheral)
 
     val inRange = CopyOnWriteArrayList<Device>()
     var enabled = true

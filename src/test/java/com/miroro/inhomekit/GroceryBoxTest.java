@@ -39,7 +39,9 @@ public class GroceryBoxTest {
       backend = BackendServer.load(Paths.get("stubs/backend-data.json"));
       url = backend.start();
     }
-    ImplFennoNixSDK sdk = new ImplFennoNixSDK();
+    if (System.getProperty("boxdebug") != null) { org.robolectric.shadows.ShadowLog.stream = System.out; timber.log.Timber.plant(new timber.log.Timber.DebugTree()); }
+    // The app's one instance: the firmware tasks read the identity from it.
+    ImplFennoNixSDK sdk = (ImplFennoNixSDK) ImplFennoNixSDK.Companion.getInstance();
     sdk.initialize(new ApiEnv.Local(url), RuntimeEnvironment.getApplication());
     sdk.signIn(TOKEN, "spid-1001");
     return sdk;
@@ -55,19 +57,23 @@ public class GroceryBoxTest {
 
   private StandInBox boxWithKey(String hmac) {
     StandInBox box = new StandInBox(Base64.getDecoder().decode(hmac), StandInBox.LOCKED, 0, "1.0.0", 2);
-    StandInRadio.INSTANCE.getInRange().add(new StandInRadio.Device("BX-102", "BX-102", box));
+    StandInRadio.Device device = new StandInRadio.Device("BX-102", "BX-102", box);
+    box.setRadioEntry(device);
+    StandInRadio.INSTANCE.getInRange().add(device);
     return box;
   }
 
   @After
   public void tearDown() {
     StandInRadio.INSTANCE.getInRange().clear();
+    ImplFennoNixSDK.Companion.getInstance().signOut();
   }
 
   @Test
   public void toggleUnlocksThenLocksTheBoxOverTheSecureSession() throws Exception {
     ImplFennoNixSDK sdk = sdk();
     StandInBox box = boxWithKey(backend.find("locks", "id", "102").get("hmac").getAsString());
+    assertEquals(FennoNixLockState.Locked.INSTANCE, await(sdk.getSparrow().syncState("BX-102").test()).getState().getLockState());
 
     LockOperationResult opened = await(sdk.getSparrow().toggle("BX-102", 102).test());
     assertTrue(opened.getSuccess());
@@ -81,9 +87,25 @@ public class GroceryBoxTest {
   }
 
   @Test
+  public void firmwareUpdateSwitchesToOtaAndUploadsTheRequiredImage() throws Exception {
+    ImplFennoNixSDK sdk = sdk();
+    StandInBox box = boxWithKey(backend.find("locks", "id", "102").get("hmac").getAsString());
+
+    TestObserver<InstallationProgress> update = sdk.getSparrow().updateFirmware("BX-102", "HW-102", 102, "h-1001").test();
+    for (int i = 0; i < 3000 && !update.await(10, TimeUnit.MILLISECONDS); i++) {
+      shadowOf(Looper.getMainLooper()).idle();
+    }
+    update.assertNoErrors();
+    assertEquals(InstallationProgress.Complete.INSTANCE, update.values().get(update.values().size() - 1));
+    assertEquals("1.1.0", box.getFirmware());
+    assertFalse(await(sdk.getSparrow().firmwareAvailable("BX-102").test()));
+  }
+
+  @Test
   public void aBoxWithAnotherHmacKeyRefusesTheOperation() throws Exception {
     ImplFennoNixSDK sdk = sdk();
     StandInBox box = boxWithKey(Base64.getEncoder().encodeToString(new byte[32]));
+    await(sdk.getSparrow().syncState("BX-102").test());
 
     LockOperationResult result = await(sdk.getSparrow().toggle("BX-102", 102).test());
     assertFalse(result.getSuccess());
