@@ -11,4 +11,14 @@ object ApiErrors {
         error.toApiError()?.errors?.firstOrNull()?.message
             ?: error.message
             ?: "Something went wrong. Please try again later."
+
+    /** The message for a failed response: its error body's first message, else its status. */
+    @JvmStatic
+    fun errorMessage(response: retrofit2.Response<*>): String =
+        errorMessage(retrofit2.HttpException(response))
+
+    /** The failed response as a log line: status, message and error body. */
+    @JvmStatic
+    fun logMessage(response: retrofit2.Response<*>): String =
+        "${response.code()} ${response.message()} ${response.errorBody()?.string().orEmpty()}"
 }

@@ -8,7 +8,7 @@ import com.miroro.inhome.data.models.Partner
 import com.miroro.inhome.data.models.UserProfile
 import io.reactivex.rxjava3.core.Completable
 import io.reactivex.rxjava3.core.Observable
-import prefs.Result
+import result.Result
 import data.state.Resource
 
 /**
@@ -25,10 +25,10 @@ interface LockService {
     fun removeLock(lockId: String, userId: String, homeId: String): Observable<UserProfile>
     suspend fun removeLockV2(lockId: String, userId: String, homeId: String): Resource<UserProfile>
     fun getAllLocks(userId: String, homeId: String): Observable<List<Lock>>
-    suspend fun getAllLocksV2(userId: String, homeId: String): Result<List<Lock>>
+    suspend fun getAllLocksV2(userId: String, homeId: String): Result<List<Lock?>>
     fun updateLockLocation(lockId: Int, userId: String, location: String): Observable<Lock>
     suspend fun updateLockLocationV2(lockId: Int, userId: String, location: String, homeId: String): Resource<Lock>
-    suspend fun updateDeviceType(userId: String, lockId: String, deviceType: String): Result<Unit>
+    suspend fun updateDeviceType(userId: String, lockId: String, deviceType: String?): Result<Unit>
     fun updateKeypadCode(lockId: Int, userId: String, code: String): Observable<Lock>
     suspend fun updateKeypadCodeV2(lockId: Int, userId: String, code: String): Result<Unit>
     fun removeGarageLockV2(userId: String, homeId: String, partner: Partner): Observable<UserProfile>
@@ -40,12 +40,12 @@ interface LockService {
     /**
      * userId and homeId are nullable here only; every other method requires them.
      */
-    suspend fun getUserLock(userId: String?, homeId: String?): Result<Lock>
+    suspend fun getUserLock(userId: String, homeId: String): Result<Lock>
     /**
      * Returns Unit, so a failure can reach the caller only as a thrown exception.
      */
     suspend fun validateAndComplete(userId: String, homeId: String, deviceId: String)
-    suspend fun createLock(userId: String, deviceCategory: Int, location: String, keypadCode: String, needsActivation: Boolean?, homeId: String?): Result<Lock>
+    suspend fun createLock(userId: String, deviceCategory: Int, location: String?, keypadCode: String?, needsActivation: Boolean?, homeId: String?): Result<Lock>
     fun removeCertificates(userId: String): Completable
     suspend fun homeBase(userId: String): Result<String>
 }

@@ -10,7 +10,7 @@ import com.miroro.inhome.data.models.LockState
 import com.miroro.inhome.data.models.LockStatus
 import com.miroro.inhome.data.models.Partner
 import com.miroro.inhome.data.models.UserProfile
-import core.Result
+import result.Result
 import app.prefs.UserLockPreferences
 import app.delivery.dao.LockDao
 import io.reactivex.rxjava3.core.Completable
@@ -35,14 +35,14 @@ class ImplLockService constructor(
     private val lockApi = retrofit.create(LockApi::class.java)
 
     override fun getAllLocks(userId: String, homeId: String): Observable<List<Lock>> {
-        return lockApi.getUserLocks(userId, homeId).map {
+        return lockApi.getHomeLocksRx(userId, homeId).map {
             // The relay gets the server list as returned, even when empty, so its subscribers
             // never see the pending-installation placeholder.
             userLockChannel.accept(it.locks)
             // The stored-user check runs only when at least one lock came back; an empty list
             // leaves the preferences untouched.
             it.locks.firstOrNull()?.let {
-                if (lockPrefManager.getUserId() != userId) {
+                if (lockPrefManager.userId != userId) {
                     lockPrefManager.putString("userID", userId)
                     lockPrefManager.clear()
                 }
@@ -72,7 +72,7 @@ class ImplLockService constructor(
             val locks = response.body()!!.locks
             userLockChannel.accept(locks)
             locks.firstOrNull()?.let {
-                if (lockPrefManager.getUserId() != userId) {
+                if (lockPrefManager.userId != userId) {
                     lockPrefManager.putString("userID", userId)
                     lockPrefManager.clear()
                 }
@@ -113,7 +113,7 @@ class ImplLockService constructor(
                 val locks = body()!!.locks
                 userLockChannel.accept(locks)
                 locks?.firstOrNull()?.let {
-                    if (lockPrefManager.getUserId() != userId) {
+                    if (lockPrefManager.userId != userId) {
                         lockPrefManager.putString("userID", userId)
                         lockPrefManager.clear()
                     }
@@ -153,7 +153,7 @@ class ImplLockService constructor(
             Timber.d(Error(ApiErrors.logMessage(result)))
             return Resource.Failure(Error(ApiErrors.errorMessage(result)))
         }
-        return userStore.fetch(Unit)
+        return userStore.getFresh(Unit)
     }
 
     override fun removeGarageLockV2(
@@ -163,7 +163,7 @@ class ImplLockService constructor(
     ): Observable<UserProfile> {
         // The profile is observed only after the removal completes; emissions with no value are
         // dropped, so subscribers receive only non-null profiles.
-        return lockApi.removeGarageLock(userId, homeId, partner.name)
+        return lockApi.removePartnerAccount(userId, homeId, partner.name)
             .andThen(userStore.observeProfile(true))
             .filter { it.value != null }
             .map { it.value!! }
@@ -183,7 +183,7 @@ class ImplLockService constructor(
     override suspend fun removeLockV2(lockId: String, userId: String, homeId: String):
             Resource<UserProfile> {
         lockApi.removeLockV2(userId, homeId, lockId)
-        return userStore.fetch(Unit)
+        return userStore.getFresh(Unit)
     }
 
 
@@ -198,7 +198,7 @@ class ImplLockService constructor(
     ): Observable<Lock> {
         // The lock is fetched again only after the code update completes; if the update errors,
         // the fetch never runs.
-        return lockApi.updateKeypadCode(userId, lockId.toString(), KeypadCodeBody(code))
+        return lockApi.updateKeypadCodeOnly(userId, lockId.toString(), KeypadCodeBody(code))
             .andThen(get(lockId, userId))
     }
 
@@ -228,7 +228,7 @@ class ImplLockService constructor(
     ): Observable<Lock> {
         // As with the keypad code, the returned lock comes from a fresh fetch after the location
         // update completes.
-        return lockApi.updateLocation(userId, lockId.toString(), LockLocation(location))
+        return lockApi.updateLockLocationOnly(userId, lockId.toString(), LockLocation(location))
             .andThen(get(lockId, userId))
     }
 
@@ -237,7 +237,7 @@ class ImplLockService constructor(
         userId: String,
         location: String,
         homeId: String
-    ): Resource<Lock?> {
+    ): Resource<Lock> {
         lockApi.updateLockLocation(userId, lockId.toString(), LockLocation(location))
         val response = lockApi.getHomeLocks(userId, homeId)
         return if (response.isSuccessful) {

@@ -11,18 +11,18 @@ import java.util.Objects;
  * Supplies a LockStore through the static LockServiceModule method. Each get() builds its
  * arguments from the providers again.
  */
-public final class LockServiceModule_ProvideLockStoreFactory implements rm.a_2 {
-    private final rm.a_2<LockDao> lockDaoProvider;
-    private final rm.a_2<LockService> lockServiceProvider;
-    private final rm.a_2<UserStore> userStoreProvider;
+public final class LockServiceModule_ProvideLockStoreFactory implements javax.inject.Provider {
+    private final javax.inject.Provider<LockDao> lockDaoProvider;
+    private final javax.inject.Provider<LockService> lockServiceProvider;
+    private final javax.inject.Provider<UserStore> userStoreProvider;
 
-    public LockServiceModule_ProvideLockStoreFactory(rm.a_2<UserStore> provider, rm.a_2<LockService> provider2, rm.a_2<LockDao> provider3) {
+    public LockServiceModule_ProvideLockStoreFactory(javax.inject.Provider<UserStore> provider, javax.inject.Provider<LockService> provider2, javax.inject.Provider<LockDao> provider3) {
         this.userStoreProvider = provider;
         this.lockServiceProvider = provider2;
         this.lockDaoProvider = provider3;
     }
 
-    public static LockServiceModule_ProvideLockStoreFactory create(rm.a_2<UserStore> provider, rm.a_2<LockService> provider2, rm.a_2<LockDao> provider3) {
+    public static LockServiceModule_ProvideLockStoreFactory create(javax.inject.Provider<UserStore> provider, javax.inject.Provider<LockService> provider2, javax.inject.Provider<LockDao> provider3) {
         return new LockServiceModule_ProvideLockStoreFactory(provider, provider2, provider3);
     }
 

@@ -2,9 +2,10 @@ package app.delivery.dao
 
 import com.miroro.inhome.data.models.Lock
 import io.reactivex.rxjava3.core.Completable
+import kotlinx.coroutines.flow.Flow
 
 interface LockDao : BaseDao<Lock> {
-    fun observeLock(): rp.a_2<Lock?>
+    fun observeLock(): Flow<Lock?>
 
     suspend fun getLock(): Lock?
 

@@ -1,14 +1,14 @@
 package com.miroro.inhome.lock_service.api
 
-import json.JsonModel
-import json.JsonName
+import com.squareup.moshi.JsonClass as JsonModel
+import com.squareup.moshi.Json as JsonName
 
 /**
  * keypadCode and needsActivation may be null. The other three fields are required. The homeId key
  * is camelCase, unlike the other keys.
  */
 @JsonModel(generateAdapter = true)
-internal data class Device(
+data class Device(
 
     @JsonName(name = "device_category")
     val deviceCategory: Int,
@@ -17,11 +17,11 @@ internal data class Device(
     val keypadCode: String?,
 
     @JsonName(name = "location")
-    val location: String,
+    val location: String?,
 
     @JsonName(name = "needs_activation")
     val needsActivation: Boolean?,
 
     @JsonName(name = "homeId")
-    val homeId: String
+    val homeId: String?
 )

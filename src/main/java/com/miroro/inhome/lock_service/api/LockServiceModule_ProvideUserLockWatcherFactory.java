@@ -11,16 +11,16 @@ import java.util.Objects;
  * Supplies a UserWatcher through the static LockServiceModule method. Nothing is cached, so each
  * get() calls it again.
  */
-public final class LockServiceModule_ProvideUserLockWatcherFactory implements rm.a_2 {
-    private final rm.a_2<LockStore> lockStoreProvider;
-    private final rm.a_2<UserProfileDao> userDAOProvider;
+public final class LockServiceModule_ProvideUserLockWatcherFactory implements javax.inject.Provider {
+    private final javax.inject.Provider<LockStore> lockStoreProvider;
+    private final javax.inject.Provider<UserProfileDao> userDAOProvider;
 
-    public LockServiceModule_ProvideUserLockWatcherFactory(rm.a_2<UserProfileDao> provider, rm.a_2<LockStore> provider2) {
+    public LockServiceModule_ProvideUserLockWatcherFactory(javax.inject.Provider<UserProfileDao> provider, javax.inject.Provider<LockStore> provider2) {
         this.userDAOProvider = provider;
         this.lockStoreProvider = provider2;
     }
 
-    public static LockServiceModule_ProvideUserLockWatcherFactory create(rm.a_2<UserProfileDao> provider, rm.a_2<LockStore> provider2) {
+    public static LockServiceModule_ProvideUserLockWatcherFactory create(javax.inject.Provider<UserProfileDao> provider, javax.inject.Provider<LockStore> provider2) {
         return new LockServiceModule_ProvideUserLockWatcherFactory(provider, provider2);
     }
 

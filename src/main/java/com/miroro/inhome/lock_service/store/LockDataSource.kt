@@ -6,21 +6,21 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import logging.Logger
 import data.state.Resource
-import data.state.Store2
+import data.state.Cache
 
 class LockDataSource(
     private val lockDao: LockDao
-) : Store2<Unit, Lock> {
+) : Cache<Unit, Lock> {
 
     override suspend fun get(key: Unit): Resource<Lock> {
         return fetchLock()
     }
 
-    override suspend fun hasCache(key: Unit): Boolean {
+    override suspend fun isFresh(key: Unit): Boolean {
         return hasCachedLock()
     }
 
-    override suspend fun save(key: Unit, value: Lock) {
+    override suspend fun put(key: Unit, value: Lock) {
         this.saveLock(value)
     }
 
@@ -39,15 +39,15 @@ class LockDataSource(
     }
 
     /**
-     * A null row becomes Empty2 and a DAO exception becomes Failure instead of propagating.
+     * A null row becomes Empty and a DAO exception becomes Failure instead of propagating.
      */
     suspend fun fetchLock(): Resource<Lock> {
         return try {
             val lock = lockDao.getLock()
             if (lock != null) {
-                Resource.Success2(lock)
+                Resource.Success(lock)
             } else {
-                Resource.Empty2
+                Resource.Empty
             }
         } catch (e: Exception) {
             Logger.d(e)
@@ -56,20 +56,20 @@ class LockDataSource(
     }
 
     /**
-     * A Failure from fetchLock becomes Empty2, so callers cannot tell a read error from no lock.
+     * A Failure from fetchLock becomes Empty, so callers cannot tell a read error from no lock.
      */
     suspend fun getStoreData(): Resource<Lock> {
         return if (hasCachedLock()) {
 
             val cacheData = fetchLock()
 
-            if (cacheData is Resource.Success2) {
+            if (cacheData is Resource.Success) {
                 cacheData
             } else {
-                Resource.Empty2
+                Resource.Empty
             }
         } else {
-            Resource.Empty2
+            Resource.Empty
         }
     }
 

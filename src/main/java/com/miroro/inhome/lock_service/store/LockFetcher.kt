@@ -3,7 +3,7 @@ package com.miroro.inhome.lock_service.store
 import com.miroro.inhome.authentication.UserStore
 import com.miroro.inhome.data.models.Lock
 import com.miroro.inhome.lock_service.api.LockService
-import app.prefs.Result2
+import result.Result
 import data.state.Fetcher
 import data.state.Resource
 
@@ -23,14 +23,14 @@ class LockFetcher(
             profile.selectedHomeId
         )
         return when (result) {
-            is Result2.Success2 -> { // Only supports 1 lock
+            is Result.Success -> { // Only supports 1 lock
                 if (result.item.isNotEmpty()) {
-                    Resource.Success2(result.item.first())
+                    result.item.first()?.let { Resource.Success(it) } ?: Resource.Empty
                 } else {
-                    Resource.Empty2
+                    Resource.Empty
                 }
             }
-            is Result2.Error -> Resource.Failure(result.error)
+            is Result.Error -> Resource.Failure(result.error)
         }
     }
 }

@@ -2,20 +2,20 @@ package com.miroro.inhome.lock_service.api;
 
 import java.util.Objects;
 
-import locks.LockRepository;
+import repository.LockRepository;
 
 /**
  * Same shape as the Companion variant, but delegates to the static LockServiceModule method. No
  * caching happens here.
  */
-public final class LockServiceModule_ProvideLockRepositoryFactory implements rm.a_2 {
-    private final rm.a_2<LockService> lockServiceProvider;
+public final class LockServiceModule_ProvideLockRepositoryFactory implements javax.inject.Provider {
+    private final javax.inject.Provider<LockService> lockServiceProvider;
 
-    public LockServiceModule_ProvideLockRepositoryFactory(rm.a_2<LockService> provider) {
+    public LockServiceModule_ProvideLockRepositoryFactory(javax.inject.Provider<LockService> provider) {
         this.lockServiceProvider = provider;
     }
 
-    public static LockServiceModule_ProvideLockRepositoryFactory create(rm.a_2<LockService> provider) {
+    public static LockServiceModule_ProvideLockRepositoryFactory create(javax.inject.Provider<LockService> provider) {
         return new LockServiceModule_ProvideLockRepositoryFactory(provider);
     }
 

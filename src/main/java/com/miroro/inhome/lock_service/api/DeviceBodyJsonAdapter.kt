@@ -4,8 +4,8 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
 
-import json.JsonOutput
-import jsonutil.JsonErrors
+import com.squareup.moshi.JsonWriter as JsonOutput
+import com.squareup.moshi.internal.Util as JsonErrors
 
 internal class DeviceBodyJsonAdapter(moshi: Moshi) : JsonAdapter<DeviceBody>() {
 
@@ -22,14 +22,14 @@ internal class DeviceBodyJsonAdapter(moshi: Moshi) : JsonAdapter<DeviceBody>() {
 
     override fun fromJson(reader: JsonReader): DeviceBody {
         var device: Device? = null
-        reader.b()
-        while (reader.e()) {
+        reader.beginObject()
+        while (reader.hasNext()) {
             when (reader.selectName(options)) {
                 -1 -> {
                     // Names outside options do not fail parsing; the loop moves on to the next
                     // name.
-                    reader.x()
-                    reader.B()
+                    reader.skipName()
+                    reader.skipValue()
                 }
                 // An explicit null "device" throws here. An absent one throws missingProperty
                 // after the loop.
@@ -39,7 +39,7 @@ internal class DeviceBodyJsonAdapter(moshi: Moshi) : JsonAdapter<DeviceBody>() {
                     )
             }
         }
-        reader.d()
+        reader.endObject()
         return DeviceBody(device ?: throw JsonErrors.missingProperty("device", "device", reader))
     }
 

@@ -4,8 +4,8 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
 
-import json.JsonOutput
-import jsonutil.JsonErrors
+import com.squareup.moshi.JsonWriter as JsonOutput
+import com.squareup.moshi.internal.Util as JsonErrors
 
 internal class KeypadCodeBodyJsonAdapter(moshi: Moshi) : JsonAdapter<KeypadCodeBody>() {
 
@@ -20,12 +20,12 @@ internal class KeypadCodeBodyJsonAdapter(moshi: Moshi) : JsonAdapter<KeypadCodeB
 
     override fun fromJson(reader: JsonReader): KeypadCodeBody {
         var code: String? = null
-        reader.b()
-        while (reader.e()) {
+        reader.beginObject()
+        while (reader.hasNext()) {
             when (reader.selectName(options)) {
                 -1 -> {
-                    reader.x()
-                    reader.B()
+                    reader.skipName()
+                    reader.skipValue()
                 }
                 // An explicit null throws here. An absent key throws missingProperty after the
                 // loop.
@@ -34,7 +34,7 @@ internal class KeypadCodeBodyJsonAdapter(moshi: Moshi) : JsonAdapter<KeypadCodeB
                 )
             }
         }
-        reader.d()
+        reader.endObject()
         return KeypadCodeBody(
             code ?: throw JsonErrors.missingProperty("code", "keypad_code", reader)
         )

@@ -2,20 +2,20 @@ package com.miroro.inhome.lock_service.api;
 
 import java.util.Objects;
 
-import locks.LockRepository;
+import repository.LockRepository;
 
 /**
  * Supplies a LockRepository. Nothing is cached here, so every get() calls the module method again
  * with a LockService taken from the provider.
  */
-public final class LockServiceModule_Companion_ProvideLockRepositoryFactory implements rm.a_2 {
-    private final rm.a_2<LockService> lockServiceProvider;
+public final class LockServiceModule_Companion_ProvideLockRepositoryFactory implements javax.inject.Provider {
+    private final javax.inject.Provider<LockService> lockServiceProvider;
 
-    public LockServiceModule_Companion_ProvideLockRepositoryFactory(rm.a_2<LockService> provider) {
+    public LockServiceModule_Companion_ProvideLockRepositoryFactory(javax.inject.Provider<LockService> provider) {
         this.lockServiceProvider = provider;
     }
 
-    public static LockServiceModule_Companion_ProvideLockRepositoryFactory create(rm.a_2<LockService> provider) {
+    public static LockServiceModule_Companion_ProvideLockRepositoryFactory create(javax.inject.Provider<LockService> provider) {
         return new LockServiceModule_Companion_ProvideLockRepositoryFactory(provider);
     }
 

@@ -4,8 +4,8 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
 
-import json.JsonOutput
-import jsonutil.JsonErrors
+import com.squareup.moshi.JsonWriter as JsonOutput
+import com.squareup.moshi.internal.Util as JsonErrors
 
 internal class DeviceJsonAdapter(moshi: Moshi) : JsonAdapter<Device>() {
 
@@ -48,12 +48,12 @@ internal class DeviceJsonAdapter(moshi: Moshi) : JsonAdapter<Device>() {
         var location: String? = null
         var needsActivation: Boolean? = null
         var homeId: String? = null
-        reader.b()
-        while (reader.e()) {
+        reader.beginObject()
+        while (reader.hasNext()) {
             when (reader.selectName(options)) {
                 -1 -> {
-                    reader.x()
-                    reader.B()
+                    reader.skipName()
+                    reader.skipValue()
                 }
                 0 -> deviceCategory = intAdapter.fromJson(reader) ?: throw JsonErrors
                     .unexpectedNull("deviceCategory", "device_category", reader)
@@ -67,7 +67,7 @@ internal class DeviceJsonAdapter(moshi: Moshi) : JsonAdapter<Device>() {
                     .unexpectedNull("homeId", "homeId", reader)
             }
         }
-        reader.d()
+        reader.endObject()
         // A missing required field throws with both the property name and the JSON key, for
         // example ("deviceCategory", "device_category").
         return Device(

@@ -96,7 +96,7 @@ interface LockApi {
      * The map is sent as the request body exactly as given.
      */
     @PUT("/users/{userId}/locks/{lockId}/device_type")
-    suspend fun updateDeviceType(@Path("userId")userId: String,@Path("lockId")lockId: String,@Body body:Map<String,String>):Response<Unit>
+    suspend fun updateDeviceType(@Path("userId")userId: String,@Path("lockId")lockId: String,@Body body:Map<String,String?>):Response<Unit>
 
     @POST("/v1/users/{userId}/device")
     suspend fun createDevice(@Path("userId")userId: String,@Body device: DeviceBody): Response<Lock>

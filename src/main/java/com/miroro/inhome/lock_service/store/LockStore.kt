@@ -47,9 +47,11 @@ class LockStore(private val userStore: UserStore,
     }
 
     override suspend fun save(key: Unit, value: Lock) {
-        ensureReady()
         getCache().saveLock(value)
     }
+
+    /** Reloads the lock from the server into the cache. */
+    suspend fun load(): Resource<Lock> = getFresh(Unit)
 
     override suspend fun observe(key: Unit): LiveData<Resource<Lock>> {
         return observeLock()
@@ -73,7 +75,7 @@ class LockStore(private val userStore: UserStore,
      * response, which also refreshes the cache.
      */
     suspend fun createKeypadLock(categoryId: Int, lockName: String, lockType: String): Resource<Lock> {
-        val userProfile = userStore.fetchProfile()
+        val userProfile = userStore.getUserProfile()
         val data = lockService.createLock(userProfile.id, categoryId, lockName, lockType, null, userProfile.selectedHomeId)
         return when (data) {
             is Result.Success -> fetchFreshLock()
@@ -84,7 +86,7 @@ class LockStore(private val userStore: UserStore,
     suspend fun createLockWithLocation(getCategoryId: Lock.Category,
                                        lockName: String,
                                        location: Boolean): Resource<Lock> {
-        val userProfile = userStore.fetchProfile()
+        val userProfile = userStore.getUserProfile()
         lockService.createLock(userProfile.id, getCategoryId.categoryId, lockName, null, location,
                 userProfile.selectedHomeId)
         return fetchFreshLock()
@@ -108,7 +110,7 @@ class LockStore(private val userStore: UserStore,
      */
     suspend fun fetchFreshLock(): Resource<Lock> {
         return try {
-            val fetch: Resource<Lock> = fetch(Unit)
+            val fetch: Resource<Lock> = getFetcher().fetch(Unit)
             when (fetch) {
                 is Resource.Success -> {
                     getCache().saveLock(fetch.value)
@@ -119,6 +121,7 @@ class LockStore(private val userStore: UserStore,
                     Logger.d(fetch.error)
                     fetch
                 }
+                else -> fetch
             }
         } catch (throwable: Exception) {
             Resource.Failure(throwable)
@@ -137,11 +140,11 @@ class LockStore(private val userStore: UserStore,
                 return Result.Success(cachedDevicesList)
             }
         }
-        val userProfile = userStore.fetchProfile()
+        val userProfile = userStore.getUserProfile()
         val eligibleDeviceListResponse = lockService.getEligibleDeviceList(userProfile.id, userProfile.selectedHomeId)
         return when (eligibleDeviceListResponse) {
             is Result.Success -> {
-                eligibleDeviceCache = DeliveryEvent(eligibleDeviceListResponse.data)
+                eligibleDeviceCache = DeliveryEvent(eligibleDeviceListResponse.item)
                 eligibleDeviceListResponse
             }
             is Result.Error -> Result.Error(eligibleDeviceListResponse.error)
@@ -155,10 +158,10 @@ class LockStore(private val userStore: UserStore,
                 return Result.Success(cachedDevicesList)
             }
         }
-        val userProfile = userStore.fetchProfile()
+        val userProfile = userStore.getUserProfile()
         val entryInstalledDevicesListResponse = lockService.getEntryInstalledDevicesList(userProfile.id, userProfile.selectedHomeId)
         if (entryInstalledDevicesListResponse is Result.Success) {
-            entryInstalledDeviceCache = DeliveryEvent(entryInstalledDevicesListResponse.data)
+            entryInstalledDeviceCache = DeliveryEvent(entryInstalledDevicesListResponse.item)
         }
         return entryInstalledDevicesListResponse
     }
@@ -169,7 +172,7 @@ class LockStore(private val userStore: UserStore,
     }
 
     suspend fun updateLockLocation(lockId: Int, locationId: String): Resource<Lock> {
-        val userProfile = userStore.fetchProfile()
+        val userProfile = userStore.getUserProfile()
 
         val result = lockService.updateLockLocationV2(lockId, userProfile.id, locationId, userProfile.selectedHomeId)
 
@@ -190,7 +193,7 @@ class LockStore(private val userStore: UserStore,
      */
     suspend fun validateAndCompleteLevelLockImport(selectedCategory: Int): Result<Boolean> {
         return withContext(Dispatchers.IO) {
-            val userProfile = userStore.fetchProfile()
+            val userProfile = userStore.getUserProfile()
             // The category id is sent as its decimal string, e.g. 7 becomes "7".
             val validateLockResponse = validateAndCompleteLevelLockApi(userProfile, selectedCategory.toString())
             if (validateLockResponse is Result.Error) {
@@ -203,7 +206,7 @@ class LockStore(private val userStore: UserStore,
                     return@withContext Result.Error(freshLockResponse.error)
                 } else {
                     try {
-                        getCache().saveLock((freshLockResponse as Result.Success).data)
+                        getCache().saveLock((freshLockResponse as Result.Success).item)
                     } catch (exception: UnableToSaveLockException) {
                         Logger.d(exception)
                         return@withContext Result.Error(exception)

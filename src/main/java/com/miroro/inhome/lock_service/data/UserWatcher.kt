@@ -9,10 +9,11 @@ import kotlinx.coroutines.launch
 
 class UserWatcher(private val userDao:UserProfileDao,private val lockStore: LockStore) {
 
-    private lateinit var scope: CoroutineScope
+    var scope: CoroutineScope? = null
     fun watch(){
         // observeForever must be called on the main thread, hence Dispatchers.Main.
-        scope = CoroutineScope(Job() + Dispatchers.Main)
+        val scope = CoroutineScope(Job() + Dispatchers.Main)
+        this.scope = scope
         scope.launch{
             // Reload the lock store whenever the user profile data changes
             userDao.observeProfiles().observeForever {
