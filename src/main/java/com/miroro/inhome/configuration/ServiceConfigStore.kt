@@ -1,7 +1,7 @@
 package com.miroro.inhome.configuration
 
 import androidx.lifecycle.LiveData
-import androidx.lifecycle.Transformations
+import androidx.lifecycle.map
 import app.config.ServiceConfigSource
 import app.core.ResultHolder
 import com.miroro.inhome.data.models.ServiceConfig
@@ -28,10 +28,10 @@ class ServiceConfigStore(
 
     override fun getFetcher(): Fetcher<Unit, ServiceConfig> = fetcher
 
-    override suspend fun observeCache(key: Unit): LiveData<Resource<ServiceConfig>> {
+    override suspend fun observe(key: Unit): LiveData<Resource<ServiceConfig>> {
         val config = dataSource.configHolder
         // Every value the repository's holder emits is passed through ResultHolder before
         // observers see it.
-        return Transformations.map(config, ResultHolder())
+        return config.map(ResultHolder<ServiceConfig>()::apply)
     }
 }

@@ -1,6 +1,6 @@
 package com.miroro.inhome.configuration.api
 
-import app.config.AppConfigAPI
+import app.config.ServiceConfigApi
 import app.config.ServiceConfigSource
 import app.core.errorDetail
 import app.core.errorMessage
@@ -15,11 +15,11 @@ class ImplAppConfig(
     private val userStore: UserStore
 ) : ServiceConfigSource {
 
-    private val appConfigApi: AppConfigAPI = retrofit.create(AppConfigAPI::class.java)
+    private val appConfigApi: ServiceConfigApi = retrofit.create(ServiceConfigApi::class.java)
 
-    override suspend fun getServiceConfigV2(): Resource<ServiceConfig> {
+    override suspend fun fetchServiceConfig(): Resource<ServiceConfig> {
         // The profile is loaded first because the config request is keyed by the user id.
-        val user = userStore.loadProfile()
+        val user = userStore.observeProfile()
         val api = appConfigApi.fetchServiceConfig(user.id)
         return if (api.isSuccessful) {
             val data = api.body()
