@@ -2,8 +2,8 @@ package config
 
 import androidx.lifecycle.MutableLiveData
 import com.miroro.inhome.data.models.ServiceConfig
-import data.state.Cache
 import data.state.Resource
+import data.state.Cache
 
 internal class ServiceConfigRepository :
   Cache<Unit, ServiceConfig> {
@@ -13,16 +13,16 @@ internal class ServiceConfigRepository :
    */
   val configHolder = MutableLiveData<ServiceConfig>()
 
-  override suspend fun get(key: Unit) =
+  override suspend fun get(input: Unit) =
     configHolder.value?.let { Resource.Success(it) } ?: Resource.Empty
 
-  override suspend fun isFresh(key: Unit) = configHolder.value != null
+  override suspend fun isFresh(input: Unit) = configHolder.value != null
 
-  override suspend fun put(key: Unit, value: ServiceConfig) {
-    configHolder.postValue(value)
+  override suspend fun put(input: Unit, output: ServiceConfig) {
+    configHolder.postValue(output)
   }
 
-  override suspend fun clear(key: Unit) {
+  override suspend fun clear(input: Unit) {
     configHolder.postValue(null)
   }
 

@@ -1,11 +1,8 @@
 package app.core
 
-import androidx.arch.core.util.Function
 import data.state.Resource
 
-/**
- * Turns a held value into the Resource that observers of a store see: Empty while nothing is held.
- */
-class ResultHolder<T : Any> : Function<T?, Resource<T>> {
-    override fun apply(input: T?): Resource<T> = if (input != null) Resource.Success(input) else Resource.Empty
+/** Maps a held value to a Resource: Success when there is one, Empty when it is null. */
+class ResultHolder<T : Any> : (T?) -> Resource<T> {
+    override fun invoke(value: T?): Resource<T> = if (value != null) Resource.Success(value) else Resource.Empty
 }

@@ -73,6 +73,8 @@ public final class BackendServer {
     // locks, devices and the box cloud (locks)
     LockRoutes.register(this);
     onboardingRoutes();
+    // telemetry batches (libpieces): the app's analytics endpoint in the local environment
+    route("POST", "/analytics/inhome", this::telemetryBatch);
   }
 
   public static BackendServer load(Path dataFile) throws IOException {
@@ -509,5 +511,13 @@ public final class BackendServer {
           .append("\">").append(slots[i][0].replace('T', ' ')).append("</a><br/>");
     }
     return html.toString();
+  }
+
+  /** Stores each posted batch in the "telemetry" table. */
+  private Response telemetryBatch(Request request, List<String> params) {
+    JsonObject batch = request.json();
+    if (!batch.has("events")) return json(400, error("events missing"));
+    table("telemetry").add(batch);
+    return status(200);
   }
 }

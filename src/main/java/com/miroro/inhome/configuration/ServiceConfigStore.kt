@@ -32,6 +32,6 @@ class ServiceConfigStore(
         val config = dataSource.configHolder
         // Every value the repository's holder emits is passed through ResultHolder before
         // observers see it.
-        return config.map(ResultHolder<ServiceConfig>()::apply)
+        return config.map(ResultHolder())
     }
 }
