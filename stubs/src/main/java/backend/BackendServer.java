@@ -72,6 +72,8 @@ public final class BackendServer {
     route("DELETE", "/v1/users/{userId}/home/{homeId}/installation", this::removeInstallation);
     // locks, devices and the box cloud (locks)
     LockRoutes.register(this);
+    // deliveries and the alcohol age verification (deliveries)
+    DeliveryRoutes.register(this);
     onboardingRoutes();
     // telemetry batches (libpieces): the app's analytics endpoint in the local environment
     route("POST", "/analytics/inhome", this::telemetryBatch);
