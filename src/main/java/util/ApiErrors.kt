@@ -17,8 +17,8 @@ object ApiErrors {
     fun errorMessage(response: retrofit2.Response<*>): String =
         errorMessage(retrofit2.HttpException(response))
 
-    /** The failed response as a log line: status, message and error body. */
+    /** The failed response as a log line: its status and message (the error body is left for errorMessage). */
     @JvmStatic
     fun logMessage(response: retrofit2.Response<*>): String =
-        "${response.code()} ${response.message()} ${response.errorBody()?.string().orEmpty()}"
+        "${response.code()} ${response.message()}"
 }

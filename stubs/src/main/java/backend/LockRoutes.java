@@ -45,6 +45,184 @@ final class LockRoutes {
     server.route("GET", "/users/{userId}/locks", r::boxes);
     server.route("PUT", "/users/{userId}/ble", r::resetActivation);
     server.route("GET", "/users/{userId}/ble/firmware", r::firmware);
+    // lock API (com.miroro.inhome.lock_service.api.LockApi)
+    server.route("GET", "/v1/users/{userId}/home/{homeId}/locks", r::homeLocks);
+    server.route("GET", "/v1/users/{userId}/home/{homeId}/locks/eligible", r::eligible);
+    server.route("GET", "/v1/users/{userId}/home/{homeId}/locks/app_eligible_devices", r::appEligible);
+    server.route("PUT", "/users/{userId}/locks/{lockId}/lock", (q, p) -> r.operate(q, p, "locked"));
+    server.route("PUT", "/users/{userId}/locks/{lockId}/unlock", (q, p) -> r.operate(q, p, "unlocked"));
+    server.route("PUT", "/users/{userId}/locks/{lockId}/device_type", r::deviceType);
+    server.route("GET", "/users/{userId}/locks/{lockId}", r::getLock);
+    server.route("PUT", "/users/{userId}/locks/{lockId}", r::updateLock);
+    server.route("GET", "/users/{userId}/devices/{deviceId}/details", r::details);
+    server.route("DELETE", "/users/{userId}/install/homes/{homeId}/devices/{deviceId}", r::removeDevice);
+    server.route("DELETE", "/v1/users/{userId}/partners/{partner}/account", r::removePartner);
+    server.route("POST", "/v1/users/{userId}/device", r::createDevice);
+    server.route("GET", "/users/{userId}/homebase/url", r::homebaseUrl);
+    server.route("PUT", "/users/{userId}/level/home/{homeId}/device/{deviceId}/validate_and_complete", r::validateAndComplete);
+  }
+
+  // ---- lock API ----
+
+  /** A lock as the app reads it: the row without its server-only fields. */
+  private static JsonObject shown(JsonObject lock) {
+    JsonObject copy = lock.deepCopy();
+    copy.remove("user_id");
+    copy.remove("hmac");
+    copy.remove("cert");
+    copy.remove("partner");
+    return copy;
+  }
+
+  private JsonObject userLock(String userId, String lockId) {
+    for (JsonElement e : server.table("locks")) {
+      JsonObject lock = e.getAsJsonObject();
+      if (lock.get("id").getAsString().equals(lockId) && userId.equals(string(lock, "user_id"))) return lock;
+    }
+    return null;
+  }
+
+  private BackendServer.Response homeLocks(BackendServer.Request request, List<String> p) {
+    if (user(p.get(0), request) == null) return BackendServer.json(404, BackendServer.error("unknown user"));
+    JsonArray locks = new JsonArray();
+    for (JsonElement e : server.table("locks")) {
+      JsonObject lock = e.getAsJsonObject();
+      if (p.get(0).equals(string(lock, "user_id")) && p.get(1).equals(string(lock, "home_id"))) locks.add(shown(lock));
+    }
+    JsonObject o = new JsonObject();
+    o.add("locks", locks);
+    return BackendServer.json(200, o);
+  }
+
+  /** The devices that can be installed at the home: the "eligible_devices" of the state. */
+  private BackendServer.Response eligible(BackendServer.Request request, List<String> p) {
+    if (user(p.get(0), request) == null) return BackendServer.json(404, BackendServer.error("unknown user"));
+    JsonObject o = new JsonObject();
+    o.add("delivery_locations", server.table("eligible_devices"));
+    return BackendServer.json(200, o);
+  }
+
+  /** The app-installed devices offered to the home: the "entry_installed_devices" of the state. */
+  private BackendServer.Response appEligible(BackendServer.Request request, List<String> p) {
+    if (user(p.get(0), request) == null) return BackendServer.json(404, BackendServer.error("unknown user"));
+    JsonObject o = server.state.has("entry_installed_devices") ? server.state.getAsJsonObject("entry_installed_devices") : new JsonObject();
+    return BackendServer.json(200, o);
+  }
+
+  private BackendServer.Response operate(BackendServer.Request request, List<String> p, String state) {
+    if (user(p.get(0), request) == null) return BackendServer.json(404, BackendServer.error("unknown user"));
+    JsonObject lock = userLock(p.get(0), p.get(1));
+    if (lock == null) return BackendServer.json(404, BackendServer.error("unknown lock"));
+    if (!"online".equals(string(lock, "status"))) return BackendServer.json(409, BackendServer.error("lock is offline"));
+    lock.addProperty("state", state);
+    lock.addProperty("last_event_source", "app");
+    lock.addProperty("last_event_timestamp", java.time.OffsetDateTime.now().toString());
+    return BackendServer.json(200, shown(lock));
+  }
+
+  private BackendServer.Response getLock(BackendServer.Request request, List<String> p) {
+    if (user(p.get(0), request) == null) return BackendServer.json(404, BackendServer.error("unknown user"));
+    JsonObject lock = userLock(p.get(0), p.get(1));
+    return lock == null ? BackendServer.json(404, BackendServer.error("unknown lock")) : BackendServer.json(200, shown(lock));
+  }
+
+  /** Changes the location or the keypad code; a keypad code is 4 to 8 digits. */
+  private BackendServer.Response updateLock(BackendServer.Request request, List<String> p) {
+    if (user(p.get(0), request) == null) return BackendServer.json(404, BackendServer.error("unknown user"));
+    JsonObject lock = userLock(p.get(0), p.get(1));
+    if (lock == null) return BackendServer.json(404, BackendServer.error("unknown lock"));
+    JsonObject body = request.json();
+    if (body.has("keypad_code")) {
+      String code = string(body, "keypad_code");
+      if (code == null || !code.matches("[0-9]{4,8}")) {
+        JsonObject error = new JsonObject();
+        JsonArray errors = new JsonArray();
+        errors.add(BackendServer.error("The keypad code must be 4 to 8 digits."));
+        error.add("errors", errors);
+        return BackendServer.json(422, error);
+      }
+      lock.addProperty("keypad_code", code);
+    }
+    if (body.has("location")) lock.add("location", body.get("location"));
+    return BackendServer.status(204);
+  }
+
+  private BackendServer.Response deviceType(BackendServer.Request request, List<String> p) {
+    if (user(p.get(0), request) == null) return BackendServer.json(404, BackendServer.error("unknown user"));
+    JsonObject lock = userLock(p.get(0), p.get(1));
+    if (lock == null) return BackendServer.json(404, BackendServer.error("unknown lock"));
+    lock.add("model", request.json().get("deviceType"));
+    return BackendServer.status(204);
+  }
+
+  private BackendServer.Response details(BackendServer.Request request, List<String> p) {
+    if (user(p.get(0), request) == null) return BackendServer.json(404, BackendServer.error("unknown user"));
+    JsonObject lock = userLock(p.get(0), p.get(1));
+    if (lock == null) return BackendServer.json(404, BackendServer.error("unknown device"));
+    JsonObject o = new JsonObject();
+    o.add("id", lock.get("id"));
+    o.add("display_name", lock.get("display_name"));
+    o.add("model", lock.get("model"));
+    o.add("manufacturer_id", lock.get("manufacturer_id"));
+    return BackendServer.json(200, o);
+  }
+
+  private BackendServer.Response removeDevice(BackendServer.Request request, List<String> p) {
+    if (user(p.get(0), request) == null) return BackendServer.json(404, BackendServer.error("unknown user"));
+    JsonObject lock = userLock(p.get(0), p.get(2));
+    if (lock == null || !p.get(1).equals(string(lock, "home_id"))) return BackendServer.json(404, BackendServer.error("unknown device"));
+    server.table("locks").remove(lock);
+    return BackendServer.status(204);
+  }
+
+  private BackendServer.Response removePartner(BackendServer.Request request, List<String> p) {
+    if (user(p.get(0), request) == null) return BackendServer.json(404, BackendServer.error("unknown user"));
+    JsonArray locks = server.table("locks");
+    for (int i = locks.size() - 1; i >= 0; i--) {
+      JsonObject lock = locks.get(i).getAsJsonObject();
+      if (p.get(0).equals(string(lock, "user_id")) && p.get(1).equalsIgnoreCase(string(lock, "partner"))) locks.remove(i);
+    }
+    return BackendServer.status(204);
+  }
+
+  /** A new device at the home, from {"device": {device_category, keypad_code, location, needs_activation, homeId}}. */
+  private BackendServer.Response createDevice(BackendServer.Request request, List<String> p) {
+    JsonObject user = user(p.get(0), request);
+    if (user == null) return BackendServer.json(404, BackendServer.error("unknown user"));
+    JsonObject device = request.json().getAsJsonObject("device");
+    int id = 100;
+    for (JsonElement e : server.table("locks")) id = Math.max(id, e.getAsJsonObject().get("id").getAsInt() + 1);
+    JsonObject lock = new JsonObject();
+    lock.addProperty("id", id);
+    lock.addProperty("user_id", string(user, "id"));
+    lock.add("device_category", device.get("device_category"));
+    lock.addProperty("display_name", "Device " + id);
+    lock.add("home_id", device.has("homeId") ? device.get("homeId") : user.get("selected_home_id"));
+    lock.add("hub_id", null);
+    lock.add("hub_status", null);
+    lock.addProperty("is_default", false);
+    lock.addProperty("location", device.has("location") && !device.get("location").isJsonNull() ? device.get("location").getAsString() : "");
+    lock.addProperty("state", "locked");
+    lock.addProperty("status", "online");
+    lock.add("keypad_code", device.get("keypad_code"));
+    lock.add("needs_activation", device.get("needs_activation"));
+    server.table("locks").add(lock);
+    return BackendServer.json(200, shown(lock));
+  }
+
+  private BackendServer.Response homebaseUrl(BackendServer.Request request, List<String> p) {
+    JsonObject user = user(p.get(0), request);
+    if (user == null) return BackendServer.json(404, BackendServer.error("unknown user"));
+    JsonObject o = new JsonObject();
+    o.addProperty("url", "https://hub.shop.example/activate?user=" + string(user, "id"));
+    return BackendServer.json(200, o);
+  }
+
+  private BackendServer.Response validateAndComplete(BackendServer.Request request, List<String> p) {
+    if (user(p.get(0), request) == null) return BackendServer.json(404, BackendServer.error("unknown user"));
+    JsonObject lock = userLock(p.get(0), p.get(2));
+    if (lock != null) lock.addProperty("needs_activation", false);
+    return BackendServer.status(204);
   }
 
   /** The user by id, spid or token (the box kit names the user by its token). */
