@@ -1,0 +1,30 @@
+package com.miroro.inhome.delivery.worker
+
+import android.content.Context
+import androidx.work.Worker
+import androidx.work.WorkerParameters
+import com.miroro.inhome.delivery_service.api.DeliveryStore
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.launch
+
+class DeliveryWorker(appContext: Context, workerParams: WorkerParameters, val deliveryStore: DeliveryStore): Worker(appContext, workerParams) {
+    val scope = CoroutineScope(Job() + Dispatchers.Main)
+    override fun doWork(): Result {
+        try {
+            val deliveryID = inputData.getString("deliveryID")
+            timber.log.Timber.tag("inhome:worker").i("Updating delivery : $deliveryID")
+            // The fetch is launched on IO and not awaited, so success is returned once it has
+            // started. A missing deliveryID skips the fetch and still succeeds.
+            deliveryID?.let { scope.launch(Dispatchers.IO) { deliveryStore.fetchDelivery(deliveryID) } }
+            return Result.success()
+        }
+        catch(e: Exception) {
+            // Only exceptions thrown before the launch land here. Errors inside the launched
+            // coroutine do not reach this catch.
+            timber.log.Timber.e(e)
+            return Result.failure()
+        }
+    }
+}
