@@ -182,7 +182,7 @@ class SplashActivity : BaseActivity<SplashViewModel, ActivitySplashBinding>() {
         lifecycleScope.launch(Dispatchers.IO) {
 
             val curProfileResource = async {
-                viewModel.splashDataHandler.userStore.getProfile(Unit)
+                viewModel.splashDataHandler.userStore.getCachedData(Unit)
             }.await()
 
             // Any non-Success resource, or a missing value, leaves the user signed in and shows no

@@ -56,8 +56,8 @@ class SplashDataHandler(
      */
     suspend fun needsHomeAccess() = lockStore.fetchCurrentStoreLock() is Resource.Empty
 
-    suspend fun startSession(): App2Result<SplashResult> = try {
-        when (val result = userStore.fetch(Unit)) {
+    suspend fun startSession(): App2Result<SplashResult> { return try {
+        when (val result = userStore.getCurrent(Unit)) {
             Resource.Empty -> App2Result.Success(SplashResult.Unauthenticated)
 
             is Resource.Success -> {
@@ -75,9 +75,13 @@ class SplashDataHandler(
                 letUserContinueIfUserProfileExistsLocally(result.error)
             }
 
+            // The store answers only with the three cases above; any other state counts as no
+            // profile.
+            else -> App2Result.Success(SplashResult.Unauthenticated)
+
         }
     } catch (t: Throwable) {
-        // Exceptions thrown by fetch get the same transient test, except a missing user, which
+        // Exceptions thrown by the store get the same transient test, except a missing user, which
         // means signed out rather than an error.
         when (t) {
             is UserMissingException -> {
@@ -90,6 +94,6 @@ class SplashDataHandler(
                 App2Result.Error(t)
             } else letUserContinueIfUserProfileExistsLocally(t)
         }
-    }
+    } }
 
 }
