@@ -17,6 +17,10 @@ import util.showKeyboard
  */
 class DeliveryQuestionDialog : BottomSheetDialogFragment() {
 
+    companion object {
+        const val DEFAULT_FLAGS = 0
+    }
+
     /**
      * Called with the field's text, which may be empty, on save or on the keyboard action. The
      * default does nothing.

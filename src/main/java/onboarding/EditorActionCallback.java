@@ -3,11 +3,11 @@ package onboarding;
 import android.view.KeyEvent;
 import android.widget.TextView;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
 import com.miroro.inhome.onboarding.DeliveryQuestionDialog;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Runs the stored callback when the keyboard's done action arrives.
