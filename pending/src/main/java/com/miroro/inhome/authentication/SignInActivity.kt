@@ -19,10 +19,10 @@ import com.miroro.inhome.core.models.AppPage
 import com.miroro.inhome.core.models.common.BaseActivity
 import com.miroro.inhome.core.models.common.hideLoading
 import com.miroro.inhome.core.models.common.showLoading
-import com.miroro.inhome.core.models.extensions.addToDisposables
+import com.miroro.inhome.core.models.extensions.addToBag
 import com.miroro.inhome.core.models.views.MessageDialog
 import com.miroro.inhome.data.models.extensions.isValidSession
-import deeplinks.toDeepLinkIntent
+import deeplink.toDeepLinkIntent
 import app.provider.InjectableActivity
 import analytics.AnalyticsEvent
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
@@ -33,7 +33,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlin.system.exitProcess
 import logging.Logger
-import results.DataResult
+import result.Result
 
 @InjectableActivity
 class SignInActivity :
@@ -104,7 +104,7 @@ class SignInActivity :
                             // Leaving the verification code screen is tracked as a cancelled
                             // screen.
                             override fun onDismissed() {
-                                controller.p()
+                                controller.popBackStack()
                                 viewModel.analyticsTracker.track(
                                     AnalyticsEvent.ScreenEvent.CancelledScreenEvent
                                 )
@@ -131,8 +131,8 @@ class SignInActivity :
                                 )
                                 // The cache is cleared on the IO scheduler and the result is
                                 // handled on the main thread. The subscription is kept in
-                                // compositeDisposable so it can be disposed with the others.
-                                viewModel.userStore.clearUserCache()
+                                // disposeBag so it can be disposed with the others.
+                                viewModel.userStore.logOut()
                                     .subscribeOn(Schedulers.io())
                                     .observeOn(AndroidSchedulers.mainThread())
                                     .subscribeBy(
@@ -150,7 +150,7 @@ class SignInActivity :
                                             this@SignInActivity.hideLoading()
                                         }
                                     )
-                                    .addToDisposables(compositeDisposable)
+                                    .addToBag(disposeBag)
                             }
 
                         }
@@ -180,10 +180,10 @@ class SignInActivity :
                 // The fetch runs on the IO dispatcher; anything touching views or navigation is
                 // switched to Main below.
                 when (val result = viewModel.fetchUserProfile()) {
-                    is DataResult.Error -> {
+                    is Result.Error -> {
                         Logger.d(result.error)
                     }
-                    is DataResult.Success -> {
+                    is Result.Success -> {
 
                         launch(Dispatchers.Main) {
 
