@@ -33,28 +33,28 @@ sealed class OnboardingQuestion {
         val question: DeliveryQuestion,
         open val answer: OnBoardingAnswer?,
     ) : OnboardingQuestion() {
-        data class FridgeInformation(
+        data class FridgeInformationAnswer(
             override val answer: OnBoardingAnswer?,
         ) : AnsweredQuestion(DeliveryQuestion.FridgeInformation, answer)
 
-        data class EntryDeviceSelection(
+        data class EntryDeviceSelectionAnswer(
             override val answer: OnBoardingAnswer?,
         ) : AnsweredQuestion(DeliveryQuestion.EntryDeviceSelection, answer)
 
-        data class PetsInformation(
+        data class PetsInformationAnswer(
             override val answer: OnBoardingAnswer?,
         ) : AnsweredQuestion(DeliveryQuestion.PetsInformation, answer)
 
-        data class GateOrCallBoxCodeInformation(
+        data class GateOrCallBoxCodeAnswer(
             override val answer: OnBoardingAnswer?,
         ) : AnsweredQuestion(DeliveryQuestion.GateOrCallBoxCodeInformation, answer)
 
-        data class FennoNixInformation(
+        data class FennoNixAnswer(
             override val answer: OnBoardingAnswer?,
         ) : AnsweredQuestion(DeliveryQuestion.FennoNixInformation, answer)
 
         // The base answer stays null here; only the overriding property holds it.
-        data class KeypadCode(
+        data class KeypadCodeAnswer(
             override val answer: OnBoardingAnswer?,
         ) : AnsweredQuestion(DeliveryQuestion.KeypadCode, null)
 
@@ -62,18 +62,18 @@ sealed class OnboardingQuestion {
          * As in KeypadCode, the base value is null, but reads of answer still dispatch to this
          * override.
          */
-        data class KeypadLocation(
+        data class KeypadLocationAnswer(
             override val answer: OnBoardingAnswer?,
         ) : AnsweredQuestion(DeliveryQuestion.KeypadLocation, null)
 
-        data class LockLocation(
+        data class LockLocationAnswer(
             override val answer: OnBoardingAnswer?,
         ) : AnsweredQuestion(DeliveryQuestion.LockLocation, answer)
 
         /**
          * Two selections are unequal when either their doors or their answer differ.
          */
-        data class SelectGarageDoors(
+        data class GarageDoorsAnswer(
             val doors: List<Door>,
             override val answer: OnBoardingAnswer?
         ) : AnsweredQuestion(DeliveryQuestion.GarageDoors, answer)
