@@ -18,7 +18,7 @@ import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.kotlin.withLatestFrom
 import io.reactivex.rxjava3.schedulers.Schedulers
 import logging.Logger2
-import onboarding.OnBoardingApi
+import onboarding.OnboardingApi
 import onboarding.PayWallRepository
 import retrofit2.Retrofit
 
@@ -32,7 +32,7 @@ class ImplOnBoardingService(
     private val userStore: UserStore
 ) : PayWallRepository {
 
-    private val onBoardingApi: OnBoardingApi = retrofit.create(OnBoardingApi::class.java)
+    private val onBoardingApi: OnboardingApi = retrofit.create(OnboardingApi::class.java)
 
     override fun getPartnerUrl(userId: String, partner: Partner): Observable<String> {
         return onBoardingApi.getHomebaseUrl(userId).map { it.url }
@@ -49,7 +49,7 @@ class ImplOnBoardingService(
     ): Observable<UserProfile> {
         // The profile read runs on the io scheduler; withLatestFrom drops any remote response that
         // arrives before this source has emitted.
-        val localSrc = userProfileRepository.findProfile().toObservable().subscribeOn(Schedulers.io())
+        val localSrc = userProfileRepository.findProfile()!!.toObservable().subscribeOn(Schedulers.io())
         val remoteSrc = onBoardingApi.updateDeliveryDetailsRx(userId, homeId, deliveryDetail.toDeliveryDetailsUpdate())
 
         return remoteSrc
@@ -61,7 +61,7 @@ class ImplOnBoardingService(
             }
     }
 
-    override suspend fun getConnectedDevices(userId: String, partner: Partner): Result2<DoorsList> {
+    override suspend fun getDoors(userId: String, partner: Partner): Result2<DoorsList> {
         val resp = onBoardingApi.getDoors(userId, partner.name)
         val body = resp.body()
         // A successful status with a null body is also treated as failure.
@@ -75,7 +75,7 @@ class ImplOnBoardingService(
         }
     }
 
-    override suspend fun createPartnerDevice(userId: String, device: Device): Result2<Lock> {
+    override suspend fun registerDevice(userId: String, device: Device): Result2<Lock> {
         val resp = onBoardingApi.registerDevice(userId, PartnerDevice(device))
         val body = resp.body()
         return if (resp.isSuccessful && body != null) {
@@ -86,7 +86,7 @@ class ImplOnBoardingService(
         }
     }
 
-    override suspend fun fetchPartnerOauthUrl(userId: String, partner: Partner): Result2<String> {
+    override suspend fun getPartnerOauthUrl(userId: String, partner: Partner): Result2<String> {
         val resp = onBoardingApi.getOauthUrl(userId, partner.name)
         val body = resp.body()
         return if (resp.isSuccessful && body != null) {
@@ -97,7 +97,7 @@ class ImplOnBoardingService(
         }
     }
 
-    override suspend fun saveAnswerV2(
+    override suspend fun updateDeliveryDetails(
         userId: String,
         homeId: String,
         deliveryDetail: UserProfile.DeliveryDetail
@@ -121,7 +121,7 @@ class ImplOnBoardingService(
 
     }
 
-    override suspend fun sendPartnerOauthAccessCode(
+    override suspend fun linkPartnerAccount(
         userId: String,
         partner: Partner,
         partnerCode: String
