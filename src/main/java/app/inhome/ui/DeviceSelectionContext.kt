@@ -1,6 +1,6 @@
 package app.inhome.ui
 
-import app.inhome.common.DeliveryEvent
+import event.DeliveryEvent
 import com.miroro.inhome.data.models.DeviceList
 import com.miroro.inhome.data.models.Door
 import com.miroro.inhome.data.models.Partner

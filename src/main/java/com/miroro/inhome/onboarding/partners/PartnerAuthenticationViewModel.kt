@@ -11,12 +11,12 @@ import onboarding.PayWallRepository
 import app.prefs.Result2
 import selection.toOnBoardingVia
 import app.inhome.ui.BaseViewModel
-import views.DeviceSelectionContext
+import app.inhome.ui.DeviceSelectionContext
 import app.inhome.ui.InstallationType
 
 class PartnerAuthenticationViewModel(
   private val onBoardingService: PayWallRepository,
-  private val analyticsTracker: AnalyticsTracker2,
+  val analyticsTracker: AnalyticsTracker2,
   private val userStore: UserStore,
   private val deviceSelectionContext: DeviceSelectionContext
 ) : BaseViewModel() {
