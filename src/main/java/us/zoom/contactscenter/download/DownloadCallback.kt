@@ -11,7 +11,7 @@ interface DownloadCallback {
      * @param url
      * @param file_path
      */
-    fun onSuccess(url: String?, file_path: String?)
+    fun onSuccess(msgId: String?, fileKey: String?, path: String?)
 
     /**
      * on progress

@@ -27,8 +27,6 @@ class LocalMsgRepository {
         }
 
         fun getInstance(): LocalMsgRepository = sInstance
-
-        val instance: LocalMsgRepository get() = sInstance
     }
 
     // 每个 entryId 对应的消息列表
@@ -66,9 +64,9 @@ class LocalMsgRepository {
             // first entry is always false. Later entries are true only when the previous entry is
             // not a system message and has the same sender id.
             if (i == 0) {
-                msgs[i] = msgItem.copy(isFistInGroup = false)
+                msgs[i] = msgItem.copy(onlyMessageShow = false)
             } else {
-                msgs[i] = msgItem.copy(isFistInGroup = false)
+                msgs[i] = msgItem.copy(onlyMessageShow = false)
 
                 // 与前一条（非系统消息）发送者相同时标记
                 val preItem = msgs[i - 1]
@@ -78,7 +76,7 @@ class LocalMsgRepository {
                     )
                 ) {
                     // Copies from the original item, replacing the false value set just above.
-                    msgs[i] = msgItem.copy(isFistInGroup = true)
+                    msgs[i] = msgItem.copy(onlyMessageShow = true)
                 }
             }
         }
@@ -133,7 +131,7 @@ class LocalMsgRepository {
         resetUserProfiles(entryId)
     }
 
-    private fun clearOnlyQuickReplyBtnMsgInList(entryId: String) {
+    fun clearOnlyQuickReplyBtnMsgInList(entryId: String) {
         val msgs = getMessages(entryId)
         msgs.removeAll { it.isOnlyQuickReplyBtn }
 
@@ -190,7 +188,7 @@ class LocalMsgRepository {
         val msgs = getMessages(entryId)
         val p = findIndexByServerMsgId(entryId, msgId) ?: return
         msgs[p.first] = p.second.copy(
-            shouldShowCallBtn = false,
+            isUpgradeVideoEnable = false,
         )
 
         saveMessages(entryId, msgs)
@@ -204,12 +202,12 @@ class LocalMsgRepository {
         val oldServerMsgIds = getMessages(entryId).map { it.serverMsgId }
         // Repeated deliveries are dropped by server message id before anything is added or
         // requested.
-        if (oldServerMsgIds.contains(msg.serverMsgId)) {
+        if (oldServerMsgIds.contains(msg.msgId)) {
             return
         }
 
         // 添加消息到列表
-        handleIncomingMessage(entryId, MessageItem.create(msg, userProfiles = getUserProfiles(entryId)))
+        handleIncomingMessage(entryId, MessageItem.fromChatMessage(msg, includeUserList = getUserProfiles(entryId)))
         // The file URL is requested only after the message is in the list, because the callback
         // looks it up by server id.
         if (!fileKey.isNullOrEmpty()) {
@@ -243,7 +241,7 @@ class LocalMsgRepository {
         }
 
         val userProfiles = getUserProfiles(entryId)
-        val msgItem = MessageItem.createTypingIndicator(info, userProfiles)
+        val msgItem = MessageItem.fromTypingIndicator(info, userProfiles)
         handleIncomingMessage(entryId, msgItem)
     }
 
@@ -316,10 +314,9 @@ class LocalMsgRepository {
         val pair = findIndexByReqId(entryId, reqId) ?: return
         val item = pair.second
         val updatedList = item.copyAndSetAllFileStatusFail()
-        // Both sent and failed are set, and every attachment is marked failed.
+        // The item is marked failed, and every attachment with it.
         msgItemList[pair.first] = item.copy(
-            failed = true,
-            sent = true,
+            isError = true,
             fileList = updatedList
         )
         saveMessages(entryId, msgItemList)
@@ -331,7 +328,7 @@ class LocalMsgRepository {
         val pair = findIndexByServerMsgId(entryId, msgId) ?: return
         val item = pair.second
         val updatedList = item.copyAndSetFileStatus(fileKey, FileStatus.FAIL)
-        msgItemList[pair.first] = item.copy(sending = false, failed = true, fileList = updatedList)
+        msgItemList[pair.first] = item.copy(isLoading = false, isError = true, fileList = updatedList)
         saveMessages(entryId, msgItemList)
     }
 
@@ -340,7 +337,7 @@ class LocalMsgRepository {
         val pair = findIndexByServerMsgId(entryId, msgId) ?: return
         val item = pair.second
         val updatedList = item.copyAndSetFileStatus(fileKey, FileStatus.DEFAULT)
-        msgItemList[pair.first] = item.copy(sending = false, failed = false, fileList = updatedList)
+        msgItemList[pair.first] = item.copy(isLoading = false, isError = false, fileList = updatedList)
         saveMessages(entryId, msgItemList)
     }
 
@@ -350,7 +347,7 @@ class LocalMsgRepository {
         val pair = findIndexByServerMsgId(entryId, msgId) ?: return
         val item = pair.second
         val updatedList = item.copyAndUpdateProgress(fileKey, total, upLoaded)
-        msgItemList[pair.first] = item.copy(sending = true, failed = false, fileList = updatedList)
+        msgItemList[pair.first] = item.copy(isLoading = true, isError = false, fileList = updatedList)
         saveMessages(entryId, msgItemList)
     }
 
@@ -359,7 +356,7 @@ class LocalMsgRepository {
         val pair = findIndexByServerMsgId(entryId, msgId) ?: return
         val item = pair.second
         val updatedList = item.copyAndUpdateLocalPath(fileKey, filePath)
-        msgItemList[pair.first] = item.copy(sending = false, failed = false, fileList = updatedList)
+        msgItemList[pair.first] = item.copy(isLoading = false, isError = false, fileList = updatedList)
         saveMessages(entryId, msgItemList)
     }
 
@@ -375,7 +372,7 @@ class LocalMsgRepository {
         if (item.isOnlyQuickReplyBtn) {
             msgItemList.removeAt(pair.first)
         } else {
-            msgItemList[pair.first] = item.copy(hideQuickReplyBtn = true)
+            msgItemList[pair.first] = item.copy(isQuickReplyAnswered = true)
         }
         saveMessages(entryId, msgItemList)
     }
@@ -441,7 +438,7 @@ class LocalMsgRepository {
         // empty key.
         val fileKey = item.fileList?.firstOrNull()?.fileKey ?: ""
         val updatedList = item.copyAndUpdateProgress(fileKey, total, upLoaded, true)
-        msgItemList[pair.first] = item.copy(sending = true, fileList = updatedList, failed = false, sent = true)
+        msgItemList[pair.first] = item.copy(isLoading = true, fileList = updatedList, isError = false)
         saveMessages(entryId, msgItemList)
     }
 
@@ -452,12 +449,11 @@ class LocalMsgRepository {
         // The item was found by its local request id. Setting the server id here lets later
         // lookups by serverMsgId find it.
         msgItemList[pair.first] = item.copy(
-            failed = false,
-            sending = false,
-            sent = true,
-            serverMsgId = msg.serverMsgId,
+            isError = false,
+            isLoading = false,
+            serverMsgId = msg.msgId,
             timeStamp = msg.timeStamp,
-            fromUser = item.fromUser?.copy(userId = msg.senderId),
+            fromUser = item.fromUser?.copy(userId = msg.fromId),
             fileList = item.copyAndUpdateFileList(msg),
             isOnlyQuickReplyBtn = MessageConverter.isQuickReplyMsg(msg)
         )
@@ -581,7 +577,7 @@ class LocalMsgRepository {
         // 插入时间分隔线
         if (msgItemList.size == 0
                 || msgItemList.size >= 1 && (item.timeStamp - msgItemList[msgItemList.size - 1].timeStamp) > 3 * 60 * 1000) {
-            msgItemList.add(MessageItem.empty())
+            msgItemList.add(MessageItem.createTimeSystemMessage())
         }
 
         // Inserts after the last entry that is not a typing indicator, so trailing indicators stay
@@ -610,7 +606,7 @@ class LocalMsgRepository {
             if (msgItemList.size == 1) {
                 if (msgItemList[0].contentType == ICCIMMsgContentType.ICCIMMsgContentTypeUpgradeToVideo) {
                     msgItemList[0] = msgItemList[0].copy(
-                        shouldShowCallBtn = true
+                        isUpgradeVideoEnable = true
                     )
                 }
 
@@ -618,11 +614,11 @@ class LocalMsgRepository {
             } else {
                 if (find) {
                     msgItemList[i] = msgItemList[i].copy(
-                        shouldShowCallBtn = false
+                        isUpgradeVideoEnable = false
                     )
                 } else if (msgItemList[i].contentType == ICCIMMsgContentType.ICCIMMsgContentTypeUpgradeToVideo) {
                     msgItemList[i] = msgItemList[i].copy(
-                        shouldShowCallBtn = true
+                        isUpgradeVideoEnable = true
                     )
 
                     find = true
@@ -651,7 +647,7 @@ class LocalMsgRepository {
             zmCCService.getFileUrl(fileKey) { result, urlMap ->
                 if (result == 0L && urlMap.isNotEmpty()) {
                     val msgItemList = getMessages(entryId)
-                    val serverMsgId = msg.serverMsgId ?: return@getFileUrl
+                    val serverMsgId = msg.msgId ?: return@getFileUrl
                     val pair = findIndexByServerMsgId(entryId, serverMsgId) ?: return@getFileUrl
                     val item = pair.second
                     val newFileList = MessageConverter.buildFileInfos(msg, urlMap)
@@ -707,7 +703,7 @@ class LocalMsgRepository {
 
             // 本地尚无文件时才下载
             if (fileInfo.filePath.isNullOrEmpty()) {
-                DownloadUtil.getInstance().enqueue(entryId, currentItem.serverMsgId, fileInfo.fileKey,
+                DownloadUtil.instance.downloadFile(entryId, currentItem.serverMsgId, fileInfo.fileKey,
                     fileInfo.fileUrl, fileInfo.fileName)
             }
         }

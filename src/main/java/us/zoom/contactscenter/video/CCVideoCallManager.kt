@@ -125,6 +125,13 @@ internal class CCVideoCallManager private constructor() : CCVideoSink.VideoListe
         return sdkInitCode
     }
 
+    /**
+     * The SDK's UI is being opened: the video SDK is made ready for the session it will join.
+     */
+    fun onFetchUI() {
+        initVideoSdk()
+    }
+
     fun isSdkInitialized(): Boolean {
         return (sdkInitCode == 0)
     }

@@ -62,7 +62,7 @@ class CCMainActivity : CCBaseActivity() {
             return
         }
         val inflater = navController.navInflater
-        val graph = inflater.inflate(R.navigation.nav_main)
+        val graph = inflater.inflate(R.xml.nav_main)
         // The start destination has to be chosen before setGraph. CHAT opens the chat screen
         // directly, and every other mode opens the waiting room.
         if (initParams?.mode == Mode.CHAT) {

@@ -8,9 +8,9 @@ import us.zoom.contactscenter.CCIMMsgMedia
 import us.zoom.contactscenter.CCIMTextImageContent
 import us.zoom.contactscenter.CCTypingIndicatorInfo
 import us.zoom.contactscenter.CCUserProfile
-import us.zoom.contactscenter.ChatMessage
+import us.zoom.contactscenter.CCIImMsg
 import us.zoom.contactscenter.util.AppUtil
-import us.zoom.contactscenter.util.StringUtil
+import us.zoom.contactscenter.util.ContactCenterUtils
 
 /**
  * Each construction draws a fresh itemId, but copy() keeps the existing one, so updated copies of
@@ -49,16 +49,16 @@ data class MessageItem(
 ) : Serializable {
     companion object {
         fun fromChatMessage(
-            msg: ChatMessage,
+            msg: CCIImMsg,
             nativeFormatMessage: Map<String, String>? = null,
             includeUserList: List<CCUserProfile>? = null,
         ): MessageItem {
             // The first argument passed to resolveViewType is always false in this factory.
             val viewType = resolveViewType(false, msg)
-            val serverMsgId = msg.getMsgId()
-            val timeStamp = msg.getTimeStamp()
+            val serverMsgId = msg.msgId
+            val timeStamp = msg.timeStamp
             val fromUser = msg.toUserInfo(includeUserList)
-            val contentType = msg.getContent()?.contentType ?: ICCIMMsgContentType.ICCIMMSgContentTypeUnsupported
+            val contentType = msg.content?.contentType ?: ICCIMMsgContentType.ICCIMMSgContentTypeUnsupported
             val text = msg.toText()
             val formattedText = msg.toFormattedTextList()
             val fileList = msg.toFileList(nativeFormatMessage)
@@ -189,9 +189,9 @@ data class MessageItem(
                     MessageFileInfo(
                         fileType = fileName.toFileType(),
                         fileName = fileName,
-                        localPath = localPath,
+                        filePath = localPath,
                         fileSize = fileSize,
-                        status = FileStatus.DEFAULT
+                        fileStatus = FileStatus.DEFAULT
                     )
                 ),
                 isLoading = true,
@@ -253,7 +253,7 @@ data class MessageItem(
         return fileList?.toMutableList()?.apply {
             for (i in indices) {
                 val item = get(i)
-                set(i, item.copy(status = FileStatus.FAIL))
+                set(i, item.copy(fileStatus = FileStatus.FAIL))
             }
         }
     }
@@ -266,12 +266,12 @@ data class MessageItem(
         // fromUser is null.
         return fromUser?.also { user ->
             profiles.forEach {
-                if (StringUtil.isSameString(user.userId, it.userId)) {
+                if (ContactCenterUtils.equalsNullable(user.userId, it.userId)) {
                     // An empty or null displayName in the profile falls back to the profile name.
                     return user.copy(
-                        name = it.name,
+                        fullName = it.name,
                         displayName = if (it.displayName.isNullOrEmpty()) it.name else it.displayName,
-                        picture = it.toPicture(),
+                        avatarUrl = it.toPicture(),
                         pictureSourceType = it.pictureSourceType,
                         pictureBackgroundColor = it.pictureBackgroundColor
                     )
@@ -281,21 +281,21 @@ data class MessageItem(
     }
 
     fun copyAndUpdateFileList(
-        remoteChatMessage: ChatMessage?
+        remoteChatMessage: CCIImMsg?
     ): MutableList<MessageFileInfo>? {
         // If the remote message is null or has any other content type, an unchanged copy of the
         // list is returned.
         return fileList?.toMutableList()?.also { remoteList ->
-            when (remoteChatMessage?.getContent()) {
+            when (remoteChatMessage?.content) {
                 is CCIMTextImageContent -> {
                     // A single image or file is applied only when exactly one local entry exists.
                     // Otherwise the list stays as it was.
                     if (remoteList.size == 1) {
                         val it = remoteList[0]
                         remoteList[0] = it.copy(
-                            fileKey = (remoteChatMessage.getContent() as CCIMTextImageContent).imageContent?.fileKey,
-                            fileName = (remoteChatMessage.getContent() as CCIMTextImageContent).imageContent?.fileName,
-                            status = FileStatus.SUCCESS
+                            fileKey = (remoteChatMessage.content as CCIMTextImageContent).imageContent?.fileKey,
+                            fileName = (remoteChatMessage.content as CCIMTextImageContent).imageContent?.fileName,
+                            fileStatus = FileStatus.SUCCESS
                         )
                     }
                 }
@@ -304,9 +304,9 @@ data class MessageItem(
                     if (remoteList.size == 1) {
                         val it = remoteList[0]
                         remoteList[0] = it.copy(
-                            fileKey = (remoteChatMessage.getContent() as CCIMFileContent).fileKey,
-                            fileName = (remoteChatMessage.getContent() as CCIMFileContent).fileName,
-                            status = FileStatus.SUCCESS
+                            fileKey = (remoteChatMessage.content as CCIMFileContent).fileKey,
+                            fileName = (remoteChatMessage.content as CCIMFileContent).fileName,
+                            fileStatus = FileStatus.SUCCESS
                         )
                     }
                 }
@@ -317,13 +317,13 @@ data class MessageItem(
                     // is null, both fields become null but the status is still SUCCESS.
                     remoteList.forEachIndexed { index, it ->
                         remoteList[index] = it.copy(
-                            fileKey = (remoteChatMessage.getContent() as CCIMFileListContent).fileList?.get(
+                            fileKey = (remoteChatMessage.content as CCIMFileListContent).fileList?.get(
                                 index
                             )?.fileKey,
-                            fileName = (remoteChatMessage.getContent() as CCIMFileListContent).fileList?.get(
+                            fileName = (remoteChatMessage.content as CCIMFileListContent).fileList?.get(
                                 index
                             )?.fileName,
-                            status = FileStatus.SUCCESS
+                            fileStatus = FileStatus.SUCCESS
                         )
                     }
                 }
@@ -340,15 +340,15 @@ data class MessageItem(
             // A single file is updated without matching its key
             if (list.size == 1) {
                 list[0] = list[0].copy(
-                    localPath = localPath,
-                    status = FileStatus.SUCCESS
+                    filePath = localPath,
+                    fileStatus = FileStatus.SUCCESS
                 )
             } else {
                 list.forEachIndexed { index, it ->
-                    if (StringUtil.isSameString(fileKey, it.fileKey)) {
+                    if (ContactCenterUtils.equalsNullable(fileKey, it.fileKey)) {
                         list[index] = it.copy(
-                            localPath = localPath,
-                            status = FileStatus.SUCCESS,
+                            filePath = localPath,
+                            fileStatus = FileStatus.SUCCESS,
                         )
                         // A non-local return. It returns the same list that also would return, and
                         // skips the remaining entries.
@@ -371,17 +371,17 @@ data class MessageItem(
             // A single file is updated without matching its key
             if (list.size == 1) {
                 list[0] = list[0].copy(
-                    progress = progress,
+                    currentSize = progress,
                     totalSize = totalSize,
-                    status = progress.toFileStatus(totalSize, isFileLoading)
+                    fileStatus = progress.toFileStatus(totalSize, isFileLoading)
                 )
             } else {
                 list.forEachIndexed { index, it ->
-                    if (StringUtil.isSameString(fileKey, it.fileKey)) {
+                    if (ContactCenterUtils.equalsNullable(fileKey, it.fileKey)) {
                         list[index] = it.copy(
-                            progress = progress,
+                            currentSize = progress,
                             totalSize = totalSize,
-                            status = progress.toFileStatus(totalSize, isFileLoading)
+                            fileStatus = progress.toFileStatus(totalSize, isFileLoading)
                         )
                         // Stops at the first matching key. Later entries with the same key keep
                         // their old progress.
@@ -402,13 +402,13 @@ data class MessageItem(
     ): MutableList<MessageFileInfo>? {
         return fileList?.toMutableList()?.also { list ->
             list.forEachIndexed { index, it ->
-                if (StringUtil.isSameString(fileKey, it.fileKey)) {
+                if (ContactCenterUtils.equalsNullable(fileKey, it.fileKey)) {
                     // Progress is reset to 0 and localPath is cleared, so any earlier download
                     // result is dropped with the new status.
                     list[index] = it.copy(
-                        progress = 0,
-                        status = fileStatus,
-                        localPath = null
+                        currentSize = 0,
+                        fileStatus = fileStatus,
+                        filePath = null
                     )
                     return list
                 }

@@ -351,12 +351,12 @@ internal abstract class ContactCenterMgrImpl : CCIMSessionSink.SimpleListener(),
             l.onEngagementEnd(engagementId)
         }
 
-        LocalMsgRepository.instance.clearOnlyQuickReplyBtnMsgInList(entryId)
+        LocalMsgRepository.getInstance().clearOnlyQuickReplyBtnMsgInList(entryId)
     }
 
     override fun OnProgressUpdate(entryId: String, reqId: String, byteSent: Long, byteTotal: Long) {
         if (!ContactCenterUtils.equalsNullable(entryId, this.key)) return
-        LocalMsgRepository.instance.updateUploadProgress(
+        LocalMsgRepository.getInstance().updateUploadProgress(
             entryId,
             reqId, byteSent, byteTotal
         )
@@ -388,14 +388,14 @@ internal abstract class ContactCenterMgrImpl : CCIMSessionSink.SimpleListener(),
         if (msgs.isNullOrEmpty()) return
 
         // 保存消息
-        LocalMsgRepository.instance.addMessages(entryId, msgs)
+        LocalMsgRepository.getInstance().addMessages(entryId, msgs)
 
         // 分发数据
         listenerList.listeners?.forEach {
             val l = it as? ZoomCCChatListener
                 ?: return@forEach
             l.unreadMsgCountChanged(
-                LocalMsgRepository.instance.getUnreadCount(
+                LocalMsgRepository.getInstance().getUnreadCount(
                     entryId
                 )
             )
@@ -406,34 +406,34 @@ internal abstract class ContactCenterMgrImpl : CCIMSessionSink.SimpleListener(),
         // There is no key check here, so typing info is stored for any entryId.
         if (typingIndicatorInfo == null) return
 
-        LocalMsgRepository.instance.addTypingIndicator(entryId, typingIndicatorInfo)
+        LocalMsgRepository.getInstance().addTypingIndicator(entryId, typingIndicatorInfo)
     }
 
     override fun onReceiveParticipantList(entryId: String, profiles: List<CCUserProfile>?) {
         if (!ContactCenterUtils.equalsNullable(entryId, this.key)) return
         if (profiles.isNullOrEmpty()) return
 
-        LocalMsgRepository.instance.addUserProfiles(entryId, profiles)
+        LocalMsgRepository.getInstance().addUserProfiles(entryId, profiles)
     }
 
     override fun OnMsgSent(entryId: String, status: Long, reqId: String, msg: CCIImMsg) {
         if (!ContactCenterUtils.equalsNullable(entryId, this.key)) return
 
         // 修改本地保存的消息状态
-        LocalMsgRepository.instance.handleSendResult(entryId, status, reqId, msg)
+        LocalMsgRepository.getInstance().handleSendResult(entryId, status, reqId, msg)
     }
 
     override fun OnMsgFailed(entryId: String, status: Long, reqId: String) {
         if (!ContactCenterUtils.equalsNullable(entryId, this.key)) return
 
         // 修改本地保存消息状态
-        LocalMsgRepository.instance.handleSendFailure(entryId, status, reqId)
+        LocalMsgRepository.getInstance().handleSendFailure(entryId, status, reqId)
     }
 
     override fun OnSettingsUpdated(entryId: String, settings: CCSettings) {
         if (!ContactCenterUtils.equalsNullable(entryId, this.key)) return
 
         // 设置项更新
-        LocalMsgRepository.instance.setSettings(entryId, settings)
+        LocalMsgRepository.getInstance().setSettings(entryId, settings)
     }
 }

@@ -2,13 +2,35 @@ package us.zoom.contactscenter.util
 
 import android.content.Context
 import java.io.File
+import java.security.MessageDigest
 import java.util.UUID
 
 /**
  * File helpers for the SDK's temp and data folders.
  */
 class ZmFileUtils {
+    enum class TypeEnum(val algorithm: String) {
+        MD5("MD5"),
+        SHA1("SHA-1"),
+        SHA256("SHA-256")
+    }
+
     companion object {
+        /** True when the file's digest equals [expected] (hex, any case). */
+        fun verify(type: TypeEnum, expected: String?, file: File): Boolean {
+            if (expected.isNullOrEmpty() || !file.isFile) return false
+            val digest = MessageDigest.getInstance(type.algorithm)
+            file.inputStream().use { input ->
+                val buffer = ByteArray(8192)
+                while (true) {
+                    val count = input.read(buffer)
+                    if (count < 0) break
+                    digest.update(buffer, 0, count)
+                }
+            }
+            return digest.digest().joinToString("") { "%02x".format(it) }.equals(expected, ignoreCase = true)
+        }
+
         /** Makes an empty file named [name] under cache/[folder]; with [addRandom] in its own random subfolder. */
         fun createNamedTempFile(context: Context, name: String, folder: String, addRandom: Boolean): String {
             var dir = File(context.cacheDir, folder)

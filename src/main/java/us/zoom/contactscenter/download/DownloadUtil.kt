@@ -1,8 +1,8 @@
 package us.zoom.contactscenter.download
 
-import au.b_2
-import au.d_2
-import au.s_2
+import retrofit2.Call as b_2
+import retrofit2.Callback as d_2
+import retrofit2.Response as s_2
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
@@ -10,7 +10,7 @@ import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import lq.z_2
+import okhttp3.ResponseBody as z_2
 import us.zoom.contactscenter.data.LocalMsgRepository
 import us.zoom.contactscenter.util.AppUtil
 import us.zoom.contactscenter.util.ZmFileUtils
@@ -36,7 +36,7 @@ class DownloadUtil {
      * These maps are keyed by fileKey; cancelDownload removes the entry for that key from each of
      * them.
      */
-    private val calls = HashMap<String, b_2<z_2>>()
+    private val calls = HashMap<String, b_2<z_2?>>()
     private val files = HashMap<String, File>()
     private val filePaths = HashMap<String, String>()
     private val jobs = HashMap<String, Job>()
@@ -57,7 +57,7 @@ class DownloadUtil {
 
     init {
         if (downloadApi == null) {
-            downloadApi = ApiHelper.instance.buildRetrofit().create(DownloadApi::class.java)
+            downloadApi = ApiHelper.instance.buildRetrofit().createService(DownloadApi::class.java)
         }
     }
 
@@ -104,12 +104,12 @@ class DownloadUtil {
             msgIds[fileKey] = msgId
             sessionIds[fileKey] = entryId
             // Throws a NullPointerException if download returns null.
-            val downloadCall = downloadApi!!.download(url)!!
+            val downloadCall = downloadApi!!.downloadCall(url)!!
 
-            downloadCall.t(object : d_2<z_2> {
+            downloadCall.enqueue(object : d_2<z_2?> {
                 override fun onResponse(
-                    call: b_2<z_2>,
-                    response: s_2<z_2>
+                    call: b_2<z_2?>,
+                    response: s_2<z_2?>
                 ) {
                     val job = scope.launch {
                         writeFile2Disk(entryId, msgId, fileKey, response, file)
@@ -120,31 +120,31 @@ class DownloadUtil {
                     jobs[fileKey] = job
                 }
 
-                override fun onFailure(call: b_2<z_2>, t: Throwable) {
+                override fun onFailure(call: b_2<z_2?>, t: Throwable) {
                     // All state for the key is cleared and the temp file deleted, so a later call
                     // with the same key is accepted again.
                     cancelDownload(fileKey)
                     listeners.forEach {
                         it.onWarning(msgId, fileKey, "download failed")
                     }
-                    LocalMsgRepository.instance.resetFileStatus(entryId, msgId, fileKey)
+                    LocalMsgRepository.getInstance().resetFileStatus(entryId, msgId, fileKey)
                 }
             })
         } else {
             listeners.forEach {
-                it.onComplete(msgId, fileKey, path)
+                it.onSuccess(msgId, fileKey, path)
             }
-            LocalMsgRepository.instance.updateFilePath(entryId, msgId, fileKey, path)
+            LocalMsgRepository.getInstance().updateLocalPath(entryId, msgId, fileKey, path)
         }
     }
 
     fun finishDownload(fileKey: String) {
         listeners.forEach {
             // An unknown key is reported with empty ids rather than skipped.
-            it.onFinish(msgIds[fileKey] ?: "", fileKey)
+            it.onSuccess(msgIds[fileKey] ?: "", fileKey, filePaths[fileKey])
         }
-        LocalMsgRepository.instance.finishFileDownload(sessionIds[fileKey] ?: "",
-            msgIds[fileKey] ?: "", fileKey)
+        LocalMsgRepository.getInstance().updateLocalPath(sessionIds[fileKey] ?: "",
+            msgIds[fileKey] ?: "", fileKey, filePaths[fileKey])
         cancelDownload(fileKey)
     }
 
@@ -154,7 +154,7 @@ class DownloadUtil {
      */
     fun cancelDownload(fileKey: String, needRemoveFile: Boolean = true) {
         calls[fileKey]?.run {
-            if (!b()) {
+            if (!isCanceled) {
                 cancel()
             }
         }
@@ -192,7 +192,7 @@ class DownloadUtil {
         entryId: String,
         msgId: String,
         fileKey: String,
-        response: s_2<z_2>,
+        response: s_2<z_2?>,
         file: File
     ) {
         withContext(Dispatchers.Main) {
@@ -200,13 +200,13 @@ class DownloadUtil {
                 it.onCancel(msgId, fileKey)
             }
         }
-        val body = response.b
+        val body = response.body()
         if (body == null) {
             withContext(Dispatchers.Main) {
                 listeners.forEach {
                     it.onWarning(msgId, fileKey, "response.body() == null")
                 }
-                LocalMsgRepository.instance.resetFileStatus(entryId, msgId, fileKey)
+                LocalMsgRepository.getInstance().resetFileStatus(entryId, msgId, fileKey)
             }
             cancelDownload(fileKey)
             return
@@ -230,8 +230,8 @@ class DownloadUtil {
                     listeners.forEach {
                         it.onProgress(msgId, fileKey, current, total)
                     }
-                    LocalMsgRepository.instance.updateDownloadProgress(
-                        entryId,msgId,fileKey, current, total)
+                    LocalMsgRepository.getInstance().updateFileProgress(
+                        entryId,msgId,fileKey, total, current)
                 }
 
                 // Completion is detected when the written byte count equals contentLength().
@@ -240,9 +240,9 @@ class DownloadUtil {
                         listeners.forEach {
                             // filePaths is read here, before cancelDownload below removes the
                             // entry.
-                            it.onComplete(msgId, fileKey, filePaths[fileKey])
+                            it.onSuccess(msgId, fileKey, filePaths[fileKey])
                         }
-                        LocalMsgRepository.instance.updateFilePath(entryId, msgId, fileKey, filePaths[fileKey])
+                        LocalMsgRepository.getInstance().updateLocalPath(entryId, msgId, fileKey, filePaths[fileKey])
                     }
                     // The file is kept; only the bookkeeping for the key is cleared.
                     cancelDownload(fileKey, false)
@@ -255,7 +255,7 @@ class DownloadUtil {
                 listeners.forEach {
                     it.onWarning(msgId, fileKey, "FileNotFoundException")
                 }
-                LocalMsgRepository.instance.resetFileStatus(entryId, msgId, fileKey)
+                LocalMsgRepository.getInstance().resetFileStatus(entryId, msgId, fileKey)
             }
             cancelDownload(fileKey)
             e.printStackTrace()
@@ -264,7 +264,7 @@ class DownloadUtil {
                 listeners.forEach {
                     it.onWarning(msgId, fileKey, "IOException")
                 }
-                LocalMsgRepository.instance.resetFileStatus(entryId, msgId, fileKey)
+                LocalMsgRepository.getInstance().resetFileStatus(entryId, msgId, fileKey)
             }
             cancelDownload(fileKey)
             e.printStackTrace()
@@ -286,10 +286,10 @@ class DownloadUtil {
 
     suspend fun getDownloadFilePath(url: String): String? {
         val downloadApi = downloadApi ?: return null
-        val response = downloadApi.fetch(url)
+        val response = downloadApi.download(url) ?: return null
         // File(it).name drops any directory part, so a header value of "a/b.txt" gives "b.txt".
-        val name = response.a.f.b("Zoom-File-Name")?.let { File(it).name }
-        val sha256 = response.a.f.b("Zoom-File-SHA256")
+        val name = response.headers()["Zoom-File-Name"]?.let { File(it).name }
+        val sha256 = response.headers()["Zoom-File-SHA256"]
         val realPath = AppUtil.createTempFile(name, false)
         if (realPath.isNullOrEmpty()) return null
         val file = File(realPath)
@@ -304,7 +304,7 @@ class DownloadUtil {
             file.delete()
         }
 
-        val save = saveBody(response.b, file)
+        val save = saveBody(response.body(), file)
         if (save) {
             return realPath;
         }
@@ -358,14 +358,14 @@ class DownloadUtil {
         onFailed: () -> Unit
     ) {
         val downloadApi = downloadApi ?: return
-        val call = downloadApi.download(url) ?: return
+        val call = downloadApi.downloadCall(url) ?: return
 
-        call.t(object : d_2<z_2> {
+        call.enqueue(object : d_2<z_2?> {
             override fun onResponse(
-                call: b_2<z_2>,
-                response: s_2<z_2>
+                call: b_2<z_2?>,
+                response: s_2<z_2?>
             ) {
-                val ext = ZmMimeTypeUtils.getExtension(response.a.f.b("Zoom-File-Name")?.let { File(it).name })
+                val ext = ZmMimeTypeUtils.getExtension(response.headers()["Zoom-File-Name"]?.let { File(it).name })
                 // With no extension, the method returns without calling onSucceed or onFailed.
                 ext ?: return
                 // The extension is appended with no separator added, so any dot must come from
@@ -383,7 +383,7 @@ class DownloadUtil {
                     return
                 }
                 val job = scope.launch {
-                    val body = response.b
+                    val body = response.body()
                     if (body == null) {
                         withContext(Dispatchers.Main) {
                             onFailed()
@@ -436,7 +436,7 @@ class DownloadUtil {
                 }
             }
 
-            override fun onFailure(call: b_2<z_2>, t: Throwable) {
+            override fun onFailure(call: b_2<z_2?>, t: Throwable) {
                 // onFailed is called directly here, without the switch to Dispatchers.Main used
                 // inside the job.
                 onFailed()

@@ -1,0 +1,14 @@
+package us.zoom.contactscenter.util
+
+/**
+ * File-name and MIME helpers.
+ */
+class ZmMimeTypeUtils {
+    companion object {
+        /** The name's extension with its dot, such as ".pdf"; null when it has none. */
+        fun getExtension(fileName: String?): String? {
+            val ext = fileName?.substringAfterLast('.', "") ?: return null
+            return if (ext.isEmpty()) null else ".$ext"
+        }
+    }
+}
