@@ -32,7 +32,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** The module boots, a video entry logs in and opens the SDK's screen, and is released again. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
+// ZoomCCInterface keeps its first init (context and user) for the life of the process, so this test
+// runs in a sandbox of its own (a distinct instrumentation config) where it does the first init.
+@Config(application = Application.class, instrumentedPackages = {"us.zoom.ccnative"})
 public class ZoomCCInterfaceTest {
     @Test
     public void bootLogInOpenTheScreenAndRelease() {

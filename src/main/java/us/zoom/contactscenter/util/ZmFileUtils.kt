@@ -1,6 +1,8 @@
 package us.zoom.contactscenter.util
 
 import android.content.Context
+import android.net.Uri
+import android.provider.OpenableColumns
 import java.io.File
 import java.security.MessageDigest
 import java.util.UUID
@@ -9,6 +11,9 @@ import java.util.UUID
  * File helpers for the SDK's temp and data folders.
  */
 class ZmFileUtils {
+    /** What the content resolver tells of a picked file. */
+    data class FileInfo(val name: String?, val size: Long, val mimeType: String?, val extension: String?)
+
     enum class TypeEnum(val algorithm: String) {
         MD5("MD5"),
         SHA1("SHA-1"),
@@ -16,6 +21,21 @@ class ZmFileUtils {
     }
 
     companion object {
+        /** Name, size and type of a content URI; null when the resolver knows nothing of it. */
+        fun fileInfo(context: Context, uri: Uri): FileInfo? {
+            val resolver = context.contentResolver
+            resolver.query(uri, null, null, null, null)?.use { cursor ->
+                if (!cursor.moveToFirst()) return null
+                val nameIndex = cursor.getColumnIndex(OpenableColumns.DISPLAY_NAME)
+                val sizeIndex = cursor.getColumnIndex(OpenableColumns.SIZE)
+                val name = if (nameIndex >= 0) cursor.getString(nameIndex) else null
+                val size = if (sizeIndex >= 0) cursor.getLong(sizeIndex) else 0L
+                val mimeType = resolver.getType(uri) ?: ZmMimeTypeUtils.getMimeTypeFromFileName(name)
+                return FileInfo(name, size, mimeType, ZmMimeTypeUtils.getExtension(name))
+            }
+            return null
+        }
+
         /** True when the file's digest equals [expected] (hex, any case). */
         fun verify(type: TypeEnum, expected: String?, file: File): Boolean {
             if (expected.isNullOrEmpty() || !file.isFile) return false

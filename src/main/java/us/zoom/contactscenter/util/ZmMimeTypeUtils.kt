@@ -1,5 +1,7 @@
 package us.zoom.contactscenter.util
 
+import android.webkit.MimeTypeMap
+
 /**
  * File-name and MIME helpers.
  */
@@ -9,6 +11,11 @@ class ZmMimeTypeUtils {
         fun getExtension(fileName: String?): String? {
             val ext = fileName?.substringAfterLast('.', "") ?: return null
             return if (ext.isEmpty()) null else ".$ext"
+        }
+
+        fun getMimeTypeFromFileName(fileName: String?): String? {
+            val ext = getExtension(fileName)?.substring(1)?.lowercase() ?: return null
+            return MimeTypeMap.getSingleton().getMimeTypeFromExtension(ext)
         }
     }
 }

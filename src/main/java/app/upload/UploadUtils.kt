@@ -11,8 +11,8 @@ import us.zoom.contactscenter.ZoomCCInterface
 import us.zoom.contactscenter.app.ZMActivity
 import us.zoom.contactscenter.util.ZmFileUtils
 import us.zoom.contactscenter.util.ZmMimeTypeUtils
-import us.zoom.contactscenter.util.cciabstract
-import us.zoom.contactscenter.util.ccitransient
+import android.os.Build
+import us.zoom.contactscenter.util.ContactCenterUtils
 
 object UploadUtils {
 
@@ -27,11 +27,11 @@ object UploadUtils {
         // ZMActivity throws ClassCastException here, before the try, so that case is not turned
         // into PERMISSION_DENIED.
         val zmActivity = activity as ZMActivity?
-        require(!ccitransient.ccido.ccielse(permission)) { "permission is null" }
+        require(!ContactCenterUtils.isEmptyOrNull(permission)) { "permission is null" }
         return try {
             // A null activity makes !! throw inside the try, so it returns PERMISSION_DENIED
             // rather than an exception.
-            zmActivity!!.checkPermission(permission, Process.myPid(), Process.myUid())
+            zmActivity!!.checkPermission(permission!!, Process.myPid(), Process.myUid())
         } catch (e: Throwable) {
             PackageManager.PERMISSION_DENIED
         }
@@ -47,10 +47,10 @@ object UploadUtils {
         val fileSize: Long
         val mimeType: String?
         if (path.startsWith("content:")) {
-            val vmActivityContext = ZoomCCInterface.application
+            val vmActivityContext = ZoomCCInterface.getApplication()
             val fileinfo =
                 vmActivityContext?.let {
-                    ZmFileUtils.ccido(
+                    ZmFileUtils.fileInfo(
                         it, Uri.parse(
                             path
                         )
@@ -59,16 +59,15 @@ object UploadUtils {
             if (fileinfo == null) {
                 return 0
             }
-            extension = fileinfo.cciif()
-            fileSize = fileinfo.ccinew()
-            mimeType = fileinfo.cciint()
+            extension = fileinfo.extension
+            fileSize = fileinfo.size
+            mimeType = fileinfo.mimeType
         } else {
             val file = File(path)
-            extension = ZmMimeTypeUtils.ccido(path)
+            extension = ZmMimeTypeUtils.getExtension(path)
             // File.length() is 0 for a missing file, so such a path counts as an empty file.
             fileSize = file.length()
-            val fileType = ZmMimeTypeUtils.ccichar(path)
-            mimeType = fileType?.cciif()
+            mimeType = ZmMimeTypeUtils.getMimeTypeFromFileName(path)
         }
         val fileExts = cCUploadFileInfo.fileExts
         // A null or empty allow-list permits every extension. Otherwise the extension, with dots
@@ -102,15 +101,15 @@ object UploadUtils {
         if (activity == null) return false
 
         // Either the camera permission alone, or camera and storage permission together, is required.
-        return if (cciabstract.ccido.cciclass()) {
+        return if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             checkPermission(
                 "android.permission.CAMERA",
                 activity
             ) == PackageManager.PERMISSION_GRANTED
         } else {
-            // When cciabstract.ccido.ccichar() is false, no permission is checked and this returns
+            // Before runtime permissions (Android 6) no permission is checked and this returns
             // true.
-            !cciabstract.ccido.ccichar() || (
+            Build.VERSION.SDK_INT < Build.VERSION_CODES.M || (
                     checkPermission(
                         "android.permission.CAMERA",
                     activity
