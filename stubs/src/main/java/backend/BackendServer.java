@@ -62,8 +62,6 @@ public final class BackendServer {
     route("POST", "/users/{userId}/otp/phone/validate", this::validatePhone);
     route("POST", "/users/{userId}/logout", this::logout);
     route("GET", "/service_config/inhome-customer-android", this::serviceConfig);
-    // telemetry batches (libpieces): the app's analytics endpoint in the local environment
-    route("POST", "/analytics/inhome", this::telemetryBatch);
     // account: the web login page and the staging login (a sign-in service, not rebuilt), the
     // selected address and the installation appointment
     route("GET", "/account/login", this::loginPage);
@@ -74,7 +72,11 @@ public final class BackendServer {
     route("DELETE", "/v1/users/{userId}/home/{homeId}/installation", this::removeInstallation);
     // locks, devices and the box cloud (locks)
     LockRoutes.register(this);
+    // deliveries and the alcohol age verification (deliveries)
+    DeliveryRoutes.register(this);
     onboardingRoutes();
+    // telemetry batches (libpieces): the app's analytics endpoint in the local environment
+    route("POST", "/analytics/inhome", this::telemetryBatch);
   }
 
   public static BackendServer load(Path dataFile) throws IOException {
@@ -156,9 +158,15 @@ public final class BackendServer {
     return new Response(code, null);
   }
 
+  /** An error body in the app's shape ({"errors": [{"message": ...}]}, core.models.ApiError). */
   public static JsonObject error(String message) {
     JsonObject o = new JsonObject();
     o.addProperty("message", message);
+    JsonObject one = new JsonObject();
+    one.addProperty("message", message);
+    JsonArray errors = new JsonArray();
+    errors.add(one);
+    o.add("errors", errors);
     return o;
   }
 
