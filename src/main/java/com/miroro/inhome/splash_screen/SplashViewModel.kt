@@ -37,6 +37,6 @@ class SplashViewModel(
      * with the view model.
      */
     fun logOut(): Completable = splashDataHandler.userStore.logOut().doOnComplete {
-        viewModelScope.launch { splashDataHandler.lockStore.clearLocalLockData() }
+        viewModelScope.launch { splashDataHandler.lockStore.clearAll() }
     }
 }
