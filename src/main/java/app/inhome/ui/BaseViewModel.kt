@@ -7,7 +7,7 @@ import io.reactivex.rxjava3.subjects.BehaviorSubject
 import io.reactivex.rxjava3.subjects.Subject
 
 abstract class BaseViewModel() : ViewModel() {
-    protected val disposeBag = CompositeDisposable()
+    val disposeBag = CompositeDisposable()
     /**
      * The BehaviorSubject replays its latest state, so new subscribers immediately get Idle or the
      * most recent LoadState.
