@@ -7,13 +7,13 @@ import com.miroro.inhome.R;
 import com.miroro.inhome.data.models.UserProfile;
 
 import app.core.ConfigUtils;
-import navigation.NavigationAction;
+import androidx.navigation.NavDirections;
 
 import java.io.Serializable;
 import java.util.HashMap;
 
 @SuppressWarnings("unchecked")
-public class LoadSignUpFragment implements NavigationAction {
+public class LoadSignUpFragment implements NavDirections {
     public final HashMap args = new HashMap();
 
     public LoadSignUpFragment(UserProfile userProfile) {

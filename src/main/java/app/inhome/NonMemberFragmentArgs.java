@@ -7,7 +7,7 @@ import com.miroro.inhome.data.models.UserProfile;
 
 import app.core.ConfigUtils;
 import app.core.SettingsHelper;
-import navigation.NavigationArgs;
+import androidx.navigation.NavArgs;
 
 import java.io.Serializable;
 import java.util.HashMap;
@@ -16,7 +16,7 @@ import java.util.HashMap;
  * Non-member fragment args.
  */
 
-public class NonMemberFragmentArgs implements NavigationArgs {
+public class NonMemberFragmentArgs implements NavArgs {
 
     /**
      * Empty after the no-arg constructor, in which case getUserProfile() returns null. fromBundle
