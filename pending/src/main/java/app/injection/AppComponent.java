@@ -8,6 +8,8 @@ import com.miroro.inhome.InHomeApplication;
 import com.miroro.inhome.authentication.SignInActivity;
 import com.miroro.inhome.authentication.SignInViewModel;
 import com.miroro.inhome.authentication.UserStore;
+import com.miroro.inhome.configuration.ServiceConfigStore;
+import com.miroro.inhome.core.models.ChatbotActivity;
 import com.miroro.inhome.data.AppEnvironmentPrefManager;
 import com.miroro.inhome.delivery.AppForegroundHandler;
 import com.miroro.inhome.delivery_service.api.DeliveryStore;
@@ -23,7 +25,33 @@ import java.util.Map;
 
 import javax.inject.Provider;
 
+import app.delivery.dao.DeliveryDao;
+import app.delivery.dao.UserProfileDao;
+import app.inhome.LoginViewModelFactory;
+import app.inhome.SessionDependencies;
+import app.inhome.SessionManager;
+import app.inhome.SessionRepository;
+import app.inhome.UserProfileRepositoryFactory;
+import app.inhome.UserService;
+import app.inhome.UserSessionActionsFactory;
+import app.inhome.UserSessionManagerFactory;
+import app.inhome.UserStoreFactory;
+import app.prefs.AppConfigPreferences;
+import app.prefs.UserPreferences;
+import app.ui.AuthViewModel;
+import com.miroro.inhome.authentication.ImplAuthService;
+import com.miroro.inhome.authentication.LoginLocalDataSource;
+import com.miroro.inhome.authentication.LoginWithWalmartViewModel;
+import com.miroro.inhome.authentication.RemoteUserProfileDataSource;
+import com.miroro.inhome.authentication.SignInHomeViewModel;
+import com.miroro.inhome.authentication.UserProfileSessionManager;
+import com.miroro.inhome.authentication.authorization.VerifyPhoneViewModel;
+import com.miroro.inhome.authentication.proxyauth.StagingLoginViewModel;
+import retrofit2.Retrofit;
+
 import analytics.AnalyticsTracker2;
+import app.config.ServiceConfigSource;
+import app.config.ServiceConfigSourceHolder;
 import app.config.SettingsProviderHolder;
 import app.config3.Environment2;
 import app.core.AdminQueueResultsConverter;
@@ -31,6 +59,7 @@ import app.core.CoilImageLoaders;
 import app.inhome.SessionPrefs;
 import app.modules.AnalyticsModule;
 import app.prefs.UserLockPreferences;
+import app.ui2.ChatState;
 import app.ui2.IntentRouter;
 import app.ui2.PageRouter;
 import app.ui2.ViewModelFactory;
@@ -75,11 +104,21 @@ public final class AppComponent implements AndroidInjector<InHomeApplication> {
   public final Provider<BrazePushPreferences> brazePushPreferences;
   public final Provider<UserLockPreferences> userLockPreferences;
   public final Provider<ViewModelFactory> viewModelFactory;
+  public final Provider<ServiceConfigStore> serviceConfigStore;
   public final Provider<SettingsProviderHolder> appConfigRepository;
 
   // account
+  /** The service-config API client (ImplAppConfig over the app's Retrofit). */
+  public Provider<ServiceConfigSource> serviceConfigSource;
   public Provider<SessionPrefs> sessionPrefs;
   public Provider<UserStore> userStore;
+  public Provider<UserService> userService;
+  public Provider<SessionManager> sessionManager;
+  public Provider<UserProfileSessionManager> userProfileSessionManager;
+  /** Room DAOs and the API client, bound by the parts that own them (deliveries, start). */
+  public Provider<UserProfileDao> userProfileDao;
+  public Provider<DeliveryDao> deliveryDao;
+  public Provider<Retrofit> retrofit;
 
   // libpieces (analytics)
   public Provider<AnalyticsTracker2> analyticsTracker;
@@ -112,18 +151,61 @@ public final class AppComponent implements AndroidInjector<InHomeApplication> {
     brazePushPreferences = () -> new BrazePushPreferences(context.get());
     userLockPreferences = () -> new UserLockPreferences(context.get());
     viewModelFactory = (Provider) new DataProvider((Provider) () -> viewModels, 3);
-    appConfigRepository = null;
+    serviceConfigStore = DoubleCheck.provider((Provider) new DataProvider(
+        (Provider<ServiceConfigSource>) () -> serviceConfigSource.get(), 2));
+    appConfigRepository = () -> new SettingsProviderHolder(serviceConfigStore.get(),
+        new ServiceConfigSourceHolder(serviceConfigSource.get()));
 
     injectorFactories.put(SplashActivity.class,
         (Provider) new SplashActivitySubcomponentBuilderProvider(this));
     injectorFactories.put(SignInActivity.class,
         (Provider) new SignInActivitySubcomponentBuilderProvider(this));
+    injectorFactories.put(ChatbotActivity.class,
+        () -> new ChatbotActivitySubcomponentBuilder(self, null));
     viewModels.put(SplashViewModel.class, () -> new SplashViewModel(pageRouter.get(),
         brazePushPreferences.get(), userLockPreferences.get(),
         new SplashDataHandler(userStore.get(), analyticsTracker.get(), lockStore.get()),
         environmentSettings.get(), environmentPrefManager.get()));
+    viewModels.put(ChatState.class, () -> {
+      ChatState chatState = new ChatState();
+      chatState.analyticsTracker = analyticsTracker.get();
+      return chatState;
+    });
     viewModels.put(SignInViewModel.class, () -> new SignInViewModel(sessionPrefs.get(),
         analyticsTracker.get(), userStore.get(), environmentPrefManager.get()));
+    bindAccount();
+  }
+
+  /** account: the session, the user store and the sign-in screens' view models. */
+  private void bindAccount() {
+    sessionPrefs = DoubleCheck.provider(() -> new SessionPrefs(context.get(), "inhomeKey",
+        "walmart_session", appEnvironment.get()));
+    userService = DoubleCheck.provider(() -> new ImplAuthService(retrofit.get()));
+    sessionManager = DoubleCheck.provider(() -> new SessionManager(sessionPrefs.get(),
+        analyticsTracker.get(), new UserPreferences(context.get(), "inhomeKey", "level_accounts"),
+        new AppConfigPreferences(context.get())));
+    Provider<SessionDependencies> sessionActions = new UserSessionActionsFactory(context,
+        userProfileDao, sessionManager, analyticsTracker);
+    userProfileSessionManager = DoubleCheck.provider(new UserSessionManagerFactory(sessionActions,
+        analyticsTracker, userProfileDao));
+    Provider<RemoteUserProfileDataSource> remoteSource = () -> new RemoteUserProfileDataSource(
+        userService.get(), userProfileDao.get(), sessionPrefs.get());
+    Provider<SessionRepository> sessionRepository = DoubleCheck.provider(
+        new UserProfileRepositoryFactory(() -> new LoginLocalDataSource(userProfileDao.get()),
+            remoteSource, sessionManager, deliveryDao, userProfileSessionManager));
+    userStore = DoubleCheck.provider(new UserStoreFactory(sessionPrefs, userProfileDao,
+        userService, sessionRepository, userProfileSessionManager));
+
+    viewModels.put(LoginWithWalmartViewModel.class, new LoginViewModelFactory(userService,
+        sessionManager, analyticsTracker, sessionPrefs,
+        () -> appEnvironment.get().getLoginUrl(), appEnvironment));
+    viewModels.put(StagingLoginViewModel.class,
+        () -> new StagingLoginViewModel(userService.get(), sessionManager.get()));
+    viewModels.put(SignInHomeViewModel.class, () -> new SignInHomeViewModel(userService.get(),
+        appEnvironment.get(), analyticsTracker.get()));
+    viewModels.put(VerifyPhoneViewModel.class, () -> new VerifyPhoneViewModel(userService.get(),
+        userStore.get(), analyticsTracker.get()));
+    viewModels.put(AuthViewModel.class, () -> new AuthViewModel(userService.get(), userStore.get()));
   }
 
   /** Injects each activity, fragment, service and receiver through the builder bound to its class. */
