@@ -3,7 +3,6 @@ package com.miroro.inhome.delivery.worker
 import android.content.Context
 import androidx.work.Worker
 import androidx.work.WorkerParameters
-import com.miroro.inhome.data.store.Store
 import com.miroro.inhome.delivery_service.api.DeliveryStore
 import com.miroro.inhome.lock_service.store.LockStore
 import kotlinx.coroutines.CoroutineScope
@@ -18,7 +17,7 @@ class PastDeliveryFetcher(appContext: Context, workerParams: WorkerParameters, v
         // returns success without waiting for either fetch.
         scope.launch {
             deliveryStore.fetchRecentlyCompletedDeliveries()
-            Store.fetch(lockStore, Unit)
+            lockStore.getFresh(Unit)
         }
         return Result.success()
     }
