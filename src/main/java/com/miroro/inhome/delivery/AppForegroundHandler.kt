@@ -55,11 +55,11 @@ class AppForegroundHandler(val userStore: UserStore, val database: AppDatabase, 
     // True when a delivery arrives today; otherwise true at most once per day, remembered in the preferences.
     private suspend fun shouldPullPastDeliveries(): Boolean {
         return try {
-            val profile = userStore.profileProvider.observeProfile(false)
+            val profile = userStore.observeProfile()
             if (!profile.isValidSession()) return false
             // Takes only the first emission, not a live stream; no emission counts as no delivery
             // arriving today.
-            val deliveries = database.deliveryDao().getAllDeliveries().firstOrNull()
+            val deliveries = database.getPrimaryDao().observeDeliveries().firstOrNull()
             val hasActiveDelivery = deliveries?.firstOrNull { it.isArrivingToday() } != null
             if (hasActiveDelivery) return true
 

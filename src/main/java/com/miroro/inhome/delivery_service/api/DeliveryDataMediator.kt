@@ -1,8 +1,9 @@
 package com.miroro.inhome.delivery_service.api
 
 import com.miroro.inhome.data.AppDatabase
-import delivery.DeliveryApi
-import network.ApiResult
+import app.prefs.Result2
+import inhome.delivery.DeliveryDataSource as DeliveryApi
+import app.prefs.ApiResult
 import java.util.concurrent.atomic.AtomicBoolean
 
 class DeliveryDataMediator(
@@ -31,8 +32,8 @@ class DeliveryDataMediator(
             if (reachedEnd.get()) return ApiResult.Success(false)
             when (val response =
                 deliveryFetcher.getPastDeliveries(associateId, offset, limit)) {
-                is ApiResult.Error -> ApiResult.Error(response.error)
-                is ApiResult.Success -> {
+                is Result2.Error -> ApiResult.Error(response.error)
+                is Result2.Success -> {
                     val deliveries = response.item.deliveries
                     // The end is reached when start + count equals totalCount, e.g. start 40,
                     // count 20, total 60.
