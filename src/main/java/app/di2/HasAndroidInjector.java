@@ -5,7 +5,7 @@ import dagger.android.AndroidInjector;
 /**
  * The application must implement this, or DaggerBaseReceiver throws on receive.
  */
-public interface HasAndroidInjector {
+public interface HasAndroidInjector extends dagger.android.HasAndroidInjector {
 
   AndroidInjector<Object> androidInjector();
 }

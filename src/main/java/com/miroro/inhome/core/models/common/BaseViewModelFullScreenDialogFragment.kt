@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import android.view.Window
 import androidx.annotation.CallSuper
 import androidx.fragment.app.DialogFragment
-import androidx.lifecycle.ViewModelProviders
+import androidx.lifecycle.ViewModelProvider
 import androidx.viewbinding.ViewBinding
 import dagger.android.support.AndroidSupportInjection
 import app.ui2.ViewModelFactory
@@ -36,7 +36,7 @@ abstract class BaseViewModelFullScreenDialogFragment<TViewModel : BaseViewModel,
     lateinit var disposeBag: CompositeDisposable
 
     private val viewModelProvider by lazy {
-        ViewModelProviders.of(this, viewModelFactory)
+        ViewModelProvider(this, viewModelFactory)
     }
 
     private val viewModelLazy: TViewModel by lazy {

@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.lifecycle.ViewModelProviders
+import androidx.lifecycle.ViewModelProvider
 import androidx.viewbinding.ViewBinding
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.miroro.inhome.R
@@ -12,7 +12,7 @@ import app.ui2.ViewModelFactory
 import io.reactivex.rxjava3.disposables.CompositeDisposable
 import javax.inject.Inject
 import kotlin.reflect.KClass
-import support.FragmentInjector
+import dagger.android.support.AndroidSupportInjection
 import app.inhome.ui.BaseViewModel
 
 /**
@@ -31,7 +31,7 @@ abstract class BaseViewModelDialogFragment<TViewModel : BaseViewModel, B : ViewB
 
     lateinit var disposeBag: CompositeDisposable
 
-    private val viewModelProvider by lazy { ViewModelProviders.of(this, viewModelFactory) }
+    private val viewModelProvider by lazy { ViewModelProvider(this, viewModelFactory) }
 
     abstract val viewModelClass: KClass<TViewModel>
 
@@ -42,7 +42,7 @@ abstract class BaseViewModelDialogFragment<TViewModel : BaseViewModel, B : ViewB
     override fun onCreate(savedInstanceState: Bundle?) {
         // Injected before anything reads viewModel, because its lazy provider needs
         // viewModelFactory.
-        FragmentInjector.inject(this)
+        AndroidSupportInjection.inject(this)
         super.onCreate(savedInstanceState)
         disposeBag = CompositeDisposable()
     }
