@@ -7,9 +7,9 @@ import android.graphics.ColorFilter
 import android.graphics.PixelFormat
 import android.graphics.drawable.Drawable
 import android.util.AttributeSet
-import androidx.appcompat.widget.j_2
+import androidx.appcompat.widget.AppCompatEditText
 
-class PrefixedEditText(context: Context, attrs: AttributeSet?) : j_2(context, attrs,
+class PrefixedEditText(context: Context, attrs: AttributeSet?) : AppCompatEditText(context, attrs,
         android.R.attr.editTextStyle) {
     /**
      * Captured from the text colors at construction; later text color changes do not reach the
