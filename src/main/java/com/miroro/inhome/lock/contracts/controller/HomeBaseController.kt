@@ -31,14 +31,17 @@ class HomeBaseController(
     /**
      * Unlike the keypad controllers, the text is fetched from the lock service for this user's id.
      */
-    override suspend fun fetchText(): Result2<String> = lockService.homeBase(userProfile.id)
+    override suspend fun fetchText(): Result2<String> = when (val url = lockService.homeBase(userProfile.id)) {
+        is result.Result.Success -> Result2.Success(url.item)
+        is result.Result.Error -> Result2.Error(url.error)
+    }
 
-    override suspend fun needsActivation(): Result2<Boolean> {
+    override suspend fun fetchFlag(): Result2<Boolean?> {
         // An empty store is an error, not false, so a missing lock never reads as activated.
-        return when (val result = lockStore.get(Unit)) {
-            Resource.Empty -> Result2.Error(Error("Lock is returning null when needing activation"))
+        return when (val result = lockStore.getCurrent(Unit)) {
             is Resource.Failure -> Result2.Error(result.error)
-            is Resource.Success -> Result2.Success2(result.value.needsActivation)
+            is Resource.Success -> Result2.Success(result.value.needsActivation)
+            else -> Result2.Error(Error("Lock is returning null when needing activation"))
         }
     }
 }

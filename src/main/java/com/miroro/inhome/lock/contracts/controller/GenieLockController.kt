@@ -32,12 +32,12 @@ class GenieLockController(
 
     override suspend fun fetchText(): Result2<String> = IntentProvider.Defaults.emptyResult()
 
-    override suspend fun needsActivation(): Result2<Boolean> {
+    override suspend fun fetchFlag(): Result2<Boolean?> {
         // An empty store is an error, not false.
-        return when (val result = lockStore.get(Unit)) {
-            Resource.Empty -> Result2.Error(Error("Lock is returning null when needing activation"))
+        return when (val result = lockStore.getCurrent(Unit)) {
             is Resource.Failure -> Result2.Error(result.error)
-            is Resource.Success -> Result2.Success2(result.value.needsActivation)
+            is Resource.Success -> Result2.Success(result.value.needsActivation)
+            else -> Result2.Error(Error("Lock is returning null when needing activation"))
         }
     }
 

@@ -3,7 +3,7 @@ package com.miroro.inhome.lock.contracts.controller
 import android.content.Context
 import android.content.Intent
 import android.net.Uri
-import result.Result
+import app.prefs.Result2 as Result
 import app.result.IntentProvider
 import com.miroro.inhome.data.models.Lock
 import com.miroro.inhome.data.models.UserProfile
@@ -16,13 +16,13 @@ internal class MyQLockController(
     private val userProfile: UserProfile
 ) : IntentProvider<Lock.Category.MyQLock> {
 
-    override suspend fun needsActivation(): Result<Boolean> {
-        return when (val result = lockStore.get(Unit)) {
+    override suspend fun fetchFlag(): Result<Boolean?> {
+        return when (val result = lockStore.getCurrent(Unit)) {
             // An empty store is reported as an Error, not as Success(false).
-            Resource.Empty ->
-                Result.Error(Error("Lock is returning null when needing activation"))
             is Resource.Success -> Result.Success(result.value.needsActivation)
             is Resource.Failure -> Result.Error(result.error)
+            else ->
+                Result.Error(Error("Lock is returning null when needing activation"))
         }
     }
 

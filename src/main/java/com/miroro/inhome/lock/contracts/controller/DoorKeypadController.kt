@@ -10,23 +10,23 @@ import com.miroro.inhome.lock_service.store.LockStore
 import data.state.Resource
 
 /**
- * Keypad garage locks have no companion app, so buildIntent returns null and fetchText gives the
+ * Keypad door locks have no companion app, so buildIntent returns null and fetchText gives the
  * shared empty default.
  */
-class GarageKeypadController(
+class DoorKeypadController(
     private val lockStore: LockStore,
     private val callback: (Boolean) -> Unit,
     private val userProfile: UserProfile
-) : IntentProvider<Lock.Category.KeypadGarage> {
+) : IntentProvider<Lock.Category.KeypadDoor> {
     override suspend fun fetchText(): Result2<String> = IntentProvider.Defaults.emptyResult()
 
-    override suspend fun needsActivation(): Result2<Boolean> {
+    override suspend fun fetchFlag(): Result2<Boolean?> {
         // An empty store becomes an error rather than false, so a missing lock is never reported
         // as needing no activation.
-        return when (val result = lockStore.get(Unit)) {
-            Resource.Empty -> Result2.Error(Error("Lock is returning null when needing activation"))
+        return when (val result = lockStore.getCurrent(Unit)) {
             is Resource.Failure -> Result2.Error(result.error)
-            is Resource.Success -> Result2.Success2(result.value.needsActivation)
+            is Resource.Success -> Result2.Success(result.value.needsActivation)
+            else -> Result2.Error(Error("Lock is returning null when needing activation"))
         }
     }
 

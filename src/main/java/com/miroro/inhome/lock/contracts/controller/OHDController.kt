@@ -34,15 +34,15 @@ class OHDController(
         return tokenIntent
     }
 
-    override suspend fun fetchText() = Defaults.emptyResult()
+    override suspend fun fetchText() = IntentProvider.Defaults.emptyResult()
 
-    override suspend fun needsActivation(): Result2<Boolean> {
+    override suspend fun fetchFlag(): Result2<Boolean?> {
         // An empty store result is an error, not false, so callers never read a missing lock as
         // needing no activation.
-        return when(val r = lockStore(Unit)) {
-            Resource.Empty2 -> Result2.Error(Error("Lock is returning null when needing activation"))
-            is Resource.Success2 -> Result2.Success2(r.value.needsActivation)
+        return when(val r = lockStore.getCurrent(Unit)) {
+            is Resource.Success -> Result2.Success(r.value.needsActivation)
             is Resource.Failure -> Result2.Error(r.error)
+            else -> Result2.Error(Error("Lock is returning null when needing activation"))
         }
     }
 }

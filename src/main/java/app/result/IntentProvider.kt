@@ -10,7 +10,12 @@ import com.miroro.inhome.data.models.Lock
  * string.
  */
 interface IntentProvider<out T : Lock.Category> {
-    suspend fun buildIntent(context: Context): Intent
-    suspend fun fetchText(): Result2<String> = Result2.Success2("")
-    suspend fun fetchFlag(): Result2<Boolean>
+    suspend fun buildIntent(context: Context): Intent?
+    suspend fun fetchText(): Result2<String> = Result2.Success("")
+    suspend fun fetchFlag(): Result2<Boolean?>
+
+    /** The shared answers of the controllers. */
+    object Defaults {
+        fun emptyResult(): Result2<String> = Result2.Success("")
+    }
 }
