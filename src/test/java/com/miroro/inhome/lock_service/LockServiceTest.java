@@ -7,7 +7,13 @@ import android.app.Application;
 import app.prefs.UserLockPreferences;
 import backend.BackendServer;
 import com.jakewharton.rxrelay3.BehaviorRelay;
+import app.prefs.Result2;
 import com.miroro.inhome.data.models.Lock;
+import com.miroro.inhome.data.models.UserProfile;
+import com.miroro.inhome.data.models.adapters.CancellationRequestAdapter;
+import com.miroro.inhome.data.models.adapters.PaymentMethodAdapter;
+import com.miroro.inhome.data.models.adapters.SetUpStateAdapter;
+import com.miroro.inhome.lock.contracts.controller.HomeBaseController;
 import com.miroro.inhome.data.models.LockState;
 import com.miroro.inhome.data.models.adapters.HubStatusAdapter;
 import com.miroro.inhome.data.models.adapters.LockCategoryAdapter;
@@ -42,6 +48,8 @@ import retrofit2.converter.moshi.MoshiConverterFactory;
 @Config(application = Application.class)
 public class LockServiceTest {
   private BackendServer backend;
+  private String url;
+  private Moshi moshi;
   private LockService service;
 
   @Before
@@ -51,10 +59,12 @@ public class LockServiceTest {
       ZoneRulesInitializer.setInitializer(new AssetZoneRulesLoader(RuntimeEnvironment.getApplication(), "org/threeten/bp/TZDB.dat"));
     }
     backend = BackendServer.load(Paths.get("stubs/backend-data.json"));
-    Moshi moshi = new Moshi.Builder().add(new LockCategoryAdapter()).add(new ZonedDateTimeAdapter())
+    moshi = new Moshi.Builder().add(new LockCategoryAdapter()).add(new ZonedDateTimeAdapter())
+        .add(new SetUpStateAdapter()).add(new PaymentMethodAdapter()).add(new CancellationRequestAdapter())
         .add(new HubStatusAdapter()).add(new LockStateAdapter()).add(new LockStatusAdapter())
         .add(new KotlinJsonAdapterFactory()).build();
-    Retrofit retrofit = new Retrofit.Builder().baseUrl(backend.start())
+    url = backend.start();
+    Retrofit retrofit = new Retrofit.Builder().baseUrl(url)
         .addConverterFactory(MoshiConverterFactory.create(moshi))
         .addCallAdapterFactory(RxJava3CallAdapterFactory.create()).build();
     service = LockServiceModule.Companion.provideLockService(retrofit, BehaviorRelay.create(),
@@ -83,6 +93,20 @@ public class LockServiceTest {
     assertTrue(service.unlock(101, "1001").blockingFirst().getState() instanceof LockState.Unlocked);
     assertTrue(service.lock(101, "1001").blockingFirst().getState() instanceof LockState.Locked);
     assertEquals("locked", backend.find("locks", "id", "101").get("state").getAsString());
+  }
+
+  @Test
+  public void hubCardGivesTheActivationUrlAndTheStorePage() throws Exception {
+    okhttp3.Response response = new okhttp3.OkHttpClient().newCall(new okhttp3.Request.Builder()
+        .url(url + "/v1/users/1001").header("spid", "spid-1001").build()).execute();
+    UserProfile profile = moshi.adapter(UserProfile.class).fromJson(response.body().string());
+    HomeBaseController controller = new HomeBaseController(null, profile, service,
+        RuntimeEnvironment.getApplication(), switched -> kotlin.Unit.INSTANCE);
+
+    Result2<?> text = (Result2<?>) run(c -> controller.fetchText(c));
+    assertEquals("https://hub.shop.example/activate?user=1001", ((Result2.Success<?>) text).getItem());
+    android.content.Intent intent = (android.content.Intent) run(c -> controller.buildIntent(RuntimeEnvironment.getApplication(), c));
+    assertEquals("market://details?id=ai.homebase.resident", intent.getDataString());
   }
 
   @Test
