@@ -19,7 +19,16 @@ import com.miroro.inhome.splash_screen.SplashActivity;
 import com.miroro.inhome.splash_screen.SplashDataHandler;
 import com.miroro.inhome.splash_screen.SplashViewModel;
 
+import app.delivery.dao.LockDao;
+import com.jakewharton.rxrelay3.BehaviorRelay;
+import com.jakewharton.rxrelay3.Relay;
+import com.miroro.inhome.data.models.Lock;
+import com.miroro.inhome.lock_service.api.LockService;
+import com.miroro.inhome.lock_service.api.LockServiceModule_Companion_ProvideLockServiceFactory;
+import com.miroro.inhome.lock_service.api.LockServiceModule_Companion_ProvideLockStoreFactory;
+import com.miroro.inhome.lock_service.api.LockServiceModule_Companion_ProvideUserLockWatcherFactory;
 import java.util.Collections;
+import java.util.List;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
@@ -126,6 +135,9 @@ public final class AppComponent implements AndroidInjector<InHomeApplication> {
   // locks
   public Provider<LockStore> lockStore;
   public Provider<UserWatcher> userWatcher;
+  public Provider<LockService> lockService;
+  /** The lock table of the app's Room database, bound with the database (deliveries). */
+  public Provider<LockDao> lockDao;
 
   // deliveries
   public Provider<DeliveryStore> deliveryStore;
@@ -174,6 +186,20 @@ public final class AppComponent implements AndroidInjector<InHomeApplication> {
     viewModels.put(SignInViewModel.class, () -> new SignInViewModel(sessionPrefs.get(),
         analyticsTracker.get(), userStore.get(), environmentPrefManager.get()));
     bindAccount();
+    bindLocks();
+  }
+
+  /** locks: the lock API client, the lock store and the watcher that reloads it (LockServiceModule). */
+  @SuppressWarnings({"rawtypes", "unchecked"})
+  private void bindLocks() {
+    Provider<Relay<List<Lock>>> userLockChannel = DoubleCheck.provider(() -> BehaviorRelay.create());
+    lockService = DoubleCheck.provider(LockServiceModule_Companion_ProvideLockServiceFactory.create(
+        () -> retrofit.get(), userLockChannel, userLockPreferences, () -> userStore.get(),
+        () -> lockDao.get()));
+    lockStore = DoubleCheck.provider(LockServiceModule_Companion_ProvideLockStoreFactory.create(
+        () -> userStore.get(), lockService, () -> lockDao.get()));
+    userWatcher = DoubleCheck.provider(LockServiceModule_Companion_ProvideUserLockWatcherFactory
+        .create(() -> userProfileDao.get(), lockStore));
   }
 
   /** account: the session, the user store and the sign-in screens' view models. */
