@@ -4,10 +4,10 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import app.ApiErrors
 import app.ui.binding.LinearLayoutBinding
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.google.zxing.BarcodeFormat
+import com.journeyapps.barcodescanner.BarcodeEncoder
 import com.miroro.inhome.R
 
 class QrCodeBottomSheetFragment : BottomSheetDialogFragment() {
@@ -38,7 +38,7 @@ class QrCodeBottomSheetFragment : BottomSheetDialogFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         code?.let {
-            val barcodeEncoder = ApiErrors()
+            val barcodeEncoder = BarcodeEncoder()
             // Encodes the text as a 500 by 500 pixel QR bitmap.
             val mBitmap = barcodeEncoder.encodeBitmap(
                 it.toString(),
