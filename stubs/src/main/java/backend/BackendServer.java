@@ -72,7 +72,11 @@ public final class BackendServer {
     route("DELETE", "/v1/users/{userId}/home/{homeId}/installation", this::removeInstallation);
     // locks, devices and the box cloud (locks)
     LockRoutes.register(this);
+    // deliveries and the alcohol age verification (deliveries)
+    DeliveryRoutes.register(this);
     onboardingRoutes();
+    // telemetry batches (libpieces): the app's analytics endpoint in the local environment
+    route("POST", "/analytics/inhome", this::telemetryBatch);
   }
 
   public static BackendServer load(Path dataFile) throws IOException {
@@ -154,9 +158,15 @@ public final class BackendServer {
     return new Response(code, null);
   }
 
+  /** An error body in the app's shape ({"errors": [{"message": ...}]}, core.models.ApiError). */
   public static JsonObject error(String message) {
     JsonObject o = new JsonObject();
     o.addProperty("message", message);
+    JsonObject one = new JsonObject();
+    one.addProperty("message", message);
+    JsonArray errors = new JsonArray();
+    errors.add(one);
+    o.add("errors", errors);
     return o;
   }
 
@@ -503,5 +513,13 @@ public final class BackendServer {
           .append("\">").append(slots[i][0].replace('T', ' ')).append("</a><br/>");
     }
     return html.toString();
+  }
+
+  /** Stores each posted batch in the "telemetry" table. */
+  private Response telemetryBatch(Request request, List<String> params) {
+    JsonObject batch = request.json();
+    if (!batch.has("events")) return json(400, error("events missing"));
+    table("telemetry").add(batch);
+    return status(200);
   }
 }

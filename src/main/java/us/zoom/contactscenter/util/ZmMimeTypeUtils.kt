@@ -1,0 +1,21 @@
+package us.zoom.contactscenter.util
+
+import android.webkit.MimeTypeMap
+
+/**
+ * File-name and MIME helpers.
+ */
+class ZmMimeTypeUtils {
+    companion object {
+        /** The name's extension with its dot, such as ".pdf"; null when it has none. */
+        fun getExtension(fileName: String?): String? {
+            val ext = fileName?.substringAfterLast('.', "") ?: return null
+            return if (ext.isEmpty()) null else ".$ext"
+        }
+
+        fun getMimeTypeFromFileName(fileName: String?): String? {
+            val ext = getExtension(fileName)?.substring(1)?.lowercase() ?: return null
+            return MimeTypeMap.getSingleton().getMimeTypeFromExtension(ext)
+        }
+    }
+}
