@@ -16,13 +16,13 @@ class PayWallUrlBuilder(
     private val env: Environment2,
     private val deviceSelectionContext: DeviceSelectionContext
 ) : BaseViewModel() {
-    private val exception: Exception = Exception("Something went wrong with paywall")
+    val exception: Exception = Exception("Something went wrong with paywall")
     /**
      * Null session ids fall back to empty strings, so all three params are always present.
      */
-    private val paywallParams: List<ScheduleParams.Param> = listOf(
-        ScheduleParams.Param("SPID", authPrefManager.userSpid ?: "", true, true),
-        ScheduleParams.Param("CID", authPrefManager.userId ?: "", true, true),
+    val paywallParams: List<ScheduleParams.Param> = listOf(
+        ScheduleParams.Param("SPID", authPrefManager.getUserSpid() ?: "", true, true),
+        ScheduleParams.Param("CID", authPrefManager.getUserId() ?: "", true, true),
         ScheduleParams.Param("hasCID", "1", false, false)
     )
 
@@ -31,10 +31,10 @@ class PayWallUrlBuilder(
      */
     val envConfig: Endpoints
         get() = when (env) {
-            is Environment2.Production -> Endpoints.Production.instance
-            is Environment2.Blank -> Endpoints.Local.instance
-            is Environment2.Teflon -> Endpoints.Teflon.instance
-            else -> Endpoints.Staging.instance
+            is Environment2.Production -> Endpoints.Production
+            is Environment2.Blank -> Endpoints.Local
+            is Environment2.Teflon -> Endpoints.Teflon
+            else -> Endpoints.Staging
         }
 
     /**
