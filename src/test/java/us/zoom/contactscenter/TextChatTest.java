@@ -60,6 +60,19 @@ public class TextChatTest {
         }
         assertEquals(List.of("hello", "where is my order?", "Received photo.jpg"), answers);
 
+        List<String> upgrades = new ArrayList<>();
+        CCIMSessionSink.SimpleListener onUpgrade = new CCIMSessionSink.SimpleListener() {
+            @Override
+            public void onUpgradeToVideoResult(String entryId, long value, String reqId, CCUpgradeToVideoResultInfo info) {
+                upgrades.add(entryId + ":" + value);
+            }
+        };
+        CCIMSessionSink.Companion.getInstance().addListener(onUpgrade);
+        assertEquals(0, chat.upgradeToVideo("task-1"));
+        ShadowLooper.idleMainLooper();
+        CCIMSessionSink.Companion.getInstance().removeListener(onUpgrade);
+        assertEquals(List.of("chat-entry:0"), upgrades);
+
         File big = new File(app.getCacheDir(), "video.mp4");
         try (RandomAccessFile raf = new RandomAccessFile(big, "rw")) {
             raf.setLength(limits.getFileMaxSize() + 1);

@@ -62,6 +62,13 @@ public class VideoCallTest {
         assertTrue(ZoomVideoSDK.getInstance().isInSession());
         assertTrue(events.contains("event:NOTIFICATION_JOIN_CALL"));
 
+        List<String> links = new ArrayList<>();
+        kotlin.jvm.functions.Function4<String, String, Long, String, kotlin.Unit> onLink =
+                (appKey, reqId, res, link) -> { links.add(link); return kotlin.Unit.INSTANCE; };
+        video.getRejoinLink("https://rejoin.example/video-entry", onLink);
+        ShadowLooper.idleMainLooper();
+        assertEquals(List.of("https://rejoin.example/video-entry"), links);
+
         assertEquals(0, video.endVideo());
         ShadowLooper.idleMainLooper();
         assertTrue(events.contains("end:engagement-video-entry"));
