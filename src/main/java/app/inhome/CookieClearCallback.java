@@ -7,11 +7,11 @@ import logging.Logger2;
 /**
  * Stateless, so one shared INSTANCE serves every cookie-clearing request.
  */
-public final class CookieClearCallback implements ValueCallback {
+public final class CookieClearCallback implements ValueCallback<Boolean> {
     public static final CookieClearCallback INSTANCE = new CookieClearCallback();
 
     @Override
-    public final void onReceiveValue(Object value) {
+    public final void onReceiveValue(Boolean value) {
         // Value must be a non-null Boolean; only false is logged, nothing is retried.
         boolean it = ((Boolean) value).booleanValue();
         if (!it) {

@@ -7,11 +7,11 @@ import logging.Logger2;
 /**
  * Stateless, so one shared INSTANCE serves every cookie-removal request.
  */
-public final class CookieRemovalCallback implements ValueCallback {
+public final class CookieRemovalCallback implements ValueCallback<Boolean> {
     public static final CookieRemovalCallback INSTANCE = new CookieRemovalCallback();
 
     @Override
-    public final void onReceiveValue(Object value) {
+    public final void onReceiveValue(Boolean value) {
         // Value must be a non-null Boolean; only false is logged, nothing is retried.
         boolean it = ((Boolean) value).booleanValue();
         if (!it) {

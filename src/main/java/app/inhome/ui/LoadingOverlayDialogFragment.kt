@@ -12,7 +12,7 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.DialogFragment
 import app.inhome.databinding.LoadingOverlayDialogBinding
-import app.inhome.util.ViewBindingUtils
+import androidx.viewbinding.ViewBindings as ViewBindingUtils
 import com.miroro.inhome.R
 import living.design.widget.Spinner
 
@@ -71,5 +71,10 @@ class LoadingOverlayDialogFragment : DialogFragment() {
         super.onViewCreated(view, savedInstanceState)
         // Binding is set because onCreateView returned; no message argument shows empty text.
         binding!!.message.text = arguments?.getString("message") ?: ""
+    }
+
+    /** Shows a new message on the overlay that is already up. */
+    fun showLoading(message: String) {
+        binding?.message?.text = message
     }
 }

@@ -1,0 +1,64 @@
+package com.miroro.inhome.core.models.common
+
+import android.os.Bundle
+import android.os.Handler
+import androidx.fragment.app.FragmentActivity
+import app.inhome.ui.LoadingOverlayDialogFragment
+import timber.log.Timber
+
+/**
+ * Only one overlay is tagged "loading_fragment"; when one exists, its message is updated instead
+ * of adding another.
+ */
+infix fun FragmentActivity.showLoading(loadingMessage: String) {
+    try {
+        val resultFragment = supportFragmentManager.findFragmentByTag(
+            "loading_fragment"
+        ) as LoadingOverlayDialogFragment?
+
+        if (resultFragment == null) {
+            LoadingOverlayDialogFragment().also { loadingFragment ->
+                val bundle = Bundle()
+                bundle.putString("message", loadingMessage)
+                loadingFragment.arguments = bundle
+                loadingFragment.show(
+                    supportFragmentManager,
+                    "loading_fragment"
+                )
+            }
+        } else {
+            // With no context the update is dropped without showing anything.
+            resultFragment.context?.mainLooper?.let { looper ->
+                Handler(looper).post {
+                    resultFragment.showLoading(loadingMessage)
+                }
+            }
+        }
+    } catch (e: Exception) {
+        Timber.e(e)
+    }
+}
+
+/** Closes the overlay that showLoading opened, if one is showing. */
+fun FragmentActivity.hideLoading() {
+    (supportFragmentManager.findFragmentByTag("loading_fragment") as LoadingOverlayDialogFragment?)
+        ?.dismissAllowingStateLoss()
+}
+
+/**
+ * Returns -1 without showing when the fragment manager has saved its state; otherwise the current time in millis.
+ */
+infix fun FragmentActivity.showTimedLoading(s: String?): Long {
+    if (supportFragmentManager.isStateSaved) {
+        return -1L
+    }
+    return System.currentTimeMillis().apply {
+        val loadingOverlayDialogFragment = LoadingOverlayDialogFragment()
+        val bundle = Bundle()
+        bundle.putString("message", s)
+        loadingOverlayDialogFragment.arguments = bundle
+        // The returned timestamp doubles as the fragment tag, e.g. 123456 gives tag "123456"; two
+        // calls in the same millisecond share a tag.
+        loadingOverlayDialogFragment.show(supportFragmentManager, this.toString())
+    }
+}
