@@ -6,12 +6,9 @@ import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
-import android.content.IntentFilter;
 import android.os.Looper;
-import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import androidx.test.core.app.ApplicationProvider;
 import app.config3.Environment2;
 import app.delivery.dao.UserProfileDao;
@@ -32,13 +29,13 @@ import testsupport.Daos;
 import testsupport.RecordingTracker;
 import testsupport.TestKeyStore;
 
-/** Job 9: a missing profile clears the session and sends the logout broadcast. */
+/** Job 9: a missing profile clears the session, and the logout broadcast opens sign-in again. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = android.app.Application.class)
 public class ForcedLogoutTest {
 
   @Test
-  public void missingProfileClearsSessionAndBroadcastsLogout() throws Exception {
+  public void missingProfileClearsSessionAndOpensSignIn() throws Exception {
     TestKeyStore.install();
     Context context = ApplicationProvider.getApplicationContext();
     RecordingTracker tracker = new RecordingTracker();
@@ -53,10 +50,7 @@ public class ForcedLogoutTest {
     UserProfileDao dao = Daos.of(UserProfileDao.class, answers, calls);
     UserProfileSessionManager manager = new UserProfileSessionManager(
         new SessionDependencies(context, dao, sessionManager, tracker), tracker, dao);
-    int[] received = {0};
-    LocalBroadcastManager.getInstance(context).registerReceiver(new BroadcastReceiver() {
-      @Override public void onReceive(Context c, Intent intent) { received[0]++; }
-    }, new IntentFilter("com.miroro.inhome.logout"));
+    new AppSessionManager(context).subscribeSessionChange();
 
     try {
       BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE,
@@ -67,7 +61,8 @@ public class ForcedLogoutTest {
     }
     shadowOf(Looper.getMainLooper()).idle();
 
-    assertEquals(1, received[0]);
+    Intent opened = shadowOf((android.app.Application) context).getNextStartedActivity();
+    assertEquals(SignInActivity.class.getName(), opened.getComponent().getClassName());
     assertEquals(Integer.valueOf(1), calls.get("clearProfiles"));
     assertNull(prefs.getUserId());
     assertTrue(tracker.events.stream().anyMatch(e ->
