@@ -50,6 +50,7 @@ import app.prefs.UserPreferences;
 import app.ui.AuthViewModel;
 import com.miroro.inhome.authentication.ImplAuthService;
 import com.miroro.inhome.authentication.LoginLocalDataSource;
+import com.miroro.inhome.authentication.LoginWithWalmartFragment;
 import com.miroro.inhome.authentication.LoginWithWalmartViewModel;
 import com.miroro.inhome.authentication.RemoteUserProfileDataSource;
 import com.miroro.inhome.authentication.SignInHomeViewModel;
@@ -222,6 +223,8 @@ public final class AppComponent implements AndroidInjector<InHomeApplication> {
     userStore = DoubleCheck.provider(new UserStoreFactory(sessionPrefs, userProfileDao,
         userService, sessionRepository, userProfileSessionManager));
 
+    injectorFactories.put(LoginWithWalmartFragment.class,
+        () -> new LoginWithWalmartFragmentSubcomponentBuilder(self));
     viewModels.put(LoginWithWalmartViewModel.class, new LoginViewModelFactory(userService,
         sessionManager, analyticsTracker, sessionPrefs,
         () -> appEnvironment.get().getLoginUrl(), appEnvironment));
