@@ -39,7 +39,7 @@ public class GroceryBoxTest {
       backend = BackendServer.load(Paths.get("stubs/backend-data.json"));
       url = backend.start();
     }
-    if (System.getProperty("boxdebug") != null) { org.robolectric.shadows.ShadowLog.stream = System.out; timber.log.Timber.plant(new timber.log.Timber.DebugTree()); }
+    if (System.getProperty("boxdebug") != null) { org.robolectric.shadows.ShadowLog.stream = System.out; timber.log.Timber.plant(new timber.log.Timber.Tree() { @Override protected void log(int p, String t, String m, Throwable e) { System.out.println(System.currentTimeMillis() % 100000 + " " + t + ": " + m); } }); }
     // The app's one instance: the firmware tasks read the identity from it.
     ImplFennoNixSDK sdk = (ImplFennoNixSDK) ImplFennoNixSDK.Companion.getInstance();
     sdk.initialize(new ApiEnv.Local(url), RuntimeEnvironment.getApplication());
@@ -48,7 +48,8 @@ public class GroceryBoxTest {
   }
 
   private static <T> T await(TestObserver<T> observer) throws InterruptedException {
-    for (int i = 0; i < 1500 && !observer.await(10, TimeUnit.MILLISECONDS); i++) {
+    // the first value: some of these streams stay open after it
+    for (int i = 0; i < 1500 && observer.values().isEmpty() && !observer.await(10, TimeUnit.MILLISECONDS); i++) {
       shadowOf(Looper.getMainLooper()).idle();
     }
     observer.assertNoErrors();
@@ -92,7 +93,9 @@ public class GroceryBoxTest {
     StandInBox box = boxWithKey(backend.find("locks", "id", "102").get("hmac").getAsString());
 
     TestObserver<InstallationProgress> update = sdk.getSparrow().updateFirmware("BX-102", "HW-102", 102, "h-1001").test();
-    for (int i = 0; i < 3000 && !update.await(10, TimeUnit.MILLISECONDS); i++) {
+    // the progress stream stays open on the box connection: wait for its last step
+    for (int i = 0; i < 3000 && !update.values().contains(InstallationProgress.Complete.INSTANCE)
+        && !update.await(10, TimeUnit.MILLISECONDS); i++) {
       shadowOf(Looper.getMainLooper()).idle();
     }
     update.assertNoErrors();
