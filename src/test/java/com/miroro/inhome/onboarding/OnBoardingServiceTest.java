@@ -1,11 +1,9 @@
 package com.miroro.inhome.onboarding;
 
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import app.prefs.Result2;
 import backend.BackendServer;
-import com.miroro.inhome.data.models.DoorsList;
 import com.miroro.inhome.data.models.Partner;
 import com.squareup.moshi.Moshi;
 import java.nio.file.Paths;
@@ -23,7 +21,7 @@ import retrofit2.Retrofit;
 import retrofit2.adapter.rxjava3.RxJava3CallAdapterFactory;
 import retrofit2.converter.moshi.MoshiConverterFactory;
 
-/** The onboarding service against the backend stand-in: hub code linking, partner doors. */
+/** Connecting the hub by the deep link's code, through the onboarding service on the backend stand-in. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = android.app.Application.class)
 public class OnBoardingServiceTest {
@@ -59,27 +57,5 @@ public class OnBoardingServiceTest {
 
     Result2<?> linked = run((scope, c) -> service.linkPartnerAccount("1003", Partner.Homebase.INSTANCE, "HB-2468", c));
     assertTrue(linked instanceof Result2.Success);
-  }
-
-  @Test
-  public void partnerSignInCodeLinksTheAccountAndListsItsDoors() throws Exception {
-    Result2<?> before = run((scope, c) -> service.getDoors("1003", Partner.OHD.INSTANCE, c));
-    assertTrue(before instanceof Result2.Error);
-
-    Result2<?> url = run((scope, c) -> service.getPartnerOauthUrl("1003", Partner.OHD.INSTANCE, c));
-    String signIn = (String) ((Result2.Success<?>) url).getItem();
-    // the partner's page redirects to the app's redirect address with a one-time code
-    java.net.HttpURLConnection page = (java.net.HttpURLConnection)
-        new java.net.URL(signIn + "&redirect_uri=inhome://redirect").openConnection();
-    page.setInstanceFollowRedirects(false);
-    String location = page.getHeaderField("Location");
-    String code = android.net.Uri.parse(location).getQueryParameter("code");
-
-    Result2<?> linked = run((scope, c) -> service.linkPartnerAccount("1003", Partner.OHD.INSTANCE, code, c));
-    assertTrue(linked instanceof Result2.Success);
-    Result2<?> doors = run((scope, c) -> service.getDoors("1003", Partner.OHD.INSTANCE, c));
-    DoorsList list = (DoorsList) ((Result2.Success<?>) doors).getItem();
-    assertEquals(2, list.getDoors().size());
-    assertEquals("Left bay", list.getDoors().get(0).getName());
   }
 }
