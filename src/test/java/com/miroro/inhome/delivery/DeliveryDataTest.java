@@ -3,18 +3,25 @@ package com.miroro.inhome.delivery;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import static org.robolectric.Shadows.shadowOf;
+
 import android.app.Application;
+import android.os.Looper;
 import android.content.Context;
 import androidx.room.Room;
 import androidx.room.paging.LimitOffsetDataSource;
 import androidx.test.core.app.ApplicationProvider;
+import androidx.work.Configuration;
 import androidx.work.Data;
+import androidx.work.WorkManager;
+import androidx.work.impl.WorkManagerImpl;
 import androidx.work.ListenableWorker;
 import androidx.work.WorkerFactory;
 import androidx.work.WorkerParameters;
 import androidx.work.impl.utils.taskexecutor.WorkManagerTaskExecutor;
 import app.delivery.dao.DeliveryDao;
 import app.ui2.DeliveryStore2;
+import app.worker.DeliveryWorkerFactory;
 import backend.BackendServer;
 import com.miroro.inhome.authentication.UserProfileSessionManager;
 import com.miroro.inhome.authentication.UserStore;
@@ -32,6 +39,7 @@ import com.miroro.inhome.data.models.adapters.UnitOfMeasureAdapter;
 import com.miroro.inhome.data.models.adapters.VideoStatusAdapter;
 import com.miroro.inhome.data.models.adapters.ZonedDateTimeAdapter;
 import com.miroro.inhome.delivery.worker.DeliveryWorker;
+import com.miroro.inhome.lock_service.store.LockStore;
 import com.miroro.inhome.delivery_service.api.DeliveryStore;
 import com.miroro.inhome.delivery_service.api.ImplDeliveryService;
 import com.squareup.moshi.Moshi;
@@ -42,6 +50,7 @@ import java.util.Collections;
 import java.util.List;
 import java.util.UUID;
 import java.util.concurrent.Executor;
+import java.util.concurrent.Executors;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.BuildersKt;
 import okhttp3.OkHttpClient;
@@ -71,6 +80,7 @@ public class DeliveryDataTest {
   private AppDatabase db;
   private ImplDeliveryService service;
   private DeliveryStore store;
+  private UserStore userStore;
 
   @Before
   public void setUp() throws Exception {
@@ -94,7 +104,7 @@ public class DeliveryDataTest {
     String json = new OkHttpClient().newCall(new Request.Builder().url(url + "/v1/users/1001").build())
         .execute().body().string();
     db.getQuinaryDao().insertAll(moshi.adapter(UserProfile.class).fromJson(json));
-    UserStore userStore = new UserStore(null, null, db.getQuinaryDao(), null,
+    userStore = new UserStore(null, null, db.getQuinaryDao(), null,
         new UserProfileSessionManager(null, null, db.getQuinaryDao()));
     store = new DeliveryStore(service, userStore, db.getPrimaryDao(), new DeliveryStore2());
   }
@@ -131,6 +141,25 @@ public class DeliveryDataTest {
     assertEquals(401, page.get(0).getId());
     assertEquals(402, page.get(1).getId());
     assertTrue(page.get(0).getVideo_info().getStream().endsWith("/videos/delivery-401.mp4"));
+  }
+
+  @Test
+  public void foregroundPullRunsThePastDeliveryFetcherThroughTheAppFactory() throws Exception {
+    Application app = ApplicationProvider.getApplicationContext();
+    LockStore lockStore = new LockStore(userStore, null, db.getQuaternaryDao());
+    WorkManagerImpl.setDelegate(null); // a fresh WorkManager with the application's worker factory
+    WorkManager.initialize(app, new Configuration.Builder()
+        .setWorkerFactory(new DeliveryWorkerFactory(app, store, lockStore))
+        .setExecutor(Executors.newSingleThreadExecutor()).setTaskExecutor(Executors.newSingleThreadExecutor()).build());
+    new AppForegroundHandler(userStore, db, app).handleForeground();
+    for (int i = 0; i < 200 && db.getPrimaryDao().getDeliveries().isEmpty(); i++) {
+      shadowOf(Looper.getMainLooper()).idle();
+      Thread.sleep(25);
+    }
+    assertEquals(2, db.getPrimaryDao().getDeliveries().size());
+    // the pull is remembered for the day: a second foreground enqueues nothing
+    assertTrue(app.getSharedPreferences("PastDeliveryUpdateDate", Context.MODE_PRIVATE)
+        .contains("background_past_delivery_date"));
   }
 
   @Test
