@@ -5,7 +5,7 @@ import android.app.PendingIntent
 import android.content.Context
 import android.content.Intent
 import android.os.Build
-import b1.t_2
+import androidx.core.app.NotificationCompat
 import com.miroro.inhome.R
 import com.miroro.inhome.core.models.AppPage
 import com.miroro.inhome.data.models.DeliveryDestination
@@ -16,7 +16,8 @@ import com.miroro.inhome.data.models.PushMessageModel
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.subjects.PublishSubject
 import io.reactivex.rxjava3.subjects.Subject
-import navigation.lockIntent
+import deeplink.toDeepLinkIntent
+import timber.log.Timber
 
 /**
  * On Android 8 and above, a notification posts only if a channel with this ID exists.
@@ -53,7 +54,7 @@ class PushMessageNotifier(private val context: Context) : PushMessageSource {
                             cancelNotification(it)
                         }
                     } catch (ex: NumberFormatException) {
-                        fu.a_2.c.c("Invalid delivery ID in push message : ${message.deliveryId}, it should be int")
+                        Timber.w("Invalid delivery ID in push message : ${message.deliveryId}, it should be int")
                     }
                 } else {
                     val notificationId = try {
@@ -79,7 +80,7 @@ class PushMessageNotifier(private val context: Context) : PushMessageSource {
                             DeliveryDestination.Settings -> AppPage.SettingsPage
                             DeliveryDestination.Unknown -> AppPage.HomePage
                         }
-                        val intent = lockIntent("app.example/splash", null, null, context, 3)
+                        val intent = "app.example/splash".toDeepLinkIntent(context)
                         intent.putExtra("splash_arg_page", pageConfig)
                         // Starting an activity from a non-activity context requires NEW_TASK.
                         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
@@ -102,23 +103,23 @@ class PushMessageNotifier(private val context: Context) : PushMessageSource {
                         val notificationManager =
                             context.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
 
-                        val builder = t_2(
+                        val builder = NotificationCompat.Builder(
                             context,
                             notificationChannelId
                         )
 
                         // Small icon, title, text, all defaults, high priority, tap intent, auto-cancel
-                        builder.A.icon = R.drawable.spark
-                        builder.f(title)
-                        builder.e(content)
-                        builder.g(-1)
-                        builder.j = 1
-                        builder.g = pendingIntent
-                        builder.h(16, true)
+                        builder.setSmallIcon(R.drawable.spark)
+                        builder.setContentTitle(title)
+                        builder.setContentText(content)
+                        builder.setDefaults(-1)
+                        builder.priority = 1
+                        builder.setContentIntent(pendingIntent)
+                        builder.setAutoCancel(true)
 
                         // The deliveryId is the notification ID. A later push for the same
                         // delivery replaces this one, and Complete cancels it.
-                        notificationManager.notify(notificationId, builder.b())
+                        notificationManager.notify(notificationId, builder.build())
 
                     }
 
