@@ -23,6 +23,7 @@ import app.delivery.dao.DeliveryDao;
 import app.ui2.DeliveryStore2;
 import app.worker.DeliveryWorkerFactory;
 import backend.BackendServer;
+import com.miroro.inhome.alcohol_delivery.api.ImplAgeVerification;
 import com.miroro.inhome.authentication.UserProfileSessionManager;
 import com.miroro.inhome.authentication.UserStore;
 import com.miroro.inhome.data.AppDatabase;
@@ -80,6 +81,7 @@ public class DeliveryDataTest {
   private AppDatabase db;
   private ImplDeliveryService service;
   private DeliveryStore store;
+  private Retrofit retrofit;
   private UserStore userStore;
 
   @Before
@@ -95,9 +97,10 @@ public class DeliveryDataTest {
         .add(new ZonedDateTimeAdapter()).add(new VideoStatusAdapter()).add(new ReturnStatusAdapter())
         .add(new OrderItemStatusAdapter()).add(new UnitOfMeasureAdapter()).add(new PaymentMethodAdapter())
         .add(new CancellationRequestAdapter()).add(new SetUpStateAdapter()).add(new KotlinJsonAdapterFactory()).build();
-    service = new ImplDeliveryService(new Retrofit.Builder().baseUrl(url)
+    retrofit = new Retrofit.Builder().baseUrl(url)
         .addConverterFactory(MoshiConverterFactory.create(moshi))
-        .addCallAdapterFactory(RxJava3CallAdapterFactory.create()).build());
+        .addCallAdapterFactory(RxJava3CallAdapterFactory.create()).build();
+    service = new ImplDeliveryService(retrofit);
     Context context = ApplicationProvider.getApplicationContext();
     db = Room.inMemoryDatabaseBuilder(context, AppDatabase.class).allowMainThreadQueries().build();
     // the signed-in user's profile, as the account part stores it
@@ -160,6 +163,13 @@ public class DeliveryDataTest {
     // the pull is remembered for the day: a second foreground enqueues nothing
     assertTrue(app.getSharedPreferences("PastDeliveryUpdateDate", Context.MODE_PRIVATE)
         .contains("background_past_delivery_date"));
+  }
+
+  @Test
+  public void ageVerificationMarksTheUserVerified() throws Exception {
+    ImplAgeVerification verification = new ImplAgeVerification(retrofit, userStore);
+    BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, cont) -> verification.fetch(cont));
+    assertTrue(backend.find("users", "id", "1001").get("alcohol_verified").getAsBoolean());
   }
 
   @Test
