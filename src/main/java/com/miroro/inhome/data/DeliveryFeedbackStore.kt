@@ -9,22 +9,22 @@ import com.miroro.inhome.data.models.rating.DeliveryFeedback
 import com.miroro.inhome.data.store.Store
 import data.state.Fetcher
 import data.state.Resource
-import data.state.Store2
+import data.state.Cache
 import kotlinx.coroutines.flow.map
 
-class DeliveryFeedbackStore(private val feedbackDao: FeedbackDao) : Store() {
+class DeliveryFeedbackStore(private val feedbackDao: FeedbackDao) : Store<Step, List<DeliveryFeedback>>() {
 
     /**
      * Both are built on first use, so constructing this store creates neither.
      */
     private val feedbackDataSource = lazy { DeliveryFeedbackDataStore(feedbackDao) }
-    private val feedbackFetcher = lazy { StepMapper() }
+    private val feedbackFetcher = lazy { StepMapper<List<DeliveryFeedback>>() }
 
-    override fun getCache(): Store2<Step, List<DeliveryFeedback>> {
+    override fun getCache(): Cache<Step, List<DeliveryFeedback>> {
         return feedbackDataSource.value
     }
 
-    override fun getFetcher(): Fetcher {
+    override fun getFetcher(): Fetcher<Step, List<DeliveryFeedback>> {
         return feedbackFetcher.value
     }
 
@@ -37,13 +37,13 @@ class DeliveryFeedbackStore(private val feedbackDao: FeedbackDao) : Store() {
             is Step.Each -> {
                 // This query can emit several rows for one id, while get() returns at most one.
                 feedbackDao.observeFeedbackByDelivery(k.id)
-                    .map { if (it.isEmpty()) Resource.Empty2 else Resource.Success2(it) }
+                    .map { if (it.isEmpty()) Resource.Empty else Resource.Success(it.filterNotNull()) }
                     .asLiveData()
 
             }
             Step.Empty2 -> {
                 feedbackDao.observeAllFeedback()
-                    .map { if (it.isEmpty()) Resource.Empty2 else Resource.Success2(it) }
+                    .map { if (it.isEmpty()) Resource.Empty else Resource.Success(it) }
                     .asLiveData()
             }
         }

@@ -4,10 +4,10 @@ import app.delivery.dao.FeedbackDao
 import app.prefs.Step
 import com.miroro.inhome.data.models.rating.DeliveryFeedback
 import data.state.Resource
-import data.state.Store2
+import data.state.Cache
 
 class DeliveryFeedbackDataStore(private val deliveryFeedbackDao: FeedbackDao) :
-    Store2<Step, List<DeliveryFeedback>> {
+    Cache<Step, List<DeliveryFeedback>> {
 
     /**
      * DAO exceptions come back as Resource.Failure instead of being thrown. A missing single
@@ -21,10 +21,10 @@ class DeliveryFeedbackDataStore(private val deliveryFeedbackDao: FeedbackDao) :
                     deliveryFeedbackDao.getFeedback(key.id)
                     val data = deliveryFeedbackDao.getFeedback(key.id)
                     if (data != null) {
-                        Resource.Success2(data = listOf(data))
-                    } else Resource.Empty2
+                        Resource.Success(listOf(data))
+                    } else Resource.Empty
                 }
-                is Step.Empty2 -> Resource.Success2(data = deliveryFeedbackDao.getFeedbackList())
+                is Step.Empty2 -> Resource.Success(deliveryFeedbackDao.getFeedbackList())
             }
         } catch (e: Exception) {
             Resource.Failure(e)
@@ -34,16 +34,16 @@ class DeliveryFeedbackDataStore(private val deliveryFeedbackDao: FeedbackDao) :
     /**
      * Always true, so a fetch is requested whatever the cache holds.
      */
-    override suspend fun shouldFetch(k: Step): Boolean {
+    override suspend fun isFresh(key: Step): Boolean {
         return true
     }
 
     /**
      * Only Each keys write, and the whole list goes to replaceAll. Values for Empty2 are dropped.
      */
-    override suspend fun put(k: Step, v: List<DeliveryFeedback>) {
-        when (k) {
-            is Step.Each -> deliveryFeedbackDao.replaceAll(v)
+    override suspend fun put(key: Step, value: List<DeliveryFeedback>) {
+        when (key) {
+            is Step.Each -> deliveryFeedbackDao.replaceAll(value)
             else -> {}
         }
     }
@@ -51,14 +51,14 @@ class DeliveryFeedbackDataStore(private val deliveryFeedbackDao: FeedbackDao) :
     /**
      * Empty2 removes every feedback row, the same as clear().
      */
-    override suspend fun remove(k: Step) {
-        when (k) {
-            is Step.Each -> deliveryFeedbackDao.deleteFeedback(k.id)
+    override suspend fun clear(key: Step) {
+        when (key) {
+            is Step.Each -> deliveryFeedbackDao.deleteFeedback(key.id)
             Step.Empty2 -> deliveryFeedbackDao.deleteAllFeedback()
         }
     }
 
-    override suspend fun clear() {
+    override suspend fun clearAll() {
         deliveryFeedbackDao.deleteAllFeedback()
     }
 }
