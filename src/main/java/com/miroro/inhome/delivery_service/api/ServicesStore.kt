@@ -7,7 +7,7 @@ import com.miroro.inhome.data.models.FulfillmentService
 import app.delivery.dao.FulfillmentServiceDao
 import inhome.delivery.DeliveryDataSource
 import kotlinx.coroutines.flow.map
-import state.DataSource
+import data.state.Cache
 import data.state.Fetcher
 import data.state.Resource
 
@@ -15,18 +15,22 @@ internal class ServicesStore(
     val apiClient: DeliveryDataSource,
     val userStore: UserStore,
     val fulfillmentServiceDao: FulfillmentServiceDao
-) : com.miroro.inhome.data.store.Store<Unit, List<FulfillmentService>?>() {
+) : com.miroro.inhome.data.store.Store<Unit, List<FulfillmentService>>() {
     /**
      * This is built on first access and then reused for the life of the store.
      */
-    override val fetcher: Fetcher<Unit, List<FulfillmentService>?> by lazy {
+    private val serviceFetcher: Fetcher<Unit, List<FulfillmentService>> by lazy {
         ServiceFetcher(apiClient, userStore)
     }
-    override val dataSource: DataSource<Unit, List<FulfillmentService>?> by lazy {
+    private val serviceDataSource: Cache<Unit, List<FulfillmentService>> by lazy {
         ServiceDataSource(fulfillmentServiceDao)
     }
 
-    override suspend fun observe(input: Unit): LiveData<Resource<List<FulfillmentService>?>> {
+    override fun getFetcher() = serviceFetcher
+
+    override fun getCache() = serviceDataSource
+
+    override suspend fun observe(input: Unit): LiveData<Resource<List<FulfillmentService>>> {
         // This emits again on every change the DAO reports. A null list maps to `Empty`, while an
         // empty list still maps to `Success`.
         return fulfillmentServiceDao.observeServices()

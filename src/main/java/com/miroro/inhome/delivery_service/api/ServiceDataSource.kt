@@ -2,49 +2,49 @@ package com.miroro.inhome.delivery_service.api
 
 import com.miroro.inhome.data.models.FulfillmentService
 import app.delivery.dao.FulfillmentServiceDao
-import logging.Logger
-import state.DataSource
+import data.state.Cache
+import timber.log.Timber
 import data.state.Resource
 
 internal class ServiceDataSource(
     val fulfillmentServiceDao: FulfillmentServiceDao
-) : DataSource<Unit, List<FulfillmentService>?> {
-    override suspend fun hasCache(input: Unit): Boolean {
+) : Cache<Unit, List<FulfillmentService>> {
+    override suspend fun isFresh(key: Unit): Boolean {
         // A null list and an empty list both count as no cache.
         return !fulfillmentServiceDao.getServices().isNullOrEmpty()
     }
 
     /**
      * A null list becomes `Empty`, but an empty list is still `Success`. Read errors are returned
-     * as `Error` rather than thrown.
+     * as `Failure` rather than thrown.
      */
-    override suspend fun get(input: Unit) = try {
+    override suspend fun get(key: Unit): Resource<List<FulfillmentService>> = try {
         fulfillmentServiceDao.getServices()
-            ?.let(Resource::Success)
+            ?.let { Resource.Success(it) }
             ?: Resource.Empty
     } catch (e: Throwable) {
-        Logger.error(e)
-        Resource.Error(e)
+        Timber.e(e)
+        Resource.Failure(e)
     }
 
-    override suspend fun save(input: Unit, data: List<FulfillmentService>) {
+    override suspend fun put(key: Unit, value: List<FulfillmentService>) {
         // Failures are logged, not rethrown.
         try {
             // The clear runs first, so if `replaceAll` then fails, the stored services stay empty
             // and the error is only logged.
             fulfillmentServiceDao.clearServices()
-            fulfillmentServiceDao.replaceAll(data)
+            fulfillmentServiceDao.replaceAll(value)
         } catch (e: Throwable) {
-            Logger.error(e)
+            Timber.e(e)
         }
     }
 
-    override suspend fun clear(input: Unit) {
+    override suspend fun clear(key: Unit) {
         try {
             // Unlike `save`, this method rethrows after logging.
             fulfillmentServiceDao.clearServices()
         } catch (e: Throwable) {
-            Logger.error(e)
+            Timber.e(e)
             throw e
         }
     }
@@ -53,7 +53,7 @@ internal class ServiceDataSource(
         try {
             fulfillmentServiceDao.clearServices()
         } catch (e: Throwable) {
-            Logger.error(e)
+            Timber.e(e)
             throw e
         }
     }
