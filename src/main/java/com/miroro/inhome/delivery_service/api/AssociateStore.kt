@@ -1,13 +1,13 @@
 package com.miroro.inhome.delivery_service.api
 
 import androidx.lifecycle.LiveData
-import androidx.lifecycle.Transformations
+import androidx.lifecycle.map
 import com.miroro.inhome.authentication.UserStore
 import com.miroro.inhome.data.models.AssociateInfo
 import com.miroro.inhome.data.store.Store
 import inhome.delivery.AssociateKey
-import delivery.DeliveryApi
-import state.DataSource
+import inhome.delivery.DeliveryDataSource as DeliveryApi
+import data.state.Cache
 import data.state.Fetcher
 import data.state.Resource
 
@@ -20,7 +20,7 @@ class AssociateStore(
     val dataSource by lazy { AssociateDataSource(deliveryStore) }
     private val fetcher by lazy { AssociateFetcher(deliveryApi, userStore) }
 
-    override fun getCache(): DataSource<AssociateKey, AssociateInfo> {
+    override fun getCache(): Cache<AssociateKey, AssociateInfo> {
         return dataSource
     }
 
@@ -33,16 +33,16 @@ class AssociateStore(
      * the returned LiveData still maps the cache and may hold no associate for this key.
      */
     override suspend fun observe(key: AssociateKey): LiveData<Resource<AssociateInfo>> {
-        if (!dataSource.hasAssociate(key)) {
+        if (!dataSource.isFresh(key)) {
             val result = fetcher.fetch(key)
             if (result is Resource.Success) {
-                val newData = result.data
-                dataSource.putAssociate(key, newData)
+                val newData = result.value
+                dataSource.put(key, newData)
             }
         }
 
         // The mapper reruns on every change to the whole associates map, not only on changes for
         // this key.
-        return Transformations.map(dataSource.associates, AssociateMapper(key))
+        return dataSource.associates.map(AssociateMapper(key)::apply)
     }
 }

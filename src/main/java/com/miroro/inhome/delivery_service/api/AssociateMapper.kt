@@ -6,15 +6,16 @@ import inhome.delivery.AssociateKey
 import data.state.Resource
 
 class AssociateMapper(val key: AssociateKey) :
-    Function<Map<Int, AssociateInfo>?, Resource<AssociateInfo>> {
+    Function<Map<Int, AssociateInfo?>?, Resource<AssociateInfo>> {
 
     /**
      * A null map gives Empty. A map without key.deliveryId still gives Success, carrying null
      * data.
      */
-    override fun apply(map: Map<Int, AssociateInfo>?): Resource<AssociateInfo> {
-        return if (map != null) {
-            Resource.Success(map[key.deliveryId])
+    override fun apply(map: Map<Int, AssociateInfo?>?): Resource<AssociateInfo> {
+        val associate = map?.get(key.deliveryId)
+        return if (associate != null) {
+            Resource.Success(associate)
         } else {
             Resource.Empty
         }
