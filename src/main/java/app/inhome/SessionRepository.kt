@@ -18,6 +18,8 @@ class SessionRepository(
     val sessionManager: UserProfileSessionManager,
 ) {
     var loggedIn: Boolean = false
+    /** Set by the application when its last screen stops. */
+    var backgrounded: Boolean = false
     val isLoggedInAUserRelay = PublishRelay.create<Boolean>()
 
     /** The remote profile has been read and stored: the user is signed in. */
