@@ -35,4 +35,6 @@ class SignInViewModel(
     fun setLogTag(tag: String) {
         this.tag = tag
     }
+
+    fun trackScreen(name: String) = analyticsTracker.trackScreen(name)
 }

@@ -20,7 +20,7 @@ class NonMemberFragment : BaseViewModelFragment<
         AnalyticsViewModel,
         FragmentNonMemberBinding>(FragmentNonMemberBinding::inflate) {
 
-    override fun getViewModelClass() = AnalyticsViewModel::class
+    override val viewModelClass = AnalyticsViewModel::class
 
     override fun onDestroyView() {
         super.onDestroyView()
@@ -30,7 +30,7 @@ class NonMemberFragment : BaseViewModelFragment<
         // The cast requires SignInActivity as host. The screen is tracked on every resume, not
         // only the first display.
         super.onResume()
-        (activity as SignInActivity).getViewModel().track("NonMemberScreen")
+        (activity as SignInActivity).viewModel.trackScreen("NonMemberScreen")
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

@@ -64,7 +64,7 @@ class StagingLoginFragment : BaseViewModelFragment<StagingLoginViewModel, Fragme
 
         // The first emitted state is dropped. After that, any state other than Loading hides the
         // overlay.
-        viewModel.loading.skip(1).applyIoMainObservable()
+        viewModel.loadStatusSubject.skip(1).applyIoMainObservable()
             .subscribe { state ->
                 if (state != LoadState.Loading) {
                     activity?.hideLoading()
