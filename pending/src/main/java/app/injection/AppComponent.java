@@ -51,6 +51,9 @@ import app.ui.AuthViewModel;
 import com.miroro.inhome.authentication.ImplAuthService;
 import com.miroro.inhome.authentication.LoginLocalDataSource;
 import com.miroro.inhome.authentication.LoginWithWalmartFragment;
+import com.miroro.inhome.authentication.NonMemberFragment;
+import com.miroro.inhome.authentication.proxyauth.StagingLoginFragment;
+import app.inhome.AnalyticsViewModel;
 import com.miroro.inhome.authentication.LoginWithWalmartViewModel;
 import com.miroro.inhome.authentication.RemoteUserProfileDataSource;
 import com.miroro.inhome.authentication.SignInHomeViewModel;
@@ -225,6 +228,11 @@ public final class AppComponent implements AndroidInjector<InHomeApplication> {
 
     injectorFactories.put(LoginWithWalmartFragment.class,
         () -> new LoginWithWalmartFragmentSubcomponentBuilder(self));
+    injectorFactories.put(NonMemberFragment.class,
+        () -> new NonMemberFragmentSubcomponentBuilder(self));
+    injectorFactories.put(StagingLoginFragment.class,
+        () -> new StagingLoginFragmentSubcomponentFactory(self, null));
+    viewModels.put(AnalyticsViewModel.class, () -> new AnalyticsViewModel(analyticsTracker.get()));
     viewModels.put(LoginWithWalmartViewModel.class, new LoginViewModelFactory(userService,
         sessionManager, analyticsTracker, sessionPrefs,
         () -> appEnvironment.get().getLoginUrl(), appEnvironment));
