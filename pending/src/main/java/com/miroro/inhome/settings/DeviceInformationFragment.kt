@@ -28,7 +28,7 @@ class DeviceInformationFragment: BaseViewModelDialogFragment<DeviceInformationVi
 
     private val deviceCategory: Lock.Category? by lazy { arguments?.getParcelable<Lock.Category>("arg_device_category")?.takeIf { it is Lock.Category } }
 
-    override fun setupViews() {
+    override fun postCreate() {
         binding.messageTitle.text = this.title
         val deviceCategory = deviceCategory
         // Level locks try the Level SDK first. Every other category, or a missing one, goes
@@ -94,13 +94,13 @@ class DeviceInformationFragment: BaseViewModelDialogFragment<DeviceInformationVi
             val viewModel = viewModel
             // Loading is set before the request so the spinner shows for its whole duration.
             viewModel.loading.onNext(LoadState.Loading)
-            viewModel.lockService.getDeviceDetails(userId, deviceId)
+            viewModel.lockService.getDeviceDetails(deviceId, userId)
                     .subscribeBy(
                             onError = { handleLoadError(it, false, 2, viewModel.loading) },
-                            onComplete = { viewModel.loading.onNext(LoadState.Loaded) },
-                            onSuccess = {
+                            onComplete = { viewModel.loading.onNext(LoadState.Idle) },
+                            onNext = {
                                 viewModel.deviceDetail.onNext(it)
-                                viewModel.loading.onNext(LoadState.Loaded)
+                                viewModel.loading.onNext(LoadState.Idle)
                             }
                     )
                     .addToBag(viewModel.disposeBag)
@@ -112,7 +112,7 @@ class DeviceInformationFragment: BaseViewModelDialogFragment<DeviceInformationVi
         clearViews()
     }
 
-    private fun clearViews() {
+    override fun clearViews() {
         viewsById.clear()
     }
 
