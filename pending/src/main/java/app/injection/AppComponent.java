@@ -27,12 +27,26 @@ import com.miroro.inhome.lock_service.api.LockService;
 import com.miroro.inhome.lock_service.api.LockServiceModule_Companion_ProvideLockServiceFactory;
 import com.miroro.inhome.lock_service.api.LockServiceModule_Companion_ProvideLockStoreFactory;
 import com.miroro.inhome.lock_service.api.LockServiceModule_Companion_ProvideUserLockWatcherFactory;
+import com.miroro.inhome.analytics.ImplAnalyticsClient;
+import com.squareup.moshi.Moshi;
+
 import java.util.Collections;
+import java.util.concurrent.TimeUnit;
 import java.util.List;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
 import javax.inject.Provider;
+
+import app.network.interceptors.ClientHeaderInterceptor;
+import app.network.interceptors.ErrorResponseInterceptor;
+import app.network.interceptors.ForceLogoutInterceptor;
+import app.network.interceptors.NetworkStatusInterceptor;
+import app.ui2.ScreenHolder;
+import io.reactivex.rxjava3.schedulers.Schedulers;
+import okhttp3.OkHttpClient;
+import retrofit2.adapter.rxjava3.RxJava3CallAdapterFactory;
+import retrofit2.converter.moshi.MoshiConverterFactory;
 
 import app.delivery.dao.DeliveryDao;
 import app.delivery.dao.UserProfileDao;
@@ -115,11 +129,14 @@ public final class AppComponent implements AndroidInjector<InHomeApplication> {
   public final Provider<ViewModelFactory> viewModelFactory;
   public final Provider<ServiceConfigStore> serviceConfigStore;
   public final Provider<SettingsProviderHolder> appConfigRepository;
+  public Provider<Moshi> moshi;
+  public Provider<OkHttpClient> httpClient;
 
   // account
   /** The service-config API client (ImplAppConfig over the app's Retrofit). */
   public Provider<ServiceConfigSource> serviceConfigSource;
   public Provider<SessionPrefs> sessionPrefs;
+  public Provider<SessionDependencies> sessionActions;
   public Provider<UserStore> userStore;
   public Provider<UserService> userService;
   public Provider<SessionManager> sessionManager;
@@ -185,8 +202,39 @@ public final class AppComponent implements AndroidInjector<InHomeApplication> {
     });
     viewModels.put(SignInViewModel.class, () -> new SignInViewModel(sessionPrefs.get(),
         analyticsTracker.get(), userStore.get(), environmentPrefManager.get()));
+    // libpieces (analytics)
+    analyticsTracker = DoubleCheck.provider(
+        () -> new ImplAnalyticsClient(context.get(), appEnvironment.get()));
+
+    bindNetwork();
     bindAccount();
     bindLocks();
+  }
+
+  /**
+   * start: the app's API client on the chosen environment's API URL. These are the app's own
+   * branches of two R8-merged factories: PerfComponentFactory's HTTP client and
+   * app.inhome.ViewModelFactory's REST client.
+   */
+  private void bindNetwork() {
+    httpClient = DoubleCheck.provider(() -> new OkHttpClient.Builder()
+        .addInterceptor(new NetworkStatusInterceptor(new ScreenHolder(context.get()),
+            analyticsTracker.get()))
+        .addInterceptor(new ForceLogoutInterceptor(sessionActions.get(), analyticsTracker.get()))
+        .addInterceptor(new ClientHeaderInterceptor(sessionPrefs.get(),
+            appEnvironment.get().getVersion() + "-(288)"))
+        .addInterceptor(new ErrorResponseInterceptor())
+        .connectTimeout(20L, TimeUnit.SECONDS)
+        .writeTimeout(20L, TimeUnit.SECONDS)
+        .readTimeout(20L, TimeUnit.SECONDS)
+        .build());
+    moshi = DoubleCheck.provider(() -> new Moshi.Builder().build());
+    retrofit = DoubleCheck.provider(() -> new Retrofit.Builder()
+        .client(httpClient.get())
+        .baseUrl(appEnvironment.get().getApiUrl())
+        .addConverterFactory(MoshiConverterFactory.create(moshi.get()).asLenient())
+        .addCallAdapterFactory(RxJava3CallAdapterFactory.createWithScheduler(Schedulers.io()))
+        .build());
   }
 
   /** locks: the lock API client, the lock store and the watcher that reloads it (LockServiceModule). */
@@ -210,7 +258,7 @@ public final class AppComponent implements AndroidInjector<InHomeApplication> {
     sessionManager = DoubleCheck.provider(() -> new SessionManager(sessionPrefs.get(),
         analyticsTracker.get(), new UserPreferences(context.get(), "inhomeKey", "level_accounts"),
         new AppConfigPreferences(context.get())));
-    Provider<SessionDependencies> sessionActions = new UserSessionActionsFactory(context,
+    sessionActions = new UserSessionActionsFactory(context,
         userProfileDao, sessionManager, analyticsTracker);
     userProfileSessionManager = DoubleCheck.provider(new UserSessionManagerFactory(sessionActions,
         analyticsTracker, userProfileDao));
