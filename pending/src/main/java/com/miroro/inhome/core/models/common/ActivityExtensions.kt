@@ -32,17 +32,6 @@ import permission.AppCompatPermissionRequester
 import timber.log.Timber
 import ui.widgets.ExpandedBottomSheetDialog
 
-infix fun FragmentActivity.openChatbot(namespaceContext: NamespaceContext) = this.startActivity(
-    ChatbotActivity.createIntent(
-        from = this,
-        url = "https://www.shop.example/help?chatBot=open",
-        namespaceContext = namespaceContext
-    )
-)
-
-/** Opens the help chat for the app as a whole. */
-fun FragmentActivity.openChatbot() = openChatbot(NamespaceContext.APP)
-
 /**
  * Finishes the activity on the main thread after 100 ms plus millis (null counts as 0), e.g. 500
  * gives about 600 ms.
