@@ -188,7 +188,7 @@ public class StartApp {
   }
 
   private static String idName(View v) {
-    if (v.getId() == View.NO_ID) return null;
+    if (v.getId() <= 0) return null;
     try {
       return v.getResources().getResourceEntryName(v.getId());
     } catch (RuntimeException e) {
