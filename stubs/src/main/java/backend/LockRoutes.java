@@ -144,7 +144,7 @@ final class LockRoutes {
       lock.addProperty("keypad_code", code);
     }
     if (body.has("location")) lock.add("location", body.get("location"));
-    return BackendServer.status(204);
+    return BackendServer.json(200, shown(lock));
   }
 
   private BackendServer.Response deviceType(BackendServer.Request request, List<String> p) {
@@ -222,7 +222,7 @@ final class LockRoutes {
     if (user(p.get(0), request) == null) return BackendServer.json(404, BackendServer.error("unknown user"));
     JsonObject lock = userLock(p.get(0), p.get(2));
     if (lock != null) lock.addProperty("needs_activation", false);
-    return BackendServer.status(204);
+    return BackendServer.json(200, new JsonObject());
   }
 
   /** The user by id, spid or token (the box kit names the user by its token). */

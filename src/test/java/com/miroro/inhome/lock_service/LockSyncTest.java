@@ -11,7 +11,9 @@ import app.delivery.dao.LockDao;
 import app.delivery.dao.UserProfileDao;
 import app.prefs.UserLockPreferences;
 import com.jakewharton.rxrelay3.BehaviorRelay;
+import com.miroro.inhome.data.models.DeviceList;
 import com.miroro.inhome.data.models.Lock;
+import data.state.Resource;
 import com.miroro.inhome.data.models.UserProfile;
 import com.miroro.inhome.data.models.adapters.HubStatusAdapter;
 import com.miroro.inhome.data.models.adapters.LockCategoryAdapter;
@@ -51,7 +53,7 @@ import tzdata.TimeZoneSetup;
 @Config(application = Application.class)
 public class LockSyncTest {
   @Test
-  public void profileChangeReloadsTheLockIntoTheCache() throws Exception {
+  public void profileChangeReloadsTheLockThenEligibleDevicesAndANewLocation() throws Exception {
     Context context = RuntimeEnvironment.getApplication();
     if (!TimeZoneSetup.initialized.getAndSet(true)) {
       ZoneRulesInitializer.setInitializer(new AssetZoneRulesLoader(context, "org/threeten/bp/TZDB.dat"));
@@ -95,6 +97,17 @@ public class LockSyncTest {
       assertEquals(1, saved.size());
       assertEquals(101, saved.get(0).getId());
       assertEquals(Lock.Category.KeypadDoor.INSTANCE, saved.get(0).getDevice_category());
+
+      // eligible devices for an install, then the keypad moved to another location
+      Object eligible = kotlinx.coroutines.BuildersKt.runBlocking(kotlin.coroutines.EmptyCoroutineContext.INSTANCE,
+          (scope, continuation) -> store.getEligibleDevice(true, continuation));
+      DeviceList devices = (DeviceList) ((result.Result.Success<?>) eligible).getItem();
+      assertEquals(2, devices.getDeliveryLocations().get(0).getDevices().size());
+      assertEquals(Lock.Category.FennoNix.INSTANCE, devices.getDeliveryLocations().get(0).getDevices().get(1).getDeviceCategory());
+      Object moved = kotlinx.coroutines.BuildersKt.runBlocking(kotlin.coroutines.EmptyCoroutineContext.INSTANCE,
+          (scope, continuation) -> store.updateLockLocation(101, "back_door", continuation));
+      assertEquals("back_door", ((Lock) ((Resource.Success<?>) moved).getValue()).getLocation());
+      assertEquals(2, saved.size());
     }
   }
 }
