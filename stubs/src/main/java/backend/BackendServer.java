@@ -334,7 +334,6 @@ public final class BackendServer {
     route("GET", "/users/{userId}/homebase/url", this::homebaseUrl);
     route("GET", "/users/{userId}/partners/{partner}/devices", this::partnerDoors);
     route("POST", "/v1/users/{userId}/partners/{partner}/account", this::linkPartnerAccount);
-    route("POST", "/v1/users/{userId}/device", this::registerDevice);
     route("PUT", "/v1/users/{userId}/homes/{homeId}/delivery_details", this::updateDeliveryDetails);
     route("POST", "/users/{userId}/generate_installer_token", this::installerToken);
     route("GET", "/partners/{partner}/signin", this::partnerSignInPage);
@@ -443,34 +442,6 @@ public final class BackendServer {
     JsonObject list = new JsonObject();
     list.add("doors", doors);
     return json(200, list);
-  }
-
-  /** Registers a partner device in one of the user's homes; answers the new lock. */
-  private Response registerDevice(Request request, List<String> params) {
-    JsonObject user = user(params.get(0), request);
-    if (user == null) return json(404, error("unknown user"));
-    JsonObject device = request.json().getAsJsonObject("device");
-    JsonObject home = find("homes", "id", device.get("homeId").getAsString());
-    if (home == null || !home.get("user_id").getAsString().equals(user.get("id").getAsString())) {
-      return json(404, error("unknown home"));
-    }
-    int id = 1;
-    for (JsonElement row : table("locks")) id = Math.max(id, row.getAsJsonObject().get("id").getAsInt() + 1);
-    JsonObject lock = new JsonObject();
-    lock.addProperty("id", id);
-    lock.addProperty("device_category", device.get("device_category").getAsString());
-    lock.addProperty("display_name", device.get("location").getAsString());
-    lock.addProperty("home_id", home.get("id").getAsString());
-    lock.add("hub_id", null);
-    lock.add("hub_status", null);
-    lock.addProperty("is_default", table("locks").size() == 0);
-    lock.addProperty("location", device.get("location").getAsString());
-    lock.addProperty("location_name", device.get("location").getAsString());
-    lock.addProperty("manufacturer_id", device.get("manufacturer_device_id").getAsString());
-    lock.addProperty("state", "unknown");
-    lock.addProperty("status", "online");
-    table("locks").add(lock);
-    return json(200, lock);
   }
 
   /** Stores the delivery answers on the home (only the fields sent) and echoes them. */
