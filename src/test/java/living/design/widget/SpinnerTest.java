@@ -21,7 +21,7 @@ public class SpinnerTest {
   public void smallSpinnerUsesTheSmallFrameAndDetachRunsThePendingCancelOnce() {
     Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
     activity.setTheme(R.style.AppTheme);
-    AttributeSet small = Robolectric.buildAttributeSet().addAttribute(R.attr.spinnerSize, "small").build();
+    AttributeSet small = Robolectric.buildAttributeSet().addAttribute(R.attr.spinnerSize, "1").build();
     Spinner regular = new Spinner(activity, null);
     Spinner spinner = new Spinner(activity, small);
     float density = activity.getResources().getDisplayMetrics().density;
