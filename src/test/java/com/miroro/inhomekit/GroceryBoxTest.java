@@ -39,7 +39,6 @@ public class GroceryBoxTest {
       backend = BackendServer.load(Paths.get("stubs/backend-data.json"));
       url = backend.start();
     }
-    if (System.getProperty("boxdebug") != null) { org.robolectric.shadows.ShadowLog.stream = System.out; timber.log.Timber.plant(new timber.log.Timber.Tree() { @Override protected void log(int p, String t, String m, Throwable e) { System.out.println(System.currentTimeMillis() % 100000 + " " + t + ": " + m); } }); }
     // The app's one instance: the firmware tasks read the identity from it.
     ImplFennoNixSDK sdk = (ImplFennoNixSDK) ImplFennoNixSDK.Companion.getInstance();
     sdk.initialize(new ApiEnv.Local(url), RuntimeEnvironment.getApplication());
