@@ -5,10 +5,19 @@ import androidx.vectordrawable.graphics.drawable.Animatable2Compat
 import living.design.widget.Spinner
 
 /**
- * Starts the spinner's animation again each time it ends, so it turns for as long as it is shown.
+ * Keeps the spinner turning: when one run of its animation ends, a pending cancel callback runs
+ * once and is cleared; without one the animation starts again while the spinner has window focus.
  */
 class SpinnerCallback(private val spinner: Spinner) : Animatable2Compat.AnimationCallback() {
     override fun onAnimationEnd(drawable: Drawable?) {
-        spinner.post { spinner.avd?.start() }
+        spinner.post {
+            val cancel = spinner.cancelOnAnimationEndCallback
+            if (cancel == null) {
+                if (spinner.hasWindowFocus()) spinner.avd?.start()
+            } else {
+                cancel.invoke()
+                spinner.cancelOnAnimationEndCallback = null
+            }
+        }
     }
 }
