@@ -163,6 +163,13 @@ public class DeliveryDataTest {
     // the pull is remembered for the day: a second foreground enqueues nothing
     assertTrue(app.getSharedPreferences("PastDeliveryUpdateDate", Context.MODE_PRIVATE)
         .contains("background_past_delivery_date"));
+    // let the fetcher's lock step and WorkManager finish before the next test's application
+    WorkManager.getInstance(app).cancelAllWork().getResult().get();
+    for (int i = 0; i < 20; i++) {
+      shadowOf(Looper.getMainLooper()).idle();
+      Thread.sleep(25);
+    }
+    WorkManagerImpl.setDelegate(null);
   }
 
   @Test
