@@ -24,6 +24,7 @@ public class EnvironmentSettingTest {
     AppEnvironmentPrefManager prefs =
         new AppEnvironmentPrefManager(ApplicationProvider.getApplicationContext());
     prefs.putString("environment", stored);
+    prefs.putString("local_api_url", "http://127.0.0.1:8080");
     return (Environment2) new DataProvider((javax.inject.Provider<Object>) () -> prefs, 0).get();
   }
 
@@ -31,6 +32,7 @@ public class EnvironmentSettingTest {
   public void storedSettingSelectsEnvironment() {
     assertEquals(Environment2.Staging.class, environmentFor("stg").getClass());
     assertEquals(Environment2.Teflon.class, environmentFor("tef").getClass());
+    assertEquals(Environment2.Local.class, environmentFor("local").getClass());
     assertEquals(Environment2.Production.class, environmentFor(null).getClass());
     assertEquals(Environment2.Production.class, environmentFor("prod").getClass());
   }

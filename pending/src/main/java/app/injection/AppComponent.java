@@ -9,6 +9,7 @@ import com.miroro.inhome.authentication.SignInActivity;
 import com.miroro.inhome.authentication.SignInViewModel;
 import com.miroro.inhome.authentication.UserStore;
 import com.miroro.inhome.configuration.ServiceConfigStore;
+import com.miroro.inhome.configuration.api.ImplAppConfig;
 import com.miroro.inhome.core.models.ChatbotActivity;
 import com.miroro.inhome.data.AppEnvironmentPrefManager;
 import com.miroro.inhome.delivery.AppForegroundHandler;
@@ -128,14 +129,14 @@ public final class AppComponent implements AndroidInjector<InHomeApplication> {
   public final Provider<BrazePushPreferences> brazePushPreferences;
   public final Provider<UserLockPreferences> userLockPreferences;
   public final Provider<ViewModelFactory> viewModelFactory;
+  /** The service-config API client, over the app's Retrofit. */
+  public final Provider<ServiceConfigSource> serviceConfigSource;
   public final Provider<ServiceConfigStore> serviceConfigStore;
   public final Provider<SettingsProviderHolder> appConfigRepository;
   public Provider<Moshi> moshi;
   public Provider<OkHttpClient> httpClient;
 
   // account
-  /** The service-config API client (ImplAppConfig over the app's Retrofit). */
-  public Provider<ServiceConfigSource> serviceConfigSource;
   public Provider<SessionPrefs> sessionPrefs;
   public Provider<SessionDependencies> sessionActions;
   public Provider<UserStore> userStore;
@@ -181,8 +182,9 @@ public final class AppComponent implements AndroidInjector<InHomeApplication> {
     brazePushPreferences = () -> new BrazePushPreferences(context.get());
     userLockPreferences = () -> new UserLockPreferences(context.get());
     viewModelFactory = (Provider) new DataProvider((Provider) () -> viewModels, 3);
-    serviceConfigStore = DoubleCheck.provider((Provider) new DataProvider(
-        (Provider<ServiceConfigSource>) () -> serviceConfigSource.get(), 2));
+    serviceConfigSource = DoubleCheck.provider(
+        () -> new ImplAppConfig(retrofit.get(), userStore.get()));
+    serviceConfigStore = DoubleCheck.provider((Provider) new DataProvider(serviceConfigSource, 2));
     appConfigRepository = () -> new SettingsProviderHolder(serviceConfigStore.get(),
         new ServiceConfigSourceHolder(serviceConfigSource.get()));
 

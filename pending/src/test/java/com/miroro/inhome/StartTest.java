@@ -10,15 +10,23 @@ import android.os.Looper;
 import com.miroro.inhome.authentication.SignInActivity;
 import com.miroro.inhome.splash_screen.SplashActivity;
 
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
+import testsupport.TestKeyStore;
+
 /** The app starts from its manifest and sends a user who never signed in to sign-in. */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
+
+  @BeforeClass
+  public static void keystore() {
+    TestKeyStore.install();
+  }
 
   @Test
   public void newUserReachesSignIn() throws InterruptedException {
