@@ -28,8 +28,10 @@ import us.zoom.contactscenter.data.MessageItem;
 
 /** Chat with the stand-in agent: two messages and a photo go out, the answers land in the chat store,
  * and a file over the entry's size limit is refused by the upload check. */
+// A sandbox of its own (a distinct instrumentation config): the other chat and video tests leave the
+// module's singletons logged in and in a call.
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
+@Config(application = Application.class, instrumentedPackages = {"us.zoom.ccnative.chat"})
 public class TextChatTest {
     @Test
     public void sendTwoMessagesAndAPhotoAndRefuseAFileTooBig() throws Exception {
