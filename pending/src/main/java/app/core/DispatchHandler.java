@@ -352,7 +352,7 @@ public final class DispatchHandler implements Predicate, SingleOnSubscribe, Obse
         BarcodeDateAnalyzer analyzer = (BarcodeDateAnalyzer) this.target;
         dn.n_2.f(analyzer, "this$0");
         dn.n_2.f(e, "it");
-        analyzer.callback.onError(new DocumentReaderError.ScannerFailure(null, e, 1));
+        analyzer.callback.onScanFailed(new DocumentReaderError.ScannerFailure(null, e));
     }
 
     @Override
@@ -367,62 +367,7 @@ public final class DispatchHandler implements Predicate, SingleOnSubscribe, Obse
 
     @Override
     public void onSuccess(Object o) {
-        IdCardTextAnalyzer analyzer = (IdCardTextAnalyzer) this.target;
-        xe.a_2 text = (xe.a_2) o;
-        Objects.requireNonNull(analyzer);
-        // The scan stops after the first line in any block that matches idPattern; later blocks
-        // are never read.
-        blocks:
-        for (Iterator blockIterator = Collections.unmodifiableList(text.a_5).iterator(); blockIterator.hasNext();) {
-            xe.a_2.d_2 block = (xe.a_2.d_2) blockIterator.next();
-            List<xe.a_2.b_2> lines;
-            // The lines are read under the block's lock, and the iteration happens after the lock
-            // is released.
-            synchronized (block) {
-                lines = block.c;
-            }
-            Iterator<xe.a_2.b_2> lineIterator = lines.iterator();
-            boolean found;
-            do {
-                if (!lineIterator.hasNext()) {
-                    continue blocks;
-                }
-                xe.a_2.c_2 line = lineIterator.next();
-                dn.n_2.e(line, "line");
-                Regex pattern = analyzer.idPattern;
-                SimpleDateFormat dateFormat = analyzer.dateFormat;
-                String value = line.a_5;
-                // A null line text is matched as an empty string.
-                if (value == null) {
-                    value = "";
-                }
-                found = false;
-                // Group 1 is parsed as the start date and group 2 as the end date.
-                mp.e_2 match = pattern.a(value, 0);
-                if (match != null) {
-                    try {
-                        MatcherMatchResult result = (MatcherMatchResult) match;
-                        Date from = dateFormat.parse((String) result.a().get(1));
-                        if (from == null) {
-                            // unparsable dates keep scanning the following lines
-                            continue;
-                        }
-                        Date to = dateFormat.parse((String) result.a().get(2));
-                        if (to == null) {
-                            continue;
-                        }
-                        analyzer.callback.onDocument(new DocumentData(from, to));
-                    } catch (ParseException e) {
-                        // A ParseException reports an error and still counts as found, which ends
-                        // the whole scan.
-                        analyzer.callback.onError(new DocumentReaderError.ScannerFailure(null, e, 1));
-                    }
-                    found = true;
-                }
-            } while (!found);
-            // Reached only after a match, so only one document or error is reported per result.
-            break;
-        }
+        ((IdCardTextAnalyzer) this.target).onText((com.google.mlkit.vision.text.Text) o);
     }
 
     @Override

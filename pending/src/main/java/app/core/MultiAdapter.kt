@@ -262,43 +262,7 @@ class MultiAdapter(
     override fun onSuccess(barcodes: Any?) {
         when (kind) {
             20 -> RemoteConfigManager.a(target as RemoteConfigManager, barcodes as Boolean?)
-            else -> {
-                target as ThumbnailAnalyzer
-                // Scanning stops at no barcode. Each barcode is handled on its own, so one parse
-                // failure does not skip the rest.
-                barcodes as List<te.a_2>
-                if (!barcodes.isEmpty()) {
-                    barcodes.forEach { barcode ->
-                        // zero and values above 4096 count as an unknown format
-                        val format =
-                            when (val type = barcode.a.f()) {
-                                0 -> {
-                                    -1
-                                }
-
-                                in Int.MIN_VALUE..4096 -> {
-                                    type
-                                }
-
-                                else -> {
-                                    -1
-                                }
-                            }
-
-                        // Only format 256 is reported; every other format is dropped silently. A
-                        // null raw value is passed on as an empty string.
-                        when (format) {
-                            256 -> {
-                                try {
-                                    target.callback.onResult(barcode.a.x() ?: "")
-                                } catch (e: ParseException) {
-                                    target.callback.onError(DocumentReaderError.ScannerFailure(cause = e))
-                                }
-                            }
-                        }
-                    }
-                }
-            }
+            else -> (target as ThumbnailAnalyzer).onBarcodes(barcodes as List<com.google.mlkit.vision.barcode.Barcode>)
         }
     }
 

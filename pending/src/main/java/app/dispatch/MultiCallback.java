@@ -453,35 +453,7 @@ public final class MultiCallback implements androidx.camera.core.l_2.g_2.b_2, Ca
 
     @Override
     public void onSuccess(Object obj) {
-        BarcodeDateAnalyzer analyzer = (BarcodeDateAnalyzer) this.target;
-        List<te.a_2> list = (List) obj;
-        Objects.requireNonNull(analyzer);
-        // Only the first barcode carrying both dates (or failing to parse) is reported.
-        for (te.a_2 barcode : list) {
-            // Barcodes with no license data are skipped, as are those where either date is
-            // missing.
-            te.a_2.a_3 license = barcode.a.b();
-            if (license == null) {
-                continue;
-            }
-            SimpleDateFormat simpleDateFormat = analyzer.dateFormat;
-            try {
-                Date parse = license.b != null ? simpleDateFormat.parse(license.b) : null;
-                if (parse == null) {
-                    continue;
-                }
-                Date date2 = license.a != null ? simpleDateFormat.parse(license.a) : null;
-                if (date2 == null) {
-                    continue;
-                }
-                analyzer.callback.onDocumentRead(new DocumentData(parse, date2));
-            } catch (ParseException e) {
-                analyzer.callback.onError(new DocumentReaderError.ScannerFailure(null, e, 1));
-            }
-            // Stops after the first barcode that produced either a document or an error. An empty
-            // list reports nothing.
-            break;
-        }
+        ((BarcodeDateAnalyzer) this.target).onBarcodes((List) obj);
     }
 
     @Override

@@ -13,7 +13,7 @@ import android.graphics.RectF
 import android.util.AttributeSet
 import android.util.Size
 import android.view.View
-import util.dpToPx
+import common.dpToPx
 
 class FocusView @JvmOverloads constructor(context: Context, attr: AttributeSet?) : View(context, attr) {
     private val path = Path()
