@@ -499,9 +499,9 @@ class GenericSettingsFragment : BaseViewModelFragment<GenericSettingsViewModel, 
     }
 
     private fun openCamera() {
-        // When AdminQueueResultsConverter.isAvailable is false, an error dialog is shown and the
+        // When AdminQueueResultsConverter.isLicenceValid is false, an error dialog is shown and the
         // camera screen is never started.
-        if (!AdminQueueResultsConverter.isAvailable) {
+        if (!AdminQueueResultsConverter.isLicenceValid) {
             activity?.let { ErrorDialog().show(it.supportFragmentManager, "MicroblinkError") }
         } else {
             activity?.let {

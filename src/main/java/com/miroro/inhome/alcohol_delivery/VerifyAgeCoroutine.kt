@@ -19,9 +19,9 @@ class VerifyAgeCoroutine(private val viewModel: AgeVerificationViewModel,
 
             viewModel.loadStatusSubject.onNext(LoadState.Idle)
 
-            viewModel.documentLiveData.j(Result2.Success2(status))
+            viewModel.documentStatus.postValue(Result2.Success2(status))
         } catch (e: Exception) {
-            viewModel.documentLiveData.j(Result2.Error(e))
+            viewModel.documentStatus.postValue(Result2.Error(e))
             Logger2.e(e)
         }
     }

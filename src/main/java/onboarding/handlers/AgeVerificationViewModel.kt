@@ -1,6 +1,6 @@
 package onboarding.handlers
 
-import androidx.lifecycle.x_2
+import androidx.lifecycle.MutableLiveData as x_2
 
 import analytics.AnalyticsTracker2
 
