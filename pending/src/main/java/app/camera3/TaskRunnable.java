@@ -2,7 +2,7 @@ package app.camera3;
 
 import app.core.ya_2;
 
-import binding.CameraViewBinding;
+import databinding.CameraViewBinding;
 import listeners.ModeToggleListener;
 import util.ViewUtils;
 

@@ -6,7 +6,7 @@ import android.content.Intent
 import android.content.res.Resources
 import android.view.View
 import android.widget.RadioGroup
-import camera.CameraViewBinding
+import databinding.CameraViewBinding
 import co.evmeto.bluetooth.BluetoothRequestException
 import com.miroro.inhome.alcohol_delivery.CameraViewActivity
 import io.reactivex.rxjava3.core.SingleEmitter
