@@ -32,7 +32,7 @@ class FennoNixScannerCallback(val fragment: FennoNixScannerFragment) : ScanCallb
 
             // Release the camera once a valid code has been read.
             val scannerManager = fragment.cameraXScannerManager
-            scannerManager.cameraProvider?.c()
+            scannerManager.cameraProvider?.unbindAll()
             scannerManager.cameraProvider = null
             scannerManager.camera = null
 

@@ -36,13 +36,14 @@ class FennoNixScannerFragment :
         FragmentGroceryboxScannerBinding::inflate
     ) {
     private lateinit var documentScanner: CameraController
+    val cameraXScannerManager: CameraController get() = documentScanner
     private lateinit var previewView: PreviewView
     private lateinit var focusView: FocusView
     override val viewModelClass: KClass<PlainViewModel> = PlainViewModel::class
 
     private var documentType: DocumentType = DocumentType.QrCodeType
 
-    private val handler = Handler()
+    val handler = Handler()
 
     /**
      * Scanning shows the focus overlay and hints; otherwise only the camera permission alert is
@@ -162,6 +163,11 @@ class FennoNixScannerFragment :
             .addToBag(disposeBag)
         setScanMode(true)
 
+    }
+
+    /** Leaves the scan for the next onboarding question, with no device linked. */
+    fun onClickSkip() {
+        (activity as? OnBoardingActivity)?.loadNextQuestion()
     }
 
     override fun onDestroyView() {
