@@ -2,7 +2,6 @@ package app.injection;
 
 import com.miroro.inhome.authentication.proxyauth.StagingLoginFragment;
 
-import app.camera4.NativeMath;
 import dagger.android.AndroidInjector;
 
 import java.util.Objects;
@@ -11,10 +10,10 @@ public final class StagingLoginFragmentSubcomponentFactory implements AndroidInj
   public final AppComponent component;
 
   /**
-   * The module argument is never read, so null is accepted here.
+   * The module argument (an R8-merged class of the scanner SDK) is never read, so null is accepted here.
    */
   public StagingLoginFragmentSubcomponentFactory(AppComponent component,
-      NativeMath module) {
+      Object module) {
     this.component = component;
   }
 

@@ -1,0 +1,24 @@
+// Stand-in for the partner smart-lock SDK's entry object (co.evmeto.sdk.ZalveRen). The SDK's own
+// decompiled copy waits in pending/ (its modules reach about 1,100 files that don't compile yet);
+// this plays the two calls the app's start and sign-out make, so that the app runs without it.
+package co.evmeto.sdk
+
+import android.app.Application
+
+object ZalveRen {
+    enum class Environment { PRODUCTION, SANDBOX, DEV }
+
+    private var application: Application? = null
+    private var environment: Environment? = null
+
+    fun initialize(application: Application, userAgentProduct: String, environment: Environment) {
+        check(this.application == null) { "Method initialize() can be called only once." }
+        this.application = application
+        this.environment = environment
+    }
+
+    fun logout() {
+        // No partner-lock account session is kept, so there is nothing to sign out of.
+        checkNotNull(application)
+    }
+}
