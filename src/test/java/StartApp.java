@@ -55,6 +55,8 @@ public class StartApp {
 
   @Test
   public void start() throws Exception {
+    // A device has an Android Keystore; Robolectric has none.
+    testsupport.TestKeyStore.install();
     BackendServer backend = BackendServer.load(Paths.get("stubs/backend-data.json"));
     String apiUrl = backend.start();
     System.out.println("[start] backend stand-in at " + apiUrl);

@@ -50,6 +50,12 @@ import retrofit2.adapter.rxjava3.RxJava3CallAdapterFactory;
 import retrofit2.converter.moshi.MoshiConverterFactory;
 
 import app.delivery.dao.DeliveryDao;
+import androidx.room.Room;
+import app.ui2.DeliveryStore2;
+import com.miroro.inhome.data.AppDatabase;
+import com.miroro.inhome.delivery.AppForegroundHandler;
+import com.miroro.inhome.delivery_service.api.DeliveryStore;
+import com.miroro.inhome.delivery_service.api.ImplDeliveryService;
 import app.delivery.dao.UserProfileDao;
 import app.inhome.LoginViewModelFactory;
 import app.inhome.SessionDependencies;
@@ -213,6 +219,7 @@ public final class AppComponent implements AndroidInjector<InHomeApplication> {
         () -> new ImplAnalyticsClient(context.get(), appEnvironment.get()));
 
     bindNetwork();
+    bindDeliveries();
     bindAccount();
     bindLocks();
   }
@@ -241,6 +248,21 @@ public final class AppComponent implements AndroidInjector<InHomeApplication> {
         .addConverterFactory(MoshiConverterFactory.create(moshi.get()).asLenient())
         .addCallAdapterFactory(RxJava3CallAdapterFactory.createWithScheduler(Schedulers.io()))
         .build());
+  }
+
+  /** deliveries: the app's Room database and its DAOs, the delivery store, the foreground refresh. */
+  private void bindDeliveries() {
+    Provider<AppDatabase> database = DoubleCheck.provider(() -> Room.databaseBuilder(context.get(),
+        AppDatabase.class, "inhome.db").build());
+    deliveryDao = () -> database.get().getPrimaryDao();
+    lockDao = () -> database.get().getQuaternaryDao();
+    userProfileDao = () -> database.get().getQuinaryDao();
+    Provider<DeliveryStore2> deliveryCache = DoubleCheck.provider(DeliveryStore2::new);
+    deliveryStore = DoubleCheck.provider(() -> new DeliveryStore(
+        new ImplDeliveryService(retrofit.get()), userStore.get(), deliveryDao.get(),
+        deliveryCache.get()));
+    appForegroundHandler = () -> new AppForegroundHandler(userStore.get(), database.get(),
+        context.get());
   }
 
   /** locks: the lock API client, the lock store and the watcher that reloads it (LockServiceModule). */
