@@ -20,7 +20,10 @@ import org.robolectric.android.controller.ActivityController;
 import testsupport.TestKeyStore;
 
 /** The app starts from its manifest and sends a user who never signed in to sign-in. */
+// A sandbox of its own (a distinct instrumentation config): the application's start plants log trees
+// and sets process-wide state that the other tests don't expect.
 @RunWith(RobolectricTestRunner.class)
+@org.robolectric.annotation.Config(instrumentedPackages = {"com.miroro.inhome.start"})
 public class StartTest {
 
   @BeforeClass
