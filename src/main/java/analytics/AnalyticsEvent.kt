@@ -152,7 +152,7 @@ sealed class AnalyticsEvent {
             "Learn About"
         )
 
-        object UnnamedScreenEvent: ScreenEvent(
+        object LoginScreenEvent: ScreenEvent(
             NamespaceContext.SIGN_IN,
             ""
         )

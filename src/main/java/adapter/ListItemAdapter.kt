@@ -3,7 +3,7 @@ package adapter
 import android.view.ViewGroup
 import androidx.viewbinding.ViewBinding
 
-class ListItemAdapter<VM>(
+class ListItemAdapter<VM : Any>(
     listItems: List<ListItemDelegate<out VM, out BindingViewHolder, out ViewBinding>>,
     private val placeHolder: ListItemDelegate<Unit, out BindingViewHolder, out ViewBinding>
 ) : ListAdapter2<VM> {
@@ -14,7 +14,7 @@ class ListItemAdapter<VM>(
     lateinit var itemGetter: (Int) -> VM?
     private var clickListener: ((VM, Int) -> Unit)? = null
 
-    override fun setItemClickListener(listener: (VM, Int) -> Unit) {
+    override fun setItemClickListener(listener: ((VM, Int) -> Unit)?) {
         clickListener = listener
     }
 
@@ -51,13 +51,9 @@ class ListItemAdapter<VM>(
         getListItem(holder.layoutId).bind(rootView, item, holder)
         if (getListItem(holder.layoutId).isEnabled()) {
             if (clickListener != null) {
-                holder.binding.root.rootView.setOnClickListener(
-                    ListItemClickListener(
-                        holder,
-                        this,
-                        clickListener!!
-                    )
-                )
+                holder.binding.root.rootView.setOnClickListener {
+                    if (holder.adapterPosition >= 0) getItem(holder.adapterPosition)?.let { clickListener!!(it, holder.adapterPosition) }
+                }
             }
         }
     }

@@ -1,23 +1,25 @@
 package com.miroro.inhome.core.models.adapters
 
 import adapter.BindingViewHolder
-import adapter.HomeListItemDelegate
+import adapter.BindingListItem
 import adapter.IdentityDiffCallback
 import adapter.ListAdapter2
 import adapter.ListItemAdapter
 import adapter.ListItemDelegate
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.ListAdapter
-import b3.a_2
+import android.view.ViewGroup
+import android.widget.FrameLayout
+import androidx.viewbinding.ViewBinding as a_2
 
 /**
  * Adapter that diffs submitted lists with itemDiffer and hands view types, binding and clicks to
  * listItemAdapter through ListAdapter2 delegation.
  */
-class BaseListAdapter<VM>(
-    listItems: List<ListItemDelegate<out VM, out BindingViewHolder, out a_2>>,
-    itemDiffer: DiffUtil.ItemCallback<VM> = IdentityDiffCallback(),
-    listItemAdapter: ListItemAdapter<VM> = ListItemAdapter(listItems, HomeListItemDelegate()),
+class BaseListAdapter<VM : Any>(
+    delegates: List<ListItemDelegate<out VM, out BindingViewHolder, out a_2>>,
+    itemDiffer: DiffUtil.ItemCallback<VM> = IdentityDiffCallback() as DiffUtil.ItemCallback<VM>,
+    listItemAdapter: ListItemAdapter<VM> = ListItemAdapter(delegates, EmptyListItem()),
     clickListener: ((VM, Int) -> Unit)? = null
 ) : ListAdapter<VM, BindingViewHolder>(itemDiffer), ListAdapter2<VM> by listItemAdapter {
 
@@ -25,7 +27,7 @@ class BaseListAdapter<VM>(
         // The delegate reads items straight from the list last passed to submitList, so positions
         // must stay within that list.
         listItemAdapter.itemGetter = { position -> super<ListAdapter>.getItem(position) }
-        listItemAdapter.clickListener = clickListener
+        listItemAdapter.setItemClickListener(clickListener)
     }
 
     /**
@@ -40,7 +42,7 @@ class BaseListAdapter<VM>(
      * View types come from the delegate, never from the single-type default of ListAdapter.
      */
     override fun getItemViewType(position: Int): Int {
-        return super<ListAdapter2>.getItemViewType(position)
+        return findItemViewType(position)
     }
 
     override fun onViewRecycled(holder: BindingViewHolder) {
@@ -48,4 +50,12 @@ class BaseListAdapter<VM>(
         // releases its own views.
         super<ListAdapter2>.getListItem(holder.layoutId).onViewRecycled(holder)
     }
+}
+
+/**
+ * Empty row for null items. Stands in for HomeListItemDelegate's placeholder type, which waits in
+ * pending/ for the delivery, lock, onboarding and settings bindings.
+ */
+private class EmptyListItem : BindingListItem<Unit, a_2>(Unit::class, 0) {
+    override fun createBinding(group: ViewGroup): a_2 = a_2 { FrameLayout(group.context) }
 }

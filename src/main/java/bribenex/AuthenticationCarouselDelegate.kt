@@ -3,7 +3,7 @@ package bribenex
 import adapter.BaseListItem
 import adapter.BindingViewHolder
 import adapter.DisposableViewHolder
-import analytics.AnalyticsTracker2
+import analytics.AnalyticsTracker
 import android.text.Html
 import android.view.LayoutInflater
 import android.view.View
@@ -19,9 +19,9 @@ import io.reactivex.rxjava3.disposables.CompositeDisposable
  * Binds a SignInCarouselItem page into the authentication carousel layout.
  */
 internal class AuthenticationCarouselDelegate(
-    private val owner: VirtualAudioHelperImpl?,
-    private val analyticsTracker: AnalyticsTracker2
-) : BaseListItem(SignInCarouselItem::class, R.layout.item_carousel_authentication) {
+    private val webLinkListener: WebLinkListener,
+    private val analyticsTracker: AnalyticsTracker
+) : BaseListItem<SignInCarouselItem, ViewBinding>(SignInCarouselItem::class, R.layout.item_carousel_authentication) {
 
     /**
      * A new instance is made on every bind, so clearDisposables before the first bind throws.
@@ -30,7 +30,7 @@ internal class AuthenticationCarouselDelegate(
 
     var lastClickTime: Long = 0L
 
-    override fun bind(view: View, viewModel: Any, viewHolder: BindingViewHolder) {
+    override fun bind(view: View, viewModel: SignInCarouselItem, viewHolder: DisposableViewHolder) {
         viewModel as SignInCarouselItem
         viewHolder as DisposableViewHolder
         disposeBag = CompositeDisposable()
@@ -44,8 +44,7 @@ internal class AuthenticationCarouselDelegate(
                         .format()
                         .replace("\n", "<br>")
                 )
-            body.setOnClickListener {
-            }
+            body.setOnClickListener { webLinkListener.onClick() }
 
             with(image) {
                 visibility = View.VISIBLE
@@ -62,8 +61,8 @@ internal class AuthenticationCarouselDelegate(
         return ItemCarouselAuthenticationBinding.inflate(LayoutInflater.from(parent.context), parent, false)
     }
 
-    override fun clearDisposables(viewHolder: DisposableViewHolder) {
-        super.clearDisposables(viewHolder)
+    override fun onViewRecycled(viewHolder: DisposableViewHolder) {
+        super.onViewRecycled(viewHolder)
         disposeBag.clear()
     }
 }

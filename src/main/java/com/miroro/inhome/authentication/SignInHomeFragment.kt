@@ -24,7 +24,7 @@ import com.miroro.inhome.core.models.extensions.throttleClicks
 import app.config3.Environment2 as Environment
 import io.reactivex.rxjava3.kotlin.subscribeBy
 import logging.Logger
-import util.openWebPage
+import util.buildBrowserIntent as openWebPage
 import java.util.concurrent.atomic.AtomicBoolean
 
 class SignInHomeFragment : BaseViewModelFragment<SignInHomeViewModel, FragmentSignInHomeBinding>(FragmentSignInHomeBinding::inflate) {

@@ -3,8 +3,8 @@ package adapter
 import android.view.ViewGroup
 import androidx.viewbinding.ViewBinding
 
-interface ListAdapter2<VM> {
-    fun getItem(position: Int): VM
+interface ListAdapter2<VM : Any> {
+    fun getItem(position: Int): VM?
     fun getListItems(): Map<Int, ListItemDelegate<out VM, out BindingViewHolder, out ViewBinding>>
     fun getEmptyItem(): ListItemDelegate<Unit, out BindingViewHolder, out ViewBinding>
     fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BindingViewHolder

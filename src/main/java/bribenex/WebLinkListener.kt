@@ -1,0 +1,6 @@
+package bribenex
+
+/** Told when a carousel page's link is tapped. */
+interface WebLinkListener {
+    fun onClick()
+}
