@@ -6,7 +6,7 @@ import android.view.View;
 import kotlin.jvm.functions.Function2;
 
 /**
- * Adapts a TwoArgFunction to View.OnTouchListener. The function must return a non-null Boolean
+ * Adapts a Kotlin two-argument function to View.OnTouchListener. The function must return a non-null Boolean
  * telling Android whether the touch is consumed.
  */
 public final class TouchListenerAdapter implements View.OnTouchListener {
