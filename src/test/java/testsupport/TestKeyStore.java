@@ -33,6 +33,11 @@ public final class TestKeyStore extends Provider {
   }
 
   public static synchronized void install() {
+    // One provider per JVM, but each Robolectric sandbox loads this class anew: keep the caller's.
+    java.security.Provider installed = Security.getProvider("AndroidKeyStore");
+    if (installed != null && installed.getClass() != TestKeyStore.class) {
+      Security.removeProvider("AndroidKeyStore");
+    }
     if (Security.getProvider("AndroidKeyStore") == null) Security.addProvider(new TestKeyStore());
   }
 

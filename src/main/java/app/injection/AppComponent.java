@@ -50,6 +50,8 @@ import retrofit2.adapter.rxjava3.RxJava3CallAdapterFactory;
 import retrofit2.converter.moshi.MoshiConverterFactory;
 
 import app.delivery.dao.DeliveryDao;
+import com.miroro.inhome.authentication.SignInHomeFragment;
+import com.miroro.inhome.authentication.SignInHomeViewModel;
 import androidx.room.Room;
 import app.ui2.DeliveryStore2;
 import com.miroro.inhome.data.AppDatabase;
@@ -212,6 +214,10 @@ public final class AppComponent implements AndroidInjector<InHomeApplication> {
       chatState.analyticsTracker = analyticsTracker.get();
       return chatState;
     });
+    injectorFactories.put(SignInHomeFragment.class,
+        (Provider) new SignInHomeFragmentSubcomponentBuilderProvider(this));
+    viewModels.put(SignInHomeViewModel.class, () -> new SignInHomeViewModel(userService.get(),
+        appEnvironment.get(), analyticsTracker.get()));
     viewModels.put(SignInViewModel.class, () -> new SignInViewModel(sessionPrefs.get(),
         analyticsTracker.get(), userStore.get(), environmentPrefManager.get()));
     // libpieces (analytics)

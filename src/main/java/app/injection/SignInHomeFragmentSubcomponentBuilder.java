@@ -4,7 +4,6 @@ import com.miroro.inhome.authentication.SignInHomeFragment;
 
 import java.util.Objects;
 
-import app.camera4.NativeMath;
 import dagger.android.AndroidInjector;
 
 public final class SignInHomeFragmentSubcomponentBuilder
@@ -12,7 +11,7 @@ public final class SignInHomeFragmentSubcomponentBuilder
   public final AppComponent component;
 
   public SignInHomeFragmentSubcomponentBuilder(AppComponent component,
-      NativeMath nativeMath) {
+      Object nativeMath) {
     this.component = component;
   }
 

@@ -1,8 +1,8 @@
 package app.injection;
 
-import inject.InstanceProvider;
+import javax.inject.Provider;
 
-public class SignInHomeFragmentSubcomponentBuilderProvider implements InstanceProvider<Object> {
+public class SignInHomeFragmentSubcomponentBuilderProvider implements Provider<Object> {
   public final AppComponent component;
 
   public SignInHomeFragmentSubcomponentBuilderProvider(AppComponent component) {
