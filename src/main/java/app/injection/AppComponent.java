@@ -55,8 +55,6 @@ import com.miroro.inhome.authentication.SignInHomeViewModel;
 import androidx.room.Room;
 import app.ui2.DeliveryStore2;
 import com.miroro.inhome.data.AppDatabase;
-import com.miroro.inhome.delivery.AppForegroundHandler;
-import com.miroro.inhome.delivery_service.api.DeliveryStore;
 import com.miroro.inhome.delivery_service.api.ImplDeliveryService;
 import app.delivery.dao.UserProfileDao;
 import app.inhome.LoginViewModelFactory;
@@ -79,7 +77,6 @@ import com.miroro.inhome.authentication.proxyauth.StagingLoginFragment;
 import app.inhome.AnalyticsViewModel;
 import com.miroro.inhome.authentication.LoginWithWalmartViewModel;
 import com.miroro.inhome.authentication.RemoteUserProfileDataSource;
-import com.miroro.inhome.authentication.SignInHomeViewModel;
 import com.miroro.inhome.authentication.UserProfileSessionManager;
 import com.miroro.inhome.authentication.authorization.VerifyPhoneViewModel;
 import com.miroro.inhome.authentication.proxyauth.StagingLoginViewModel;
@@ -263,10 +260,9 @@ public final class AppComponent implements AndroidInjector<InHomeApplication> {
     deliveryDao = () -> database.get().getPrimaryDao();
     lockDao = () -> database.get().getQuaternaryDao();
     userProfileDao = () -> database.get().getQuinaryDao();
-    Provider<DeliveryStore2> deliveryCache = DoubleCheck.provider(DeliveryStore2::new);
     deliveryStore = DoubleCheck.provider(() -> new DeliveryStore(
         new ImplDeliveryService(retrofit.get()), userStore.get(), deliveryDao.get(),
-        deliveryCache.get()));
+        new DeliveryStore2()));
     appForegroundHandler = () -> new AppForegroundHandler(userStore.get(), database.get(),
         context.get());
   }
