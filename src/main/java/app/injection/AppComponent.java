@@ -82,6 +82,37 @@ import com.miroro.inhome.authentication.authorization.VerifyPhoneViewModel;
 import com.miroro.inhome.authentication.proxyauth.StagingLoginViewModel;
 import retrofit2.Retrofit;
 
+import androidx.lifecycle.MutableLiveData;
+import app.home.delivery.HomeDataHandlerProvider;
+import app.home.delivery.HomeDeliveryCoordinator;
+import app.home.delivery.HomeMessageHandlerProvider;
+import app.inhome.ui.AppUpdateMessageViewModel;
+import app.prefs.BuildVersionChecker;
+import app.prefs.PermissionPreferences;
+import app.prefs.RatingPromptPreferences;
+import com.miroro.inhome.HomeFragment;
+import com.miroro.inhome.HomeFragmentViewModel;
+import com.miroro.inhome.core.models.common.AppUpdatesMessageFragment;
+import com.miroro.inhome.data.DeliveryFeedbackStore;
+import com.miroro.inhome.data.models.DeliveryPushJsonAdapter;
+import com.miroro.inhome.data.models.DoorstepPrefManager;
+import com.miroro.inhome.delivery.DeliveryCompletedDialog;
+import com.miroro.inhome.delivery.DoorstepDialogFragment;
+import com.miroro.inhome.home_screen.HomeActivity;
+import com.miroro.inhome.home_screen.HomeDataHandler;
+import com.miroro.inhome.home_screen.HomeMessageHandler;
+import com.miroro.inhome.messaging.message.core.impl.ImplMessageDispatcher;
+import com.miroro.inhome.onboarding.ImplOnBoardingService;
+import com.miroro.inhome.schedule.InstallationScheduleDataSource;
+import inhome.delivery.DeliveryApiHolder;
+import inhome.delivery.DeliveryCache;
+import inhome.delivery.DeliveryRepository;
+import itemstore.ItemStore;
+import push.notifications.InAppReviewHelper;
+import push.notifications.PushMessageNotifier;
+import push.notifications.PushMessageSource;
+import push.notifications.PushPreferences;
+
 import analytics.AnalyticsTracker2;
 import app.config.ServiceConfigSource;
 import app.config.ServiceConfigSourceHolder;
@@ -169,6 +200,13 @@ public final class AppComponent implements AndroidInjector<InHomeApplication> {
   // deliveries
   public Provider<DeliveryStore> deliveryStore;
   public Provider<AppForegroundHandler> appForegroundHandler;
+  public Provider<PushMessageSource> inAppMessageHandler;
+  public Provider<PushPreferences> pushPreferences;
+  public Provider<DeliveryFeedbackStore> deliveryFeedbackStore;
+  public Provider<InAppReviewHelper> inAppReviewManager;
+  /** The tab a page of the home screen asks for (HomeActivity, UpComingFulfillmentsFragment). */
+  public Provider<MutableLiveData<Integer>> tabIndexObserver;
+  public Provider<ItemStore> messageDispatcher;
 
   public AppComponent(AdminQueueResultsConverter adminQueueModule,
       CoilImageLoaders imageLoaderModule, AnalyticsModule analyticsModule,
@@ -265,6 +303,45 @@ public final class AppComponent implements AndroidInjector<InHomeApplication> {
         new DeliveryStore2()));
     appForegroundHandler = () -> new AppForegroundHandler(userStore.get(), database.get(),
         context.get());
+    bindHome(database);
+  }
+
+  /** deliveries: the home shell (HomeActivity, HomeFragment) and the messages shown over it. */
+  private void bindHome(Provider<AppDatabase> database) {
+    inAppMessageHandler = DoubleCheck.provider(() -> new PushMessageNotifier(context.get()));
+    pushPreferences = () -> new PushPreferences(context.get(), new DeliveryPushJsonAdapter(moshi.get()));
+    deliveryFeedbackStore = DoubleCheck.provider(
+        () -> new DeliveryFeedbackStore(database.get().getSecondaryDao()));
+    inAppReviewManager = () -> new InAppReviewHelper(context.get());
+    tabIndexObserver = DoubleCheck.provider(() -> new MutableLiveData<>());
+    messageDispatcher = DoubleCheck.provider(() -> new ImplMessageDispatcher());
+    Provider<BuildVersionChecker> appUpdatesManager = () -> new BuildVersionChecker(
+        new AppConfigPreferences(context.get()), 288);
+    Provider<HomeMessageHandler> homeMessageHandler = (Provider) new HomeMessageHandlerProvider(
+        analyticsTracker, messageDispatcher, () -> new ImplOnBoardingService(retrofit.get(),
+            userProfileDao.get(), userStore.get()), userStore, deliveryStore, appUpdatesManager,
+        messageDispatcher, serviceConfigStore, deliveryFeedbackStore,
+        () -> new DoorstepPrefManager(context.get()), () -> new RatingPromptPreferences(context.get()),
+        inAppReviewManager, lockStore);
+    Provider<HomeDataHandler> homeDataHandler = (Provider) new HomeDataHandlerProvider(lockStore, userStore,
+        () -> new DeliveryRepository(new DeliveryCache(),
+            new DeliveryApiHolder(new ImplDeliveryService(retrofit.get()))),
+        () -> new InstallationScheduleDataSource(userService.get()));
+    injectorFactories.put(HomeActivity.class, (Provider) new HomeActivitySubcomponentProvider(this));
+    injectorFactories.put(HomeFragment.class, (Provider) new HomeFragmentSubcomponentProvider(this));
+    injectorFactories.put(DeliveryCompletedDialog.class,
+        (Provider) new DeliveryCompletedDialogSubcomponentProvider(this));
+    injectorFactories.put(AppUpdatesMessageFragment.class,
+        () -> new AppUpdatesMessageFragmentSubcomponentBuilder(self));
+    injectorFactories.put(DoorstepDialogFragment.class, () -> seed -> target ->
+        ((DoorstepDialogFragment) target).analyticsTracker = analyticsTracker.get());
+    viewModels.put(HomeDeliveryCoordinator.class, () -> new HomeDeliveryCoordinator(
+        inAppMessageHandler.get(), analyticsTracker.get(), pushPreferences.get(),
+        tabIndexObserver.get(), homeMessageHandler.get(), homeDataHandler.get()));
+    viewModels.put(HomeFragmentViewModel.class, () -> new HomeFragmentViewModel(lockStore.get(),
+        new PermissionPreferences(context.get()), analyticsTracker.get()));
+    viewModels.put(AppUpdateMessageViewModel.class,
+        () -> new AppUpdateMessageViewModel(appUpdatesManager.get(), analyticsTracker.get()));
   }
 
   /** locks: the lock API client, the lock store and the watcher that reloads it (LockServiceModule). */

@@ -90,6 +90,9 @@ abstract class Store<Key : Any, Output : Any> {
         return observable
     }
 
+    /** store(key), as the watchers call it. */
+    suspend operator fun invoke(key: Key): LiveData<Resource<Output>> = subscribe(key)
+
     abstract suspend fun observe(key: Key): LiveData<Resource<Output>>
 
 }
