@@ -81,6 +81,7 @@ import com.miroro.inhome.authentication.UserProfileSessionManager;
 import com.miroro.inhome.authentication.authorization.VerifyPhoneViewModel;
 import com.miroro.inhome.authentication.proxyauth.StagingLoginViewModel;
 import retrofit2.Retrofit;
+import com.miroro.inhome.data.models.adapters.*;
 
 import androidx.lifecycle.MutableLiveData;
 import app.home.delivery.HomeDataHandlerProvider;
@@ -282,7 +283,13 @@ public final class AppComponent implements AndroidInjector<InHomeApplication> {
         .writeTimeout(20L, TimeUnit.SECONDS)
         .readTimeout(20L, TimeUnit.SECONDS)
         .build());
-    moshi = DoubleCheck.provider(() -> new Moshi.Builder().build());
+    // The JSON adapters of the app's enums and dates (deliveries' models and the profile's).
+    moshi = DoubleCheck.provider(() -> new Moshi.Builder().add(new DeliveryStatusAdapter())
+        .add(new FulfillmentTypeAdapter()).add(new ZonedDateTimeAdapter()).add(new VideoStatusAdapter())
+        .add(new ReturnStatusAdapter()).add(new OrderItemStatusAdapter()).add(new UnitOfMeasureAdapter())
+        .add(new PaymentMethodAdapter()).add(new CancellationRequestAdapter()).add(new SetUpStateAdapter())
+        .add(new com.miroro.inhome.data.models.DeliveryDestinationAdapter())
+        .build());
     retrofit = DoubleCheck.provider(() -> new Retrofit.Builder()
         .client(httpClient.get())
         .baseUrl(appEnvironment.get().getApiUrl())
@@ -319,11 +326,12 @@ public final class AppComponent implements AndroidInjector<InHomeApplication> {
         new AppConfigPreferences(context.get()), 288);
     Provider<HomeMessageHandler> homeMessageHandler = (Provider) new HomeMessageHandlerProvider(
         analyticsTracker, messageDispatcher, () -> new ImplOnBoardingService(retrofit.get(),
-            userProfileDao.get(), userStore.get()), userStore, deliveryStore, appUpdatesManager,
+            userProfileDao.get(), userStore.get()), () -> userStore.get(), deliveryStore, appUpdatesManager,
         messageDispatcher, serviceConfigStore, deliveryFeedbackStore,
         () -> new DoorstepPrefManager(context.get()), () -> new RatingPromptPreferences(context.get()),
-        inAppReviewManager, lockStore);
-    Provider<HomeDataHandler> homeDataHandler = (Provider) new HomeDataHandlerProvider(lockStore, userStore,
+        inAppReviewManager, () -> lockStore.get());
+    Provider<HomeDataHandler> homeDataHandler = (Provider) new HomeDataHandlerProvider(
+        () -> lockStore.get(), () -> userStore.get(),
         () -> new DeliveryRepository(new DeliveryCache(),
             new DeliveryApiHolder(new ImplDeliveryService(retrofit.get()))),
         () -> new InstallationScheduleDataSource(userService.get()));

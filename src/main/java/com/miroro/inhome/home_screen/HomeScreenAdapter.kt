@@ -16,10 +16,6 @@ class HomeScreenAdapter(var pages: List<PageType>, fragment: Fragment) : Fragmen
 
     override fun getItemCount() = pages.size
 
-    override fun getItemId(position: Int) = pages[position].title.hashCode().toLong()
-
-    override fun containsItem(itemId: Long) = pages.any { it.title.hashCode().toLong() == itemId }
-
     override fun createFragment(position: Int): Fragment {
         val page = pages[position]
         return (pageFactories[page.title]?.invoke() ?: Fragment()).also { fragments[page] = WeakReference(it) }
