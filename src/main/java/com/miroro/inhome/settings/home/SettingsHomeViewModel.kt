@@ -4,7 +4,7 @@ import analytics.AnalyticsTracker2
 import android.content.Context
 import androidx.lifecycle.viewModelScope
 import app.inhome.ui.BaseViewModel
-import cellmodel.Action
+import app.cellmodel.Action2 as Action
 import app.cellmodel.ButtonCellViewModel
 import app.cellmodel.CellViewModel
 import app.cellmodel.DividerViewModel
@@ -15,7 +15,7 @@ import app.cellmodel.MenuItemCellViewModel
 import app.cellmodel.PairSecondComparator
 import app.cellmodel.SpaceAndDividerViewModel
 import app.cellmodel.ToDoItemCellViewModel
-import cellmodel.ToggleCellViewModel
+import app.cellmodel.ToggleCellViewModel
 import com.jakewharton.rxrelay3.PublishRelay
 import com.miroro.inhome.R
 import com.miroro.inhome.authentication.UserStore
@@ -119,9 +119,9 @@ class SettingsHomeViewModel(
 
                 val profile = async {
                     if (refresh) {
-                        userStore.refresh(Unit)
+                        userStore.getFresh(Unit)
                     } else {
-                        userStore.load(Unit)
+                        userStore.getCurrent(Unit)
                     }
                 }.await()
             // Each deliveries emission fetches the service config again and republishes the
@@ -135,9 +135,9 @@ class SettingsHomeViewModel(
                 }
                 val serviceConfig = async {
                     if (refresh) {
-                        serviceConfigStore.refresh(Unit)
+                        serviceConfigStore.getFresh(Unit)
                     } else {
-                        serviceConfigStore.load(Unit)
+                        serviceConfigStore.getCurrent(Unit)
                     }
                 }.await()
 
@@ -147,14 +147,14 @@ class SettingsHomeViewModel(
                     // Runs as its own coroutine and publishes into the lock subject independently
                     // of this build.
                     fetchLockSettingEntries(profile.value)
-                    val reinstateMethod = getSettingsMembershipReinstateMethod(profile.value)
+                    val reinstateMethod = profile.value.getSettingsMembershipReinstateMethod()
                     val hasMembershipUpdateAccessManaged =
                         reinstateMethod != MembershipReinstateMethod.None
 
                     // Only an explicit false counts as unverified; null does not. A missing
                     // selected home also counts as no alcohol.
                     val hasAlcoholExpired = profile.value.alcoholVerified == false &&
-                            selectedHome(profile.value)?.isAlcoholAvailable == true
+                            profile.value.selectedHome()?.isAlcoholAvailable == true
 
                     // The membership update message wins over the alcohol message when both apply.
                     val profileCellSubtitle = when {
@@ -164,7 +164,7 @@ class SettingsHomeViewModel(
                     }
                     val options = mutableListOf<Pair<CellViewModel, Int>>(
                         HeaderItemCellViewModel(
-                            iconResource = null,
+                            icon = null,
                             title = "Settings"
                         ) to 10,
                         MenuItemCellViewModel(
@@ -186,9 +186,9 @@ class SettingsHomeViewModel(
                             listOf(
                                 SpaceAndDividerViewModel to 12,
                                 ToDoItemCellViewModel(
-                                    title = "Update app",
-                                    iconResource = R.drawable.ic_refresh,
-                                    iconContentDescription = R.drawable.ic_externallink,
+                                    label = "Update app",
+                                    icon = R.drawable.ic_refresh,
+                                    endIcon = R.drawable.ic_externallink,
                                     action = Action.Cancel
                                 ) to 12,
                             )
@@ -211,7 +211,7 @@ class SettingsHomeViewModel(
                                 )
                             ) to 41,
                             SpaceAndDividerViewModel to 42,
-                            HeaderCellViewModel(title = "Support") to 50,
+                            HeaderCellViewModel(label = "Support") to 50,
                             SpaceAndDividerViewModel to 51,
                             MenuItemCellViewModel(
                                 title = "Help center",
@@ -229,8 +229,8 @@ class SettingsHomeViewModel(
                             ) to 53,
                             SpaceAndDividerViewModel to 56,
                             ButtonCellViewModel(
-                                image = "https://delivery.example",
-                                text = "Log out",
+                                link = "https://delivery.example",
+                                label = "Log out",
                                 action = Action.Close
                             ) to 56,
                         )
@@ -240,14 +240,14 @@ class SettingsHomeViewModel(
                     // (56).
                     if (appEnv !is Environment2.Production) {
                         options.add(DividerViewModel to 54)
-                        options.add(HeaderCellViewModel(title = "Diagnostics") to 54)
+                        options.add(HeaderCellViewModel(label = "Diagnostics") to 54)
                         options.add(DividerViewModel to 54)
                         options.add(
                             ToggleCellViewModel(
-                                value =  analyticsTracker.isEnabled,
-                                label = " Show Pulse events",
+                                isOn =  analyticsTracker.isEnabled(),
+                                title = " Show Pulse events",
                                 description = "",
-                                action = Action.ShowPulseEvents(analyticsTracker.isEnabled)
+                                pushInteraction = Action.ShowPulseEvents(analyticsTracker.isEnabled())
                             ) to 54
                         )
                     }
@@ -257,10 +257,10 @@ class SettingsHomeViewModel(
                     if (appEnv !is Environment2.Production && appEnv !is Environment2.Blank) {
                         options.add(
                             ToggleCellViewModel(
-                                value =  false,
-                                label = if (isStagingEnvironment()) " Switch to Staging" else " Switch to Teflon",
+                                isOn =  false,
+                                title = if (isStagingEnvironment()) " Switch to Staging" else " Switch to Teflon",
                                 description = "",
-                                action = Action.Skip
+                                pushInteraction = Action.Skip
                             ) to 55
                         )
                     }
@@ -277,7 +277,7 @@ class SettingsHomeViewModel(
      */
     private fun fetchLockSettingEntries(profile: UserProfile) {
         viewModelScope.launch {
-            when (val res = lockStore.getLock()) {
+            when (val res = lockStore.getCurrent(Unit)) {
                 Resource.Empty -> {
                     settingOptionsInvolvingLock.onNext(getLockCellViewModels(null, profile))
                 }
@@ -299,7 +299,7 @@ class SettingsHomeViewModel(
     fun logOut() {
         viewModelScope.launch {
             // Logging out here clears only the lock store.
-            lockStore.clear()
+            lockStore.clear(Unit)
         }
     }
 
@@ -310,7 +310,7 @@ class SettingsHomeViewModel(
 
         val options = mutableListOf<Pair<CellViewModel, Int>>()
 
-        options.add(HeaderCellViewModel(title = "InHome delivery") to 20)
+        options.add(HeaderCellViewModel(label = "InHome delivery") to 20)
 
         options.add(SpaceAndDividerViewModel to 20)
 
@@ -338,10 +338,10 @@ class SettingsHomeViewModel(
         // lock.device_category directly.
         if (needsDevice || hasDeviceAssociated) {
 
-            options.add(HeaderCellViewModel(title = "Device management") to 30)
+            options.add(HeaderCellViewModel(label = "Device management") to 30)
             options.add(SpaceAndDividerViewModel to 30)
 
-            when (lock.device_category) {
+            when (lock!!.device_category) {
                 Lock.Category.KeypadGarage, Lock.Category.KeypadDoor -> {
                     options.add(
                         MenuItemCellViewModel(
@@ -450,7 +450,7 @@ class SettingsHomeViewModel(
         if (lock == null && profile.getOptedInForHomeAccessWithoutDevice()) {
 
             // Placeholder device management option to link a device
-            options.add(HeaderCellViewModel(title = "Device management") to 30)
+            options.add(HeaderCellViewModel(label = "Device management") to 30)
             options.add(SpaceAndDividerViewModel to 30)
 
             options.add(
@@ -470,19 +470,19 @@ class SettingsHomeViewModel(
         options.add(SpaceAndDividerViewModel to 52)
         options.add(
             HorizontalMenuItemCellViewModel(
-                title = "About",
-                hint = buildString {
+                key = "About",
+                value = buildString {
                     // For a versionCode of "123", the hint reads "v123".
                     append('v')
                     append(versionCode)
                 },
-                subtitle = null,
-                iconResource = R.drawable.ic_article,
-                showWarning = false,
-                onClickAction = Action.Navigation(
+                rightIcon = null,
+                leftIcon = R.drawable.ic_article,
+                isWarning = false,
+                action = Action.Navigation(
                     SettingsCategory.About(profile, lock)
                 ),
-                action = true
+                showNavigationCaret = true
             ) to 52
         )
 
@@ -493,8 +493,8 @@ class SettingsHomeViewModel(
      * Returns true only when the stored environment is Staging. Every other value returns false.
      */
     private fun isStagingEnvironment(): Boolean {
-        return when (appEnvironmentPrefManager.getEnvironment()) {
-            AppEnvironmentPrefManager.UserProvidedEnvironment.Staging -> true
+        return when (appEnvironmentPrefManager.environment) {
+            AppEnvironmentPrefManager.UserProvidedEnvironment.STAGING -> true
             else -> false
         }
     }
