@@ -3,12 +3,17 @@ package app.core;
 import co.evmeto.network.server.data.Account;
 
 import kotlin.NoWhenBranchMatchedException;
-import kotlin.collections.ArraysKt___ArraysKt;
+import kotlin.collections.ArraysKt;
+import kotlin.jvm.internal.Intrinsics;
+
+import logging.Logger;
 
 import kotlinx.serialization.KSerializer;
 import kotlinx.serialization.descriptors.SerialDescriptor;
 import kotlinx.serialization.encoding.Decoder;
 import kotlinx.serialization.encoding.Encoder;
+import kotlinx.serialization.descriptors.PrimitiveKind;
+import kotlinx.serialization.descriptors.SerialDescriptorsKt;
 
 /**
  * DoorState is written as an int, and on read the int is used as an index into the enum constants.
@@ -17,20 +22,20 @@ public final class OperationEventTypeSerializer implements KSerializer {
 
     public static final OperationEventTypeSerializer INSTANCE = new OperationEventTypeSerializer();
 
-    public static final SerialDescriptor DESCRIPTOR = kotlinx.serialization.descriptors.a_2.a("OperationEventType", wp.d_2.f_2.a);
+    public static final SerialDescriptor DESCRIPTOR = SerialDescriptorsKt.PrimitiveSerialDescriptor("OperationEventType", PrimitiveKind.INT.INSTANCE);
 
     @Override
     public Object deserialize(final Decoder decoder) {
-        int value = decoder.s();
+        int value = decoder.decodeInt();
         Account.Location.Device.DoorState[] constants = (Account.Location.Device.DoorState[]) Account.Location.Device.DoorState.class.getEnumConstants();
-        dn.n_2.c(constants);
-        Account.Location.Device.DoorState operationEventType = ArraysKt___ArraysKt.v1(constants, value);
+        Intrinsics.checkNotNull(constants);
+        Account.Location.Device.DoorState operationEventType = (Account.Location.Device.DoorState) ArraysKt.getOrNull(constants, value);
         // Any value without a matching constant becomes UNKNOWN after the message is reported, so
         // deserialization does not throw on unexpected input.
         if (operationEventType == null) {
             String str = "Unexpected enum OperationEventType value " + value + ".";
             Object[] objArr = new Object[0];
-            fu.a_2.c.k(str, objArr);
+            Logger.DEFAULT.warn(str, objArr);
             operationEventType = Account.Location.Device.DoorState.UNKNOWN;
         }
         return operationEventType;
@@ -55,6 +60,6 @@ public final class OperationEventTypeSerializer implements KSerializer {
             // Ordinals above 2 throw, so a new DoorState constant needs its own branch here.
             throw new NoWhenBranchMatchedException();
         }
-        encoder.Q(code);
+        encoder.encodeInt(code);
     }
 }

@@ -6,6 +6,8 @@ import kotlinx.serialization.KSerializer;
 import kotlinx.serialization.descriptors.SerialDescriptor;
 import kotlinx.serialization.encoding.Decoder;
 import kotlinx.serialization.encoding.Encoder;
+import kotlinx.serialization.descriptors.PrimitiveKind;
+import kotlinx.serialization.descriptors.SerialDescriptorsKt;
 
 /**
  * Writes a byte array as a hex string. parseHex and toHexString must stay inverse to each other,
@@ -15,11 +17,11 @@ public final class ByteArrayHexSerializer implements KSerializer<byte[]> {
     /**
      * The serial name is part of the descriptor, so renaming it changes the descriptor.
      */
-    public final SerialDescriptor descriptor = kotlinx.serialization.descriptors.a_2.a("ByteArrayHexSerializer", wp.d_2.i_2.a);
+    public final SerialDescriptor descriptor = SerialDescriptorsKt.PrimitiveSerialDescriptor("ByteArrayHexSerializer", PrimitiveKind.STRING.INSTANCE);
 
     @Override
     public byte[] deserialize(Decoder decoder) {
-        return HexUtilsKt.parseHex(decoder.y());
+        return HexUtilsKt.parseHex(decoder.decodeString());
     }
 
     @Override
@@ -29,6 +31,6 @@ public final class ByteArrayHexSerializer implements KSerializer<byte[]> {
 
     @Override
     public void serialize(Encoder encoder, byte[] value) {
-        encoder.g0(HexUtilsKt.toHexString(value));
+        encoder.encodeString(HexUtilsKt.toHexString(value));
     }
 }

@@ -2,28 +2,29 @@ package app.core;
 
 import java.lang.annotation.Annotation;
 
-import kinds.ValueKind;
+import kotlin.jvm.JvmClassMappingKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.reflect.KClass;
 
 import kotlinx.serialization.KSerializer;
 import kotlinx.serialization.descriptors.SerialDescriptor;
 import kotlinx.serialization.encoding.Decoder;
 import kotlinx.serialization.encoding.Encoder;
 
-import logging.Log;
+import kotlinx.serialization.SerialName;
+import kotlinx.serialization.descriptors.PrimitiveKind;
+import kotlinx.serialization.descriptors.SerialDescriptorsKt;
 
-import reflect.KDeclaration;
+import logging.Logger;
 
-import runtime.Checks;
-
-import serialization.EnumName;
 
 /**
  * Converts enum constants to and from their EnumName annotation text. Reading falls back for
  * unknown text, while writing needs the annotation.
  */
-public class SerialNameEnumSerializer<E extends Enum<E>> implements KSerializer {
+public class SerialNameEnumSerializer<E extends Enum<E>> implements KSerializer<E> {
     public static final Companion Companion;
-    public final KDeclaration<E> enumClass;
+    public final KClass<E> enumClass;
     public final E fallback;
     public final SerialDescriptor descriptor;
 
@@ -31,25 +32,25 @@ public class SerialNameEnumSerializer<E extends Enum<E>> implements KSerializer 
         Companion = new Companion();
     }
 
-    public SerialNameEnumSerializer(final KDeclaration<E> kDeclaration, final E fallback) {
+    public SerialNameEnumSerializer(final KClass<E> kDeclaration, final E fallback) {
         this.enumClass = kDeclaration;
         this.fallback = fallback;
-        this.descriptor = kotlinx.serialization.descriptors.a_2.a("EnumSerialNameSerializer", ValueKind.Text.INSTANCE);
+        this.descriptor = SerialDescriptorsKt.PrimitiveSerialDescriptor("EnumSerialNameSerializer", PrimitiveKind.STRING.INSTANCE);
     }
 
     @Override
-    public Object deserialize(final Decoder decoder) {
+    public E deserialize(final Decoder decoder) {
         try {
             final String value = decoder.decodeString();
             // Each decode scans every constant with reflection, so the cost grows with the enum's
             // size.
-            final Enum[] enumConstants = (Enum[]) ViewFinder.toJavaClass(this.enumClass).getEnumConstants();
-            Checks.checkNotNull(enumConstants);
+            final Enum[] enumConstants = (Enum[]) JvmClassMappingKt.getJavaClass(this.enumClass).getEnumConstants();
+            Intrinsics.checkNotNull(enumConstants);
             Object obj = null;
             int i = 0;
             while (i < enumConstants.length) {
                 final Enum constant = enumConstants[i];
-                final EnumName serialName = constant.getClass().getDeclaredField(constant.name()).getAnnotation(EnumName.class);
+                final SerialName serialName = constant.getClass().getDeclaredField(constant.name()).getAnnotation(SerialName.class);
                 Object name;
                 if (serialName == null) {
                     name = null;
@@ -58,7 +59,7 @@ public class SerialNameEnumSerializer<E extends Enum<E>> implements KSerializer 
                 }
                 // The first constant whose annotation equals the text wins. Constants without the
                 // annotation never match a decoded string.
-                if (Checks.areEqual(name, value)) {
+                if (Intrinsics.areEqual(name, value)) {
                     obj = constant;
                     break;
                 }
@@ -67,12 +68,12 @@ public class SerialNameEnumSerializer<E extends Enum<E>> implements KSerializer 
             // Unknown text logs a warning and returns fallback instead of throwing. The fallback
             // itself may be null.
             if (obj == null) {
-                final String message = StringBuilders.startWith("Unexpected enum ").append((Object) ViewFinder.toJavaClass(this.enumClass).getCanonicalName())
+                final String message = new StringBuilder("Unexpected enum ").append((Object) JvmClassMappingKt.getJavaClass(this.enumClass).getCanonicalName())
                         .append(" value ").append(value).append('.').toString();
-                Log.DEFAULT.warn(message, new Object[0]);
+                Logger.DEFAULT.warn(message, new Object[0]);
                 obj = this.fallback;
             }
-            return obj;
+            return (E) obj;
         } catch (Throwable thrown) {
             // Reflection exceptions are rethrown unchanged, even though they are not declared.
             throw rethrow(thrown);
@@ -85,18 +86,18 @@ public class SerialNameEnumSerializer<E extends Enum<E>> implements KSerializer 
     }
 
     @Override
-    public void serialize(final Encoder encoder, final Object o) {
+    public void serialize(final Encoder encoder, final E o) {
         try {
             final Enum e = (Enum) o;
-            final Annotation annotation = e.getClass().getDeclaredField(e.name()).getAnnotation(EnumName.class);
+            final Annotation annotation = e.getClass().getDeclaredField(e.name()).getAnnotation(SerialName.class);
             // Writing is strict: a constant without the annotation throws, unlike reading, which
             // falls back.
             if (annotation == null) {
-                final String message = StringBuilders.startWith("Missing @SerialName on ").append((Object) this.enumClass.getName()).append('.').append(e.name())
+                final String message = new StringBuilder("Missing @SerialName on ").append((Object) JvmClassMappingKt.getJavaClass(this.enumClass).getName()).append('.').append(e.name())
                         .toString();
                 throw new IllegalStateException(message.toString());
             }
-            encoder.encodeString(((EnumName) annotation).value());
+            encoder.encodeString(((SerialName) annotation).value());
         } catch (Throwable thrown) {
             throw rethrow(thrown);
         }

@@ -1,6 +1,6 @@
 package app.core;
 
-import descriptors.PrimitiveKind;
+import kotlinx.serialization.descriptors.PrimitiveKind;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
