@@ -13,3 +13,6 @@ fun Throwable.publishError(loadState: Observer<LoadState>) {
 }
 
 fun publishError(error: Throwable, loadState: Observer<LoadState>) = error.publishError(loadState)
+
+/** The HTTP status of a failed call; null for any other failure. */
+fun Throwable.statusCode(): Int? = (this as? retrofit2.HttpException)?.code()

@@ -41,3 +41,5 @@ object ViewUtils {
         view.layoutParams = params
     }
 }
+
+fun View.setTopMargin(top: Int) = ViewUtils.setTopMargin(this, top)

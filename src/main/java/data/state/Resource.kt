@@ -1,15 +1,9 @@
 package data.state
 
 /**
- * Covariant T lets Loading, typed Nothing, stand in for a Resource of any type.
+ * Covariant T lets Empty and Failure, typed Nothing, stand in for a Resource of any type.
  */
 sealed class Resource<out T> {
-
-    data class Data<T>(val sData: T) : Resource<T>()
-
-    data class Error<T>(val error: Throwable) : Resource<T>()
-
-    object Loading : Resource<Nothing>()
 
     /** A value was found. */
     data class Success<T>(val value: T) : Resource<T>()
@@ -19,4 +13,11 @@ sealed class Resource<out T> {
 
     /** Reading or fetching failed. */
     data class Failure(val error: Throwable) : Resource<Nothing>()
+
+    /** The cases' other names (Data, Error, Loading), so that a `when` over the three above is whole. */
+    companion object {
+        fun <T> Data(sData: T): Resource<T> = Success(sData)
+        fun <T> Error(error: Throwable): Resource<T> = Failure(error)
+        val Loading: Resource<Nothing> = Empty
+    }
 }

@@ -364,17 +364,6 @@ open class AppUtils : FrameHandler, FrameWriter, ConnectionListener, ResourceSup
             return equal
         }
 
-        /**
-         * The order is fridge, pets, gate code. buildPrefixedAnswers and buildAllAnswers append
-         * this list unchanged.
-         */
-        @JvmStatic
-        fun buildDeliveryAnswers(profile: UserProfile) = listOf(
-                FridgeInformationAnswer(profile.getAnswerFor(DeliveryQuestion.FridgeInformation)),
-                PetsInformationAnswer(profile.getAnswerFor(DeliveryQuestion.PetsInformation)),
-                GateOrCallBoxCodeAnswer(profile.getAnswerFor(DeliveryQuestion.GateOrCallBoxCodeInformation))
-        )
-
         @JvmStatic
         fun classSimpleName(value: Any): String {
             return value.javaClass.simpleName
@@ -434,17 +423,6 @@ open class AppUtils : FrameHandler, FrameWriter, ConnectionListener, ResourceSup
             } as CoroutineDispatcher
         }
 
-        /**
-         * A null or empty fennoNixInfo becomes a null answer. The order is gate code, grocery
-         * box, pets.
-         */
-        @JvmStatic
-        fun buildEntryAnswers(profile: UserProfile, fennoNixInfo: String?) = listOf(
-                GateOrCallBoxCodeAnswer(profile.getAnswerFor(DeliveryQuestion.GateOrCallBoxCodeInformation)),
-                FennoNixAnswer(OnBoardingAnswer(if (fennoNixInfo.isNullOrEmpty()) null else fennoNixInfo, null)),
-                PetsInformationAnswer(profile.getAnswerFor(DeliveryQuestion.PetsInformation))
-        )
-
         @JvmStatic
         fun SerialDescriptor.descriptorHashCode(typeParams: Array<SerialDescriptor>): Int {
             // Element names and kinds are hashed in two separate passes and then combined with the
@@ -471,14 +449,6 @@ open class AppUtils : FrameHandler, FrameWriter, ConnectionListener, ResourceSup
             return result
         }
 
-        /**
-         * Four answers: lock location first, then the three delivery answers.
-         */
-        @JvmStatic
-        fun buildPrefixedAnswers(profile: UserProfile, prefixAnswer: String?) = listOf(
-                LockLocationAnswer(OnBoardingAnswer(prefixAnswer, null)),
-        ) + buildDeliveryAnswers(profile)
-
         @JvmStatic
         fun isGetsocknameFailure(error: AssertionError): Boolean {
             // Both parts are required: a null cause or a null message gives false.
@@ -496,20 +466,6 @@ open class AppUtils : FrameHandler, FrameWriter, ConnectionListener, ResourceSup
             val c = text[index]
             return if (asciiOnly) c in 'A'..'Z' else Character.isUpperCase(c)
         }
-
-        /**
-         * Seven items in a fixed order: ClosedStep, the three delivery answers, LoadingStep, lock
-         * location, ErrorStep.
-         */
-        @JvmStatic
-        fun buildAllAnswers(profile: UserProfile, lockLocationAnswer: String?) =
-                listOf<OnboardingQuestion>(ClosedStep) +
-                        buildDeliveryAnswers(profile) +
-                        listOf(
-                                LoadingStep,
-                                LockLocationAnswer(OnBoardingAnswer(lockLocationAnswer, null)),
-                                ErrorStep
-                        )
 
         @JvmStatic
         fun ModelType.lowerBoundOf(): SingleModelType = when (val unwrapped = unwrap()) {
@@ -604,41 +560,6 @@ open class AppUtils : FrameHandler, FrameWriter, ConnectionListener, ResourceSup
                     (z[5] == -1 && Int192Math.greaterOrEqual(z, FIELD_PRIME))) {
                 addModulusComplement(z)
             }
-        }
-
-        /**
-         * Each answer is rebuilt from the current profile and device selection rather than from
-         * its own value. An UnknownEntryDevice selection gives a null label, and the garage answer
-         * keeps its doors while taking the selected door's name, which is null when no door is
-         * set.
-         */
-        @JvmStatic
-        fun AnsweredQuestion.updateAnswer(
-                userprofile: UserProfile,
-                deviceSelectionContext: DeviceSelectionContext,
-                oeeQuestionsText: String?
-        ) = when (this) {
-            is FridgeInformationAnswer -> FridgeInformationAnswer(userprofile.deliveryPreference().getAnswer(this.question))
-            is GateOrCallBoxCodeAnswer -> GateOrCallBoxCodeAnswer(userprofile.deliveryPreference().getAnswer(this.question))
-            is PetsInformationAnswer -> PetsInformationAnswer(userprofile.deliveryPreference().getAnswer(this.question))
-            is EntryDeviceSelectionAnswer -> EntryDeviceSelectionAnswer(
-                    OnBoardingAnswer(
-                            (deviceSelectionContext.selectedEntryDevice.takeIf { it != EntryDeviceType.UnknownEntryDevice }?.label),
-                            null
-                    ))
-            is LockLocationAnswer -> LockLocationAnswer(OnBoardingAnswer(LoggerFactory.lockLocationText(deviceSelectionContext.installationType), null))
-            is KeypadCodeAnswer -> KeypadCodeAnswer(OnBoardingAnswer(LoggerFactory.keypadCodeText(deviceSelectionContext.installationType), null))
-            is KeypadLocationAnswer -> {
-                // Keypad location text exists only for IndexedLocationInstallation; any other
-                // installation type gives null.
-                val installationType = deviceSelectionContext.installationType
-                KeypadLocationAnswer(OnBoardingAnswer(
-                        if (installationType is InstallationType.IndexedLocationInstallation) LoggerFactory.keypadLocationText(installationType) else null,
-                        null
-                ))
-            }
-            is FennoNixAnswer -> FennoNixAnswer(OnBoardingAnswer(oeeQuestionsText, null))
-            is GarageDoorsAnswer -> GarageDoorsAnswer(doors, OnBoardingAnswer(deviceSelectionContext.selectedDoor.door?.name, null))
         }
 
         @JvmStatic
@@ -877,33 +798,9 @@ open class AppUtils : FrameHandler, FrameWriter, ConnectionListener, ResourceSup
         }
 
         @JvmStatic
-        fun screenName(deliveryQuestion: DeliveryQuestion): String = when (deliveryQuestion) {
-            DeliveryQuestion.Authentication -> "Authentication"
-            is DeliveryQuestion.DeliveryOptInOptions -> "Delivery Options"
-            DeliveryQuestion.EntryDeviceSelection -> "EntryDeviceSelection"
-            DeliveryQuestion.FridgeInformation -> "FridgeLocation"
-            DeliveryQuestion.GarageDoors -> "SelectGarage"
-            DeliveryQuestion.GateOrCallBoxCodeInformation -> "GateCode"
-            DeliveryQuestion.FennoNixInformation -> "GBInfo"
-            DeliveryQuestion.KeypadCode -> "KeypadCode"
-            DeliveryQuestion.KeypadLocation -> "KeypadLocation"
-            DeliveryQuestion.LinkADevice -> "LinkDevice"
-            DeliveryQuestion.LockLocation -> "LockLocation"
-            DeliveryQuestion.PetsInformation -> "Pets"
-            is DeliveryQuestion.UpdateFennoNixLocation -> "UpdateFennoNixLocation"
-            is DeliveryQuestion.UpdateLockLocation -> "UpdateLockLocation"
-            is DeliveryQuestion.UpdateKeypadLocation -> "UpdateKeypadLocation"
-            DeliveryQuestion.UpdateKeypadCode -> "UpdateKeypadCode"
-        }
-
-        @JvmStatic
         fun Input.bufferInput(): BufferedInput {
             return BufferedInputImpl(this)
         }
-
-        @JvmStatic
-        fun UserProfile.getAnswerFor(question: DeliveryQuestion) =
-                selectedHome(this)?.delivery_details.getAnswer(question)
 
         @JvmStatic
         fun cancelTask(context: CoroutineContext, cause: CancellationException? = null) {

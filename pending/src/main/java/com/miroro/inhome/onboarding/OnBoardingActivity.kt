@@ -12,13 +12,13 @@ import com.miroro.inhome.R
 import com.miroro.inhome.analytics.NamespaceContext
 import com.miroro.inhome.core.models.common.BaseActivity
 import com.miroro.inhome.core.models.common.OnBoardingVia
-import com.miroro.inhome.core.models.common.hideLoadingDialog
+import com.miroro.inhome.core.models.common.hideLoading as hideLoadingDialog
 import com.miroro.inhome.core.models.common.openContactUs
 import com.miroro.inhome.core.models.common.runDelayedMillis
-import com.miroro.inhome.core.models.common.showLoading
-import com.miroro.inhome.core.models.common.showLoadingDialog
+import com.miroro.inhome.core.models.common.showTimedLoading
+import com.miroro.inhome.core.models.common.showLoading as showLoadingDialog
 import com.miroro.inhome.core.models.extensions.addToBag
-import com.miroro.inhome.core.models.extensions.applySchedulers
+import com.miroro.inhome.core.models.extensions.applyIoMainObservable as applySchedulers
 import com.miroro.inhome.core.models.views.ErrorDialog
 import com.miroro.inhome.core.models.views.MessageDialog
 import com.miroro.inhome.data.models.DoorsList
@@ -30,12 +30,12 @@ import com.miroro.inhome.onboarding.fennonix.FennoNixPairingFragment
 import com.miroro.inhome.onboarding.fennonix.FennoNixScannerFragment
 import com.miroro.inhome.onboarding.fennonix.OnBoardingFennoNix
 import com.miroro.inhome.onboarding.partners.PartnerAuthenticationFragment
-import common.toAccountVersionInfo
+import shared.toApiError as toAccountVersionInfo
 import analytics.AnalyticsEvent
 import extensions.clean
 import extensions.deviceList
-import extensions.toDeepLinkIntent
-import homebase.HomebaseResult
+import deeplink.toDeepLinkIntent
+import homebase.HomebaseCodeResult
 import io.reactivex.rxjava3.kotlin.subscribeBy
 import kotlin.reflect.KClass
 import kotlinx.coroutines.Dispatchers
@@ -43,8 +43,8 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import app.ui2.LoadState
 import logging.Logger
-import option.Option
-import result.Result
+import event.DeliveryEvent as Option
+import app.prefs.Result2 as Result
 import app.inhome.ui.EntryDeviceType
 import app.inhome.ui.InstallationType
 import onboarding.OnboardingQuestion
@@ -52,21 +52,15 @@ import steps.ScreenTransition
 
 class OnBoardingActivity : BaseActivity<OnBoardingViewModel, ActivityOnBoardingBinding>() {
 
-    private val viewModelClass: KClass<OnBoardingViewModel> = OnBoardingViewModel::class
-    override fun getViewModelClass(): KClass<OnBoardingViewModel> {
-        return viewModelClass
-    }
+    override val viewModelClass: KClass<OnBoardingViewModel> = OnBoardingViewModel::class
 
-    private var bindingInflater: (LayoutInflater) -> ActivityOnBoardingBinding = ActivityOnBoardingBinding::inflate
-    override fun createBindingInflater(): (LayoutInflater) -> ActivityOnBoardingBinding {
-        return bindingInflater
-    }
+    override var bindingInflater: (LayoutInflater) -> ActivityOnBoardingBinding = ActivityOnBoardingBinding::inflate
 
     override fun setupViews() {
         lifecycleScope.launch {
             // The homebase deep link takes precedence over arg_context. When a code is present,
             // the flow extra is never read and no steps are loaded.
-            val id = showLoading("")
+            val id = showTimedLoading("")
             // check home base code
             if (checkHomebaseCode(intent)) {
                 runDelayedMillis(id)
@@ -102,7 +96,7 @@ class OnBoardingActivity : BaseActivity<OnBoardingViewModel, ActivityOnBoardingB
                     // The empty location name is what this flow starts with; ReviewMode is set
                     // alongside it.
                     viewModel.deviceSelectionContext.installationType = InstallationType.LocationInstallation(
-                        locationName = ""
+                        location = ""
                     )
                 }
             }
@@ -148,9 +142,9 @@ class OnBoardingActivity : BaseActivity<OnBoardingViewModel, ActivityOnBoardingB
                     viewModel.steps.indexOf(viewModel.steps.first { it::class == questionStep::class })
                 val fragment = when (questionStep) {
                     OnboardingQuestion.StartStep -> OnBoardingWelcome()
-                    OnboardingQuestion.ClosedStep -> QrCodeFragment()
-                    OnboardingQuestion.PendingStep -> HomebaseAuthFragment()
-                    OnboardingQuestion.LoadingStep -> {
+                    OnboardingQuestion.CompleteStep -> QrCodeFragment()
+                    OnboardingQuestion.SkipStep -> HomebaseAuthFragment()
+                    OnboardingQuestion.CancelStep -> {
                         OnBoardingFennoNix.newInstance(OnBoardingFennoNix.FennoNixScreenType.StartScreen)
                     }
                     OnboardingQuestion.IdleStep -> {
@@ -159,7 +153,7 @@ class OnBoardingActivity : BaseActivity<OnBoardingViewModel, ActivityOnBoardingB
                     OnboardingQuestion.DoneStep -> {
                         OnBoardingFennoNix.newInstance(OnBoardingFennoNix.FennoNixScreenType.QRDescriptionScreen)
                     }
-                    OnboardingQuestion.PausedStep -> {
+                    OnboardingQuestion.LoadingStep -> {
                         OnBoardingInstallationLevel().apply {
                             arguments = Bundle().apply {
                                 putParcelable("screen_type", OnBoardingInstallationLevel.LevelInstallationScreenType.StartInstallation)
@@ -167,7 +161,7 @@ class OnBoardingActivity : BaseActivity<OnBoardingViewModel, ActivityOnBoardingB
                         }
                     }
 
-                    OnboardingQuestion.UnknownStep -> {
+                    OnboardingQuestion.ErrorStep -> {
                         OnBoardingInstallationLevel().apply {
                             arguments = Bundle().apply {
                                 putParcelable("screen_type", OnBoardingInstallationLevel.LevelInstallationScreenType.LinkToLevelApp)
@@ -176,11 +170,11 @@ class OnBoardingActivity : BaseActivity<OnBoardingViewModel, ActivityOnBoardingB
                     }
 
                     is OnboardingQuestion.PartnerSelectedStep -> PartnerAuthenticationFragment()
-                    is OnboardingQuestion.FennoNixAnswer -> FennoNixScannerFragment()
-                    is OnboardingQuestion.PartnerAssignedStep -> FennoNixPairingFragment()
-                    is OnboardingQuestion.CompleteStep -> OnBoardingMyQCompletionFragment()
-                    is OnboardingQuestion.SkipStep -> OnBoardingPayWallFragment()
-                    is OnboardingQuestion.AnsweredQuestion -> {
+                    OnboardingQuestion.PendingStep -> FennoNixScannerFragment()
+                    OnboardingQuestion.UnknownStep -> FennoNixPairingFragment()
+                    OnboardingQuestion.PausedStep -> OnBoardingMyQCompletionFragment()
+                    OnboardingQuestion.ClosedStep -> OnBoardingPayWallFragment()
+                    is OnboardingQuestion.PartnerAssignedStep -> {
                         // For AnsweredQuestion, the screen depends on how the device list was
                         // reached, not on the question itself.
                         when (via) {
@@ -188,7 +182,7 @@ class OnBoardingActivity : BaseActivity<OnBoardingViewModel, ActivityOnBoardingB
                             OnBoardingVia.StartInstallation -> TroubleInstallationFragment()
                         }
                     }
-                    is OnboardingQuestion.DeviceSetupStep -> DeviceSetupFragment.newInstance(questionStep)
+                    is OnboardingQuestion.AnsweredQuestion -> DeviceSetupFragment.newInstance(questionStep)
                 }
                 replaceFragment(fragment, transition)
             }
@@ -205,7 +199,7 @@ class OnBoardingActivity : BaseActivity<OnBoardingViewModel, ActivityOnBoardingB
                     }
                     else -> {
                         OnBoardingCompletionFragment.newInstance(
-                            name = step.profile.first_name,
+                            firstName = step.profile.first_name,
                             lock = step.lock
                         )
                     }
@@ -228,11 +222,11 @@ class OnBoardingActivity : BaseActivity<OnBoardingViewModel, ActivityOnBoardingB
             }
             OnBoardingViewModel.OnBoardingStep.UnknownStep -> Unit
             OnBoardingViewModel.OnBoardingStep.LastStep -> {
-                val id = showLoading("")
+                val id = showTimedLoading("")
                 lifecycleScope.launch(Dispatchers.Default) {
                     // Lock creation runs on Dispatchers.Default. The success path switches to Main
                     // before showStep touches fragments.
-                    when (val lockResponse = viewModel.createLockIfNeeded()) {
+                    when (val lockResponse = viewModel.createOrUpdateLock()) {
                         is Result.Success -> {
                             launch(Dispatchers.Main) {
                                 runDelayedMillis(id)
@@ -266,7 +260,7 @@ class OnBoardingActivity : BaseActivity<OnBoardingViewModel, ActivityOnBoardingB
 
     fun genieDoorRetrieved(doors: DoorsList) {
         lifecycleScope.launch(Dispatchers.Default) {
-            viewModel.deviceSelectionContext.doors = doors.doors
+            viewModel.deviceSelectionContext.doorsCache = doors.doors
             val nextStep = when (doors.doors.size) {
                 0 -> {
                     // no door found: fall back to the trouble screen for the partner
@@ -276,18 +270,18 @@ class OnBoardingActivity : BaseActivity<OnBoardingViewModel, ActivityOnBoardingB
                     // 1 keeps the current step. For example, steps [A, B, C, D] with stepIndex 1
                     // become [A, B, AnsweredQuestion(Genie)]. stepIndex must be below steps.size.
                     viewModel.steps = viewModel.steps.subList(0, viewModel.stepIndex + 1) +
-                        listOf(OnboardingQuestion.AnsweredQuestion(genie))
+                        listOf(OnboardingQuestion.PartnerAssignedStep(genie))
                     Result.Success(
-                        OnBoardingViewModel.OnBoardingStep.StepItem(OnboardingQuestion.AnsweredQuestion(genie))
+                        OnBoardingViewModel.OnBoardingStep.StepItem(OnboardingQuestion.PartnerAssignedStep(genie))
                     )
                 }
                 1 -> {
                     // Exactly one door is selected without asking, so the door selection screen is
                     // skipped.
                     viewModel.deviceSelectionContext.selectedDoor = Option(doors.doors.firstOrNull())
-                    viewModel.continueAfterDoorSelected()
+                    viewModel.continueToDeliveryPref()
                 }
-                else -> viewModel.showDoorSelection(doors.doors)
+                else -> viewModel.showSelectDoor(doors.doors)
             }
             when (nextStep) {
                 is Result.Success ->
@@ -309,7 +303,7 @@ class OnBoardingActivity : BaseActivity<OnBoardingViewModel, ActivityOnBoardingB
 
     fun loadNextQuestion() {
         lifecycleScope.launch(Dispatchers.Default) {
-            val id = showLoading("")
+            val id = showTimedLoading("")
             when (val newState = viewModel.loadNextStepV2()) {
                 is Result.Success -> {
                     runDelayedMillis(id)
@@ -518,7 +512,7 @@ class OnBoardingActivity : BaseActivity<OnBoardingViewModel, ActivityOnBoardingB
     override fun onNewIntent(intent: Intent?) {
         super.onNewIntent(intent)
         lifecycleScope.launch {
-            val id = showLoading("")
+            val id = showTimedLoading("")
             if (checkHomebaseCode(intent)) {
                 runDelayedMillis(id)
                 return@launch
@@ -547,7 +541,7 @@ class OnBoardingActivity : BaseActivity<OnBoardingViewModel, ActivityOnBoardingB
 
     fun goCompletionScreenLockFlow() {
         lifecycleScope.launch {
-            when (val response = viewModel.getNextStep()) {
+            when (val response = viewModel.instantiateCompletionFragment()) {
                 is Result.Success -> {
                     // getNextStep must yield an OnBoardingCompletionFragment here; any other item
                     // throws ClassCastException.
@@ -570,7 +564,7 @@ class OnBoardingActivity : BaseActivity<OnBoardingViewModel, ActivityOnBoardingB
     private fun continueOnBoardingLevelFlowAfterSync() {
         lifecycleScope.launch {
             replaceFragment(OnBoardingLevelCompletionFragment().apply { arguments = Bundle() }, ScreenTransition.Forward)
-            val id = showLoading("")
+            val id = showTimedLoading("")
             // The level completion screen stays up for 2000 ms before the completion screen
             // replaces it.
             delay(2000)
@@ -641,21 +635,21 @@ class OnBoardingActivity : BaseActivity<OnBoardingViewModel, ActivityOnBoardingB
         // yields "abc". Without one the loading indicator is never shown and false lets the caller
         // run its normal flow.
         val code = Uri.parse(dataString).getQueryParameter("code") ?: return false
-        runDelayedMillis(showLoading(""))
+        runDelayedMillis(showTimedLoading(""))
         when (val res = viewModel.grabHomebaseCode(code)) {
-            is HomebaseResult.Failure -> {
+            is HomebaseCodeResult.Failed -> {
                 showHomebaseConnectError()
                 Logger.error(res.error)
             }
-            is HomebaseResult.NotConnected -> {
+            is HomebaseCodeResult.Unavailable -> {
                 showHomebaseConnectError()
             }
-            is HomebaseResult.SetupError -> {
+            is HomebaseCodeResult.Rejected -> {
                 // The setup error code is tracked before the dialog, which offers contact-us as
                 // its primary action.
-                viewModel.analyticsTracker.track(AnalyticsEvent.ActionEvent.HomebaseSetupErrorEvent(res.errorCode))
+                viewModel.analyticsTracker.track(AnalyticsEvent.ActionEvent.HomebaseAuthorizationFailActionEvent(res.reason))
                 val builder = MessageDialog.Builder(res.message, "Close")
-                builder.primaryActionText = getString(R.string.contact_us)
+                builder.setActionLabel(getString(R.string.contact_us))
                 builder.setPrimaryActionWithDismiss({
                     it.dismiss()
                     openContactUs {
@@ -670,7 +664,7 @@ class OnBoardingActivity : BaseActivity<OnBoardingViewModel, ActivityOnBoardingB
                 })
                 builder.build().show(supportFragmentManager, "HomebaseSetUpError")
             }
-            is HomebaseResult.Connected -> {
+            is HomebaseCodeResult.Ready -> {
                 goCompletionScreenLockFlow()
             }
         }

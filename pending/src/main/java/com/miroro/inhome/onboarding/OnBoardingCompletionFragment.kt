@@ -26,12 +26,12 @@ import onboarding.PayWallDependencies
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import navigation.LoggerFactory
+import deeplink.toDeepLinkIntent
 import views.setTopMargin
 
 class OnBoardingCompletionFragment :
     BaseViewModelFragment<PayWallDependencies, FragmentOnboardingCompletionBinding>(
-        bindingFactory = FragmentOnboardingCompletionBinding::inflate
+        inflate = FragmentOnboardingCompletionBinding::inflate
     ) {
 
     override val viewModelClass = PayWallDependencies::class
@@ -44,9 +44,7 @@ class OnBoardingCompletionFragment :
     private val lock: Lock? by lockLazy
 
     fun navigateToHome(onBoardingActivity: OnBoardingActivity, sectionMap: Map<String, Boolean>) {
-        val home = LoggerFactory.createIntent(
-            "app.example/home", null, null, onBoardingActivity.applicationContext, 3
-        )
+        val home = "app.example/home".toDeepLinkIntent(onBoardingActivity.applicationContext)
         sectionMap.entries.forEach {
             home.putExtra(it.key, it.value)
         }
@@ -101,11 +99,11 @@ class OnBoardingCompletionFragment :
             // execute suspends until the image request finishes, so the timed loading is shown
             // only after the animation has been loaded.
             imageLoader?.execute(request)
-            val loadID = activity?.let { activity -> showTimedLoading(activity = activity, "") }
+            val loadID = activity?.let { activity -> activity.showTimedLoading("") }
             // The stores load off the main thread. The loading id is then handed back on Main,
             // because it belongs to the UI.
             launch(Dispatchers.IO) {
-                viewModel.userStore.load()
+                viewModel.userStore.getUserProfile()
                 viewModel.lockStore.load()
 
                 withContext(Dispatchers.Main) {
@@ -124,7 +122,7 @@ class OnBoardingCompletionFragment :
 
         if(lock?.device_category is Lock.Category.FennoNix){
             val layoutParams = binding.fridge.layoutParams as ConstraintLayout.LayoutParams
-            layoutParams.S = 0.6f
+            layoutParams.matchConstraintPercentWidth = 0.6f
             binding.questionsPrompt.text = resources.getString(R.string.description_text_grocery_box_complete)
             binding.root.setBackgroundColor(ContextCompat.getColor(requireContext(), R.color.gb_completion_screen))
         } else {

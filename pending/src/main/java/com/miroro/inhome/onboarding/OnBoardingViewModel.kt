@@ -12,7 +12,7 @@ import com.miroro.inhome.data.models.OnBoardingAnswer
 import com.miroro.inhome.data.models.Partner
 import com.miroro.inhome.data.models.UserProfile
 import com.miroro.inhome.data.models.isHomebaseOnline
-import com.miroro.inhome.data.models.optedInForHomeAccessWithoutDevice
+import com.miroro.inhome.data.models.getOptedInForHomeAccessWithoutDevice
 import com.miroro.inhome.data.models.selectedHome
 import com.miroro.inhome.lock_service.store.LockStore
 import com.miroro.inhome.onboarding.OnBoardingViewModel.OnBoardingStep.LastStep
@@ -20,7 +20,7 @@ import com.miroro.inhome.onboarding.OnBoardingViewModel.OnBoardingStep.Onboarded
 import com.miroro.inhome.onboarding.OnBoardingViewModel.OnBoardingStep.StepError
 import com.miroro.inhome.onboarding.OnBoardingViewModel.OnBoardingStep.StepItem
 import errors.statusCode
-import errors.toApiError
+import shared.toApiError
 import homebase.HomebaseCodeResult
 import installation.getCode
 import installation.getHomebaseCode
@@ -63,12 +63,12 @@ import data.state.Resource.Empty
 import data.state.Resource.Failure
 import data.state.Resource.Success
 import app.inhome.ui.BaseViewModel
-import views.DeviceSelectionContext
+import app.inhome.ui.DeviceSelectionContext
 import app.inhome.ui.EntryDeviceType
 import app.inhome.ui.InstallationType
 import app.inhome.ui.InstallationType.BareInstallation
 import app.inhome.ui.InstallationType.IndexedLocationInstallation
-import app.inhome.ui.InstallationType.LevelInstallation
+import app.inhome.ui.InstallationType.FirstInstallation
 import app.inhome.ui.InstallationType.LocationInstallation
 import app.inhome.ui.InstallationType.LocationOnlyInstallation
 import app.inhome.ui.InstallationType.PartnerInstallation
@@ -87,8 +87,8 @@ class OnBoardingViewModel(
   private val onBoardingService: PayWallRepository,
   private val lockStore: LockStore,
   private val userStore: UserStore,
-  private val analyticsTracker: AnalyticsTracker2,
-  private val deviceSelectionContext: DeviceSelectionContext
+  val analyticsTracker: AnalyticsTracker2,
+  val deviceSelectionContext: DeviceSelectionContext
 ) : BaseViewModel() {
 
   /**
@@ -97,9 +97,9 @@ class OnBoardingViewModel(
   val events: Subject<ViewEvent> = PublishSubject.create()
   var pendingInput: String = ""
   var steps = emptyList<OnboardingQuestion>()
-  private var stepIndex = 0
-  private var isProcessing = false
-  private var stepMode: ScreenMode = ScreenMode.DefaultMode
+  var stepIndex = 0
+  var isProcessing = false
+  var stepMode: ScreenMode = ScreenMode.DefaultMode
 
   sealed class ViewEvent {
     class MessageEvent(message: String) : ViewEvent()
@@ -230,7 +230,7 @@ class OnBoardingViewModel(
           else -> {
             // This branch yields StartStep followed by the entry device selection, prefilled from
             // the profile.
-            val qa = getAnswerFor(userProfile, DeliveryQuestion.EntryDeviceSelection)
+            val qa = userProfile.getAnswerFor(DeliveryQuestion.EntryDeviceSelection)
             val entryQuestions: List<OnboardingQuestion> =
               listOf(OnboardingQuestion.StartStep, EntryDeviceSelectionAnswer(qa))
             entryQuestions
@@ -388,7 +388,11 @@ class OnBoardingViewModel(
     }
   }
 
-  private suspend fun getCurrentStep(): Result2<OnBoardingStep> {
+  /** The step before the current one; StartStep on the first. */
+  fun getPreviousStep(): OnBoardingStep =
+    if (stepIndex <= 0) OnBoardingStep.StartStep else StepItem(steps[stepIndex - 1])
+
+  suspend fun getCurrentStep(): Result2<OnBoardingStep> {
     val profile = userStore.observeProfile()
     return when (val newLockResource = lockStore.fetchCurrentStoreLock()) {
       is Success -> {
@@ -420,7 +424,7 @@ class OnBoardingViewModel(
     }
     val option =
       homeDetails.deliveryOptInOptions?.firstOrNull { it.name == noDeviceOption }
-    val deliveryDetails = homeDetails.copy(deliveryOption = option)
+    val deliveryDetails = homeDetails.copy(selectedDeliveryOption = option)
     return onBoardingService.updateDeliveryDetails(
       userProfile.id,
       userProfile.selectedHomeId,
@@ -435,7 +439,7 @@ class OnBoardingViewModel(
    */
   suspend fun validateLevelLock() {
     val profile = userStore.observeProfile()
-    when (val lockStateResource: Resource<Lock> = lockStore.get(Unit)) {
+    when (val lockStateResource: Resource<Lock> = lockStore.getCachedData(Unit)) {
       is Success -> {
         val lock: Lock = lockStateResource.value
         // Without a selected home this returns silently.
@@ -445,10 +449,10 @@ class OnBoardingViewModel(
         if (lock.device_category !is Lock.Category.LevelLock) return
         val lockImportResult = lockStore.validateAndCompleteLevelLockImport(lock.id)
         when (lockImportResult) {
-          is Result2.Error -> {
+          is result.Result.Error -> {
             Logger2.error(lockImportResult.error)
           }
-          is Result2.Success -> {
+          is result.Result.Success -> {
             // do nothing
           }
         }
@@ -469,12 +473,12 @@ class OnBoardingViewModel(
     val shouldCreateLock = listOf(SecondInstallation, ThirdInstallation).contains(type)
     // if we've already created a lock, don't recreate it.
     if (!shouldCreateLock) {
-      val lockPreviouslyCreated = lockStore.get(Unit) is Success
+      val lockPreviouslyCreated = lockStore.getCachedData(Unit) is Success
       if (lockPreviouslyCreated) return
     }
     when (type) {
       is ThirdInstallation -> Unit
-      is LevelInstallation -> Unit
+      is FirstInstallation -> Unit
       is IndexedLocationInstallation -> {
         Logger2.withTag("k_lock").info("creating keypad lock now")
         val location = type.getLabel()
@@ -498,7 +502,7 @@ class OnBoardingViewModel(
       }
       is LocationInstallation -> Unit
       is PartnerInstallation -> {
-        val partner = type.data
+        val partner = type.partner
         // Only Genie logs a start event. Partners other than Genie and OHD create nothing. The
         // createLock result is not checked here.
         if (partner == Partner.Genie) {
@@ -541,7 +545,7 @@ class OnBoardingViewModel(
   suspend fun createHomebaseLock(location: String?) {
     val res = lockStore.createLockWithLocation(
       Lock.Category.Homebase,
-      location,
+      location ?: "",
       true
     )
     // Empty counts as success here, just as in createKeypadLock.
@@ -576,7 +580,7 @@ class OnBoardingViewModel(
       }
     }
     val profile = userStore.observeProfile()
-    val lockResource = lockStore.createKeypadLock(categoryId, description, keyPadCode.keyPadCode)
+    val lockResource = lockStore.createKeypadLock(categoryId, description, keyPadCode.code)
     when (lockResource) {
       is Empty, is Success -> {
         // The welcome event is sent on Empty as well as on Success.
@@ -593,7 +597,7 @@ class OnBoardingViewModel(
   suspend fun createLock(categoryId: Int): Result2<Lock> {
     val profile = userStore.observeProfile()
     // Without a selected door, nothing is registered and an error is returned.
-    val door = deviceSelectionContext.selectedDoor.door ?: return Result2.Error(Throwable("Selected door is empty"))
+    val door = deviceSelectionContext.selectedDoor.value ?: return Result2.Error(Throwable("Selected door is empty"))
     val device = Device(
       door.deviceName,
       door.manufacturerDeviceId,
@@ -626,7 +630,7 @@ class OnBoardingViewModel(
 
   suspend fun showSelectDoor(doors: List<Door>): Result2<OnBoardingStep> {
     val profile = userStore.observeProfile()
-    val door = deviceSelectionContext.selectedDoor.door
+    val door = deviceSelectionContext.selectedDoor.value
     // Puts the garage door picker right after the current step, preselected with the selected
     // door's name (null when none is selected).
     steps =
@@ -643,7 +647,7 @@ class OnBoardingViewModel(
 
   suspend fun updateSteps(entryDeviceType: EntryDeviceType): Result2<OnBoardingStep> {
     val profile = userStore.observeProfile()
-    return when (val lockStateResource: Resource<Lock> = lockStore.get(Unit)) {
+    return when (val lockStateResource: Resource<Lock> = lockStore.getCachedData(Unit)) {
       is Empty, is Success -> {
         // clear future steps
         val filteredSteps = steps.map {
@@ -687,7 +691,7 @@ class OnBoardingViewModel(
     // The opt-in check comes first, so it grants onboarding even without a lock. A
     // LocationInstallation without a lock also counts as onboarded; any other type without a lock
     // is an error.
-    return if (profile.optedInForHomeAccessWithoutDevice) {
+    return if (profile.getOptedInForHomeAccessWithoutDevice()) {
       analyticsTracker.track(
         AnalyticsEvent.ActionEvent.HomeAccessGrantedWithoutDeviceActionEvent
       )
@@ -713,7 +717,7 @@ class OnBoardingViewModel(
   suspend fun instantiateCompletionFragment(): Result2<OnBoardingCompletionFragment?> {
     val profile = userStore.observeProfile()
     // No stored lock gives Success(null), not an error.
-    return when (val lockStateResource: Resource<Lock> = lockStore.get(Unit)) {
+    return when (val lockStateResource: Resource<Lock> = lockStore.getCachedData(Unit)) {
       is Empty -> {
         Result2.Success(null)
       }
@@ -784,11 +788,11 @@ class OnBoardingViewModel(
       }
       when (val lockStateResource: Resource<Lock> = lockStore.fetchCurrentStoreLock()) {
         is Empty -> {
-          updateAnswer(filter, profile, deviceSelectionContext, null)
+          filter.updateAnswer(profile, deviceSelectionContext, null)
         }
         is Success -> {
           val lock = lockStateResource.value
-          updateAnswer(filter, profile, deviceSelectionContext, lock.location)
+          filter.updateAnswer(profile, deviceSelectionContext, lock.location)
         }
         is Failure -> {
           val error = lockStateResource.error
@@ -818,7 +822,7 @@ class OnBoardingViewModel(
     stepMode = mode
   }
 
-  suspend fun grabHomebaseCode(code: String?): HomebaseCodeResult {
+  suspend fun grabHomebaseCode(code: String): HomebaseCodeResult {
     val profile = userStore.observeProfile()
     val response =
       onBoardingService.linkPartnerAccount(profile.id, Partner.Homebase, code)
@@ -826,7 +830,7 @@ class OnBoardingViewModel(
     if (response !is Result2.Success) {
       return HomebaseCodeResult.Unavailable
     }
-    return when (val lockResource = lockStore.fetch(Unit)) {
+    return when (val lockResource = lockStore.getFresh(Unit)) {
       is Empty -> return HomebaseCodeResult.Unavailable
       is Success -> {
         val lock = lockResource.value
@@ -848,9 +852,9 @@ class OnBoardingViewModel(
         // 400 as an activation failure. Example: a 500, or a 403 with no message, gives Failed.
         if (firstErrorMessage != null && (code == 400 || code == 403)) {
           val reason = if (code == 403) {
-            AnalyticsEvent.ActionEvent.FailureReason.AddressValidationFailedReason
+            AnalyticsEvent.ActionEvent.HomebaseFailureReason.AddressValidationFailedReason
           } else {
-            AnalyticsEvent.ActionEvent.FailureReason.ActivationFailedReason
+            AnalyticsEvent.ActionEvent.HomebaseFailureReason.ActivationFailedReason
           }
           HomebaseCodeResult.Rejected(
             message = firstErrorMessage,

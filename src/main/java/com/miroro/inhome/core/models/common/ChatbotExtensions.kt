@@ -14,3 +14,9 @@ infix fun FragmentActivity.openChatbot(namespaceContext: NamespaceContext) = thi
 
 /** Opens the help chat for the app as a whole. */
 fun FragmentActivity.openChatbot() = openChatbot(NamespaceContext.APP)
+
+/** Opens the support chat, then runs [onDone]. */
+fun FragmentActivity.openContactUs(onDone: () -> Unit) {
+    openChatbot()
+    onDone()
+}

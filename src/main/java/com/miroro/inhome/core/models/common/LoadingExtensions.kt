@@ -62,3 +62,13 @@ infix fun FragmentActivity.showTimedLoading(s: String?): Long {
         loadingOverlayDialogFragment.show(supportFragmentManager, this.toString())
     }
 }
+
+/**
+ * Closes the overlay that showTimedLoading opened under [id] (its start time), once it has shown
+ * for at least half a second; -1 (nothing shown) does nothing.
+ */
+fun FragmentActivity.runDelayedMillis(id: Long) {
+    val overlay = supportFragmentManager.findFragmentByTag(id.toString()) as? LoadingOverlayDialogFragment ?: return
+    val remaining = (id + 500 - System.currentTimeMillis()).coerceAtLeast(0)
+    Handler(mainLooper).postDelayed({ overlay.dismissAllowingStateLoss() }, remaining)
+}

@@ -1,0 +1,22 @@
+package extensions
+
+import app.inhome.ui.DeviceSelectionContext
+import app.inhome.ui.EntryDeviceType
+import app.inhome.ui.InstallationType
+import com.miroro.inhome.core.models.common.OnBoardingVia
+import com.miroro.inhome.data.models.Partner
+import event.DeliveryEvent
+
+/** Forgets the device being set up, back to a new context's values. */
+fun DeviceSelectionContext.clean() {
+    deviceCache = emptyList()
+    partnerCache = Partner.None
+    doorsCache = emptyList()
+    selectedDoor = DeliveryEvent(null)
+    installationType = InstallationType.ThirdInstallation
+    selectedEntryDevice = EntryDeviceType.UnknownEntryDevice
+}
+
+/** Onboarding reached from the device list (devices cached), else from starting an installation. */
+fun DeviceSelectionContext.deviceList(): OnBoardingVia =
+    if (deviceCache.isEmpty()) OnBoardingVia.StartInstallation else OnBoardingVia.DeviceSelection
