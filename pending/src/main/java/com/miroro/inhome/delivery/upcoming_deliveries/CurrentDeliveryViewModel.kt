@@ -52,6 +52,7 @@ import app.prefs.BuildVersionChecker
 import prefs.Result
 import app.prefs.SessionPreferences
 import push.notifications.PushMessageSource
+import us.zoom.contactscenter.ZoomCCInterface
 import data.state.Resource
 import app.inhome.ui.BaseViewModel
 
@@ -492,6 +493,22 @@ class CurrentDeliveryViewModel constructor(
         val zoomId = serviceConfigPrefManager.getString("zoom_entry_id")
             ?: return Result.Error(IllegalStateException("Something went wrong. Please try again."))
         return Result.Success(zoomId)
+    }
+
+    /**
+     * Opens a video call with the contact centre for the stored entry id, as the module's API
+     * sets it out: its video service is registered for the entry, logged in and its screen
+     * fetched. A missing id comes back as getZoomEntryId's error.
+     */
+    fun startZoomVideoCall(): Result<Unit> = when (val entryId = getZoomEntryId()) {
+        is Result.Success -> {
+            val service = ZoomCCInterface.getZoomCCVideoService()
+            service.init(entryId.item)
+            service.login()
+            service.fetchUI()
+            Result.Success(Unit)
+        }
+        is Result.Error -> Result.Error(entryId.error)
     }
 
     /**

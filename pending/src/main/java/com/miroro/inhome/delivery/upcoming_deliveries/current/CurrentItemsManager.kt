@@ -114,7 +114,7 @@ class CurrentItemsManager constructor(
             when (config) {
                 is Resource.Success2 -> config.value.zoomEntryId?.let {
                     // zoom_entry_id is written only when the loaded config has one.
-                    analytics.storage.put("zoom_entry_id", it)
+                    analytics.store.putString("zoom_entry_id", it)
                 }
                 Resource.Empty2 -> {
                 }
