@@ -491,6 +491,7 @@ public final class BackendServer {
     JsonObject batch = request.json();
     if (!batch.has("events")) return json(400, error("events missing"));
     table("telemetry").add(batch);
+    System.out.println("[backend] telemetry batch stored: " + batch.getAsJsonArray("events").size() + " events");
     return status(200);
   }
 }
