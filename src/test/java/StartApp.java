@@ -14,10 +14,17 @@ import android.view.ViewGroup;
 import android.view.WindowManagerGlobal;
 import android.widget.Button;
 import android.widget.EditText;
+import android.webkit.WebView;
 import android.widget.TextView;
 import backend.BackendServer;
 import java.io.FileOutputStream;
 import java.io.OutputStream;
+import java.net.URI;
+import java.net.URLEncoder;
+import java.net.http.HttpClient;
+import java.net.http.HttpRequest;
+import java.net.http.HttpResponse;
+import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
@@ -41,7 +48,8 @@ import org.robolectric.util.ReflectionHelpers;
  * The host of README's start command (mvn -B -Pstart test -Dstart.steps="..."), not a test: runs
  * the backend stand-in on localhost, selects the app's local environment through its stored
  * setting, creates the application from the manifest, launches the launcher activity, then carries
- * out the steps (tap:&lt;id name or text&gt;; type:&lt;id name&gt;=&lt;text&gt;; back; wait:&lt;ms&gt;),
+ * out the steps (tap:&lt;id name or text&gt;; type:&lt;id name&gt;=&lt;text&gt;; back; wait:&lt;ms&gt;;
+ * web:&lt;username&gt; signs in on the web page shown; sms:&lt;id name&gt; types the code last texted),
  * printing the screen and writing target/screens/NN-step.png after each.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -51,13 +59,14 @@ import org.robolectric.util.ReflectionHelpers;
 public class StartApp {
   private final Deque<ActivityController<?>> stack = new ArrayDeque<>();
   private Application app;
+  private BackendServer backend;
   private int shot;
 
   @Test
   public void start() throws Exception {
     // A device has an Android Keystore; Robolectric has none.
     testsupport.TestKeyStore.install();
-    BackendServer backend = BackendServer.load(Paths.get("stubs/backend-data.json"));
+    backend = BackendServer.load(Paths.get("stubs/backend-data.json"));
     String apiUrl = backend.start();
     System.out.println("[start] backend stand-in at " + apiUrl);
     try {
@@ -113,6 +122,39 @@ public class StartApp {
       View top = roots().get(roots().size() - 1);
       top.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
       top.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+    } else if (step.startsWith("web:")) {
+      // Robolectric's WebView loads no page: the shown login page's form is sent with this username,
+      // and its redirect is handed to the page's WebViewClient as the WebView would.
+      WebView web = null;
+      for (View root : roots()) {
+        List<View> views = new ArrayList<>();
+        collect(root, views);
+        for (View v : views) if (v instanceof WebView) web = (WebView) v;
+      }
+      if (web == null) {
+        System.out.println("[start] no web page shown");
+        return;
+      }
+      URI page = URI.create(shadowOf(web).getLastLoadedUrl());
+      try {
+        HttpResponse<String> answer = HttpClient.newHttpClient().send(HttpRequest.newBuilder(page)
+            .header("Content-Type", "application/x-www-form-urlencoded")
+            .POST(HttpRequest.BodyPublishers.ofString("username="
+                + URLEncoder.encode(arg, StandardCharsets.UTF_8) + "&password=secret")).build(),
+            HttpResponse.BodyHandlers.ofString());
+        String location = answer.headers().firstValue("Location").orElse(null);
+        if (location == null) System.out.println("[start] the page answered " + answer.statusCode());
+        else shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, page.resolve(location).toString());
+      } catch (java.io.IOException e) {
+        System.out.println("[start] " + e);
+      }
+    } else if (step.startsWith("sms:")) {
+      // The phone's text messages: the code the backend stand-in last sent, typed into the field.
+      for (com.google.gson.JsonElement user : backend.table("users")) {
+        if (user.getAsJsonObject().has("pending_code")) {
+          run("type:" + arg + "=" + user.getAsJsonObject().getAsJsonObject("pending_code").get("code").getAsString());
+        }
+      }
     } else if (step.startsWith("wait:")) {
       settle(Long.parseLong(arg));
     } else {

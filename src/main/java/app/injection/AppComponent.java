@@ -79,6 +79,8 @@ import com.miroro.inhome.authentication.LoginWithWalmartViewModel;
 import com.miroro.inhome.authentication.RemoteUserProfileDataSource;
 import com.miroro.inhome.authentication.UserProfileSessionManager;
 import com.miroro.inhome.authentication.authorization.VerifyPhoneViewModel;
+import com.miroro.inhome.authentication.authorization.VerifyPhoneFragment;
+import com.miroro.inhome.authentication.authorization.EnterVerificationCodeFragment;
 import com.miroro.inhome.authentication.proxyauth.StagingLoginViewModel;
 import retrofit2.Retrofit;
 
@@ -244,7 +246,13 @@ public final class AppComponent implements AndroidInjector<InHomeApplication> {
         .writeTimeout(20L, TimeUnit.SECONDS)
         .readTimeout(20L, TimeUnit.SECONDS)
         .build());
-    moshi = DoubleCheck.provider(() -> new Moshi.Builder().build());
+    // The profile's enums and dates are read by the app's own adapters (as in the database's).
+    moshi = DoubleCheck.provider(() -> new Moshi.Builder()
+        .add(new com.miroro.inhome.data.models.adapters.SetUpStateAdapter())
+        .add(new com.miroro.inhome.data.models.adapters.PaymentMethodAdapter())
+        .add(new com.miroro.inhome.data.models.adapters.CancellationRequestAdapter())
+        .add(new com.miroro.inhome.data.models.adapters.ZonedDateTimeAdapter())
+        .build());
     retrofit = DoubleCheck.provider(() -> new Retrofit.Builder()
         .client(httpClient.get())
         .baseUrl(appEnvironment.get().getApiUrl())
@@ -303,9 +311,13 @@ public final class AppComponent implements AndroidInjector<InHomeApplication> {
     injectorFactories.put(LoginWithWalmartFragment.class,
         () -> new LoginWithWalmartFragmentSubcomponentBuilder(self));
     injectorFactories.put(NonMemberFragment.class,
-        () -> new NonMemberFragmentSubcomponentBuilder(self));
+        (Provider) new NonMemberFragmentSubcomponentBuilderProvider(this));
     injectorFactories.put(StagingLoginFragment.class,
-        () -> new StagingLoginFragmentSubcomponentFactory(self, null));
+        (Provider) new StagingLoginFragmentSubcomponentFactoryProvider(this));
+    injectorFactories.put(VerifyPhoneFragment.class,
+        (Provider) new VerifyPhoneFragmentSubcomponentBuilderProvider(this));
+    injectorFactories.put(EnterVerificationCodeFragment.class,
+        (Provider) new EnterVerificationCodeFragmentSubcomponentBuilderProvider(this));
     viewModels.put(AnalyticsViewModel.class, () -> new AnalyticsViewModel(analyticsTracker.get()));
     viewModels.put(LoginWithWalmartViewModel.class, new LoginViewModelFactory(userService,
         sessionManager, analyticsTracker, sessionPrefs,

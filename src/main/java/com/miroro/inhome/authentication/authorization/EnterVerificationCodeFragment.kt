@@ -1,12 +1,7 @@
 package com.miroro.inhome.authentication.authorization
 
 import androidx.appcompat.app.AppCompatActivity
-import app.core.CoreExtensions
-import app.core.DispatchConsumer3
-import app.core.ResultMapper2
-import app.dispatch.MultiCallback
 import app.ui.AuthViewModel
-import app.ui.ClickDispatcher
 import app.ui.EnterVerificationCodeFragmentArgs
 import analytics.AnalyticsTracker2
 import com.miroro.inhome.R
@@ -14,20 +9,22 @@ import com.miroro.inhome.authentication.SignInActivity
 import com.miroro.inhome.authentication.databinding.FragmentEnterVerificationCodeBinding
 import com.miroro.inhome.core.models.common.BaseViewModelFragment
 import com.miroro.inhome.core.models.extensions.addToBag
+import androidx.core.view.ViewCompat
+import androidx.core.view.WindowInsetsCompat
+import androidx.lifecycle.lifecycleScope
+import com.jakewharton.rxbinding4.widget.textChanges
 import kotlinx.coroutines.launch
-import o1.d0_2
-import sf.b_2
 
 class EnterVerificationCodeFragment :
   BaseViewModelFragment<AuthViewModel, FragmentEnterVerificationCodeBinding>(FragmentEnterVerificationCodeBinding::inflate) {
 
   override val viewModelClass = AuthViewModel::class
-  lateinit var binding2: AnalyticsTracker2
+  lateinit var analyticsTracker: AnalyticsTracker2
 
   /**
    * Null when the fragment has no arguments; read once, on first access.
    */
-  private val phone by lazy {
+  val phone by lazy {
     arguments?.let {
       EnterVerificationCodeFragmentArgs.fromBundle(it).phone
     }
@@ -40,20 +37,25 @@ class EnterVerificationCodeFragment :
   override fun postCreate() {
     (activity as SignInActivity).showSystemUi()
     (activity as AppCompatActivity).setSupportActionBar(binding.toolbar)
-    (activity as AppCompatActivity).supportActionBar?.m(true)
-    binding.toolbar.v(requireContext(), R.style.ToolbarTitleTheme)
-    (activity as AppCompatActivity).supportActionBar?.q("Enter Code")
+    (activity as AppCompatActivity).supportActionBar?.setDisplayHomeAsUpEnabled(true)
+    binding.toolbar.setTitleTextAppearance(requireContext(), R.style.ToolbarTitleTheme)
+    (activity as AppCompatActivity).supportActionBar?.title = "Enter Code"
     binding.toolbar.setNavigationOnClickListener {
       activity?.onBackPressed()
     }
     binding.code.setPrefix("W-")
     binding.code.setPrefixTextColor(R.color.darkgray)
 
-    d0_2.i_2.u(binding.content, MultiCallback(this, 18))
+    // The app bar is padded by the status bar's height.
+    ViewCompat.setOnApplyWindowInsetsListener(binding.content) { _, insets ->
+      binding.appbar.setPadding(0, insets.getInsets(WindowInsetsCompat.Type.systemBars()).top, 0, 0)
+      insets
+    }
 
-    b_2(binding.code)
-      .map(ResultMapper2::isSixDigitCode)
-      .subscribe(DispatchConsumer3(this, 7))
+    // Verify is enabled once six characters are entered.
+    binding.code.textChanges()
+      .map { it.length == 6 }
+      .subscribe { binding.verify.isEnabled = it }
       .addToBag(disposeBag)
 
 
@@ -66,13 +68,13 @@ class EnterVerificationCodeFragment :
 
     // Verify and resend listeners are attached inside the launched block, after observeProfile()
     // returns, so both get the same profile value.
-    CoreExtensions.scopeOf(this).launch {
+    lifecycleScope.launch {
       val upUserProfile = viewModel.userStore.observeProfile()
       binding.verify.setOnClickListener(VerifyCodeClickListener(this@EnterVerificationCodeFragment, upUserProfile))
       binding.resend.setOnClickListener(ResendCodeClickListener(this@EnterVerificationCodeFragment, upUserProfile))
     }
 
-    binding.help.setOnClickListener(ClickDispatcher(this, 0))
+    binding.help.setOnClickListener { activity?.onBackPressed() }
   }
 
   override fun onDestroyView() {

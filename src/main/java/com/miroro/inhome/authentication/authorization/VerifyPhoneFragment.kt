@@ -17,6 +17,7 @@ import androidx.navigation.Navigation
 import androidx.navigation.fragment.NavHostFragment
 import com.jakewharton.rxbinding4.widget.textChanges
 import com.miroro.inhome.R
+import com.miroro.inhome.authentication.GenerateCodeRequest
 import com.miroro.inhome.authentication.SignInActivity
 import com.miroro.inhome.core.models.common.BaseViewModelFragment
 import com.miroro.inhome.core.models.common.hideLoading
@@ -48,11 +49,11 @@ class VerifyPhoneFragment : BaseViewModelFragment<VerifyPhoneViewModel, Fragment
 
         val toolbar = binding.toolbar
         (activity as AppCompatActivity).setSupportActionBar(toolbar)
-        (activity as AppCompatActivity).supportActionBar?.m(true)
+        (activity as AppCompatActivity).supportActionBar?.setDisplayHomeAsUpEnabled(true)
 
-        binding.toolbar.v(requireContext(), R.style.ToolbarTitleTheme)
+        binding.toolbar.setTitleTextAppearance(requireContext(), R.style.ToolbarTitleTheme)
         (activity as AppCompatActivity).supportActionBar?.let {
-            it.q("Verify Phone")
+            it.title = "Verify Phone"
         }
 
         binding.toolbar.setNavigationOnClickListener {
@@ -167,7 +168,7 @@ class VerifyPhoneFragment : BaseViewModelFragment<VerifyPhoneViewModel, Fragment
             .userProfile
             .take(1)
             .flatMapCompletable { profile ->
-                viewModel.authService.generateCode(profile, phoneNumber)
+                viewModel.authService.generateCode(profile.id, GenerateCodeRequest(phoneNumber))
             }
             .observeOn(AndroidSchedulers.mainThread())
             .subscribeBy(
@@ -182,7 +183,7 @@ class VerifyPhoneFragment : BaseViewModelFragment<VerifyPhoneViewModel, Fragment
                 },
                 onError = {
                     activity?.run { hideLoading() }
-                    fu.a_2.c.d(it)
+                    timber.log.Timber.e(it)
 
                     val errorMessage = it.toApiError()
                         ?.errors

@@ -1,8 +1,8 @@
 package app.injection;
 
-import inject.InstanceProvider;
+import javax.inject.Provider;
 
-public class NonMemberFragmentSubcomponentBuilderProvider implements InstanceProvider<Object> {
+public class NonMemberFragmentSubcomponentBuilderProvider implements Provider<Object> {
   public final AppComponent component;
 
   public NonMemberFragmentSubcomponentBuilderProvider(AppComponent component) {
@@ -12,6 +12,6 @@ public class NonMemberFragmentSubcomponentBuilderProvider implements InstancePro
   @Override
   public Object get() {
     // A new builder is created on each call; callers never share one instance.
-    return new NonMemberFragmentSubcomponentBuilder(component.self, null);
+    return new NonMemberFragmentSubcomponentBuilder(component.self);
   }
 }

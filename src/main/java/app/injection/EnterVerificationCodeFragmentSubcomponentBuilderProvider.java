@@ -1,8 +1,8 @@
 package app.injection;
 
-import inject.InstanceProvider;
+import javax.inject.Provider;
 
-public class EnterVerificationCodeFragmentSubcomponentBuilderProvider implements InstanceProvider<Object> {
+public class EnterVerificationCodeFragmentSubcomponentBuilderProvider implements Provider<Object> {
   public final AppComponent component;
 
   public EnterVerificationCodeFragmentSubcomponentBuilderProvider(AppComponent component) {
@@ -12,6 +12,6 @@ public class EnterVerificationCodeFragmentSubcomponentBuilderProvider implements
   @Override
   public Object get() {
     // Creates a separate builder on every call; nothing is cached between calls.
-    return new EnterVerificationCodeFragmentSubcomponentBuilder(component.self, null);
+    return new EnterVerificationCodeFragmentSubcomponentBuilder(component.self);
   }
 }

@@ -9,10 +9,7 @@ internal class ResendSuccessAction(private val fragment: EnterVerificationCodeFr
   override fun invoke() {
     fragment.activity?.hideLoading()
     val builder = MessageDialog
-      .Builder(
-        message = "We've resent your code.",
-        actionLabel = "Close",
-      )
+      .Builder("We've resent your code.", "Close")
     // Applied after the Builder constructor arguments and before build().
     builder.setMessage("If you don't receive it, contact us for help")
     builder.setActionLabel("Contact us")

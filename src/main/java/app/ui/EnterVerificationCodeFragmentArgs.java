@@ -2,7 +2,7 @@ package app.ui;
 
 import android.os.Bundle;
 
-import h2.d_2;
+import androidx.navigation.NavArgs;
 
 import java.util.HashMap;
 
@@ -10,7 +10,7 @@ import java.util.HashMap;
  * Navigation arguments for the verification-code screen. When built through fromBundle, "phone" is
  * always present and non-null.
  */
-public class EnterVerificationCodeFragmentArgs implements d_2 {
+public class EnterVerificationCodeFragmentArgs implements NavArgs {
     public final HashMap values = new HashMap();
 
     public static EnterVerificationCodeFragmentArgs fromBundle(Bundle bundle) {

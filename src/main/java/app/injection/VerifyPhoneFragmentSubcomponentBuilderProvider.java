@@ -1,8 +1,8 @@
 package app.injection;
 
-import inject.InstanceProvider;
+import javax.inject.Provider;
 
-public class VerifyPhoneFragmentSubcomponentBuilderProvider implements InstanceProvider<Object> {
+public class VerifyPhoneFragmentSubcomponentBuilderProvider implements Provider<Object> {
   public final AppComponent component;
 
   public VerifyPhoneFragmentSubcomponentBuilderProvider(AppComponent component) {
@@ -12,6 +12,6 @@ public class VerifyPhoneFragmentSubcomponentBuilderProvider implements InstanceP
   @Override
   public Object get() {
     // Each call creates a new builder; callers do not share one.
-    return new VerifyPhoneFragmentSubcomponentBuilder(component.self, null);
+    return new VerifyPhoneFragmentSubcomponentBuilder(component.self);
   }
 }

@@ -7,7 +7,7 @@ import android.view.ViewTreeObserver;
 import com.miroro.inhome.authentication.authorization.VerifyPhoneFragment;
 import com.miroro.inhome.core.models.common.BaseViewModelFragment;
 
-import app.auth.binding.FragmentVerifyPhoneBinding;
+import databinding.FragmentVerifyPhoneBinding;
 
 /**
  * Hides the verify-phone footer while the keyboard covers the bottom of the window, and fades the
@@ -29,17 +29,17 @@ public final class KeyboardVisibilityListener implements ViewTreeObserver.OnGlob
     public final void onGlobalLayout() {
         BaseViewModelFragment baseFragment = this.fragment;
         Rect rect = new Rect();
-        ((FragmentVerifyPhoneBinding) baseFragment.binding).rootLayout.getWindowVisibleDisplayFrame(rect);
+        ((FragmentVerifyPhoneBinding) baseFragment.getBinding()).rootLayout.getWindowVisibleDisplayFrame(rect);
         // Example: a root height of 2000 with a visible bottom of 1650 leaves 350 hidden. That is
         // above the 300 limit, so the footer is hidden.
-        int height = ((FragmentVerifyPhoneBinding) baseFragment.binding).rootLayout.getRootView().getHeight();
+        int height = ((FragmentVerifyPhoneBinding) baseFragment.getBinding()).rootLayout.getRootView().getHeight();
         // More than 15% of the root height hidden means the keyboard is open.
         if (height - rect.bottom > height * 0.15) {
-            ((FragmentVerifyPhoneBinding) baseFragment.binding).footer.setVisibility(View.GONE);
+            ((FragmentVerifyPhoneBinding) baseFragment.getBinding()).footer.setVisibility(View.GONE);
         } else {
-            ((FragmentVerifyPhoneBinding) baseFragment.binding).footer.setAlpha(0.0F);
-            ((FragmentVerifyPhoneBinding) baseFragment.binding).footer.setVisibility(View.VISIBLE);
-            ((FragmentVerifyPhoneBinding) baseFragment.binding).footer.animate().alpha(1.0F).setDuration(400L).start();
+            ((FragmentVerifyPhoneBinding) baseFragment.getBinding()).footer.setAlpha(0.0F);
+            ((FragmentVerifyPhoneBinding) baseFragment.getBinding()).footer.setVisibility(View.VISIBLE);
+            ((FragmentVerifyPhoneBinding) baseFragment.getBinding()).footer.animate().alpha(1.0F).setDuration(400L).start();
         }
     }
 

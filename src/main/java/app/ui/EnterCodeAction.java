@@ -2,21 +2,20 @@ package app.ui;
 
 import android.os.Bundle;
 
-import app.support.AppSupport;
 
 import com.miroro.inhome.R;
 
-import h2.m_2;
+import androidx.navigation.NavDirections;
 
 import java.util.HashMap;
 
 /**
  * Navigation action to the enter-code destination, carrying the required "phone" argument.
  */
-public class EnterCodeAction implements m_2 {
+public class EnterCodeAction implements NavDirections {
     public final HashMap values = new HashMap();
 
-    public EnterCodeAction(String str, AppSupport appSupport) {
+    public EnterCodeAction(String str, Object appSupport) {
         // A null phone throws IllegalArgumentException before anything is stored.
         if (str != null) {
             this.values.put("phone", str);

@@ -1,6 +1,6 @@
 package com.miroro.inhome.authentication.authorization
 
-import app.core.CoreExtensions
+import shared.toApiError
 import app.ui.DismissDialogListener
 import com.miroro.inhome.core.models.common.hideLoading
 import com.miroro.inhome.core.models.views.MessageDialog
@@ -9,7 +9,7 @@ internal class ValidateErrorHandler(private val fragment: EnterVerificationCodeF
 
   override fun invoke(error: Throwable) {
     fragment.activity?.hideLoading()
-    val errorMessages = CoreExtensions.toApiError(error)?.errors
+    val errorMessages = error.toApiError()?.errors
     // Falls back to the generic text when the error isn't an API error, has no errors, or the
     // first has no message.
     val message = if (errorMessages.isNullOrEmpty() || errorMessages.first().message == null) {
@@ -18,10 +18,7 @@ internal class ValidateErrorHandler(private val fragment: EnterVerificationCodeF
       errorMessages.first().message!!
     }
     val dialog = MessageDialog
-      .Builder(
-        message = message,
-        actionLabel = "Ok",
-      ).build()
+      .Builder(message, "Ok").build()
 
     // The tag "code_resent" is shared with the resend dialogs.
     fragment.activity?.let {

@@ -1,8 +1,8 @@
 package app.injection;
 
-import inject.InstanceProvider;
+import javax.inject.Provider;
 
-public class StagingLoginFragmentSubcomponentFactoryProvider implements InstanceProvider<Object> {
+public class StagingLoginFragmentSubcomponentFactoryProvider implements Provider<Object> {
   public final AppComponent component;
 
   public StagingLoginFragmentSubcomponentFactoryProvider(AppComponent component) {

@@ -1,6 +1,6 @@
 package com.miroro.inhome.authentication.authorization
 
-import app.core.CoreExtensions
+import shared.toApiError
 import com.miroro.inhome.core.models.common.hideLoading
 import com.miroro.inhome.core.models.views.MessageDialog
 
@@ -8,7 +8,7 @@ internal class ResendErrorHandler(private val fragment: EnterVerificationCodeFra
 
   override fun invoke(error: Throwable) {
     fragment.activity?.hideLoading()
-    val errorMessages = CoreExtensions.toApiError(error)?.errors
+    val errorMessages = error.toApiError()?.errors
     // Only the first API error message is shown; the fixed text covers a non-API error, an empty
     // list, or a first error without a message.
     val message = if (errorMessages.isNullOrEmpty() || errorMessages.first().message == null) {
@@ -17,10 +17,7 @@ internal class ResendErrorHandler(private val fragment: EnterVerificationCodeFra
       errorMessages.first().message!!
     }
     val dialog = MessageDialog
-      .Builder(
-        message = message,
-        actionLabel = "Close",
-      )
+      .Builder(message, "Close")
       .build()
 
     // When the fragment is detached the dialog is not shown, but its dismiss listener is still
