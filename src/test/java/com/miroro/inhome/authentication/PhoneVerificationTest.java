@@ -3,47 +3,95 @@ package com.miroro.inhome.authentication;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Application;
+import android.os.Looper;
+import android.widget.EditText;
+import android.widget.TextView;
+import androidx.fragment.app.DialogFragment;
 import com.google.gson.JsonObject;
+import com.miroro.inhome.R;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.util.function.BooleanSupplier;
 import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
-import shared.ApiErrorsKt;
+import org.robolectric.annotation.experimental.LazyApplication;
 import testsupport.Backend;
+import testsupport.RecordingTracker;
+import testsupport.Session;
+import testsupport.TestKeyStore;
 
-/** Job 5: a code is requested for the phone; a wrong code is refused with the API's message. */
+/**
+ * Job 5, in the app as it starts: a member whose phone is not verified is sent from sign-in to
+ * verify phone, asks for a code, is refused a wrong one and verified with the one texted.
+ */
+// A sandbox of its own: the application's start sets process-wide state.
 @RunWith(RobolectricTestRunner.class)
-@Config(application = android.app.Application.class)
+@LazyApplication(LazyApplication.LazyLoad.ON)
+@Config(instrumentedPackages = {"com.miroro.inhome.verify"})
 public class PhoneVerificationTest {
   private Backend backend;
-  private ImplAuthService service;
-
-  @Before
-  public void setUp() throws Exception {
-    backend = new Backend();
-    service = new ImplAuthService(backend.retrofit);
-  }
 
   @After
   public void tearDown() {
     backend.close();
   }
 
+  private static void waitFor(BooleanSupplier condition) throws InterruptedException {
+    for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
+      shadowOf(Looper.getMainLooper()).idle();
+      Thread.sleep(25);
+    }
+    assertTrue(condition.getAsBoolean());
+  }
+
   @Test
-  public void wrongCodeIsRefusedAndTheSentCodeValidatesTheSession() {
-    assertTrue(ApiErrorsKt.isValidPhone("(555) 010-0123"));
-    assertFalse(ApiErrorsKt.isValidPhone("555 010"));
-    service.generateCode("1002", new GenerateCodeRequest("5550100123")).blockingAwait();
+  public void memberVerifiesThePhoneWithTheTextedCode() throws Exception {
+    TestKeyStore.install();
+    backend = new Backend();
+    Path prefs = RuntimeEnvironment.getTempDirectory()
+        .createIfNotExists("com.miroro.inhome-dataDir").resolve("shared_prefs");
+    Files.createDirectories(prefs);
+    Files.writeString(prefs.resolve("user_provided_app_env.xml"), "<?xml version='1.0' encoding='utf-8' ?>\n<map>"
+        + "<string name=\"environment\">local</string><string name=\"local_api_url\">" + backend.url
+        + "</string></map>\n");
+    Application app = RuntimeEnvironment.getApplication();
+    new Session(app, backend.url, new RecordingTracker()).manager
+        .saveCredential(new WalmartCredential("1005", "spid-1005", false));
 
-    Throwable refused = service.validatePhone("1002", new PhoneValidationRequest("5550100123", "W-000000")).materialize().blockingGet().getError();
-    assertEquals("wrong code", ApiErrorsKt.toApiError(refused).getErrors().get(0).getMessage());
+    SignInActivity activity = Robolectric.buildActivity(SignInActivity.class).setup().get();
+    waitFor(() -> activity.findViewById(R.id.next) != null);
+    assertEquals("Hi Max", ((TextView) activity.findViewById(R.id.first_name)).getText().toString());
+    EditText phone = activity.findViewById(R.id.phone);
+    phone.setText("555 010");
+    waitFor(() -> !activity.findViewById(R.id.next).isEnabled());
+    phone.setText("5550100123");
+    waitFor(() -> activity.findViewById(R.id.next).isEnabled());
+    activity.findViewById(R.id.next).performClick();
+    // The code screen's buttons are set once the stored profile is read.
+    waitFor(() -> activity.findViewById(R.id.verify) != null && activity.findViewById(R.id.verify).hasOnClickListeners());
 
-    JsonObject user = backend.server.find("users", "id", "1002");
-    String code = user.getAsJsonObject("pending_code").get("code").getAsString();
-    service.validatePhone("1002", new PhoneValidationRequest("5550100123", code)).blockingAwait();
+    EditText code = activity.findViewById(R.id.code);
+    code.setText("00000");
+    assertFalse(activity.findViewById(R.id.verify).isEnabled());
+    code.setText("000000");
+    activity.findViewById(R.id.verify).performClick();
+    waitFor(() -> activity.getSupportFragmentManager().findFragmentByTag("code_resent") != null);
+    DialogFragment refused = (DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("code_resent");
+    assertEquals("wrong code", ((TextView) refused.requireView().findViewById(R.id.message)).getText().toString());
+    refused.dismiss();
+
+    JsonObject user = backend.server.find("users", "id", "1005");
+    code.setText(user.getAsJsonObject("pending_code").get("code").getAsString());
+    activity.findViewById(R.id.verify).performClick();
+    waitFor(activity::isFinishing);
     assertTrue(user.getAsJsonObject("session").get("validated").getAsBoolean());
   }
 }

@@ -6,7 +6,7 @@ import android.text.SpannableString
 import android.text.TextPaint
 import android.text.method.LinkMovementMethod
 import android.text.style.ClickableSpan
-import android.text.style.StyleSpan
+import android.text.style.TextAppearanceSpan
 import android.text.style.UnderlineSpan
 import android.view.View
 import android.view.ViewTreeObserver
@@ -108,7 +108,7 @@ class VerifyPhoneFragment : BaseViewModelFragment<VerifyPhoneViewModel, Fragment
 
         // Each pop closes the most recently pushed span.
         val spanBuilder = SpanBuilder()
-        spanBuilder.push(StyleSpan(R.style.BodySmallGray))
+        spanBuilder.push(TextAppearanceSpan(requireContext(), R.style.BodySmallGray))
         spanBuilder.builder.append(getString(R.string.standard_messaging_rates_apply))
         spanBuilder.builder.append("\n")
         spanBuilder.builder.append(getString(R.string.see_details_at))
