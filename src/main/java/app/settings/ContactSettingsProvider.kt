@@ -20,7 +20,7 @@ class ContactSettingsProvider : SettingsProvider<SettingsCategory.Contact> {
         // The list is fixed. The chat link opens in an in-app webview rather than an external URL.
         return listOf(
             HeaderItemCellViewModel(
-                imageResource = R.drawable.ic_pic_mesage,
+                icon = R.drawable.ic_pic_mesage,
                 title = "Contact"
             ),
             MenuItemCellViewModel(

@@ -25,7 +25,7 @@ class ProfileSettingsProvider : SettingsProvider<SettingsCategory.ProfileSetting
         // appended below, in that order.
         val items = arrayListOf<CellViewModel>(
             HeaderItemCellViewModel(
-                imageResource = R.drawable.ic_pic_account,
+                icon = R.drawable.ic_pic_account,
                 title = category.profile.getFullName()
             ),
             MenuItemCellViewModel(
@@ -84,8 +84,8 @@ class ProfileSettingsProvider : SettingsProvider<SettingsCategory.ProfileSetting
         when (category.context) {
             // Completed shows a success row whose action only dismisses and that never sends the
             // user to the splash screen.
-            AgeVerificationContext.Completed -> {
-                items.add(HeaderCellViewModel(title = "Age verification"))
+            AgeVerificationContext.SUCCESS -> {
+                items.add(HeaderCellViewModel(label = "Age verification"))
                 items.add(DividerViewModel)
                 items.add(
                     MenuItemCellViewModel(
@@ -100,8 +100,8 @@ class ProfileSettingsProvider : SettingsProvider<SettingsCategory.ProfileSetting
             }
 
             // Failed adds a Contact link below the retry row, which Completed does not.
-            AgeVerificationContext.Failed -> {
-                items.add(HeaderCellViewModel(title = "Age verification"))
+            AgeVerificationContext.FAILED -> {
+                items.add(HeaderCellViewModel(label = "Age verification"))
                 items.add(DividerViewModel)
                 items.add(
                     MenuItemCellViewModel(
@@ -115,7 +115,7 @@ class ProfileSettingsProvider : SettingsProvider<SettingsCategory.ProfileSetting
                 items.add(DividerViewModel)
                 items.add(
                     ContactUsSubTextViewModel(
-                        title = "Contact",
+                        label = "Contact",
                         action = Action2.Navigation(SettingsCategory.Contact(category.userProfile))
                     )
                 )
@@ -125,7 +125,7 @@ class ProfileSettingsProvider : SettingsProvider<SettingsCategory.ProfileSetting
                 // Both checks compare against explicit booleans. A null alcoholVerified, no
                 // selected home or a null isAlcoholAvailable all hide the prompt.
                 if (category.userProfile.alcoholVerified == false && category.userProfile.selectedHome()?.isAlcoholAvailable == true) {
-                    items.add(HeaderCellViewModel(title = "Age verification"))
+                    items.add(HeaderCellViewModel(label = "Age verification"))
                     items.add(DividerViewModel)
                     items.add(
                         MenuItemCellViewModel(
@@ -139,7 +139,7 @@ class ProfileSettingsProvider : SettingsProvider<SettingsCategory.ProfileSetting
                     items.add(DividerViewModel)
                     items.add(
                         ContactUsSubTextViewModel(
-                            title = "Contact",
+                            label = "Contact",
                             action = Action2.Navigation(SettingsCategory.Contact(category.userProfile))
                         )
                     )

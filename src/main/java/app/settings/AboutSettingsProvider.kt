@@ -21,7 +21,7 @@ class AboutSettingsProvider : SettingsProvider<SettingsCategory.About> {
         // shows an arrow.
         return arrayListOf<CellViewModel>(
             HeaderItemCellViewModel(
-                imageResource = R.drawable.ic_pic_registration_consent_medical_form,
+                icon = R.drawable.ic_pic_registration_consent_medical_form,
                 title = "About"
             ),
             MenuItemCellViewModel(
@@ -45,7 +45,7 @@ class AboutSettingsProvider : SettingsProvider<SettingsCategory.About> {
             // They have no condition, so every user sees them in this order.
             addAll(
                 listOf(
-                    HeaderCellViewModel(title = "For California residents"),
+                    HeaderCellViewModel(label = "For California residents"),
                     DividerViewModel,
                     MenuItemCellViewModel(
                         title = "Do not sell my personal information",

@@ -20,18 +20,18 @@ class PushNotificationsSettingsProvider(
 
     override suspend fun buildItems(category: SettingsCategory.PushNotifications): List<CellViewModel> {
         // Read at build time, so the toggle reflects the preference only as of this call.
-        val deliveryPushEnabled = pushEnabledSource.isDeliveryPushEnabled
-        val action = Action2.SubscribeToDeliveryPush(pushEnabledSource.isDeliveryPushEnabled)
+        val deliveryPushEnabled = pushEnabledSource.isDeliveryPushEnabled()
+        val action = Action2.SubscribeToDeliveryPush(pushEnabledSource.isDeliveryPushEnabled())
 
         // The Delivery status row only dismisses; the toggle row carries the subscribe action.
         return listOf(
             HeaderItemCellViewModel(
-                imageResource = R.drawable.ic_pic_bell,
+                icon = R.drawable.ic_pic_bell,
                 title = "Notifications"
             ),
             VerticalMenuItemCellViewModel(
-                title = "Delivery status",
-                subTitle = "Get updates on your InHome order's progress, modifications, and any item substitutions.",
+                key = "Delivery status",
+                value = "Get updates on your InHome order's progress, modifications, and any item substitutions.",
                 action = Action2.Dismiss
             ),
             ToggleCellViewModel(

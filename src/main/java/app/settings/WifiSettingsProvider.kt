@@ -19,21 +19,21 @@ class WifiSettingsProvider : SettingsProvider<SettingsCategory.WifiSettings> {
         // user to the splash screen. When it is Online, the row shows Connected and does not.
         return listOf(
             VerticalMenuItemCellViewModel(
-                title = "Bridge",
-                subTitle = "Wifi Bridge",
+                key = "Bridge",
+                value = "Wifi Bridge",
                 action = Action2.DeviceInformation(
-                    serialNumber = category.profile.id,
-                    modelNumber = wifiBridgeId,
-                    category = lock.device_category,
+                    userId = category.profile.id,
+                    lockId = wifiBridgeId,
+                    deviceCategory = lock.device_category,
                     title = "Bridge"
                 )
             ),
             VerticalMenuItemCellViewModel(
-                title = "Network",
-                subTitle = "Connected".takeIf { lock.hub_status is HubStatus.Online } ?: "Disconnected",
+                key = "Network",
+                value = "Connected".takeIf { lock.hub_status is HubStatus.Online } ?: "Disconnected",
                 action = Action2.Home,
-                kickUserToSplashScreen = lock.hub_status !is HubStatus.Online,
-                showArrow = true
+                isWarning = lock.hub_status !is HubStatus.Online,
+                showNavigationCaret = true
             )
         )
     }
