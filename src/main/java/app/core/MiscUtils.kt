@@ -1,8 +1,24 @@
 package app.core
 
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MediatorLiveData
+
 /** Small collection helpers the app calls from Kotlin and Java. */
 object MiscUtils {
     /** The given elements, in order, as a read-only list. */
     @JvmStatic
     fun <T> listOfElements(vararg elements: T): List<T> = elements.toList()
+
+    /** The latest values of both sources, combined each time either changes once both have one. */
+    fun <A, B, R> combineLiveData(first: LiveData<A>, second: LiveData<B>, combine: (A, B) -> R): LiveData<R> {
+        val result = MediatorLiveData<R>()
+        val update = { _: Any? ->
+            val a = first.value
+            val b = second.value
+            if (a != null && b != null) result.value = combine(a, b)
+        }
+        result.addSource(first, update)
+        result.addSource(second, update)
+        return result
+    }
 }

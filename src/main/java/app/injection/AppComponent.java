@@ -28,6 +28,12 @@ import com.miroro.inhome.lock_service.api.LockService;
 import com.miroro.inhome.lock_service.api.LockServiceModule_Companion_ProvideLockServiceFactory;
 import com.miroro.inhome.lock_service.api.LockServiceModule_Companion_ProvideLockStoreFactory;
 import com.miroro.inhome.lock_service.api.LockServiceModule_Companion_ProvideUserLockWatcherFactory;
+import com.miroro.inhome.lock.LockFragment;
+import com.miroro.inhome.lock.LockViewModel;
+import com.miroro.inhome.schedule.InstallationScheduleDataSource;
+import com.miroro.inhome.configuration.managers.SettingsIndicatorManager;
+import app.prefs.BuildVersionChecker;
+import push.notifications.PushMessageNotifier;
 import com.miroro.inhome.analytics.ImplAnalyticsClient;
 import com.squareup.moshi.Moshi;
 
@@ -278,6 +284,21 @@ public final class AppComponent implements AndroidInjector<InHomeApplication> {
         () -> userStore.get(), lockService, () -> lockDao.get()));
     userWatcher = DoubleCheck.provider(LockServiceModule_Companion_ProvideUserLockWatcherFactory
         .create(() -> userProfileDao.get(), lockStore));
+    // The lock page and its view model. The partner-lock half (ZalveRenBridge, LevelLockService)
+    // is not in the build yet, so those two arguments are null.
+    Provider<InstallationScheduleDataSource> scheduleDataSource =
+        DoubleCheck.provider(() -> new InstallationScheduleDataSource(userService.get()));
+    viewModels.put(LockViewModel.class, () -> new LockViewModel(lockService.get(), lockStore.get(),
+        userStore.get(), new PushMessageNotifier(context.get()), analyticsTracker.get(),
+        context.get(), null, null, userLockPreferences.get(), scheduleDataSource.get(),
+        userService.get(), sessionPrefs.get(), new SettingsIndicatorManager(new BuildVersionChecker(
+            new AppConfigPreferences(context.get()), 288), userStore.get(), serviceConfigStore.get()),
+        appEnvironment.get()));
+    injectorFactories.put(LockFragment.class, () -> (AndroidInjector.Factory<LockFragment>)
+        fragment -> instance -> {
+          instance.viewModelFactory = viewModelFactory.get();
+          instance.analyticsTracker = analyticsTracker.get();
+        });
   }
 
   /** account: the session, the user store and the sign-in screens' view models. */

@@ -1,6 +1,7 @@
 package com.miroro.inhome.schedule
 
 import app.inhome.UserService
+import app.prefs.ApiResult
 import app.prefs.Result2
 import app.schedule.DeviceFamily
 import app.schedule.ScheduleResultMapper
@@ -30,9 +31,9 @@ class InstallationScheduleDataSource(val authService: UserService) {
 
     suspend fun fetchAppointmentSchedule(userId: String, installationId: String): Result2<ScheduleState> {
         return when (val result = authService.fetchInstallation(userId, installationId)) {
-            is Result2.Success2 -> {
-                val schedule_response = result.item
-                val start = schedule_response.start_
+            is ApiResult.Success -> {
+                val schedule_response = result.data
+                val start = schedule_response.start
                 val end = schedule_response.end
                 val display_date = schedule_response.displayDate
                 val time_zone = schedule_response.timezone
@@ -43,16 +44,21 @@ class InstallationScheduleDataSource(val authService: UserService) {
                     (start == null && schedule_response.onTechOrder == null) ->
                         ScheduleState.Unscheduled
                     (start == null || schedule_response.onTechOrder != null) ->
-                        ScheduleState.OnTechScheduled(start, end, display_date, time_zone, display_time, DeviceFamily.Default)
+                        ScheduleState.OnTechScheduled(start, end, display_date, time_zone, display_time, DeviceFamily.StandardFamily)
                     else ->
-                        ScheduleState.Scheduled(start, end, display_date, time_zone, display_time, DeviceFamily.Default)
+                        ScheduleState.Scheduled(start, end, display_date, time_zone, display_time, DeviceFamily.StandardFamily)
                 }
                 Result2.Success2(schedule_state)
             }
-            is Result2.Error -> Result2.Error(result.error)
+            is ApiResult.Error -> Result2.Error(result.error)
         }
     }
 
+
+    /** The home's installation schedule, published on [stateRelay] as [scheduleInstallation] does. */
+    fun getSchedule(profile: UserProfile): Single<ScheduleState> =
+        authService.getInstallation(profile.id, profile.selectedHomeId)!!.map(ScheduleResultMapper(
+            null, null, null, null, null, DeviceFamily.StandardFamily, this))
 
     fun scheduleInstallation(profile: UserProfile, start: ZonedDateTime?, end: ZonedDateTime?, displayDate: String?, displayTime: String?, onTechOrderId: String?, deviceFamily: DeviceFamily, timeZone: String?): Single<ScheduleState> {
         // The profile is published before any state or network call, so observers already have it
@@ -61,11 +67,11 @@ class InstallationScheduleDataSource(val authService: UserService) {
         // If there is no on-tech order and no start, no state is pushed here; only the mapped
         // result reports it.
         if (onTechOrderId != null)
-            // This state is built with DeviceFamily.Default, not the deviceFamily argument.
-            stateRelay.accept(ScheduleState.OnTechScheduled(start, end, displayDate, timeZone, displayTime, DeviceFamily.Default))
+            // This state is built with DeviceFamily.StandardFamily, not the deviceFamily argument.
+            stateRelay.accept(ScheduleState.OnTechScheduled(start, end, displayDate, timeZone, displayTime, DeviceFamily.StandardFamily))
         else if (start != null)
             stateRelay.accept(ScheduleState.Scheduled(start, end, displayDate, timeZone, displayTime, deviceFamily))
-        return authService.getInstallation(profile.id, profile.selectedHomeId)
+        return authService.getInstallation(profile.id, profile.selectedHomeId)!!
                 .map(ScheduleResultMapper(start, end, displayDate, timeZone, displayTime, deviceFamily, this@InstallationScheduleDataSource))
     }
 

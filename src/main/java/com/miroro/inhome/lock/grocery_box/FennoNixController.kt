@@ -9,7 +9,7 @@ import app.fennonix.FennoNixStatusCache
 import app.fennonix.LockViewViewModel
 import app.prefs.Result2
 import app.result.IntentProvider
-import auth.AuthPrefManager
+import app.inhome.SessionPrefs as AuthPrefManager
 import com.jakewharton.rxrelay3.BehaviorRelay
 import com.jakewharton.rxrelay3.PublishRelay
 import com.jakewharton.rxrelay3.Relay
@@ -30,7 +30,7 @@ import com.miroro.inhomekit.fennonix.FennoNixSDK
 import com.miroro.inhomekit.fennonix.ImplFennoNixSDK
 import com.miroro.inhomekit.fennonix.OnError
 import com.miroro.inhomekit.fennonix.Success
-import events.DeliveryEvent
+import event.DeliveryEvent
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.core.CompletableEmitter
 import io.reactivex.rxjava3.disposables.CompositeDisposable
@@ -67,7 +67,7 @@ class FennoNixController(
     private val lockRelay: Relay<DeliveryEvent<Lock>> = BehaviorRelay.createDefault(lock)
     private val pairedPeripheral = PublishRelay.create<String>()
     private val eventListener = PublishRelay.create<FennoNixEvent>()
-    private val userProfileRelay: Relay<UserProfile> = BehaviorRelay.create<UserProfile>()
+    @JvmField val userProfileRelay: Relay<UserProfile> = BehaviorRelay.create<UserProfile>()
 
     //State
     private val stateRelay = BehaviorRelay.createDefault(CONNECTING_GROCERY_BOX)
@@ -107,7 +107,7 @@ class FennoNixController(
         return IntentProvider.Defaults.emptyResult()
     }
 
-    override suspend fun fetchFlag(): Result2<Boolean> {
+    override suspend fun fetchFlag(): Result2<Boolean?> {
         return Result2.Success2(null)
     }
 
@@ -148,7 +148,7 @@ class FennoNixController(
         } else if (result is OnError) {
             val error = (operation.result as OnError<Throwable>).value
             params["isError"] = true.toString()
-            params["error"] = error.localizedMessage
+            params["error"] = error.localizedMessage.orEmpty()
         }
 
         return params
@@ -161,9 +161,9 @@ class FennoNixController(
     companion object {
         private val CONNECTING_GROCERY_BOX = LockViewViewModel(
             name = "Grocery Box",
-            status = LockState.Connecting(),
-            onlineStatus = LockStatus.Online,
-            type = Lock.Category.FennoNix
+            state = LockState.Connecting(),
+            status = LockStatus.Online,
+            category = Lock.Category.FennoNix
         )
     }
 
@@ -180,20 +180,20 @@ class FennoNixController(
         // context.
         sdk.initialize(environment, context.applicationContext)
         // A missing token or spid is passed as an empty string, so signIn is still called.
-        sdk.signIn(authPrefManager.userToken.orEmpty(), authPrefManager.userSpid.orEmpty())
+        sdk.signIn(authPrefManager.getUserId().orEmpty(), authPrefManager.getUserSpid().orEmpty())
 
         scope.launch {
             userStore.observe().observeForever(EventObserver(this@FennoNixController))
         }
 
         // Loads the user's grocery box lock once and publishes it
-        userStore.getUserProfile(false)
+        userStore.observeProfile(false)
             .subscribeOn(Schedulers.io())
             .filter { it.isPresent }
             .map { it.get() }
-            .flatMap { profile -> lockService.get(profile.addressId) }
+            .flatMap { profile -> lockService.getAllLocks(profile.id, profile.selectedHomeId) }
             .flatMapIterable { it }
-            .filter { it.category is Lock.Category.FennoNix }
+            .filter { it.device_category is Lock.Category.FennoNix }
             .take(1)
             .observeOn(AndroidSchedulers.mainThread())
             .subscribeBy(
@@ -207,12 +207,12 @@ class FennoNixController(
 
         // Looks up the installation schedule for the user's address and only logs the result. An
         // absent profile emits nothing.
-        userStore.getUserProfile(false)
+        userStore.observeProfile(false)
             .applyIoMainObservable()
             .filter { it.isPresent }
             .map { it.get() }
             .flatMap { profile ->
-                scheduleDataSource.getSchedule(profile.addressId).toObservable()
+                scheduleDataSource.getSchedule(profile).toObservable()
             }
             .subscribeBy(onError = {
                 Timber.e(it)
@@ -235,7 +235,7 @@ class FennoNixController(
                     }
                 },
                 {
-                    Timber.tag(logTag).e(it)
+                    Timber.tag(logTag.orEmpty()).e(it)
                 }
             )
             .addTo(disposables)
@@ -251,7 +251,7 @@ class FennoNixController(
     ) :
         (Throwable) -> Unit {
         override fun invoke(error: Throwable) {
-            Timber.tag(controller.logTag).e(error)
+            Timber.tag(controller.logTag.orEmpty()).e(error)
             controller.refreshingRelay.accept(false)
             emitter.onError(error)
         }

@@ -51,7 +51,7 @@ class MyQLockView(
     private suspend fun navigateToPartnerApp() {
         // Tracked before the intent is built, so the event is recorded even when opening the
         // partner app fails.
-        analyticsTracker.track(AnalyticsEvent.ScreenEvent.OpenMyqAppScreenEvent.instance)
+        analyticsTracker.track(AnalyticsEvent.ScreenEvent.OpenMyqAppScreenEvent)
 
         // Failures are logged and not rethrown, so the tap has no visible effect.
         try {

@@ -10,7 +10,7 @@ import com.miroro.inhome.authentication.UserStore
 import com.miroro.inhome.configuration.managers.SettingsIndicatorManager
 import com.miroro.inhome.data.models.Lock
 import com.miroro.inhome.data.models.optedInForHomeAccessWithoutDevice
-import com.miroro.inhome.data.store.DataResult
+import data.state.Resource as DataResult
 import com.miroro.inhome.lock.grocery_box.FennoNixController
 import com.miroro.inhome.lock_service.api.LockService
 import com.miroro.inhome.lock_service.data.LockMissingException
@@ -18,32 +18,32 @@ import com.miroro.inhome.lock_service.store.LockStore
 import com.miroro.inhome.schedule.InstallationScheduleDataSource
 import app.config3.Environment2 as Environment
 import app.result.IntentProvider
-import app.core.WrappedValue
 import app.installation.InstallationState
-import levellock.LevelLockService
+import app.level.LevelLockService
 import app.zalveren.ZalveRenBridge
 import logging.Logger
 import push.notifications.PushMessageSource
-import prefs.Result
+import app.prefs.Result2 as Result
 import app.prefs.UserLockPreferences
-import scope.coroutineScope
+import androidx.lifecycle.viewModelScope as coroutineScope
 import app.inhome.ui.BaseViewModel
-import util.Optional
+import event.DeliveryEvent as Optional
 
 class LockViewModel(
     private val lockService: LockService,
-    private val lockStore: LockStore,
-    private val userStore: UserStore,
+    val lockStore: LockStore,
+    val userStore: UserStore,
     private val inAppMessageHandler: PushMessageSource,
     private val analyticsTracker: AnalyticsTracker,
     private val context: Context,
-    private val levelLockManager: ZalveRenBridge,
-    private val levelLockService: LevelLockService,
+    // Null until the partner-lock half is in the build.
+    private val levelLockManager: ZalveRenBridge?,
+    private val levelLockService: LevelLockService?,
     private val lockPrefManager: UserLockPreferences,
     private val installationScheduleDataSource: InstallationScheduleDataSource,
     private val authService: UserService,
     private val authPrefManager: SessionPrefs,
-    private val settingsIndicatorManager: SettingsIndicatorManager,
+    val settingsIndicatorManager: SettingsIndicatorManager,
     private val appEnv : Environment
 ) : BaseViewModel() {
 
@@ -65,7 +65,6 @@ class LockViewModel(
         )
     }
 
-    private val resultHolder = WrappedValue()
     /**
      * Only ever holds Data or Empty, never Failure. hasLockChanged compares against it, and only
      * fetchHomeAccessState and the opt-in path assign it.
@@ -77,15 +76,15 @@ class LockViewModel(
      * Built from the stored lock, not a fresh fetch; no stored lock gives LockMissingException.
      */
     suspend fun getFennoNixController(): Result<IntentProvider<Lock.Category.FennoNix>> {
-        val lockResult = lockStore.get(Unit)
+        val lockResult = lockStore.getCachedData(Unit)
         return when (lockResult) {
-            is DataResult.Data -> {
+            is DataResult.Success -> {
                 val connectingState = Optional(lockResult.value)
                 val controller = FennoNixController(
                     connectingState,
                     lockService,
                     installationScheduleDataSource,
-                    disposeOnCleared,
+                    disposeBag,
                     userStore,
                     lockStore,
                     coroutineScope,
@@ -100,6 +99,8 @@ class LockViewModel(
                 )
             }
             is DataResult.Failure -> Result.Error(lockResult.error)
+            // The store's other case family (Data, Error, Loading) never comes from LockStore.
+            else -> Result.Error(IllegalStateException(lockResult.toString()))
         }
     }
 
@@ -112,13 +113,14 @@ class LockViewModel(
             DataResult.Empty -> {
                 false
             }
-            is DataResult.Data -> {
+            is DataResult.Success -> {
                 lockResult.value.device_category is Lock.Category.FennoNix
             }
             is DataResult.Failure -> {
                 Logger.logMessage("Fennonix Server Lock is Not Available")
                 false
             }
+            else -> false
         }
     }
 
@@ -129,7 +131,7 @@ class LockViewModel(
                 lastHomeAccessState = result
                 return decideHomeAccessState(result)
             }
-            is DataResult.Data -> {
+            is DataResult.Success -> {
                 lastHomeAccessState = result
                 return decideHomeAccessState(result)
             }
@@ -137,7 +139,7 @@ class LockViewModel(
                 // A failed fresh fetch falls back to the lock already held by the store.
                 val currentLockResult = lockStore.fetchCurrentStoreLock()
                 when (currentLockResult) {
-                    is DataResult.Data,
+                    is DataResult.Success,
                     DataResult.Empty -> {
                         lastHomeAccessState = currentLockResult
                         return decideHomeAccessState(currentLockResult)
@@ -146,8 +148,10 @@ class LockViewModel(
                         Logger.logThrowable(currentLockResult.error)
                         return decideHomeAccessState(DataResult.Empty)
                     }
+                    else -> return decideHomeAccessState(DataResult.Empty)
                 }
             }
+            else -> return decideHomeAccessState(DataResult.Empty)
         }
     }
 
@@ -163,12 +167,12 @@ class LockViewModel(
                     )
                 // A failed schedule lookup counts as no scheduled installation
                 val scheduleState = when (appointmentResponse) {
-                    is Result.Error -> InstallationScheduleDataSource.ScheduleState.Idle
+                    is Result.Error -> InstallationScheduleDataSource.ScheduleState.Unscheduled
                     is Result.Success -> appointmentResponse.item
                 }
                 // Only an opted-in user with no scheduled installation gets Idle; this also
                 // records the opt-in that hasLockChanged compares against.
-                if (scheduleState is InstallationScheduleDataSource.ScheduleState.Idle &&
+                if (scheduleState is InstallationScheduleDataSource.ScheduleState.Unscheduled &&
                     userProfile.optedInForHomeAccessWithoutDevice
                 ) {
                     lastHomeAccessState = DataResult.Empty
@@ -180,7 +184,7 @@ class LockViewModel(
                     inferBasedOnInstallationType(appointmentResponse)
                 }
             }
-            is DataResult.Data -> {
+            is DataResult.Success -> {
                 val lock = lockResource.value
                 when (lock.device_category) {
                     Lock.Category.OHD,
@@ -198,6 +202,7 @@ class LockViewModel(
             }
 
             is DataResult.Failure -> Result.Error(lockResource.error)
+            else -> Result.Error(IllegalStateException(lockResource.toString()))
         }
     }
 
@@ -205,16 +210,16 @@ class LockViewModel(
         return when (appointmentResponse) {
             is Result.Success -> {
                 when (val installationSchedule = appointmentResponse.item) {
-                    is InstallationScheduleDataSource.ScheduleState.Idle -> {
+                    is InstallationScheduleDataSource.ScheduleState.Unscheduled -> {
                         // With no installation scheduled, the result depends on finding an
                         // eligible device; a failed lookup is passed on as the error.
                         when (val blueToolResponse = lockStore.getEligibleDevice(true)) {
-                            is Result.Success -> Result.Success(
+                            is result.Result.Success -> Result.Success(
                                 InstallationState.DeviceSelected(
                                     blueToolResponse.item
                                 )
                             )
-                            is Result.Error -> Result.Error(blueToolResponse.error)
+                            is result.Result.Error -> Result.Error(blueToolResponse.error)
                         }
                     }
                     else -> {
@@ -239,19 +244,19 @@ class LockViewModel(
         }
 
         // Compares the lock the store already holds, without a fresh fetch.
-        val lockResource = lockStore.get(Unit)
+        val lockResource = lockStore.getCachedData(Unit)
         return when (lockResource) {
             DataResult.Empty,
-            is DataResult.Data -> {
+            is DataResult.Success -> {
                 val changedFromEmpty = lastHomeAccessState == DataResult.Empty &&
-                        lockResource is DataResult.Data
+                        lockResource is DataResult.Success
                 // Because lastHomeAccessState is never Failure, this means a lock that existed is
                 // now gone.
                 val changedToEmpty = lastHomeAccessState != DataResult.Empty &&
-                        lockResource !is DataResult.Data
-                val changedToDiffDevice = lockResource is DataResult.Data &&
-                        lastHomeAccessState is DataResult.Data &&
-                        lockResource.value != (lastHomeAccessState as DataResult.Data<Lock>).value
+                        lockResource !is DataResult.Success
+                val changedToDiffDevice = lockResource is DataResult.Success &&
+                        lastHomeAccessState is DataResult.Success &&
+                        lockResource.value != (lastHomeAccessState as DataResult.Success<Lock>).value
                 // lastHomeAccessState is not updated here, so this keeps returning true until
                 // fetchHomeAccessState runs again.
                 if (changedFromEmpty or changedToEmpty or changedToDiffDevice) {
@@ -261,6 +266,7 @@ class LockViewModel(
                 }
             }
             is DataResult.Failure -> Result.Error(lockResource.error)
+            else -> Result.Error(IllegalStateException(lockResource.toString()))
         }
     }
 }

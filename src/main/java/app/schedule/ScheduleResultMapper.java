@@ -3,7 +3,7 @@ package app.schedule;
 import com.miroro.inhome.authentication.ScheduleResponse;
 import com.miroro.inhome.schedule.InstallationScheduleDataSource;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import io.reactivex.rxjava3.functions.Function;
 
@@ -13,7 +13,8 @@ import org.threeten.bp.ZonedDateTime;
  * Turns a schedule response into a ScheduleState, publishes it on the data source's relay, then
  * returns it.
  */
-public final class ScheduleResultMapper implements Function {
+public final class ScheduleResultMapper
+    implements Function<Object, InstallationScheduleDataSource.ScheduleState> {
 
   public final ZonedDateTime end;
 
@@ -42,7 +43,7 @@ public final class ScheduleResultMapper implements Function {
   }
 
   @Override
-  public final Object apply(final Object o) {
+  public final InstallationScheduleDataSource.ScheduleState apply(final Object o) {
     final ZonedDateTime start = this.start;
     final ZonedDateTime end = this.end;
     final String zoneId = this.zoneId;
@@ -56,7 +57,7 @@ public final class ScheduleResultMapper implements Function {
     final DeviceFamily standardFamily;
     // Only the exact device type "grocery_box" counts as a grocery box. Any other value is treated
     // as standard.
-    if (Intrinsics.areEqual(response.deviceType, "grocery_box")) {
+    if (Intrinsics.areEqual(response.getDeviceSetupFamily(), "grocery_box")) {
       standardFamily = DeviceFamily.FennoNixFamily.INSTANCE;
     } else {
       standardFamily = DeviceFamily.StandardFamily.INSTANCE;
@@ -64,14 +65,14 @@ public final class ScheduleResultMapper implements Function {
     InstallationScheduleDataSource.ScheduleState scheduleState;
     // An on-tech order takes priority. It keeps the requested window and the caller's family, and
     // ignores the response's times.
-    if (response.onTechOrder != null) {
-      scheduleState = new InstallationScheduleDataSource.ScheduleState.OnTechOrder(start, end, zoneId, groupId,
+    if (response.getOnTechOrder() != null) {
+      scheduleState = new InstallationScheduleDataSource.ScheduleState.OnTechScheduled(start, end, zoneId, groupId,
           deviceId, deviceFamily);
     } else {
-      final ZonedDateTime scheduledStart = response.start;
+      final ZonedDateTime scheduledStart = response.getStart();
       // A schedule needs both a start and an end. If either is missing, the state is NoSchedule.
       if (scheduledStart != null) {
-        final ZonedDateTime scheduledEnd = response.end;
+        final ZonedDateTime scheduledEnd = response.getEnd();
         if (scheduledEnd != null) {
           DeviceFamily deviceFamily2;
           // The grocery box family wins if either side marks it. For example, a standard caller
@@ -85,14 +86,14 @@ public final class ScheduleResultMapper implements Function {
           scheduleState = new InstallationScheduleDataSource.ScheduleState.Scheduled(scheduledStart, scheduledEnd,
               zoneId, groupId, deviceId, deviceFamily2);
         } else {
-          scheduleState = InstallationScheduleDataSource.ScheduleState.NoSchedule.INSTANCE;
+          scheduleState = InstallationScheduleDataSource.ScheduleState.Unscheduled.INSTANCE;
         }
       } else {
-        scheduleState = InstallationScheduleDataSource.ScheduleState.NoSchedule.INSTANCE;
+        scheduleState = InstallationScheduleDataSource.ScheduleState.Unscheduled.INSTANCE;
       }
     }
     // Relay subscribers receive the state before it is returned downstream.
-    dataSource.stateRelay.accept(scheduleState);
+    dataSource.getStateRelay().accept(scheduleState);
     return scheduleState;
   }
 }

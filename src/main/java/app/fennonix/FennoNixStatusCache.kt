@@ -28,7 +28,7 @@ class FennoNixStatusCache(
                 }
                 .switchMap { result ->
                     when (result) {
-                        is DeviceResult.Success -> {
+                        is DeviceResult.SetUp, is DeviceResult.NeedsSetUp -> {
                             // Only a Success is stored. A Failure is never cached, so the next
                             // call without forceRefresh fetches again.
                             deviceSubject.onNext(result)
@@ -37,7 +37,7 @@ class FennoNixStatusCache(
                             deviceSubject
                         }
 
-                        is DeviceResult.Failure -> {
+                        DeviceResult.NoDevice -> {
                             // A Failure goes only to this caller, as a single value.
                             Observable.just<DeviceResult>(result)
                         }

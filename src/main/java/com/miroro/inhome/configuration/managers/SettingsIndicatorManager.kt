@@ -14,7 +14,7 @@ import logging.Logger
 import settings.SettingsObserver
 
 class SettingsIndicatorManager(
-    private val appUpdatesManager: BuildVersionChecker,
+    val appUpdatesManager: BuildVersionChecker,
     private val userStore: UserStore,
     private val serviceConfigStore: ServiceConfigStore
 ) {
@@ -25,8 +25,8 @@ class SettingsIndicatorManager(
     val settingsVisible: Subject<Boolean> = BehaviorSubject.createDefault(false)
 
     suspend fun showSettingsBatch(owner: LifecycleOwner) {
-        val userStream = userStore.load(Unit)
-        val configStream = serviceConfigStore.load(Unit)
+        val userStream = userStore.subscribe(Unit)
+        val configStream = serviceConfigStore.subscribe(Unit)
         try {
             // coroutineScope waits for the launched child, so failures inside it reach the catch
             // below.

@@ -23,8 +23,8 @@ public final class EventObserver implements Observer {
     final FennoNixController controller = this.controller;
     final Resource resource = (Resource) o;
     // Any other state, including null, fails instanceof and is dropped.
-    if (resource instanceof Resource.Success2) {
-      ((Relay) controller.userProfileRelay).accept(((Resource.Success2) resource).value);
+    if (resource instanceof Resource.Success) {
+      ((Relay) controller.userProfileRelay).accept(((Resource.Success) resource).getValue());
     }
   }
 }

@@ -1,0 +1,7 @@
+package app.schedule
+
+/** The kind of device an installation is scheduled for: the grocery box, or any other device. */
+sealed class DeviceFamily {
+    object StandardFamily : DeviceFamily()
+    object FennoNixFamily : DeviceFamily()
+}

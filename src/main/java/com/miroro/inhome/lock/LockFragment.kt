@@ -1,0 +1,136 @@
+package com.miroro.inhome.lock
+
+import analytics.AnalyticsTracker
+import android.view.View
+import android.widget.TextView
+import androidx.core.view.ViewCompat
+import androidx.lifecycle.lifecycleScope
+import app.installation.InstallationState
+import app.prefs.Result2
+import com.miroro.inhome.R
+import com.miroro.inhome.core.models.common.BaseViewModelFragment
+import com.miroro.inhome.data.models.Lock
+import com.miroro.inhome.data.models.UserProfile
+import com.miroro.inhome.data.models.selectedFullHomeAddress
+import com.miroro.inhome.lock.contracts.controller.GenieLockController
+import com.miroro.inhome.lock.contracts.controller.MyQLockController
+import com.miroro.inhome.lock.contracts.controller.OHDController
+import com.miroro.inhome.lock.contracts.views.GenieLockView
+import com.miroro.inhome.lock.contracts.views.MyQLockView
+import com.miroro.inhome.lock.contracts.views.OHDView
+import com.miroro.inhome.lock.databinding.FragmentLockBinding
+import javax.inject.Inject
+import kotlinx.coroutines.launch
+import views.ViewUtils
+
+/**
+ * The lock page of the home pager: the home-access state that LockViewModel decides, shown as the
+ * card of the home's device (or the installation or opt-in state when there is none). A swipe
+ * refreshes it, and coming back to the page reloads it when the profile or the stored lock changed.
+ */
+class LockFragment : BaseViewModelFragment<LockViewModel, FragmentLockBinding>(LockFragmentInflater) {
+
+    @Inject
+    lateinit var analyticsTracker: AnalyticsTracker
+
+    /** The loading overlay a card hands over while it asks for permissions. */
+    var loadingOverlay: View? = null
+
+    override val viewModelClass = LockViewModel::class
+
+    override fun postCreate() {
+        binding.refreshLayout.setOnRefreshListener { onRefreshSwiped(this) }
+        ViewCompat.setOnApplyWindowInsetsListener(binding.topBarContainer) { view, insets ->
+            ViewUtils.applyInset(view, insets.systemWindowInsetTop)
+            insets
+        }
+        lifecycleScope.launch { postCreateRefresh() }
+    }
+
+    override fun onResume() {
+        super.onResume()
+        lifecycleScope.launch {
+            when (val changed = viewModel.hasLockChanged()) {
+                is Result2.Success -> ComputeViewRefreshHandler(this@LockFragment)(changed.item)
+                is Result2.Error -> LockFragmentErrorLogger(changed.error)
+            }
+        }
+    }
+
+    /** A changed profile or lock reloads the profile, which then refreshes the page. */
+    fun refreshProfileIfChanged(changed: Boolean) {
+        if (changed) lifecycleScope.launch { refreshUserProfile() }
+    }
+
+    fun requestRefresh(requiresRetry: Boolean) {
+        lifecycleScope.launch { sendRefreshMessage(requiresRetry) }
+    }
+
+    /** Fetches the home-access state and shows it; with [requiresRetry] a failure is tried once more. */
+    suspend fun refreshView(requiresRetry: Boolean) {
+        val callback = LockFragmentRefreshCallback(this)
+        binding.refreshLayout.isRefreshing = true
+        when (val state = viewModel.fetchHomeAccessState()) {
+            is Result2.Success -> {
+                showState(state.item)
+                callback.onSuccess()
+            }
+            is Result2.Error -> if (requiresRetry) refreshView(false) else callback.onError(state.error)
+        }
+    }
+
+    private suspend fun showState(state: InstallationState) {
+        val container = binding.lockContainer
+        container.removeAllViews()
+        val profile = viewModel.userStore.observeProfile()
+        val card = when (state) {
+            is InstallationState.LockSelected -> state.lock?.let { lockCard(it, profile) }
+            is InstallationState.InstallationTypeSelected -> message(R.string.lock_installation_scheduled)
+            is InstallationState.DeviceSelected -> null
+            InstallationState.Idle -> message(R.string.lock_home_access_idle)
+        } ?: return
+        card.findViewById<TextView>(R.id.address)?.text = profile.selectedFullHomeAddress()
+        container.addView(card)
+    }
+
+    /** The device's card, joined to its controller; a switched home reloads the page. */
+    private fun lockCard(lock: Lock, profile: UserProfile): View? {
+        val context = requireContext()
+        val scope = viewLifecycleOwner.lifecycleScope
+        val store = viewModel.lockStore
+        val homeSwitched: (Boolean) -> Unit = { switched -> if (switched) requestRefresh(true) }
+        return when (lock.device_category) {
+            Lock.Category.OHD -> OHDView(context, null).apply {
+                controller = OHDController(store, homeSwitched, profile)
+                this.scope = scope
+            }
+            Lock.Category.Genie -> GenieLockView(context).apply {
+                controller = GenieLockController(store, homeSwitched, profile)
+                this.scope = scope
+            }
+            Lock.Category.MyQLock -> MyQLockView(context, analyticsTracker, null).apply {
+                controller = MyQLockController(store, homeSwitched, profile)
+                this.scope = scope
+            }
+            else -> null
+        }
+    }
+
+    private fun message(text: Int): View = TextView(requireContext()).apply {
+        setPadding(48, 48, 48, 48)
+        setText(text)
+    }
+
+    companion object {
+        @JvmField
+        val stable = 0
+        @JvmField
+        val PLACEHOLDER_FLAG = 0
+
+        /** The page's swipe-to-refresh. */
+        @JvmStatic
+        fun onRefreshSwiped(fragment: LockFragment) {
+            fragment.requestRefresh(true)
+        }
+    }
+}
