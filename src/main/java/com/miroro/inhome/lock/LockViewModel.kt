@@ -9,7 +9,7 @@ import com.jakewharton.rxrelay3.PublishRelay
 import com.miroro.inhome.authentication.UserStore
 import com.miroro.inhome.configuration.managers.SettingsIndicatorManager
 import com.miroro.inhome.data.models.Lock
-import com.miroro.inhome.data.models.optedInForHomeAccessWithoutDevice
+import com.miroro.inhome.data.models.getOptedInForHomeAccessWithoutDevice
 import data.state.Resource as DataResult
 import com.miroro.inhome.lock.grocery_box.FennoNixController
 import com.miroro.inhome.lock_service.api.LockService
@@ -99,8 +99,6 @@ class LockViewModel(
                 )
             }
             is DataResult.Failure -> Result.Error(lockResult.error)
-            // The store's other case family (Data, Error, Loading) never comes from LockStore.
-            else -> Result.Error(IllegalStateException(lockResult.toString()))
         }
     }
 
@@ -120,7 +118,6 @@ class LockViewModel(
                 Logger.logMessage("Fennonix Server Lock is Not Available")
                 false
             }
-            else -> false
         }
     }
 
@@ -148,10 +145,8 @@ class LockViewModel(
                         Logger.logThrowable(currentLockResult.error)
                         return decideHomeAccessState(DataResult.Empty)
                     }
-                    else -> return decideHomeAccessState(DataResult.Empty)
                 }
             }
-            else -> return decideHomeAccessState(DataResult.Empty)
         }
     }
 
@@ -173,7 +168,7 @@ class LockViewModel(
                 // Only an opted-in user with no scheduled installation gets Idle; this also
                 // records the opt-in that hasLockChanged compares against.
                 if (scheduleState is InstallationScheduleDataSource.ScheduleState.Unscheduled &&
-                    userProfile.optedInForHomeAccessWithoutDevice
+                    userProfile.getOptedInForHomeAccessWithoutDevice()
                 ) {
                     lastHomeAccessState = DataResult.Empty
                     optedInWithoutDevice = true
@@ -202,7 +197,6 @@ class LockViewModel(
             }
 
             is DataResult.Failure -> Result.Error(lockResource.error)
-            else -> Result.Error(IllegalStateException(lockResource.toString()))
         }
     }
 
@@ -238,7 +232,7 @@ class LockViewModel(
         // An opt-in flip reports a change on its own; the lock is not compared until the next
         // call. Toggling the flag makes it equal the profile value, so the same flip is reported
         // only once.
-        if (userProfile.optedInForHomeAccessWithoutDevice != optedInWithoutDevice) {
+        if (userProfile.getOptedInForHomeAccessWithoutDevice() != optedInWithoutDevice) {
             optedInWithoutDevice = !optedInWithoutDevice
             return Result.Success(true)
         }
@@ -266,7 +260,6 @@ class LockViewModel(
                 }
             }
             is DataResult.Failure -> Result.Error(lockResource.error)
-            else -> Result.Error(IllegalStateException(lockResource.toString()))
         }
     }
 }

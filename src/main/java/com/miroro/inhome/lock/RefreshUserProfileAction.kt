@@ -21,7 +21,5 @@ internal suspend fun LockFragment.refreshUserProfile() {
         Resource.Empty -> {
             throw UserMissingException()
         }
-        // The store's other case family never comes from UserStore.
-        else -> {}
     }
 }

@@ -875,7 +875,7 @@ fun UserProfile.isPaymentAtRisk(): Boolean =
  * True only when the option name is exactly "no_lock". A missing home, details or option gives
  * false.
  */
-val UserProfile.optedInForHomeAccessWithoutDevice: Boolean get() =
+fun UserProfile.getOptedInForHomeAccessWithoutDevice(): Boolean =
     selectedHome()?.delivery_details?.selectedDeliveryOption?.name == "no_lock"
 
 fun UserProfile.DeliveryDetail.toDeliveryDetailsUpdate(): UserProfile.DeliveryDetailsUpdate {
