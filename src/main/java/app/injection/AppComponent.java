@@ -30,6 +30,8 @@ import com.miroro.inhome.lock_service.api.LockServiceModule_Companion_ProvideLoc
 import com.miroro.inhome.lock_service.api.LockServiceModule_Companion_ProvideUserLockWatcherFactory;
 import com.miroro.inhome.lock.LockFragment;
 import com.miroro.inhome.lock.LockViewModel;
+import com.miroro.inhome.lock.multiple_address.SwitchHomeDialogFragment;
+import com.miroro.inhome.lock.multiple_address.SwitchHomeDialogViewModel;
 import com.miroro.inhome.schedule.InstallationScheduleDataSource;
 import com.miroro.inhome.configuration.managers.SettingsIndicatorManager;
 import app.prefs.BuildVersionChecker;
@@ -299,6 +301,10 @@ public final class AppComponent implements AndroidInjector<InHomeApplication> {
           instance.viewModelFactory = viewModelFactory.get();
           instance.analyticsTracker = analyticsTracker.get();
         });
+    injectorFactories.put(SwitchHomeDialogFragment.class,
+        () -> new SwitchHomeDialogFragmentSubcomponentFactory(self, null));
+    viewModels.put(SwitchHomeDialogViewModel.class,
+        () -> new SwitchHomeDialogViewModel(userStore.get(), analyticsTracker.get()));
   }
 
   /** account: the session, the user store and the sign-in screens' view models. */

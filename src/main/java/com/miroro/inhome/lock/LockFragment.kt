@@ -12,9 +12,11 @@ import com.miroro.inhome.core.models.common.BaseViewModelFragment
 import com.miroro.inhome.data.models.Lock
 import com.miroro.inhome.data.models.UserProfile
 import com.miroro.inhome.data.models.selectedFullHomeAddress
+import com.miroro.inhome.lock.contracts.controller.DoorKeypadController
 import com.miroro.inhome.lock.contracts.controller.GenieLockController
 import com.miroro.inhome.lock.contracts.controller.MyQLockController
 import com.miroro.inhome.lock.contracts.controller.OHDController
+import com.miroro.inhome.lock.contracts.views.DoorKeypadView
 import com.miroro.inhome.lock.contracts.views.GenieLockView
 import com.miroro.inhome.lock.contracts.views.MyQLockView
 import com.miroro.inhome.lock.contracts.views.OHDView
@@ -89,16 +91,21 @@ class LockFragment : BaseViewModelFragment<LockViewModel, FragmentLockBinding>(L
             is InstallationState.DeviceSelected -> null
             InstallationState.Idle -> message(R.string.lock_home_access_idle)
         } ?: return
-        card.findViewById<TextView>(R.id.address)?.text = profile.selectedFullHomeAddress()
+        // The card's address; with several homes a tap opens the switch-home dialog.
+        card.findViewById<TextView>(R.id.address)?.let {
+            LockAddressHelper.changeDefaultCustomerAddress(requireContext(), it,
+                profile.selectedFullHomeAddress(), profile.homes, it, homeSwitched)
+        }
         container.addView(card)
     }
+
+    private val homeSwitched: (Boolean) -> Unit = { switched -> if (switched) requestRefresh(true) }
 
     /** The device's card, joined to its controller; a switched home reloads the page. */
     private fun lockCard(lock: Lock, profile: UserProfile): View? {
         val context = requireContext()
         val scope = viewLifecycleOwner.lifecycleScope
         val store = viewModel.lockStore
-        val homeSwitched: (Boolean) -> Unit = { switched -> if (switched) requestRefresh(true) }
         return when (lock.device_category) {
             Lock.Category.OHD -> OHDView(context, null).apply {
                 controller = OHDController(store, homeSwitched, profile)
@@ -111,6 +118,10 @@ class LockFragment : BaseViewModelFragment<LockViewModel, FragmentLockBinding>(L
             Lock.Category.MyQLock -> MyQLockView(context, analyticsTracker, null).apply {
                 controller = MyQLockController(store, homeSwitched, profile)
                 this.scope = scope
+            }
+            Lock.Category.KeypadDoor -> DoorKeypadView(context).apply {
+                bindWithController(viewLifecycleOwner.lifecycle,
+                    DoorKeypadController(store, homeSwitched, profile))
             }
             else -> null
         }

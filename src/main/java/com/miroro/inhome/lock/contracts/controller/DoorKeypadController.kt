@@ -14,16 +14,16 @@ import data.state.Resource
  * shared empty default.
  */
 class DoorKeypadController(
-    private val lockStore: LockStore,
-    private val callback: (Boolean) -> Unit,
-    private val userProfile: UserProfile
+    val repository: LockStore,
+    val homeSwitchListener: (Boolean) -> Unit,
+    val profile: UserProfile
 ) : IntentProvider<Lock.Category.KeypadDoor> {
     override suspend fun fetchText(): Result2<String> = IntentProvider.Defaults.emptyResult()
 
     override suspend fun fetchFlag(): Result2<Boolean?> {
         // An empty store becomes an error rather than false, so a missing lock is never reported
         // as needing no activation.
-        return when (val result = lockStore.getCurrent(Unit)) {
+        return when (val result = repository.getCurrent(Unit)) {
             is Resource.Failure -> Result2.Error(result.error)
             is Resource.Success -> Result2.Success(result.value.needsActivation)
             else -> Result2.Error(Error("Lock is returning null when needing activation"))

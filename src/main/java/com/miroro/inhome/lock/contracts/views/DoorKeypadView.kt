@@ -18,7 +18,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.miroro.inhome.R
 import com.miroro.inhome.core.models.common.BaseActivity
-import com.miroro.inhome.core.models.common.dismissLoading
+import com.miroro.inhome.core.models.common.hideLoading as dismissLoading
 import com.miroro.inhome.data.models.Lock
 import com.miroro.inhome.data.models.selectedFullHomeAddress
 import com.miroro.inhome.lock.LockAddressHelper
@@ -87,27 +87,27 @@ class DoorKeypadView @JvmOverloads constructor(
         lifecycle.addObserver(this)
 
         lifecycle.coroutineScope.launch {
-            when (val result = controller.repository.load(Unit)) {
+            when (val result = controller.repository.load()) {
                 // An empty repository is treated as a missing lock: the loading indicator is
                 // dismissed, then the error is shown and logged.
                 Resource.Empty -> {
                     // Loading and error UI calls are forced onto the main thread.
                     launch(Dispatchers.Main) {
                         getActivity()?.dismissLoading()
-                        (getActivity() as BaseActivity?)?.showError(LockMissingException())
+                        (getActivity() as BaseActivity<*, *>?)?.showError(LockMissingException())
                     }
                     Logger.error(LockMissingException())
                 }
                 is Resource.Success -> {
                     this@DoorKeypadView.setKeypadTitle(result.value)
-                    LockAddressHelper.bindAddressView(
+                    LockAddressHelper.changeDefaultCustomerAddress(
                         context, address, controller.profile.selectedFullHomeAddress(), controller.profile.homes, address, controller.homeSwitchListener
                     )
                 }
                 is Resource.Failure -> {
                     launch(Dispatchers.Main) {
                         getActivity()?.dismissLoading()
-                        (getActivity() as BaseActivity?)?.showError(result.error)
+                        (getActivity() as BaseActivity<*, *>?)?.showError(result.error)
                     }
                     Logger.error(result.error)
                 }
@@ -119,7 +119,7 @@ class DoorKeypadView @JvmOverloads constructor(
     fun displayKeypadCode(animate: Boolean) {
         scope.launch {
             // The lock is reloaded on every display, so a changed code replaces the old digits.
-            when (val result = controller.repository.load(Unit)) {
+            when (val result = controller.repository.load()) {
                 Resource.Empty -> return@launch
                 is Resource.Success -> {
                     val code = result.value.keypadCode
@@ -144,7 +144,7 @@ class DoorKeypadView @JvmOverloads constructor(
                         }
                     }
                     else
-                        keypadCodeView.adapter = ItemAdapter<KeypadCodeViewModel>(keypadCodes)
+                        keypadCodeView.adapter = ItemAdapter(keypadCodes, 0)
                     // Makes the button visible again after an earlier empty code hid it.
                     revealCodeButton.alpha = 1f
                 }

@@ -2,7 +2,6 @@ package app.injection;
 
 import com.miroro.inhome.lock.multiple_address.SwitchHomeDialogFragment;
 
-import app.camera4.NativeMath;
 import dagger.android.AndroidInjector;
 
 import java.util.Objects;
@@ -11,10 +10,10 @@ public final class SwitchHomeDialogFragmentSubcomponentFactory implements Androi
   public final AppComponent component;
 
   /**
-   * The module argument is ignored, so null is harmless.
+   * The module argument (an R8-merged class of the scanner SDK) is ignored, so null is harmless.
    */
   public SwitchHomeDialogFragmentSubcomponentFactory(AppComponent component,
-      NativeMath module) {
+      Object module) {
     this.component = component;
   }
 

@@ -36,6 +36,9 @@ class SwitchHomeDialogFragment(
         const val INITIAL_INDEX = 0
     }
 
+    /** The dialog holds no views beyond its binding. */
+    override fun clearViews() {}
+
     override fun onDismiss(dialog: DialogInterface) {
         super.onDismiss(dialog)
         // Runs on every dismissal, including the close cross and failures, so the callback
@@ -45,11 +48,11 @@ class SwitchHomeDialogFragment(
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        binding.saveDefaultAddress.setOnClickListener {
-            viewModel.analyticsTracker.track(AnalyticsEvent.ScreenEvent.CloseScreenEvent(NamespaceContext.SWITCH_HOME.instance))
+        binding!!.saveDefaultAddress.setOnClickListener {
+            viewModel.analyticsTracker.track(AnalyticsEvent.ScreenEvent.CloseScreenEvent(NamespaceContext.SWITCH_HOME))
             lifecycleScope.launch {
                 val loadingAnimationId = activity?.showTimedLoading("")
-                val homeSelected = binding.addressList.findViewById<RadioButton>(binding.addressList.checkedRadioButtonId)
+                val homeSelected = binding!!.addressList.findViewById<RadioButton>(binding!!.addressList.checkedRadioButtonId)
                 // The tag holds the home id assigned when the buttons were built.
                 val selectedId = homeSelected.tag as String
 
@@ -60,7 +63,7 @@ class SwitchHomeDialogFragment(
                 val result = if (selectedHome == null) {
                     ApiResult.Error(Error("Could not find Selected Home"))
                 } else {
-                    viewModel.userStore.selectHome(selectedHome.address)
+                    viewModel.userStore.saveDefaultAddress(selectedHome.address)
                 }
 
                 when (result) {
@@ -80,13 +83,13 @@ class SwitchHomeDialogFragment(
                             activity?.runDelayedMillis(it)
                         }
                         Logger.d(result.error)
-                        (activity as BaseActivity?)?.showError(result.error)
+                        (activity as BaseActivity<*, *>?)?.showError(result.error)
                         dismiss()
                     }
                 }
             }
         }
-        binding.closeCross.setOnClickListener {
+        binding!!.closeCross.setOnClickListener {
             dismiss()
         }
 
@@ -97,7 +100,7 @@ class SwitchHomeDialogFragment(
             // no id.
             var index = INITIAL_INDEX
             // The radio group that will be rendered
-            val renderedGroup = binding.addressList
+            val renderedGroup = binding!!.addressList
             for(customerHome in customerHomes){
                 val item = AppCompatRadioButton(context, null)
                 item.setTextAppearance(R.style.Widget_Walmart_RadioButton)
@@ -133,7 +136,7 @@ class SwitchHomeDialogFragment(
                     item.setTextColor(resources.getColor(R.color.living_design_gray_50, null))
 
                     if (item.isChecked) {
-                        binding.saveDefaultAddress.isEnabled = false
+                        binding!!.saveDefaultAddress.isEnabled = false
                     }
 
                     noEligibleHomeColor = ColorStateList(
