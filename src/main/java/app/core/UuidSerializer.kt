@@ -11,7 +11,7 @@ import kotlinx.serialization.encoding.Encoder
 import logging.Logger
 
 /** Kind 0 writes UUIDs as they are; any other kind writes them upper-cased. */
-class UuidSerializer(val kind: Int) : KSerializer<UUID> {
+class UuidSerializer(val kind: Int = 0) : KSerializer<UUID> {
     /**
      * Declared as a primitive string, so a UUID appears as a single text value.
      */
