@@ -89,6 +89,10 @@ public class StartApp {
       }
     } finally {
       backend.stop();
+      // the crash reporter's log trail (libpieces: warnings and errors the app logged)
+      for (String line : com.google.firebase.crashlytics.FirebaseCrashlytics.getInstance().getLogs()) {
+        System.out.println("[crash log] " + line);
+      }
     }
   }
 
