@@ -12,7 +12,6 @@ import app.di.ShortVersion
 import app.di.TransferResult
 import app.events.DeliveryEvent
 import app.fennonix.FennoNixData
-import app.network.ApiResponse
 import co.evmeto.network.server.data.UpdateDeviceStatesResponse
 import co.evmeto.network.server.raw.RawAuthorizeCommandForKeypadResponse
 import co.evmeto.network.server.raw.RawReceiveSidewalkResultResponse
@@ -29,6 +28,7 @@ import com.miroro.inhomekit.fennonix.commands.ProvisioningTask
 import io.reactivex.rxjava3.core.Single
 import io.reactivex.rxjava3.functions.Function
 import retrofit2.HttpException
+import retrofit2.Response as ApiResponse
 
 /**
  * Each kind expects its own input type, and a wrong type throws ClassCastException. Any kind other
@@ -42,8 +42,8 @@ class ResultMapper2(val kind: Int) : Function<Any, Any> {
                 val response = t as ApiResponse<RawAuthorizeCommandForKeypadResponse>
                 // Only 200 counts as success. Other codes come back as an error Single rather than
                 // a thrown exception, and a 200 with no body throws.
-                if (response.response.code == 200) {
-                    Single.just(ErrorPayload(response.body!!.command))
+                if (response.code() == 200) {
+                    Single.just(ErrorPayload(response.body()!!.command))
                 } else {
                     Single.error(HttpException(response))
                 }
@@ -51,11 +51,11 @@ class ResultMapper2(val kind: Int) : Function<Any, Any> {
             2 -> (t as Int) > 0
             3 -> {
                 val response = t as ApiResponse<RawReceiveSidewalkResultResponse>
-                if (response.response.code == 200) {
+                if (response.code() == 200) {
                     // Unknown states map to ERROR_UNEXPECTED. The "success" state also needs a
                     // non-null payload.
-                    val result = when (response.body!!.state)  {
-                        "success" -> TransferResult(response.body!!.payload!!)
+                    val result = when (response.body()!!.state)  {
+                        "success" -> TransferResult(response.body()!!.payload!!)
                         "timeout" -> TransferResult(errorType = TransferResult.TransferErrorType.ERROR_TIME_OUT)
                         "in_progress" -> TransferResult(errorType = TransferResult.TransferErrorType.ERROR_IN_PROGRESS)
                         else -> TransferResult(errorType = TransferResult.TransferErrorType.ERROR_UNEXPECTED)
@@ -67,10 +67,10 @@ class ResultMapper2(val kind: Int) : Function<Any, Any> {
             }
             4 -> {
                 val response = t as ApiResponse<*>
-                when (response.response.code) {
+                when (response.code()) {
                     // A 200 without an "accesstoken" header throws. A 400 becomes a result value,
                     // and every other code becomes an error Single.
-                    200 -> Single.just(AccountResult2(response.response.headers.get("accesstoken")!!))
+                    200 -> Single.just(AccountResult2(response.headers().get("accesstoken")!!))
                     400 -> Single.just(AccountResult2(errorType = AccountResult2.AccountErrorType.ERROR_CANNOT_RECOVER))
                     else -> Single.error(HttpException(response))
                 }
@@ -99,8 +99,8 @@ class ResultMapper2(val kind: Int) : Function<Any, Any> {
             }
             6 -> {
                 val response = t as ApiResponse<RawSendSidewalkCommandResponse>
-                if (response.response.code == 200) {
-                    Single.just(ErrorResponse(response.body!!.messageId, response.body!!.maxWaitingTimeInSeconds))
+                if (response.code() == 200) {
+                    Single.just(ErrorResponse(response.body()!!.messageId, response.body()!!.maxWaitingTimeInSeconds))
                 } else {
                     Single.error(HttpException(response))
                 }
@@ -109,7 +109,7 @@ class ResultMapper2(val kind: Int) : Function<Any, Any> {
                 val response = t as ApiResponse<*>
                 // This returns a plain value, not a Single, so a failure is carried inside the
                 // response instead of being signalled.
-                UpdateDeviceStatesResponse(if (response.response.code == 200) null else HttpException(response))
+                UpdateDeviceStatesResponse(if (response.code() == 200) null else HttpException(response))
             }
             // True for every status except ENABLED.
             8 -> t as ProvisionStatus != ProvisionStatus.ENABLED
@@ -123,19 +123,19 @@ class ResultMapper2(val kind: Int) : Function<Any, Any> {
                 val number = (t as CharSequence).toString()
                 // The first two patterns require a leading 1, with an optional "+". Evaluation
                 // stops at the first pattern that accepts.
-                Regex("(\\+?1\\s?)\\(?\\d{3}\\)?\\s?\\d{3}\\s?\\d{4}").c(number) ||
-                    Regex("(\\+?1\\s?)\\(?\\d{3}\\)?-?\\d{3}-?\\d{4}").c(number) ||
-                    Regex("\\d{10}").c(number) ||
-                    Regex("\\d{3}[-.\\s]\\d{3}[-.\\s]\\d{4}").c(number) ||
-                    Regex("\\(\\d{3}\\)-\\d{3}-\\d{4}").c(number) ||
-                    Regex("\\(\\d{3}\\)\\s?\\d{3}-\\d{4}").c(number)
+                Regex("(\\+?1\\s?)\\(?\\d{3}\\)?\\s?\\d{3}\\s?\\d{4}").matches(number) ||
+                    Regex("(\\+?1\\s?)\\(?\\d{3}\\)?-?\\d{3}-?\\d{4}").matches(number) ||
+                    Regex("\\d{10}").matches(number) ||
+                    Regex("\\d{3}[-.\\s]\\d{3}[-.\\s]\\d{4}").matches(number) ||
+                    Regex("\\(\\d{3}\\)-\\d{3}-\\d{4}").matches(number) ||
+                    Regex("\\(\\d{3}\\)\\s?\\d{3}-\\d{4}").matches(number)
             }
 
             14 -> {
                 val pair = t as Pair<CharSequence, CharSequence>
                 val email = pair.first.toString()
                 // An empty email fails before the pattern check runs.
-                !TextUtils.isEmpty(email) && Patterns.EMAIL_ADDRESS.matcher(email).matches() && !mp.i_2.i0(pair.second)
+                !TextUtils.isEmpty(email) && Patterns.EMAIL_ADDRESS.matcher(email).matches() && !pair.second.isBlank()
             }
             15 -> {
                 val pair = t as Pair<FennoNix, FennoNixData>

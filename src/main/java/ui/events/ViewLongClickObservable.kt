@@ -1,7 +1,7 @@
 package ui.events
 
 import android.view.View
-import preconditions.checkMainThread
+import com.jakewharton.rxbinding4.internal.checkMainThread
 import io.reactivex.rxjava3.android.MainThreadDisposable
 import io.reactivex.rxjava3.core.Observer
 
@@ -14,7 +14,7 @@ internal class ViewLongClickObservable(
    * Same main-thread rule as the click observable: fail through the observer, register nothing.
    */
   override fun subscribeActual(observer: Observer<in Unit>) {
-    if (!observer.checkMainThread()) {
+    if (!checkMainThread(observer)) {
       return
     }
     val listener = LongClickDisposable(view, handled, observer)

@@ -2,7 +2,7 @@ package ui.events
 
 import android.view.View
 import com.heapanalytics.android.internal.HeapInternal
-import preconditions.checkMainThread
+import com.jakewharton.rxbinding4.internal.checkMainThread
 import io.reactivex.rxjava3.android.MainThreadDisposable
 import io.reactivex.rxjava3.core.Observer
 
@@ -17,7 +17,7 @@ internal class ViewClickObservable(
   override fun subscribeActual(observer: Observer<in Unit>) {
     // Off the main thread, checkMainThread reports to the observer itself, so nothing is
     // subscribed or registered.
-    if (!observer.checkMainThread()) {
+    if (!checkMainThread(observer)) {
       return
     }
     val listener = ClickDisposable(view, observer)
