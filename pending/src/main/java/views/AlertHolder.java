@@ -2,11 +2,13 @@ package views;
 
 import android.view.View;
 
+import androidx.viewbinding.ViewBinding;
+
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import living.design.widget.Alert;
 
-public final class AlertHolder implements b3.a_2 {
+public final class AlertHolder implements ViewBinding {
     public final Alert alert;
     public final ConstraintLayout footer;
     public final ConstraintLayout root;
@@ -22,7 +24,7 @@ public final class AlertHolder implements b3.a_2 {
     }
 
     @Override
-    public View b() {
+    public View getRoot() {
         return this.root;
     }
 }

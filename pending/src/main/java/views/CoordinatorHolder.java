@@ -1,6 +1,8 @@
 package views;
 
 import android.view.View;
+
+import androidx.viewbinding.ViewBinding;
 import android.widget.FrameLayout;
 
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
@@ -9,7 +11,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.miroro.inhome.delivery.views.DeliveryDetailsAppBarLayout;
 
-public final class CoordinatorHolder implements b3.a_2 {
+public final class CoordinatorHolder implements ViewBinding {
     public final DeliveryDetailsAppBarLayout appBar;
     public final FrameLayout container;
     /**
@@ -37,7 +39,7 @@ public final class CoordinatorHolder implements b3.a_2 {
     }
 
     @Override
-    public View b() {
+    public View getRoot() {
         return this.linearLayout;
     }
 }

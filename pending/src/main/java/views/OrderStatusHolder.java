@@ -1,11 +1,13 @@
 package views;
 
 import android.view.View;
+
+import androidx.viewbinding.ViewBinding;
 import android.widget.FrameLayout;
 
 import com.miroro.inhome.delivery.views.OrderStatusView;
 
-public final class OrderStatusHolder implements b3.a_2 {
+public final class OrderStatusHolder implements ViewBinding {
     public final FrameLayout container;
     public final OrderStatusView statusView;
 
@@ -18,7 +20,7 @@ public final class OrderStatusHolder implements b3.a_2 {
      * The FrameLayout container is the root view returned here, not the status view.
      */
     @Override
-    public View b() {
+    public View getRoot() {
         return this.container;
     }
 }

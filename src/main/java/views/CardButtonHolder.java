@@ -1,6 +1,8 @@
 package views;
 
 import android.view.View;
+
+import androidx.viewbinding.ViewBinding;
 import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -9,7 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import living.design.widget.Card;
 
-public final class CardButtonHolder implements b3.a_2 {
+public final class CardButtonHolder implements ViewBinding {
     public final Card card;
     public final Button button;
 
@@ -23,7 +25,7 @@ public final class CardButtonHolder implements b3.a_2 {
     }
 
     @Override
-    public View b() {
+    public View getRoot() {
         return this.card;
     }
 }

@@ -1,13 +1,15 @@
 package views;
 
 import android.view.View;
+
+import androidx.viewbinding.ViewBinding;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 
 import living.design.widget.Card;
 
-public final class FrameCardHolder implements b3.a_2 {
+public final class FrameCardHolder implements ViewBinding {
     public final Card card;
     /**
      * Despite its name, card1 holds the FrameLayout root that b returns; card is the Card inside
@@ -21,7 +23,7 @@ public final class FrameCardHolder implements b3.a_2 {
     }
 
     @Override
-    public View b() {
+    public View getRoot() {
         return this.card1;
     }
 }

@@ -1,12 +1,14 @@
 package views;
 
 import android.view.View;
+
+import androidx.viewbinding.ViewBinding;
 import android.widget.ImageView;
 import android.widget.TextView;
 
 import living.design.widget.Card;
 
-public final class CardTextHolder implements b3.a_2 {
+public final class CardTextHolder implements ViewBinding {
     public final Card card;
     public final ImageView imageView2;
     public final TextView textField2;
@@ -21,7 +23,7 @@ public final class CardTextHolder implements b3.a_2 {
     }
 
     @Override
-    public View b() {
+    public View getRoot() {
         return this.card;
     }
 }

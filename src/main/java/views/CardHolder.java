@@ -1,13 +1,15 @@
 package views;
 
 import android.view.View;
+
+import androidx.viewbinding.ViewBinding;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 
 import living.design.widget.Card;
 
-public final class CardHolder implements b3.a_2 {
+public final class CardHolder implements ViewBinding {
     public final Card card;
     public final FrameLayout root;
 
@@ -20,7 +22,7 @@ public final class CardHolder implements b3.a_2 {
     }
 
     @Override
-    public View b() {
+    public View getRoot() {
         return this.root;
     }
 }
