@@ -73,7 +73,6 @@ class InstallationScheduleDataSource(val authService: UserService) {
             stateRelay.accept(ScheduleState.Scheduled(start, end, displayDate, timeZone, displayTime, deviceFamily))
         return authService.getInstallation(profile.id, profile.selectedHomeId)!!
                 .map(ScheduleResultMapper(start, end, displayDate, timeZone, displayTime, deviceFamily, this@InstallationScheduleDataSource)).map { it as ScheduleState }
-                .map(ScheduleResultMapper(start, end, displayDate, timeZone, displayTime, deviceFamily, this@InstallationScheduleDataSource))
     }
 
 }
