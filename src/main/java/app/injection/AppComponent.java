@@ -28,6 +28,14 @@ import com.miroro.inhome.lock_service.api.LockService;
 import com.miroro.inhome.lock_service.api.LockServiceModule_Companion_ProvideLockServiceFactory;
 import com.miroro.inhome.lock_service.api.LockServiceModule_Companion_ProvideLockStoreFactory;
 import com.miroro.inhome.lock_service.api.LockServiceModule_Companion_ProvideUserLockWatcherFactory;
+import com.miroro.inhome.lock.LockFragment;
+import com.miroro.inhome.lock.LockViewModel;
+import com.miroro.inhome.lock.multiple_address.SwitchHomeDialogFragment;
+import com.miroro.inhome.lock.multiple_address.SwitchHomeDialogViewModel;
+import com.miroro.inhome.schedule.InstallationScheduleDataSource;
+import com.miroro.inhome.configuration.managers.SettingsIndicatorManager;
+import app.prefs.BuildVersionChecker;
+import push.notifications.PushMessageNotifier;
 import com.miroro.inhome.analytics.ImplAnalyticsClient;
 import com.squareup.moshi.Moshi;
 
@@ -79,6 +87,8 @@ import com.miroro.inhome.authentication.LoginWithWalmartViewModel;
 import com.miroro.inhome.authentication.RemoteUserProfileDataSource;
 import com.miroro.inhome.authentication.UserProfileSessionManager;
 import com.miroro.inhome.authentication.authorization.VerifyPhoneViewModel;
+import com.miroro.inhome.authentication.authorization.VerifyPhoneFragment;
+import com.miroro.inhome.authentication.authorization.EnterVerificationCodeFragment;
 import com.miroro.inhome.authentication.proxyauth.StagingLoginViewModel;
 import retrofit2.Retrofit;
 import com.miroro.inhome.data.models.adapters.*;
@@ -363,6 +373,25 @@ public final class AppComponent implements AndroidInjector<InHomeApplication> {
         () -> userStore.get(), lockService, () -> lockDao.get()));
     userWatcher = DoubleCheck.provider(LockServiceModule_Companion_ProvideUserLockWatcherFactory
         .create(() -> userProfileDao.get(), lockStore));
+    // The lock page and its view model. The partner-lock half (ZalveRenBridge, LevelLockService)
+    // is not in the build yet, so those two arguments are null.
+    Provider<InstallationScheduleDataSource> scheduleDataSource =
+        DoubleCheck.provider(() -> new InstallationScheduleDataSource(userService.get()));
+    viewModels.put(LockViewModel.class, () -> new LockViewModel(lockService.get(), lockStore.get(),
+        userStore.get(), new PushMessageNotifier(context.get()), analyticsTracker.get(),
+        context.get(), null, null, userLockPreferences.get(), scheduleDataSource.get(),
+        userService.get(), sessionPrefs.get(), new SettingsIndicatorManager(new BuildVersionChecker(
+            new AppConfigPreferences(context.get()), 288), userStore.get(), serviceConfigStore.get()),
+        appEnvironment.get()));
+    injectorFactories.put(LockFragment.class, () -> (AndroidInjector.Factory<LockFragment>)
+        fragment -> instance -> {
+          instance.viewModelFactory = viewModelFactory.get();
+          instance.analyticsTracker = analyticsTracker.get();
+        });
+    injectorFactories.put(SwitchHomeDialogFragment.class,
+        () -> new SwitchHomeDialogFragmentSubcomponentFactory(self, null));
+    viewModels.put(SwitchHomeDialogViewModel.class,
+        () -> new SwitchHomeDialogViewModel(userStore.get(), analyticsTracker.get()));
   }
 
   /** account: the session, the user store and the sign-in screens' view models. */
@@ -388,9 +417,13 @@ public final class AppComponent implements AndroidInjector<InHomeApplication> {
     injectorFactories.put(LoginWithWalmartFragment.class,
         () -> new LoginWithWalmartFragmentSubcomponentBuilder(self));
     injectorFactories.put(NonMemberFragment.class,
-        () -> new NonMemberFragmentSubcomponentBuilder(self));
+        (Provider) new NonMemberFragmentSubcomponentBuilderProvider(this));
     injectorFactories.put(StagingLoginFragment.class,
-        () -> new StagingLoginFragmentSubcomponentFactory(self, null));
+        (Provider) new StagingLoginFragmentSubcomponentFactoryProvider(this));
+    injectorFactories.put(VerifyPhoneFragment.class,
+        (Provider) new VerifyPhoneFragmentSubcomponentBuilderProvider(this));
+    injectorFactories.put(EnterVerificationCodeFragment.class,
+        (Provider) new EnterVerificationCodeFragmentSubcomponentBuilderProvider(this));
     viewModels.put(AnalyticsViewModel.class, () -> new AnalyticsViewModel(analyticsTracker.get()));
     viewModels.put(LoginWithWalmartViewModel.class, new LoginViewModelFactory(userService,
         sessionManager, analyticsTracker, sessionPrefs,

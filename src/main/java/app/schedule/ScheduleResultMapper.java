@@ -13,7 +13,8 @@ import org.threeten.bp.ZonedDateTime;
  * Turns a schedule response into a ScheduleState, publishes it on the data source's relay, then
  * returns it.
  */
-public final class ScheduleResultMapper implements Function {
+public final class ScheduleResultMapper
+    implements Function<Object, InstallationScheduleDataSource.ScheduleState> {
 
   public final ZonedDateTime end;
 
@@ -42,7 +43,7 @@ public final class ScheduleResultMapper implements Function {
   }
 
   @Override
-  public final Object apply(final Object o) {
+  public final InstallationScheduleDataSource.ScheduleState apply(final Object o) {
     final ZonedDateTime start = this.start;
     final ZonedDateTime end = this.end;
     final String zoneId = this.zoneId;

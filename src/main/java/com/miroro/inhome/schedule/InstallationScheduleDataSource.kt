@@ -55,6 +55,11 @@ class InstallationScheduleDataSource(val authService: UserService) {
     }
 
 
+    /** The home's installation schedule, published on [stateRelay] as [scheduleInstallation] does. */
+    fun getSchedule(profile: UserProfile): Single<ScheduleState> =
+        authService.getInstallation(profile.id, profile.selectedHomeId)!!.map(ScheduleResultMapper(
+            null, null, null, null, null, DeviceFamily.StandardFamily, this))
+
     fun scheduleInstallation(profile: UserProfile, start: ZonedDateTime?, end: ZonedDateTime?, displayDate: String?, displayTime: String?, onTechOrderId: String?, deviceFamily: DeviceFamily, timeZone: String?): Single<ScheduleState> {
         // The profile is published before any state or network call, so observers already have it
         // when the new state arrives.
