@@ -3,12 +3,13 @@ package com.miroro.inhome.home_screen
 import androidx.fragment.app.Fragment
 import androidx.viewpager2.adapter.FragmentStateAdapter
 import com.miroro.inhome.HomeFragment.PageType
+import com.miroro.inhome.lock.LockFragment
 import java.lang.ref.WeakReference
 
 /**
- * The home pager's pages, in the order of [pages]. Each page's fragment is made by [pageFactories]
- * (the deliveries part registers the deliveries page, the locks part the lock page); fragments is
- * the last one made for each page.
+ * The home pager's pages, in the order of [pages]: the home (lock) page is the lock part's
+ * LockFragment; the deliveries page is made by [deliveriesPage] while its hub waits in pending/.
+ * fragments is the last fragment made for each page.
  */
 class HomeScreenAdapter(var pages: List<PageType>, fragment: Fragment) : FragmentStateAdapter(fragment) {
 
@@ -18,11 +19,12 @@ class HomeScreenAdapter(var pages: List<PageType>, fragment: Fragment) : Fragmen
 
     override fun createFragment(position: Int): Fragment {
         val page = pages[position]
-        return (pageFactories[page.title]?.invoke() ?: Fragment()).also { fragments[page] = WeakReference(it) }
+        val created = if (page == PageType.HomePage) LockFragment() else deliveriesPage()
+        return created.also { fragments[page] = WeakReference(it) }
     }
 
     companion object {
-        /** Page title ("delivery", "home") to the fragment that shows it. */
-        val pageFactories = mutableMapOf<String, () -> Fragment>()
+        /** The deliveries hub (FulfillmentsFragment) once it is in the build. */
+        var deliveriesPage: () -> Fragment = { Fragment() }
     }
 }
