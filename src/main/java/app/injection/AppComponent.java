@@ -299,6 +299,9 @@ public final class AppComponent implements AndroidInjector<InHomeApplication> {
         .add(new ReturnStatusAdapter()).add(new OrderItemStatusAdapter()).add(new UnitOfMeasureAdapter())
         .add(new PaymentMethodAdapter()).add(new CancellationRequestAdapter()).add(new SetUpStateAdapter())
         .add(new com.miroro.inhome.data.models.DeliveryDestinationAdapter())
+        .add(new LockCategoryAdapter()).add(new LockStateAdapter()).add(new LockStatusAdapter())
+        .add(new HubStatusAdapter())
+        .add(new com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory())
         .build());
     retrofit = DoubleCheck.provider(() -> new Retrofit.Builder()
         .client(httpClient.get())

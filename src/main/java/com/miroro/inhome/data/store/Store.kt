@@ -90,8 +90,8 @@ abstract class Store<Key : Any, Output : Any> {
         return observable
     }
 
-    /** store(key), as the watchers call it. */
-    suspend operator fun invoke(key: Key): LiveData<Resource<Output>> = subscribe(key)
+    /** store(key), as the watchers call it: what the cache holds for the key, as it changes. */
+    suspend operator fun invoke(key: Key): LiveData<Resource<Output>> = observe(key)
 
     abstract suspend fun observe(key: Key): LiveData<Resource<Output>>
 
