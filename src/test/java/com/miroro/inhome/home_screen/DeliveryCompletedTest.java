@@ -1,0 +1,93 @@
+package com.miroro.inhome.home_screen;
+
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.TextView;
+import androidx.fragment.app.Fragment;
+import com.miroro.inhome.InHomeApplication;
+import com.miroro.inhome.R;
+import com.miroro.inhome.authentication.WalmartCredential;
+import com.miroro.inhome.delivery.DeliveryCompletedDialog;
+import com.miroro.inhome.splash_screen.SplashActivity;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.experimental.LazyApplication;
+import testsupport.Backend;
+import testsupport.RecordingTracker;
+import testsupport.Session;
+import testsupport.TestKeyStore;
+
+/**
+ * Job 7: on home, the newest delivery whose sheet was never shown comes through the message queue
+ * as the "delivery completed" sheet.
+ */
+// A sandbox of its own: the application's start sets process-wide state.
+@RunWith(RobolectricTestRunner.class)
+@LazyApplication(LazyApplication.LazyLoad.ON)
+@Config(instrumentedPackages = {"com.miroro.inhome.feedback"})
+public class DeliveryCompletedTest {
+  private final Backend backend;
+
+  public DeliveryCompletedTest() throws Exception {
+    TestKeyStore.install();
+    backend = new Backend();
+  }
+
+  @After
+  public void tearDown() {
+    backend.close();
+  }
+
+  @Test
+  public void homeShowsTheDeliveryCompletedSheet() throws Exception {
+    // The app's environment setting, stored before the application starts (as StartApp does).
+    Path prefs = RuntimeEnvironment.getTempDirectory()
+        .createIfNotExists("com.miroro.inhome-dataDir").resolve("shared_prefs");
+    Files.createDirectories(prefs);
+    Files.writeString(prefs.resolve("user_provided_app_env.xml"),
+        "<?xml version='1.0' encoding='utf-8' standalone='yes' ?>\n<map>\n"
+            + "<string name=\"environment\">local</string>\n"
+            + "<string name=\"local_api_url\">" + backend.url + "</string>\n</map>\n");
+    Context context = RuntimeEnvironment.getApplication();
+    new Session(context, backend.url, new RecordingTracker()).manager
+        .saveCredential(new WalmartCredential("1001", "spid-1001", false));
+    // As the sign-in does: the user's profile is read from the server and stored.
+    ((InHomeApplication) context).userStore.observeProfile(true).blockingSubscribe();
+    // The app comes to the foreground, as the process lifecycle reports it: the recently
+    // completed deliveries are pulled.
+    ((InHomeApplication) context).onAppForegrounded();
+
+    // The splash opens home for the signed-in user.
+    ActivityController<SplashActivity> splash = Robolectric.buildActivity(SplashActivity.class).setup();
+    Intent next = null;
+    for (int i = 0; i < 200 && next == null; i++) {
+      shadowOf(Looper.getMainLooper()).idle();
+      next = shadowOf(splash.get()).getNextStartedActivity();
+      if (next == null) Thread.sleep(50);
+    }
+    ActivityController<HomeActivity> home = Robolectric.buildActivity(HomeActivity.class, next).setup();
+    DeliveryCompletedDialog sheet = null;
+    for (int i = 0; i < 200 && sheet == null; i++) {
+      shadowOf(Looper.getMainLooper()).idle();
+      for (Fragment f : home.get().getSupportFragmentManager().getFragments()) {
+        if (f instanceof DeliveryCompletedDialog) sheet = (DeliveryCompletedDialog) f;
+      }
+      Thread.sleep(50);
+    }
+    assertNotNull("no delivery completed sheet", sheet);
+    TextView title = sheet.requireView().findViewById(R.id.messageTitle);
+    assertNotNull(title.getText());
+  }
+}
