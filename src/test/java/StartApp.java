@@ -2,7 +2,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.content.ComponentName;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -79,6 +81,14 @@ public class StartApp {
               + "    <string name=\"environment\">local</string>\n"
               + "    <string name=\"local_api_url\">" + apiUrl + "</string>\n</map>\n");
       app = RuntimeEnvironment.getApplication();
+      // A device's web browser: the pages the app opens in it are printed.
+      ComponentName browser = new ComponentName("browser", "browser.Browser");
+      IntentFilter web = new IntentFilter(Intent.ACTION_VIEW);
+      web.addCategory(Intent.CATEGORY_DEFAULT);
+      web.addDataScheme("http");
+      web.addDataScheme("https");
+      shadowOf(app.getPackageManager()).addActivityIfNotPresent(browser);
+      shadowOf(app.getPackageManager()).addIntentFilterForActivity(browser, web);
       Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
           .setPackage(app.getPackageName());
       List<ResolveInfo> launchers = app.getPackageManager().queryIntentActivities(main, 0);
@@ -167,6 +177,10 @@ public class StartApp {
       ResolveInfo info = app.getPackageManager().resolveActivity(intent, 0);
       if (info == null) {
         System.out.println("[start] no activity for " + intent);
+        return;
+      }
+      if (!info.activityInfo.packageName.equals(app.getPackageName())) {
+        System.out.println("[start] the browser opens " + intent.getData());
         return;
       }
       intent.setClassName(app, info.activityInfo.name);

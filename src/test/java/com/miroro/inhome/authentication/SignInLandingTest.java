@@ -2,8 +2,12 @@ package com.miroro.inhome.authentication;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.content.ComponentName;
 import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
 import android.widget.Button;
 import androidx.lifecycle.ViewModel;
 import androidx.test.core.app.ApplicationProvider;
@@ -29,7 +33,10 @@ import testsupport.Backend;
 import testsupport.InjectingApp;
 import testsupport.RecordingTracker;
 
-/** Job 1: SignInActivity opens on the landing screen, its carousel and its "Log in" button. */
+/**
+ * Job 1: SignInActivity opens on the landing screen, its carousel and its "Log in" button; "Start
+ * free trial" opens the test host's sign-up page in the browser.
+ */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = InjectingApp.class)
 public class SignInLandingTest {
@@ -45,7 +52,7 @@ public class SignInLandingTest {
   }
 
   @Test
-  public void signInActivityShowsTheLandingScreen() {
+  public void signInActivityShowsTheLandingScreen() throws Exception {
     Context context = ApplicationProvider.getApplicationContext();
     Accounts accounts = new Accounts(context, backend);
     accounts.session.manager.clearSession();
@@ -72,5 +79,15 @@ public class SignInLandingTest {
     assertEquals(context.getString(R.string.log_in), login.getText().toString());
     assertTrue(login.isShown());
     assertEquals(30, ((ViewPager2) activity.findViewById(R.id.on_boarding_slider)).getAdapter().getItemCount());
+
+    ComponentName browser = new ComponentName("browser", "browser.Browser");
+    IntentFilter web = new IntentFilter(Intent.ACTION_VIEW);
+    web.addCategory(Intent.CATEGORY_DEFAULT);
+    web.addDataScheme("https");
+    shadowOf(context.getPackageManager()).addActivityIfNotPresent(browser);
+    shadowOf(context.getPackageManager()).addIntentFilterForActivity(browser, web);
+    activity.findViewById(R.id.start_trial).performClick();
+    assertEquals("https://www-teflon.retailer.example/plus/inhomeAddress",
+        shadowOf(activity).getNextStartedActivity().getDataString());
   }
 }
