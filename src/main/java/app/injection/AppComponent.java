@@ -44,10 +44,7 @@ import app.network.interceptors.ErrorResponseInterceptor;
 import app.network.interceptors.ForceLogoutInterceptor;
 import app.network.interceptors.NetworkStatusInterceptor;
 import app.ui2.ScreenHolder;
-import io.reactivex.rxjava3.schedulers.Schedulers;
 import okhttp3.OkHttpClient;
-import retrofit2.adapter.rxjava3.RxJava3CallAdapterFactory;
-import retrofit2.converter.moshi.MoshiConverterFactory;
 
 import app.delivery.dao.DeliveryDao;
 import com.miroro.inhome.authentication.SignInHomeFragment;
@@ -57,10 +54,12 @@ import app.ui2.DeliveryStore2;
 import com.miroro.inhome.data.AppDatabase;
 import com.miroro.inhome.delivery_service.api.ImplDeliveryService;
 import app.delivery.dao.UserProfileDao;
+import app.inhome.DataSourceFactory;
 import app.inhome.LoginViewModelFactory;
 import app.inhome.SessionDependencies;
 import app.inhome.SessionManager;
 import app.inhome.SessionRepository;
+import app.inhome.SignInStoreFactory;
 import app.inhome.UserProfileRepositoryFactory;
 import app.inhome.UserService;
 import app.inhome.UserSessionActionsFactory;
@@ -217,8 +216,6 @@ public final class AppComponent implements AndroidInjector<InHomeApplication> {
         (Provider) new SignInHomeFragmentSubcomponentBuilderProvider(this));
     viewModels.put(SignInHomeViewModel.class, () -> new SignInHomeViewModel(userService.get(),
         appEnvironment.get(), analyticsTracker.get()));
-    viewModels.put(SignInViewModel.class, () -> new SignInViewModel(sessionPrefs.get(),
-        analyticsTracker.get(), userStore.get(), environmentPrefManager.get()));
     // libpieces (analytics)
     analyticsTracker = DoubleCheck.provider(
         () -> new ImplAnalyticsClient(context.get(), appEnvironment.get()));
@@ -230,9 +227,9 @@ public final class AppComponent implements AndroidInjector<InHomeApplication> {
   }
 
   /**
-   * start: the app's API client on the chosen environment's API URL. These are the app's own
-   * branches of two R8-merged factories: PerfComponentFactory's HTTP client and
-   * app.inhome.ViewModelFactory's REST client.
+   * start: the app's API client on the chosen environment's API URL: the app's own branch of the
+   * R8-merged PerfComponentFactory's HTTP client (pending), and app.inhome.ViewModelFactory's REST
+   * client.
    */
   private void bindNetwork() {
     httpClient = DoubleCheck.provider(() -> new OkHttpClient.Builder()
@@ -253,12 +250,8 @@ public final class AppComponent implements AndroidInjector<InHomeApplication> {
         .add(new com.miroro.inhome.data.models.adapters.CancellationRequestAdapter())
         .add(new com.miroro.inhome.data.models.adapters.ZonedDateTimeAdapter())
         .build());
-    retrofit = DoubleCheck.provider(() -> new Retrofit.Builder()
-        .client(httpClient.get())
-        .baseUrl(appEnvironment.get().getApiUrl())
-        .addConverterFactory(MoshiConverterFactory.create(moshi.get()).asLenient())
-        .addCallAdapterFactory(RxJava3CallAdapterFactory.createWithScheduler(Schedulers.io()))
-        .build());
+    retrofit = DoubleCheck.provider((Provider) new app.inhome.ViewModelFactory(null, (Provider) httpClient,
+        (Provider) moshi, (Provider) () -> appEnvironment.get().getApiUrl()));
   }
 
   /** deliveries: the app's Room database and its DAOs, the delivery store, the foreground refresh. */
@@ -293,15 +286,16 @@ public final class AppComponent implements AndroidInjector<InHomeApplication> {
     sessionPrefs = DoubleCheck.provider(() -> new SessionPrefs(context.get(), "inhomeKey",
         "walmart_session", appEnvironment.get()));
     userService = DoubleCheck.provider(() -> new ImplAuthService(retrofit.get()));
-    sessionManager = DoubleCheck.provider(() -> new SessionManager(sessionPrefs.get(),
-        analyticsTracker.get(), new UserPreferences(context.get(), "inhomeKey", "level_accounts"),
-        new AppConfigPreferences(context.get())));
+    sessionManager = DoubleCheck.provider((Provider) new app.inhome.ViewModelFactory(
+        (Provider) sessionPrefs, (Provider) analyticsTracker,
+        (Provider) () -> new UserPreferences(context.get(), "inhomeKey", "level_accounts"),
+        (Provider) () -> new AppConfigPreferences(context.get()), 0));
     sessionActions = new UserSessionActionsFactory(context,
         userProfileDao, sessionManager, analyticsTracker);
     userProfileSessionManager = DoubleCheck.provider(new UserSessionManagerFactory(sessionActions,
         analyticsTracker, userProfileDao));
-    Provider<RemoteUserProfileDataSource> remoteSource = () -> new RemoteUserProfileDataSource(
-        userService.get(), userProfileDao.get(), sessionPrefs.get());
+    Provider<RemoteUserProfileDataSource> remoteSource = new DataSourceFactory((Provider) sessionPrefs,
+        (Provider) userService, (Provider) userProfileDao, 0);
     Provider<SessionRepository> sessionRepository = DoubleCheck.provider(
         new UserProfileRepositoryFactory(() -> new LoginLocalDataSource(userProfileDao.get()),
             remoteSource, sessionManager, deliveryDao, userProfileSessionManager));
@@ -318,6 +312,8 @@ public final class AppComponent implements AndroidInjector<InHomeApplication> {
         (Provider) new VerifyPhoneFragmentSubcomponentBuilderProvider(this));
     injectorFactories.put(EnterVerificationCodeFragment.class,
         (Provider) new EnterVerificationCodeFragmentSubcomponentBuilderProvider(this));
+    viewModels.put(SignInViewModel.class, new SignInStoreFactory((Provider) sessionPrefs,
+        (Provider) analyticsTracker, (Provider) userStore, (Provider) environmentPrefManager, 0));
     viewModels.put(AnalyticsViewModel.class, () -> new AnalyticsViewModel(analyticsTracker.get()));
     viewModels.put(LoginWithWalmartViewModel.class, new LoginViewModelFactory(userService,
         sessionManager, analyticsTracker, sessionPrefs,

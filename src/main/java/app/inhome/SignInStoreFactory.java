@@ -8,21 +8,21 @@ import com.miroro.inhome.delivery_service.api.DeliveryStore;
 import analytics.AnalyticsTracker2;
 import app.delivery.dao.DeliveryDao;
 import app.ui2.DeliveryStore2;
-import app.provider.DependencyProvider;
+import javax.inject.Provider;
 import inhome.delivery.DeliveryDataSource;
 
 /**
  * Two products, picked by variant: 0 builds a SignInViewModel, and any other value builds a
  * DeliveryStore.
  */
-public final class SignInStoreFactory implements DependencyProvider {
+public final class SignInStoreFactory implements Provider {
    public final int variant;
-   public final DependencyProvider firstProvider;
-   public final DependencyProvider secondProvider;
-   public final DependencyProvider thirdProvider;
-   public final DependencyProvider fourthProvider;
+   public final Provider firstProvider;
+   public final Provider secondProvider;
+   public final Provider thirdProvider;
+   public final Provider fourthProvider;
 
-   public SignInStoreFactory(DependencyProvider firstProvider, DependencyProvider secondProvider, DependencyProvider thirdProvider, DependencyProvider fourthProvider, int variant) {
+   public SignInStoreFactory(Provider firstProvider, Provider secondProvider, Provider thirdProvider, Provider fourthProvider, int variant) {
       this.variant = variant;
       this.firstProvider = firstProvider;
       this.secondProvider = secondProvider;

@@ -9,20 +9,20 @@ import analytics.AnalyticsTracker2;
 import app.config3.Environment2;
 import app.delivery.dao.UserProfileDao;
 import app.inhome.ui.DeviceSelectionContext;
-import app.provider.DependencyProvider;
+import javax.inject.Provider;
 import onboarding.PayWallUrlBuilder;
 
 /**
  * One factory for three unrelated products, picked by variant. The providers are raw, so a
  * provider of the wrong type fails only at get(), with a ClassCastException.
  */
-public final class DataSourceFactory implements DependencyProvider {
+public final class DataSourceFactory implements Provider {
    public final int variant;
-   public final DependencyProvider firstProvider;
-   public final DependencyProvider secondProvider;
-   public final DependencyProvider thirdProvider;
+   public final Provider firstProvider;
+   public final Provider secondProvider;
+   public final Provider thirdProvider;
 
-   public DataSourceFactory(DependencyProvider firstProvider, DependencyProvider secondProvider, DependencyProvider thirdProvider, int variant) {
+   public DataSourceFactory(Provider firstProvider, Provider secondProvider, Provider thirdProvider, int variant) {
       this.variant = variant;
       this.firstProvider = firstProvider;
       this.secondProvider = secondProvider;
