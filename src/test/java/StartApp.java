@@ -2,6 +2,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.app.Instrumentation;
+import android.content.Context;
+import android.os.Bundle;
+import android.os.IBinder;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.content.IntentFilter;
@@ -43,7 +47,10 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 import org.robolectric.annotation.experimental.LazyApplication;
+import org.robolectric.shadows.ShadowInstrumentation;
 import org.robolectric.util.ReflectionHelpers;
 
 /**
@@ -57,8 +64,19 @@ import org.robolectric.util.ReflectionHelpers;
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @LazyApplication(LazyApplication.LazyLoad.ON)
-@Config(qualifiers = "w360dp-h640dp-mdpi")
+@Config(qualifiers = "w360dp-h640dp-mdpi", shadows = StartApp.TaskStackStarts.class)
 public class StartApp {
+  /** A task's stack of activities (TaskStackBuilder) is started as a device starts it. */
+  @Implements(Instrumentation.class)
+  public static class TaskStackStarts extends ShadowInstrumentation {
+    @Implementation
+    protected int execStartActivitiesAsUser(Context who, IBinder contextThread, IBinder token,
+        Activity target, Intent[] intents, Bundle options, int userId) {
+      execStartActivities(who, contextThread, token, target, intents, options);
+      return 0;
+    }
+  }
+
   private final Deque<ActivityController<?>> stack = new ArrayDeque<>();
   private Application app;
   private BackendServer backend;

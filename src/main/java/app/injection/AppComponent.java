@@ -289,12 +289,25 @@ public final class AppComponent implements AndroidInjector<InHomeApplication> {
         .writeTimeout(20L, TimeUnit.SECONDS)
         .readTimeout(20L, TimeUnit.SECONDS)
         .build());
-    // The profile's enums and dates are read by the app's own adapters (as in the database's).
+    // The models' enums, states and dates are read by the app's own adapters (as the database's).
     moshi = DoubleCheck.provider(() -> new Moshi.Builder()
         .add(new com.miroro.inhome.data.models.adapters.SetUpStateAdapter())
         .add(new com.miroro.inhome.data.models.adapters.PaymentMethodAdapter())
         .add(new com.miroro.inhome.data.models.adapters.CancellationRequestAdapter())
         .add(new com.miroro.inhome.data.models.adapters.ZonedDateTimeAdapter())
+        .add(new com.miroro.inhome.data.models.adapters.DeliveryStatusAdapter())
+        .add(new com.miroro.inhome.data.models.adapters.FulfillmentTypeAdapter())
+        .add(new com.miroro.inhome.data.models.adapters.VideoStatusAdapter())
+        .add(new com.miroro.inhome.data.models.adapters.ReturnStatusAdapter())
+        .add(new com.miroro.inhome.data.models.adapters.OrderItemStatusAdapter())
+        .add(new com.miroro.inhome.data.models.adapters.UnitOfMeasureAdapter())
+        .add(new com.miroro.inhome.data.models.adapters.AlcoholDeliveryServiceTypeAdapter())
+        .add(new com.miroro.inhome.data.models.adapters.LockCategoryAdapter())
+        .add(new com.miroro.inhome.data.models.adapters.HubStatusAdapter())
+        .add(new com.miroro.inhome.data.models.adapters.LockStateAdapter())
+        .add(new com.miroro.inhome.data.models.adapters.LockStatusAdapter())
+        .add(new com.miroro.inhome.data.models.adapters.LevelAccountTypeAdapter())
+        .add(new com.miroro.inhome.data.models.DeliveryDestinationAdapter())
         .build());
     retrofit = DoubleCheck.provider((Provider) new app.inhome.ViewModelFactory(null, (Provider) httpClient,
         (Provider) moshi, (Provider) () -> appEnvironment.get().getApiUrl()));
@@ -328,11 +341,11 @@ public final class AppComponent implements AndroidInjector<InHomeApplication> {
         new AppConfigPreferences(context.get()), 288);
     Provider<HomeMessageHandler> homeMessageHandler = (Provider) new HomeMessageHandlerProvider(
         analyticsTracker, messageDispatcher, () -> new ImplOnBoardingService(retrofit.get(),
-            userProfileDao.get(), userStore.get()), userStore, deliveryStore, appUpdatesManager,
+            userProfileDao.get(), userStore.get()), () -> userStore.get(), deliveryStore, appUpdatesManager,
         messageDispatcher, serviceConfigStore, deliveryFeedbackStore,
         () -> new DoorstepPrefManager(context.get()), () -> new RatingPromptPreferences(context.get()),
-        inAppReviewManager, lockStore);
-    Provider<HomeDataHandler> homeDataHandler = (Provider) new HomeDataHandlerProvider(lockStore, userStore,
+        inAppReviewManager, () -> lockStore.get());
+    Provider<HomeDataHandler> homeDataHandler = (Provider) new HomeDataHandlerProvider(() -> lockStore.get(), () -> userStore.get(),
         () -> new DeliveryRepository(new DeliveryCache(),
             new DeliveryApiHolder(new ImplDeliveryService(retrofit.get()))),
         () -> new InstallationScheduleDataSource(userService.get()));
