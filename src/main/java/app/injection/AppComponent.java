@@ -97,7 +97,9 @@ import app.ui2.IntentRouter;
 import app.ui2.PageRouter;
 import app.ui2.ViewModelFactory;
 import dagger.android.AndroidInjector;
+import com.miroro.inhome.membership.UpdatePaymentActivity;
 import dagger.android.DispatchingAndroidInjector;
+import webview.SessionPasswordHandler;
 import dagger.android.DispatchingAndroidInjector_Factory;
 import dagger.internal.DoubleCheck;
 import inhome.environment.EnvironmentSettings;
@@ -317,6 +319,12 @@ public final class AppComponent implements AndroidInjector<InHomeApplication> {
     viewModels.put(VerifyPhoneViewModel.class, () -> new VerifyPhoneViewModel(userService.get(),
         userStore.get(), analyticsTracker.get()));
     viewModels.put(AuthViewModel.class, () -> new AuthViewModel(userService.get(), userStore.get()));
+
+    // part: settings
+    injectorFactories.put(UpdatePaymentActivity.class,
+        (Provider) new UpdatePaymentActivitySubcomponentProvider(this));
+    viewModels.put(SessionPasswordHandler.class,
+        () -> new SessionPasswordHandler(appEnvironment.get()));
   }
 
   /** Injects each activity, fragment, service and receiver through the builder bound to its class. */

@@ -75,6 +75,8 @@ public final class BackendServer {
     // deliveries and the alcohol age verification (deliveries)
     DeliveryRoutes.register(this);
     onboardingRoutes();
+    // membership pages opened from settings (settings)
+    SettingsRoutes.register(this);
     // telemetry batches (libpieces): the app's analytics endpoint in the local environment
     route("POST", "/analytics/inhome", this::telemetryBatch);
   }

@@ -4,7 +4,7 @@ package app.injection;
  * Every get() builds a new UpdatePaymentActivitySubcomponentBuilder over component.self; nothing
  * is cached.
  */
-public class UpdatePaymentActivitySubcomponentProvider implements rm.a_2<Object> {
+public class UpdatePaymentActivitySubcomponentProvider implements javax.inject.Provider<Object> {
     public final AppComponent component;
 
     public UpdatePaymentActivitySubcomponentProvider(AppComponent component) {

@@ -21,7 +21,7 @@ public final class UpdatePaymentActivityInjector implements AndroidInjector<Upda
     {
         instance.viewModelFactory = component.viewModelFactory.get();
         // The dispatching injector comes from a component method, not a provider field's get().
-        instance.dispatchingAndroidInjector = component.dispatchingAndroidInjector();
+        instance.fragmentInjector = component.dispatchingAndroidInjector();
         instance.analyticsTracker = component.analyticsTracker.get();
     }
 }

@@ -3,10 +3,11 @@ package com.miroro.inhome.membership
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
+import android.os.Parcelable
 import analytics.AnalyticsEvent
 import analytics.AnalyticsTracker
 import app.config3.UrlDetails
-import schedule.SessionPasswordHandler
+import webview.SessionPasswordHandler
 import com.miroro.inhome.analytics.NamespaceContext
 import com.miroro.inhome.schedule.BaseInAppWebViewActivity
 import javax.inject.Inject
@@ -14,9 +15,9 @@ import kotlin.reflect.KClass
 import util.normalizeUrl
 
 class UpdatePaymentActivity : BaseInAppWebViewActivity<SessionPasswordHandler>() {
-    override val modelClass: KClass<SessionPasswordHandler> = SessionPasswordHandler::class
+    override val viewModelClass: KClass<SessionPasswordHandler> = SessionPasswordHandler::class
     @Inject
-    protected lateinit var analyticsTracker: AnalyticsTracker
+    lateinit var analyticsTracker: AnalyticsTracker
 
     /**
      * Read from the launching intent on first use. The keys must match the ones written by
@@ -80,8 +81,8 @@ class UpdatePaymentActivity : BaseInAppWebViewActivity<SessionPasswordHandler>()
         super.onFinishUrl(url)
         // Sends the same title, source and URL back so the caller can tell which flow finished.
         val intent = Intent().apply {
-            putExtra("contextTitle", actionBarTitle)
-            putExtra("source", source)
+            putExtra("contextTitle", actionBarTitle.value)
+            putExtra("source", source as Parcelable?)
             putExtra("webURL", webURL)
 
         }
@@ -95,8 +96,7 @@ class UpdatePaymentActivity : BaseInAppWebViewActivity<SessionPasswordHandler>()
         }
     }
 
-    override val urlDetails: UrlDetails
-        get() = viewModel.urlDetails("Installation")
+    override fun getUrlDetails(): UrlDetails = viewModel.urlDetails("Installation")
 
     override fun handleRedirection(url: String?): Boolean {
         // Compared after normalizing, so URL variants that normalize to finishUrl still end the
@@ -116,7 +116,7 @@ class UpdatePaymentActivity : BaseInAppWebViewActivity<SessionPasswordHandler>()
             return Intent(context, UpdatePaymentActivity::class.java).apply {
                 putExtra("contextTitle", title)
                 putExtra("webURL", webURL)
-                putExtra("source", source)
+                putExtra("source", source as Parcelable?)
             }
         }
     }
