@@ -1,6 +1,7 @@
 package com.miroro.inhome.settings;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Context;
@@ -8,7 +9,16 @@ import app.cellmodel.Action2;
 import app.cellmodel.CellViewModel;
 import app.cellmodel.HeaderItemCellViewModel;
 import app.cellmodel.MenuItemCellViewModel;
-import app.prefs.Result2;
+import app.delivery.dao.LockDao;
+import app.prefs.UserLockPreferences;
+import android.os.Looper;
+import com.jakewharton.rxrelay3.BehaviorRelay;
+import com.miroro.inhome.lock_service.api.LockService;
+import com.miroro.inhome.lock_service.api.LockServiceModule;
+import java.util.HashMap;
+import push.notifications.BrazePushPreferences;
+import testsupport.Daos;
+import testsupport.RecordingTracker;
 import app.settings.AboutSettingsProvider;
 import app.settings.ProfileSettingsProvider;
 import com.miroro.inhome.data.models.UserProfile;
@@ -26,11 +36,12 @@ import org.robolectric.annotation.Config;
 import testsupport.Accounts;
 import testsupport.Backend;
 
-/** Issue 5, job 3: a category screen's cells come from the provider of its category's class. */
+/** Issue 5, job 3: a category screen's view model lists the cells of its category's provider. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class SettingsCategoryTest {
   @Test
+  @SuppressWarnings("unchecked")
   public void profileScreenShowsTheUserAndTheAgeCheckRetryAfterAFailedScan() throws Exception {
     Context context = RuntimeEnvironment.getApplication();
     try (Backend backend = new Backend()) {
@@ -41,13 +52,25 @@ public class SettingsCategoryTest {
       UserProfile profile = (UserProfile) BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE,
           (scope, continuation) -> accounts.store.observeProfile(continuation));
 
-      SettingsCategory category = new SettingsCategory.ProfileSettings(profile, AgeVerificationContext.FAILED);
-      Result2<?> result = (Result2<?>) BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE,
-          (scope, continuation) -> menu.fetchSettingsEntry(category, continuation));
+      LockDao lockDao = Daos.of(LockDao.class, new HashMap<>(), new HashMap<>());
+      LockService lockService = LockServiceModule.Companion.provideLockService(backend.retrofit,
+          BehaviorRelay.create(), new UserLockPreferences(context), accounts.store, lockDao);
+      GenericSettingsViewModel viewModel = new GenericSettingsViewModel(menu, lockService,
+          LockServiceModule.Companion.provideLockStore(accounts.store, lockService, lockDao), accounts.store,
+          new RecordingTracker(), new BrazePushPreferences(context));
+
+      // the profile screen opened after a failed ID scan
+      viewModel.getSettingsCategory().accept(new SettingsCategory.ProfileSettings(profile, AgeVerificationContext.FAILED));
+      List<?> cells = null;
+      for (int i = 0; i < 500 && cells == null; i++) {
+        shadowOf(Looper.getMainLooper()).idle();
+        Thread.sleep(10);
+        cells = ((BehaviorRelay<List<CellViewModel>>) viewModel.getSettingEntries()).getValue();
+      }
 
       List<String> rows = new ArrayList<>();
       Action2 retry = null;
-      for (Object cell : (List<?>) ((Result2.Success<?>) result).getItem()) {
+      for (Object cell : cells) {
         if (cell instanceof HeaderItemCellViewModel) rows.add(((HeaderItemCellViewModel) cell).getTitle());
         if (cell instanceof MenuItemCellViewModel) {
           rows.add(((MenuItemCellViewModel) cell).getTitle());

@@ -24,7 +24,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import logging.Logger2
 import push.notifications.BrazePushPreferences
-import result.Result
+import app.prefs.Result2 as Result
 import app.ui2.LoadState
 import app.inhome.ui.BaseViewModel
 
@@ -107,7 +107,7 @@ class GenericSettingsViewModel(
                         else -> {
                             // Re-emitting the same category pushes the updated profile to
                             // settingsCategory subscribers.
-                            settings.setProfile(profile)
+                            settings.profile = profile
                             settingsCategory.accept(settings)
                         }
                     }
@@ -118,20 +118,20 @@ class GenericSettingsViewModel(
         // latest is tracked.
         membershipUpdatesPending
             .switchMap { action ->
-                userStore.awaitDelivery().map { it to action }
+                userStore.observeProfile(true).map { it to action }
             }.subscribeBy(
                 onError = { Logger2.error(it) },
                 onNext = { (profile, actionEvent) ->
-                    profile.profile?.let {
+                    profile.payload?.let {
                         // Nothing is tracked when the delivered profile has no inner profile.
                         analyticsTracker.track(
                             AnalyticsEvent.ActionEvent.MembershipActionSucceedActionEvent(
-                                action = actionEvent.name,
-                                source = actionEvent.properties["source"],
-                                url = actionEvent.properties["url"],
+                                actionName = actionEvent.name,
+                                source = actionEvent.properties2["source"],
+                                url = actionEvent.properties2["url"],
                                 paymentMethod = it.paymentMethod?.status,
-                                cancellationRequest = it.cancellationRequest?.status,
-                                namespace = NamespaceContext.SETTINGS.value
+                                cancellation = it.cancellationRequest?.status,
+                                namespace = NamespaceContext.SETTINGS
                             )
                         )
                     }
@@ -172,7 +172,7 @@ class GenericSettingsViewModel(
     fun clearLockCache() {
         // The caller does not wait for the clear to finish.
         viewModelScope.launch(Dispatchers.IO) {
-            lockStore.clear()
+            lockStore.clear(Unit)
         }
     }
 }

@@ -9,7 +9,7 @@ internal class RevokeFennoNixOnSuccess(private val model: GenericSettingsViewMod
 
 		// Re-emits the current category with the new profile; skipped when no category was set.
 		model.settingsCategory.value?.let {
-			settings -> settings.setProfile(it)
+			settings -> settings.profile = it
 			model.settingsCategory.accept(settings)
 		}
 

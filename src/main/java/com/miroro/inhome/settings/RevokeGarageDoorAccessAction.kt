@@ -4,14 +4,15 @@ import analytics.AnalyticsEvent
 import com.miroro.inhome.data.models.Lock
 import app.ui2.LoadState
 
-internal class RevokeLockAction(private val model: GenericSettingsViewModel, private val category: Lock.Category) : () -> Unit {
+internal class RevokeGarageDoorAccessAction(private val model: GenericSettingsViewModel, private val lock: Lock) : () -> Unit {
 	override fun invoke() {
-		// Tracks the revoke under the category passed in, then returns the UI to idle.
+		// Tracks the revoke under this lock's own device category, then returns the UI to idle.
 		model.analyticsTracker.track(
 			AnalyticsEvent.ActionEvent.DeviceAccessRevokedActionEvent(
-				device_category = category.categoryId
+				deviceCategory = lock.device_category.categoryId
 			)
 		)
+
 		model.uiState.onNext(LoadState.Idle)
 	}
 }

@@ -4,15 +4,14 @@ import analytics.AnalyticsEvent
 import com.miroro.inhome.data.models.Lock
 import app.ui2.LoadState
 
-internal class RevokeGarageDoorAccessAction(private val model: GenericSettingsViewModel, private val lock: Lock) : () -> Unit {
+internal class RevokeLockAction(private val model: GenericSettingsViewModel, private val category: Lock.Category) : () -> Unit {
 	override fun invoke() {
-		// Tracks the revoke under this lock's own device category, then returns the UI to idle.
+		// Tracks the revoke under the category passed in, then returns the UI to idle.
 		model.analyticsTracker.track(
 			AnalyticsEvent.ActionEvent.DeviceAccessRevokedActionEvent(
-				device_category = lock.device_category.categoryId
+				deviceCategory = category.categoryId
 			)
 		)
-
 		model.uiState.onNext(LoadState.Idle)
 	}
 }
