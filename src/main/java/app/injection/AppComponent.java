@@ -28,6 +28,14 @@ import com.miroro.inhome.lock_service.api.LockService;
 import com.miroro.inhome.lock_service.api.LockServiceModule_Companion_ProvideLockServiceFactory;
 import com.miroro.inhome.lock_service.api.LockServiceModule_Companion_ProvideLockStoreFactory;
 import com.miroro.inhome.lock_service.api.LockServiceModule_Companion_ProvideUserLockWatcherFactory;
+import com.miroro.inhome.lock.LockFragment;
+import com.miroro.inhome.lock.LockViewModel;
+import com.miroro.inhome.lock.multiple_address.SwitchHomeDialogFragment;
+import com.miroro.inhome.lock.multiple_address.SwitchHomeDialogViewModel;
+import com.miroro.inhome.schedule.InstallationScheduleDataSource;
+import com.miroro.inhome.configuration.managers.SettingsIndicatorManager;
+import app.prefs.BuildVersionChecker;
+import push.notifications.PushMessageNotifier;
 import com.miroro.inhome.analytics.ImplAnalyticsClient;
 import com.squareup.moshi.Moshi;
 
@@ -79,8 +87,41 @@ import com.miroro.inhome.authentication.LoginWithWalmartViewModel;
 import com.miroro.inhome.authentication.RemoteUserProfileDataSource;
 import com.miroro.inhome.authentication.UserProfileSessionManager;
 import com.miroro.inhome.authentication.authorization.VerifyPhoneViewModel;
+import com.miroro.inhome.authentication.authorization.VerifyPhoneFragment;
+import com.miroro.inhome.authentication.authorization.EnterVerificationCodeFragment;
 import com.miroro.inhome.authentication.proxyauth.StagingLoginViewModel;
 import retrofit2.Retrofit;
+
+import androidx.lifecycle.MutableLiveData;
+import app.home.delivery.HomeDataHandlerProvider;
+import app.home.delivery.HomeDeliveryCoordinator;
+import app.home.delivery.HomeMessageHandlerProvider;
+import app.inhome.ui.AppUpdateMessageViewModel;
+import app.prefs.BuildVersionChecker;
+import app.prefs.PermissionPreferences;
+import app.prefs.RatingPromptPreferences;
+import com.miroro.inhome.HomeFragment;
+import com.miroro.inhome.HomeFragmentViewModel;
+import com.miroro.inhome.core.models.common.AppUpdatesMessageFragment;
+import com.miroro.inhome.data.DeliveryFeedbackStore;
+import com.miroro.inhome.data.models.DeliveryPushJsonAdapter;
+import com.miroro.inhome.data.models.DoorstepPrefManager;
+import com.miroro.inhome.delivery.DeliveryCompletedDialog;
+import com.miroro.inhome.delivery.DoorstepDialogFragment;
+import com.miroro.inhome.home_screen.HomeActivity;
+import com.miroro.inhome.home_screen.HomeDataHandler;
+import com.miroro.inhome.home_screen.HomeMessageHandler;
+import com.miroro.inhome.messaging.message.core.impl.ImplMessageDispatcher;
+import com.miroro.inhome.onboarding.ImplOnBoardingService;
+import com.miroro.inhome.schedule.InstallationScheduleDataSource;
+import inhome.delivery.DeliveryApiHolder;
+import inhome.delivery.DeliveryCache;
+import inhome.delivery.DeliveryRepository;
+import itemstore.ItemStore;
+import push.notifications.InAppReviewHelper;
+import push.notifications.PushMessageNotifier;
+import push.notifications.PushMessageSource;
+import push.notifications.PushPreferences;
 
 import analytics.AnalyticsTracker2;
 import app.config.ServiceConfigSource;
@@ -171,6 +212,13 @@ public final class AppComponent implements AndroidInjector<InHomeApplication> {
   // deliveries
   public Provider<DeliveryStore> deliveryStore;
   public Provider<AppForegroundHandler> appForegroundHandler;
+  public Provider<PushMessageSource> inAppMessageHandler;
+  public Provider<PushPreferences> pushPreferences;
+  public Provider<DeliveryFeedbackStore> deliveryFeedbackStore;
+  public Provider<InAppReviewHelper> inAppReviewManager;
+  /** The tab a page of the home screen asks for (HomeActivity, UpComingFulfillmentsFragment). */
+  public Provider<MutableLiveData<Integer>> tabIndexObserver;
+  public Provider<ItemStore> messageDispatcher;
 
   public AppComponent(AdminQueueResultsConverter adminQueueModule,
       CoilImageLoaders imageLoaderModule, AnalyticsModule analyticsModule,
@@ -246,7 +294,13 @@ public final class AppComponent implements AndroidInjector<InHomeApplication> {
         .writeTimeout(20L, TimeUnit.SECONDS)
         .readTimeout(20L, TimeUnit.SECONDS)
         .build());
-    moshi = DoubleCheck.provider(() -> new Moshi.Builder().build());
+    // The profile's enums and dates are read by the app's own adapters (as in the database's).
+    moshi = DoubleCheck.provider(() -> new Moshi.Builder()
+        .add(new com.miroro.inhome.data.models.adapters.SetUpStateAdapter())
+        .add(new com.miroro.inhome.data.models.adapters.PaymentMethodAdapter())
+        .add(new com.miroro.inhome.data.models.adapters.CancellationRequestAdapter())
+        .add(new com.miroro.inhome.data.models.adapters.ZonedDateTimeAdapter())
+        .build());
     retrofit = DoubleCheck.provider(() -> new Retrofit.Builder()
         .client(httpClient.get())
         .baseUrl(appEnvironment.get().getApiUrl())
@@ -267,6 +321,45 @@ public final class AppComponent implements AndroidInjector<InHomeApplication> {
         new DeliveryStore2()));
     appForegroundHandler = () -> new AppForegroundHandler(userStore.get(), database.get(),
         context.get());
+    bindHome(database);
+  }
+
+  /** deliveries: the home shell (HomeActivity, HomeFragment) and the messages shown over it. */
+  private void bindHome(Provider<AppDatabase> database) {
+    inAppMessageHandler = DoubleCheck.provider(() -> new PushMessageNotifier(context.get()));
+    pushPreferences = () -> new PushPreferences(context.get(), new DeliveryPushJsonAdapter(moshi.get()));
+    deliveryFeedbackStore = DoubleCheck.provider(
+        () -> new DeliveryFeedbackStore(database.get().getSecondaryDao()));
+    inAppReviewManager = () -> new InAppReviewHelper(context.get());
+    tabIndexObserver = DoubleCheck.provider(() -> new MutableLiveData<>());
+    messageDispatcher = DoubleCheck.provider(() -> new ImplMessageDispatcher());
+    Provider<BuildVersionChecker> appUpdatesManager = () -> new BuildVersionChecker(
+        new AppConfigPreferences(context.get()), 288);
+    Provider<HomeMessageHandler> homeMessageHandler = (Provider) new HomeMessageHandlerProvider(
+        analyticsTracker, messageDispatcher, () -> new ImplOnBoardingService(retrofit.get(),
+            userProfileDao.get(), userStore.get()), userStore, deliveryStore, appUpdatesManager,
+        messageDispatcher, serviceConfigStore, deliveryFeedbackStore,
+        () -> new DoorstepPrefManager(context.get()), () -> new RatingPromptPreferences(context.get()),
+        inAppReviewManager, lockStore);
+    Provider<HomeDataHandler> homeDataHandler = (Provider) new HomeDataHandlerProvider(lockStore, userStore,
+        () -> new DeliveryRepository(new DeliveryCache(),
+            new DeliveryApiHolder(new ImplDeliveryService(retrofit.get()))),
+        () -> new InstallationScheduleDataSource(userService.get()));
+    injectorFactories.put(HomeActivity.class, (Provider) new HomeActivitySubcomponentProvider(this));
+    injectorFactories.put(HomeFragment.class, (Provider) new HomeFragmentSubcomponentProvider(this));
+    injectorFactories.put(DeliveryCompletedDialog.class,
+        (Provider) new DeliveryCompletedDialogSubcomponentProvider(this));
+    injectorFactories.put(AppUpdatesMessageFragment.class,
+        () -> new AppUpdatesMessageFragmentSubcomponentBuilder(self));
+    injectorFactories.put(DoorstepDialogFragment.class, () -> seed -> target ->
+        ((DoorstepDialogFragment) target).analyticsTracker = analyticsTracker.get());
+    viewModels.put(HomeDeliveryCoordinator.class, () -> new HomeDeliveryCoordinator(
+        inAppMessageHandler.get(), analyticsTracker.get(), pushPreferences.get(),
+        tabIndexObserver.get(), homeMessageHandler.get(), homeDataHandler.get()));
+    viewModels.put(HomeFragmentViewModel.class, () -> new HomeFragmentViewModel(lockStore.get(),
+        new PermissionPreferences(context.get()), analyticsTracker.get()));
+    viewModels.put(AppUpdateMessageViewModel.class,
+        () -> new AppUpdateMessageViewModel(appUpdatesManager.get(), analyticsTracker.get()));
   }
 
   /** locks: the lock API client, the lock store and the watcher that reloads it (LockServiceModule). */
@@ -280,6 +373,25 @@ public final class AppComponent implements AndroidInjector<InHomeApplication> {
         () -> userStore.get(), lockService, () -> lockDao.get()));
     userWatcher = DoubleCheck.provider(LockServiceModule_Companion_ProvideUserLockWatcherFactory
         .create(() -> userProfileDao.get(), lockStore));
+    // The lock page and its view model. The partner-lock half (ZalveRenBridge, LevelLockService)
+    // is not in the build yet, so those two arguments are null.
+    Provider<InstallationScheduleDataSource> scheduleDataSource =
+        DoubleCheck.provider(() -> new InstallationScheduleDataSource(userService.get()));
+    viewModels.put(LockViewModel.class, () -> new LockViewModel(lockService.get(), lockStore.get(),
+        userStore.get(), new PushMessageNotifier(context.get()), analyticsTracker.get(),
+        context.get(), null, null, userLockPreferences.get(), scheduleDataSource.get(),
+        userService.get(), sessionPrefs.get(), new SettingsIndicatorManager(new BuildVersionChecker(
+            new AppConfigPreferences(context.get()), 288), userStore.get(), serviceConfigStore.get()),
+        appEnvironment.get()));
+    injectorFactories.put(LockFragment.class, () -> (AndroidInjector.Factory<LockFragment>)
+        fragment -> instance -> {
+          instance.viewModelFactory = viewModelFactory.get();
+          instance.analyticsTracker = analyticsTracker.get();
+        });
+    injectorFactories.put(SwitchHomeDialogFragment.class,
+        () -> new SwitchHomeDialogFragmentSubcomponentFactory(self, null));
+    viewModels.put(SwitchHomeDialogViewModel.class,
+        () -> new SwitchHomeDialogViewModel(userStore.get(), analyticsTracker.get()));
   }
 
   /** account: the session, the user store and the sign-in screens' view models. */
@@ -305,9 +417,13 @@ public final class AppComponent implements AndroidInjector<InHomeApplication> {
     injectorFactories.put(LoginWithWalmartFragment.class,
         () -> new LoginWithWalmartFragmentSubcomponentBuilder(self));
     injectorFactories.put(NonMemberFragment.class,
-        () -> new NonMemberFragmentSubcomponentBuilder(self));
+        (Provider) new NonMemberFragmentSubcomponentBuilderProvider(this));
     injectorFactories.put(StagingLoginFragment.class,
-        () -> new StagingLoginFragmentSubcomponentFactory(self, null));
+        (Provider) new StagingLoginFragmentSubcomponentFactoryProvider(this));
+    injectorFactories.put(VerifyPhoneFragment.class,
+        (Provider) new VerifyPhoneFragmentSubcomponentBuilderProvider(this));
+    injectorFactories.put(EnterVerificationCodeFragment.class,
+        (Provider) new EnterVerificationCodeFragmentSubcomponentBuilderProvider(this));
     viewModels.put(AnalyticsViewModel.class, () -> new AnalyticsViewModel(analyticsTracker.get()));
     viewModels.put(LoginWithWalmartViewModel.class, new LoginViewModelFactory(userService,
         sessionManager, analyticsTracker, sessionPrefs,
