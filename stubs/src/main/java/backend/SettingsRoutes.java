@@ -10,6 +10,9 @@ final class SettingsRoutes {
 
   static void register(BackendServer server) {
     server.route("GET", "/membership/update", SettingsRoutes::membershipPage);
+    server.route("GET", "/help", (r, p) -> new BackendServer.Response(200,
+        "<html><head><title>Help</title></head><body><h1>Chat with us</h1>"
+            + "<p id=\"agent\">Hi, how can we help with your InHome order?</p></body></html>"));
   }
 
   private static BackendServer.Response membershipPage(BackendServer.Request request, List<String> params) {
