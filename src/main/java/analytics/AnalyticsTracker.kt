@@ -19,6 +19,4 @@ interface AnalyticsTracker {
     fun identify(userID: String, properties: Map<String, String>) = identifyUser(userID, properties)
     fun reset() = clearUser()
     fun log(event: AnalyticsEvent.ActionEvent.NetworkRequestActionEvent) = logDebugEvent(event)
-    fun record(name: String, options: Map<String, String>) =
-        trackAction(AnalyticsEvent.ActionEvent.BleOperationActionEvent(name, options))
 }

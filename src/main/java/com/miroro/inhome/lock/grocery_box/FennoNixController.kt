@@ -1,6 +1,7 @@
 package com.miroro.inhome.lock.grocery_box
 
 import analytics.AnalyticsTracker
+import analytics.record
 import android.content.Context
 import android.content.Intent
 import app.config3.Environment2 as Environment
