@@ -72,7 +72,7 @@ class InstallationScheduleDataSource(val authService: UserService) {
         else if (start != null)
             stateRelay.accept(ScheduleState.Scheduled(start, end, displayDate, timeZone, displayTime, deviceFamily))
         return authService.getInstallation(profile.id, profile.selectedHomeId)!!
-                .map(ScheduleResultMapper(start, end, displayDate, timeZone, displayTime, deviceFamily, this@InstallationScheduleDataSource))
+                .map(ScheduleResultMapper(start, end, displayDate, timeZone, displayTime, deviceFamily, this@InstallationScheduleDataSource)).map { it as ScheduleState }
     }
 
 }
