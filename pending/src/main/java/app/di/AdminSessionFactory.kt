@@ -6,12 +6,13 @@ import app.core.SessionStore
 import app.core.StringCipher
 import app.core.StringEncryptor
 import org.koin.core.scope.Scope
+import org.koin.core.parameter.ParametersHolder
 
 /**
  * The view model is started before it is returned, and the callback registered on the scope gets
  * it for when the scope closes.
  */
-val AdminSessionFactory: (Scope, nr.a_2) -> LoginViewModel = { scope, _ ->
+val AdminSessionFactory: (Scope, ParametersHolder) -> LoginViewModel = { scope, _ ->
     val receiver = LoginViewModel(
         scope.get<AccountSession>(),
         scope.get<SessionStore>(),

@@ -10,12 +10,13 @@ import app.core.ViewFinder
 import co.evmeto.sdk.ZalveRenDevice
 import org.koin.core.definition.BeanDefinition
 import org.koin.core.definition.Kind
+import org.koin.dsl.ScopeDSL
 
 /**
  * Each type is registered without a qualifier. Single definitions share one instance for the
  * module.
  */
-val AppModule : (qr.a_2) -> Unit = {
+val AppModule : (ScopeDSL) -> Unit = {
     BeanDefinition(
         it.a,
         SyncManager::class,

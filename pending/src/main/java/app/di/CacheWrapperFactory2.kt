@@ -3,12 +3,13 @@ package app.di
 import app.core.DataSource3
 import app.core.LocationsHolder
 import org.koin.core.scope.Scope
+import org.koin.core.parameter.ParametersHolder
 
-object CacheWrapperFactory2 : (Scope, nr.a_2) -> Any {
+object CacheWrapperFactory2 : (Scope, ParametersHolder) -> Any {
     /**
      * params is unused. The DataSource3 must be registered under provideLocationsKey(), or Koin
      * cannot resolve it.
      */
-    override fun invoke(scope: Scope, params: nr.a_2) =
+    override fun invoke(scope: Scope, params: ParametersHolder) =
         LocationsHolder(scope.get<DataSource3>(qualifier = provideLocationsKey()))
 }

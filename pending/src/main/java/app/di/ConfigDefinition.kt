@@ -2,10 +2,11 @@ package app.di
 
 import app.core.BleService
 import org.koin.core.scope.Scope
+import org.koin.core.parameter.ParametersHolder
 
 /**
  * Provides the FdbfService UUID. Scope and params are ignored.
  */
-val ConfigDefinition: (Scope, nr.a_2) -> Any = { scope, params ->
+val ConfigDefinition: (Scope, ParametersHolder) -> Any = { scope, params ->
     BleService.FdbfService.serviceUuid
 }

@@ -13,13 +13,14 @@ import app.core.SwitchHolder
 import io.reactivex.rxjava3.core.Observable
 import org.koin.core.definition.BeanDefinition
 import org.koin.core.definition.Kind
+import org.koin.dsl.ScopeDSL
 
 /**
  * Registers each binding as a Kind.Single definition: one instance per type and qualifier, reused
  * by every lookup.
  */
-object DataModule : (qr.a_2) -> Unit {
-    override fun invoke(module: qr.a_2) {
+object DataModule : (ScopeDSL) -> Unit {
+    override fun invoke(module: ScopeDSL) {
         // Bound as a raw Observable. The productsObservable qualifier is what tells this binding
         // apart, so lookups must pass it.
         var a1 = BeanDefinition(module.a, Observable::class, HttpClientFactory.productsObservable, ProductsDefinition, Kind.Single, emptyList(), jr.b_2(false, false))

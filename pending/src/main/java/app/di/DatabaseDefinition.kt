@@ -7,9 +7,10 @@ import android.app.Application
 import co.evmeto.database.data.Locations
 import io.reactivex.rxjava3.core.Scheduler
 import org.koin.core.scope.Scope
+import org.koin.core.parameter.ParametersHolder
 
-class DatabaseDefinition : (Scope, nr.a_2) -> CachedRepository<*> {
-    override fun invoke(scope: Scope, params: nr.a_2): CachedRepository<*> {
+class DatabaseDefinition : (Scope, ParametersHolder) -> CachedRepository<*> {
+    override fun invoke(scope: Scope, params: ParametersHolder): CachedRepository<*> {
         val application = scope.get<Application>()
         val serializer = Locations.serializer()
         val scheduler = scope.get<Scheduler>(SchedulerQualifiers.mainQualifier)

@@ -1,11 +1,13 @@
 package app.di
 
+import org.koin.core.parameter.parametersOf
+
 internal class DeviceLazyName(private val device: DeviceBoltViewModel) : () -> Any? {
 
     /**
-     * Defers the dc.b_2.m0 call on the device until invoke runs.
+     * Defers the parametersOf call on the device until invoke runs.
      */
     override fun invoke(): Any? {
-        return dc.b_2.m0(device)
+        return parametersOf(device)
     }
 }

@@ -40,13 +40,14 @@ import co.evmeto.client.task.DownloadKeypadDfuFromServer
 import io.reactivex.rxjava3.core.Single
 import org.koin.core.definition.BeanDefinition
 import org.koin.core.definition.Kind
+import org.koin.dsl.ScopeDSL
 
 /**
  * Adds every definition of this module through ViewFinder.addDefinition. The factory objects are
  * passed here, not called, so none of these types is built by this method.
  */
-object KoinModuleDefinitions : (qr.a_2) -> Unit {
-    override fun invoke(module: qr.a_2) {
+object KoinModuleDefinitions : (ScopeDSL) -> Unit {
+    override fun invoke(module: ScopeDSL) {
         // Single::class is registered twice, here and just below, so the qualifier is the only
         // thing that separates the two. A lookup without HttpClientFactory.reloginSingle does not
         // reach this one. The class carries no type argument, so the element type of the Single

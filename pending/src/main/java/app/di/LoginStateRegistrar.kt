@@ -4,10 +4,11 @@ import app.core.HttpClientFactory
 import app.core.ViewFinder
 import org.koin.core.definition.BeanDefinition
 import org.koin.core.definition.Kind
+import org.koin.dsl.ScopeDSL
 
-class LoginStateRegistrar(private val name: String) : (qr.a_2) -> Unit {
+class LoginStateRegistrar(private val name: String) : (ScopeDSL) -> Unit {
 
-    override fun invoke(it: qr.a_2) {
+    override fun invoke(it: ScopeDSL) {
         // Registered as a Kind.Single under the httpClient qualifier, so one client per module is
         // built with this name.
         BeanDefinition(

@@ -3,13 +3,14 @@ package app.di
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.core.Scheduler
 import org.koin.core.scope.Scope
+import org.koin.core.parameter.ParametersHolder
 
-object ObservableServiceFactory3 : (Scope, nr.a_2) -> Any {
+object ObservableServiceFactory3 : (Scope, ParametersHolder) -> Any {
     /**
      * DeviceProxy takes the watcher first and the view model second, the reverse of indices 0 and
      * 1. Keep the indices and this argument order in step when either changes.
      */
-    override fun invoke(scope: Scope, params: nr.a_2): Any {
+    override fun invoke(scope: Scope, params: ParametersHolder): Any {
         val vm = params.a<DeviceBoltViewModel>(0, DeviceBoltViewModel::class)
         val refreshWatcher = params.a<Observable<ActiveSessionRefreshWatcher.Event>>(1, Observable::class)
         val operationController = params.a<() -> Observable<Unit>>(2, Function0::class)

@@ -3,11 +3,12 @@ package app.di
 import app.core.DataSource3
 import app.core.OwnedDevicesHolder
 import org.koin.core.scope.Scope
+import org.koin.core.parameter.ParametersHolder
 
 /**
  * Builds an OwnedDevicesHolder over the store registered under StorageKeys.ownedDevicesKey.
  */
-val ProfileDefinition = { scope: Scope, params: nr.a_2 ->
+val ProfileDefinition = { scope: Scope, params: ParametersHolder ->
     val ownedDevicesStore = scope.get<DataSource3>(StorageKeys.ownedDevicesKey)
     OwnedDevicesHolder(ownedDevicesStore)
 }

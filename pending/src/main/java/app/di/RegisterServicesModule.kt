@@ -6,12 +6,13 @@ import app.core.ReactiveStoreContainer
 import app.core.ViewFinder
 import org.koin.core.definition.BeanDefinition
 import org.koin.core.definition.Kind
+import org.koin.dsl.ScopeDSL
 
 /**
  * Registers seven definitions. ReactiveStoreContainer is Kind.Single, one shared instance. The
  * other six are Kind.Factory, built anew on every lookup.
  */
-val RegisterServicesModule: (qr.a_2) -> Unit = { scope ->
+val RegisterServicesModule: (ScopeDSL) -> Unit = { scope ->
     val definitionOptions = jr.b_2(false, false)
     val beanDefinition = BeanDefinition<ReactiveStoreContainer>(
         scope.a,

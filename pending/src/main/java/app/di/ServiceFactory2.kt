@@ -5,11 +5,12 @@ import app.core.UrlFetchApi
 import app.core.UrlFetchClient
 import io.reactivex.rxjava3.core.Scheduler
 import org.koin.core.scope.Scope
+import org.koin.core.parameter.ParametersHolder
 
 /**
  * The client gets the main-qualified scheduler plus the environment's retry and connection limits.
  */
-val ServiceFactory2: (Scope, nr.a_2) -> UrlFetchClient = { scope, _ ->
+val ServiceFactory2: (Scope, ParametersHolder) -> UrlFetchClient = { scope, _ ->
     val e = scope.get<ApiEnvironments.Environment2>()
     val urlFetchApi = scope.get<UrlFetchApi>()
     val mainQualifier = scope.get<Scheduler>(SchedulerQualifiers.mainQualifier)

@@ -12,13 +12,14 @@ import app.core.StateValue
 import app.core.UrlFetchApi
 import org.koin.core.definition.BeanDefinition
 import org.koin.core.definition.Kind
+import org.koin.dsl.ScopeDSL
 
 /**
  * Every binding here is a Kind.Single definition, so each type and qualifier pair resolves to one
  * shared instance that is reused once created.
  */
-object ServiceModule3 : (qr.a_2) -> Unit {
-    override fun invoke(module: qr.a_2) {
+object ServiceModule3 : (ScopeDSL) -> Unit {
+    override fun invoke(module: ScopeDSL) {
         a.qd_2.o(module.b, BeanDefinition(module.a, Selection.Item::class, null, SelectedItemFactory, Kind.Single, emptyList(), jr.b_2(false, false)))
         a.qd_2.o(module.b, BeanDefinition(module.a, StateValue::class, null, StateValueProvider, Kind.Single, emptyList(), jr.b_2(false, false)))
         // Bound under the HttpClientFactory.levelHttpUrl qualifier, so a lookup of this type

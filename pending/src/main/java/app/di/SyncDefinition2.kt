@@ -5,6 +5,7 @@ import app.core.RetryingRequest
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.core.Scheduler
 import org.koin.core.scope.Scope
+import org.koin.core.parameter.ParametersHolder
 
 /**
  * Expects positional params: index 0 a ConnectionRepository, index 1 an Observable. The Observable
@@ -12,7 +13,7 @@ import org.koin.core.scope.Scope
  */
 val SyncDefinition2 = {
     scope: Scope,
-    params: nr.a_2
+    params: ParametersHolder
     ->
     val stateHandler = params.a<ConnectionRepository>(0, ConnectionRepository::class)
     val scanner = params.a<Observable<*>>(1, Observable::class)

@@ -4,8 +4,9 @@ import app.core.ScopeDisposer.DisposeOnScopeClose
 import app.core.PairingController
 import app.core.RetryingRequest
 import org.koin.core.scope.Scope
+import org.koin.core.parameter.ParametersHolder
 
-val SyncManagerDefinition: (Scope, nr.a_2) -> PairingController = { scope, params ->
+val SyncManagerDefinition: (Scope, ParametersHolder) -> PairingController = { scope, params ->
     val deviceRepository = scope.get<DeviceRepository>()
     val fetchWithTimeoutAndFallback = scope.get<RetryingRequest>()
     val pairingController = PairingController(deviceRepository, fetchWithTimeoutAndFallback)

@@ -1,10 +1,10 @@
 package app.di
 
-import dc.b_2
+import org.koin.core.parameter.parametersOf
 
 class AdminQueueResultStorageName : () -> Any {
   override fun invoke(): Any {
     // Every call resolves the same fixed name, "AdminQueueResultStorage".
-    return b_2.m0("AdminQueueResultStorage")
+    return parametersOf("AdminQueueResultStorage")
   }
 }

@@ -1,12 +1,12 @@
 package app.di
 
-import dc.b_2
+import org.koin.core.parameter.parametersOf
 
 class NamedLazyProvider(val name: String) : () -> Any {
   /**
    * Resolves on every invoke with the name unchanged; nothing is cached here.
    */
   override fun invoke(): Any {
-    return b_2.m0(name)
+    return parametersOf(name)
   }
 }

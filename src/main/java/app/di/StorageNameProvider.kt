@@ -1,8 +1,10 @@
 package app.di
 
+import org.koin.core.parameter.parametersOf
+
 /**
  * Being a lambda, the name is recomputed on each call.
  */
 val dependencyCacheNameFor = {
-    dc.b_2.m0("AdminQueueResultStorage")
+    parametersOf("AdminQueueResultStorage")
 }

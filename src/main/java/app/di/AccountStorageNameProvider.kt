@@ -1,8 +1,10 @@
 package app.di
 
+import org.koin.core.parameter.parametersOf
+
 /**
  * Runs the lookup with the fixed key "AccountStorage" on every call.
  */
 class AccountStorageNameProvider : () -> Any {
-    override fun invoke(): Any = dc.b_2.m0("AccountStorage")
+    override fun invoke(): Any = parametersOf("AccountStorage")
 }

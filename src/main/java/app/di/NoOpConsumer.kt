@@ -1,9 +1,11 @@
 package app.di
 
+import org.koin.dsl.ScopeDSL
+
 /**
  * Returns a consumer that ignores its argument.
  */
-fun objectNoOpConsumer() : (qr.a_2) -> Unit {
+fun objectNoOpConsumer() : (ScopeDSL) -> Unit {
     return {
     }
 }
