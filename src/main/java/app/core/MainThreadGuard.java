@@ -7,11 +7,9 @@ import android.os.Looper;
 
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 
-import kotlin.collections.ArraysKt___ArraysKt;
+import kotlin.collections.ArraysKt;
 import kotlin.jvm.internal.Intrinsics;
-import kotlin.sequences.SequencesKt___SequencesKt;
-
-import sequences.PredicateSequence;
+import kotlin.sequences.SequencesKt;
 
 public final class MainThreadGuard {
     public static final Looper mainLooper;
@@ -22,6 +20,11 @@ public final class MainThreadGuard {
         AndroidSchedulers.mainThread();
     }
 
+    // Kotlin callers name no arguments: the current thread's stack trace is used.
+    public static void checkMainThread() {
+        checkMainThread(null, 1);
+    }
+
     // Bit 0 of mask replaces the given trace with the current thread's stack trace.
     public static void checkMainThread(StackTraceElement[] stackTrace, int mask) {
         StackTraceElement[] elements = (mask & 1) != 0 ? Thread.currentThread().getStackTrace() : stackTrace;
@@ -30,6 +33,6 @@ public final class MainThreadGuard {
         if(MainThreadGuard.mainLooper.isCurrentThread()) {
             return;
         }
-        throw new IllegalStateException(Intrinsics.stringPlus("Current thread is not Main Thread!\n", SequencesKt___SequencesKt.j3(SequencesKt___SequencesKt.d3(new PredicateSequence(ArraysKt___ArraysKt.n1(elements), NonStackTraceFilter.INSTANCE), 1), "\n", null, null, 0, null, StackTraceFormatter.INSTANCE, 30)).toString());
+        throw new IllegalStateException(Intrinsics.stringPlus("Current thread is not Main Thread!\n", SequencesKt.joinToString(SequencesKt.drop(SequencesKt.filter(ArraysKt.asSequence(elements), NonStackTraceFilter.INSTANCE), 1), "\n", "", "", -1, "...", StackTraceFormatter.INSTANCE)).toString());
     }
 }

@@ -9,7 +9,7 @@ class EnvironmentResolver(val config: PreferenceRelay) {
         }
 
     companion object {
-        val adapters: List<Environment> = MiscUtil.listOfElements(
+        val adapters: List<Environment> = listOf(
             Environment.PRODUCTION,
             Environment.PROD_TEST,
             Environment.STAGING,
