@@ -7,7 +7,7 @@ import app.di.KeypadFileResponse;
 import app.di.KeypadUploader;
 import app.di.KeypadVersionResponse;
 import app.di.ServerUpdateResponse;
-import app.di.UploadProgressListener;
+import app.di.FirmwareUploadProgressListener;
 import app.di.Version;
 import app.di.VersionInfo;
 import app.di.VersionInfoResponse;
@@ -83,7 +83,7 @@ public final class DfuUploadMapper implements Function {
                     }
                     single = updater.upload(versionInfo == null
                             ? new VersionInfo(VersionInfo.Channel.RELEASE, VersionInfo.BuildType.RELEASE, VersionInfo.Flavor.RELEASE, new Date(),
-                            new Version(1, 0, 0, 0)) : versionInfo, downloadState.unpackedFile, downloadState.zipFile, downloadState.tempFile, new UploadProgressListener(firmwareUpdater))
+                            new Version(1, 0, 0, 0)) : versionInfo, downloadState.unpackedFile, downloadState.zipFile, downloadState.tempFile, new FirmwareUploadProgressListener(firmwareUpdater))
                             .doOnSubscribe(new FirmwareUpdaterConsumer(firmwareUpdater, 12)).flatMap(new DfuWorkflowFunction(firmwareUpdater, downloadState, 5));
                 } else {
                     // A failed or incomplete download skips the upload and returns only the

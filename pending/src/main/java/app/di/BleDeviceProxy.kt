@@ -88,7 +88,7 @@ class BleDeviceProxy(
         }
 
         /**
-         * RetryPolicy matches BluetoothRequestException.reason against these exactly, with case,
+         * BleRetryPolicy matches BluetoothRequestException.reason against these exactly, with case,
          * so a new reason must be spelled here as it is produced.
          */
         val retryableErrors: Set<String> = setOf(

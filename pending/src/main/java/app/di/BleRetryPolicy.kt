@@ -3,7 +3,7 @@ package app.di
 import co.evmeto.bluetooth.BluetoothRequestException
 import java.util.concurrent.TimeoutException
 
-class RetryPolicy(val proxy: BleDeviceProxy) : (Int, Int, Throwable) -> Int? {
+class BleRetryPolicy(val proxy: BleDeviceProxy) : (Int, Int, Throwable) -> Int? {
     /**
      * Returns the delay before the next try, or null to stop. Only timeouts and
      * BluetoothRequestExceptions whose reason is in retryableErrors retry, while attempt is at

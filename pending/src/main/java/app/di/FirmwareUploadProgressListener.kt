@@ -2,7 +2,7 @@ package app.di
 
 import app.core.FirmwareUpdater
 
-class UploadProgressListener(
+class FirmwareUploadProgressListener(
     private val progressTarget: FirmwareUpdater
 ) : (Float) -> Unit {
 
