@@ -318,6 +318,11 @@ sealed class AnalyticsEvent {
             mapOf("choice" to choice)
         )
 
+        class OnboardingScreenEvent: ScreenEvent(
+            NamespaceContext.ENTRY_DEVICE_SELECTION,
+            "Entry Device Selection"
+        )
+
         class GenieSelectedScreenEvent: ScreenEvent(
             NamespaceContext.PARTNER_AUTHENTICATION,
             "Genie Selected"
@@ -459,6 +464,18 @@ sealed class AnalyticsEvent {
      * name and action are required, while namespace2 and properties2 are optional. Many events
      * leave namespace2 null and put a NamespaceContext value into name instead.
      */
+    /** A button tapped on a modal screen, sent as that screen's modal event with the button. */
+    sealed class ClickEvent(name: String, button: String) : ModalEvent(name = name, properties = mapOf("button" to button)) {
+        class ButtonClickEvent(screen: String, button: String) : ClickEvent(screen, button)
+
+        class OnboardingWelcomeModalEvent(button: String) : ClickEvent("Onboarding Welcome", button) {
+            object buttons {
+                const val start = "start"
+                const val helpUs = "help_us"
+            }
+        }
+    }
+
     sealed class ActionEvent(
         val namespace2: NamespaceContext? = null,
         val name: String,

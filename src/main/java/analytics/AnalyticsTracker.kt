@@ -15,6 +15,7 @@ interface AnalyticsTracker {
     fun logDebugEvent(event: AnalyticsEvent.ActionEvent.NetworkRequestActionEvent)
 
     fun track(event: AnalyticsEvent) = trackAction(event)
+    fun trackClick(screen: String, label: String) = trackAction(AnalyticsEvent.ClickEvent.ButtonClickEvent(screen, label))
     fun trackScreen(screen: ScreenView) = trackScreenView(screen)
     fun identify(userID: String, properties: Map<String, String>) = identifyUser(userID, properties)
     fun reset() = clearUser()

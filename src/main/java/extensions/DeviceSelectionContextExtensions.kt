@@ -3,7 +3,6 @@ package extensions
 import app.inhome.ui.DeviceSelectionContext
 import app.inhome.ui.EntryDeviceType
 import app.inhome.ui.InstallationType
-import com.miroro.inhome.core.models.common.OnBoardingVia
 import com.miroro.inhome.data.models.Partner
 import event.DeliveryEvent
 
@@ -16,7 +15,3 @@ fun DeviceSelectionContext.clean() {
     installationType = InstallationType.ThirdInstallation
     selectedEntryDevice = EntryDeviceType.UnknownEntryDevice
 }
-
-/** Onboarding reached from the device list (devices cached), else from starting an installation. */
-fun DeviceSelectionContext.deviceList(): OnBoardingVia =
-    if (deviceCache.isEmpty()) OnBoardingVia.StartInstallation else OnBoardingVia.DeviceSelection

@@ -73,6 +73,9 @@ interface OnboardingApi {
         @Body deliveryDetail: UserProfile.DeliveryDetailsUpdate
     ): Response<UserProfile.DeliveryDetailsUpdate>
 
+    @POST("/homebase/{homebaseId}/terminal_token")
+    fun createTerminalToken(@Path("homebaseId") homebaseId: String): Observable<Map<String, String>>
+
     @POST("/users/{userId}/generate_installer_token")
     fun generateInstallerToken(
         @Path("userId") userId: String

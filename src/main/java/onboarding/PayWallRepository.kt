@@ -37,6 +37,9 @@ interface PayWallRepository {
 
     fun getHomebaseUrl(userId: String): Observable<String>
 
+    /** A one-time token for the hub's terminal. */
+    fun createTerminalToken(homebaseId: String): Observable<String>
+
     fun getPartnerUrl(
         userId: String,
         partner: Partner

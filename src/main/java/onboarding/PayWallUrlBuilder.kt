@@ -30,12 +30,7 @@ class PayWallUrlBuilder(
      * Recomputed on each access; any environment not listed falls back to Staging.
      */
     val envConfig: Endpoints
-        get() = when (env) {
-            is Environment2.Production -> Endpoints.Production
-            is Environment2.Blank -> Endpoints.Local
-            is Environment2.Teflon -> Endpoints.Teflon
-            else -> Endpoints.Staging
-        }
+        get() = Endpoints.of(env)
 
     /**
      * Returns null for installation types other than location and bare, so callers must handle

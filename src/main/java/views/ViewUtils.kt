@@ -22,6 +22,9 @@ object ViewUtils {
     @JvmStatic
     fun setupInsets(container: View) = configure(container)
 
+    @JvmStatic
+    fun prepareForInsets(container: View) = configure(container)
+
     /** Top padding of the given height, the other sides kept. */
     @JvmStatic
     fun applyTopInset(view: View, top: Int) = view.setPadding(view.paddingLeft, top, view.paddingRight, view.paddingBottom)
@@ -43,3 +46,25 @@ object ViewUtils {
 }
 
 fun View.setTopMargin(top: Int) = ViewUtils.setTopMargin(this, top)
+
+/** The container draws behind the system bars (ViewUtils.configure). */
+fun View.setUpLayout() = ViewUtils.configure(this)
+
+fun View.applyEdgeToEdge() = ViewUtils.configure(this)
+
+/** Asks for the window insets again once the view is attached, so its inset listener runs. */
+fun View.requestApplyInsetsWhenAttached() {
+    if (isAttachedToWindow) requestApplyInsets()
+    else addOnAttachStateChangeListener(object : View.OnAttachStateChangeListener {
+        override fun onViewAttachedToWindow(v: View) {
+            v.removeOnAttachStateChangeListener(this)
+            v.requestApplyInsets()
+        }
+
+        override fun onViewDetachedFromWindow(v: View) = Unit
+    })
+}
+
+fun View.setupInsets() = ViewUtils.configure(this)
+
+fun prepareView(container: View) = ViewUtils.configure(container)

@@ -8,7 +8,7 @@ import androidx.fragment.app.Fragment;
 
 import com.miroro.inhome.onboarding.OnBoardingCompletionFragment;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Makes the back key finish the hosting activity instead of leaving the fragment alone.

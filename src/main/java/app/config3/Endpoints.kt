@@ -47,4 +47,24 @@ sealed class Endpoints(
         "http://192.168.1.29:5000/device-paywall",
         "http://192.168.1.29:5000/device-paywall/done/"
     )
+
+    /** The pages of a backend on this machine, at the Local environment's address. */
+    class AtApi(base: String) : Endpoints(
+        "$base/scheduling-mobile",
+        "$base/done",
+        "$base/account",
+        "$base/device-paywall",
+        "$base/device-paywall/done/"
+    )
+
+    companion object {
+        /** Any environment not listed falls back to Staging. */
+        fun of(env: Environment2): Endpoints = when (env) {
+            is Environment2.Production -> Production
+            is Environment2.Blank -> Local
+            is Environment2.Teflon -> Teflon
+            is Environment2.Local -> AtApi(env.apiUrl!!.trimEnd('/'))
+            else -> Staging
+        }
+    }
 }

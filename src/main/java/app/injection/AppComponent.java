@@ -81,6 +81,14 @@ import com.miroro.inhome.authentication.UserProfileSessionManager;
 import com.miroro.inhome.authentication.authorization.VerifyPhoneViewModel;
 import com.miroro.inhome.authentication.proxyauth.StagingLoginViewModel;
 import retrofit2.Retrofit;
+import app.inhome.ui.DeviceSelectionContext;
+import com.miroro.inhome.onboarding.HomebaseAuthViewModel;
+import com.miroro.inhome.onboarding.ImplOnBoardingService;
+import com.miroro.inhome.onboarding.QrCodeViewModel;
+import com.miroro.inhome.onboarding.deliveryQuestion.DeviceSetupViewModel;
+import com.miroro.inhome.schedule.InstallationAppointmentActivity;
+import onboarding.PayWallRepository;
+import webview.SessionPasswordHandler;
 
 import analytics.AnalyticsTracker2;
 import app.config.ServiceConfigSource;
@@ -225,6 +233,7 @@ public final class AppComponent implements AndroidInjector<InHomeApplication> {
     bindDeliveries();
     bindAccount();
     bindLocks();
+    bindOnboarding();
   }
 
   /**
@@ -317,6 +326,31 @@ public final class AppComponent implements AndroidInjector<InHomeApplication> {
     viewModels.put(VerifyPhoneViewModel.class, () -> new VerifyPhoneViewModel(userService.get(),
         userStore.get(), analyticsTracker.get()));
     viewModels.put(AuthViewModel.class, () -> new AuthViewModel(userService.get(), userStore.get()));
+  }
+
+  /**
+   * onboarding: the onboarding API, the device being set up, the scheduling page and the view
+   * models of the onboarding screens.
+   */
+  private void bindOnboarding() {
+    Provider<PayWallRepository> onBoardingService = DoubleCheck.provider(
+        () -> new ImplOnBoardingService(retrofit.get(), userProfileDao.get(), userStore.get()));
+    Provider<DeviceSelectionContext> deviceSelectionContext =
+        DoubleCheck.provider(() -> new DeviceSelectionContext());
+    // The garage partner's link by environment: ApiConfigProviderFactory's case 0 (R8-merged).
+    Provider<String> myQLink = () -> appEnvironment.get() instanceof Environment2.Production
+        ? "https://link.example/app" : "https://www.partner.example/promo";
+    injectorFactories.put(InstallationAppointmentActivity.class,
+        () -> new InstallationAppointmentActivitySubcomponentFactory(self, null));
+    viewModels.put(SessionPasswordHandler.class,
+        () -> new SessionPasswordHandler(sessionPrefs.get(), appEnvironment.get()));
+    viewModels.put(QrCodeViewModel.class, () -> new QrCodeViewModel(userStore.get(),
+        onBoardingService.get(), lockService.get(), analyticsTracker.get()));
+    viewModels.put(HomebaseAuthViewModel.class, () -> new HomebaseAuthViewModel(
+        onBoardingService.get(), lockService.get(), userStore.get(), lockStore.get()));
+    viewModels.put(DeviceSetupViewModel.class, () -> new DeviceSetupViewModel(
+        onBoardingService.get(), analyticsTracker.get(), lockService.get(), userStore.get(),
+        lockStore.get(), myQLink.get(), deviceSelectionContext.get()));
   }
 
   /** Injects each activity, fragment, service and receiver through the builder bound to its class. */

@@ -1,10 +1,22 @@
 package app.ui2
 
+import android.text.SpannableStringBuilder
+import android.text.Spanned
+
 /**
  * Collects the lines of a dialog's message; build gives the text shown.
  */
 class MessageBuilder {
-    val text = StringBuilder()
+    val text = SpannableStringBuilder()
+    private val openSpans = ArrayDeque<Pair<Any, Int>>()
 
-    fun build(): String = text.toString().trimEnd()
+    /** Starts a span at the current end of the text; endSpan closes the latest one open. */
+    fun startSpan(span: Any) = openSpans.addLast(span to text.length)
+
+    fun endSpan() {
+        val (span, start) = openSpans.removeLast()
+        text.setSpan(span, start, text.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
+    }
+
+    fun build(): CharSequence = text.trimEnd()
 }

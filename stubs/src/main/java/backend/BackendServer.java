@@ -336,6 +336,8 @@ public final class BackendServer {
     route("POST", "/v1/users/{userId}/partners/{partner}/account", this::linkPartnerAccount);
     route("PUT", "/v1/users/{userId}/homes/{homeId}/delivery_details", this::updateDeliveryDetails);
     route("POST", "/users/{userId}/generate_installer_token", this::installerToken);
+    route("POST", "/homebase/{homebaseId}/terminal_token", this::terminalToken);
+    route("PUT", "/homebase/{homebaseId}/terminal", this::createTerminal);
     route("GET", "/partners/{partner}/signin", this::partnerSignInPage);
     route("GET", "/device-paywall", (r, p) -> page("Membership", "<p>InHome membership for your device.</p>"
         + "<a id=\"join\" href=\"" + base(r) + "/device-paywall/done/\">Join</a>"));
@@ -462,6 +464,24 @@ public final class BackendServer {
   }
 
   /** A session token for the installer, shown to them as a QR code; kept on the user. */
+  /** One token per hub, kept until its terminal is made with it. */
+  private final java.util.Map<String, String> terminalTokens = new java.util.concurrent.ConcurrentHashMap<>();
+
+  private Response terminalToken(Request request, List<String> params) {
+    String token = newCode() + newCode();
+    terminalTokens.put(params.get(0), token);
+    JsonObject body = new JsonObject();
+    body.addProperty("token", token);
+    return json(200, body);
+  }
+
+  private Response createTerminal(Request request, List<String> params) {
+    JsonObject body = JsonParser.parseString(request.body()).getAsJsonObject();
+    String token = body.has("token") ? body.get("token").getAsString() : null;
+    if (token == null || !token.equals(terminalTokens.remove(params.get(0)))) return json(422, error("invalid terminal token"));
+    return status(204);
+  }
+
   private Response installerToken(Request request, List<String> params) {
     JsonObject user = user(params.get(0), request);
     if (user == null) return json(404, error("unknown user"));

@@ -15,12 +15,14 @@ import com.miroro.inhome.core.models.extensions.setVisible
  */
 class AddNewLocationCellDelegate(
     private val onAddClick: () -> Unit
-) : BindingListItem<CellViewModel.AddNewLocationCellViewModel>(
+) : BindingListItem<CellViewModel.AddNewLocationCellViewModel, ViewBinding>(
     CellViewModel.AddNewLocationCellViewModel::class,
     R.layout.add_new_location_item_cell
 ) {
 
-    override fun View.bind(viewModel: CellViewModel.AddNewLocationCellViewModel, viewHolder: BindingViewHolder) {
+    override fun bind(view: View, viewModel: CellViewModel.AddNewLocationCellViewModel, viewHolder: BindingViewHolder) = view.bind(viewModel, viewHolder)
+
+    fun View.bind(viewModel: CellViewModel.AddNewLocationCellViewModel, viewHolder: BindingViewHolder) {
         with(viewHolder.binding as ConstraintTextBinding) {
             // show the replacement notice if a previous location is specified
             viewModel.previousLocation?.let {

@@ -19,18 +19,20 @@ import com.miroro.inhome.core.models.extensions.setVisible
  */
 class HeaderItemDelegate(
     private val viewType: Int
-) : BindingListItem<Any>(
-    clazz = when (viewType) {
+) : BindingListItem<Any, ViewBinding>(
+    viewModelClass = when (viewType) {
         1 -> HeaderItemCellViewModel::class
         else -> CellViewModel.HeaderCellViewModel::class
-    },
-    layoutResource = when (viewType) {
+    } as kotlin.reflect.KClass<Any>,
+    layoutId = when (viewType) {
         1 -> R.layout.settings_header_image_item_cell
         else -> R.layout.header_item_cell
     }
 ) {
 
-    override fun View.bind(viewModel: Any, viewHolder: BindingViewHolder) {
+    override fun bind(view: View, viewModel: Any, viewHolder: BindingViewHolder) = view.bind(viewModel, viewHolder)
+
+    fun View.bind(viewModel: Any, viewHolder: BindingViewHolder) {
         when (viewType) {
             0 -> {
                 val data = viewModel as CellViewModel.HeaderCellViewModel

@@ -18,13 +18,15 @@ import com.miroro.inhome.onboarding.databinding.KeypadCodeFieldItemCellBinding
  */
 class KeypadCodeFieldDelegate(
     val onCodeValidityChanged: (isValid: Boolean, code: String?) -> Unit
-) : BindingListItem<CellViewModel.KeypadCodeTextFieldCellViewModel>(
+) : BindingListItem<CellViewModel.KeypadCodeTextFieldCellViewModel, ViewBinding>(
     CellViewModel.KeypadCodeTextFieldCellViewModel::class,
     R.layout.keypad_code_field_item_cell
 ) {
-    override fun View.bind(
+    override fun bind(view: View, viewModel: CellViewModel.KeypadCodeTextFieldCellViewModel, viewHolder: BindingViewHolder) = view.bind(viewModel, viewHolder)
+
+    fun View.bind(
         viewModel: CellViewModel.KeypadCodeTextFieldCellViewModel,
-        viewHolder: BindingViewHolder<ViewBinding>
+        viewHolder: BindingViewHolder
     ) {
         val viewBinding = viewHolder.binding as KeypadCodeFieldItemCellBinding
 

@@ -17,11 +17,13 @@ import com.miroro.inhome.onboarding.databinding.RadioButtonWithEditTextItemCellB
 internal class RadioWithEditTextDelegate(
     val onOptionTextChanged: (text: String) -> Unit,
     val onCodeValidityChanged: (isValid: Boolean, code: String?) -> Unit
-) : BindingListItem<CellViewModel.RadioButtonWithTextFieldCellViewModel>(
+) : BindingListItem<CellViewModel.RadioButtonWithTextFieldCellViewModel, ViewBinding>(
     CellViewModel.RadioButtonWithTextFieldCellViewModel::class, R.layout.radio_button_with_edit_text_item_cell) {
-    override fun View.bind(
+    override fun bind(view: View, viewModel: CellViewModel.RadioButtonWithTextFieldCellViewModel, viewHolder: BindingViewHolder) = view.bind(viewModel, viewHolder)
+
+    fun View.bind(
         viewModel: CellViewModel.RadioButtonWithTextFieldCellViewModel,
-        viewHolder: BindingViewHolder<ViewBinding>
+        viewHolder: BindingViewHolder
     ) {
         val viewBinding = viewHolder.binding as RadioButtonWithEditTextItemCellBinding
 
@@ -32,7 +34,7 @@ internal class RadioWithEditTextDelegate(
         viewBinding.radioOption.tag = viewModel.title
 
         viewModel.hint?.let {
-            viewBinding.codeTextField.setVisible(isVisible = viewModel.isSelected)
+            viewBinding.codeTextField.setVisible(show = viewModel.isSelected)
             viewBinding.codeTextField.hint = it
 
             // A recycled view may still hold another row's text. It is cleared only when the

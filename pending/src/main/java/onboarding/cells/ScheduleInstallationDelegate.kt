@@ -18,12 +18,14 @@ import com.miroro.inhome.onboarding.databinding.ScheduleInstallationItemCellBind
  */
 class ScheduleInstallationDelegate(
     val onScheduleClick: () -> Unit
-) : BindingListItem<CellViewModel.DividerCellViewModel>(
+) : BindingListItem<CellViewModel.DividerCellViewModel, ViewBinding>(
     CellViewModel.DividerCellViewModel::class, R.layout.schedule_installation_item_cell) {
 
-    override fun View.bind(
+    override fun bind(view: View, viewModel: CellViewModel.DividerCellViewModel, viewHolder: BindingViewHolder) = view.bind(viewModel, viewHolder)
+
+    fun View.bind(
         viewModel: CellViewModel.DividerCellViewModel,
-        viewHolder: BindingViewHolder<ViewBinding>
+        viewHolder: BindingViewHolder
     ) {
         val viewBinding = viewHolder.binding as ScheduleInstallationItemCellBinding
 

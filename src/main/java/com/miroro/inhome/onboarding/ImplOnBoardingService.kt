@@ -42,6 +42,10 @@ class ImplOnBoardingService(
         return onBoardingApi.generateInstallerToken(userId).map { it.installerSessionToken }
     }
 
+    override fun createTerminalToken(homebaseId: String): Observable<String> {
+        return onBoardingApi.createTerminalToken(homebaseId).map { it.getValue("token") }
+    }
+
     override fun updateDeliveryDetailsRx(
         userId: String,
         homeId: String,

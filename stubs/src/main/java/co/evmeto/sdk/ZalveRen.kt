@@ -4,6 +4,8 @@
 package co.evmeto.sdk
 
 import android.app.Application
+import android.content.Intent
+import android.net.Uri
 
 object ZalveRen {
     enum class Environment { PRODUCTION, SANDBOX, DEV }
@@ -15,6 +17,14 @@ object ZalveRen {
         check(this.application == null) { "Method initialize() can be called only once." }
         this.application = application
         this.environment = environment
+    }
+
+    /** Opens the partner-lock app, else its store page. */
+    fun launchLevelAppOrPlayStore() {
+        val app = checkNotNull(application)
+        val intent = app.packageManager.getLaunchIntentForPackage("co.evmeto.app")
+            ?: Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=co.evmeto.app"))
+        app.startActivity(intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK))
     }
 
     fun logout() {

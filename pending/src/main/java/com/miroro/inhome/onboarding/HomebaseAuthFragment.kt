@@ -39,11 +39,11 @@ class HomebaseAuthFragment :
 
         // Only an error is acted on. It is posted as a fragment result under NO_HOMEBASE_REQUEST
         // with an empty bundle.
-        viewModel.loading
+        viewModel.loadStatusSubject
             .applyIoMainObservable()
             .subscribe { loadState: LoadState ->
                 when(loadState) {
-                    is LoadState.Error -> setFragmentResult(
+                    is LoadState.Failure -> setFragmentResult(
                         NoHomebaseBottomSheet.NO_HOMEBASE_REQUEST,
                         Bundle.EMPTY
                     )
@@ -58,7 +58,7 @@ class HomebaseAuthFragment :
         }
         // Throttled so rapid taps open help once.
         binding.homebaseHelp.clicks().throttleClicks().subscribe {
-            (activity as HomebaseAuthActivity).displayHelp()
+            (activity as OnBoardingActivity).displayHelp()
         }.addToBag(disposeBag)
 
         // The activity casts mean this fragment must be hosted by HomebaseAuthActivity, or they
@@ -67,8 +67,8 @@ class HomebaseAuthFragment :
             .applyIoMainObservable()
             .subscribe {
                 when (it) {
-                    HomebaseAuthViewModel.NavigationEvent.Failure -> (activity as HomebaseAuthActivity).showNoHomebaseBottomSheet()
-                    HomebaseAuthViewModel.NavigationEvent.Success -> (activity as HomebaseAuthActivity).navigateToHomebase()
+                    HomebaseAuthViewModel.NavigationEvent.Failure -> (activity as OnBoardingActivity).showNoHomebaseBottomSheet()
+                    HomebaseAuthViewModel.NavigationEvent.Success -> (activity as OnBoardingActivity).navigateToHomebase()
                 }
             }.addToBag(disposeBag)
     }

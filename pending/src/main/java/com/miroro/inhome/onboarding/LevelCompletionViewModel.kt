@@ -4,11 +4,11 @@ import analytics.AnalyticsTracker
 import com.miroro.inhome.authentication.UserStore
 import com.miroro.inhome.lock_service.api.LockService
 import com.miroro.inhome.lock_service.store.LockStore
-import common.Result
+import app.prefs.Result2 as Result
 import app.config3.Environment2 as Environment
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import level.LevelLockService
+import app.level.LevelLockService
 import app.inhome.ui.BaseViewModel
 
 class LevelCompletionViewModel(
@@ -16,8 +16,8 @@ class LevelCompletionViewModel(
     lockStore: LockStore,
     private val lockService: LockService,
     private val levelLockService: LevelLockService,
-    private val appEnv: Environment,
-    private val analyticsTracker: AnalyticsTracker
+    val appEnv: Environment,
+    val analyticsTracker: AnalyticsTracker
 ) : BaseViewModel() {
 
     /**
@@ -31,7 +31,7 @@ class LevelCompletionViewModel(
             val result = withContext(Dispatchers.IO) {
                 // Runs on the IO dispatcher so the lookup stays off the caller's thread. The
                 // caller resumes on its own dispatcher afterward.
-                levelLockService.getAccounts(
+                levelLockService.fetchUserAccountsV2(
                     userProfile.id,
                     userProfile.selectedHomeId
                 )

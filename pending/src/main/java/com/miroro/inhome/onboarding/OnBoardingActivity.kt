@@ -16,6 +16,9 @@ import com.miroro.inhome.core.models.common.hideLoading as hideLoadingDialog
 import com.miroro.inhome.core.models.common.openContactUs
 import com.miroro.inhome.core.models.common.runDelayedMillis
 import com.miroro.inhome.core.models.common.showTimedLoading
+import com.miroro.inhome.core.models.common.showHelp
+import com.miroro.inhome.schedule.InstallationAppointmentActivity
+import util.buildBrowserIntent
 import com.miroro.inhome.core.models.common.showLoading as showLoadingDialog
 import com.miroro.inhome.core.models.extensions.addToBag
 import com.miroro.inhome.core.models.extensions.applyIoMainObservable as applySchedulers
@@ -33,7 +36,7 @@ import com.miroro.inhome.onboarding.partners.PartnerAuthenticationFragment
 import shared.toApiError as toAccountVersionInfo
 import analytics.AnalyticsEvent
 import extensions.clean
-import extensions.deviceList
+import selection.toOnBoardingVia as deviceList
 import deeplink.toDeepLinkIntent
 import homebase.HomebaseCodeResult
 import io.reactivex.rxjava3.kotlin.subscribeBy
@@ -182,7 +185,7 @@ class OnBoardingActivity : BaseActivity<OnBoardingViewModel, ActivityOnBoardingB
                             OnBoardingVia.StartInstallation -> TroubleInstallationFragment()
                         }
                     }
-                    is OnboardingQuestion.AnsweredQuestion -> DeviceSetupFragment.newInstance(questionStep)
+                    is OnboardingQuestion.AnsweredQuestion -> DeviceSetupFragment.createFromQuestionState(questionStep)
                 }
                 replaceFragment(fragment, transition)
             }
@@ -410,6 +413,36 @@ class OnBoardingActivity : BaseActivity<OnBoardingViewModel, ActivityOnBoardingB
         controller.isAppearanceLightNavigationBars = true
     }
 
+    fun displayHelp() = showHelp()
+
+    /** The pro-installation scheduling page. */
+    fun scheduleInstallation() {
+        startActivity(Intent(this, InstallationAppointmentActivity::class.java).apply {
+            putExtra("context", "Installation")
+            putExtra("contextTitle", getString(R.string.schedule_installation))
+        })
+    }
+
+    /** The hub's sign-in page, from the onboarding API, in the browser. */
+    fun navigateToHomebase() {
+        lifecycleScope.launch {
+            val profile = viewModel.userStore.getUserProfile(false)
+            viewModel.onBoardingService.getPartnerUrl(profile.id, Partner.Homebase).applySchedulers()
+                .subscribeBy(onError = { showError(it) }, onNext = { startActivity(buildBrowserIntent(it)) })
+                .addToBag(disposeBag)
+        }
+    }
+
+    fun showNoHomebaseBottomSheet() {
+        MessageDialog.Builder(getString(R.string.homebase_connect_error), "Close").build()
+            .show(supportFragmentManager, NoHomebaseBottomSheet.NO_HOMEBASE_REQUEST)
+    }
+
+    /** The user went to the partner-lock app; the next onboarding intent continues the level flow. */
+    fun setTriggered() {
+        viewModel.isProcessing = true
+    }
+
     fun resetStatusBarColor() {
         window.statusBarColor = getColor(R.color.living_design_blue_100)
         val controller = WindowInsetsControllerCompat(window, window.decorView)
@@ -575,13 +608,13 @@ class OnBoardingActivity : BaseActivity<OnBoardingViewModel, ActivityOnBoardingB
         }
     }
 
-    private fun createLockIfRequired() {
+    fun createLockIfRequired() {
         lifecycleScope.launch {
             viewModel.createLockIfNeeded()
         }
     }
 
-    private fun installationCompleted(name: String) {
+    fun installationCompleted(name: String) {
         lifecycleScope.launch {
             viewModel.events.onNext(OnBoardingViewModel.ViewEvent.MessageEvent(name))
             showStep(OnBoardingViewModel.OnBoardingStep.LastStep, ScreenTransition.Forward)
@@ -603,7 +636,7 @@ class OnBoardingActivity : BaseActivity<OnBoardingViewModel, ActivityOnBoardingB
                         LoadState.Loading -> {
                             showLoadingDialog("")
                         }
-                        LoadState.Loaded -> {
+                        LoadState.Idle -> {
                             hideLoadingDialog()
                         }
                         is LoadState.Failure -> {

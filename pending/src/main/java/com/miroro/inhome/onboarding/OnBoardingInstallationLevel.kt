@@ -23,7 +23,9 @@ import com.miroro.inhome.core.models.extensions.setVisible
 import com.miroro.inhome.core.models.extensions.throttleClicks
 import com.miroro.inhome.onboarding.databinding.FragmentOnboardingInstallationLevelBinding
 import app.config3.Environment2 as Environment
-import data.Result
+import app.prefs.Result2 as Result
+import com.miroro.inhome.core.models.common.showHelp
+import deeplink.toDeepLinkIntent
 import io.reactivex.rxjava3.kotlin.subscribeBy
 import javax.inject.Inject
 import kotlin.reflect.KClass
@@ -31,13 +33,12 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.parcelize.Parcelize
 import logging.Logger
-import navigation.createQuoteRequestIntent
 import views.prepareView
 
 class OnBoardingInstallationLevel :
     BaseViewModelFragment<
         OnBoardingInstallationLevelViewModel, FragmentOnboardingInstallationLevelBinding>(
-        bindingInflater =
+        inflate =
             FragmentOnboardingInstallationLevelBinding::inflate
     ) {
 
@@ -84,7 +85,7 @@ class OnBoardingInstallationLevel :
         super.onViewCreated(view, savedInstanceState)
         when (screenType) {
             LevelInstallationScreenType.StartInstallation -> {
-                (activity as? OnBoardingActivity)?.setStatusBarColor(R.color.living_design_blue_10)
+                (activity as? OnBoardingActivity)?.setStatusBarColor2(R.color.living_design_blue_10)
                 binding.welcomeContainer.setBackgroundColor(
                     ContextCompat.getColor(requireContext(), R.color.living_design_blue_30)
                 )
@@ -101,7 +102,7 @@ class OnBoardingInstallationLevel :
                 binding.start.text = context?.getString(R.string.next)
             }
             LevelInstallationScreenType.LinkToLevelApp -> {
-                (activity as? OnBoardingActivity)?.setStatusBarColor(R.color.living_design_spark_20)
+                (activity as? OnBoardingActivity)?.setStatusBarColor2(R.color.living_design_spark_20)
                 binding.welcomeContainer.setBackgroundColor(
                     ContextCompat.getColor(requireContext(), R.color.living_design_spark_20)
                 )
@@ -155,10 +156,7 @@ class OnBoardingInstallationLevel :
                                             if (accountsResult.item) {
                                                 activity?.let {
                                                     val intent =
-                                                        createQuoteRequestIntent(
-                                                            "app.example/onboard",
-                                                            activity = it
-                                                        )
+                                                        "app.example/onboard".toDeepLinkIntent(it)
                                                     intent.putExtra("arg_context", "level_activation")
                                                     it.startActivity(intent)
                                                 }
@@ -166,8 +164,8 @@ class OnBoardingInstallationLevel :
                                                 (activity as OnBoardingActivity).setTriggered()
                                                 (activity as OnBoardingActivity).createLockIfRequired()
                                                 analyticsTracker.track(
-                                                    AnalyticsEvent.Action.DeepLinkFollowed(
-                                                        NamespaceContext.ONBOARDING.value
+                                                    AnalyticsEvent.ScreenEvent.DeepLinkFollowedScreenEvent(
+                                                        NamespaceContext.ONBOARDING.instance
                                                     )
                                                 )
                                                 // The URI depends on viewModel.appEnv: Production,
@@ -195,7 +193,7 @@ class OnBoardingInstallationLevel :
                                         }
                                         is Result.Error -> {
                                             launch(Dispatchers.Main) {
-                                                showErrorFromFragment(accountsResult.error)
+                                                showError(accountsResult.error)
                                             }
                                         }
                                     }

@@ -6,13 +6,13 @@ import com.miroro.inhome.level.api.LevelAccountResponse
 import app.config3.Environment2
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import levellock.LevelLockService
+import app.level.LevelLockService
 import app.prefs.Result2
 
 class OnBoardingInstallationLevelViewModel(
     private val userStore: UserStore,
     private val levelLockService: LevelLockService,
-    private val appEnv: Environment2
+    val appEnv: Environment2
 ) : BaseViewModel() {
 
     /**
@@ -24,7 +24,7 @@ class OnBoardingInstallationLevelViewModel(
 
         // The account lookup runs on the IO dispatcher so the caller's thread is not blocked.
         return when (val result = withContext(Dispatchers.IO) {
-            levelLockService.getLevelAccounts(
+            levelLockService.fetchUserAccountsV2(
                 user.id, user.selectedHomeId
             )
         }) {

@@ -17,8 +17,8 @@ import com.miroro.inhome.core.models.extensions.addToBag
 import com.miroro.inhome.core.models.extensions.throttleClicks
 import app.config3.Environment2 as Environment
 import databinding.FragmentOnboardingLevelCompletionBinding
-import deeplink.DeepLinkHelper
-import ui.events.ViewClickObservable
+import deeplink.toDeepLinkIntent
+import com.jakewharton.rxbinding4.view.clicks
 import io.reactivex.rxjava3.kotlin.subscribeBy
 import kotlin.reflect.KClass
 import kotlinx.coroutines.Dispatchers
@@ -46,15 +46,15 @@ class OnBoardingLevelCompletionFragment : BaseViewModelFragment<LevelCompletionV
         // Clearing the tint keeps the logo's own colours.
         binding.walmartLogo.imageTintList = null
 
-        ViewClickObservable(binding.toolbar).throttleClicks().subscribeBy(onNext = {
+        binding.toolbar.clicks().throttleClicks().subscribeBy(onNext = {
             redirectToHome(activity as OnBoardingActivity)
         }).addToBag(disposeBag)
 
-        ViewClickObservable(binding.help).throttleClicks().subscribeBy(onNext = {
+        binding.help.clicks().throttleClicks().subscribeBy(onNext = {
             activity?.openChatbot()
         }).addToBag(disposeBag)
 
-        ViewClickObservable(binding.pairLeveLock).throttleClicks().subscribeBy(onNext = {
+        binding.pairLeveLock.clicks().throttleClicks().subscribeBy(onNext = {
             lifecycleScope.launch {
                 val progress = activity?.showTimedLoading("")
                 launch(Dispatchers.IO) {
@@ -64,7 +64,7 @@ class OnBoardingLevelCompletionFragment : BaseViewModelFragment<LevelCompletionV
 
                     // In review mode the host flag is toggled before the account check, whatever
                     // that check returns.
-                    if ((activityHost.viewModel as OnBoardingViewModel).fsoScreenMode is OnBoardingViewModel.ScreenMode.ReviewMode) {
+                    if ((activityHost.viewModel as OnBoardingViewModel).stepMode is OnBoardingViewModel.ScreenMode.ReviewMode) {
                         activityHost.toggleFlag()
                     }
 
@@ -74,10 +74,7 @@ class OnBoardingLevelCompletionFragment : BaseViewModelFragment<LevelCompletionV
                             // instead of the external app.
                             if (temp.item) {
                                 activity?.let { host ->
-                                    val intent = DeepLinkHelper.buildIntent(
-                                        "delivery.example/onboard",
-                                        context = host
-                                    )
+                                    val intent = "delivery.example/onboard".toDeepLinkIntent(host)
                                     intent.putExtra("arg_context", "level_activation")
                                     host.startActivity(intent)
                                 }
@@ -91,7 +88,7 @@ class OnBoardingLevelCompletionFragment : BaseViewModelFragment<LevelCompletionV
                                 launchIntent?.let {
                                     //App is already installed, launch Level app
                                     viewModel.analyticsTracker.track(
-                                        AnalyticsEvent.Screen.DeepLinkFollowedScreenEvent(
+                                        AnalyticsEvent.ScreenEvent.DeepLinkFollowedScreenEvent(
                                             NamespaceContext.ONBOARDING.instance
                                         )
                                     )
@@ -128,7 +125,7 @@ class OnBoardingLevelCompletionFragment : BaseViewModelFragment<LevelCompletionV
                         is Result2.Error -> {
                             // Showing the error touches views, so it is posted to the main thread.
                             launch(Dispatchers.Main){
-                                showErrorFromFragment(temp.error)
+                                showError(temp.error)
                             }
                         }
                     }
@@ -139,7 +136,7 @@ class OnBoardingLevelCompletionFragment : BaseViewModelFragment<LevelCompletionV
             }
         }).addToBag(disposeBag)
 
-        ViewClickObservable(binding.dontHaveLock).throttleClicks().subscribeBy(onNext = {
+        binding.dontHaveLock.clicks().throttleClicks().subscribeBy(onNext = {
             redirectToHome(activity as OnBoardingActivity)
         }, onError = {
             Logger2.d(it)
@@ -148,7 +145,7 @@ class OnBoardingLevelCompletionFragment : BaseViewModelFragment<LevelCompletionV
 
     private fun redirectToHome(activity: OnBoardingActivity) {
         val intent =
-            DeepLinkHelper.buildIntent("delivery.example/home", context = activity.applicationContext)
+            "delivery.example/home".toDeepLinkIntent(activity.applicationContext)
         intent.putExtra("redirect_lock_fragment", true)
         // With CLEAR_TOP and SINGLE_TOP, an existing home activity in the task is kept, activities
         // above it are removed, and it gets the intent through onNewIntent.

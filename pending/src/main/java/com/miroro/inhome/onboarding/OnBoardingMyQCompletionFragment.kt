@@ -16,7 +16,7 @@ import com.miroro.inhome.core.models.common.showTimedLoading
 import com.miroro.inhome.core.models.extensions.addToBag
 import com.miroro.inhome.core.models.extensions.throttleClicks
 import com.miroro.inhome.onboarding.databinding.FragmentOnboardingMyqCompletionBinding
-import deeplink.LoggerFactory
+import deeplink.toDeepLinkIntent
 import io.reactivex.rxjava3.kotlin.subscribeBy
 import kotlinx.coroutines.launch
 import views.setUpLayout
@@ -53,7 +53,7 @@ class OnBoardingMyQCompletionFragment :
             null // Need to set the image tint list to null to get the proper logo color
 
         binding.toolbar.setNavigationOnClickListener {
-            handleBackClick()
+            activity?.onBackPressed()
         }
 
         // Clicks are throttled so a quick double tap cannot open help twice. The subscription goes
@@ -95,9 +95,7 @@ class OnBoardingMyQCompletionFragment :
     }
 
     private fun navigateHome(activity: OnBoardingActivity, extras: Map<String, Boolean>) {
-        LoggerFactory.buildIntent(
-            "app.example/home", applicationContext = activity.applicationContext
-        ).also { intent ->
+        "app.example/home".toDeepLinkIntent(activity.applicationContext).also { intent ->
             extras.forEach { (key, value) ->
                 intent.putExtra(key, value)
             }

@@ -5,6 +5,7 @@ import android.webkit.CookieManager
 import android.webkit.WebSettings
 import androidx.appcompat.app.AppCompatActivity
 import binding.FragmentOnboardingPaywallBinding
+import com.jakewharton.rxbinding4.view.clicks
 import com.miroro.inhome.core.models.common.BaseViewModelFragment
 import com.miroro.inhome.core.models.common.showAssistance
 import com.miroro.inhome.core.models.extensions.addToBag
@@ -25,15 +26,16 @@ class OnBoardingPayWallFragment : BaseViewModelFragment<PayWallUrlBuilder,
      * The lint suppression covers the javaScriptEnabled setting below.
      */
     @SuppressLint("SetJavaScriptEnabled")
-    override fun initializeView() {
+    override fun onViewCreated(view: android.view.View, savedInstanceState: android.os.Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
         // The status bar is reset only under OnBoardingActivity. The casts below still require the
         // host to be an AppCompatActivity.
         if (activity is OnBoardingActivity) {
             (activity as OnBoardingActivity).resetStatusBarColor()
         }
         (activity as AppCompatActivity).setSupportActionBar(binding.toolbar)
-        (activity as AppCompatActivity).supportActionBar?.m(true)
-        (activity as AppCompatActivity).supportActionBar?.q("")
+        (activity as AppCompatActivity).supportActionBar?.setDisplayHomeAsUpEnabled(true)
+        (activity as AppCompatActivity).supportActionBar?.setTitle("")
         // Clearing the tint shows the logo in its own colours.
         binding.walmartLogo.imageTintList = null
         binding.toolbar.setNavigationOnClickListener {
@@ -42,7 +44,7 @@ class OnBoardingPayWallFragment : BaseViewModelFragment<PayWallUrlBuilder,
 
         // Help taps are throttled. Errors are logged instead of ending the stream, and disposeBag
         // owns the subscription.
-        rf.a_2(binding.help)
+        binding.help.clicks()
             .throttleClicks()
             .subscribeBy(
                 onError = { Logger2.shared.logError(it) },

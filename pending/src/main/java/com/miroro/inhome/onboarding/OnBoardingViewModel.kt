@@ -84,9 +84,9 @@ import util.questionToName
 import util.updateAnswer
 
 class OnBoardingViewModel(
-  private val onBoardingService: PayWallRepository,
+  val onBoardingService: PayWallRepository,
   private val lockStore: LockStore,
-  private val userStore: UserStore,
+  val userStore: UserStore,
   val analyticsTracker: AnalyticsTracker2,
   val deviceSelectionContext: DeviceSelectionContext
 ) : BaseViewModel() {

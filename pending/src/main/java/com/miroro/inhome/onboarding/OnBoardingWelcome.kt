@@ -4,6 +4,7 @@ import analytics.AnalyticsEvent
 import analytics.AnalyticsTracker
 import android.os.Bundle
 import android.view.View
+import com.jakewharton.rxbinding4.view.clicks
 import app.inhome.ui.BaseViewBindingFragment
 import binding.FragmentOnboardingWelcomeBinding
 import com.miroro.inhome.R
@@ -33,30 +34,30 @@ class OnBoardingWelcome :
         // The colour is set only under OnBoardingActivity, yet the click handlers below cast to it
         // unconditionally.
         if (activity is OnBoardingActivity) {
-            (activity as OnBoardingActivity).setStatusBarColor(R.color.living_design_blue_10)
+            (activity as OnBoardingActivity).setStatusBarColor2(R.color.living_design_blue_10)
         }
-        ViewUtils.configure(binding.welcomeContainer)
-        o1.d0_2.i_2.u(binding.welcomeContainer) { _, insets -> insets }
+        ViewUtils.configure(binding!!.welcomeContainer)
+        androidx.core.view.ViewCompat.setOnApplyWindowInsetsListener(binding!!.welcomeContainer) { _, insets -> insets }
         // A Lock.Category argument selects the keypad wording. Missing arguments or no category
         // fall through to the generic text.
         arguments?.getParcelable<Lock.Category>(DEVICE_CATEGORY_KEY)?.run {
-            binding.welcome.text = resources.getString(R.string.start_using_inhome_keypad)
-            binding.questionsPrompt.text = resources.getString(R.string.question_prompt_keypad)
+            binding!!.welcome.text = resources.getString(R.string.start_using_inhome_keypad)
+            binding!!.questionsPrompt.text = resources.getString(R.string.question_prompt_keypad)
         } ?: apply {
-            binding.welcome.text = resources.getString(R.string.start_using_inhome)
-            binding.questionsPrompt.text = resources.getString(R.string.question_prompt)
+            binding!!.welcome.text = resources.getString(R.string.start_using_inhome)
+            binding!!.questionsPrompt.text = resources.getString(R.string.question_prompt)
         }
-        binding.start.setOnClickListener {
+        binding!!.start.setOnClickListener {
             // The click is tracked before navigating, so it is recorded even if the commit fails.
             analyticsTracker.track(AnalyticsEvent.ClickEvent.OnboardingWelcomeModalEvent(AnalyticsEvent.ClickEvent.OnboardingWelcomeModalEvent.buttons.start))
-            (activity as OnBoardingActivity).commitFragment(OnBoardingQuestionaire(), false)
+            (activity as OnBoardingActivity).loadNextQuestion()
         }
-        binding.helpButton.setOnClickListener {
+        binding!!.helpButton.setOnClickListener {
             analyticsTracker.track(AnalyticsEvent.ClickEvent.OnboardingWelcomeModalEvent(AnalyticsEvent.ClickEvent.OnboardingWelcomeModalEvent.buttons.helpUs))
             (activity as OnBoardingActivity).showAssistance()
         }
         // Back taps are throttled so rapid taps do not pop several times.
-        rf.a_2(binding.backButton)
+        binding!!.backButton.clicks()
             .throttleClicks()
             .subscribeBy(onNext = { activity?.onBackPressed() })
             .addToBag(disposeBag)

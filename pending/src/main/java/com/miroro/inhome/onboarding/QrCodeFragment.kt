@@ -58,7 +58,7 @@ class QrCodeFragment : BaseViewModelFragment<QrCodeViewModel, FragmentQrCodeBind
             .throttleClicks()
             .subscribe {
                 viewModel.analyticsTracker.track(
-                    AnalyticsEvent.Action.NextTapped(NamespaceContext.ONBOARDING.value, "QRCode")
+                    AnalyticsEvent.ScreenEvent.NextScreenEvent(NamespaceContext.ONBOARDING, "QRCode")
                 )
                 // The result comes back through navigateTo, not from this call.
                 viewModel.checkIfInstallationIsComplete()
@@ -98,7 +98,7 @@ class QrCodeFragment : BaseViewModelFragment<QrCodeViewModel, FragmentQrCodeBind
                 }
             }.bindTo(disposeBag)
         // Only LoadState.Loading shows the refresh indicator. Any other state hides it.
-        viewModel.loading.applyIoMainObservable()
+        viewModel.loadStatusSubject.applyIoMainObservable()
             .subscribe { loading ->
                 binding!!.swipeRefresh.isRefreshing = loading == LoadState.Loading
             }.bindTo(disposeBag)

@@ -9,7 +9,7 @@ import com.miroro.inhome.core.models.common.BaseViewModelFragment
 import com.miroro.inhome.core.models.extensions.addToBag
 import com.miroro.inhome.core.models.extensions.throttleClicks
 import com.miroro.inhome.onboarding.databinding.FragmentTroubleConnectingBinding
-import utils.ViewUtils
+import views.ViewUtils
 import viewmodel.TroubleConnectingViewModel
 
 /**

@@ -138,6 +138,10 @@ class ImplLockService constructor(
         return lockApi.lock(userId, lockId.toString())
     }
 
+    override fun createTerminal(homebaseId: String, token: String): Completable {
+        return lockApi.createTerminal(homebaseId, mapOf("token" to token))
+    }
+
     override fun removeCertificates(userId: String): Completable {
         return lockApi.removeCertificates(userId)
     }

@@ -106,4 +106,7 @@ interface LockApi {
 
     @GET("/users/{userId}/homebase/url")
     suspend fun getHomebaseUrl(@Path("userId")userId: String):Response<HomebaseUrl>
+
+    @retrofit2.http.PUT("/homebase/{homebaseId}/terminal")
+    fun createTerminal(@retrofit2.http.Path("homebaseId") homebaseId: String, @Body body: Map<String, String>): Completable
 }

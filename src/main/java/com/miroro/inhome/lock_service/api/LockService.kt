@@ -47,5 +47,7 @@ interface LockService {
     suspend fun validateAndComplete(userId: String, homeId: String, deviceId: String)
     suspend fun createLock(userId: String, deviceCategory: Int, location: String?, keypadCode: String?, needsActivation: Boolean?, homeId: String?): Result<Lock>
     fun removeCertificates(userId: String): Completable
+    /** Registers the hub's terminal with the token from the onboarding API. */
+    fun createTerminal(homebaseId: String, token: String): Completable
     suspend fun homeBase(userId: String): Result<String>
 }

@@ -21,7 +21,7 @@ import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.withContext
 
 class LockStore(private val userStore: UserStore,
-                private val lockService: LockService,
+                val lockService: LockService,
                 private val lockDao: LockDao) : Store<Unit, Lock>() {
 
     /**

@@ -3,6 +3,7 @@ package com.miroro.inhome.onboarding.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ExpandableListView;
 import android.widget.Button;
 import android.widget.ImageView;
 import androidx.annotation.NonNull;
@@ -32,12 +33,12 @@ public final class FragmentDeviceSetupBinding implements ViewBinding {
   public final RecyclerView items;
 
   @NonNull
-  public final RecyclerView expandedDeviceList;
+  public final ExpandableListView expandedDeviceList;
 
   @NonNull
   public final Button next;
 
-  public FragmentDeviceSetupBinding(@NonNull ConstraintLayout rootView, @NonNull Toolbar toolbar, @NonNull ImageView walmartLogo, @NonNull ImageView help, @NonNull RecyclerView items, @NonNull RecyclerView expandedDeviceList, @NonNull Button next) {
+  public FragmentDeviceSetupBinding(@NonNull ConstraintLayout rootView, @NonNull Toolbar toolbar, @NonNull ImageView walmartLogo, @NonNull ImageView help, @NonNull RecyclerView items, @NonNull ExpandableListView expandedDeviceList, @NonNull Button next) {
     this.rootView = rootView;
     this.toolbar = toolbar;
     this.walmartLogo = walmartLogo;
@@ -92,7 +93,7 @@ public final class FragmentDeviceSetupBinding implements ViewBinding {
         break missingId;
       }
       id = R.id.expandedDeviceList;
-      RecyclerView expandedDeviceList = ViewBindings.findChildViewById(rootView, id);
+      ExpandableListView expandedDeviceList = ViewBindings.findChildViewById(rootView, id);
       if (expandedDeviceList == null) {
         break missingId;
       }

@@ -21,7 +21,7 @@ class PartnerAuthenticationViewModel(
   private val deviceSelectionContext: DeviceSelectionContext
 ) : BaseViewModel() {
 
-    fun getOnBoardingVia(): OnBoardingVia = deviceSelectionContext.toOnBoardingVia()
+    val onBoardingVia: OnBoardingVia get() = deviceSelectionContext.toOnBoardingVia()
 
 /**
  * Null unless the installation type is a partner installation.

@@ -1,7 +1,7 @@
 package com.miroro.inhome.onboarding.deliveryQuestion
 
 import onboarding.cells.CellViewModel
-import app.ui.binding.DeviceSetupFragmentBinding
+import com.miroro.inhome.onboarding.databinding.FragmentDeviceSetupBinding
 
 class AddLocationDialogCallback(private val fragment: DeviceSetupFragment) : (String) -> Unit {
 
@@ -48,6 +48,6 @@ class AddLocationDialogCallback(private val fragment: DeviceSetupFragment) : (St
             }
         }
         fragment.viewModel.setAnswer(newLocation)
-        (fragment.binding as DeviceSetupFragmentBinding).recyclerView.adapter?.notifyDataSetChanged()
+        (fragment.binding as FragmentDeviceSetupBinding).items.adapter?.notifyDataSetChanged()
     }
 }

@@ -10,13 +10,14 @@ import com.miroro.inhome.R
 import com.miroro.inhome.analytics.NamespaceContext
 import com.miroro.inhome.core.models.adapters.BaseListAdapter
 import com.miroro.inhome.core.models.common.BaseViewModelFragment
-import com.miroro.inhome.core.models.common.delayedDismiss
+import com.miroro.inhome.core.models.common.runDelayedMillis as delayedDismiss
 import com.miroro.inhome.core.models.common.showTimedLoading
 import com.miroro.inhome.core.models.extensions.setVisible
 import com.miroro.inhome.data.models.DeliveryQuestion
 import com.miroro.inhome.data.models.DeviceList
 import com.miroro.inhome.data.models.LinkADeviceOptions
 import com.miroro.inhome.data.models.OnBoardingAnswer
+import com.miroro.inhome.onboarding.DeliveryQuestionDialog
 import com.miroro.inhome.onboarding.OnBoardingActivity
 import com.miroro.inhome.onboarding.databinding.FragmentDeviceSetupBinding
 import com.miroro.inhome.onboarding.homeaccess.HomeAccessActivity
@@ -31,17 +32,17 @@ import onboarding.cells.RadioWithEditTextDelegate
 import onboarding.cells.ScheduleInstallationDelegate
 import devicelist.DeviceItemDelegate
 import app.inhome.ui.EntryDeviceType
-import installation.LiveStreamHelper
+import webview.LiveStreamHelperImpl as LiveStreamHelper
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import adapter.HomeListItemDelegate
 import onboarding.OnboardingQuestion
-import app.delivery.util.x_2
+import util.questionToName
 import pin.AuthorizationPinDelegate
-import app.prefs.Result2
+import result.Result as Result2
 import selection.SingleSelectItemDelegate
-import viewutils.hideKeyboard
+import util.hideKeyboard
 
 @SuppressLint("NotifyDataSetChanged")
 class DeviceSetupFragment() :
@@ -148,8 +149,13 @@ class DeviceSetupFragment() :
         // The selected option string is stored unchanged and is compared later in
         // onNextButtonClick.
         val onOptionSelected: (String) -> Unit = { option -> viewModel.answer = option }
-        val onTextEntered: (String) -> Unit = { text -> viewModel.onTextEntered(text) }
-        val onAddNewLocation: () -> Unit = { viewModel.addNewLocation() }
+        val onTextEntered: (Boolean, String?) -> Unit = { isValid, text -> viewModel.onTextEntered(isValid, text) }
+        val onAddNewLocation: () -> Unit = {
+            DeliveryQuestionDialog().apply {
+                arguments = Bundle().apply { putString("DIALOG_TYPE", "LOCATION") }
+                newLocationAdded = AddLocationDialogCallback(this@DeviceSetupFragment)
+            }.show(childFragmentManager, "add_location")
+        }
         val onScheduleInstallation: () -> Unit = {
             openInstallationScheduling(LiveStreamHelper.LiveStreamHelperImpl)
         }
@@ -161,7 +167,7 @@ class DeviceSetupFragment() :
                 AuthorizationPinDelegate(3),
                 DeviceItemDelegate(onOptionSelected),
                 SingleSelectItemDelegate(onOptionSelected),
-                AddressDelegate(onOptionSelected, 1),
+                AddressDelegate({ onOptionSelected((it as onboarding.cells.CellViewModel).title) }, 1),
                 RadioWithEditTextDelegate(onOptionSelected, onTextEntered),
                 AddNewLocationCellDelegate(onAddNewLocation),
                 ScheduleInstallationDelegate(onScheduleInstallation),
@@ -182,8 +188,8 @@ class DeviceSetupFragment() :
 
         // The adapter field stays null until buildExpandableListDevices succeeds, so earlier
         // location updates refresh nothing.
-        viewModel.deliveryLocations.observe(this) { locations ->
-            adapter?.notifyDataSetChanged()
+        viewModel.items.observe(this) { items ->
+            itemsAdapter.submitList(items)
         }
 
         buildForm()
@@ -212,17 +218,12 @@ class DeviceSetupFragment() :
         }
     }
 
-    private fun isInSettings(): Boolean = inSettingsArg
+    fun isInSettings(): Boolean = inSettingsArg
 
     private fun openHomeAccess(selectedLocation: String, devices: List<DeviceList.Device>) {
         activity?.apply {
             startActivity(
-                HomeAccessActivity.getCallingIntent(
-                    context = this,
-                    devices = devices,
-                    selectedLocation = selectedLocation,
-                    setupDelivery = true
-                )
+                HomeAccessActivity.createIntent(this, devices, selectedLocation, true)
             )
             // Called right after startActivity, so the slide animation applies to that transition.
             overridePendingTransition(
@@ -235,7 +236,7 @@ class DeviceSetupFragment() :
     /**
      * The analytics event is recorded even when no activity is attached and nothing is started.
      */
-    private fun openInstallationScheduling(liveStreamHelper: LiveStreamHelper?) {
+    private fun openInstallationScheduling(liveStreamHelper: LiveStreamHelper) {
         viewModel.analyticsTracker.track(
             AnalyticsEvent.ActionEvent.SchedulerStartActionEvent("install Installation")
         )
@@ -255,7 +256,7 @@ class DeviceSetupFragment() :
 
         // Only the garage-control context rechecks install status on every resume, such as after
         // returning from another activity.
-        if (viewModel.deviceSelectionContext.value == EntryDeviceType.MyqGarageControl) {
+        if (viewModel.deviceSelectionContext.selectedEntryDevice == EntryDeviceType.MyqGarageControl) {
             lifecycleScope.launch {
                 resumeLoad()
             }
@@ -263,7 +264,7 @@ class DeviceSetupFragment() :
     }
 
     private suspend fun resumeLoad() {
-        val loadingId = activity?.showTimedLoading(tag = "")
+        val loadingId = activity?.showTimedLoading("")
         when (val result = viewModel.wasMyQLockInstalledSuccessfully()) {
             is Result2.Success -> {
                 if (result.item) {
@@ -284,15 +285,7 @@ class DeviceSetupFragment() :
     private fun nextButtonBehaviorForDeliveryQuestion() {
         // saveAnswer runs on the IO dispatcher. The result is handled back on Main because
         // navigateBack and showError touch views and fragments.
-        lifecycleScope.launch(Dispatchers.IO) {
-            val result = viewModel.saveAnswer()
-            withContext(Dispatchers.Main) {
-                when (result) {
-                    is Result2.Success -> navigateBack()
-                    is Result2.Error -> showError(result.error)
-                }
-            }
-        }
+        lifecycleScope.launch { nextButtonBehaviorForDeliveryQuestion(this@DeviceSetupFragment, this) }
     }
 
     /**
@@ -300,21 +293,11 @@ class DeviceSetupFragment() :
      * if the fragment's lifecycle ends first.
      */
     private fun nextButtonBehaviorForUpdateKeypadLocation() {
-        lifecycleScope.launch {
-            when (val result = viewModel.updateKeypadLocation()) {
-                is Result2.Success -> navigateBack()
-                is Result2.Error -> showError(result.error)
-            }
-        }
+        lifecycleScope.launch { nextButtonBehaviorForUpdateKeypadLocation(this@DeviceSetupFragment) }
     }
 
     private fun nextButtonBehaviorForUpdateKeypadCode() {
-        lifecycleScope.launch {
-            when (val result = viewModel.updateKeypadCode()) {
-                is Result2.Success -> navigateBack()
-                is Result2.Error -> showError(result.error)
-            }
-        }
+        lifecycleScope.launch { nextButtonBehaviorForUpdateKeypadCode(this@DeviceSetupFragment) }
     }
 
     private fun onNextButtonClick() {
@@ -325,7 +308,7 @@ class DeviceSetupFragment() :
                 viewModel.analyticsTracker.track(
                     AnalyticsEvent.ScreenEvent.SaveScreenEvent(
                         NamespaceContext.SETTINGS.instance,
-                        x_2.r0(deliveryQuestion)
+                        questionToName(deliveryQuestion)
                     )
                 )
             }
@@ -374,8 +357,8 @@ class DeviceSetupFragment() :
                     requireContext(),
                     resources,
                     data,
-                    { openInstallationScheduling(LiveStreamHelper.LiveStreamHelperImpl) },
-                    { selectedLocation -> openHomeAccess(selectedLocation, data) }
+                    { selectedLocation -> openHomeAccess(selectedLocation, data) },
+                    { openInstallationScheduling(LiveStreamHelper.LiveStreamHelperImpl) }
                 )
                 binding.expandedDeviceList.setAdapter(adapter)
             }
@@ -387,7 +370,7 @@ class DeviceSetupFragment() :
      * In settings this fragment sits on the back stack and is popped. During onboarding, the
      * activity steps back instead.
      */
-    private fun navigateBack() {
+    fun navigateBack() {
         if (isInSettings()) {
             activity?.apply {
                 supportFragmentManager.popBackStack()

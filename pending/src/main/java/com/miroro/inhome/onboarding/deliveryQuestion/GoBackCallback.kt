@@ -8,7 +8,7 @@ import com.miroro.inhome.R
 import logging.Logger
 import kotlinx.coroutines.launch
 import util.questionToName
-import analytics.AnalyticsEvent.Screen.SaveScreenEvent
+import analytics.AnalyticsEvent.ScreenEvent.SaveScreenEvent
 
 /**
  * Enabled at construction, so it handles every back press on this screen until it removes itself.
@@ -55,7 +55,7 @@ class GoBackCallback(private val fragment: DeviceSetupFragment) : OnBackPressedC
         // settings save event is tracked whether the user then leaves or stays on the dialog.
         if (fragment.isInSettings()) {
             fragment.viewModel.deliveryQuestion?.let { question ->
-                fragment.viewModel.analyticsTracker.track(SaveScreenEvent(NamespaceContext.SETTINGS.instance, question.questionToName()))
+                fragment.viewModel.analyticsTracker.track(SaveScreenEvent(NamespaceContext.SETTINGS.instance, questionToName(question)))
             }
         }
     }

@@ -2,8 +2,8 @@ package com.miroro.inhome.onboarding.deliveryQuestion
 
 import android.content.Intent
 import android.net.Uri
-import com.miroro.inhome.core.models.common.startActivityTracker
-import com.miroro.inhome.core.models.common.stopActivityTracker
+import com.miroro.inhome.core.models.common.showTimedLoading as startActivityTracker
+import com.miroro.inhome.core.models.common.runDelayedMillis as stopActivityTracker
 import com.miroro.inhome.data.models.Lock
 import com.miroro.inhome.data.models.Partner
 import com.miroro.inhome.data.models.OnBoardingAnswer
@@ -35,7 +35,7 @@ suspend fun nextButtonBehaviorForDeliveryQuestion(fragment: DeviceSetupFragment,
 
     // Compute the Result
     val result = fragment.viewModel.deliveryQuestion?.let { question ->
-        submitAnswerLambda(question to (fragment.viewModel.onBoardingAnswer ?: OnBoardingAnswer(null, null)), fragment.viewModel.repository, fragment.viewModel.lockRepository, fragment.viewModel.deviceSelectionContext, fragment.viewModel.partnerRepository, fragment.viewModel.userRepository)
+        submitAnswerLambda(question to (fragment.viewModel.onBoardingAnswer ?: OnBoardingAnswer(null, null)), fragment.viewModel.onBoardingService, fragment.viewModel.userStore, fragment.viewModel.deviceSelectionContext, fragment.viewModel.lockService, fragment.viewModel.lockStore)
     } ?: Failed(RuntimeException("Question not found"))
 
     // Handle it in EventDispatcher
@@ -43,7 +43,7 @@ suspend fun nextButtonBehaviorForDeliveryQuestion(fragment: DeviceSetupFragment,
         when (result) {
             is Failed -> fragment.showError(result.error, null)
             is PartnerSelected -> {}
-            is DeviceSelected -> result.device.let { device ->
+            is DeviceSelected -> result.entryDevice.let { device ->
                 val installation = when (device) {
                     EntryDeviceType.MyqGarageControl -> InstallationType.FirstInstallation
                     EntryDeviceType.LevelLock -> InstallationType.LocationInstallation()
@@ -51,7 +51,7 @@ suspend fun nextButtonBehaviorForDeliveryQuestion(fragment: DeviceSetupFragment,
                     EntryDeviceType.DoorKeypad -> InstallationType.IndexedLocationInstallation(Lock.Category.KeypadDoor.categoryId)
                     EntryDeviceType.GarageKeypad -> InstallationType.IndexedLocationInstallation(Lock.Category.KeypadGarage.categoryId,"garage")
                     EntryDeviceType.Homebase -> InstallationType.LocationOnlyInstallation()
-                    EntryDeviceType.Other -> InstallationType.ThirdInstallation
+                    EntryDeviceType.UnknownEntryDevice -> InstallationType.ThirdInstallation
                 }
 
                 // Only this device type leaves the app through the myQ link. No installation is
@@ -61,14 +61,16 @@ suspend fun nextButtonBehaviorForDeliveryQuestion(fragment: DeviceSetupFragment,
                 else {
                     // The installation is stored on the shared context before the activity is told
                     // about the device.
-                    fragment.viewModel.deviceSelectionContext.installation = installation
+                    fragment.viewModel.deviceSelectionContext.installationType = installation
                     (fragment.activity as OnBoardingActivity?)?.onUserDeviceSelection(device)
                 }
             }
 
             // Idle and Loading carry no result, so the screen just goes back. The post runs it
             // after the current frame, and the binding must still exist.
-            Idle, Loading -> fragment.binding!!.root.post { fragment.navigateBack() }
+            Idle, Loading -> fragment.binding!!.root.post {
+                if (fragment.isInSettings()) fragment.navigateBack() else (fragment.activity as OnBoardingActivity?)?.loadNextQuestion()
+            }
         }
         // Stopped only after the result is handled, on every branch. It is skipped if there was no
         // activity when tracking started.

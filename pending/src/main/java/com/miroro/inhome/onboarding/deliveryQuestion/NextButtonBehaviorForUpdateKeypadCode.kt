@@ -1,8 +1,8 @@
 package com.miroro.inhome.onboarding.deliveryQuestion
 
-import com.miroro.inhome.core.models.common.startActivityTracker
-import com.miroro.inhome.core.models.common.stopActivityTracker
-import keypad.UpdateResult
+import com.miroro.inhome.core.models.common.showTimedLoading as startActivityTracker
+import com.miroro.inhome.core.models.common.runDelayedMillis as stopActivityTracker
+import result.Result as UpdateResult
 
 /**
  * On Success the screen goes back, and on Error it stays and shows the error. The tracker is
@@ -13,7 +13,7 @@ suspend fun nextButtonBehaviorForUpdateKeypadCode(fragment: DeviceSetupFragment)
     val startTime = fragment.activity?.startActivityTracker("")
 
     // Update Code
-    val result = fragment.viewModel.run { deviceSelectionReducer.value.updateKeypadCode(answer) }
+    val result = fragment.viewModel.run { keypadDelegate.updateKeypadCode(answer) }
 
     // Handle the result
     when (result) {

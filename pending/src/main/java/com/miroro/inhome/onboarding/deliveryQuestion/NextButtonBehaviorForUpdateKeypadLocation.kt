@@ -1,8 +1,8 @@
 package com.miroro.inhome.onboarding.deliveryQuestion
 
-import com.miroro.inhome.core.models.common.startActivityTracker
-import com.miroro.inhome.core.models.common.stopActivityTracker
-import keypad.UpdateResult
+import com.miroro.inhome.core.models.common.showTimedLoading as startActivityTracker
+import com.miroro.inhome.core.models.common.runDelayedMillis as stopActivityTracker
+import result.Result as UpdateResult
 
 /**
  * Same flow as the keypad code update. Success goes back and Error stays to show the error, with
@@ -13,7 +13,7 @@ suspend fun nextButtonBehaviorForUpdateKeypadLocation(fragment: DeviceSetupFragm
     val startTime = fragment.activity?.startActivityTracker("")
 
     // Update Location
-    val result = fragment.viewModel.run { deviceSelectionReducer.value.updateKeypadLocation(answer) }
+    val result = fragment.viewModel.run { keypadDelegate.updateKeypadLocation(answer) }
 
     // Handle the result
     when (result) {

@@ -35,7 +35,7 @@ class FennoNixPairingFragment : BaseViewModelFullScreenDialogFragment<SessionVie
     override val viewModelClass = SessionViewModel::class
     var fennoNixSdk: FennoNixSDK = ImplFennoNixSDK.getInstance()
 
-    private fun startFennoNixSetupFlow() {
+    fun startFennoNixSetupFlow() {
         // Assumes the host is OnBoardingActivity with an OnBoardingViewModel, or the cast throws.
         // The same setupId tags every provisioning analytics event.
         val setupId = ((activity as OnBoardingActivity).viewModel as OnBoardingViewModel).setupId

@@ -182,9 +182,9 @@ class PartnerAuthenticationFragment :
                                     // Any Throwable from sendCode ends here and is shown by the
                                     // hosting BaseActivity, if one is attached.
                                     dialogi?.let { it1 -> activity?.runDelayedMillis(it1) }
-                                    val activity = activity as BaseActivity?
+                                    val activity = activity as BaseActivity<*, *>?
                                     activity?.let {
-                                        it.showErrorStatic(
+                                        it.showError(
                                             e
                                         )
                                     }

@@ -20,3 +20,8 @@ fun FragmentActivity.openContactUs(onDone: () -> Unit) {
     openChatbot()
     onDone()
 }
+
+/** The help button of the onboarding screens: the support chat. */
+fun FragmentActivity.showHelp() = openChatbot()
+
+fun FragmentActivity.showAssistance() = openChatbot()

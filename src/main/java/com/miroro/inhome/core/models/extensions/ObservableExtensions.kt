@@ -57,3 +57,6 @@ fun Completable.applyIoMainCompletable(): Completable =
  */
 fun <T : Any> Observable<T>.applyIoMainObservable(): Observable<T> =
         subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+
+/** The Disposable's name for addToBag. */
+fun Disposable.bindTo(disposeBag: CompositeDisposable) = addToBag(disposeBag)

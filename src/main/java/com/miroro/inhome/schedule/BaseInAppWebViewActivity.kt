@@ -4,7 +4,7 @@ import android.view.LayoutInflater
 import android.webkit.CookieManager
 import android.webkit.WebSettings
 import com.miroro.inhome.R
-import com.miroro.inhome.appenvironment.UrlDetails
+import app.config3.UrlDetails
 import com.miroro.inhome.core.models.common.BaseActivity
 import com.miroro.inhome.schedule.databinding.LayoutWebActivityBinding
 import kotlin.reflect.KClass
@@ -64,7 +64,7 @@ abstract class BaseInAppWebViewActivity<T> : BaseActivity<SessionPasswordHandler
 
   open fun onFinishUrl(url: String?) {
     // This removes every cookie in the store, not only those added by loadUrlWithCookies.
-    CookieManager.getInstance().removeAllCookies(RemovedTokenCallback)
+    CookieManager.getInstance().removeAllCookies(RemovedTokenCallback.INSTANCE as android.webkit.ValueCallback<Boolean>)
   }
 
   override fun setupViews() {

@@ -4,7 +4,7 @@ import android.webkit.ValueCallback;
 
 import com.miroro.inhome.schedule.BaseInAppWebViewActivity;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import logging.Logger2;
 

@@ -7,7 +7,7 @@ import android.net.Uri
 import analytics.AnalyticsEvent
 import analytics.AnalyticsTracker2
 import com.miroro.inhome.analytics.NamespaceContext
-import com.miroro.inhome.appenvironment.UrlDetails
+import app.config3.UrlDetails
 import kotlin.reflect.KClass
 import logging.Logger
 import navigation.buildIntent

@@ -9,15 +9,15 @@ import com.miroro.inhome.data.models.selectedHome
 import com.miroro.inhome.lock_service.api.LockService
 import com.miroro.inhome.lock_service.data.LockMissingException
 import com.miroro.inhome.lock_service.store.LockStore
-import devices.DeviceSelectionContext
+import app.inhome.ui.DeviceSelectionContext
 import app.inhome.ui.EntryDeviceType
 import app.inhome.ui.InstallationType
-import fu.a_2
+import timber.log.Timber
 import onboarding.DeliveryStep
 import onboarding.PayWallRepository
 import onboarding.PayWallState
 import data.state.Resource
-import wrapper.Holder
+import event.DeliveryEvent as Holder
 import java.util.Locale
 
 val submitAnswerLambda: suspend (
@@ -39,7 +39,7 @@ private suspend fun submitAnswer(
 ): PayWallState {
     val (question, onBoardingAnswer) = answer
     try {
-        val userProfile = userStore.fetchProfile()
+        val userProfile = userStore.getUserProfile()
         val home = userProfile.selectedHome()
         // With no selected home, the answer is compared against a default DeliveryDetail, so any
         // answer that differs from its defaults goes down the save path.
@@ -54,7 +54,7 @@ private suspend fun submitAnswer(
             deviceSelectionContext.selectedDoor =
                 Holder(
                     deviceSelectionContext
-                        .doors
+                        .doorsCache
                         .firstOrNull { it.name == onBoardingAnswer.answer }
                 )
         }
@@ -67,7 +67,7 @@ private suspend fun submitAnswer(
             // them.
             return when (val result = buildDeliveryUpdate(question, delivery, onBoardingAnswer, deviceSelectionContext)) {
                 is DeliveryStep.PartnerSelection -> PayWallState.PartnerSelected(result.partner)
-                is DeliveryStep.WrappedStep -> PayWallState.DeviceSelected(result.value)
+                is DeliveryStep.WrappedStep -> PayWallState.DeviceSelected(result.value!!)
                 is DeliveryStep.DeliveryDetailsStep -> {
                     payWallRepo.updateDeliveryDetails(
                         userProfile.id,
@@ -79,11 +79,11 @@ private suspend fun submitAnswer(
                 is DeliveryStep.EmptyStep -> {
                     // EmptyStep questions change the stored lock, not the delivery details. Empty
                     // means no lock exists and is reported as LockMissingException.
-                    when (val lockState = lockStore.load(Unit)) {
+                    when (val lockState = lockStore.load()) {
                         is Resource.Success -> {
                             // A null answer is sent as an empty location.
                             lockStore.updateLockLocation(lockState.value.id, onBoardingAnswer.answer ?: "")
-                            lockStore.refresh(Unit)
+                            lockStore.load()
                             PayWallState.Loading
                         }
                         Resource.Empty -> PayWallState.Failed(LockMissingException())
@@ -95,7 +95,7 @@ private suspend fun submitAnswer(
     } catch (e: Exception) {
         // Any exception from the profile fetch, the repository or the lock store is logged and
         // returned as Failed instead of thrown.
-        a_2.c.d(e)
+        Timber.e(e)
         return PayWallState.Failed(e)
     }
     return PayWallState.Idle
@@ -139,8 +139,8 @@ fun buildDeliveryUpdate(
         question == DeliveryQuestion.FridgeInformation ->
             DeliveryStep.DeliveryDetailsStep(
                 oldDetail.copy(
-                    fridge_location = answer.answer,
-                    fridge_temp = answer.extra
+                    fridgeLocation = answer.answer,
+                    fridgeLocationNotes = answer.extra
                 )
             )
         question is DeliveryQuestion.UpdateLockLocation -> {
@@ -156,7 +156,7 @@ fun buildDeliveryUpdate(
         question == DeliveryQuestion.PetsInformation ->
             DeliveryStep.DeliveryDetailsStep(
                 oldDetail.copy(
-                    has_pets = answer.answer?.lowercase(Locale.getDefault()) == "yes"
+                    hasPets = answer.answer?.lowercase(Locale.getDefault()) == "yes"
                 )
             )
         // The gate code is kept only when the answer is "yes" in any case. For example, "Yes" with
@@ -164,8 +164,8 @@ fun buildDeliveryUpdate(
         question == DeliveryQuestion.GateOrCallBoxCodeInformation ->
             DeliveryStep.DeliveryDetailsStep(
                 oldDetail.copy(
-                    has_gate_code = answer.answer?.lowercase(Locale.getDefault()) == "yes",
-                    gate_code = if (answer.answer?.lowercase(Locale.getDefault()) == "yes") answer.extra else null
+                    hasEntryCode = answer.answer?.lowercase(Locale.getDefault()) == "yes",
+                    entryCode = if (answer.answer?.lowercase(Locale.getDefault()) == "yes") answer.extra else null
                 )
             )
         // Matches by title among the options already on the stored details. No match or a null
@@ -173,7 +173,7 @@ fun buildDeliveryUpdate(
         question is DeliveryQuestion.DeliveryOptInOptions ->
             DeliveryStep.DeliveryDetailsStep(
                 oldDetail.copy(
-                    preferred_option =
+                    selectedDeliveryOption =
                         oldDetail.deliveryOptInOptions?.find { option ->
                             answer.answer?.let { it == option.title } ?: false
                         }
@@ -194,7 +194,7 @@ fun buildDeliveryUpdate(
                 }
             )
         question is DeliveryQuestion.Authentication ->
-            DeliveryStep.PartnerSelection(deviceSelectionContext.partner)
+            DeliveryStep.PartnerSelection(deviceSelectionContext.partnerCache)
         else -> DeliveryStep.DeliveryDetailsStep(oldDetail)
     }
 }

@@ -13,9 +13,9 @@ import io.reactivex.rxjava3.schedulers.Schedulers
 import io.reactivex.rxjava3.subjects.BehaviorSubject
 import io.reactivex.rxjava3.subjects.Subject
 import logging.Logger
-import onboarding.OnBoardingService
+import onboarding.PayWallRepository as OnBoardingService
 import app.ui2.LoadState
-import tracking.AnalyticsTracker
+import analytics.AnalyticsTracker
 
 class QrCodeViewModel(
     val userStore: UserStore,
@@ -31,15 +31,15 @@ class QrCodeViewModel(
     fun fetchQRCode() {
         // Only the first profile emission is used. An empty profile emits nothing, so no code and
         // no error are produced.
-        val observable = userStore.getUserProfile().subscribeOn(Schedulers.io()).take(1)
+        val observable = userStore.observeProfile(false).subscribeOn(Schedulers.io()).take(1)
             .filter { it.isPresent }.map { it.get() }
             .flatMap {
-                onBoardingService.getQRCode(it.id)
+                onBoardingService.getHomebaseUrl(it.id)
             }
         observable.subscribeBy(onNext = { qrCode ->
             qrCodeSubject.onNext(qrCode)
         }, onError = {
-            publishError(it, loading = loading)
+            publishError(it, loadStatusSubject)
             Logger.error(it)
         }).bindTo(disposeBag)
     }
@@ -47,18 +47,18 @@ class QrCodeViewModel(
     fun checkIfInstallationIsComplete() {
         // Loading returns to Idle only on completion. Errors are handed to publishError along with
         // loading.
-        loading.onNext(LoadState.Loading)
+        loadStatusSubject.onNext(LoadState.Loading)
         // With switchMap, a newer profile emission cancels a lock fetch that is still pending. A
         // lock-fetch error skips the state check and goes to publishError.
-        userStore.getUserProfile(true)
+        userStore.observeProfile(true)
             .subscribeOn(Schedulers.io())
             .filter { it.isPresent }
             .map { it.get() }
             .switchMap { fetchLocks(it) }
             .subscribeBy(onError = {
-                publishError(it, loading = loading)
+                publishError(it, loadStatusSubject)
             }, onComplete = {
-                loading.onNext(LoadState.Idle)
+                loadStatusSubject.onNext(LoadState.Idle)
             }, onNext = { profile ->
                 val installationState = profile.selectedHome()?.installationState
                 if (installationState == false) {
@@ -77,7 +77,7 @@ class QrCodeViewModel(
      * fetchLocks.
      */
     private fun fetchLocks(profile: UserProfile): Observable<UserProfile> =
-        lockService.fetchLocks().map { profile }
+        lockService.getAllLocks(profile.id, profile.selectedHomeId).map { profile }
 
     sealed class ViewState {
         class InstallationCompleted(

@@ -23,7 +23,7 @@ class DeviceSetupKeypadDelegate(
     }
 
     suspend fun decideActionToPerform(location: String): DeviceSetupAction {
-        return when (val lock = lockStore.get(Unit)) {
+        return when (val lock = lockStore.getCachedData(Unit)) {
             // A missing or failed lock read yields NoChange, so saveKeypadLocation then reports
             // success without writing anything.
             Resource.Empty -> DeviceSetupAction.NoChange
@@ -96,7 +96,7 @@ class DeviceSetupKeypadDelegate(
     suspend fun deleteAndCreateNewLock(fromSection: String): Result<Unit> {
         // The current lock is read before deletion so its keypad code can be reused on the
         // recreated lock.
-        val lock = when (val lock = lockStore.get(Unit)) {
+        val lock = when (val lock = lockStore.getCachedData(Unit)) {
             Resource.Empty -> {
                 return Result.Error(Error("Something went wrong."))
             }
@@ -147,7 +147,7 @@ class DeviceSetupKeypadDelegate(
 
     suspend fun deleteLock(): Result<Unit> {
         val user = userStore.observeProfile()
-        return when (val lock = lockStore.get(Unit)) {
+        return when (val lock = lockStore.getCachedData(Unit)) {
             Resource.Empty -> {
                 Result.Error(LockMissingException())
             }
@@ -166,7 +166,7 @@ class DeviceSetupKeypadDelegate(
                     }
                     is Resource.Success -> {
                         // The store is refreshed only after a successful removal.
-                        lockStore.refresh()
+                        lockStore.load()
                         Result.Success(Unit)
                     }
                 }
@@ -189,7 +189,7 @@ class DeviceSetupKeypadDelegate(
 
     suspend fun updateKeypadCode(keypadCode: String): Result<Unit> {
         val user = userStore.observeProfile()
-        return when (val lock = lockStore.get(Unit)) {
+        return when (val lock = lockStore.getCachedData(Unit)) {
             Resource.Empty -> {
                 Result.Error(
                     LockMissingException()
@@ -208,7 +208,7 @@ class DeviceSetupKeypadDelegate(
                     is Result.Success -> {
                         // The store is reloaded only when the code update succeeds; an error is
                         // returned as is.
-                        lockStore.reload(Unit)
+                        lockStore.load()
                         result
                     }
                     is Result.Error -> {
@@ -220,7 +220,7 @@ class DeviceSetupKeypadDelegate(
     }
 
     suspend fun updateKeypadLocation(fromSection: String): Result<Unit> =
-        when (val lock = lockStore.get(Unit)) {
+        when (val lock = lockStore.getCachedData(Unit)) {
             Resource.Empty -> Result.Error(Error("Something went wrong."))
             is Resource.Failure -> {
                 Result.Error(lock.error)
@@ -232,7 +232,7 @@ class DeviceSetupKeypadDelegate(
                     // Unlike the other calls here, an Empty response to the location update counts
                     // as success and still reloads the store.
                     Resource.Empty, is Resource.Success -> {
-                        lockStore.reload(Unit)
+                        lockStore.load()
                         Result.Success(Unit)
                     }
                     is Resource.Failure -> {

@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import androidx.viewbinding.ViewBinding
-import app.pkginfo.ContextUtils
+import dagger.android.support.AndroidSupportInjection
 import io.reactivex.rxjava3.disposables.CompositeDisposable
 
 abstract class BaseViewBindingFragment<B : ViewBinding>(val inflate: (LayoutInflater, ViewGroup?, Boolean) -> B) : Fragment() {
@@ -21,7 +21,7 @@ abstract class BaseViewBindingFragment<B : ViewBinding>(val inflate: (LayoutInfl
 
     override fun onCreate(savedInstanceState: Bundle?) {
         // Injection runs before super.onCreate, and this order is kept.
-        ContextUtils.injectFragment(this)
+        AndroidSupportInjection.inject(this)
         super.onCreate(savedInstanceState)
         disposeBag = CompositeDisposable()
     }

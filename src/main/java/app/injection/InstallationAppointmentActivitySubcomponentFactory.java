@@ -2,7 +2,6 @@ package app.injection;
 
 import com.miroro.inhome.schedule.InstallationAppointmentActivity;
 
-import app.camera4.NativeMath;
 import dagger.android.AndroidInjector;
 
 import java.util.Objects;
@@ -14,7 +13,7 @@ public final class InstallationAppointmentActivitySubcomponentFactory implements
    * Stores the component only; the module argument is ignored.
    */
   public InstallationAppointmentActivitySubcomponentFactory(AppComponent component,
-      NativeMath module) {
+      Object unused) {
     this.component = component;
   }
 

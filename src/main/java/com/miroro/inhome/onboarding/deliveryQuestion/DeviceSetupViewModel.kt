@@ -3,17 +3,17 @@ package com.miroro.inhome.onboarding.deliveryQuestion
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import app.inhome.ui.BaseViewModel
-import devicesetup.DeviceSelectionContext
+import app.inhome.ui.DeviceSelectionContext
 import app.inhome.ui.EntryDeviceType
 import app.inhome.ui.InstallationType
-import common.Result
+import result.Result
 import util.isSelectable
 import analytics.AnalyticsEvent
 import analytics.AnalyticsTracker
 import data.state.Resource
 import logging.Logger
 import onboarding.PayWallRepository
-import cells.BaseCellViewModel
+import onboarding.cells.CellViewModel as BaseCellViewModel
 import com.miroro.inhome.authentication.UserMissingException
 import com.miroro.inhome.authentication.UserStore
 import com.miroro.inhome.data.models.DeliveryLocation
@@ -33,12 +33,12 @@ import com.miroro.inhome.lock_service.api.LockService
 import com.miroro.inhome.lock_service.store.LockStore
 
 class DeviceSetupViewModel(
-    private val onBoardingService: PayWallRepository,
-    private val analyticsTracker: AnalyticsTracker,
-    private val lockService: LockService,
-    private val userStore: UserStore,
-    private val lockStore: LockStore,
-    private val myQLink: String,
+    val onBoardingService: PayWallRepository,
+    val analyticsTracker: AnalyticsTracker,
+    val lockService: LockService,
+    val userStore: UserStore,
+    val lockStore: LockStore,
+    val myQLink: String,
     val deviceSelectionContext: DeviceSelectionContext
 ) : BaseViewModel() {
 
@@ -50,10 +50,10 @@ class DeviceSetupViewModel(
     }
 
     var onBoardingAnswer: OnBoardingAnswer? = null
-    private val mutableItems: MutableLiveData<List<BaseCellViewModel>> = MutableLiveData()
+    val mutableItems: MutableLiveData<List<BaseCellViewModel>> = MutableLiveData()
     val items: LiveData<List<BaseCellViewModel>> = mutableItems
 
-    private val mutableHasAnswer = MutableLiveData<Boolean>()
+    val mutableHasAnswer = MutableLiveData<Boolean>()
     val hasAnswer: LiveData<Boolean> = mutableHasAnswer
 
     var answer: String = ""
@@ -65,10 +65,10 @@ class DeviceSetupViewModel(
         var question = deliveryQuestion
 
         if (question is DeliveryQuestion.GarageDoors) {
-            analyticsTracker.track(AnalyticsEvent.Onboarding.DoorSelectionModalEvent())
+            analyticsTracker.track(AnalyticsEvent.ModalEvent.DoorSelectionModalEvent())
             // The options are rebuilt from deviceSelectionContext.doors on every call and assigned
             // to the passed question in place.
-            question.type = deviceSelectionContext.doors.map {
+            question.type = deviceSelectionContext.doorsCache.map {
                 OptionText(it.name, it.name, it.deviceName)
             }.let { QuestionType.MultipleOptionsWithText(it) }
         }
@@ -86,9 +86,9 @@ class DeviceSetupViewModel(
                 onBoardingAnswer?.answer?.let {
                     setAnswer(it)
                     // This class only ever gives hasAnswer true and never resets it to false.
-                    mutableHasAnswer.j(true)
+                    mutableHasAnswer.postValue(true)
                 }
-                mutableItems.j(
+                mutableItems.postValue(
                     listOf(
                         toListItem(question),
                         BaseCellViewModel.KeypadCodeTextFieldCellViewModel(answerText)
@@ -96,7 +96,7 @@ class DeviceSetupViewModel(
                 )
             }
             else -> {
-                mutableItems.j(mutableListOf<BaseCellViewModel>().apply {
+                mutableItems.postValue(mutableListOf<BaseCellViewModel>().apply {
                     add(toListItem(question))
                     when (val type = question.type) {
 
@@ -104,8 +104,8 @@ class DeviceSetupViewModel(
                             type.deliveryLocations.forEach {
                                 add(
                                     BaseCellViewModel.RadioButtonCellViewModel(
-                                        value = it.location,
-                                        selected = isSelected(it.location)
+                                        title = it.location,
+                                        isSelected = isSelected(it.location)
                                     )
                                 )
                             }
@@ -115,9 +115,9 @@ class DeviceSetupViewModel(
                             type.options.forEach {
                                 add(
                                     BaseCellViewModel.RadioButtonWithSubtitleCellViewModel(
-                                        value = it.displayValue,
+                                        title = it.displayValue,
                                         subtitle = it.description,
-                                        selected = isSelected(it.value)
+                                        isSelected = isSelected(it.value)
                                     )
                                 )
                             }
@@ -127,8 +127,8 @@ class DeviceSetupViewModel(
                             type.deliveryLocations.forEach {
                                 add(
                                     BaseCellViewModel.RadioButtonWithRightTextCellViewModel(
-                                        value = it.location, rightText = it.description,
-                                        selected = isSelected(it.location)
+                                        title = it.location, rightText = it.description,
+                                        isSelected = isSelected(it.location)
                                     )
                                 )
                             }
@@ -138,15 +138,15 @@ class DeviceSetupViewModel(
                             val hint = type.suggestion
                             add(
                                 BaseCellViewModel.RadioButtonWithSubtitleCellViewModel(
-                                    value = "Yes",
+                                    title = "Yes",
                                     subtitle = hint,
-                                    selected = isSelected("Yes")
+                                    isSelected = isSelected("Yes")
                                 )
                             )
                             add(
                                 BaseCellViewModel.RadioButtonCellViewModel(
-                                    value = "No",
-                                    selected = isSelected("No")
+                                    title = "No",
+                                    isSelected = isSelected("No")
                                 )
                             )
                         }
@@ -161,16 +161,16 @@ class DeviceSetupViewModel(
                             }
                             add(
                                 BaseCellViewModel.RadioButtonWithTextFieldCellViewModel(
-                                    value = "Yes",
+                                    title = "Yes",
                                     hint = type.hint,
-                                    selected = isSelected,
-                                    text = if (isSelected) onBoardingAnswer?.extra else null
+                                    isSelected = isSelected,
+                                    code = if (isSelected) onBoardingAnswer?.extra else null
                                 )
                             )
                             add(
                                 BaseCellViewModel.RadioButtonCellViewModel(
-                                    value = "No",
-                                    selected = isSelected("No")
+                                    title = "No",
+                                    isSelected = isSelected("No")
                                 )
                             )
                         }
@@ -190,9 +190,9 @@ class DeviceSetupViewModel(
                                 // Default locations already match a radio cell, so only a custom
                                 // answer gets an extra editable cell, added preselected.
                                 if (!fennoNixDefaultLocations.contains(it)) {
-                                    add(BaseCellViewModel.RadioButtonCellViewModel(primaryAnswer, true, editable = true))
+                                    add(BaseCellViewModel.RadioButtonCellViewModel(primaryAnswer, true, customLocation = true))
                                     setAnswer(it)
-                                    mutableHasAnswer.j(true)
+                                    mutableHasAnswer.postValue(true)
                                     customLocation = it
                                 }
                             }
@@ -239,7 +239,7 @@ class DeviceSetupViewModel(
     fun clearSelections() {
         mutableItems.value?.forEach {
             if (it.isSelectable()) {
-                it.selected = false
+                it.isSelected = false
             }
         }
     }
@@ -325,7 +325,7 @@ class DeviceSetupViewModel(
     }
 
     private suspend fun getDeliveryDescription(): String? {
-        return when (val result = userStore.get(Unit)) {
+        return when (val result = userStore.getCachedData(Unit)) {
             Resource.Empty -> {
                 val ex = UserMissingException()
                 Logger.error(ex)
@@ -391,7 +391,7 @@ class DeviceSetupViewModel(
         answer?.let {
             if (it == value) {
                 setAnswer(value)
-                mutableHasAnswer.j(true)
+                mutableHasAnswer.postValue(true)
                 return true
             }
         }
@@ -404,7 +404,7 @@ class DeviceSetupViewModel(
 
     private suspend fun setEntryDevicesPrice(question: DeliveryQuestion) {
         if (question !is DeliveryQuestion.EntryDeviceSelection) return
-        analyticsTracker.track(AnalyticsEvent.Onboarding.ScreenEvent())
+        analyticsTracker.track(AnalyticsEvent.ScreenEvent.OnboardingScreenEvent())
         val newOptions = getEntryDevicesWithPrices()
         question.type = newOptions
     }
@@ -444,6 +444,20 @@ class DeviceSetupViewModel(
         }
     }
 
+    /**
+     * Text typed into a question's field: the keypad code is the answer itself, any other field
+     * (a gate code) its extra. Only a valid (non-blank) entry counts as answered.
+     */
+    fun onTextEntered(isValid: Boolean, text: String?) {
+        if (deliveryQuestion == DeliveryQuestion.KeypadCode || deliveryQuestion == DeliveryQuestion.UpdateKeypadCode) {
+            setAnswer(text ?: "")
+        } else {
+            extra = text
+        }
+        mutableHasAnswer.value = isValid
+    }
+
+    @JvmName("putAnswer")
     fun setAnswer(answer: String) {
         this.answer = answer
     }
@@ -461,7 +475,7 @@ class DeviceSetupViewModel(
             }    }
 
     suspend fun wasMyQLockInstalledSuccessfully(): Result<Boolean> {
-        return when (val result = lockStore.get(Unit)) {
+        return when (val result = lockStore.getCachedData(Unit)) {
             is Resource.Success -> {
                 // needsActivation must be exactly false, so a null value counts as not installed.
                 if (result.value.device_category == Lock.Category.MyQLock  && result.value.needsActivation == false) {

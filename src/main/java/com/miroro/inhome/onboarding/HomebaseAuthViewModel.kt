@@ -6,7 +6,7 @@ import com.miroro.inhome.authentication.UserStore
 import com.miroro.inhome.core.models.extensions.addToBag
 import com.miroro.inhome.lock_service.api.LockService
 import com.miroro.inhome.lock_service.store.LockStore
-import errors.handleError
+import errors.publishError
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.kotlin.subscribeBy
 import io.reactivex.rxjava3.schedulers.Schedulers
@@ -34,13 +34,13 @@ class HomebaseAuthViewModel @Inject constructor(
         // Once an id is stored, later calls start no new request.
         if (homebaseId != null) return
 
-        loading.onNext(LoadState.Loading)
+        loadStatusSubject.onNext(LoadState.Loading)
         // Profiles without a homeId are dropped. A newer profile cancels any request still in
         // flight through switchMap.
-        userStore.getUserProfile()
+        userStore.observeProfile(false)
             .subscribeOn(Schedulers.io())
-            .filter { it.userInfo.homeId != null }
-            .map { it.userInfo.homeId!! }
+            .filter { it.value?.selectedHomeId != null }
+            .map { it.value!!.selectedHomeId }
             .switchMap { homebaseId ->
                 onBoardingService.createTerminalToken(homebaseId)
                     .retry(1)
@@ -53,11 +53,11 @@ class HomebaseAuthViewModel @Inject constructor(
             }
             .subscribeBy(
                 onError = {
-                    handleError(it, false, 2, loading)
+                    publishError(it, loadStatusSubject)
                     Logger.d(it)
                 },
                 onComplete = {
-                    loading.onNext(LoadState.Idle)
+                    loadStatusSubject.onNext(LoadState.Idle)
                 },
                 onNext = {
                     homebaseId = it
