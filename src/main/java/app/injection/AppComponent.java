@@ -122,6 +122,13 @@ import push.notifications.InAppReviewHelper;
 import push.notifications.PushMessageNotifier;
 import push.notifications.PushMessageSource;
 import push.notifications.PushPreferences;
+import app.inhome.ui.DeviceSelectionContext;
+import com.miroro.inhome.onboarding.HomebaseAuthViewModel;
+import com.miroro.inhome.onboarding.QrCodeViewModel;
+import com.miroro.inhome.onboarding.deliveryQuestion.DeviceSetupViewModel;
+import com.miroro.inhome.schedule.InstallationAppointmentActivity;
+import onboarding.PayWallRepository;
+import webview.SessionPasswordHandler;
 
 import analytics.AnalyticsTracker2;
 import app.config.ServiceConfigSource;
@@ -273,6 +280,7 @@ public final class AppComponent implements AndroidInjector<InHomeApplication> {
     bindDeliveries();
     bindAccount();
     bindLocks();
+    bindOnboarding();
   }
 
   /**
@@ -439,6 +447,31 @@ public final class AppComponent implements AndroidInjector<InHomeApplication> {
         (Provider) new UpdatePaymentActivitySubcomponentProvider(this));
     viewModels.put(SessionPasswordHandler.class,
         () -> new SessionPasswordHandler(appEnvironment.get()));
+  }
+
+  /**
+   * onboarding: the onboarding API, the device being set up, the scheduling page and the view
+   * models of the onboarding screens.
+   */
+  private void bindOnboarding() {
+    Provider<PayWallRepository> onBoardingService = DoubleCheck.provider(
+        () -> new ImplOnBoardingService(retrofit.get(), userProfileDao.get(), userStore.get()));
+    Provider<DeviceSelectionContext> deviceSelectionContext =
+        DoubleCheck.provider(() -> new DeviceSelectionContext());
+    // The garage partner's link by environment: ApiConfigProviderFactory's case 0 (R8-merged).
+    Provider<String> myQLink = () -> appEnvironment.get() instanceof Environment2.Production
+        ? "https://link.example/app" : "https://www.partner.example/promo";
+    injectorFactories.put(InstallationAppointmentActivity.class,
+        () -> new InstallationAppointmentActivitySubcomponentFactory(self, null));
+    viewModels.put(SessionPasswordHandler.class,
+        () -> new SessionPasswordHandler(sessionPrefs.get(), appEnvironment.get()));
+    viewModels.put(QrCodeViewModel.class, () -> new QrCodeViewModel(userStore.get(),
+        onBoardingService.get(), lockService.get(), analyticsTracker.get()));
+    viewModels.put(HomebaseAuthViewModel.class, () -> new HomebaseAuthViewModel(
+        onBoardingService.get(), lockService.get(), userStore.get(), lockStore.get()));
+    viewModels.put(DeviceSetupViewModel.class, () -> new DeviceSetupViewModel(
+        onBoardingService.get(), analyticsTracker.get(), lockService.get(), userStore.get(),
+        lockStore.get(), myQLink.get(), deviceSelectionContext.get()));
   }
 
   /** Injects each activity, fragment, service and receiver through the builder bound to its class. */
