@@ -1,6 +1,7 @@
 package us.zoom.contactscenter.util
 
 import android.content.Context
+import android.text.format.Formatter
 import android.net.Uri
 import android.provider.OpenableColumns
 import java.io.File
@@ -82,5 +83,7 @@ class ZmFileUtils {
             if (!dir.exists()) dir.mkdirs()
             return dir.absolutePath
         }
+
+        fun formatFileSize(context: Context, size: Long): String = Formatter.formatFileSize(context, size)
     }
 }

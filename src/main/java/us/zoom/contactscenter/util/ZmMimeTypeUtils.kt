@@ -1,6 +1,7 @@
 package us.zoom.contactscenter.util
 
 import android.webkit.MimeTypeMap
+import us.zoom.contactscenter.R
 
 /**
  * File-name and MIME helpers.
@@ -16,6 +17,16 @@ class ZmMimeTypeUtils {
         fun getMimeTypeFromFileName(fileName: String?): String? {
             val ext = getExtension(fileName)?.substring(1)?.lowercase() ?: return null
             return MimeTypeMap.getSingleton().getMimeTypeFromExtension(ext)
+        }
+
+        /** The file badge for a name: PDF, image or any other file. */
+        fun getIconResId(fileName: String?): Int {
+            val mime = getMimeTypeFromFileName(fileName) ?: ""
+            return when {
+                mime == "application/pdf" -> R.drawable.zm_file_icon_pdf
+                mime.startsWith("image/") -> R.drawable.zm_file_icon_image
+                else -> R.drawable.zm_file_icon_default
+            }
         }
     }
 }

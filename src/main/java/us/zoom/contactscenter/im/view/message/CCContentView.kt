@@ -9,7 +9,7 @@ import app.chat.ui.MessageListener
 import us.zoom.contactscenter.R
 import us.zoom.contactscenter.data.ICCIMMsgContentType
 import us.zoom.contactscenter.data.MessageItem
-import us.zoom.contactscenter.util.DisplayUtils
+import us.zoom.contactscenter.util.DisplayUtil
 
 open class CCContentView : LinearLayout {
     private val txtMessage by lazy { findViewById<CCTextContentView>(R.id.txtMessage) }
@@ -51,7 +51,7 @@ open class CCContentView : LinearLayout {
                     0,
                     0,
                     0,
-                    DisplayUtils.dpToPx(context, 18f)
+                    DisplayUtil.dpToPx(context, 18f)
                 )
                 txtMessage.layoutParams = layoutParams
                 txtMessage.bind(item, listener)
@@ -75,7 +75,7 @@ open class CCContentView : LinearLayout {
             txtMessage.visibility = View.GONE
             typingIndicatorMessage.visibility = View.VISIBLE
 
-            typingIndicatorMessage.bind(item)
+            typingIndicatorMessage.showTypingIndicator(item)
         } else if (item.contentType == ICCIMMsgContentType.ICCIMMsgContentTypeUpgradeToVideo) {
             imgMessage.visibility = View.GONE
             fileMessage.visibility = View.GONE

@@ -12,7 +12,7 @@ import java.util.List;
 
 import us.zoom.contactscenter.R;
 import us.zoom.contactscenter.emoji.EmojiBaseAdapter;
-import us.zoom.contactscenter.util.StringUtils;
+import us.zoom.contactscenter.util.ContactCenterUtils;
 
 import android.content.Context;
 
@@ -156,7 +156,7 @@ public class ReactionContextMenuAdapter<T extends BaseReactionContextMenuItem> e
         }
         if (menuDesc != null) {
             // The description row is shown only for non-empty text and hidden otherwise.
-            if (!StringUtils.Companion.isEmptyOrNull(menuItem.getDescription())) {
+            if (!ContactCenterUtils.INSTANCE.isEmptyOrNull(menuItem.getDescription())) {
                 menuDesc.setText(menuItem.getDescription());
                 menuDesc.setEnabled(!menuItem.isDisabled());
                 menuDesc.setVisibility(View.VISIBLE);
@@ -196,7 +196,7 @@ public class ReactionContextMenuAdapter<T extends BaseReactionContextMenuItem> e
                 holder.itemView.findViewById(R.id.menu_text_right);
         if (menuTextRight != null) {
             // Empty descriptions leave the right-hand text untouched.
-            if (!StringUtils.Companion.isEmptyOrNull(menuItem.getDescription())) {
+            if (!ContactCenterUtils.INSTANCE.isEmptyOrNull(menuItem.getDescription())) {
                 menuTextRight.setText(menuItem.getDescription());
             }
         }
@@ -204,7 +204,7 @@ public class ReactionContextMenuAdapter<T extends BaseReactionContextMenuItem> e
                 holder.itemView.findViewById(R.id.menu_icon);
         if (menuIcon != null) {
             // A URL takes precedence over a drawable. With neither, the icon is not changed.
-            if (!StringUtils.Companion.isEmptyOrNull(menuItem.getIconUrl())) {
+            if (!ContactCenterUtils.INSTANCE.isEmptyOrNull(menuItem.getIconUrl())) {
                 Glide.with(context)
                         .load(menuItem.getIconUrl())
                         .into(menuIcon);

@@ -58,7 +58,7 @@ class MessageAdapter(val listener: MessageListener) : RecyclerView.Adapter<Recyc
             is MessageViewHolder -> {
                 val item = differ.currentList[position]
                 // If the layout has no R.id.item view, the row stays unbound.
-                holder.itemView.findViewById<BaseMessageView>(R.id.item)?.ccido(item, listener)
+                holder.itemView.findViewById<BaseMessageView>(R.id.item)?.bind(item, listener)
             }
             else -> throw IllegalArgumentException()
         }

@@ -13,7 +13,7 @@ class CCTextContentView @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet? = null,
     defStyleAttr: Int = 0
-): LinearLayout(context, attrs, 0), CCTextView.OnLinkClickListener {
+): LinearLayout(context, attrs, 0), CCTextView.OnClickLinkListener {
 
     init {
         inflate(context, R.layout.zm_text_content, this)
@@ -33,7 +33,7 @@ class CCTextContentView @JvmOverloads constructor(
         if(!item.text.isNullOrEmpty() || !item.formattedText.isNullOrEmpty()){
             mTextMessage.setOnClickListener{}
         }
-        MessageImageHelper.applyBubbleStyle(layoutMessageBubble, context, item.onlyMessageShow)
+        MessageImageHelper.setBackground(layoutMessageBubble, context, item.onlyMessageShow)
 
         // Order sets precedence: unsupported beats plain text, which beats formattedText. If all
         // are empty the previous text stays.
@@ -41,12 +41,12 @@ class CCTextContentView @JvmOverloads constructor(
             mTextMessage.setText(R.string.zm_msg_unsupport_message_13802)
         } else if(!item.text.isNullOrEmpty()){
             mTextMessage.text = item.text
-            mTextMessage.movementMethod = CCTextView.Movement.movementMethod()
+            mTextMessage.movementMethod = CCTextView.LongPressLinkMovement()
             mTextMessage.setOnClickLinkListener(this)
 
         } else if(!item.formattedText.isNullOrEmpty()){
             mTextMessage.text = ZMRichTextUtil.toRichText(item.formattedText)
-            mTextMessage.movementMethod = CCTextView.Movement.movementMethod()
+            mTextMessage.movementMethod = CCTextView.LongPressLinkMovement()
             mTextMessage.setOnClickLinkListener(this)
         }
     }
@@ -54,10 +54,10 @@ class CCTextContentView @JvmOverloads constructor(
     /**
      * Returns false, meaning not handled, until bind has set both listener and item.
      */
-    override fun onLinkClick(link: String): Boolean {
+    override fun onClickLink(link: String): Boolean {
         listener?.let { listener ->
             item?.let {item->
-                return listener.onItemLinkClick(item, link)
+                return listener.onMessageAction(item, link)
             }
         }
         return false
@@ -66,7 +66,7 @@ class CCTextContentView @JvmOverloads constructor(
     /**
      * Long clicks on links are never consumed.
      */
-    override fun onLinkLongClick(): Boolean {
+    override fun onClickLink(): Boolean {
         return false
     }
 }

@@ -52,15 +52,15 @@ open class CCMessageSendView @JvmOverloads constructor(
         // When fromUser is null the name text is left as it was before this bind.
         if(item.fromUser != null){ txtScreenName.setText(R.string.zm_user_info_name_you) }
 
-        MessageImageHelper.applyMessageStyle(item.isSendByMe, item.onlyMessageShow, imgAvatar, layoutMsgInfo)
+        MessageImageHelper.setAvatarAndInfoVisibility(item.isSendByMe, item.onlyMessageShow, imgAvatar, layoutMsgInfo)
 
-        imgError.setOnLongClickListener { listener.onErrorLongClick(item) }
+        imgError.setOnLongClickListener { listener.onMessageLongClicked(item) }
         viewContent.bind(item, listener)
         // The content long-click listener is only set for a non-empty file list and is never
         // cleared here.
         item.fileList?.let {
             if(it.isNotEmpty()) {
-                viewContent.setOnLongClickListener { listener.onItemLongClick(item) }
+                viewContent.setOnLongClickListener { listener.onMessageLongClicked(item) }
             }
         }
 

@@ -23,7 +23,7 @@ import us.zoom.contactscenter.photopicker.ZMGifView
 import us.zoom.contactscenter.util.DisplayUtil
 import us.zoom.contactscenter.util.FileUtil
 import us.zoom.contactscenter.util.ImageLoaderUtil
-import us.zoom.contactscenter.util.MimeTypeUtil
+import us.zoom.contactscenter.util.ZmMimeTypeUtils
 
 open class CCImageContentView : LinearLayout {
     private val panelProgress by lazy { findViewById<LinearLayout>(R.id.panelProgress) }
@@ -146,9 +146,9 @@ open class CCImageContentView : LinearLayout {
         }
         visibility = View.VISIBLE
         if (hasFileKey(item.fileList)) {
-            imgContent.setOnClickListener { listener.onFileClick(item) }
+            imgContent.setOnClickListener { listener.onMessageClicked(item) }
             if (item.fileList?.firstOrNull()?.fileUrl == null) {
-                progressBarDownload.setOnClickListener { listener.onFileClick(item) }
+                progressBarDownload.setOnClickListener { listener.onMessageClicked(item) }
             }
         }
         if (item.isSendByMe) {
@@ -184,7 +184,7 @@ open class CCImageContentView : LinearLayout {
         var realWidth = 0
         var realHeight = 0
         val maxEdge = DisplayUtil.dpToPx(context, 200f)
-        val isGif = "image/gif" == MimeTypeUtil.getMimeType(path)
+        val isGif = "image/gif" == ZmMimeTypeUtils.getMimeTypeFromFileName(path)
         try {
             val opts: BitmapFactory.Options = BitmapFactory.Options()
             opts.inJustDecodeBounds = true

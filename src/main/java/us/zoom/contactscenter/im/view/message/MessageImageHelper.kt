@@ -20,7 +20,7 @@ import java.io.File
 import us.zoom.contactscenter.R
 import us.zoom.contactscenter.data.FileType
 import us.zoom.contactscenter.data.MessageItem
-import us.zoom.contactscenter.util.UiUtils
+import us.zoom.contactscenter.util.DisplayUtil
 
 class MessageImageHelper {
 
@@ -64,7 +64,7 @@ class MessageImageHelper {
                             RequestOptions().transform(
                                 CenterCrop(),
                                 RoundedCorners(
-                                    UiUtils.dpToPx(imgAvatar.context, 12f)
+                                    DisplayUtil.dpToPx(imgAvatar.context, 12f)
                                 )
                             )
                         ).error(R.drawable.zm_no_avatar).placeholder(imgAvatar.drawable)
@@ -75,7 +75,7 @@ class MessageImageHelper {
                             AvatarModel(url, url, 0)).apply(
                             RequestOptions().transform(
                                 CenterCrop(), RoundedCorners(
-                                    UiUtils.dpToPx(imgAvatar.context, 12f)
+                                    DisplayUtil.dpToPx(imgAvatar.context, 12f)
                                 )
                             )
                         ).error(R.drawable.zm_no_avatar).placeholder(imgAvatar.drawable)
@@ -87,14 +87,14 @@ class MessageImageHelper {
         fun loadAvatar(url: String?, imgAvatar: AppCompatImageView) {
             // asBitmap decodes to a static bitmap, so animated sources show a single frame.
             Glide.with(imgAvatar.context).asBitmap().load(url).apply(RequestOptions().transform(CenterCrop(), RoundedCorners(
-                UiUtils.dpToPx(imgAvatar.context, 12f))))
+                DisplayUtil.dpToPx(imgAvatar.context, 12f))))
                 .error(R.drawable.zm_no_avatar).placeholder(imgAvatar.drawable).into(imgAvatar)
         }
 
         fun loadAvatar(drawable: Drawable?, imgAvatar: AppCompatImageView) {
             Glide.with(imgAvatar.context)
                 .load(drawable)
-                .apply(RequestOptions().transform(CenterCrop(), RoundedCorners(UiUtils.dpToPx(imgAvatar.context, 12f))))
+                .apply(RequestOptions().transform(CenterCrop(), RoundedCorners(DisplayUtil.dpToPx(imgAvatar.context, 12f))))
                 .error(R.drawable.zm_no_avatar).placeholder(imgAvatar.drawable)
                 .into(imgAvatar)
         }
@@ -158,7 +158,7 @@ class MessageImageHelper {
                             .transform(
                                 CenterCrop(),
                                 RoundedCorners(
-                                    UiUtils.dpToPx(context, 12f)
+                                    DisplayUtil.dpToPx(context, 12f)
                                 )
                             )
                     )

@@ -54,7 +54,7 @@ class CCMessageReceiveView : BaseMessageView {
         LinearLayout.inflate(context, R.layout.zm_message_receive, this)
     }
 
-    override fun bindMessage(item: MessageItem, listener: MessageListener) {
+    override fun bind(item: MessageItem, listener: MessageListener) {
         // With no sender, the name text and avatar are not touched and keep whatever an earlier
         // bind set.
         item.fromUser?.let { user ->
@@ -115,7 +115,7 @@ class CCMessageReceiveView : BaseMessageView {
             }
         }
 
-        MessageImageHelper.bindLayout(item.isSendByMe, item.onlyMessageShow, imgAvatar, layoutMsgInfo)
+        MessageImageHelper.setAvatarAndInfoVisibility(item.isSendByMe, item.onlyMessageShow, imgAvatar, layoutMsgInfo)
         // The label shows only for bot messages that are not typing indicators.
         txtUserLabel.visibility = if (!item.isFromBot || item.isTypingIndicator) View.GONE else View.VISIBLE
 
@@ -124,7 +124,7 @@ class CCMessageReceiveView : BaseMessageView {
             layoutMessageContent.visibility = View.GONE
         } else {
             layoutMessageContent.visibility = View.VISIBLE
-            viewContent.bindContent(item, listener)
+            viewContent.bind(item, listener)
         }
 
         // Buttons appear only when the reply is unanswered, is of button type and the content is a
@@ -196,11 +196,11 @@ class CCMessageReceiveView : BaseMessageView {
         }
 
         private fun handleButtonClick(listener: MessageListener, action: CCIMMsgMedia, item: MessageItem, view: View) {
-            listener.onQuickReplyClick(action, item)
+            listener.onMediaClicked(action, item)
         }
 
         private fun handleChipClick(listener: MessageListener, action: CCIMMsgMedia, item: MessageItem, view: View) {
-            listener.onQuickReplyClick(action, item)
+            listener.onMediaClicked(action, item)
         }
     }
 }

@@ -1,0 +1,319 @@
+package us.zoom.contactscenter.fragment
+
+import android.app.Activity
+import android.content.ClipData
+import android.content.ClipboardManager
+import android.content.Context
+import android.content.Intent
+import android.net.Uri
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.EditText
+import android.widget.Toast
+import androidx.fragment.app.Fragment
+import androidx.recyclerview.widget.GridLayoutManager
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import androidx.recyclerview.widget.StaggeredGridLayoutManager
+import app.chat.ui.MessageAdapter
+import app.chat.ui.MessageListener
+import app.upload.UploadUtils
+import java.io.File
+import us.zoom.contactscenter.CCIImMsg
+import us.zoom.contactscenter.CCIMMsgMedia
+import us.zoom.contactscenter.CCIMSessionSink
+import us.zoom.contactscenter.R
+import us.zoom.contactscenter.ZoomCCInterface
+import us.zoom.contactscenter.api.CCIMSessionMgr
+import us.zoom.contactscenter.data.ICCIMMsgContentType
+import us.zoom.contactscenter.data.LocalMsgRepository
+import us.zoom.contactscenter.data.MessageItem
+import us.zoom.contactscenter.im.view.dialog.ContextMenuDialog
+import us.zoom.contactscenter.im.view.dialog.ReactionContextMenuAdapter
+import us.zoom.contactscenter.util.ZmFileUtils
+
+/**
+ * chatFragment
+ */
+class CCChatFragment : Fragment() {
+
+    /**
+     * Cleans up temporary file
+     */
+    class TempFileCleanupThread(val filePath: String) : Thread() {
+        /**
+         * Deletes only files whose name starts with temp_input. Other paths are left alone, and a
+         * missing file is ignored.
+         */
+        override fun run() {
+            val file = File(filePath)
+            if (file.exists()) {
+                if (file.name.startsWith("temp_input")) {
+                    file.delete()
+                }
+            }
+        }
+    }
+
+    /**
+     * chat menu click listener
+     */
+    class ChatMenuClickListener(
+        private val adapter: ReactionContextMenuAdapter<ChatMenuAction>,
+        private val fragment: CCChatFragment
+    ) : ContextMenuDialog.OnItemClickListener {
+        override fun onItemClick(v: View, pos: Int) {
+            // Positions for which the adapter returns null are ignored.
+            val item: ChatMenuAction = adapter.getItem(pos) ?: return
+            fragment.handleChatMenuAction(item)
+        }
+    }
+
+    private val scrollStateListener = object : RecyclerView.OnScrollListener() {
+        // -1 matches no RecyclerView scroll state, so the first change can never count as the end
+        // of a fling.
+        var previousScrollState = -1
+
+        /**
+         * Tracks the previous scroll state of the list.
+         */
+        override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
+            super.onScrollStateChanged(recyclerView, newState)
+            // Acts only when a fling ends, meaning SETTLING is followed directly by IDLE. A drag
+            // that stops without settling is skipped.
+            if (newState == RecyclerView.SCROLL_STATE_IDLE &&
+                previousScrollState == RecyclerView.SCROLL_STATE_SETTLING
+            ) {
+                val layoutManager = recyclerView.layoutManager
+                if (layoutManager != null) {
+                    // Any layout manager other than the two grid kinds is cast to
+                    // LinearLayoutManager, and any other type throws ClassCastException.
+                    val lastVisibleItem: Int = when (layoutManager) {
+                        is GridLayoutManager -> layoutManager.findLastVisibleItemPosition()
+                        is StaggeredGridLayoutManager -> {
+                            // One slot per span. After sorting, the last slot holds the largest
+                            // visible position, so spans reporting 7, 9 and 8 give 9.
+                            val into = IntArray(
+                                layoutManager.spanCount
+                            )
+                            layoutManager.findLastVisibleItemPositions(into)
+                            into.sort()
+                            into[into.size - 1]
+                        }
+                        else -> (layoutManager as LinearLayoutManager).findLastVisibleItemPosition()
+                    }
+                    val visibleItemCount: Int = layoutManager.childCount
+                    val totalItemCount: Int = layoutManager.itemCount
+                    if (visibleItemCount > 0 && totalItemCount > visibleItemCount) {
+                    }
+                }
+            }
+            // Set after the check so that the comparison above sees the state from the previous
+            // callback.
+            previousScrollState = newState
+        }
+    }
+
+    /**
+     * message menu click listener
+     */
+    class MessageMenuClickListener(
+        private val adapter: ReactionContextMenuAdapter<ChatMenuItem>,
+        private val fragment: CCChatFragment,
+        private val message: MessageItem
+    ) : ContextMenuDialog.OnItemClickListener {
+        override fun onItemClick(v: View, pos: Int) {
+            // Null items are ignored. The message bound to this listener is passed along with the
+            // chosen item.
+            val item: ChatMenuItem = adapter.getItem(pos) ?: return
+            fragment.handleMenuItem(item, message)
+        }
+    }
+
+    /**
+     * menu item click listener
+     */
+    class MenuItemClickListener(
+        private val adapter: ReactionContextMenuAdapter<ChatMenuItem>,
+        private val fragment: CCChatFragment
+    ) : ContextMenuDialog.OnItemClickListener {
+        override fun onItemClick(v: View, pos: Int) {
+            val item: ChatMenuItem = adapter.getItem(pos) ?: return
+            fragment.handleMenuItem(item)
+        }
+    }
+
+    private lateinit var entryId: String
+    private var chatList: RecyclerView? = null
+    private var composeText: EditText? = null
+    private val adapter = MessageAdapter(MessageActions(this))
+
+    // The session's sink reports every change of this entry's messages; the list is redrawn from
+    // the chat store, which the module's manager has already updated.
+    private val sessionListener = object : CCIMSessionSink.SimpleListener() {
+        override fun onMsgReceived(entryId: String, list: List<CCIImMsg>?) = refresh(entryId)
+        override fun OnMsgSent(entryId: String, value: Long, reqId: String, msg: CCIImMsg) = refresh(entryId)
+        override fun OnMsgFailed(entryId: String, value: Long, reqId: String) = refresh(entryId)
+        override fun OnProgressUpdate(entryId: String, reqId: String, current: Long, total: Long) = refresh(entryId)
+        override fun onChatEnded(entryId: String, engagementId: String) {
+            if (entryId == this@CCChatFragment.entryId) activity?.finish()
+        }
+    }
+
+    private fun session(): CCIMSessionMgr? = ZoomCCInterface.findZoomCCService(entryId) as? CCIMSessionMgr
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
+        inflater.inflate(R.layout.fragment_cc_chat, container, false)
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        entryId = CCChatFragmentArgs.fromBundle(requireArguments()).initParams.entryId
+        composeText = view.findViewById(R.id.edit_message)
+        chatList = view.findViewById<RecyclerView>(R.id.chat_list).also {
+            it.layoutManager = LinearLayoutManager(requireContext()).apply { stackFromEnd = true }
+            it.adapter = adapter
+            it.addOnScrollListener(scrollStateListener)
+        }
+        view.findViewById<View>(R.id.btn_send).setOnClickListener { sendText() }
+        view.findViewById<View>(R.id.btn_attach).setOnClickListener {
+            showMenu(listOf(ChatMenuItem(getString(R.string.zm_chat_send_photo), ChatMenuItem.PHOTO),
+                ChatMenuItem(getString(R.string.zm_chat_send_file), ChatMenuItem.FILE))) { menu -> MenuItemClickListener(menu, this) }
+        }
+        view.findViewById<View>(R.id.btn_more).setOnClickListener {
+            showMenu(listOf(ChatMenuAction(getString(R.string.zm_chat_end), ChatMenuAction.END_CHAT))) { menu ->
+                ChatMenuClickListener(menu, this)
+            }
+        }
+        CCIMSessionSink.instance.addListener(sessionListener)
+        LocalMsgRepository.getInstance().markAllRead(entryId)
+        refresh(entryId)
+    }
+
+    override fun onDestroyView() {
+        CCIMSessionSink.instance.removeListener(sessionListener)
+        chatList = null
+        composeText = null
+        super.onDestroyView()
+    }
+
+    private fun refresh(changed: String) {
+        if (changed == entryId && chatList != null) {
+            adapter.differ.submitList(LocalMsgRepository.getInstance().getMessages(entryId).toList())
+        }
+    }
+
+    private fun <T : us.zoom.contactscenter.im.view.dialog.BaseReactionContextMenuItem> showMenu(
+        items: List<T>, listener: (ReactionContextMenuAdapter<T>) -> ContextMenuDialog.OnItemClickListener
+    ) {
+        val menu = ReactionContextMenuAdapter<T>(requireContext())
+        menu.setItems(items)
+        ContextMenuDialog(requireContext(), menu, listener(menu)).show()
+    }
+
+    /** Sends the typed text; the box is emptied only once the session took the message. */
+    fun sendText() {
+        val text = composeText?.text?.toString()?.trim().orEmpty()
+        if (text.isEmpty()) return
+        val reqId = session()?.sendMsg(text, { _, _, _ -> }, { _, _ -> })
+        if (!reqId.isNullOrEmpty()) {
+            LocalMsgRepository.getInstance().handleIncomingMessage(entryId, MessageItem.createSendTextMessage(reqId, text))
+            composeText?.setText("")
+            refresh(entryId)
+        }
+    }
+
+    /** Sends a photo or file the user picked, after the upload checks of the entry's limits. */
+    fun sendFile(uri: Uri) {
+        val session = session() ?: return
+        val context = requireContext()
+        val name = ZmFileUtils.fileInfo(context, uri)?.name ?: uri.lastPathSegment ?: return
+        val path = ZmFileUtils.createNamedTempFile(context, name, "upload", false)
+        val input = if (uri.scheme == "file") File(uri.path!!).inputStream() else context.contentResolver.openInputStream(uri)
+        input?.use { File(path).outputStream().use { out -> it.copyTo(out) } }
+        val limits = session.currentUploadFileInfo ?: return
+        val message = when (UploadUtils.validateUploadFile(path, limits)) {
+            1 -> null
+            5 -> R.string.zm_chat_file_too_big
+            6 -> R.string.zm_chat_file_type_not_allowed
+            else -> R.string.zm_chat_file_unreadable
+        }
+        if (message != null) {
+            File(path).delete()
+            Toast.makeText(context, message, Toast.LENGTH_LONG).show()
+            return
+        }
+        val reqId = session.sendFileMsg(path, { _, _, _ -> }, { _, _ -> }, { _, _, _ -> })
+        if (!reqId.isNullOrEmpty()) {
+            LocalMsgRepository.getInstance().handleIncomingMessage(
+                entryId, MessageItem.createSendFileMessage(reqId, File(path).length(), path, File(path).name)
+            )
+            refresh(entryId)
+        }
+    }
+
+    fun handleChatMenuAction(item: ChatMenuAction) {
+        if (item.action == ChatMenuAction.END_CHAT) {
+            session()?.endChat { }
+        }
+    }
+
+    fun handleMenuItem(item: ChatMenuItem) {
+        val type = if (item.action == ChatMenuItem.PHOTO) "image/*" else "*/*"
+        startActivityForResult(Intent(Intent.ACTION_GET_CONTENT).setType(type).addCategory(Intent.CATEGORY_OPENABLE), PICK_FILE)
+    }
+
+    fun handleMenuItem(item: ChatMenuItem, message: MessageItem) {
+        if (item.action == ChatMenuItem.COPY) {
+            val clipboard = requireContext().getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
+            clipboard.setPrimaryClip(ClipData.newPlainText(null, message.text ?: ""))
+        }
+    }
+
+    @Deprecated("The chat keeps the fragment result API of its time")
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+        val uri = data?.data
+        if (requestCode == PICK_FILE && resultCode == Activity.RESULT_OK && uri != null) sendFile(uri)
+    }
+
+    /** What the message rows report: quick replies, long presses, links, and the join-video button. */
+    private class MessageActions(private val fragment: CCChatFragment) : MessageListener {
+        override fun onMediaClicked(media: CCIMMsgMedia, item: MessageItem) {
+            fragment.session()?.sendQuickReply(item.quickReplyType, media.buttonText, media.id, { _, _, _ -> }, { _, _ -> })
+            LocalMsgRepository.getInstance().handleQuickReplyBtnClicked(fragment.entryId, item.itemId)
+        }
+
+        override fun onMessageClicked(item: MessageItem) {}
+
+        override fun onMessageLongClicked(item: MessageItem): Boolean {
+            fragment.showMenu(listOf(ChatMenuItem(fragment.getString(R.string.zm_chat_copy), ChatMenuItem.COPY))) { menu ->
+                MessageMenuClickListener(menu, fragment, item)
+            }
+            return true
+        }
+
+        override fun onMessageAction(item: MessageItem, action: String): Boolean {
+            fragment.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(action)))
+            return true
+        }
+
+        override fun onItemsInserted(position: Int, count: Int) {
+            fragment.chatList?.scrollToPosition(position + count - 1)
+        }
+
+        // The upgrade-to-video row's join button.
+        override fun onItemDeleted(item: MessageItem) {
+            if (item.contentType == ICCIMMsgContentType.ICCIMMsgContentTypeUpgradeToVideo) {
+                fragment.session()?.upgradeToVideo(item.taskId ?: "")
+            }
+        }
+
+        override fun onItemTapped(item: MessageItem): Boolean = false
+    }
+
+    companion object {
+        private const val PICK_FILE = 1
+    }
+}

@@ -1,0 +1,114 @@
+package us.zoom.contactscenter.fragment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.net.Uri;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.test.core.app.ApplicationProvider;
+
+import java.io.File;
+import java.io.RandomAccessFile;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+
+import us.zoom.contactscenter.R;
+import us.zoom.contactscenter.ZoomCCInterface;
+import us.zoom.contactscenter.activity.CCMainActivity;
+import us.zoom.contactscenter.api.ZoomCCChatService;
+
+/** The chat screen: two messages and a photo go to the stand-in agent and its answers show; a file
+ * over the entry's size limit is refused with a message. */
+// A sandbox of its own: ZoomCCInterface keeps its first init for the life of the process.
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class, instrumentedPackages = {"us.zoom.ccnative.screen"})
+public class ChatScreenTest {
+    @Test
+    public void chatWithTheAgentFromTheScreen() throws Exception {
+        Application app = ApplicationProvider.getApplicationContext();
+        ZoomCCInterface.INSTANCE.init(app, "Customer");
+        ZoomCCChatService chat = ZoomCCInterface.INSTANCE.getZoomCCChatService();
+        chat.init("chat-screen");
+        chat.login();
+        ShadowLooper.idleMainLooper();
+        chat.fetchUI();
+        Intent started = shadowOf(app).getNextStartedActivity();
+        ActivityController<CCMainActivity> controller = Robolectric.buildActivity(CCMainActivity.class, started).setup();
+        Activity activity = controller.get();
+
+        send(activity, "hello");
+        send(activity, "where is my order?");
+        File photo = new File(app.getCacheDir(), "photo.jpg");
+        Files.write(photo.toPath(), new byte[] {1, 2, 3, 4});
+        pick(activity, "Photo", photo);
+        assertEquals(List.of("hello", "hello", "where is my order?", "where is my order?", "Received photo.jpg"),
+                texts(activity.findViewById(R.id.chat_list)));
+
+        File big = new File(app.getCacheDir(), "video.mp4");
+        try (RandomAccessFile raf = new RandomAccessFile(big, "rw")) {
+            raf.setLength(200L * 1024 * 1024);
+        }
+        pick(activity, "File", big);
+        assertEquals(activity.getString(R.string.zm_chat_file_too_big), ShadowToast.getTextOfLatestToast());
+        assertEquals(5, texts(activity.findViewById(R.id.chat_list)).size());
+    }
+
+    private static void send(Activity activity, String text) {
+        ((EditText) activity.findViewById(R.id.edit_message)).setText(text);
+        activity.findViewById(R.id.btn_send).performClick();
+        ShadowLooper.idleMainLooper();
+    }
+
+    // Attach, choose the menu entry, and answer the picker with the file.
+    private static void pick(Activity activity, String entry, File file) {
+        activity.findViewById(R.id.btn_attach).performClick();
+        ShadowLooper.idleMainLooper();
+        RecyclerView menu = ShadowDialog.getLatestDialog().findViewById(R.id.menu_list);
+        menu.measure(0, 0);
+        menu.layout(0, 0, 1000, 1000);
+        for (int i = 0; i < menu.getChildCount(); i++) {
+            View row = menu.getChildAt(i);
+            if (entry.contentEquals(((TextView) row.findViewById(R.id.menu_text)).getText())) row.performClick();
+        }
+        Intent request = shadowOf(activity).getNextStartedActivityForResult().intent;
+        assertEquals(Intent.ACTION_GET_CONTENT, request.getAction());
+        shadowOf(activity).receiveResult(request, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(file)));
+        ShadowLooper.idleMainLooper();
+    }
+
+    // The texts of the chat's rows, top to bottom.
+    private static List<String> texts(RecyclerView list) throws InterruptedException {
+        // The message adapter diffs each new list off the main thread and posts the result back.
+        for (int i = 0; i < 20; i++) {
+            Thread.sleep(10);
+            ShadowLooper.idleMainLooper();
+        }
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 20000);
+        List<String> texts = new ArrayList<>();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            TextView text = list.getChildAt(i).findViewById(R.id.txtContent);
+            if (text != null && text.getVisibility() == View.VISIBLE && text.isShown()) texts.add(text.getText().toString());
+        }
+        return texts;
+    }
+}
