@@ -312,6 +312,11 @@ sealed class AnalyticsEvent {
             "Deep Link Followed"
         )
 
+        class ScheduleInstallationScreenEvent: ScreenEvent(
+            NamespaceContext.SCHEDULE,
+            "Schedule Installation"
+        )
+
         class InstallScreenEvent(choice: String): ScreenEvent(
             NamespaceContext.ENTRY_DEVICE_SELECTION,
             "Install",
@@ -453,6 +458,17 @@ sealed class AnalyticsEvent {
         )
 
         public class PaymentAlertModalEvent: ModalEvent(name = "Payment Alert")
+
+        class MessageModalEvent(namespace: NamespaceContext, message: String): ModalEvent(
+            namespace,
+            "Message",
+            mapOf("message" to message)
+        )
+
+        class EntryDeviceSelectionModalEvent: ModalEvent(
+            NamespaceContext.ENTRY_DEVICE_SELECTION,
+            "Entry Device Selection"
+        )
     }
 
     /**
@@ -1192,6 +1208,63 @@ sealed class AnalyticsEvent {
             name = "SwitchAddress",
             action = "ON_FAIL",
             properties2 = mapOf("error" to error)
+        )
+
+        /**
+         * Taps and outcomes whose callers pass a NamespaceContext value: as in the events above
+         * that take their name from a namespace, that value is the event name.
+         */
+        class Button(name: String, button: String): ActionEvent(
+            name = name,
+            action = "ON_TAP",
+            properties2 = mapOf("button" to button)
+        )
+
+        class NamespaceClick(name: String): ActionEvent(name = name, action = "ON_TAP")
+
+        class DemoClicked(name: String): ActionEvent(
+            name = name,
+            action = "ON_TAP",
+            properties2 = mapOf("button" to "Demo")
+        )
+
+        class Failure(name: String, reason: String): ActionEvent(
+            name = name,
+            action = "ON_FAIL",
+            properties2 = mapOf("error" to reason)
+        )
+
+        object CarouselAction: ActionEvent(NamespaceContext.SIGN_IN, "Carousel", "ON_TAP")
+
+        object HomebaseSignIn: ActionEvent(NamespaceContext.ONBOARDING, "Homebase Sign In", "ON_TAP")
+
+        object PharmacyLink: ActionEvent(name = "Pharmacy Link", action = "ON_TAP")
+
+        object ViewOrdersClick: ActionEvent(name = "View Orders", action = "ON_TAP")
+
+        object ViewIn: ActionEvent(name = "View In", action = "ON_TAP")
+
+        object CameraClosed: ActionEvent(NamespaceContext.ALCOHOL_VERIFICATION, "Camera", "ON_CLOSE")
+
+        class PlayerClicked(deliveryId: Int): ActionEvent(
+            NamespaceContext.VIDEO,
+            "Player",
+            "ON_TAP",
+            mapOf("deliveryID" to deliveryId.toString())
+        )
+
+        class ViewVideo(deliveryId: Int): ActionEvent(
+            NamespaceContext.DELIVERY_DETAILS,
+            "View Video",
+            "ON_TAP",
+            mapOf("deliveryID" to deliveryId.toString())
+        )
+
+        class OpenHomeAccessActionEvent(namespace: NamespaceContext?, fromSettings: Boolean): ActionEvent(
+            namespace,
+            "Home Access",
+            "ON_START",
+            mapOf("fromSettings" to fromSettings.toString())
         )
     }
 }

@@ -56,7 +56,7 @@ class ListItemClickListener(private val firstArg: Any?, private val secondArg: A
                 val delegate = firstArg as MultiTypeDelegate
                 val viewModel = secondArg as DeliveryCellViewModel.BenefitsCellViewModel
                 val itemView = thirdArg as View
-                (delegate.analyticsTracker as AnalyticsTracker).track(AnalyticsEvent.Tap.ViewIn)
+                (delegate.analyticsTracker as AnalyticsTracker).track(AnalyticsEvent.ActionEvent.ViewIn)
                 // The chooser lets the user pick which app opens the benefits uri.
                 val intent = Intent.createChooser(Intent(Intent.ACTION_VIEW, viewModel.uri),
                         itemView.context.getString(R.string.view_in))
@@ -75,7 +75,7 @@ class ListItemClickListener(private val firstArg: Any?, private val secondArg: A
                     else -> id == "outside"
                 }
                 viewModel.analyticsTracker.track(
-                        AnalyticsEvent.Action.DeviceLocationSelected(viewModel.deviceLocation.displayName, isSupported))
+                        AnalyticsEvent.ActionEvent.LockDeviceLocationSelectActionEvent(viewModel.deviceLocation.displayName, isSupported))
                 if (isSupported) {
                     // With more than one home, the address is confirmed first. The fragment is
                     // added on top and kept on the back stack, so Back returns here.
@@ -112,8 +112,8 @@ class ListItemClickListener(private val firstArg: Any?, private val secondArg: A
                     val dialog = AppUpdatesMessageFragment()
                     dialog.show((itemView.context as FragmentActivity).supportFragmentManager,
                             "APP_UPDATE_DIALOG_TAG")
-                    viewModel.analyticsTracker.track(AnalyticsEvent.Error.Failure(
-                            NamespaceContext.ENTRY_DEVICE_SELECTION.namespace, "location not supported"))
+                    viewModel.analyticsTracker.track(AnalyticsEvent.ActionEvent.Failure(
+                            NamespaceContext.ENTRY_DEVICE_SELECTION.value, "location not supported"))
                 }
                 return
             }

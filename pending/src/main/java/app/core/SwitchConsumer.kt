@@ -108,7 +108,7 @@ class SwitchConsumer(val target: Any, val kind: Int) : Consumer<Any> {
         if (page == AppPage.PastDeliveriesPage) {
           (fragment.binding!! as FulfillmentsBinding).pager.currentItem = 1
         } else if (page == AppPage.UpcomingDeliveriesPage) {
-          fragment.eventTracker().track(AnalyticsEvent.Deliveries.UpcomingOpened())
+          fragment.eventTracker().track(AnalyticsEvent.ModalEvent.CurrentDeliveriesModalEvent())
           (fragment.binding!! as FulfillmentsBinding).pager.currentItem = 0
         }
       }

@@ -1,8 +1,8 @@
 package app.inhome
 
 import android.view.View
-import analytics.AnalyticsEvent.Events.CloseScreenEvent
-import analytics.AnalyticsEvent.Events.LearnAboutScreenEvent
+import analytics.AnalyticsEvent.ScreenEvent.CloseScreenEvent
+import analytics.AnalyticsEvent.ScreenEvent.LearnAboutScreenEvent
 import app.fulfillment.FulfillmentInstructionsSheet
 import app.home.access.ActionCallbacks
 import app.home.access.KeypadCallbacks

@@ -107,14 +107,14 @@ public final class ActionClickDispatcher implements View.OnClickListener {
                 HeapInternal.capture_android_view_View_OnClickListener_onClick(v);
                 AnalyticsTracker2 tracker = doorstepDialog.analyticsTracker;
                 // The click is tracked before the dialog is dismissed.
-                tracker.track(new AnalyticsEvent.Click.NamespaceClick(NamespaceContext.UPDATE_DELIVERY_METHOD.namespace, null, 2));
+                tracker.track(new AnalyticsEvent.ActionEvent.NamespaceClick(NamespaceContext.UPDATE_DELIVERY_METHOD.getValue()));
                 doorstepDialog.dismiss();
                 break;
             }
             case 3: {
                 FulfillmentInstructionsSheet sheet = (FulfillmentInstructionsSheet) target;
                 HeapInternal.capture_android_view_View_OnClickListener_onClick(v);
-                sheet.getTracker().track(AnalyticsEvent.Click.ViewOrdersClick.INSTANCE);
+                sheet.getTracker().track(AnalyticsEvent.ActionEvent.ViewOrdersClick.INSTANCE);
                 Intent viewIntent = new Intent("android.intent.action.VIEW",
                         Uri.parse("https://www.storeline.example/orders/"));
                 // resolveActivity returns null when no installed app handles the view intent.

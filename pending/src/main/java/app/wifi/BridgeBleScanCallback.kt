@@ -11,7 +11,7 @@ class BridgeBleScanCallback(private val bridgeDelegate: BridgeBleDelegate) : Bri
         // Tracks the number of devices in this result, as a string, before the same map goes to
         // the delegate's listener.
         bridgeDelegate.analyticsTracker.track(
-            AnalyticsEvent.Bluetooth.BleOperationActionEvent(
+            AnalyticsEvent.ActionEvent.BleOperationActionEvent(
                 actionName = "READ",
                 bleOperationMetadata = mapOf("Hub Discovered" to devices.size.toString())
             )

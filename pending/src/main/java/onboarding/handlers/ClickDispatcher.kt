@@ -58,7 +58,7 @@ class ClickDispatcher(val target: Any, val clickType: Int) : View.OnClickListene
             0 -> {
                 val activity = target as CameraViewActivity
                 HeapInternal.capture_android_view_View_OnClickListener_onClick(v)
-                (activity.viewModel as AgeVerificationViewModel).analyticsTracker.track(AnalyticsEvent.AgeVerification.CameraClosed)
+                (activity.viewModel as AgeVerificationViewModel).analyticsTracker.track(AnalyticsEvent.ActionEvent.CameraClosed)
                 // The close event is tracked before finish. A viewModel that is not an
                 // AgeVerificationViewModel throws first.
                 activity.finish()
@@ -69,7 +69,7 @@ class ClickDispatcher(val target: Any, val clickType: Int) : View.OnClickListene
                 val delegate = target as AuthenticationCarouselDelegate
                 HeapInternal.capture_android_view_View_OnClickListener_onClick(v)
                 // This is tracked before the debounce check, so ignored taps are still counted.
-                delegate.analyticsTracker.track(AnalyticsEvent.Click.CarouselAction)
+                delegate.analyticsTracker.track(AnalyticsEvent.ActionEvent.CarouselAction)
                 // Ignore taps that come within a second of the last handled one
                 if (SystemClock.elapsedRealtime() - delegate.lastClickTime >= 1000L) {
                     delegate.actionListener.onAction()
@@ -103,7 +103,7 @@ class ClickDispatcher(val target: Any, val clickType: Int) : View.OnClickListene
             7 -> {
                 val sheet = target as FulfillmentInstructionsSheet
                 HeapInternal.capture_android_view_View_OnClickListener_onClick(v)
-                sheet.analyticsTracker.track(AnalyticsEvent.Click.PharmacyLink)
+                sheet.analyticsTracker.track(AnalyticsEvent.ActionEvent.PharmacyLink)
                 // link is null when the sheet has no activity, and the fallback sheet is then
                 // used.
                 val link = sheet.activity?.let { ContextExtensions.resolveLinkIntent(it, "https://shop.example/pharmacy") }
@@ -181,12 +181,12 @@ class ClickDispatcher(val target: Any, val clickType: Int) : View.OnClickListene
                     (fragment.viewModel as HomebaseAuthViewModel).events.onNext(HomebaseAuthEvent.MissingAuthUrl)
                 }
                 // The sign-in click is tracked on every path, including a missing URL or activity.
-                fragment.analyticsTracker.track(AnalyticsEvent.Click.HomebaseSignIn)
+                fragment.analyticsTracker.track(AnalyticsEvent.ActionEvent.HomebaseSignIn)
             }
             16 -> {
                 val fragment = target as OnBoardingWelcome
                 HeapInternal.capture_android_view_View_OnClickListener_onClick(v)
-                fragment.analyticsTracker.track(AnalyticsEvent.Click.Button(NamespaceContext.ONBOARDING.value, "GetReady"))
+                fragment.analyticsTracker.track(AnalyticsEvent.ActionEvent.Button(NamespaceContext.ONBOARDING.value, "GetReady"))
                 (fragment.activity as OnBoardingActivity).proceedToNextStep()
             }
             17 -> {

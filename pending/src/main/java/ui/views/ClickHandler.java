@@ -71,7 +71,7 @@ public final class ClickHandler implements View.OnClickListener {
             InstallationViewState.Info viewModel = (InstallationViewState.Info) target;
             View itemView = (View) payload;
             HeapInternal.capture_android_view_View_OnClickListener_onClick(v);
-            viewModel.analytics.track(new AnalyticsEvent.Ui.DemoClicked(NamespaceContext.CURRENT_DELIVERIES.value));
+            viewModel.analytics.track(new AnalyticsEvent.ActionEvent.DemoClicked(NamespaceContext.CURRENT_DELIVERIES.getValue()));
             // The item view's context is cast straight to BaseActivity, so a context of any other
             // type throws here. The null branch covers only a null context.
             BaseActivity activity = (BaseActivity) itemView.getContext();
@@ -95,7 +95,7 @@ public final class ClickHandler implements View.OnClickListener {
             // Both locals read the same player field. c.a() runs before b0 is given b.O().
             player.c.a();
             basePlayer.b0(player.b.O());
-            ((VideoPlayerViewModel) activity.getViewModel()).analytics.track(new AnalyticsEvent.Ui.PlayerClicked(delivery.getId()));
+            ((VideoPlayerViewModel) activity.getViewModel()).analytics.track(new AnalyticsEvent.ActionEvent.PlayerClicked(delivery.getId()));
             break;
          }
          case 3:{

@@ -82,7 +82,7 @@ class DeliveryCompletedDialog : BottomSheetDialogFragment() {
     override fun onDismiss(dialog: DialogInterface) {
         super.onDismiss(dialog)
         dialogClosed()
-        analyticsTracker.track(AnalyticsEvent.Screen.CloseScreenEvent(NamespaceContext.DELIVERY_COMPLETED.instance))
+        analyticsTracker.track(AnalyticsEvent.ScreenEvent.CloseScreenEvent(NamespaceContext.DELIVERY_COMPLETED.instance))
         if (promptToRateApp) {
             // requireActivity throws if the fragment is already detached.
             inAppReviewManager.requestReview(requireActivity())
@@ -120,7 +120,7 @@ class DeliveryCompletedDialog : BottomSheetDialogFragment() {
                                 context = view.context.applicationContext
                             )
                         )
-                        analyticsTracker.track(AnalyticsEvent.Screen.CompletedDeliveriesDetailScreenEvent(NamespaceContext.DELIVERY_COMPLETED.instance,it.id))
+                        analyticsTracker.track(AnalyticsEvent.ScreenEvent.CompletedDeliveriesDetailScreenEvent(NamespaceContext.DELIVERY_COMPLETED.instance,it.id))
                     }
                 }
             )

@@ -166,8 +166,8 @@ class OnBoardingInstallationLevel :
                                                 (activity as OnBoardingActivity).setTriggered()
                                                 (activity as OnBoardingActivity).createLockIfRequired()
                                                 analyticsTracker.track(
-                                                    AnalyticsEvent.Action.DeepLinkFollowed(
-                                                        NamespaceContext.ONBOARDING.value
+                                                    AnalyticsEvent.ScreenEvent.DeepLinkFollowedScreenEvent(
+                                                        NamespaceContext.ONBOARDING
                                                     )
                                                 )
                                                 // The URI depends on viewModel.appEnv: Production,

@@ -91,7 +91,7 @@ class OnBoardingLevelCompletionFragment : BaseViewModelFragment<LevelCompletionV
                                 launchIntent?.let {
                                     //App is already installed, launch Level app
                                     viewModel.analyticsTracker.track(
-                                        AnalyticsEvent.Screen.DeepLinkFollowedScreenEvent(
+                                        AnalyticsEvent.ScreenEvent.DeepLinkFollowedScreenEvent(
                                             NamespaceContext.ONBOARDING.instance
                                         )
                                     )

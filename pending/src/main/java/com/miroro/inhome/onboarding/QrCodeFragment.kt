@@ -58,7 +58,7 @@ class QrCodeFragment : BaseViewModelFragment<QrCodeViewModel, FragmentQrCodeBind
             .throttleClicks()
             .subscribe {
                 viewModel.analyticsTracker.track(
-                    AnalyticsEvent.Action.NextTapped(NamespaceContext.ONBOARDING.value, "QRCode")
+                    AnalyticsEvent.ScreenEvent.NextScreenEvent(NamespaceContext.ONBOARDING, "QRCode")
                 )
                 // The result comes back through navigateTo, not from this call.
                 viewModel.checkIfInstallationIsComplete()

@@ -510,7 +510,7 @@ class DeliveryDetailsViewModel(
                 .Video(
                     delivery
                 ) {
-                  analyticsTracker.track(AnalyticsEvent.DeliveryDetails.ViewVideo(delivery.id))
+                  analyticsTracker.track(AnalyticsEvent.ActionEvent.ViewVideo(delivery.id))
                   actionSubject.onNext(ViewAction.ViewVideo(delivery))
                 }
           }
@@ -535,7 +535,7 @@ class DeliveryDetailsViewModel(
                 .Video(
                     delivery
                 ) {
-                  analyticsTracker.track(AnalyticsEvent.DeliveryDetails.ViewVideo(delivery.id))
+                  analyticsTracker.track(AnalyticsEvent.ActionEvent.ViewVideo(delivery.id))
                   actionSubject.onNext(ViewAction.ViewVideo(delivery))
                 }
           }

@@ -1,7 +1,7 @@
 package com.miroro.inhome.level.upgrade
 
-import analytics.AnalyticsEvent.Action.LevelLockUpgradeFailActionEvent
-import analytics.AnalyticsEvent.Action.LevelLockUpgradeSucceedActionEvent
+import analytics.AnalyticsEvent.ActionEvent.LevelLockUpgradeFailActionEvent
+import analytics.AnalyticsEvent.ActionEvent.LevelLockUpgradeSucceedActionEvent
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.PagerSnapHelper

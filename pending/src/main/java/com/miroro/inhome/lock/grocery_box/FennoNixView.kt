@@ -329,7 +329,7 @@ class FennoNixView : FrameLayout, LifecycleObserver, LockViewPresenter {
         // The analytics event and the click handler are set only for a link that parses as a valid
         // URL.
         if (info?.link != null && URLUtil.isValidUrl(info.link)) {
-            analyticsTracker.event(AnalyticsEvent.LockEvents.LockTroubleshootingModalEvent())
+            analyticsTracker.event(AnalyticsEvent.ModalEvent.LockTroubleshootingModalEvent())
             binding.troubleshooting.setOnClickListener {
                 context.findActivity()?.let { activity ->
                     customTabManager.show(activity, Uri.parse(info.link))

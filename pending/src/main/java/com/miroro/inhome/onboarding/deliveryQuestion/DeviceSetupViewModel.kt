@@ -65,7 +65,7 @@ class DeviceSetupViewModel(
         var question = deliveryQuestion
 
         if (question is DeliveryQuestion.GarageDoors) {
-            analyticsTracker.track(AnalyticsEvent.Onboarding.DoorSelectionModalEvent())
+            analyticsTracker.track(AnalyticsEvent.ModalEvent.DoorSelectionModalEvent())
             // The options are rebuilt from deviceSelectionContext.doors on every call and assigned
             // to the passed question in place.
             question.type = deviceSelectionContext.doors.map {
@@ -404,7 +404,7 @@ class DeviceSetupViewModel(
 
     private suspend fun setEntryDevicesPrice(question: DeliveryQuestion) {
         if (question !is DeliveryQuestion.EntryDeviceSelection) return
-        analyticsTracker.track(AnalyticsEvent.Onboarding.ScreenEvent())
+        analyticsTracker.track(AnalyticsEvent.ModalEvent.EntryDeviceSelectionModalEvent())
         val newOptions = getEntryDevicesWithPrices()
         question.type = newOptions
     }

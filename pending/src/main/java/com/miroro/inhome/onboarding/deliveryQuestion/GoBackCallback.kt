@@ -8,7 +8,7 @@ import com.miroro.inhome.R
 import logging.Logger
 import kotlinx.coroutines.launch
 import util.questionToName
-import analytics.AnalyticsEvent.Screen.SaveScreenEvent
+import analytics.AnalyticsEvent.ScreenEvent.SaveScreenEvent
 
 /**
  * Enabled at construction, so it handles every back press on this screen until it removes itself.

@@ -107,6 +107,6 @@ class AppDemoCarouselFragment : BaseViewModelFullScreenDialogFragment<CarouselVi
     override fun onDestroyView() {
         super.onDestroyView()
         // This fires whenever the view is torn down, not only when the dismiss button is tapped.
-        viewModel.analyticsTracker.track(AnalyticsEvent.Action.PromoDismissActionEvent())
+        viewModel.analyticsTracker.track(AnalyticsEvent.ActionEvent.PromoDismissActionEvent())
     }
 }

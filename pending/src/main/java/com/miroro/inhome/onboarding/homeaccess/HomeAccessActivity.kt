@@ -25,15 +25,15 @@ import com.miroro.inhome.membership.UpdatePaymentActivity
 import com.miroro.inhome.onboarding.OnBoardingActivity
 import com.miroro.inhome.schedule.InstallationAppointmentActivity
 import app.inhome.ui.InstallationType
-import analytics.AnalyticsEvent.Action.DeviceSelectActionEvent
-import analytics.AnalyticsEvent.Action.MembershipReactivationCloseActionEvent
-import analytics.AnalyticsEvent.Action.ReactivationSucceedActionEvent
-import analytics.AnalyticsEvent.Action.SchedulerStartActionEvent
-import analytics.AnalyticsEvent.Action.UpdatePaymentCloseActionEvent
-import analytics.AnalyticsEvent.Action.UpdatePaymentSucceedActionEvent
-import analytics.AnalyticsEvent.Modal.MessageModalEvent
-import analytics.AnalyticsEvent.Screen.BackNavigationScreenEvent
-import analytics.AnalyticsEvent.Screen.ScheduleInstallationScreenEvent
+import analytics.AnalyticsEvent.ActionEvent.DeviceSelectActionEvent
+import analytics.AnalyticsEvent.ActionEvent.MembershipReactivationCloseActionEvent
+import analytics.AnalyticsEvent.ActionEvent.ReactivationSucceedActionEvent
+import analytics.AnalyticsEvent.ActionEvent.SchedulerStartActionEvent
+import analytics.AnalyticsEvent.ActionEvent.UpdatePaymentCloseActionEvent
+import analytics.AnalyticsEvent.ActionEvent.UpdatePaymentSucceedActionEvent
+import analytics.AnalyticsEvent.ModalEvent.MessageModalEvent
+import analytics.AnalyticsEvent.ScreenEvent.BackNavigationScreenEvent
+import analytics.AnalyticsEvent.ScreenEvent.ScheduleInstallationScreenEvent
 import ui.adapters.AboutInHomeDeliveryDelegate
 import ui.adapters.AccessOptionDelegate
 import accessoptions.AccessOptionSpanSizeLookup
@@ -148,7 +148,7 @@ class HomeAccessActivity : BaseActivity<HomeAccessViewModel, FragmentHomeAccessB
                 // Keypad categories are handled here, so they never reach the when below. Unlike
                 // the other branches, the event is tracked before the activity starts.
                 if (deviceCategory1 == Lock.Category.KeypadDoor || deviceCategory1 == Lock.Category.KeypadGarage) {
-                    viewModel.analyticsTracker.track(DeviceSelectActionEvent(displayName, deviceCategory1.categoryId.toString(), openExternally = true))
+                    viewModel.analyticsTracker.track(DeviceSelectActionEvent(displayName, deviceCategory1.categoryId.toString(), isSupported = true))
                     val intent = Intent(this@HomeAccessActivity, OnBoardingActivity::class.java)
                     intent.apply {
                         putExtra("arg_context", "pending_install")
@@ -172,7 +172,7 @@ class HomeAccessActivity : BaseActivity<HomeAccessViewModel, FragmentHomeAccessB
                                 putExtra("DEVICE_CATEGORY", deviceCategory1)
                             }
                             startActivity(intent)
-                            viewModel.analyticsTracker.track(DeviceSelectActionEvent(displayName, deviceCategory1.categoryId.toString(), openExternally = true))
+                            viewModel.analyticsTracker.track(DeviceSelectActionEvent(displayName, deviceCategory1.categoryId.toString(), isSupported = true))
                         }
 
                         Lock.Category.OHD -> {
@@ -183,7 +183,7 @@ class HomeAccessActivity : BaseActivity<HomeAccessViewModel, FragmentHomeAccessB
                                 putExtra("DEVICE_CATEGORY", deviceCategory1)
                             }
                             startActivity(intent)
-                            viewModel.analyticsTracker.track(DeviceSelectActionEvent(displayName, deviceCategory1.categoryId.toString(), openExternally = true))
+                            viewModel.analyticsTracker.track(DeviceSelectActionEvent(displayName, deviceCategory1.categoryId.toString(), isSupported = true))
                         }
 
                         Lock.Category.LevelLock -> {
@@ -209,7 +209,7 @@ class HomeAccessActivity : BaseActivity<HomeAccessViewModel, FragmentHomeAccessB
                                     viewModel.analyticsTracker.track(DeviceSelectActionEvent(
                                         displayName,
                                         deviceCategory.categoryId.toString(),
-                                        openExternally = true))
+                                        isSupported = true))
                                 }, {
                                     openInstallationAppointment()
                                 })
@@ -225,7 +225,7 @@ class HomeAccessActivity : BaseActivity<HomeAccessViewModel, FragmentHomeAccessB
                                 putExtra("DEVICE_CATEGORY", deviceCategory1)
                             }
                             startActivity(intent)
-                            viewModel.analyticsTracker.track(DeviceSelectActionEvent(displayName, deviceCategory1.categoryId.toString(), openExternally = true))
+                            viewModel.analyticsTracker.track(DeviceSelectActionEvent(displayName, deviceCategory1.categoryId.toString(), isSupported = true))
                         }
 
                         Lock.Category.MyQLock -> {
@@ -236,13 +236,13 @@ class HomeAccessActivity : BaseActivity<HomeAccessViewModel, FragmentHomeAccessB
                                 putExtra("DEVICE_CATEGORY", deviceCategory1)
                             }
                             startActivity(intent)
-                            viewModel.analyticsTracker.track(DeviceSelectActionEvent(displayName, deviceCategory1.categoryId.toString(), openExternally = true))
+                            viewModel.analyticsTracker.track(DeviceSelectActionEvent(displayName, deviceCategory1.categoryId.toString(), isSupported = true))
                         }
                         else -> {
                             viewModel.analyticsTracker.track(DeviceSelectActionEvent(
                                 displayName,
                                 deviceCategory1.categoryId.toString(),
-                                openExternally = false)
+                                isSupported = false)
                             )
                             AppUpdatesMessageFragment().show(supportFragmentManager, "App_update")
                             viewModel.analyticsTracker.track(

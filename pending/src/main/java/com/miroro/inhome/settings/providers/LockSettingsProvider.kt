@@ -101,7 +101,7 @@ class LockSettingsProvider(
 
                 // The location modal event is tracked only for Level locks, and again on every
                 // call to provide.
-                tracker.track(AnalyticsEvent.Settings.DeviceLocationModalEvent())
+                tracker.track(AnalyticsEvent.ModalEvent.DeviceLocationModalEvent())
 
                 list.add(addCurrentAddressViewModelTile())
 
