@@ -2,7 +2,8 @@ package analytics
 
 /**
  * The app's analytics tracker. An implementation supplies the track/identify calls; the short
- * names the screens use (track, trackScreen, identify, reset, log) lead to them.
+ * names the screens use (track, recordActionEvent, trackEvent, trackClick, trackScreen, identify,
+ * reset, log) lead to them.
  */
 interface AnalyticsTracker {
     fun trackAction(action: AnalyticsEvent)
@@ -15,6 +16,9 @@ interface AnalyticsTracker {
     fun logDebugEvent(event: AnalyticsEvent.ActionEvent.NetworkRequestActionEvent)
 
     fun track(event: AnalyticsEvent) = trackAction(event)
+    fun recordActionEvent(event: AnalyticsEvent) = trackAction(event)
+    fun trackEvent(event: AnalyticsEvent) = trackAction(event)
+    fun trackClick(name: String, button: String) = trackAction(AnalyticsEvent.ActionEvent.Button(name, button))
     fun trackScreen(screen: ScreenView) = trackScreenView(screen)
     fun identify(userID: String, properties: Map<String, String>) = identifyUser(userID, properties)
     fun reset() = clearUser()

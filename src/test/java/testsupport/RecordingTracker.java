@@ -21,6 +21,9 @@ public final class RecordingTracker implements AnalyticsTracker2 {
   @Override public boolean isEnabled() { return true; }
   @Override public void logDebugEvent(AnalyticsEvent.ActionEvent.NetworkRequestActionEvent event) {}
   @Override public void track(AnalyticsEvent event) { trackAction(event); }
+  @Override public void recordActionEvent(AnalyticsEvent event) { trackAction(event); }
+  @Override public void trackEvent(AnalyticsEvent event) { trackAction(event); }
+  @Override public void trackClick(String name, String button) { trackAction(new AnalyticsEvent.ActionEvent.Button(name, button)); }
   @Override public void trackScreen(ScreenView screen) {}
   @Override public void identify(String userID, Map<String, String> properties) { identifyUser(userID, properties); }
   @Override public void reset() { clearUser(); }
