@@ -3,7 +3,7 @@ package androidx.activity;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 public abstract class g_2 {
-    public CopyOnWriteArrayList<a_2> b = new CopyOnWriteArrayList<>();
+    public CopyOnWriteArrayList<Cancellable> b = new CopyOnWriteArrayList<>();
     public boolean a_5;
 
     public g_2(boolean enabled) {
@@ -15,7 +15,7 @@ public abstract class g_2 {
      * disturb the loop.
      */
     public final void b() {
-        for (a_2 cancellable : this.b) {
+        for (Cancellable cancellable : this.b) {
             cancellable.cancel();
         }
     }

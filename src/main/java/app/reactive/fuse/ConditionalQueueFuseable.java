@@ -1,6 +1,6 @@
 package app.reactive.fuse;
 
-import disposables.Disposable;
+import io.reactivex.rxjava3.disposables.Disposable;
 
 /**
  * Lets one fused queue also be disposed.

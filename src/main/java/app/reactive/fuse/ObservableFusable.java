@@ -1,6 +1,6 @@
 package app.reactive.fuse;
 
-import reactive.Observable;
+import io.reactivex.rxjava3.core.Observable;
 
 public interface ObservableFusable<T> {
 

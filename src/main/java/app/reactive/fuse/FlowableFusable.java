@@ -1,6 +1,6 @@
 package app.reactive.fuse;
 
-import reactive.Flowable;
+import io.reactivex.rxjava3.core.Flowable;
 
 public interface FlowableFusable<T> {
 

@@ -4,29 +4,30 @@ import android.os.Bundle
 import android.view.View
 import android.view.ViewGroup
 import android.view.accessibility.AccessibilityEvent
-import p1.f_2
+import androidx.core.view.AccessibilityDelegateCompat as a_2
+import androidx.core.view.accessibility.AccessibilityNodeInfoCompat as f_2
 
 /**
  * Every call is forwarded to the wrapped delegate. Only node-info and send-event calls also notify
  * the listeners.
  */
-class DelegatingAccessibilityDelegate(val delegate: o1.a_2) : o1.a_2() {
+class DelegatingAccessibilityDelegate(val delegate: a_2) : a_2() {
   /**
    * With no argument, a new base instance is wrapped.
    */
-  constructor() : this(o1.a_2())
+  constructor() : this(a_2())
 
   val listeners = mutableListOf<AccessibilityListener>()
 
   override fun dispatchPopulateAccessibilityEvent(
-    view: View?,
-    event: AccessibilityEvent?
+    view: View,
+    event: AccessibilityEvent
   ): Boolean = delegate.dispatchPopulateAccessibilityEvent(view, event)
 
-  override fun getAccessibilityNodeProvider(view: View?) =
+  override fun getAccessibilityNodeProvider(view: View) =
     delegate.getAccessibilityNodeProvider(view)
 
-  override fun onInitializeAccessibilityEvent(view: View?, event: AccessibilityEvent?) {
+  override fun onInitializeAccessibilityEvent(view: View, event: AccessibilityEvent) {
     delegate.onInitializeAccessibilityEvent(view, event)
   }
 
@@ -36,18 +37,18 @@ class DelegatingAccessibilityDelegate(val delegate: o1.a_2) : o1.a_2() {
     listeners.forEach { it.onInitializeNodeInfo(host, info) }
   }
 
-  override fun onPopulateAccessibilityEvent(view: View?, event: AccessibilityEvent?) {
+  override fun onPopulateAccessibilityEvent(view: View, event: AccessibilityEvent) {
     delegate.onPopulateAccessibilityEvent(view, event)
   }
 
   override fun onRequestSendAccessibilityEvent(
-    group: ViewGroup?,
-    view: View?,
-    event: AccessibilityEvent?
+    group: ViewGroup,
+    view: View,
+    event: AccessibilityEvent
   ): Boolean = delegate.onRequestSendAccessibilityEvent(group, view, event)
 
   override fun performAccessibilityAction(
-    view: View?,
+    view: View,
     action: Int,
     args: Bundle?
   ): Boolean = delegate.performAccessibilityAction(view, action, args)
@@ -58,7 +59,7 @@ class DelegatingAccessibilityDelegate(val delegate: o1.a_2) : o1.a_2() {
     listeners.forEach { it.onSendAccessibilityEvent(host, eventType) }
   }
 
-  override fun sendAccessibilityEventUnchecked(view: View?, event: AccessibilityEvent?) {
+  override fun sendAccessibilityEventUnchecked(view: View, event: AccessibilityEvent) {
     delegate.sendAccessibilityEventUnchecked(view, event)
   }
 }

@@ -1,6 +1,6 @@
 package app.reactive.fuse;
 
-import streams.Subscription;
+import org.reactivestreams.Subscription;
 
 /**
  * One object acts as both the fusable queue and the Subscription.

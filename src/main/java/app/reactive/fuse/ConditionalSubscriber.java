@@ -1,6 +1,6 @@
 package app.reactive.fuse;
 
-import reactive.FlowableSubscriber;
+import io.reactivex.rxjava3.core.FlowableSubscriber;
 
 public interface ConditionalSubscriber<T> extends FlowableSubscriber<T> {
 

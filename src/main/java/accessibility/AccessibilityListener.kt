@@ -1,7 +1,7 @@
 package accessibility
 
 import android.view.View
-import p1.f_2
+import androidx.core.view.accessibility.AccessibilityNodeInfoCompat as f_2
 
 /**
  * Callbacks run only after the wrapped delegate has handled the same call.

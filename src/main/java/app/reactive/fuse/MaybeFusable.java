@@ -1,6 +1,6 @@
 package app.reactive.fuse;
 
-import reactive.Maybe;
+import io.reactivex.rxjava3.core.Maybe;
 
 public interface MaybeFusable<T> {
 

@@ -1,6 +1,6 @@
 package app.serialization
 
-import app.config2.DescriptorHolder
+import kotlinx.serialization.modules.SerializersModule as DescriptorHolder
 
 /**
  * SerialCodec extends this, so every codec also exposes a DescriptorHolder.
