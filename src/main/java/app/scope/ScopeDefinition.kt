@@ -1,12 +1,14 @@
 package app.scope
 
 import org.koin.core.definition.BeanDefinition
+import org.koin.core.qualifier.Qualifier as a_2
+import org.koin.core.qualifier.StringQualifier as b_2
 
-class ScopeDefinition(val qualifier: or.a_2, val isRoot: Boolean = false) {
+class ScopeDefinition(val qualifier: a_2, val isRoot: Boolean = false) {
     val definitions: HashSet<BeanDefinition<*>> = HashSet()
 
     companion object {
-        val ROOT: or.b_2 = or.b_2("-Root-")
+        val ROOT: b_2 = b_2("-Root-")
         val NONE: ScopeDefinition? = null
     }
 
