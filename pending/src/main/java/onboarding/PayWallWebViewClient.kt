@@ -54,6 +54,6 @@ class PayWallWebViewClient(private val fragment: OnBoardingPayWallFragment) : We
     }
 
     private fun logPageError(urlString: String?) {
-        fu.a_2.b("paywall error").a(urlString)
+        timber.log.Timber.tag("paywall error").d(urlString)
     }
 }

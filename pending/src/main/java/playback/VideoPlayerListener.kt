@@ -49,7 +49,7 @@ class VideoPlayerListener(val model: VideoPlayerViewModel) : Player.Listener {
       // Each new buffering spell restarts at Short.
       model.timeRangeRelay.accept(VideoPlayerViewModel.TimeRange.Short)
       model.videoPlayBackState.accept(VideoPlayerViewModel.PlaybackState.Buffering)
-      fu.a_2.b("video_debug").a("observing buffering behavior")
+      timber.log.Timber.tag("video_debug").d("observing buffering behavior")
       // Any earlier poll is cancelled so only one interval runs at a time.
       model.subscription?.dispose()
       // Polls every five seconds while the player keeps buffering

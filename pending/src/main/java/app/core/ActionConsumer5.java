@@ -98,7 +98,7 @@ public final class ActionConsumer5 implements Consumer {
                     Error unknownError = new Error(errorMessage);
                     // The error is reported, not thrown, so visibility and title are still set
                     // below.
-                    fu.a_2.c.d(unknownError);
+                    timber.log.Timber.e(unknownError);
                 }
                 ((CoordinatorHolder) activity.getBinding()).appBar.getBinding().icon.setVisibility(View.VISIBLE);
                 // The title checks equality with singleton instances, while the icon check used

@@ -42,7 +42,7 @@ public final class ActionDispatcher implements Action {
                 return;
             case 2:
                 ConnectionStateObserver connectionStateObserver = (ConnectionStateObserver) this.target;
-                fu.a_2.b("Device").h("[" + connectionStateObserver.bleDevice.name + "] Auto-disconnected.");
+                timber.log.Timber.tag("Device").i("[" + connectionStateObserver.bleDevice.name + "] Auto-disconnected.");
                 return;
             case 3:
                 BleDeviceProxy bleDeviceProxy = (BleDeviceProxy) this.target;

@@ -25,8 +25,8 @@ class ActionRunner2(
                 Thread.setDefaultUncaughtExceptionHandler(this)
             }
             3 -> with(target as HttpClientLifecycle) {
-                fu.a_2.b("AuthedCacheCleaner")
-                    .h("Cleaned.")
+                timber.log.Timber.tag("AuthedCacheCleaner")
+                    .i("Cleaned.")
                 // Runs under client.a_5's lock. The values are copied to an array first, so p may
                 // change k during the loop.
                 with(client.a_5) {

@@ -305,7 +305,7 @@ public final class DeviceFilters implements Predicate, androidx.camera.core.r_2.
         switch (this.type) {
             case 0: {
                 Throwable th = (Throwable) obj;
-                fu.a_2.b("Device").c("Failed to parse SystemStatus with " + th.getClass().getSimpleName() + ": "
+                timber.log.Timber.tag("Device").e("Failed to parse SystemStatus with " + th.getClass().getSimpleName() + ": "
                         + th.getMessage());
                 return true;
             }

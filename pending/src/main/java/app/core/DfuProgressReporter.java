@@ -33,7 +33,7 @@ public final class DfuProgressReporter implements DfuProgressListener {
     DfuUploader dfuUploader = this.config;
     String str2 = this.deviceAddress;
     DfuUploader.Companion companion = DfuUploader.COMPANION;
-    fu.a_2.b("BluetoothDfuHelper").h(AppHelpers.appendStrings(CharBuilders.startWith('[').append(dfuUploader.deviceName).append("] "), str2, ": onDeviceConnected"));
+    timber.log.Timber.tag("BluetoothDfuHelper").i(AppHelpers.appendStrings(CharBuilders.startWith('[').append(dfuUploader.deviceName).append("] "), str2, ": onDeviceConnected"));
   }
 
   @Override
@@ -41,7 +41,7 @@ public final class DfuProgressReporter implements DfuProgressListener {
     DfuUploader dfuUploader = this.config;
     String str2 = this.deviceAddress;
     DfuUploader.Companion companion = DfuUploader.COMPANION;
-    fu.a_2.b("BluetoothDfuHelper").h(AppHelpers.appendStrings(CharBuilders.startWith('[').append(dfuUploader.deviceName).append("] "), str2, ": onDeviceConnecting"));
+    timber.log.Timber.tag("BluetoothDfuHelper").i(AppHelpers.appendStrings(CharBuilders.startWith('[').append(dfuUploader.deviceName).append("] "), str2, ": onDeviceConnecting"));
   }
 
   @Override
@@ -49,7 +49,7 @@ public final class DfuProgressReporter implements DfuProgressListener {
     DfuUploader dfuUploader = this.config;
     String str2 = this.deviceAddress;
     DfuUploader.Companion companion = DfuUploader.COMPANION;
-    fu.a_2.b("BluetoothDfuHelper").h(AppHelpers.appendStrings(CharBuilders.startWith('[').append(dfuUploader.deviceName).append("] "), str2, ": onDeviceDisconnected"));
+    timber.log.Timber.tag("BluetoothDfuHelper").i(AppHelpers.appendStrings(CharBuilders.startWith('[').append(dfuUploader.deviceName).append("] "), str2, ": onDeviceDisconnected"));
   }
 
   @Override
@@ -57,7 +57,7 @@ public final class DfuProgressReporter implements DfuProgressListener {
     DfuUploader dfuUploader = this.config;
     String str2 = this.deviceAddress;
     DfuUploader.Companion companion = DfuUploader.COMPANION;
-    fu.a_2.b("BluetoothDfuHelper").h(AppHelpers.appendStrings(CharBuilders.startWith('[').append(dfuUploader.deviceName).append("] "), str2, ": onDeviceDisconnecting"));
+    timber.log.Timber.tag("BluetoothDfuHelper").i(AppHelpers.appendStrings(CharBuilders.startWith('[').append(dfuUploader.deviceName).append("] "), str2, ": onDeviceDisconnecting"));
     // With completeOnDisconnect false, the Completable finishes as soon as the device starts
     // disconnecting. With it true, this callback only logs, and completion waits for
     // onDfuCompleted.
@@ -72,7 +72,7 @@ public final class DfuProgressReporter implements DfuProgressListener {
     DfuUploader dfuUploader = this.config;
     String str2 = this.deviceAddress;
     DfuUploader.Companion companion = DfuUploader.COMPANION;
-    fu.a_2.b("BluetoothDfuHelper").h(AppHelpers.appendStrings(CharBuilders.startWith('[').append(dfuUploader.deviceName).append("] "), str2, ": onDfuAborted"));
+    timber.log.Timber.tag("BluetoothDfuHelper").i(AppHelpers.appendStrings(CharBuilders.startWith('[').append(dfuUploader.deviceName).append("] "), str2, ": onDfuAborted"));
   }
 
   @Override
@@ -80,7 +80,7 @@ public final class DfuProgressReporter implements DfuProgressListener {
     DfuUploader dfuUploader = this.config;
     String str2 = this.deviceAddress;
     DfuUploader.Companion companion = DfuUploader.COMPANION;
-    fu.a_2.b("BluetoothDfuHelper").h(AppHelpers.appendStrings(CharBuilders.startWith('[').append(dfuUploader.deviceName).append("] "), str2, ": onDfuCompleted"));
+    timber.log.Timber.tag("BluetoothDfuHelper").i(AppHelpers.appendStrings(CharBuilders.startWith('[').append(dfuUploader.deviceName).append("] "), str2, ": onDfuCompleted"));
     // This is the counterpart to onDeviceDisconnecting and completes only when
     // completeOnDisconnect is true. For a given setting, the two success paths never both fire.
     if (this.completeOnDisconnect) {
@@ -93,7 +93,7 @@ public final class DfuProgressReporter implements DfuProgressListener {
     DfuUploader dfuUploader = this.config;
     String str2 = this.deviceAddress;
     DfuUploader.Companion companion = DfuUploader.COMPANION;
-    fu.a_2.b("BluetoothDfuHelper").h(AppHelpers.appendStrings(CharBuilders.startWith('[').append(dfuUploader.deviceName).append("] "), str2, ": onDfuProcessStarted"));
+    timber.log.Timber.tag("BluetoothDfuHelper").i(AppHelpers.appendStrings(CharBuilders.startWith('[').append(dfuUploader.deviceName).append("] "), str2, ": onDfuProcessStarted"));
   }
 
   @Override
@@ -101,7 +101,7 @@ public final class DfuProgressReporter implements DfuProgressListener {
     DfuUploader dfuUploader = this.config;
     String str2 = this.deviceAddress;
     DfuUploader.Companion companion = DfuUploader.COMPANION;
-    fu.a_2.b("BluetoothDfuHelper").h(AppHelpers.appendStrings(CharBuilders.startWith('[').append(dfuUploader.deviceName).append("] "), str2, ": onDfuProcessStarting"));
+    timber.log.Timber.tag("BluetoothDfuHelper").i(AppHelpers.appendStrings(CharBuilders.startWith('[').append(dfuUploader.deviceName).append("] "), str2, ": onDfuProcessStarting"));
   }
 
   @Override
@@ -109,7 +109,7 @@ public final class DfuProgressReporter implements DfuProgressListener {
     DfuUploader dfuUploader = this.config;
     String str2 = this.deviceAddress;
     DfuUploader.Companion companion = DfuUploader.COMPANION;
-    fu.a_2.b("BluetoothDfuHelper").h(AppHelpers.appendStrings(CharBuilders.startWith('[').append(dfuUploader.deviceName).append("] "), str2, ": onEnablingDfuMode"));
+    timber.log.Timber.tag("BluetoothDfuHelper").i(AppHelpers.appendStrings(CharBuilders.startWith('[').append(dfuUploader.deviceName).append("] "), str2, ": onEnablingDfuMode"));
   }
 
   @Override
@@ -117,7 +117,7 @@ public final class DfuProgressReporter implements DfuProgressListener {
     DfuUploader dfuUploader = this.config;
     String str3 = this.deviceAddress;
     DfuUploader.Companion companion = DfuUploader.COMPANION;
-    fu.a_2.b("BluetoothDfuHelper").h(CharBuilders.startWith('[').append(dfuUploader.deviceName).append("] ").append(str3).append(": error=").append(i).append(", errorType=").append(i2).append(", message=").append((Object) str2).toString());
+    timber.log.Timber.tag("BluetoothDfuHelper").i(CharBuilders.startWith('[').append(dfuUploader.deviceName).append("] ").append(str3).append(": error=").append(i).append(", errorType=").append(i2).append(", message=").append((Object) str2).toString());
     // tryOnError drops the error if the Completable has already terminated or been disposed,
     // instead of passing it to the global RxJava error handler.
     this.emitter.tryOnError(new BluetoothDfuException(i, i2, str2));
@@ -128,7 +128,7 @@ public final class DfuProgressReporter implements DfuProgressListener {
     DfuUploader dfuUploader = this.config;
     String str2 = this.deviceAddress;
     DfuUploader.Companion companion = DfuUploader.COMPANION;
-    fu.a_2.b("BluetoothDfuHelper").h(AppHelpers.appendStrings(CharBuilders.startWith('[').append(dfuUploader.deviceName).append("] "), str2, ": onFirmwareValidating"));
+    timber.log.Timber.tag("BluetoothDfuHelper").i(AppHelpers.appendStrings(CharBuilders.startWith('[').append(dfuUploader.deviceName).append("] "), str2, ": onFirmwareValidating"));
   }
 
   @Override
@@ -139,12 +139,12 @@ public final class DfuProgressReporter implements DfuProgressListener {
       DfuUploader dfuUploader = this.config;
       String str2 = this.deviceAddress;
       DfuUploader.Companion companion = DfuUploader.COMPANION;
-      fu.a_2.b("BluetoothDfuHelper").h(ConfigUtils.appendIntString(CharBuilders.startWith('[').append(dfuUploader.deviceName).append("] ").append(str2).append(": ").append(i).append("% at "), (int) f, " kB/s"));
+      timber.log.Timber.tag("BluetoothDfuHelper").i(ConfigUtils.appendIntString(CharBuilders.startWith('[').append(dfuUploader.deviceName).append("] ").append(str2).append(": ").append(i).append("% at "), (int) f, " kB/s"));
     } else {
       DfuUploader dfuUploader2 = this.config;
       String str3 = this.deviceAddress;
       DfuUploader.Companion companion2 = DfuUploader.COMPANION;
-      fu.a_2.b("BluetoothDfuHelper").h(ConfigUtils.appendIntString(CharBuilders.startWith('[').append(dfuUploader2.deviceName).append("] ").append(str3).append(": ").append(i).append("% at "), (int) f2, " kB/s"));
+      timber.log.Timber.tag("BluetoothDfuHelper").i(ConfigUtils.appendIntString(CharBuilders.startWith('[').append(dfuUploader2.deviceName).append("] ").append(str3).append(": ").append(i).append("% at "), (int) f2, " kB/s"));
     }
     // The callback receives a fraction: 45% becomes 0.45f and 100% becomes 1.0f.
     this.progressCallback.invoke(i / 100.0f);

@@ -52,7 +52,7 @@ public final class DispatchAction implements Action {
                         BehaviorRelay behaviorRelay = (BehaviorRelay) overlayController.config;
                         behaviorRelay.accept(Observable.timer(10, unit, (Scheduler) overlayController.target).map(Camera2.RETURN_SM_HANDLER));
                     }
-                    fu.a_2.b("Device").h("[" + requestGate.label + "] Removed a running request: " + pendingEntry.task + requestGate.describePending());
+                    timber.log.Timber.tag("Device").i("[" + requestGate.label + "] Removed a running request: " + pendingEntry.task + requestGate.describePending());
                     return;
                 } else {
                     // The rule is that an entry in pending must never be marked as running, and
@@ -71,7 +71,7 @@ public final class DispatchAction implements Action {
                             requestGate.busy.accept(Boolean.TRUE);
                         }
                     }
-                    fu.a_2.b("Device").h("[" + requestGate.label + "] Removed a pending request: " + pendingEntry.task + requestGate.describePending());
+                    timber.log.Timber.tag("Device").i("[" + requestGate.label + "] Removed a pending request: " + pendingEntry.task + requestGate.describePending());
                     return;
                 }
             }

@@ -122,7 +122,7 @@ class DispatchConsumer2(
                 value!!.plus(
                     id to StoredRecord(id, moduleName, peripheralId, Date(), 0, data)
                 )
-            fu.a_2.b("Telemetry").h("[$moduleName] Add to stored results (size=${updatedValue.size})")
+            timber.log.Timber.tag("Telemetry").i("[$moduleName] Add to stored results (size=${updatedValue.size})")
             accept(updatedValue)
           }
           // Emitted only after the relay holds the new map, so listeners see the added record.
@@ -190,7 +190,7 @@ class DispatchConsumer2(
         val lockResult = result as LockOperationResult
 
         // Logged before emitting, so the entry exists even if a downstream handler throws.
-        fu.a_2.b(controller.logTag).a("$lockResult")
+        timber.log.Timber.tag(controller.logTag).d("$lockResult")
         emitter.onSuccess(lockResult)
       }
       6 -> {

@@ -264,7 +264,7 @@ public final class DispatchFunction implements Function {
                     // and replaced by ConfigureBleForDfuResponse(1). Every other error is
                     // re-emitted unchanged.
                     if (dn.n_2.a(message == null ? null : Boolean.valueOf(kotlin.text.a_2.t0(message, "InvalidParam", false, 2)), Boolean.TRUE)) {
-                        fu.a_2.b("deviceComms").k("[" + manager.device.name + "] Ignoring error: " + error.getMessage());
+                        timber.log.Timber.tag("deviceComms").w("[" + manager.device.name + "] Ignoring error: " + error.getMessage());
                         result = Single.just(new ConfigureBleForDfuResponse(1));
                     } else {
                         result = Single.error(error);

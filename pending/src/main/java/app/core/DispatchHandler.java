@@ -434,7 +434,7 @@ public final class DispatchHandler implements Predicate, SingleOnSubscribe, Obse
                     Throwable e = (Throwable) o;
                     // Logs under the handler's tag and returns true, so every error passes the
                     // filter.
-                    fu.a_2.b(handler.logTag).d(e);
+                    timber.log.Timber.tag(handler.logTag).e(e);
                     return true;
                 }
             // Any kind other than 0, 1 and 3 compares the value against target as a UUID.

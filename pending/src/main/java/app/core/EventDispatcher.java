@@ -71,7 +71,7 @@ public final class EventDispatcher implements BiPredicate, CallbackToFutureAdapt
         final boolean shouldRetry = attempt <= endpoint.maxRetries;
         if (shouldRetry) {
             // Logged only when retrying, e.g. "[name] message. Retry #2."
-            fu.a_2.b("deviceComms").k(StringBuilders.appendAndBuild(CmdChannelImpl.newBuilder('[').append(sessionController.device.name).append("] ").append((Object) exception.getMessage()).append(". Retry #"), attempt, '.'));
+            timber.log.Timber.tag("deviceComms").w(StringBuilders.appendAndBuild(CmdChannelImpl.newBuilder('[').append(sessionController.device.name).append("] ").append((Object) exception.getMessage()).append(". Retry #"), attempt, '.'));
         }
         return shouldRetry;
     }

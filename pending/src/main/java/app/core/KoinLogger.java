@@ -17,13 +17,13 @@ public final class KoinLogger extends lr.b_2 {
         // runs; ordinals above 2 are dropped.
         switch (level.ordinal()) {
             case 0:
-                fu.a_2.b(koin).a("%s", string);
+                timber.log.Timber.tag(koin).d("%s", string);
                 break;
             case 1:
-                fu.a_2.b(koin).h("%s", string);
+                timber.log.Timber.tag(koin).i("%s", string);
                 break;
             case 2:
-                fu.a_2.b(koin).c("%s", string);
+                timber.log.Timber.tag(koin).e("%s", string);
                 break;
             default:
                 break;

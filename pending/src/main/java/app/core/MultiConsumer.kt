@@ -71,12 +71,12 @@ class MultiConsumer(val first: Any, val second: Any, val kind: Int) : Consumer<A
             gate.idle.accept(false)
           }
         }
-        fu.a_2.b("Device").h(
+        timber.log.Timber.tag("Device").i(
           "[" + gate.deviceName + "] Added a pending request: " + entry.request +
             (gate.running?.request?.let { " (running: $it)" } ?: "")
         )
       }
-      1 -> fu.a_2.b("deviceComms").h("[" + (first as FirmwareSession).device.identifier + "] " + second)
+      1 -> timber.log.Timber.tag("deviceComms").i("[" + (first as FirmwareSession).device.identifier + "] " + second)
       2 -> {
         val callbacks = first as DfuController.DfuCallbacks
         val controller = second as DfuController
@@ -123,7 +123,7 @@ class MultiConsumer(val first: Any, val second: Any, val kind: Int) : Consumer<A
         val e = value as Throwable
         // The error is logged before it is forwarded, so it is recorded even if the subscriber has
         // already gone.
-        fu.a_2.b(controller.logTag).d(e)
+        timber.log.Timber.tag(controller.logTag).e(e)
         emitter.onError(e)
       }
       6 -> DeviceOperationTask.logCommandSent(first as DeviceOperationTask, second as DeviceOperationTask.Operation, value as Irrelevant)

@@ -59,7 +59,7 @@ public class PayloadEmitter implements SingleOnSubscribe, tb.v_2 {
             }
         } catch (Throwable e) {
             ConfigStore configStore2 = (ConfigStore) this.third;
-            fu.a_2.b(configStore2.name).d(e);
+            timber.log.Timber.tag(configStore2.name).e(e);
             // tryOnError does nothing when the emitter is already disposed instead of raising an
             // undeliverable error.
             singleEmitter.tryOnError(e);

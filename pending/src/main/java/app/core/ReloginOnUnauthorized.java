@@ -37,7 +37,7 @@ public final class ReloginOnUnauthorized implements Function {
         }
         Single result;
         if (statusCode != null && statusCode.intValue() == 401) {
-            fu.a_2.b("AuthedServer").h(dn.n_2.m(name, " failed with HTTP_UNAUTHORIZED, trying to re-login.."));
+            timber.log.Timber.tag("AuthedServer").i(dn.n_2.m(name, " failed with HTTP_UNAUTHORIZED, trying to re-login.."));
             // Re-login runs from fallbackSource with the repo's timeout and scheduler, then
             // AccountUpgradeFunction receives the server name, original Single and error.
             result = dc.b_2.i(retryingRequest.fallbackSource, retryingRequest.timeoutMillis, TimeUnit.MILLISECONDS, retryingRequest.scheduler, new RetryAttemptPredicateWithBle(retryingRequest)).flatMap(new AccountUpgradeFunction(

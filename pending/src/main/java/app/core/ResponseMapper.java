@@ -321,7 +321,7 @@ public final class ResponseMapper implements Function {
                 Throwable error = (Throwable) input;
                 // The error is logged and swallowed, and TRUE is emitted in its place so the
                 // stream does not end.
-                fu.a_2.b("NetworkConnectivity").e(error, "Failed to determine hasWifi.");
+                timber.log.Timber.tag("NetworkConnectivity").e(error, "Failed to determine hasWifi.");
                 return Boolean.TRUE;
             }
 

@@ -79,7 +79,7 @@ public final class ResultHandler implements Consumer {
             case 2:
                 // Kind 2 receives a Boolean, not a Pair, and only logs it.
                 Boolean bool = (Boolean) obj;
-                fu.a_2.b("NetworkConnectivity").h("hasInternet=" + bool);
+                timber.log.Timber.tag("NetworkConnectivity").i("hasInternet=" + bool);
                 return;
             case 3:
                 Pair pair3 = (Pair) obj;

@@ -38,7 +38,7 @@ public final class SessionErrorHandler implements Consumer {
             default:
                 firmwareSession = this.session;
                 l2 = this.sessionId;
-                fu.a_2.b("deviceComms").c("session error " + th.getLocalizedMessage());
+                timber.log.Timber.tag("deviceComms").e("session error " + th.getLocalizedMessage());
                 firmwareSession.closedRelay.accept(new Pair(l2, -1L));
                 firmwareSession.errorRelay.accept(new Pair(l2, th.getLocalizedMessage()));
                 return;

@@ -21,7 +21,7 @@ public final class SourceStateMapper<T, R> implements Function {
     Observable observableMap;
     TargetVersionInfo target = (TargetVersionInfo) ((MaybeValue) obj).value;
     if (target != null) {
-      fu.a_2.b("DeviceProxyStates").a(" keypad  target version " + target.version);
+      timber.log.Timber.tag("DeviceProxyStates").d(" keypad  target version " + target.version);
       observableMap = this.source.view.states.map(new DeviceVersionMapper<>(target));
     } else {
       observableMap = null;

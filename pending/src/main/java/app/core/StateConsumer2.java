@@ -46,7 +46,7 @@ public final class StateConsumer2 implements Consumer {
       default: {
         FirmwareSession session = this.viewModel;
         byte[] other = (byte[]) obj;
-        fu.a_2.b("deviceComms").a("session is present " + session.sessionRelay.getValue().present);
+        timber.log.Timber.tag("deviceComms").d("session is present " + session.sessionRelay.getValue().present);
         MaybeValue value = session.sessionRelay.getValue();
         dn.n_2.c(value);
         Pair pair = (Pair) value.value;

@@ -70,7 +70,7 @@ class SwitchConsumer(val target: Any, val kind: Int) : Consumer<Any> {
       10 -> { val helper = target as KeypadDfuHelper; val result = value as KeypadDfuHelper.Results
         // The logged text repeats the same success test as the check below. The last part reports
         // only the app upload response and prints null when there was no upload.
-        fu.a_2.b("KeypadDfuHelper").a(
+        timber.log.Timber.tag("KeypadDfuHelper").d(
           " KeypadDfuHelper results ${result.download.versionResponse?.error == null && result.download.fileResponse?.error == null && result.download.error == null && (result.download.applicationFile != null || result.download.bootloaderFile != null || result.download.softdeviceFile != null) && result.upload?.isSuccessful() == true && result.version?.let { it.error == null } == true && result.keypadUpload?.let { it.error == null } == true}" +
               "  download ${result.download.versionResponse?.error == null && result.download.fileResponse?.error == null && result.download.error == null && (result.download.applicationFile != null || result.download.bootloaderFile != null || result.download.softdeviceFile != null)}" +
               "   upload  of app ${result.upload?.response?.let { it.error == null }} "

@@ -111,7 +111,7 @@ public final class SwitchedHandler implements io.reactivex.rxjava3.functions.Pre
             }
             case 1: {
                 final Throwable t = (Throwable)o;
-                fu.a_2.b("UnauthedServer").c("logout failed with " + t.getClass().getSimpleName() + ": " + t.getMessage());
+                timber.log.Timber.tag("UnauthedServer").e("logout failed with " + t.getClass().getSimpleName() + ": " + t.getMessage());
                 return true;
             }
             case 2: {

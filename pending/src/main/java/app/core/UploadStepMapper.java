@@ -69,7 +69,7 @@ public final class UploadStepMapper implements Function {
                 KeypadDfuHelper keypadDfuHelper = (KeypadDfuHelper) this.previous;
                 DownloadKeypadDfuFromServer.DfuDownload download = (DownloadKeypadDfuFromServer.DfuDownload) this.step;
                 DfuRequest.DfuState dfuState = (DfuRequest.DfuState) obj;
-                fu.a_2.b("KeypadDfuHelper").a("upload dfu success " + dfuState.isComplete() + " ");
+                timber.log.Timber.tag("KeypadDfuHelper").d("upload dfu success " + dfuState.isComplete() + " ");
                 // Only a completed upload waits for a further event. Otherwise a status is
                 // returned at once.
                 if (dfuState.isComplete()) {

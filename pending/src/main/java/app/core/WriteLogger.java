@@ -42,8 +42,8 @@ public final class WriteLogger implements Consumer {
         }
         // Logs only the byte count, never the bytes. For example: "[name] Writing 20 bytes to
         // characteristic <uuid>..".
-        fu.a_2.b("BTDeviceProxy")
-                .h(CollectionUtils.builderStartingWith('[').append(device.deviceName).append("] Writing ").append(data.length)
+        timber.log.Timber.tag("BTDeviceProxy")
+                .i(CollectionUtils.builderStartingWith('[').append(device.deviceName).append("] Writing ").append(data.length)
                 .append(" bytes to characteristic ").append(AccessEntryMapper.formatUuid(characteristic.getUuid(), false, 1))
                 .append("..").toString());
     }

@@ -269,7 +269,7 @@ public final class MultiCallback implements androidx.camera.core.l_2.g_2.b_2, Ca
         Intrinsics.f(helper, "this$0");
         Intrinsics.f(task, "<anonymous parameter 0>");
         Object[] arr = new Object[0];
-        fu.a_2.c.a("Review Complete", arr);
+        timber.log.Timber.d("Review Complete", arr);
         Function0<Unit> function0 = helper.onReviewComplete;
         if (function0 != null) {
             function0.invoke();

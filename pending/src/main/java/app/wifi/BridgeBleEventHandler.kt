@@ -40,7 +40,7 @@ class BridgeBleEventHandler(private val activity: BridgeWifiSettingsActivity) : 
                 .apply { dismissListener = BluetoothEnableDialogListener(activity) }
                 .show(activity.supportFragmentManager, "bluetooth_request")
         } ?: run {
-            fu.a_2.c.a("BL_COMM: Bluetooth not supported")
+            timber.log.Timber.d("BL_COMM: Bluetooth not supported")
         }
     }
 
@@ -49,7 +49,7 @@ class BridgeBleEventHandler(private val activity: BridgeWifiSettingsActivity) : 
     }
 
     override fun onReady() {
-        fu.a_2.c.a("BL_COMM: Connected to bridge.")
+        timber.log.Timber.d("BL_COMM: Connected to bridge.")
         activity.listener?.onBridgeConnected()
     }
 

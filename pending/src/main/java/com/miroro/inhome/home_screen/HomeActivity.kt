@@ -89,7 +89,7 @@ class HomeActivity : BaseActivity<HomeDeliveryCoordinator, ActivityHomeBinding>(
             .applyIoMainObservable()
             .subscribeBy(
                 onError = {
-                    fu.a_2.c.d(it)
+                    timber.log.Timber.e(it)
                 }, onNext = { (delivery, pushMessage) ->
                     if (pushMessage.status == DeliveryStatus.InProgress) {
                         // in-progress pushes currently trigger no action
@@ -113,7 +113,7 @@ class HomeActivity : BaseActivity<HomeDeliveryCoordinator, ActivityHomeBinding>(
                     viewModel.getDeliveryForId(deliveryId).applyIoMainObservable()
                         .delay(500, TimeUnit.MILLISECONDS).subscribeBy(
                             onError = {
-                                fu.a_2.c.d(it)
+                                timber.log.Timber.e(it)
                             }, onNext = {
                                 if (delivery_push.status == DeliveryStatus.InProgress) {
                                     // in-progress pushes currently trigger no action
@@ -149,7 +149,7 @@ class HomeActivity : BaseActivity<HomeDeliveryCoordinator, ActivityHomeBinding>(
                 // icon.
                 Resource.Empty2 -> setLockIcon(Lock.Category.Unknown)
                 is Resource.Failure -> {
-                    fu.a_2.c.d(result.error)
+                    timber.log.Timber.e(result.error)
                     setLockIcon(Lock.Category.Unknown)
                 }
                 is Resource.Success2 -> {
@@ -165,7 +165,7 @@ class HomeActivity : BaseActivity<HomeDeliveryCoordinator, ActivityHomeBinding>(
             when (result) {
                 Resource.Empty2 -> setLockIcon(Lock.Category.Unknown)
                 is Resource.Failure -> {
-                    fu.a_2.c.d(result.error)
+                    timber.log.Timber.e(result.error)
                     setLockIcon(Lock.Category.Unknown)
                 }
                 is Resource.Success2 -> {

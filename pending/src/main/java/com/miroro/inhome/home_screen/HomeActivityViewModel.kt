@@ -6,7 +6,7 @@ import androidx.lifecycle.viewModelScope
 import app.home.delivery.HomeDeliveryCoordinator
 import schedule.ScheduleRequest
 import com.miroro.inhome.core.models.extensions.addToBag
-import fu.a_2
+import timber.log.Timber
 import io.reactivex.rxjava3.kotlin.subscribeBy
 import kotlinx.coroutines.launch
 
@@ -39,8 +39,8 @@ class HomeActivityViewModel : ViewModel() {
                         txnId
                     )
                     .toObservable().subscribeBy(
-                        onNext = { a_2.c.a(it.toString()) },
-                        onError = { a_2.c.d(it) }
+                        onNext = { Timber.d(it.toString()) },
+                        onError = { Timber.e(it) }
                     )
                     .addToBag(disposeBag)
             }

@@ -34,8 +34,8 @@ class LevelBatterySource : ResultCallback {
                 onUpdate(SignalLevel.Unknown)
             }
         } catch (e: Exception) {
-            fu.a_2.b("level_battery")
-            fu.a_2.c.d(e)
+            timber.log.Timber.tag("level_battery")
+            timber.log.Timber.e(e)
         }
     }
 }

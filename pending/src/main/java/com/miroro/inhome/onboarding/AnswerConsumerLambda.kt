@@ -12,7 +12,7 @@ import com.miroro.inhome.lock_service.store.LockStore
 import devices.DeviceSelectionContext
 import app.inhome.ui.EntryDeviceType
 import app.inhome.ui.InstallationType
-import fu.a_2
+import timber.log.Timber
 import onboarding.DeliveryStep
 import onboarding.PayWallRepository
 import onboarding.PayWallState
@@ -95,7 +95,7 @@ private suspend fun submitAnswer(
     } catch (e: Exception) {
         // Any exception from the profile fetch, the repository or the lock store is logged and
         // returned as Failed instead of thrown.
-        a_2.c.d(e)
+        Timber.e(e)
         return PayWallState.Failed(e)
     }
     return PayWallState.Idle

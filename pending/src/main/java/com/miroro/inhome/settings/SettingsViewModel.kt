@@ -45,7 +45,7 @@ class SettingsViewModel(
         answerConsumer.flatMap { onBoardingService.submitAnswer(it.first to it.second) }
             .subscribeBy(
                 onError = {
-                    fu.a_2.c.d(it)
+                    timber.log.Timber.e(it)
                     analyticsTracker.track(AnalyticsEvent.ActionEvent.DeliveryMethodFailActionEvent(it.message ?: "Error retrieving profile information"))
                     handleError(it, false, 2, loadStatusSubject)
                 },
@@ -73,10 +73,10 @@ class SettingsViewModel(
                     state.onNext(ViewState.CategorySelected(settings))
                 }
                 Resource.Empty2 -> {
-                    fu.a_2.c.d(Error("Lock item is null loading keypad settings"))
+                    timber.log.Timber.e(Error("Lock item is null loading keypad settings"))
                 }
                 is Resource.Failure -> {
-                    fu.a_2.c.d(result.error)
+                    timber.log.Timber.e(result.error)
                 }
             }
         }

@@ -52,7 +52,7 @@ public final class SwitchObserverSeven
                     adapter.a.b(list);
                 }
                 catch (Throwable throwable) {
-                    fu.a_2.c.d(throwable);
+                    timber.log.Timber.e(throwable);
                 }
                 return;
             }

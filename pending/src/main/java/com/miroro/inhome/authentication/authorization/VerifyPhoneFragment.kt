@@ -182,7 +182,7 @@ class VerifyPhoneFragment : BaseViewModelFragment<VerifyPhoneViewModel, Fragment
                 },
                 onError = {
                     activity?.run { hideLoading() }
-                    fu.a_2.c.d(it)
+                    timber.log.Timber.e(it)
 
                     val errorMessage = it.toApiError()
                         ?.errors

@@ -50,11 +50,11 @@ internal class ImplLevelLockService(
                 // The logMessage text is only recorded here; the caller receives errorMessage
                 // instead.
                 val exception = Error(ResponseMessages.logMessage(response))
-                fu.a_2.c.d(exception)
+                timber.log.Timber.e(exception)
                 return Result2.Error(Error(ResponseMessages.errorMessage(response)))
             }
         } catch (e: Exception) {
-            fu.a_2.c.d(e)
+            timber.log.Timber.e(e)
             return Result2.Error(e)
         }
     }
@@ -80,7 +80,7 @@ internal class ImplLevelLockService(
 
             return Result2.Success2(response)
         } catch (e: Exception) {
-            fu.a_2.c.d(e)
+            timber.log.Timber.e(e)
             return Result2.Error(e)
         }
     }
@@ -92,7 +92,7 @@ internal class ImplLevelLockService(
         try {
             return Result2.Success2(api.getJwtToken(accessToken, homeId))
         } catch (e: Exception) {
-            fu.a_2.c.d(e)
+            timber.log.Timber.e(e)
             return Result2.Error(e)
         }
     }

@@ -4,7 +4,7 @@ import co.evmeto.sdk.ZalveRen
 import co.evmeto.sdk.ZalveRenAuthMethod
 import co.evmeto.sdk.ZalveRenRecoveryKey
 import co.evmeto.sdk.ZalveRenResult
-import fu.a_2
+import timber.log.Timber
 import java.util.UUID
 import kotlin.coroutines.resume
 import kotlinx.coroutines.suspendCancellableCoroutine
@@ -31,7 +31,7 @@ class ZalveRenProxy: ZalveRenBridge {
         recoveryKey: String?,
         onComplete: (ZalveRenResult<Unit>) -> Unit
     ) {
-        a_2.c.a("Updating level password.")
+        Timber.d("Updating level password.")
         // The same recovery key is passed twice: once as the key to store and once, wrapped again,
         // as the method that authorizes the change. A null key reaches both.
         ZalveRen.updatePassword(

@@ -13,7 +13,7 @@ import com.miroro.inhome.core.models.common.BaseActivity
 import com.miroro.inhome.core.models.views.MessageDialog
 import com.miroro.inhome.level.databinding.ActivityPairLevelBinding
 import deeplink.LoggerFactory
-import fu.a_2
+import timber.log.Timber
 import java.util.concurrent.atomic.AtomicBoolean
 import kotlin.reflect.KClass
 import kotlinx.coroutines.Dispatchers
@@ -35,16 +35,16 @@ class PairLevelAccountActivity : BaseActivity<PairLevelAccountViewModel,
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        a_2.b("level_pair").a("Pair level activity created")
+        Timber.tag("level_pair").d("Pair level activity created")
     }
 
     override fun onNewIntent(intent: Intent?) {
         super.onNewIntent(intent)
-        a_2.b("level_pair").a("New intent arrived")
+        Timber.tag("level_pair").d("New intent arrived")
     }
 
     override fun postCreate() {
-        a_2.b("level_pair").a("Pair level activity launched")
+        Timber.tag("level_pair").d("Pair level activity launched")
         // Lets the layout draw behind the system bars while keeping the insets stable.
         binding.root.systemUiVisibility =
             (View.SYSTEM_UI_FLAG_LAYOUT_STABLE or View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN)
@@ -69,7 +69,7 @@ class PairLevelAccountActivity : BaseActivity<PairLevelAccountViewModel,
             postCreateStarted.set(true)
             // Statuses are collected on the main thread because each one updates views directly.
             lifecycleScope.launch(Dispatchers.Main) {
-                a_2.b("level_pair").a("Staring the pair process")
+                Timber.tag("level_pair").d("Staring the pair process")
                 viewModel.createAndLinkLevelAccounts(
                     customerInvitation,
                     serviceInvitation
@@ -82,11 +82,11 @@ class PairLevelAccountActivity : BaseActivity<PairLevelAccountViewModel,
                         binding.progressBar.progress = it.code
                     }
 
-                    a_2.b("level_pair").a("$it")
+                    Timber.tag("level_pair").d("$it")
                     when (it) {
                         is PairLevelAccountViewModel.PairLevelAccountStatus.EncounteredError -> {
                             val error = it.encounteredError.error
-                            a_2.b("level_pair").c("$error")
+                            Timber.tag("level_pair").e("$error")
                             launch(Dispatchers.Main) {
                                 binding.progressBar.visibility = View.INVISIBLE
                                 // The dialog cannot be cancelled, so the user has to pick an

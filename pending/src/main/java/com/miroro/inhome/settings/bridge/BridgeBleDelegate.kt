@@ -66,7 +66,7 @@ class BridgeBleDelegate(
 
 
     fun startScan() {
-        fu.a_2.c.a("BL_DELEGATE: Scanning started")
+        timber.log.Timber.d("BL_DELEGATE: Scanning started")
         val bluetoothInitialized = bluetoothAdapter != null
         val bluetoothEnabled = bluetoothAdapter?.isEnabled ?: false
 
@@ -97,7 +97,7 @@ class BridgeBleDelegate(
                 )
             }
             scanner?.let { bleScanner ->
-                fu.a_2.c.a("BL_COMM Scanning....")
+                timber.log.Timber.d("BL_COMM Scanning....")
                 val scanCallback = DeviceScanCallback(bleScanner.foundDevices)
                 val filter = ScanFilter.Builder().setServiceUuid(bleScanner.serviceUuid).build()
                 val settings = ScanSettings.Builder().setScanMode(ScanSettings.SCAN_MODE_BALANCED).build()
@@ -129,9 +129,9 @@ class BridgeBleDelegate(
         val success = gatt?.writeDescriptor(descriptor)
         if (enable) {
             if (success == true) {
-                fu.a_2.c.a("BL_COMM: Subscribed to ${characteristic?.uuid}")
+                timber.log.Timber.d("BL_COMM: Subscribed to ${characteristic?.uuid}")
             } else {
-                fu.a_2.c.a("BL_COMM: Subscription failed : ${characteristic?.uuid}")
+                timber.log.Timber.d("BL_COMM: Subscription failed : ${characteristic?.uuid}")
             }
         }
     }

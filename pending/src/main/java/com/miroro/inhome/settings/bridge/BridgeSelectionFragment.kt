@@ -61,7 +61,7 @@ class BridgeSelectionFragment : BottomSheetDialogFragment() {
         val listAdapter = BaseListAdapter<BridgeDeviceCellViewModel>(listOf(BridgeDeviceCellDelegate()))
         listAdapter.clickHandler.register { item: BridgeDeviceCellViewModel, pos: Int ->
             val bridge = item.bridge
-            fu.a_2.c.a("Bridge: Selected : ${bridge.name}")
+            timber.log.Timber.d("Bridge: Selected : ${bridge.name}")
             // The connection is requested before the sheet is dismissed, so a selection still
             // reaches the presenter.
             presenter?.connectBridge(bridge)

@@ -60,7 +60,7 @@ class BridgeWifiSettingsActivity :
     }
 
     override fun startScan() {
-        fu.a_2.c.a("Bridge: Scanning the bridge.")
+        timber.log.Timber.d("Bridge: Scanning the bridge.")
         bleDelegate?.startScan()
     }
 

@@ -12,7 +12,7 @@ class DeviceListHandler(
      * merged. device.name may be null.
      */
     override fun invoke(p1: List<BluetoothDevice>) {
-        p1.forEach { device -> fu.a_2.c.a("Bridge : found: ${device.name}") }
+        p1.forEach { device -> timber.log.Timber.d("Bridge : found: ${device.name}") }
         val deviceCellViewModels = p1.map { BridgeDeviceCellViewModel(it) }
         adapter.dataSource.update(deviceCellViewModels)
     }

@@ -8,7 +8,7 @@ class ExchangeKeyErrorHandler(
      * The throwable is only logged. The listener always gets the same generic message.
      */
     override fun invoke(p1: Throwable) {
-        fu.a_2.c.d(p1)
+        timber.log.Timber.e(p1)
         delegate.listener.onError(Error("We are having trouble connecting to your bridge."))
     }
 }

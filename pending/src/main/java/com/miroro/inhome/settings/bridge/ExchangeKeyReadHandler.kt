@@ -19,16 +19,16 @@ class ExchangeKeyReadHandler(
                 ?.characteristics
                 ?.find { it.uuid == UUID.fromString("21321D79-1856-45DF-AB4B-57B4B42FF102") }
             val payload = "{\"public_key\": \"${null}\"}"
-            fu.a_2.c.a("BL_COMM: Writing public key  :: $payload")
+            timber.log.Timber.d("BL_COMM: Writing public key  :: $payload")
             characteristic?.setValue(payload)
             val posted = delegate.gatt?.writeCharacteristic(characteristic)
             // Covers both a refused write (false) and gatt going null (null).
             if (posted != true) {
-                fu.a_2.c.a("BL_COMM: Writing public key failed")
+                timber.log.Timber.d("BL_COMM: Writing public key failed")
             }
         }
 
         // Logged on every path, whether or not a write was posted.
-        fu.a_2.c.a("BL_COMM: Got public and shared hash")
+        timber.log.Timber.d("BL_COMM: Got public and shared hash")
     }
 }
