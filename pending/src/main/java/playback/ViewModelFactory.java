@@ -14,23 +14,25 @@ import analytics.AnalyticsTracker2;
 import app.inhome.SessionPrefs;
 import onboarding.PayWallRepository;
 
+import javax.inject.Provider;
+
 /**
  * One factory class serves three view models. caseId picks which one, and what each provider must
  * supply depends on it.
  */
-public final class ViewModelFactory implements rm.a_2 {
+public final class ViewModelFactory implements Provider {
     public final int caseId;
-    public final rm.a_2 firstProvider;
-    public final rm.a_2 secondProvider;
-    public final rm.a_2 thirdProvider;
-    public final rm.a_2 fourthProvider;
+    public final Provider firstProvider;
+    public final Provider secondProvider;
+    public final Provider thirdProvider;
+    public final Provider fourthProvider;
 
     /**
      * The providers come before caseId, and their order must match the casts in get() for the
      * chosen case.
      */
-    public ViewModelFactory(rm.a_2 firstProvider, rm.a_2 secondProvider,
-                            rm.a_2 thirdProvider, rm.a_2 forthProvider, int caseId) {
+    public ViewModelFactory(Provider firstProvider, Provider secondProvider,
+                            Provider thirdProvider, Provider forthProvider, int caseId) {
         this.firstProvider = firstProvider;
         this.secondProvider = secondProvider;
         this.thirdProvider = thirdProvider;

@@ -2,7 +2,7 @@ package app.network2;
 
 import android.content.Context;
 
-import au.t_2;
+import retrofit2.Retrofit;
 
 import com.miroro.inhome.alcohol_delivery.api.ImplAgeVerification;
 import com.miroro.inhome.authentication.UserStore;
@@ -10,23 +10,25 @@ import com.miroro.inhome.configuration.ServiceConfigStore;
 import com.miroro.inhome.configuration.managers.SettingsIndicatorManager;
 import com.miroro.inhome.delivery.FulfillmentsViewModel;
 
-import config.AppEnvironment;
+import app.config3.Environment2;
 
 import app.inhome.SessionPrefs;
 
-import dn.n_2;
+import kotlin.jvm.internal.Intrinsics;
+
+import javax.inject.Provider;
 
 // Builds one of several dependencies, chosen by kind, from two upstream providers.
-public final class SwitchProvider implements rm.a_2 {
+public final class SwitchProvider implements Provider {
     /**
      * Fixed at construction. It decides which types first and second must supply; the casts in get
      * fail if they do not match.
      */
     public final int kind;
-    public final rm.a_2 first;
-    public final rm.a_2 second;
+    public final Provider first;
+    public final Provider second;
 
-    public SwitchProvider(rm.a_2 first, rm.a_2 second, int kind) {
+    public SwitchProvider(Provider first, Provider second, int kind) {
         this.kind = kind;
         this.first = first;
         this.second = second;
@@ -37,16 +39,16 @@ public final class SwitchProvider implements rm.a_2 {
         // Each call builds a new object, so nothing is cached between calls.
         switch (this.kind) {
             case 0:
-                t_2 retrofit = (t_2) this.first.get();
+                Retrofit retrofit = (Retrofit) this.first.get();
                 UserStore userStore = (UserStore) this.second.get();
-                n_2.f(retrofit, "retrofit");
-                n_2.f(userStore, "userStore");
+                Intrinsics.checkNotNullParameter(retrofit, "retrofit");
+                Intrinsics.checkNotNullParameter(userStore, "userStore");
                 return new ImplAgeVerification(retrofit, userStore);
             case 1:
                 Context context = (Context) this.first.get();
-                AppEnvironment appEnvironment = (AppEnvironment) this.second.get();
-                n_2.f(context, "context");
-                n_2.f(appEnvironment, "appEnv");
+                Environment2 appEnvironment = (Environment2) this.second.get();
+                Intrinsics.checkNotNullParameter(context, "context");
+                Intrinsics.checkNotNullParameter(appEnvironment, "appEnv");
                 return new SessionPrefs(context, "inhomeKey", "walmart_session", appEnvironment);
             default:
                 // Any kind other than 0 or 1, including negatives, builds this object.

@@ -2,7 +2,7 @@ package di.providers;
 
 import com.miroro.inhome.level.LevelBatterySource;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 /**
  * Builds a new LevelBatterySource on every get() call and caches nothing.

@@ -7,7 +7,7 @@ import android.content.Context;
 import app.prefs.RatingPromptPreferences;
 import app.prefs.UserPreferences;
 
-import network.Retrofit;
+import retrofit2.Retrofit;
 
 import app.wifi.BridgeDiscoveryViewModel;
 
@@ -18,11 +18,11 @@ import analytics.AnalyticsTracker2;
 import com.squareup.moshi.JsonAdapter;
 import com.miroro.inhome.level.api.ImplLevelLockService;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import push.notifications.PushPreferences;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 /**
  * One class serves four object types, and kind picks which one get() builds. The source and

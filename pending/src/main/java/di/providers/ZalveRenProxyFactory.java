@@ -2,7 +2,7 @@ package di.providers;
 
 import com.miroro.inhome.level.device.ZalveRenProxy;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 /**
  * Builds a new ZalveRenProxy on every get() call and caches nothing.
