@@ -4,7 +4,7 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
 import com.miroro.inhome.R
-import views.BaseViewHolder
+import androidx.recyclerview.widget.RecyclerView.ViewHolder as BaseViewHolder
 
 internal class InfoItemViewHolder(itemView: View) : BaseViewHolder(itemView) {
     /**
