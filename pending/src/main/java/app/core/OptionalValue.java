@@ -1,6 +1,6 @@
 package app.core;
 
-import dn.n_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * present is true exactly when value is non-null. Equality and hashCode look only at value, and an
@@ -39,7 +39,7 @@ public final class OptionalValue<T> {
             return false;
         }
         OptionalValue that = (OptionalValue) other;
-        if (!n_2.a(this.value, that.value)) {
+        if (!Intrinsics.areEqual(this.value, that.value)) {
             return false;
         }
         return true;
