@@ -166,6 +166,7 @@ class OnBoardingInstallationLevel :
                                                 analyticsTracker.track(
                                                     AnalyticsEvent.ScreenEvent.DeepLinkFollowedScreenEvent(
                                                         NamespaceContext.ONBOARDING.instance
+                                                        NamespaceContext.ONBOARDING
                                                     )
                                                 )
                                                 // The URI depends on viewModel.appEnv: Production,
