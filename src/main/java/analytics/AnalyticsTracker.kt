@@ -19,7 +19,6 @@ interface AnalyticsTracker {
     fun trackClick(screen: String, label: String) = trackAction(AnalyticsEvent.ClickEvent.ButtonClickEvent(screen, label))
     fun recordActionEvent(event: AnalyticsEvent) = trackAction(event)
     fun trackEvent(event: AnalyticsEvent) = trackAction(event)
-    fun trackClick(name: String, button: String) = trackAction(AnalyticsEvent.ActionEvent.Button(name, button))
     fun trackScreen(screen: ScreenView) = trackScreenView(screen)
     fun identify(userID: String, properties: Map<String, String>) = identifyUser(userID, properties)
     fun reset() = clearUser()

@@ -20,14 +20,5 @@ class InAppWebViewClient(private val activity: BaseInAppWebViewActivity<*>) : We
 
     override fun onReceivedError(view: WebView, request: WebResourceRequest, error: WebResourceError) {
         activity.onWebViewError(request.url.toString())
-/** Hands each page the web view would open to the activity's redirect check, and reports load errors. */
-
-    override fun shouldOverrideUrlLoading(view: WebView?, url: String?): Boolean = activity.handleRedirection(url)
-
-    override fun shouldOverrideUrlLoading(view: WebView?, request: WebResourceRequest?): Boolean =
-        activity.handleRedirection(request?.url?.toString())
-
-    override fun onReceivedError(view: WebView?, request: WebResourceRequest?, error: WebResourceError?) {
-        activity.onWebViewError(request?.url?.toString())
     }
 }

@@ -4,36 +4,14 @@ import android.net.Uri
 import app.config3.Endpoints
 import app.config3.Environment2
 import app.config3.UrlDetails
+import app.inhome.SessionPrefs
 import app.inhome.ui.BaseViewModel
 import java.net.HttpCookie
 
 /**
- * The in-app web pages' state: the environment's pages, the page that ends a flow, and the
- * cookies set before a page loads (none beyond the ones the web view keeps from the sign-in).
- * The local environment's pages are on its API host, which the environment setting gives.
+ * The in-app web pages' session: their cookies, the page that ends a flow and, by page context,
+ * their address and the host their flow finishes on. The local environment's pages are on its API host.
  */
-class SessionPasswordHandler(private val env: Environment2) : BaseViewModel() {
-    val cookies: List<HttpCookie> = emptyList()
-
-    private val endpoints: Endpoints
-        get() = when (env) {
-            is Environment2.Production -> Endpoints.Production
-            is Environment2.Teflon -> Endpoints.Teflon
-            else -> Endpoints.Staging
-        }
-
-    /** Reaching this page ends the flow. */
-    val finishUrl: String
-        get() = if (env is Environment2.Local) "${env.apiUrl}/done" else endpoints.doneUrl
-
-    /** The installation scheduling page, and the host its flow ends on. */
-    fun urlDetails(name: String): UrlDetails = UrlDetails(
-        if (env is Environment2.Local) "${env.apiUrl}/scheduling-mobile" else endpoints.schedulingUrl,
-        Uri.parse(finishUrl).host.orEmpty()
-    )
-import app.inhome.SessionPrefs
-
-/** The store web pages' session: their cookies and, by page context, their address and finish address. */
 class SessionPasswordHandler(authPrefManager: SessionPrefs, private val env: Environment2) : BaseViewModel() {
 
     val cookies: List<HttpCookie> = listOf(
@@ -42,13 +20,19 @@ class SessionPasswordHandler(authPrefManager: SessionPrefs, private val env: Env
         HttpCookie("hasCID", "1")
     )
 
+    /** Reaching this page ends the flow. */
+    val finishUrl: String
+        get() = Endpoints.of(env).doneUrl
+
     /** "Installation" is the scheduling page, "Account" the account page; null for any other. */
     fun findUrlDetails(context: String): UrlDetails? {
         val endpoints = Endpoints.of(env)
         return when (context) {
-            "Installation" -> UrlDetails(endpoints.schedulingUrl, endpoints.doneUrl)
-            "Account" -> UrlDetails(endpoints.accountUrl, endpoints.doneUrl)
+            "Installation" -> UrlDetails(endpoints.schedulingUrl, Uri.parse(endpoints.doneUrl).host.orEmpty())
+            "Account" -> UrlDetails(endpoints.accountUrl, Uri.parse(endpoints.doneUrl).host.orEmpty())
             else -> null
         }
     }
+
+    fun urlDetails(name: String): UrlDetails = findUrlDetails(name)!!
 }

@@ -445,8 +445,6 @@ public final class AppComponent implements AndroidInjector<InHomeApplication> {
     // part: settings
     injectorFactories.put(UpdatePaymentActivity.class,
         (Provider) new UpdatePaymentActivitySubcomponentProvider(this));
-    viewModels.put(SessionPasswordHandler.class,
-        () -> new SessionPasswordHandler(appEnvironment.get()));
   }
 
   /**

@@ -66,7 +66,6 @@ abstract class BaseInAppWebViewActivity<T> : BaseActivity<SessionPasswordHandler
   open fun onFinishUrl(url: String?) {
     // This removes every cookie in the store, not only those added by loadUrlWithCookies.
     CookieManager.getInstance().removeAllCookies(RemovedTokenCallback.INSTANCE as ValueCallback<Boolean>)
-    CookieManager.getInstance().removeAllCookies(RemovedTokenCallback.INSTANCE as android.webkit.ValueCallback<Boolean>)
   }
 
   override fun setupViews() {

@@ -29,6 +29,8 @@ import org.robolectric.annotation.Config;
 import testsupport.Backend;
 import testsupport.InjectingApp;
 import testsupport.RecordingTracker;
+import testsupport.TestKeyStore;
+import app.inhome.SessionPrefs;
 import webview.SessionPasswordHandler;
 
 /** Issue 5, job 8: the membership page in the app; its finish page returns OK with the flow's details. */
@@ -40,8 +42,11 @@ public class UpdatePaymentTest {
     try (Backend backend = new Backend()) {
       Context context = ApplicationProvider.getApplicationContext();
       RecordingTracker tracker = new RecordingTracker();
+      TestKeyStore.install();
+      Environment2 env = new Environment2.Local(backend.url);
+      SessionPrefs prefs = new SessionPrefs(context, "payment-test", "key", env);
       Map<Class<? extends ViewModel>, Provider<ViewModel>> models = Collections.singletonMap(
-          SessionPasswordHandler.class, () -> new SessionPasswordHandler(new Environment2.Local(backend.url)));
+          SessionPasswordHandler.class, () -> new SessionPasswordHandler(prefs, env));
       InjectingApp.injector = instance -> {
         UpdatePaymentActivity activity = (UpdatePaymentActivity) instance;
         activity.viewModelFactory = new ViewModelFactory(models);

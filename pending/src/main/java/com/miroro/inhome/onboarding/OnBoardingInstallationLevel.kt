@@ -165,7 +165,6 @@ class OnBoardingInstallationLevel :
                                                 (activity as OnBoardingActivity).createLockIfRequired()
                                                 analyticsTracker.track(
                                                     AnalyticsEvent.ScreenEvent.DeepLinkFollowedScreenEvent(
-                                                        NamespaceContext.ONBOARDING.instance
                                                         NamespaceContext.ONBOARDING
                                                     )
                                                 )

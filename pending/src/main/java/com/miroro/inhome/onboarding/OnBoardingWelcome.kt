@@ -54,11 +54,6 @@ class OnBoardingWelcome :
         }
         binding!!.helpButton.setOnClickListener {
             analyticsTracker.track(AnalyticsEvent.ClickEvent.OnboardingWelcomeModalEvent(AnalyticsEvent.ClickEvent.OnboardingWelcomeModalEvent.buttons.helpUs))
-            analyticsTracker.track(AnalyticsEvent.ModalEvent.OnboardingWelcomeModalEvent(AnalyticsEvent.ModalEvent.OnboardingWelcomeModalEvent.buttons.start))
-            (activity as OnBoardingActivity).commitFragment(OnBoardingQuestionaire(), false)
-        }
-        binding.helpButton.setOnClickListener {
-            analyticsTracker.track(AnalyticsEvent.ModalEvent.OnboardingWelcomeModalEvent(AnalyticsEvent.ModalEvent.OnboardingWelcomeModalEvent.buttons.helpUs))
             (activity as OnBoardingActivity).showAssistance()
         }
         // Back taps are throttled so rapid taps do not pop several times.

@@ -405,7 +405,6 @@ class DeviceSetupViewModel(
     private suspend fun setEntryDevicesPrice(question: DeliveryQuestion) {
         if (question !is DeliveryQuestion.EntryDeviceSelection) return
         analyticsTracker.track(AnalyticsEvent.ScreenEvent.OnboardingScreenEvent())
-        analyticsTracker.track(AnalyticsEvent.ModalEvent.EntryDeviceSelectionModalEvent())
         val newOptions = getEntryDevicesWithPrices()
         question.type = newOptions
     }

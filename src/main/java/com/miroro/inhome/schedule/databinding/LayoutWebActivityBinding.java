@@ -21,24 +21,12 @@ public final class LayoutWebActivityBinding implements ViewBinding {
   public final WebView webView;
 
   private LayoutWebActivityBinding(LinearLayout rootView, Toolbar toolbar, WebView webView) {
-import androidx.annotation.NonNull;
-import androidx.annotation.Nullable;
-
-/** View binding for R.layout.layout_web_activity, written the way the generated ones look. */
-  @NonNull
-
-  @NonNull
-
-  @NonNull
-
-  public LayoutWebActivityBinding(@NonNull LinearLayout rootView, @NonNull Toolbar toolbar, @NonNull WebView webView) {
     this.rootView = rootView;
     this.toolbar = toolbar;
     this.webView = webView;
   }
 
   @Override
-  @NonNull
   public LinearLayout getRoot() {
     return rootView;
   }
@@ -49,12 +37,6 @@ import androidx.annotation.Nullable;
 
   public static LayoutWebActivityBinding inflate(LayoutInflater inflater, ViewGroup parent,
       boolean attachToParent) {
-  @NonNull
-  public static LayoutWebActivityBinding inflate(@NonNull LayoutInflater inflater) {
-  }
-
-  @NonNull
-  public static LayoutWebActivityBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
     View root = inflater.inflate(R.layout.layout_web_activity, parent, false);
     if (attachToParent) {
       parent.addView(root);
@@ -74,19 +56,5 @@ import androidx.annotation.Nullable;
     }
     throw new NullPointerException("Missing required view with ID: "
         + rootView.getResources().getResourceName(id));
-  @NonNull
-  public static LayoutWebActivityBinding bind(@NonNull View rootView) {
-    int id;
-    missingId: {
-      id = R.id.toolbar;
-      if (toolbar == null) {
-        break missingId;
-      }
-      if (webView == null) {
-        break missingId;
-      }
-    }
-    String missingId = rootView.getResources().getResourceName(id);
-    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }
