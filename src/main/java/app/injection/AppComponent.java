@@ -305,6 +305,24 @@ public final class AppComponent implements AndroidInjector<InHomeApplication> {
         .add(new FulfillmentTypeAdapter()).add(new ZonedDateTimeAdapter()).add(new VideoStatusAdapter())
         .add(new ReturnStatusAdapter()).add(new OrderItemStatusAdapter()).add(new UnitOfMeasureAdapter())
         .add(new PaymentMethodAdapter()).add(new CancellationRequestAdapter()).add(new SetUpStateAdapter())
+    // The models' enums, states and dates are read by the app's own adapters (as the database's).
+    moshi = DoubleCheck.provider(() -> new Moshi.Builder()
+        .add(new com.miroro.inhome.data.models.adapters.SetUpStateAdapter())
+        .add(new com.miroro.inhome.data.models.adapters.PaymentMethodAdapter())
+        .add(new com.miroro.inhome.data.models.adapters.CancellationRequestAdapter())
+        .add(new com.miroro.inhome.data.models.adapters.ZonedDateTimeAdapter())
+        .add(new com.miroro.inhome.data.models.adapters.DeliveryStatusAdapter())
+        .add(new com.miroro.inhome.data.models.adapters.FulfillmentTypeAdapter())
+        .add(new com.miroro.inhome.data.models.adapters.VideoStatusAdapter())
+        .add(new com.miroro.inhome.data.models.adapters.ReturnStatusAdapter())
+        .add(new com.miroro.inhome.data.models.adapters.OrderItemStatusAdapter())
+        .add(new com.miroro.inhome.data.models.adapters.UnitOfMeasureAdapter())
+        .add(new com.miroro.inhome.data.models.adapters.AlcoholDeliveryServiceTypeAdapter())
+        .add(new com.miroro.inhome.data.models.adapters.LockCategoryAdapter())
+        .add(new com.miroro.inhome.data.models.adapters.HubStatusAdapter())
+        .add(new com.miroro.inhome.data.models.adapters.LockStateAdapter())
+        .add(new com.miroro.inhome.data.models.adapters.LockStatusAdapter())
+        .add(new com.miroro.inhome.data.models.adapters.LevelAccountTypeAdapter())
         .add(new com.miroro.inhome.data.models.DeliveryDestinationAdapter())
         .build());
     retrofit = DoubleCheck.provider((Provider) new app.inhome.ViewModelFactory(null, (Provider) httpClient,
@@ -345,6 +363,7 @@ public final class AppComponent implements AndroidInjector<InHomeApplication> {
         inAppReviewManager, () -> lockStore.get());
     Provider<HomeDataHandler> homeDataHandler = (Provider) new HomeDataHandlerProvider(
         () -> lockStore.get(), () -> userStore.get(),
+    Provider<HomeDataHandler> homeDataHandler = (Provider) new HomeDataHandlerProvider(() -> lockStore.get(), () -> userStore.get(),
         () -> new DeliveryRepository(new DeliveryCache(),
             new DeliveryApiHolder(new ImplDeliveryService(retrofit.get()))),
         () -> new InstallationScheduleDataSource(userService.get()));
