@@ -8,6 +8,8 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.viewbinding.ViewBinding
+import kotlin.reflect.KClass
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.databinding.SettingsLinkCellBinding
 import app.databinding.SettingsSpaceItemCellBinding
@@ -20,8 +22,8 @@ import views.ViewSwitchHolder
 // cellType picks the settings cell kind: 1 link, 2 space item, any other space and divider
 class SettingsSpaceCellDelegate(
   private val cellType: Int
-) : BindingListItem(
-  itemType = when (cellType) {
+) : BindingListItem<Any, ViewBinding>(
+  when (cellType) {
     /**
      * Any value other than 1 or 2 maps to the space-and-divider class and layout.
      */
@@ -29,8 +31,8 @@ class SettingsSpaceCellDelegate(
     1 -> LinkCellViewModel::class
     2 -> SpaceItemCellViewModel::class
     else -> SpaceAndDividerViewModel::class
-  },
-  layout = when (cellType) {
+  } as KClass<Any>,
+  when (cellType) {
     0 -> R.layout.settings_space_and_divider
     1 -> R.layout.settings_link_cell
     2 -> R.layout.settings_space_item_cell

@@ -10,6 +10,8 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.viewbinding.ViewBinding
+import kotlin.reflect.KClass
 import app.databinding.SettingsGenericTextCellBinding
 import app.databinding.SettingsImageItemCellBinding
 import app.databinding.SettingsItemHintCellBinding
@@ -22,8 +24,8 @@ import compat.DrawableLoader
 // cellType picks the settings cell kind: 0 contact-us text link, 1 image, 2 item hint, any other generic text
 class SettingsTextCellDelegate(
   private val cellType: Int
-) : BindingListItem(
-  itemType = when (cellType) {
+) : BindingListItem<Any, ViewBinding>(
+  when (cellType) {
     /**
      * Value 3 selects the generic text model; any value outside 0–3 falls back to the contact-us
      * link class and layout.
@@ -33,8 +35,8 @@ class SettingsTextCellDelegate(
     2 -> MenuItemHintCellViewModel::class
     3 -> GenericTextItemCellViewModel::class
     else -> ContactUsSubTextViewModel::class
-  },
-  layout = when (cellType) {
+  } as KClass<Any>,
+  when (cellType) {
     0 -> R.layout.settings_text_link_cell
     1 -> R.layout.settings_image_item_cell
     2 -> R.layout.settings_item_hint_cell

@@ -1,0 +1,4 @@
+package app.cellmodel
+
+/** A blank gap in a settings list. */
+object SpaceItemCellViewModel : CellViewModel(Action2.Dismiss)
