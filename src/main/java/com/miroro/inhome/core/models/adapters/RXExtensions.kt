@@ -7,7 +7,7 @@ import io.reactivex.rxjava3.kotlin.subscribeBy
  * Each emitted list replaces the adapter contents; emissions should arrive on the main thread.
  * Keep the returned Disposable to stop updates.
  */
-infix fun <T> Observable<List<T>>.bindToItemChanges(adapter: BaseListAdapter<T>) = this.subscribeBy(
+infix fun <T : Any> Observable<List<T>>.bindToItemChanges(adapter: BaseListAdapter<T>) = this.subscribeBy(
     onNext = {
         adapter.submitList(it)
     })

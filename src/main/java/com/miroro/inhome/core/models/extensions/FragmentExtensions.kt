@@ -8,7 +8,7 @@ import android.content.Intent
 import android.location.LocationManager
 import android.provider.Settings
 import androidx.fragment.app.Fragment
-import b1.a_2
+import androidx.core.app.ActivityCompat as a_2
 import analytics.AnalyticsEvent
 import analytics.AnalyticsTracker2
 import com.miroro.inhome.R
@@ -29,7 +29,7 @@ fun Fragment.displayCameraPermissionRationale() {
                 actionLabel = getString(R.string.give_permission)
                 message = getString(R.string.camera_rationale_description)
                 setPrimaryAction { dismissHandle ->
-                        a_2.c(requireActivity(), listOf(Manifest.permission.CAMERA).toTypedArray(), 101)
+                        a_2.requestPermissions(requireActivity(), listOf(Manifest.permission.CAMERA).toTypedArray(), 101)
                         dismissHandle.dismiss()
                 }
         }.build().let { dialog ->
@@ -85,7 +85,7 @@ fun Fragment.requestToEnableGPSDialog(title: String, tracker: AnalyticsTracker2)
                         dismissHandle.dismiss()
                 }, {
                         tracker.track(AnalyticsEvent.ScreenEvent.CloseScreenEvent(
-                                instance = NamespaceContext.LOCK_LOCATION_SERVICES_DIALOG.instance))
+                                namespace = NamespaceContext.LOCK_LOCATION_SERVICES_DIALOG.instance))
                 })
         }.build().show(requireActivity().supportFragmentManager, "gps_request")
 }
