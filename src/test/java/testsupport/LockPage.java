@@ -37,8 +37,14 @@ public final class LockPage implements AutoCloseable {
   public final FragmentActivity host;
 
   public LockPage() throws Exception {
+    this("h-1001");
+  }
+
+  /** Signed in with the given home of user 1001 selected. */
+  public LockPage(String selectedHome) throws Exception {
     TestKeyStore.install();
     backend = BackendServer.load(Paths.get("stubs/backend-data.json"));
+    backend.find("users", "id", "1001").addProperty("selected_home_id", selectedHome);
     String url = backend.start();
     Path prefs = RuntimeEnvironment.getTempDirectory()
         .createIfNotExists("com.miroro.inhome-dataDir").resolve("shared_prefs");

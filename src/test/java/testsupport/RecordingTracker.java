@@ -25,5 +25,4 @@ public final class RecordingTracker implements AnalyticsTracker2 {
   @Override public void identify(String userID, Map<String, String> properties) { identifyUser(userID, properties); }
   @Override public void reset() { clearUser(); }
   @Override public void log(AnalyticsEvent.ActionEvent.NetworkRequestActionEvent event) {}
-  @Override public void record(String name, Map<String, String> options) {}
 }

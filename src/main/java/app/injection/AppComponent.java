@@ -30,6 +30,7 @@ import com.miroro.inhome.lock_service.api.LockServiceModule_Companion_ProvideLoc
 import com.miroro.inhome.lock_service.api.LockServiceModule_Companion_ProvideUserLockWatcherFactory;
 import com.miroro.inhome.lock.LockFragment;
 import com.miroro.inhome.lock.LockViewModel;
+import com.miroro.inhome.home_screen.HomeScreenAdapter;
 import com.miroro.inhome.lock.multiple_address.SwitchHomeDialogFragment;
 import com.miroro.inhome.lock.multiple_address.SwitchHomeDialogViewModel;
 import com.miroro.inhome.schedule.InstallationScheduleDataSource;
@@ -298,6 +299,12 @@ public final class AppComponent implements AndroidInjector<InHomeApplication> {
         .add(new com.miroro.inhome.data.models.adapters.PaymentMethodAdapter())
         .add(new com.miroro.inhome.data.models.adapters.CancellationRequestAdapter())
         .add(new com.miroro.inhome.data.models.adapters.ZonedDateTimeAdapter())
+        // the lock API's (locks); reflection last, for the lock responses with no generated adapter
+        .add(new com.miroro.inhome.data.models.adapters.LockCategoryAdapter())
+        .add(new com.miroro.inhome.data.models.adapters.HubStatusAdapter())
+        .add(new com.miroro.inhome.data.models.adapters.LockStateAdapter())
+        .add(new com.miroro.inhome.data.models.adapters.LockStatusAdapter())
+        .add(new com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory())
         .build());
     retrofit = DoubleCheck.provider(() -> new Retrofit.Builder()
         .client(httpClient.get())
@@ -386,6 +393,8 @@ public final class AppComponent implements AndroidInjector<InHomeApplication> {
           instance.viewModelFactory = viewModelFactory.get();
           instance.analyticsTracker = analyticsTracker.get();
         });
+    // the lock page is the home pager's "home" page
+    HomeScreenAdapter.Companion.getPageFactories().put("home", LockFragment::new);
     injectorFactories.put(SwitchHomeDialogFragment.class,
         () -> new SwitchHomeDialogFragmentSubcomponentFactory(self, null));
     viewModels.put(SwitchHomeDialogViewModel.class,

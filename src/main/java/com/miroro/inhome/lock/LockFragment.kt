@@ -99,9 +99,10 @@ class LockFragment : BaseViewModelFragment<LockViewModel, FragmentLockBinding>(L
         container.addView(card)
     }
 
-    private val homeSwitched: (Boolean) -> Unit = { switched -> if (switched) requestRefresh(true) }
+    /** A switched home reloads the profile, then the page. */
+    private val homeSwitched: (Boolean) -> Unit = { switched -> refreshProfileIfChanged(switched) }
 
-    /** The device's card, joined to its controller; a switched home reloads the page. */
+    /** The device's card, joined to its controller. */
     private fun lockCard(lock: Lock, profile: UserProfile): View? {
         val context = requireContext()
         val scope = viewLifecycleOwner.lifecycleScope

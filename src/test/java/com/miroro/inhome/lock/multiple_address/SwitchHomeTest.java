@@ -6,6 +6,7 @@ import android.view.View;
 import android.widget.RadioButton;
 import android.widget.RadioGroup;
 import android.widget.TextView;
+import androidx.fragment.app.FragmentManager;
 import com.miroro.inhome.R;
 import com.miroro.inhome.lock.contracts.views.DoorKeypadView;
 import com.miroro.inhome.lock.contracts.views.GenieLockView;
@@ -26,14 +27,18 @@ public class SwitchHomeTest {
     try (LockPage page = new LockPage()) {
       page.settle(() -> page.card() instanceof DoorKeypadView);
       page.card().findViewById(R.id.address).performClick();
-      page.settle(() -> page.host.findViewById(R.id.addressList) != null
-          && ((RadioGroup) page.host.findViewById(R.id.addressList)).getChildCount() > 0);
-      RadioGroup homes = page.host.findViewById(R.id.addressList);
+      FragmentManager fragments = page.host.getSupportFragmentManager();
+      page.settle(() -> fragments.findFragmentByTag("customer_address") != null
+          && fragments.findFragmentByTag("customer_address").getView() != null
+          && ((RadioGroup) fragments.findFragmentByTag("customer_address").getView()
+              .findViewById(R.id.addressList)).getChildCount() > 0);
+      View dialog = fragments.findFragmentByTag("customer_address").getView();
+      RadioGroup homes = dialog.findViewById(R.id.addressList);
       for (int i = 0; i < homes.getChildCount(); i++) {
         View home = homes.getChildAt(i);
         if (home instanceof RadioButton && "h-1005".equals(home.getTag())) homes.check(home.getId());
       }
-      page.host.findViewById(R.id.saveDefaultAddress).performClick();
+      dialog.findViewById(R.id.saveDefaultAddress).performClick();
       page.settle(() -> page.card() instanceof GenieLockView);
       assertEquals("h-1005",
           page.backend.find("users", "id", "1001").get("selected_home_id").getAsString());

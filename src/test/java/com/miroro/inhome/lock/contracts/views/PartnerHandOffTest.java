@@ -20,16 +20,13 @@ import testsupport.LockPage;
 public class PartnerHandOffTest {
   @Test
   public void genieCardOpensTheAladdinConnectStorePage() throws Exception {
-    try (LockPage page = new LockPage()) {
-      page.backend.find("users", "id", "1001").addProperty("selected_home_id", "h-1005");
-      com.miroro.inhome.lock.LockFragment.onRefreshSwiped((com.miroro.inhome.lock.LockFragment)
-          page.host.getSupportFragmentManager().getFragments().get(0));
+    try (LockPage page = new LockPage("h-1005")) {
       page.settle(() -> page.card() instanceof GenieLockView);
       page.card().findViewById(R.id.btn_open_partner).performClick();
-      Intent[] started = new Intent[1];
-      page.settle(() -> (started[0] = shadowOf(page.app).getNextStartedActivity()) != null);
-      assertEquals(Intent.ACTION_VIEW, started[0].getAction());
-      assertTrue(started[0].getDataString(), started[0].getDataString().contains("AladdinConnect"));
+      page.settle(() -> shadowOf(page.host).peekNextStartedActivity() != null);
+      Intent started = shadowOf(page.host).getNextStartedActivity();
+      assertEquals(Intent.ACTION_VIEW, started.getAction());
+      assertTrue(started.getDataString(), started.getDataString().contains("AladdinConnect"));
     }
   }
 }
