@@ -91,6 +91,8 @@ import com.miroro.inhome.authentication.authorization.VerifyPhoneFragment;
 import com.miroro.inhome.authentication.authorization.EnterVerificationCodeFragment;
 import com.miroro.inhome.authentication.proxyauth.StagingLoginViewModel;
 import retrofit2.Retrofit;
+import app.level.LevelLockService;
+import com.miroro.inhome.level.api.ImplLevelLockService;
 
 import androidx.lifecycle.MutableLiveData;
 import app.home.delivery.HomeDataHandlerProvider;
@@ -206,6 +208,8 @@ public final class AppComponent implements AndroidInjector<InHomeApplication> {
   public Provider<LockService> lockService;
   /** The lock table of the app's Room database, bound with the database (deliveries). */
   public Provider<LockDao> lockDao;
+  // part: locks SDK (the partner-lock linking service)
+  public Provider<LevelLockService> levelLockService;
 
   // deliveries
   public Provider<DeliveryStore> deliveryStore;
@@ -272,6 +276,7 @@ public final class AppComponent implements AndroidInjector<InHomeApplication> {
     bindNetwork();
     bindDeliveries();
     bindAccount();
+    bindPartnerLocks();
     bindLocks();
   }
 
@@ -298,6 +303,10 @@ public final class AppComponent implements AndroidInjector<InHomeApplication> {
         .add(new com.miroro.inhome.data.models.adapters.PaymentMethodAdapter())
         .add(new com.miroro.inhome.data.models.adapters.CancellationRequestAdapter())
         .add(new com.miroro.inhome.data.models.adapters.ZonedDateTimeAdapter())
+        // locks SDK: the partner-lock accounts' type, and the linking API's plain Kotlin bodies
+        // (JWTResponse, ShareAccountRequestBody), read by reflection after every adapter above.
+        .add(new com.miroro.inhome.data.models.adapters.LevelAccountTypeAdapter())
+        .add(new com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory())
         .build());
     retrofit = DoubleCheck.provider(() -> new Retrofit.Builder()
         .client(httpClient.get())
@@ -371,13 +380,13 @@ public final class AppComponent implements AndroidInjector<InHomeApplication> {
         () -> userStore.get(), lockService, () -> lockDao.get()));
     userWatcher = DoubleCheck.provider(LockServiceModule_Companion_ProvideUserLockWatcherFactory
         .create(() -> userProfileDao.get(), lockStore));
-    // The lock page and its view model. The partner-lock half (ZalveRenBridge, LevelLockService)
-    // is not in the build yet, so those two arguments are null.
+    // The lock page and its view model. The partner-lock SDK's bridge (ZalveRenBridge) is not in
+    // the build yet, so that argument is null.
     Provider<InstallationScheduleDataSource> scheduleDataSource =
         DoubleCheck.provider(() -> new InstallationScheduleDataSource(userService.get()));
     viewModels.put(LockViewModel.class, () -> new LockViewModel(lockService.get(), lockStore.get(),
         userStore.get(), new PushMessageNotifier(context.get()), analyticsTracker.get(),
-        context.get(), null, null, userLockPreferences.get(), scheduleDataSource.get(),
+        context.get(), null, levelLockService.get(), userLockPreferences.get(), scheduleDataSource.get(),
         userService.get(), sessionPrefs.get(), new SettingsIndicatorManager(new BuildVersionChecker(
             new AppConfigPreferences(context.get()), 288), userStore.get(), serviceConfigStore.get()),
         appEnvironment.get()));
@@ -390,6 +399,13 @@ public final class AppComponent implements AndroidInjector<InHomeApplication> {
         () -> new SwitchHomeDialogFragmentSubcomponentFactory(self, null));
     viewModels.put(SwitchHomeDialogViewModel.class,
         () -> new SwitchHomeDialogViewModel(userStore.get(), analyticsTracker.get()));
+  }
+
+  /** part: locks SDK. The main backend's partner-lock linking service; its account ids go to
+   * the "level_accounts" preferences that the session manager clears. */
+  private void bindPartnerLocks() {
+    levelLockService = DoubleCheck.provider(() -> new ImplLevelLockService(retrofit.get(),
+        new UserPreferences(context.get(), "inhomeKey", "level_accounts")));
   }
 
   /** account: the session, the user store and the sign-in screens' view models. */

@@ -72,6 +72,8 @@ public final class BackendServer {
     route("DELETE", "/v1/users/{userId}/home/{homeId}/installation", this::removeInstallation);
     // locks, devices and the box cloud (locks)
     LockRoutes.register(this);
+    // partner-lock linking (locks SDK)
+    LevelRoutes.register(this);
     // deliveries and the alcohol age verification (deliveries)
     DeliveryRoutes.register(this);
     onboardingRoutes();

@@ -28,7 +28,7 @@ class EncryptedPreferenceStore(prefsName: String, keyAlias: String, context: Con
         return prefs.getString(key, null)
     }
 
-    override fun putString(key: String, value: String) {
+    override fun putString(key: String, value: String?) {
         // apply writes to disk in the background, and reads see the new value at once.
         prefs.edit().putString(key, value).apply()
     }

@@ -5,7 +5,7 @@ package app.security.prefs
  */
 interface PreferenceStore {
     fun getString(key: String): String?
-    fun putString(key: String, value: String)
+    fun putString(key: String, value: String?)
     fun getBoolean(key: String): Boolean
     fun putBoolean(key: String, value: Boolean)
     fun clear()

@@ -7,6 +7,6 @@ import com.miroro.inhome.data.models.LevelAccount
  * Wire form is {"accounts": [...]}; the list is required but may be empty.
  */
 @JsonClass(generateAdapter = true)
-internal data class LevelAccountResponse(
+data class LevelAccountResponse(
     val accounts: List<LevelAccount>,
 )

@@ -4,7 +4,7 @@ import app.level.LevelApi
 import app.level.LevelLockService
 import app.prefs.Result2
 import app.prefs.UserPreferences
-import app.util.ResponseMessages
+import util.ApiErrors
 import com.miroro.inhome.data.models.JWTResponse
 import com.miroro.inhome.data.models.LevelAccount
 import com.miroro.inhome.data.models.LevelCustomerAccount
@@ -14,6 +14,7 @@ import com.miroro.inhome.data.models.Lock
 import com.miroro.inhome.data.models.ShareAccountRequestBody
 import retrofit2.Response
 import retrofit2.Retrofit
+import timber.log.Timber
 
 /**
  * Most calls return Result2, so failures reach callers as values. fetchRecoveryToken and
@@ -49,12 +50,12 @@ internal class ImplLevelLockService(
             } else {
                 // The logMessage text is only recorded here; the caller receives errorMessage
                 // instead.
-                val exception = Error(ResponseMessages.logMessage(response))
-                fu.a_2.c.d(exception)
-                return Result2.Error(Error(ResponseMessages.errorMessage(response)))
+                val exception = Error(ApiErrors.logMessage(response))
+                Timber.e(exception)
+                return Result2.Error(Error(ApiErrors.errorMessage(response)))
             }
         } catch (e: Exception) {
-            fu.a_2.c.d(e)
+            Timber.e(e)
             return Result2.Error(e)
         }
     }
@@ -80,7 +81,7 @@ internal class ImplLevelLockService(
 
             return Result2.Success2(response)
         } catch (e: Exception) {
-            fu.a_2.c.d(e)
+            Timber.e(e)
             return Result2.Error(e)
         }
     }
@@ -92,7 +93,7 @@ internal class ImplLevelLockService(
         try {
             return Result2.Success2(api.getJwtToken(accessToken, homeId))
         } catch (e: Exception) {
-            fu.a_2.c.d(e)
+            Timber.e(e)
             return Result2.Error(e)
         }
     }

@@ -1,0 +1,97 @@
+// Stand-in for the backend's partner-lock linking endpoints (app.level.LevelApi; part of the
+// backend stand-in, BackendServer). A home's partner accounts are rows of the "level_accounts"
+// table; the partner session token and the recovery token a home is given are kept in
+// "level_links", made on first request.
+package backend;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import java.security.SecureRandom;
+import java.util.HexFormat;
+import java.util.Iterator;
+import java.util.List;
+
+final class LevelRoutes {
+  private final BackendServer server;
+  private final SecureRandom random = new SecureRandom();
+
+  private LevelRoutes(BackendServer server) {
+    this.server = server;
+  }
+
+  static void register(BackendServer server) {
+    LevelRoutes r = new LevelRoutes(server);
+    server.route("GET", "/v1/users/{userId}/homes/{homeId}/level/accounts", r::accounts);
+    server.route("GET", "/v1/users/{userId}/homes/{homeId}/level/jwt", (q, p) -> r.token(q, p, "jwt", "token"));
+    server.route("GET", "/v1/users/{userId}/homes/{homeId}/level/recovery_token",
+        (q, p) -> r.token(q, p, "recovery_token", "recoveryToken"));
+    server.route("POST", "/v1/users/{userId}/level/accounts/share", r::share);
+  }
+
+  /** The user's home, or null when the user or the home is unknown or the home is another's. */
+  private JsonObject home(String userId, String homeId, BackendServer.Request request) {
+    JsonObject user = server.user(userId, request);
+    JsonObject home = server.find("homes", "id", homeId);
+    if (user == null || home == null || !user.get("id").getAsString().equals(home.get("user_id").getAsString())) return null;
+    return home;
+  }
+
+  private JsonObject link(String homeId) {
+    JsonObject link = server.find("level_links", "home_id", homeId);
+    if (link == null) {
+      link = new JsonObject();
+      link.addProperty("home_id", homeId);
+      link.addProperty("jwt", HexFormat.of().formatHex(random.generateSeed(24)));
+      link.addProperty("recovery_token", HexFormat.of().formatHex(random.generateSeed(16)));
+      server.table("level_links").add(link);
+    }
+    return link;
+  }
+
+  private BackendServer.Response accounts(BackendServer.Request request, List<String> p) {
+    if (home(p.get(0), p.get(1), request) == null) return BackendServer.json(404, BackendServer.error("unknown home"));
+    JsonArray accounts = new JsonArray();
+    for (JsonElement e : server.table("level_accounts")) {
+      if (e.getAsJsonObject().get("homeId").getAsString().equals(p.get(1))) accounts.add(e);
+    }
+    JsonObject body = new JsonObject();
+    body.add("accounts", accounts);
+    return BackendServer.json(200, body);
+  }
+
+  private BackendServer.Response token(BackendServer.Request request, List<String> p, String field, String name) {
+    if (home(p.get(0), p.get(1), request) == null) return BackendServer.json(404, BackendServer.error("unknown home"));
+    JsonObject body = new JsonObject();
+    body.add(name, link(p.get(1)).get(field));
+    return BackendServer.json(200, body);
+  }
+
+  /** Links the home's customer and service accounts; the customer account must carry the recovery token the home was given. */
+  private BackendServer.Response share(BackendServer.Request request, List<String> p) {
+    JsonObject customer = request.json().getAsJsonObject("customerAccount");
+    JsonObject service = request.json().getAsJsonObject("serviceAccount");
+    String homeId = customer.get("homeId").getAsString();
+    if (home(p.get(0), homeId, request) == null || !homeId.equals(service.get("homeId").getAsString())) {
+      return BackendServer.json(404, BackendServer.error("unknown home"));
+    }
+    JsonElement issued = link(homeId).get("recovery_token");
+    if (!issued.equals(customer.get("recoveryToken"))) {
+      return BackendServer.json(422, BackendServer.error("The recovery token doesn't match this home."));
+    }
+    for (Iterator<JsonElement> it = server.table("level_accounts").iterator(); it.hasNext(); ) {
+      if (it.next().getAsJsonObject().get("homeId").getAsString().equals(homeId)) it.remove();
+    }
+    server.table("level_accounts").add(account(customer, "customer"));
+    server.table("level_accounts").add(account(service, "service"));
+    return BackendServer.json(200, new JsonObject());
+  }
+
+  private static JsonObject account(JsonObject given, String type) {
+    JsonObject account = new JsonObject();
+    account.add("accountId", given.get("accountId"));
+    account.add("homeId", given.get("homeId"));
+    account.addProperty("type", type);
+    return account;
+  }
+}
