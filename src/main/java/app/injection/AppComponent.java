@@ -92,6 +92,8 @@ import com.miroro.inhome.authentication.authorization.EnterVerificationCodeFragm
 import com.miroro.inhome.authentication.proxyauth.StagingLoginViewModel;
 import retrofit2.Retrofit;
 import com.miroro.inhome.data.models.adapters.*;
+import app.level.LevelLockService;
+import com.miroro.inhome.level.api.ImplLevelLockService;
 
 import androidx.lifecycle.MutableLiveData;
 import app.home.delivery.HomeDataHandlerProvider;
@@ -216,6 +218,8 @@ public final class AppComponent implements AndroidInjector<InHomeApplication> {
   public Provider<LockService> lockService;
   /** The lock table of the app's Room database, bound with the database (deliveries). */
   public Provider<LockDao> lockDao;
+  // part: locks SDK (the partner-lock linking service)
+  public Provider<LevelLockService> levelLockService;
 
   // deliveries
   public Provider<DeliveryStore> deliveryStore;
@@ -280,6 +284,7 @@ public final class AppComponent implements AndroidInjector<InHomeApplication> {
     bindNetwork();
     bindDeliveries();
     bindAccount();
+    bindPartnerLocks();
     bindLocks();
     bindOnboarding();
   }
@@ -326,6 +331,8 @@ public final class AppComponent implements AndroidInjector<InHomeApplication> {
         .add(new com.miroro.inhome.data.models.adapters.LockStatusAdapter())
         .add(new com.miroro.inhome.data.models.adapters.LevelAccountTypeAdapter())
         .add(new com.miroro.inhome.data.models.DeliveryDestinationAdapter())
+        // locks SDK: the partner-lock accounts' type, and the linking API's plain Kotlin bodies
+        // (JWTResponse, ShareAccountRequestBody), read by reflection after every adapter above.
         .add(new com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory())
         .build());
     retrofit = DoubleCheck.provider((Provider) new app.inhome.ViewModelFactory(null, (Provider) httpClient,
@@ -398,13 +405,13 @@ public final class AppComponent implements AndroidInjector<InHomeApplication> {
         () -> userStore.get(), lockService, () -> lockDao.get()));
     userWatcher = DoubleCheck.provider(LockServiceModule_Companion_ProvideUserLockWatcherFactory
         .create(() -> userProfileDao.get(), lockStore));
-    // The lock page and its view model. The partner-lock half (ZalveRenBridge, LevelLockService)
-    // is not in the build yet, so those two arguments are null.
+    // The lock page and its view model. The partner-lock SDK's bridge (ZalveRenBridge) is not in
+    // the build yet, so that argument is null.
     Provider<InstallationScheduleDataSource> scheduleDataSource =
         DoubleCheck.provider(() -> new InstallationScheduleDataSource(userService.get()));
     viewModels.put(LockViewModel.class, () -> new LockViewModel(lockService.get(), lockStore.get(),
         userStore.get(), new PushMessageNotifier(context.get()), analyticsTracker.get(),
-        context.get(), null, null, userLockPreferences.get(), scheduleDataSource.get(),
+        context.get(), null, levelLockService.get(), userLockPreferences.get(), scheduleDataSource.get(),
         userService.get(), sessionPrefs.get(), new SettingsIndicatorManager(new BuildVersionChecker(
             new AppConfigPreferences(context.get()), 288), userStore.get(), serviceConfigStore.get()),
         appEnvironment.get()));
@@ -419,6 +426,13 @@ public final class AppComponent implements AndroidInjector<InHomeApplication> {
         () -> new SwitchHomeDialogFragmentSubcomponentFactory(self, null));
     viewModels.put(SwitchHomeDialogViewModel.class,
         () -> new SwitchHomeDialogViewModel(userStore.get(), analyticsTracker.get()));
+  }
+
+  /** part: locks SDK. The main backend's partner-lock linking service; its account ids go to
+   * the "level_accounts" preferences that the session manager clears. */
+  private void bindPartnerLocks() {
+    levelLockService = DoubleCheck.provider(() -> new ImplLevelLockService(retrofit.get(),
+        new UserPreferences(context.get(), "inhomeKey", "level_accounts")));
   }
 
   /** account: the session, the user store and the sign-in screens' view models. */

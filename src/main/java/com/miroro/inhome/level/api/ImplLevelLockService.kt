@@ -4,7 +4,7 @@ import app.level.LevelApi
 import app.level.LevelLockService
 import app.prefs.Result2
 import app.prefs.UserPreferences
-import app.util.ResponseMessages
+import util.ApiErrors
 import com.miroro.inhome.data.models.JWTResponse
 import com.miroro.inhome.data.models.LevelAccount
 import com.miroro.inhome.data.models.LevelCustomerAccount
@@ -14,6 +14,7 @@ import com.miroro.inhome.data.models.Lock
 import com.miroro.inhome.data.models.ShareAccountRequestBody
 import retrofit2.Response
 import retrofit2.Retrofit
+import timber.log.Timber
 
 /**
  * Most calls return Result2, so failures reach callers as values. fetchRecoveryToken and
@@ -55,6 +56,11 @@ internal class ImplLevelLockService(
             }
         } catch (e: Exception) {
             timber.log.Timber.e(e)
+                val exception = Error(ApiErrors.logMessage(response))
+                Timber.e(exception)
+                return Result2.Error(Error(ApiErrors.errorMessage(response)))
+            }
+            Timber.e(e)
             return Result2.Error(e)
         }
     }
@@ -81,6 +87,7 @@ internal class ImplLevelLockService(
             return Result2.Success2(response)
         } catch (e: Exception) {
             timber.log.Timber.e(e)
+            Timber.e(e)
             return Result2.Error(e)
         }
     }
@@ -93,6 +100,7 @@ internal class ImplLevelLockService(
             return Result2.Success2(api.getJwtToken(accessToken, homeId))
         } catch (e: Exception) {
             timber.log.Timber.e(e)
+            Timber.e(e)
             return Result2.Error(e)
         }
     }
