@@ -15,9 +15,12 @@ interface AnalyticsTracker {
     fun logDebugEvent(event: AnalyticsEvent.ActionEvent.NetworkRequestActionEvent)
 
     fun track(event: AnalyticsEvent) = trackAction(event)
-    fun trackClick(screen: String, label: String) = trackAction(AnalyticsEvent.ClickEvent.ButtonClickEvent(screen, label))
     fun trackScreen(screen: ScreenView) = trackScreenView(screen)
     fun identify(userID: String, properties: Map<String, String>) = identifyUser(userID, properties)
     fun reset() = clearUser()
     fun log(event: AnalyticsEvent.ActionEvent.NetworkRequestActionEvent) = logDebugEvent(event)
 }
+
+/** A tap on a screen's button. */
+fun AnalyticsTracker.trackClick(screen: String, label: String) =
+    trackAction(AnalyticsEvent.ClickEvent.ButtonClickEvent(screen, label))

@@ -34,6 +34,7 @@ public final class Accounts {
     answers.put("observeProfile", FlowKt.flowOf((Object) null));
     answers.put("getProfile", null);
     answers.put("removeAllProfiles", Completable.complete());
+    answers.put("findProfile", io.reactivex.rxjava3.core.Maybe.empty());
     UserProfileDao profileDao = Daos.of(UserProfileDao.class, answers, profileCalls);
     DeliveryDao deliveryDao = Daos.of(DeliveryDao.class, new HashMap<>(), deliveryCalls);
     ImplAuthService service = new ImplAuthService(backend.retrofit);

@@ -1,6 +1,7 @@
 package com.miroro.inhome.onboarding
 
 import analytics.AnalyticsTracker
+import analytics.trackClick
 import android.os.Bundle
 import android.view.View
 import androidx.appcompat.app.AppCompatActivity
