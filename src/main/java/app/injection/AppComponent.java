@@ -28,6 +28,14 @@ import com.miroro.inhome.lock_service.api.LockService;
 import com.miroro.inhome.lock_service.api.LockServiceModule_Companion_ProvideLockServiceFactory;
 import com.miroro.inhome.lock_service.api.LockServiceModule_Companion_ProvideLockStoreFactory;
 import com.miroro.inhome.lock_service.api.LockServiceModule_Companion_ProvideUserLockWatcherFactory;
+import com.miroro.inhome.lock.LockFragment;
+import com.miroro.inhome.lock.LockViewModel;
+import com.miroro.inhome.lock.multiple_address.SwitchHomeDialogFragment;
+import com.miroro.inhome.lock.multiple_address.SwitchHomeDialogViewModel;
+import com.miroro.inhome.schedule.InstallationScheduleDataSource;
+import com.miroro.inhome.configuration.managers.SettingsIndicatorManager;
+import app.prefs.BuildVersionChecker;
+import push.notifications.PushMessageNotifier;
 import com.miroro.inhome.analytics.ImplAnalyticsClient;
 import com.squareup.moshi.Moshi;
 
@@ -44,10 +52,7 @@ import app.network.interceptors.ErrorResponseInterceptor;
 import app.network.interceptors.ForceLogoutInterceptor;
 import app.network.interceptors.NetworkStatusInterceptor;
 import app.ui2.ScreenHolder;
-import io.reactivex.rxjava3.schedulers.Schedulers;
 import okhttp3.OkHttpClient;
-import retrofit2.adapter.rxjava3.RxJava3CallAdapterFactory;
-import retrofit2.converter.moshi.MoshiConverterFactory;
 
 import app.delivery.dao.DeliveryDao;
 import com.miroro.inhome.authentication.SignInHomeFragment;
@@ -57,10 +62,12 @@ import app.ui2.DeliveryStore2;
 import com.miroro.inhome.data.AppDatabase;
 import com.miroro.inhome.delivery_service.api.ImplDeliveryService;
 import app.delivery.dao.UserProfileDao;
+import app.inhome.DataSourceFactory;
 import app.inhome.LoginViewModelFactory;
 import app.inhome.SessionDependencies;
 import app.inhome.SessionManager;
 import app.inhome.SessionRepository;
+import app.inhome.SignInStoreFactory;
 import app.inhome.UserProfileRepositoryFactory;
 import app.inhome.UserService;
 import app.inhome.UserSessionActionsFactory;
@@ -79,11 +86,44 @@ import com.miroro.inhome.authentication.LoginWithWalmartViewModel;
 import com.miroro.inhome.authentication.RemoteUserProfileDataSource;
 import com.miroro.inhome.authentication.UserProfileSessionManager;
 import com.miroro.inhome.authentication.authorization.VerifyPhoneViewModel;
+import com.miroro.inhome.authentication.authorization.VerifyPhoneFragment;
+import com.miroro.inhome.authentication.authorization.EnterVerificationCodeFragment;
 import com.miroro.inhome.authentication.proxyauth.StagingLoginViewModel;
 import retrofit2.Retrofit;
+import com.miroro.inhome.data.models.adapters.*;
+
+import androidx.lifecycle.MutableLiveData;
+import app.home.delivery.HomeDataHandlerProvider;
+import app.home.delivery.HomeDeliveryCoordinator;
+import app.home.delivery.HomeMessageHandlerProvider;
+import app.inhome.ui.AppUpdateMessageViewModel;
+import app.prefs.BuildVersionChecker;
+import app.prefs.PermissionPreferences;
+import app.prefs.RatingPromptPreferences;
+import com.miroro.inhome.HomeFragment;
+import com.miroro.inhome.HomeFragmentViewModel;
+import com.miroro.inhome.core.models.common.AppUpdatesMessageFragment;
+import com.miroro.inhome.data.DeliveryFeedbackStore;
+import com.miroro.inhome.data.models.DeliveryPushJsonAdapter;
+import com.miroro.inhome.data.models.DoorstepPrefManager;
+import com.miroro.inhome.delivery.DeliveryCompletedDialog;
+import com.miroro.inhome.delivery.DoorstepDialogFragment;
+import com.miroro.inhome.home_screen.HomeActivity;
+import com.miroro.inhome.home_screen.HomeDataHandler;
+import com.miroro.inhome.home_screen.HomeMessageHandler;
+import com.miroro.inhome.messaging.message.core.impl.ImplMessageDispatcher;
+import com.miroro.inhome.onboarding.ImplOnBoardingService;
+import com.miroro.inhome.schedule.InstallationScheduleDataSource;
+import inhome.delivery.DeliveryApiHolder;
+import inhome.delivery.DeliveryCache;
+import inhome.delivery.DeliveryRepository;
+import itemstore.ItemStore;
+import push.notifications.InAppReviewHelper;
+import push.notifications.PushMessageNotifier;
+import push.notifications.PushMessageSource;
+import push.notifications.PushPreferences;
 import app.inhome.ui.DeviceSelectionContext;
 import com.miroro.inhome.onboarding.HomebaseAuthViewModel;
-import com.miroro.inhome.onboarding.ImplOnBoardingService;
 import com.miroro.inhome.onboarding.QrCodeViewModel;
 import com.miroro.inhome.onboarding.deliveryQuestion.DeviceSetupViewModel;
 import com.miroro.inhome.schedule.InstallationAppointmentActivity;
@@ -105,7 +145,9 @@ import app.ui2.IntentRouter;
 import app.ui2.PageRouter;
 import app.ui2.ViewModelFactory;
 import dagger.android.AndroidInjector;
+import com.miroro.inhome.membership.UpdatePaymentActivity;
 import dagger.android.DispatchingAndroidInjector;
+import webview.SessionPasswordHandler;
 import dagger.android.DispatchingAndroidInjector_Factory;
 import dagger.internal.DoubleCheck;
 import inhome.environment.EnvironmentSettings;
@@ -177,6 +219,13 @@ public final class AppComponent implements AndroidInjector<InHomeApplication> {
   // deliveries
   public Provider<DeliveryStore> deliveryStore;
   public Provider<AppForegroundHandler> appForegroundHandler;
+  public Provider<PushMessageSource> inAppMessageHandler;
+  public Provider<PushPreferences> pushPreferences;
+  public Provider<DeliveryFeedbackStore> deliveryFeedbackStore;
+  public Provider<InAppReviewHelper> inAppReviewManager;
+  /** The tab a page of the home screen asks for (HomeActivity, UpComingFulfillmentsFragment). */
+  public Provider<MutableLiveData<Integer>> tabIndexObserver;
+  public Provider<ItemStore> messageDispatcher;
 
   public AppComponent(AdminQueueResultsConverter adminQueueModule,
       CoilImageLoaders imageLoaderModule, AnalyticsModule analyticsModule,
@@ -223,8 +272,6 @@ public final class AppComponent implements AndroidInjector<InHomeApplication> {
         (Provider) new SignInHomeFragmentSubcomponentBuilderProvider(this));
     viewModels.put(SignInHomeViewModel.class, () -> new SignInHomeViewModel(userService.get(),
         appEnvironment.get(), analyticsTracker.get()));
-    viewModels.put(SignInViewModel.class, () -> new SignInViewModel(sessionPrefs.get(),
-        analyticsTracker.get(), userStore.get(), environmentPrefManager.get()));
     // libpieces (analytics)
     analyticsTracker = DoubleCheck.provider(
         () -> new ImplAnalyticsClient(context.get(), appEnvironment.get()));
@@ -237,9 +284,9 @@ public final class AppComponent implements AndroidInjector<InHomeApplication> {
   }
 
   /**
-   * start: the app's API client on the chosen environment's API URL. These are the app's own
-   * branches of two R8-merged factories: PerfComponentFactory's HTTP client and
-   * app.inhome.ViewModelFactory's REST client.
+   * start: the app's API client on the chosen environment's API URL: the app's own branch of the
+   * R8-merged PerfComponentFactory's HTTP client (pending), and app.inhome.ViewModelFactory's REST
+   * client.
    */
   private void bindNetwork() {
     httpClient = DoubleCheck.provider(() -> new OkHttpClient.Builder()
@@ -253,13 +300,15 @@ public final class AppComponent implements AndroidInjector<InHomeApplication> {
         .writeTimeout(20L, TimeUnit.SECONDS)
         .readTimeout(20L, TimeUnit.SECONDS)
         .build());
-    moshi = DoubleCheck.provider(() -> new Moshi.Builder().build());
-    retrofit = DoubleCheck.provider(() -> new Retrofit.Builder()
-        .client(httpClient.get())
-        .baseUrl(appEnvironment.get().getApiUrl())
-        .addConverterFactory(MoshiConverterFactory.create(moshi.get()).asLenient())
-        .addCallAdapterFactory(RxJava3CallAdapterFactory.createWithScheduler(Schedulers.io()))
+    // The JSON adapters of the app's enums and dates (deliveries' models and the profile's).
+    moshi = DoubleCheck.provider(() -> new Moshi.Builder().add(new DeliveryStatusAdapter())
+        .add(new FulfillmentTypeAdapter()).add(new ZonedDateTimeAdapter()).add(new VideoStatusAdapter())
+        .add(new ReturnStatusAdapter()).add(new OrderItemStatusAdapter()).add(new UnitOfMeasureAdapter())
+        .add(new PaymentMethodAdapter()).add(new CancellationRequestAdapter()).add(new SetUpStateAdapter())
+        .add(new com.miroro.inhome.data.models.DeliveryDestinationAdapter())
         .build());
+    retrofit = DoubleCheck.provider((Provider) new app.inhome.ViewModelFactory(null, (Provider) httpClient,
+        (Provider) moshi, (Provider) () -> appEnvironment.get().getApiUrl()));
   }
 
   /** deliveries: the app's Room database and its DAOs, the delivery store, the foreground refresh. */
@@ -274,6 +323,46 @@ public final class AppComponent implements AndroidInjector<InHomeApplication> {
         new DeliveryStore2()));
     appForegroundHandler = () -> new AppForegroundHandler(userStore.get(), database.get(),
         context.get());
+    bindHome(database);
+  }
+
+  /** deliveries: the home shell (HomeActivity, HomeFragment) and the messages shown over it. */
+  private void bindHome(Provider<AppDatabase> database) {
+    inAppMessageHandler = DoubleCheck.provider(() -> new PushMessageNotifier(context.get()));
+    pushPreferences = () -> new PushPreferences(context.get(), new DeliveryPushJsonAdapter(moshi.get()));
+    deliveryFeedbackStore = DoubleCheck.provider(
+        () -> new DeliveryFeedbackStore(database.get().getSecondaryDao()));
+    inAppReviewManager = () -> new InAppReviewHelper(context.get());
+    tabIndexObserver = DoubleCheck.provider(() -> new MutableLiveData<>());
+    messageDispatcher = DoubleCheck.provider(() -> new ImplMessageDispatcher());
+    Provider<BuildVersionChecker> appUpdatesManager = () -> new BuildVersionChecker(
+        new AppConfigPreferences(context.get()), 288);
+    Provider<HomeMessageHandler> homeMessageHandler = (Provider) new HomeMessageHandlerProvider(
+        analyticsTracker, messageDispatcher, () -> new ImplOnBoardingService(retrofit.get(),
+            userProfileDao.get(), userStore.get()), () -> userStore.get(), deliveryStore, appUpdatesManager,
+        messageDispatcher, serviceConfigStore, deliveryFeedbackStore,
+        () -> new DoorstepPrefManager(context.get()), () -> new RatingPromptPreferences(context.get()),
+        inAppReviewManager, () -> lockStore.get());
+    Provider<HomeDataHandler> homeDataHandler = (Provider) new HomeDataHandlerProvider(
+        () -> lockStore.get(), () -> userStore.get(),
+        () -> new DeliveryRepository(new DeliveryCache(),
+            new DeliveryApiHolder(new ImplDeliveryService(retrofit.get()))),
+        () -> new InstallationScheduleDataSource(userService.get()));
+    injectorFactories.put(HomeActivity.class, (Provider) new HomeActivitySubcomponentProvider(this));
+    injectorFactories.put(HomeFragment.class, (Provider) new HomeFragmentSubcomponentProvider(this));
+    injectorFactories.put(DeliveryCompletedDialog.class,
+        (Provider) new DeliveryCompletedDialogSubcomponentProvider(this));
+    injectorFactories.put(AppUpdatesMessageFragment.class,
+        () -> new AppUpdatesMessageFragmentSubcomponentBuilder(self));
+    injectorFactories.put(DoorstepDialogFragment.class, () -> seed -> target ->
+        ((DoorstepDialogFragment) target).analyticsTracker = analyticsTracker.get());
+    viewModels.put(HomeDeliveryCoordinator.class, () -> new HomeDeliveryCoordinator(
+        inAppMessageHandler.get(), analyticsTracker.get(), pushPreferences.get(),
+        tabIndexObserver.get(), homeMessageHandler.get(), homeDataHandler.get()));
+    viewModels.put(HomeFragmentViewModel.class, () -> new HomeFragmentViewModel(lockStore.get(),
+        new PermissionPreferences(context.get()), analyticsTracker.get()));
+    viewModels.put(AppUpdateMessageViewModel.class,
+        () -> new AppUpdateMessageViewModel(appUpdatesManager.get(), analyticsTracker.get()));
   }
 
   /** locks: the lock API client, the lock store and the watcher that reloads it (LockServiceModule). */
@@ -287,6 +376,25 @@ public final class AppComponent implements AndroidInjector<InHomeApplication> {
         () -> userStore.get(), lockService, () -> lockDao.get()));
     userWatcher = DoubleCheck.provider(LockServiceModule_Companion_ProvideUserLockWatcherFactory
         .create(() -> userProfileDao.get(), lockStore));
+    // The lock page and its view model. The partner-lock half (ZalveRenBridge, LevelLockService)
+    // is not in the build yet, so those two arguments are null.
+    Provider<InstallationScheduleDataSource> scheduleDataSource =
+        DoubleCheck.provider(() -> new InstallationScheduleDataSource(userService.get()));
+    viewModels.put(LockViewModel.class, () -> new LockViewModel(lockService.get(), lockStore.get(),
+        userStore.get(), new PushMessageNotifier(context.get()), analyticsTracker.get(),
+        context.get(), null, null, userLockPreferences.get(), scheduleDataSource.get(),
+        userService.get(), sessionPrefs.get(), new SettingsIndicatorManager(new BuildVersionChecker(
+            new AppConfigPreferences(context.get()), 288), userStore.get(), serviceConfigStore.get()),
+        appEnvironment.get()));
+    injectorFactories.put(LockFragment.class, () -> (AndroidInjector.Factory<LockFragment>)
+        fragment -> instance -> {
+          instance.viewModelFactory = viewModelFactory.get();
+          instance.analyticsTracker = analyticsTracker.get();
+        });
+    injectorFactories.put(SwitchHomeDialogFragment.class,
+        () -> new SwitchHomeDialogFragmentSubcomponentFactory(self, null));
+    viewModels.put(SwitchHomeDialogViewModel.class,
+        () -> new SwitchHomeDialogViewModel(userStore.get(), analyticsTracker.get()));
   }
 
   /** account: the session, the user store and the sign-in screens' view models. */
@@ -294,15 +402,16 @@ public final class AppComponent implements AndroidInjector<InHomeApplication> {
     sessionPrefs = DoubleCheck.provider(() -> new SessionPrefs(context.get(), "inhomeKey",
         "walmart_session", appEnvironment.get()));
     userService = DoubleCheck.provider(() -> new ImplAuthService(retrofit.get()));
-    sessionManager = DoubleCheck.provider(() -> new SessionManager(sessionPrefs.get(),
-        analyticsTracker.get(), new UserPreferences(context.get(), "inhomeKey", "level_accounts"),
-        new AppConfigPreferences(context.get())));
+    sessionManager = DoubleCheck.provider((Provider) new app.inhome.ViewModelFactory(
+        (Provider) sessionPrefs, (Provider) analyticsTracker,
+        (Provider) () -> new UserPreferences(context.get(), "inhomeKey", "level_accounts"),
+        (Provider) () -> new AppConfigPreferences(context.get()), 0));
     sessionActions = new UserSessionActionsFactory(context,
         userProfileDao, sessionManager, analyticsTracker);
     userProfileSessionManager = DoubleCheck.provider(new UserSessionManagerFactory(sessionActions,
         analyticsTracker, userProfileDao));
-    Provider<RemoteUserProfileDataSource> remoteSource = () -> new RemoteUserProfileDataSource(
-        userService.get(), userProfileDao.get(), sessionPrefs.get());
+    Provider<RemoteUserProfileDataSource> remoteSource = new DataSourceFactory((Provider) sessionPrefs,
+        (Provider) userService, (Provider) userProfileDao, 0);
     Provider<SessionRepository> sessionRepository = DoubleCheck.provider(
         new UserProfileRepositoryFactory(() -> new LoginLocalDataSource(userProfileDao.get()),
             remoteSource, sessionManager, deliveryDao, userProfileSessionManager));
@@ -312,9 +421,15 @@ public final class AppComponent implements AndroidInjector<InHomeApplication> {
     injectorFactories.put(LoginWithWalmartFragment.class,
         () -> new LoginWithWalmartFragmentSubcomponentBuilder(self));
     injectorFactories.put(NonMemberFragment.class,
-        () -> new NonMemberFragmentSubcomponentBuilder(self));
+        (Provider) new NonMemberFragmentSubcomponentBuilderProvider(this));
     injectorFactories.put(StagingLoginFragment.class,
-        () -> new StagingLoginFragmentSubcomponentFactory(self, null));
+        (Provider) new StagingLoginFragmentSubcomponentFactoryProvider(this));
+    injectorFactories.put(VerifyPhoneFragment.class,
+        (Provider) new VerifyPhoneFragmentSubcomponentBuilderProvider(this));
+    injectorFactories.put(EnterVerificationCodeFragment.class,
+        (Provider) new EnterVerificationCodeFragmentSubcomponentBuilderProvider(this));
+    viewModels.put(SignInViewModel.class, new SignInStoreFactory((Provider) sessionPrefs,
+        (Provider) analyticsTracker, (Provider) userStore, (Provider) environmentPrefManager, 0));
     viewModels.put(AnalyticsViewModel.class, () -> new AnalyticsViewModel(analyticsTracker.get()));
     viewModels.put(LoginWithWalmartViewModel.class, new LoginViewModelFactory(userService,
         sessionManager, analyticsTracker, sessionPrefs,
@@ -326,6 +441,10 @@ public final class AppComponent implements AndroidInjector<InHomeApplication> {
     viewModels.put(VerifyPhoneViewModel.class, () -> new VerifyPhoneViewModel(userService.get(),
         userStore.get(), analyticsTracker.get()));
     viewModels.put(AuthViewModel.class, () -> new AuthViewModel(userService.get(), userStore.get()));
+
+    // part: settings
+    injectorFactories.put(UpdatePaymentActivity.class,
+        (Provider) new UpdatePaymentActivitySubcomponentProvider(this));
   }
 
   /**

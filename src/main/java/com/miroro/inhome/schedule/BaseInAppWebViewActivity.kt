@@ -2,6 +2,7 @@ package com.miroro.inhome.schedule
 
 import android.view.LayoutInflater
 import android.webkit.CookieManager
+import android.webkit.ValueCallback
 import android.webkit.WebSettings
 import com.miroro.inhome.R
 import app.config3.UrlDetails
@@ -64,7 +65,7 @@ abstract class BaseInAppWebViewActivity<T> : BaseActivity<SessionPasswordHandler
 
   open fun onFinishUrl(url: String?) {
     // This removes every cookie in the store, not only those added by loadUrlWithCookies.
-    CookieManager.getInstance().removeAllCookies(RemovedTokenCallback.INSTANCE as android.webkit.ValueCallback<Boolean>)
+    CookieManager.getInstance().removeAllCookies(RemovedTokenCallback.INSTANCE as ValueCallback<Boolean>)
   }
 
   override fun setupViews() {

@@ -165,7 +165,7 @@ class OnBoardingInstallationLevel :
                                                 (activity as OnBoardingActivity).createLockIfRequired()
                                                 analyticsTracker.track(
                                                     AnalyticsEvent.ScreenEvent.DeepLinkFollowedScreenEvent(
-                                                        NamespaceContext.ONBOARDING.instance
+                                                        NamespaceContext.ONBOARDING
                                                     )
                                                 )
                                                 // The URI depends on viewModel.appEnv: Production,

@@ -1,9 +1,0 @@
-package app.reactive.fuse;
-
-import disposables.Disposable;
-
-/**
- * Lets one fused queue also be disposed.
- */
-public interface ConditionalQueueFuseable<T> extends QueueFuseable<T>, Disposable {
-}
