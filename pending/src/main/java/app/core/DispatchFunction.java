@@ -42,7 +42,7 @@ import app.ui2.LoadState;
 
 import analytics.AnalyticsEvent;
 
-import deliveries.DeliveryEvent;
+import app.events.DeliveryEvent;
 
 import helpers.LoggerFactory;
 

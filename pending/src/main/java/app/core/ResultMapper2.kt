@@ -55,10 +55,10 @@ class ResultMapper2(val kind: Int) : Function<Any, Any> {
                     // Unknown states map to ERROR_UNEXPECTED. The "success" state also needs a
                     // non-null payload.
                     val result = when (response.body()!!.state)  {
-                        "success" -> TransferResult(response.body()!!.payload!!)
-                        "timeout" -> TransferResult(errorType = TransferResult.TransferErrorType.ERROR_TIME_OUT)
-                        "in_progress" -> TransferResult(errorType = TransferResult.TransferErrorType.ERROR_IN_PROGRESS)
-                        else -> TransferResult(errorType = TransferResult.TransferErrorType.ERROR_UNEXPECTED)
+                        "success" -> TransferResult(response.body()!!.payload!!, null, 2)
+                        "timeout" -> TransferResult(null, TransferResult.TransferErrorType.ERROR_TIME_OUT, 1)
+                        "in_progress" -> TransferResult(null, TransferResult.TransferErrorType.ERROR_IN_PROGRESS, 1)
+                        else -> TransferResult(null, TransferResult.TransferErrorType.ERROR_UNEXPECTED, 1)
                     }
                     Single.just(result)
                 } else {
@@ -70,8 +70,8 @@ class ResultMapper2(val kind: Int) : Function<Any, Any> {
                 when (response.code()) {
                     // A 200 without an "accesstoken" header throws. A 400 becomes a result value,
                     // and every other code becomes an error Single.
-                    200 -> Single.just(AccountResult2(response.headers().get("accesstoken")!!))
-                    400 -> Single.just(AccountResult2(errorType = AccountResult2.AccountErrorType.ERROR_CANNOT_RECOVER))
+                    200 -> Single.just(AccountResult2(response.headers().get("accesstoken")!!, null, null, 6))
+                    400 -> Single.just(AccountResult2(null, null, AccountResult2.AccountErrorType.ERROR_CANNOT_RECOVER, 3))
                     else -> Single.error(HttpException(response))
                 }
             }
@@ -140,12 +140,12 @@ class ResultMapper2(val kind: Int) : Function<Any, Any> {
             15 -> {
                 val pair = t as Pair<FennoNix, FennoNixData>
                 pair.first.reinstallDevice(
-                    pair.second.bleId, pair.second.hardwareId,
-                    pair.second.deviceId, pair.second.homeId
+                    pair.second.bleID, pair.second.hardwareID,
+                    pair.second.deviceID, pair.second.homeID
                 )
             }
             // Throws ClassCastException when the payload is not a UserProfile.
-            16 -> (t as DeliveryEvent<*>).payload as UserProfile
+            16 -> (t as DeliveryEvent<*>).value as UserProfile
             17 -> {
                 val pair = t as Pair<UserProfile, SettingsCategory>
                // Mutates and returns the same SettingsCategory instance.

@@ -24,7 +24,7 @@ import com.miroro.inhome.data.models.UserProfile
 import com.miroro.inhomekit.Sparrow
 import com.miroro.inhomekit.fennonix.FennoNix
 import app.fennonix.FennoNixData
-import events.DeliveryEvent
+import app.events.DeliveryEvent
 import io.reactivex.rxjava3.core.Completable
 import io.reactivex.rxjava3.core.Single
 import io.reactivex.rxjava3.functions.Function

@@ -75,7 +75,7 @@ import com.miroro.inhomekit.fennonix.FennoNix;
 
 import deliveries.DeliveryListMapper;
 
-import events.DeliveryEvent;
+import app.events.DeliveryEvent;
 
 import files.Sinks;
 

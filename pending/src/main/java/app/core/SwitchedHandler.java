@@ -34,7 +34,7 @@ import java.util.Collections;
 import java.util.List;
 import java.util.Map;
 
-import ni.DeliveryEvent;
+import app.events.DeliveryEvent;
 
 // One class serving many small callbacks; the behaviour is picked by kind.
 public final class SwitchedHandler implements io.reactivex.rxjava3.functions.Predicate, SingleOnSubscribe, n6.g_2, x6.q_2.b_2, com.google.android.exoplayer2.f_2.a_2, g7.l_2, MediaCodecUtil.f_2, ce.f_2.a_2, tc.a_2.a_3, n6.d_2, tl.q_2, tl.c_2 {

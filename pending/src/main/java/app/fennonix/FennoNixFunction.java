@@ -16,7 +16,7 @@ import kotlin.collections.CollectionsKt___CollectionsKt;
 
 import runtime.Intrinsics;
 
-import events.DeliveryEvent;
+import app.events.DeliveryEvent;
 
 /**
  * Kind 0 maps a user profile to its installation schedule. Any other kind takes a pair and returns
