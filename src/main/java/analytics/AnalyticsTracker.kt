@@ -16,6 +16,7 @@ interface AnalyticsTracker {
     fun logDebugEvent(event: AnalyticsEvent.ActionEvent.NetworkRequestActionEvent)
 
     fun track(event: AnalyticsEvent) = trackAction(event)
+    fun trackClick(screen: String, label: String) = trackAction(AnalyticsEvent.ClickEvent.ButtonClickEvent(screen, label))
     fun recordActionEvent(event: AnalyticsEvent) = trackAction(event)
     fun trackEvent(event: AnalyticsEvent) = trackAction(event)
     fun trackClick(name: String, button: String) = trackAction(AnalyticsEvent.ActionEvent.Button(name, button))
@@ -23,6 +24,4 @@ interface AnalyticsTracker {
     fun identify(userID: String, properties: Map<String, String>) = identifyUser(userID, properties)
     fun reset() = clearUser()
     fun log(event: AnalyticsEvent.ActionEvent.NetworkRequestActionEvent) = logDebugEvent(event)
-    fun record(name: String, options: Map<String, String>) =
-        trackAction(AnalyticsEvent.ActionEvent.BleOperationActionEvent(name, options))
 }

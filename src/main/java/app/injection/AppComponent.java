@@ -52,10 +52,7 @@ import app.network.interceptors.ErrorResponseInterceptor;
 import app.network.interceptors.ForceLogoutInterceptor;
 import app.network.interceptors.NetworkStatusInterceptor;
 import app.ui2.ScreenHolder;
-import io.reactivex.rxjava3.schedulers.Schedulers;
 import okhttp3.OkHttpClient;
-import retrofit2.adapter.rxjava3.RxJava3CallAdapterFactory;
-import retrofit2.converter.moshi.MoshiConverterFactory;
 
 import app.delivery.dao.DeliveryDao;
 import com.miroro.inhome.authentication.SignInHomeFragment;
@@ -65,10 +62,12 @@ import app.ui2.DeliveryStore2;
 import com.miroro.inhome.data.AppDatabase;
 import com.miroro.inhome.delivery_service.api.ImplDeliveryService;
 import app.delivery.dao.UserProfileDao;
+import app.inhome.DataSourceFactory;
 import app.inhome.LoginViewModelFactory;
 import app.inhome.SessionDependencies;
 import app.inhome.SessionManager;
 import app.inhome.SessionRepository;
+import app.inhome.SignInStoreFactory;
 import app.inhome.UserProfileRepositoryFactory;
 import app.inhome.UserService;
 import app.inhome.UserSessionActionsFactory;
@@ -91,6 +90,7 @@ import com.miroro.inhome.authentication.authorization.VerifyPhoneFragment;
 import com.miroro.inhome.authentication.authorization.EnterVerificationCodeFragment;
 import com.miroro.inhome.authentication.proxyauth.StagingLoginViewModel;
 import retrofit2.Retrofit;
+import com.miroro.inhome.data.models.adapters.*;
 
 import androidx.lifecycle.MutableLiveData;
 import app.home.delivery.HomeDataHandlerProvider;
@@ -122,6 +122,13 @@ import push.notifications.InAppReviewHelper;
 import push.notifications.PushMessageNotifier;
 import push.notifications.PushMessageSource;
 import push.notifications.PushPreferences;
+import app.inhome.ui.DeviceSelectionContext;
+import com.miroro.inhome.onboarding.HomebaseAuthViewModel;
+import com.miroro.inhome.onboarding.QrCodeViewModel;
+import com.miroro.inhome.onboarding.deliveryQuestion.DeviceSetupViewModel;
+import com.miroro.inhome.schedule.InstallationAppointmentActivity;
+import onboarding.PayWallRepository;
+import webview.SessionPasswordHandler;
 
 import analytics.AnalyticsTracker2;
 import app.config.ServiceConfigSource;
@@ -138,7 +145,9 @@ import app.ui2.IntentRouter;
 import app.ui2.PageRouter;
 import app.ui2.ViewModelFactory;
 import dagger.android.AndroidInjector;
+import com.miroro.inhome.membership.UpdatePaymentActivity;
 import dagger.android.DispatchingAndroidInjector;
+import webview.SessionPasswordHandler;
 import dagger.android.DispatchingAndroidInjector_Factory;
 import dagger.internal.DoubleCheck;
 import inhome.environment.EnvironmentSettings;
@@ -263,8 +272,6 @@ public final class AppComponent implements AndroidInjector<InHomeApplication> {
         (Provider) new SignInHomeFragmentSubcomponentBuilderProvider(this));
     viewModels.put(SignInHomeViewModel.class, () -> new SignInHomeViewModel(userService.get(),
         appEnvironment.get(), analyticsTracker.get()));
-    viewModels.put(SignInViewModel.class, () -> new SignInViewModel(sessionPrefs.get(),
-        analyticsTracker.get(), userStore.get(), environmentPrefManager.get()));
     // libpieces (analytics)
     analyticsTracker = DoubleCheck.provider(
         () -> new ImplAnalyticsClient(context.get(), appEnvironment.get()));
@@ -273,12 +280,13 @@ public final class AppComponent implements AndroidInjector<InHomeApplication> {
     bindDeliveries();
     bindAccount();
     bindLocks();
+    bindOnboarding();
   }
 
   /**
-   * start: the app's API client on the chosen environment's API URL. These are the app's own
-   * branches of two R8-merged factories: PerfComponentFactory's HTTP client and
-   * app.inhome.ViewModelFactory's REST client.
+   * start: the app's API client on the chosen environment's API URL: the app's own branch of the
+   * R8-merged PerfComponentFactory's HTTP client (pending), and app.inhome.ViewModelFactory's REST
+   * client.
    */
   private void bindNetwork() {
     httpClient = DoubleCheck.provider(() -> new OkHttpClient.Builder()
@@ -292,19 +300,15 @@ public final class AppComponent implements AndroidInjector<InHomeApplication> {
         .writeTimeout(20L, TimeUnit.SECONDS)
         .readTimeout(20L, TimeUnit.SECONDS)
         .build());
-    // The profile's enums and dates are read by the app's own adapters (as in the database's).
-    moshi = DoubleCheck.provider(() -> new Moshi.Builder()
-        .add(new com.miroro.inhome.data.models.adapters.SetUpStateAdapter())
-        .add(new com.miroro.inhome.data.models.adapters.PaymentMethodAdapter())
-        .add(new com.miroro.inhome.data.models.adapters.CancellationRequestAdapter())
-        .add(new com.miroro.inhome.data.models.adapters.ZonedDateTimeAdapter())
+    // The JSON adapters of the app's enums and dates (deliveries' models and the profile's).
+    moshi = DoubleCheck.provider(() -> new Moshi.Builder().add(new DeliveryStatusAdapter())
+        .add(new FulfillmentTypeAdapter()).add(new ZonedDateTimeAdapter()).add(new VideoStatusAdapter())
+        .add(new ReturnStatusAdapter()).add(new OrderItemStatusAdapter()).add(new UnitOfMeasureAdapter())
+        .add(new PaymentMethodAdapter()).add(new CancellationRequestAdapter()).add(new SetUpStateAdapter())
+        .add(new com.miroro.inhome.data.models.DeliveryDestinationAdapter())
         .build());
-    retrofit = DoubleCheck.provider(() -> new Retrofit.Builder()
-        .client(httpClient.get())
-        .baseUrl(appEnvironment.get().getApiUrl())
-        .addConverterFactory(MoshiConverterFactory.create(moshi.get()).asLenient())
-        .addCallAdapterFactory(RxJava3CallAdapterFactory.createWithScheduler(Schedulers.io()))
-        .build());
+    retrofit = DoubleCheck.provider((Provider) new app.inhome.ViewModelFactory(null, (Provider) httpClient,
+        (Provider) moshi, (Provider) () -> appEnvironment.get().getApiUrl()));
   }
 
   /** deliveries: the app's Room database and its DAOs, the delivery store, the foreground refresh. */
@@ -335,11 +339,12 @@ public final class AppComponent implements AndroidInjector<InHomeApplication> {
         new AppConfigPreferences(context.get()), 288);
     Provider<HomeMessageHandler> homeMessageHandler = (Provider) new HomeMessageHandlerProvider(
         analyticsTracker, messageDispatcher, () -> new ImplOnBoardingService(retrofit.get(),
-            userProfileDao.get(), userStore.get()), userStore, deliveryStore, appUpdatesManager,
+            userProfileDao.get(), userStore.get()), () -> userStore.get(), deliveryStore, appUpdatesManager,
         messageDispatcher, serviceConfigStore, deliveryFeedbackStore,
         () -> new DoorstepPrefManager(context.get()), () -> new RatingPromptPreferences(context.get()),
-        inAppReviewManager, lockStore);
-    Provider<HomeDataHandler> homeDataHandler = (Provider) new HomeDataHandlerProvider(lockStore, userStore,
+        inAppReviewManager, () -> lockStore.get());
+    Provider<HomeDataHandler> homeDataHandler = (Provider) new HomeDataHandlerProvider(
+        () -> lockStore.get(), () -> userStore.get(),
         () -> new DeliveryRepository(new DeliveryCache(),
             new DeliveryApiHolder(new ImplDeliveryService(retrofit.get()))),
         () -> new InstallationScheduleDataSource(userService.get()));
@@ -397,15 +402,16 @@ public final class AppComponent implements AndroidInjector<InHomeApplication> {
     sessionPrefs = DoubleCheck.provider(() -> new SessionPrefs(context.get(), "inhomeKey",
         "walmart_session", appEnvironment.get()));
     userService = DoubleCheck.provider(() -> new ImplAuthService(retrofit.get()));
-    sessionManager = DoubleCheck.provider(() -> new SessionManager(sessionPrefs.get(),
-        analyticsTracker.get(), new UserPreferences(context.get(), "inhomeKey", "level_accounts"),
-        new AppConfigPreferences(context.get())));
+    sessionManager = DoubleCheck.provider((Provider) new app.inhome.ViewModelFactory(
+        (Provider) sessionPrefs, (Provider) analyticsTracker,
+        (Provider) () -> new UserPreferences(context.get(), "inhomeKey", "level_accounts"),
+        (Provider) () -> new AppConfigPreferences(context.get()), 0));
     sessionActions = new UserSessionActionsFactory(context,
         userProfileDao, sessionManager, analyticsTracker);
     userProfileSessionManager = DoubleCheck.provider(new UserSessionManagerFactory(sessionActions,
         analyticsTracker, userProfileDao));
-    Provider<RemoteUserProfileDataSource> remoteSource = () -> new RemoteUserProfileDataSource(
-        userService.get(), userProfileDao.get(), sessionPrefs.get());
+    Provider<RemoteUserProfileDataSource> remoteSource = new DataSourceFactory((Provider) sessionPrefs,
+        (Provider) userService, (Provider) userProfileDao, 0);
     Provider<SessionRepository> sessionRepository = DoubleCheck.provider(
         new UserProfileRepositoryFactory(() -> new LoginLocalDataSource(userProfileDao.get()),
             remoteSource, sessionManager, deliveryDao, userProfileSessionManager));
@@ -422,6 +428,8 @@ public final class AppComponent implements AndroidInjector<InHomeApplication> {
         (Provider) new VerifyPhoneFragmentSubcomponentBuilderProvider(this));
     injectorFactories.put(EnterVerificationCodeFragment.class,
         (Provider) new EnterVerificationCodeFragmentSubcomponentBuilderProvider(this));
+    viewModels.put(SignInViewModel.class, new SignInStoreFactory((Provider) sessionPrefs,
+        (Provider) analyticsTracker, (Provider) userStore, (Provider) environmentPrefManager, 0));
     viewModels.put(AnalyticsViewModel.class, () -> new AnalyticsViewModel(analyticsTracker.get()));
     viewModels.put(LoginWithWalmartViewModel.class, new LoginViewModelFactory(userService,
         sessionManager, analyticsTracker, sessionPrefs,
@@ -433,6 +441,37 @@ public final class AppComponent implements AndroidInjector<InHomeApplication> {
     viewModels.put(VerifyPhoneViewModel.class, () -> new VerifyPhoneViewModel(userService.get(),
         userStore.get(), analyticsTracker.get()));
     viewModels.put(AuthViewModel.class, () -> new AuthViewModel(userService.get(), userStore.get()));
+
+    // part: settings
+    injectorFactories.put(UpdatePaymentActivity.class,
+        (Provider) new UpdatePaymentActivitySubcomponentProvider(this));
+    viewModels.put(SessionPasswordHandler.class,
+        () -> new SessionPasswordHandler(appEnvironment.get()));
+  }
+
+  /**
+   * onboarding: the onboarding API, the device being set up, the scheduling page and the view
+   * models of the onboarding screens.
+   */
+  private void bindOnboarding() {
+    Provider<PayWallRepository> onBoardingService = DoubleCheck.provider(
+        () -> new ImplOnBoardingService(retrofit.get(), userProfileDao.get(), userStore.get()));
+    Provider<DeviceSelectionContext> deviceSelectionContext =
+        DoubleCheck.provider(() -> new DeviceSelectionContext());
+    // The garage partner's link by environment: ApiConfigProviderFactory's case 0 (R8-merged).
+    Provider<String> myQLink = () -> appEnvironment.get() instanceof Environment2.Production
+        ? "https://link.example/app" : "https://www.partner.example/promo";
+    injectorFactories.put(InstallationAppointmentActivity.class,
+        () -> new InstallationAppointmentActivitySubcomponentFactory(self, null));
+    viewModels.put(SessionPasswordHandler.class,
+        () -> new SessionPasswordHandler(sessionPrefs.get(), appEnvironment.get()));
+    viewModels.put(QrCodeViewModel.class, () -> new QrCodeViewModel(userStore.get(),
+        onBoardingService.get(), lockService.get(), analyticsTracker.get()));
+    viewModels.put(HomebaseAuthViewModel.class, () -> new HomebaseAuthViewModel(
+        onBoardingService.get(), lockService.get(), userStore.get(), lockStore.get()));
+    viewModels.put(DeviceSetupViewModel.class, () -> new DeviceSetupViewModel(
+        onBoardingService.get(), analyticsTracker.get(), lockService.get(), userStore.get(),
+        lockStore.get(), myQLink.get(), deviceSelectionContext.get()));
   }
 
   /** Injects each activity, fragment, service and receiver through the builder bound to its class. */

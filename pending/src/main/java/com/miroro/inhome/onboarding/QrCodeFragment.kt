@@ -98,7 +98,7 @@ class QrCodeFragment : BaseViewModelFragment<QrCodeViewModel, FragmentQrCodeBind
                 }
             }.bindTo(disposeBag)
         // Only LoadState.Loading shows the refresh indicator. Any other state hides it.
-        viewModel.loading.applyIoMainObservable()
+        viewModel.loadStatusSubject.applyIoMainObservable()
             .subscribe { loading ->
                 binding!!.swipeRefresh.isRefreshing = loading == LoadState.Loading
             }.bindTo(disposeBag)

@@ -55,7 +55,7 @@ class GoBackCallback(private val fragment: DeviceSetupFragment) : OnBackPressedC
         // settings save event is tracked whether the user then leaves or stays on the dialog.
         if (fragment.isInSettings()) {
             fragment.viewModel.deliveryQuestion?.let { question ->
-                fragment.viewModel.analyticsTracker.track(SaveScreenEvent(NamespaceContext.SETTINGS.instance, question.questionToName()))
+                fragment.viewModel.analyticsTracker.track(SaveScreenEvent(NamespaceContext.SETTINGS.instance, questionToName(question)))
             }
         }
     }
