@@ -30,6 +30,7 @@ import com.miroro.inhome.lock_service.api.LockServiceModule_Companion_ProvideLoc
 import com.miroro.inhome.lock_service.api.LockServiceModule_Companion_ProvideUserLockWatcherFactory;
 import com.miroro.inhome.lock.LockFragment;
 import com.miroro.inhome.lock.LockViewModel;
+import com.miroro.inhome.home_screen.HomeScreenAdapter;
 import com.miroro.inhome.lock.multiple_address.SwitchHomeDialogFragment;
 import com.miroro.inhome.lock.multiple_address.SwitchHomeDialogViewModel;
 import com.miroro.inhome.schedule.InstallationScheduleDataSource;
@@ -90,6 +91,9 @@ import com.miroro.inhome.authentication.authorization.VerifyPhoneFragment;
 import com.miroro.inhome.authentication.authorization.EnterVerificationCodeFragment;
 import com.miroro.inhome.authentication.proxyauth.StagingLoginViewModel;
 import retrofit2.Retrofit;
+import com.miroro.inhome.data.models.adapters.*;
+import app.level.LevelLockService;
+import com.miroro.inhome.level.api.ImplLevelLockService;
 
 import androidx.lifecycle.MutableLiveData;
 import app.home.delivery.HomeDataHandlerProvider;
@@ -121,6 +125,13 @@ import push.notifications.InAppReviewHelper;
 import push.notifications.PushMessageNotifier;
 import push.notifications.PushMessageSource;
 import push.notifications.PushPreferences;
+import app.inhome.ui.DeviceSelectionContext;
+import com.miroro.inhome.onboarding.HomebaseAuthViewModel;
+import com.miroro.inhome.onboarding.QrCodeViewModel;
+import com.miroro.inhome.onboarding.deliveryQuestion.DeviceSetupViewModel;
+import com.miroro.inhome.schedule.InstallationAppointmentActivity;
+import onboarding.PayWallRepository;
+import webview.SessionPasswordHandler;
 
 import analytics.AnalyticsTracker2;
 import app.config.ServiceConfigSource;
@@ -137,7 +148,9 @@ import app.ui2.IntentRouter;
 import app.ui2.PageRouter;
 import app.ui2.ViewModelFactory;
 import dagger.android.AndroidInjector;
+import com.miroro.inhome.membership.UpdatePaymentActivity;
 import dagger.android.DispatchingAndroidInjector;
+import webview.SessionPasswordHandler;
 import dagger.android.DispatchingAndroidInjector_Factory;
 import dagger.internal.DoubleCheck;
 import inhome.environment.EnvironmentSettings;
@@ -205,6 +218,8 @@ public final class AppComponent implements AndroidInjector<InHomeApplication> {
   public Provider<LockService> lockService;
   /** The lock table of the app's Room database, bound with the database (deliveries). */
   public Provider<LockDao> lockDao;
+  // part: locks SDK (the partner-lock linking service)
+  public Provider<LevelLockService> levelLockService;
 
   // deliveries
   public Provider<DeliveryStore> deliveryStore;
@@ -269,7 +284,9 @@ public final class AppComponent implements AndroidInjector<InHomeApplication> {
     bindNetwork();
     bindDeliveries();
     bindAccount();
+    bindPartnerLocks();
     bindLocks();
+    bindOnboarding();
   }
 
   /**
@@ -302,12 +319,16 @@ public final class AppComponent implements AndroidInjector<InHomeApplication> {
         .add(new com.miroro.inhome.data.models.adapters.OrderItemStatusAdapter())
         .add(new com.miroro.inhome.data.models.adapters.UnitOfMeasureAdapter())
         .add(new com.miroro.inhome.data.models.adapters.AlcoholDeliveryServiceTypeAdapter())
+        // the lock API's (locks); reflection last, for the lock responses with no generated adapter
         .add(new com.miroro.inhome.data.models.adapters.LockCategoryAdapter())
         .add(new com.miroro.inhome.data.models.adapters.HubStatusAdapter())
         .add(new com.miroro.inhome.data.models.adapters.LockStateAdapter())
         .add(new com.miroro.inhome.data.models.adapters.LockStatusAdapter())
         .add(new com.miroro.inhome.data.models.adapters.LevelAccountTypeAdapter())
         .add(new com.miroro.inhome.data.models.DeliveryDestinationAdapter())
+        // locks SDK: the partner-lock accounts' type, and the linking API's plain Kotlin bodies
+        // (JWTResponse, ShareAccountRequestBody), read by reflection after every adapter above.
+        .add(new com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory())
         .build());
     retrofit = DoubleCheck.provider((Provider) new app.inhome.ViewModelFactory(null, (Provider) httpClient,
         (Provider) moshi, (Provider) () -> appEnvironment.get().getApiUrl()));
@@ -377,13 +398,13 @@ public final class AppComponent implements AndroidInjector<InHomeApplication> {
         () -> userStore.get(), lockService, () -> lockDao.get()));
     userWatcher = DoubleCheck.provider(LockServiceModule_Companion_ProvideUserLockWatcherFactory
         .create(() -> userProfileDao.get(), lockStore));
-    // The lock page and its view model. The partner-lock half (ZalveRenBridge, LevelLockService)
-    // is not in the build yet, so those two arguments are null.
+    // The lock page and its view model. The partner-lock SDK's bridge (ZalveRenBridge) is not in
+    // the build yet, so that argument is null.
     Provider<InstallationScheduleDataSource> scheduleDataSource =
         DoubleCheck.provider(() -> new InstallationScheduleDataSource(userService.get()));
     viewModels.put(LockViewModel.class, () -> new LockViewModel(lockService.get(), lockStore.get(),
         userStore.get(), new PushMessageNotifier(context.get()), analyticsTracker.get(),
-        context.get(), null, null, userLockPreferences.get(), scheduleDataSource.get(),
+        context.get(), null, levelLockService.get(), userLockPreferences.get(), scheduleDataSource.get(),
         userService.get(), sessionPrefs.get(), new SettingsIndicatorManager(new BuildVersionChecker(
             new AppConfigPreferences(context.get()), 288), userStore.get(), serviceConfigStore.get()),
         appEnvironment.get()));
@@ -396,6 +417,13 @@ public final class AppComponent implements AndroidInjector<InHomeApplication> {
         () -> new SwitchHomeDialogFragmentSubcomponentFactory(self, null));
     viewModels.put(SwitchHomeDialogViewModel.class,
         () -> new SwitchHomeDialogViewModel(userStore.get(), analyticsTracker.get()));
+  }
+
+  /** part: locks SDK. The main backend's partner-lock linking service; its account ids go to
+   * the "level_accounts" preferences that the session manager clears. */
+  private void bindPartnerLocks() {
+    levelLockService = DoubleCheck.provider(() -> new ImplLevelLockService(retrofit.get(),
+        new UserPreferences(context.get(), "inhomeKey", "level_accounts")));
   }
 
   /** account: the session, the user store and the sign-in screens' view models. */
@@ -442,6 +470,35 @@ public final class AppComponent implements AndroidInjector<InHomeApplication> {
     viewModels.put(VerifyPhoneViewModel.class, () -> new VerifyPhoneViewModel(userService.get(),
         userStore.get(), analyticsTracker.get()));
     viewModels.put(AuthViewModel.class, () -> new AuthViewModel(userService.get(), userStore.get()));
+
+    // part: settings
+    injectorFactories.put(UpdatePaymentActivity.class,
+        (Provider) new UpdatePaymentActivitySubcomponentProvider(this));
+  }
+
+  /**
+   * onboarding: the onboarding API, the device being set up, the scheduling page and the view
+   * models of the onboarding screens.
+   */
+  private void bindOnboarding() {
+    Provider<PayWallRepository> onBoardingService = DoubleCheck.provider(
+        () -> new ImplOnBoardingService(retrofit.get(), userProfileDao.get(), userStore.get()));
+    Provider<DeviceSelectionContext> deviceSelectionContext =
+        DoubleCheck.provider(() -> new DeviceSelectionContext());
+    // The garage partner's link by environment: ApiConfigProviderFactory's case 0 (R8-merged).
+    Provider<String> myQLink = () -> appEnvironment.get() instanceof Environment2.Production
+        ? "https://link.example/app" : "https://www.partner.example/promo";
+    injectorFactories.put(InstallationAppointmentActivity.class,
+        () -> new InstallationAppointmentActivitySubcomponentFactory(self, null));
+    viewModels.put(SessionPasswordHandler.class,
+        () -> new SessionPasswordHandler(sessionPrefs.get(), appEnvironment.get()));
+    viewModels.put(QrCodeViewModel.class, () -> new QrCodeViewModel(userStore.get(),
+        onBoardingService.get(), lockService.get(), analyticsTracker.get()));
+    viewModels.put(HomebaseAuthViewModel.class, () -> new HomebaseAuthViewModel(
+        onBoardingService.get(), lockService.get(), userStore.get(), lockStore.get()));
+    viewModels.put(DeviceSetupViewModel.class, () -> new DeviceSetupViewModel(
+        onBoardingService.get(), analyticsTracker.get(), lockService.get(), userStore.get(),
+        lockStore.get(), myQLink.get(), deviceSelectionContext.get()));
   }
 
   /** Injects each activity, fragment, service and receiver through the builder bound to its class. */
