@@ -30,8 +30,9 @@ import testsupport.RecordingTracker;
 import testsupport.TestKeyStore;
 
 /** Job 9: a missing profile clears the session, and the logout broadcast opens sign-in again. */
+// A sandbox of its own: LocalBroadcastManager keeps the first application it is given.
 @RunWith(RobolectricTestRunner.class)
-@Config(application = android.app.Application.class)
+@Config(application = android.app.Application.class, instrumentedPackages = {"com.miroro.inhome.logout"})
 public class ForcedLogoutTest {
 
   @Test
