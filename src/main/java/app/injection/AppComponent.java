@@ -465,8 +465,6 @@ public final class AppComponent implements AndroidInjector<InHomeApplication> {
         () -> appEnvironment.get().getLoginUrl(), appEnvironment));
     viewModels.put(StagingLoginViewModel.class,
         () -> new StagingLoginViewModel(userService.get(), sessionManager.get()));
-    viewModels.put(SignInHomeViewModel.class, () -> new SignInHomeViewModel(userService.get(),
-        appEnvironment.get(), analyticsTracker.get()));
     viewModels.put(VerifyPhoneViewModel.class, () -> new VerifyPhoneViewModel(userService.get(),
         userStore.get(), analyticsTracker.get()));
     viewModels.put(AuthViewModel.class, () -> new AuthViewModel(userService.get(), userStore.get()));

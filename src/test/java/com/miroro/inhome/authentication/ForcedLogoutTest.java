@@ -31,7 +31,8 @@ import testsupport.TestKeyStore;
 
 /** Job 9: a missing profile clears the session, and the logout broadcast opens sign-in again. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = android.app.Application.class)
+@Config(application = android.app.Application.class,
+    instrumentedPackages = {"com.miroro.inhome.authentication.AppSessionManager"})
 public class ForcedLogoutTest {
 
   @Test
