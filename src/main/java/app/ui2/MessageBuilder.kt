@@ -9,15 +9,23 @@ import android.text.Spanned
  */
 class MessageBuilder {
     val text = SpannableStringBuilder()
+    private val openSpans = ArrayDeque<Pair<Any, Int>>()
+
+    /** Starts a span at the current end of the text; endSpan closes the latest one open. */
+    fun startSpan(span: Any) = openSpans.addLast(span to text.length)
+
+    fun endSpan() {
+        val (span, start) = openSpans.removeLast()
+        text.setSpan(span, start, text.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
+    }
+
     private val open = ArrayDeque<Pair<Any, Int>>()
 
     fun addSpan(span: Any) {
         open.addLast(span to text.length)
     }
 
-    fun endSpan() {
         val (span, start) = open.removeLast()
-        text.setSpan(span, start, text.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
     }
 
     fun closeSpan() = endSpan()

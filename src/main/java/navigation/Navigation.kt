@@ -1,0 +1,8 @@
+package navigation
+
+import android.app.Activity
+import android.content.Intent
+import deeplink.toDeepLinkIntent
+
+/** An in-app deep link ("host/path") as an intent to this app's activity for it. */
+fun buildIntent(urlTarget: String, activity: Activity): Intent = urlTarget.toDeepLinkIntent(activity)
