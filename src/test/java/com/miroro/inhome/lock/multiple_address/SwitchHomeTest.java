@@ -36,11 +36,11 @@ public class SwitchHomeTest {
       RadioGroup homes = dialog.findViewById(R.id.addressList);
       for (int i = 0; i < homes.getChildCount(); i++) {
         View home = homes.getChildAt(i);
-        if (home instanceof RadioButton && "h-1005".equals(home.getTag())) homes.check(home.getId());
+        if (home instanceof RadioButton && "h-1011".equals(home.getTag())) homes.check(home.getId());
       }
       dialog.findViewById(R.id.saveDefaultAddress).performClick();
       page.settle(() -> page.card() instanceof GenieLockView);
-      assertEquals("h-1005",
+      assertEquals("h-1011",
           page.backend.find("users", "id", "1001").get("selected_home_id").getAsString());
       assertEquals("88 Birch Lane, Springfield, IL 62704",
           ((TextView) page.card().findViewById(R.id.address)).getText().toString());

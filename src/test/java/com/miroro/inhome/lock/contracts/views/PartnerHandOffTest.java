@@ -20,7 +20,7 @@ import testsupport.LockPage;
 public class PartnerHandOffTest {
   @Test
   public void genieCardOpensTheAladdinConnectStorePage() throws Exception {
-    try (LockPage page = new LockPage("h-1005")) {
+    try (LockPage page = new LockPage("h-1011")) {
       page.settle(() -> page.card() instanceof GenieLockView);
       page.card().findViewById(R.id.btn_open_partner).performClick();
       page.settle(() -> shadowOf(page.host).peekNextStartedActivity() != null);
