@@ -2,7 +2,13 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.app.Instrumentation;
+import android.content.Context;
+import android.os.Bundle;
+import android.os.IBinder;
+import android.content.ComponentName;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -41,7 +47,10 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 import org.robolectric.annotation.experimental.LazyApplication;
+import org.robolectric.shadows.ShadowInstrumentation;
 import org.robolectric.util.ReflectionHelpers;
 
 /**
@@ -55,8 +64,19 @@ import org.robolectric.util.ReflectionHelpers;
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @LazyApplication(LazyApplication.LazyLoad.ON)
-@Config(qualifiers = "w360dp-h640dp-mdpi")
+@Config(qualifiers = "w360dp-h640dp-mdpi", shadows = StartApp.TaskStackStarts.class)
 public class StartApp {
+  /** A task's stack of activities (TaskStackBuilder) is started as a device starts it. */
+  @Implements(Instrumentation.class)
+  public static class TaskStackStarts extends ShadowInstrumentation {
+    @Implementation
+    protected int execStartActivitiesAsUser(Context who, IBinder contextThread, IBinder token,
+        Activity target, Intent[] intents, Bundle options, int userId) {
+      execStartActivities(who, contextThread, token, target, intents, options);
+      return 0;
+    }
+  }
+
   private final Deque<ActivityController<?>> stack = new ArrayDeque<>();
   private Application app;
   private BackendServer backend;
@@ -79,6 +99,14 @@ public class StartApp {
               + "    <string name=\"environment\">local</string>\n"
               + "    <string name=\"local_api_url\">" + apiUrl + "</string>\n</map>\n");
       app = RuntimeEnvironment.getApplication();
+      // A device's web browser: the pages the app opens in it are printed.
+      ComponentName browser = new ComponentName("browser", "browser.Browser");
+      IntentFilter web = new IntentFilter(Intent.ACTION_VIEW);
+      web.addCategory(Intent.CATEGORY_DEFAULT);
+      web.addDataScheme("http");
+      web.addDataScheme("https");
+      shadowOf(app.getPackageManager()).addActivityIfNotPresent(browser);
+      shadowOf(app.getPackageManager()).addIntentFilterForActivity(browser, web);
       Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
           .setPackage(app.getPackageName());
       List<ResolveInfo> launchers = app.getPackageManager().queryIntentActivities(main, 0);
@@ -171,6 +199,10 @@ public class StartApp {
       ResolveInfo info = app.getPackageManager().resolveActivity(intent, 0);
       if (info == null) {
         System.out.println("[start] no activity for " + intent);
+        return;
+      }
+      if (!info.activityInfo.packageName.equals(app.getPackageName())) {
+        System.out.println("[start] the browser opens " + intent.getData());
         return;
       }
       intent.setClassName(app, info.activityInfo.name);
