@@ -36,9 +36,9 @@ class LockViewModel(
     private val inAppMessageHandler: PushMessageSource,
     private val analyticsTracker: AnalyticsTracker,
     private val context: Context,
-    // Null until the partner-lock half is in the build.
+    // Null until the partner-lock SDK's bridge is in the build.
     private val levelLockManager: ZalveRenBridge?,
-    private val levelLockService: LevelLockService?,
+    private val levelLockService: LevelLockService,
     private val lockPrefManager: UserLockPreferences,
     private val installationScheduleDataSource: InstallationScheduleDataSource,
     private val authService: UserService,
