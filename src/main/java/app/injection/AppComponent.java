@@ -30,6 +30,7 @@ import com.miroro.inhome.lock_service.api.LockServiceModule_Companion_ProvideLoc
 import com.miroro.inhome.lock_service.api.LockServiceModule_Companion_ProvideUserLockWatcherFactory;
 import com.miroro.inhome.lock.LockFragment;
 import com.miroro.inhome.lock.LockViewModel;
+import com.miroro.inhome.home_screen.HomeScreenAdapter;
 import com.miroro.inhome.lock.multiple_address.SwitchHomeDialogFragment;
 import com.miroro.inhome.lock.multiple_address.SwitchHomeDialogViewModel;
 import com.miroro.inhome.schedule.InstallationScheduleDataSource;
@@ -91,6 +92,8 @@ import com.miroro.inhome.authentication.authorization.EnterVerificationCodeFragm
 import com.miroro.inhome.authentication.proxyauth.StagingLoginViewModel;
 import retrofit2.Retrofit;
 import com.miroro.inhome.data.models.adapters.*;
+import app.level.LevelLockService;
+import com.miroro.inhome.level.api.ImplLevelLockService;
 
 import androidx.lifecycle.MutableLiveData;
 import app.home.delivery.HomeDataHandlerProvider;
@@ -215,6 +218,8 @@ public final class AppComponent implements AndroidInjector<InHomeApplication> {
   public Provider<LockService> lockService;
   /** The lock table of the app's Room database, bound with the database (deliveries). */
   public Provider<LockDao> lockDao;
+  // part: locks SDK (the partner-lock linking service)
+  public Provider<LevelLockService> levelLockService;
 
   // deliveries
   public Provider<DeliveryStore> deliveryStore;
@@ -279,6 +284,7 @@ public final class AppComponent implements AndroidInjector<InHomeApplication> {
     bindNetwork();
     bindDeliveries();
     bindAccount();
+    bindPartnerLocks();
     bindLocks();
     bindOnboarding();
   }
@@ -305,7 +311,29 @@ public final class AppComponent implements AndroidInjector<InHomeApplication> {
         .add(new FulfillmentTypeAdapter()).add(new ZonedDateTimeAdapter()).add(new VideoStatusAdapter())
         .add(new ReturnStatusAdapter()).add(new OrderItemStatusAdapter()).add(new UnitOfMeasureAdapter())
         .add(new PaymentMethodAdapter()).add(new CancellationRequestAdapter()).add(new SetUpStateAdapter())
+    // The models' enums, states and dates are read by the app's own adapters (as the database's).
+    moshi = DoubleCheck.provider(() -> new Moshi.Builder()
+        .add(new com.miroro.inhome.data.models.adapters.SetUpStateAdapter())
+        .add(new com.miroro.inhome.data.models.adapters.PaymentMethodAdapter())
+        .add(new com.miroro.inhome.data.models.adapters.CancellationRequestAdapter())
+        .add(new com.miroro.inhome.data.models.adapters.ZonedDateTimeAdapter())
+        .add(new com.miroro.inhome.data.models.adapters.DeliveryStatusAdapter())
+        .add(new com.miroro.inhome.data.models.adapters.FulfillmentTypeAdapter())
+        .add(new com.miroro.inhome.data.models.adapters.VideoStatusAdapter())
+        .add(new com.miroro.inhome.data.models.adapters.ReturnStatusAdapter())
+        .add(new com.miroro.inhome.data.models.adapters.OrderItemStatusAdapter())
+        .add(new com.miroro.inhome.data.models.adapters.UnitOfMeasureAdapter())
+        .add(new com.miroro.inhome.data.models.adapters.AlcoholDeliveryServiceTypeAdapter())
+        // the lock API's (locks); reflection last, for the lock responses with no generated adapter
+        .add(new com.miroro.inhome.data.models.adapters.LockCategoryAdapter())
+        .add(new com.miroro.inhome.data.models.adapters.HubStatusAdapter())
+        .add(new com.miroro.inhome.data.models.adapters.LockStateAdapter())
+        .add(new com.miroro.inhome.data.models.adapters.LockStatusAdapter())
+        .add(new com.miroro.inhome.data.models.adapters.LevelAccountTypeAdapter())
         .add(new com.miroro.inhome.data.models.DeliveryDestinationAdapter())
+        // locks SDK: the partner-lock accounts' type, and the linking API's plain Kotlin bodies
+        // (JWTResponse, ShareAccountRequestBody), read by reflection after every adapter above.
+        .add(new com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory())
         .build());
     retrofit = DoubleCheck.provider((Provider) new app.inhome.ViewModelFactory(null, (Provider) httpClient,
         (Provider) moshi, (Provider) () -> appEnvironment.get().getApiUrl()));
@@ -345,6 +373,7 @@ public final class AppComponent implements AndroidInjector<InHomeApplication> {
         inAppReviewManager, () -> lockStore.get());
     Provider<HomeDataHandler> homeDataHandler = (Provider) new HomeDataHandlerProvider(
         () -> lockStore.get(), () -> userStore.get(),
+    Provider<HomeDataHandler> homeDataHandler = (Provider) new HomeDataHandlerProvider(() -> lockStore.get(), () -> userStore.get(),
         () -> new DeliveryRepository(new DeliveryCache(),
             new DeliveryApiHolder(new ImplDeliveryService(retrofit.get()))),
         () -> new InstallationScheduleDataSource(userService.get()));
@@ -376,13 +405,13 @@ public final class AppComponent implements AndroidInjector<InHomeApplication> {
         () -> userStore.get(), lockService, () -> lockDao.get()));
     userWatcher = DoubleCheck.provider(LockServiceModule_Companion_ProvideUserLockWatcherFactory
         .create(() -> userProfileDao.get(), lockStore));
-    // The lock page and its view model. The partner-lock half (ZalveRenBridge, LevelLockService)
-    // is not in the build yet, so those two arguments are null.
+    // The lock page and its view model. The partner-lock SDK's bridge (ZalveRenBridge) is not in
+    // the build yet, so that argument is null.
     Provider<InstallationScheduleDataSource> scheduleDataSource =
         DoubleCheck.provider(() -> new InstallationScheduleDataSource(userService.get()));
     viewModels.put(LockViewModel.class, () -> new LockViewModel(lockService.get(), lockStore.get(),
         userStore.get(), new PushMessageNotifier(context.get()), analyticsTracker.get(),
-        context.get(), null, null, userLockPreferences.get(), scheduleDataSource.get(),
+        context.get(), null, levelLockService.get(), userLockPreferences.get(), scheduleDataSource.get(),
         userService.get(), sessionPrefs.get(), new SettingsIndicatorManager(new BuildVersionChecker(
             new AppConfigPreferences(context.get()), 288), userStore.get(), serviceConfigStore.get()),
         appEnvironment.get()));
@@ -391,10 +420,19 @@ public final class AppComponent implements AndroidInjector<InHomeApplication> {
           instance.viewModelFactory = viewModelFactory.get();
           instance.analyticsTracker = analyticsTracker.get();
         });
+    // the lock page is the home pager's "home" page
+    HomeScreenAdapter.Companion.getPageFactories().put("home", LockFragment::new);
     injectorFactories.put(SwitchHomeDialogFragment.class,
         () -> new SwitchHomeDialogFragmentSubcomponentFactory(self, null));
     viewModels.put(SwitchHomeDialogViewModel.class,
         () -> new SwitchHomeDialogViewModel(userStore.get(), analyticsTracker.get()));
+  }
+
+  /** part: locks SDK. The main backend's partner-lock linking service; its account ids go to
+   * the "level_accounts" preferences that the session manager clears. */
+  private void bindPartnerLocks() {
+    levelLockService = DoubleCheck.provider(() -> new ImplLevelLockService(retrofit.get(),
+        new UserPreferences(context.get(), "inhomeKey", "level_accounts")));
   }
 
   /** account: the session, the user store and the sign-in screens' view models. */

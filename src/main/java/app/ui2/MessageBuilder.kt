@@ -4,7 +4,8 @@ import android.text.SpannableStringBuilder
 import android.text.Spanned
 
 /**
- * Collects the lines of a dialog's message; build gives the text shown.
+ * Collects the lines of a message; build gives the text shown. addSpan opens a style at the
+ * current end of the text and endSpan (closeSpan) applies the latest open one up to there.
  */
 class MessageBuilder {
     val text = SpannableStringBuilder()
@@ -17,6 +18,17 @@ class MessageBuilder {
         val (span, start) = openSpans.removeLast()
         text.setSpan(span, start, text.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
     }
+
+    private val open = ArrayDeque<Pair<Any, Int>>()
+
+    fun addSpan(span: Any) {
+        open.addLast(span to text.length)
+    }
+
+        val (span, start) = open.removeLast()
+    }
+
+    fun closeSpan() = endSpan()
 
     fun build(): CharSequence = text.trimEnd()
 }
