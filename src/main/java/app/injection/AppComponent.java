@@ -306,11 +306,6 @@ public final class AppComponent implements AndroidInjector<InHomeApplication> {
         .writeTimeout(20L, TimeUnit.SECONDS)
         .readTimeout(20L, TimeUnit.SECONDS)
         .build());
-    // The JSON adapters of the app's enums and dates (deliveries' models and the profile's).
-    moshi = DoubleCheck.provider(() -> new Moshi.Builder().add(new DeliveryStatusAdapter())
-        .add(new FulfillmentTypeAdapter()).add(new ZonedDateTimeAdapter()).add(new VideoStatusAdapter())
-        .add(new ReturnStatusAdapter()).add(new OrderItemStatusAdapter()).add(new UnitOfMeasureAdapter())
-        .add(new PaymentMethodAdapter()).add(new CancellationRequestAdapter()).add(new SetUpStateAdapter())
     // The models' enums, states and dates are read by the app's own adapters (as the database's).
     moshi = DoubleCheck.provider(() -> new Moshi.Builder()
         .add(new com.miroro.inhome.data.models.adapters.SetUpStateAdapter())
@@ -371,8 +366,6 @@ public final class AppComponent implements AndroidInjector<InHomeApplication> {
         messageDispatcher, serviceConfigStore, deliveryFeedbackStore,
         () -> new DoorstepPrefManager(context.get()), () -> new RatingPromptPreferences(context.get()),
         inAppReviewManager, () -> lockStore.get());
-    Provider<HomeDataHandler> homeDataHandler = (Provider) new HomeDataHandlerProvider(
-        () -> lockStore.get(), () -> userStore.get(),
     Provider<HomeDataHandler> homeDataHandler = (Provider) new HomeDataHandlerProvider(() -> lockStore.get(), () -> userStore.get(),
         () -> new DeliveryRepository(new DeliveryCache(),
             new DeliveryApiHolder(new ImplDeliveryService(retrofit.get()))),
@@ -420,8 +413,6 @@ public final class AppComponent implements AndroidInjector<InHomeApplication> {
           instance.viewModelFactory = viewModelFactory.get();
           instance.analyticsTracker = analyticsTracker.get();
         });
-    // the lock page is the home pager's "home" page
-    HomeScreenAdapter.Companion.getPageFactories().put("home", LockFragment::new);
     injectorFactories.put(SwitchHomeDialogFragment.class,
         () -> new SwitchHomeDialogFragmentSubcomponentFactory(self, null));
     viewModels.put(SwitchHomeDialogViewModel.class,

@@ -4,8 +4,7 @@ import android.text.SpannableStringBuilder
 import android.text.Spanned
 
 /**
- * Collects the lines of a message; build gives the text shown. addSpan opens a style at the
- * current end of the text and endSpan (closeSpan) applies the latest open one up to there.
+ * Collects the lines of a dialog's message; build gives the text shown.
  */
 class MessageBuilder {
     val text = SpannableStringBuilder()
@@ -14,18 +13,11 @@ class MessageBuilder {
     /** Starts a span at the current end of the text; endSpan closes the latest one open. */
     fun startSpan(span: Any) = openSpans.addLast(span to text.length)
 
+    fun addSpan(span: Any) = startSpan(span)
+
     fun endSpan() {
         val (span, start) = openSpans.removeLast()
         text.setSpan(span, start, text.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
-    }
-
-    private val open = ArrayDeque<Pair<Any, Int>>()
-
-    fun addSpan(span: Any) {
-        open.addLast(span to text.length)
-    }
-
-        val (span, start) = open.removeLast()
     }
 
     fun closeSpan() = endSpan()

@@ -50,16 +50,11 @@ internal class ImplLevelLockService(
             } else {
                 // The logMessage text is only recorded here; the caller receives errorMessage
                 // instead.
-                val exception = Error(ResponseMessages.logMessage(response))
-                timber.log.Timber.e(exception)
-                return Result2.Error(Error(ResponseMessages.errorMessage(response)))
-            }
-        } catch (e: Exception) {
-            timber.log.Timber.e(e)
                 val exception = Error(ApiErrors.logMessage(response))
                 Timber.e(exception)
                 return Result2.Error(Error(ApiErrors.errorMessage(response)))
             }
+        } catch (e: Exception) {
             Timber.e(e)
             return Result2.Error(e)
         }
@@ -86,7 +81,6 @@ internal class ImplLevelLockService(
 
             return Result2.Success2(response)
         } catch (e: Exception) {
-            timber.log.Timber.e(e)
             Timber.e(e)
             return Result2.Error(e)
         }
@@ -99,7 +93,6 @@ internal class ImplLevelLockService(
         try {
             return Result2.Success2(api.getJwtToken(accessToken, homeId))
         } catch (e: Exception) {
-            timber.log.Timber.e(e)
             Timber.e(e)
             return Result2.Error(e)
         }
