@@ -35,6 +35,7 @@ import us.zoom.contactscenter.R;
 import us.zoom.contactscenter.ZoomCCInterface;
 import us.zoom.contactscenter.activity.CCMainActivity;
 import us.zoom.contactscenter.api.ZoomCCChatService;
+import us.zoom.contactscenter.data.LocalMsgRepository;
 
 /** The chat screen: two messages and a photo go to the stand-in agent and its answers show; a file
  * over the entry's size limit is refused with a message. */
@@ -98,7 +99,8 @@ public class ChatScreenTest {
     // The texts of the chat's rows, top to bottom.
     private static List<String> texts(RecyclerView list) throws InterruptedException {
         // The message adapter diffs each new list off the main thread and posts the result back.
-        for (int i = 0; i < 20; i++) {
+        int stored = LocalMsgRepository.Companion.getInstance().getMessages("chat-screen").size();
+        for (int i = 0; i < 500 && list.getAdapter().getItemCount() != stored; i++) {
             Thread.sleep(10);
             ShadowLooper.idleMainLooper();
         }
