@@ -476,10 +476,6 @@ sealed class AnalyticsEvent {
         )
     }
 
-    /**
-     * name and action are required, while namespace2 and properties2 are optional. Many events
-     * leave namespace2 null and put a NamespaceContext value into name instead.
-     */
     /** A button tapped on a modal screen, sent as that screen's modal event with the button. */
     sealed class ClickEvent(name: String, button: String) : ModalEvent(name = name, properties = mapOf("button" to button)) {
         class ButtonClickEvent(screen: String, button: String) : ClickEvent(screen, button)
@@ -492,6 +488,10 @@ sealed class AnalyticsEvent {
         }
     }
 
+    /**
+     * name and action are required, while namespace2 and properties2 are optional. Many events
+     * leave namespace2 null and put a NamespaceContext value into name instead.
+     */
     sealed class ActionEvent(
         val namespace2: NamespaceContext? = null,
         val name: String,
@@ -1231,12 +1231,6 @@ sealed class AnalyticsEvent {
          * Taps and outcomes whose callers pass a NamespaceContext value: as in the events above
          * that take their name from a namespace, that value is the event name.
          */
-        class Button(name: String, button: String): ActionEvent(
-            name = name,
-            action = "ON_TAP",
-            properties2 = mapOf("button" to button)
-        )
-
         class NamespaceClick(name: String): ActionEvent(name = name, action = "ON_TAP")
 
         class DemoClicked(name: String): ActionEvent(

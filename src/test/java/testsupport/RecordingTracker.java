@@ -23,7 +23,7 @@ public final class RecordingTracker implements AnalyticsTracker2 {
   @Override public void track(AnalyticsEvent event) { trackAction(event); }
   @Override public void recordActionEvent(AnalyticsEvent event) { trackAction(event); }
   @Override public void trackEvent(AnalyticsEvent event) { trackAction(event); }
-  @Override public void trackClick(String name, String button) { trackAction(new AnalyticsEvent.ActionEvent.Button(name, button)); }
+  @Override public void trackClick(String name, String button) { trackAction(new AnalyticsEvent.ClickEvent.ButtonClickEvent(name, button)); }
   @Override public void trackScreen(ScreenView screen) {}
   @Override public void identify(String userID, Map<String, String> properties) { identifyUser(userID, properties); }
   @Override public void reset() { clearUser(); }

@@ -186,7 +186,7 @@ class ClickDispatcher(val target: Any, val clickType: Int) : View.OnClickListene
             16 -> {
                 val fragment = target as OnBoardingWelcome
                 HeapInternal.capture_android_view_View_OnClickListener_onClick(v)
-                fragment.analyticsTracker.track(AnalyticsEvent.ActionEvent.Button(NamespaceContext.ONBOARDING.value, "GetReady"))
+                fragment.analyticsTracker.track(AnalyticsEvent.ClickEvent.ButtonClickEvent(NamespaceContext.ONBOARDING.value, "GetReady"))
                 (fragment.activity as OnBoardingActivity).proceedToNextStep()
             }
             17 -> {
