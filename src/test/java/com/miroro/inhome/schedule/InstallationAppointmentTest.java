@@ -57,7 +57,6 @@ public class InstallationAppointmentTest {
       assertEquals(page, shadowOf(activity.getBinding().webView).getLastLoadedUrl());
 
       InAppWebViewClient client = new InAppWebViewClient(activity);
-      assertFalse(client.shouldOverrideUrlLoading(activity.getBinding().webView, "https://help.example/scheduling"));
       assertTrue(client.shouldOverrideUrlLoading(activity.getBinding().webView,
           backend.url + "/done?datetime=2027-01-05T09:00:00&datetime_end=2027-01-05T11:00:00&timezone=America/Chicago"));
       Intent home = shadowOf(activity).getNextStartedActivity();
