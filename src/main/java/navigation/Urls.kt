@@ -1,6 +1,4 @@
 package navigation
 
-import android.net.Uri
-
-/** The host of this URL, or null when it has none. */
-fun String.hostOf(): String? = Uri.parse(this).host
+/** The address without its query or fragment, as a page is compared with a flow's finish address. */
+fun String.hostOf(): String = substringBefore('?').substringBefore('#')

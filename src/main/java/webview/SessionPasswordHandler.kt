@@ -1,6 +1,5 @@
 package webview
 
-import android.net.Uri
 import app.config3.Endpoints
 import app.config3.Environment2
 import app.config3.UrlDetails
@@ -10,7 +9,7 @@ import java.net.HttpCookie
 
 /**
  * The in-app web pages' session: their cookies, the page that ends a flow and, by page context,
- * their address and the host their flow finishes on. The local environment's pages are on its API host.
+ * their address and the address their flow finishes on. The local environment's pages are on its API host.
  */
 class SessionPasswordHandler(authPrefManager: SessionPrefs, private val env: Environment2) : BaseViewModel() {
 
@@ -28,8 +27,8 @@ class SessionPasswordHandler(authPrefManager: SessionPrefs, private val env: Env
     fun findUrlDetails(context: String): UrlDetails? {
         val endpoints = Endpoints.of(env)
         return when (context) {
-            "Installation" -> UrlDetails(endpoints.schedulingUrl, Uri.parse(endpoints.doneUrl).host.orEmpty())
-            "Account" -> UrlDetails(endpoints.accountUrl, Uri.parse(endpoints.doneUrl).host.orEmpty())
+            "Installation" -> UrlDetails(endpoints.schedulingUrl, endpoints.doneUrl)
+            "Account" -> UrlDetails(endpoints.accountUrl, endpoints.doneUrl)
             else -> null
         }
     }

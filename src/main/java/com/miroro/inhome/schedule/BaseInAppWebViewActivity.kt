@@ -32,8 +32,7 @@ abstract class BaseInAppWebViewActivity<T> : BaseActivity<SessionPasswordHandler
     Logger.tag("redirection").log(url)
     val host = url?.hostOf()
     val urlDetails = getUrlDetails()
-    // Only the host is compared. If both the host and redirectUrl are null, they also match and
-    // the flow finishes.
+    // The address without its query is compared with the finish address.
     if (host == urlDetails?.redirectUrl) {
       onFinishUrl(url)
       return true
