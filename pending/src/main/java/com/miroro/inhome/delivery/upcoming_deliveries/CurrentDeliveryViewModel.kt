@@ -39,7 +39,7 @@ import itemstore.ItemStore
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import levellock.LevelLockService
+import app.level.LevelLockService
 import app.zalveren.ZalveRenBridge
 import inhome.delivery.LoadState
 import app.result.Variant

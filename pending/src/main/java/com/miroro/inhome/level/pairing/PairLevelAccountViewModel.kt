@@ -8,7 +8,7 @@ import com.miroro.inhome.data.models.extensions.fullName
 import com.miroro.inhome.lock_service.data.LockMissingException
 import com.miroro.inhome.lock_service.store.LockStore
 import kotlinx.coroutines.suspendCancellableCoroutine
-import levellock.LevelLockService
+import app.level.LevelLockService
 import app.zalveren.ZalveRenBridge
 import logging.Logger2
 import data.state.Resource

@@ -15,7 +15,7 @@ import app.result.IntentProvider
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import app.zalveren.ZalveRenBridge
-import levelservice.LevelLockService
+import app.level.LevelLockService
 import prefs.Result
 import app.prefs.UserLockPreferences
 import data.state.Resource

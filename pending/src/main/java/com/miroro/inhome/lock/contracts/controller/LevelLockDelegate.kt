@@ -16,7 +16,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.suspendCancellableCoroutine
 import kotlinx.coroutines.withContext
 import kotlin.coroutines.resume
-import levelservice.LevelLockService
+import app.level.LevelLockService
 
 class LevelLockDelegate(
     private val levelLockManager: ZalveRenBridge,
