@@ -294,8 +294,13 @@ class CCChatFragment : Fragment() {
             return true
         }
 
+        // A link in a text ("copy" from the rejoin message's button copies its link).
         override fun onMessageAction(item: MessageItem, action: String): Boolean {
-            fragment.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(action)))
+            if (action == "copy") {
+                fragment.handleMenuItem(ChatMenuItem(action, ChatMenuItem.COPY), item)
+            } else {
+                fragment.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(action)))
+            }
             return true
         }
 

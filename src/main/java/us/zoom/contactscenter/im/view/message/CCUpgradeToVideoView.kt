@@ -48,7 +48,7 @@ class CCUpgradeToVideoView : LinearLayout {
                 title.setText(R.string.zm_rejoin_link_title)
                 content.text = resources.getString(R.string.zm_rejoin_link_content, item.text)
                 mJoinBtn.setOnClickListener {
-                    listener.onMessageAction(item, item.text ?: "")
+                    listener.onMessageAction(item, "copy")
                     // The copied label appears only after a click. A later bind of a rejoin item
                     // resets it to the copy label.
                     mJoinBtn.setText(R.string.zm_mm_copied_link_68764)
