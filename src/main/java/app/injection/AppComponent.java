@@ -30,6 +30,7 @@ import com.miroro.inhome.lock_service.api.LockServiceModule_Companion_ProvideLoc
 import com.miroro.inhome.lock_service.api.LockServiceModule_Companion_ProvideUserLockWatcherFactory;
 import com.miroro.inhome.lock.LockFragment;
 import com.miroro.inhome.lock.LockViewModel;
+import com.miroro.inhome.home_screen.HomeScreenAdapter;
 import com.miroro.inhome.lock.multiple_address.SwitchHomeDialogFragment;
 import com.miroro.inhome.lock.multiple_address.SwitchHomeDialogViewModel;
 import com.miroro.inhome.schedule.InstallationScheduleDataSource;
@@ -52,10 +53,7 @@ import app.network.interceptors.ErrorResponseInterceptor;
 import app.network.interceptors.ForceLogoutInterceptor;
 import app.network.interceptors.NetworkStatusInterceptor;
 import app.ui2.ScreenHolder;
-import io.reactivex.rxjava3.schedulers.Schedulers;
 import okhttp3.OkHttpClient;
-import retrofit2.adapter.rxjava3.RxJava3CallAdapterFactory;
-import retrofit2.converter.moshi.MoshiConverterFactory;
 
 import app.delivery.dao.DeliveryDao;
 import com.miroro.inhome.authentication.SignInHomeFragment;
@@ -65,10 +63,12 @@ import app.ui2.DeliveryStore2;
 import com.miroro.inhome.data.AppDatabase;
 import com.miroro.inhome.delivery_service.api.ImplDeliveryService;
 import app.delivery.dao.UserProfileDao;
+import app.inhome.DataSourceFactory;
 import app.inhome.LoginViewModelFactory;
 import app.inhome.SessionDependencies;
 import app.inhome.SessionManager;
 import app.inhome.SessionRepository;
+import app.inhome.SignInStoreFactory;
 import app.inhome.UserProfileRepositoryFactory;
 import app.inhome.UserService;
 import app.inhome.UserSessionActionsFactory;
@@ -92,6 +92,8 @@ import com.miroro.inhome.authentication.authorization.EnterVerificationCodeFragm
 import com.miroro.inhome.authentication.proxyauth.StagingLoginViewModel;
 import retrofit2.Retrofit;
 import com.miroro.inhome.data.models.adapters.*;
+import app.level.LevelLockService;
+import com.miroro.inhome.level.api.ImplLevelLockService;
 
 import androidx.lifecycle.MutableLiveData;
 import app.home.delivery.HomeDataHandlerProvider;
@@ -123,6 +125,13 @@ import push.notifications.InAppReviewHelper;
 import push.notifications.PushMessageNotifier;
 import push.notifications.PushMessageSource;
 import push.notifications.PushPreferences;
+import app.inhome.ui.DeviceSelectionContext;
+import com.miroro.inhome.onboarding.HomebaseAuthViewModel;
+import com.miroro.inhome.onboarding.QrCodeViewModel;
+import com.miroro.inhome.onboarding.deliveryQuestion.DeviceSetupViewModel;
+import com.miroro.inhome.schedule.InstallationAppointmentActivity;
+import onboarding.PayWallRepository;
+import webview.SessionPasswordHandler;
 
 import analytics.AnalyticsTracker2;
 import app.config.ServiceConfigSource;
@@ -139,7 +148,9 @@ import app.ui2.IntentRouter;
 import app.ui2.PageRouter;
 import app.ui2.ViewModelFactory;
 import dagger.android.AndroidInjector;
+import com.miroro.inhome.membership.UpdatePaymentActivity;
 import dagger.android.DispatchingAndroidInjector;
+import webview.SessionPasswordHandler;
 import dagger.android.DispatchingAndroidInjector_Factory;
 import dagger.internal.DoubleCheck;
 import inhome.environment.EnvironmentSettings;
@@ -207,6 +218,8 @@ public final class AppComponent implements AndroidInjector<InHomeApplication> {
   public Provider<LockService> lockService;
   /** The lock table of the app's Room database, bound with the database (deliveries). */
   public Provider<LockDao> lockDao;
+  // part: locks SDK (the partner-lock linking service)
+  public Provider<LevelLockService> levelLockService;
 
   // deliveries
   public Provider<DeliveryStore> deliveryStore;
@@ -264,8 +277,6 @@ public final class AppComponent implements AndroidInjector<InHomeApplication> {
         (Provider) new SignInHomeFragmentSubcomponentBuilderProvider(this));
     viewModels.put(SignInHomeViewModel.class, () -> new SignInHomeViewModel(userService.get(),
         appEnvironment.get(), analyticsTracker.get()));
-    viewModels.put(SignInViewModel.class, () -> new SignInViewModel(sessionPrefs.get(),
-        analyticsTracker.get(), userStore.get(), environmentPrefManager.get()));
     // libpieces (analytics)
     analyticsTracker = DoubleCheck.provider(
         () -> new ImplAnalyticsClient(context.get(), appEnvironment.get()));
@@ -273,13 +284,15 @@ public final class AppComponent implements AndroidInjector<InHomeApplication> {
     bindNetwork();
     bindDeliveries();
     bindAccount();
+    bindPartnerLocks();
     bindLocks();
+    bindOnboarding();
   }
 
   /**
-   * start: the app's API client on the chosen environment's API URL. These are the app's own
-   * branches of two R8-merged factories: PerfComponentFactory's HTTP client and
-   * app.inhome.ViewModelFactory's REST client.
+   * start: the app's API client on the chosen environment's API URL: the app's own branch of the
+   * R8-merged PerfComponentFactory's HTTP client (pending), and app.inhome.ViewModelFactory's REST
+   * client.
    */
   private void bindNetwork() {
     httpClient = DoubleCheck.provider(() -> new OkHttpClient.Builder()
@@ -293,22 +306,34 @@ public final class AppComponent implements AndroidInjector<InHomeApplication> {
         .writeTimeout(20L, TimeUnit.SECONDS)
         .readTimeout(20L, TimeUnit.SECONDS)
         .build());
-    // The JSON adapters of the app's enums and dates (deliveries' models and the profile's).
-    moshi = DoubleCheck.provider(() -> new Moshi.Builder().add(new DeliveryStatusAdapter())
-        .add(new FulfillmentTypeAdapter()).add(new ZonedDateTimeAdapter()).add(new VideoStatusAdapter())
-        .add(new ReturnStatusAdapter()).add(new OrderItemStatusAdapter()).add(new UnitOfMeasureAdapter())
-        .add(new PaymentMethodAdapter()).add(new CancellationRequestAdapter()).add(new SetUpStateAdapter())
+    // The models' enums, states and dates are read by the app's own adapters (as the database's).
+    moshi = DoubleCheck.provider(() -> new Moshi.Builder()
+        .add(new com.miroro.inhome.data.models.adapters.SetUpStateAdapter())
+        .add(new com.miroro.inhome.data.models.adapters.PaymentMethodAdapter())
+        .add(new com.miroro.inhome.data.models.adapters.CancellationRequestAdapter())
+        .add(new com.miroro.inhome.data.models.adapters.ZonedDateTimeAdapter())
+        .add(new com.miroro.inhome.data.models.adapters.DeliveryStatusAdapter())
+        .add(new com.miroro.inhome.data.models.adapters.FulfillmentTypeAdapter())
+        .add(new com.miroro.inhome.data.models.adapters.VideoStatusAdapter())
+        .add(new com.miroro.inhome.data.models.adapters.ReturnStatusAdapter())
+        .add(new com.miroro.inhome.data.models.adapters.OrderItemStatusAdapter())
+        .add(new com.miroro.inhome.data.models.adapters.UnitOfMeasureAdapter())
+        .add(new com.miroro.inhome.data.models.adapters.AlcoholDeliveryServiceTypeAdapter())
+        // the lock API's (locks); reflection last, for the lock responses with no generated adapter
+        .add(new com.miroro.inhome.data.models.adapters.LockCategoryAdapter())
+        .add(new com.miroro.inhome.data.models.adapters.HubStatusAdapter())
+        .add(new com.miroro.inhome.data.models.adapters.LockStateAdapter())
+        .add(new com.miroro.inhome.data.models.adapters.LockStatusAdapter())
+        .add(new com.miroro.inhome.data.models.adapters.LevelAccountTypeAdapter())
         .add(new com.miroro.inhome.data.models.DeliveryDestinationAdapter())
+        // locks SDK: the partner-lock accounts' type, and the linking API's plain Kotlin bodies
+        // (JWTResponse, ShareAccountRequestBody), read by reflection after every adapter above.
         .add(new LockCategoryAdapter()).add(new LockStateAdapter()).add(new LockStatusAdapter())
         .add(new HubStatusAdapter())
         .add(new com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory())
         .build());
-    retrofit = DoubleCheck.provider(() -> new Retrofit.Builder()
-        .client(httpClient.get())
-        .baseUrl(appEnvironment.get().getApiUrl())
-        .addConverterFactory(MoshiConverterFactory.create(moshi.get()).asLenient())
-        .addCallAdapterFactory(RxJava3CallAdapterFactory.createWithScheduler(Schedulers.io()))
-        .build());
+    retrofit = DoubleCheck.provider((Provider) new app.inhome.ViewModelFactory(null, (Provider) httpClient,
+        (Provider) moshi, (Provider) () -> appEnvironment.get().getApiUrl()));
   }
 
   /** deliveries: the app's Room database and its DAOs, the delivery store, the foreground refresh. */
@@ -343,8 +368,7 @@ public final class AppComponent implements AndroidInjector<InHomeApplication> {
         messageDispatcher, serviceConfigStore, deliveryFeedbackStore,
         () -> new DoorstepPrefManager(context.get()), () -> new RatingPromptPreferences(context.get()),
         inAppReviewManager, () -> lockStore.get());
-    Provider<HomeDataHandler> homeDataHandler = (Provider) new HomeDataHandlerProvider(
-        () -> lockStore.get(), () -> userStore.get(),
+    Provider<HomeDataHandler> homeDataHandler = (Provider) new HomeDataHandlerProvider(() -> lockStore.get(), () -> userStore.get(),
         () -> new DeliveryRepository(new DeliveryCache(),
             new DeliveryApiHolder(new ImplDeliveryService(retrofit.get()))),
         () -> new InstallationScheduleDataSource(userService.get()));
@@ -376,13 +400,13 @@ public final class AppComponent implements AndroidInjector<InHomeApplication> {
         () -> userStore.get(), lockService, () -> lockDao.get()));
     userWatcher = DoubleCheck.provider(LockServiceModule_Companion_ProvideUserLockWatcherFactory
         .create(() -> userProfileDao.get(), lockStore));
-    // The lock page and its view model. The partner-lock half (ZalveRenBridge, LevelLockService)
-    // is not in the build yet, so those two arguments are null.
+    // The lock page and its view model. The partner-lock SDK's bridge (ZalveRenBridge) is not in
+    // the build yet, so that argument is null.
     Provider<InstallationScheduleDataSource> scheduleDataSource =
         DoubleCheck.provider(() -> new InstallationScheduleDataSource(userService.get()));
     viewModels.put(LockViewModel.class, () -> new LockViewModel(lockService.get(), lockStore.get(),
         userStore.get(), new PushMessageNotifier(context.get()), analyticsTracker.get(),
-        context.get(), null, null, userLockPreferences.get(), scheduleDataSource.get(),
+        context.get(), null, levelLockService.get(), userLockPreferences.get(), scheduleDataSource.get(),
         userService.get(), sessionPrefs.get(), new SettingsIndicatorManager(new BuildVersionChecker(
             new AppConfigPreferences(context.get()), 288), userStore.get(), serviceConfigStore.get()),
         appEnvironment.get()));
@@ -397,20 +421,28 @@ public final class AppComponent implements AndroidInjector<InHomeApplication> {
         () -> new SwitchHomeDialogViewModel(userStore.get(), analyticsTracker.get()));
   }
 
+  /** part: locks SDK. The main backend's partner-lock linking service; its account ids go to
+   * the "level_accounts" preferences that the session manager clears. */
+  private void bindPartnerLocks() {
+    levelLockService = DoubleCheck.provider(() -> new ImplLevelLockService(retrofit.get(),
+        new UserPreferences(context.get(), "inhomeKey", "level_accounts")));
+  }
+
   /** account: the session, the user store and the sign-in screens' view models. */
   private void bindAccount() {
     sessionPrefs = DoubleCheck.provider(() -> new SessionPrefs(context.get(), "inhomeKey",
         "walmart_session", appEnvironment.get()));
     userService = DoubleCheck.provider(() -> new ImplAuthService(retrofit.get()));
-    sessionManager = DoubleCheck.provider(() -> new SessionManager(sessionPrefs.get(),
-        analyticsTracker.get(), new UserPreferences(context.get(), "inhomeKey", "level_accounts"),
-        new AppConfigPreferences(context.get())));
+    sessionManager = DoubleCheck.provider((Provider) new app.inhome.ViewModelFactory(
+        (Provider) sessionPrefs, (Provider) analyticsTracker,
+        (Provider) () -> new UserPreferences(context.get(), "inhomeKey", "level_accounts"),
+        (Provider) () -> new AppConfigPreferences(context.get()), 0));
     sessionActions = new UserSessionActionsFactory(context,
         userProfileDao, sessionManager, analyticsTracker);
     userProfileSessionManager = DoubleCheck.provider(new UserSessionManagerFactory(sessionActions,
         analyticsTracker, userProfileDao));
-    Provider<RemoteUserProfileDataSource> remoteSource = () -> new RemoteUserProfileDataSource(
-        userService.get(), userProfileDao.get(), sessionPrefs.get());
+    Provider<RemoteUserProfileDataSource> remoteSource = new DataSourceFactory((Provider) sessionPrefs,
+        (Provider) userService, (Provider) userProfileDao, 0);
     Provider<SessionRepository> sessionRepository = DoubleCheck.provider(
         new UserProfileRepositoryFactory(() -> new LoginLocalDataSource(userProfileDao.get()),
             remoteSource, sessionManager, deliveryDao, userProfileSessionManager));
@@ -427,17 +459,46 @@ public final class AppComponent implements AndroidInjector<InHomeApplication> {
         (Provider) new VerifyPhoneFragmentSubcomponentBuilderProvider(this));
     injectorFactories.put(EnterVerificationCodeFragment.class,
         (Provider) new EnterVerificationCodeFragmentSubcomponentBuilderProvider(this));
+    viewModels.put(SignInViewModel.class, new SignInStoreFactory((Provider) sessionPrefs,
+        (Provider) analyticsTracker, (Provider) userStore, (Provider) environmentPrefManager, 0));
     viewModels.put(AnalyticsViewModel.class, () -> new AnalyticsViewModel(analyticsTracker.get()));
     viewModels.put(LoginWithWalmartViewModel.class, new LoginViewModelFactory(userService,
         sessionManager, analyticsTracker, sessionPrefs,
         () -> appEnvironment.get().getLoginUrl(), appEnvironment));
     viewModels.put(StagingLoginViewModel.class,
         () -> new StagingLoginViewModel(userService.get(), sessionManager.get()));
-    viewModels.put(SignInHomeViewModel.class, () -> new SignInHomeViewModel(userService.get(),
-        appEnvironment.get(), analyticsTracker.get()));
     viewModels.put(VerifyPhoneViewModel.class, () -> new VerifyPhoneViewModel(userService.get(),
         userStore.get(), analyticsTracker.get()));
     viewModels.put(AuthViewModel.class, () -> new AuthViewModel(userService.get(), userStore.get()));
+
+    // part: settings
+    injectorFactories.put(UpdatePaymentActivity.class,
+        (Provider) new UpdatePaymentActivitySubcomponentProvider(this));
+  }
+
+  /**
+   * onboarding: the onboarding API, the device being set up, the scheduling page and the view
+   * models of the onboarding screens.
+   */
+  private void bindOnboarding() {
+    Provider<PayWallRepository> onBoardingService = DoubleCheck.provider(
+        () -> new ImplOnBoardingService(retrofit.get(), userProfileDao.get(), userStore.get()));
+    Provider<DeviceSelectionContext> deviceSelectionContext =
+        DoubleCheck.provider(() -> new DeviceSelectionContext());
+    // The garage partner's link by environment: ApiConfigProviderFactory's case 0 (R8-merged).
+    Provider<String> myQLink = () -> appEnvironment.get() instanceof Environment2.Production
+        ? "https://link.example/app" : "https://www.partner.example/promo";
+    injectorFactories.put(InstallationAppointmentActivity.class,
+        () -> new InstallationAppointmentActivitySubcomponentFactory(self, null));
+    viewModels.put(SessionPasswordHandler.class,
+        () -> new SessionPasswordHandler(sessionPrefs.get(), appEnvironment.get()));
+    viewModels.put(QrCodeViewModel.class, () -> new QrCodeViewModel(userStore.get(),
+        onBoardingService.get(), lockService.get(), analyticsTracker.get()));
+    viewModels.put(HomebaseAuthViewModel.class, () -> new HomebaseAuthViewModel(
+        onBoardingService.get(), lockService.get(), userStore.get(), lockStore.get()));
+    viewModels.put(DeviceSetupViewModel.class, () -> new DeviceSetupViewModel(
+        onBoardingService.get(), analyticsTracker.get(), lockService.get(), userStore.get(),
+        lockStore.get(), myQLink.get(), deviceSelectionContext.get()));
   }
 
   /** Injects each activity, fragment, service and receiver through the builder bound to its class. */
