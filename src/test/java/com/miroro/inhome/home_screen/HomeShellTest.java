@@ -29,7 +29,8 @@ import testsupport.TestKeyStore;
 
 /**
  * Job 1: a signed-in user goes from the splash to the home shell, which opens on the deliveries
- * tab with the deliveries and lock pages, and the "destination" extra switches it to the lock tab.
+ * tab with the deliveries and lock pages, asks for the notification permission, and the
+ * "destination" extra switches it to the lock tab.
  */
 // A sandbox of its own: the application's start sets process-wide state.
 @RunWith(RobolectricTestRunner.class)
@@ -78,6 +79,9 @@ public class HomeShellTest {
       Thread.sleep(50);
     }
     assertEquals(2, pager.getAdapter().getItemCount());
+    // Notifications are not allowed yet, so home asks for them.
+    assertNotNull(home.get().getSupportFragmentManager()
+        .findFragmentByTag("notification_permission_dialog_tag"));
 
     home.newIntent(new Intent().putExtra("destination", AppPage.LockPage.INSTANCE));
     shadowOf(Looper.getMainLooper()).idle();
