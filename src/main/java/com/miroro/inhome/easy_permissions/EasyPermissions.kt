@@ -4,6 +4,7 @@ import android.content.Context
 import android.content.pm.PackageManager
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
+import com.miroro.inhome.easy_permissions.models.PermissionRequest
 
 /**
  * Runtime-permission helpers: checks, and the result of a request handed to the callbacks.
@@ -17,6 +18,15 @@ object EasyPermissions {
 
     fun hasPermissions(context: Context, vararg perms: String): Boolean =
         perms.all { ContextCompat.checkSelfPermission(context, it) == PackageManager.PERMISSION_GRANTED }
+
+    /** Asks for the permissions, or hands the request to the rationale when the system says one is due. */
+    fun requestPermissions(fragment: Fragment, code: Int, perms: Array<String>, rationale: (PermissionRequest) -> Unit) {
+        val request = PermissionRequest.Builder(fragment.context).let {
+            PermissionRequest(0, code, perms, rationale, it.positiveButtonText, it.negativeButtonText)
+        }
+        if (perms.any { fragment.shouldShowRequestPermissionRationale(it) }) rationale(request)
+        else fragment.requestPermissions(perms, code)
+    }
 
     /** A denied permission whose rationale the system no longer shows was denied for good. */
     fun somePermissionPermanentlyDenied(fragment: Fragment, perms: List<String>): Boolean =

@@ -33,7 +33,7 @@ class FennoNixPairingFragment : BaseViewModelFullScreenDialogFragment<SessionVie
     lateinit var analyticsTracker: AnalyticsTracker
 
     override val viewModelClass = SessionViewModel::class
-    var fennoNixSdk: FennoNixSDK = ImplFennoNixSDK.getInstance()
+    var fennoNixSdk: FennoNixSDK = ImplFennoNixSDK.instance
 
     fun startFennoNixSetupFlow() {
         // Assumes the host is OnBoardingActivity with an OnBoardingViewModel, or the cast throws.

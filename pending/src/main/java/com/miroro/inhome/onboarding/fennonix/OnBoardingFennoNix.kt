@@ -29,8 +29,9 @@ import com.miroro.inhome.easy_permissions.EasyPermissions
 import com.miroro.inhome.onboarding.OnBoardingActivity
 import kotlinx.parcelize.Parcelize
 import logging.Logger
+import com.jakewharton.rxbinding4.view.clicks
 import util.PermissionUtils
-import util.ViewBindingUtils
+import androidx.viewbinding.ViewBindings as ViewBindingUtils
 import views.ViewUtils
 
 /**
@@ -83,7 +84,7 @@ class OnBoardingFennoNix : Fragment(), EasyPermissions.PermissionCallbacks {
                             hasDevicePermissions) {
                         // A null default adapter, as on devices without Bluetooth, counts as
                         // disabled here.
-                        if (fragment.isLocationEnabled && BluetoothAdapter.getDefaultAdapter()?.isEnabled == true) {
+                        if (fragment.isLocationEnabled() && BluetoothAdapter.getDefaultAdapter()?.isEnabled == true) {
                             (fragment.activity as OnBoardingActivity).loadNextQuestion()
                         } else {
                             // Bluetooth is prompted first. The location dialog appears only once
@@ -95,7 +96,7 @@ class OnBoardingFennoNix : Fragment(), EasyPermissions.PermissionCallbacks {
                                     fragment.startActivityForResult(enableBtIntent, REQUEST_ENABLE_BT)
                                 }
                             } else {
-                                if (!fragment.isLocationEnabled) {
+                                if (!fragment.isLocationEnabled()) {
                                     fragment.showEnableDialog(R.string.enable_location) {
                                         fragment.startActivityForResult(
                                                 Intent(Settings.ACTION_LOCATION_SOURCE_SETTINGS),
@@ -203,7 +204,7 @@ class OnBoardingFennoNix : Fragment(), EasyPermissions.PermissionCallbacks {
     /**
      * A camera grant needs no case because it ends the chain.
      */
-    override fun onPermissionsGranted(requestCode: Int, perms: List<String>) {
+    override fun onPermissionsGranted(requestCode: Int, perms: MutableList<String>) {
         when (requestCode) {
             REQUEST_LOCATION_PERMISSION -> {
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
@@ -222,7 +223,7 @@ class OnBoardingFennoNix : Fragment(), EasyPermissions.PermissionCallbacks {
      * A plain denial asks again for the same permission, so the prompt repeats until granted or
      * permanently denied. A permanent denial shows the rationale pointing to settings instead.
      */
-    override fun onPermissionsDenied(requestCode: Int, perms: List<String>) {
+    override fun onPermissionsDenied(requestCode: Int, perms: MutableList<String>) {
         when (requestCode) {
             REQUEST_LOCATION_PERMISSION -> {
                 if (EasyPermissions.somePermissionPermanentlyDenied(this, perms)) {
@@ -384,12 +385,12 @@ class OnBoardingFennoNix : Fragment(), EasyPermissions.PermissionCallbacks {
             }
         }
         // Start is the only button whose click does anything: it runs proceedIfReady.
-        rf.a_2(binding!!.start).throttleClicks().subscribe {
+        binding!!.start.clicks().throttleClicks().subscribe {
             proceedIfReady(this, it)
         }
-        rf.a_2(binding!!.helpButton).throttleClicks().subscribe {
+        binding!!.helpButton.clicks().throttleClicks().subscribe {
         }
-        rf.a_2(binding!!.backButton).throttleClicks().subscribe {
+        binding!!.backButton.clicks().throttleClicks().subscribe {
         }
     }
 
