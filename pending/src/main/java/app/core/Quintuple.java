@@ -30,7 +30,7 @@ public final class Quintuple<A, B, C, D, E> {
             return false;
         }
         Quintuple quintuple = (Quintuple) obj;
-        return dn.n_2.a(this.first, quintuple.first) && dn.n_2.a(this.second, quintuple.second) && dn.n_2.a(this.third, quintuple.third) && dn.n_2.a(this.fourth, quintuple.fourth) && dn.n_2.a(this.fifth, quintuple.fifth);
+        return kotlin.jvm.internal.Intrinsics.areEqual(this.first, quintuple.first) && kotlin.jvm.internal.Intrinsics.areEqual(this.second, quintuple.second) && kotlin.jvm.internal.Intrinsics.areEqual(this.third, quintuple.third) && kotlin.jvm.internal.Intrinsics.areEqual(this.fourth, quintuple.fourth) && kotlin.jvm.internal.Intrinsics.areEqual(this.fifth, quintuple.fifth);
     }
 
     public int hashCode() {

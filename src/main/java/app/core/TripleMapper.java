@@ -18,6 +18,6 @@ public final class TripleMapper<T, R> implements Function {
     @Override
     public Object apply(Object obj) {
         Pair pair = (Pair) obj;
-        return new Triple<>(this.first, pair.a_5, pair.b);
+        return new Triple<>(this.first, pair.getFirst(), pair.getSecond());
     }
 }

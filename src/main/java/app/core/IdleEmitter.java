@@ -10,7 +10,7 @@ public final class IdleEmitter implements MessageQueue.IdleHandler {
 
     @Override
     public final boolean queueIdle() {
-        emitter.onNext(sm.h.a);
+        emitter.onNext(kotlin.Unit.INSTANCE);
         // Returning true keeps the handler registered, so a unit is emitted on every idle pass,
         // not just once.
         return true;

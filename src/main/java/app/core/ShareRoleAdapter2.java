@@ -10,6 +10,6 @@ public final class ShareRoleAdapter2 extends SerialNameEnumSerializer<ShareRole>
    public static final ShareRoleAdapter2 INSTANCE = new ShareRoleAdapter2();
 
    public ShareRoleAdapter2() {
-      super(dn.q_2.a(ShareRole.class), ShareRole.UNKNOWN);
+      super(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(ShareRole.class), ShareRole.UNKNOWN);
    }
 }

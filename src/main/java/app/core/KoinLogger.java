@@ -2,7 +2,7 @@ package app.core;
 
 import org.koin.core.logger.Level;
 
-public final class KoinLogger extends lr.b_2 {
+public final class KoinLogger extends org.koin.core.logger.Logger {
 
     public static final KoinLogger INSTANCE = new KoinLogger();
 
@@ -11,7 +11,7 @@ public final class KoinLogger extends lr.b_2 {
     }
 
     @Override
-    public void d(Level level, String string) {
+    public void display(Level level, String string) {
         String koin = "Koin";
         // Routing depends on the ordinal, so reordering the Level constants changes which call
         // runs; ordinals above 2 are dropped.
