@@ -147,6 +147,9 @@ import app.ui2.ChatState;
 import app.ui2.IntentRouter;
 import app.ui2.PageRouter;
 import app.ui2.ViewModelFactory;
+import com.miroro.inhome.alcohol_delivery.CameraViewActivity;
+import com.miroro.inhome.alcohol_delivery.api.ImplAgeVerification;
+import onboarding.handlers.AgeVerificationViewModel;
 import dagger.android.AndroidInjector;
 import com.miroro.inhome.membership.UpdatePaymentActivity;
 import dagger.android.DispatchingAndroidInjector;
@@ -287,6 +290,7 @@ public final class AppComponent implements AndroidInjector<InHomeApplication> {
     bindPartnerLocks();
     bindLocks();
     bindOnboarding();
+    bindScanning();
   }
 
   /**
@@ -497,6 +501,14 @@ public final class AppComponent implements AndroidInjector<InHomeApplication> {
     viewModels.put(DeviceSetupViewModel.class, () -> new DeviceSetupViewModel(
         onBoardingService.get(), analyticsTracker.get(), lockService.get(), userStore.get(),
         lockStore.get(), myQLink.get(), deviceSelectionContext.get()));
+  }
+
+  /** part: scanning. The age check's camera screen and its view model (deliveries' verification call). */
+  private void bindScanning() {
+    injectorFactories.put(CameraViewActivity.class, () -> (AndroidInjector.Factory<CameraViewActivity>)
+        activity -> new CameraViewActivityInjector(self, activity));
+    viewModels.put(AgeVerificationViewModel.class, () -> new AgeVerificationViewModel(
+        new ImplAgeVerification(retrofit.get(), userStore.get()), analyticsTracker.get()));
   }
 
   /** Injects each activity, fragment, service and receiver through the builder bound to its class. */
