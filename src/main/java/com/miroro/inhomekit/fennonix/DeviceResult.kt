@@ -11,6 +11,9 @@ sealed class DeviceResult {
         val deviceId: Int,
         val box: FennoNix,
         val homeID: String
-    ) : DeviceResult()
+    ) : DeviceResult() {
+        /** Installs the box from the QR code scanned for this setup. */
+        fun startSetup(qrCodeData: String) = box.installDevice(qrCodeData, deviceId, homeID)
+    }
     object NoDevice : DeviceResult()
 }

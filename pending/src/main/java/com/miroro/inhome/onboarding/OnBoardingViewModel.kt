@@ -96,6 +96,8 @@ class OnBoardingViewModel(
    */
   val events: Subject<ViewEvent> = PublishSubject.create()
   var pendingInput: String = ""
+  /** The grocery box's QR code, as the scanner step left it; the pairing step sets the box up from it. */
+  val setupId: String get() = pendingInput
   var steps = emptyList<OnboardingQuestion>()
   var stepIndex = 0
   var isProcessing = false

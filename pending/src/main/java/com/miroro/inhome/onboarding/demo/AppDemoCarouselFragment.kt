@@ -61,26 +61,26 @@ class AppDemoCarouselFragment : BaseViewModelFullScreenDialogFragment<CarouselVi
 
         // Pads by the system bar inset so content stays clear of the navigation bar; the insets
         // are returned unconsumed.
-        ViewCompat.setOnApplyWindowInsetsListener(binding.contentLayout) { v, insets ->
+        ViewCompat.setOnApplyWindowInsetsListener(binding!!.contentLayout) { v, insets ->
             v.updatePadding(bottom = insets.getInsets(WindowInsetsCompat.Type.systemBars()).bottom)
             insets
         }
 
-        binding.onBoardingSlider.adapter = adapter
+        binding!!.onBoardingSlider.adapter = adapter
         // Keeps one neighbour page on each side laid out, so the page transformer can animate it
         // during a swipe.
-        binding.onBoardingSlider.offscreenPageLimit = 1
+        binding!!.onBoardingSlider.offscreenPageLimit = 1
 
-        binding.onBoardingSlider.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
+        binding!!.onBoardingSlider.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
             override fun onPageSelected(position: Int) {
                 selectedPage.accept(position)
             }
         })
 
         // The empty configuration leaves the tabs as plain page indicators with no text.
-        TabLayoutMediator(binding.tabLayout, binding.onBoardingSlider) { _, _ -> }.attach()
+        TabLayoutMediator(binding!!.tabLayout, binding!!.onBoardingSlider) { _, _ -> }.attach()
 
-        binding.onBoardingSlider.setPageTransformer(ZoomOutPageTransformer())
+        binding!!.onBoardingSlider.setPageTransformer(ZoomOutPageTransformer())
 
         // Work runs on IO and results arrive on the main thread; the subscription ends with
         // disposeBag, and errors are only logged.
@@ -91,7 +91,7 @@ class AppDemoCarouselFragment : BaseViewModelFullScreenDialogFragment<CarouselVi
                 onError = { Logger2.e(it) }
                 ).addToBag(disposeBag)
 
-        binding.dismiss.setOnClickListener { dismiss() }
+        binding!!.dismiss.setOnClickListener { dismiss() }
     }
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {

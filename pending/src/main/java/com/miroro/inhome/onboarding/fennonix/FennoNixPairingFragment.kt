@@ -55,7 +55,7 @@ class FennoNixPairingFragment : BaseViewModelFullScreenDialogFragment<SessionVie
             .subscribeBy(
                     onError = {
                         Logger.tag("Grocery Box Pairing").log(it)
-                        (activity as BaseActivity?)?.showErrorStatic(it)
+                        (activity as BaseActivity<*, *>?)?.showError(it)
                         analyticsTracker.track(AnalyticsEvent.ActionEvent.ProvisioningFailActionEvent(setupId, it))
                         dismiss()
                     },
@@ -63,12 +63,12 @@ class FennoNixPairingFragment : BaseViewModelFullScreenDialogFragment<SessionVie
                         when (progress) {
                             // The next onboarding question is loaded before success is tracked.
                             InstallationProgress.Complete -> {
-                                binding.primaryTitle.text = getString(R.string.all_done_grocery_box)
-                                binding.secondaryTitle.text = getString(R.string.all_done_grocery_box)
-                                binding.message.text = ""
-                                binding.progressBar.visibility = View.INVISIBLE
-                                binding.close.visibility = View.VISIBLE
-                                binding.failedCaseContainer.visibility = View.GONE
+                                binding!!.primaryTitle.text = getString(R.string.all_done_grocery_box)
+                                binding!!.secondaryTitle.text = getString(R.string.all_done_grocery_box)
+                                binding!!.message.text = ""
+                                binding!!.progressBar.visibility = View.INVISIBLE
+                                binding!!.close.visibility = View.VISIBLE
+                                binding!!.failedCaseContainer.visibility = View.GONE
                                 (activity as OnBoardingActivity).loadNextQuestion()
 
                                 analyticsTracker.track(AnalyticsEvent.ActionEvent.ProvisioningSucceedActionEvent(setupId))
@@ -76,9 +76,9 @@ class FennoNixPairingFragment : BaseViewModelFullScreenDialogFragment<SessionVie
                             is InstallationProgress.Failed -> {
                                 // Alpha is set to 0 before the view is made visible, so the
                                 // fade-in starts from fully transparent.
-                                binding.failedCaseContainer.alpha = 0f
-                                binding.failedCaseContainer.visibility = View.VISIBLE
-                                binding.failedCaseContainer.animate()
+                                binding!!.failedCaseContainer.alpha = 0f
+                                binding!!.failedCaseContainer.visibility = View.VISIBLE
+                                binding!!.failedCaseContainer.animate()
                                     .alpha(1f)
                                     .setDuration(100)
                                     .setListener(null)
@@ -87,15 +87,15 @@ class FennoNixPairingFragment : BaseViewModelFullScreenDialogFragment<SessionVie
                                 analyticsTracker.track(AnalyticsEvent.ActionEvent.ProvisioningFailActionEvent(setupId, null))
                                 // A null localizedMessage shows as an empty message.
                                 val errorMessage = progress.error.localizedMessage ?: ""
-                                binding.primaryTitle.text = getString(R.string.interrupted_title)
-                                binding.secondaryTitle.text = getString(R.string.retrying_update_grocery_box)
-                                binding.progressBar.visibility = View.INVISIBLE
-                                binding.message.text = errorMessage
-                                binding.close.visibility = View.GONE
-                                binding.failedCaseContainer.visibility = View.VISIBLE
+                                binding!!.primaryTitle.text = getString(R.string.interrupted_title)
+                                binding!!.secondaryTitle.text = getString(R.string.retrying_update_grocery_box)
+                                binding!!.progressBar.visibility = View.INVISIBLE
+                                binding!!.message.text = errorMessage
+                                binding!!.close.visibility = View.GONE
+                                binding!!.failedCaseContainer.visibility = View.VISIBLE
                             }
                             is InstallationProgress.Ongoing -> {
-                                val progressBar = binding.progressBar
+                                val progressBar = binding!!.progressBar
                                 // Animated progress updates need API 24
                                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                                     progressBar.setProgress(progress.progress, true)
@@ -123,18 +123,18 @@ class FennoNixPairingFragment : BaseViewModelFullScreenDialogFragment<SessionVie
         // The flag goes on the host activity's window, so the screen stays on while setup runs.
         activity?.window?.addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
         if (activity is OnBoardingActivity){
-             (activity as OnBoardingActivity).setStatusBarColor(R.color.white)
+             (activity as OnBoardingActivity).setStatusBarColor2(R.color.white)
         }
         // Setup restarts every time the view is created. Its subscriptions are held in disposeBag.
         startFennoNixSetupFlow()
         // Throttling drops repeated taps. The failed panel fades out and RetryAnimatorListener
         // takes over when the animation ends.
-        binding.retryUpdate.clicks().throttleClicks()
+        binding!!.retryUpdate.clicks().throttleClicks()
             .subscribeBy(
                 onNext = {
-                    binding.primaryTitle.text = getString(R.string.updating_your_lock)
-                    binding.secondaryTitle.text = getString(R.string.open_until_complete)
-                    binding.failedCaseContainer.animate()
+                    binding!!.primaryTitle.text = getString(R.string.updating_your_lock)
+                    binding!!.secondaryTitle.text = getString(R.string.open_until_complete)
+                    binding!!.failedCaseContainer.animate()
                         .alpha(0f)
                         .setDuration(100)
                         .setListener(RetryAnimatorListener(this))
@@ -145,7 +145,7 @@ class FennoNixPairingFragment : BaseViewModelFullScreenDialogFragment<SessionVie
             ).addToBag(disposeBag)
 
         // This finishes the whole onboarding activity, not just this dialog.
-        binding.failedClose.clicks().throttleClicks()
+        binding!!.failedClose.clicks().throttleClicks()
             .subscribeBy(
                 onNext = {
                     (activity as OnBoardingActivity).finish()

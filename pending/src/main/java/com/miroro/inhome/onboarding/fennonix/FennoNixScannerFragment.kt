@@ -18,7 +18,7 @@ import com.miroro.inhome.core.models.extensions.applyIoMainObservable
 import com.miroro.inhome.onboarding.OnBoardingActivity
 import com.miroro.inhome.scanner.FocusView
 import databinding.FragmentGroceryboxScannerBinding
-import deeplink.createIntent
+import deeplink.toDeepLinkIntent as createIntent
 import app.identity.documents.DocumentType
 import app.onboarding.FennoNixScannerCallback
 import app.onboarding.PlainViewModel

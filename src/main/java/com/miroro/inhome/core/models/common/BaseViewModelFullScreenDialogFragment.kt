@@ -26,9 +26,9 @@ abstract class BaseViewModelFullScreenDialogFragment<TViewModel : BaseViewModel,
 ) : DialogFragment() {
     var binding: B? = null
 
-    abstract fun getViewModelClass(): KClass<TViewModel>
+    abstract val viewModelClass: KClass<TViewModel>
 
-    abstract fun clearViews()
+    open fun clearViews() {}
 
     @Inject
     lateinit var viewModelFactory: ViewModelFactory
@@ -40,7 +40,7 @@ abstract class BaseViewModelFullScreenDialogFragment<TViewModel : BaseViewModel,
     }
 
     private val viewModelLazy: TViewModel by lazy {
-        viewModelProvider.get(getViewModelClass().java)
+        viewModelProvider.get(viewModelClass.java)
     }
 
     val viewModel: TViewModel
