@@ -12,24 +12,24 @@ class DeliveryDataMediator(
 ) {
 
     // Set once the last page of past deliveries has been stored
-    private val reachedEnd = AtomicBoolean(false)
+    val hasMore = AtomicBoolean(false)
 
-    suspend fun fetchData(associateId: String, clear: Boolean?): ApiResult<Boolean> {
+    suspend fun fetchData(associateId: String, isRefresh: Boolean?): ApiResult<Boolean> {
         return try {
             val count = database.getPrimaryDao().getCount()
             // A refresh or an empty table starts at offset 0. Otherwise paging resumes at count +
             // 1, so 20 stored rows request from offset 21.
-            val offset = if (clear == true || count == 0) {
+            val offset = if (isRefresh == true || count == 0) {
                 0
             } else count + 1
 
             // A refresh asks for 40 rows; later pages ask for 20.
-            val limit = if (clear == true) {
+            val limit = if (isRefresh == true) {
                 40
             } else 20
-            // Once set, reachedEnd stops all requests and Success(false) is returned. This class
-            // only ever sets it at 95, even when clear is true.
-            if (reachedEnd.get()) return ApiResult.Success(false)
+            // Once set, hasMore stops all requests and Success(false) is returned. This class
+            // only ever sets it at 95, even when isRefresh is true.
+            if (hasMore.get()) return ApiResult.Success(false)
             when (val response =
                 deliveryFetcher.getPastDeliveries(associateId, offset, limit)) {
                 is Result2.Error -> ApiResult.Error(response.error)
@@ -37,7 +37,7 @@ class DeliveryDataMediator(
                     val deliveries = response.item.deliveries
                     // The end is reached when start + count equals totalCount, e.g. start 40,
                     // count 20, total 60.
-                    reachedEnd.set(response.item.meta.count + response.item.meta.start == response.item.meta.totalCount)
+                    hasMore.set(response.item.meta.count + response.item.meta.start == response.item.meta.totalCount)
                     database.getPrimaryDao().replaceAll(deliveries)
                     ApiResult.Success(true)
                 }

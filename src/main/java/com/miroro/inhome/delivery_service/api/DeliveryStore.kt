@@ -21,7 +21,7 @@ import timber.log.Timber
 class DeliveryStore(
     private val api: DeliveryApi,
     private val userStore: UserStore,
-    private val deliveryDao: DeliveryDao,
+    val deliveryDao: DeliveryDao,
     private val deliveryEvents: DeliveryStore2
 ): Store<LoadState, List<Delivery>>() {
 

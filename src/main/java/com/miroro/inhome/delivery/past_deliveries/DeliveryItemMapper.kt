@@ -32,7 +32,7 @@ internal class DeliveryItemMapper(
                 this.viewModel
                     .deliveryStore
                     .deliveryDao
-                    .getAll()
+                    .getDeliveries()
                     .first {
                         // first() throws NoSuchElementException if no stored delivery matches. Two
                         // null dates count as a match.
@@ -41,16 +41,16 @@ internal class DeliveryItemMapper(
                     }.let {
                         result.add(
                             DeliveryItem(
-                                deliveryModel = delivery,
-                                isMonthAndYearText = it.id == delivery.id
+                                delivery = delivery,
+                                isFirst = it.id == delivery.id
                             )
                         )
                     }
             } else {
                 result.add(
                     DeliveryItem(
-                        deliveryModel = delivery,
-                        isMonthAndYearText = false
+                        delivery = delivery,
+                        isFirst = false
                     )
                 )
             }

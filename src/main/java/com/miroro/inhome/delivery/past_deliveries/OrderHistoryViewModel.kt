@@ -7,7 +7,7 @@ import com.miroro.inhome.authentication.UserStore
 import com.miroro.inhome.core.models.extensions.addToBag
 import com.miroro.inhome.delivery_service.api.DeliveryDataMediator
 import com.miroro.inhome.delivery_service.api.DeliveryStore
-import common.Result
+import app.prefs.ApiResult
 import delivery2.DeliveryItem
 import push.notifications.PushMessageSource
 import kotlinx.coroutines.Dispatchers
@@ -67,7 +67,7 @@ class OrderHistoryViewModel(
 
         // viewModelScope cancels this work when the view model is cleared.
         this.viewModelScope.launch(Dispatchers.IO) {
-            val person = this@OrderHistoryViewModel.userStore.fetchProfile()
+            val person = this@OrderHistoryViewModel.userStore.getUserProfile()
             val consumerId = person.id
             if (isRefresh == true) {
                 // This is the same reset-then-fetch order that refresh() uses.
@@ -86,12 +86,12 @@ class OrderHistoryViewModel(
      * being thrown.
      */
     suspend fun refresh() = try {
-        val person = this.userStore.fetchProfile()
+        val person = this.userStore.getUserProfile()
         val consumerId = person.id
         this.deliveryDataMediator.hasMore.set(false)
         this.deliveryDataMediator.fetchData(consumerId, isRefresh = true)
     } catch (e: Exception) {
-        Result.Error(e)
+        ApiResult.Error(e)
     }
 
     override fun onCleared() {
