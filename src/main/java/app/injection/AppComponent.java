@@ -332,6 +332,8 @@ public final class AppComponent implements AndroidInjector<InHomeApplication> {
         .add(new com.miroro.inhome.data.models.DeliveryDestinationAdapter())
         // locks SDK: the partner-lock accounts' type, and the linking API's plain Kotlin bodies
         // (JWTResponse, ShareAccountRequestBody), read by reflection after every adapter above.
+        .add(new LockCategoryAdapter()).add(new LockStateAdapter()).add(new LockStatusAdapter())
+        .add(new HubStatusAdapter())
         .add(new com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory())
         .build());
     retrofit = DoubleCheck.provider((Provider) new app.inhome.ViewModelFactory(null, (Provider) httpClient,
