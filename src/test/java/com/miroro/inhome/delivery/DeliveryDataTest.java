@@ -39,7 +39,13 @@ import com.miroro.inhome.data.models.adapters.SetUpStateAdapter;
 import com.miroro.inhome.data.models.adapters.UnitOfMeasureAdapter;
 import com.miroro.inhome.data.models.adapters.VideoStatusAdapter;
 import com.miroro.inhome.data.models.adapters.ZonedDateTimeAdapter;
+import com.miroro.inhome.delivery.past_deliveries.DeliveryItemMapper;
+import com.miroro.inhome.delivery.past_deliveries.OrderHistoryViewModel;
 import com.miroro.inhome.delivery.worker.DeliveryWorker;
+import com.miroro.inhome.delivery_service.api.DeliveryDataMediator;
+import app.prefs.ApiResult;
+import delivery2.DeliveryItem;
+import push.notifications.PushMessageNotifier;
 import com.miroro.inhome.lock_service.store.LockStore;
 import com.miroro.inhome.delivery_service.api.DeliveryStore;
 import com.miroro.inhome.delivery_service.api.ImplDeliveryService;
@@ -144,6 +150,20 @@ public class DeliveryDataTest {
     assertEquals(401, page.get(0).getId());
     assertEquals(402, page.get(1).getId());
     assertTrue(page.get(0).getVideo_info().getStream().endsWith("/videos/delivery-401.mp4"));
+  }
+
+  @Test
+  public void orderHistoryRefreshStoresThePastDeliveriesWithOneMonthHeader() throws Exception {
+    OrderHistoryViewModel history = new OrderHistoryViewModel(
+        new PushMessageNotifier(ApplicationProvider.getApplicationContext()),
+        new DeliveryDataMediator(db, service), store, userStore);
+    Object result = BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, cont) -> history.refresh(cont));
+    assertEquals(new ApiResult.Success<>(true), result);
+    List<DeliveryItem> items = new DeliveryItemMapper(history).invoke(db.getPrimaryDao().getDeliveries());
+    assertEquals(2, items.size());
+    // both past deliveries are in December: only the first carries the month header
+    assertTrue(items.get(0).isFirst());
+    assertTrue(!items.get(1).isFirst());
   }
 
   @Test
