@@ -187,6 +187,41 @@ public class StartApp {
           run("type:" + arg + "=" + user.getAsJsonObject().getAsJsonObject("pending_code").get("code").getAsString());
         }
       }
+    } else if (step.startsWith("push:")) {
+      // The push service, as the host hands it a push: "t" (title), "a" (text) and "_ab" (the
+      // marketing-push SDK's mark) stand at the top, the other pairs in that SDK's "extra" JSON.
+      Bundle data = new Bundle();
+      org.json.JSONObject extra = new org.json.JSONObject();
+      try {
+        for (String pair : arg.split(",")) {
+          String key = pair.substring(0, pair.indexOf('=')), value = pair.substring(pair.indexOf('=') + 1);
+          if (key.equals("t") || key.equals("a") || key.equals("_ab")) data.putString(key, value);
+          else extra.put(key, value);
+        }
+      } catch (org.json.JSONException e) {
+        throw new IllegalArgumentException(e);
+      }
+      data.putString("extra", extra.toString());
+      Intent event = new Intent("com.google.firebase.MESSAGING_EVENT").setPackage(app.getPackageName());
+      List<ResolveInfo> services = app.getPackageManager().queryIntentServices(event, 0);
+      int handled = com.appboy.AppboyFirebaseMessagingService.handled.size();
+      try {
+        Class<? extends android.app.Service> type = Class.forName(services.get(0).serviceInfo.name)
+            .asSubclass(android.app.Service.class);
+        ((com.google.firebase.messaging.FirebaseMessagingService) Robolectric.buildService(type).create().get())
+            .onMessageReceived(new com.google.firebase.messaging.RemoteMessage(data));
+      } catch (ClassNotFoundException e) {
+        throw new IllegalStateException(e);
+      }
+      settle(1000);
+      if (com.appboy.AppboyFirebaseMessagingService.handled.size() > handled) {
+        System.out.println("[start] the marketing-push SDK shows the push");
+      }
+      for (android.app.Notification n : shadowOf((android.app.NotificationManager)
+          app.getSystemService(Context.NOTIFICATION_SERVICE)).getAllNotifications()) {
+        System.out.println("[start] notification: " + n.extras.getCharSequence(android.app.Notification.EXTRA_TITLE)
+            + " / " + n.extras.getCharSequence(android.app.Notification.EXTRA_TEXT));
+      }
     } else if (step.startsWith("wait:")) {
       settle(Long.parseLong(arg));
     } else {

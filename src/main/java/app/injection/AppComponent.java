@@ -104,6 +104,7 @@ import app.prefs.BuildVersionChecker;
 import app.prefs.PermissionPreferences;
 import app.prefs.RatingPromptPreferences;
 import com.miroro.inhome.HomeFragment;
+import com.miroro.inhome.firebase.PushMessagingService;
 import com.miroro.inhome.HomeFragmentViewModel;
 import com.miroro.inhome.core.models.common.AppUpdatesMessageFragment;
 import com.miroro.inhome.data.DeliveryFeedbackStore;
@@ -384,6 +385,12 @@ public final class AppComponent implements AndroidInjector<InHomeApplication> {
         () -> new AppUpdatesMessageFragmentSubcomponentBuilder(self));
     injectorFactories.put(DoorstepDialogFragment.class, () -> seed -> target ->
         ((DoorstepDialogFragment) target).analyticsTracker = analyticsTracker.get());
+    injectorFactories.put(PushMessagingService.class, () -> seed -> target -> {
+      PushMessagingService service = (PushMessagingService) target;
+      service.inAppMessageHandler = inAppMessageHandler.get();
+      service.pushPrefManager = pushPreferences.get();
+      service.deliveryFeedbackStore = deliveryFeedbackStore.get();
+    });
     viewModels.put(HomeDeliveryCoordinator.class, () -> new HomeDeliveryCoordinator(
         inAppMessageHandler.get(), analyticsTracker.get(), pushPreferences.get(),
         tabIndexObserver.get(), homeMessageHandler.get(), homeDataHandler.get()));

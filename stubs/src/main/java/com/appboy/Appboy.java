@@ -36,6 +36,16 @@ public final class Appboy {
     return currentUser;
   }
 
+  private String pushToken;
+
+  public synchronized void registerAppboyPushMessages(String token) {
+    pushToken = token;
+  }
+
+  public synchronized String getPushToken() {
+    return pushToken;
+  }
+
   public String getDeviceId() {
     return deviceId;
   }

@@ -17,11 +17,10 @@ import com.miroro.inhome.data.models.DeliveryPush
 import com.miroro.inhome.data.models.DeliveryStatus
 import com.miroro.inhome.data.models.extensions.toCurrentTimeZone
 import com.miroro.inhome.data.models.rating.DeliveryFeedback
-import com.miroro.inhome.data.store.Store
 import com.miroro.inhome.delivery.worker.DeliveryWorker
 import app.di2.HasAndroidInjector
 import javax.inject.Inject
-import keys.StoreKey
+import app.prefs.Step
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
@@ -33,9 +32,10 @@ import push.notifications.PushMessageSource
 import push.notifications.PushPreferences
 import org.json.JSONObject
 import org.threeten.bp.ZonedDateTime
-import oblanex.internal.CommonUtils
+import push.parseDeliveryPush
+import push.parseLockPush
 import data.state.Resource
-import app.support.AppSupport
+import app.provider.ActivityInjector
 
 internal class PushMessagingService : FirebaseMessagingService() {
 
@@ -119,27 +119,27 @@ internal class PushMessagingService : FirebaseMessagingService() {
 
                     // The read runs on Default and the write continues on IO.
                     when (val localFeedback = withContext(Dispatchers.Default) {
-                        deliveryFeedbackStore.read(StoreKey.Each(deliveryId))
+                        deliveryFeedbackStore.getCurrent(Step.Each(deliveryId))
                     }) {
-                        // No local record yet: one is created as Complete with dirty = false.
+                        // No local record yet: one is created as Complete with didShowDialog = false.
                         Resource.Empty -> {
                             DeliveryFeedback(
                                 deliveryId = deliveryId,
-                                status = DeliveryStatus.Complete,
-                                createdAt = toCurrentTimeZone(ZonedDateTime.now()), dirty = false
+                                deliveryStatus = DeliveryStatus.Complete,
+                                deliveryCompletedOn = ZonedDateTime.now().toCurrentTimeZone(), didShowDialog = false
                             ).run {
                                 Logger.tag("async_message").log(push.toString())
-                                Store.write(deliveryFeedbackStore, StoreKey.Each(deliveryId), listOf(this))
+                                deliveryFeedbackStore.save(Step.Each(deliveryId), listOf(this))
                             }
                         }
                         is Resource.Success -> {
                             // Only the first stored entry is updated; an empty list makes first()
                             // throw, which the catch below logs.
                             localFeedback.value.first().run {
-                                this.copy(status = DeliveryStatus.Complete, createdAt = toCurrentTimeZone(ZonedDateTime.now()))
+                                this.copy(deliveryStatus = DeliveryStatus.Complete, deliveryCompletedOn = ZonedDateTime.now().toCurrentTimeZone())
                             }.run {
                                 Logger.tag("async_message").log(push.toString())
-                                Store.write(deliveryFeedbackStore, StoreKey.Each(deliveryId), listOf(this))
+                                deliveryFeedbackStore.save(Step.Each(deliveryId), listOf(this))
                             }
                         }
                         is Resource.Failure -> Logger.error(localFeedback.error)
@@ -157,7 +157,7 @@ internal class PushMessagingService : FirebaseMessagingService() {
         // message arrives; an application without HasAndroidInjector fails here.
         application.let {
             if (it is HasAndroidInjector) {
-                AppSupport.injectAndroid(this, it)
+                ActivityInjector.inject(this, it)
             } else {
                 throw RuntimeException(
                     String.format(
@@ -192,7 +192,7 @@ internal class PushMessagingService : FirebaseMessagingService() {
 
                 when(data.getString("pf_event_type")) {
                     "delivery" -> {
-                        CommonUtils.parseDeliveryPush(data)?.run {
+                        parseDeliveryPush(data)?.run {
                             consumeId?.run {
                                 (applicationContext.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager).cancel(this.toInt())
                             }
@@ -210,7 +210,7 @@ internal class PushMessagingService : FirebaseMessagingService() {
                 val data = toDataBundle(remoteMessage)
                 when (data.getString("pf_event_type")) {
                     "delivery" -> {
-                        CommonUtils.parseDeliveryPush(data)?.run {
+                        parseDeliveryPush(data)?.run {
                             // A completed delivery is saved under "suppressed_delivery_push"
                             // before being published in-app.
                             when (status) {
@@ -225,7 +225,7 @@ internal class PushMessagingService : FirebaseMessagingService() {
                         }
                     }
                     "lock" -> {
-                        val push = CommonUtils.parseLockPush(data)
+                        val push = parseLockPush(data)
                         if (push != null) {
                             inAppMessageHandler.publish(push)
                         }
@@ -264,7 +264,7 @@ internal class PushMessagingService : FirebaseMessagingService() {
             toDataBundle(remoteMessage).run {
                 when (getString("pf_event_type")) {
                     "delivery" -> {
-                        CommonUtils.parseDeliveryPush(this)?.also {
+                        parseDeliveryPush(this)?.also {
                             updateDeliveryFeedback(it)
                         }.run { enqueueDeliveryWorker(this) }
                     }
