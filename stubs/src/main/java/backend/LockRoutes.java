@@ -7,12 +7,18 @@ package backend;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import java.io.ByteArrayInputStream;
 import java.io.StringWriter;
 import java.math.BigInteger;
 import java.nio.charset.StandardCharsets;
 import java.security.KeyPair;
 import java.security.KeyPairGenerator;
+import java.security.MessageDigest;
+import java.security.SecureRandom;
+import java.security.Signature;
+import java.security.cert.CertificateFactory;
 import java.security.cert.X509Certificate;
+import java.util.Arrays;
 import java.util.Base64;
 import java.util.Date;
 import java.util.List;
@@ -45,6 +51,10 @@ final class LockRoutes {
     server.route("GET", "/users/{userId}/locks", r::boxes);
     server.route("PUT", "/users/{userId}/ble", r::resetActivation);
     server.route("GET", "/users/{userId}/ble/firmware", r::firmware);
+    server.route("POST", "/users/{userId}/ble/devices/{deviceId}/provisioning/start_session", r::startSession);
+    server.route("PUT", "/users/{userId}/ble/devices/{deviceId}/provisioning/challenge", r::challenge);
+    server.route("PUT", "/users/{userId}/ble/devices/{deviceId}/provisioning/info", r::deviceInfo);
+    server.route("POST", "/v1/users/{userId}/ble/devices/{deviceId}/home/{homeId}/provisioning/complete", r::provisioned);
     // lock API (com.miroro.inhome.lock_service.api.LockApi)
     server.route("GET", "/v1/users/{userId}/home/{homeId}/locks", r::homeLocks);
     server.route("GET", "/v1/users/{userId}/home/{homeId}/locks/eligible", r::eligible);
@@ -281,9 +291,7 @@ final class LockRoutes {
 
   private BackendServer.Response cloudCertificate(BackendServer.Request request, List<String> p) {
     if (user(p.get(0), request) == null) return BackendServer.json(404, BackendServer.error("unknown user"));
-    if (!server.state.has("box_cloud_certificate")) {
-      server.state.addProperty("box_cloud_certificate", base64Pem(certificate(keyPair(), "Box cloud")));
-    }
+    cloudKey();
     JsonObject o = new JsonObject();
     o.addProperty("cert_base64_encoded", server.state.get("box_cloud_certificate").getAsString());
     return BackendServer.json(200, o);
@@ -304,6 +312,8 @@ final class LockRoutes {
     if (box == null) return BackendServer.json(404, BackendServer.error("unknown device"));
     JsonObject body = request.json();
     for (String key : body.keySet()) box.add("submitted_" + key, body.get(key));
+    // the customer key is the one the box now checks lock operations against
+    if ("customer".equals(string(body, "type"))) box.add("hmac", body.get("hmac_base64_encoded"));
     return BackendServer.status(204);
   }
 
@@ -358,6 +368,113 @@ final class LockRoutes {
       return new BackendServer.Response(200, "FW:" + version + "\n" + ".".repeat(1200));
     }
     return BackendServer.json(404, BackendServer.error("no firmware"));
+  }
+
+  // ---- provisioning: the cloud's side (signed with the cloud key, checked against the box certificate) ----
+
+  private KeyPair cloudKey;
+
+  private KeyPair cloudKey() {
+    if (cloudKey == null) {
+      cloudKey = keyPair();
+      server.state.addProperty("box_cloud_certificate", base64Pem(certificate(cloudKey, "Box cloud")));
+    }
+    return cloudKey;
+  }
+
+  private byte[] signed(byte[] head) {
+    try {
+      Signature signature = Signature.getInstance("SHA256withPLAIN-ECDSA", new BouncyCastleProvider());
+      signature.initSign(cloudKey().getPrivate());
+      signature.update(head);
+      byte[] sig = signature.sign();
+      byte[] out = Arrays.copyOf(head, head.length + sig.length);
+      System.arraycopy(sig, 0, out, head.length, sig.length);
+      return out;
+    } catch (Exception e) {
+      throw new IllegalStateException(e);
+    }
+  }
+
+  private static boolean signedByBox(JsonObject box, byte[] message, byte[] sig) {
+    try {
+      X509Certificate cert = (X509Certificate) CertificateFactory.getInstance("X.509")
+          .generateCertificate(new ByteArrayInputStream(Base64.getDecoder().decode(string(box, "cert"))));
+      Signature signature = Signature.getInstance("SHA256withPLAIN-ECDSA", new BouncyCastleProvider());
+      signature.initVerify(cert.getPublicKey());
+      signature.update(message);
+      return signature.verify(sig);
+    } catch (Exception e) {
+      return false;
+    }
+  }
+
+  private static BackendServer.Response toBox(byte[] data) {
+    JsonObject o = new JsonObject();
+    o.addProperty("to_device_base64_encoded", Base64.getEncoder().encodeToString(data));
+    return BackendServer.json(200, o);
+  }
+
+  private static byte[] head(int opcode, byte[] body) {
+    byte[] head = new byte[body.length + 2];
+    head[0] = (byte) opcode;
+    head[1] = (byte) body.length;
+    System.arraycopy(body, 0, head, 2, body.length);
+    return head;
+  }
+
+  private JsonObject provisioningBox(BackendServer.Request request, List<String> p) {
+    return user(p.get(0), request) == null ? null : box(p.get(0), p.get(1));
+  }
+
+  /** A signed challenge (0x13) for the box, once its certificate is uploaded. */
+  private BackendServer.Response startSession(BackendServer.Request request, List<String> p) {
+    JsonObject box = provisioningBox(request, p);
+    if (box == null || string(box, "cert") == null) return BackendServer.json(404, BackendServer.error("unknown device"));
+    byte[] nonce = new byte[32];
+    new SecureRandom().nextBytes(nonce);
+    box.addProperty("provisioning_nonce", Base64.getEncoder().encodeToString(nonce));
+    return toBox(signed(head(0x13, nonce)));
+  }
+
+  /** The box's two answer halves must sign the challenge; the cloud confirms them (0x16). */
+  private BackendServer.Response challenge(BackendServer.Request request, List<String> p) {
+    JsonObject box = provisioningBox(request, p);
+    if (box == null || string(box, "provisioning_nonce") == null) return BackendServer.json(404, BackendServer.error("no session"));
+    JsonObject body = request.json();
+    byte[] one = Base64.getDecoder().decode(body.get("from_device_base64_encoded_part1").getAsString());
+    byte[] two = Base64.getDecoder().decode(body.get("from_device_base64_encoded_part2").getAsString());
+    byte[] answer = Arrays.copyOfRange(one, 2, 66);
+    System.arraycopy(two, 2, answer, 32, 32);
+    if (!signedByBox(box, Base64.getDecoder().decode(string(box, "provisioning_nonce")), answer)) {
+      return BackendServer.json(422, BackendServer.error("challenge not answered by the box"));
+    }
+    return toBox(signed(head(0x16, answer)));
+  }
+
+  /** The box's QR check (0x19): refused unless the box saw its own hardware id; else the owner (0x1A). */
+  private BackendServer.Response deviceInfo(BackendServer.Request request, List<String> p) {
+    JsonObject box = provisioningBox(request, p);
+    if (box == null) return BackendServer.json(404, BackendServer.error("unknown device"));
+    byte[] m = Base64.getDecoder().decode(request.json().get("from_device_base64_encoded").getAsString());
+    if (m.length < 99 || !signedByBox(box, Arrays.copyOf(m, 35), Arrays.copyOfRange(m, 35, 99)) || m[34] != 1) {
+      return BackendServer.json(422, BackendServer.error("the QR code doesn't match the box"));
+    }
+    try {
+      byte[] owner = MessageDigest.getInstance("SHA-256").digest(string(box, "user_id").getBytes(StandardCharsets.UTF_8));
+      return toBox(signed(head(0x1A, owner)));
+    } catch (Exception e) {
+      throw new IllegalStateException(e);
+    }
+  }
+
+  private BackendServer.Response provisioned(BackendServer.Request request, List<String> p) {
+    JsonObject box = provisioningBox(request, p);
+    if (box == null) return BackendServer.json(404, BackendServer.error("unknown device"));
+    box.addProperty("home_id", p.get(2));
+    box.addProperty("needs_activation", false);
+    box.addProperty("provisioned", true);
+    return BackendServer.status(204);
   }
 
   // ---- keys and certificates (BouncyCastle) ----

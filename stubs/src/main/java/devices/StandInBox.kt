@@ -1,6 +1,7 @@
 // Stand-in for the grocery box (a BLE device, not rebuilt): it answers the box's side of the GATT
 // exchange that com.miroro.inhomekit drives (device certificate download, typed certificate
-// upload, the ECDH tunnel, the HMAC lock-control challenge and the state reads) with real crypto.
+// upload, the ECDH tunnel, the HMAC lock-control challenge, the state reads and provisioning: the
+// cloud's signed challenge, the QR code's hardware id check and the two HMAC key exchanges) with real crypto.
 package devices
 
 import com.uber.rxcentralble.Peripheral
@@ -36,7 +37,7 @@ import javax.crypto.spec.SecretKeySpec
 
 class StandInBox(
     /** The HMAC key the box shares with the box cloud (32 bytes). */
-    private val hmacKey: ByteArray,
+    private var hmacKey: ByteArray,
     var lockState: Int = LOCKED,
     var battery: Int = 0x00,
     var firmware: String = "1.0.0",
@@ -58,6 +59,9 @@ class StandInBox(
         val ECDH_OUT = uuid("1163717f-e8e3-47c3-969d-d887769f5113")
         val CONTROL_IN = uuid("09a42dae-cea9-4717-86b4-fd298a1fce1d")
         val CONTROL_OUT = uuid("61d1154a-2103-4370-94d9-1ac79b6db979")
+        val APPLICATION_VERSION = uuid("0d77cc11-4ac1-49f2-bfa9-cd96ac7a92f8")
+        val PROVISIONING_IN = uuid("6e15be69-2d5b-46ce-8449-19615166d476")
+        val PROVISIONING_OUT = uuid("7d449057-818b-40b5-b2b8-ea03ac6bf0ea")
         val FIRMWARE_VERSION = uuid("8da8bfa8-c336-c700-7ab9-23f242d99798")
         val OTA_REQUEST_IN = uuid("c1ad6079-cce8-4355-884a-0ff9ad81a33d")
         val OTA_REQUEST_OUT = uuid("cd861160-e691-4e96-aae3-657850cdf205")
@@ -95,6 +99,13 @@ class StandInBox(
     var operations = 0
         private set
 
+    /** The hardware id printed in the box's QR code (hex). */
+    var hardwareId = ""
+    /** The owner the box cloud named during provisioning (SHA-256 of the user id). */
+    var owner: ByteArray? = null
+        private set
+    private var cloudChallengeAnswer: ByteArray? = null
+
     /** Where the box advertises; in OTA mode it advertises its name with "-OTA". */
     var radioEntry: StandInRadio.Device? = null
     private var image: java.io.ByteArrayOutputStream? = null
@@ -110,7 +121,7 @@ class StandInBox(
 
     override fun d(service: UUID, characteristic: UUID): Single<ByteArray> = Single.fromCallable {
         when (characteristic) {
-            FIRMWARE_VERSION -> firmware.encodeToByteArray()
+            FIRMWARE_VERSION, APPLICATION_VERSION -> firmware.encodeToByteArray()
             LOCK_STATE -> byteArrayOf(lockState.toByte())
             BATTERY_STATE -> byteArrayOf(battery.toByte())
             PROVISION_STATE -> byteArrayOf(provisionState.toByte())
@@ -146,6 +157,7 @@ class StandInBox(
             CERT_IN, CERT_OUT -> onCertificateTransfer(data)
             ECDH_IN -> onEcdh(data)
             CONTROL_IN -> onControl(data)
+            PROVISIONING_IN -> onProvisioning(data)
             OTA_REQUEST_IN -> onOtaRequest(data)
             OTA_CONTROL -> onOtaControl(data)
             OTA_DATA -> image?.write(data)
@@ -288,6 +300,55 @@ class StandInBox(
                 controlNonce = null
                 val result = byteArrayOf(0x33, 33) + ByteArray(32) + byteArrayOf(if (ok) 1 else 0)
                 send(CONTROL_OUT, cipher(Cipher.ENCRYPT_MODE).doFinal(result))
+            }
+        }
+    }
+
+    private fun verifiedByCloud(message: ByteArray, signature: ByteArray): Boolean {
+        val key = uploaded[2]?.publicKey ?: return false
+        return Signature.getInstance("SHA256withPLAIN-ECDSA", PROVIDER).run {
+            initVerify(key); update(message); verify(signature)
+        }
+    }
+
+    private fun sendSecure(characteristic: UUID, message: ByteArray) =
+        send(characteristic, cipher(Cipher.ENCRYPT_MODE).doFinal(message))
+
+    // Provisioning: 0x13 cloud challenge, answered 0x14/0x15; 0x16 cloud's check, then 0x17 asks for
+    // the QR code; 0x18 the app's hardware id, answered 0x19; 0x1A the cloud's owner; 0x1B/0x1E the
+    // app's HMAC keys, answered with the box's key (0x1C/0x1F) and done (0x1D/0x20).
+    private fun onProvisioning(packet: ByteArray) {
+        val m = cipher(Cipher.DECRYPT_MODE).doFinal(packet)
+        when (m[0].toInt()) {
+            0x13 -> if (verifiedByCloud(m.copyOfRange(0, 34), m.copyOfRange(34, 98))) {
+                val answer = signRaw(m.copyOfRange(2, 34)).also { cloudChallengeAnswer = it }
+                sendSecure(PROVISIONING_OUT, byteArrayOf(0x14, 32) + answer.copyOfRange(0, 32))
+                sendSecure(PROVISIONING_OUT, byteArrayOf(0x15, 32) + answer.copyOfRange(32, 64))
+            }
+            0x16 -> if (verifiedByCloud(m.copyOfRange(0, 66), m.copyOfRange(66, 130)) &&
+                m.copyOfRange(2, 66).contentEquals(cloudChallengeAnswer)) {
+                sendSecure(PROVISIONING_OUT, byteArrayOf(0x17, 0))
+            }
+            0x18 -> {
+                val hardware = hardwareId.chunked(2).map { it.toInt(16).toByte() }.toByteArray()
+                val ok = cloudChallengeAnswer != null && m.copyOfRange(2, 10).contentEquals(hardware) &&
+                    verifiedByCustomer(m.copyOfRange(0, 42), m.copyOfRange(42, 106))
+                val head = byteArrayOf(0x19, 33) + m.copyOfRange(10, 42) + byteArrayOf(if (ok) 1 else 0)
+                sendSecure(PROVISIONING_OUT, head + signRaw(head))
+            }
+            0x1A -> if (verifiedByCloud(m.copyOfRange(0, 34), m.copyOfRange(34, 98))) owner = m.copyOfRange(2, 34)
+            0x1B, 0x1E -> if (owner != null && verifiedByCustomer(m.copyOfRange(0, 66), m.copyOfRange(66, 130))) {
+                val pair = KeyPairGenerator.getInstance("EC", PROVIDER).run {
+                    initialize(ECNamedCurveTable.getParameterSpec("prime256v1")); genKeyPair()
+                }
+                val secret = KeyAgreement.getInstance("ECDH", PROVIDER).run {
+                    init(pair.private); doPhase(publicKeyOf(m.copyOfRange(2, 66)), true); generateSecret()
+                }
+                // the customer key opens and closes the box from now on
+                if (m[0].toInt() == 0x1B) hmacKey = secret
+                val head = byteArrayOf((m[0] + 1).toByte(), 64) + rawPublicKey(pair.public)
+                sendSecure(PROVISIONING_OUT, head + signRaw(head))
+                sendSecure(PROVISIONING_OUT, byteArrayOf((m[0] + 2).toByte(), 0))
             }
         }
     }

@@ -423,7 +423,7 @@ class ProvisioningTask(
 
         val priv = keyPairCustomer.privateKey()
 
-        val bytes = byteArrayOf() + pub.toPayLoad()
+        val bytes = byteArrayOf(0x1B, 64) + pub.toPayLoad()
 
         val signature = privateKey.signRaw(bytes)
         val signedPayload = bytes + signature
@@ -483,7 +483,7 @@ class ProvisioningTask(
 
         val priv = keyPairAssociate.privateKey()
 
-        val bytes = byteArrayOf() + pub.toPayLoad()
+        val bytes = byteArrayOf(0x1E, 64) + pub.toPayLoad()
 
         val signature = privateKey.signRaw(bytes)
 
