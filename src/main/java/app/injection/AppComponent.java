@@ -348,16 +348,17 @@ public final class AppComponent implements AndroidInjector<InHomeApplication> {
     deliveryDao = () -> database.get().getPrimaryDao();
     lockDao = () -> database.get().getQuaternaryDao();
     userProfileDao = () -> database.get().getQuinaryDao();
+    Provider<ImplDeliveryService> deliveryService =
+        DoubleCheck.provider(() -> new ImplDeliveryService(retrofit.get()));
     deliveryStore = DoubleCheck.provider(() -> new DeliveryStore(
-        new ImplDeliveryService(retrofit.get()), userStore.get(), deliveryDao.get(),
-        new DeliveryStore2()));
+        deliveryService.get(), userStore.get(), deliveryDao.get(), new DeliveryStore2()));
     appForegroundHandler = () -> new AppForegroundHandler(userStore.get(), database.get(),
         context.get());
-    bindHome(database);
+    bindHome(database, deliveryService);
   }
 
   /** deliveries: the home shell (HomeActivity, HomeFragment) and the messages shown over it. */
-  private void bindHome(Provider<AppDatabase> database) {
+  private void bindHome(Provider<AppDatabase> database, Provider<ImplDeliveryService> deliveryService) {
     inAppMessageHandler = DoubleCheck.provider(() -> new PushMessageNotifier(context.get()));
     pushPreferences = () -> new PushPreferences(context.get(), new DeliveryPushJsonAdapter(moshi.get()));
     deliveryFeedbackStore = DoubleCheck.provider(
@@ -375,7 +376,7 @@ public final class AppComponent implements AndroidInjector<InHomeApplication> {
         inAppReviewManager, () -> lockStore.get());
     Provider<HomeDataHandler> homeDataHandler = (Provider) new HomeDataHandlerProvider(() -> lockStore.get(), () -> userStore.get(),
         () -> new DeliveryRepository(new DeliveryCache(),
-            new DeliveryApiHolder(new ImplDeliveryService(retrofit.get()))),
+            new DeliveryApiHolder(deliveryService.get())),
         () -> new InstallationScheduleDataSource(userService.get()));
     injectorFactories.put(HomeActivity.class, (Provider) new HomeActivitySubcomponentProvider(this));
     injectorFactories.put(HomeFragment.class, (Provider) new HomeFragmentSubcomponentProvider(this));

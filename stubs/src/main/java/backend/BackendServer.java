@@ -309,22 +309,23 @@ public final class BackendServer {
     return status(204);
   }
 
-  private JsonObject userHome(List<String> params, Request request) {
-    JsonObject user = user(params.get(0), request);
-    JsonObject home = find("homes", "id", params.get(1));
+  /** The user's home, or null when the user or the home is unknown or the home is another's. */
+  public JsonObject userHome(String userId, String homeId, Request request) {
+    JsonObject user = user(userId, request);
+    JsonObject home = find("homes", "id", homeId);
     if (user == null || home == null || !home.get("user_id").getAsString().equals(user.get("id").getAsString())) return null;
     return home;
   }
 
   private Response getInstallation(Request request, List<String> params) {
-    JsonObject home = userHome(params, request);
+    JsonObject home = userHome(params.get(0), params.get(1), request);
     if (home == null) return json(404, error("unknown home"));
     JsonElement installation = home.get("installation");
     return installation == null || installation.isJsonNull() ? json(404, error("no installation")) : json(200, installation);
   }
 
   private Response removeInstallation(Request request, List<String> params) {
-    JsonObject home = userHome(params, request);
+    JsonObject home = userHome(params.get(0), params.get(1), request);
     if (home == null || !home.has("installation")) return json(404, error("no installation"));
     home.remove("installation");
     return status(204);

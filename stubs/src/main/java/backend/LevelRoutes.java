@@ -29,14 +29,6 @@ final class LevelRoutes {
     server.route("POST", "/v1/users/{userId}/level/accounts/share", r::share);
   }
 
-  /** The user's home, or null when the user or the home is unknown or the home is another's. */
-  private JsonObject home(String userId, String homeId, BackendServer.Request request) {
-    JsonObject user = server.user(userId, request);
-    JsonObject home = server.find("homes", "id", homeId);
-    if (user == null || home == null || !user.get("id").getAsString().equals(home.get("user_id").getAsString())) return null;
-    return home;
-  }
-
   private JsonObject link(String homeId) {
     JsonObject link = server.find("level_links", "home_id", homeId);
     if (link == null) {
@@ -50,7 +42,7 @@ final class LevelRoutes {
   }
 
   private BackendServer.Response accounts(BackendServer.Request request, List<String> p) {
-    if (home(p.get(0), p.get(1), request) == null) return BackendServer.json(404, BackendServer.error("unknown home"));
+    if (server.userHome(p.get(0), p.get(1), request) == null) return BackendServer.json(404, BackendServer.error("unknown home"));
     JsonArray accounts = new JsonArray();
     for (JsonElement e : server.table("level_accounts")) {
       if (e.getAsJsonObject().get("homeId").getAsString().equals(p.get(1))) accounts.add(e);
@@ -61,7 +53,7 @@ final class LevelRoutes {
   }
 
   private BackendServer.Response token(BackendServer.Request request, List<String> p, String field, String name) {
-    if (home(p.get(0), p.get(1), request) == null) return BackendServer.json(404, BackendServer.error("unknown home"));
+    if (server.userHome(p.get(0), p.get(1), request) == null) return BackendServer.json(404, BackendServer.error("unknown home"));
     JsonObject body = new JsonObject();
     body.add(name, link(p.get(1)).get(field));
     return BackendServer.json(200, body);
@@ -72,7 +64,7 @@ final class LevelRoutes {
     JsonObject customer = request.json().getAsJsonObject("customerAccount");
     JsonObject service = request.json().getAsJsonObject("serviceAccount");
     String homeId = customer.get("homeId").getAsString();
-    if (home(p.get(0), homeId, request) == null || !homeId.equals(service.get("homeId").getAsString())) {
+    if (server.userHome(p.get(0), homeId, request) == null || !homeId.equals(service.get("homeId").getAsString())) {
       return BackendServer.json(404, BackendServer.error("unknown home"));
     }
     JsonElement issued = link(homeId).get("recovery_token");

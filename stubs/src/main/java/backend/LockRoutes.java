@@ -249,12 +249,7 @@ final class LockRoutes {
     JsonObject user = server.find("users", "id", userKey);
     if (user == null) user = server.find("users", "token", userKey);
     if (user == null) user = server.find("users", "spid", userKey);
-    String userId = user == null ? userKey : string(user, "id");
-    for (JsonElement e : server.table("locks")) {
-      JsonObject lock = e.getAsJsonObject();
-      if (lock.get("id").getAsString().equals(deviceId) && userId.equals(string(lock, "user_id"))) return lock;
-    }
-    return null;
+    return userLock(user == null ? userKey : string(user, "id"), deviceId);
   }
 
   private static String string(JsonObject o, String field) {
