@@ -10,16 +10,16 @@ import com.miroro.inhome.schedule.InstallationScheduleDataSource
  */
 sealed class InstallationViewState {
     object Idle : InstallationViewState()
-    data class InfoViewModel(val analyticsTracker: AnalyticsTracker) : InstallationViewState()
-    data class ScheduledInstallationViewModel(
+    data class Info(val analyticsTracker: AnalyticsTracker) : InstallationViewState()
+    data class ScheduledInstallation(
         val analyticsTracker: AnalyticsTracker,
-        val appointment: InstallationScheduleDataSource.ScheduleState.Appointment,
+        val appointment: InstallationScheduleDataSource.ScheduleState.Scheduled,
         val profile: UserProfile
     ) : InstallationViewState()
 
-    data class OnTechScheduledInstallationViewModel(
+    data class OnTechScheduledInstallation(
         val analyticsTracker: AnalyticsTracker,
-        val appointment: InstallationScheduleDataSource.ScheduleState.OnTechAppointment,
+        val appointment: InstallationScheduleDataSource.ScheduleState.OnTechScheduled,
         val profile: UserProfile
     ) : InstallationViewState()
 
@@ -27,9 +27,9 @@ sealed class InstallationViewState {
      * reInstallFennoNix takes part in equals by reference, so states built with separate lambdas
      * are unequal even when other fields match.
      */
-    data class FennoNixInstallationViewModel(
+    data class FennoNixInstallation(
         val analyticsTracker: AnalyticsTracker,
-        val appointment: InstallationScheduleDataSource.ScheduleState.Appointment,
+        val appointment: InstallationScheduleDataSource.ScheduleState,
         val profile: UserProfile,
         val reProvisionRequired: Boolean,
         val reInstallFennoNix: () -> Unit,
@@ -39,13 +39,13 @@ sealed class InstallationViewState {
      * location is the one mutable field; since it feeds equals and hashCode, reassigning it
      * changes how this state compares.
      */
-    data class DeviceLocationViewModel(
+    data class DeviceLocation(
         var location: DeviceList.DeviceLocation,
         val userProfile: UserProfile,
         val analyticsTracker: AnalyticsTracker
     ) : InstallationViewState()
 
-    data class CustomerAddressViewModel(
+    data class CustomerAddress(
         val profile: UserProfile,
         val analyticsTracker: AnalyticsTracker
     ) : InstallationViewState()

@@ -6,7 +6,7 @@ import com.miroro.inhome.data.models.UserProfile
  * Single subtype; homebaseStages can only report Succeeded or Failed.
  */
 sealed class HomebaseOAuthState {
-    data class HomebaseOAuthStageViewModel(
+    data class HomebaseOAuthStage(
         val homebaseStages: Completion,
         val profile: UserProfile
     ) : HomebaseOAuthState()

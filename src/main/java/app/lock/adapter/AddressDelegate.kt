@@ -11,19 +11,20 @@ import androidx.appcompat.widget.LinearLayoutCompat
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.viewbinding.ViewBinding
 import app.ui.binding.RadioButtonWithSubtitleItemCellBinding
-import app.ui.binding2.CustomerAddressTileBinding
+import app.ui.binding2.DualPanelBinding
 import app.viewstate.InstallationViewState
 import com.miroro.inhome.R
 import com.miroro.inhome.core.models.extensions.setVisible
 import com.miroro.inhome.data.models.selectedFullHomeAddress
 import com.miroro.inhome.lock.LockAddressHelper
-import common.ViewLookup
+import androidx.viewbinding.ViewBindings as ViewLookup
 import onboarding.cells.CellViewModel
+import kotlin.reflect.KClass
 
 // viewType 1 shows the radio button cell; any other value shows the customer address tile.
-class AddressDelegate(private val callback: (Any?) -> Unit, private val viewType: Int) : BindingListItem(
-    if (viewType != 1) InstallationViewState.CustomerAddress2::class
-    else CellViewModel.RadioButtonWithSubtitleCellViewModel::class,
+class AddressDelegate(private val callback: (Any?) -> Unit, private val viewType: Int) : BindingListItem<Any, ViewBinding>(
+    (if (viewType != 1) InstallationViewState.CustomerAddress::class
+    else CellViewModel.RadioButtonWithSubtitleCellViewModel::class) as KClass<Any>,
     if (viewType != 1) R.layout.customer_address_tile else R.layout.radio_button_with_subtitle_item_cell
 ) {
     /**
@@ -42,7 +43,7 @@ class AddressDelegate(private val callback: (Any?) -> Unit, private val viewType
                 }
                 // The root is passed twice, so the whole tile is also the multiple-address
                 // container that bind hands to bindAddressView.
-                return CustomerAddressTileBinding(container, container, selectedAddress)
+                return DualPanelBinding(container, container, selectedAddress)
             }
             else -> {
                 val view = LayoutInflater.from(parent.context).inflate(R.layout.radio_button_with_subtitle_item_cell, parent, false)
@@ -71,14 +72,14 @@ class AddressDelegate(private val callback: (Any?) -> Unit, private val viewType
      * The casts assume the item class matches this delegate's viewType; a mismatched item throws
      * ClassCastException.
      */
-    override fun View.bind(item: Any, holder: BindingViewHolder) {
+    override fun bind(view: View, item: Any, holder: BindingViewHolder) {
         when (viewType) {
             0 -> {
-                val data = item as InstallationViewState.CustomerAddress2
-                val dualPanelBinding = holder.binding as CustomerAddressTileBinding
-                val context = this.context
-                LockAddressHelper.bindAddressView(context, dualPanelBinding.selectedAddress,
-                    data.profile.selectedFullHomeAddress(), data.profile.homes, dualPanelBinding.multipleAddressContainer, callback)
+                val data = item as InstallationViewState.CustomerAddress
+                val dualPanelBinding = holder.binding as DualPanelBinding
+                val context = view.context
+                LockAddressHelper.changeDefaultCustomerAddress(context, dualPanelBinding.messageText,
+                    data.profile.selectedFullHomeAddress(), data.profile.homes, dualPanelBinding.contentPanel, callback)
             }
             else -> {
                 val choices = item as CellViewModel.RadioButtonWithSubtitleCellViewModel
