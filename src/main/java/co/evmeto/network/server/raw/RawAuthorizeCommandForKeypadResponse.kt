@@ -7,7 +7,7 @@ import kotlinx.serialization.Serializable
  * Without this serializer, the bytes would use the default JSON number-array form.
  */
 @Serializable
-internal class RawAuthorizeCommandForKeypadResponse(
+class RawAuthorizeCommandForKeypadResponse(
     @Serializable(with = ByteArrayHexSerializer::class)
     val command: ByteArray,
 )

@@ -7,7 +7,7 @@ import kotlinx.serialization.Serializable
  * The server sends status as a list, so one response can carry several entries.
  */
 @Serializable
-internal class RawLoginResponse(
+class RawLoginResponse(
     val status: List<LoginStatus>,
 ) {
     @Serializable(with = LoginStatusSerializer::class)

@@ -7,7 +7,7 @@ import kotlinx.serialization.Serializable
  * The payload may be omitted and decodes as null, but state must always be present.
  */
 @Serializable
-internal class RawReceiveSidewalkResultResponse(
+class RawReceiveSidewalkResultResponse(
     /**
      * Payload returned from the server, if any
      */

@@ -1,6 +1,6 @@
 package app.core
 
-import au.s_2
+import retrofit2.Response as s_2
 import co.evmeto.network.server.data.AcceptOutOfNetworkInvitationRequest
 import co.evmeto.network.server.data.Account
 import co.evmeto.network.server.data.AuthorizeCommandForKeypadRequest
@@ -39,7 +39,7 @@ import co.evmeto.network.server.raw.RawUpgradePartnerAccountResponse
 import co.evmeto.network.server.raw.RawUploadAdvertisementResponse
 import co.evmeto.network.server.raw.RawUploadTelemetryResponse
 import io.reactivex.rxjava3.core.Single
-import lq.z_2
+import okhttp3.ResponseBody as z_2
 import retrofit2.http.Body
 import retrofit2.http.GET
 import retrofit2.http.Headers

@@ -9,7 +9,7 @@ import kotlinx.serialization.Serializable
  * ByteArrayOrDateSerializer.
  */
 @Serializable
-internal data class RecoverAccountRequest(
+data class RecoverAccountRequest(
     @SerialName("userID")
     val userId: String,
     @Serializable(with = ByteArrayOrDateSerializer::class)

@@ -10,7 +10,7 @@ import kotlinx.serialization.Serializable
  * types.
  */
 @Serializable
-internal class UpdateKeypadFirmwareVersionRequest(
+class UpdateKeypadFirmwareVersionRequest(
     @SerialName("keypad_uuid") @Serializable(with = UuidSerializer::class) val keypadUuid: UUID,
     @SerialName("version") val firmwareVersion: String,
     @SerialName("build_config") val buildConfig: Account.Location.Device.BuildConfig,

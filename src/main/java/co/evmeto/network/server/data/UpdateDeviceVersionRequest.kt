@@ -13,7 +13,7 @@ import kotlinx.serialization.Serializable
  * accountAction are written under their property names.
  */
 @Serializable
-internal class UpdateDeviceVersionRequest(
+class UpdateDeviceVersionRequest(
     @SerialName("DeviceUUID") @Serializable(with = UuidSerializer::class) val deviceUuid: UUID,
     @Serializable(with = IsoDateSerializer::class) val timestamp: Date,
     @SerialName("CurrentFirmwareInfo") val currentFirmwareInfo: Account.Location.Device.VersionInfo,

@@ -2,7 +2,7 @@ package co.evmeto.network.server.data
 
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
-import serializers.UUIDSerializer
+import app.core.UuidSerializer
 import java.util.UUID
 
 /**
@@ -11,7 +11,7 @@ import java.util.UUID
 @Serializable
 class GetAccountUpgradeStatusRequest(
     @SerialName("partner_account_uuid")
-    @Serializable(with = UUIDSerializer::class)
+    @Serializable(with = UuidSerializer::class)
     val partnerAccountUuid: UUID,
     @SerialName("partner_application_id")
     val partnerApplicationId: CreateAccountRequest.CreatedBy,

@@ -2,7 +2,7 @@ package app.di;
 
 import app.core.UnknownStateProvider;
 
-@vp.e_2(with = UnknownStateProvider.class)
+@kotlinx.serialization.Serializable(with = UnknownStateProvider.class)
 public enum LockModel {
     UNKNOWN,
     LEVEL,

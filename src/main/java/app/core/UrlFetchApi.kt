@@ -1,9 +1,9 @@
 package app.core
 
-import au.s_2
-import du.f_2
+import retrofit2.Response as s_2
+import retrofit2.http.Streaming as f_2
 import io.reactivex.rxjava3.core.Single
-import lq.z_2
+import okhttp3.ResponseBody as z_2
 import retrofit2.http.Headers
 import retrofit2.http.Url
 

@@ -11,7 +11,7 @@ import co.evmeto.network.server.raw.RawCreateServiceAccountResponse
 import co.evmeto.network.server.raw.RawGetServiceAccountPasswordResponse
 import co.evmeto.network.server.raw.RawLoginResponse
 import co.evmeto.network.server.raw.RawRecoverAccountResponse
-import au.s_2
+import retrofit2.Response as s_2
 import retrofit2.http.Body
 import retrofit2.http.GET
 import retrofit2.http.Header

@@ -1,0 +1,33 @@
+package app.core
+
+import android.util.Base64
+import java.util.Date
+import kotlinx.serialization.KSerializer
+import kotlinx.serialization.descriptors.PrimitiveKind
+import kotlinx.serialization.descriptors.PrimitiveSerialDescriptor
+import kotlinx.serialization.descriptors.SerialDescriptor
+import kotlinx.serialization.encoding.Decoder
+import kotlinx.serialization.encoding.Encoder
+
+// Mode 0 serializes byte arrays as Base64 strings, mode 1 serializes dates as epoch millis
+class ByteArrayOrDateSerializer(val mode: Int = 0) : KSerializer<Any> {
+    override val descriptor: SerialDescriptor =
+        if (mode != 1) PrimitiveSerialDescriptor("ByteArrayBase64Serializer", PrimitiveKind.STRING)
+        else PrimitiveSerialDescriptor("DateLongSerializer", PrimitiveKind.LONG)
+
+    override fun deserialize(decoder: Decoder): Any = when (mode) {
+        // NO_WRAP keeps the string on one line, matching serialize, so a round trip gives the
+        // same bytes.
+        0 -> Base64.decode(decoder.decodeString(), Base64.NO_WRAP)
+        // The value is milliseconds since the epoch, for example 1500 maps to 1.5 seconds after it.
+        else -> Date(decoder.decodeLong())
+    }
+
+    override fun serialize(encoder: Encoder, value: Any) {
+        when (mode) {
+            0 -> encoder.encodeString(Base64.encodeToString(value as ByteArray, Base64.NO_WRAP))
+            // getTime gives epoch milliseconds, the inverse of deserialize.
+            else -> encoder.encodeLong((value as Date).time)
+        }
+    }
+}
