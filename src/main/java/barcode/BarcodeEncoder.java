@@ -6,17 +6,17 @@ import com.google.zxing.WriterException;
 
 import java.util.Map;
 
-import matrix.BarcodeMatrix;
+import com.google.zxing.common.BitMatrix;
 
 /**
- * Turns contents into a BarcodeMatrix of the given format and size; encoding failures surface as
+ * Turns contents into a BitMatrix of the given format and size; encoding failures surface as
  * WriterException.
  */
 public interface BarcodeEncoder {
     /**
-     * @return the encoded barcode as a {@link BarcodeMatrix}.
+     * @return the encoded barcode as a {@link BitMatrix}.
      */
 
-    BarcodeMatrix encode(String contents, BarcodeFormat format, int width, int height,
+    BitMatrix encode(String contents, BarcodeFormat format, int width, int height,
                      Map<EncodeHintType, ?> hints) throws WriterException;
 }

@@ -10,7 +10,7 @@ import java.util.Objects;
  * Holds a camera2 callback, non-null, so CaptureCallbackUtils can add it as-is instead of adapting
  * it.
  */
-public final class CaptureCallbackWrapper extends c0.e_2 {
+public final class CaptureCallbackWrapper extends androidx.camera.core.impl.CameraCaptureCallback {
   @NonNull
   public final CameraCaptureSession.CaptureCallback captureCallback;
 
