@@ -22,7 +22,7 @@ class FulfillmentPagerAdapter(val pages: List<FulfillmentsFragment.DeliveryTab>,
   val fragmentRefs: HashMap<FulfillmentsFragment.DeliveryTab, WeakReference<Fragment>> =
       HashMap()
   override fun createFragment(i: Int): Fragment {
-    val fragment: BaseViewModelFragment = when (pages[i]) {
+    val fragment: BaseViewModelFragment<*, *> = when (pages[i]) {
       FulfillmentsFragment.DeliveryTab.CurrentTab -> UpComingFulfillmentsFragment().also {
         fragmentRefs[FulfillmentsFragment.DeliveryTab.CurrentTab] = WeakReference(it)
       }

@@ -13,6 +13,6 @@ class IndicatorWidthUpdater(
    */
   override fun onAnimationUpdate(animation: ValueAnimator) {
     layoutParams.width = animation.animatedValue as Int
-    fragment.binding!!.indicator.layoutParams = layoutParams
+    fragment.binding.underline.layoutParams = layoutParams
   }
 }

@@ -11,16 +11,16 @@ class PageChangeListener(val fragment: FulfillmentsFragment) :
    * Positions follow the pager order: 0 checks the current tab, 1 the past tab. Only position 0
    * tracks an analytics event, and other positions only refresh.
    */
-  override fun c(position: Int) {
+  override fun onPageSelected(position: Int) {
     fragment.refreshCurrentPageFragment()
     when (position) {
       0 -> {
-        fragment.binding!!.radioGroup.check(R.id.currentPage)
+        fragment.binding.currentDeliveryPage.check(R.id.currentPage)
         fragment.analyticsTracker.track(
             AnalyticsEvent.ModalEvent.CurrentDeliveriesModalEvent())
       }
       1 -> {
-        fragment.binding!!.radioGroup.check(R.id.pastPage)
+        fragment.binding.currentDeliveryPage.check(R.id.pastPage)
       }
     }
   }

@@ -16,11 +16,11 @@ class PageSelectionConsumer(
     val totalWidth: Ref.IntRef,
     val radioButtonMap: Map<Int?, View?>,
     val layoutParams: ViewGroup.LayoutParams
-) : Consumer<Int?> {
+) : Consumer<Int> {
   /**
    * A null or unmatched id skips analytics and the page update, but the indicator still animates.
    */
-  override fun accept(checkedRadioButton: Int?) {
+  override fun accept(checkedRadioButton: Int) {
     when (checkedRadioButton) {
       R.id.currentPage -> {
         fragment.analyticsTracker.track(AnalyticsEvent.ScreenEvent.DeliveriesTabBarScreenEvent("Current"))
@@ -43,7 +43,7 @@ class PageSelectionConsumer(
     // If no view is mapped for the id, location stays [0, 0] and the indicator slides to x 0.
     val location = IntArray(2)
     radioButtonMap[checkedRadioButton]?.getLocationInWindow(location)
-    fragment.binding!!.indicator.animate().x(location[0].toFloat()).setDuration(250L)
+    fragment.binding.underline.animate().x(location[0].toFloat()).setDuration(250L)
         .start()
   }
 }

@@ -16,25 +16,26 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.view.ViewCompat
 import androidx.lifecycle.lifecycleScope
 import androidx.viewpager2.widget.ViewPager2
-import com.appboy.ui.widget.c_2
 import com.jakewharton.rxrelay3.BehaviorRelay
 import com.miroro.inhome.R
 import com.miroro.inhome.core.models.AppPage
 import com.miroro.inhome.core.models.common.BaseViewModelFragment
 import com.miroro.inhome.core.models.extensions.addToBag
 import com.miroro.inhome.core.models.extensions.applyIoMainObservable
-import common.BindingUtils
-import app.core.SwitchConsumer
-import app.core.TaggedCallback
+import androidx.viewbinding.ViewBindings as BindingUtils
+import androidx.core.view.WindowInsetsCompat
+import analytics.AnalyticsEvent
+import deeplink.toDeepLinkIntent
 import io.reactivex.rxjava3.kotlin.subscribeBy
 import javax.inject.Inject
 import kotlin.jvm.internal.Ref
-import layout.ViewUtils
+import views.ViewUtils
 import logging.Logger
 import app.instructions.FulfillmentPagerAdapter
 import app.instructions.PageChangeListener
 import app.ui2.Dismissible
-import app.ui.tasks.CallbackTask
+import app.instructions.PageSelectionConsumer
+import com.jakewharton.rxbinding4.widget.checkedChanges
 import views.FragmentDeliveriesBinding
 
 /**
@@ -103,7 +104,7 @@ class FulfillmentsFragment : BaseViewModelFragment<FulfillmentsViewModel, Fragme
         object PastTab : DeliveryTab("past")
     }
 
-    private var animator: ValueAnimator? = null
+    internal var animator: ValueAnimator? = null
     // This order is the pager's page order: index 0 is current and index 1 is past.
     private val tabs = listOf<DeliveryTab>(DeliveryTab.CurrentTab, DeliveryTab.PastTab)
 
@@ -114,7 +115,7 @@ class FulfillmentsFragment : BaseViewModelFragment<FulfillmentsViewModel, Fragme
 
     // The latest page is replayed to new subscribers. That lets the value accepted in onCreate
     // reach the subscription made in onViewCreated.
-    private val visibleDeliveryPage = BehaviorRelay.create<AppPage>()
+    internal val visibleDeliveryPage = BehaviorRelay.create<AppPage>()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -148,7 +149,11 @@ class FulfillmentsFragment : BaseViewModelFragment<FulfillmentsViewModel, Fragme
 
         ViewUtils.configure(binding.deliveriesPage)
 
-        ViewCompat.setOnApplyWindowInsetsListener(binding.deliveriesPage, TaggedCallback(this, 11))
+        // The R8-merged TaggedCallback's branch 11: the tabs keep clear of the status bar.
+        ViewCompat.setOnApplyWindowInsetsListener(binding.deliveriesPage) { _, insets ->
+            ViewUtils.applyTopInset(binding.currentDeliveryPage, insets.getInsets(WindowInsetsCompat.Type.systemBars()).top)
+            insets
+        }
         // The current tab starts checked.
         binding.currentDeliveryPage.check(R.id.currentPage)
 
@@ -164,7 +169,20 @@ class FulfillmentsFragment : BaseViewModelFragment<FulfillmentsViewModel, Fragme
 
             // post runs the task later on the main thread, after this method returns. The maps and
             // IntRef are mutable state shared with that task.
-            binding.currentDeliveryPage.post(CallbackTask(this, targetIndicator, selectedTab, unselectedIndicator, 2))
+            // The R8-merged CallbackTask's branch 2: the underline takes the checked tab's width,
+            // and each check moves it (PageSelectionConsumer).
+            binding.currentDeliveryPage.post {
+                val widths = mutableMapOf<Int?, Int?>(R.id.pastPage to binding.pastPage.measuredWidth,
+                    R.id.currentPage to binding.currentPage.measuredWidth)
+                selectedTab.element = (widths[R.id.pastPage] ?: 0) + (widths[R.id.currentPage] ?: 0)
+                val buttons = mapOf<Int?, View?>(R.id.pastPage to binding.pastPage, R.id.currentPage to binding.currentPage)
+                val lp = binding.underline.layoutParams
+                lp.width = widths[binding.currentDeliveryPage.checkedRadioButtonId] ?: 0
+                binding.underline.layoutParams = lp
+                binding.currentDeliveryPage.checkedChanges().distinctUntilChanged()
+                    .subscribe(PageSelectionConsumer(this, widths, selectedTab, buttons, binding.underline.layoutParams))
+                    .addToBag(disposeBag)
+            }
         } catch (ex: Exception) {
             Logger.instance.error(ex)
         }
@@ -176,9 +194,17 @@ class FulfillmentsFragment : BaseViewModelFragment<FulfillmentsViewModel, Fragme
         lifecycleScope.launchWhenCreated { viewModel.refreshSettingIndicator(viewLifecycleOwner) }
 
         // Receives the current page immediately on subscribing, because the relay replays it.
-        visibleDeliveryPage.subscribe(SwitchConsumer(this, 14)).also { it.addToBag(disposeBag) }
+        // The R8-merged SwitchConsumer's branch 14: the page asked for picks the pager's page.
+        visibleDeliveryPage.subscribe { page ->
+            if (page == AppPage.PastDeliveriesPage) {
+                binding.deliveries.currentItem = 1
+            } else if (page == AppPage.UpcomingDeliveriesPage) {
+                analyticsTracker.track(AnalyticsEvent.ModalEvent.CurrentDeliveriesModalEvent())
+                binding.deliveries.currentItem = 0
+            }
+        }.also { it.addToBag(disposeBag) }
 
-        binding.settings.setOnClickListener(c_2(this, view, 1))
+        binding.settings.setOnClickListener { startActivity(AppPage.SettingsPage.url.toDeepLinkIntent(view.context)) }
 
 
         viewModel.settingsIndicatorManager.settingsVisible

@@ -3,6 +3,8 @@ package com.miroro.inhome.delivery.past_deliveries
 import androidx.lifecycle.viewModelScope
 import androidx.paging.Config
 import androidx.paging.PagedList
+import androidx.arch.core.executor.ArchTaskExecutor
+import io.reactivex.rxjava3.core.Observable
 import com.miroro.inhome.authentication.UserStore
 import com.miroro.inhome.core.models.extensions.addToBag
 import com.miroro.inhome.delivery_service.api.DeliveryDataMediator
@@ -92,6 +94,25 @@ class OrderHistoryViewModel(
         this.deliveryDataMediator.fetchData(consumerId, isRefresh = true)
     } catch (e: Exception) {
         ApiResult.Error(e)
+    }
+
+    /**
+     * The stored past deliveries as list items, pageConfig pages at a time; a new list follows
+     * each change to the table (the Room source is invalidated), and reaching the end of the
+     * stored rows asks the server for more (boundaryCallback).
+     */
+    fun pagedListSource(): Observable<PagedList<DeliveryItem>> = Observable.create { emitter ->
+        val factory = deliveryStore.deliveryDao.getPagingSource().mapByPage(DeliveryItemMapper(this))
+        fun emitList() {
+            val source = factory.create()
+            source.addInvalidatedCallback { if (!emitter.isDisposed) emitList() }
+            emitter.onNext(PagedList.Builder(source, pagedListConfig)
+                .setFetchExecutor(ArchTaskExecutor.getIOThreadExecutor())
+                .setNotifyExecutor(ArchTaskExecutor.getMainThreadExecutor())
+                .setBoundaryCallback(boundaryCallback)
+                .build())
+        }
+        emitList()
     }
 
     override fun onCleared() {

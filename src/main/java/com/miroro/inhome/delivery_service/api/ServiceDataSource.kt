@@ -6,7 +6,7 @@ import data.state.Cache
 import timber.log.Timber
 import data.state.Resource
 
-internal class ServiceDataSource(
+class ServiceDataSource(
     val fulfillmentServiceDao: FulfillmentServiceDao
 ) : Cache<Unit, List<FulfillmentService>> {
     override suspend fun isFresh(key: Unit): Boolean {

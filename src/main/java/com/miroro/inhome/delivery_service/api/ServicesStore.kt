@@ -11,7 +11,7 @@ import data.state.Cache
 import data.state.Fetcher
 import data.state.Resource
 
-internal class ServicesStore(
+class ServicesStore(
     val apiClient: DeliveryDataSource,
     val userStore: UserStore,
     val fulfillmentServiceDao: FulfillmentServiceDao

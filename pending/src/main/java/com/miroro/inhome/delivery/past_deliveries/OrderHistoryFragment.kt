@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 
 import app.deliveries.FragmentDeliveryClickListener
 import app.deliveries.ItemDelegate
-import app.prefs.Result2
+import app.prefs.ApiResult
 import app.ui2.Dismissible
 
 import analytics.AnalyticsEvent
@@ -48,8 +48,8 @@ class OrderHistoryFragment : BaseViewModelFragment<OrderHistoryViewModel, Fragme
                     binding.swipeRefresh.isRefreshing = false
 
                     when (result) {
-                        is Result2.Error -> showErrorFromFragment(result.error)
-                        is Result2.Success2 -> {
+                        is ApiResult.Error -> showError(result.error)
+                        is ApiResult.Success -> {
                         }
                     }
                 }
@@ -68,7 +68,7 @@ class OrderHistoryFragment : BaseViewModelFragment<OrderHistoryViewModel, Fragme
         analyticsTracker.track(AnalyticsEvent.ModalEvent.PastDeliveriesModalEvent())
 
         val onItemClickDelegate = FragmentDeliveryClickListener(this)
-        adapterPast = BasePagedListAdapter(listOf(ItemDelegate(onItemClickDelegate)))
+        adapterPast = BasePagedListAdapter(listOf(ItemDelegate(onItemClickDelegate))) as BasePagedListAdapter<DeliveryItem>
 
         binding.pastDeliveries.layoutManager = LinearLayoutManager(requireContext())
         binding.pastDeliveries.adapter = adapterPast
@@ -83,7 +83,7 @@ class OrderHistoryFragment : BaseViewModelFragment<OrderHistoryViewModel, Fragme
 
             try {
                 // Each emitted count toggles between the list and the empty state on the main thread
-                viewModel.repository.deliveryDao.deliveryCount().collect { count ->
+                viewModel.deliveryStore.deliveryDao.observeCount().collect { count ->
                     launch(Dispatchers.Main) {
                         // A new count also ends a pull-to-refresh, since it arrives once refreshed
                         // data is stored.
@@ -111,7 +111,7 @@ class OrderHistoryFragment : BaseViewModelFragment<OrderHistoryViewModel, Fragme
         super.onDestroyView()
     }
 
-    override fun refresh() {
+    override fun dismiss() {
         // Nothing is refreshed until the analytics tracker has been set
         if (this@OrderHistoryFragment::analyticsTracker.isInitialized) {
             Logger2.tag("inhome:refreshing").log("order_history")

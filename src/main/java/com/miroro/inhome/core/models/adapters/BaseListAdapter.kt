@@ -56,6 +56,6 @@ class BaseListAdapter<VM : Any>(
  * Empty row for null items. Stands in for HomeListItemDelegate's placeholder type, which waits in
  * pending/ for the delivery, lock, onboarding and settings bindings.
  */
-private class EmptyListItem : BindingListItem<Unit, a_2>(Unit::class, 0) {
+internal class EmptyListItem : BindingListItem<Unit, a_2>(Unit::class, 0) {
     override fun createBinding(group: ViewGroup): a_2 = a_2 { FrameLayout(group.context) }
 }

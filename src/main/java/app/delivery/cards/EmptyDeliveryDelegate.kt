@@ -1,0 +1,126 @@
+package app.delivery.cards
+
+import android.content.Intent
+import android.net.Uri
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.ImageView
+import android.widget.TextView
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import androidx.viewbinding.ViewBinding
+import analytics.AnalyticsTracker
+import app.alerts.DeliveryCellViewModel
+import adapter.BindingListItem
+import adapter.BindingViewHolder
+import com.miroro.inhome.R
+import com.miroro.inhome.core.models.adapters.BaseListAdapter
+import com.miroro.inhome.data.models.FulfillmentType
+import org.threeten.bp.LocalDate
+
+/** The services cell: the home's active services, then the benefits card. */
+class EmptyDeliveryDelegate(val tracker: AnalyticsTracker) : BindingListItem<DeliveryCellViewModel.AvailableServicesCellViewModel, ViewBinding>(
+    DeliveryCellViewModel.AvailableServicesCellViewModel::class,
+    R.layout.empty_delivery_layout
+) {
+
+    override fun bind(
+        view: View,
+        viewModel: DeliveryCellViewModel.AvailableServicesCellViewModel,
+        viewHolder: BindingViewHolder
+    ) {
+        val availableServices = viewHolder.binding.root as RecyclerView
+        val context = view.context
+        // A new layout manager and adapter are built on each bind and replace those of a
+        // recycled view.
+        val layoutManager = LinearLayoutManager(context)
+        layoutManager.orientation = LinearLayoutManager.VERTICAL
+        availableServices.layoutManager = layoutManager
+
+        // One delegate per cell type in the list below: service cells and the benefits card.
+        val delegates = listOf<BindingListItem<*, *>>(FulfillmentCellDelegate(), BenefitsCellDelegate())
+        val adapter = BaseListAdapter(delegates) as BaseListAdapter<DeliveryCellViewModel>
+        availableServices.adapter = adapter
+        val cells = viewModel.services.map {
+            DeliveryCellViewModel.FulfillmentServiceCellViewModel(it, tracker)
+        }
+        val benefitsCard = DeliveryCellViewModel.BenefitsCellViewModel(
+            context.getString(R.string.your_plus_benefits),
+            R.drawable.ic_walmart_logo,
+            Uri.parse("https://www.store.example/plus/benefits")
+        )
+        (cells + listOf(benefitsCard)).let {
+            adapter.submitList(it)
+        }
+    }
+
+    override fun createBinding(group: ViewGroup): ViewBinding {
+        val view = LayoutInflater.from(group.context).inflate(R.layout.empty_delivery_layout, group, false)
+        return ViewBinding { view }
+    }
+}
+
+/**
+ * A service of the home: the R8-merged CellAdapter's CELL_FULFILLMENT_CARD branch, the one this
+ * list uses. A service that started less than 90 days ago is marked new.
+ */
+private class FulfillmentCellDelegate : BindingListItem<DeliveryCellViewModel.FulfillmentServiceCellViewModel, ViewBinding>(
+    DeliveryCellViewModel.FulfillmentServiceCellViewModel::class, R.layout.fulfillment_cell) {
+
+    override fun createBinding(group: ViewGroup): ViewBinding {
+        val view = LayoutInflater.from(group.context).inflate(R.layout.fulfillment_cell, group, false)
+        return ViewBinding { view }
+    }
+
+    override fun bind(view: View, viewModel: DeliveryCellViewModel.FulfillmentServiceCellViewModel, viewHolder: BindingViewHolder) {
+        val root = viewHolder.binding.root
+        val newIndicator = root.findViewById<View>(R.id.newIndicator)
+        val icon = root.findViewById<ImageView>(R.id.fulfillmentTypeIcon)
+        val label = root.findViewById<TextView>(R.id.availableFulfillments)
+        viewModel.service.let { fulfillmentService ->
+            newIndicator.visibility = View.GONE
+            fulfillmentService.start_date?.let { startDate ->
+                if (startDate.toLocalDate().isBefore(LocalDate.now().plusDays(90))) {
+                    newIndicator.visibility = View.VISIBLE
+                }
+                when (fulfillmentService.fulfillmentType) {
+                    FulfillmentType.Return -> {
+                        icon.setImageResource(R.drawable.living_design_ic_package_return)
+                        label.setText(R.string.fulfillmentTypeReturnsButton)
+                    }
+                    FulfillmentType.Rx -> {
+                        icon.setImageResource(R.drawable.ic_pharmacy)
+                        label.setText(R.string.fulfillmentTypeRXButton)
+                    }
+                    FulfillmentType.Delivery -> {
+                        icon.setImageResource(R.drawable.ic_coldfood)
+                        label.setText(R.string.fulfillmentTypeDeliveryButton)
+                    }
+                    FulfillmentType.Unknown -> {
+                        // do nothing
+                    }
+                }
+            }
+        }
+    }
+}
+
+/** The benefits card: icon, title and a link opened on tap (MultiTypeDelegate's benefits cell). */
+private class BenefitsCellDelegate : BindingListItem<DeliveryCellViewModel.BenefitsCellViewModel, ViewBinding>(
+    DeliveryCellViewModel.BenefitsCellViewModel::class, R.layout.inhome_benefits_cell) {
+
+    override fun createBinding(group: ViewGroup): ViewBinding {
+        val view = LayoutInflater.from(group.context).inflate(R.layout.inhome_benefits_cell, group, false)
+        return ViewBinding { view }
+    }
+
+    override fun bind(view: View, viewModel: DeliveryCellViewModel.BenefitsCellViewModel, viewHolder: BindingViewHolder) {
+        val root = viewHolder.binding.root
+        root.findViewById<ImageView>(R.id.benefitIcon).setImageResource(viewModel.benefitsIcon)
+        root.findViewById<TextView>(R.id.benefitTitle).text = viewModel.text
+        root.setOnClickListener {
+            root.context.startActivity(Intent(Intent.ACTION_VIEW).apply { data = viewModel.benefitsUrl })
+        }
+    }
+}
