@@ -25,7 +25,7 @@ data class MenuItemCellViewModel(
 
     val label get() = title
     val icon get() = imageResource
-    val extra get() = description
+    val extra = description
     val isExtraWarning get() = isWarning
     val isExternalLink get() = kickUserToSplashScreen
     val showNavigationCaret get() = showArrow

@@ -153,6 +153,8 @@ import com.miroro.inhome.alcohol_delivery.api.ImplAgeVerification;
 import onboarding.handlers.AgeVerificationViewModel;
 import dagger.android.AndroidInjector;
 import com.miroro.inhome.membership.UpdatePaymentActivity;
+import com.miroro.inhome.settings.DeviceInformationFragment;
+import com.miroro.inhome.settings.DeviceInformationViewModel;
 import dagger.android.DispatchingAndroidInjector;
 import webview.SessionPasswordHandler;
 import dagger.android.DispatchingAndroidInjector_Factory;
@@ -486,6 +488,9 @@ public final class AppComponent implements AndroidInjector<InHomeApplication> {
     // part: settings
     injectorFactories.put(UpdatePaymentActivity.class,
         (Provider) new UpdatePaymentActivitySubcomponentProvider(this));
+    injectorFactories.put(DeviceInformationFragment.class, () -> (AndroidInjector.Factory<DeviceInformationFragment>)
+        fragment -> new DeviceInformationFragmentMembersInjector(self, fragment));
+    viewModels.put(DeviceInformationViewModel.class, () -> new DeviceInformationViewModel(lockService.get()));
   }
 
   /**

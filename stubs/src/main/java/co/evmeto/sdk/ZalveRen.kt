@@ -31,4 +31,17 @@ object ZalveRen {
         // No partner-lock account session is kept, so there is nothing to sign out of.
         checkNotNull(application)
     }
+
+    /** No partner-lock account session is kept (see logout). */
+    fun isLoggedIn(): Boolean = false
+
+    /** Fetches the account's lock; needs a partner session, as the SDK's own does. */
+    fun getDevice(onResult: (ZalveRenResult<ZalveRenDevice>) -> Unit) {
+        check(isLoggedIn()) { "Not logged in." }
+    }
+}
+
+/** A partner lock of the account, as the device details dialog reads it. */
+class ZalveRenDevice(val productId: ProductId, val serialNumber: String?, val versionInfo: String?) {
+    enum class ProductId(val displayNameRes: Int) { UNKNOWN(android.R.string.unknownName) }
 }

@@ -29,18 +29,18 @@ class DeviceInformationFragment: BaseViewModelDialogFragment<DeviceInformationVi
     private val deviceCategory: Lock.Category? by lazy { arguments?.getParcelable<Lock.Category>("arg_device_category")?.takeIf { it is Lock.Category } }
 
     override fun postCreate() {
-        binding.messageTitle.text = this.title
+        binding!!.messageTitle.text = this.title
         val deviceCategory = deviceCategory
         // Level locks try the Level SDK first. Every other category, or a missing one, goes
         // straight to the lock service.
         if (deviceCategory is Lock.Category.LevelLock) {
             // Level locks are read from the Level SDK only while signed in to it
-            if (ZalveRen.isLoggedIn) {
+            if (ZalveRen.isLoggedIn()) {
                 // On any non-success SDK result, details fall back to the lock service.
                 ZalveRen.getDevice { result ->
                     when(result) {
                         is ZalveRenResult.Succeeded ->
-                            binding.messageBody.text = MessageBuilder()
+                            binding!!.messageBody.text = MessageBuilder()
                                     .apply {
                                         text.appendLine("Manufacturer: Level")
                                         text.appendLine("Model Name: ${getString(result.value.productId.displayNameRes)}")
@@ -65,16 +65,16 @@ class DeviceInformationFragment: BaseViewModelDialogFragment<DeviceInformationVi
                 .applyIoMainObservable()
                 .subscribe(::onLocksListLoaded)
                 .addToBag(disposeBag)
-        binding.close.setOnClickListener { handleCloseTap() }
+        binding!!.close.setOnClickListener { handleCloseTap() }
     }
 
     private fun onLoadStatus(state: LoadState) {
         // Any state other than Loading, including errors, hides the spinner.
-        binding.loadingSpinner.visibility = if (state is LoadState.Loading) View.VISIBLE else View.GONE
+        binding!!.loadingSpinner.visibility = if (state is LoadState.Loading) View.VISIBLE else View.GONE
     }
 
     private fun onLocksListLoaded(device: LockDevice) {
-        binding.messageBody.text = MessageBuilder()
+        binding!!.messageBody.text = MessageBuilder()
                 .apply {
                     text.appendLine(device.toString())
                 }.build()

@@ -6,15 +6,15 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 /**
- * Binds a root ConstraintLayout and one label. b() returns the layout, stored under
+ * Binds a root ConstraintLayout and one label. getRoot() returns the layout, stored under
  * withLockingExecutor.
  */
-public final class ConstraintLabelBinding implements b3.a_2 {
+public final class ConstraintLabelBinding implements androidx.viewbinding.ViewBinding {
     public final TextView label;
     public final ConstraintLayout withLockingExecutor;
 
     @Override
-    public final View b() {
+    public final View getRoot() {
         return this.withLockingExecutor;
     }
 

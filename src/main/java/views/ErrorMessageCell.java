@@ -1,6 +1,6 @@
 package views;
 
-import core.DeviceTypeMapper;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -11,7 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.miroro.inhome.R;
 
-public final class ErrorMessageCell implements b3.a_2 {
+public final class ErrorMessageCell implements androidx.viewbinding.ViewBinding {
     public final ConstraintLayout root;
 
     public ErrorMessageCell(ConstraintLayout constraintLayout, ConstraintLayout errorLayout, TextView errorSubtitle, TextView errorTitle) {
@@ -30,10 +30,10 @@ public final class ErrorMessageCell implements b3.a_2 {
         ConstraintLayout constraintLayout = (ConstraintLayout) root;
         // Tracks which child was looked up last, for the error message.
         int missingId = R.id.errorSubtitle;
-        TextView errorSubtitle = (TextView) DeviceTypeMapper.findChildViewById(root, R.id.errorSubtitle);
+        TextView errorSubtitle = (TextView) ViewBindings.findChildViewById(root, R.id.errorSubtitle);
         if (errorSubtitle != null) {
             missingId = R.id.errorTitle;
-            TextView errorTitle = (TextView) DeviceTypeMapper.findChildViewById(root, R.id.errorTitle);
+            TextView errorTitle = (TextView) ViewBindings.findChildViewById(root, R.id.errorTitle);
             if (errorTitle != null) {
                 return new ErrorMessageCell(constraintLayout, constraintLayout, errorSubtitle, errorTitle);
             }
@@ -44,7 +44,7 @@ public final class ErrorMessageCell implements b3.a_2 {
     }
 
     @Override
-    public View b() {
+    public View getRoot() {
         return this.root;
     }
 }

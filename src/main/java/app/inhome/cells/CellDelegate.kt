@@ -2,7 +2,6 @@ package app.inhome.cells
 
 import adapter.BindingListItem
 import adapter.BindingViewHolder
-import app.alerts.DeliveryCellViewModel
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -15,37 +14,28 @@ import app.cellmodel.MessageItemCellViewModel
 import app.cellmodel.SpacerViewModel
 import app.cellmodel.ToDoItemCellViewModel
 import com.miroro.inhome.R
-import di.providers.ScreenState
-import levelbinding.CellLevelInfoItemviewBinding
-import levelbinding.CellLevelInfoLinkBinding
-import app.chat.ui.OptionClickListener
 import settingsbinding.SettingsMessageItemCellBinding
 import settingsbinding.SettingsTodoItemCellBinding
 import views.ErrorMessageCell
 import views.ViewSwitchHolder
 import java.util.Objects
+import kotlin.reflect.KClass
 
 // viewType selects which kind of cell this delegate handles; anything unlisted is the divider cell.
-class CellDelegate(private val viewType: Int) : BindingListItem(
+class CellDelegate(private val viewType: Int) : BindingListItem<Any, ViewBinding>(
     when (viewType) {
         /**
          * Type 0 is unlisted here, so it gets the Divider class and divider layout, matching
          * createBinding's branch 0.
          */
-        1 -> DeliveryCellViewModel.EmptyCellViewModel::class
-        2 -> ScreenState.Information::class
-        3 -> ScreenState.Link::class
         4 -> SpacerViewModel::class
         5 -> MessageItemCellViewModel::class
         6 -> ToDoItemCellViewModel::class
         else -> CellViewModel.Divider::class
-    },
+    } as KClass<Any>,
     when (viewType) {
-        // Types 1 and 4 share the error-message layout and are built the same way in
-        // createBinding.
-        1 -> R.layout.error_message_cell_layout
-        2 -> R.layout.cell_level_info_itemview
-        3 -> R.layout.cell_level_info_link
+        // The empty delivery cell (type 1) and the partner-lock info and link cells (types 2 and
+        // 3) wait with the delivery and lock cells they bind.
         4 -> R.layout.error_message_cell_layout
         5 -> R.layout.settings_message_item_cell
         6 -> R.layout.settings_todo_item_cell
@@ -54,23 +44,9 @@ class CellDelegate(private val viewType: Int) : BindingListItem(
 
 ) {
     // Each cast assumes viewModel and viewHolder were made for this delegate's viewType; a
-    // mismatch throws ClassCastException. Types 0, 1 and 4 bind nothing.
-    override fun View.bindViewHolder(viewModel: Any, viewHolder: BindingViewHolder) {
+    // mismatch throws ClassCastException. Types 0 and 4 bind nothing.
+    override fun bind(view: View, viewModel: Any, viewHolder: BindingViewHolder) {
         when (viewType) {
-            2 -> {
-                val infoViewModel = viewModel as ScreenState.Information
-                val binding = viewHolder.binding as CellLevelInfoItemviewBinding
-                binding.title.text = context.getString(infoViewModel.title)
-                binding.icon.setImageResource(infoViewModel.icon)
-                // getText keeps styled spans from the string resource, which getString would drop.
-                binding.body.text = context.getText(infoViewModel.body)
-            }
-            3 -> {
-                val link = viewModel as ScreenState.Link
-                val binding = viewHolder.binding as CellLevelInfoLinkBinding
-                binding.link.text = context.getString(link.title)
-                binding.link.setOnClickListener(OptionClickListener(link, 6))
-            }
             6 -> {
                 val todoViewModel = viewModel as ToDoItemCellViewModel
                 val binding = viewHolder.binding as SettingsTodoItemCellBinding
@@ -99,41 +75,6 @@ class CellDelegate(private val viewType: Int) : BindingListItem(
                 // Throws NullPointerException with message "rootView" if inflate returned null.
                 Objects.requireNonNull(view, "rootView")
                 ViewSwitchHolder(view, 0)
-            }
-            1 -> ErrorMessageCell.inflate(LayoutInflater.from(parent.context), parent, false)
-            2 -> {
-                val view = LayoutInflater.from(parent.context).inflate(R.layout.cell_level_info_itemview, parent, false)
-                // Tracks the id of the child being looked up, for the error message if it is missing.
-                var missingId = R.id.body_level
-                // Children are checked in the order body, icon, title, so missingId ends as the
-                // first absent one.
-                val body = ViewBindings.findChildViewById<TextView>(view, R.id.body_level)
-                if (body != null) {
-                    missingId = R.id.image_cell_level
-                    val icon = ViewBindings.findChildViewById<ImageView>(view, R.id.image_cell_level)
-                    if (icon != null) {
-                        missingId = R.id.title_level
-                        val title = ViewBindings.findChildViewById<TextView>(view, R.id.title_level)
-                        if (title != null) {
-                            // The layout root must be a ConstraintLayout, or this cast throws.
-                            return CellLevelInfoItemviewBinding(view as ConstraintLayout, body, icon, title)
-                        }
-                    }
-                }
-                // getResourceName yields the full "package:id/name" form for the message.
-                val resourceName = view.resources.getResourceName(missingId)
-                // A missing child fails when the binding is created, not later during binding.
-                throw NullPointerException("Missing required view with ID: " + resourceName)
-            }
-            3 -> {
-                val view = LayoutInflater.from(parent.context).inflate(R.layout.cell_level_info_link, parent, false)
-                val link = ViewBindings.findChildViewById<TextView>(view, R.id.link)
-                if (link == null) {
-                    val resourceName = view.resources.getResourceName(R.id.link)
-                    throw NullPointerException("Missing required view with ID: " + resourceName)
-                }
-                // Same ConstraintLayout root requirement as type 2.
-                CellLevelInfoLinkBinding(view as ConstraintLayout, link)
             }
             4 -> ErrorMessageCell.inflate(LayoutInflater.from(parent.context), parent, false)
             5 -> {

@@ -4,14 +4,14 @@ import android.view.View;
 import android.widget.TextView;
 
 /**
- * The first TextView serves both as title and as the root returned by b().
+ * The first TextView serves both as title and as the root returned by getRoot().
  */
-public final class TitleSubtitleBinding implements b3.a_2 {
+public final class TitleSubtitleBinding implements androidx.viewbinding.ViewBinding {
     public final TextView subtitle;
     public final TextView title;
 
     @Override
-    public final View b() {
+    public final View getRoot() {
         return this.title;
     }
 

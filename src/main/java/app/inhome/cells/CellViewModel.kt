@@ -1,6 +1,6 @@
 package app.inhome.cells
 
-import androidx.lifecycle.l0_2
+import androidx.lifecycle.ViewModel as l0_2
 import com.miroro.inhome.data.models.Delivery
 import com.miroro.inhome.data.models.DeliveryStatus
 import com.miroro.inhome.data.models.FulfillmentType

@@ -3,13 +3,13 @@ package app.binding2;
 import android.view.View;
 
 /**
- * Wraps a single view, and b() returns exactly the view given.
+ * Wraps a single view, and getRoot() returns exactly the view given.
  */
-public final class RootBinding implements b3.a_2 {
+public final class RootBinding implements androidx.viewbinding.ViewBinding {
     public final View root;
 
     @Override
-    public final View b() {
+    public final View getRoot() {
         return this.root;
     }
 

@@ -25,8 +25,8 @@ import app.cellmodel.DividerViewModel
 import app.cellmodel.InAppLinkCellViewModel
 import app.cellmodel.MenuItemCellViewModel
 import app.cellmodel.VerticalMenuItemCellViewModel
-import app.core.ViewFinder
-import app.core.dpToPixels
+import androidx.viewbinding.ViewBindings
+import common.dpToPx as dpToPixels
 import app.inhome.cells.CellViewModel
 import coil.load
 import coil.size.PixelSize
@@ -37,6 +37,7 @@ import com.miroro.inhome.data.models.FulfillmentType
 import com.miroro.inhome.data.models.VideoStatus
 import corebinding.FragmentAssociateInfoCellBinding
 import java.util.Objects
+import kotlin.reflect.KClass
 import views.CellDeliveryVideoBinding
 
 /**
@@ -44,7 +45,7 @@ import views.CellDeliveryVideoBinding
  * AssociateFact pair. A new view type must be added to both of these whens and also to bind and
  * createBinding.
  */
-class SettingsCellAdapter(val viewType: Int) : BindingListItem(
+class SettingsCellAdapter(val viewType: Int) : BindingListItem<Any, ViewBinding>(
     when (viewType) {
         VIEW_TYPE_ITEM_CELL -> MenuItemCellViewModel::class
         VIEW_TYPE_DIVIDER -> DividerViewModel::class
@@ -52,7 +53,7 @@ class SettingsCellAdapter(val viewType: Int) : BindingListItem(
         VIEW_TYPE_ITEM_VERTICAL_CELL -> VerticalMenuItemCellViewModel::class
         VIEW_TYPE_VIDEO -> CellViewModel.VideoViewModel::class
         else -> AssociateFact::class
-    },
+    } as KClass<Any>,
     when (viewType) {
         VIEW_TYPE_ITEM_CELL -> R.layout.settings_item_cell
         VIEW_TYPE_DIVIDER -> R.layout.settings_divider
@@ -73,7 +74,7 @@ class SettingsCellAdapter(val viewType: Int) : BindingListItem(
                 val binding = viewHolder.binding as CellDeliveryVideoBinding
 
                 binding.videoButton.setOnClickListener {
-                    cellViewModel.watchVideoSubject.onNext(cellViewModel)
+                    cellViewModel.callback()
                 }
                 // Clears any background left on a reused row. Only the Pending branch puts the
                 // rounded background back.
@@ -255,20 +256,20 @@ class SettingsCellAdapter(val viewType: Int) : BindingListItem(
             }
             VIEW_TYPE_INAPPLINK -> {
                 val rootView = inflate(R.layout.settings_inapp_link_cell) as ConstraintLayout
-                val inAppLinkLabel = ViewFinder.findView(rootView, R.id.inAppLink) as TextView?
+                val inAppLinkLabel = ViewBindings.findChildViewById<View>(rootView, R.id.inAppLink) as TextView?
                     ?: throw missingView(rootView, R.id.inAppLink)
 
                 ConstraintLabelBinding(rootView, inAppLinkLabel)
             }
             VIEW_TYPE_ITEM_CELL -> {
                 val rootView = inflate(R.layout.settings_item_cell) as ConstraintLayout
-                val menuIcon = ViewFinder.findView(rootView, R.id.icon) as ImageView?
+                val menuIcon = ViewBindings.findChildViewById<View>(rootView, R.id.icon) as ImageView?
                     ?: throw missingView(rootView, R.id.icon)
-                val menuInfo = ViewFinder.findView(rootView, R.id.info) as TextView?
+                val menuInfo = ViewBindings.findChildViewById<View>(rootView, R.id.info) as TextView?
                     ?: throw missingView(rootView, R.id.info)
-                val menuCaret = ViewFinder.findView(rootView, R.id.menu_caret) as ImageView?
+                val menuCaret = ViewBindings.findChildViewById<View>(rootView, R.id.menu_caret) as ImageView?
                     ?: throw missingView(rootView, R.id.menu_caret)
-                val menuName = ViewFinder.findView(rootView, R.id.name) as TextView?
+                val menuName = ViewBindings.findChildViewById<View>(rootView, R.id.name) as TextView?
                     ?: throw missingView(rootView, R.id.name)
 
                 // rootView is passed twice: once as the root and once as the last constructor
@@ -277,13 +278,13 @@ class SettingsCellAdapter(val viewType: Int) : BindingListItem(
             }
             VIEW_TYPE_VIDEO -> {
                 val rootView = inflate(R.layout.cell_delivery__video) as ConstraintLayout
-                val iconContainer = ViewFinder.findView(rootView, R.id.iconContainer) as LinearLayoutCompat?
+                val iconContainer = ViewBindings.findChildViewById<View>(rootView, R.id.iconContainer) as LinearLayoutCompat?
                     ?: throw missingView(rootView, R.id.iconContainer)
-                val illustration = ViewFinder.findView(rootView, R.id.illustration) as ImageView?
+                val illustration = ViewBindings.findChildViewById<View>(rootView, R.id.illustration) as ImageView?
                     ?: throw missingView(rootView, R.id.illustration)
-                val videoButton = ViewFinder.findView(rootView, R.id.videoButton) as Button?
+                val videoButton = ViewBindings.findChildViewById<View>(rootView, R.id.videoButton) as Button?
                     ?: throw missingView(rootView, R.id.videoButton)
-                val videoProgressBar = ViewFinder.findView(rootView, R.id.videoProgressBar) as ProgressBar?
+                val videoProgressBar = ViewBindings.findChildViewById<View>(rootView, R.id.videoProgressBar) as ProgressBar?
                     ?: throw missingView(rootView, R.id.videoProgressBar)
 
                 // rootView fills both the root slot and the fifth constructor argument.
@@ -298,9 +299,9 @@ class SettingsCellAdapter(val viewType: Int) : BindingListItem(
             }
             VIEW_TYPE_ASSOCIATE_FACT -> {
                 val rootView = inflate(R.layout.fragment_associate_info_cell) as LinearLayout
-                val icon = ViewFinder.findView(rootView, R.id.icon) as ImageView?
+                val icon = ViewBindings.findChildViewById<View>(rootView, R.id.icon) as ImageView?
                     ?: throw missingView(rootView, R.id.icon)
-                val text = ViewFinder.findView(rootView, R.id.text) as TextView?
+                val text = ViewBindings.findChildViewById<View>(rootView, R.id.text) as TextView?
                     ?: throw missingView(rootView, R.id.text)
 
                 // The LinearLayout root is passed as both the first and second argument.
@@ -309,11 +310,11 @@ class SettingsCellAdapter(val viewType: Int) : BindingListItem(
 
             else -> {
                 val rootView = inflate(R.layout.settings_key_value_vertical_item_cell) as ConstraintLayout
-                val verticalCaret = ViewFinder.findView(rootView, R.id.vertical_caret) as ImageView?
+                val verticalCaret = ViewBindings.findChildViewById<View>(rootView, R.id.vertical_caret) as ImageView?
                     ?: throw missingView(rootView, R.id.vertical_caret)
-                val verticalKey = ViewFinder.findView(rootView, R.id.vertical_key) as TextView?
+                val verticalKey = ViewBindings.findChildViewById<View>(rootView, R.id.vertical_key) as TextView?
                     ?: throw missingView(rootView, R.id.vertical_key)
-                val verticalValue = ViewFinder.findView(rootView, R.id.vertical_value) as TextView?
+                val verticalValue = ViewBindings.findChildViewById<View>(rootView, R.id.vertical_value) as TextView?
                     ?: throw missingView(rootView, R.id.vertical_value)
 
                 SettingsKeyValueVerticalItemCellBinding(rootView, verticalCaret, verticalKey, verticalValue)
