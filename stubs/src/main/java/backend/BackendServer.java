@@ -74,6 +74,8 @@ public final class BackendServer {
     LockRoutes.register(this);
     // partner-lock linking (locks SDK)
     LevelRoutes.register(this);
+    // partner-lock cloud accounts (locks SDK)
+    PartnerCloudRoutes.register(this);
     // deliveries and the alcohol age verification (deliveries)
     DeliveryRoutes.register(this);
     onboardingRoutes();

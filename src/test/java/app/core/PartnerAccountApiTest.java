@@ -1,0 +1,68 @@
+package app.core;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+
+import android.app.Application;
+import backend.BackendServer;
+import co.evmeto.network.server.data.Account;
+import co.evmeto.network.server.data.LoginRequest;
+import co.evmeto.network.server.data.RecoverAccountRequest;
+import co.evmeto.network.server.raw.RawLoginResponse;
+import io.reactivex.rxjava3.schedulers.Schedulers;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Paths;
+import okhttp3.HttpUrl;
+import okhttp3.OkHttpClient;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import retrofit2.Response;
+
+/** The partner-lock cloud's account calls, through the SDK's own client factory, on the backend stand-in. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class PartnerAccountApiTest {
+  private BackendServer backend;
+  private AccountApi api;
+
+  @Before
+  public void setUp() throws Exception {
+    backend = BackendServer.load(Paths.get("stubs/backend-data.json"));
+    api = HttpClientFactory.createHttpClient(new OkHttpClient(), HttpUrl.get(backend.start()), Schedulers.trampoline())
+        .create(AccountApi.class);
+  }
+
+  @After
+  public void tearDown() {
+    backend.stop();
+  }
+
+  @Test
+  public void loginWithAWrongPasswordFailsThenLoginRecoveryAndLogout() {
+    Response<RawLoginResponse> refused = api.login(
+        new LoginRequest("dana@mail.example", "wrong".getBytes(StandardCharsets.UTF_8))).blockingGet();
+    assertEquals(401, refused.code());
+    assertNull(refused.headers().get("accesstoken"));
+
+    Response<RawLoginResponse> ok = api.login(
+        new LoginRequest("dana@mail.example", "correct horse".getBytes(StandardCharsets.UTF_8))).blockingGet();
+    assertEquals(200, ok.code());
+    String token = ok.headers().get("accesstoken");
+    assertNotNull(token);
+
+    byte[] recoveryKey = new byte[16];
+    for (int i = 0; i < 16; i++) recoveryKey[i] = (byte) i;
+    Account account = api.recoverAccount(new RecoverAccountRequest("dana@mail.example", recoveryKey, true))
+        .blockingGet().body();
+    assertEquals("dana@mail.example", account.getUsername());
+    assertEquals(Account.AccountStatus.ACTIVE, account.getStatus());
+
+    api.logout(token, "test").blockingAwait();
+    assertEquals(1, backend.table("partner_sessions").size()); // the recovery's session stays
+  }
+}

@@ -1,0 +1,117 @@
+// Stand-in for the partner-lock cloud's account API (app.core.AccountApi; part of the backend
+// stand-in, BackendServer). Accounts are rows of the "partner_accounts" table, each with its
+// login id, password and recovery key (Base64, as the SDK sends them) and its account body; a
+// login's session token (the "accesstoken" response header) is kept in "partner_sessions".
+package backend;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import java.security.SecureRandom;
+import java.time.Instant;
+import java.time.temporal.ChronoUnit;
+import java.util.HexFormat;
+import java.util.List;
+import java.util.UUID;
+
+final class PartnerCloudRoutes {
+  private final BackendServer server;
+  private final SecureRandom random = new SecureRandom();
+
+  private PartnerCloudRoutes(BackendServer server) {
+    this.server = server;
+  }
+
+  static void register(BackendServer server) {
+    PartnerCloudRoutes r = new PartnerCloudRoutes(server);
+    server.route("POST", "/v2/login", r::login);
+    server.route("POST", "/v2/logout", r::logout);
+    server.route("POST", "/v1/recover", r::recover);
+    server.route("POST", "/v2/account/create", r::create);
+  }
+
+  private static JsonObject status(String value) {
+    JsonObject body = new JsonObject();
+    JsonArray status = new JsonArray();
+    status.add(value);
+    body.add("status", status);
+    return body;
+  }
+
+  /** Starts a session for the account and hands its token back in the "accesstoken" header. */
+  private void startSession(BackendServer.Request request, JsonObject account) {
+    String token = HexFormat.of().formatHex(random.generateSeed(16));
+    JsonObject session = new JsonObject();
+    session.addProperty("token", token);
+    session.addProperty("userID", account.get("userID").getAsString());
+    server.table("partner_sessions").add(session);
+    request.exchange().getResponseHeaders().set("accesstoken", token);
+  }
+
+  private BackendServer.Response login(BackendServer.Request request, List<String> p) {
+    JsonObject body = request.json();
+    JsonObject account = server.find("partner_accounts", "userID", body.get("userID").getAsString());
+    if (account == null || !account.get("password").getAsString().equals(body.get("password").getAsString())) {
+      return BackendServer.json(401, status("LOGIN_FAILED"));
+    }
+    startSession(request, account);
+    return BackendServer.json(200, status("OK"));
+  }
+
+  private BackendServer.Response logout(BackendServer.Request request, List<String> p) {
+    JsonObject session = server.find("partner_sessions", "token", String.valueOf(request.header("AccessToken")));
+    if (session == null) return BackendServer.json(401, BackendServer.error("unknown session"));
+    server.table("partner_sessions").remove(session);
+    return BackendServer.status(200);
+  }
+
+  private BackendServer.Response recover(BackendServer.Request request, List<String> p) {
+    JsonObject body = request.json();
+    JsonObject account = server.find("partner_accounts", "userID", body.get("userID").getAsString());
+    if (account == null || !account.get("recoveryKey").getAsString().equals(body.get("recoveryKey").getAsString())) {
+      return BackendServer.json(401, BackendServer.error("wrong recovery key"));
+    }
+    startSession(request, account);
+    return BackendServer.json(200, account.getAsJsonObject("account"));
+  }
+
+  private BackendServer.Response create(BackendServer.Request request, List<String> p) {
+    JsonObject body = request.json();
+    String userId = body.get("userID").getAsString();
+    if (server.find("partner_accounts", "userID", userId) != null) {
+      return BackendServer.json(409, BackendServer.error("account exists"));
+    }
+    String now = Instant.now().truncatedTo(ChronoUnit.MILLIS).toString();
+    JsonObject account = new JsonObject();
+    JsonArray emails = new JsonArray();
+    if (body.has("email") && !body.get("email").isJsonNull()) {
+      JsonObject email = new JsonObject();
+      email.add("email", body.get("email"));
+      email.addProperty("verified", false);
+      emails.add(email);
+    }
+    account.add("emails", emails);
+    account.add("name", body.get("name"));
+    account.addProperty("type", 1);
+    account.addProperty("username", userId);
+    account.add("encryptedBlob", body.get("blob"));
+    account.add("encryptedBlobKeys", body.get("encryptedBlobKeys"));
+    account.addProperty("createdAt", now);
+    account.add("locationDisplayOrders", new JsonArray());
+    account.add("accountProofs", new JsonArray());
+    account.addProperty("uuid", UUID.randomUUID().toString());
+    account.addProperty("status", 0);
+    account.add("phoneNumbers", new JsonArray());
+    account.add("messages", new JsonArray());
+    account.addProperty("lastUpdated", now);
+    account.add("locations", new JsonArray());
+    account.add("adminSessions", new JsonArray());
+    JsonObject row = new JsonObject();
+    row.addProperty("userID", userId);
+    row.add("password", body.get("password"));
+    row.add("recoveryKey", body.get("recoveryKey"));
+    row.add("account", account);
+    server.table("partner_accounts").add(row);
+    startSession(request, row);
+    return BackendServer.json(200, account);
+  }
+}
