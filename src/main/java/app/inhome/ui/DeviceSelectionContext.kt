@@ -32,4 +32,9 @@ data class DeviceSelectionContext(
     var installationType: InstallationType = InstallationType.ThirdInstallation,
 
     var selectedEntryDevice: EntryDeviceType = EntryDeviceType.UnknownEntryDevice
-)
+) {
+    /** The entry device picked for home access, as its installation type. */
+    fun select(type: InstallationType) {
+        installationType = type
+    }
+}

@@ -3,9 +3,14 @@ package com.miroro.inhome.core.models.common
 import android.content.Intent
 import android.net.Uri
 import android.provider.Settings
+import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.FragmentActivity
+import callbacks.PermissionCallback
 import com.miroro.inhome.R
 import com.miroro.inhome.core.models.views.MessageDialog
+import com.miroro.inhome.easy_permissions.models.PermissionRequest
+import permission.ActivityPermissionRequester
+import permission.AppCompatPermissionRequester
 
 fun FragmentActivity.showPermissionDialog(
     title: Int,
@@ -37,5 +42,23 @@ fun FragmentActivity.showPermissionNeverAskAgainRationale(titleResId: Int, messa
             intent.data = uri
             startActivity(intent)
         }
+    }
+}
+
+fun FragmentActivity.showPermissionRationale(
+    request: PermissionRequest,
+    titleResId: Int,
+    messageResId: Int,
+    actionLabelResId: Int
+) {
+    showPermissionDialog(titleResId, messageResId, actionLabelResId) {
+        // An AppCompatActivity gets the AppCompat requester; any other activity falls back to the
+        // plain one.
+        val callback = (this as? AppCompatActivity)?.let {
+            AppCompatPermissionRequester(it) as PermissionCallback<*>
+        } ?: (ActivityPermissionRequester(this) as PermissionCallback<*>)
+
+        callback
+            .onResult(request.code, request.perms)
     }
 }

@@ -209,6 +209,12 @@ class MessageDialog : BottomSheetDialogFragment() {
             override fun onDismissAction() = dismissAction()
         }
 
+        /** The action button runs [primaryAction] and closes the dialog; the dismiss-label button runs [dismissAction]. */
+        fun setActions(primaryAction: () -> Unit, dismissAction: () -> Unit) = setPrimaryActionWithDismiss({
+            primaryAction()
+            it.dismiss()
+        }, dismissAction)
+
         fun setActionLabel(actionLabel: String?) = apply { this.actionLabel = actionLabel }
 
         fun setMessage(message: String?) = apply { this.message = message }

@@ -82,21 +82,3 @@ fun Activity.isPermissionPermanentlyDenied(permission: String): Boolean {
         applicationContext.getSharedPreferences("PERMISSION_PREFERENCES", Context.MODE_PRIVATE)
     return sharedPreference.getBoolean(permission, false) && !ActivityCompat.shouldShowRequestPermissionRationale(this, permission)
 }
-
-fun FragmentActivity.showPermissionRationale(
-    request: PermissionRequest,
-    titleResId: Int,
-    messageResId: Int,
-    actionLabelResId: Int
-) {
-    showPermissionDialog(titleResId, messageResId, actionLabelResId) {
-        // An AppCompatActivity gets the AppCompat requester; any other activity falls back to the
-        // plain one.
-        val callback = (this as? AppCompatActivity)?.let {
-            AppCompatPermissionRequester(it) as PermissionCallback
-        } ?: (ActivityPermissionRequester(this) as PermissionCallback)
-
-        callback
-            .onResult(request.code, request.permissions)
-    }
-}

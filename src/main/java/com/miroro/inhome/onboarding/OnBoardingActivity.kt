@@ -443,6 +443,9 @@ class OnBoardingActivity : BaseActivity<OnBoardingViewModel, ActivityOnBoardingB
         viewModel.isProcessing = true
     }
 
+    /** The box's QR scanner opened: the app's own status bar again, as after the paywall. */
+    fun onScannerOpened() = resetStatusBarColor()
+
     fun resetStatusBarColor() {
         window.statusBarColor = getColor(R.color.living_design_blue_100)
         val controller = WindowInsetsControllerCompat(window, window.decorView)

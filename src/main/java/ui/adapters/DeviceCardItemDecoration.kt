@@ -6,7 +6,7 @@ import android.view.View
 
 import androidx.recyclerview.widget.RecyclerView
 
-import extensions.dpToPx
+import common.dpToPx
 import com.miroro.inhome.R
 
 internal class DeviceCardItemDecoration : RecyclerView.ItemDecoration() {

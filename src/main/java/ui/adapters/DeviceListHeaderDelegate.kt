@@ -9,6 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.viewbinding.ViewBinding
 import androidx.viewbinding.ViewBindings
 
+import accessoptions.ListItemSpec
 import adapter.BindingListItem
 import adapter.BindingViewHolder
 import app.ui.binding.ConstraintTextViewBinding
@@ -18,9 +19,11 @@ import com.miroro.inhome.R
 /**
  * Title is fixed per delegate instance, so every header row it binds shows the same text.
  */
-class DeviceListHeaderDelegate(private val title: String?) : BindingListItem<SessionPasswordHandler.DeviceListHeaderViewModel>(
-        SessionPasswordHandler.DeviceListHeaderViewModel ::class, R.layout.device_list_header) {
-    override fun View.bind(viewModel: SessionPasswordHandler.DeviceListHeaderViewModel, viewHolder: BindingViewHolder) {
+class DeviceListHeaderDelegate(private val title: String?) : BindingListItem<ListItemSpec.DeviceListHeaderViewModel, ViewBinding>(
+        ListItemSpec.DeviceListHeaderViewModel ::class, R.layout.device_list_header) {
+    override fun bind(view: View, viewModel: ListItemSpec.DeviceListHeaderViewModel, viewHolder: BindingViewHolder) = view.bind(viewModel, viewHolder)
+
+    fun View.bind(viewModel: ListItemSpec.DeviceListHeaderViewModel, viewHolder: BindingViewHolder) {
         val binding = viewHolder.binding as ConstraintTextViewBinding
 
         // Exact, case-sensitive match on "Kitchen"; a null or any other title gets the garage

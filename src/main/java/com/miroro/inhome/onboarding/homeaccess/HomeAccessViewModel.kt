@@ -1,7 +1,7 @@
 package com.miroro.inhome.onboarding.homeaccess
 
 import app.inhome.ui.BaseViewModel
-import viewmodels.DeviceSelectionContext
+import app.inhome.ui.DeviceSelectionContext
 import com.miroro.inhome.analytics.NamespaceContext
 import com.miroro.inhome.authentication.UserStore
 import com.miroro.inhome.core.models.extensions.addToBag
@@ -11,34 +11,34 @@ import io.reactivex.rxjava3.kotlin.subscribeBy
 import io.reactivex.rxjava3.schedulers.Schedulers
 import analytics.AnalyticsEvent
 import analytics.AnalyticsEvent.ActionEvent.MembershipActionSucceedActionEvent
-import analytics.AnalyticsTracker
-import cells.CellViewModel
-import cells.CellViewModel.Device
-import cells.CellViewModel.Footer
-import cells.CellViewModel.GenericDevice
-import cells.CellViewModel.Header
+import analytics.AnalyticsTracker2
+import accessoptions.ListItemSpec as CellViewModel
+import accessoptions.ListItemSpec.DeviceAccessViewModel as Device
+import accessoptions.ListItemSpec.AboutViewModel as Footer
+import accessoptions.ListItemSpec.AddDeviceAccessViewModel as GenericDevice
+import accessoptions.ListItemSpec.DeviceListHeaderViewModel as Header
 
-internal class HomeAccessViewModel(
-    private val analyticsTracker: AnalyticsTracker,
-    private val userStore: UserStore,
-    private val deviceSelectionContext: DeviceSelectionContext
+class HomeAccessViewModel(
+    val analyticsTracker: AnalyticsTracker2,
+    val userStore: UserStore,
+    val deviceSelectionContext: DeviceSelectionContext
 ) : BaseViewModel() {
 
     fun getFreshProfile(event: AnalyticsEvent.ActionEvent) {
-        val platformAmbientProfiles = userStore.getUserProfile(true)
+        val platformAmbientProfiles = userStore.observeProfile(true)
             .subscribeOn(Schedulers.io())
         platformAmbientProfiles
             .subscribeBy(
                 onError = { Logger2.instance.error(it) },
                 onNext = {
-                    val profile = it.data ?: return@subscribeBy
+                    val profile = it.value ?: return@subscribeBy
                     analyticsTracker.track(
                         MembershipActionSucceedActionEvent(
-                            event = event.name,
-                            source = event.properties["source"],
-                            url = event.properties["url"],
-                            existPaymentId = profile.paymentMethod?.status,
-                            cancellationStatus = profile.cancellationRequest?.status,
+                            actionName = event.name,
+                            source = event.properties2["source"],
+                            url = event.properties2["url"],
+                            paymentMethod = profile.paymentMethod?.status,
+                            cancellation = profile.cancellationRequest?.status,
                             namespace = NamespaceContext.START_INSTALLATION.instance
                         )
                     )
@@ -49,7 +49,7 @@ internal class HomeAccessViewModel(
     suspend fun getLocationCellViewModels(everyDevice: List<DeviceList.Device>): List<CellViewModel> {
 
         // Fetched once and shared by every Device cell.
-        val userProfile = userStore.fetchUserProfile()
+        val userProfile = userStore.observeProfile()
 
         val cellViewModels = mutableListOf<CellViewModel>(
             Header

@@ -8,9 +8,9 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 /**
  * Holds a constraint root and one text view. b() returns the root.
  */
-public final class ConstraintTextViewBinding implements b3.a_2 {
+public final class ConstraintTextViewBinding implements androidx.viewbinding.ViewBinding {
   @Override
-  public View b() {
+  public View getRoot() {
     return root;
   }
 

@@ -8,9 +8,9 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 /**
  * Holds the root layout and its button. b() returns the root.
  */
-public final class ConstraintButtonBinding implements b3.a_2 {
+public final class ConstraintButtonBinding implements androidx.viewbinding.ViewBinding {
   @Override
-  public View b() {
+  public View getRoot() {
     return root;
   }
 

@@ -12,13 +12,15 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.viewbinding.ViewBinding
 import androidx.viewbinding.ViewBindings
 
+import accessoptions.ListItemSpec
 import adapter.BindingListItem
 import adapter.BindingViewHolder
 import app.binding2.ConstraintButtonBinding
 import app.cellmodel.ButtonCellViewModel
 import app.ui.binding.CardPairBinding
 import viewutils.computeLayoutParams
-import ui.views.ClickHandler
+import com.miroro.inhome.data.models.DeviceList
+import kotlin.reflect.KClass
 
 import com.miroro.inhome.R
 
@@ -28,7 +30,7 @@ import io.reactivex.rxjava3.subjects.Subject
  * Each instance serves one row kind fixed by its constructor: type 0 for add-device access cards,
  * type 1 for button cells. bind and createBinding both branch on type and must agree.
  */
-class AccessOptionDelegate : BindingListItem<Any> {
+class AccessOptionDelegate : BindingListItem<Any, ViewBinding> {
 
   private val type: Int
   /**
@@ -36,25 +38,27 @@ class AccessOptionDelegate : BindingListItem<Any> {
    */
   private val callback: Any
 
-  constructor(onClick: (SessionPasswordHandler.AddDeviceAccessViewModel) -> Unit) : super(SessionPasswordHandler.AddDeviceAccessViewModel::class, R.layout.add_device_access_option) {
+  constructor(onClick: (DeviceList.Device) -> Unit) : super(ListItemSpec.AddDeviceAccessViewModel::class as KClass<Any>, R.layout.add_device_access_option) {
     type = 0
     callback = onClick
   }
 
-  constructor(interactedViewModel: Subject<ButtonCellViewModel>) : super(ButtonCellViewModel::class, R.layout.settings_button_cell) {
+  constructor(interactedViewModel: Subject<ButtonCellViewModel>) : super(ButtonCellViewModel::class as KClass<Any>, R.layout.settings_button_cell) {
     type = 1
     callback = interactedViewModel
   }
 
-  override fun View.bind(viewModel: Any, viewHolder: BindingViewHolder) {
+  override fun bind(view: View, viewModel: Any, viewHolder: BindingViewHolder) = view.bind(viewModel, viewHolder)
+
+  fun View.bind(viewModel: Any, viewHolder: BindingViewHolder) {
     when (type) {
       0 -> {
         // The cast throws if a model of the other row kind is routed to this instance.
-        viewModel as SessionPasswordHandler.AddDeviceAccessViewModel
+        viewModel as ListItemSpec.AddDeviceAccessViewModel
         val binding = viewHolder.binding as CardPairBinding
 
-        // Codes 3 and 4 tell ClickHandler which row kind was clicked.
-        binding.secondCard.setOnClickListener(ClickHandler(this@AccessOptionDelegate, viewModel, 3))
+        // The merged ClickHandler's kinds 3 and 4, written here: the device to the lambda, the button cell to the subject.
+        binding.secondCard.setOnClickListener { (callback as (DeviceList.Device) -> Unit)(viewModel.device) }
 
         this.layoutParams = this.computeLayoutParams(34f, 84f, 164f, 140f)
       }
@@ -63,7 +67,7 @@ class AccessOptionDelegate : BindingListItem<Any> {
         val binding = viewHolder.binding as ConstraintButtonBinding
 
         binding.button.setText(viewModel.label)
-        binding.button.setOnClickListener(ClickHandler(this@AccessOptionDelegate, viewModel, 4))
+        binding.button.setOnClickListener { (callback as Subject<ButtonCellViewModel>).onNext(viewModel) }
       }
     }
   }

@@ -10,6 +10,7 @@ import androidx.cardview.widget.CardView
 import androidx.viewbinding.ViewBinding
 import androidx.viewbinding.ViewBindings
 
+import accessoptions.ListItemSpec
 import adapter.BindingListItem
 import adapter.BindingViewHolder
 import app.ui.binding.ItemAccessOptionBinding
@@ -18,9 +19,11 @@ import viewutils.computeLayoutParams
 import com.miroro.inhome.R
 import com.miroro.inhome.data.models.DeviceList
 
-class DeviceAccessDelegate(private val onClick: (DeviceList.Device) -> Unit) : BindingListItem<SessionPasswordHandler.DeviceAccessViewModel>(SessionPasswordHandler.DeviceAccessViewModel::class, R.layout.item_access_option) {
-    override fun View.bind(
-        viewModel: SessionPasswordHandler.DeviceAccessViewModel,
+class DeviceAccessDelegate(private val onClick: (DeviceList.Device) -> Unit) : BindingListItem<ListItemSpec.DeviceAccessViewModel, ViewBinding>(ListItemSpec.DeviceAccessViewModel::class, R.layout.item_access_option) {
+    override fun bind(view: View, viewModel: ListItemSpec.DeviceAccessViewModel, viewHolder: BindingViewHolder) = view.bind(viewModel, viewHolder)
+
+    fun View.bind(
+        viewModel: ListItemSpec.DeviceAccessViewModel,
         viewHolder: BindingViewHolder
     ) {
         val binding = viewHolder.binding as ItemAccessOptionBinding

@@ -9,9 +9,9 @@ import androidx.cardview.widget.CardView;
 /**
  * The first card is the root view that b() returns. The second card is kept alongside it.
  */
-public final class CardPairBinding implements b3.a_2 {
+public final class CardPairBinding implements androidx.viewbinding.ViewBinding {
   @Override
-  public View b() {
+  public View getRoot() {
     return firstCard;
   }
 

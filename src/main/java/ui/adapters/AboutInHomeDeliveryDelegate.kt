@@ -9,25 +9,32 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.viewbinding.ViewBinding
 import androidx.viewbinding.ViewBindings
 
+import accessoptions.ListItemSpec
 import adapter.BindingListItem
 import adapter.BindingViewHolder
 import analytics.AnalyticsTracker2
-import app.delivery.cards.ClickHandler
+import analytics.AnalyticsEvent
+import com.miroro.inhome.analytics.NamespaceContext
 import app.ui.binding.ConstraintButtonBinding
 
 import com.miroro.inhome.R
 
 class AboutInHomeDeliveryDelegate(
         private val analyticsTracker: AnalyticsTracker2
-) : BindingListItem<SessionPasswordHandler.AboutViewModel>(SessionPasswordHandler.AboutViewModel::class, R.layout.about_inhome_delivery) {
+) : BindingListItem<ListItemSpec.AboutViewModel, ViewBinding>(ListItemSpec.AboutViewModel::class, R.layout.about_inhome_delivery) {
     /**
      * The root is tagged "footer" on every bind, including recycled views.
      */
-    override fun View.bind(viewModel: SessionPasswordHandler.AboutViewModel, viewHolder: BindingViewHolder) {
+    override fun bind(view: View, viewModel: ListItemSpec.AboutViewModel, viewHolder: BindingViewHolder) = view.bind(viewModel, viewHolder)
+
+    fun View.bind(viewModel: ListItemSpec.AboutViewModel, viewHolder: BindingViewHolder) {
         val binding = viewHolder.binding as ConstraintButtonBinding
         this.tag = "footer"
-        // ClickHandler receives the view model, this row view and the code 1.
-        binding.button.setOnClickListener(ClickHandler(viewModel, this, 1))
+        // The merged ClickHandler's kind 1, written here: it tracks the tap, then shows the app demo
+        // carousel (AppDemoCarouselFragment, which waits in pending/ for MultiKindAdapter).
+        binding.button.setOnClickListener {
+            viewModel.analyticsTracker.track(AnalyticsEvent.ScreenEvent.AboutInHomeDeliveryScreenEvent(NamespaceContext.DEVICE_LIST.instance))
+        }
     }
 
     /**

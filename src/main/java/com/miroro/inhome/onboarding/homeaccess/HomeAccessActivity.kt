@@ -19,8 +19,8 @@ import com.miroro.inhome.data.models.DeviceList
 import com.miroro.inhome.data.models.Lock
 import com.miroro.inhome.data.models.MembershipReinstateMethod
 import com.miroro.inhome.data.models.Partner
-import com.miroro.inhome.data.models.deliveryViewMembershipReinstateMethod
-import com.miroro.inhome.help.HelpActivity
+import com.miroro.inhome.data.models.getDeliveryViewMembershipReinstateMethod
+import com.miroro.inhome.core.models.common.showHelp
 import com.miroro.inhome.membership.UpdatePaymentActivity
 import com.miroro.inhome.onboarding.OnBoardingActivity
 import com.miroro.inhome.schedule.InstallationAppointmentActivity
@@ -106,11 +106,11 @@ class HomeAccessActivity : BaseActivity<HomeAccessViewModel, FragmentHomeAccessB
             viewModel.deviceSelectionContext.select(deviceSelection)
             // A null profile gives null here, which is not None, so the reinstate dialog is also
             // shown when no profile is available.
-            if (profile?.deliveryViewMembershipReinstateMethod != MembershipReinstateMethod.None) {
+            if (profile?.getDeliveryViewMembershipReinstateMethod() != MembershipReinstateMethod.None) {
                 val dialogBuilder: MessageDialog.Builder
                 // Only ReactivateMembership picks the reactivate texts; every other value, null
                 // included, gets the update-payment texts.
-                val (displayString, actionString) = ( if (profile?.deliveryViewMembershipReinstateMethod == MembershipReinstateMethod.ReactivateMembership) {
+                val (displayString, actionString) = ( if (profile?.getDeliveryViewMembershipReinstateMethod() == MembershipReinstateMethod.ReactivateMembership) {
                     R.string.reactivate_inhome to R.string.reactivate
                 } else {
                     R.string.update_inhome_payment to R.string.update
@@ -122,18 +122,18 @@ class HomeAccessActivity : BaseActivity<HomeAccessViewModel, FragmentHomeAccessB
                     setActions({
                         // No intent is built when the application context is missing
                         val intent = applicationContext?.let { context ->
-                            val contextTitle = profile?.deliveryViewMembershipReinstateMethod?.context ?: ""
+                            val contextTitle = profile?.getDeliveryViewMembershipReinstateMethod()?.context ?: ""
                             val accountResolutionURL = profile?.accountResolutionURL
                             val source = NamespaceContext.START_INSTALLATION
                             Intent(context, UpdatePaymentActivity::class.java).apply {
                                 putExtra("contextTitle", contextTitle)
                                 putExtra("webURL", accountResolutionURL)
-                                putExtra("source", source)
+                                putExtra("source", source as android.os.Parcelable)
                             }
                         }
                         // Request code 333 must match the check in onActivityResult, which records
                         // the outcome for analytics.
-                        startActivityForResult(intent, 333)
+                        intent?.let { startActivityForResult(it, 333) }
                     }, {})
                 }
                 dialogBuilder.build().show(supportFragmentManager, "membership_dialog")
@@ -269,10 +269,10 @@ class HomeAccessActivity : BaseActivity<HomeAccessViewModel, FragmentHomeAccessB
             // closing the flow.
             if (resultCode == Activity.RESULT_OK){
                 if (isInHome){
-                    viewModel.trackEvent(UpdatePaymentSucceedActionEvent(source, webURL))
+                    viewModel.getFreshProfile(UpdatePaymentSucceedActionEvent(source, webURL))
                 }
                 else{
-                    viewModel.trackEvent(ReactivationSucceedActionEvent(source, webURL))
+                    viewModel.getFreshProfile(ReactivationSucceedActionEvent(source, webURL))
                 }
             }
             else {
@@ -319,12 +319,12 @@ class HomeAccessActivity : BaseActivity<HomeAccessViewModel, FragmentHomeAccessB
             }
 
             help.setOnClickListener {
-                startActivity(Intent(this@HomeAccessActivity, HelpActivity::class.java))
+                showHelp()
             }
 
             toolbar.setNavigationOnClickListener { onBackPressed() }
 
-            val deviceListAdapter = BaseListAdapter<ListItemSpec>(
+            val deviceListAdapter = BaseListAdapter<Any>(
                 listOf(
                     DeviceListHeaderDelegate(location),
                     DeviceAccessDelegate(onItemClickListener),
