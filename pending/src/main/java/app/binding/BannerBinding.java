@@ -6,12 +6,12 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import us.zoom.contactscenter.im.banner.BannerViewPage;
 
-import bindingcore.RootBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds a banner pager and its container. getRoot returns the ConstraintLayout passed first.
  */
-public final class BannerBinding implements RootBinding {
+public final class BannerBinding implements ViewBinding {
    public final BannerViewPage bannerPager;
    public final ConstraintLayout root;
 

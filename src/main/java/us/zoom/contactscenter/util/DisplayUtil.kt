@@ -9,4 +9,7 @@ fun dpToPx(context: Context, dp: Float): Int = (dp * context.resources.displayMe
 object DisplayUtil {
     @JvmStatic
     fun dpToPx(context: Context, dp: Float): Int = us.zoom.contactscenter.util.dpToPx(context, dp)
+
+    @JvmStatic
+    fun getScreenHeight(context: Context): Int = context.resources.displayMetrics.heightPixels
 }

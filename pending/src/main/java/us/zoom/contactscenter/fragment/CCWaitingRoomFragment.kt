@@ -24,16 +24,14 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.activityViewModels
 import androidx.navigation.fragment.navArgs
 import androidx.recyclerview.widget.RecyclerView
-import com.google.android.exoplayer2.d_2
-import com.google.android.exoplayer2.j_2
-import com.google.android.exoplayer2.k_2
-import com.google.android.exoplayer2.q_2
+import com.google.android.exoplayer2.BasePlayer as d_2
+import com.google.android.exoplayer2.ExoPlayer as j_2
+import com.google.android.exoplayer2.MediaItem as q_2
 import com.google.android.exoplayer2.ui.PlayerView
 import databinding.FragmentWaitingRoomBinding
 import us.zoom.contactscenter.CCIMMsgMedia
-import us.zoom.contactscenter.CCIMSessionMessage
+import us.zoom.contactscenter.CCIImMsg
 import us.zoom.contactscenter.CCIMSessionSink
-import us.zoom.contactscenter.CCNavGraphDirections
 import us.zoom.contactscenter.CCSDKInitParams
 import us.zoom.contactscenter.CCVideoInstruction
 import us.zoom.contactscenter.CCVideoQuickReplyAttr
@@ -44,7 +42,7 @@ import us.zoom.contactscenter.CCVideoTextInputAttr
 import us.zoom.contactscenter.CollectInputFileInfo
 import us.zoom.contactscenter.JoinVideoInfo
 import us.zoom.contactscenter.R
-import us.zoom.contactscenter.VideoSetting
+import us.zoom.contactscenter.SessionInfo
 import us.zoom.contactscenter.WaitingRoomInfo
 import us.zoom.contactscenter.ZoomCCInterface
 import us.zoom.contactscenter.api.impl.CCVideoMgrImpl
@@ -58,7 +56,7 @@ import us.zoom.contactscenter.data.LocalMsgRepository
 import us.zoom.contactscenter.data.UiEventOwner
 import us.zoom.contactscenter.data.VideoPreviewOption
 import us.zoom.contactscenter.data.event.UiEventAction
-import us.zoom.contactscenter.im.banner.BannerPlayerListener
+import us.zoom.contactscenter.im.banner.PlaybackStateListener as BannerPlayerListener
 import us.zoom.contactscenter.im.banner.QuickReplyContextMenuDialog
 import us.zoom.contactscenter.im.banner.QuickReplyItem
 import us.zoom.contactscenter.im.banner.SendMediaMenuDialog
@@ -67,12 +65,11 @@ import us.zoom.contactscenter.pdf.PDFView
 import us.zoom.contactscenter.pdf.PdfFileHandle
 import us.zoom.contactscenter.pdf.PdfFileLoader
 import us.zoom.contactscenter.pdf.PdfManager
-import us.zoom.contactscenter.util.CCCollectionUtils
-import us.zoom.contactscenter.util.CCContextUtils
-import us.zoom.contactscenter.util.CCPreferenceUtils
-import us.zoom.contactscenter.util.CCScreenUtils
-import us.zoom.contactscenter.util.CCStringUtils
-import us.zoom.contactscenter.util.CCVersionUtils
+import us.zoom.contactscenter.util.CollectionUtils
+import us.zoom.contactscenter.util.ContactCenterUtils
+import us.zoom.contactscenter.util.DisplayUtil
+import us.zoom.contactscenter.util.PreferenceUtil
+import us.zoom.contactscenter.util.SdkVersionChecks
 import us.zoom.contactscenter.video.view.PListButton
 import us.zoom.contactscenter.viewmodel.video.CCVideoViewModel
 import us.zoom.contactscenter.viewmodel.video.CCVideoViewModelFactory
@@ -128,7 +125,7 @@ class CCWaitingRoomFragment : BaseWaitingRoomFragment() {
         CCWaitingRoomViewModelFactory(entryID)
     }
     val args by navArgs<CCWaitingRoomFragmentArgs>()
-    private val handler: Handler = WaitingRoomHandler(this)
+    private val handler: Handler = Handler(android.os.Looper.getMainLooper())
     private var playWhenReady = true
     private val playerListener = BannerPlayerListener()
     private val helper by lazy { ContactCenterMgrHelper.userLoginHelper(entryID) }
@@ -145,11 +142,11 @@ class CCWaitingRoomFragment : BaseWaitingRoomFragment() {
      */
     private var recordingPromptTimeOutSec = 30
     private val skipRequestVideo by lazy { args.skipRequestVideo }
-    private val imSessionListener: CCIMSessionSink.Listener = object : CCIMSessionSink.SimpleListener() {
-        override fun onMsgReceived(chatEntryId: String, list: List<CCIMSessionMessage>?) {
+    private val imSessionListener: CCIMSessionSink.ICCIMSessionListener = object : CCIMSessionSink.SimpleListener() {
+        override fun onMsgReceived(chatEntryId: String, list: List<CCIImMsg>?) {
             // The count is read again from the repository for this entry rather than taken from
             // the size of the list, and an empty batch leaves it unchanged.
-            if (list != null && !CCCollectionUtils.isEmpty(list)) {
+            if (list != null && !CollectionUtils.isNullOrEmpty(list)) {
                 updateUnreadCount(LocalMsgRepository.getInstance().getUnreadCount(chatEntryId))
             }
         }
@@ -216,35 +213,35 @@ class CCWaitingRoomFragment : BaseWaitingRoomFragment() {
             var newPlayer: j_2? = null
             val context = context
             if (context != null) {
-                val builder = j_2.b_2(context)
-                builder.b(15000L)
-                builder.c(15000L)
-                newPlayer = builder.a()
+                val builder = j_2.Builder(context)
+                builder.setSeekBackIncrementMs(15000L)
+                builder.setSeekForwardIncrementMs(15000L)
+                newPlayer = builder.build()
             }
             this.player = newPlayer
             // Without a context no builder runs and no player is kept.
             if (newPlayer == null) {
                 return
             }
-            val audioAttributes = com.google.android.exoplayer2.audio.a_2(0, 0, 1, 1, 0, null)
-            (newPlayer as k_2).u0(audioAttributes, false)
-            val mediaItem = q_2.c(Uri.parse(signedUrl))
+            val audioAttributes = com.google.android.exoplayer2.audio.AudioAttributes.DEFAULT
+            newPlayer.setAudioAttributes(audioAttributes, false)
+            val mediaItem = q_2.fromUri(Uri.parse(signedUrl))
             if (isVideoType(waitingRoomType)) {
                 val view = playerView()
                 view.setPlayer(this.player)
                 view.keepScreenOn = true
-                view.d()
+                view.onResume()
             }
             val player = this.player
             if (player != null) {
-                (player as d_2).d0(mediaItem)
-                player.J(2)
-                player.w(playWhenReady)
+                (player as d_2).setMediaItem(mediaItem)
+                player.setRepeatMode(2)
+                player.setPlayWhenReady(playWhenReady)
                 // The window and position are 0 on the first build, then whatever releasePlayer
                 // last saved.
-                player.h(currentWindow, playbackPosition)
-                player.z(playerListener)
-                player.d()
+                player.seekTo(currentWindow, playbackPosition)
+                player.addListener(playerListener)
+                player.prepare()
             }
         }
     }
@@ -265,7 +262,7 @@ class CCWaitingRoomFragment : BaseWaitingRoomFragment() {
         } else {
             val content = waitingRoomInfo?.mediaList?.get(0)
             if (content != null) {
-                roomViewModel.downloadPdf(content)
+                roomViewModel.download(content)
             }
         }
     }
@@ -286,7 +283,7 @@ class CCWaitingRoomFragment : BaseWaitingRoomFragment() {
         contentPanelView().orientation = LinearLayout.VERTICAL
         val params = LinearLayout.LayoutParams(
             LinearLayout.LayoutParams.MATCH_PARENT,
-            CCScreenUtils.dip2px(context, 0.0f),
+            DisplayUtil.dpToPx(requireContext(), 0.0f),
             1.0f
         )
         contentInfo().layoutParams = params
@@ -315,13 +312,13 @@ class CCWaitingRoomFragment : BaseWaitingRoomFragment() {
     private fun lacksPermissions(): Boolean {
         // From API T, READ_MEDIA_IMAGES and READ_MEDIA_VIDEO take the place of
         // READ_EXTERNAL_STORAGE.
-        return if (CCVersionUtils.isAtLeastT()) {
+        return if (SdkVersionChecks.isAtLeastT()) {
             checkPermission(Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED ||
                 checkPermission(Manifest.permission.RECORD_AUDIO) != PackageManager.PERMISSION_GRANTED ||
                 checkPermission(Manifest.permission.READ_MEDIA_IMAGES) != PackageManager.PERMISSION_GRANTED ||
                 checkPermission(Manifest.permission.READ_MEDIA_VIDEO) != PackageManager.PERMISSION_GRANTED
         } else {
-            CCVersionUtils.isAtLeastM() && (
+            android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.M && (
                 checkPermission(Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED ||
                     checkPermission(Manifest.permission.RECORD_AUDIO) != PackageManager.PERMISSION_GRANTED ||
                     checkPermission(Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED
@@ -358,8 +355,8 @@ class CCWaitingRoomFragment : BaseWaitingRoomFragment() {
             val context = context
             // The image is loaded only while the context is still valid, so a finishing activity
             // is skipped.
-            if (context != null && CCContextUtils.isValid(context)) {
-                com.bumptech.glide.a_2.e(context).h(url).x(false).L(imageView())
+            if (context != null && activity?.isFinishing == false) {
+                com.bumptech.glide.Glide.with(context).load(url).skipMemoryCache(false).into(imageView())
             }
         }
     }
@@ -371,15 +368,15 @@ class CCWaitingRoomFragment : BaseWaitingRoomFragment() {
     private fun setLandscapeLayout() {
         contentPanelView().orientation = LinearLayout.HORIZONTAL
         val params = LinearLayout.LayoutParams(
-            CCScreenUtils.dip2px(context, 0.0f),
+            DisplayUtil.dpToPx(requireContext(), 0.0f),
             LinearLayout.LayoutParams.MATCH_PARENT,
             1.0f
         )
-        params.leftMargin = CCScreenUtils.dip2px(context, 40.0f)
-        params.rightMargin = CCScreenUtils.dip2px(context, 40.0f)
+        params.leftMargin = DisplayUtil.dpToPx(requireContext(), 40.0f)
+        params.rightMargin = DisplayUtil.dpToPx(requireContext(), 40.0f)
         contentInfo().layoutParams = params
         val params1 = LinearLayout.LayoutParams(
-            CCScreenUtils.dip2px(context, 0.0f),
+            DisplayUtil.dpToPx(requireContext(), 0.0f),
             LinearLayout.LayoutParams.MATCH_PARENT,
             1.0f
         )
@@ -408,12 +405,12 @@ class CCWaitingRoomFragment : BaseWaitingRoomFragment() {
             checkPermission(Manifest.permission.RECORD_AUDIO) == PackageManager.PERMISSION_GRANTED
         ) {
             if (videoPreviewOption == VideoPreviewOption.ZmCCVideoPreviewOptionDefault) {
-                navigate(CCWaitingRoomFragmentDirections.actionToVideoPreview(entryID))
+                navigate(CCWaitingRoomDirections.toCCVideoPreviewFragment(entryID))
             } else {
-                navigate(CCWaitingRoomFragmentDirections.actionToVideo(entryID))
+                navigate(CCWaitingRoomDirections.toCCVideoFragment(entryID))
             }
         } else {
-            navigate(CCWaitingRoomFragmentDirections.actionToVideo(entryID))
+            navigate(CCWaitingRoomDirections.toCCVideoFragment(entryID))
         }
     }
 
@@ -432,10 +429,10 @@ class CCWaitingRoomFragment : BaseWaitingRoomFragment() {
         // After that a missing permission only shows the settings button.
         if (lacksPermissions()) {
             firstShowPermissionDialog =
-                CCPreferenceUtils.readBoolean("waiting_room_first_show_permission_dialog", true)
+                PreferenceUtil.getBoolean("waiting_room_first_show_permission_dialog", true)
             if (firstShowPermissionDialog) {
                 requestWaitingRoomPermissions()
-                CCPreferenceUtils.saveBoolean("waiting_room_first_show_permission_dialog", false)
+                PreferenceUtil.setBoolean("waiting_room_first_show_permission_dialog", false)
             } else {
                 permissionButton().visibility = View.VISIBLE
             }
@@ -462,7 +459,7 @@ class CCWaitingRoomFragment : BaseWaitingRoomFragment() {
 
     private fun requestWaitingRoomPermissions() {
         requestAppPermissions(
-            if (CCVersionUtils.isAtLeastT()) {
+            if (SdkVersionChecks.isAtLeastT()) {
                 arrayOf(
                     Manifest.permission.CAMERA,
                     Manifest.permission.RECORD_AUDIO,
@@ -495,10 +492,10 @@ class CCWaitingRoomFragment : BaseWaitingRoomFragment() {
         // The dialog is set up and shown only when an entry id and a meeting number exist.
         // Otherwise the new dialog object is kept but never shown.
         if (entryID.isNotEmpty()) {
-            if (!joinVideoInfo?.meetingNumber.isNullOrEmpty()) {
+            if (!joinVideoInfo?.sessionName.isNullOrEmpty()) {
                 val invite = this.inviteMeetingDialog
                 if (invite != null) {
-                    invite.setOnAcceptListener {
+                    invite.setPositiveListener {
                         // Accepting does nothing if no login helper exists for this entry.
                         if (ContactCenterMgrHelper.userLoginHelper(entryID) != null) {
                             if (recordingPromptIfEnable) {
@@ -510,7 +507,7 @@ class CCWaitingRoomFragment : BaseWaitingRoomFragment() {
                     }
                     // The timeout falls back to 30 when there is no waiting-room info.
                     bundle.putInt("ARGS_TIMEOUT", waitingRoomInfo?.joinTimeLimit ?: 30)
-                    bundle.putString("ARGS_AGENT_NAME", joinVideoInfo?.agentName)
+                    bundle.putString("ARGS_AGENT_NAME", joinVideoInfo?.seesionAgentName)
                     invite.arguments = bundle
                     invite.show(childFragmentManager, "CCInviteMeetingDialog")
                 }
@@ -522,14 +519,14 @@ class CCWaitingRoomFragment : BaseWaitingRoomFragment() {
         this.recordingPromptDialog = CCRecordingPromptDialog()
         val bundle = Bundle()
         if (entryID.isNotEmpty()) {
-            if (!joinVideoInfo?.meetingNumber.isNullOrEmpty()) {
+            if (!joinVideoInfo?.sessionName.isNullOrEmpty()) {
                 val promptDialog = this.recordingPromptDialog
                 if (promptDialog != null) {
-                    promptDialog.setOnDeclineListener {
+                    promptDialog.setNegativeListener {
                         endVideo()
                         closePage()
                     }
-                    promptDialog.setOnAgreeListener { startVideo() }
+                    promptDialog.setPositiveListener { startVideo() }
                     bundle.putInt("ARGS_TIMEOUT", recordingPromptTimeOutSec)
                     bundle.putString("ARGS_RECORDING_PROMPTCONTENT", recordingPromptContent)
                     promptDialog.arguments = bundle
@@ -547,7 +544,7 @@ class CCWaitingRoomFragment : BaseWaitingRoomFragment() {
         val waitingRoomInfo = this.waitingRoomInfo
         if (waitingRoomInfo == null || waitingRoomInfo.type != 0) {
             infoPanel().setBackgroundResource(R.color.zm_grey_for_background)
-            if (CCScreenUtils.isLandscape(context)) {
+            if (resources.configuration.orientation == Configuration.ORIENTATION_LANDSCAPE) {
                 setLandscapeLayout()
             }
             return
@@ -564,15 +561,15 @@ class CCWaitingRoomFragment : BaseWaitingRoomFragment() {
         val player = this.player
         if (player != null) {
             val basePlayer = player as d_2
-            if (basePlayer.E()) {
-                basePlayer.w(false)
+            if (basePlayer.isPlaying) {
+                basePlayer.playWhenReady = false
             }
         }
     }
 
     override fun unregisterListeners() {
         CCVideoSink.instance.removeListener(this)
-        ZoomCCInterface.zoomCCVideoService.removeListener(this)
+        ZoomCCInterface.getZoomCCVideoService().removeListener(this)
         CCIMSessionSink.instance.removeListener(imSessionListener)
     }
 
@@ -581,7 +578,7 @@ class CCWaitingRoomFragment : BaseWaitingRoomFragment() {
     }
 
     fun endVideo() {
-        val zoomCCVideoService = ZoomCCInterface.zoomCCVideoService
+        val zoomCCVideoService = ZoomCCInterface.getZoomCCVideoService()
         if (zoomCCVideoService.isLogin) {
             (zoomCCVideoService as? CCVideoMgrImpl)?.endVideo()
         }
@@ -589,19 +586,19 @@ class CCWaitingRoomFragment : BaseWaitingRoomFragment() {
 
     override fun registerListeners() {
         CCVideoSink.instance.addListener(this)
-        ZoomCCInterface.zoomCCVideoService.addListener(this)
+        ZoomCCInterface.getZoomCCVideoService().addListener(this)
         CCIMSessionSink.instance.addListener(imSessionListener)
     }
 
     fun acceptDropInChat() {
-        val zoomCCVideoService = ZoomCCInterface.zoomCCVideoService
+        val zoomCCVideoService = ZoomCCInterface.getZoomCCVideoService()
         if (zoomCCVideoService.isLogin) {
             (zoomCCVideoService as? CCVideoMgrImpl)?.dropInChatAccept { result ->
                 if (result == 0L) {
                     getInvitedByAgent = true
                     chatButton().visibility = View.VISIBLE
                     updateUnreadCount(0)
-                    navigate(CCNavGraphDirections.actionToChat(initParam))
+                    navigate(ChatDirections.fromSdkInitParams(initParam))
                 } else {
                     getInvitedByAgent = false
                     chatButton().visibility = View.GONE
@@ -615,25 +612,25 @@ class CCWaitingRoomFragment : BaseWaitingRoomFragment() {
      * built from it.
      */
     override fun initArgs() {
-        initParam = args.initParam
+        initParam = args.initParams
         entryID = initParam.entryId
-        viewModel.updateInitParams(initParam)
+        viewModel.setSdkInitParams(initParam)
         // Only the NoPreviewWithCameraOff option starts with the camera off; every other preview
         // option keeps it on.
         val cameraOn =
             initParam.videoPreviewOption != VideoPreviewOption.ZmCCVideoPreviewOptionNoPreviewWithCameraOff
-        viewModel.updateVideoSetting(VideoSetting(cameraOn))
+        viewModel.setVideoOn(cameraOn)
     }
 
     override fun initLiveData() {
-        viewModel.getInitParamsLiveData().observe(viewLifecycleOwner) { params ->
+        viewModel.sdkInitParams.observe(viewLifecycleOwner) { params ->
             videoPreviewOption = params.videoPreviewOption
             enableAutoJoin = params.enableAutoJoin
         }
-        roomViewModel.getInstructionLiveData().observe(viewLifecycleOwner) { instruction ->
+        roomViewModel.instruction.observe(viewLifecycleOwner) { instruction ->
             handleInstruction(instruction)
         }
-        roomViewModel.getWaitingRoomInfoLiveData().observe(viewLifecycleOwner) { info ->
+        roomViewModel.waitingRoomInfo.observe(viewLifecycleOwner) { info ->
             waitingRoomInfo = info
             // A null info maps to type 0, so updateView shows the loading panel and the type
             // switch does nothing.
@@ -643,7 +640,7 @@ class CCWaitingRoomFragment : BaseWaitingRoomFragment() {
         }
         // An empty path hides the pdf view. A real path is kept so that later showPdf calls load
         // it without downloading again.
-        roomViewModel.getPdfPathLiveData().observe(viewLifecycleOwner) { path ->
+        roomViewModel.stringValue.observe(viewLifecycleOwner) { path ->
             if (path.isNullOrEmpty()) {
                 pdfView().visibility = View.GONE
             } else {
@@ -671,13 +668,13 @@ class CCWaitingRoomFragment : BaseWaitingRoomFragment() {
         permissionButton().setOnClickListener { openAppSettings() }
         chatButton().setOnClickListener {
             // Opening chat resets the badge to 0, because the messages are treated as read.
-            navigate(CCNavGraphDirections.actionToChat(initParam))
+            navigate(ChatDirections.fromSdkInitParams(initParam))
             updateUnreadCount(0)
         }
     }
 
     fun rejectDropInChat() {
-        val zoomCCVideoService = ZoomCCInterface.zoomCCVideoService
+        val zoomCCVideoService = ZoomCCInterface.getZoomCCVideoService()
         if (zoomCCVideoService.isLogin) {
             (zoomCCVideoService as? CCVideoMgrImpl)?.dropInChatReject { }
         }
@@ -688,10 +685,10 @@ class CCWaitingRoomFragment : BaseWaitingRoomFragment() {
         // These fields are saved so that the next initPlayer gives them back to the new player and
         // playback resumes where it left off.
         if (player != null) {
-            playWhenReady = player.j()
-            playbackPosition = player.Y()
-            currentWindow = player.H()
-            player.p(playerListener)
+            playWhenReady = player.playWhenReady
+            playbackPosition = player.currentPosition
+            currentWindow = player.currentMediaItemIndex
+            player.removeListener(playerListener)
             player.release()
         }
         // This is cleared even when no player existed, so initPlayer's one-player guard is reset.
@@ -702,8 +699,8 @@ class CCWaitingRoomFragment : BaseWaitingRoomFragment() {
         val player = this.player
         if (player != null) {
             val basePlayer = player as d_2
-            if (!basePlayer.E()) {
-                basePlayer.w(true)
+            if (!basePlayer.isPlaying) {
+                basePlayer.playWhenReady = true
             }
         }
     }
@@ -711,7 +708,7 @@ class CCWaitingRoomFragment : BaseWaitingRoomFragment() {
     fun stopPlayer() {
         val player = this.player
         // The view is hidden even when there is no player or it is not playing.
-        if (player != null && (player as d_2).E()) {
+        if (player != null && (player as d_2).isPlaying) {
             player.stop()
         }
         playerView().visibility = View.GONE
@@ -728,9 +725,9 @@ class CCWaitingRoomFragment : BaseWaitingRoomFragment() {
         // Type 0 keeps the full-size panel from updateInfoPanel, so only media rooms switch
         // between the two layouts.
         if (waitingRoomInfo != null && waitingRoomInfo.type != 0) {
-            if (CCScreenUtils.isLandscape(context)) {
+            if (resources.configuration.orientation == Configuration.ORIENTATION_LANDSCAPE) {
                 setLandscapeLayout()
-            } else if (CCScreenUtils.isPortrait(context)) {
+            } else if (resources.configuration.orientation == Configuration.ORIENTATION_PORTRAIT) {
                 setPortraitLayout()
             }
         }
@@ -761,7 +758,7 @@ class CCWaitingRoomFragment : BaseWaitingRoomFragment() {
      */
     override fun onDestroy() {
         super.onDestroy()
-        if (CCVersionUtils.isAtLeastN() && !isNoneType(waitingRoomType)) {
+        if (SdkVersionChecks.isAtLeastN() && !isNoneType(waitingRoomType)) {
             releasePlayer()
         }
     }
@@ -778,7 +775,7 @@ class CCWaitingRoomFragment : BaseWaitingRoomFragment() {
     override fun onEndVideo(appKey: String, reqId: String, result: Long) {
         // Events for other entries are ignored. The same check is used in onVideoEnded,
         // onVideoInstruction and onReceiveVideoAccepted.
-        if (!CCStringUtils.isSame(appKey, entryID)) {
+        if (!ContactCenterUtils.equalsNullable(appKey, entryID)) {
             return
         }
         closePage()
@@ -802,7 +799,7 @@ class CCWaitingRoomFragment : BaseWaitingRoomFragment() {
             // new attempt.
             val requestVideoResult = this.requestVideoResult
             if (requestVideoResult == null || requestVideoResult != 0) {
-                val zoomCCVideoService = ZoomCCInterface.zoomCCVideoService
+                val zoomCCVideoService = ZoomCCInterface.getZoomCCVideoService()
                 if (zoomCCVideoService.isLogin) {
                     // When the request is skipped (skipRequestVideo or rejoin), the stored value
                     // is unchanged. If it is still -1, the check below closes the page.
@@ -822,7 +819,7 @@ class CCWaitingRoomFragment : BaseWaitingRoomFragment() {
         super.onPause()
         // Below API N the player is released on pause and rebuilt by initPlayer on the next
         // update.
-        if (!isNoneType(waitingRoomType) && !CCVersionUtils.isAtLeastN()) {
+        if (!isNoneType(waitingRoomType) && !SdkVersionChecks.isAtLeastN()) {
             releasePlayer()
         }
     }
@@ -831,14 +828,14 @@ class CCWaitingRoomFragment : BaseWaitingRoomFragment() {
         // Pending handler callbacks are cleared for every accepted event, even one for a different
         // entry.
         handler.removeCallbacksAndMessages(null)
-        if (!CCStringUtils.isSame(appKey, entryID)) {
+        if (!ContactCenterUtils.equalsNullable(appKey, entryID)) {
             return
         }
-        if (joinVideoInfo.meetingNumber.isNullOrEmpty()) {
+        if (joinVideoInfo.sessionName.isNullOrEmpty()) {
             closePage()
         }
         this.joinVideoInfo = joinVideoInfo
-        viewModel.updateJoinVideoInfo(joinVideoInfo)
+        viewModel.setSessionInfo(SessionInfo(joinVideoInfo.sessionName, joinVideoInfo.sessionTNumber, joinVideoInfo.recordingPolicy))
         val policy = joinVideoInfo.recordingPolicy
         recordingPolicy = policy
         // The consent fields are set only when recording is enabled, an auto policy exists and
@@ -869,9 +866,9 @@ class CCWaitingRoomFragment : BaseWaitingRoomFragment() {
         } else {
             // Without auto-join, a rejoin goes straight to video and a fresh join asks the user
             // first. If the service is not a CCVideoMgrImpl, nothing happens.
-            val impl = ZoomCCInterface.zoomCCVideoService as? CCVideoMgrImpl
+            val impl = ZoomCCInterface.getZoomCCVideoService() as? CCVideoMgrImpl
             if (impl != null) {
-                if (impl.isRejoin) {
+                if (impl.isRejoin()) {
                     startVideo()
                 } else {
                     uiEventManager()?.postWhenResumed(object : UiEventAction {
@@ -890,7 +887,7 @@ class CCWaitingRoomFragment : BaseWaitingRoomFragment() {
         // the request to the login callback; if logged in, it requests directly unless skipped.
         val requestVideoResult = this.requestVideoResult
         if (requestVideoResult == null || requestVideoResult != 0) {
-            val zoomCCVideoService = ZoomCCInterface.zoomCCVideoService
+            val zoomCCVideoService = ZoomCCInterface.getZoomCCVideoService()
             if (zoomCCVideoService.isLogin) {
                 if (!skipRequestVideo && !isRejoin) {
                     this.requestVideoResult = (zoomCCVideoService as? CCVideoMgrImpl)?.doRequestVideo()
@@ -908,17 +905,17 @@ class CCWaitingRoomFragment : BaseWaitingRoomFragment() {
         super.onStart()
         // This reattaches the existing player on API N and above. stoppedPosition is the position
         // saved by onStop.
-        if (!isNoneType(waitingRoomType) && CCVersionUtils.isAtLeastN()) {
+        if (!isNoneType(waitingRoomType) && SdkVersionChecks.isAtLeastN()) {
             val player = this.player
             if (player != null) {
                 resumePlayer()
-                (player as d_2).b0(stoppedPosition)
-                player.w(true)
+                (player as d_2).seekTo(stoppedPosition)
+                player.setPlayWhenReady(true)
                 if (isVideoType(waitingRoomType)) {
                     val view = playerView()
                     view.setPlayer(this.player)
                     view.keepScreenOn = true
-                    view.d()
+                    view.onResume()
                 }
             }
         }
@@ -929,13 +926,13 @@ class CCWaitingRoomFragment : BaseWaitingRoomFragment() {
 
     override fun onStop() {
         super.onStop()
-        if (!isNoneType(waitingRoomType) && CCVersionUtils.isAtLeastN()) {
+        if (!isNoneType(waitingRoomType) && SdkVersionChecks.isAtLeastN()) {
             val player = this.player
-            if (player != null && player.j()) {
+            if (player != null && player.playWhenReady) {
                 // Clamped at 0 so that an unknown negative position never becomes the restart
                 // point.
-                stoppedPosition = Math.max(0L, player.Y())
-                player.w(false)
+                stoppedPosition = Math.max(0L, player.currentPosition)
+                player.playWhenReady = false
             }
             pausePlayer()
         }
@@ -946,26 +943,26 @@ class CCWaitingRoomFragment : BaseWaitingRoomFragment() {
     }
 
     override fun onVideoEnded(appKey: String, engagementId: String) {
-        if (!CCStringUtils.isSame(appKey, entryID)) {
+        if (!ContactCenterUtils.equalsNullable(appKey, entryID)) {
             return
         }
         closePage()
     }
 
     override fun onVideoInstruction(appKey: String, instructions: List<CCVideoInstruction>) {
-        if (!CCStringUtils.isSame(appKey, entryID)) {
+        if (!ContactCenterUtils.equalsNullable(appKey, entryID)) {
             return
         }
         // Open dialogs are dismissed first. The view model then sends each instruction back
         // through getInstructionLiveData to handleInstruction.
         dismissDialogs()
-        roomViewModel.handleInstructions(instructions)
+        roomViewModel.setInstructionList(instructions)
     }
 
     override fun onVideoRouteToEnded(appKey: String, engagementId: String) {
         dismissDialogs()
         // A null info sends updateView back to the loading panel.
-        roomViewModel.updateWaitingRoomInfo(null)
+        roomViewModel.setWaitingRoomInfo(null)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -975,10 +972,10 @@ class CCWaitingRoomFragment : BaseWaitingRoomFragment() {
         if (waitingRoomInfo != null) {
             updateInfoPanel()
         }
-        val impl = ZoomCCInterface.zoomCCVideoService as? CCVideoMgrImpl
+        val impl = ZoomCCInterface.getZoomCCVideoService() as? CCVideoMgrImpl
         // This is read once per view. onResume and onLoginStatus use it to skip a second video
         // request on rejoin.
-        isRejoin = impl != null && impl.isRejoin
+        isRejoin = impl != null && impl.isRejoin()
     }
 
     fun updateUnreadCount(count: Int) {
@@ -1047,7 +1044,7 @@ class CCWaitingRoomFragment : BaseWaitingRoomFragment() {
     }
 
     private fun loadPdf(path: String?) {
-        if (CCStringUtils.isEmptyOrNull(path)) {
+        if (ContactCenterUtils.isEmptyOrNull(path)) {
             return
         }
         // This guard keeps showPdf and the pdf-path observer from loading the same file twice.
@@ -1210,7 +1207,7 @@ class CCWaitingRoomFragment : BaseWaitingRoomFragment() {
     }
 
     private fun sendTextInput(instructionId: String, startTimeStamp: Long, maxWaitTime: Int, text: String) {
-        val zoomCCVideoService = ZoomCCInterface.zoomCCVideoService
+        val zoomCCVideoService = ZoomCCInterface.getZoomCCVideoService()
         if (zoomCCVideoService.isLogin) {
             // The limit is in seconds, so 60 means any submit after 60000 ms is marked as a
             // timeout. The product is an Int and is exact only while maxWaitTime is at most
@@ -1225,8 +1222,8 @@ class CCWaitingRoomFragment : BaseWaitingRoomFragment() {
     private fun showChatInviteDialog(agentName: String?) {
         val dialogInvite = CCInviteChatDialog()
         inviteChatDialog = dialogInvite
-        dialogInvite.setOnAcceptListener { acceptDropInChat() }
-        dialogInvite.setOnRejectListener {
+        dialogInvite.setPositiveListener { acceptDropInChat() }
+        dialogInvite.setNegativeListener {
             // Rejecting also hides the chat button even if an earlier invite had shown it.
             rejectDropInChat()
             chatButton().visibility = View.GONE
@@ -1239,7 +1236,7 @@ class CCWaitingRoomFragment : BaseWaitingRoomFragment() {
     }
 
     private fun sendQuickReply(item: QuickReplyItem) {
-        val zoomCCVideoService = ZoomCCInterface.zoomCCVideoService
+        val zoomCCVideoService = ZoomCCInterface.getZoomCCVideoService()
         if (zoomCCVideoService.isLogin) {
             val instructionId = item.instructionId
             val buttonId = item.media?.id
@@ -1248,7 +1245,7 @@ class CCWaitingRoomFragment : BaseWaitingRoomFragment() {
             // not when the button is pressed.
             val isTimeout = System.currentTimeMillis() - item.createTime > item.maxWaitTime * 1000
             (zoomCCVideoService as? CCVideoMgrImpl)?.quickReplyButtonSumbit(
-                instructionId, buttonId, buttonText, isTimeout
+                instructionId, buttonText, buttonId, isTimeout
             ) { result ->
                 Log.d(TAG, "quickReplyButtonSubmit $instructionId $buttonId timeout=$isTimeout result=$result")
             }

@@ -51,7 +51,7 @@ class CCInviteMeetingDialog : BaseChatHostFragment() {
             }
             // For example, a timeout of 45 with 20400 ms elapsed shows 45 - 20 = 25.
             val desc = getString(R.string.zm_des_invite_meeting, timeoutSeconds - c / 1000)
-            dialog.updateDescription(desc)
+            dialog.setMessage(desc)
             handler.postDelayed(refreshRunnable, 500)
         }
 
@@ -61,13 +61,13 @@ class CCInviteMeetingDialog : BaseChatHostFragment() {
         // ends the prompt.
         isCancelable = false
 
-        val dialog = ZMCustomAlertDialog.newBuilder(requireActivity())
-            .setDescription(desc)
-            .setBoldTitle(title)
+        val dialog = ZMCustomAlertDialog.create(requireActivity())
+            .setMessage(desc)
+            .setTitleBold(title)
             .setPositiveButton(ok) {
                 positiveListener?.invoke()
                 handler.removeCallbacks(refreshRunnable)
-            }.create(false)
+            }.setCancellable(false)
 
         dialog.show()
         return dialog

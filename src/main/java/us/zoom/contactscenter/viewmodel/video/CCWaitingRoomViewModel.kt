@@ -85,7 +85,7 @@ class CCWaitingRoomViewModel(private val entryId: String) : ViewModel() {
   fun download(fileContent: FileContent?) {
     viewModelScope.launch(kotlinx.coroutines.Dispatchers.IO) {
       fileContent?.let {
-        stringLiveData.postValue(DownloadUtil.instance.download(it.signedUrl))
+        stringLiveData.postValue(DownloadUtil.instance.getDownloadFilePath(it.signedUrl))
       }
     }
   }

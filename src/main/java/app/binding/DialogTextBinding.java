@@ -6,13 +6,13 @@ import android.widget.LinearLayout;
 import androidx.appcompat.widget.AppCompatButton;
 import androidx.appcompat.widget.AppCompatTextView;
 
-import bindingcore.RootBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the views of a dialog layout, each assigned once. getRoot returns the LinearLayout passed
  * first.
  */
-public final class DialogTextBinding implements RootBinding {
+public final class DialogTextBinding implements ViewBinding {
    public final LinearLayout contentLayout;
    public final AppCompatTextView messageText;
    public final AppCompatButton negativeButton;

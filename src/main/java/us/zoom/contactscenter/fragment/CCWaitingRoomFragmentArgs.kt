@@ -3,7 +3,7 @@ package us.zoom.contactscenter.fragment
 import android.os.Bundle
 import android.os.Parcelable
 import androidx.lifecycle.SavedStateHandle
-import h2.NavArgs
+import androidx.navigation.NavArgs
 import java.io.Serializable
 import us.zoom.contactscenter.CCSDKInitParams
 

@@ -89,78 +89,78 @@ class CCVideoViewModel(private val entryId: String) : ViewModel() {
         // wins. A new session config replaces a value set by hand.
         recordingEnabledData.addSource(session) {
             if (session.value != null) {
-                recordingEnabledData.l(session.value!!.recordingEnabled)
+                recordingEnabledData.setValue(session.value!!.recordingEnabled)
             }
         }
     }
 
     fun setSdkInitParams(value: CCSDKInitParams) {
-        sdkInitParamsData.l(value)
+        sdkInitParamsData.setValue(value)
     }
 
     fun setParticipantCount(value: Int) {
-        participantCountData.l(value)
+        participantCountData.setValue(value)
     }
 
     fun setRecordingEnabled(value: Boolean) {
-        recordingEnabledData.l(value)
+        recordingEnabledData.setValue(value)
     }
 
     fun setParticipants(value: List<Participant>) {
-        participantsData.l(value)
+        participantsData.setValue(value)
     }
 
     fun setSessionInfo(value: SessionInfo) {
-        sessionInfoData.l(value)
+        sessionInfoData.setValue(value)
     }
 
     private fun applyRecordingPolicy(info: SessionInfo?) {
         if (info != null) {
-            recordingPolicyData.l(info.recordingPolicy)
+            recordingPolicyData.setValue(info.recordingPolicy)
         }
     }
 
     fun setSettings(value: VideoSettings) {
-        settingsData.l(value)
+        settingsData.setValue(value)
     }
 
     fun setVideoOn(value: Boolean) {
-        videoOnData.l(value)
+        videoOnData.setValue(value)
     }
 
     fun setRecordingStatus(value: ZoomVideoSDKRecordingStatus) {
-        recordingStatusData.l(value)
+        recordingStatusData.setValue(value)
     }
 
     fun setProgress(value: Int) {
-        progressData.l(value)
+        progressData.setValue(value)
     }
 
     /**
      * Null is accepted here and in setVideoUri, which lets the user or URI be cleared.
      */
     fun setCurrentUser(value: ZoomVideoSDKUser?) {
-        currentUserData.l(value)
+        currentUserData.setValue(value)
     }
 
     fun setVideoUri(value: Uri?) {
-        videoUriData.l(value)
+        videoUriData.setValue(value)
     }
 
     fun setLanguage(value: Language) {
-        languageData.l(value)
+        languageData.setValue(value)
     }
 
     fun setLanguageList(value: List<Language>) {
-        languageListData.l(value)
+        languageListData.setValue(value)
     }
 
     fun setElapsedTime(value: Long) {
-        elapsedTimeData.l(value)
+        elapsedTimeData.setValue(value)
     }
 
     fun setExtraParams(value: Map<String, String>) {
-        extraParamsData.l(value)
+        extraParamsData.setValue(value)
     }
 
     // Publishes a new session config once info, settings and init params are all known.
@@ -172,7 +172,7 @@ class CCVideoViewModel(private val entryId: String) : ViewModel() {
         // Nothing is published until all three inputs are non-null. mirrorEnabled is the only
         // field taken from settings.
         if (info != null && settings != null && params != null) {
-            sessionData.l(
+            sessionData.setValue(
                 VideoSessionConfig(
                     entryId = params.entryId,
                     participantName = params.userName,

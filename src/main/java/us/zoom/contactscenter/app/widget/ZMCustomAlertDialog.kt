@@ -18,7 +18,7 @@ import compat.DrawableLoader
 import java.io.Serializable
 import us.zoom.contactscenter.R
 import us.zoom.contactscenter.util.DisplayUtil
-import app.core.ViewFinder
+import androidx.viewbinding.ViewBindings as ViewFinder
 
 class ZMCustomAlertDialog(
     mContext: Context,
@@ -40,7 +40,7 @@ class ZMCustomAlertDialog(
     private var hasPositive: Boolean = false
     private var hasNegative: Boolean = false
     private fun getRoot() = binding.root
-    private fun contentLayout() = binding.buttonPanel
+    private fun contentLayout() = binding.contentLayout
 
     private val binding: DialogTextBinding
 
@@ -74,10 +74,10 @@ class ZMCustomAlertDialog(
                                 return@bind DialogTextBinding(
                                     view as LinearLayout,
                                     buttonPanel,
-                                    msgText,
-                                    negativeBtn,
+                                    titleText,
                                     positiveBtn,
-                                    titleText
+                                    negativeBtn,
+                                    msgText
                                 )
                             }
                         }
@@ -91,9 +91,9 @@ class ZMCustomAlertDialog(
     }
 
     private fun titleText() = binding.titleText
-    private fun messageText() = binding.msgText
-    private fun positiveButton() = binding.positiveBtn
-    private fun negativeButton() = binding.negativeBtn
+    private fun messageText() = binding.messageText
+    private fun positiveButton() = binding.positiveButton
+    private fun negativeButton() = binding.negativeButton
 
     /**
      * 布局
@@ -438,7 +438,7 @@ class ZMCustomAlertDialog(
         var defaultText: CharSequence = ""
         var titleTextSizeSp =
             16F
-        var titleTextColor = DrawableLoader.ColorResolver.resolveColor(
+        var titleTextColor = DrawableLoader.ColorResolver.resolve(
             context,
             R.color.zm_v1_gray_2100
         )
@@ -452,7 +452,7 @@ class ZMCustomAlertDialog(
             DisplayUtil.dpToPx(context, 0F)
         var messageTextSize =
             16F
-        var messageTextColor = DrawableLoader.ColorResolver.resolveColor(
+        var messageTextColor = DrawableLoader.ColorResolver.resolve(
             context,
             R.color.zm_v1_gray_2100
         )
@@ -477,7 +477,7 @@ class ZMCustomAlertDialog(
             R.drawable.invite_chat_dialog_positive_btn_bg
         )
         var positiveButtonTextSize = 15F
-        var positiveButtonTextColor = DrawableLoader.ColorResolver.resolveColor(
+        var positiveButtonTextColor = DrawableLoader.ColorResolver.resolve(
             context,
             R.color.zm_white
         )
@@ -486,7 +486,7 @@ class ZMCustomAlertDialog(
             R.drawable.invite_chat_dialog_positive_btn_bg
         )
         var negativeButtonTextSize = 15F
-        var negativeButtonTextColor = DrawableLoader.ColorResolver.resolveColor(
+        var negativeButtonTextColor = DrawableLoader.ColorResolver.resolve(
             context,
             R.color.zm_v1_gray_2150
         )

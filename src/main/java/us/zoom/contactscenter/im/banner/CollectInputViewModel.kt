@@ -3,7 +3,7 @@ package us.zoom.contactscenter.im.banner
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import androidx.lifecycle.x_2
+import androidx.lifecycle.MutableLiveData as x_2
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import us.zoom.contactscenter.CollectInputFileInfo
@@ -19,11 +19,11 @@ class CollectInputViewModel: ViewModel() {
         get() = mapData
 
     fun setFlag(flag :Boolean?){
-        flagData.j(flag)
+        flagData.postValue(flag)
     }
 
     fun setMapData(map :Map<String, String >?){
-        mapData.j(map)
+        mapData.postValue(map)
     }
 
     fun download(info: CollectInputFileInfo?)  {
@@ -33,12 +33,12 @@ class CollectInputViewModel: ViewModel() {
             if (info == null) return@launch
             // Nothing is emitted when filepath or fileKey is null.
             info.filepath?.let{
-                val result = DownloadUtil.getInstance().download(it)
+                val result = DownloadUtil.instance.getDownloadFilePath(it)
                 info.fileKey?.let{
                     // A null download result is stored as "". Each download emits a map holding
                     // only its own fileKey.
                     val map= linkedMapOf(it to (result ?: ""))
-                    mapData.j(map)
+                    mapData.postValue(map)
                 }
             }
         }

@@ -55,7 +55,7 @@ class CCInviteChatDialog : BaseChatHostFragment() {
             // Integer division drops partial seconds. For example, 12750 ms elapsed shows 30 - 12
             // = 18.
             val pBtnStr = getString(R.string.zm_reject_chat, timeoutSeconds - c / 1000)
-            dialog.updateMessage(pBtnStr)
+            dialog.setNegativeButtonText(pBtnStr)
             handler.postDelayed(refreshRunnable, 500)
         }
 
@@ -64,9 +64,9 @@ class CCInviteChatDialog : BaseChatHostFragment() {
         handler.postDelayed(refreshRunnable, 500)
         startTime = System.currentTimeMillis()
 
-        val dialog = ZMCustomAlertDialog.newBuilder(requireActivity())
-            .setDescription(description)
-            .setBoldTitle(title)
+        val dialog = ZMCustomAlertDialog.create(requireActivity())
+            .setMessage(description)
+            .setTitleBold(title)
             .setNegativeButton(pBtnStr) {
                 negativeListener?.invoke()
                 handler.removeCallbacks(refreshRunnable)
@@ -74,7 +74,7 @@ class CCInviteChatDialog : BaseChatHostFragment() {
             .setPositiveButton(nBtnStr) {
                 positiveListener?.invoke()
                 handler.removeCallbacks(refreshRunnable)
-            }.create(false)
+            }.setCancellable(false)
         dialog.show()
         return dialog
     }

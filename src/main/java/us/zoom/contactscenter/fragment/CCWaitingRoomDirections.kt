@@ -1,7 +1,7 @@
 package us.zoom.contactscenter.fragment
 
 import android.os.Bundle
-import h2.NavDirections
+import androidx.navigation.NavDirections
 import us.zoom.contactscenter.CCSDKInitParams
 import us.zoom.contactscenter.GlobalDirections
 import us.zoom.contactscenter.R
@@ -15,30 +15,28 @@ class CCWaitingRoomDirections private constructor() {
     data class ActionCCWaitingRoomFragmentToCCVideoFragment(
         val entryId: String
     ) : NavDirections {
-        override val actionId: Int = R.id.action_CCWaitingRoomFragment_to_CCVideoFragment
+        override fun getActionId(): Int = R.id.action_CCWaitingRoomFragment_to_CCVideoFragment
 
         /**
          * Builds a new Bundle per read. "entryId" must match the key the target fragment reads.
          */
-        override val arguments: Bundle
-            get() {
+        override fun getArguments(): Bundle {
                 val result = Bundle()
                 result.putString("entryId", entryId)
                 return result
-            }
+        }
     }
 
     data class ActionCCWaitingRoomFragmentToCCVideoPreviewFragment(
         val entryId: String
     ) : NavDirections {
-        override val actionId: Int = R.id.action_CCWaitingRoomFragment_to_CCVideoPreviewFragment
+        override fun getActionId(): Int = R.id.action_CCWaitingRoomFragment_to_CCVideoPreviewFragment
 
-        override val arguments: Bundle
-            get() {
+        override fun getArguments(): Bundle {
                 val result = Bundle()
                 result.putString("entryId", entryId)
                 return result
-            }
+        }
     }
 
     companion object {

@@ -53,7 +53,7 @@ class CCRecordingPromptDialog : BaseChatHostFragment() {
                 return@Runnable
             }
             val pBtnStr = getString(R.string.zm_dialog_recoding_btn_continue, timeoutSeconds - c / 1000)
-            dialog.updateMessage(pBtnStr)
+            dialog.setNegativeButtonText(pBtnStr)
             handler.postDelayed(refreshRunnable, 500)
         }
 
@@ -65,16 +65,16 @@ class CCRecordingPromptDialog : BaseChatHostFragment() {
         // backgrounds and text colors set here.
         val attrs = context?.let { context ->
             val build = ZMCustomAlertDialog.DialogAttrs(context)
-            build.setPositiveButtonBackground(ContextCompat.getDrawable(build.context, R.drawable.custom_alert_dialog_positive_btn_bg))
-            build.setPositiveButtonTextColor(ContextCompat.getColor(build.context, R.color.zm_v1_gray_2150))
-            build.setNegativeButtonBackground(ContextCompat.getDrawable(build.context, R.drawable.invite_chat_dialog_positive_btn_bg))
-            build.setNegativeButtonTextColor(ContextCompat.getColor(build.context, R.color.zm_white))
+            build.positiveButtonBackground = ContextCompat.getDrawable(build.context, R.drawable.custom_alert_dialog_positive_btn_bg)
+            build.positiveButtonTextColor = ContextCompat.getColor(build.context, R.color.zm_v1_gray_2150)
+            build.negativeButtonBackground = ContextCompat.getDrawable(build.context, R.drawable.invite_chat_dialog_positive_btn_bg)
+            build.negativeButtonTextColor = ContextCompat.getColor(build.context, R.color.zm_white)
             build
         }
 
-        val dialog = ZMCustomAlertDialog.newBuilder(requireActivity(), attrs)
-            .setDescription(description)
-            .setBoldTitle(title)
+        val dialog = ZMCustomAlertDialog.create(requireActivity(), attrs)
+            .setMessage(description)
+            .setTitleBold(title)
             .setPositiveButton(nBtnStr) {
                 negativeListener?.invoke()
             }
@@ -83,7 +83,7 @@ class CCRecordingPromptDialog : BaseChatHostFragment() {
                 // leave.
                 positiveListener?.invoke()
                 handler.removeCallbacks(refreshRunnable)
-            }.create(false)
+            }.setCancellable(false)
         dialog.show()
         return dialog
     }

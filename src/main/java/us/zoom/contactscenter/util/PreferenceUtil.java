@@ -4,6 +4,8 @@ import android.annotation.SuppressLint;
 import android.content.Context;
 import android.content.SharedPreferences;
 
+import androidx.security.crypto.EncryptedSharedPreferences;
+
 import java.util.HashMap;
 import java.util.Map;
 
@@ -56,12 +58,12 @@ public class PreferenceUtil {
             }
 
             // Create encrypted shared preferences
-            SharedPreferences encryptedPrefs = ZMEncryptedSharedPreferences.create(
-                    appContext,
+            SharedPreferences encryptedPrefs = EncryptedSharedPreferences.create(
                     encryptedName,
                     "_androidx_security_master_key_",
-                    ZMEncryptedSharedPreferences.PrefKeyEncryptionScheme.AES256_SIV,
-                    ZMEncryptedSharedPreferences.PrefValueEncryptionScheme.AES256_GCM
+                    appContext,
+                    EncryptedSharedPreferences.PrefKeyEncryptionScheme.AES256_SIV,
+                    EncryptedSharedPreferences.PrefValueEncryptionScheme.AES256_GCM
             );
 
             // Cache the encrypted preferences
