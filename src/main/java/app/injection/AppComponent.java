@@ -266,8 +266,7 @@ public final class AppComponent implements AndroidInjector<InHomeApplication> {
         (Provider) new SplashActivitySubcomponentBuilderProvider(this));
     injectorFactories.put(SignInActivity.class,
         (Provider) new SignInActivitySubcomponentBuilderProvider(this));
-    injectorFactories.put(ChatbotActivity.class,
-        () -> new ChatbotActivitySubcomponentBuilder(self, null));
+    injectorFactories.put(ChatbotActivity.class, (Provider) new FeatureSixProvider(this));
     viewModels.put(SplashViewModel.class, () -> new SplashViewModel(pageRouter.get(),
         brazePushPreferences.get(), userLockPreferences.get(),
         new SplashDataHandler(userStore.get(), analyticsTracker.get(), lockStore.get()),
@@ -351,7 +350,7 @@ public final class AppComponent implements AndroidInjector<InHomeApplication> {
     Provider<ImplDeliveryService> deliveryService =
         DoubleCheck.provider(() -> new ImplDeliveryService(retrofit.get()));
     deliveryStore = DoubleCheck.provider(() -> new DeliveryStore(
-        deliveryService.get(), userStore.get(), deliveryDao.get(), new DeliveryStore2()));
+        deliveryService.get(), userStore.get(), deliveryDao.get(), (DeliveryStore2) ServiceFactory.InstanceHolder.INSTANCE.get()));
     appForegroundHandler = () -> new AppForegroundHandler(userStore.get(), database.get(),
         context.get());
     bindHome(database, deliveryService);
@@ -363,11 +362,11 @@ public final class AppComponent implements AndroidInjector<InHomeApplication> {
     pushPreferences = () -> new PushPreferences(context.get(), new DeliveryPushJsonAdapter(moshi.get()));
     deliveryFeedbackStore = DoubleCheck.provider(
         () -> new DeliveryFeedbackStore(database.get().getSecondaryDao()));
-    inAppReviewManager = () -> new InAppReviewHelper(context.get());
+    inAppReviewManager = (Provider) new CoreProvider((Provider) context, 5);
     tabIndexObserver = DoubleCheck.provider(() -> new MutableLiveData<>());
     messageDispatcher = DoubleCheck.provider(() -> new ImplMessageDispatcher());
     Provider<BuildVersionChecker> appUpdatesManager = () -> new BuildVersionChecker(
-        new AppConfigPreferences(context.get()), 288);
+        new AppConfigPreferences(context.get()), (Integer) VersionCodeFactory.InstanceHolder.INSTANCE.get());
     Provider<HomeMessageHandler> homeMessageHandler = (Provider) new HomeMessageHandlerProvider(
         analyticsTracker, messageDispatcher, () -> new ImplOnBoardingService(retrofit.get(),
             userProfileDao.get(), userStore.get()), () -> userStore.get(), deliveryStore, appUpdatesManager,
@@ -382,16 +381,11 @@ public final class AppComponent implements AndroidInjector<InHomeApplication> {
     injectorFactories.put(HomeFragment.class, (Provider) new HomeFragmentSubcomponentProvider(this));
     injectorFactories.put(DeliveryCompletedDialog.class,
         (Provider) new DeliveryCompletedDialogSubcomponentProvider(this));
-    injectorFactories.put(AppUpdatesMessageFragment.class,
-        () -> new AppUpdatesMessageFragmentSubcomponentBuilder(self));
-    injectorFactories.put(DoorstepDialogFragment.class, () -> seed -> target ->
-        ((DoorstepDialogFragment) target).analyticsTracker = analyticsTracker.get());
-    injectorFactories.put(PushMessagingService.class, () -> seed -> target -> {
-      PushMessagingService service = (PushMessagingService) target;
-      service.inAppMessageHandler = inAppMessageHandler.get();
-      service.pushPrefManager = pushPreferences.get();
-      service.deliveryFeedbackStore = deliveryFeedbackStore.get();
-    });
+    injectorFactories.put(AppUpdatesMessageFragment.class, (Provider) new FeatureFourProvider(this));
+    injectorFactories.put(DoorstepDialogFragment.class,
+        (Provider) new DoorstepDialogFragmentSubcomponentBuilderProvider(this));
+    injectorFactories.put(PushMessagingService.class,
+        (Provider) new PushMessagingServiceSubcomponentBuilderProvider(this));
     viewModels.put(HomeDeliveryCoordinator.class, () -> new HomeDeliveryCoordinator(
         inAppMessageHandler.get(), analyticsTracker.get(), pushPreferences.get(),
         tabIndexObserver.get(), homeMessageHandler.get(), homeDataHandler.get()));
@@ -428,7 +422,7 @@ public final class AppComponent implements AndroidInjector<InHomeApplication> {
           instance.analyticsTracker = analyticsTracker.get();
         });
     injectorFactories.put(SwitchHomeDialogFragment.class,
-        () -> new SwitchHomeDialogFragmentSubcomponentFactory(self, null));
+        (Provider) new SwitchHomeDialogFragmentSubcomponentProvider(this));
     viewModels.put(SwitchHomeDialogViewModel.class,
         () -> new SwitchHomeDialogViewModel(userStore.get(), analyticsTracker.get()));
   }
@@ -473,7 +467,7 @@ public final class AppComponent implements AndroidInjector<InHomeApplication> {
         (Provider) new EnterVerificationCodeFragmentSubcomponentBuilderProvider(this));
     viewModels.put(SignInViewModel.class, new SignInStoreFactory((Provider) sessionPrefs,
         (Provider) analyticsTracker, (Provider) userStore, (Provider) environmentPrefManager, 0));
-    viewModels.put(AnalyticsViewModel.class, () -> new AnalyticsViewModel(analyticsTracker.get()));
+    viewModels.put(AnalyticsViewModel.class, (Provider) new CoreProvider((Provider) analyticsTracker, 2));
     viewModels.put(LoginWithWalmartViewModel.class, new LoginViewModelFactory(userService,
         sessionManager, analyticsTracker, sessionPrefs,
         () -> appEnvironment.get().getLoginUrl(), appEnvironment));
@@ -501,7 +495,7 @@ public final class AppComponent implements AndroidInjector<InHomeApplication> {
     Provider<String> myQLink = () -> appEnvironment.get() instanceof Environment2.Production
         ? "https://link.example/app" : "https://www.partner.example/promo";
     injectorFactories.put(InstallationAppointmentActivity.class,
-        () -> new InstallationAppointmentActivitySubcomponentFactory(self, null));
+        (Provider) new InstallationAppointmentActivitySubcomponentProvider(this));
     viewModels.put(SessionPasswordHandler.class,
         () -> new SessionPasswordHandler(sessionPrefs.get(), appEnvironment.get()));
     viewModels.put(QrCodeViewModel.class, () -> new QrCodeViewModel(userStore.get(),
@@ -515,8 +509,7 @@ public final class AppComponent implements AndroidInjector<InHomeApplication> {
 
   /** part: scanning. The age check's camera screen and its view model (deliveries' verification call). */
   private void bindScanning() {
-    injectorFactories.put(CameraViewActivity.class, () -> (AndroidInjector.Factory<CameraViewActivity>)
-        activity -> new CameraViewActivityInjector(self, activity));
+    injectorFactories.put(CameraViewActivity.class, (Provider) new FeatureEightProvider(this));
     viewModels.put(AgeVerificationViewModel.class, () -> new AgeVerificationViewModel(
         new ImplAgeVerification(retrofit.get(), userStore.get()), analyticsTracker.get()));
   }

@@ -4,7 +4,7 @@ package app.injection;
  * Every get() returns a new InstallationAppointmentActivitySubcomponentFactory over
  * component.self, a Factory rather than a Builder.
  */
-public class InstallationAppointmentActivitySubcomponentProvider implements rm.a_2<Object> {
+public class InstallationAppointmentActivitySubcomponentProvider implements javax.inject.Provider<Object> {
     public final AppComponent component;
 
     public InstallationAppointmentActivitySubcomponentProvider(AppComponent component) {
@@ -13,6 +13,6 @@ public class InstallationAppointmentActivitySubcomponentProvider implements rm.a
 
     @Override
     public Object get() {
-        return new InstallationAppointmentActivitySubcomponentFactory(component.self);
+        return new InstallationAppointmentActivitySubcomponentFactory(component.self, null);
     }
 }

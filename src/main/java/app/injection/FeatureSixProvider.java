@@ -1,6 +1,6 @@
 package app.injection;
 
-public class FeatureSixProvider implements rm.a_2<Object> {
+public class FeatureSixProvider implements javax.inject.Provider<Object> {
     public final AppComponent component;
 
     public FeatureSixProvider(AppComponent component) {

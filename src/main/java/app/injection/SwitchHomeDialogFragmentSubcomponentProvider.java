@@ -4,7 +4,7 @@ package app.injection;
  * Every get() returns a new SwitchHomeDialogFragmentSubcomponentFactory over component.self, not a
  * Builder.
  */
-public class SwitchHomeDialogFragmentSubcomponentProvider implements rm.a_2<Object> {
+public class SwitchHomeDialogFragmentSubcomponentProvider implements javax.inject.Provider<Object> {
     public final AppComponent component;
 
     public SwitchHomeDialogFragmentSubcomponentProvider(AppComponent component) {
@@ -13,6 +13,6 @@ public class SwitchHomeDialogFragmentSubcomponentProvider implements rm.a_2<Obje
 
     @Override
     public Object get() {
-        return new SwitchHomeDialogFragmentSubcomponentFactory(component.self);
+        return new SwitchHomeDialogFragmentSubcomponentFactory(component.self, null);
     }
 }

@@ -1,6 +1,6 @@
 package app.injection;
 
-public class FeatureFourProvider implements rm.a_2<Object> {
+public class FeatureFourProvider implements javax.inject.Provider<Object> {
     public final AppComponent component;
 
     public FeatureFourProvider(AppComponent component) {
@@ -10,6 +10,6 @@ public class FeatureFourProvider implements rm.a_2<Object> {
     @Override
     public Object get() {
         // A new builder is created per call; no instance is shared.
-        return new AppUpdatesMessageFragmentSubcomponentBuilder(component.self, null);
+        return new AppUpdatesMessageFragmentSubcomponentBuilder(component.self);
     }
 }

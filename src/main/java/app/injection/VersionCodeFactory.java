@@ -1,6 +1,6 @@
 package app.injection;
 
-public final class VersionCodeFactory  implements rm.a_2 {
+public final class VersionCodeFactory  implements javax.inject.Provider {
   @Override
   public Object get() {
     // Autoboxed to Integer; every call yields the same constant.

@@ -11,12 +11,12 @@ import app.inhome.AnalyticsViewModel;
 import app.prefs.PermissionPreferences;
 import push.notifications.InAppReviewHelper;
 import analytics.AnalyticsTracker2;
-import app.config.ConfigSourceHolder;
-import inject.InstanceProvider;
+import app.config.ServiceConfigSourceHolder;
+import javax.inject.Provider;
 import kotlin.jvm.internal.Intrinsics;
 
 // Provides one of several core dependencies, chosen by id.
-public final class CoreProvider implements InstanceProvider {
+public final class CoreProvider implements Provider {
   /**
    * Selects the branch in get(); ids 0 to 4 have their own case and any other value, including
    * negatives, uses the default.
@@ -27,9 +27,9 @@ public final class CoreProvider implements InstanceProvider {
    * The delegate's value must have the type that the id's branch casts to, or get() throws
    * ClassCastException.
    */
-  public final InstanceProvider delegate;
+  public final Provider delegate;
 
-  public CoreProvider(InstanceProvider delegate, int id) {
+  public CoreProvider(Provider delegate, int id) {
     this.id = id;
     this.delegate = delegate;
   }
@@ -41,7 +41,7 @@ public final class CoreProvider implements InstanceProvider {
         {
           Environment2 appEnv = (Environment2) delegate.get();
           Intrinsics.checkNotNullParameter(appEnv, "appEnv");
-          String apiUrl = appEnv.apiUrl;
+          String apiUrl = appEnv.getApiUrl();
           // A null apiUrl throws NullPointerException with this message instead of being returned.
           Objects.requireNonNull(apiUrl, "Cannot return null from a non-@Nullable @Provides method");
           return apiUrl;
@@ -64,7 +64,7 @@ public final class CoreProvider implements InstanceProvider {
         {
           ServiceConfigSource appConfig = (ServiceConfigSource) delegate.get();
           Intrinsics.checkNotNullParameter(appConfig, "appConfig");
-          return new ConfigSourceHolder(appConfig);
+          return new ServiceConfigSourceHolder(appConfig);
         }
       case 4:
         {

@@ -1,8 +1,8 @@
 package app.injection;
 
-import inject.InstanceProvider;
+import javax.inject.Provider;
 
-public class DoorstepDialogFragmentSubcomponentBuilderProvider implements InstanceProvider<Object> {
+public class DoorstepDialogFragmentSubcomponentBuilderProvider implements Provider<Object> {
   public final AppComponent component;
 
   public DoorstepDialogFragmentSubcomponentBuilderProvider(AppComponent component) {
@@ -12,6 +12,6 @@ public class DoorstepDialogFragmentSubcomponentBuilderProvider implements Instan
   @Override
   public Object get() {
     // Each call yields a separate builder instance; there is no reuse across calls.
-    return new DoorstepDialogFragmentSubcomponentBuilder(component.self, null);
+    return new DoorstepDialogFragmentSubcomponentBuilder(component.self);
   }
 }

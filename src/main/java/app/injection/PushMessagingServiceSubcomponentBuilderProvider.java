@@ -1,6 +1,6 @@
 package app.injection;
 
-public class PushMessagingServiceSubcomponentBuilderProvider implements rm.a_2<Object> {
+public class PushMessagingServiceSubcomponentBuilderProvider implements javax.inject.Provider<Object> {
 
     public final AppComponent component;
 
@@ -13,6 +13,6 @@ public class PushMessagingServiceSubcomponentBuilderProvider implements rm.a_2<O
      */
     @Override
     public Object get() {
-        return new PushMessagingServiceSubcomponentBuilder(component.self, null);
+        return new PushMessagingServiceSubcomponentBuilder(component.self);
     }
 }

@@ -2,7 +2,7 @@ package app.injection;
 
 import app.ui2.DeliveryStore2;
 
-public final class ServiceFactory implements rm.a_2 {
+public final class ServiceFactory implements javax.inject.Provider {
   @Override
   public Object get() {
     // No caching: each call hands out a new DeliveryStore2.

@@ -18,9 +18,7 @@ public final class PushMessagingServiceInjector implements AndroidInjector<PushM
     @Override
     public void inject(PushMessagingService instance)
     {
-        // The field is named pushPrefManager, but its value comes from
-        // pushMessagingPreferenceManager.
-        instance.pushPrefManager = component.pushMessagingPreferenceManager.get();
+        instance.pushPrefManager = component.pushPreferences.get();
         instance.inAppMessageHandler = component.inAppMessageHandler.get();
         instance.deliveryFeedbackStore = component.deliveryFeedbackStore.get();
 

@@ -2,7 +2,6 @@ package app.injection;
 
 import com.miroro.inhome.alcohol_delivery.CameraViewActivity;
 
-import app.camera4.NativeMath;
 
 import java.util.Objects;
 
@@ -15,7 +14,7 @@ public final class CameraViewSubcomponentBuilder
 
   @SuppressWarnings("unused")
   public CameraViewSubcomponentBuilder(
-      final AppComponent component, final NativeMath nativeMath) {
+      final AppComponent component, final Object nativeMath) {
     this.component = component;
   }
 

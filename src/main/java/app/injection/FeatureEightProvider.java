@@ -1,6 +1,6 @@
 package app.injection;
 
-public class FeatureEightProvider implements rm.a_2<Object> {
+public class FeatureEightProvider implements javax.inject.Provider<Object> {
     public final AppComponent component;
 
     public FeatureEightProvider(AppComponent component) {
