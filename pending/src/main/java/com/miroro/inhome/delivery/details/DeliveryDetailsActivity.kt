@@ -38,13 +38,10 @@ import kotlin.reflect.KClass
 import analytics.AnalyticsEvent
 import inhome.delivery.AssociateKey
 import browser.BrowserIntents
-import app.inhome.cells.CellDelegate
-import adapter.HomeListItemDelegate
-import app.inhome.cells.CellAdapter
-import app.inhome.ui.SettingsCellAdapter
 import logging.ErrorLogger
 import data.state.Resource
-import result.Result
+import app.prefs.Result2 as Result
+import com.miroro.inhome.data.models.selectedHome
 import support.CustomerService
 
 class DeliveryDetailsActivity :
@@ -122,6 +119,12 @@ class DeliveryDetailsActivity :
                 }
             }
 
+            is DeliveryDetailsViewModel.ViewAction.ManageReturn -> {
+                val intent = (viewModel.selectedDelivery?.order?.orderUrl?.let { BrowserIntents.viewUrl(it) })
+                    ?: BrowserIntents.viewUrl("https://www.retailer.example/")
+                startActivity(Intent.createChooser(intent, getString(R.string.view_in)))
+            }
+
             is DeliveryDetailsViewModel.ViewAction.ManageRx -> {
                 val webUrl = Uri.parse("retailer://pharmacy")
 
@@ -135,14 +138,14 @@ class DeliveryDetailsActivity :
             }
 
             is DeliveryDetailsViewModel.ViewAction.UpdateDeliveryMethod -> {
-                val selectedDeliveryOption = selectedHome(event.profile)?.delivery_details?.selectedDeliveryOption
-                val doorstepLocationId = selectedHome(event.profile)?.delivery_details?.doorstepLocationId
-                val fridgeLocationId = selectedHome(event.profile)?.delivery_details?.fridgeLocationId
+                val selectedDeliveryOption = event.profile.selectedHome()?.delivery_details?.selectedDeliveryOption
+                val doorstepLocationId = event.profile.selectedHome()?.delivery_details?.doorstepLocationId
+                val fridgeLocationId = event.profile.selectedHome()?.delivery_details?.fridgeLocationId
                 // Moving away from fridge only shows the confirmation dialog, with no update
                 // request. Any other option, including none, is first saved as fridge through the
                 // view model. If no option is selected, the copied option stays null.
                 if (selectedDeliveryOption?.name == "fridge") {
-                    val deliveryDetail = selectedHome(event.profile)?.delivery_details?.copy(
+                    val deliveryDetail = event.profile.selectedHome()?.delivery_details?.copy(
                         selectedDeliveryOption = selectedDeliveryOption?.copy(
                             name = "doorstep",
                             locationId = doorstepLocationId,
@@ -159,7 +162,7 @@ class DeliveryDetailsActivity :
                         )
                     }
                 } else {
-                    val deliveryDetail = selectedHome(event.profile)?.delivery_details?.copy(
+                    val deliveryDetail = event.profile.selectedHome()?.delivery_details?.copy(
                         selectedDeliveryOption = selectedDeliveryOption?.copy(
                             name = "fridge",
                             locationId = fridgeLocationId
@@ -182,7 +185,7 @@ class DeliveryDetailsActivity :
 
             is DeliveryDetailsViewModel.ViewAction.ViewAssociate -> {
                 lifecycleScope.launch {
-                    fetchAssociateInformation(event.associateId, event.source)
+                    fetchAssociateInformation(event.deliveryId, event.orderID)
                 }
             }
 
@@ -215,7 +218,7 @@ class DeliveryDetailsActivity :
      * card's callback, and the open event is tracked right after the card is shown.
      */
     private suspend fun fetchAssociateInformation(associateId: Int, source: String) {
-        val data = viewModel.associateStore.fetchAssociate(AssociateKey(associateId))
+        val data = viewModel.associateStore.subscribe(AssociateKey(associateId))
         showAssociateInfo(
             data,
             source
@@ -274,7 +277,7 @@ class DeliveryDetailsActivity :
 
     private fun refreshUserProfile() {
         lifecycleScope.launch(Dispatchers.IO) {
-            when (val user = viewModel.userStore.fetch(Unit)) {
+            when (val user = viewModel.userStore.getFresh(Unit)) {
                 is Resource.Success -> {
                     val delivery = user.value
                     if (viewModel.selectedDelivery != null) {
@@ -310,9 +313,9 @@ class DeliveryDetailsActivity :
         // switchMap drops the push stream of the previous delivery whenever a new delivery
         // arrives. Every push for the current delivery triggers a refresh, but only between
         // onResume and onPause.
-        viewModel.deliveryUpdates
+        viewModel.deliverySubject
             .switchMap { delivery ->
-                deliveryPushes.map { pushMessage -> delivery to pushMessage }
+                viewModel.deliveryPushSubject.map { pushMessage -> delivery to pushMessage }
             }
             .subscribeBy(
                 onError = { e: Throwable -> ErrorLogger.logError(e) },
@@ -334,30 +337,25 @@ class DeliveryDetailsActivity :
 
         // The enter transition waits only when the delivery has an illustration. The
         // observableDelivery subscriber starts it again on the first delivery.
-        val showsIllustration = delivery?.status?.let { hasIllustration(it) } ?: false
+        val showsIllustration = delivery?.status?.hasIllustration() ?: false
 
         if (showsIllustration) {
             postponeEnterTransition()
         }
 
         val adapter = BaseListAdapter(
-            listOf(
-                HomeListItemDelegate(1),
-                CellAdapter(1),
-                CellAdapter(0),
-                CellDelegate(1),
-                SettingsCellAdapter(0)
-            )
+            listOf(StatusTrackerDelegate(), InfoDelegate(), ActionDelegate(), VideoDelegate(),
+                DividerDelegate())
         )
 
         binding.deliveryDetailsList.adapter = adapter
         binding.deliveryDetailsList.layoutManager = LinearLayoutManager(this)
 
-        viewModel.loadStatus.applyIoMainObservable()
+        viewModel.viewStateSubject.applyIoMainObservable()
             .subscribe { viewState ->
                 binding.loadingProgressBar.visibility = View.GONE
                 binding.deliveryDetailsList.visibility =
-                    if (viewState is DeliveryDetailsViewModel.ViewState.ListState) {
+                    if (viewState is viewstate.ViewState.Loaded) {
                         View.VISIBLE
                     } else {
                         View.GONE
@@ -376,7 +374,7 @@ class DeliveryDetailsActivity :
         if (delivery != null) {
             viewModel.selectedDelivery = delivery
             viewModel.selectedDelivery?.let { delivery ->
-                viewModel.observableDelivery.onNext(delivery)
+                viewModel.deliverySubject.onNext(delivery)
             }
         } else {
             // Opened from a link: the last path segment is the order or delivery id
@@ -422,14 +420,14 @@ class DeliveryDetailsActivity :
             .bindToItemChanges(adapter)
             .addToBag(disposeBag)
 
-        viewModel.observableDelivery
+        viewModel.deliverySubject
             .applyIoMainObservable()
             .subscribe { delivery ->
                 binding.appbar.setDelivery(delivery)
             }.addToBag(disposeBag)
 
         // Each emitted delivery ends a pull-to-refresh in progress.
-        viewModel.observableDelivery
+        viewModel.deliverySubject
             .applyIoMainObservable()
             .subscribeBy(
                 onError = { error: Throwable ->
@@ -441,7 +439,7 @@ class DeliveryDetailsActivity :
                 }
             ).addToBag(disposeBag)
 
-        viewModel.navigateTo
+        viewModel.actionSubject
             .applyIoMainObservable()
             .subscribe { event ->
                 handleViewEvent(event)

@@ -40,23 +40,24 @@ import java.util.Locale
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import logging.Logger
-import messaging.InAppMessageHandler
-import network.ApiResult
-import onboarding.OnboardingService
-import views.UiEvent
+import push.notifications.PushMessageSource as InAppMessageHandler
+import app.prefs.Result2 as ApiResult
+import onboarding.PayWallRepository as OnboardingService
 import app.inhome.ui.BaseViewModel
+import formatting.returnSummary
 import viewstate.ViewState
+import views.UiEvent
 
 class DeliveryDetailsViewModel(
     private val deliveryService: DeliveryService,
     private val onboardingService: OnboardingService,
-    private val userStore: UserStore,
+    val userStore: UserStore,
     private val resources: Resources,
     private val inAppMessageHandler: InAppMessageHandler,
     private val deliveryRepository: DeliveryRepository,
-    private val associateStore: AssociateStore,
+    val associateStore: AssociateStore,
     lockStore: LockStore,
-    private val analyticsTracker: AnalyticsTracker,
+    val analyticsTracker: AnalyticsTracker,
 ) : BaseViewModel() {
 
   /**
@@ -75,6 +76,9 @@ class DeliveryDetailsViewModel(
 
   val deliveryPushSubject: Subject<DeliveryPush> = PublishSubject.create()
 
+  /** One-off events, such as a failed refresh. */
+  val eventSubject: Subject<UiEvent> = PublishSubject.create()
+
   val viewModelsSubject: Subject<List<DetailItem>> = BehaviorSubject.create()
   val deliverySubject: Subject<Delivery> = BehaviorSubject.create()
   var selectedDelivery: Delivery? = null
@@ -83,7 +87,7 @@ class DeliveryDetailsViewModel(
 
     // A profile event carrying no value puts the screen into an error state instead of emitting a
     // profile.
-    userStore.observeProfile()
+    userStore.observeProfile(false)
         .applyIoMainObservable()
         .subscribeBy(onError = { viewStateSubject.onNext(ViewState.Error(it)) }, onNext = {
           it.value?.let { profile -> profileSubject.onNext(profile) }
@@ -114,13 +118,13 @@ class DeliveryDetailsViewModel(
         // Runs on Dispatchers.IO with a freshly read profile rather than the one paired with this
         // delivery. Loaded is emitted below without waiting for the list, and viewModelsSubject
         // then emits on that IO thread.
-        buildViewModels(it, userStore.getProfile())
+        buildViewModels(it, userStore.observeProfile())
       }
       viewStateSubject.onNext(ViewState.Loaded)
     }).addToBag(disposeBag)
 
     // Only DeliveryPush messages are forwarded; other in-app messages are ignored.
-    inAppMessageHandler.messages
+    inAppMessageHandler.observe()
         .filter { it is DeliveryPush }
         .map { it as DeliveryPush }
         .bindTo(deliveryPushSubject)
@@ -592,6 +596,15 @@ class DeliveryDetailsViewModel(
         return (mp4.or(hls)) && stream?.isNotEmpty() == true
     }
 
+  /** Shows the spinner while the screen waits for its delivery. */
+  val loading = viewStateSubject.map { it == ViewState.WaitingForData }
+
+  /** The delivery of an order number (a link to an order). */
+  fun setOrderID(id: String) {
+    orderId = id
+    orderIdSubject.onNext(id)
+  }
+
   fun refresh() {
     // take(1) reads only the delivery currently held by the BehaviorSubject. If no profile has
     // been emitted yet, withLatestFrom drops it and nothing is fetched. This fetch uses the order
@@ -626,6 +639,7 @@ class DeliveryDetailsViewModel(
     object ManageRx : ViewAction()
     object ManageReturn : ViewAction()
     class UpdateDeliveryMethod(val profile: UserProfile) : ViewAction()
+    object OpenChatbot : ViewAction()
   }
 
     /**
@@ -633,10 +647,10 @@ class DeliveryDetailsViewModel(
      * ApiResult of the same kind.
      */
     suspend fun updateDoorstepDelivery(deliveryDetail: UserProfile.DeliveryDetail): ApiResult<UserProfile> {
-        return userStore.getProfile().let {
+        return userStore.observeProfile().let {
             when (val result = onboardingService.updateDeliveryDetails(it.id, it.selectedHomeId, deliveryDetail)) {
-                is ApiResult.Success -> ApiResult.Success(result.data)
-                is ApiResult.Failure -> ApiResult.Failure(result.error)
+                is ApiResult.Success -> ApiResult.Success(result.item)
+                is ApiResult.Error -> ApiResult.Error(result.error)
             }
         }
     }

@@ -1,0 +1,148 @@
+package com.miroro.inhome.delivery.upcoming_deliveries
+
+import adapter.BindingListItem
+import adapter.BindingViewHolder
+import analytics.AnalyticsTracker
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.lifecycleScope
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.viewbinding.ViewBinding
+import app.alerts.DeliveryCellViewModel
+import app.alerts.IconDimensions
+import app.alerts.LockCategoryState
+import app.delivery.cards.EmptyDeliveryDelegate
+import app.deliveries.DeliveriesView
+import app.prefs.Result2
+import app.ui2.Dismissible
+import com.miroro.inhome.R
+import com.miroro.inhome.core.models.adapters.BaseListAdapter
+import com.miroro.inhome.core.models.common.BaseViewModelFragment
+import com.miroro.inhome.data.models.Delivery
+import com.miroro.inhome.data.models.UserProfile
+import com.miroro.inhome.data.models.getOptedInForHomeAccessWithoutDevice
+import com.miroro.inhome.delivery.details.DeliveryDetailsActivity
+import com.miroro.inhome.delivery.upcoming_deliveries.list_items.UpcomingDeliveryListItem
+import common.dpToPx
+import data.state.Resource
+import kotlinx.coroutines.launch
+import logging.Logger2
+import views.HeaderLayoutBinding
+import views.UpComingFulfillmentsBinding
+
+/**
+ * The deliveries hub's Current tab: the cells CurrentDeliveryViewModel builds (alerts, a card per
+ * current delivery, to-dos, the header and the services) in one list. It loads on opening, on a
+ * pull and whenever the hub refreshes its visible page (dismiss); a tapped delivery opens its
+ * details.
+ */
+class UpComingFulfillmentsFragment :
+    BaseViewModelFragment<CurrentDeliveryViewModel, UpComingFulfillmentsBinding>(UpComingFulfillmentsBinding::inflate),
+    Dismissible, DeliveriesView {
+
+    lateinit var analyticsTracker: AnalyticsTracker
+    lateinit var tabIndexObserver: MutableLiveData<Int>
+    lateinit var adapter: BaseListAdapter<DeliveryCellViewModel>
+
+    override val viewModelClass = CurrentDeliveryViewModel::class
+
+    override fun onViewReady() {
+        adapter = BaseListAdapter(listOf(UpcomingDeliveryListItem(this, lifecycleScope),
+            EmptyDeliveryDelegate(analyticsTracker), HeaderCellDelegate(), EmptyCellDelegate()))
+        binding.upcomingDeliveriesView.layoutManager = LinearLayoutManager(requireContext())
+        binding.upcomingDeliveriesView.adapter = adapter
+        // The R8-merged TaggedCallbackHandler's branch 16.
+        binding.swipeRefresh.setOnRefreshListener { onSwipeRefresh(this) }
+        // The R8-merged SwitchObserverSeven's default branch: the new cells replace the list.
+        viewModel.cells.observe(viewLifecycleOwner) { cells ->
+            try {
+                binding.swipeRefresh.isRefreshing = false
+                binding.contentView.visibility = View.VISIBLE
+                adapter.submitList(cells)
+            } catch (throwable: Throwable) {
+                Logger2.error(throwable)
+            }
+        }
+        refresh()
+    }
+
+    /** Loads the dashboard again; a failure is shown. */
+    fun refresh() {
+        lifecycleScope.launch {
+            val result = viewModel.refresh(true)
+            if (result is Result2.Error && isAdded) {
+                binding.swipeRefresh.isRefreshing = false
+                showError(result.error)
+            }
+        }
+    }
+
+    override fun dismiss() = refresh()
+
+    override fun onDeliveryClicked(delivery: Delivery) {
+        startActivity(DeliveryDetailsActivity.createIntent(requireContext(), delivery))
+    }
+
+    // The associate's and the instructions' sheets of a card's buttons, and the screen's other
+    // callbacks, are not reached from these cells yet (their sheets wait in pending/).
+    override fun onDeliveryAction(delivery: Delivery, actionState: LockCategoryState) {}
+    override fun onProfileSelected(profile: UserProfile) {}
+    override fun onProfileUpdated(profile: UserProfile) {}
+    override fun onAddDevice() {}
+    override fun onShowCancelDialog() {}
+    override fun onShowEmptyState() {}
+    override fun onNavigateBack() {}
+    override fun onContactSupport() {}
+    override fun onHideLoading() {}
+    override fun onOpenHelp() {}
+    override fun onRetry() = refresh()
+
+    companion object {
+        @JvmStatic
+        fun onSwipeRefresh(fragment: UpComingFulfillmentsFragment) = fragment.refresh()
+    }
+}
+
+/**
+ * The header cell: the R8-merged HomeListItemDelegate's HOMEACCESS_HEADER_TEMPLATE branch, the one
+ * this list uses.
+ */
+private class HeaderCellDelegate : BindingListItem<DeliveryCellViewModel.HeaderCellViewModel, ViewBinding>(
+    DeliveryCellViewModel.HeaderCellViewModel::class, R.layout.header_layout) {
+
+    override fun createBinding(group: ViewGroup): ViewBinding =
+        HeaderLayoutBinding.inflate(LayoutInflater.from(group.context), group, false)
+
+    override fun bind(view: View, viewModel: DeliveryCellViewModel.HeaderCellViewModel, viewHolder: BindingViewHolder) {
+        with(viewHolder.binding as HeaderLayoutBinding) {
+            // Any lock state other than Resource.Empty counts as having a lock.
+            val noLock = viewModel.lock is Resource.Empty
+            val size = if (noLock && viewModel.ordersPresent) IconDimensions.SmallIcon
+                else if (noLock && !viewModel.ordersPresent) IconDimensions.CompactIcon else IconDimensions.SmallIcon
+            // Home access is needed only when there is no lock and the profile has not opted in
+            // to access without a device.
+            val needsHomeAccess = noLock && !viewModel.profile.getOptedInForHomeAccessWithoutDevice()
+            headerTitle.text = if (!viewModel.ordersPresent && !needsHomeAccess) {
+                view.context.getString(R.string.welcome_message, viewModel.profile.first_name)
+            } else {
+                view.context.getString(R.string.what_else_can_inhome_help_with)
+            }
+            headerView.layoutParams = headerView.layoutParams.apply {
+                width = view.resources.dpToPx(size.size).toInt()
+                height = view.resources.dpToPx(size.padding).toInt()
+            }
+        }
+    }
+}
+
+/** The empty cell of a failed load: the R8-merged CellDelegate's branch 1, which binds nothing. */
+private class EmptyCellDelegate : BindingListItem<DeliveryCellViewModel.EmptyCellViewModel, ViewBinding>(
+    DeliveryCellViewModel.EmptyCellViewModel::class, R.layout.error_message_cell_layout) {
+
+    override fun createBinding(group: ViewGroup): ViewBinding {
+        val view = LayoutInflater.from(group.context).inflate(R.layout.error_message_cell_layout, group, false)
+        return ViewBinding { view }
+    }
+}

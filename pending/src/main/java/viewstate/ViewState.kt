@@ -1,0 +1,8 @@
+package viewstate
+
+/** The delivery details screen's state: waiting for its delivery, shown, or failed. */
+sealed class ViewState {
+    object WaitingForData : ViewState()
+    object Loaded : ViewState()
+    data class Error(val error: Throwable) : ViewState()
+}
