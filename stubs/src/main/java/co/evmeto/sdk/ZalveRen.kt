@@ -27,12 +27,6 @@ object ZalveRen {
         app.startActivity(intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK))
     }
 
-    /** The account's device: no partner-lock session is kept, so this is the SDK's logged-out refusal. */
-    fun getDevice(onResult: (ZalveRenResult<Any>) -> Unit) {
-        checkNotNull(application)
-        throw IllegalStateException("Not logged in.")
-    }
-
     fun logout() {
         // No partner-lock account session is kept, so there is nothing to sign out of.
         checkNotNull(application)
