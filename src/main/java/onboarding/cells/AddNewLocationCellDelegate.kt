@@ -22,6 +22,8 @@ class AddNewLocationCellDelegate(
 
     override fun bind(view: View, viewModel: CellViewModel.AddNewLocationCellViewModel, viewHolder: BindingViewHolder) = view.bind(viewModel, viewHolder)
 
+    @JvmName("bindView")
+
     fun View.bind(viewModel: CellViewModel.AddNewLocationCellViewModel, viewHolder: BindingViewHolder) {
         with(viewHolder.binding as ConstraintTextBinding) {
             // show the replacement notice if a previous location is specified

@@ -24,6 +24,8 @@ class KeypadCodeFieldDelegate(
 ) {
     override fun bind(view: View, viewModel: CellViewModel.KeypadCodeTextFieldCellViewModel, viewHolder: BindingViewHolder) = view.bind(viewModel, viewHolder)
 
+    @JvmName("bindView")
+
     fun View.bind(
         viewModel: CellViewModel.KeypadCodeTextFieldCellViewModel,
         viewHolder: BindingViewHolder

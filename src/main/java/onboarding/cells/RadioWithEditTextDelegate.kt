@@ -21,6 +21,8 @@ internal class RadioWithEditTextDelegate(
     CellViewModel.RadioButtonWithTextFieldCellViewModel::class, R.layout.radio_button_with_edit_text_item_cell) {
     override fun bind(view: View, viewModel: CellViewModel.RadioButtonWithTextFieldCellViewModel, viewHolder: BindingViewHolder) = view.bind(viewModel, viewHolder)
 
+    @JvmName("bindView")
+
     fun View.bind(
         viewModel: CellViewModel.RadioButtonWithTextFieldCellViewModel,
         viewHolder: BindingViewHolder

@@ -23,6 +23,8 @@ class ScheduleInstallationDelegate(
 
     override fun bind(view: View, viewModel: CellViewModel.DividerCellViewModel, viewHolder: BindingViewHolder) = view.bind(viewModel, viewHolder)
 
+    @JvmName("bindView")
+
     fun View.bind(
         viewModel: CellViewModel.DividerCellViewModel,
         viewHolder: BindingViewHolder

@@ -27,6 +27,8 @@ class AboutInHomeDeliveryDelegate(
      */
     override fun bind(view: View, viewModel: ListItemSpec.AboutViewModel, viewHolder: BindingViewHolder) = view.bind(viewModel, viewHolder)
 
+    @JvmName("bindView")
+
     fun View.bind(viewModel: ListItemSpec.AboutViewModel, viewHolder: BindingViewHolder) {
         val binding = viewHolder.binding as ConstraintButtonBinding
         this.tag = "footer"

@@ -50,6 +50,8 @@ class AccessOptionDelegate : BindingListItem<Any, ViewBinding> {
 
   override fun bind(view: View, viewModel: Any, viewHolder: BindingViewHolder) = view.bind(viewModel, viewHolder)
 
+  @JvmName("bindView")
+
   fun View.bind(viewModel: Any, viewHolder: BindingViewHolder) {
     when (type) {
       0 -> {

@@ -22,6 +22,8 @@ import com.miroro.inhome.data.models.DeviceList
 class DeviceAccessDelegate(private val onClick: (DeviceList.Device) -> Unit) : BindingListItem<ListItemSpec.DeviceAccessViewModel, ViewBinding>(ListItemSpec.DeviceAccessViewModel::class, R.layout.item_access_option) {
     override fun bind(view: View, viewModel: ListItemSpec.DeviceAccessViewModel, viewHolder: BindingViewHolder) = view.bind(viewModel, viewHolder)
 
+    @JvmName("bindView")
+
     fun View.bind(
         viewModel: ListItemSpec.DeviceAccessViewModel,
         viewHolder: BindingViewHolder

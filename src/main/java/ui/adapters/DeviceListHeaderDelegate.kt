@@ -23,6 +23,8 @@ class DeviceListHeaderDelegate(private val title: String?) : BindingListItem<Lis
         ListItemSpec.DeviceListHeaderViewModel ::class, R.layout.device_list_header) {
     override fun bind(view: View, viewModel: ListItemSpec.DeviceListHeaderViewModel, viewHolder: BindingViewHolder) = view.bind(viewModel, viewHolder)
 
+    @JvmName("bindView")
+
     fun View.bind(viewModel: ListItemSpec.DeviceListHeaderViewModel, viewHolder: BindingViewHolder) {
         val binding = viewHolder.binding as ConstraintTextViewBinding
 

@@ -102,6 +102,7 @@ class OnBoardingViewModel(
   var stepIndex = 0
   var isProcessing = false
   var stepMode: ScreenMode = ScreenMode.DefaultMode
+    private set
 
   sealed class ViewEvent {
     class MessageEvent(message: String) : ViewEvent()
