@@ -130,6 +130,30 @@ import app.inhome.ui.DeviceSelectionContext;
 import com.miroro.inhome.onboarding.HomebaseAuthViewModel;
 import com.miroro.inhome.onboarding.QrCodeViewModel;
 import com.miroro.inhome.onboarding.deliveryQuestion.DeviceSetupViewModel;
+import com.miroro.inhome.onboarding.OnBoardingActivity;
+import com.miroro.inhome.onboarding.OnBoardingViewModel;
+import com.miroro.inhome.onboarding.OnBoardingWelcome;
+import com.miroro.inhome.onboarding.HomebaseAuthFragment;
+import com.miroro.inhome.onboarding.QrCodeFragment;
+import com.miroro.inhome.onboarding.OnBoardingPayWallFragment;
+import com.miroro.inhome.onboarding.OnBoardingCompletionFragment;
+import com.miroro.inhome.onboarding.TroubleConnectingFragment;
+import com.miroro.inhome.onboarding.TroubleInstallationFragment;
+import com.miroro.inhome.onboarding.deliveryQuestion.DeviceSetupFragment;
+import com.miroro.inhome.onboarding.partners.PartnerAuthenticationFragment;
+import com.miroro.inhome.onboarding.partners.PartnerAuthenticationViewModel;
+import com.miroro.inhome.onboarding.fennonix.OnBoardingFennoNix;
+import com.miroro.inhome.onboarding.fennonix.FennoNixScannerFragment;
+import com.miroro.inhome.onboarding.fennonix.FennoNixPairingFragment;
+import com.miroro.inhome.onboarding.homeaccess.HomeAccessActivity;
+import com.miroro.inhome.onboarding.homeaccess.HomeAccessViewModel;
+import com.miroro.inhome.core.models.common.BaseViewModelFragment;
+import com.miroro.inhome.core.models.customTabs.CustomTabManager;
+import app.onboarding.PlainViewModel;
+import onboarding.PayWallDependencies;
+import onboarding.PayWallUrlBuilder;
+import viewmodel.TroubleConnectingViewModel;
+import viewmodel.TroubleInstallationViewModel;
 import com.miroro.inhome.schedule.InstallationAppointmentActivity;
 import onboarding.PayWallRepository;
 import webview.SessionPasswordHandler;
@@ -511,6 +535,50 @@ public final class AppComponent implements AndroidInjector<InHomeApplication> {
     viewModels.put(DeviceSetupViewModel.class, () -> new DeviceSetupViewModel(
         onBoardingService.get(), analyticsTracker.get(), lockService.get(), userStore.get(),
         lockStore.get(), myQLink.get(), deviceSelectionContext.get()));
+    viewModels.put(OnBoardingViewModel.class, () -> new OnBoardingViewModel(onBoardingService.get(),
+        lockStore.get(), userStore.get(), analyticsTracker.get(), deviceSelectionContext.get()));
+    viewModels.put(HomeAccessViewModel.class, () -> new HomeAccessViewModel(analyticsTracker.get(),
+        userStore.get(), deviceSelectionContext.get()));
+    viewModels.put(PartnerAuthenticationViewModel.class, () -> new PartnerAuthenticationViewModel(
+        onBoardingService.get(), analyticsTracker.get(), userStore.get(), deviceSelectionContext.get()));
+    viewModels.put(PayWallDependencies.class,
+        () -> new PayWallDependencies(analyticsTracker.get(), userStore.get(), lockStore.get()));
+    viewModels.put(PayWallUrlBuilder.class, () -> new PayWallUrlBuilder(sessionPrefs.get(),
+        appEnvironment.get(), deviceSelectionContext.get()));
+    viewModels.put(PlainViewModel.class, PlainViewModel::new);
+    viewModels.put(TroubleConnectingViewModel.class, () -> new TroubleConnectingViewModel(context.get()));
+    viewModels.put(TroubleInstallationViewModel.class,
+        () -> new TroubleInstallationViewModel(context.get()));
+    // The wizard's activities get the view models and the screens' injector; each screen its view
+    // models and the services its fields name.
+    AndroidInjector.Factory<Object> onboardingScreens = seed -> target -> {
+      if (target instanceof OnBoardingActivity) {
+        ((OnBoardingActivity) target).viewModelFactory = viewModelFactory.get();
+        ((OnBoardingActivity) target).fragmentInjector = dispatchingAndroidInjector();
+      } else if (target instanceof HomeAccessActivity) {
+        ((HomeAccessActivity) target).viewModelFactory = viewModelFactory.get();
+        ((HomeAccessActivity) target).fragmentInjector = dispatchingAndroidInjector();
+      }
+      if (target instanceof BaseViewModelFragment) {
+        ((BaseViewModelFragment<?, ?>) target).viewModelFactory = viewModelFactory.get();
+      }
+      if (target instanceof OnBoardingWelcome) {
+        ((OnBoardingWelcome) target).analyticsTracker = analyticsTracker.get();
+      } else if (target instanceof HomebaseAuthFragment) {
+        ((HomebaseAuthFragment) target).analyticsTracker = analyticsTracker.get();
+        ((HomebaseAuthFragment) target).customTabManager = new CustomTabManager();
+      } else if (target instanceof FennoNixPairingFragment) {
+        ((FennoNixPairingFragment) target).analyticsTracker = analyticsTracker.get();
+      }
+    };
+    for (Class<?> screen : new Class<?>[] {OnBoardingActivity.class, HomeAccessActivity.class,
+        OnBoardingWelcome.class, DeviceSetupFragment.class, HomebaseAuthFragment.class,
+        QrCodeFragment.class, OnBoardingPayWallFragment.class, PartnerAuthenticationFragment.class,
+        OnBoardingCompletionFragment.class, TroubleConnectingFragment.class,
+        TroubleInstallationFragment.class, OnBoardingFennoNix.class, FennoNixScannerFragment.class,
+        FennoNixPairingFragment.class}) {
+      injectorFactories.put(screen, () -> onboardingScreens);
+    }
   }
 
   /** part: scanning. The age check's camera screen and its view model (deliveries' verification call). */
