@@ -185,6 +185,11 @@ import dagger.android.DispatchingAndroidInjector_Factory;
 import dagger.internal.DoubleCheck;
 import inhome.environment.EnvironmentSettings;
 import push.notifications.BrazePushPreferences;
+import app.prefs.SessionPreferences;
+import com.miroro.inhome.delivery.upcoming_deliveries.CurrentDeliveryViewModel;
+import com.miroro.inhome.delivery.upcoming_deliveries.current.CurrentItemsManager;
+import com.miroro.inhome.delivery_service.api.AssociateStore;
+import com.miroro.inhome.delivery_service.api.ServicesStore;
 
 /**
  * The app's dependency graph, written out the way Dagger would generate it: the provider fields
@@ -419,6 +424,20 @@ public final class AppComponent implements AndroidInjector<InHomeApplication> {
         new PermissionPreferences(context.get()), analyticsTracker.get()));
     viewModels.put(AppUpdateMessageViewModel.class,
         () -> new AppUpdateMessageViewModel(appUpdatesManager.get(), analyticsTracker.get()));
+    // The current-deliveries dashboard (the hub's Current tab): its stores and the
+    // "service_config" preferences where the dashboard keeps the contact centre's entry id.
+    Provider<SessionPreferences> serviceConfigPreferences =
+        () -> new SessionPreferences(context.get(), "inhomeKey", "service_config");
+    Provider<ServicesStore> servicesStore = DoubleCheck.provider(() -> new ServicesStore(
+        deliveryService.get(), userStore.get(), database.get().getTertiaryDao()));
+    viewModels.put(CurrentDeliveryViewModel.class, () -> new CurrentDeliveryViewModel(
+        inAppMessageHandler.get(), appUpdatesManager.get(), userStore.get(), deliveryStore.get(),
+        new AssociateStore(deliveryService.get(), userStore.get(), deliveryStore.get()),
+        messageDispatcher.get(), analyticsTracker.get(), new CurrentItemsManager(lockStore.get(),
+            serviceConfigStore.get(), serviceConfigPreferences.get(), servicesStore.get(),
+            deliveryStore.get(), userStore.get(), userService.get()),
+        levelLockService.get(), appEnvironment.get(), null, lockStore.get(), lockService.get(),
+        serviceConfigPreferences.get()));
   }
 
   /** locks: the lock API client, the lock store and the watcher that reloads it (LockServiceModule). */

@@ -18,7 +18,7 @@ import logging.Logger
 
 class VideoPlayerViewModel(
     private val authPrefManager: SessionPrefs,
-    private val analyticsTracker: AnalyticsTracker,
+    val analyticsTracker: AnalyticsTracker,
     associateStore: AssociateStore,
     context: Context,
 ) : BaseViewModel() {
@@ -62,9 +62,9 @@ class VideoPlayerViewModel(
     fun trackProgress() {
         analyticsTracker.track(
             AnalyticsEvent.ActionEvent.VideoStopActionEvent(
-                id = delivery.id,
+                deliveryId = delivery.id,
                 isLive = delivery.isLive,
-                timePlayed = player.currentPosition / 1000
+                watchTime = player.currentPosition / 1000
             )
         )
     }
@@ -78,9 +78,9 @@ class VideoPlayerViewModel(
                     analyticsTracker.track(
                         AnalyticsEvent.ActionEvent.VideoPlaybackFailDetailedActionEvent(
                             isLive = delivery.isLive,
-                            deliveryId = delivery.id,
-                            videoId = delivery.video_info?.stream ?: "",
-                            error = it.message ?: "Something went wrong"
+                            deliverId = delivery.id,
+                            uri = delivery.video_info?.stream ?: "",
+                            comment = it.message ?: "Something went wrong"
                         )
                     )
                     Logger.e(it)

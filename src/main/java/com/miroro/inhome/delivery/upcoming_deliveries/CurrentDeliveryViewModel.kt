@@ -73,7 +73,8 @@ class CurrentDeliveryViewModel constructor(
     private val serviceConfigPrefManager: SessionPreferences
 ) : BaseViewModel() {
     /**
-     * Each build replaces the whole list. Observers never receive partial updates.
+     * Each build replaces the whole list. Observers never receive partial updates. The list is
+     * built off the main thread (refresh, pushes), so it is posted.
      */
     val cells = MutableLiveData<List<DeliveryCellViewModel>>()
 
@@ -394,12 +395,12 @@ class CurrentDeliveryViewModel constructor(
                         // signalled, so stale cells are not kept.
                         when(result) {
                             is ItemsState.Loaded ->
-                                this@CurrentDeliveryViewModel.cells.value = result.items
+                                this@CurrentDeliveryViewModel.cells.postValue(result.items)
 
                             is ItemsState.Failed -> {
                                 Logger.d(result.error)
                                 markLoading()
-                                this@CurrentDeliveryViewModel.cells.value = listOf(DeliveryCellViewModel.EmptyCellViewModel)
+                                this@CurrentDeliveryViewModel.cells.postValue(listOf(DeliveryCellViewModel.EmptyCellViewModel))
                             }
                         }
 
@@ -407,7 +408,7 @@ class CurrentDeliveryViewModel constructor(
                     }
                     null, AlertAction.Confirm -> {
                         markLoading()
-                        this.cells.value = listOf(DeliveryCellViewModel.EmptyCellViewModel)
+                        this.cells.postValue(listOf(DeliveryCellViewModel.EmptyCellViewModel))
                     }
                     AlertAction.Retry -> {
                         // The HomeBase cell needs a loaded lock. Otherwise the empty cell is
@@ -415,11 +416,11 @@ class CurrentDeliveryViewModel constructor(
                         when(val lock = b.lock) {
                             is Resource.Success -> {
                                 val view = DeliveryCellViewModel.HomeBaseViewModel(lock.value)
-                                this.cells.value = listOf(view)
+                                this.cells.postValue(listOf(view))
                             }
                             else -> {
                                 markLoading()
-                                this.cells.value = listOf(DeliveryCellViewModel.EmptyCellViewModel)
+                                this.cells.postValue(listOf(DeliveryCellViewModel.EmptyCellViewModel))
                             }
                         }
                         return
@@ -429,7 +430,7 @@ class CurrentDeliveryViewModel constructor(
             is Result.Error -> {
                 Logger.d(action.error)
                 markLoading()
-                this.cells.value = listOf(DeliveryCellViewModel.EmptyCellViewModel)
+                this.cells.postValue(listOf(DeliveryCellViewModel.EmptyCellViewModel))
             }
         }
     }
