@@ -155,6 +155,9 @@ import dagger.android.AndroidInjector;
 import com.miroro.inhome.membership.UpdatePaymentActivity;
 import com.miroro.inhome.settings.DeviceInformationFragment;
 import com.miroro.inhome.settings.DeviceInformationViewModel;
+import com.miroro.inhome.settings.home.SettingsHomeFragment;
+import com.miroro.inhome.settings.home.SettingsHomeViewModel;
+import com.miroro.inhome.level.LevelBatterySource;
 import dagger.android.DispatchingAndroidInjector;
 import webview.SessionPasswordHandler;
 import dagger.android.DispatchingAndroidInjector_Factory;
@@ -491,6 +494,12 @@ public final class AppComponent implements AndroidInjector<InHomeApplication> {
     injectorFactories.put(DeviceInformationFragment.class, () -> (AndroidInjector.Factory<DeviceInformationFragment>)
         fragment -> new DeviceInformationFragmentMembersInjector(self, fragment));
     viewModels.put(DeviceInformationViewModel.class, () -> new DeviceInformationViewModel(lockService.get()));
+    injectorFactories.put(SettingsHomeFragment.class, () -> (AndroidInjector.Factory<SettingsHomeFragment>)
+        fragment -> new SettingsHomeFragmentInjector(self, fragment));
+    viewModels.put(SettingsHomeViewModel.class, () -> new SettingsHomeViewModel(appEnvironment.get(),
+        "288", new BuildVersionChecker(new AppConfigPreferences(context.get()), 288), lockStore.get(),
+        userStore.get(), serviceConfigStore.get(), analyticsTracker.get(), deliveryDao.get(),
+        new LevelBatterySource(), environmentPrefManager.get(), context.get()));
   }
 
   /**

@@ -41,7 +41,8 @@ object ZalveRen {
     }
 }
 
-/** A partner lock of the account, as the device details dialog reads it. */
-class ZalveRenDevice(val productId: ProductId, val serialNumber: String?, val versionInfo: String?) {
+/** A partner lock of the account, as the device details dialog and the battery source read it. */
+class ZalveRenDevice(val productId: ProductId, val serialNumber: String?, val versionInfo: String?, val batteryLevel: BatteryLevel) {
     enum class ProductId(val displayNameRes: Int) { UNKNOWN(android.R.string.unknownName) }
+    enum class BatteryLevel { LOW, MEDIUM, HIGH, UNKNOWN }
 }

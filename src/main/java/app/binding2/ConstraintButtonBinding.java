@@ -6,14 +6,14 @@ import android.widget.Button;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 /**
- * Binds a ConstraintLayout root and one button. b() returns the layout, not the button.
+ * Binds a ConstraintLayout root and one button. getRoot() returns the layout, not the button.
  */
-public final class ConstraintButtonBinding implements b3.a_2 {
+public final class ConstraintButtonBinding implements androidx.viewbinding.ViewBinding {
     public final Button button;
     public final ConstraintLayout withLockingExecutor;
 
     @Override
-    public final View b() {
+    public final View getRoot() {
         return this.withLockingExecutor;
     }
 

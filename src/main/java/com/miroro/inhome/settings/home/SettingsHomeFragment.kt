@@ -12,7 +12,6 @@ import com.jakewharton.rxbinding4.view.longClicks
 import com.miroro.inhome.R
 import com.miroro.inhome.core.models.adapters.bindToItemChanges
 import com.miroro.inhome.core.models.common.BaseViewModelFragment
-import com.miroro.inhome.core.models.common.clearTask
 import com.miroro.inhome.core.models.common.showLoading
 import com.miroro.inhome.core.models.customTabs.CustomTabManager
 import com.miroro.inhome.core.models.extensions.addToBag
@@ -21,7 +20,8 @@ import com.miroro.inhome.core.models.extensions.applyIoMainObservable
 import com.miroro.inhome.settings.databinding.FragmentSettingsBinding
 import com.miroro.inhomekit.fennonix.ImplFennoNixSDK
 import io.reactivex.rxjava3.kotlin.subscribeBy
-import navigation.LoggerFactory
+import deeplink.toDeepLinkIntent
+import app.cellmodel.Action2
 import java.util.concurrent.TimeUnit
 
 class SettingsHomeFragment :
@@ -43,19 +43,6 @@ class SettingsHomeFragment :
 
         binding.logo.imageTintList = null
 
-        // buffer emits every 3 seconds, or as soon as 5 clicks are collected. Only full buffers
-        // pass, so 5 toolbar taps inside one window open the override dialog. A long press opens
-        // it too.
-        binding.toolbar.clicks().buffer(3000L, TimeUnit.MILLISECONDS, 5).filter { list ->
-            list.size == 5
-        }.subscribe {
-            apiOverrideFragment().show(childFragmentManager, apiOverrideFragment().tag)
-        }.addToBag(disposeBag)
-
-        binding.toolbar.longClicks().subscribe {
-            apiOverrideFragment().show(childFragmentManager, apiOverrideFragment().tag)
-        }.addToBag(disposeBag)
-
         val adapterViewModel = SettingsAdapterViewModel()
         val adapter = adapterViewModel.settingsAdapter()
 
@@ -64,18 +51,9 @@ class SettingsHomeFragment :
 
         // Unhandled interaction types are ignored.
         adapterViewModel.interactions.subscribe {
-            when (it) {
-                is HomeInteraction.BackNavigationInteraction -> {
-                    this.activity?.finish()
-                }
-
-                is Info -> {
-                    customTabManager.open(it.target.link)
-                }
-
-                is Navigate -> {
-                    viewModel.navigate(it.target)
-                }
+            when (it.action) {
+                // The log out row's action is Close.
+                Action2.Close -> logOut()
 
                 else -> {
                     // do nothing
@@ -104,7 +82,7 @@ class SettingsHomeFragment :
     fun logOut() {
         activity?.showLoading("Signing out...")
         val finalCompletable =
-            viewModel.userStore.signOut().doOnComplete(viewModel::clearCachedFlags)
+            viewModel.userStore.logOut().doOnComplete(viewModel::logOut)
         finalCompletable.applyIoMainCompletable().subscribeBy(
             onError = {
                 ZalveRen.logout()
@@ -120,18 +98,12 @@ class SettingsHomeFragment :
                     // attribute.
                     currentUser?.removeFromCustomAttributeArray("logged_in_devices", appboy.deviceId)
 
-                    val loginIntent = LoggerFactory.createIntent(
-                        "app.example/login",
-                        null,
-                        null,
-                        hostActivity.applicationContext
-                    )
+                    val loginIntent = "app.example/login".toDeepLinkIntent(hostActivity.applicationContext)
 
                     ZalveRen.logout()
                     ImplFennoNixSDK.instance.signOut()
-                    // Clearing the task and calling finishAffinity after starting login leaves
-                    // nothing to go back to from the login screen.
-                    hostActivity.clearTask()
+                    // Calling finishAffinity after starting login leaves nothing to go back to
+                    // from the login screen.
                     hostActivity.startActivity(loginIntent)
                     hostActivity.finishAffinity()
                 }
@@ -143,6 +115,6 @@ class SettingsHomeFragment :
     override fun onResume() {
         super.onResume()
         // Every resume, including a return from a navigated screen, asks for fresh settings cells.
-        viewModel.refreshRelay.accept(true)
+        viewModel.refreshSettings.accept(true)
     }
 }

@@ -32,6 +32,7 @@ class HeaderItemDelegate(
 
     override fun bind(view: View, viewModel: Any, viewHolder: BindingViewHolder) = view.bind(viewModel, viewHolder)
 
+    @JvmName("bindView")
     fun View.bind(viewModel: Any, viewHolder: BindingViewHolder) {
         when (viewType) {
             0 -> {

@@ -12,6 +12,22 @@ import app.inhome.ui.SettingsCellAdapter
 import com.miroro.inhome.core.models.adapters.BaseListAdapter
 import onboarding.cells.HeaderItemDelegate
 import ui.adapters.AccessOptionDelegate
+import adapter.BindingViewHolder
+import adapter.ListItemDelegate
+import androidx.viewbinding.ViewBinding
+import io.reactivex.rxjava3.subjects.PublishSubject
+import io.reactivex.rxjava3.subjects.Subject
+
+/**
+ * A settings list's taps: interactions gets each tapped cell (a row, a switch or a button);
+ * explicit gets the cells its screen hands back through dispatchCallbacks.
+ */
+class SettingsAdapterViewModel {
+    val interactions: Subject<CellViewModel> = PublishSubject.create()
+    val explicit: Subject<CellViewModel> = PublishSubject.create()
+
+    fun dispatchCallbacks(cell: CellViewModel) = explicit.onNext(cell)
+}
 
 /**
  * Row clicks are pushed into interactions, the same stream the switch and access-option delegates
@@ -44,6 +60,6 @@ fun SettingsAdapterViewModel.settingsAdapter(): BaseListAdapter<CellViewModel> {
     )
 
     return BaseListAdapter(
-        delegates,
-        onClick = { viewModel, _ -> this.interactions.onNext(viewModel) })
+        delegates as List<ListItemDelegate<CellViewModel, BindingViewHolder, ViewBinding>>,
+        clickListener = { viewModel, _ -> this.interactions.onNext(viewModel) })
 }

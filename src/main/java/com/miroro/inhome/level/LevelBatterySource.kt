@@ -12,7 +12,7 @@ class LevelBatterySource : ResultCallback {
      * Reports MEDIUM and HIGH both as High. Logged out or a failed lookup gives Unknown. If
      * isLoggedIn or getDevice throws, onUpdate is never called.
      */
-    override fun getBatteryLevel(onUpdate: (SignalLevel) -> Unit) {
+    override fun observe(onUpdate: (SignalLevel) -> Unit) {
         try {
             if (ZalveRen.isLoggedIn()) {
                 ZalveRen.getDevice { result ->
