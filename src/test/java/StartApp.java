@@ -58,6 +58,7 @@ import org.robolectric.util.ReflectionHelpers;
  * the backend stand-in on localhost, selects the app's local environment through its stored
  * setting, creates the application from the manifest, launches the launcher activity, then carries
  * out the steps (tap:&lt;id name or text&gt;; type:&lt;id name&gt;=&lt;text&gt;; back; wait:&lt;ms&gt;;
+ * hold:&lt;id name&gt; presses and holds; box:&lt;lock id&gt; puts that row's stand-in box in range;
  * web:&lt;username&gt; signs in on the web page shown; sms:&lt;id name&gt; types the code last texted),
  * printing the screen and writing target/screens/NN-step.png after each.
  */
@@ -222,6 +223,30 @@ public class StartApp {
         System.out.println("[start] notification: " + n.extras.getCharSequence(android.app.Notification.EXTRA_TITLE)
             + " / " + n.extras.getCharSequence(android.app.Notification.EXTRA_TEXT));
       }
+    } else if (step.startsWith("box:")) {
+      // The phone is near the box of that lock row (locks): Bluetooth on and allowed, and a
+      // stand-in box with the row's Bluetooth id and HMAC key in range.
+      com.google.gson.JsonObject row = backend.find("locks", "id", arg);
+      devices.StandInBox box = new devices.StandInBox(java.util.Base64.getDecoder()
+          .decode(row.get("hmac").getAsString()), devices.StandInBox.LOCKED, 0, "1.0.0", 2);
+      String bleId = row.get("ble_id").getAsString();
+      devices.StandInRadio.Device device = new devices.StandInRadio.Device(bleId, bleId, box);
+      box.setRadioEntry(device);
+      devices.StandInRadio.INSTANCE.getInRange().add(device);
+      shadowOf(android.bluetooth.BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
+      shadowOf(app).grantPermissions(android.Manifest.permission.BLUETOOTH_SCAN,
+          android.Manifest.permission.BLUETOOTH_CONNECT, android.Manifest.permission.ACCESS_FINE_LOCATION);
+    } else if (step.startsWith("hold:")) {
+      // press and hold for a second
+      View view = find(arg);
+      if (view == null) {
+        System.out.println("[start] nothing to hold: " + arg);
+        return;
+      }
+      long now = android.os.SystemClock.uptimeMillis();
+      view.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now, android.view.MotionEvent.ACTION_DOWN, 1, 1, 0));
+      settle(1000);
+      view.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now + 1000, android.view.MotionEvent.ACTION_UP, 1, 1, 0));
     } else if (step.startsWith("wait:")) {
       settle(Long.parseLong(arg));
     } else {

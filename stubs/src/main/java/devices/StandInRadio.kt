@@ -13,6 +13,8 @@ object StandInRadio {
     val inRange = CopyOnWriteArrayList<Device>()
     var enabled = true
 
+    /** A device whose name is a Bluetooth address has that address. */
     fun bluetoothDevice(device: Device): BluetoothDevice? =
-        android.bluetooth.BluetoothAdapter.getDefaultAdapter()?.getRemoteDevice("00:11:22:33:44:55")
+        android.bluetooth.BluetoothAdapter.getDefaultAdapter()?.getRemoteDevice(
+            if (android.bluetooth.BluetoothAdapter.checkBluetoothAddress(device.name)) device.name else "00:11:22:33:44:55")
 }

@@ -6,6 +6,8 @@ import android.widget.TextView
 import androidx.core.view.ViewCompat
 import androidx.lifecycle.lifecycleScope
 import app.installation.InstallationState
+import app.fennonix.LockRingCallbacks
+import app.home.access.ScheduleCallback
 import app.prefs.Result2
 import com.miroro.inhome.R
 import com.miroro.inhome.core.models.common.BaseViewModelFragment
@@ -21,6 +23,8 @@ import com.miroro.inhome.lock.contracts.views.GenieLockView
 import com.miroro.inhome.lock.contracts.views.MyQLockView
 import com.miroro.inhome.lock.contracts.views.OHDView
 import com.miroro.inhome.lock.databinding.FragmentLockBinding
+import com.miroro.inhome.lock.grocery_box.FennoNixView
+import com.miroro.inhome.schedule.InstallationScheduleDataSource
 import javax.inject.Inject
 import kotlinx.coroutines.launch
 import views.ViewUtils
@@ -103,7 +107,7 @@ class LockFragment : BaseViewModelFragment<LockViewModel, FragmentLockBinding>(L
     private val homeSwitched: (Boolean) -> Unit = { switched -> refreshProfileIfChanged(switched) }
 
     /** The device's card, joined to its controller. */
-    private fun lockCard(lock: Lock, profile: UserProfile): View? {
+    private suspend fun lockCard(lock: Lock, profile: UserProfile): View? {
         val context = requireContext()
         val scope = viewLifecycleOwner.lifecycleScope
         val store = viewModel.lockStore
@@ -124,8 +128,30 @@ class LockFragment : BaseViewModelFragment<LockViewModel, FragmentLockBinding>(L
                 bindWithController(viewLifecycleOwner.lifecycle,
                     DoorKeypadController(store, homeSwitched, profile))
             }
+            Lock.Category.FennoNix -> FennoNixView(context, analyticsTracker, viewModel.lockPrefManager, null,
+                callback = scheduleCallback, defaultAddressSwitchCallback = homeSwitched,
+                lockRingCallbacks = ringCallbacks).apply {
+                when (val controller = viewModel.getFennoNixController()) {
+                    is Result2.Success -> bindWithController(viewLifecycleOwner.lifecycle, controller.item)
+                    is Result2.Error -> LockFragmentErrorLogger(controller.error)
+                }
+            }
             else -> null
         }
+    }
+
+    // The box card's installation rows (their delegate waits in pending/) and its ring hand
+    // nothing to these yet.
+    private val scheduleCallback = object : ScheduleCallback {
+        override fun onScheduleSelected(selectedDate: String) {}
+        override fun onSlotSelected(selectedTime: InstallationScheduleDataSource.ScheduleState?) {}
+        override fun onProfileConfirmed(userProfile: UserProfile) {}
+    }
+    private val ringCallbacks = object : LockRingCallbacks {
+        override fun bindView(view: View) {}
+        override fun unbindView(view: View) {}
+        override fun onRetry() {}
+        override fun onDestroy() {}
     }
 
     private fun message(text: Int): View = TextView(requireContext()).apply {

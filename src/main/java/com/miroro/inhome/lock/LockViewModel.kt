@@ -39,7 +39,7 @@ class LockViewModel(
     // Null until the partner-lock SDK's bridge is in the build.
     private val levelLockManager: ZalveRenBridge?,
     private val levelLockService: LevelLockService,
-    private val lockPrefManager: UserLockPreferences,
+    internal val lockPrefManager: UserLockPreferences,
     private val installationScheduleDataSource: InstallationScheduleDataSource,
     private val authService: UserService,
     private val authPrefManager: SessionPrefs,

@@ -48,16 +48,16 @@ import timber.log.Timber
  */
 class FennoNixController(
     lock: DeliveryEvent<Lock>,
-    private val lockService: LockService,
-    private val scheduleDataSource: InstallationScheduleDataSource,
-    private val disposeBag: CompositeDisposable,
-    private val userStore: UserStore,
-    private val lockStore: LockStore,
+    internal val lockService: LockService,
+    internal val scheduleDataSource: InstallationScheduleDataSource,
+    internal val disposeBag: CompositeDisposable,
+    internal val userStore: UserStore,
+    internal val lockStore: LockStore,
     scope: CoroutineScope,
     private val authPrefManager: AuthPrefManager,
     private val context: Context,
     private val apiEnv: Environment,
-    private val analyticsTracker: AnalyticsTracker
+    internal val analyticsTracker: AnalyticsTracker
 ) :
     IntentProvider<Lock.Category.FennoNix> {
 
@@ -65,13 +65,13 @@ class FennoNixController(
      * Seeded with the constructor's lock. If the profile is missing or no grocery box lock is
      * found, this value is never replaced.
      */
-    private val lockRelay: Relay<DeliveryEvent<Lock>> = BehaviorRelay.createDefault(lock)
+    internal val lockRelay: Relay<DeliveryEvent<Lock>> = BehaviorRelay.createDefault(lock)
     private val pairedPeripheral = PublishRelay.create<String>()
     private val eventListener = PublishRelay.create<FennoNixEvent>()
     @JvmField val userProfileRelay: Relay<UserProfile> = BehaviorRelay.create<UserProfile>()
 
     //State
-    private val stateRelay = BehaviorRelay.createDefault(CONNECTING_GROCERY_BOX)
+    internal val stateRelay = BehaviorRelay.createDefault(CONNECTING_GROCERY_BOX)
 
     /**
      * Has no initial value, so subscribers get nothing until the first refresh finishes and sets
@@ -88,7 +88,7 @@ class FennoNixController(
      */
     private val disposables = CompositeDisposable()
     private val connectionDisposables = CompositeDisposable()
-    private val boxManager by lazy { FennoNixStatusCache(disposeBag) }
+    internal val boxManager by lazy { FennoNixStatusCache(disposeBag) }
 
     /**
      * This when has no else branch, so a new BleOperation subtype must be added here for the code
@@ -160,7 +160,7 @@ class FennoNixController(
     }
 
     companion object {
-        private val CONNECTING_GROCERY_BOX = LockViewViewModel(
+        internal val CONNECTING_GROCERY_BOX = LockViewViewModel(
             name = "Grocery Box",
             state = LockState.Connecting(),
             status = LockStatus.Online,
@@ -174,6 +174,7 @@ class FennoNixController(
             is Environment.Teflon -> ApiEnv.Teflon
             is Environment.Staging -> ApiEnv.Staging
             is Environment.Production -> ApiEnv.Prod
+            is Environment.Local -> ApiEnv.Local(apiEnv.apiUrl.orEmpty())
             else -> ApiEnv.Staging
         }
 
@@ -246,7 +247,7 @@ class FennoNixController(
      * Clears the refreshing flag before failing the emitter, so observers never see a finished
      * refresh still marked as refreshing.
      */
-    private class RefreshShadowLockError(
+    internal class RefreshShadowLockError(
         private val controller: FennoNixController,
         private val emitter: CompletableEmitter
     ) :
@@ -258,7 +259,7 @@ class FennoNixController(
         }
     }
 
-    private class RefreshShadowLockComplete(
+    internal class RefreshShadowLockComplete(
         private val controller: FennoNixController,
         private val emitter: CompletableEmitter
     ) :

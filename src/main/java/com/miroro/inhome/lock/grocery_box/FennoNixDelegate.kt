@@ -4,7 +4,13 @@ import android.bluetooth.BluetoothAdapter
 import android.bluetooth.BluetoothManager
 import android.content.Context
 import android.location.LocationManager
-import bluetooth.DeviceScanner
+import scanner.BleScanner as DeviceScanner
+import com.miroro.inhome.data.BatteryInformation
+import com.miroro.inhome.data.models.TroubleshootingInfo
+import com.miroro.inhomekit.fennonix.BatteryLevel
+import com.miroro.inhomekit.fennonix.BoxState
+import com.miroro.inhomekit.fennonix.FennoNixLockState
+import app.fennonix.LockMeta
 import com.uber.rxcentralble.ConnectionError
 import com.uber.rxcentralble.RxCentralLogger
 import com.miroro.inhome.core.models.extensions.applyIoMainObservable
@@ -15,11 +21,7 @@ import com.miroro.inhomekit.fennonix.DeviceResult
 import com.miroro.inhomekit.fennonix.LockOperationResult
 import com.miroro.inhomekit.fennonix.ProvisionState
 import app.prefs.Result2
-import core.StatePredicates
-import app.core.SwitchFunction
 import app.fennonix.LoadCallback
-import app.fennonix.SetupFunction
-import fennonix.UserHelperImpl
 import hu.akarnokd.rxjava3.bridge.RxJavaBridge
 import io.reactivex.rxjava3.disposables.Disposable
 import io.reactivex.rxjava3.kotlin.Observables
@@ -36,18 +38,18 @@ import java.util.concurrent.atomic.AtomicBoolean
  * that reconnects when the box comes back into range.
  */
 class FennoNixDelegate(
-    private val context: Context,
-    private val listener: UserHelperImpl
+    internal val context: Context,
+    private val listener: FennoNixView
 ) {
 
-    private val logTag = FennoNixDelegate::class.simpleName
+    private val logTag = FennoNixDelegate::class.simpleName.orEmpty()
     private var rangeDisposable: Disposable? = null
     private var connectionDisposable: Disposable? = null
-    private val bluetoothAdapter: BluetoothAdapter =
+    internal val bluetoothAdapter: BluetoothAdapter =
         (context.getSystemService(Context.BLUETOOTH_SERVICE) as BluetoothManager).adapter
 
 
-    private val locationManager =
+    internal val locationManager =
         context.getSystemService(Context.LOCATION_SERVICE) as LocationManager
 
     private var lockState: LockState = LockState.Unknown()
@@ -85,7 +87,7 @@ class FennoNixDelegate(
             if (result.success) {
                 Logger2.tag(logTag).debug("toggle succeeded")
             } else if (!result.success) {
-                listener.onToggleFailed()
+                listener.lockOperationFailed()
             }
             isToggling.set(false)
         }
@@ -95,26 +97,26 @@ class FennoNixDelegate(
         // Stops the range scan first, because its results could otherwise call connectToBox again
         // during this connection attempt.
         rangeDisposable?.dispose()
-        listener.onConnecting()
+        listener.onPause()
         // Only one device subscription is kept, so a reconnect replaces the previous one instead
         // of adding a second feed to the listener.
         connectionDisposable?.dispose()
         // Only DeviceResult.SetUp emissions are passed on; other device results are dropped here.
         connectionDisposable = controller.boxManager.getDevice()
             .ofType(DeviceResult.SetUp::class.java)
-            .flatMap(SetupFunction.SYNC_SETUP)
-            .map(SwitchFunction(this, 20))
-            .takeUntil(StatePredicates.TWENTY_NINE)
+            .flatMap { setUp -> setUp.box.syncState(setUp.bleID).map { state -> setUp.bleID to state } }
+            .map { (address, state) -> address to lockMeta(state) }
+            .takeUntil { (_, meta) -> meta.provisionState != ProvisionState.Provisioned }
             .applyIoMainObservable()
             .subscribeBy(onError = { error ->
                 when (error) {
                     is ConnectionError -> {
                         // Only connection errors and the three network errors below change the
                         // view; any other error goes only to the callback and the log.
-                        listener.showOffline(lockState)
+                        listener.displayOffline(lockState)
                     }
                     is UnknownHostException, is SocketTimeoutException, is HttpException -> {
-                        listener.showNetworkError(lockState)
+                        listener.failedConnectingToServer(lockState)
                     }
                 }
                 callback?.onError(error)
@@ -125,13 +127,13 @@ class FennoNixDelegate(
                 Logger2.tag(logTag).debug("Updating lock...$meta")
                 Logger2.tag("boxdev").debug("unlocked....")
                 if (meta.provisionState is ProvisionState.Provisioned) {
-                    listener.onProvisioned()
+                    listener.onRefresh()
                     val batteryInformation = meta.batteryInformation
                     val troubleshootingInfo = meta.troubleshootingInfo
-                    listener.showFirmwareUpdate(meta.needsFirmwareUpdate)
-                    listener.showBattery(batteryInformation)
+                    listener.displayFirmwareUpdateAvailability(meta.needsFirmwareUpdate)
+                    listener.updateBatteryInfo(batteryInformation)
                     listener.showTroubleshooting(troubleshootingInfo)
-                    listener.showLock(meta)
+                    listener.showMeta(meta)
                     // True when the scan was never started or has been disposed, so later updates
                     // leave a running scan alone.
                     if (rangeDisposable?.isDisposed != false) {
@@ -143,7 +145,7 @@ class FennoNixDelegate(
                         val inRangeObservable = RxJavaBridge.toV3Observable(
                             DeviceScanner().scan().buffer(4L, TimeUnit.SECONDS)
                                 .filter { devices -> devices.isNotEmpty() }
-                                .map { it.find { device -> device.address == address } != null }
+                                .map { it.find { device -> device.device?.address == address } != null }
                         )
                         // Pairs each scan window's result with the next one: (was in range, is in range)
                         val outOfRangeObservable = inRangeObservable.skip(1)
@@ -156,11 +158,11 @@ class FennoNixDelegate(
                                     Logger2.tag(logTag).debug("scanner stopped!")
                                 }, onNext = { (was, isOnline) ->
                                     Logger2.tag(logTag).debug("was : $was, is : $isOnline")
-                                    if (!isToggling.get() && !listener.isBusy()) {
+                                    if (!isToggling.get() && !listener.isReady()) {
                                         if (!isOnline) {
-                                            listener.showOffline(lockState)
+                                            listener.displayOffline(lockState)
                                         } else {
-                                            listener.onInRange()
+                                            listener.onRefresh()
                                         }
                                         when {
                                             // Reconnects when the state is still unknown and the
@@ -191,12 +193,47 @@ class FennoNixDelegate(
                     }
                 } else {
                     // An unprovisioned box stops the range scan, so it cannot trigger reconnects.
-                    listener.onUnprovisioned()
+                    listener.reProvisioningRequired()
                     stopSensing()
                 }
                 callback?.onSuccess()
             })
 
+    }
+
+    /** Opens or closes the box; the range scan leaves the view alone meanwhile. */
+    fun toggle(controller: FennoNixController) {
+        isToggling.set(true)
+        controller.boxManager.getDevice()
+            .ofType(DeviceResult.SetUp::class.java)
+            .take(1)
+            .flatMap { setUp -> setUp.box.toggle(setUp.bleID, setUp.deviceId) }
+            .applyIoMainObservable()
+            .subscribeBy(onError = ToggleErrorHandler(), onNext = ToggleResultHandler())
+    }
+
+    /** The card's view of a box state: battery, troubleshooting, firmware and lock state. */
+    private fun lockMeta(boxInfo: BoxState): LockMeta {
+        val batteryLevel = boxInfo.state?.batteryLevel
+        // Only Medium or High count as good; a missing state or any other level is bad.
+        val batteryInformation = if (batteryLevel == BatteryLevel.Medium || batteryLevel == BatteryLevel.High) {
+            BatteryInformation("good", null)
+        } else {
+            BatteryInformation("bad", "https://help.example/hc/en-us/articles/4406802865165-How-to-change-your-box-s-batteries")
+        }
+        val troubleshootingInfo = if (boxInfo.state?.lockState is FennoNixLockState.Jammed) {
+            TroubleshootingInfo("https://help.example/hc/en-us/articles/4406802890893-My-grocery-box-lock-is-jammed")
+        } else null
+        lockState = when (boxInfo.state?.lockState) {
+            null, FennoNixLockState.Unknown -> LockState.Unknown()
+            FennoNixLockState.Locking -> LockState.Locking()
+            FennoNixLockState.Locked -> LockState.Locked()
+            FennoNixLockState.Unlocking -> LockState.Unlocking()
+            FennoNixLockState.Unlocked -> LockState.Unlocked()
+            FennoNixLockState.Jammed -> LockState.Jammed()
+        }
+        return LockMeta(batteryInformation, troubleshootingInfo, boxInfo.state?.firmwareAvailable ?: false,
+            lockState, boxInfo.state?.provisionState)
     }
 
     /**
@@ -215,16 +252,16 @@ class FennoNixDelegate(
                 val item = result.item
 
                 when {
-                    item == InstallationScheduleDataSource.ScheduleState.Incomplete -> {
+                    item == InstallationScheduleDataSource.ScheduleState.Unscheduled -> {
                         Logger2.tag(logTag).info("No appointment for incomplete installation")
                     }
 
-                    item is InstallationScheduleDataSource.ScheduleState.OnTech -> {
+                    item is InstallationScheduleDataSource.ScheduleState.OnTechScheduled -> {
                         Logger2.tag(logTag).info("OnTech appointment is not supported for grocery box")
                     }
 
                     item is InstallationScheduleDataSource.ScheduleState.Scheduled -> {
-                        listener.showInstallationSchedule(userProfile, item)
+                        listener.showSchedule(userProfile, item)
                         // Once an installation is scheduled, range sensing stops.
                         stopSensing()
                     }
@@ -238,7 +275,7 @@ class FennoNixDelegate(
      * The field is disposed but not cleared, so the next provisioned update sees it as disposed
      * and starts a new scan.
      */
-    private fun stopSensing() {
+    internal fun stopSensing() {
         Logger2.tag(logTag).debug("------------Stop sensing device------------")
         rangeDisposable?.dispose()
     }

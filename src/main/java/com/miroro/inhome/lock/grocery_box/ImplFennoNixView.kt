@@ -1,30 +1,51 @@
 package com.miroro.inhome.lock.grocery_box
 
-import analytics.AnalyticsTracker2
+import analytics.AnalyticsTracker
+import android.Manifest
+import android.bluetooth.BluetoothAdapter
+import android.content.Intent
+import android.provider.Settings
+import androidx.core.app.ActivityCompat
+import helpers.findActivity
 import android.animation.ValueAnimator
 import android.view.View
-import binding.GroceryBoxBinding
-import app.camera3.CallbackRunnable
-import app.camera3.DispatchRunnable
+import lockbinding.GroceryBoxBinding
 import com.miroro.inhome.core.models.extensions.defaultFlags
 import com.miroro.inhome.core.models.extensions.setVisible
 import com.miroro.inhome.data.models.LockState
 import app.prefs.UserLockPreferences
-import app.fennonix.HideLoaderTask
 import app.fennonix.LockRingCallbacks
-import app.fennonix.TouchDispatcher
-import ui.widgets.AnimatorUpdateHandler
 import ui.widgets.InterpolatorProvider
 
 class ImplFennoNixView constructor(
     internal val binding: GroceryBoxBinding,
-    private val animationHelper: BoxAnimationHelper,
-    private val analyticsTracker: AnalyticsTracker2,
+    internal val animationHelper: BoxAnimationHelper,
+    private val analyticsTracker: AnalyticsTracker,
     private val eventStore: UserLockPreferences,
     private val stateHolder: LockRingCallbacks
 ) {
 
-    private var animator: ValueAnimator? = null
+    internal var animator: ValueAnimator? = null
+
+    /** Asks the system to turn on location services or Bluetooth. */
+    val permissionPrompt = PermissionPrompt()
+
+    inner class PermissionPrompt {
+        fun promptEnableLocation() = binding.root.context.startActivity(Intent(Settings.ACTION_LOCATION_SOURCE_SETTINGS))
+        fun promptEnableBluetooth() = binding.root.context.startActivity(Intent(BluetoothAdapter.ACTION_REQUEST_ENABLE))
+    }
+
+    fun requestLocationPermission() = requestPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
+
+    fun requestBluetoothPermission() =
+        requestPermissions(Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_CONNECT)
+
+    private fun requestPermissions(vararg permissions: String) {
+        binding.root.context.findActivity()?.let { ActivityCompat.requestPermissions(it, arrayOf(*permissions), 0) }
+    }
+
+    /** With the system's animations off, the lock jumps to its end frame. */
+    fun isAnimationSkipped() = !ValueAnimator.areAnimatorsEnabled()
 
     /**
      * Animates lockAnimation from its current progress to 1, or to 0 when reverse is true, over
@@ -34,10 +55,10 @@ class ImplFennoNixView constructor(
     fun animateProgress(reverse: Boolean) {
         val endProgress = if (reverse) 0f else 1f
         animator?.pause()
-        animator = ValueAnimator.ofFloat(binding.lockAnimation.progress, endProgress)?.apply {
+        animator = ValueAnimator.ofFloat(binding.lockAnimationView.progress, endProgress)?.apply {
             duration = 500
-            interpolator = InterpolatorProvider.instance.createInterpolator()
-            addUpdateListener(AnimatorUpdateHandler(this@ImplFennoNixView, 1))
+            interpolator = (InterpolatorProvider.instance ?: InterpolatorProvider().also { InterpolatorProvider.instance = it }).createInterpolator()
+            addUpdateListener { binding.lockAnimationView.progress = it.animatedValue as Float }
         }
         animator?.start()
     }
@@ -53,8 +74,8 @@ class ImplFennoNixView constructor(
             is LockState.Unlocking -> return
             is LockState.Locking -> return
             else -> {
-                ringView.reset()
-                binding.ringView.finish(true, {})
+                ringView.progressSweep = 0f
+                binding.ringView.stopLoading()
             }
         }
     }
@@ -62,14 +83,14 @@ class ImplFennoNixView constructor(
     fun fadeLockIn(
         endAction: () -> Unit = {}
     ): Boolean {
-        binding.ringView.setOnTouchListener(TouchDispatcher(animationHelper.touchListener, 1))
+        binding.ringView.setOnTouchListener(animationHelper.touchListener)
 
         with(binding.ringView) {
             visibility = View.VISIBLE
             val flags = defaultFlags
         }
 
-        with(binding.lockAnimation) {
+        with(binding.lockAnimationView) {
             animate().alpha(1f)
         }
 
@@ -82,7 +103,7 @@ class ImplFennoNixView constructor(
         }
 
         eventStore.putString("out_of_range_event", null)
-        with(binding.lockAnimation) {
+        with(binding.lockAnimationView) {
             // View.VISIBLE is 0, so this returns true only when the lock animation was hidden. The
             // cancel runs either way.
             return (visibility != 0).also {
@@ -95,25 +116,18 @@ class ImplFennoNixView constructor(
                     // only on this path, never when the lock was already visible.
                     alpha = 0f
 
-                    with(binding.lockAnimation) {
+                    with(binding.lockAnimationView) {
                         animate().alpha(1f).setDuration(300).withEndAction(
-                            DispatchRunnable(endAction, 11)
+                            { endAction() }
                         ).start()
                     }
 
-                    with(binding.lockLabel) {
-                        animate().alpha(0f).withEndAction(
-                            HideLoaderTask(this@ImplFennoNixView)
-                        ).setDuration(300).start()
+                    with(binding.message) {
+                        animate().alpha(0f).withEndAction { binding.message.visibility = View.GONE }.setDuration(300).start()
                     }
 
-                    with(binding.progressBar) {
-                        animate().alpha(0f).withEndAction(
-                            CallbackRunnable(
-                                this@ImplFennoNixView,
-                                8
-                            )
-                        ).setDuration(300).start()
+                    with(binding.messageContainer) {
+                        animate().alpha(0f).withEndAction { binding.messageContainer.visibility = View.GONE }.setDuration(300).start()
                     }
                 }
             }

@@ -27,14 +27,12 @@ class LockStatusView @JvmOverloads constructor(
     init {
         orientation = VERTICAL
         // attachToRoot is true, so the views inflate into this layout and the lookups search it.
-        LayoutInflater.from(context)
+        val view = LayoutInflater.from(context)
             .inflate(R.layout.lock_status, this, true)
-            .run {
-                lockLabel = findViewById(R.id.lockLabel)
-                lockState = findViewById(R.id.lockState)
-                lockInformation = findViewById(R.id.lockInformation)
-                lowBattery = findViewById(R.id.lowBattery)
-            }
+        lockLabel = view.findViewById(R.id.lockLabel)
+        lockState = view.findViewById(R.id.lockState)
+        lockInformation = view.findViewById(R.id.lockInformation)
+        lowBattery = view.findViewById(R.id.lowBattery)
     }
 
     fun setLabel(label: String) {

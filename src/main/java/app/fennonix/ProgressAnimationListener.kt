@@ -16,7 +16,7 @@ class ProgressAnimationListener(private val owner: Any, private val mode: Int) :
             BOX -> {
                 val view = owner as ImplFennoNixView
                 // The animator must produce Float values, for example one built with ofFloat.
-                view.binding.animationView.progress = animation.animatedValue as Float
+                view.binding.lockAnimationView.progress = animation.animatedValue as Float
             }
 
             else -> {

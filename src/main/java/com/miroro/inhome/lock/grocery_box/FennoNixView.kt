@@ -1,6 +1,5 @@
 package com.miroro.inhome.lock.grocery_box
 
-import adapter.HomeListItemDelegate
 import app.lock.adapter.AddressDelegate
 import analytics.AnalyticsEvent
 import analytics.AnalyticsTracker
@@ -11,6 +10,7 @@ import android.os.Bundle
 import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.view.View
+import android.widget.FrameLayout
 import android.webkit.URLUtil
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.location.LocationManagerCompat
@@ -44,19 +44,17 @@ import com.miroro.inhome.data.models.extensions.isValidState
 import com.miroro.inhome.data.models.selectedFullHomeAddress
 import com.miroro.inhome.data.models.selectedHome
 import com.miroro.inhome.lock.LockFirmwareUpdateDialog
-import com.miroro.inhome.lock.list_items.view.FennoNixScheduledItemDelegate
-import com.miroro.inhome.lock.updateLockAddress
+import com.miroro.inhome.lock.LockAddressHelper
 import com.miroro.inhome.lock.view.LockRingView
 import com.miroro.inhome.lock_service.data.LockMissingException
 import com.miroro.inhome.schedule.InstallationScheduleDataSource.ScheduleState
 import com.miroro.inhomekit.InstallationProgress
 import com.miroro.inhomekit.fennonix.DeviceResult
 import com.miroro.inhomekit.fennonix.ImplFennoNixSDK
-import controllers.LockController
+import app.result.IntentProvider as LockController
 import helpers.findActivity
 import helpers.hasBluetoothPermission
 import helpers.hasLocationPermission
-import installtype.InstallationType
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.core.Completable
 import io.reactivex.rxjava3.disposables.CompositeDisposable
@@ -72,7 +70,6 @@ import lockbinding.GroceryBoxBinding
 import app.fennonix.LoadCallback
 import app.fennonix.LockMeta
 import app.fennonix.LockRingCallbacks
-import app.fennonix.LockViewPresenter
 import lockview.PermissionState
 import app.prefs.UserLockPreferences
 import data.state.Resource
@@ -84,7 +81,7 @@ import app.viewstate.InstallationViewState
  * Grocery box lock screen. Call bindWithController before anything that touches controller or
  * scope; both are lateinit and throw until it runs.
  */
-class FennoNixView : FrameLayout, LifecycleObserver, LockViewPresenter {
+class FennoNixView : FrameLayout, LifecycleObserver {
 
     private lateinit var controller: FennoNixController
     private lateinit var scope: CoroutineScope
@@ -100,12 +97,12 @@ class FennoNixView : FrameLayout, LifecycleObserver, LockViewPresenter {
      * both its success and its error.
      */
     private val refreshing = AtomicBoolean(false)
-    private val logTag = FennoNixView::class.simpleName
+    private val logTag = FennoNixView::class.simpleName.orEmpty()
     internal val binding: GroceryBoxBinding
     private val boxAnimationHelper: BoxAnimationHelper
     private val implView: ImplFennoNixView
     private val delegate: FennoNixDelegate
-    var adapter: BaseListAdapter<InstallationViewState>
+    var adapter: BaseListAdapter<Any>
     internal var analyticsTracker: AnalyticsTracker
     private val defaultAddressSwitchCallback: (Boolean) -> Unit
 
@@ -120,6 +117,9 @@ class FennoNixView : FrameLayout, LifecycleObserver, LockViewPresenter {
     var schedule: ScheduleState? = null
 
     var refreshDisposable: Disposable? = null
+
+    /** The box, as the lock API gives it: its hardware id names the firmware to install. */
+    private var boxLock: Lock? = null
 
     constructor(
         context: Context,
@@ -181,14 +181,12 @@ class FennoNixView : FrameLayout, LifecycleObserver, LockViewPresenter {
         binding.ringView.apply {
             isRunning.set(true)
             state = LockRingView.RingState.LoadingState
-            post { startLoadingAnimation() }
+            post { startLoading(false) }
         }
 
         adapter = BaseListAdapter(
             listOf(
-                AddressDelegate(defaultAddressSwitchCallback),
-                HomeListItemDelegate(),
-                FennoNixScheduledItemDelegate(callback)
+                AddressDelegate({ defaultAddressSwitchCallback(it == true) }, 0)
             )
         )
 
@@ -196,45 +194,45 @@ class FennoNixView : FrameLayout, LifecycleObserver, LockViewPresenter {
         delegate = FennoNixDelegate(context, this)
     }
 
-    override fun onRefresh() {
+    fun onRefresh() {
         // displayOffline dims the lock to 0.6, so this restores full opacity and shows the ring
         // again. It also puts back the touch toggle that offline mode removed.
         if (binding.lockAnimationView.alpha != 1f) {
             binding.lockAnimationView.alpha = 1f
             binding.ringView.visibility = View.VISIBLE
         }
-        binding.ringView.setOnTouchListener(boxAnimationHelper.lockToggleAction)
+        binding.ringView.setOnTouchListener(boxAnimationHelper.touchListener)
     }
 
-    override fun showLocationServicesDisabled() {
+    fun showLocationServicesDisabled() {
         implView.permissionPrompt.promptEnableLocation()
     }
 
-    override fun showSchedule(userProfile: UserProfile, installationType: ScheduleState.FennoNixInstallation) {
+    fun showSchedule(userProfile: UserProfile, installationType: ScheduleState) {
         showSchedulingView(installationType, userProfile)
     }
 
-    override fun showBluetoothDisabled() {
+    fun showBluetoothDisabled() {
         implView.permissionPrompt.promptEnableBluetooth()
     }
 
-    override fun isReady(): Boolean = refreshing.get()
+    fun isReady(): Boolean = refreshing.get()
 
     /**
      * An Unknown state fades the lock in from 0 to 0.6 over 500 ms and animates the ring out. A
      * known state jumps to 0.6 at once. Both paths leave the ring with no touch listener, so it
      * cannot be toggled offline.
      */
-    override fun displayOffline(lastState: LockState) {
+    fun displayOffline(lastState: LockState) {
         Timber.tag(logTag).d("displaying offline")
         if (lastState is LockState.Unknown) {
             Timber.tag(logTag).d("unknown case")
-            binding.ringView.stopSpinning()
+            binding.ringView.stopLoading()
             binding.ringView.animateOut(false) {
                 // The label changes only once the ring has animated out, so the text does not
                 // change while the ring is still visible.
-                binding.lockStatus.state = lastState.state.capitalize()
-                binding.lockStatus.label = "Grocery Box"
+                binding.lockStatus.setState(lastState.state.capitalize())
+                binding.lockStatus.setLabel("Grocery Box")
                 binding.ringView.setOnTouchListener(null)
                 binding.ringView.visibility = View.INVISIBLE
             }
@@ -255,27 +253,27 @@ class FennoNixView : FrameLayout, LifecycleObserver, LockViewPresenter {
 
             binding.ringView.visibility = View.INVISIBLE
 
-            binding.lockStatus.state = lastState.state
+            binding.lockStatus.setState(lastState.state)
 
             binding.ringView.setOnTouchListener(null)
 
-            binding.ringView.stopSpinning()
+            binding.ringView.stopLoading()
 
-            binding.lockStatus.label = "Grocery Box"
+            binding.lockStatus.setLabel("Grocery Box")
         }
     }
 
-    override fun updateBatteryInfo(information: BatteryInformation?) {
+    fun updateBatteryInfo(information: BatteryInformation?) {
         // Missing battery info counts as good, so the warning and the battery icon stay hidden.
         val hideBatteryWarning = information == null || information.isGood()
         binding.changeGarageBatteries.setVisible(!hideBatteryWarning)
-        binding.lockStatus.batteryIcon.setVisible(!hideBatteryWarning)
+        binding.lockStatus.lowBattery.setVisible(!hideBatteryWarning)
         // The click handler is attached only when there is a link to open.
         if (information?.link != null)
             binding.changeGarageBatteries.setOnClickListener {
                 showBottomDialog(R.string.grocery_box_low_battery_message, R.string.see_instructions) {
                     context.findActivity()?.let { activity ->
-                        customTabManager.show(activity, Uri.parse(information.link))
+                        customTabManager.openUrl(activity, Uri.parse(information.link))
                     }
                 }
             }
@@ -291,14 +289,14 @@ class FennoNixView : FrameLayout, LifecycleObserver, LockViewPresenter {
         }
     }
 
-    override fun showLocationPermissionPrompt() {
+    fun showLocationPermissionPrompt() {
         implView.binding.locationPermissionLayout.setVisible(true)
         implView.binding.locationPermissionLayout.bringToFront()
         implView.binding.grantPermission.setOnClickListener { implView.requestLocationPermission() }
     }
 
-    override fun checkFirmwareUpdate(profile: UserProfile, analyticsTracker: AnalyticsTracker, callback: (Boolean) -> Unit) =
-        updateLockAddress(
+    fun checkFirmwareUpdate(profile: UserProfile, analyticsTracker: AnalyticsTracker, callback: (Boolean) -> Unit) =
+        LockAddressHelper.changeDefaultCustomerAddress(
             context,
             binding.address,
             profile.selectedFullHomeAddress(),
@@ -307,7 +305,7 @@ class FennoNixView : FrameLayout, LifecycleObserver, LockViewPresenter {
             callback
         )
 
-    override fun lockOperationFailed() {
+    fun lockOperationFailed() {
         MessageDialog.Builder(
             context.getString(R.string.garage_lock_operation_failed),
             context.getString(R.string.okay)
@@ -316,7 +314,7 @@ class FennoNixView : FrameLayout, LifecycleObserver, LockViewPresenter {
         }.build().show((context as FragmentActivity).supportFragmentManager, "operation_failed")
     }
 
-    override fun showBluetoothPermissionPrompt() {
+    fun showBluetoothPermissionPrompt() {
         implView.binding.locationPermissionLayout.setVisible(true)
         implView.binding.whyLocationPermission.setText(R.string.why_we_need_your_bluetooth)
         implView.binding.whyLocationPermissionBody.setText(R.string.no_bluetooth_permission_grocery_box)
@@ -325,20 +323,20 @@ class FennoNixView : FrameLayout, LifecycleObserver, LockViewPresenter {
         implView.binding.grantPermission.setOnClickListener { implView.requestBluetoothPermission() }
     }
 
-    override fun showTroubleshooting(info: TroubleshootingInfo?) {
+    fun showTroubleshooting(info: TroubleshootingInfo?) {
         // The analytics event and the click handler are set only for a link that parses as a valid
         // URL.
         if (info?.link != null && URLUtil.isValidUrl(info.link)) {
-            analyticsTracker.event(AnalyticsEvent.ModalEvent.LockTroubleshootingModalEvent())
+            analyticsTracker.track(AnalyticsEvent.ModalEvent.LockTroubleshootingModalEvent())
             binding.troubleshooting.setOnClickListener {
                 context.findActivity()?.let { activity ->
-                    customTabManager.show(activity, Uri.parse(info.link))
+                    customTabManager.openUrl(activity, Uri.parse(info.link))
                 }
             }
         }
     }
 
-    override fun failedConnectingToServer(lastKnownState: LockState) {
+    fun failedConnectingToServer(lastKnownState: LockState) {
         MessageDialog.Builder(
             context.getString(R.string.trouble_connecting_to_server),
             context.getString(R.string.okay)
@@ -347,10 +345,10 @@ class FennoNixView : FrameLayout, LifecycleObserver, LockViewPresenter {
         }.build().show((context as FragmentActivity).supportFragmentManager, "operation_failed")
     }
 
-    override fun showMeta(deviceState: LockMeta) {
+    fun showMeta(deviceState: LockMeta) {
         // Connecting starts the ring spinning even when isValidState rejects the state.
         if (deviceState.lockState is LockState.Connecting) {
-            implView.binding.ringView.startSpinning(false)
+            implView.binding.ringView.startLoading(false)
         }
         if (deviceState.lockState.isValidState()) {
             Timber.d("Updating the lock view state, ${deviceState.lockState.state}-deviceState.lockState.status")
@@ -358,11 +356,11 @@ class FennoNixView : FrameLayout, LifecycleObserver, LockViewPresenter {
             // Connecting does not go through updateStatus, so the status shown stays the last
             // settled state.
             if (lockState !is LockState.Connecting) {
-                implView.updateStatus(lockState)
+                implView.updateLoadingState(lockState)
             }
             // Assumes the root context is a BaseActivity; any other host throws
             // ClassCastException.
-            val isOnline = (implView.binding.root.context as BaseActivity<*, *>).isOnline()
+            val isOnline = (implView.binding.root.context as BaseActivity<*, *>).isNetworkAvailable()
             val buttonContainer: View = implView.binding.buttonContainer
             if (isOnline) {
                 buttonContainer.visibility = View.VISIBLE
@@ -376,37 +374,37 @@ class FennoNixView : FrameLayout, LifecycleObserver, LockViewPresenter {
             // start before the first one settles.
             if (currentState is LockState.Locking || currentState is LockState.Unlocking || currentState is LockState.Connecting) {
                 implView.binding.ringView.setOnTouchListener(null)
-                implView.binding.ringView.startSpinning(true)
+                implView.binding.ringView.startLoading(true)
             } else {
-                implView.binding.ringView.setOnTouchListener(implView.boxAnimationHelper.lockToggleAction)
-                implView.binding.ringView.stopSpinning()
+                implView.binding.ringView.setOnTouchListener(implView.animationHelper.touchListener)
+                implView.binding.ringView.stopLoading()
             }
-            implView.binding.lockStatus.label = "Grocery Box"
-            implView.binding.lockStatus.state = deviceState.lockState.state.capitalize(Locale.getDefault())
-            implView.binding.lockStatus.state = deviceState.lockState.state.capitalize(Locale.getDefault())
+            implView.binding.lockStatus.setLabel("Grocery Box")
+            implView.binding.lockStatus.setState(deviceState.lockState.state.capitalize(Locale.getDefault()))
+            implView.binding.lockStatus.setState(deviceState.lockState.state.capitalize(Locale.getDefault()))
             when (val state = deviceState.lockState) {
-                is LockState.Unlocking -> implView.binding.ringView.startSpinning(false)
-                is LockState.Locking -> implView.binding.ringView.startSpinning(false)
+                is LockState.Unlocking -> implView.binding.ringView.startLoading(false)
+                is LockState.Locking -> implView.binding.ringView.startLoading(false)
                 is LockState.Locked -> {
-                    implView.updateStatus(state)
+                    implView.updateLoadingState(state)
                     // When animation is skipped, the animator is dropped and the view jumps to its
                     // end frame. Progress 0 shows locked and progress 1 shows unlocked.
                     if (implView.isAnimationSkipped()) {
-                        implView.lockAnimator?.pause()
-                        implView.lockAnimator = null
+                        implView.animator?.pause()
+                        implView.animator = null
                         implView.binding.lockAnimationView.progress = 0f
                     } else {
-                        implView.animateLock(true)
+                        implView.animateProgress(true)
                     }
                 }
                 is LockState.Unlocked -> {
-                    implView.updateStatus(state)
+                    implView.updateLoadingState(state)
                     if (implView.isAnimationSkipped()) {
-                        implView.lockAnimator?.pause()
-                        implView.lockAnimator = null
+                        implView.animator?.pause()
+                        implView.animator = null
                         implView.binding.lockAnimationView.progress = 1f
                     } else {
-                        implView.animateLock(false)
+                        implView.animateProgress(false)
                     }
                 }
                 else -> Unit
@@ -419,25 +417,25 @@ class FennoNixView : FrameLayout, LifecycleObserver, LockViewPresenter {
      * profile is logged as missing. Any other result that is not Success ends the work without
      * logging.
      */
-    override fun reProvisioningRequired() {
+    fun reProvisioningRequired() {
         scope.launch(Dispatchers.IO) {
-            val profile = controller.store.refresh(Unit)
+            val profile = controller.userStore.getFresh(Unit)
             if (profile == Resource.Empty) {
                 Timber.e(UserMissingException())
                 return@launch
             } else if (profile !is Resource.Success) {
                 return@launch
             }
-            when (val lock = controller.lockStore.fetch(Unit)) {
+            when (val lock = controller.lockStore.getFresh(Unit)) {
                 Resource.Empty -> Timber.e("Lock is missing, cannot reprovision")
                 is Resource.Success -> {
                     scope.launch(Dispatchers.Main) {
                         Timber.tag(logTag).d("re-provisioning required.")
-                        val userProfile = profile.data
-                        val lockData = lock.data
+                        val userProfile = profile.value
+                        val lockData = lock.value
                         Timber.tag(logTag).d("showing scheduling view re-install")
                         showSchedulingView(
-                            ScheduleState.FennoNixInstallation(null, null, null, null, null, InstallationType.Reinstallation),
+                            ScheduleState.Unscheduled,
                             userProfile,
                             needsReinstall = true
                         ) {
@@ -453,7 +451,7 @@ class FennoNixView : FrameLayout, LifecycleObserver, LockViewPresenter {
                                     dialog.show(fragmentManager, "loading_fragment")
                                     // Set after show, so it applies to the dialog that is already
                                     // on screen.
-                                    dialog.installProgressCallback = {
+                                    dialog.retryListener = {
                                         if (dialog.binding!!.progressBar != null) {
                                             setDialogProgress((100 * 0f).toInt(), dialog)
                                         }
@@ -463,10 +461,12 @@ class FennoNixView : FrameLayout, LifecycleObserver, LockViewPresenter {
                                     // drops the stream before it, so only the newest
                                     // installation's progress is observed.
                                     val stream = ImplFennoNixSDK.instance.getDevice()
+                                        .ofType(DeviceResult.SetUp::class.java)
                                         .take(1)
                                         .map { result -> result to lockData }
-                                        .switchMap { (result, targetLock) -> result.reinstall(targetLock) }
-                                        .switchMap { installation -> installation.progress() }
+                                        .switchMap { (result, targetLock) ->
+                                            result.box.reinstallDevice(result.bleID, targetLock.manufacturerId.orEmpty(), result.deviceId, result.homeID)
+                                        }
                                         .subscribeOn(Schedulers.io())
                                         .observeOn(AndroidSchedulers.mainThread())
 
@@ -506,15 +506,15 @@ class FennoNixView : FrameLayout, LifecycleObserver, LockViewPresenter {
         }
     }
 
-    override fun onPause() {
+    fun onPause() {
         binding.ringView.apply {
             isRunning.set(true)
             state = LockRingView.RingState.LoadingState
-            post { startLoadingAnimation() }
+            post { startLoading(false) }
         }
     }
 
-    override fun refresh(refreshCallback: LoadCallback): Any {
+    fun refresh(refreshCallback: LoadCallback): Any {
         // A previous refresh is disposed first, so only the latest refresh can clear the flag or
         // call back.
         refreshDisposable?.dispose()
@@ -522,12 +522,12 @@ class FennoNixView : FrameLayout, LifecycleObserver, LockViewPresenter {
         controller.run {
             // The UI state resets to the default only when it is unset or Offline. Other states
             // stay on screen during the refresh.
-            if (uiState.value != null) {
-                if (uiState.value?.status is LockStatus.Offline) {
-                    uiState.accept(FennoNixController.DEFAULT_STATE)
+            if (stateRelay.value != null) {
+                if (stateRelay.value?.status is LockStatus.Offline) {
+                    stateRelay.accept(FennoNixController.CONNECTING_GROCERY_BOX)
                 }
             } else {
-                uiState.accept(FennoNixController.DEFAULT_STATE)
+                stateRelay.accept(FennoNixController.CONNECTING_GROCERY_BOX)
             }
             // The callback reaches delegate.inFlight only on success. An error is logged and
             // refreshCallback is never called.
@@ -538,27 +538,27 @@ class FennoNixView : FrameLayout, LifecycleObserver, LockViewPresenter {
                 onComplete = {
                     refreshing.set(false)
                     Timber.tag(logTag).d("shadow lock refresh completed")
-                    delegate.inFlight(controller, refreshCallback)
+                    delegate.connectToBox(controller, refreshCallback)
                 }
             )
         }
         return Unit
     }
 
-    override fun onUnlockClicked() {
+    fun onUnlockClicked() {
         Timber.tag(logTag).d("showing lock")
         // Slides only when the box view is hidden, so repeated calls do not run the slide again.
         if (binding.fennoNixView.visibility != View.VISIBLE)
             SlideAnimator(binding.groceryScheduleView, binding.fennoNixView, 100).apply { this() }
     }
 
-    override fun displayFirmwareUpdateAvailability(isAvailable: Boolean) {
+    fun displayFirmwareUpdateAvailability(isAvailable: Boolean) {
         binding.upgradeFirmware.setVisible(isAvailable)
-        binding.upgradeFirmware.clicks().applyIoMainObservable().subscribeBy(onError = { error ->
+        binding.upgradeFirmware.clicks().subscribeBy(onError = { error ->
             Timber.tag(logTag).e(error)
         },
             onNext = {
-                delegate.meta()
+                delegate.stopSensing()
                 val dialog = LockFirmwareUpdateDialog().apply {
                     arguments = Bundle().apply {
                         putParcelable("lock_category", Lock.Category.FennoNix)
@@ -592,9 +592,9 @@ class FennoNixView : FrameLayout, LifecycleObserver, LockViewPresenter {
     private fun trackFirmwareUpdate(dialog: LockFirmwareUpdateDialog) {
         ImplFennoNixSDK.instance.getDevice()
             .ofType(DeviceResult.SetUp::class.java)
-            .map { result -> result.device }
-            .switchMap { device -> device.firmwareUpdate() }
-            .flatMap { update -> update.install() }
+            .switchMap { result ->
+                result.box.updateFirmware(result.bleID, boxLock?.manufacturerId.orEmpty(), result.deviceId, result.homeID)
+            }
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(
@@ -625,11 +625,11 @@ class FennoNixView : FrameLayout, LifecycleObserver, LockViewPresenter {
         // A lifecycle coroutine scope, so work launched here is cancelled when the lifecycle is
         // destroyed.
         scope = lifecycle.coroutineScope
-        boxAnimationHelper.toggleLockState = {
+        boxAnimationHelper.lockToggleAction = {
             delegate.toggle(controller)
         }
         scope.launch {
-            val profile = controller.store.refresh(Unit)
+            val profile = controller.userStore.getFresh(Unit)
             if (profile == Resource.Empty) {
                 Timber.e(UserMissingException())
                 return@launch
@@ -639,11 +639,12 @@ class FennoNixView : FrameLayout, LifecycleObserver, LockViewPresenter {
                 }
                 return@launch
             }
-            when (val lock = controller.lockStore.fetch(Unit)) {
+            when (val lock = controller.lockStore.getFresh(Unit)) {
                 Resource.Empty -> Timber.e(LockMissingException())
                 is Resource.Success -> {
-                    val userProfile = profile.data
-                    val lockData = lock.data
+                    val userProfile = profile.value
+                    val lockData = lock.value
+                    boxLock = lockData
                     // A missing selected home counts as not installed, and a null needsActivation
                     // counts as not needing activation.
                     val isInstalled = userProfile.selectedHome()?.installationState ?: false
@@ -686,19 +687,19 @@ class FennoNixView : FrameLayout, LifecycleObserver, LockViewPresenter {
                             PermissionState.Granted -> {
                                 // Shows the lock, refreshes the address, and then connects, with
                                 // no callback to notify.
-                                delegate.lockView.onUnlockClicked()
-                                delegate.lockView.checkFirmwareUpdate(userProfile, controller.analyticsTracker, defaultAddressSwitchCallback)
-                                delegate.inFlight(controller, null)
+                                onUnlockClicked()
+                                checkFirmwareUpdate(userProfile, controller.analyticsTracker, defaultAddressSwitchCallback)
+                                delegate.connectToBox(controller, null)
                             }
-                            PermissionState.LocationPermissionMissing -> delegate.lockView.showLocationPermissionPrompt()
-                            PermissionState.BluetoothPermissionMissing -> delegate.lockView.showBluetoothPermissionPrompt()
-                            PermissionState.LocationServicesDisabled -> delegate.lockView.showLocationServicesDisabled()
-                            PermissionState.BluetoothDisabled -> delegate.lockView.showBluetoothDisabled()
+                            PermissionState.LocationPermissionMissing -> showLocationPermissionPrompt()
+                            PermissionState.BluetoothPermissionMissing -> showBluetoothPermissionPrompt()
+                            PermissionState.LocationServicesDisabled -> showLocationServicesDisabled()
+                            PermissionState.BluetoothDisabled -> showBluetoothDisabled()
                         }
                     } else {
                         // Both a home that is not installed and a lock that needs activation go to
                         // the uninstalled flow.
-                        delegate.handleUninstalled(userProfile, controller)
+                        delegate.fetchInstallationSchedule(userProfile, controller)
                     }
                 }
                 is Resource.Failure -> Timber.e(lock.error)
@@ -711,7 +712,7 @@ class FennoNixView : FrameLayout, LifecycleObserver, LockViewPresenter {
         // ignored.
         if (::scope.isInitialized) {
             scope.launch {
-                delegate.inFlight(controller, object : LoadCallback {
+                delegate.connectToBox(controller, object : LoadCallback {
                     override fun onSuccess() {
                     }
 
@@ -727,13 +728,13 @@ class FennoNixView : FrameLayout, LifecycleObserver, LockViewPresenter {
      * then the installation row.
      */
     fun showSchedulingView(
-        complete: ScheduleState.FennoNixInstallation, customerProfile: UserProfile, needsReinstall: Boolean = false,
+        complete: ScheduleState, customerProfile: UserProfile, needsReinstall: Boolean = false,
         onReinstall: () -> Unit = {}
     ) {
         Timber.tag(logTag).d("showing scheduling view")
         if (binding.groceryScheduleView.visibility != View.VISIBLE)
             SlideAnimator(binding.fennoNixView, binding.groceryScheduleView, 100).apply { this() }
-        mutableListOf<InstallationViewState>().apply {
+        mutableListOf<Any>().apply {
             addAll(
                 listOf(
                     InstallationViewState.CustomerAddress(customerProfile, controller.analyticsTracker),
@@ -749,7 +750,7 @@ class FennoNixView : FrameLayout, LifecycleObserver, LockViewPresenter {
         }.apply {
             // The differ compares the new list with the old one off the main thread, so rows
             // update after this call returns.
-            adapter.differ.submitList(this)
+            adapter.submitList(this)
         }
     }
 

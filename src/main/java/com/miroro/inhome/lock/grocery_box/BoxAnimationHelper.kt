@@ -6,7 +6,7 @@ import android.view.MotionEvent
 import android.view.View
 import androidx.core.view.animation.PathInterpolatorCompat
 import app.fennonix.DelayedCancelTask
-import app.ui.binding2.FennoNixBinding
+import lockbinding.GroceryBoxBinding
 import com.jakewharton.rxrelay3.PublishRelay
 import com.miroro.inhome.lock.view.LockRingView
 import velverex.LockRingAnimatorListener
@@ -22,18 +22,18 @@ import ui.widgets.InterpolatorProvider
  * Turns a press-and-hold on the lock ring into a progress sweep; holding for 800 ms runs
  * lockToggleAction.
  */
-class BoxAnimationHelper(binding: FennoNixBinding) {
+class BoxAnimationHelper(binding: GroceryBoxBinding) {
 
     private val handler = Handler()
     private val lockToggleRelay = PublishRelay.create<Unit>()
-    private var lockToggleAction: () -> Unit = {}
+    internal var lockToggleAction: () -> Unit = {}
     private var timerDisposable: Disposable? = null
 
     /**
      * Always returns true, so the ring consumes every touch event, including ones other than down,
      * up and cancel.
      */
-    private val touchListener: (View, MotionEvent) -> Boolean = { _, event ->
+    internal val touchListener: (View, MotionEvent) -> Boolean = { _, event ->
         when(event.action) {
             MotionEvent.ACTION_DOWN -> {
                 // Drops any pending long press first, so a repeated down never queues two toggles.
@@ -48,7 +48,7 @@ class BoxAnimationHelper(binding: FennoNixBinding) {
                 // Stops the timer before resetting, so no later tick overwrites progressSweep.
                 timerDisposable?.dispose()
                 handler.removeCallbacks(longPressRunnable)
-                with(binding.lockRing) {
+                with(binding.ringView) {
                     // Tick 799 gives 799 / 800 * 360 = 359.55, so only a completed hold passes
                     // this check.
                     if (progressSweep > 359) {
@@ -59,7 +59,7 @@ class BoxAnimationHelper(binding: FennoNixBinding) {
                         // Animate the ring back from the current sweep to zero
                         state = LockRingView.RingState.CompletedState
                         val animator = ValueAnimator.ofFloat(progressSweep, 0f)
-                        animator.interpolator = with(InterpolatorProvider.instance.easeOut) {
+                        animator.interpolator = with((InterpolatorProvider.instance ?: InterpolatorProvider().also { InterpolatorProvider.instance = it }).easeOut) {
                             PathInterpolatorCompat.create(get(0), get(1), get(2), get(3))
                         }
                         secondaryAnimator = animator
@@ -68,7 +68,7 @@ class BoxAnimationHelper(binding: FennoNixBinding) {
                         secondaryAnimator?.start()
                     }
                 }
-                handler.post(DelayedCancelTask)
+                handler.post(DelayedCancelTask.INSTANCE)
             }
         }
         true
@@ -79,7 +79,7 @@ class BoxAnimationHelper(binding: FennoNixBinding) {
      * finished.
      */
     init {
-        binding.lockRing.setOnTouchListener(touchListener)
+        binding.ringView.setOnTouchListener(touchListener)
     }
 
     private val onPressRunnable = Runnable {
@@ -91,7 +91,7 @@ class BoxAnimationHelper(binding: FennoNixBinding) {
                 .subscribeBy(onComplete = {}, onNext = {
                     // Elapsed milliseconds of the press mapped to degrees of the ring
                     val sweep = it * 1f / 800 * 360
-                    with(binding.lockRing) {
+                    with(binding.ringView) {
                         state = LockRingView.RingState.ProgressState
                         progressSweep = sweep
                         invalidate()

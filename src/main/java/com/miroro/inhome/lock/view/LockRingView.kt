@@ -11,7 +11,6 @@ import android.view.View
 import android.view.animation.LinearInterpolator
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.ConstraintSet
-import animators.BiasUpdateListener
 import com.miroro.inhome.R
 import common.dpToPx
 import compat.DrawableLoader
@@ -41,7 +40,7 @@ class LockRingView @JvmOverloads constructor(
     var gradientEndColor: Int = 0
     var ringSolidColor: Int = 0
     private var animationDuration: Long = 500
-    private var rotationAngle = DEFAULT_VALUE.toFloat()
+    internal var rotationAngle = DEFAULT_VALUE.toFloat()
     private var sweepGradient: SweepGradient? = null
     private val arcBounds = RectF()
     private val trackPaint = Paint()
@@ -49,10 +48,10 @@ class LockRingView @JvmOverloads constructor(
     private val idlePaint = Paint()
     private val gradientPaint = Paint()
     private var rotationAnimator: ValueAnimator? = null
-    private var secondaryAnimator: ValueAnimator? = null
-    private val isRunning = AtomicBoolean(true)
+    internal var secondaryAnimator: ValueAnimator? = null
+    internal val isRunning = AtomicBoolean(true)
     private val loading = AtomicBoolean(false)
-    private var progressSweep = -1f
+    internal var progressSweep = -1f
     internal var state: RingState = RingState.IdleState
 
     /**
@@ -68,20 +67,20 @@ class LockRingView @JvmOverloads constructor(
             ).toLong()
             gradientStartColor = typedArray.getColor(
                 R.styleable.LockRingView_gradientStartColor,
-                DrawableLoader.ColorResolver.getColor(context, R.color.bright_blue_10)
+                DrawableLoader.ColorResolver.resolve(context, R.color.bright_blue_10)
             )
             gradientEndColor = typedArray.getColor(
                 R.styleable.LockRingView_gradientEndColor,
-                DrawableLoader.ColorResolver.getColor(context, R.color.bright_blue_50)
+                DrawableLoader.ColorResolver.resolve(context, R.color.bright_blue_50)
             )
             ringSolidColor = typedArray.getColor(
                 R.styleable.LockRingView_ringSolidColor,
-                DrawableLoader.ColorResolver.getColor(context, R.color.bright_blue)
+                DrawableLoader.ColorResolver.resolve(context, R.color.bright_blue)
             )
             // The STROKE_WIDTH default is 3 dp, converted to pixels here.
             strokeWidth = typedArray.getDimensionPixelSize(
                 R.styleable.LockRingView_strokeWidth,
-                dpToPx(resources, STROKE_WIDTH).toInt()
+                resources.dpToPx(STROKE_WIDTH).toInt()
             ).toFloat()
             typedArray.recycle()
         }
@@ -128,11 +127,11 @@ class LockRingView @JvmOverloads constructor(
         if (animateStop or loading.get()) {
             (parent as? ConstraintLayout)?.run {
                 ConstraintSet().apply {
-                    e(this@run)
+                    clone(this@run)
                 }
                 (this@LockRingView.layoutParams as ConstraintLayout.LayoutParams).apply params@{
-                    ValueAnimator.ofFloat(R, 0.72f).apply {
-                        addUpdateListener(BiasUpdateListener(this@params, this@LockRingView, 1))
+                    ValueAnimator.ofFloat(verticalBias, 0.72f).apply {
+                        addUpdateListener { verticalBias = it.animatedValue as Float; this@LockRingView.layoutParams = this@params }
                         duration = 500
                         interpolator = LinearInterpolator()
                         addListener(

@@ -12,7 +12,7 @@ import android.widget.ProgressBar
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.DialogFragment
-import app.core.ViewFinder
+import androidx.viewbinding.ViewBindings as ViewFinder
 import app.ui.binding2.ProgressBinding
 import com.miroro.inhome.R
 import com.miroro.inhome.core.models.views.MessageDialog
@@ -26,7 +26,7 @@ class LockFirmwareUpdateDialog : DialogFragment() {
 
     lateinit var analyticsTracker: AnalyticsTracker2
 
-    private var binding: ProgressBinding? = null
+    internal var binding: ProgressBinding? = null
 
     /**
      * Read once, on first use. If the "lock_category" argument is missing, the status text is left
@@ -55,7 +55,7 @@ class LockFirmwareUpdateDialog : DialogFragment() {
             override fun onBackPressed() {
                 val dialog = MessageDialog.Builder(
                     title = requireContext().getString(R.string.cancel_update_firmware_title),
-                    primaryActionLabel = requireContext().getString(R.string.yes)
+                    dismissLabel = requireContext().getString(R.string.yes)
                 ).apply {
                     message = requireContext().getString(R.string.cancel_update_firmware_subtitle)
                     actionLabel = requireContext().getString(R.string.continue_update)
@@ -153,7 +153,7 @@ class LockFirmwareUpdateDialog : DialogFragment() {
      * The milestone text is always set here. The status text depends on the lock category.
      */
     fun showInProgress() {
-        binding!!.milestoneText.text = getString(R.string.update_firmware)
+        binding!!.titleText.text = getString(R.string.update_firmware)
         when (lockCategory) {
             is Lock.Category.LevelLock -> {
                 binding!!.statusText.text = getString(R.string.please_leave_app_open)
@@ -173,17 +173,17 @@ class LockFirmwareUpdateDialog : DialogFragment() {
     fun showSuccess() {
         when (lockCategory) {
             is Lock.Category.LevelLock -> {
-                binding!!.milestoneText.text = getString(R.string.all_done)
+                binding!!.titleText.text = getString(R.string.all_done)
                 binding!!.statusText.text = getString(R.string.enjoy_updated_lock)
             }
             is Lock.Category.FennoNix -> {
-                binding!!.milestoneText.text = getString(R.string.all_done_grocery_box)
+                binding!!.titleText.text = getString(R.string.all_done_grocery_box)
                 binding!!.statusText.text = getString(R.string.enjoy_updated_grocery_box)
             }
             else -> {}
         }
         // The empty string clears any title left from the progress state.
-        binding!!.titleText.text = ""
+        binding!!.messageText.text = ""
         binding!!.apply {
             // INVISIBLE keeps the bar's space in the layout, while GONE would collapse it.
             progressBar.visibility = View.INVISIBLE

@@ -13,5 +13,5 @@ data class LockMeta(
     val troubleshootingInfo: TroubleshootingInfo?,
     val needsFirmwareUpdate: Boolean,
     val lockState: LockState,
-    val provisioned: ProvisionState?,
+    val provisionState: ProvisionState?,
 )

@@ -1,0 +1,10 @@
+package lockview
+
+/** What the grocery box card still needs before it can reach the box over Bluetooth. */
+enum class PermissionState {
+    Granted,
+    LocationPermissionMissing,
+    BluetoothPermissionMissing,
+    LocationServicesDisabled,
+    BluetoothDisabled
+}
