@@ -82,6 +82,7 @@ object ZoomCCInterface {
     mUserName = userName
     mContext = context.applicationContext
     AppContextHolder.init(mContext)
+    us.zoom.contactscenter.util.PreferenceUtil.init(context)
     CCITimer.instance.init()
     mContext?.registerReceiver(
       NetworkStatusReceiver(), IntentFilter(

@@ -42,10 +42,16 @@ public class VideoCallTest {
         CCVideoCallManager calls = CCVideoCallManager.Companion.getInstance();
         assertEquals(0, calls.initVideoSdk());
         List<JoinVideoInfo> accepted = new ArrayList<>();
+        List<CCVideoInstruction> instructions = new ArrayList<>();
         CCVideoSink.Companion.getInstance().addListener(new CCVideoSink.VideoListenerAdapter() {
             @Override
             public void onReceiveVideoAccepted(String appKey, JoinVideoInfo info) {
                 accepted.add(info);
+            }
+
+            @Override
+            public void onVideoInstruction(String appKey, List<CCVideoInstruction> list) {
+                instructions.addAll(list);
             }
         });
 
@@ -53,6 +59,14 @@ public class VideoCallTest {
         ShadowLooper.idleMainLooper();
 
         assertEquals("Waiting room", calls.getWaitingRoomInfo().getTitle());
+        // the flow's question waits for an answer before the agent accepts
+        assertTrue(accepted.isEmpty());
+        CCVideoInstruction question = instructions.get(1);
+        CCVideoQuickReplyAttr attr = (CCVideoQuickReplyAttr) question.getAttr();
+        assertEquals("Yes", attr.getQuickReplyMediaList().get(0).getButtonText());
+        assertEquals(0, video.quickReplyButtonSumbit(question.getId(), "Yes", "answer-0", false, res -> kotlin.Unit.INSTANCE));
+        ShadowLooper.idleMainLooper();
+        assertEquals(List.of("Yes"), CCNativeEngine.INSTANCE.getAnswers());
         assertEquals(CCNativeEngine.AGENT_NAME, accepted.get(0).getSeesionAgentName());
         assertTrue(events.contains("start:engagement-video-entry"));
 

@@ -42,6 +42,16 @@ class PDFView @JvmOverloads constructor(
         }
     }
 
+    fun openFile(path: String?, password: String?): Boolean {
+        val loaded = load(path, password)
+        if (loaded) {
+            render()
+        }
+        return loaded
+    }
+
+    fun closeFile() = recycle()
+
     fun recycle() {
         handle?.let { loader.close(it) }
         handle = null

@@ -1,6 +1,10 @@
 package us.zoom.contactscenter.util
 
 import android.content.Context
+import android.content.res.Resources
+import android.graphics.Outline
+import android.view.View
+import android.view.ViewOutlineProvider
 import kotlin.math.roundToInt
 
 /** Density-independent pixels to pixels for the given context's display. */
@@ -8,7 +12,22 @@ fun dpToPx(context: Context, dp: Float): Int = (dp * context.resources.displayMe
 
 object DisplayUtil {
     @JvmStatic
-    fun dpToPx(context: Context, dp: Float): Int = us.zoom.contactscenter.util.dpToPx(context, dp)
+    fun dpToPx(context: Context?, dp: Float): Int =
+        (dp * (context?.resources ?: Resources.getSystem()).displayMetrics.density).roundToInt()
+
+    @JvmStatic
+    fun getScreenWidth(context: Context?): Int = (context?.resources ?: Resources.getSystem()).displayMetrics.widthPixels
+
+    /** Clips the view's outline to rounded corners of the given radius in pixels. */
+    @JvmStatic
+    fun clipRoundCorners(view: View, radius: Int) {
+        view.outlineProvider = object : ViewOutlineProvider() {
+            override fun getOutline(v: View, outline: Outline) {
+                outline.setRoundRect(0, 0, v.width, v.height, radius.toFloat())
+            }
+        }
+        view.clipToOutline = true
+    }
 
     @JvmStatic
     fun getScreenHeight(context: Context): Int = context.resources.displayMetrics.heightPixels

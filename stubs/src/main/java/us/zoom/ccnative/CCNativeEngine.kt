@@ -21,7 +21,17 @@ object CCNativeEngine {
     private const val MSG_TYPE_AGENT = 3
     private const val CONTENT_TEXT = 1
     private const val CONTENT_FILE = 3
+    private const val INSTRUCTION_COLLECT_INPUT = 1
     private const val INSTRUCTION_ROUTE_TO = 3
+    private const val INPUT_QUICK_REPLY = 1
+    private const val QUICK_REPLY_BUTTON = 1
+    private const val MEDIA_IMAGE_TEXT = 2
+    const val FLOW_QUESTION = "May the agent see you on camera?"
+    val FLOW_ANSWERS = listOf("Yes", "Audio only")
+    const val RECORDING_CONSENT = "The agent records this call for quality."
+
+    /** The quick-reply answers the flow received, in order. */
+    val answers = mutableListOf<String>()
 
     val loadedLibraries = mutableListOf<String>()
     private val sinks = mutableListOf<Any>()
@@ -79,24 +89,48 @@ object CCNativeEngine {
 
     fun userZoomId(key: String): String? = if (entries.containsKey(key)) "zoom-$key" else null
 
-    // video: a waiting room, then the agent accepts and the engagement starts
+    // video: a waiting room whose flow asks one quick-reply question; once it is answered the
+    // agent accepts and the engagement starts
     fun requestVideo(key: String): Int {
         val room = CCIProtos.WaitingRoomInfo.newBuilder().setTitle("Waiting room")
             .setDescription("An agent will join shortly").setEstimateWaitingTime(1).build()
         val attr = CCIProtos.CCVideoInstructionAttr.newBuilder().setWaitingRoomInfo(room).build()
-        val instruction = CCIProtos.CCVideoInstruction.newBuilder().setType(INSTRUCTION_ROUTE_TO)
-            .setId(UUID.randomUUID().toString()).setAttr(attr).build()
-        val list = CCIProtos.CCVideoInstructionList.newBuilder().addInstructions(instruction).build()
-        val join = CCIProtos.CCJoinVideoInfo.newBuilder().setSessionName("session-$key")
-            .setSessionTNumber(UUID.randomUUID().toString()).setSessionAgentName(AGENT_NAME).build()
-        handler.post { CCVideoSink.instance.onVideoInstruction(key, list.toByteArray()) }
-        handler.post { CCVideoSink.instance.onReceiveVideoAccepted(key, join.toByteArray()) }
-        handler.post { CCVideoSink.instance.onVideoStarted(key, "engagement-$key") }
+        val question = CCIProtos.ICCFormatedText.newBuilder().setText(FLOW_QUESTION).build()
+        val ask = CCIProtos.CCVideoInstructionAttr.newBuilder().setInputType(INPUT_QUICK_REPLY)
+            .setQuickReplyType(QUICK_REPLY_BUTTON).setMediaType(MEDIA_IMAGE_TEXT).addFormatTextList(question)
+            .addAllQuickReplyList(FLOW_ANSWERS.mapIndexed { i, text ->
+                CCIProtos.IMMsgMedia.newBuilder().setId("answer-$i").setButtonText(text).build()
+            }).build()
+        handler.post { CCVideoSink.instance.onVideoInstruction(key, instructions(INSTRUCTION_ROUTE_TO, attr)) }
+        handler.post { CCVideoSink.instance.onVideoInstruction(key, instructions(INSTRUCTION_COLLECT_INPUT, ask)) }
         return 0
+    }
+
+    private fun instructions(type: Int, attr: CCIProtos.CCVideoInstructionAttr): ByteArray {
+        val instruction = CCIProtos.CCVideoInstruction.newBuilder().setType(type)
+            .setId(UUID.randomUUID().toString()).setAttr(attr).build()
+        return CCIProtos.CCVideoInstructionList.newBuilder().addInstructions(instruction).build().toByteArray()
     }
 
     fun videoOperation(reqId: String): Int {
         handler.post { CCVideoSink.instance.onVideoOperated(reqId, 0) }
+        return 0
+    }
+
+    /** The flow's question is answered: the agent accepts the video and the engagement starts. */
+    fun quickReply(key: String, reqId: String, buttonText: String): Int {
+        answers.add(buttonText)
+        videoOperation(reqId)
+        val consent = CCIProtos.CCBaseVideoRecordingPolicy.newBuilder().setIsEnableRecordingConsent(true)
+            .setRecordingConsentContent(RECORDING_CONSENT).setRecordingConsentTimeout(30).build()
+        val recording = CCIProtos.CCVideoRecordingPolicy.newBuilder().setIsEnableVideoRecording(true)
+            .setAutoRecordingPolicy(CCIProtos.CCVideoAutoRecordingPolicy.newBuilder().setBaseRecordingPolicy(consent))
+            .build()
+        val join = CCIProtos.CCJoinVideoInfo.newBuilder().setSessionName("session-$key")
+            .setSessionTNumber(UUID.randomUUID().toString()).setSessionAgentName(AGENT_NAME)
+            .setRecordingPolicy(recording).build()
+        handler.post { CCVideoSink.instance.onReceiveVideoAccepted(key, join.toByteArray()) }
+        handler.post { CCVideoSink.instance.onVideoStarted(key, "engagement-$key") }
         return 0
     }
 

@@ -236,7 +236,7 @@ internal class CCVideoMgrImpl : ZoomCCVideoService, CCIMSessionMgrImpl() {
         return errorCode
     }
 
-    private fun quickReplyButtonSumbitImpl(key: String, uuid: String, value: String, text: String, buttonId: String, isVerified: Boolean):Int = us.zoom.ccnative.CCNativeEngine.videoOperation(uuid)
+    private fun quickReplyButtonSumbitImpl(key: String, uuid: String, value: String, text: String, buttonId: String, isVerified: Boolean):Int = us.zoom.ccnative.CCNativeEngine.quickReply(key, uuid, text)
 
     fun textInputSumbit(value:String?,text:String?,isVerified:Boolean,func: (Long) -> Unit): Int {
         if (!ZoomCCInterface.isInit()) {

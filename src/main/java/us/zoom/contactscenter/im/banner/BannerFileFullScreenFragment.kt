@@ -17,25 +17,24 @@ import com.bumptech.glide.RequestManager
 import com.google.android.exoplayer2.ExoPlayer
 import com.google.android.exoplayer2.MediaItem
 import com.google.android.exoplayer2.ui.PlayerView
-import h6.e_2
-import j6.a_2
+import com.bumptech.glide.request.RequestOptions as e_2
+import com.bumptech.glide.request.transition.DrawableCrossFadeFactory as a_2
 import java.io.File
-import o1.o0_2
-import o1.p0_2
-import o1.r0_2
+import androidx.core.view.WindowCompat
+import androidx.core.view.WindowInsetsControllerCompat
 import us.zoom.contactscenter.CollectInputFileInfo
 import us.zoom.contactscenter.R
 import us.zoom.contactscenter.app.BaseFragment
 import us.zoom.contactscenter.app.SimpleActivity
 import us.zoom.contactscenter.data.ICCVideoInstructionAttrMediaType
 import us.zoom.contactscenter.pdf.PDFView
-import us.zoom.contactscenter.photopicker.ImageLoader
+import com.bumptech.glide.Glide as ImageLoader
 import us.zoom.contactscenter.photopicker.TouchImageView
-import us.zoom.contactscenter.util.ContextUtil
+import us.zoom.contactscenter.util.ActivityUtil
 import us.zoom.contactscenter.util.ImageViewUtil
-import us.zoom.contactscenter.util.OsUtil
-import us.zoom.contactscenter.util.StringUtil
-import w2.d_2
+import us.zoom.contactscenter.util.ContactCenterUtils
+import us.zoom.contactscenter.util.SdkVersionChecks as OsUtil
+import androidx.swiperefreshlayout.widget.CircularProgressDrawable as d_2
 
 /**
  * Full-screen viewer for a banner file: image, slides or video.
@@ -221,39 +220,33 @@ class BannerFileFullScreenFragment : BaseFragment() {
         // The Glide request below is bound to this activity, so it is only built while the
         // activity is valid.
         activity?.let {
-            if (ContextUtil.isValid(it)) {
+            if (ActivityUtil.isActivityAlive(it)) {
                 activity?.let {
                     val drawable = d_2(it)
 
                     // set line color
-                    val colorRing = drawable.a_5
-                    colorRing.i = intArrayOf(Color.WHITE)
-                    colorRing.a(0)
-                    drawable.a_5.a(0)
+                    drawable.setColorSchemeColors(Color.WHITE)
                     // invalidateSelf after each change so the drawable redraws with the new
                     // values.
                     drawable.invalidateSelf()
 
                     // set line width
-                    val strokeRing = drawable.a_5
-                    strokeRing.h = 5f
-                    strokeRing.b.strokeWidth = 5f
+                    drawable.strokeWidth = 5f
                     drawable.invalidateSelf()
 
                     // set center radius
-                    drawable.a_5.q = 30f
+                    drawable.centerRadius = 30f
                     drawable.invalidateSelf()
 
                     drawable.start()
                     val requestBuilder = Glide.get(it).requestManagerRetriever.get(it)
                         .load(filePath)
-                        .q(drawable)
-                        .c()
+                        .placeholder(drawable)
+                        .centerInside()
 
-                    val animate = a6.d_2()
-                    animate.a = a_2(300, false)
+                    val animate = com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions.with(a_2.Builder(300).setCrossFadeEnabled(false).build())
                     requestBuilder.transition(animate)
-                        .k(R.drawable.zm_image_download_error)
+                        .error(R.drawable.zm_image_download_error)
                         .into(mBannerImageView)
                 }
             }
@@ -304,7 +297,7 @@ class BannerFileFullScreenFragment : BaseFragment() {
         if (OsUtil.isAtLeastR()) {
             val controller = activity?.window?.decorView?.windowInsetsController
             controller?.hide(WindowInsets.Type.statusBars())
-        } else if (OsUtil.isAtLeastJellyBean()) {
+        } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
             activity?.window?.decorView?.systemUiVisibility =
                 (View.SYSTEM_UI_FLAG_FULLSCREEN)
         }
@@ -316,16 +309,16 @@ class BannerFileFullScreenFragment : BaseFragment() {
     private fun configureWindow() {
         activity?.let {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
-                p0_2.a(it.window, false)
+                WindowCompat.setDecorFitsSystemWindows(it.window, false)
             } else {
-                o0_2.a(it.window, false)
+                WindowCompat.setDecorFitsSystemWindows(it.window, false)
             }
 
             val windowInsetsController =
-                r0_2(it.window, mPlayerView)
+                WindowInsetsControllerCompat(it.window, mPlayerView)
 
-            windowInsetsController.a.a(7)
-            windowInsetsController.a.d(2)
+            windowInsetsController.hide(7)
+            windowInsetsController.systemBarsBehavior = 2
         }
     }
 
@@ -458,21 +451,21 @@ class BannerFileFullScreenFragment : BaseFragment() {
             Uri.fromFile(File(filePath!!))
         }
 
-        if (ContextUtil.isValid(context)) {
+        if (ActivityUtil.isActivityAlive(activity)) {
             mBannerImageView.visibility = View.VISIBLE
             val localOptions = e_2()
             (localOptions
-                .i().j()
-                .o(800, 800)
-                .p(R.drawable.zm_image_placeholder) as e_2)
-                .k(
+                .dontAnimate().dontTransform()
+                .override(800, 800)
+                .placeholder(R.drawable.zm_image_placeholder) as e_2)
+                .error(
                 R.drawable.zm_image_download_error
             )
 
             this.requestManager = ImageLoader.with(this)
             if (this.requestManager != null) {
                 synchronized(this.requestManager!!) {
-                    this.requestManager!!.k(localOptions)
+                    this.requestManager!!.applyDefaultRequestOptions(localOptions)
                 }
 
                 // thumbnail(0.1f) shows a copy at 10% of the target size while the full image
@@ -491,7 +484,7 @@ class BannerFileFullScreenFragment : BaseFragment() {
      * view, slidesLoaded stays false so the next resume tries again.
      */
     private fun loadSlides(filePath: String) {
-        if (StringUtil.isEmpty(filePath)) {
+        if (ContactCenterUtils.isEmptyOrNull(filePath)) {
             return
         }
 

@@ -6,7 +6,7 @@ import android.os.Bundle
 import android.view.MotionEvent
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
-import androidx.fragment.app.e0_2
+import androidx.fragment.app.FragmentStatePagerAdapter as e0_2
 import androidx.viewpager.widget.ViewPager
 import us.zoom.contactscenter.CollectInputFileInfo
 import us.zoom.contactscenter.R
@@ -50,7 +50,7 @@ class SendMediaMultiFileShowActivity : ZMActivity() {
             val intent = Intent(context, SendMediaMultiFileShowActivity::class.java)
             intent.putExtra(ARG_BANNER_FILE_PATH_LIST, fileItems)
             intent.putExtra(ARG_BANNER_FILE_KEY, fileKey)
-            ActivityLauncher.launch(context,intent)
+            ActivityLauncher.launchActivity(context,intent)
         }
     }
 
@@ -71,7 +71,7 @@ class SendMediaMultiFileShowActivity : ZMActivity() {
         override fun getCount(): Int = items.size
 
         override fun getItem(position: Int): Fragment =
-            BannerFileFullScreenFragment.create(items[position])
+            BannerFileFullScreenFragment.newInstance(items[position])
     }
 
     override fun onCreate(bundle: Bundle?) {

@@ -60,7 +60,8 @@ import us.zoom.contactscenter.im.banner.PlaybackStateListener as BannerPlayerLis
 import us.zoom.contactscenter.im.banner.QuickReplyContextMenuDialog
 import us.zoom.contactscenter.im.banner.QuickReplyItem
 import us.zoom.contactscenter.im.banner.SendMediaMenuDialog
-import us.zoom.contactscenter.im.view.dialog.MenuItemAdapter
+import us.zoom.contactscenter.im.banner.QuickReplyBaseContextMenuDialog
+import us.zoom.contactscenter.im.view.dialog.ReactionContextMenuAdapter as MenuItemAdapter
 import us.zoom.contactscenter.pdf.PDFView
 import us.zoom.contactscenter.pdf.PdfFileHandle
 import us.zoom.contactscenter.pdf.PdfFileLoader
@@ -579,7 +580,7 @@ class CCWaitingRoomFragment : BaseWaitingRoomFragment() {
 
     fun endVideo() {
         val zoomCCVideoService = ZoomCCInterface.getZoomCCVideoService()
-        if (zoomCCVideoService.isLogin) {
+        if (zoomCCVideoService.isLogin()) {
             (zoomCCVideoService as? CCVideoMgrImpl)?.endVideo()
         }
     }
@@ -592,7 +593,7 @@ class CCWaitingRoomFragment : BaseWaitingRoomFragment() {
 
     fun acceptDropInChat() {
         val zoomCCVideoService = ZoomCCInterface.getZoomCCVideoService()
-        if (zoomCCVideoService.isLogin) {
+        if (zoomCCVideoService.isLogin()) {
             (zoomCCVideoService as? CCVideoMgrImpl)?.dropInChatAccept { result ->
                 if (result == 0L) {
                     getInvitedByAgent = true
@@ -675,7 +676,7 @@ class CCWaitingRoomFragment : BaseWaitingRoomFragment() {
 
     fun rejectDropInChat() {
         val zoomCCVideoService = ZoomCCInterface.getZoomCCVideoService()
-        if (zoomCCVideoService.isLogin) {
+        if (zoomCCVideoService.isLogin()) {
             (zoomCCVideoService as? CCVideoMgrImpl)?.dropInChatReject { }
         }
     }
@@ -800,7 +801,7 @@ class CCWaitingRoomFragment : BaseWaitingRoomFragment() {
             val requestVideoResult = this.requestVideoResult
             if (requestVideoResult == null || requestVideoResult != 0) {
                 val zoomCCVideoService = ZoomCCInterface.getZoomCCVideoService()
-                if (zoomCCVideoService.isLogin) {
+                if (zoomCCVideoService.isLogin()) {
                     // When the request is skipped (skipRequestVideo or rejoin), the stored value
                     // is unchanged. If it is still -1, the check below closes the page.
                     if (!skipRequestVideo && !isRejoin) {
@@ -888,7 +889,7 @@ class CCWaitingRoomFragment : BaseWaitingRoomFragment() {
         val requestVideoResult = this.requestVideoResult
         if (requestVideoResult == null || requestVideoResult != 0) {
             val zoomCCVideoService = ZoomCCInterface.getZoomCCVideoService()
-            if (zoomCCVideoService.isLogin) {
+            if (zoomCCVideoService.isLogin()) {
                 if (!skipRequestVideo && !isRejoin) {
                     this.requestVideoResult = (zoomCCVideoService as? CCVideoMgrImpl)?.doRequestVideo()
                 }
@@ -990,7 +991,7 @@ class CCWaitingRoomFragment : BaseWaitingRoomFragment() {
         if (attr != null) {
             val formattedText = attr.formattedText
             val instructionId = instruction.id
-            val collectInputList = ArrayList<Any>()
+            val collectInputList = ArrayList<CollectInputFileInfo>()
             var collectInputFileInfo: CollectInputFileInfo? = null
             if (attr.mediaType == ICCVideoInstructionAttrMediaType.ICCVideoInstructionAttrMediaTypeImageText) {
                 collectInputFileInfo = CollectInputFileInfo(
@@ -1021,23 +1022,22 @@ class CCWaitingRoomFragment : BaseWaitingRoomFragment() {
             val isVideo = attr.mediaType == ICCVideoInstructionAttrMediaType.ICCVideoInstructionAttrMediaTypeVideo
             val startTimeStamp = System.currentTimeMillis()
             QuickReplyContextMenuDialog.Builder()
-                .setItems(collectInputList)
-                .setIsVideo(isVideo)
-                .setTextInputMinLength(attr.textInputLengthMin)
-                .setTextInputMaxLength(attr.textInputLengthMax)
-                .setTextInputHint(
+                .withFileInfoList(collectInputList)
+                .withMinLength(attr.textInputLengthMin)
+                .withMaxLength(attr.textInputLengthMax)
+                .withHintText(
                     getString(
                         R.string.collect_input_text_length_limit,
                         attr.textInputLengthMin,
                         attr.textInputLengthMax
                     )
                 )
-                .setTextInput(true) { text ->
+                .withSecondaryFlag(true).setShowNextBtn(true) { text ->
                     sendTextInput(instruction.id, startTimeStamp, attr.maxWaitTime, text)
                 }
-                .setOnEndListener { endVideo() }
-                .setOnCancelListener { Log.d(TAG, "text input dialog closed: $instructionId") }
-                .setCancelable(true)
+                .withOnCancel { endVideo() }
+                .withOnDismiss { Log.d(TAG, "text input dialog closed: $instructionId") }
+                .withCancelable(true)
                 .build()
                 .show(childFragmentManager)
         }
@@ -1208,7 +1208,7 @@ class CCWaitingRoomFragment : BaseWaitingRoomFragment() {
 
     private fun sendTextInput(instructionId: String, startTimeStamp: Long, maxWaitTime: Int, text: String) {
         val zoomCCVideoService = ZoomCCInterface.getZoomCCVideoService()
-        if (zoomCCVideoService.isLogin) {
+        if (zoomCCVideoService.isLogin()) {
             // The limit is in seconds, so 60 means any submit after 60000 ms is marked as a
             // timeout. The product is an Int and is exact only while maxWaitTime is at most
             // 2147483.
@@ -1237,7 +1237,7 @@ class CCWaitingRoomFragment : BaseWaitingRoomFragment() {
 
     private fun sendQuickReply(item: QuickReplyItem) {
         val zoomCCVideoService = ZoomCCInterface.getZoomCCVideoService()
-        if (zoomCCVideoService.isLogin) {
+        if (zoomCCVideoService.isLogin()) {
             val instructionId = item.instructionId
             val buttonId = item.media?.id
             val buttonText = item.media?.buttonText
@@ -1267,7 +1267,7 @@ class CCWaitingRoomFragment : BaseWaitingRoomFragment() {
             val context = context ?: return
             val menuAdapter = MenuItemAdapter<QuickReplyItem>(context)
             val formattedText = attr.formattedText
-            menuAdapter.addAll(
+            menuAdapter.setItems(
                 buildQuickReplyItems(
                     attr.quickReplyMediaList,
                     attr.inputType,
@@ -1302,15 +1302,17 @@ class CCWaitingRoomFragment : BaseWaitingRoomFragment() {
                 )
             }
 
-            val menuDataList = ArrayList<Any>()
+            val menuDataList = ArrayList<CollectInputFileInfo>()
             collectInputFileInfo?.let { menuDataList.add(it) }
             val isVideo = attr.mediaType == ICCVideoInstructionAttrMediaType.ICCVideoInstructionAttrMediaTypeVideo
 
             QuickReplyContextMenuDialog.Builder()
-                .setItems(menuDataList).setIsVideo(isVideo)
-                .setMenuAdapter(menuAdapter) { item -> onQuickReplyItemClick(item) }
-                .setOnEndListener { endVideo() }
-                .setOnCancelListener { Log.d(TAG, "quick reply dialog closed: $instructionId") }
+                .withFileInfoList(menuDataList)
+                .withAdapter(menuAdapter, object : QuickReplyBaseContextMenuDialog.BaseContextMenuListener {
+                    override fun onContextItemClick(v: View, pos: Int) { onQuickReplyItemClick(menuAdapter.getItem(pos)) }
+                })
+                .withOnCancel { endVideo() }
+                .withOnDismiss { Log.d(TAG, "quick reply dialog closed: $instructionId") }
                 .build().show(childFragmentManager)
         }
     }

@@ -35,19 +35,19 @@ import us.zoom.contactscenter.data.ICCVideoInstructionAttrMediaType
 import us.zoom.contactscenter.databinding.ZmCollectInputContextMenuDialogBinding
 import us.zoom.contactscenter.emoji.EmojiBaseAdapter
 import us.zoom.contactscenter.fragment.BaseDialogFragment
-import us.zoom.contactscenter.im.view.dialog.ContextMenuItem
+import us.zoom.contactscenter.im.view.dialog.BaseReactionContextMenuItem as ContextMenuItem
 import us.zoom.contactscenter.im.view.dialog.ReactionContextMenuAdapter
 import us.zoom.contactscenter.other.ZMRecyclerView
-import us.zoom.contactscenter.pdf.PdfManager
+import us.zoom.contactscenter.pdf.PdfDocumentManager as PdfManager
 import us.zoom.contactscenter.richtext.ZMRichTextUtil
 import us.zoom.contactscenter.util.ActivityUtil
 import us.zoom.contactscenter.util.DeviceUtil
 import us.zoom.contactscenter.util.DisplayUtil
-import us.zoom.contactscenter.util.FeatureUtil
-import us.zoom.contactscenter.util.StringUtil
+import us.zoom.contactscenter.util.SdkVersionChecks as FeatureUtil
+import us.zoom.contactscenter.util.ContactCenterUtils
 import us.zoom.contactscenter.util.keyboard.KeyboardUtil
 
-class QuickReplyBaseContextMenuDialog: BaseDialogFragment(), EmojiBaseAdapter.OnItemClickListener {
+open class QuickReplyBaseContextMenuDialog: BaseDialogFragment(), EmojiBaseAdapter.OnItemClickListener {
     companion object {
 
         private const val TAG = "QuickReplyBaseContextMenuDialogFragment"
@@ -87,7 +87,7 @@ class QuickReplyBaseContextMenuDialog: BaseDialogFragment(), EmojiBaseAdapter.On
      * This is 1 when the device reports Bluetooth LE support, otherwise 0. setScreenMode overrides
      * it.
      */
-    private var screenMode = if (DeviceUtil.hasBluetoothLe(ZoomCCInterface.application)) 1 else 0
+    private var screenMode = if (DeviceUtil.hasBluetoothLe(ZoomCCInterface.getApplication())) 1 else 0
 
     private var windowMode = 0
 
@@ -115,6 +115,16 @@ class QuickReplyBaseContextMenuDialog: BaseDialogFragment(), EmojiBaseAdapter.On
 
     private var filePath: String? = ""
 
+    private var touchOutside = false
+
+    private var titleRes = 0
+
+    private var colorRes = 0
+
+    private var minCount = 0
+
+    private var buttonText: String? = null
+
     private fun handleNextBtn(editable: Editable? = null) {
         if (showNext) {
             nextButton.visibility = View.VISIBLE
@@ -138,7 +148,7 @@ class QuickReplyBaseContextMenuDialog: BaseDialogFragment(), EmojiBaseAdapter.On
         }
     }
 
-    private val playerListener = BannerPlayerListener()
+    private val playerListener = PlaybackStateListener()
 
     private val loadPdf: (String?) -> Unit = { filePath: String? ->
         filePath?.let { path ->
@@ -154,7 +164,7 @@ class QuickReplyBaseContextMenuDialog: BaseDialogFragment(), EmojiBaseAdapter.On
                     document.open()
 
                     // Only the first page is rendered, at 150 by 200 dp.
-                    document.renderPage(0, DisplayUtil.dpToPx(context, 150f), DisplayUtil.dpToPx(context, 200f))?.let { bitmap ->
+                    document.renderPage(0, DisplayUtil.dpToPx(requireContext(), 150f), DisplayUtil.dpToPx(requireContext(), 200f))?.let { bitmap ->
 
                         if (canShowFullScreen()) {
                             activity?.let {
@@ -240,7 +250,7 @@ class QuickReplyBaseContextMenuDialog: BaseDialogFragment(), EmojiBaseAdapter.On
         contentArea.visibility = View.VISIBLE
         panelProgress.visibility = View.GONE
 
-        DisplayUtil.clipRoundCorners(contentArea, DisplayUtil.dpToPx(context, 10f))
+        DisplayUtil.clipRoundCorners(contentArea, DisplayUtil.dpToPx(requireContext(), 10f))
 
         if (isSlides(fileType)) {
             loadPdf(filePath)
@@ -267,7 +277,7 @@ class QuickReplyBaseContextMenuDialog: BaseDialogFragment(), EmojiBaseAdapter.On
 
     }
 
-    fun setBaseContextMenuListener(listener: BaseContextMenuListener) {
+    fun setBaseContextMenuListener(listener: BaseContextMenuListener?) {
         this.listener = listener
     }
 
@@ -279,7 +289,7 @@ class QuickReplyBaseContextMenuDialog: BaseDialogFragment(), EmojiBaseAdapter.On
         fullScreenButtonArea.visibility = View.VISIBLE
         fullScreenButton.setOnClickListener {
             // The preview receives a copy that carries the downloaded local path.
-            FullScreenPreviewDialog.adapter(this, info.copy(filepath = filePath), 0)
+            BannerFileFullScreenFragment.launchFromFragment(this, info.copy(filepath = filePath), 0)
         }
     }
 
@@ -291,7 +301,7 @@ class QuickReplyBaseContextMenuDialog: BaseDialogFragment(), EmojiBaseAdapter.On
             if (!filepath.isNullOrEmpty() && !instructionId.isNullOrEmpty() && !fileKey.isNullOrEmpty()) {
 
                 if (filePath.isNullOrEmpty()) {
-                    viewModel.downloadFile(this)
+                    viewModel.download(this)
                 }
 
             }
@@ -318,7 +328,7 @@ class QuickReplyBaseContextMenuDialog: BaseDialogFragment(), EmojiBaseAdapter.On
 
                 override fun afterTextChanged(s: Editable) {
 
-                    if (StringUtil.isEmptyOrNull(inputText.text.toString())) {
+                    if (ContactCenterUtils.isEmptyOrNull(inputText.text.toString())) {
                         inputText.setBackgroundResource(R.drawable.collect_input_edittext_normal_bg)
                     } else {
                         inputText.setBackgroundResource(R.drawable.collect_input_edittext_focused_bg)
@@ -351,7 +361,7 @@ class QuickReplyBaseContextMenuDialog: BaseDialogFragment(), EmojiBaseAdapter.On
 
             menuList.adapter = menuAdapter
 
-            DisplayUtil.clipRoundCorners(menuList, DisplayUtil.dpToPx(context, 16f))
+            DisplayUtil.clipRoundCorners(menuList, DisplayUtil.dpToPx(requireContext(), 16f))
         }
 
     }
@@ -363,7 +373,7 @@ class QuickReplyBaseContextMenuDialog: BaseDialogFragment(), EmojiBaseAdapter.On
         if (title.isNullOrEmpty()) {
             titleContent.visibility = View.GONE
         } else {
-            titleContent.text = ZMRichTextUtil.ccido(title)
+            titleContent.text = ZMRichTextUtil.toRichText(title)
             titleContent.visibility = View.VISIBLE
         }
 
@@ -440,14 +450,14 @@ class QuickReplyBaseContextMenuDialog: BaseDialogFragment(), EmojiBaseAdapter.On
 
         nextButton.setOnClickListener {
             // The listener receives the trimmed input, or trimmed empty text when input is hidden.
-            mNextEvent.invoke(StringUtil.safeTrim(inputText.text.toString()))
+            mNextEvent.invoke(inputText.text.toString().trim())
             dismiss()
         }
 
     }
 
     override fun initLiveData() {
-        viewModel.getFlagData().observe(viewLifecycleOwner) { flagMap ->
+        viewModel.getMapData.observe(viewLifecycleOwner) { flagMap ->
             flagMap?.let {
 
                 fileList?.firstOrNull()?.let { info ->
@@ -529,6 +539,7 @@ class QuickReplyBaseContextMenuDialog: BaseDialogFragment(), EmojiBaseAdapter.On
 
     override fun onStart() {
         super.onStart()
+        dialog?.setCanceledOnTouchOutside(touchOutside)
 
         if (isVideo(fileType) && FeatureUtil.isFeatureAlwaysOnE()) {
             player?.let {
@@ -595,7 +606,7 @@ class QuickReplyBaseContextMenuDialog: BaseDialogFragment(), EmojiBaseAdapter.On
         progressBar.visibility = View.VISIBLE
         panelProgress.visibility = View.VISIBLE
 
-        DisplayUtil.clipRoundCorners(panelProgress, DisplayUtil.dpToPx(context, 10f))
+        DisplayUtil.clipRoundCorners(panelProgress, DisplayUtil.dpToPx(requireContext(), 10f))
 
     }
 
@@ -733,6 +744,26 @@ class QuickReplyBaseContextMenuDialog: BaseDialogFragment(), EmojiBaseAdapter.On
 
     fun setDismissEvent(dismissListener: () -> Unit) {
         this.mDismissEvent = dismissListener
+    }
+
+    fun setTouchOutside(touchOutside: Boolean?) {
+        this.touchOutside = touchOutside ?: false
+    }
+
+    fun setTitleRes(titleRes: Int) {
+        this.titleRes = titleRes
+    }
+
+    fun setColorRes(colorRes: Int) {
+        this.colorRes = colorRes
+    }
+
+    fun setMinCount(minCount: Int?) {
+        this.minCount = minCount ?: 0
+    }
+
+    fun setButtonText(buttonText: String?) {
+        this.buttonText = buttonText
     }
 
     interface BaseContextMenuListener {

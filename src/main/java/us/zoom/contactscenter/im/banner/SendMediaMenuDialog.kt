@@ -18,7 +18,7 @@ import us.zoom.contactscenter.app.ZMActivity
 import us.zoom.contactscenter.download.DownloadUtil
 import us.zoom.contactscenter.fragment.BaseBottomSheetFragment
 import us.zoom.contactscenter.util.DeviceUtil
-import us.zoom.contactscenter.util.ScreenUtil
+import us.zoom.contactscenter.util.DisplayUtil as ScreenUtil
 
 class SendMediaMenuDialog : BaseBottomSheetFragment() {
 
@@ -43,7 +43,7 @@ class SendMediaMenuDialog : BaseBottomSheetFragment() {
     /**
      * 1 on tablets, 0 otherwise.
      */
-    var viewMode = if (DeviceUtil.isTablet(ZoomCCInterface.application)) 1 else 0
+    var viewMode = if (DeviceUtil.isTablet(ZoomCCInterface.getApplication())) 1 else 0
 
     override fun parseArguments() {
         arguments?.let {
@@ -67,7 +67,7 @@ class SendMediaMenuDialog : BaseBottomSheetFragment() {
     }
 
     override fun observeViewModel() {
-        viewModel.flagData.observe(viewLifecycleOwner) {
+        viewModel.getFlagData.observe(viewLifecycleOwner) {
             if (it == true) dismiss()
         }
     }
@@ -83,7 +83,7 @@ class SendMediaMenuDialog : BaseBottomSheetFragment() {
      */
     override fun dismiss() {
         //clean flag
-        viewModel.updateFlag(null)
+        viewModel.setFlag(null)
 
         DownloadUtil.instance.cancelJobs(instructionId)
         super.dismiss()
@@ -107,13 +107,13 @@ class SendMediaMenuDialog : BaseBottomSheetFragment() {
                 pagerAdapter = adapter
                 bannerView.adapter = adapter
 
-                val realCount = adapter.realCount
+                val realCount = adapter.getRealCount()
                 // A single item gets no looping, auto-play or edge jumps.
                 if (realCount > 1) {
                     bannerView.setPageChangeDurationTime(800)
                     // Video pages never auto-advance.
-                    bannerView.canAutoPlay = !isVideo
-                    bannerView.autoPlayInterval = 4000
+                    bannerView.setCanAutoPlay(!isVideo)
+                    bannerView.setAutoPlayInterval(4000)
                     // Updated by onPageSelected. It stays 0 until the first selection, so an idle
                     // state before any selection jumps to realCount.
                     var selectedPosition = 0
@@ -129,7 +129,7 @@ class SendMediaMenuDialog : BaseBottomSheetFragment() {
                                         // With realCount 3, settling on 0 jumps to 3 and settling
                                         // on count-1 jumps to 1. Passing false skips the scroll
                                         // animation so the swap is not seen.
-                                        bannerView.setCurrentItem(adapter.realCount, false)
+                                        bannerView.setCurrentItem(adapter.getRealCount(), false)
                                     } else if (selectedPosition == adapter.count - 1) {
                                         bannerView.setCurrentItem(1, false)
                                     }
@@ -227,7 +227,7 @@ class SendMediaMenuDialog : BaseBottomSheetFragment() {
             args.putBoolean(ARGS_SHOW_NEXT_BUTTON, showNextButton)
             // The dialog runs as a fragment hosted by SimpleActivity under its class name. The
             // result comes back to the caller under requestCode.
-            SimpleActivity.start(
+            SimpleActivity.show(
                 fragment, SendMediaMenuDialog::class.java.name,
                 args, requestCode, true, 1,
             )

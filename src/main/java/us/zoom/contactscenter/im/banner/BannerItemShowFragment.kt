@@ -19,7 +19,7 @@ import androidx.core.widget.NestedScrollView
 import androidx.fragment.app.activityViewModels
 
 import databinding.BannerItemViewLayoutBinding
-import helper.ViewLookup
+import androidx.viewbinding.ViewBindings as ViewLookup
 
 import com.bumptech.glide.Glide
 import com.google.android.exoplayer2.ExoPlayer
@@ -29,8 +29,8 @@ import com.google.android.exoplayer2.ui.PlayerView
 
 import java.util.ArrayList
 
-import h6.e_2
-import r5.d_2
+import com.bumptech.glide.request.RequestOptions as e_2
+import com.bumptech.glide.load.engine.DiskCacheStrategy as d_2
 
 import kotlin.math.max
 
@@ -43,12 +43,12 @@ import us.zoom.contactscenter.api.impl.CCVideoMgrImpl
 import us.zoom.contactscenter.data.ICCVideoInstructionAttrMediaType
 import us.zoom.contactscenter.fragment.BaseFragment
 import us.zoom.contactscenter.pdf.PdfDocument
-import us.zoom.contactscenter.pdf.PdfManager
+import us.zoom.contactscenter.pdf.PdfDocumentManager as PdfManager
 import us.zoom.contactscenter.richtext.ZMRichTextUtil
 import us.zoom.contactscenter.util.ActivityUtil
 import us.zoom.contactscenter.util.DisplayUtil
-import us.zoom.contactscenter.util.PlaybackModeUtil
-import us.zoom.contactscenter.util.TextLayoutUtil
+import us.zoom.contactscenter.util.SdkVersionChecks
+import us.zoom.contactscenter.util.TextLayoutUtils
 
 class BannerItemShowFragment : BaseFragment() {
     private var _binding: BannerItemViewLayoutBinding? = null
@@ -112,7 +112,7 @@ class BannerItemShowFragment : BaseFragment() {
      * it becomes null when the map has no such entry.
      */
     override fun registerListener() {
-        viewModel.getDownloadedFilePaths()
+        viewModel.getMapData
             .observe(viewLifecycleOwner) { result: Map<String, String>? ->
                 val info = bannerItem
                 val fileKey = info?.fileKey
@@ -139,17 +139,17 @@ class BannerItemShowFragment : BaseFragment() {
         if (title == null || title.isEmpty()) {
             titleView.visibility = View.GONE
         } else {
-            titleView.text = ZMRichTextUtil.formatText(title)
+            titleView.text = ZMRichTextUtil.toRichText(title)
             // available text width: screen width minus 88dp
             val maxWidth = DisplayUtil.getScreenWidth(context) - DisplayUtil.dpToPx(context, 88f)
             // On a 1080px-wide screen at density 2.75, 88dp is 242px, leaving 838px to measure the
             // title against.
-            val lines = TextLayoutUtil.getLineCount(titleView, maxWidth)
+            val lines = TextLayoutUtils.calculateLineCount(titleView, maxWidth)
             // A title longer than MAX_TITLE_LINES (6) goes to the scrollable copy; exactly 6 lines
             // still uses titleView.
             if (lines > MAX_TITLE_LINES) {
                 scrollContent.visibility = View.VISIBLE
-                scrollTitleContent.text = ZMRichTextUtil.formatText(title)
+                scrollTitleContent.text = ZMRichTextUtil.toRichText(title)
             } else {
                 titleView.visibility = View.VISIBLE
             }
@@ -161,11 +161,11 @@ class BannerItemShowFragment : BaseFragment() {
         // logged in and is a CCVideoMgrImpl, and otherwise the banner still finishes.
         cancelButton.setOnClickListener {
             endVideo()
-            viewModel.setBannerFinished(true)
+            viewModel.setFlag(true)
         }
         nextButton.setOnClickListener {
             excueteFlow()
-            viewModel.setBannerFinished(true)
+            viewModel.setFlag(true)
         }
     }
 
@@ -239,7 +239,7 @@ class BannerItemShowFragment : BaseFragment() {
         // Without persistent playback the player lives from onResume to onPause: onPause releases
         // it and saves its state, and onResume rebuilds it from currentPath.
         if (isVideo(fileType)) {
-            if (!PlaybackModeUtil.isPersistentPlayback()) {
+            if (!SdkVersionChecks.isAtLeastN()) {
                 if (bannerItem != null && !currentPath.isNullOrEmpty()) {
                     showFile(bannerItem!!, currentPath!!)
                 }
@@ -250,7 +250,7 @@ class BannerItemShowFragment : BaseFragment() {
     override fun onPause() {
         super.onPause()
         if (isVideo(fileType)) {
-            if (!PlaybackModeUtil.isPersistentPlayback()) {
+            if (!SdkVersionChecks.isAtLeastN()) {
                 releasePlayer()
             }
         }
@@ -262,7 +262,7 @@ class BannerItemShowFragment : BaseFragment() {
     override fun onStart() {
         super.onStart()
         if (isVideo(fileType)) {
-            if (PlaybackModeUtil.isPersistentPlayback()) {
+            if (SdkVersionChecks.isAtLeastN()) {
                 player?.let {
                     // Only a single-file banner resumes here, matching showVideo, which starts
                     // playing automatically only for one file.
@@ -278,12 +278,12 @@ class BannerItemShowFragment : BaseFragment() {
     override fun onStop() {
         super.onStop()
         if (isVideo(fileType)) {
-            if (PlaybackModeUtil.isPersistentPlayback()) {
+            if (SdkVersionChecks.isAtLeastN()) {
                 player?.let {
-                    if (it.j()) {
+                    if (it.playWhenReady) {
                         // Clamped to 0 so the later seekTo never gets a negative position.
-                        savedPosition = max(0L, it.Y())
-                        it.w(false)
+                        savedPosition = max(0L, it.currentPosition)
+                        it.playWhenReady = false
                     }
                 }
                 // Runs whether or not the position was saved above.
@@ -295,7 +295,7 @@ class BannerItemShowFragment : BaseFragment() {
     override fun onDestroy() {
         super.onDestroy()
         if (isVideo(fileType)) {
-            if (PlaybackModeUtil.isPersistentPlayback()) {
+            if (SdkVersionChecks.isAtLeastN()) {
                 releasePlayer()
             }
         }
@@ -338,11 +338,11 @@ class BannerItemShowFragment : BaseFragment() {
         contentArea.visibility = View.VISIBLE
         panelProgress.visibility = View.GONE
         // Same 10dp radius that showProgress gives panelProgress.
-        DisplayUtil.setRoundCorner(contentArea, DisplayUtil.dpToPx(context, 10f))
+        DisplayUtil.clipRoundCorners(contentArea, DisplayUtil.dpToPx(context, 10f))
         if (isSlides(fileType)) {
             showPdf(path)
         } else if (isVideo(fileType)) {
-            if (PlaybackModeUtil.isPersistentPlayback()) {
+            if (SdkVersionChecks.isAtLeastN()) {
                 // An existing player is only moved to the saved position; a new one is built only
                 // when there is none.
                 player?.let {
@@ -363,8 +363,8 @@ class BannerItemShowFragment : BaseFragment() {
         // is gone.
         if (isActivityAttached()) {
             activity?.let {
-                Glide.f(it).c().load(path)
-                    .k(R.drawable.zm_image_download_error)
+                Glide.with(it).asBitmap().load(path)
+                    .error(R.drawable.zm_image_download_error)
                     .into(bannerContentView)
             }
         }
@@ -385,9 +385,9 @@ class BannerItemShowFragment : BaseFragment() {
         // Images and videos open the multi-file viewer with the whole list and the key to start
         // at; slides open a preview of this single file.
         if (isImageText(fileType) || isVideo(fileType)) {
-            context?.let { SendMediaMultiFileShowActivity.start(it, fileItems, fileKey) }
+            context?.let { SendMediaMultiFileShowActivity.launch(it, fileItems, fileKey) }
         } else if (isSlides(fileType)) {
-            SlidesPreviewFragment.show(this, fileInfo, 0)
+            BannerFileFullScreenFragment.launchFromFragment(this, fileInfo, 0)
         }
     }
 
@@ -449,9 +449,9 @@ class BannerItemShowFragment : BaseFragment() {
             )
             if (bitmap != null && isActivityAttached()) {
                 activity?.let {
-                    Glide.b(it).f.h(it).c().load(bitmap)
-                        .a(e_2.F(d_2.a))
-                        .k(R.drawable.zm_image_download_error)
+                    Glide.with(it).asBitmap().load(bitmap)
+                        .apply(e_2.diskCacheStrategyOf(d_2.ALL))
+                        .error(R.drawable.zm_image_download_error)
                         .into(bannerContentView)
                 }
             }
@@ -506,7 +506,7 @@ class BannerItemShowFragment : BaseFragment() {
                     if (!it.fileKey.isNullOrEmpty()) {
                         // 未有下载文件时才会发起下载
                         if (fileItems != null && !fileItems!!.isEmpty() && currentPath.isNullOrEmpty()) {
-                            viewModel.downloadFile(it)
+                            viewModel.download(it)
                         }
                     }
                 }
@@ -531,7 +531,7 @@ class BannerItemShowFragment : BaseFragment() {
         contentArea.visibility = View.GONE
         progressBarDownload.visibility = View.VISIBLE
         panelProgress.visibility = View.VISIBLE
-        DisplayUtil.setRoundCorner(panelProgress, DisplayUtil.dpToPx(context, 10f))
+        DisplayUtil.clipRoundCorners(panelProgress, DisplayUtil.dpToPx(context, 10f))
     }
 
     private fun showVideo(path: String?) {
@@ -541,7 +541,7 @@ class BannerItemShowFragment : BaseFragment() {
             return
         }
         context?.let {
-            player = ExoPlayer.Builder(it).a()
+            player = ExoPlayer.Builder(it).build()
         }
         bannerContentView.visibility = View.GONE
         playerView.player = player
@@ -552,14 +552,14 @@ class BannerItemShowFragment : BaseFragment() {
             playWhenReady = true
         }
         player?.apply {
-            J(Player.STATE_BUFFERING)
-            d0(mediaItem)
-            w(playWhenReady)
+            repeatMode = Player.REPEAT_MODE_ALL
+            setMediaItem(mediaItem)
+            setPlayWhenReady(this@BannerItemShowFragment.playWhenReady)
             // Starts at 0 and 0 the first time; after a release, this restores the state
             // releasePlayer saved.
             seekTo(windowIndex, playbackPosition)
-            z(playerListener)
-            d()
+            addListener(playerListener)
+            prepare()
         }
     }
 
@@ -568,10 +568,10 @@ class BannerItemShowFragment : BaseFragment() {
      */
     private fun releasePlayer() {
         player?.apply {
-            playWhenReady = j()
-            playbackPosition = Y()
-            windowIndex = H()
-            p(playerListener)
+            this@BannerItemShowFragment.playWhenReady = playWhenReady
+            playbackPosition = currentPosition
+            windowIndex = currentMediaItemIndex
+            removeListener(playerListener)
             release()
         }
         player = null
@@ -580,7 +580,7 @@ class BannerItemShowFragment : BaseFragment() {
     /**
      * The same instance is passed in showVideo and in releasePlayer.
      */
-    private val playerListener = BannerPlayerListener()
+    private val playerListener = PlaybackStateListener()
 
     private fun isImageText(type: ICCVideoInstructionAttrMediaType?): Boolean {
         return if (type == null) {
@@ -590,25 +590,25 @@ class BannerItemShowFragment : BaseFragment() {
 
     fun play() {
         player?.apply {
-            if (E()) {
+            if (isPlaying) {
                 return
             }
-            w(true)
+            playWhenReady = true
         }
     }
 
     fun pause() {
         player?.apply {
-            if (!E()) {
+            if (!isPlaying) {
                 return
             }
-            w(false)
+            playWhenReady = false
         }
     }
 
     fun stopPlayer() {
         player?.apply {
-            if (E()) {
+            if (isPlaying) {
                 this.stop()
             }
         }

@@ -3,7 +3,7 @@ package us.zoom.contactscenter.im.banner
 import androidx.fragment.app.FragmentManager
 import us.zoom.contactscenter.CollectInputFileInfo
 import us.zoom.contactscenter.im.view.dialog.ReactionContextMenuAdapter
-import us.zoom.contactscenter.im.view.dialog.ReactionContextMenuItem
+import us.zoom.contactscenter.im.view.dialog.BaseReactionContextMenuItem
 
 class QuickReplyContextMenuDialog : QuickReplyBaseContextMenuDialog() {
 
@@ -14,22 +14,23 @@ class QuickReplyContextMenuDialog : QuickReplyBaseContextMenuDialog() {
      */
     private fun build(builder: Builder): QuickReplyContextMenuDialog {
       val dialog = QuickReplyContextMenuDialog()
-      dialog.setFileInfoList(builder.fileInfoList)
+      dialog.setFileList(builder.fileInfoList)
       dialog.setTouchOutside(builder.touchOutside)
-      dialog.setCancelable(builder.cancelable)
+      dialog.isCancelable = builder.cancelable
       dialog.setTitleRes(builder.titleRes)
       dialog.setColorRes(builder.colorRes)
       dialog.setHintText(builder.hintText)
       dialog.setMinLength(builder.minLength)
+      dialog.setMaxLength(builder.maxLength)
       dialog.setMinCount(builder.minCount)
       dialog.setButtonText(builder.buttonText)
-      dialog.setNextEnabled(builder.nextEnabled)
+      dialog.setShowNext(builder.nextEnabled)
       // secondaryFlag drives setShowInput.
       dialog.setShowInput(builder.secondaryFlag)
-      dialog.setNextEvent(builder.mNextEvent)
-      dialog.setAdapter(builder.adapter)
+      dialog.setNextListener(builder.mNextEvent)
+      dialog.setMenuAdapter(builder.adapter)
       dialog.setBaseContextMenuListener(builder.mContextMenuClickListener)
-      dialog.setCancelEvent(builder.mCancelEvent)
+      dialog.setCancelListener(builder.mCancelEvent)
       dialog.setDismissEvent(builder.mDismissEvent)
       return dialog
     }
@@ -40,8 +41,8 @@ class QuickReplyContextMenuDialog : QuickReplyBaseContextMenuDialog() {
   }
 
   class Builder {
-    internal var adapter: ReactionContextMenuAdapter<out ReactionContextMenuItem>? = null
-    var mContextMenuClickListener: QuickReplyBaseContextMenuDialog.ContextMenuClickListener? = null
+    internal var adapter: ReactionContextMenuAdapter<out BaseReactionContextMenuItem>? = null
+    var mContextMenuClickListener: QuickReplyBaseContextMenuDialog.BaseContextMenuListener? = null
 
     /**
      * The defaults are not cancelable, no touch-outside dismissal, and zero resource ids.
@@ -52,6 +53,7 @@ class QuickReplyContextMenuDialog : QuickReplyBaseContextMenuDialog() {
     internal var hintText: String? = null
     internal var fileInfoList : ArrayList<CollectInputFileInfo>? =null
     internal var minLength: Int? =0
+    internal var maxLength: Int? = null
     internal var minCount: Int? =0
     internal var buttonText: String? =null
     internal var nextEnabled: Boolean? = false
@@ -91,7 +93,7 @@ class QuickReplyContextMenuDialog : QuickReplyBaseContextMenuDialog() {
     /**
      * Adapter and listener are set together, and passing nulls clears both.
      */
-    fun withAdapter(adapter: ReactionContextMenuAdapter<out ReactionContextMenuItem>?,contextMenuClickListener: QuickReplyBaseContextMenuDialog.ContextMenuClickListener?): Builder {
+    fun withAdapter(adapter: ReactionContextMenuAdapter<out BaseReactionContextMenuItem>?,contextMenuClickListener: QuickReplyBaseContextMenuDialog.BaseContextMenuListener?): Builder {
       this.adapter = adapter
       this.mContextMenuClickListener = contextMenuClickListener
       return this
@@ -121,6 +123,11 @@ class QuickReplyContextMenuDialog : QuickReplyBaseContextMenuDialog() {
 
     fun withMinLength(minLength: Int?): Builder {
       this.minLength=minLength
+      return this
+    }
+
+    fun withMaxLength(maxLength: Int?): Builder {
+      this.maxLength = maxLength
       return this
     }
 

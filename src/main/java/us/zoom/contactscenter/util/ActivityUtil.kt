@@ -1,0 +1,10 @@
+package us.zoom.contactscenter.util
+
+import android.app.Activity
+
+/** Whether an activity can still show things: neither finishing nor destroyed. */
+object ActivityUtil {
+    @JvmStatic
+    fun isActivityAlive(activity: Activity?): Boolean =
+        activity != null && !activity.isFinishing && !activity.isDestroyed
+}
