@@ -99,6 +99,8 @@ public class StartApp {
               + "    <string name=\"environment\">local</string>\n"
               + "    <string name=\"local_api_url\">" + apiUrl + "</string>\n</map>\n");
       app = RuntimeEnvironment.getApplication();
+      // A device's back camera (scanning): camera:<image file> shows it that picture.
+      testsupport.StandInCamera.install(app);
       // A device's web browser: the pages the app opens in it are printed.
       ComponentName browser = new ComponentName("browser", "browser.Browser");
       IntentFilter web = new IntentFilter(Intent.ACTION_VIEW);
@@ -221,6 +223,15 @@ public class StartApp {
           app.getSystemService(Context.NOTIFICATION_SERVICE)).getAllNotifications()) {
         System.out.println("[start] notification: " + n.extras.getCharSequence(android.app.Notification.EXTRA_TITLE)
             + " / " + n.extras.getCharSequence(android.app.Notification.EXTRA_TEXT));
+      }
+    } else if (step.startsWith("camera:")) {
+      // The back camera's next frame holds the picture in that image file (scanning).
+      try {
+        if (stack.isEmpty() || testsupport.StandInCamera.show(stack.peek().get(), arg) == 0) {
+          System.out.println("[start] no camera analysis on this screen");
+        }
+      } catch (Exception e) {
+        System.out.println("[start] camera: " + e);
       }
     } else if (step.startsWith("wait:")) {
       settle(Long.parseLong(arg));

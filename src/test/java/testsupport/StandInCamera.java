@@ -1,0 +1,94 @@
+package testsupport;
+
+import android.app.Activity;
+import android.content.Context;
+import android.hardware.camera2.CameraCharacteristics;
+import android.hardware.camera2.CameraManager;
+import android.hardware.camera2.CameraMetadata;
+import android.util.Size;
+import androidx.camera.core.ImageAnalysis;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import app.scan2.CameraController;
+import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.Executor;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowCameraCharacteristics;
+import org.robolectric.shadows.ShadowCameraManager;
+import org.robolectric.shadows.StreamConfigurationMapBuilder;
+import org.robolectric.util.ReflectionHelpers;
+import standin.camera.ImageFileFrame;
+
+/**
+ * The device's back camera for the host: CameraX finds it (so the app's CameraController binds its
+ * preview and analysis), and show() hands a frame holding an image file to the analyzer the app
+ * set on its ImageAnalysis, on the executor it gave, as the camera's next frame.
+ */
+public final class StandInCamera {
+  private StandInCamera() {}
+
+  /** Lists a back camera (id "0") with the outputs CameraX asks for. */
+  public static void install(Context context) {
+    CameraCharacteristics camera = ShadowCameraCharacteristics.newCameraCharacteristics();
+    ShadowCameraCharacteristics set = Shadow.extract(camera);
+    set.set(CameraCharacteristics.LENS_FACING, CameraMetadata.LENS_FACING_BACK);
+    set.set(CameraCharacteristics.SENSOR_ORIENTATION, 90);
+    set.set(CameraCharacteristics.INFO_SUPPORTED_HARDWARE_LEVEL,
+        CameraMetadata.INFO_SUPPORTED_HARDWARE_LEVEL_LIMITED);
+    set.set(CameraCharacteristics.REQUEST_AVAILABLE_CAPABILITIES,
+        new int[] {CameraMetadata.REQUEST_AVAILABLE_CAPABILITIES_BACKWARD_COMPATIBLE});
+    Size size = new Size(1280, 960);
+    // the HAL's formats: 0x21 JPEG (blob), 0x22 preview (implementation defined), 0x23 YUV_420_888
+    set.set(CameraCharacteristics.SCALER_STREAM_CONFIGURATION_MAP, StreamConfigurationMapBuilder
+        .newBuilder().addOutputSize(0x21, size).addOutputSize(0x22, size).addOutputSize(0x23, size).build());
+    ShadowCameraManager cameras = Shadow.extract(context.getSystemService(CameraManager.class));
+    cameras.addCamera("0", camera);
+  }
+
+  /** Gives the picture in path as a frame to each analysis the screen's camera controllers set. */
+  public static int show(Activity activity, String path) throws Exception {
+    int analyzers = 0;
+    for (CameraController controller : controllers(activity)) {
+      ImageAnalysis analysis = ReflectionHelpers.getField(controller, "imageAnalysis");
+      if (analysis == null) continue;
+      Object subscription = ReflectionHelpers.getField(analysis, "mImageAnalysisAbstractAnalyzer");
+      ImageAnalysis.Analyzer analyzer = ReflectionHelpers.getField(subscription, "mSubscribedAnalyzer");
+      Executor executor = ReflectionHelpers.getField(subscription, "mUserExecutor");
+      if (analyzer == null) continue;
+      ImageFileFrame frame = ImageFileFrame.open(path);
+      executor.execute(() -> analyzer.analyze(frame));
+      analyzers++;
+    }
+    return analyzers;
+  }
+
+  private static List<CameraController> controllers(Activity activity) throws IllegalAccessException {
+    List<Object> holders = new ArrayList<>();
+    holders.add(activity);
+    if (activity instanceof FragmentActivity) {
+      collect(((FragmentActivity) activity).getSupportFragmentManager().getFragments(), holders);
+    }
+    List<CameraController> found = new ArrayList<>();
+    for (Object holder : holders) {
+      for (Class<?> type = holder.getClass(); type != null; type = type.getSuperclass()) {
+        for (Field field : type.getDeclaredFields()) {
+          if (CameraController.class.isAssignableFrom(field.getType())) {
+            field.setAccessible(true);
+            Object value = field.get(holder);
+            if (value != null) found.add((CameraController) value);
+          }
+        }
+      }
+    }
+    return found;
+  }
+
+  private static void collect(List<Fragment> fragments, List<Object> out) {
+    for (Fragment fragment : fragments) {
+      out.add(fragment);
+      if (fragment.isAdded()) collect(fragment.getChildFragmentManager().getFragments(), out);
+    }
+  }
+}
