@@ -100,6 +100,8 @@ public class StartApp {
               + "    <string name=\"environment\">local</string>\n"
               + "    <string name=\"local_api_url\">" + apiUrl + "</string>\n</map>\n");
       app = RuntimeEnvironment.getApplication();
+      // A device's back camera (scanning): camera:<image file> shows it that picture.
+      testsupport.StandInCamera.install(app);
       // A device's web browser: the pages the app opens in it are printed.
       ComponentName browser = new ComponentName("browser", "browser.Browser");
       IntentFilter web = new IntentFilter(Intent.ACTION_VIEW);
@@ -247,6 +249,15 @@ public class StartApp {
       view.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now, android.view.MotionEvent.ACTION_DOWN, 1, 1, 0));
       settle(1000);
       view.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now + 1000, android.view.MotionEvent.ACTION_UP, 1, 1, 0));
+    } else if (step.startsWith("camera:")) {
+      // The back camera's next frame holds the picture in that image file (scanning).
+      try {
+        if (stack.isEmpty() || testsupport.StandInCamera.show(stack.peek().get(), arg) == 0) {
+          System.out.println("[start] no camera analysis on this screen");
+        }
+      } catch (Exception e) {
+        System.out.println("[start] camera: " + e);
+      }
     } else if (step.startsWith("wait:")) {
       settle(Long.parseLong(arg));
     } else {
