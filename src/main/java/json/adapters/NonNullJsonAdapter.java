@@ -1,14 +1,14 @@
 package json.adapters;
 
-import app.core.ErrorMessages;
 
 import com.squareup.moshi.JsonAdapter;
+import java.io.IOException;
 import com.squareup.moshi.JsonDataException;
 import com.squareup.moshi.JsonReader;
 
 import javax.annotation.Nullable;
 
-import jsonstream.JsonStreamWriter;
+import com.squareup.moshi.JsonWriter;
 
 /**
  * Wraps an adapter so that JSON null is rejected in both directions and never reaches the
@@ -24,10 +24,10 @@ public final class NonNullJsonAdapter<T> extends JsonAdapter<T> {
 
     @Nullable
     @Override
-    public T fromJson(JsonReader reader) {
+    public T fromJson(JsonReader reader) throws IOException {
         // This only peeks, so the null token is still unread when the exception is thrown.
         if (reader.peek() == JsonReader.Token.NULL)
-            throw new JsonDataException(ErrorMessages.startBuilder("Unexpected null at ")
+            throw new JsonDataException(new StringBuilder("Unexpected null at ")
                     .append(reader.getPath())
                     .toString());
 
@@ -35,9 +35,9 @@ public final class NonNullJsonAdapter<T> extends JsonAdapter<T> {
     }
 
     @Override
-    public void toJson(JsonStreamWriter writer, @Nullable T value) {
+    public void toJson(JsonWriter writer, @Nullable T value) throws IOException {
         if (value == null)
-            throw new JsonDataException(ErrorMessages.startBuilder("Unexpected null at ")
+            throw new JsonDataException(new StringBuilder("Unexpected null at ")
                     .append(writer.getPath())
                     .toString());
 

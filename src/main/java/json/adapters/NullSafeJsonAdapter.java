@@ -1,11 +1,12 @@
 package json.adapters;
 
 import com.squareup.moshi.JsonAdapter;
+import java.io.IOException;
 import com.squareup.moshi.JsonReader;
 
 import javax.annotation.Nullable;
 
-import jsonstream.JsonStreamWriter;
+import com.squareup.moshi.JsonWriter;
 
 /**
  * Wraps an adapter so that null passes through as JSON null in both directions. The delegate only
@@ -21,7 +22,7 @@ public final class NullSafeJsonAdapter<T> extends JsonAdapter<T> {
 
     @Override
     @Nullable
-    public T fromJson(JsonReader reader) {
+    public T fromJson(JsonReader reader) throws IOException {
         // nextNull consumes the null token, so the reader moves past it.
         if(reader.peek() == JsonReader.Token.NULL)
             return reader.nextNull();
@@ -30,7 +31,7 @@ public final class NullSafeJsonAdapter<T> extends JsonAdapter<T> {
     }
 
     @Override
-    public void toJson(JsonStreamWriter writer, @Nullable T value) {
+    public void toJson(JsonWriter writer, @Nullable T value) throws IOException {
         if(value == null) {
             writer.nullValue();
         } else {

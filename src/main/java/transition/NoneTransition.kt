@@ -1,8 +1,9 @@
 package transition
 
-import request.LiveStreamHelperImpl
-import request.SessionImpl
-import request.UserHelperImpl
+import coil.request.ErrorResult as LiveStreamHelperImpl
+import coil.request.ImageResult as SessionImpl
+import coil.request.SuccessResult as UserHelperImpl
+import coil.transition.TransitionTarget as CmdChannelImpl
 
 object NoneTransition : Transition {
 
@@ -13,7 +14,7 @@ object NoneTransition : Transition {
     override suspend fun transition(target: CmdChannelImpl, result: SessionImpl) {
         when (result) {
             is UserHelperImpl -> target.onSuccess(result.drawable)
-            is LiveStreamHelperImpl -> target.onError(result.drawable())
+            is LiveStreamHelperImpl -> target.onError(result.drawable)
         }
     }
 

@@ -2,35 +2,35 @@ package am;
 
 import io.reactivex.internal.disposables.DisposableHelper;
 
-import pl.l0_2;
-import pl.o0_2;
-import pl.q_2;
-import pl.t_2;
-import rl.b_2;
+import io.reactivex.SingleObserver;
+import io.reactivex.SingleSource;
+import io.reactivex.Maybe;
+import io.reactivex.MaybeObserver;
+import io.reactivex.disposables.Disposable;
 
 /**
  * Adapts a source that signals only onSuccess or onError; both are forwarded unchanged, and
  * onComplete is never emitted downstream.
  */
-public final class SingleToMaybe<T> extends q_2<T> {
+public final class SingleToMaybe<T> extends Maybe<T> {
 
-    public final o0_2<T> source;
+    public final SingleSource<T> source;
 
-    public SingleToMaybe(o0_2<T> source) {
+    public SingleToMaybe(SingleSource<T> source) {
         this.source = source;
     }
 
     @Override
-    public void subscribeActual(t_2<? super T> observer) {
+    public void subscribeActual(MaybeObserver<? super T> observer) {
         source.subscribe(new SingleToMaybeObserver<>(observer));
     }
 
-    public static final class SingleToMaybeObserver<T> implements l0_2<T>, rl.b_2 {
-        public final t_2<? super T> downstream;
+    public static final class SingleToMaybeObserver<T> implements SingleObserver<T>, Disposable {
+        public final MaybeObserver<? super T> downstream;
 
-        public b_2 upstream;
+        public Disposable upstream;
 
-        public SingleToMaybeObserver(t_2<? super T> downstream) {
+        public SingleToMaybeObserver(MaybeObserver<? super T> downstream) {
             this.downstream = downstream;
         }
 
@@ -46,7 +46,7 @@ public final class SingleToMaybe<T> extends q_2<T> {
         }
 
         @Override
-        public void onSubscribe(rl.b_2 d) {
+        public void onSubscribe(Disposable d) {
             // validate accepts only the first disposable; a second onSubscribe call is rejected
             // and never reaches downstream.
             if (DisposableHelper.validate(upstream, d)) {

@@ -1,6 +1,7 @@
 package transition
 
-import request.SessionImpl
+import coil.request.ImageResult as SessionImpl
+import coil.transition.TransitionTarget as CmdChannelImpl
 
 /**
  * Hands a finished request's result to its target; implementations may suspend.
