@@ -43,7 +43,7 @@ class AccessOptionDelegate : BindingListItem<Any, ViewBinding> {
     callback = onClick
   }
 
-  constructor(interactedViewModel: Subject<ButtonCellViewModel>) : super(ButtonCellViewModel::class as KClass<Any>, R.layout.settings_button_cell) {
+  constructor(interactedViewModel: Subject<in ButtonCellViewModel>) : super(ButtonCellViewModel::class as KClass<Any>, R.layout.settings_button_cell) {
     type = 1
     callback = interactedViewModel
   }
