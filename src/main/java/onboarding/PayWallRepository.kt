@@ -6,6 +6,8 @@ import com.miroro.inhome.data.models.DoorsList
 import com.miroro.inhome.data.models.Lock
 import com.miroro.inhome.data.models.Partner
 import com.miroro.inhome.data.models.UserProfile
+import com.miroro.inhome.data.models.DeliveryQuestion
+import com.miroro.inhome.data.models.OnBoardingAnswer
 import io.reactivex.rxjava3.core.Observable
 
 /**
@@ -59,4 +61,7 @@ interface PayWallRepository {
         homeId: String,
         deliveryDetail: UserProfile.DeliveryDetail
     ) : Observable<UserProfile>
+
+    /** Saves one delivery question's answer on the selected home (the settings question screens). */
+    fun submitAnswer(answer: Pair<DeliveryQuestion, OnBoardingAnswer>): Observable<UserProfile>
 }

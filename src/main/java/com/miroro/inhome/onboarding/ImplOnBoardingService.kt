@@ -20,6 +20,11 @@ import io.reactivex.rxjava3.schedulers.Schedulers
 import logging.Logger2
 import onboarding.OnboardingApi
 import onboarding.PayWallRepository
+import onboarding.DeliveryStep
+import app.inhome.ui.DeviceSelectionContext
+import com.miroro.inhome.data.models.DeliveryQuestion
+import com.miroro.inhome.data.models.OnBoardingAnswer
+import kotlinx.coroutines.rx3.rxObservable
 import retrofit2.Retrofit
 
 /**
@@ -33,6 +38,16 @@ class ImplOnBoardingService(
 ) : PayWallRepository {
 
     private val onBoardingApi: OnboardingApi = retrofit.create(OnboardingApi::class.java)
+
+    override fun submitAnswer(answer: Pair<DeliveryQuestion, OnBoardingAnswer>): Observable<UserProfile> =
+        rxObservable {
+            val profile = userStore.getUserProfile(false)
+            val delivery = profile.selectedHome()?.delivery_details ?: UserProfile.DeliveryDetail()
+            val step = buildDeliveryUpdate(answer.first, delivery, answer.second, DeviceSelectionContext())
+            if (step is DeliveryStep.DeliveryDetailsStep) onBoardingApi.updateDeliveryDetails(
+                profile.id, profile.selectedHomeId, step.details.toDeliveryDetailsUpdate())
+            send(userStore.getUserProfile(step is DeliveryStep.DeliveryDetailsStep))
+        }
 
     override fun getPartnerUrl(userId: String, partner: Partner): Observable<String> {
         return onBoardingApi.getHomebaseUrl(userId).map { it.url }

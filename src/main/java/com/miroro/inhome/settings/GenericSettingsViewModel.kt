@@ -68,6 +68,9 @@ class GenericSettingsViewModel(
 
     val errorMessages: Subject<String> = PublishSubject.create()
 
+    /** Cells the screen hands to its list's callbacks. */
+    val navigateTo: Subject<CellViewModel> = PublishSubject.create()
+
     init {
         // postValue works from any thread. Values posted before the main thread runs collapse to
         // the last one.

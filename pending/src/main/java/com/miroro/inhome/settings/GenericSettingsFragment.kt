@@ -25,7 +25,7 @@ import com.miroro.inhome.core.models.customTabs.CustomTabManager
 import com.miroro.inhome.core.models.extensions.addToBag
 import com.miroro.inhome.core.models.extensions.applyIoMainObservable
 import com.miroro.inhome.core.models.extensions.bindTo
-import com.miroro.inhome.core.models.extensions.requestCameraPermission
+import com.miroro.inhome.core.models.extensions.displayCameraPermissionRationale
 import com.miroro.inhome.core.models.views.ErrorDialog
 import com.miroro.inhome.core.models.views.MessageDialog
 import com.miroro.inhome.data.models.DeliveryQuestion
@@ -33,14 +33,13 @@ import com.miroro.inhome.data.models.Lock
 import com.miroro.inhome.data.models.OnBoardingAnswer
 import com.miroro.inhome.membership.UpdatePaymentActivity
 import com.miroro.inhome.onboarding.deliveryQuestion.DeviceSetupFragment
-import com.miroro.inhome.settings.bridge.BridgeWifiSettingsActivity
 import com.miroro.inhome.settings.databinding.FragmentSettingsBinding
-import com.miroro.inhome.settings.home.createSettingsAdapter
+import com.miroro.inhome.settings.home.settingsAdapter
 import analytics.AnalyticsEvent
 import app.core.AdminQueueResultsConverter
 import com.miroro.inhome.settings.home.SettingsAdapterViewModel
 import app.core.markPermissionDenied
-import app.pkginfo.ContextUtils
+import com.miroro.inhome.core.models.ChatbotActivity
 import app.cellmodel.Action2
 import app.cellmodel.CellViewModel
 import app.ui2.LoadState
@@ -117,7 +116,7 @@ class GenericSettingsFragment : BaseViewModelFragment<GenericSettingsViewModel, 
                     }
                     else -> {
                         val hostActivity = activity as SettingsActivity
-                        hostActivity.viewModel.setScreenName(category.title)
+                        hostActivity.viewModel.updateTitle(category.title)
                         if (activity != null) {
                             (activity as SettingsActivity).showSettingsCategory(category)
                         }
@@ -126,7 +125,7 @@ class GenericSettingsFragment : BaseViewModelFragment<GenericSettingsViewModel, 
             }
             is Action2.ExternalUrl -> startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(action.url)))
             is Action2.InternalWebviewUrl -> activity?.let {
-                ContextUtils.open(it)
+                startActivity(ChatbotActivity.createIntent(it, action.url, NamespaceContext.SETTINGS))
             }
             is Action2.InAppUrl -> {
                 // Navigate to update payment screen
@@ -136,7 +135,7 @@ class GenericSettingsFragment : BaseViewModelFragment<GenericSettingsViewModel, 
                             // passed. The result for this launch arrives in onActivityResult under
                             // request code 333.
                             UpdatePaymentActivity.newIntent(it, action.context, action.url, NamespaceContext.SETTINGS)
-                        },
+                        }!!,
                         333
                 )
             }
@@ -237,13 +236,13 @@ class GenericSettingsFragment : BaseViewModelFragment<GenericSettingsViewModel, 
             }
             is Action2.Finish -> {
                 val hostActivity = activity as SettingsActivity
-                hostActivity.viewModel.setScreenName("VerificationScanner")
+                hostActivity.viewModel.updateTitle("VerificationScanner")
                 viewModel.analyticsTracker.track(AnalyticsEvent.ScreenEvent.VerifyAgesScreenEvent)
                 val dialog = MessageDialog.Builder(
                         "To verify your age, we\u2019ll need to scan your current driver\u2019s license or U.S. passport",
                         "Cancel"
                 ).apply {
-                    withButtonLabel("Scan my ID")
+                    setActionLabel("Scan my ID")
                     // There are three outcomes. If the camera is already granted, open it. If a
                     // rationale should be shown, go through requestCameraPermission. Otherwise ask
                     // directly. On a first request the system prompt appears. If the user chose
@@ -254,7 +253,7 @@ class GenericSettingsFragment : BaseViewModelFragment<GenericSettingsViewModel, 
                             if (ContextCompat.checkSelfPermission(fragmentActivity, Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED) {
                                 openCamera()
                             } else if (ActivityCompat.shouldShowRequestPermissionRationale(requireActivity(), Manifest.permission.CAMERA)) {
-                                requestCameraPermission()
+                                displayCameraPermissionRationale()
                             } else {
                                 cameraPermissionLauncher.launch(Manifest.permission.CAMERA)
                             }
@@ -271,7 +270,7 @@ class GenericSettingsFragment : BaseViewModelFragment<GenericSettingsViewModel, 
             }
             is Action2.DeviceInformation -> {
                 val hostActivity = activity as SettingsActivity
-                hostActivity.viewModel.setScreenName("DeviceInformation")
+                hostActivity.viewModel.updateTitle("DeviceInformation")
                 activity?.let {
                     val userId = action.userId
                     val deviceId = action.lockId
@@ -292,7 +291,7 @@ class GenericSettingsFragment : BaseViewModelFragment<GenericSettingsViewModel, 
                 if (activity != null) {
                     val hostActivity = activity as SettingsActivity
                     val lock = action.lock
-                    hostActivity.viewModel.setScreenName("LockLocation")
+                    hostActivity.viewModel.updateTitle("LockLocation")
                     // The image depends on the device category: FennoNix, LevelLock, or a
                     // generic lock for everything else. All three use the same help text.
                     val question = when {
@@ -355,10 +354,6 @@ class GenericSettingsFragment : BaseViewModelFragment<GenericSettingsViewModel, 
                     }
                 }
             }
-            is Action2.Home -> {
-                viewModel.analyticsTracker.track(AnalyticsEvent.ScreenEvent.SettingsTabBarScreenEvent)
-                activity?.let { startActivity(Intent(it, BridgeWifiSettingsActivity::class.java)) }
-            }
             is Action2.ZendeskUrl -> {
                 activity?.let {
                     tabManager.openUrl(it, Uri.parse(action.url))
@@ -381,7 +376,7 @@ class GenericSettingsFragment : BaseViewModelFragment<GenericSettingsViewModel, 
                             "Are you sure? If you unlink this device, InHome orders will arrive at your doorstep.",
                             "Unlink this device"
                     ).apply {
-                        withButtonLabel("Never mind, cancel")
+                        setActionLabel("Never mind, cancel")
                     }.build()
 
                     // The dialog's dismiss listener receives the action together with this
@@ -399,6 +394,9 @@ class GenericSettingsFragment : BaseViewModelFragment<GenericSettingsViewModel, 
                 viewModel.analyticsTracker
                 throw NullPointerException()
             }
+            // The Wi-Fi bridge screen (Action2.Home) waits with BridgeWifiSettingsActivity; the
+            // settings home's own actions are handled there.
+            else -> Unit
         }
     }
 
@@ -445,7 +443,7 @@ class GenericSettingsFragment : BaseViewModelFragment<GenericSettingsViewModel, 
             binding.toolbar.setNavigationOnClickListener { activity?.onBackPressed() }
 
             val settingsViewModel = SettingsAdapterViewModel()
-            val adapter = settingsViewModel.createSettingsAdapter()
+            val adapter = settingsViewModel.settingsAdapter()
             binding.list.adapter = adapter
             binding.list.layoutManager = LinearLayoutManager(context)
 
@@ -458,7 +456,7 @@ class GenericSettingsFragment : BaseViewModelFragment<GenericSettingsViewModel, 
             viewModel.settingEntries.applyIoMainObservable().subscribeBy(
                     onError = { Logger2.logger.error(it) },
                     onComplete = { Logger2.logger.debug("settingsmenuprovider completed") },
-                    onNext = { adapter.items.submit(it) }
+                    onNext = { adapter.submitList(it) }
 
             ).addToBag(disposeBag)
 
@@ -475,7 +473,7 @@ class GenericSettingsFragment : BaseViewModelFragment<GenericSettingsViewModel, 
             parent.refreshContent.subscribe {
                 // Each refresh request from the parent reloads the user. The subscription ends
                 // with disposeBag.
-                viewModel.refreshUser()
+                viewModel.refreshSignal.accept(Unit)
             }.addToBag(disposeBag)
             // Load states from this screen drive the parent activity's loading indicator.
             subject.bindTo(parent.loading).addToBag(disposeBag)

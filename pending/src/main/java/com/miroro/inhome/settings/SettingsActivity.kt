@@ -29,8 +29,8 @@ import app.ui2.LoadState
 class SettingsActivity : BaseActivity<SettingsViewModel, ActivitySettingsBinding>() {
 
     override val viewModelClass = SettingsViewModel::class
-    private val bindingInflater: (LayoutInflater) -> ActivitySettingsBinding = ActivitySettingsBinding::inflate
-    override fun createBindingInflater() = bindingInflater
+    override var bindingInflater: (LayoutInflater) -> ActivitySettingsBinding = ActivitySettingsBinding::inflate
+    fun createBindingInflater() = bindingInflater
 
     /**
      * Passing true hides both the mask and the spinner, and false shows them; the name describes
@@ -46,12 +46,12 @@ class SettingsActivity : BaseActivity<SettingsViewModel, ActivitySettingsBinding
         }
     }
 
-    private val visibilityRelay: Relay<Boolean> = PublishRelay.create()
+    val refreshContent: Relay<Boolean> = PublishRelay.create()
     /**
      * A BehaviorSubject replays the latest load state, so the subscriber in setupViews gets the
      * current state as soon as it subscribes.
      */
-    private val loading: Subject<LoadState> =
+    val loading: Subject<LoadState> =
         BehaviorSubject.create()
 
     /**
@@ -92,10 +92,10 @@ class SettingsActivity : BaseActivity<SettingsViewModel, ActivitySettingsBinding
                     }
                 }
             } else {
-                DeviceSetupFragment.createWithDefaults(
+                DeviceSetupFragment.newInstance(
                     DeliveryQuestion.LinkADevice,
                     null,
-                    parentFlow = "next"
+                    buttonLabel = "next"
                 )
             }
             // Fragment transactions are committed on the main thread.
@@ -168,7 +168,7 @@ class SettingsActivity : BaseActivity<SettingsViewModel, ActivitySettingsBinding
                 // it should redirect to one from the deeplink.
                 when (deepLinkDestination) {
                     DeepLinkDestination.KeypadSettings -> {
-                        viewModel.loadKeyPadSettings()
+                        viewModel.loadKeyPadSettings(lifecycleScope)
                     }
                     DeepLinkDestination.UserProfile2 -> {
                         // The settings home is pushed first so that it sits beneath the profile
@@ -191,6 +191,7 @@ class SettingsActivity : BaseActivity<SettingsViewModel, ActivitySettingsBinding
                                 else -> null
                             }
                         viewModel.loadProfileSettings(
+                            lifecycleScope,
                             ageVerification,
                             supportFragmentManager
                         )

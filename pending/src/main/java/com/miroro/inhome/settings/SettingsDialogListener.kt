@@ -1,6 +1,6 @@
 package com.miroro.inhome.settings
 
-import cellmodel.Action
+import app.cellmodel.Action2 as Action
 import com.miroro.inhome.core.models.extensions.addToBag
 import com.miroro.inhome.core.models.extensions.applyIoMainObservable
 import com.miroro.inhome.core.models.views.MessageDialog
@@ -111,6 +111,7 @@ class SettingsDialogListener(
                         .addToBag(model.disposeBag)
                 }
             }
+            else -> Unit
         }
         // This runs right after removal starts, so the dialog closes before the request finishes.
         dialog.dismiss()

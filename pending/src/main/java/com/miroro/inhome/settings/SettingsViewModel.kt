@@ -13,7 +13,8 @@ import com.miroro.inhome.data.models.OnBoardingAnswer
 import com.miroro.inhome.data.models.UserProfile
 import com.miroro.inhome.data.models.selectedHome
 import com.miroro.inhome.lock_service.store.LockStore
-import errors.handleError
+import app.errors.handleLoadError
+import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.kotlin.subscribeBy
 import io.reactivex.rxjava3.subjects.BehaviorSubject
 import io.reactivex.rxjava3.subjects.Subject
@@ -25,14 +26,22 @@ import data.state.Resource
 import app.inhome.ui.BaseViewModel
 
 class SettingsViewModel(
-    private val userStore: UserStore,
+    val userStore: UserStore,
     private val lockStore: LockStore,
     private val onBoardingService: PayWallRepository,
-    private val analyticsTracker: AnalyticsTracker,
+    val analyticsTracker: AnalyticsTracker,
     answerConsumer: Relay<Pair<DeliveryQuestion, OnBoardingAnswer>>
 ) : BaseViewModel() {
 
     var title = ""
+
+    fun updateTitle(title: String?) {
+        this.title = title.orEmpty()
+    }
+
+    /** The categories the view model opens (the keypad's, on the keypad deep link). */
+    val navigateTo: Observable<SettingsCategory>
+        get() = state.ofType(ViewState.CategorySelected::class.java).map { it.category }
 
     /**
      * A BehaviorSubject replays the latest state to each new subscriber.
@@ -47,7 +56,7 @@ class SettingsViewModel(
                 onError = {
                     timber.log.Timber.e(it)
                     analyticsTracker.track(AnalyticsEvent.ActionEvent.DeliveryMethodFailActionEvent(it.message ?: "Error retrieving profile information"))
-                    handleError(it, false, 2, loadStatusSubject)
+                    handleLoadError(it, false, 2, loadStatusSubject)
                 },
                 onNext = { profile ->
                     profile.selectedHome()?.delivery_details?.selectedDeliveryOption?.altTitle?.run {
@@ -67,12 +76,12 @@ class SettingsViewModel(
             val profile = userStore.observeProfile()
             // The profile is read before the lock. Only a lock success emits a new state. Empty
             // and failure results are just logged, and the current state stays.
-            when (val result = lockStore.fetch(Unit)) {
-                is Resource.Success2 -> {
+            when (val result = lockStore.getCurrent(Unit)) {
+                is Resource.Success -> {
                     val settings = SettingsCategory.KeypadSettings(profile, result.value)
                     state.onNext(ViewState.CategorySelected(settings))
                 }
-                Resource.Empty2 -> {
+                Resource.Empty -> {
                     timber.log.Timber.e(Error("Lock item is null loading keypad settings"))
                 }
                 is Resource.Failure -> {
@@ -82,7 +91,7 @@ class SettingsViewModel(
         }
     }
 
-    fun loadProfileSettings(scope: CoroutineScope, viewType: AgeVerificationContext, manager: FragmentManager) {
+    fun loadProfileSettings(scope: CoroutineScope, viewType: AgeVerificationContext?, manager: FragmentManager) {
         scope.launch {
             val profile = userStore.observeProfile()
             // ProfileSettings is passed to putParcelable, so it has to remain Parcelable.
@@ -93,10 +102,10 @@ class SettingsViewModel(
             arguments.putBoolean("arg_settings_can_go_back", true)
             arguments.putBoolean("arg_settings_show_nav_back", false)
             fragment.arguments = arguments
-            val transaction = androidx.fragment.app.a_2(manager)
-            transaction.d("Profile")
-            transaction.k(R.id.top_container, fragment, null)
-            transaction.e()
+            val transaction = manager.beginTransaction()
+            transaction.addToBackStack("Profile")
+            transaction.replace(R.id.top_container, fragment, null)
+            transaction.commit()
         }
     }
 

@@ -22,6 +22,8 @@ import com.miroro.inhomekit.fennonix.ImplFennoNixSDK
 import io.reactivex.rxjava3.kotlin.subscribeBy
 import deeplink.toDeepLinkIntent
 import app.cellmodel.Action2
+import com.miroro.inhome.analytics.NamespaceContext
+import com.miroro.inhome.core.models.ChatbotActivity
 import java.util.concurrent.TimeUnit
 
 class SettingsHomeFragment :
@@ -51,9 +53,13 @@ class SettingsHomeFragment :
 
         // Unhandled interaction types are ignored.
         adapterViewModel.interactions.subscribe {
-            when (it.action) {
+            when (val action = it.action) {
                 // The log out row's action is Close.
                 Action2.Close -> logOut()
+                // Contact (the in-app chat page).
+                is Action2.InternalWebviewUrl -> activity?.let {
+                    startActivity(ChatbotActivity.createIntent(it, action.url, NamespaceContext.SETTINGS))
+                }
 
                 else -> {
                     // do nothing

@@ -1,6 +1,9 @@
 package com.miroro.inhome.core.models.common
 
+import android.app.Activity
+import android.content.Context
 import android.content.Intent
+import androidx.core.app.ActivityCompat
 import android.net.Uri
 import android.provider.Settings
 import androidx.appcompat.app.AppCompatActivity
@@ -61,4 +64,14 @@ fun FragmentActivity.showPermissionRationale(
         callback
             .onResult(request.code, request.perms)
     }
+}
+
+/**
+ * True only when the flag stored under the permission name is set (absent counts as false) and the
+ * final check returns false.
+ */
+fun Activity.isPermissionPermanentlyDenied(permission: String): Boolean {
+    val sharedPreference =
+        applicationContext.getSharedPreferences("PERMISSION_PREFERENCES", Context.MODE_PRIVATE)
+    return sharedPreference.getBoolean(permission, false) && !ActivityCompat.shouldShowRequestPermissionRationale(this, permission)
 }

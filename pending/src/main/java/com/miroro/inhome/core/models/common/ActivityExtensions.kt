@@ -73,12 +73,3 @@ fun FragmentActivity.displayHelp(onDismiss: () -> Unit = {}) {
     helpDialog.show(supportFragmentManager, "help")
 }
 
-/**
- * True only when the flag stored under the permission name is set (absent counts as false) and the
- * final check returns false.
- */
-fun Activity.isPermissionPermanentlyDenied(permission: String): Boolean {
-    val sharedPreference =
-        applicationContext.getSharedPreferences("PERMISSION_PREFERENCES", Context.MODE_PRIVATE)
-    return sharedPreference.getBoolean(permission, false) && !ActivityCompat.shouldShowRequestPermissionRationale(this, permission)
-}
