@@ -8,7 +8,7 @@ import androidx.core.content.ContextCompat
 import androidx.fragment.app.FragmentActivity
 
 /** The activity a view's context stands for, through any wrappers. */
-fun Context.findActivity(): FragmentActivity? = when (this) {
+fun Context?.findActivity(): FragmentActivity? = when (this) {
     is FragmentActivity -> this
     is ContextWrapper -> baseContext.findActivity()
     else -> null

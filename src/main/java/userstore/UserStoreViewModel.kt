@@ -6,4 +6,4 @@ import com.miroro.inhome.authentication.UserStore
 /**
  * Holds a UserStore and adds no members of its own.
  */
-class UserStoreViewModel(private val userStore: UserStore) : BaseViewModel()
+class UserStoreViewModel(val userStore: UserStore) : BaseViewModel()

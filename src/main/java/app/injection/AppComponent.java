@@ -29,6 +29,8 @@ import com.miroro.inhome.lock_service.api.LockServiceModule_Companion_ProvideLoc
 import com.miroro.inhome.lock_service.api.LockServiceModule_Companion_ProvideLockStoreFactory;
 import com.miroro.inhome.lock_service.api.LockServiceModule_Companion_ProvideUserLockWatcherFactory;
 import com.miroro.inhome.lock.LockFragment;
+import com.miroro.inhome.lock.multiple_address.ConfirmAddressFragment;
+import userstore.UserStoreViewModel;
 import com.miroro.inhome.lock.LockViewModel;
 import com.miroro.inhome.home_screen.HomeScreenAdapter;
 import com.miroro.inhome.lock.multiple_address.SwitchHomeDialogFragment;
@@ -454,6 +456,9 @@ public final class AppComponent implements AndroidInjector<InHomeApplication> {
         (Provider) new SwitchHomeDialogFragmentSubcomponentProvider(this));
     viewModels.put(SwitchHomeDialogViewModel.class,
         () -> new SwitchHomeDialogViewModel(userStore.get(), analyticsTracker.get()));
+    injectorFactories.put(ConfirmAddressFragment.class,
+        (Provider) new ConfirmAddressFragmentSubcomponentProvider(this));
+    viewModels.put(UserStoreViewModel.class, () -> new UserStoreViewModel(userStore.get()));
   }
 
   /** part: locks SDK. The main backend's partner-lock linking service; its account ids go to

@@ -1,5 +1,6 @@
 package com.miroro.inhome.lock.grocery_box
 
+import adapter.HomeListItemDelegate
 import app.lock.adapter.AddressDelegate
 import analytics.AnalyticsEvent
 import analytics.AnalyticsTracker
@@ -186,7 +187,8 @@ class FennoNixView : FrameLayout, LifecycleObserver {
 
         adapter = BaseListAdapter(
             listOf(
-                AddressDelegate({ defaultAddressSwitchCallback(it == true) }, 0)
+                AddressDelegate({ defaultAddressSwitchCallback(it == true) }, 0),
+                HomeListItemDelegate()
             )
         )
 

@@ -4,7 +4,7 @@ package app.injection;
  * Every get() builds a new ConfirmAddressFragmentSubcomponentBuilder over component.self; nothing
  * is cached.
  */
-public class ConfirmAddressFragmentSubcomponentProvider implements rm.a_2<Object> {
+public class ConfirmAddressFragmentSubcomponentProvider implements javax.inject.Provider<Object> {
     public final AppComponent component;
 
     public ConfirmAddressFragmentSubcomponentProvider(AppComponent component) {

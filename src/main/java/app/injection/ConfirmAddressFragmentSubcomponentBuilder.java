@@ -4,15 +4,13 @@ import com.miroro.inhome.lock.multiple_address.ConfirmAddressFragment;
 
 import java.util.Objects;
 
-import app.camera4.NativeMath;
 import dagger.android.AndroidInjector;
 
 public final class ConfirmAddressFragmentSubcomponentBuilder
     implements AndroidInjector.Factory {
   public final AppComponent component;
 
-  public ConfirmAddressFragmentSubcomponentBuilder(AppComponent component,
-      NativeMath nativeMath) {
+  public ConfirmAddressFragmentSubcomponentBuilder(AppComponent component) {
     this.component = component;
   }
 

@@ -6,7 +6,7 @@ import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.FragmentTransaction
 import androidx.lifecycle.lifecycleScope
-import appointment.Source
+import webview.LiveStreamHelperImpl
 import com.miroro.inhome.R
 import com.miroro.inhome.analytics.NamespaceContext
 import com.miroro.inhome.authentication.UserMissingException
@@ -24,7 +24,7 @@ import com.miroro.inhome.membership.UpdatePaymentActivity
 import com.miroro.inhome.onboarding.deliveryQuestion.DeviceSetupFragment
 import com.miroro.inhome.onboarding.homeaccess.HomeAccessActivity
 import com.miroro.inhome.schedule.InstallationAppointmentActivity
-import extensions.findFragmentActivity
+import helpers.findActivity as findFragmentActivity
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -34,8 +34,7 @@ import userstore.UserStoreViewModel
 
 public class ConfirmAddressFragment :
     BaseViewModelFragment<UserStoreViewModel, ConfirmAddressBinding>(ConfirmAddressBinding::inflate) {
-    private val viewModelClass = UserStoreViewModel::class
-    override fun getViewModelClass() = this.viewModelClass
+    override val viewModelClass = UserStoreViewModel::class
 
     /**
      * Stays null when the "device_location" argument is absent, which sends the Next button down
@@ -78,7 +77,7 @@ public class ConfirmAddressFragment :
 
         fun onNavigationClick(fragment: ConfirmAddressFragment, view: View?) {
 
-            fragment.parentFragmentManager.X()
+            fragment.parentFragmentManager.popBackStack()
             val location = fragment.deviceLocation
             // Both a null location and a null id reach the null branch. An id other than the
             // listed ones matches no branch, so Next does nothing.
@@ -130,7 +129,7 @@ public class ConfirmAddressFragment :
                                     val intent = InstallationAppointmentActivity.createIntent(
                                         context,
                                         toolbarTitle,
-                                        Source.GENIE
+                                        LiveStreamHelperImpl.LiveStreamHelperImpl
                                     )
                                     // Request code 333 is also used by the reactivation dialog's
                                     // primary action, so both results come back under the same
@@ -169,8 +168,8 @@ public class ConfirmAddressFragment :
                             // Adding to the back stack lets back pop this transaction and return
                             // to this screen.
                             addToBackStack("question")
-                            k(R.id.top_container, fragToUse, null)
-                            e()
+                            replace(R.id.top_container, fragToUse, null)
+                            commit()
                         }
                 }
             }
@@ -191,9 +190,9 @@ public class ConfirmAddressFragment :
                     // The reload runs on IO, and only the address update switches to Main.
                     fragment.lifecycleScope.launch(Dispatchers.IO) {
                         val loadingId = fragment.activity?.showTimedLoading("")
-                        when (val result = fragment.viewModel.userStore.reloadAuthenticationInfo(Unit)) {
+                        when (val result = fragment.viewModel.userStore.getFresh(Unit)) {
                             is Resource.Success -> {
-                                val profile = result.data
+                                val profile = result.value
                                 withContext(Dispatchers.Main) {
                                     // Each outcome hands the loading id back, so the timed loading
                                     // is ended whether the reload succeeds, is empty or fails.
@@ -209,7 +208,7 @@ public class ConfirmAddressFragment :
                                 loadingId?.let { id -> fragment.activity?.runDelayedMillis(id) }
                             }
                             is Resource.Failure -> {
-                                Logger.log(result.throwable)
+                                Logger.log(result.error)
                                 loadingId?.let { id -> fragment.activity?.runDelayedMillis(id) }
                             }
                         }
@@ -224,7 +223,7 @@ public class ConfirmAddressFragment :
          */
         private fun ConfirmAddressFragment.displayReactivationRequestDialogs(
             memberReinstateMethod: MembershipReinstateMethod,
-            accountURL: String
+            accountURL: String?
         ) {
             val dialog: DialogFragment?
             val intent = context?.let { context ->
@@ -245,18 +244,18 @@ public class ConfirmAddressFragment :
 
             dialog = when (memberReinstateMethod) {
                 MembershipReinstateMethod.UpdatePayment -> MessageDialog.Builder(
-                    message = resources.getString(R.string.update_inhome_payment),
+                    title = resources.getString(R.string.update_inhome_payment),
                     dismissLabel = resources.getString(R.string.not_now)
                 ).apply {
                     actionLabel = resources.getString(R.string.update)
-                    primaryAction = onClickPrimaryButton
+                    setPrimaryAction(onClickPrimaryButton)
                 }.build()
                 MembershipReinstateMethod.ReactivateMembership -> MessageDialog.Builder(
-                    message = resources.getString(R.string.reactivate_inhome),
+                    title = resources.getString(R.string.reactivate_inhome),
                     dismissLabel = resources.getString(R.string.not_now)
                 ).apply {
                     actionLabel = resources.getString(R.string.reactivate)
-                    primaryAction = onClickPrimaryButton
+                    setPrimaryAction(onClickPrimaryButton)
                 }.build()
                 MembershipReinstateMethod.None -> null
             }
