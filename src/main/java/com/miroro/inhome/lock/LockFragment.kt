@@ -6,6 +6,7 @@ import android.widget.TextView
 import androidx.core.view.ViewCompat
 import androidx.lifecycle.lifecycleScope
 import app.installation.InstallationState
+import app.viewstate.InstallationViewState
 import app.fennonix.LockRingCallbacks
 import app.home.access.ScheduleCallback
 import app.prefs.Result2
@@ -18,6 +19,7 @@ import com.miroro.inhome.lock.contracts.controller.DoorKeypadController
 import com.miroro.inhome.lock.contracts.controller.GenieLockController
 import com.miroro.inhome.lock.contracts.controller.MyQLockController
 import com.miroro.inhome.lock.contracts.controller.OHDController
+import com.miroro.inhome.lock.contracts.views.DeviceListView
 import com.miroro.inhome.lock.contracts.views.DoorKeypadView
 import com.miroro.inhome.lock.contracts.views.GenieLockView
 import com.miroro.inhome.lock.contracts.views.MyQLockView
@@ -92,7 +94,13 @@ class LockFragment : BaseViewModelFragment<LockViewModel, FragmentLockBinding>(L
         val card = when (state) {
             is InstallationState.LockSelected -> state.lock?.let { lockCard(it, profile) }
             is InstallationState.InstallationTypeSelected -> message(R.string.lock_installation_scheduled)
-            is InstallationState.DeviceSelected -> null
+            is InstallationState.DeviceSelected -> DeviceListView(requireContext(), null).apply {
+                // The home's address, then where each eligible device goes.
+                setUpDeviceListAdapter()
+                refreshLockListener = homeSwitched
+                adapter.submitList(listOf<Any>(InstallationViewState.CustomerAddress(profile, analyticsTracker)) +
+                    state.deviceList.deliveryLocations.map { InstallationViewState.DeviceLocation(it, profile, analyticsTracker) })
+            }
             InstallationState.Idle -> message(R.string.lock_home_access_idle)
         } ?: return
         // The card's address; with several homes a tap opens the switch-home dialog.

@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import living.design.widget.Card;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * The Card is itself the root view. getRoot returns card, so there is no separate root field.

@@ -16,20 +16,20 @@ import com.miroro.inhome.core.models.common.FooterLinearLayoutManager
 import com.miroro.inhome.core.models.views.MessageDialog
 import com.miroro.inhome.data.models.MembershipReinstateMethod
 import com.miroro.inhome.data.models.UserProfile
-import com.miroro.inhome.data.models.deliveryViewMembershipReinstateMethod
+import com.miroro.inhome.data.models.getDeliveryViewMembershipReinstateMethod
 import com.miroro.inhome.membership.UpdatePaymentActivity
 import com.miroro.inhome.schedule.InstallationAppointmentActivity
 import app.lock.adapter.AddressDelegate
 import app.lock.adapter.DeviceLocationDelegate
-import installation.Mode
+import webview.LiveStreamHelperImpl
 import app.home.access.ProfileCallback
 import app.core.MiscUtils
-import util.getVirtualDashActivity
+import helpers.findActivity as getVirtualDashActivity
 import app.viewstate.InstallationViewState
 
 class DeviceListView : FrameLayout {
 
-    lateinit var adapter: BaseListAdapter<InstallationViewState>
+    lateinit var adapter: BaseListAdapter<Any>
 
     var refreshLockListener: ((Boolean) -> Unit)? = null
 
@@ -54,7 +54,7 @@ class DeviceListView : FrameLayout {
             override fun onProfileReceived(userProfile: UserProfile) {
                 // Both reinstate methods ask for confirmation through a dialog. None goes straight
                 // to scheduling, and any other value does nothing.
-                when (userProfile.deliveryViewMembershipReinstateMethod) {
+                when (userProfile.getDeliveryViewMembershipReinstateMethod()) {
                     MembershipReinstateMethod.ReactivateMembership -> {
                             val membershipReinstateMethod = MembershipReinstateMethod.ReactivateMembership
                             val membershipResolutionUrl = userProfile.accountResolutionURL
@@ -69,7 +69,7 @@ class DeviceListView : FrameLayout {
                             val virtualDashActivity = context
                             if (virtualDashActivity != null) {
                                 val entryPointTitle = virtualDashActivity.getString(R.string.select_delivery_schedule)
-                                val intent = InstallationAppointmentActivity.createIntent(virtualDashActivity, entryPointTitle, Mode.SingleView)
+                                val intent = InstallationAppointmentActivity.createIntent(virtualDashActivity, entryPointTitle, LiveStreamHelperImpl.LiveStreamHelperImpl)
                                 // The safe call skips the launch when the context is not the dash
                                 // activity. The result returns there with request code 333, the
                                 // same code the dialog actions use.
@@ -83,13 +83,12 @@ class DeviceListView : FrameLayout {
         }
 
         val home = MiscUtils.listOfElements(
-                AddressDelegate({ refreshLockListener?.invoke(it) }, 0),
+                AddressDelegate({ refreshLockListener?.invoke(it == true) }, 0),
                 HomeListItemDelegate(3),
-                DeviceLocationDelegate(callback),
-                HomeListItemDelegate(4)
+                DeviceLocationDelegate(callback)
         )
 
-        adapter = BaseListAdapter<InstallationViewState>(home)
+        adapter = BaseListAdapter<Any>(home)
 
         recyclerView.adapter = adapter
     }
@@ -98,7 +97,7 @@ class DeviceListView : FrameLayout {
      * The intent is built once, before the dialog, and shared by the primary action. If the
      * context is null it stays null and the primary action only dismisses.
      */
-    private fun displayReactivationRequestDialogs(view: DeviceListView, membershipMethod: MembershipReinstateMethod, membershipUrl: String) {
+    private fun displayReactivationRequestDialogs(view: DeviceListView, membershipMethod: MembershipReinstateMethod, membershipUrl: String?) {
         var reactivationDialog: DialogFragment? = null
         val resolutionContext = view.context ?: null
         val intent: Intent? = if (resolutionContext != null) {
@@ -114,7 +113,7 @@ class DeviceListView : FrameLayout {
             MembershipReinstateMethod.UpdatePayment -> {
                 reactivationDialog = MessageDialog.Builder(
                         title = resources.getString(R.string.update_inhome_payment),
-                        secondaryActionLabel = resources.getString(R.string.not_now)
+                        dismissLabel = resources.getString(R.string.not_now)
                 )
                         .setActionLabel(resources.getString(R.string.update))
                         .setPrimaryAction {
@@ -130,7 +129,7 @@ class DeviceListView : FrameLayout {
             MembershipReinstateMethod.ReactivateMembership -> {
                 reactivationDialog = MessageDialog.Builder(
                         title = resources.getString(R.string.reactivate_inhome),
-                        secondaryActionLabel = resources.getString(R.string.not_now)
+                        dismissLabel = resources.getString(R.string.not_now)
                 )
                         .setActionLabel(resources.getString(R.string.reactivate))
                         .setPrimaryAction {
