@@ -53,7 +53,7 @@ public final class ActionConsumer5 implements Consumer {
 
                 EncryptedRequest.SingleIdRequest request = (EncryptedRequest.SingleIdRequest) accepted;
 
-                OptionalValue companion = OptionalValue.INSTANCE;
+                OptionalValue companion = OptionalValue.EMPTY;
                 // The session and its close time are keyed by the same timestamp. The session is
                 // published first.
                 session.sessionRelay.accept(new OptionalValue(new Pair(timestamp, request)));

@@ -44,7 +44,7 @@ public final class CachedRepository<TData> extends DisposableController implemen
             this.scheduler = scheduler;
             this.dataSource = fileRenamer;
             this.keyStore = configStore;
-            OptionalValue companion = OptionalValue.INSTANCE;
+            OptionalValue companion = OptionalValue.EMPTY;
             this.stateRelay = BehaviorRelay.createDefault(OptionalValue.EMPTY);
             // sharedState emits nothing until connect() is called in onStart.
             this.sharedState = RxOperators.publishOnReplay(this.stateRelay, scheduler);

@@ -121,7 +121,7 @@ public final class CommandFunction implements Function {
          Map services = (Map) input;
          BluetoothGattService service = (BluetoothGattService) services.get(serviceUuid);
          // A missing service or characteristic gives an empty OptionalValue, not an error.
-         return OptionalValue.NULL_VALUE.ofNullable(service != null ? service.getCharacteristic(characteristicUuid) : null);
+         return OptionalValue.EMPTY.ofNullable(service != null ? service.getCharacteristic(characteristicUuid) : null);
       }
       case 3: {
          LoginViewModel viewModel = (LoginViewModel) this.first;

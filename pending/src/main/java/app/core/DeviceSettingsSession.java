@@ -171,7 +171,7 @@ public final class DeviceSettingsSession extends DisposableController {
                     single = retryingRequest.fetchWithTimeoutAndFallback(retryingRequest.api.updateDeviceSettings(updateDeviceSettingsRequest).flatMap(RxMapper.UPGRADE_RESPONSE), UnexpectedErrorFactory2.INSTANCE, "updateDeviceSettings").map(new UpdateResultMapper<Object, Object>(params));
                 }
                 if (single == null) {
-                    OptionalValue optionalValue = OptionalValue.NULL_VALUE;
+                    OptionalValue optionalValue = OptionalValue.EMPTY;
                     single = Single.just(OptionalValue.EMPTY);
                 }
                 return single;

@@ -25,7 +25,7 @@ public final class DeviceStateSession extends DisposableController {
           NfcTagsHolder repository
     ){
         this.repository = repository;
-        OptionalValue nullValue = OptionalValue.NULL_VALUE;
+        OptionalValue nullValue = OptionalValue.EMPTY;
         this.stateRelay = BehaviorRelay.createDefault(OptionalValue.EMPTY);
         this.stateObservable = RxOperators.publishOnReplay(this.stateRelay, scheduler);
     }

@@ -22,7 +22,7 @@ public final class DeviceStatusHolder extends DisposableController {
 
     public DeviceStatusHolder(Scheduler scheduler, PassesHolder passesHolder) {
         repository = passesHolder;
-        OptionalValue defaultValue = OptionalValue.DEFAULT;
+        OptionalValue defaultValue = OptionalValue.EMPTY;
         // BehaviorRelay.createDefault gives every new subscriber EMPTY until the first real value
         // arrives.
         stateRelay = BehaviorRelay.createDefault(OptionalValue.EMPTY);

@@ -67,7 +67,7 @@ public final class FirmwareUpdateSession extends DisposableController {
                     single = retryingRequest.fetchWithTimeoutAndFallback(retryingRequest.api.updateDeviceVersion(request).flatMap(ResultMapper4.operationEvent), ErrorMapper.INSTANCE, "updateDeviceVersion").map(new VersionResultMapper<Object, Object>(request));
                 }
                 if (single == null) {
-                    OptionalValue empty = OptionalValue.NULL_VALUE;
+                    OptionalValue empty = OptionalValue.EMPTY;
                     single = Single.just(OptionalValue.EMPTY);
                 }
                 return single;

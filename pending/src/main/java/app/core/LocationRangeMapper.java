@@ -52,7 +52,7 @@ public final class LocationRangeMapper implements Function {
                     // without one.
                     single = viewModel2.bleManager.gateway.device.connectionEvents.firstOrError().map(new SwitchFunction(optionalValue, 0));
                 } else {
-                    single = Single.just(OptionalValue.NULL_VALUE);
+                    single = Single.just(OptionalValue.EMPTY);
                 }
                 return single;
         }

@@ -8,7 +8,7 @@ public final class MessagesHolder {
         public final BehaviorRelay<OptionalValue<Messages>> messages;
 
         public MessagesHolder() {
-            OptionalValue companion = OptionalValue.INSTANCE;
+            OptionalValue companion = OptionalValue.EMPTY;
             // Starts empty, so a new subscriber gets a value right away.
             this.messages = BehaviorRelay.createDefault(OptionalValue.EMPTY);
         }

@@ -443,7 +443,7 @@ public final class SelectorMapper implements Function {
                             Objects.requireNonNull(value);
                             final List list = (List) value;
                             final BehaviorRelay stateRelay = relayAcceptorHolder.stateRelay;
-                            final OptionalValue nullValue = OptionalValue.NULL_VALUE;
+                            final OptionalValue nullValue = OptionalValue.EMPTY;
                             stateRelay.accept(new OptionalValue<>(list));
                             // The relay is seeded only once, by the first present update while it
                             // still holds an empty value. skip(1) hides that just-pushed list, so
@@ -495,7 +495,7 @@ public final class SelectorMapper implements Function {
                             Objects.requireNonNull(value);
                             final List list = (List) value;
                             final BehaviorRelay stateRelay = deviceStateSession.stateRelay;
-                            final OptionalValue nullValue = OptionalValue.NULL_VALUE;
+                            final OptionalValue nullValue = OptionalValue.EMPTY;
                             stateRelay.accept(new OptionalValue<>(list));
                             // This has the same seeding rule as selector 10: only the first
                             // present list is stored, and skip(1) hides it from this subscriber.
@@ -594,7 +594,7 @@ public final class SelectorMapper implements Function {
                         history = RetryPolicies.retryWithDelay(DeviceStreams.operationHistory(deviceSession.operationQueue, 1, null, 6), 0, TimeUnit.SECONDS, deviceSession.retryScheduler, OperationHistoryRetry.INSTANCE).map(RxMapper.TO_OPTIONAL);
                     }
                     else {
-                        final OptionalValue nullValue = OptionalValue.NULL_VALUE;
+                        final OptionalValue nullValue = OptionalValue.EMPTY;
                         // When the flag is false, no history is fetched. Selector 4 then sees an
                         // empty value and decides on bolt state alone.
                         history = Single.just(OptionalValue.EMPTY);

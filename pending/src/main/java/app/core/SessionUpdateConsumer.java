@@ -54,7 +54,7 @@ public final class SessionUpdateConsumer implements Consumer {
                 Long l2 = sessionId;
                 EncryptedRequest.SingleIdRequest singleIdRequest = (EncryptedRequest.SingleIdRequest) obj;
                 BehaviorRelay behaviorRelay = firmwareSession2.sessionRelay;
-                OptionalValue optionalValue = OptionalValue.NULL_VALUE;
+                OptionalValue optionalValue = OptionalValue.EMPTY;
                 // The session relay is updated before the ready time is published. A listener
                 // reacting to readyTimes therefore already finds the new pair in sessionRelay.
                 behaviorRelay.accept(new OptionalValue(new Pair(l2, singleIdRequest)));
@@ -67,7 +67,7 @@ public final class SessionUpdateConsumer implements Consumer {
                 EncryptedRequest.SingleIdRequest singleIdRequest2 = (EncryptedRequest.SingleIdRequest) obj;
                 Logger.tag("deviceComms").debug(LangHelpers.stringPlus("session id  ", l3));
                 BehaviorRelay behaviorRelay2 = firmwareSession3.sessionRelay;
-                OptionalValue optionalValue2 = OptionalValue.NULL_VALUE;
+                OptionalValue optionalValue2 = OptionalValue.EMPTY;
                 behaviorRelay2.accept(new OptionalValue(new Pair(l3, singleIdRequest2)));
                 PublishRelay publishRelay4 = firmwareSession3.readyTimes;
                 publishRelay4.accept(new Pair(l3, Long.valueOf(SystemClock.elapsedRealtime())));

@@ -27,7 +27,7 @@ public final class SettingsMapper<T, R> implements Function {
             observable = this.viewModel.view.states.map(new ConnectionStateMapper<>(targetVersion));
         }
         if (observable == null) {
-            OptionalValue empty = OptionalValue.NULL_VALUE;
+            OptionalValue empty = OptionalValue.EMPTY;
             observable = Observable.just(OptionalValue.EMPTY);
         }
         return observable;

@@ -24,7 +24,7 @@ public final class StreamCombiner extends DisposableController {
             this.environment = environment;
             this.primaryStates = primaryStates;
             this.secondaryStates = secondaryStates;
-            OptionalValue companion = OptionalValue.INSTANCE;
+            OptionalValue companion = OptionalValue.EMPTY;
             this.currentState = BehaviorRelay.createDefault(OptionalValue.EMPTY);
         }
 

@@ -19,7 +19,7 @@ public final class UpdateResultMapper<T, R> implements Function {
     @Override
     public Object apply(Object o) {
         ErrorOnlyResponse2 response = (ErrorOnlyResponse2) o;
-        OptionalValue empty = OptionalValue.NULL_VALUE;
+        OptionalValue empty = OptionalValue.EMPTY;
         Pair pair = new Pair(params, response);
         return new OptionalValue(pair);
     }

@@ -22,7 +22,7 @@ public final class VersionResultMapper<T, R> implements Function {
     @Override
     public Object apply(Object o) {
         ErrorOnlyResponse22 response = (ErrorOnlyResponse22) o;
-        OptionalValue empty = OptionalValue.NULL_VALUE;
+        OptionalValue empty = OptionalValue.EMPTY;
         Pair pair = new Pair(request, response);
         return new OptionalValue(pair);
     }

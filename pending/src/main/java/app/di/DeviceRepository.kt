@@ -56,7 +56,7 @@ class DeviceRepository(
     val eventRelay = PublishRelay.create<AccountErrorEvent>()
 
     init {
-        val nullValue = OptionalValue.NULL_VALUE
+        val nullValue = OptionalValue.EMPTY
         // The default EMPTY value means the relay always has a value. createClearCompletable
         // depends on that.
         stateRelay = BehaviorRelay.createDefault(OptionalValue.EMPTY)
@@ -131,12 +131,12 @@ class DeviceRepository(
 
         override fun apply(accountOpt: OptionalValue<ClientAccount>): OptionalValue<*> =
             if (accountOpt.present) {
-                val nullValue = OptionalValue.NULL_VALUE
+                val nullValue = OptionalValue.EMPTY
                 val clientAccount = accountOpt.value as ClientAccount
                 val activeAccount = clientAccount.active
                 OptionalValue.ofNullable(activeAccount)
             } else {
-                val nullValue = OptionalValue.NULL_VALUE
+                val nullValue = OptionalValue.EMPTY
                 OptionalValue.EMPTY
             }
     }

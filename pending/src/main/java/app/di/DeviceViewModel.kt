@@ -75,10 +75,10 @@ class DeviceViewModel(
    */
   fun postDevice(versionInfo2: VersionInfo2, default: Boolean) {
     if (default || !deviceAdvertisement.value.present) {
-      deviceAdvertisement.accept(OptionalValue.create(AdminQueueResultsConverter.parseShortVersion(versionInfo2.version)))
+      deviceAdvertisement.accept(OptionalValue.ofNullable(AdminQueueResultsConverter.parseShortVersion(versionInfo2.version)))
     }
     if (default || !deviceResponse.value.present) {
-      deviceResponse.accept(OptionalValue.create(versionInfo2))
+      deviceResponse.accept(OptionalValue.ofNullable(versionInfo2))
     }
   }
 
@@ -96,7 +96,7 @@ class DeviceViewModel(
     ) {
       // The source is stored with the event, so later comparisons read the timestamp of whatever
       // was accepted last.
-      deviceStatus.accept(OptionalValue.create(BoltStateEvent(b1, operationEvent, boltStateEventSource)))
+      deviceStatus.accept(OptionalValue.ofNullable(BoltStateEvent(b1, operationEvent, boltStateEventSource)))
     }
   }
 }

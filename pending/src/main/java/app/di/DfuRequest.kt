@@ -37,7 +37,7 @@ class DfuRequest(
     companion object {
 
         /**
-         * A null file emits OptionalValue.NULL without touching the device. Otherwise it uploads
+         * A null file emits OptionalValue.EMPTY without touching the device. Otherwise it uploads
          * and emits the response through ResponseMapper.toOptional.
          */
         fun startDfuUpload(
@@ -77,7 +77,7 @@ class DfuRequest(
                     .map(ResponseMapper.toOptional)
             }
             // Falls back when no file was given.
-            return upload ?: Single.just(OptionalValue.NULL)
+            return upload ?: Single.just(OptionalValue.EMPTY)
         }
 
 

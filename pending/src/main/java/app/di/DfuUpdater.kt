@@ -99,7 +99,7 @@ class DfuUpdater(
             runConfirm: Boolean,
             scale: (Float) -> Float,
         ): Single<OptionalValue<UploadDfuResponse>> {
-            // A null file skips the upload entirely and yields OptionalValue.NULL_VALUE without
+            // A null file skips the upload entirely and yields OptionalValue.EMPTY without
             // touching the device.
             return file?.let {
                 val device = updater.device
@@ -120,7 +120,7 @@ class DfuUpdater(
                     )
                     interactor.dispatch(tracker.track(upload, 0, false), OperationPriority.PERFORM_DFU)
                 }.let { device.trackOperation(it, request) }.map(ResultMapper3.toOptional)
-            } ?: Single.just(OptionalValue.NULL_VALUE)
+            } ?: Single.just(OptionalValue.EMPTY)
         }
     }
 }

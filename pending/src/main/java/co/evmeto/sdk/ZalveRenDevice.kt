@@ -242,7 +242,7 @@ class ZalveRenDevice internal constructor(
                         // Only the first entry of the events list is used. An empty list yields
                         // the null value rather than an error.
                         OptionalValue.ofNullable(option.value!!.events.firstOrNull())
-                        else OptionalValue.NULL_VALUE
+                        else OptionalValue.EMPTY
                     }
             ),
             DeviceQueries.observeDeviceByBleName(locationManager, name)

@@ -1,7 +1,7 @@
 package co.evmeto.database.data
 
 import app.core.ByteArrayOrDateSerializer
-import app.core.HexByteArraySerializer
+import app.core.ByteArrayHexSerializer
 import app.core.UuidSerializer
 import kotlinx.serialization.Serializable
 import java.util.Date
@@ -53,19 +53,19 @@ class Account(
      */
     @Serializable
     class EncryptedBlob(
-        @Serializable(HexByteArraySerializer::class)
+        @Serializable(ByteArrayHexSerializer::class)
         val nonce: ByteArray,
-        @Serializable(HexByteArraySerializer::class)
+        @Serializable(ByteArrayHexSerializer::class)
         val signature: ByteArray,
-        @Serializable(HexByteArraySerializer::class)
+        @Serializable(ByteArrayHexSerializer::class)
         val value: ByteArray
     )
     @Serializable
     class EncryptedBlobKey(
         val name: Name,
-        @Serializable(HexByteArraySerializer::class)
+        @Serializable(ByteArrayHexSerializer::class)
         val nonce: ByteArray,
-        @Serializable(HexByteArraySerializer::class)
+        @Serializable(ByteArrayHexSerializer::class)
         val value: ByteArray
     ) {
         /**
@@ -81,7 +81,7 @@ class Account(
     @Serializable
     class AccountProof(
         val id: Int,
-        @Serializable(HexByteArraySerializer::class)
+        @Serializable(ByteArrayHexSerializer::class)
         val proof: ByteArray
     )
 

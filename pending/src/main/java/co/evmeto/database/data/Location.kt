@@ -1,7 +1,7 @@
 package co.evmeto.database.data
 
 import app.core.ByteArrayOrDateSerializer
-import app.core.HexByteArraySerializer
+import app.core.ByteArrayHexSerializer
 import app.core.UuidSerializer
 import kotlinx.serialization.Serializable
 import java.util.Date
@@ -93,7 +93,7 @@ class Location(
         val invites: List<Invite>,
         val users: List<User>,
         val adminQueue: List<AdminQueueItem>,
-        @Serializable(with = HexByteArraySerializer::class)
+        @Serializable(with = ByteArrayHexSerializer::class)
         val publicKey: ByteArray,
     ) {
         /**
@@ -105,7 +105,7 @@ class Location(
             @Serializable(with = UuidSerializer::class)
             val accountUuid: UUID,
             val role: UserRole,
-            @Serializable(with = HexByteArraySerializer::class)
+            @Serializable(with = ByteArrayHexSerializer::class)
             val key: ByteArray,
         ) {
             /**
@@ -249,7 +249,7 @@ class Location(
         @Serializable
         class AdminQueueItem(
             val id: String,
-            @Serializable(with = HexByteArraySerializer::class)
+            @Serializable(with = ByteArrayHexSerializer::class)
             val command: ByteArray,
         )
 
@@ -322,7 +322,7 @@ class Location(
         val bleAdvertisingName: String,
         val currentFirmwareInfo: Device.CurrentFirmwareInfo,
         val targetVersionInfo: Device.TargetVersionInfo?,
-        @Serializable(with = HexByteArraySerializer::class)
+        @Serializable(with = ByteArrayHexSerializer::class)
         val publicKeyCompressed: ByteArray,
         val serverPublicKeyId: Int,
         val beaconMajorVersion: Int,

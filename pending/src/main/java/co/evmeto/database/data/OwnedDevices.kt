@@ -1,6 +1,6 @@
 package co.evmeto.database.data
 
-import app.core.HexByteArraySerializer
+import app.core.ByteArrayHexSerializer
 import app.core.UuidSerializer
 import kotlinx.serialization.Serializable
 import java.util.UUID
@@ -20,9 +20,9 @@ class OwnedDevices(
 		val deviceName: String? = null,
 		@Serializable(UuidSerializer::class)
 		val uuid: UUID,
-		@Serializable(HexByteArraySerializer::class)
+		@Serializable(ByteArrayHexSerializer::class)
 		val publicKey: ByteArray,
-		@Serializable(HexByteArraySerializer::class)
+		@Serializable(ByteArrayHexSerializer::class)
 		val proof: ByteArray,
 		val owningCounter: Int,
 		val deviceVersion: DeviceVersion? = null,

@@ -1,7 +1,7 @@
 package co.evmeto.database.data
 
 import app.core.ByteArrayOrDateSerializer
-import app.core.HexByteArraySerializer
+import app.core.ByteArrayHexSerializer
 import app.core.UuidSerializer
 import kotlinx.serialization.Serializable
 import java.util.Date
@@ -19,9 +19,9 @@ class Pass (
     val isAdmin: Boolean,
     val url: String,
     val urlId: String,
-    @Serializable(with = HexByteArraySerializer::class)
+    @Serializable(with = ByteArrayHexSerializer::class)
     val privateKey: ByteArray,
-    @Serializable(with = HexByteArraySerializer::class)
+    @Serializable(with = ByteArrayHexSerializer::class)
     val publicKey: ByteArray,
     val location: LocationReference,
 ) {

@@ -1,7 +1,7 @@
 package co.evmeto.database.data
 
 import app.core.ByteArrayOrDateSerializer
-import app.core.HexByteArraySerializer
+import app.core.ByteArrayHexSerializer
 import kotlinx.serialization.Serializable
 import java.util.Date
 
@@ -18,7 +18,7 @@ class ServerPublicKeys(
     class ServerPublicKey(
         val id: Int,
 
-        @Serializable(with = HexByteArraySerializer::class)
+        @Serializable(with = ByteArrayHexSerializer::class)
         val publicKey: ByteArray
     )
 }

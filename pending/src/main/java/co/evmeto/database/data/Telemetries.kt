@@ -1,7 +1,7 @@
 package co.evmeto.database.data
 
 import app.core.ByteArrayOrDateSerializer
-import app.core.HexByteArraySerializer
+import app.core.ByteArrayHexSerializer
 import app.core.UuidSerializer
 import kotlinx.serialization.Serializable
 import java.util.Date
@@ -24,7 +24,7 @@ class Telemetries(
         @Serializable(with = ByteArrayOrDateSerializer::class)
         val fetchedAt: Date,
         val numberOfRetries: Int,
-        @Serializable(with = HexByteArraySerializer::class)
+        @Serializable(with = ByteArrayHexSerializer::class)
         val data: ByteArray,
     )
 }

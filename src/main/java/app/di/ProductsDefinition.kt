@@ -10,5 +10,5 @@ import org.koin.core.parameter.ParametersHolder
  */
 object ProductsDefinition : (Scope, ParametersHolder) -> Observable<OptionalValue<*>> {
     override fun invoke(p1: Scope, p2: ParametersHolder): Observable<OptionalValue<*>>
-    = Observable.just(OptionalValue.NULL_VALUE)
+    = Observable.just(OptionalValue.EMPTY)
 }

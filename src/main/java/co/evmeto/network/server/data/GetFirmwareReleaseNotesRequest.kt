@@ -2,7 +2,7 @@ package co.evmeto.network.server.data
 
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
-import serializers.UUIDSerializer
+import app.core.UuidSerializer
 import java.util.UUID
 
 /**
@@ -11,6 +11,6 @@ import java.util.UUID
 @Serializable
 class GetFirmwareReleaseNotesRequest(
     @SerialName("device_uuid")
-    @Serializable(with = UUIDSerializer::class)
+    @Serializable(with = UuidSerializer::class)
     val deviceUuid: UUID,
 )
