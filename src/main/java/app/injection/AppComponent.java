@@ -130,6 +130,30 @@ import app.inhome.ui.DeviceSelectionContext;
 import com.miroro.inhome.onboarding.HomebaseAuthViewModel;
 import com.miroro.inhome.onboarding.QrCodeViewModel;
 import com.miroro.inhome.onboarding.deliveryQuestion.DeviceSetupViewModel;
+import com.miroro.inhome.onboarding.OnBoardingActivity;
+import com.miroro.inhome.onboarding.OnBoardingViewModel;
+import com.miroro.inhome.onboarding.OnBoardingWelcome;
+import com.miroro.inhome.onboarding.HomebaseAuthFragment;
+import com.miroro.inhome.onboarding.QrCodeFragment;
+import com.miroro.inhome.onboarding.OnBoardingPayWallFragment;
+import com.miroro.inhome.onboarding.OnBoardingCompletionFragment;
+import com.miroro.inhome.onboarding.TroubleConnectingFragment;
+import com.miroro.inhome.onboarding.TroubleInstallationFragment;
+import com.miroro.inhome.onboarding.deliveryQuestion.DeviceSetupFragment;
+import com.miroro.inhome.onboarding.partners.PartnerAuthenticationFragment;
+import com.miroro.inhome.onboarding.partners.PartnerAuthenticationViewModel;
+import com.miroro.inhome.onboarding.fennonix.OnBoardingFennoNix;
+import com.miroro.inhome.onboarding.fennonix.FennoNixScannerFragment;
+import com.miroro.inhome.onboarding.fennonix.FennoNixPairingFragment;
+import com.miroro.inhome.onboarding.homeaccess.HomeAccessActivity;
+import com.miroro.inhome.onboarding.homeaccess.HomeAccessViewModel;
+import com.miroro.inhome.core.models.common.BaseViewModelFragment;
+import com.miroro.inhome.core.models.customTabs.CustomTabManager;
+import app.onboarding.PlainViewModel;
+import onboarding.PayWallDependencies;
+import onboarding.PayWallUrlBuilder;
+import viewmodel.TroubleConnectingViewModel;
+import viewmodel.TroubleInstallationViewModel;
 import com.miroro.inhome.schedule.InstallationAppointmentActivity;
 import onboarding.PayWallRepository;
 import webview.SessionPasswordHandler;
@@ -153,6 +177,11 @@ import com.miroro.inhome.alcohol_delivery.api.ImplAgeVerification;
 import onboarding.handlers.AgeVerificationViewModel;
 import dagger.android.AndroidInjector;
 import com.miroro.inhome.membership.UpdatePaymentActivity;
+import com.miroro.inhome.settings.DeviceInformationFragment;
+import com.miroro.inhome.settings.DeviceInformationViewModel;
+import com.miroro.inhome.settings.home.SettingsHomeFragment;
+import com.miroro.inhome.settings.home.SettingsHomeViewModel;
+import com.miroro.inhome.level.LevelBatterySource;
 import dagger.android.DispatchingAndroidInjector;
 import webview.SessionPasswordHandler;
 import dagger.android.DispatchingAndroidInjector_Factory;
@@ -266,8 +295,7 @@ public final class AppComponent implements AndroidInjector<InHomeApplication> {
         (Provider) new SplashActivitySubcomponentBuilderProvider(this));
     injectorFactories.put(SignInActivity.class,
         (Provider) new SignInActivitySubcomponentBuilderProvider(this));
-    injectorFactories.put(ChatbotActivity.class,
-        () -> new ChatbotActivitySubcomponentBuilder(self, null));
+    injectorFactories.put(ChatbotActivity.class, (Provider) new FeatureSixProvider(this));
     viewModels.put(SplashViewModel.class, () -> new SplashViewModel(pageRouter.get(),
         brazePushPreferences.get(), userLockPreferences.get(),
         new SplashDataHandler(userStore.get(), analyticsTracker.get(), lockStore.get()),
@@ -351,7 +379,7 @@ public final class AppComponent implements AndroidInjector<InHomeApplication> {
     Provider<ImplDeliveryService> deliveryService =
         DoubleCheck.provider(() -> new ImplDeliveryService(retrofit.get()));
     deliveryStore = DoubleCheck.provider(() -> new DeliveryStore(
-        deliveryService.get(), userStore.get(), deliveryDao.get(), new DeliveryStore2()));
+        deliveryService.get(), userStore.get(), deliveryDao.get(), (DeliveryStore2) ServiceFactory.InstanceHolder.INSTANCE.get()));
     appForegroundHandler = () -> new AppForegroundHandler(userStore.get(), database.get(),
         context.get());
     bindHome(database, deliveryService);
@@ -363,11 +391,11 @@ public final class AppComponent implements AndroidInjector<InHomeApplication> {
     pushPreferences = () -> new PushPreferences(context.get(), new DeliveryPushJsonAdapter(moshi.get()));
     deliveryFeedbackStore = DoubleCheck.provider(
         () -> new DeliveryFeedbackStore(database.get().getSecondaryDao()));
-    inAppReviewManager = () -> new InAppReviewHelper(context.get());
+    inAppReviewManager = (Provider) new CoreProvider((Provider) context, 5);
     tabIndexObserver = DoubleCheck.provider(() -> new MutableLiveData<>());
     messageDispatcher = DoubleCheck.provider(() -> new ImplMessageDispatcher());
     Provider<BuildVersionChecker> appUpdatesManager = () -> new BuildVersionChecker(
-        new AppConfigPreferences(context.get()), 288);
+        new AppConfigPreferences(context.get()), (Integer) VersionCodeFactory.InstanceHolder.INSTANCE.get());
     Provider<HomeMessageHandler> homeMessageHandler = (Provider) new HomeMessageHandlerProvider(
         analyticsTracker, messageDispatcher, () -> new ImplOnBoardingService(retrofit.get(),
             userProfileDao.get(), userStore.get()), () -> userStore.get(), deliveryStore, appUpdatesManager,
@@ -382,16 +410,11 @@ public final class AppComponent implements AndroidInjector<InHomeApplication> {
     injectorFactories.put(HomeFragment.class, (Provider) new HomeFragmentSubcomponentProvider(this));
     injectorFactories.put(DeliveryCompletedDialog.class,
         (Provider) new DeliveryCompletedDialogSubcomponentProvider(this));
-    injectorFactories.put(AppUpdatesMessageFragment.class,
-        () -> new AppUpdatesMessageFragmentSubcomponentBuilder(self));
-    injectorFactories.put(DoorstepDialogFragment.class, () -> seed -> target ->
-        ((DoorstepDialogFragment) target).analyticsTracker = analyticsTracker.get());
-    injectorFactories.put(PushMessagingService.class, () -> seed -> target -> {
-      PushMessagingService service = (PushMessagingService) target;
-      service.inAppMessageHandler = inAppMessageHandler.get();
-      service.pushPrefManager = pushPreferences.get();
-      service.deliveryFeedbackStore = deliveryFeedbackStore.get();
-    });
+    injectorFactories.put(AppUpdatesMessageFragment.class, (Provider) new FeatureFourProvider(this));
+    injectorFactories.put(DoorstepDialogFragment.class,
+        (Provider) new DoorstepDialogFragmentSubcomponentBuilderProvider(this));
+    injectorFactories.put(PushMessagingService.class,
+        (Provider) new PushMessagingServiceSubcomponentBuilderProvider(this));
     viewModels.put(HomeDeliveryCoordinator.class, () -> new HomeDeliveryCoordinator(
         inAppMessageHandler.get(), analyticsTracker.get(), pushPreferences.get(),
         tabIndexObserver.get(), homeMessageHandler.get(), homeDataHandler.get()));
@@ -428,7 +451,7 @@ public final class AppComponent implements AndroidInjector<InHomeApplication> {
           instance.analyticsTracker = analyticsTracker.get();
         });
     injectorFactories.put(SwitchHomeDialogFragment.class,
-        () -> new SwitchHomeDialogFragmentSubcomponentFactory(self, null));
+        (Provider) new SwitchHomeDialogFragmentSubcomponentProvider(this));
     viewModels.put(SwitchHomeDialogViewModel.class,
         () -> new SwitchHomeDialogViewModel(userStore.get(), analyticsTracker.get()));
   }
@@ -473,7 +496,7 @@ public final class AppComponent implements AndroidInjector<InHomeApplication> {
         (Provider) new EnterVerificationCodeFragmentSubcomponentBuilderProvider(this));
     viewModels.put(SignInViewModel.class, new SignInStoreFactory((Provider) sessionPrefs,
         (Provider) analyticsTracker, (Provider) userStore, (Provider) environmentPrefManager, 0));
-    viewModels.put(AnalyticsViewModel.class, () -> new AnalyticsViewModel(analyticsTracker.get()));
+    viewModels.put(AnalyticsViewModel.class, (Provider) new CoreProvider((Provider) analyticsTracker, 2));
     viewModels.put(LoginWithWalmartViewModel.class, new LoginViewModelFactory(userService,
         sessionManager, analyticsTracker, sessionPrefs,
         () -> appEnvironment.get().getLoginUrl(), appEnvironment));
@@ -486,6 +509,15 @@ public final class AppComponent implements AndroidInjector<InHomeApplication> {
     // part: settings
     injectorFactories.put(UpdatePaymentActivity.class,
         (Provider) new UpdatePaymentActivitySubcomponentProvider(this));
+    injectorFactories.put(DeviceInformationFragment.class, () -> (AndroidInjector.Factory<DeviceInformationFragment>)
+        fragment -> new DeviceInformationFragmentMembersInjector(self, fragment));
+    viewModels.put(DeviceInformationViewModel.class, () -> new DeviceInformationViewModel(lockService.get()));
+    injectorFactories.put(SettingsHomeFragment.class, () -> (AndroidInjector.Factory<SettingsHomeFragment>)
+        fragment -> new SettingsHomeFragmentInjector(self, fragment));
+    viewModels.put(SettingsHomeViewModel.class, () -> new SettingsHomeViewModel(appEnvironment.get(),
+        "288", new BuildVersionChecker(new AppConfigPreferences(context.get()), 288), lockStore.get(),
+        userStore.get(), serviceConfigStore.get(), analyticsTracker.get(), deliveryDao.get(),
+        new LevelBatterySource(), environmentPrefManager.get(), context.get()));
   }
 
   /**
@@ -501,7 +533,7 @@ public final class AppComponent implements AndroidInjector<InHomeApplication> {
     Provider<String> myQLink = () -> appEnvironment.get() instanceof Environment2.Production
         ? "https://link.example/app" : "https://www.partner.example/promo";
     injectorFactories.put(InstallationAppointmentActivity.class,
-        () -> new InstallationAppointmentActivitySubcomponentFactory(self, null));
+        (Provider) new InstallationAppointmentActivitySubcomponentProvider(this));
     viewModels.put(SessionPasswordHandler.class,
         () -> new SessionPasswordHandler(sessionPrefs.get(), appEnvironment.get()));
     viewModels.put(QrCodeViewModel.class, () -> new QrCodeViewModel(userStore.get(),
@@ -511,12 +543,55 @@ public final class AppComponent implements AndroidInjector<InHomeApplication> {
     viewModels.put(DeviceSetupViewModel.class, () -> new DeviceSetupViewModel(
         onBoardingService.get(), analyticsTracker.get(), lockService.get(), userStore.get(),
         lockStore.get(), myQLink.get(), deviceSelectionContext.get()));
+    viewModels.put(OnBoardingViewModel.class, () -> new OnBoardingViewModel(onBoardingService.get(),
+        lockStore.get(), userStore.get(), analyticsTracker.get(), deviceSelectionContext.get()));
+    viewModels.put(HomeAccessViewModel.class, () -> new HomeAccessViewModel(analyticsTracker.get(),
+        userStore.get(), deviceSelectionContext.get()));
+    viewModels.put(PartnerAuthenticationViewModel.class, () -> new PartnerAuthenticationViewModel(
+        onBoardingService.get(), analyticsTracker.get(), userStore.get(), deviceSelectionContext.get()));
+    viewModels.put(PayWallDependencies.class,
+        () -> new PayWallDependencies(analyticsTracker.get(), userStore.get(), lockStore.get()));
+    viewModels.put(PayWallUrlBuilder.class, () -> new PayWallUrlBuilder(sessionPrefs.get(),
+        appEnvironment.get(), deviceSelectionContext.get()));
+    viewModels.put(PlainViewModel.class, PlainViewModel::new);
+    viewModels.put(TroubleConnectingViewModel.class, () -> new TroubleConnectingViewModel(context.get()));
+    viewModels.put(TroubleInstallationViewModel.class,
+        () -> new TroubleInstallationViewModel(context.get()));
+    // The wizard's activities get the view models and the screens' injector; each screen its view
+    // models and the services its fields name.
+    AndroidInjector.Factory<Object> onboardingScreens = seed -> target -> {
+      if (target instanceof OnBoardingActivity) {
+        ((OnBoardingActivity) target).viewModelFactory = viewModelFactory.get();
+        ((OnBoardingActivity) target).fragmentInjector = dispatchingAndroidInjector();
+      } else if (target instanceof HomeAccessActivity) {
+        ((HomeAccessActivity) target).viewModelFactory = viewModelFactory.get();
+        ((HomeAccessActivity) target).fragmentInjector = dispatchingAndroidInjector();
+      }
+      if (target instanceof BaseViewModelFragment) {
+        ((BaseViewModelFragment<?, ?>) target).viewModelFactory = viewModelFactory.get();
+      }
+      if (target instanceof OnBoardingWelcome) {
+        ((OnBoardingWelcome) target).analyticsTracker = analyticsTracker.get();
+      } else if (target instanceof HomebaseAuthFragment) {
+        ((HomebaseAuthFragment) target).analyticsTracker = analyticsTracker.get();
+        ((HomebaseAuthFragment) target).customTabManager = new CustomTabManager();
+      } else if (target instanceof FennoNixPairingFragment) {
+        ((FennoNixPairingFragment) target).analyticsTracker = analyticsTracker.get();
+      }
+    };
+    for (Class<?> screen : new Class<?>[] {OnBoardingActivity.class, HomeAccessActivity.class,
+        OnBoardingWelcome.class, DeviceSetupFragment.class, HomebaseAuthFragment.class,
+        QrCodeFragment.class, OnBoardingPayWallFragment.class, PartnerAuthenticationFragment.class,
+        OnBoardingCompletionFragment.class, TroubleConnectingFragment.class,
+        TroubleInstallationFragment.class, OnBoardingFennoNix.class, FennoNixScannerFragment.class,
+        FennoNixPairingFragment.class}) {
+      injectorFactories.put(screen, () -> onboardingScreens);
+    }
   }
 
   /** part: scanning. The age check's camera screen and its view model (deliveries' verification call). */
   private void bindScanning() {
-    injectorFactories.put(CameraViewActivity.class, () -> (AndroidInjector.Factory<CameraViewActivity>)
-        activity -> new CameraViewActivityInjector(self, activity));
+    injectorFactories.put(CameraViewActivity.class, (Provider) new FeatureEightProvider(this));
     viewModels.put(AgeVerificationViewModel.class, () -> new AgeVerificationViewModel(
         new ImplAgeVerification(retrofit.get(), userStore.get()), analyticsTracker.get()));
   }
