@@ -15,7 +15,7 @@ object BackgroundSyncFactory : Function2<Scope, ParametersHolder, ReplayingRepos
      */
     override fun invoke(scope: Scope, params: ParametersHolder): ReplayingRepository {
         val client = scope.get(ApiClient::class, null, null) as ApiClient
-        val session = KoinHolder.getApplication().koinApplication.getScope(KoinHolder.unauthedScope.scopeId).get(AccountSession::class, null, null) as AccountSession
+        val session = KoinHolder.koin().getScope(KoinHolder.unauthedScope.value).get(AccountSession::class, null, null) as AccountSession
         val keyWrapper = scope.get(BlobKeyWrapper::class, null, null) as BlobKeyWrapper
         // The CPU and main-thread schedulers are separate qualified bindings and must not be
         // swapped.

@@ -13,8 +13,8 @@ import org.koin.core.scope.Scope
 object BleDeviceSessionFactory : (Scope, ParametersHolder) -> Any {
     override fun invoke(scope: Scope, parametersHolder: ParametersHolder): Any {
         // The environment comes from the unauthenticated scope, not from the scope passed in.
-        return KoinHolder.getApplication().koinApplication
-            .getScope(KoinHolder.unauthedScope.id)
+        return KoinHolder.koin()
+            .getScope(KoinHolder.unauthedScope.value)
             .get<ApiEnvironments.Environment>(ApiEnvironments.Environment::class, null, null)
             .let {
                 // The environment supplies the retry limit. The other dependencies, including the

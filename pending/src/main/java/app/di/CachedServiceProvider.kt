@@ -8,6 +8,6 @@ class CachedServiceProvider(scope: Scope) : Function0<ApiClient> {
     override fun invoke(): ApiClient {
         // The lookup goes to the authed scope on each call, so it throws if that scope doesn't
         // exist.
-        return KoinHolder.application.koinApplication.getScope(KoinHolder.AuthedScope.id).get<ApiClient>()
+        return KoinHolder.koin().getScope(KoinHolder.authedScope.value).get<ApiClient>()
     }
 }

@@ -22,7 +22,7 @@ import app.core.FirstOrErrorMapper
 import app.core.FunctionDispatch
 import app.core.HomePresenter
 import app.core.LocationRangeMapper
-import app.core.MyApplication
+import app.core.KoinHolder
 import app.core.ObservableUtils
 import app.core.OperationTimer
 import app.core.OperationUpdater
@@ -68,7 +68,7 @@ class DeviceBoltViewModel(
 ) : DisposableController() {
 
   val deviceGroup =
-    MyApplication.getInstance().koinApplication.getScope(MyApplication.MEMBER_SCOPE.value)
+    KoinHolder.koin().getScope(KoinHolder.authedScope.value)
       .get<HomePresenter> { parametersOf(address) }
 
   /**
@@ -76,17 +76,17 @@ class DeviceBoltViewModel(
    * properties as uninitialized.
    */
   val statusTracker =
-    MyApplication.getInstance().koinApplication.getScope(MyApplication.MEMBER_SCOPE.value)
+    KoinHolder.koin().getScope(KoinHolder.authedScope.value)
       .get<DeviceInfoViewModel>() { parametersOf(this) }
 
   val rssiMonitor =
-    MyApplication.getInstance().koinApplication.getScope(MyApplication.MEMBER_SCOPE.value)
+    KoinHolder.koin().getScope(KoinHolder.authedScope.value)
     .get<DeviceSession>() {
       parametersOf(this)
     }
 
   val pairingHandler =
-    MyApplication.getInstance().koinApplication.getScope(MyApplication.MEMBER_SCOPE.value)
+    KoinHolder.koin().getScope(KoinHolder.authedScope.value)
       .get<DeviceProxy>() {
         parametersOf(this, bleManager.gateway, CombinedStateObservable(this))
       }
@@ -96,7 +96,7 @@ class DeviceBoltViewModel(
    * operations.
    */
   val stateSource =
-    MyApplication.getInstance().koinApplication.getScope(MyApplication.MEMBER_SCOPE.value)
+    KoinHolder.koin().getScope(KoinHolder.authedScope.value)
       .get<StreamCombiner>() {
         parametersOf(
             this,
@@ -106,7 +106,7 @@ class DeviceBoltViewModel(
       }
 
   val stateStream =
-    MyApplication.getInstance().koinApplication.getScope(MyApplication.MEMBER_SCOPE.value)
+    KoinHolder.koin().getScope(KoinHolder.authedScope.value)
       .get<OperationUpdater>() {
         parametersOf(
             this, stateSource.operations
@@ -115,7 +115,7 @@ class DeviceBoltViewModel(
       }
 
   val infoStream =
-    MyApplication.getInstance().koinApplication.getScope(MyApplication.MEMBER_SCOPE.value)
+    KoinHolder.koin().getScope(KoinHolder.authedScope.value)
       .get<SessionStateController>() {
         // combineLatest waits until both sources have emitted once, and repeated combined values
         // are dropped.
@@ -133,7 +133,7 @@ class DeviceBoltViewModel(
       }
 
   val summaryStream =
-    MyApplication.getInstance().koinApplication.getScope(MyApplication.MEMBER_SCOPE.value)
+    KoinHolder.koin().getScope(KoinHolder.authedScope.value)
       .get<StateObserver>() {
         parametersOf(
             this,
@@ -290,45 +290,45 @@ class DeviceBoltViewModel(
             .subscribe()
     )
 
-    val memberScope = MyApplication.MEMBER_SCOPE
+    val memberScope = KoinHolder.authedScope
 
     val schedulerBoundService =
-      MyApplication.getInstance().koinApplication.getScope(memberScope.value)
+      KoinHolder.koin().getScope(memberScope.value)
         .get<SchedulerBoundService> { parametersOf(this) }
     schedulerBoundService.start()
     if (started) disposables.isDisposed
     disposables.add(schedulerBoundService)
 
     val boltStateController =
-      MyApplication.getInstance().koinApplication.getScope(memberScope.value)
+      KoinHolder.koin().getScope(memberScope.value)
         .get<BoltStateController> { parametersOf(address, bleManager.gateway) }
     boltStateController.start()
     if (started) disposables.isDisposed
     disposables.add(boltStateController)
 
     val deviceSettingsSession =
-      MyApplication.getInstance().koinApplication.getScope(memberScope.value)
+      KoinHolder.koin().getScope(memberScope.value)
         .get<DeviceSettingsSession> { parametersOf(address, bleManager.boltSyncer) }
     deviceSettingsSession.start()
     if (started) disposables.isDisposed
     disposables.add(deviceSettingsSession)
 
     val deviceStatesSyncTask =
-      MyApplication.getInstance().koinApplication.getScope(memberScope.value)
+      KoinHolder.koin().getScope(memberScope.value)
         .get<DeviceStatesSyncTask> { parametersOf(address, bleManager.stateSyncer) }
     deviceStatesSyncTask.start()
     if (started) disposables.isDisposed
     disposables.add(deviceStatesSyncTask)
 
     val firmwareUpdateSession =
-      MyApplication.getInstance().koinApplication.getScope(memberScope.value)
+      KoinHolder.koin().getScope(memberScope.value)
         .get<FirmwareUpdateSession> { parametersOf(this) }
     firmwareUpdateSession.start()
     if (started) disposables.isDisposed
     disposables.add(firmwareUpdateSession)
 
     val adminQueueSyncer =
-      MyApplication.getInstance().koinApplication.getScope(memberScope.value)
+      KoinHolder.koin().getScope(memberScope.value)
         .get<AdminQueueSyncer> { parametersOf(this) }
     adminQueueSyncer.start()
     if (started) disposables.isDisposed

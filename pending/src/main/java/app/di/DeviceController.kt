@@ -218,7 +218,7 @@ public class DeviceController(
         addDisposable(firmwareInfos.connect())
         addDisposable(deviceSettings.connect())
         // Koin's getScope throws if the authed scope has not been created yet.
-        val scope: Scope = KoinHolder.getApplication().koinApplication.getScope(KoinHolder.authedScope.id)
+        val scope: Scope = KoinHolder.koin().getScope(KoinHolder.authedScope.value)
         val controller = scope.get<CombinedStateController> { LoggerFactory.forName(this@DeviceController) }
         controller.start()
         if (disposed) {

@@ -1,8 +1,7 @@
 package app.di
 
 import app.core.ACCOUNT_TOKEN_KEY
-import app.core.koinApp
-import app.core.unauthedScopeQualifier
+import app.core.KoinHolder
 import io.reactivex.rxjava3.core.Single
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
@@ -12,7 +11,7 @@ object DeviceServiceFactory2 : (Scope, ParametersHolder) -> StartupCoordinator.A
   override fun invoke(scope: Scope, parameters: ParametersHolder): StartupCoordinator.Args {
     // The call only resolves the coordinator in the unauthed scope. getScope throws if that scope
     // does not exist.
-    koinApp().koin.getScope(unauthedScopeQualifier.value).get<StartupCoordinator>()
+    KoinHolder.koin().getScope(KoinHolder.unauthedScope.value).get<StartupCoordinator>()
     return StartupCoordinator.Args(
       accountHash = scope.get<Single<String>>(ACCOUNT_TOKEN_KEY)
     )

@@ -19,8 +19,8 @@ internal object DfuDownloadFactory : (Any, Any) -> DownloadKeypadDfuFromServer {
     override fun invoke(p1: Any, p2: Any): DownloadKeypadDfuFromServer =
         DownloadKeypadDfuFromServer(
             cloudClient =
-                KoinHolder.application.koinApplication
-                    .getScope(KoinHolder.unauthedScope.id)
+                KoinHolder.koin()
+                    .getScope(KoinHolder.unauthedScope.value)
                     .get<RetryingSingleFactory>(),
             context = (p1 as Scope).get<Application>(),
             cipher = p1.get<RetryingRequest>(),

@@ -10,7 +10,7 @@ import org.koin.core.scope.Scope
 
 object DfuDownloaderFactory : (Scope, ParametersHolder) -> DownloadDfuFromServer {
     override fun invoke(scope: Scope, parameters: ParametersHolder): DownloadDfuFromServer =
-        KoinHolder.getApplication().koinApplication.getScope(KoinHolder.UnauthedScope.SCOPE_ID)
+        KoinHolder.koin().getScope(KoinHolder.unauthedScope.value)
             .get<RetryingSingleFactory>()
             .let {
                 DownloadDfuFromServer(

@@ -1,7 +1,7 @@
 package app.di
 
 import app.core.DataSourceHolder
-import app.core.MyApplication
+import app.core.KoinHolder
 import app.core.SessionListener
 import app.core.config.Environment
 import io.reactivex.rxjava3.core.Scheduler
@@ -15,8 +15,8 @@ object ScopedServiceFactory : (Scope, ParametersHolder) -> DataSourceHolder {
    * parameters are never read.
    */
   override fun invoke(scope: Scope, parameters: ParametersHolder): DataSourceHolder {
-    val environment = MyApplication.getInstance().koinApplication
-        .getScope(MyApplication.APP_SCOPE.value)
+    val environment = KoinHolder.koin()
+        .getScope(KoinHolder.rootScope.value)
         .get<Environment>()
     val sessionListener = scope.get<SessionListener>()
     val apiVersion = environment.apiVersion

@@ -22,7 +22,7 @@ class SdkComponents(
 
     val accountLazy = lazy {
         // Resolved on first access from the root scope, so KoinHolder must be set up by then.
-        KoinHolder.getApplication().koinApplication.getScope(KoinHolder.rootScope.value).get<RequestR5>()
+        KoinHolder.koin().getScope(KoinHolder.rootScope.value).get<RequestR5>()
     }
 
     val scopeDefinition = ScopedModuleDefinition(moduleName, application)

@@ -9,7 +9,7 @@ class ServiceLocatorProvider(
 
   override fun invoke(): Any {
     // Resolves from the authed scope, which is looked up by id on every call.
-    val authedScope: Scope = KoinHolder.getApplication().koinApplication.getScope(KoinHolder.authedScope.id)
+    val authedScope: Scope = KoinHolder.koin().getScope(KoinHolder.authedScope.value)
 
     return authedScope.get<DeviceRepository>()
   }

@@ -16,8 +16,8 @@ internal object SessionHolderFactory : (Any, Any) -> DeviceInfoViewModel {
         // passed in.
         return DeviceInfoViewModel(
             eventListener =
-                KoinHolder.application.koinApplication
-                    .getScope(KoinHolder.unauthedScope.id)
+                KoinHolder.koin()
+                    .getScope(KoinHolder.unauthedScope.value)
                     .get<EventListener>(),
             stats = stats,
         )

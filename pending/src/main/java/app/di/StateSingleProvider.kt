@@ -9,7 +9,7 @@ object StateSingleProvider : Function2<Scope, ParametersHolder, Single<*>> {
     override fun invoke(scope: Scope, params: ParametersHolder): Single<*> {
         // The session is taken from the unauthed scope of the global Koin app, not from the scope
         // passed in.
-        val accountSession = KoinHolder.getApplication().koinApplication.getScope(KoinHolder.unauthedScope.scopeId).get(AccountSession::class, null, null) as AccountSession
+        val accountSession = KoinHolder.koin().getScope(KoinHolder.unauthedScope.value).get(AccountSession::class, null, null) as AccountSession
         // The first access to lazySession creates the session.
         val session = accountSession.lazySession.value as Single<*>
         return session
