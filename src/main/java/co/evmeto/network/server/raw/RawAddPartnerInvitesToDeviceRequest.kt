@@ -13,7 +13,7 @@ import java.util.UUID
  */
 @Serializable
 class RawAddPartnerInvitesToDeviceRequest(
-    @SerialName("service_type") @Serializable(with = UnknownStateProvider.DEFAULT::class) val serviceType: LockModel,
+    @SerialName("service_type") @Serializable(with = UnknownStateProvider::class) val serviceType: LockModel,
     @SerialName("location_uuid") @Serializable(with = UuidSerializer::class) val locationUuid: UUID,
     @SerialName("device_uuid") @Serializable(with = UuidSerializer::class) val deviceUuid: UUID,
     @SerialName("add_oon_users_admin_commands") val adminCommands: List<AdminCommand>

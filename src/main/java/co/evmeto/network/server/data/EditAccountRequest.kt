@@ -1,6 +1,6 @@
 package co.evmeto.network.server.data
 
-import app.core.PersonNameSerializer
+import core.PersonNameSerializer
 import app.core.UuidSerializer
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable

@@ -1,7 +1,7 @@
 package co.evmeto.network.server.data
 
 import app.core.ByteArrayOrDateSerializer
-import app.core.PersonNameSerializer
+import core.PersonNameSerializer
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 
