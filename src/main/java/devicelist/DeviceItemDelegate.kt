@@ -14,7 +14,7 @@ import onboarding.cells.CellViewModel
 /** An entry device to choose, with its price on the right; reports the device's name when tapped. */
 class DeviceItemDelegate(private val onOptionSelected: (String) -> Unit) :
     BindingListItem<CellViewModel.RadioButtonWithRightTextCellViewModel, ViewBinding>(
-        CellViewModel.RadioButtonWithRightTextCellViewModel::class, R.layout.radio_option_item_cell
+        CellViewModel.RadioButtonWithRightTextCellViewModel::class, R.layout.radio_button_with_right_text_item_cell
     ) {
 
     override fun bind(view: View, viewModel: CellViewModel.RadioButtonWithRightTextCellViewModel, viewHolder: BindingViewHolder) {
@@ -26,7 +26,7 @@ class DeviceItemDelegate(private val onOptionSelected: (String) -> Unit) :
     }
 
     override fun createBinding(group: ViewGroup): ViewBinding {
-        val root = LayoutInflater.from(group.context).inflate(R.layout.radio_option_item_cell, group, false)
+        val root = LayoutInflater.from(group.context).inflate(R.layout.radio_button_with_right_text_item_cell, group, false)
         return ViewBinding { root }
     }
 }

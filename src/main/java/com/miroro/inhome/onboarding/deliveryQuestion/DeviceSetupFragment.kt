@@ -209,6 +209,7 @@ class DeviceSetupFragment() :
     private fun buildForm() {
         viewModel.deliveryQuestion?.let { deliveryQuestion ->
             lifecycleScope.launch {
+                viewModel.buildForm(deliveryQuestion)
                 // Only LinkADevice builds the expandable device list. getExistingDevices suspends,
                 // which is why this runs in a coroutine.
                 if (deliveryQuestion == DeliveryQuestion.LinkADevice) {
