@@ -1,0 +1,96 @@
+package com.miroro.inhome.onboarding;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+import backend.BackendServer;
+import com.miroro.inhome.InHomeApplication;
+import com.miroro.inhome.R;
+import com.miroro.inhome.authentication.WalmartCredential;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.experimental.LazyApplication;
+import testsupport.RecordingTracker;
+import testsupport.Session;
+import testsupport.TestKeyStore;
+
+/**
+ * Issue 8, job 1: the onboard deep link opens the wizard for a home that isn't set up; it goes
+ * step by step, the entry device chosen on the first question deciding the next one.
+ */
+@RunWith(RobolectricTestRunner.class)
+@LazyApplication(LazyApplication.LazyLoad.ON)
+@Config(instrumentedPackages = {"com.miroro.inhome.onboarding"})
+public class OnBoardingWizardTest {
+  @Test
+  public void onboardLinkWalksTheQuestionsOfTheChosenDevice() throws Exception {
+    TestKeyStore.install();
+    BackendServer backend = BackendServer.load(Paths.get("stubs/backend-data.json"));
+    String url = backend.start();
+    try {
+      Path prefs = RuntimeEnvironment.getTempDirectory()
+          .createIfNotExists("com.miroro.inhome-dataDir").resolve("shared_prefs");
+      Files.createDirectories(prefs);
+      Files.writeString(prefs.resolve("user_provided_app_env.xml"),
+          "<?xml version='1.0' encoding='utf-8' standalone='yes' ?>\n<map>\n"
+              + "    <string name=\"environment\">local</string>\n"
+              + "    <string name=\"local_api_url\">" + url + "</string>\n</map>\n");
+      InHomeApplication app = (InHomeApplication) RuntimeEnvironment.getApplication();
+      new Session(app, url, new RecordingTracker()).manager
+          .saveCredential(new WalmartCredential("1003", "spid-1003", false));
+      BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE,
+          (scope, continuation) -> app.userStore.observeProfile(continuation));
+
+      Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("https://app.example/onboard"))
+          .setPackage(app.getPackageName());
+      assertTrue(app.getPackageManager().resolveActivity(link, 0) != null);
+      Activity wizard = Robolectric.buildActivity(OnBoardingActivity.class, link).setup().get();
+      settle(() -> wizard.findViewById(R.id.start) != null);
+      wizard.findViewById(R.id.start).performClick();
+
+      settle(() -> find(wizard.getWindow().getDecorView(), "Door keypad") != null);
+      find(wizard.getWindow().getDecorView(), "Door keypad").performClick();
+      wizard.findViewById(R.id.next).performClick();
+      settle(() -> find(wizard.getWindow().getDecorView(), "Where is your entry keypad located?") != null);
+    } finally {
+      backend.stop();
+    }
+  }
+
+  private static View find(View view, String text) {
+    if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) return view;
+    if (view instanceof ViewGroup) {
+      for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+        View found = find(((ViewGroup) view).getChildAt(i), text);
+        if (found != null) return found;
+      }
+    }
+    return null;
+  }
+
+  private static void settle(BooleanSupplier done) throws InterruptedException {
+    for (int i = 0; i < 300 && !done.getAsBoolean(); i++) {
+      shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+      Thread.sleep(20);
+    }
+    assertTrue("the wizard did not get there", done.getAsBoolean());
+  }
+}
