@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
@@ -28,9 +29,12 @@ import us.zoom.contactscenter.R;
 import us.zoom.contactscenter.ZoomCCInterface;
 import us.zoom.contactscenter.activity.CCMainActivity;
 import us.zoom.contactscenter.api.ZoomCCVideoService;
+import us.zoom.sdk.ZoomVideoSDK;
+import us.zoom.sdk.ZoomVideoSDKVirtualBackgroundDataType;
 
 /** The waiting room: the flow's question is answered from its dialog, the agent invites the
- * customer to the call, and joining asks for consent to the recording. */
+ * customer to the call, joining asks for consent to the recording, and consenting opens the
+ * preview, whose more-actions menu blurs the background. */
 // A sandbox of its own: ZoomCCInterface keeps its first init for the life of the process.
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class, instrumentedPackages = {"us.zoom.ccnative.waitingroom"})
@@ -38,6 +42,7 @@ public class WaitingRoomTest {
     @Test
     public void answerTheFlowThenTheAgentInvites() {
         Application app = ApplicationProvider.getApplicationContext();
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO);
         ZoomCCInterface.INSTANCE.init(app, "Customer");
         ZoomCCVideoService video = ZoomCCInterface.INSTANCE.getZoomCCVideoService();
         video.init("video-screen");
@@ -64,6 +69,15 @@ public class WaitingRoomTest {
         Dialog consent = ShadowDialog.getLatestDialog();
         assertEquals(CCNativeEngine.RECORDING_CONSENT,
                 ((TextView) consent.findViewById(R.id.msg_text)).getText().toString());
+
+        consent.findViewById(R.id.negative_btn).performClick();
+        ShadowLooper.idleMainLooper();
+        assertTrue(activity.findViewById(R.id.lblPreview).isShown());
+        activity.findViewById(R.id.btnSetting).performClick();
+        ShadowLooper.idleMainLooper();
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.menu_list), activity.getString(R.string.zm_menu_label_blur_background));
+        assertEquals(ZoomVideoSDKVirtualBackgroundDataType.ZoomVideoSDKVirtualBackgroundDataType_Blur,
+                ZoomVideoSDK.getInstance().getVirtualBackgroundHelper().getSelectedVirtualBackgroundItem().getType());
     }
 
     private static void tap(RecyclerView menu, String entry) {

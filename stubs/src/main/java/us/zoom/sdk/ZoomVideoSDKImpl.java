@@ -23,7 +23,8 @@ class ZoomVideoSDKImpl extends ZoomVideoSDK {
     private ZoomVideoSDKUser agent;
     private final ZoomVideoSDKUserHelper userHelper = new ZoomVideoSDKUserHelper() { };
     private final ZoomVideoSDKAudioHelper audioHelper = new ZoomVideoSDKAudioHelper() { };
-    private final ZoomVideoSDKVideoHelper videoHelper = new ZoomVideoSDKVideoHelper() { };
+    private final VideoHelper videoHelper = new VideoHelper();
+    private final VirtualBackgroundHelper virtualBackgroundHelper = new VirtualBackgroundHelper();
     private final ZoomVideoSDKShareHelper shareHelper = new ZoomVideoSDKShareHelper() { };
     private final ZoomVideoSDKChatHelper chatHelper = new ZoomVideoSDKChatHelper() { };
 
@@ -48,7 +49,8 @@ class ZoomVideoSDKImpl extends ZoomVideoSDK {
         if (!initialized || context == null || context.sessionName == null || context.token == null) return null;
         mySelf = new ZoomVideoSDKUser(1, context.userName, false);
         agent = new ZoomVideoSDKUser(2, AGENT_NAME, true);
-        session = new ZoomVideoSDKSession() { };
+        ZoomVideoSDKUser self = mySelf;
+        session = () -> self;
         handler.post(() -> {
             for (ZoomVideoSDKDelegate l : new ArrayList<>(listeners)) {
                 l.onSessionJoin();
@@ -135,7 +137,7 @@ class ZoomVideoSDKImpl extends ZoomVideoSDK {
 
     @Override
     public ZoomVideoSDKVirtualBackgroundHelper getVirtualBackgroundHelper() {
-        return null;
+        return virtualBackgroundHelper;
     }
 
     @Override
@@ -151,5 +153,59 @@ class ZoomVideoSDKImpl extends ZoomVideoSDK {
     @Override
     public ZoomVideoSDKTestAudioDeviceHelper getTestAudioDeviceHelper() {
         return null;
+    }
+
+    /** The camera preview on a view and the mirroring of the own video, kept locally. */
+    private static final class VideoHelper implements ZoomVideoSDKVideoHelper {
+        private final List<ZoomVideoSDKVideoView> previews = new ArrayList<>();
+        private boolean mirror = true;
+
+        @Override
+        public int startVideoCanvasPreview(ZoomVideoSDKVideoView view, ZoomVideoSDKVideoAspect aspect) {
+            if (view == null) return 1;
+            previews.add(view);
+            return 0;
+        }
+
+        @Override
+        public int stopVideoCanvasPreview(ZoomVideoSDKVideoView view) {
+            return previews.remove(view) ? 0 : 1;
+        }
+
+        @Override
+        public boolean mirrorMyVideo(boolean enable) {
+            mirror = enable;
+            return true;
+        }
+
+        @Override
+        public boolean isMirrorMyVideoEnabled() {
+            return mirror;
+        }
+    }
+
+    /** No background or a blurred one; the chosen item is kept locally. */
+    private static final class VirtualBackgroundHelper implements ZoomVideoSDKVirtualBackgroundHelper {
+        private final List<ZoomVideoSDKVirtualBackgroundItem> items = Arrays.asList(
+                () -> ZoomVideoSDKVirtualBackgroundDataType.ZoomVideoSDKVirtualBackgroundDataType_None,
+                () -> ZoomVideoSDKVirtualBackgroundDataType.ZoomVideoSDKVirtualBackgroundDataType_Blur);
+        private ZoomVideoSDKVirtualBackgroundItem selected = items.get(0);
+
+        @Override
+        public List<ZoomVideoSDKVirtualBackgroundItem> getVirtualBackgroundItemList() {
+            return items;
+        }
+
+        @Override
+        public int setVirtualBackgroundItem(ZoomVideoSDKVirtualBackgroundItem item) {
+            if (!items.contains(item)) return 1;
+            selected = item;
+            return 0;
+        }
+
+        @Override
+        public ZoomVideoSDKVirtualBackgroundItem getSelectedVirtualBackgroundItem() {
+            return selected;
+        }
     }
 }

@@ -29,4 +29,8 @@ public class ZoomVideoSDKUser {
     public boolean isHost() {
         return host;
     }
+
+    public ZoomVideoSDKVideoStatus getVideoStatus() {
+        return new ZoomVideoSDKVideoStatus(true);
+    }
 }

@@ -3,4 +3,11 @@
 package us.zoom.sdk;
 
 public interface ZoomVideoSDKVideoHelper {
+    int startVideoCanvasPreview(ZoomVideoSDKVideoView view, ZoomVideoSDKVideoAspect aspect);
+
+    int stopVideoCanvasPreview(ZoomVideoSDKVideoView view);
+
+    boolean mirrorMyVideo(boolean enable);
+
+    boolean isMirrorMyVideoEnabled();
 }

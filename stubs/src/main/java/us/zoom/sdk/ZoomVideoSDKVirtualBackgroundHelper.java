@@ -2,5 +2,12 @@
 // is not rebuilt, so this carries only what the contact-centre module uses.
 package us.zoom.sdk;
 
+import java.util.List;
+
 public interface ZoomVideoSDKVirtualBackgroundHelper {
+    List<ZoomVideoSDKVirtualBackgroundItem> getVirtualBackgroundItemList();
+
+    int setVirtualBackgroundItem(ZoomVideoSDKVirtualBackgroundItem item);
+
+    ZoomVideoSDKVirtualBackgroundItem getSelectedVirtualBackgroundItem();
 }

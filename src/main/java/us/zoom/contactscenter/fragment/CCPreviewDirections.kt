@@ -1,7 +1,7 @@
 package us.zoom.contactscenter.fragment
 
 import android.os.Bundle
-import h2.NavDirections
+import androidx.navigation.NavDirections
 import us.zoom.contactscenter.CCSDKInitParams
 import us.zoom.contactscenter.GlobalDirections
 import us.zoom.contactscenter.R
@@ -14,13 +14,12 @@ class CCPreviewDirections private constructor() {
     data class ActionCCVideoPreviewFragmentToCCVideoFragment(
         val entryId: String
     ) : NavDirections {
-        override val actionId: Int = R.id.action_CCVideoPreviewFragment_to_CCVideoFragment
+        override fun getActionId(): Int = R.id.action_CCVideoPreviewFragment_to_CCVideoFragment
 
         /**
          * Builds a new Bundle on every read. The key must match what the target fragment reads.
          */
-        override val arguments: Bundle
-            get() {
+        override fun getArguments(): Bundle {
                 val result = Bundle()
                 result.putString("entryId", entryId)
                 return result

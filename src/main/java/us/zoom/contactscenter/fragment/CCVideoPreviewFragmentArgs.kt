@@ -2,7 +2,7 @@ package us.zoom.contactscenter.fragment
 
 import android.os.Bundle
 import androidx.lifecycle.SavedStateHandle
-import h2.d_2
+import androidx.navigation.NavArgs as d_2
 
 /**
  * entryId is required and must not be null; both read paths throw IllegalArgumentException on a

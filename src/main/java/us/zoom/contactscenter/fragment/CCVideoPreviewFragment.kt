@@ -18,13 +18,13 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.activityViewModels
 import androidx.viewbinding.ViewBindings
 import us.zoom.contactscenter.R
-import us.zoom.contactscenter.SessionVideoChoice
+import us.zoom.contactscenter.VideoSettings
 import us.zoom.contactscenter.ZoomCCInterface
 import us.zoom.contactscenter.im.view.dialog.ReactionContextMenuAdapter
-import us.zoom.contactscenter.im.view.dialog.ReactionContextMenuDialog
-import us.zoom.contactscenter.im.view.dialog.ReactionDialog
+import us.zoom.contactscenter.im.view.dialog.ContextMenuDialog
 import us.zoom.contactscenter.util.dpToPx
-import us.zoom.contactscenter.util.hasBluetoothLe
+import us.zoom.contactscenter.util.DeviceUtil
+import us.zoom.contactscenter.fragment.CCPreviewDirections.CCPreviewActions
 import us.zoom.contactscenter.viewmodel.video.CCVideoViewModel
 import us.zoom.contactscenter.viewmodel.video.CCVideoViewModelFactory
 import us.zoom.sdk.ZoomVideoSDK
@@ -34,6 +34,7 @@ import us.zoom.sdk.ZoomVideoSDKVideoView
 import us.zoom.sdk.ZoomVideoSDKVirtualBackgroundDataType
 import us.zoom.sdk.ZoomVideoSDKVirtualBackgroundItem
 import binding.VideoPreviewBinding
+import us.zoom.contactscenter.fragment.CCVideoPreviewFragmentArgs as IntroVideoPreviewFragmentArgs
 
 class CCVideoPreviewFragment : BaseVideoFragment() {
 
@@ -102,15 +103,15 @@ class CCVideoPreviewFragment : BaseVideoFragment() {
     override fun observeViewModel() {
         viewModel.sdkInitParams.observe(viewLifecycleOwner) {
         }
-        viewModel.participants.observe(viewLifecycleOwner) { state ->
-            showMirrorOption = state.isMirrorSupported
+        viewModel.settings.observe(viewLifecycleOwner) { state ->
+            showMirrorOption = state.mirrorEnabled
         }
     }
 
     override fun setupViews() {
         // Without Bluetooth LE the activity is locked to portrait; otherwise the orientation is
         // left unchanged.
-        if(activity!=null && !requireContext().hasBluetoothLe()){
+        if(activity!=null && !DeviceUtil.hasBluetoothLe(requireContext())){
             requireActivity().requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_PORTRAIT
         }
         btnClose.setOnClickListener(this)
@@ -147,8 +148,9 @@ class CCVideoPreviewFragment : BaseVideoFragment() {
     private class MoreActionsListener(
         private val adapter: ReactionContextMenuAdapter<MenuItem>,
         private val fragment: CCVideoPreviewFragment
-    ) : ReactionDialog.OnItemClickListener {
-        override fun onItemClick(view: View?, position: Int) {
+    ) : ContextMenuDialog.OnItemClickListener {
+        override fun onItemClick(v: View, pos: Int) {
+            val position = pos
             val item = adapter.getItem(position) ?: return
             fragment.onMoreAction(item)
         }
@@ -163,7 +165,7 @@ class CCVideoPreviewFragment : BaseVideoFragment() {
     }
 
     private fun endVideo() {
-        ZoomCCInterface.zoomCCVideoService.endVideo()
+        ZoomCCInterface.getZoomCCVideoService().endVideo()
     }
 
     private fun showMoreActions() {
@@ -199,9 +201,7 @@ class CCVideoPreviewFragment : BaseVideoFragment() {
         val menuAdapter = ReactionContextMenuAdapter<MenuItem>(context).apply {
             setItems(items)
         }
-        val dialog = ReactionContextMenuDialog.Builder(context)
-        val menuFragment = dialog.setAdapter(menuAdapter, MoreActionsListener(menuAdapter, this)).build()
-        menuFragment.show(childFragmentManager)
+        ContextMenuDialog(requireContext(), menuAdapter, MoreActionsListener(menuAdapter, this)).show()
     }
 
     /**
@@ -274,7 +274,7 @@ class CCVideoPreviewFragment : BaseVideoFragment() {
                     val scrap =
                         Rect().also { view.getGlobalVisibleRect(it) }
                     val rounded = Rect(0, 0, scrap.right - scrap.left, scrap.bottom - scrap.top)
-                    outline.setRoundRect(rounded, dpToPx(context, 16f))
+                    outline.setRoundRect(rounded, dpToPx(requireContext(), 16f).toFloat())
                 }
             }
             previewView?.clipToOutline = true
@@ -306,7 +306,8 @@ class CCVideoPreviewFragment : BaseVideoFragment() {
     }
 
     private fun onVideoChoice(withVideo: Boolean) {
-        viewModel.setLocalVideoOn(SessionVideoChoice(withVideo, mirrorOn))
+        viewModel.setVideoOn(withVideo)
+        viewModel.setSettings(VideoSettings(mirrorOn))
         // The choice is stored on the shared model before navigating, so the next screen reads it.
         navigate(CCPreviewActions.toCCVideoFragmentById(entryId))
     }

@@ -1,0 +1,59 @@
+package us.zoom.contactscenter.fragment
+
+import android.os.Bundle
+import android.view.View
+import androidx.fragment.app.Fragment
+import androidx.navigation.NavDirections
+import androidx.navigation.fragment.findNavController
+
+/**
+ * Base of the video screens: the arguments are read on create; once the view exists its views,
+ * listeners and toolbar are set up, the view model observed and the data loaded; the binding is
+ * cleared with the view. Clicks on the screen's buttons come to onClick.
+ */
+abstract class BaseVideoFragment : Fragment(), View.OnClickListener {
+    abstract fun readArguments()
+    abstract fun setupViews()
+    abstract fun setupListeners()
+    abstract fun setupToolbar()
+    abstract fun observeViewModel()
+    abstract fun loadData()
+    abstract fun clearBinding()
+
+    /** Told when the self-view preview has started. */
+    open fun onPreviewStarted() {}
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        readArguments()
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        setupViews()
+        setupListeners()
+        setupToolbar()
+        observeViewModel()
+        loadData()
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        clearBinding()
+    }
+
+    /** Navigates only when the current destination has the action, so a late call does nothing. */
+    fun navigate(direction: NavDirections) {
+        val controller = findNavController()
+        if (controller.currentDestination?.getAction(direction.actionId) != null) {
+            controller.navigate(direction)
+        }
+    }
+
+    /** Leaves the preview: back to the screen before it, or out of the module when it is the first. */
+    fun dismissPreview() {
+        if (!findNavController().popBackStack()) {
+            activity?.finish()
+        }
+    }
+}

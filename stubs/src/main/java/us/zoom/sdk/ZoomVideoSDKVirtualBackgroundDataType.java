@@ -1,0 +1,9 @@
+// Stand-in for the video SDK's ZoomVideoSDKVirtualBackgroundDataType (API type), which the tree does not hold; the SDK's meeting engine
+// is not rebuilt, so this carries only what the contact-centre module uses.
+package us.zoom.sdk;
+
+public enum ZoomVideoSDKVirtualBackgroundDataType {
+    ZoomVideoSDKVirtualBackgroundDataType_None,
+    ZoomVideoSDKVirtualBackgroundDataType_Blur,
+    ZoomVideoSDKVirtualBackgroundDataType_Image
+}

@@ -1,0 +1,7 @@
+// Stand-in for the video SDK's ZoomVideoSDKVirtualBackgroundItem (API type), which the tree does not hold; the SDK's meeting engine
+// is not rebuilt, so this carries only what the contact-centre module uses.
+package us.zoom.sdk;
+
+public interface ZoomVideoSDKVirtualBackgroundItem {
+    ZoomVideoSDKVirtualBackgroundDataType getType();
+}
