@@ -2,6 +2,7 @@ package testsupport;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.pm.PackageManager;
 import android.hardware.camera2.CameraCharacteristics;
 import android.hardware.camera2.CameraManager;
 import android.hardware.camera2.CameraMetadata;
@@ -17,6 +18,7 @@ import java.util.concurrent.Executor;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowCameraCharacteristics;
 import org.robolectric.shadows.ShadowCameraManager;
+import org.robolectric.shadows.ShadowPackageManager;
 import org.robolectric.shadows.StreamConfigurationMapBuilder;
 import org.robolectric.util.ReflectionHelpers;
 import standin.camera.ImageFileFrame;
@@ -29,7 +31,7 @@ import standin.camera.ImageFileFrame;
 public final class StandInCamera {
   private StandInCamera() {}
 
-  /** Lists a back camera (id "0") with the outputs CameraX asks for. */
+  /** Lists a back camera (id "0") with the outputs CameraX asks for, and the camera features. */
   public static void install(Context context) {
     CameraCharacteristics camera = ShadowCameraCharacteristics.newCameraCharacteristics();
     ShadowCameraCharacteristics set = Shadow.extract(camera);
@@ -39,12 +41,18 @@ public final class StandInCamera {
         CameraMetadata.INFO_SUPPORTED_HARDWARE_LEVEL_LIMITED);
     set.set(CameraCharacteristics.REQUEST_AVAILABLE_CAPABILITIES,
         new int[] {CameraMetadata.REQUEST_AVAILABLE_CAPABILITIES_BACKWARD_COMPATIBLE});
-    Size size = new Size(1280, 960);
-    // the HAL's formats: 0x21 JPEG (blob), 0x22 preview (implementation defined), 0x23 YUV_420_888
-    set.set(CameraCharacteristics.SCALER_STREAM_CONFIGURATION_MAP, StreamConfigurationMapBuilder
-        .newBuilder().addOutputSize(0x21, size).addOutputSize(0x22, size).addOutputSize(0x23, size).build());
+    // the HAL's formats: 0x21 JPEG (blob), 0x22 preview (implementation defined), 0x23 YUV_420_888;
+    // the small size fits a preview on the host's small screen
+    StreamConfigurationMapBuilder outputs = StreamConfigurationMapBuilder.newBuilder();
+    for (Size size : new Size[] {new Size(1280, 960), new Size(320, 240)}) {
+      outputs.addOutputSize(0x21, size).addOutputSize(0x22, size).addOutputSize(0x23, size);
+    }
+    set.set(CameraCharacteristics.SCALER_STREAM_CONFIGURATION_MAP, outputs.build());
     ShadowCameraManager cameras = Shadow.extract(context.getSystemService(CameraManager.class));
     cameras.addCamera("0", camera);
+    ShadowPackageManager features = Shadow.extract(context.getPackageManager());
+    features.setSystemFeature(PackageManager.FEATURE_CAMERA, true);
+    features.setSystemFeature(PackageManager.FEATURE_CAMERA_ANY, true);
   }
 
   /** Gives the picture in path as a frame to each analysis the screen's camera controllers set. */
@@ -52,7 +60,8 @@ public final class StandInCamera {
     int analyzers = 0;
     for (CameraController controller : controllers(activity)) {
       ImageAnalysis analysis = ReflectionHelpers.getField(controller, "imageAnalysis");
-      if (analysis == null) continue;
+      // a camera gives frames only to an analysis bound to it
+      if (analysis == null || analysis.getCamera() == null) continue;
       Object subscription = ReflectionHelpers.getField(analysis, "mImageAnalysisAbstractAnalyzer");
       ImageAnalysis.Analyzer analyzer = ReflectionHelpers.getField(subscription, "mSubscribedAnalyzer");
       Executor executor = ReflectionHelpers.getField(subscription, "mUserExecutor");

@@ -1,0 +1,100 @@
+package com.miroro.inhome.onboarding.fennonix;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+import backend.BackendServer;
+import com.miroro.inhome.InHomeApplication;
+import com.miroro.inhome.R;
+import com.miroro.inhome.authentication.WalmartCredential;
+import com.miroro.inhome.onboarding.OnBoardingActivity;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.annotation.experimental.LazyApplication;
+import steps.ScreenTransition;
+import testsupport.RecordingTracker;
+import testsupport.Session;
+import testsupport.StandInCamera;
+import testsupport.TestKeyStore;
+
+/**
+ * Issue 10, job 3: the grocery box's scanner step, on the back camera, refuses a QR code that is
+ * not a box's ("Invalid QR code") and takes one ending in 'B' as the box to set up.
+ */
+@RunWith(RobolectricTestRunner.class)
+@LazyApplication(LazyApplication.LazyLoad.ON)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(instrumentedPackages = {"com.miroro.inhome.onboarding.fennonix"})
+public class FennoNixScannerTest {
+  @Test
+  public void scannerRefusesOtherCodesAndTakesTheBoxCode() throws Exception {
+    TestKeyStore.install();
+    BackendServer backend = BackendServer.load(Paths.get("stubs/backend-data.json"));
+    String url = backend.start();
+    try {
+      Path prefs = RuntimeEnvironment.getTempDirectory()
+          .createIfNotExists("com.miroro.inhome-dataDir").resolve("shared_prefs");
+      Files.createDirectories(prefs);
+      Files.writeString(prefs.resolve("user_provided_app_env.xml"),
+          "<?xml version='1.0' encoding='utf-8' standalone='yes' ?>\n<map>\n"
+              + "    <string name=\"environment\">local</string>\n"
+              + "    <string name=\"local_api_url\">" + url + "</string>\n</map>\n");
+      InHomeApplication app = (InHomeApplication) RuntimeEnvironment.getApplication();
+      new Session(app, url, new RecordingTracker()).manager
+          .saveCredential(new WalmartCredential("1001", "spid-1001", false));
+      BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE,
+          (scope, continuation) -> app.userStore.observeProfile(continuation));
+      StandInCamera.install(app);
+      shadowOf(app).grantPermissions(Manifest.permission.CAMERA);
+
+      OnBoardingActivity activity = Robolectric.buildActivity(OnBoardingActivity.class,
+          new Intent(app, OnBoardingActivity.class).putExtra("arg_context", "grocery_box")).setup().get();
+      // the wizard's first grocery-box step, then its scanner step as the wizard shows it
+      settle(() -> activity.getSupportFragmentManager().getFragments().stream()
+          .anyMatch(shown -> shown.getId() != 0 && shown.isResumed()));
+      FennoNixScannerFragment scanner = new FennoNixScannerFragment();
+      activity.replaceFragment(scanner, ScreenTransition.None.INSTANCE);
+      settle(() -> scanner.getView() != null);
+      TextView result = scanner.getView().findViewById(R.id.scanComplete);
+      View done = scanner.getView().findViewById(R.id.doneButton);
+
+      assertEquals(1, StandInCamera.show(activity, "stubs/camera/other-qr.png"));
+      settle(() -> result.getText().toString().contains("Invalid QR code"));
+
+      Thread.sleep(1100); // the analyzer takes at most one frame a second
+      assertEquals(1, StandInCamera.show(activity, "stubs/camera/box-qr.png"));
+      settle(() -> activity.getString(R.string.scan_complete).contentEquals(result.getText()));
+      assertEquals("GB-2231-B", activity.getViewModel().getPendingInput());
+      assertEquals(View.VISIBLE, done.getVisibility());
+      assertEquals(0, StandInCamera.show(activity, "stubs/camera/box-qr.png")); // camera released
+    } finally {
+      backend.stop();
+    }
+  }
+
+  private static void settle(BooleanSupplier done) throws InterruptedException {
+    for (int i = 0; i < 300 && !done.getAsBoolean(); i++) {
+      shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+      Thread.sleep(20);
+    }
+    assertTrue("the screen did not get there", done.getAsBoolean());
+  }
+}
