@@ -5,23 +5,13 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.graphics.Bitmap;
-import android.graphics.Color;
 import android.os.Looper;
 import android.widget.TextView;
-import app.scanner.BarcodeDateAnalyzer;
-import app.scanner.ScanCallback;
 import backend.BackendServer;
 import com.google.gson.JsonObject;
-import com.google.zxing.BarcodeFormat;
-import com.google.zxing.MultiFormatWriter;
-import com.google.zxing.common.BitMatrix;
 import com.miroro.inhome.InHomeApplication;
 import com.miroro.inhome.R;
 import com.miroro.inhome.authentication.WalmartCredential;
-import java.io.File;
-import java.io.FileOutputStream;
-import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
@@ -37,9 +27,9 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.annotation.experimental.LazyApplication;
-import standin.camera.ImageFileFrame;
 import testsupport.RecordingTracker;
 import testsupport.Session;
+import testsupport.StandInCamera;
 import testsupport.TestKeyStore;
 
 /**
@@ -70,42 +60,24 @@ public class AgeScanTest {
       BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE,
           (scope, continuation) -> app.userStore.observeProfile(continuation));
 
+      StandInCamera.install(app);
       CameraViewActivity activity = Robolectric.buildActivity(CameraViewActivity.class).setup().get();
-      Field field = CameraViewActivity.class.getDeclaredField("scanCallback");
-      field.setAccessible(true);
-      ScanCallback callback = (ScanCallback) field.get(activity);
       TextView hint = activity.findViewById(R.id.hintView);
 
-      // the controller's licence analyzer on the back camera's frames
-      new BarcodeDateAnalyzer(activity, callback).analyze(licence("DBA08312030\nDBB01152012\n"));
+      // the back camera's frames reach the controller's licence analyzer
+      settle(() -> activity.getCameraController() != null && activity.getCameraController().getCamera() != null);
+      assertEquals(1, StandInCamera.show(activity, "stubs/camera/licence-under-age.png"));
       settle(() -> activity.getString(R.string.scanning_invalid_age).contentEquals(hint.getText()));
       JsonObject user = backend.find("users", "id", "1001");
       assertFalse(user.get("alcohol_verified").getAsBoolean());
 
       Thread.sleep(1100); // the analyzer takes at most one frame a second
-      new BarcodeDateAnalyzer(activity, callback).analyze(licence("DBA08312030\nDBB01151990\n"));
+      assertEquals(1, StandInCamera.show(activity, "stubs/camera/licence-adult.png"));
       settle(() -> activity.getString(R.string.scanning_verified).contentEquals(hint.getText()));
       assertTrue(user.get("alcohol_verified").getAsBoolean());
     } finally {
       backend.stop();
     }
-  }
-
-  private static ImageFileFrame licence(String dates) throws Exception {
-    String aamva = "@\n\u001e\rANSI 636000090002DL00410278ZV03190008DL"
-        + "DAQT64235789\nDCSSAMPLE\n" + dates + "DAJVA\n";
-    BitMatrix matrix = new MultiFormatWriter().encode(aamva, BarcodeFormat.PDF_417, 900, 300);
-    Bitmap bitmap = Bitmap.createBitmap(matrix.getWidth(), matrix.getHeight(), Bitmap.Config.ARGB_8888);
-    for (int x = 0; x < matrix.getWidth(); x++) {
-      for (int y = 0; y < matrix.getHeight(); y++) {
-        bitmap.setPixel(x, y, matrix.get(x, y) ? Color.BLACK : Color.WHITE);
-      }
-    }
-    File file = File.createTempFile("licence", ".png");
-    try (FileOutputStream out = new FileOutputStream(file)) {
-      bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
-    }
-    return ImageFileFrame.open(file.getPath());
   }
 
   private static void settle(BooleanSupplier done) throws InterruptedException {
