@@ -6,7 +6,7 @@ import android.widget.Button;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 /**
- * Binds a ConstraintLayout root and one button. b() returns the layout, not the button.
+ * Binds a ConstraintLayout root and one button. getRoot() returns the layout, not the button.
  */
 public final class ConstraintButtonBinding implements androidx.viewbinding.ViewBinding {
     public final Button button;
