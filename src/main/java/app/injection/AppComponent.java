@@ -506,8 +506,8 @@ public final class AppComponent implements AndroidInjector<InHomeApplication> {
     // part: settings
     injectorFactories.put(UpdatePaymentActivity.class,
         (Provider) new UpdatePaymentActivitySubcomponentProvider(this));
-    injectorFactories.put(DeviceInformationFragment.class, () -> (AndroidInjector.Factory<DeviceInformationFragment>)
-        fragment -> new DeviceInformationFragmentMembersInjector(self, fragment));
+    injectorFactories.put(DeviceInformationFragment.class,
+        (Provider) new DeviceInformationFragmentSubcomponentFactoryProvider(this));
     viewModels.put(DeviceInformationViewModel.class, () -> new DeviceInformationViewModel(lockService.get()));
   }
 
@@ -548,36 +548,32 @@ public final class AppComponent implements AndroidInjector<InHomeApplication> {
     viewModels.put(TroubleConnectingViewModel.class, () -> new TroubleConnectingViewModel(context.get()));
     viewModels.put(TroubleInstallationViewModel.class,
         () -> new TroubleInstallationViewModel(context.get()));
-    // The wizard's activities get the view models and the screens' injector; each screen its view
-    // models and the services its fields name.
-    AndroidInjector.Factory<Object> onboardingScreens = seed -> target -> {
-      if (target instanceof OnBoardingActivity) {
-        ((OnBoardingActivity) target).viewModelFactory = viewModelFactory.get();
-        ((OnBoardingActivity) target).fragmentInjector = dispatchingAndroidInjector();
-      } else if (target instanceof HomeAccessActivity) {
-        ((HomeAccessActivity) target).viewModelFactory = viewModelFactory.get();
-        ((HomeAccessActivity) target).fragmentInjector = dispatchingAndroidInjector();
-      }
-      if (target instanceof BaseViewModelFragment) {
-        ((BaseViewModelFragment<?, ?>) target).viewModelFactory = viewModelFactory.get();
-      }
-      if (target instanceof OnBoardingWelcome) {
-        ((OnBoardingWelcome) target).analyticsTracker = analyticsTracker.get();
-      } else if (target instanceof HomebaseAuthFragment) {
-        ((HomebaseAuthFragment) target).analyticsTracker = analyticsTracker.get();
-        ((HomebaseAuthFragment) target).customTabManager = new CustomTabManager();
-      } else if (target instanceof FennoNixPairingFragment) {
-        ((FennoNixPairingFragment) target).analyticsTracker = analyticsTracker.get();
-      }
-    };
-    for (Class<?> screen : new Class<?>[] {OnBoardingActivity.class, HomeAccessActivity.class,
-        OnBoardingWelcome.class, DeviceSetupFragment.class, HomebaseAuthFragment.class,
-        QrCodeFragment.class, OnBoardingPayWallFragment.class, PartnerAuthenticationFragment.class,
-        OnBoardingCompletionFragment.class, TroubleConnectingFragment.class,
-        TroubleInstallationFragment.class, OnBoardingFennoNix.class, FennoNixScannerFragment.class,
-        FennoNixPairingFragment.class}) {
-      injectorFactories.put(screen, () -> onboardingScreens);
-    }
+    // The wizard's activities and screens: their generated injectors.
+    injectorFactories.put(OnBoardingActivity.class, (Provider) new FeatureThreeProvider(this));
+    injectorFactories.put(HomeAccessActivity.class,
+        (Provider) new HomeAccessActivitySubcomponentProvider(this));
+    injectorFactories.put(OnBoardingWelcome.class, (Provider) new FeatureFiveProvider(this));
+    injectorFactories.put(DeviceSetupFragment.class, (Provider) new AppointmentProvider(this));
+    injectorFactories.put(HomebaseAuthFragment.class,
+        (Provider) new HomebaseAuthFragmentSubcomponentProvider(this));
+    injectorFactories.put(QrCodeFragment.class, (Provider) new QrCodeFragmentSubcomponentProvider(this));
+    injectorFactories.put(OnBoardingPayWallFragment.class, (Provider) new OnBoardingPayWallProvider(this));
+    injectorFactories.put(PartnerAuthenticationFragment.class, (Provider) new FeatureSevenProvider(this));
+    injectorFactories.put(OnBoardingCompletionFragment.class, (Provider) new FeatureNineProvider(this));
+    injectorFactories.put(TroubleConnectingFragment.class,
+        (Provider) new TroubleConnectingFragmentSubcomponentProvider(this));
+    injectorFactories.put(TroubleInstallationFragment.class,
+        (Provider) new TroubleInstallationFragmentSubcomponentProvider(this));
+    injectorFactories.put(FennoNixScannerFragment.class,
+        (Provider) new FennoNixScannerSubcomponentBuilderProvider(this));
+    injectorFactories.put(FennoNixPairingFragment.class,
+        (Provider) new FennoNixPairingSubcomponentProvider(this));
+    injectorFactories.put(com.miroro.inhome.onboarding.OnBoardingInstallationLevel.class,
+        (Provider) new OnBoardingInstallationLevelSubcomponentBuilderProvider(this));
+    injectorFactories.put(com.miroro.inhome.onboarding.OnBoardingLevelCompletionFragment.class,
+        (Provider) new OnBoardingLevelCompletionFragmentSubcomponentBuilderProvider(this));
+    injectorFactories.put(com.miroro.inhome.onboarding.OnBoardingMyQCompletionFragment.class,
+        (Provider) new OnBoardingMyQCompletionFragmentSubcomponentBuilderProvider(this));
   }
 
   /** part: scanning. The age check's camera screen and its view model (deliveries' verification call). */
