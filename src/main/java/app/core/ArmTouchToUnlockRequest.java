@@ -13,6 +13,6 @@ public final class ArmTouchToUnlockRequest {
 
     @Override
     public String toString() {
-        return AppHelpers.appendIntChar(SettingsHelper.startBuilder("ArmTouchToUnlockRequest(seconds="), this.seconds, ')');
+        return SettingsHelper.startBuilder("ArmTouchToUnlockRequest(seconds=").append(this.seconds).append(')').toString();
     }
 }

@@ -4,7 +4,7 @@ import io.reactivex.rxjava3.functions.BiFunction;
 
 import kotlin.Pair;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Modes 0 and 1 pair both inputs in order; any other mode compares them as strings.

@@ -1,6 +1,6 @@
 package app.core;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /** Represents a tuple of eight values. */
 public final class Octuple<A, B, C, D, E, F, G, H> {
@@ -108,10 +108,8 @@ public final class Octuple<A, B, C, D, E, F, G, H> {
 
   @Override
   public String toString() {
-    // Gives "Octuple(first=..., ..., eighth=...)"; the last value and the closing parenthesis are
-    // added by appendToBuilder.
-    return Helpers.appendToBuilder(
-        SettingsHelper.startBuilder("Octuple(first=")
+    // Gives "Octuple(first=..., ..., eighth=...)".
+    return SettingsHelper.startBuilder("Octuple(first=")
             .append(first)
             .append(", second=")
             .append(second)
@@ -125,8 +123,9 @@ public final class Octuple<A, B, C, D, E, F, G, H> {
             .append(sixth)
             .append(", seventh=")
             .append(seventh)
-            .append(", eighth="),
-        eighth,
-        ')');
+            .append(", eighth=")
+            .append(eighth)
+            .append(')')
+            .toString();
   }
 }

@@ -16,6 +16,6 @@ public final class KeypadAdminRequest {
 
     @Override
     public String toString() {
-        return ConfigUtils.appendBoolChar(SettingsHelper.startBuilder("KeypadAdminRequest(isOwned="), this.isOwned, ')');
+        return SettingsHelper.startBuilder("KeypadAdminRequest(isOwned=").append(this.isOwned).append(')').toString();
     }
 }

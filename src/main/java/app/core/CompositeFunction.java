@@ -19,7 +19,7 @@ public final class CompositeFunction implements Function5, Predicate {
    public Object apply(Object first, Object second, Object third, Object fourth, Object fifth) {
       switch(this.kind) {
       case 0:
-         return new Tuple5<>(first, second, third, fourth, fifth);
+         return new Quintuple<>(first, second, third, fourth, fifth);
       default:
          Boolean a = (Boolean)first;
          Boolean b = (Boolean)second;

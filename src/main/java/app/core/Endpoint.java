@@ -16,6 +16,6 @@ public final class Endpoint {
     @Override
     public String toString() {
         // Only the command length is printed, not its bytes. A null command throws here.
-        return AppHelpers.appendIntChar(ErrorMessages.startBuilder("AdminQueueRequest(retries=").append(this.retries).append(", isDeviceOwned=").append(this.isDeviceOwned).append(", itemId=").append(this.itemId).append(", commandSize="), this.command.length, ')');
+        return SettingsHelper.startBuilder("AdminQueueRequest(retries=").append(this.retries).append(", isDeviceOwned=").append(this.isDeviceOwned).append(", itemId=").append(this.itemId).append(", commandSize=").append(this.command.length).append(')').toString();
     }
 }

@@ -2,7 +2,7 @@ package app.core;
 
 import co.evmeto.network.server.data.ShareRole;
 
-import runtime.Reflection;
+import kotlin.jvm.internal.Reflection;
 
 public final class ShareRoleAdapter
   extends EnumOrdinalSerializer<ShareRole>
@@ -12,6 +12,6 @@ public final class ShareRoleAdapter
   public ShareRoleAdapter()
   {
     // Passes ShareRole.UNKNOWN to the base serializer along with the ShareRole class.
-    super(Reflection.getKotlinClass(ShareRole.class), ShareRole.UNKNOWN);
+    super(Reflection.getOrCreateKotlinClass(ShareRole.class), ShareRole.UNKNOWN);
   }
 }

@@ -53,6 +53,6 @@ public final class OptionalValue<T> {
 
     @Override
     public String toString() {
-        return Helpers.appendToBuilder(SettingsHelper.startBuilder("Optional(value="), this.value, ')');
+        return SettingsHelper.startBuilder("Optional(value=").append(this.value).append(')').toString();
     }
 }

@@ -19,9 +19,9 @@ public final class Combine4Function implements Function4 {
    public final Object apply(Object first, Object second, Object third, Object fourth) {
       switch(this.kind) {
       case 0:
-         return new Tuple4<>(first, second, third, fourth);
+         return new Quadruple<>(first, second, third, fourth);
       case 1:
-         return new Tuple4<>(first, second, third, fourth);
+         return new Quadruple<>(first, second, third, fourth);
       default:
          Boolean a = (Boolean)first;
          Boolean b = (Boolean)second;

@@ -1,5 +1,7 @@
 package app.core;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Value holder for four items. Equality and hashing cover all four fields, and nulls are allowed.
  */
@@ -57,7 +59,7 @@ public final class Quadruple<A, B, C, D> {
 
     @Override
     public final String toString() {
-        StringBuilder builder = ErrorMessages.startBuilder("Quadruple(first=");
+        StringBuilder builder = SettingsHelper.startBuilder("Quadruple(first=");
         // Builds text of the form "Quadruple(first=a, second=b, third=c, fourth=d)".
         builder.append(this.first);
         builder.append(", second=");
@@ -65,6 +67,6 @@ public final class Quadruple<A, B, C, D> {
         builder.append(", third=");
         builder.append(this.third);
         builder.append(", fourth=");
-        return Helpers.appendToBuilder(builder, this.fourth, ')');
+        return builder.append(this.fourth).append(')').toString();
     }
 }

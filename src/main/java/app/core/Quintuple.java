@@ -53,7 +53,7 @@ public final class Quintuple<A, B, C, D, E> {
     }
 
     public String toString() {
-        StringBuilder builder = StringBuilderFactory.newBuilder("Quintuple(first=");
+        StringBuilder builder = SettingsHelper.startBuilder("Quintuple(first=");
         builder.append(this.first);
         builder.append(", second=");
         builder.append(this.second);
@@ -62,6 +62,6 @@ public final class Quintuple<A, B, C, D, E> {
         builder.append(", fourth=");
         builder.append(this.fourth);
         builder.append(", fifth=");
-        return StringBuilderFinisher.appendAndBuild(builder, this.fifth, ')');
+        return builder.append(this.fifth).append(')').toString();
     }
 }
