@@ -4,7 +4,7 @@ import android.bluetooth.BluetoothDevice;
 
 import io.reactivex.rxjava3.functions.Function;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Maps an optional Bluetooth device to an optional address. An empty input stays empty.
