@@ -6,6 +6,9 @@ import android.widget.TextView
 import androidx.core.view.ViewCompat
 import androidx.lifecycle.lifecycleScope
 import app.installation.InstallationState
+import app.viewstate.InstallationViewState
+import app.fennonix.LockRingCallbacks
+import app.home.access.ScheduleCallback
 import app.prefs.Result2
 import com.miroro.inhome.R
 import com.miroro.inhome.core.models.common.BaseViewModelFragment
@@ -16,11 +19,14 @@ import com.miroro.inhome.lock.contracts.controller.DoorKeypadController
 import com.miroro.inhome.lock.contracts.controller.GenieLockController
 import com.miroro.inhome.lock.contracts.controller.MyQLockController
 import com.miroro.inhome.lock.contracts.controller.OHDController
+import com.miroro.inhome.lock.contracts.views.DeviceListView
 import com.miroro.inhome.lock.contracts.views.DoorKeypadView
 import com.miroro.inhome.lock.contracts.views.GenieLockView
 import com.miroro.inhome.lock.contracts.views.MyQLockView
 import com.miroro.inhome.lock.contracts.views.OHDView
 import com.miroro.inhome.lock.databinding.FragmentLockBinding
+import com.miroro.inhome.lock.grocery_box.FennoNixView
+import com.miroro.inhome.schedule.InstallationScheduleDataSource
 import javax.inject.Inject
 import kotlinx.coroutines.launch
 import views.ViewUtils
@@ -88,7 +94,13 @@ class LockFragment : BaseViewModelFragment<LockViewModel, FragmentLockBinding>(L
         val card = when (state) {
             is InstallationState.LockSelected -> state.lock?.let { lockCard(it, profile) }
             is InstallationState.InstallationTypeSelected -> message(R.string.lock_installation_scheduled)
-            is InstallationState.DeviceSelected -> null
+            is InstallationState.DeviceSelected -> DeviceListView(requireContext(), null).apply {
+                // The home's address, then where each eligible device goes.
+                setUpDeviceListAdapter()
+                refreshLockListener = homeSwitched
+                adapter.submitList(listOf<Any>(InstallationViewState.CustomerAddress(profile, analyticsTracker)) +
+                    state.deviceList.deliveryLocations.map { InstallationViewState.DeviceLocation(it, profile, analyticsTracker) })
+            }
             InstallationState.Idle -> message(R.string.lock_home_access_idle)
         } ?: return
         // The card's address; with several homes a tap opens the switch-home dialog.
@@ -103,7 +115,7 @@ class LockFragment : BaseViewModelFragment<LockViewModel, FragmentLockBinding>(L
     private val homeSwitched: (Boolean) -> Unit = { switched -> refreshProfileIfChanged(switched) }
 
     /** The device's card, joined to its controller. */
-    private fun lockCard(lock: Lock, profile: UserProfile): View? {
+    private suspend fun lockCard(lock: Lock, profile: UserProfile): View? {
         val context = requireContext()
         val scope = viewLifecycleOwner.lifecycleScope
         val store = viewModel.lockStore
@@ -124,8 +136,30 @@ class LockFragment : BaseViewModelFragment<LockViewModel, FragmentLockBinding>(L
                 bindWithController(viewLifecycleOwner.lifecycle,
                     DoorKeypadController(store, homeSwitched, profile))
             }
+            Lock.Category.FennoNix -> FennoNixView(context, analyticsTracker, viewModel.lockPrefManager, null,
+                callback = scheduleCallback, defaultAddressSwitchCallback = homeSwitched,
+                lockRingCallbacks = ringCallbacks).apply {
+                when (val controller = viewModel.getFennoNixController()) {
+                    is Result2.Success -> bindWithController(viewLifecycleOwner.lifecycle, controller.item)
+                    is Result2.Error -> LockFragmentErrorLogger(controller.error)
+                }
+            }
             else -> null
         }
+    }
+
+    // The box card's installation rows (their delegate waits in pending/) and its ring hand
+    // nothing to these yet.
+    private val scheduleCallback = object : ScheduleCallback {
+        override fun onScheduleSelected(selectedDate: String) {}
+        override fun onSlotSelected(selectedTime: InstallationScheduleDataSource.ScheduleState?) {}
+        override fun onProfileConfirmed(userProfile: UserProfile) {}
+    }
+    private val ringCallbacks = object : LockRingCallbacks {
+        override fun bindView(view: View) {}
+        override fun unbindView(view: View) {}
+        override fun onRetry() {}
+        override fun onDestroy() {}
     }
 
     private fun message(text: Int): View = TextView(requireContext()).apply {
