@@ -27,7 +27,8 @@ import org.robolectric.android.controller.ActivityController;
 
 /**
  * The lock page as the app builds it: InHomeApplication's component on the backend stand-in in the
- * local environment, user 1001 signed in with the profile loaded as the app's start loads it.
+ * local environment, a user (1001 unless given) signed in with the profile loaded as the app's start
+ * loads it.
  * Needs a test with @LazyApplication on, in a sandbox of its own (the application's start sets
  * process-wide state).
  */
@@ -42,9 +43,14 @@ public final class LockPage implements AutoCloseable {
 
   /** Signed in with the given home of user 1001 selected. */
   public LockPage(String selectedHome) throws Exception {
+    this("1001", "spid-1001", selectedHome);
+  }
+
+  /** Signed in as the given user with the given home selected. */
+  public LockPage(String user, String spid, String selectedHome) throws Exception {
     TestKeyStore.install();
     backend = BackendServer.load(Paths.get("stubs/backend-data.json"));
-    backend.find("users", "id", "1001").addProperty("selected_home_id", selectedHome);
+    backend.find("users", "id", user).addProperty("selected_home_id", selectedHome);
     String url = backend.start();
     Path prefs = RuntimeEnvironment.getTempDirectory()
         .createIfNotExists("com.miroro.inhome-dataDir").resolve("shared_prefs");
@@ -55,7 +61,7 @@ public final class LockPage implements AutoCloseable {
             + "    <string name=\"local_api_url\">" + url + "</string>\n</map>\n");
     app = RuntimeEnvironment.getApplication();
     new Session(app, url, new RecordingTracker()).manager
-        .saveCredential(new WalmartCredential("1001", "spid-1001", false));
+        .saveCredential(new WalmartCredential(user, spid, false));
     UserStore users = ((InHomeApplication) app).userStore;
     BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE,
         (scope, continuation) -> users.observeProfile(continuation));
