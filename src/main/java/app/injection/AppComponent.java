@@ -190,6 +190,11 @@ import dagger.android.DispatchingAndroidInjector_Factory;
 import dagger.internal.DoubleCheck;
 import inhome.environment.EnvironmentSettings;
 import push.notifications.BrazePushPreferences;
+import app.prefs.SessionPreferences;
+import com.miroro.inhome.delivery.upcoming_deliveries.CurrentDeliveryViewModel;
+import com.miroro.inhome.delivery.upcoming_deliveries.current.CurrentItemsManager;
+import com.miroro.inhome.delivery_service.api.AssociateStore;
+import com.miroro.inhome.delivery_service.api.ServicesStore;
 
 /**
  * The app's dependency graph, written out the way Dagger would generate it: the provider fields
@@ -424,6 +429,20 @@ public final class AppComponent implements AndroidInjector<InHomeApplication> {
         new PermissionPreferences(context.get()), analyticsTracker.get()));
     viewModels.put(AppUpdateMessageViewModel.class,
         () -> new AppUpdateMessageViewModel(appUpdatesManager.get(), analyticsTracker.get()));
+    // The current-deliveries dashboard (the hub's Current tab): its stores and the
+    // "service_config" preferences where the dashboard keeps the contact centre's entry id.
+    Provider<SessionPreferences> serviceConfigPreferences =
+        () -> new SessionPreferences(context.get(), "inhomeKey", "service_config");
+    Provider<ServicesStore> servicesStore = DoubleCheck.provider(() -> new ServicesStore(
+        deliveryService.get(), userStore.get(), database.get().getTertiaryDao()));
+    viewModels.put(CurrentDeliveryViewModel.class, () -> new CurrentDeliveryViewModel(
+        inAppMessageHandler.get(), appUpdatesManager.get(), userStore.get(), deliveryStore.get(),
+        new AssociateStore(deliveryService.get(), userStore.get(), deliveryStore.get()),
+        messageDispatcher.get(), analyticsTracker.get(), new CurrentItemsManager(lockStore.get(),
+            serviceConfigStore.get(), serviceConfigPreferences.get(), servicesStore.get(),
+            deliveryStore.get(), userStore.get(), userService.get()),
+        levelLockService.get(), appEnvironment.get(), null, lockStore.get(), lockService.get(),
+        serviceConfigPreferences.get()));
   }
 
   /** locks: the lock API client, the lock store and the watcher that reloads it (LockServiceModule). */
@@ -514,8 +533,8 @@ public final class AppComponent implements AndroidInjector<InHomeApplication> {
     // part: settings
     injectorFactories.put(UpdatePaymentActivity.class,
         (Provider) new UpdatePaymentActivitySubcomponentProvider(this));
-    injectorFactories.put(DeviceInformationFragment.class, () -> (AndroidInjector.Factory<DeviceInformationFragment>)
-        fragment -> new DeviceInformationFragmentMembersInjector(self, fragment));
+    injectorFactories.put(DeviceInformationFragment.class,
+        (Provider) new DeviceInformationFragmentSubcomponentFactoryProvider(this));
     viewModels.put(DeviceInformationViewModel.class, () -> new DeviceInformationViewModel(lockService.get()));
     injectorFactories.put(SettingsHomeFragment.class, () -> (AndroidInjector.Factory<SettingsHomeFragment>)
         fragment -> new SettingsHomeFragmentInjector(self, fragment));
@@ -562,36 +581,32 @@ public final class AppComponent implements AndroidInjector<InHomeApplication> {
     viewModels.put(TroubleConnectingViewModel.class, () -> new TroubleConnectingViewModel(context.get()));
     viewModels.put(TroubleInstallationViewModel.class,
         () -> new TroubleInstallationViewModel(context.get()));
-    // The wizard's activities get the view models and the screens' injector; each screen its view
-    // models and the services its fields name.
-    AndroidInjector.Factory<Object> onboardingScreens = seed -> target -> {
-      if (target instanceof OnBoardingActivity) {
-        ((OnBoardingActivity) target).viewModelFactory = viewModelFactory.get();
-        ((OnBoardingActivity) target).fragmentInjector = dispatchingAndroidInjector();
-      } else if (target instanceof HomeAccessActivity) {
-        ((HomeAccessActivity) target).viewModelFactory = viewModelFactory.get();
-        ((HomeAccessActivity) target).fragmentInjector = dispatchingAndroidInjector();
-      }
-      if (target instanceof BaseViewModelFragment) {
-        ((BaseViewModelFragment<?, ?>) target).viewModelFactory = viewModelFactory.get();
-      }
-      if (target instanceof OnBoardingWelcome) {
-        ((OnBoardingWelcome) target).analyticsTracker = analyticsTracker.get();
-      } else if (target instanceof HomebaseAuthFragment) {
-        ((HomebaseAuthFragment) target).analyticsTracker = analyticsTracker.get();
-        ((HomebaseAuthFragment) target).customTabManager = new CustomTabManager();
-      } else if (target instanceof FennoNixPairingFragment) {
-        ((FennoNixPairingFragment) target).analyticsTracker = analyticsTracker.get();
-      }
-    };
-    for (Class<?> screen : new Class<?>[] {OnBoardingActivity.class, HomeAccessActivity.class,
-        OnBoardingWelcome.class, DeviceSetupFragment.class, HomebaseAuthFragment.class,
-        QrCodeFragment.class, OnBoardingPayWallFragment.class, PartnerAuthenticationFragment.class,
-        OnBoardingCompletionFragment.class, TroubleConnectingFragment.class,
-        TroubleInstallationFragment.class, OnBoardingFennoNix.class, FennoNixScannerFragment.class,
-        FennoNixPairingFragment.class}) {
-      injectorFactories.put(screen, () -> onboardingScreens);
-    }
+    // The wizard's activities and screens: their generated injectors.
+    injectorFactories.put(OnBoardingActivity.class, (Provider) new FeatureThreeProvider(this));
+    injectorFactories.put(HomeAccessActivity.class,
+        (Provider) new HomeAccessActivitySubcomponentProvider(this));
+    injectorFactories.put(OnBoardingWelcome.class, (Provider) new FeatureFiveProvider(this));
+    injectorFactories.put(DeviceSetupFragment.class, (Provider) new AppointmentProvider(this));
+    injectorFactories.put(HomebaseAuthFragment.class,
+        (Provider) new HomebaseAuthFragmentSubcomponentProvider(this));
+    injectorFactories.put(QrCodeFragment.class, (Provider) new QrCodeFragmentSubcomponentProvider(this));
+    injectorFactories.put(OnBoardingPayWallFragment.class, (Provider) new OnBoardingPayWallProvider(this));
+    injectorFactories.put(PartnerAuthenticationFragment.class, (Provider) new FeatureSevenProvider(this));
+    injectorFactories.put(OnBoardingCompletionFragment.class, (Provider) new FeatureNineProvider(this));
+    injectorFactories.put(TroubleConnectingFragment.class,
+        (Provider) new TroubleConnectingFragmentSubcomponentProvider(this));
+    injectorFactories.put(TroubleInstallationFragment.class,
+        (Provider) new TroubleInstallationFragmentSubcomponentProvider(this));
+    injectorFactories.put(FennoNixScannerFragment.class,
+        (Provider) new FennoNixScannerSubcomponentBuilderProvider(this));
+    injectorFactories.put(FennoNixPairingFragment.class,
+        (Provider) new FennoNixPairingSubcomponentProvider(this));
+    injectorFactories.put(com.miroro.inhome.onboarding.OnBoardingInstallationLevel.class,
+        (Provider) new OnBoardingInstallationLevelSubcomponentBuilderProvider(this));
+    injectorFactories.put(com.miroro.inhome.onboarding.OnBoardingLevelCompletionFragment.class,
+        (Provider) new OnBoardingLevelCompletionFragmentSubcomponentBuilderProvider(this));
+    injectorFactories.put(com.miroro.inhome.onboarding.OnBoardingMyQCompletionFragment.class,
+        (Provider) new OnBoardingMyQCompletionFragmentSubcomponentBuilderProvider(this));
   }
 
   /** part: scanning. The age check's camera screen and its view model (deliveries' verification call). */
