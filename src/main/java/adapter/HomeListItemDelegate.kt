@@ -5,6 +5,16 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.core.content.ContextCompat
 import androidx.viewbinding.ViewBinding
+import app.alerts.DeliveryCellViewModel
+import app.alerts.IconDimensions
+import app.extensions.setHeight
+import app.extensions.setWidth
+import common.dpToPx
+import app.viewstate.InstallationViewState
+import com.miroro.inhome.data.models.getOptedInForHomeAccessWithoutDevice
+import com.miroro.inhome.delivery.databinding.DeviceLocationHeaderBinding
+import views.HeaderLayoutBinding
+import data.state.Resource
 import app.cellmodel.HorizontalMenuItemCellViewModel
 import onboarding.cells.CellViewModel
 import com.miroro.inhome.R
@@ -26,6 +36,8 @@ class HomeListItemDelegate(val viewType: Int = PLACEHOLDER
          * The cast to KClass<Any> is unchecked. It lets each branch hand a different view-model
          * class to the Any-typed base.
          */
+        HOMEACCESS_HEADER_TEMPLATE -> DeliveryCellViewModel.HeaderCellViewModel::class
+        INHOME_IDLE -> InstallationViewState.Idle::class
         HEADER_WITH_SUBTITLE -> CellViewModel.HeaderWithSubtitleCellViewModel::class
         SETTINGS_HORIZONTAL_MENU -> HorizontalMenuItemCellViewModel::class
         else -> Unit::class
@@ -33,6 +45,8 @@ class HomeListItemDelegate(val viewType: Int = PLACEHOLDER
     when (viewType) {
         // Layout ids use the same view types as the class mapping above, so keep the two whens in
         // step.
+        HOMEACCESS_HEADER_TEMPLATE -> R.layout.header_layout
+        INHOME_IDLE -> R.layout.device_location_header
         HEADER_WITH_SUBTITLE -> R.layout.header_with_subtitle_item_cell
         SETTINGS_HORIZONTAL_MENU -> R.layout.settings_key_value_horizontal_item_cell
         else -> R.layout.default_placeholder_list_item
@@ -47,6 +61,13 @@ class HomeListItemDelegate(val viewType: Int = PLACEHOLDER
             DefaultPlaceholderListItemBinding.inflate(LayoutInflater.from(group.context), group, false)
         }
 
+        HOMEACCESS_HEADER_TEMPLATE -> {
+            HeaderLayoutBinding.inflate(LayoutInflater.from(group.context), group, false)
+        }
+        INHOME_IDLE -> {
+            DeviceLocationHeaderBinding.inflate(LayoutInflater.from(group.context), group, false)
+            }
+
         HEADER_WITH_SUBTITLE -> {
             HeaderWithSubtitleItemCellBinding.inflate(LayoutInflater.from(group.context), group, false)
         }
@@ -60,6 +81,47 @@ class HomeListItemDelegate(val viewType: Int = PLACEHOLDER
     // ClassCastException. PLACEHOLDER and unknown types bind nothing.
     override fun bind(view: View, viewModel: Any, viewHolder: BindingViewHolder) {
         when (viewType) {
+            HOMEACCESS_HEADER_TEMPLATE -> {
+                val header = (viewModel as DeliveryCellViewModel.HeaderCellViewModel)
+                with(viewHolder.binding as HeaderLayoutBinding) {
+                    // Any lock state other than Resource.Empty counts as having a lock.
+                    val noLock = header.lock is Resource.Empty
+                    // Only a missing lock with no orders gives CompactIcon. Every other
+                    // combination ends as SmallIcon.
+                    val size = if(noLock && header.ordersPresent) IconDimensions.SmallIcon else if(noLock
+                            &&
+                            header.ordersPresent) IconDimensions.LargeIcon else if(noLock
+                            &&
+                            !header.ordersPresent) IconDimensions.CompactIcon  else if(noLock
+                            &&
+                            !header.ordersPresent) IconDimensions.MediumIcon  else IconDimensions.SmallIcon
+
+                    // Home access is needed only when there is no lock and the profile has not
+                    // opted in to access without a device.
+                    val needsHomeAccess = noLock && !header.profile.getOptedInForHomeAccessWithoutDevice()
+
+                    // The personal welcome shows only with no orders and nothing pending for home
+                    // access. Text is set in both branches, so a recycled row never keeps its
+                    // earlier title.
+                    if (!header.ordersPresent && !needsHomeAccess) {
+                        headerTitle.text = view.context.getString(
+                            R.string.welcome_message,
+                            header.profile.first_name
+                        )
+                        headerTitle.setTextAppearance(R.style.TextAppearance_Walmart_Display2)
+                    } else {
+                        headerTitle.text = view.context.getString(R.string.what_else_can_inhome_help_with)
+                        headerTitle.setTextAppearance(R.style.TextAppearance_Walmart_Display2)
+                    }
+
+                    // size.size becomes the width and size.padding the height. Both are in dp and
+                    // truncated to whole pixels.
+                    headerView.setWidth(view.resources.dpToPx(size.size).toInt())
+                    headerView.setHeight(view.resources.dpToPx(size.padding).toInt())
+
+                }
+            }
+
             SETTINGS_HORIZONTAL_MENU -> {
                 val horizontalMenuItem = viewModel as HorizontalMenuItemCellViewModel
                 with(viewHolder.binding as SettingsKeyValueHorizontalItemCellBinding){
@@ -83,6 +145,10 @@ class HomeListItemDelegate(val viewType: Int = PLACEHOLDER
                 }
             }
 
+            // Idle rows show the layout as inflated, with no data bound.
+            INHOME_IDLE -> {
+
+            }
             HEADER_WITH_SUBTITLE -> {
                 val cell = (viewModel as CellViewModel.HeaderWithSubtitleCellViewModel)
                 with(viewHolder.binding as HeaderWithSubtitleItemCellBinding) {

@@ -1,42 +1,21 @@
 // The branches of adapter/HomeListItemDelegate.kt (src/main/java) whose types are not in the build
 // yet, as they stand in the first commit; each goes back into its when in src/main/java when its
-// types come in: the order status and home-access header (deliveries: DeliveryDetailsCellViewModel,
-// DeliveryCellViewModel, the status meter's DeferredAction), the idle and info rows (locks:
-// InstallationViewState, the merged ui.views.ClickHandler).
-import app.alerts.DeliveryCellViewModel
-import app.alerts.IconDimensions
+// types come in: the order status (deliveries: DeliveryDetailsCellViewModel, the status meter's
+// DeferredAction) and the info row (the merged ui.views.ClickHandler).
 import app.camera3.DeferredAction
 import app.delivery.details.DeliveryDetailsCellViewModel
-import app.extensions.setHeight
-import app.extensions.setWidth
-import app.utils.dpToPx
-import app.viewstate.InstallationViewState
 import com.miroro.inhome.data.models.DeliveryStatus
 import com.miroro.inhome.data.models.ReturnStatus
-import com.miroro.inhome.data.models.getOptedInForHomeAccessWithoutDevice
 import com.miroro.inhome.delivery.databinding.CellDeliveryOrderStatusBinding
-import com.miroro.inhome.delivery.databinding.DeviceLocationHeaderBinding
-import com.miroro.inhome.delivery.databinding.HeaderLayoutBinding
 import com.miroro.inhome.lock.databinding.InhomeInfoItemBinding
-import data.state.Resource
 import ui.views.ClickHandler
         HOMEACCESS_ORDER_STATUS_TEMPLATE -> DeliveryDetailsCellViewModel.OrderStatusViewModel::class
-        HOMEACCESS_HEADER_TEMPLATE -> DeliveryCellViewModel.HeaderCellViewModel::class
-        INHOME_IDLE -> InstallationViewState.Idle::class
         INHOME_HEADER -> InstallationViewState.Info::class
         HOMEACCESS_ORDER_STATUS_TEMPLATE -> R.layout.cell_delivery__order_status
-        HOMEACCESS_HEADER_TEMPLATE -> R.layout.header_layout
-        INHOME_IDLE -> R.layout.device_location_header
         INHOME_HEADER -> R.layout.inhome_info_item
         HOMEACCESS_ORDER_STATUS_TEMPLATE -> {
             CellDeliveryOrderStatusBinding.inflate(LayoutInflater.from(group.context), group, false)
         }
-        HOMEACCESS_HEADER_TEMPLATE -> {
-            HeaderLayoutBinding.inflate(LayoutInflater.from(group.context), group, false)
-        }
-        INHOME_IDLE -> {
-            DeviceLocationHeaderBinding.inflate(LayoutInflater.from(group.context), group, false)
-            }
         INHOME_HEADER -> {
             InhomeInfoItemBinding.inflate(LayoutInflater.from(group.context), group, false)
             }
@@ -72,50 +51,6 @@ import ui.views.ClickHandler
                 // This is posted on the status text's queue to run 350 ms later, after the meter
                 // transition above has been started.
                 statusMeter.binding.statusText.postDelayed(DeferredAction(statusMeter, status, 12), 350L)
-            }
-            HOMEACCESS_HEADER_TEMPLATE -> {
-                val header = (viewModel as DeliveryCellViewModel.HeaderCellViewModel)
-                with(viewHolder.binding as HeaderLayoutBinding) {
-                    // Any lock state other than Resource.Empty counts as having a lock.
-                    val noLock = header.lock is Resource.Empty
-                    // Only a missing lock with no orders gives CompactIcon. Every other
-                    // combination ends as SmallIcon.
-                    val size = if(noLock && header.ordersPresent) IconDimensions.SmallIcon else if(noLock
-                            &&
-                            header.ordersPresent) IconDimensions.LargeIcon else if(noLock
-                            &&
-                            !header.ordersPresent) IconDimensions.CompactIcon  else if(noLock
-                            &&
-                            !header.ordersPresent) IconDimensions.MediumIcon  else IconDimensions.SmallIcon
-
-                    // Home access is needed only when there is no lock and the profile has not
-                    // opted in to access without a device.
-                    val needsHomeAccess = noLock && !getOptedInForHomeAccessWithoutDevice(header.profile)
-
-                    // The personal welcome shows only with no orders and nothing pending for home
-                    // access. Text is set in both branches, so a recycled row never keeps its
-                    // earlier title.
-                    if (!header.ordersPresent && !needsHomeAccess) {
-                        headerTitle.text = view.context.getString(
-                            R.string.welcome_message,
-                            header.profile.first_name
-                        )
-                        headerTitle.setTextAppearance(R.style.TextAppearance_Walmart_Display2)
-                    } else {
-                        headerTitle.text = view.context.getString(R.string.what_else_can_inhome_help_with)
-                        headerTitle.setTextAppearance(R.style.TextAppearance_Walmart_Display2)
-                    }
-
-                    // size.size becomes the width and size.padding the height. Both are in dp and
-                    // truncated to whole pixels.
-                    headerView.setWidth(view.resources.dpToPx(size.size).toInt())
-                    headerView.setHeight(view.resources.dpToPx(size.padding).toInt())
-
-                }
-            }
-            // Idle rows show the layout as inflated, with no data bound.
-            INHOME_IDLE -> {
-
             }
             INHOME_HEADER -> {
                 val info = (viewModel as InstallationViewState.Info)
