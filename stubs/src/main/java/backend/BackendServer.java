@@ -421,6 +421,10 @@ public final class BackendServer {
     }
     if (issued == null) return json(422, error("invalid code"));
     table("partner_codes").remove(issued);
+    // A hub's code comes with the hub: once linked, it is the home's device.
+    if (issued.has("hub") && find("locks", "manufacturer_id", issued.getAsJsonObject("hub").get("manufacturer_id").getAsString()) == null) {
+      table("locks").add(issued.getAsJsonObject("hub").deepCopy());
+    }
     if (find("partner_accounts", "key", user.get("id").getAsString() + "/" + partner) == null) {
       JsonObject account = new JsonObject();
       account.addProperty("key", user.get("id").getAsString() + "/" + partner);

@@ -1,0 +1,84 @@
+package com.miroro.inhome.onboarding;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Looper;
+import backend.BackendServer;
+import com.miroro.inhome.InHomeApplication;
+import com.miroro.inhome.R;
+import com.miroro.inhome.authentication.WalmartCredential;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.experimental.LazyApplication;
+import testsupport.RecordingTracker;
+import testsupport.Session;
+import testsupport.TestKeyStore;
+
+/**
+ * Issue 8, job 2: the onboard link's hub code links the hub; a code the server doesn't know shows
+ * the connect error, the hub's own code goes to the completion screen.
+ */
+@RunWith(RobolectricTestRunner.class)
+@LazyApplication(LazyApplication.LazyLoad.ON)
+@Config(instrumentedPackages = {"com.miroro.inhome.onboarding.homebase"})
+public class HomebaseCodeLinkTest {
+  @Test
+  public void onboardLinkWalksTheQuestionsOfTheChosenDevice() throws Exception {
+    TestKeyStore.install();
+    BackendServer backend = BackendServer.load(Paths.get("stubs/backend-data.json"));
+    String url = backend.start();
+    try {
+      Path prefs = RuntimeEnvironment.getTempDirectory()
+          .createIfNotExists("com.miroro.inhome-dataDir").resolve("shared_prefs");
+      Files.createDirectories(prefs);
+      Files.writeString(prefs.resolve("user_provided_app_env.xml"),
+          "<?xml version='1.0' encoding='utf-8' standalone='yes' ?>\n<map>\n"
+              + "    <string name=\"environment\">local</string>\n"
+              + "    <string name=\"local_api_url\">" + url + "</string>\n</map>\n");
+      InHomeApplication app = (InHomeApplication) RuntimeEnvironment.getApplication();
+      new Session(app, url, new RecordingTracker()).manager
+          .saveCredential(new WalmartCredential("1003", "spid-1003", false));
+      BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE,
+          (scope, continuation) -> app.userStore.observeProfile(continuation));
+
+      ActivityController<OnBoardingActivity> controller = Robolectric.buildActivity(OnBoardingActivity.class,
+          link("https://app.example/onboard?code=HB-0000")).setup();
+      OnBoardingActivity wizard = controller.get();
+      settle(() -> wizard.getSupportFragmentManager().findFragmentByTag("HomebaseConnectError") != null);
+
+      controller.newIntent(link("https://app.example/onboard?code=HB-2468"));
+      settle(() -> wizard.getSupportFragmentManager().findFragmentById(R.id.rootContainer)
+          instanceof OnBoardingCompletionFragment);
+      assertTrue(backend.find("locks", "manufacturer_id", "HB-106") != null);
+    } finally {
+      backend.stop();
+    }
+  }
+
+  private static Intent link(String url) {
+    return new Intent(Intent.ACTION_VIEW, Uri.parse(url));
+  }
+
+  private static void settle(BooleanSupplier done) throws InterruptedException {
+    for (int i = 0; i < 300 && !done.getAsBoolean(); i++) {
+      shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+      Thread.sleep(20);
+    }
+    assertTrue("the hub link did not get there", done.getAsBoolean());
+  }
+}
