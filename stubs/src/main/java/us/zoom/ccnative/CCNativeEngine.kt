@@ -37,6 +37,7 @@ object CCNativeEngine {
     private val sinks = mutableListOf<Any>()
     private val handler by lazy { Handler(Looper.getMainLooper()) }
     private val entries = mutableMapOf<String, Int>()
+    private val rejoins = mutableSetOf<String>()
     private val history = mutableMapOf<String, MutableList<CCIProtos.CCIMMsg>>()
     private val uploads = mutableMapOf<String, File>()
     var appActive = false
@@ -67,8 +68,9 @@ object CCNativeEngine {
         networkConnected = status == 0
     }
 
-    fun initContactCenterMgr(key: String, mode: Int): Int {
+    fun initContactCenterMgr(key: String, mode: Int, rejoin: Map<String, String> = emptyMap()): Int {
         entries[key] = mode
+        if (rejoin.isNotEmpty()) rejoins.add(key) else rejoins.remove(key)
         return 0
     }
 
@@ -81,6 +83,8 @@ object CCNativeEngine {
 
     fun login(key: String): Int {
         if (!entries.containsKey(key)) return -1
+        // an entry opened by a rejoin link goes back into its engagement as it logs in
+        if (rejoins.remove(key)) accept(key)
         handler.post { CCIMLoginSink.instance.OnIMStatus(key, IM_CONNECTED) }
         return 0
     }
@@ -121,6 +125,11 @@ object CCNativeEngine {
     fun quickReply(key: String, reqId: String, buttonText: String): Int {
         answers.add(buttonText)
         videoOperation(reqId)
+        accept(key)
+        return 0
+    }
+
+    private fun accept(key: String) {
         val consent = CCIProtos.CCBaseVideoRecordingPolicy.newBuilder().setIsEnableRecordingConsent(true)
             .setRecordingConsentContent(RECORDING_CONSENT).setRecordingConsentTimeout(30).build()
         val recording = CCIProtos.CCVideoRecordingPolicy.newBuilder().setIsEnableVideoRecording(true)
@@ -131,7 +140,6 @@ object CCNativeEngine {
             .setRecordingPolicy(recording).build()
         handler.post { CCVideoSink.instance.onReceiveVideoAccepted(key, join.toByteArray()) }
         handler.post { CCVideoSink.instance.onVideoStarted(key, "engagement-$key") }
-        return 0
     }
 
     fun endVideo(key: String, reqId: String): Int {

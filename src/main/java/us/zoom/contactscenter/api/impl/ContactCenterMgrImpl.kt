@@ -156,7 +156,7 @@ internal abstract class ContactCenterMgrImpl : CCIMSessionSink.SimpleListener(),
         IMLoginSinkHandle: Long,
         SessionSinkHandle: Long,
         CCVideoListener: Long
-    ): Int = us.zoom.ccnative.CCNativeEngine.initContactCenterMgr(key, mode)
+    ): Int = us.zoom.ccnative.CCNativeEngine.initContactCenterMgr(key, mode, rejoin)
 
     fun isInit(): Boolean {
         return inited

@@ -7,7 +7,7 @@ import androidx.appcompat.app.AppCompatActivity
 import us.zoom.contactscenter.ZoomCCInterface
 import us.zoom.contactscenter.api.impl.CCVideoMgrImpl
 import us.zoom.contactscenter.data.CCServerType
-import us.zoom.contactscenter.util.CCStringUtils
+import us.zoom.contactscenter.util.ContactCenterUtils as CCStringUtils
 import us.zoom.sdk.ZoomVideoSDK
 
 /**
@@ -69,7 +69,7 @@ class CCRejoinActivity : AppCompatActivity() {
                 // runs.
                 if (!ZoomVideoSDK.getInstance().isInSession() && mobileEntryId != null) {
                     // 释放之前的ZoomCCService实例
-                    if (impl.isInit) {
+                    if (impl.isInit()) {
                         // 释放 ZoomCCService
                         ZoomCCInterface.releaseZoomCCService(mobileEntryId)
                         // 重新init ZoomCCService
