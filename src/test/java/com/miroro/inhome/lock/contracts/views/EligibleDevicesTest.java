@@ -23,7 +23,7 @@ import testsupport.LockPage;
  */
 @RunWith(RobolectricTestRunner.class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
-@Config(instrumentedPackages = {"com.miroro.inhome.lock.contracts.views"})
+@Config(instrumentedPackages = {"com.miroro.inhome.lock.contracts.views.eligible"})
 public class EligibleDevicesTest {
   @Test
   public void anEligibleLocationLeadsThroughTheAddressToScheduling() throws Exception {
