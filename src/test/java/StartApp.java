@@ -119,15 +119,32 @@ public class StartApp {
       settle(1000);
       show("launch");
       String steps = System.getProperty("start.steps", "");
+      // The app's own process exit (exitProcess) ends the app, not this host.
+      System.setSecurityManager(new SecurityManager() {
+        @Override public void checkPermission(java.security.Permission perm) {}
+        @Override public void checkExit(int status) {
+          throw new SecurityException("the app's process exits (status " + status + ")");
+        }
+      });
       for (String step : steps.split(";")) {
         step = step.trim();
         if (step.isEmpty()) continue;
         System.out.println("[start] step " + step);
-        run(step);
-        settle(500);
+        try {
+          run(step);
+          settle(500);
+        } catch (RuntimeException e) {
+          Throwable t = e;
+          while (t != null && !(t instanceof SecurityException)) t = t.getCause();
+          if (t == null) throw e;
+          exited(t.getMessage());
+          show(step);
+          break;
+        }
         show(step);
       }
     } finally {
+      System.setSecurityManager(null);
       backend.stop();
       // the crash reporter's log trail (libpieces: warnings and errors the app logged)
       for (String line : com.google.firebase.crashlytics.FirebaseCrashlytics.getInstance().getLogs()) {
@@ -258,11 +275,36 @@ public class StartApp {
       } catch (Exception e) {
         System.out.println("[start] camera: " + e);
       }
+    } else if (step.startsWith("shortcut:")) {
+      // The launcher's long-press menu: opens the app's dynamic shortcut with that id.
+      for (androidx.core.content.pm.ShortcutInfoCompat s
+          : androidx.core.content.pm.ShortcutManagerCompat.getDynamicShortcuts(app)) {
+        if (!s.getId().equals(arg)) continue;
+        System.out.println("[start] the launcher opens the shortcut \"" + s.getShortLabel() + "\"");
+        launch(s.getIntent());
+        return;
+      }
+      System.out.println("[start] no shortcut " + arg);
     } else if (step.startsWith("wait:")) {
       settle(Long.parseLong(arg));
     } else {
       System.out.println("[start] unknown step " + step);
     }
+  }
+
+  /** The process is gone: what it left for its next start (a pending alarm, its settings). */
+  private void exited(String message) {
+    System.out.println("[start] " + message);
+    android.app.AlarmManager alarms = app.getSystemService(android.app.AlarmManager.class);
+    org.robolectric.shadows.ShadowAlarmManager.ScheduledAlarm alarm = shadowOf(alarms).peekNextScheduledAlarm();
+    if (alarm != null) {
+      System.out.println("[start] an alarm relaunches " + shadowOf(alarm.operation).getSavedIntent().getData()
+          + " " + (alarm.getTriggerAtMs() - System.currentTimeMillis()) + " ms later");
+    }
+    System.out.println("[start] stored environment: "
+        + new com.miroro.inhome.data.AppEnvironmentPrefManager(app).getString("environment", null)
+        + " (the next start of the app's process uses it)");
+    stack.clear();
   }
 
   private void launch(Intent intent) {
