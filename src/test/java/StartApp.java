@@ -275,6 +275,17 @@ public class StartApp {
       } catch (Exception e) {
         System.out.println("[start] camera: " + e);
       }
+    } else if (step.startsWith("nav:")) {
+      // A developer's jump: runs that action (or opens that destination) of the visible screen's
+      // navigation graph, for screens that no screen of this build opens.
+      for (androidx.fragment.app.Fragment f
+          : ((androidx.fragment.app.FragmentActivity) stack.peek().get()).getSupportFragmentManager().getFragments()) {
+        if (!(f instanceof androidx.navigation.fragment.NavHostFragment)) continue;
+        ((androidx.navigation.fragment.NavHostFragment) f).getNavController()
+            .navigate(app.getResources().getIdentifier(arg, "id", app.getPackageName()));
+        return;
+      }
+      System.out.println("[start] no navigation graph on this screen");
     } else if (step.startsWith("shortcut:")) {
       // The launcher's long-press menu: opens the app's dynamic shortcut with that id.
       for (androidx.core.content.pm.ShortcutInfoCompat s

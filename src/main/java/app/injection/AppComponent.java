@@ -525,7 +525,9 @@ public final class AppComponent implements AndroidInjector<InHomeApplication> {
         sessionManager, analyticsTracker, sessionPrefs,
         () -> appEnvironment.get().getLoginUrl(), appEnvironment));
     viewModels.put(StagingLoginViewModel.class,
-        () -> new StagingLoginViewModel(userService.get(), sessionManager.get()));
+        () -> appEnvironment.get() instanceof Environment2.Local
+            ? new StagingLoginViewModel(userService.get(), sessionManager.get(), appEnvironment.get().getApiUrl() + "/login/mobile")
+            : new StagingLoginViewModel(userService.get(), sessionManager.get()));
     viewModels.put(VerifyPhoneViewModel.class, () -> new VerifyPhoneViewModel(userService.get(),
         userStore.get(), analyticsTracker.get()));
     viewModels.put(AuthViewModel.class, () -> new AuthViewModel(userService.get(), userStore.get()));

@@ -4,13 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import androidx.test.core.app.ApplicationProvider;
-import app.provider.StagingLoginCallback;
 import app.ui2.LoadState;
 import com.miroro.inhome.authentication.proxyauth.StagingLoginViewModel;
 import java.util.concurrent.TimeUnit;
-import okhttp3.Credentials;
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -23,7 +19,8 @@ import testsupport.Session;
 
 /**
  * Job 3: the staging login page's reply carries the credential, which signs the user in; the
- * request is the view model's own, sent to the stand-in on this machine.
+ * request is the view model's own, sent to the stand-in on this machine (as the local
+ * environment points it).
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = android.app.Application.class)
@@ -36,7 +33,8 @@ public class StagingLoginTest {
   public void setUp() throws Exception {
     backend = new Backend();
     session = new Session(ApplicationProvider.getApplicationContext(), backend.url, new RecordingTracker());
-    viewModel = new StagingLoginViewModel(new ImplAuthService(backend.retrofit), session.manager);
+    viewModel = new StagingLoginViewModel(new ImplAuthService(backend.retrofit), session.manager,
+        backend.url + "/login/mobile");
   }
 
   @After
@@ -45,9 +43,7 @@ public class StagingLoginTest {
   }
 
   private void send(String email) {
-    Request request = new Request.Builder().url(backend.url + "/login/mobile")
-        .header("Authorization", Credentials.basic(email, "secret")).header("env", "stg").build();
-    new OkHttpClient().newCall(request).enqueue(new StagingLoginCallback(viewModel));
+    viewModel.sendCredentials(email, "secret");
   }
 
   @Test

@@ -2,6 +2,7 @@ package com.miroro.inhome.authentication.proxyauth
 
 import android.os.Bundle
 import android.view.View
+import androidx.core.os.bundleOf
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.findNavController
 import app.ui2.LoadState
@@ -91,7 +92,7 @@ class StagingLoginFragment : BaseViewModelFragment<StagingLoginViewModel, Fragme
                     is StagingLoginViewModel.NavigationEvent.InvalidSession ->
                         view.findNavController().navigate(R.id.action_staging_login_to_session)
                     is StagingLoginViewModel.NavigationEvent.NoHomes ->
-                        view.findNavController().navigate(R.id.action_staging_login_to_no_homes)
+                        view.findNavController().navigate(R.id.action_staging_login_to_no_homes, bundleOf("userProfile" to event.profile))
                 }
             }
             .addToBag(disposeBag)

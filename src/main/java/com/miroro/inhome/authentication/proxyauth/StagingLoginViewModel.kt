@@ -25,8 +25,10 @@ import okhttp3.logging.HttpLoggingInterceptor
  * Logs in with Basic credentials, resolves the user profile, and turns it into one navigation
  * event.
  */
-class StagingLoginViewModel(
-    val authService: UserService, val userManager: SessionManager
+class StagingLoginViewModel @JvmOverloads constructor(
+    val authService: UserService, val userManager: SessionManager,
+    // the staging auth proxy; a local environment's backend answers in its place
+    private val proxyUrl: String = "https://auth.sample-host.example/login/mobile"
 ) : BaseViewModel() {
 
     sealed class NavigationEvent {
@@ -100,7 +102,7 @@ class StagingLoginViewModel(
         // Credentials.basic gives "Basic " plus base64 of "email:password", e.g. "a" and "b" give
         // "Basic YTpi".
         val basicCredential = Credentials.basic(email, password)
-        val request: Request = Request.Builder().url("https://auth.sample-host.example/login/mobile").header("Authorization", basicCredential).header("env", "stg").method("GET", null).build()
+        val request: Request = Request.Builder().url(proxyUrl).header("Authorization", basicCredential).header("env", "stg").method("GET", null).build()
         // enqueue returns at once. The response is handled by StagingLoginCallback, which is given
         // this view model.
         httpClient.newCall(request).enqueue(StagingLoginCallback(this))
