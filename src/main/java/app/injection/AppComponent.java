@@ -477,6 +477,8 @@ public final class AppComponent implements AndroidInjector<InHomeApplication> {
         () -> new SwitchHomeDialogViewModel(userStore.get(), analyticsTracker.get()));
     injectorFactories.put(ConfirmAddressFragment.class,
         (Provider) new ConfirmAddressFragmentSubcomponentProvider(this));
+    injectorFactories.put(com.miroro.inhome.lock.LockFirmwareUpdateDialog.class,
+        (Provider) new LockFirmwareUpdateDialogSubcomponentProvider(this));
     viewModels.put(UserStoreViewModel.class, () -> new UserStoreViewModel(userStore.get()));
   }
 
@@ -489,8 +491,8 @@ public final class AppComponent implements AndroidInjector<InHomeApplication> {
 
   /** account: the session, the user store and the sign-in screens' view models. */
   private void bindAccount() {
-    sessionPrefs = DoubleCheck.provider(() -> new SessionPrefs(context.get(), "inhomeKey",
-        "walmart_session", appEnvironment.get()));
+    sessionPrefs = DoubleCheck.provider(
+        new app.network2.SwitchProvider((Provider) context, (Provider) appEnvironment, 1));
     userService = DoubleCheck.provider(() -> new ImplAuthService(retrofit.get()));
     sessionManager = DoubleCheck.provider((Provider) new app.inhome.ViewModelFactory(
         (Provider) sessionPrefs, (Provider) analyticsTracker,
@@ -536,8 +538,8 @@ public final class AppComponent implements AndroidInjector<InHomeApplication> {
     injectorFactories.put(DeviceInformationFragment.class,
         (Provider) new DeviceInformationFragmentSubcomponentFactoryProvider(this));
     viewModels.put(DeviceInformationViewModel.class, () -> new DeviceInformationViewModel(lockService.get()));
-    injectorFactories.put(SettingsHomeFragment.class, () -> (AndroidInjector.Factory<SettingsHomeFragment>)
-        fragment -> new SettingsHomeFragmentInjector(self, fragment));
+    injectorFactories.put(SettingsHomeFragment.class,
+        (Provider) new SettingsHomeSubcomponentBuilderProvider(this));
     viewModels.put(SettingsHomeViewModel.class, () -> new SettingsHomeViewModel(appEnvironment.get(),
         "288", new BuildVersionChecker(new AppConfigPreferences(context.get()), 288), lockStore.get(),
         userStore.get(), serviceConfigStore.get(), analyticsTracker.get(), deliveryDao.get(),
@@ -613,7 +615,8 @@ public final class AppComponent implements AndroidInjector<InHomeApplication> {
   private void bindScanning() {
     injectorFactories.put(CameraViewActivity.class, (Provider) new FeatureEightProvider(this));
     viewModels.put(AgeVerificationViewModel.class, () -> new AgeVerificationViewModel(
-        new ImplAgeVerification(retrofit.get(), userStore.get()), analyticsTracker.get()));
+        (ImplAgeVerification) new app.network2.SwitchProvider((Provider) retrofit,
+            (Provider) userStore, 0).get(), analyticsTracker.get()));
   }
 
   /** Injects each activity, fragment, service and receiver through the builder bound to its class. */

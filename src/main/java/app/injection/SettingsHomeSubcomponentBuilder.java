@@ -2,7 +2,6 @@ package app.injection;
 
 import com.miroro.inhome.settings.home.SettingsHomeFragment;
 
-import app.camera4.NativeMath;
 
 import java.util.Objects;
 
@@ -15,7 +14,7 @@ public final class SettingsHomeSubcomponentBuilder
 
   @SuppressWarnings("unused")
   public SettingsHomeSubcomponentBuilder(
-      final AppComponent component, final NativeMath nativeMath) {
+      final AppComponent component, final Object nativeMath) {
     this.component = component;
   }
 

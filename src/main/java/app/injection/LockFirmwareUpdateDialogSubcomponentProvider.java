@@ -4,7 +4,7 @@ package app.injection;
  * Every get() builds a new LockFirmwareUpdateDialogSubcomponentBuilder over component.self;
  * nothing is cached.
  */
-public class LockFirmwareUpdateDialogSubcomponentProvider implements rm.a_2<Object> {
+public class LockFirmwareUpdateDialogSubcomponentProvider implements javax.inject.Provider<Object> {
     public final AppComponent component;
 
     public LockFirmwareUpdateDialogSubcomponentProvider(AppComponent component) {

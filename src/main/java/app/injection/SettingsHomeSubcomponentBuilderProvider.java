@@ -1,8 +1,8 @@
 package app.injection;
 
-import inject.InstanceProvider;
+import javax.inject.Provider;
 
-public class SettingsHomeSubcomponentBuilderProvider implements InstanceProvider<Object> {
+public class SettingsHomeSubcomponentBuilderProvider implements Provider<Object> {
   public final AppComponent component;
 
   public SettingsHomeSubcomponentBuilderProvider(AppComponent component) {
