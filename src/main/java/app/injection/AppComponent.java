@@ -543,7 +543,8 @@ public final class AppComponent implements AndroidInjector<InHomeApplication> {
     viewModels.put(SettingsHomeViewModel.class, () -> new SettingsHomeViewModel(appEnvironment.get(),
         "288", new BuildVersionChecker(new AppConfigPreferences(context.get()), 288), lockStore.get(),
         userStore.get(), serviceConfigStore.get(), analyticsTracker.get(), deliveryDao.get(),
-        new LevelBatterySource(), environmentPrefManager.get(), context.get()));
+        (LevelBatterySource) di.providers.LevelBatterySourceFactory.SingletonHolder.instance.get(),
+        environmentPrefManager.get(), context.get()));
   }
 
   /**
