@@ -13,7 +13,7 @@ public final class BluetoothAddressMapper<T, R> implements Function {
     @Override
     public Object apply(Object value) {
         OptionalValue deviceOpt = (OptionalValue) value;
-        if (deviceOpt.present) {
+        if (deviceOpt.isPresent()) {
             Object device = deviceOpt.value;
             // A present value must be non-null, and this check enforces it.
             Intrinsics.checkNotNull(device);
