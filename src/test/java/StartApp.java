@@ -258,6 +258,9 @@ public class StartApp {
       } catch (Exception e) {
         System.out.println("[start] camera: " + e);
       }
+    } else if (step.startsWith("link:")) {
+      // An in-app deep link ("host/path"), as another app or the system would open it.
+      launch(new Intent(Intent.ACTION_VIEW, android.net.Uri.parse("https://" + arg)).setPackage(app.getPackageName()));
     } else if (step.startsWith("wait:")) {
       settle(Long.parseLong(arg));
     } else {

@@ -182,6 +182,20 @@ import com.miroro.inhome.membership.UpdatePaymentActivity;
 import com.miroro.inhome.settings.DeviceInformationFragment;
 import com.miroro.inhome.settings.DeviceInformationViewModel;
 import com.miroro.inhome.settings.home.SettingsHomeFragment;
+import com.miroro.inhome.settings.GenericSettingsFragment;
+import com.miroro.inhome.settings.GenericSettingsViewModel;
+import com.miroro.inhome.settings.SettingsActivity;
+import com.miroro.inhome.settings.SettingsCategory;
+import com.miroro.inhome.settings.SettingsMenuProvider;
+import com.miroro.inhome.settings.SettingsViewModel;
+import kotlin.jvm.JvmClassMappingKt;
+import com.jakewharton.rxrelay3.PublishRelay;
+import app.settings.AboutSettingsProvider;
+import app.settings.ContactSettingsProvider;
+import app.settings.ProfileSettingsProvider;
+import app.settings.PushNotificationsSettingsProvider;
+import app.settings.QuestionSettingsProvider;
+import app.settings.WifiSettingsProvider;
 import com.miroro.inhome.settings.home.SettingsHomeViewModel;
 import com.miroro.inhome.level.LevelBatterySource;
 import dagger.android.DispatchingAndroidInjector;
@@ -542,6 +556,24 @@ public final class AppComponent implements AndroidInjector<InHomeApplication> {
         "288", new BuildVersionChecker(new AppConfigPreferences(context.get()), 288), lockStore.get(),
         userStore.get(), serviceConfigStore.get(), analyticsTracker.get(), deliveryDao.get(),
         new LevelBatterySource(), environmentPrefManager.get(), context.get()));
+    injectorFactories.put(SettingsActivity.class, () -> (AndroidInjector.Factory<SettingsActivity>)
+        activity -> new SettingsActivityInjector(self, activity));
+    injectorFactories.put(GenericSettingsFragment.class, () -> (AndroidInjector.Factory<GenericSettingsFragment>)
+        fragment -> new GenericSettingsFragmentInjector(self, fragment));
+    viewModels.put(SettingsViewModel.class, () -> new SettingsViewModel(userStore.get(), lockStore.get(),
+        new ImplOnBoardingService(retrofit.get(), userProfileDao.get(), userStore.get()),
+        analyticsTracker.get(), PublishRelay.create()));
+    // The category screens' providers, by the category class each builds.
+    viewModels.put(GenericSettingsViewModel.class, () -> new GenericSettingsViewModel(
+        new SettingsMenuProvider(userStore.get(), Map.of(
+            JvmClassMappingKt.getKotlinClass(SettingsCategory.ProfileSettings.class), new ProfileSettingsProvider(),
+            JvmClassMappingKt.getKotlinClass(SettingsCategory.About.class), new AboutSettingsProvider(),
+            JvmClassMappingKt.getKotlinClass(SettingsCategory.Contact.class), new ContactSettingsProvider(),
+            JvmClassMappingKt.getKotlinClass(SettingsCategory.PushNotifications.class),
+            new PushNotificationsSettingsProvider(lockStore.get(), brazePushPreferences.get()),
+            JvmClassMappingKt.getKotlinClass(SettingsCategory.Question.class), new QuestionSettingsProvider(),
+            JvmClassMappingKt.getKotlinClass(SettingsCategory.WifiSettings.class), new WifiSettingsProvider())),
+        lockService.get(), lockStore.get(), userStore.get(), analyticsTracker.get(), brazePushPreferences.get()));
   }
 
   /**

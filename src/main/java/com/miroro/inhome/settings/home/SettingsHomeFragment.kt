@@ -24,6 +24,7 @@ import deeplink.toDeepLinkIntent
 import app.cellmodel.Action2
 import com.miroro.inhome.analytics.NamespaceContext
 import com.miroro.inhome.core.models.ChatbotActivity
+import com.miroro.inhome.settings.SettingsActivity
 import java.util.concurrent.TimeUnit
 
 class SettingsHomeFragment :
@@ -56,7 +57,9 @@ class SettingsHomeFragment :
             when (val action = it.action) {
                 // The log out row's action is Close.
                 Action2.Close -> logOut()
-                // Contact (the in-app chat page).
+                is Action2.Navigation -> (activity as SettingsActivity).showSettingsCategory(action.category)
+                // "Link a device" (Retry) and Contact (the in-app chat page).
+                Action2.Retry -> (activity as SettingsActivity).loadLinkADeviceFragment()
                 is Action2.InternalWebviewUrl -> activity?.let {
                     startActivity(ChatbotActivity.createIntent(it, action.url, NamespaceContext.SETTINGS))
                 }

@@ -21,6 +21,6 @@ public final class GenericSettingsFragmentInjector implements AndroidInjector {
     final GenericSettingsFragment injectee = ((GenericSettingsFragment) instance);
     injectee.viewModelFactory = component.viewModelFactory.get();
     // Built here rather than taken from the component, so every injection gets its own manager.
-    injectee.customTabManager = new CustomTabManager();
+    injectee.tabManager = new CustomTabManager();
   }
 }
