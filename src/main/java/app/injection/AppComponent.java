@@ -196,6 +196,9 @@ import app.settings.ProfileSettingsProvider;
 import app.settings.PushNotificationsSettingsProvider;
 import app.settings.QuestionSettingsProvider;
 import app.settings.WifiSettingsProvider;
+import com.miroro.inhome.settings.providers.EntryInstructionsSettingsProvider;
+import com.miroro.inhome.settings.providers.GarageSettingsProvider;
+import com.miroro.inhome.settings.providers.KeypadSettingsProvider;
 import com.miroro.inhome.settings.home.SettingsHomeViewModel;
 import com.miroro.inhome.level.LevelBatterySource;
 import dagger.android.DispatchingAndroidInjector;
@@ -572,7 +575,13 @@ public final class AppComponent implements AndroidInjector<InHomeApplication> {
             JvmClassMappingKt.getKotlinClass(SettingsCategory.PushNotifications.class),
             new PushNotificationsSettingsProvider(lockStore.get(), brazePushPreferences.get()),
             JvmClassMappingKt.getKotlinClass(SettingsCategory.Question.class), new QuestionSettingsProvider(),
-            JvmClassMappingKt.getKotlinClass(SettingsCategory.WifiSettings.class), new WifiSettingsProvider())),
+            JvmClassMappingKt.getKotlinClass(SettingsCategory.WifiSettings.class), new WifiSettingsProvider(),
+            JvmClassMappingKt.getKotlinClass(SettingsCategory.EntryInstructions.class),
+            new EntryInstructionsSettingsProvider(lockStore.get()),
+            JvmClassMappingKt.getKotlinClass(SettingsCategory.KeypadSettings.class),
+            new KeypadSettingsProvider(lockStore.get(), userStore.get()),
+            JvmClassMappingKt.getKotlinClass(SettingsCategory.GarageDoorSettings.class),
+            new GarageSettingsProvider(lockStore.get(), userStore.get()))),
         lockService.get(), lockStore.get(), userStore.get(), analyticsTracker.get(), brazePushPreferences.get()));
   }
 

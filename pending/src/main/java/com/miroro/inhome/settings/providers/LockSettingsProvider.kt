@@ -59,7 +59,7 @@ class LockSettingsProvider(
             titleText = "Address",
             subText = profile.selectedFullHomeAddress(),
             statusIcon = null,
-            icon = R.drawable.living_design_ic_location,
+            leftIcon = R.drawable.living_design_ic_location,
             action = Action.Dismiss,
             showArrow = false
         )
@@ -95,7 +95,7 @@ class LockSettingsProvider(
                     HeaderItemCellSubtitleViewModel(
                         img = R.drawable.ic_level_lock,
                         header = "Your Level Lock",
-                        subtitle = "Manage how Acme associates use this devices to deliver into your home."
+                        subTitle = "Manage how Acme associates use this devices to deliver into your home."
                     )
                 )
 
@@ -112,7 +112,7 @@ class LockSettingsProvider(
                         titleText = "Location",
                         subText = device.location,
                         statusIcon = null,
-                        icon = R.drawable.ic_door,
+                        leftIcon = R.drawable.ic_door,
                         action = Action.LockLocation(device),
                         showArrow = true,
                     )
@@ -127,7 +127,7 @@ class LockSettingsProvider(
                         titleText = "Device details",
                         subText = "",
                         statusIcon = null,
-                        icon = R.drawable.ic_infocircle,
+                        leftIcon = R.drawable.ic_infocircle,
                         action = Action.DeviceInformation(
                             profileId = viewModel.profile.id,
                             heading = "Device details",
@@ -144,7 +144,7 @@ class LockSettingsProvider(
                 list.add(
                     MenuItemCellViewModel(
                         titleText = "Level feature",
-                        icon = R.drawable.ic_level_lock,
+                        imageResource = R.drawable.ic_level_lock,
                         action = Action.Confirm,
                         showArrow = true,
                         comingSoon = true
@@ -158,7 +158,7 @@ class LockSettingsProvider(
                     HeaderItemCellSubtitleViewModel(
                         img = R.drawable.ic_pic_homebase,
                         header = "Your Homebase",
-                        subtitle = "Manage how Acme associates use this devices to deliver into your home."
+                        subTitle = "Manage how Acme associates use this devices to deliver into your home."
                     )
                 )
 
@@ -171,7 +171,7 @@ class LockSettingsProvider(
                     HeaderItemCellSubtitleViewModel(
                         img = R.drawable.ic_pic_myq,
                         header = "Your smart garage controller",
-                        subtitle = "Manage how Acme associates use this devices to deliver into your home."
+                        subTitle = "Manage how Acme associates use this devices to deliver into your home."
                     )
                 )
 
@@ -203,7 +203,7 @@ class LockSettingsProvider(
                         titleText = "Location",
                         subText = device.location,
                         statusIcon = null,
-                        icon = R.drawable.ic_door,
+                        leftIcon = R.drawable.ic_door,
                         action = Action.LockLocation(device),
                         showArrow = true,
                     )
@@ -216,7 +216,7 @@ class LockSettingsProvider(
                         titleText = "Device details",
                         subText = "",
                         statusIcon = null,
-                        icon = R.drawable.ic_infocircle,
+                        leftIcon = R.drawable.ic_infocircle,
                         action = Action.DeviceInformation(
                             profileId = viewModel.profile.id,
                             heading = "Device details",
@@ -293,7 +293,7 @@ class LockSettingsProvider(
         list.add(
             MenuItemCellViewModel(
                 titleText = "Unlink device",
-                icon = R.drawable.ic_unlink,
+                imageResource = R.drawable.ic_unlink,
                 action = Action.UnlinkDevice(device),
                 showArrow = true,
                 comingSoon = false

@@ -1,17 +1,16 @@
 package com.miroro.inhome.settings.providers
 
-import cellmodel.Action
+import app.cellmodel.Action2 as Action
 import app.cellmodel.CellViewModel
 import app.cellmodel.ContactUsSubTextViewModel
 import app.cellmodel.DividerViewModel
-import app.cellmodel.HeaderItemCellSubtitleViewModel
+import app.cellmodel.HeaderItemCellViewModel
 import app.cellmodel.HorizontalMenuItemCellViewModel
 import app.cellmodel.MenuItemCellViewModel
 import app.cellmodel.SpacerViewModel
 import app.settings.SettingsProvider
 import com.miroro.inhome.R
 import com.miroro.inhome.authentication.UserStore
-import com.miroro.inhome.data.models.Lock
 import com.miroro.inhome.data.models.selectedFullHomeAddress
 import com.miroro.inhome.lock_service.data.LockMissingException
 import com.miroro.inhome.lock_service.store.LockStore
@@ -19,15 +18,15 @@ import com.miroro.inhome.settings.SettingsCategory
 import data.state.Resource
 import logging.Logger
 
-class KeypadSettingsProvider(
+class GarageSettingsProvider(
     private val lockStore: LockStore,
     private val userStore: UserStore
-): SettingsProvider<SettingsCategory.KeypadSettings> {
+): SettingsProvider<SettingsCategory.GarageDoorSettings> {
 
-    override suspend fun buildItems(settings: SettingsCategory.KeypadSettings): List<CellViewModel> {
+    override suspend fun buildItems(settings: SettingsCategory.GarageDoorSettings): List<CellViewModel> {
         // This screen needs a lock. An empty result is logged as a missing lock, a failure logs
         // its error, and both show only a spacer.
-        val lock = when(val lockResource = lockStore.observe(Unit)) {
+        val lock = when(val lockResource = lockStore.getCurrent(Unit)) {
             Resource.Empty -> {
                 Logger.d(LockMissingException())
                 return listOf(SpacerViewModel)
@@ -40,44 +39,35 @@ class KeypadSettingsProvider(
         }
 
         return arrayListOf<CellViewModel>(
-            HeaderItemCellSubtitleViewModel(
-                imageRes = R.drawable.ic_pic_keypad,
-                title = "Your keypad",
-                subtitle = "Manage how Acme associates use this devices to deliver into your home."
-            ),
+            HeaderItemCellViewModel(R.drawable.ic_pic_garage, "Your garage opener"),
             HorizontalMenuItemCellViewModel(
-                title = "Address",
-                subtitle = userStore.getUserProfile().selectedFullHomeAddress(),
-                null,
-                icon = R.drawable.living_design_ic_location,
+                key = "Address",
+                value = userStore.getUserProfile().selectedFullHomeAddress(),
+                rightIcon = null,
+                leftIcon = R.drawable.living_design_ic_location,
                 action = Action.None,
-                hasChevron = false
+                showNavigationCaret = false
             ),
             DividerViewModel,
             HorizontalMenuItemCellViewModel(
-                title = "Location",
-                subtitle = lock.location,
-                null,
-                icon = if (lock.device_category is Lock.Category.KeypadGarage) R.drawable.ic_garage else R.drawable.ic_door,
-                action = Action.KeypadLocation(lock),
-                hasChevron = true
+                key = "Device details",
+                value = lock.model?.capitalize() ?: "",
+                rightIcon = null,
+                leftIcon = R.drawable.ic_infocircle,
+                action = Action.DeviceInformation(
+                    userId = settings.profile.id,
+                    lockId = lock.id.toString(),
+                    deviceCategory = lock.device_category,
+                    title = "Device",
+                ),
+                showNavigationCaret = true
             ),
-            DividerViewModel,
-            HorizontalMenuItemCellViewModel(
-                title = "Keypad code",
-                subtitle = "*".repeat(lock.keypadCode?.length ?: 4),
-                null,
-                icon = R.drawable.ic_keypad,
-                action = Action.KeypadCode(lock),
-                hasChevron = true
-            ),
-            DividerViewModel,
             MenuItemCellViewModel(
                 title = "Unlink device",
-                icon = R.drawable.ic_unlink,
+                imageResource = R.drawable.ic_unlink,
                 action = Action.UnlinkDevice(lock),
-                hasChevron = true,
-                isDestructive = false
+                showArrow = true,
+                isWarning = false
             ),
             DividerViewModel,
             ContactUsSubTextViewModel(
@@ -87,7 +77,7 @@ class KeypadSettingsProvider(
         )
     }
 
-    override val categoryType = SettingsCategory.KeypadSettings::class
+    override val categoryType = SettingsCategory.GarageDoorSettings::class
 
     override val showsHeader: Boolean = false
 }

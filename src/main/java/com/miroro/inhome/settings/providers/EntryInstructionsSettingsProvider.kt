@@ -1,6 +1,6 @@
 package com.miroro.inhome.settings.providers
 
-import cellmodel.Action
+import app.cellmodel.Action2 as Action
 import app.cellmodel.CellViewModel
 import app.cellmodel.DividerViewModel
 import app.cellmodel.HeaderCellViewModel
@@ -32,15 +32,15 @@ class EntryInstructionsSettingsProvider(
 
         val result = arrayListOf<CellViewModel>(
             HeaderItemCellSubtitleViewModel(
-                imageRes = R.drawable.ic_pic_vest,
+                icon = R.drawable.ic_pic_vest,
                 title = "Delivery Details",
-                subtitle = "This information is sent to our associates to help them complete your InHome delivery."
+                subTitle = "This information is sent to our associates to help them complete your InHome delivery."
             )
         )
 
         val questions = arrayListOf<Pair<DeliveryQuestion, String>>()
         val deliveryPreference = settings.userProfile.deliveryPreference()
-        val isDoorstepDelivery = deliveryPreference?.isDoorStepDelivery ?: false
+        val isDoorstepDelivery = deliveryPreference?.isDoorStepDelivery() ?: false
         val hasNoLock = deliveryPreference?.deliveryOptInOptions?.any { it.name == "no_lock" } == true
         // Delivery location is hidden only when doorstep delivery is on and the opt-in options are
         // exactly two, one named "no_lock". For example, doorstep with ["no_lock", X] hides it,
@@ -50,12 +50,12 @@ class EntryInstructionsSettingsProvider(
 
         if (shouldShowDeliveryLocation && !hasOnlyDoorStepAndNoLockOptions) {
             // A failed lock lookup is only logged and leaves the delivery location out
-            when (val deliverylocationResource = lockStore.observe(Unit)) {
+            when (val deliverylocationResource = lockStore.getCurrent(Unit)) {
                 // Only a lock lookup failure drops the row. An empty result still shows the
                 // delivery location.
                 Resource.Empty, is Resource.Success -> {
                     questions.add(
-                        DeliveryQuestion.DeliveryOptInOptions(options = deliveryDetails.deliveryOptInOptions
+                        DeliveryQuestion.DeliveryOptInOptions(deliveryOptions = deliveryDetails.deliveryOptInOptions
                             ?: listOf()) to "Delivery location"
                     )
                 }
@@ -113,12 +113,12 @@ class EntryInstructionsSettingsProvider(
                 "Delivery location" -> {
                     result.add(
                         HorizontalMenuItemCellViewModel(
-                            title = title,
-                            subtitle = "",
-                            null,
-                            icon = question.icon,
+                            key = title,
+                            value = "",
+                            rightIcon = null,
+                            leftIcon = question.icon,
                             action = Action.Navigation(SettingsCategory.Question(settings.userProfile, question, details)),
-                            hasChevron = true
+                            showNavigationCaret = true
                         )
                     )
                     result.add(DividerViewModel)
@@ -130,12 +130,12 @@ class EntryInstructionsSettingsProvider(
                     result.add(DividerViewModel)
                     result.add(
                         HorizontalMenuItemCellViewModel(
-                            title = title,
-                            subtitle = summary,
-                            null,
-                            icon = question.icon,
+                            key = title,
+                            value = summary,
+                            rightIcon = null,
+                            leftIcon = question.icon,
                             action = Action.Navigation(SettingsCategory.Question(settings.userProfile, question, details)),
-                            hasChevron = true
+                            showNavigationCaret = true
                         )
                     )
                     result.add(DividerViewModel)
@@ -147,12 +147,12 @@ class EntryInstructionsSettingsProvider(
                     result.add(DividerViewModel)
                     result.add(
                         HorizontalMenuItemCellViewModel(
-                            title = title,
-                            subtitle = summary,
-                            null,
-                            icon = question.icon,
+                            key = title,
+                            value = summary,
+                            rightIcon = null,
+                            leftIcon = question.icon,
                             action = Action.Navigation(SettingsCategory.Question(settings.userProfile, question, details)),
-                            hasChevron = true
+                            showNavigationCaret = true
                         )
                     )
                     result.add(DividerViewModel)
@@ -160,12 +160,12 @@ class EntryInstructionsSettingsProvider(
                 else -> {
                     result.add(
                         HorizontalMenuItemCellViewModel(
-                            title = title,
-                            subtitle = summary,
-                            null,
-                            icon = question.icon,
+                            key = title,
+                            value = summary,
+                            rightIcon = null,
+                            leftIcon = question.icon,
                             action = Action.Navigation(SettingsCategory.Question(settings.userProfile, question, details)),
-                            hasChevron = true
+                            showNavigationCaret = true
                         )
                     )
                     result.add(DividerViewModel)
