@@ -1,0 +1,71 @@
+package com.miroro.inhome.settings;
+
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+import com.miroro.inhome.R;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.experimental.LazyApplication;
+import testsupport.LockPage;
+
+/**
+ * Issue 5, job 4: from the settings deep link, the keypad's screen unlinks the keypad after the
+ * confirmation, and the backend no longer has it.
+ */
+@RunWith(RobolectricTestRunner.class)
+@LazyApplication(LazyApplication.LazyLoad.ON)
+@Config(instrumentedPackages = {"com.miroro.inhome.settings"})
+public class UnlinkDeviceTest {
+  @Test
+  public void keypadIsUnlinkedAfterTheConfirmation() throws Exception {
+    try (LockPage page = new LockPage()) {
+      Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("https://app.example/settings"));
+      SettingsActivity settings = Robolectric.buildActivity(SettingsActivity.class, link).setup().get();
+
+      RecyclerView home = settings.findViewById(R.id.list);
+      page.settle(() -> home.getAdapter().getItemCount() > 20);
+      home.scrollToPosition(12);
+      View[] row = new View[1];
+      page.settle(() -> (row[0] = find(home, "Keypad")) != null);
+      clickRow(row[0]);
+      page.settle(() -> (row[0] = find(settings.findViewById(R.id.list), "Unlink device")) != null);
+      clickRow(row[0]);
+
+      DialogFragment[] dialog = new DialogFragment[1];
+      page.settle(() -> (dialog[0] = (DialogFragment) settings.getSupportFragmentManager()
+          .findFragmentByTag("unlink_device")) != null && dialog[0].getView() != null);
+      assertNotNull(page.backend.find("locks", "id", "101"));
+      dialog[0].getView().findViewById(R.id.action).performClick();
+      page.settle(() -> page.backend.find("locks", "id", "101") == null);
+      assertNull(page.backend.find("locks", "id", "101"));
+    }
+  }
+
+  private static void clickRow(View view) {
+    while (!(view.getParent() instanceof RecyclerView)) view = (View) view.getParent();
+    view.performClick();
+  }
+
+  private static View find(View view, String text) {
+    if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) return view;
+    if (view instanceof ViewGroup) {
+      for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+        View found = find(((ViewGroup) view).getChildAt(i), text);
+        if (found != null) return found;
+      }
+    }
+    return null;
+  }
+}
