@@ -23,7 +23,8 @@ import testsupport.LockPage;
  */
 @RunWith(RobolectricTestRunner.class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
-@Config(instrumentedPackages = {"com.miroro.inhome.lock.contracts.views"})
+// A sandbox of its own: the application's start sets process-wide state.
+@Config(instrumentedPackages = {"app.lock.adapter"})
 public class EligibleDevicesTest {
   @Test
   public void anEligibleLocationLeadsThroughTheAddressToScheduling() throws Exception {
