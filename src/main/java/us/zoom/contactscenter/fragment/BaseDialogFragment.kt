@@ -34,6 +34,11 @@ abstract class BaseDialogFragment : AppCompatDialogFragment() {
         releaseBinding()
     }
 
+    /** A dialog whose host has already saved its state (it is leaving) is dismissed all the same. */
+    override fun dismiss() {
+        if (isStateSaved) dismissAllowingStateLoss() else super.dismiss()
+    }
+
     fun show(manager: FragmentManager?) {
         manager?.let { show(it, javaClass.name) }
     }

@@ -142,6 +142,20 @@ object CCNativeEngine {
         handler.post { CCVideoSink.instance.onVideoStarted(key, "engagement-$key") }
     }
 
+    /** A supervisor asks to drop in on the entry's waiting customer with a chat. */
+    fun dropInChat(key: String, supervisor: String) {
+        handler.post { CCVideoSink.instance.OnVideoDropInChat(key, supervisor) }
+    }
+
+    fun dropInChatAnswer(key: String, reqId: String?, accept: Boolean): Int {
+        if (!entries.containsKey(key)) return 2
+        handler.post {
+            if (accept) CCIMSessionSink.instance.OnDropInChatAccept(key, 0, reqId ?: "")
+            else CCIMSessionSink.instance.OnDropInChatReject(key, 0, reqId ?: "")
+        }
+        return 0
+    }
+
     fun endVideo(key: String, reqId: String): Int {
         handler.post { CCVideoSink.instance.onEndVideo(key, reqId, 0) }
         handler.post { CCVideoSink.instance.onVideoEnded(key, "engagement-$key") }

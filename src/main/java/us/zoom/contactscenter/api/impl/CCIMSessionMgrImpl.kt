@@ -310,9 +310,9 @@ internal open class CCIMSessionMgrImpl : ContactCenterMgrImpl(), CCIMSessionMgr 
         return callBackId
     }
 
-    private fun dropInChatAcceptImpl(key: String, requestId: String?): Int = 0
+    private fun dropInChatAcceptImpl(key: String, requestId: String?): Int = us.zoom.ccnative.CCNativeEngine.dropInChatAnswer(key, requestId, true)
 
-    private fun dropInChatRejectImpl(key: String, requestId: String?): Int = 0
+    private fun dropInChatRejectImpl(key: String, requestId: String?): Int = us.zoom.ccnative.CCNativeEngine.dropInChatAnswer(key, requestId, false)
 
     private fun endChatImpl(key: String, requestId: String?): Int = us.zoom.ccnative.CCNativeEngine.endChat(key, requestId)
 
