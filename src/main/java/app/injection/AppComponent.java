@@ -557,7 +557,8 @@ public final class AppComponent implements AndroidInjector<InHomeApplication> {
     viewModels.put(SettingsHomeViewModel.class, () -> new SettingsHomeViewModel(appEnvironment.get(),
         "288", new BuildVersionChecker(new AppConfigPreferences(context.get()), 288), lockStore.get(),
         userStore.get(), serviceConfigStore.get(), analyticsTracker.get(), deliveryDao.get(),
-        new LevelBatterySource(), environmentPrefManager.get(), context.get()));
+        (LevelBatterySource) di.providers.LevelBatterySourceFactory.SingletonHolder.instance.get(),
+        environmentPrefManager.get(), context.get()));
     injectorFactories.put(SettingsActivity.class, () -> (AndroidInjector.Factory<SettingsActivity>)
         activity -> new SettingsActivityInjector(self, activity));
     injectorFactories.put(GenericSettingsFragment.class, () -> (AndroidInjector.Factory<GenericSettingsFragment>)
@@ -576,8 +577,6 @@ public final class AppComponent implements AndroidInjector<InHomeApplication> {
             JvmClassMappingKt.getKotlinClass(SettingsCategory.Question.class), new QuestionSettingsProvider(),
             JvmClassMappingKt.getKotlinClass(SettingsCategory.WifiSettings.class), new WifiSettingsProvider())),
         lockService.get(), lockStore.get(), userStore.get(), analyticsTracker.get(), brazePushPreferences.get()));
-        (LevelBatterySource) di.providers.LevelBatterySourceFactory.SingletonHolder.instance.get(),
-        environmentPrefManager.get(), context.get()));
   }
 
   /**

@@ -23,7 +23,6 @@ import testsupport.LockPage;
  */
 @RunWith(RobolectricTestRunner.class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
-@Config(instrumentedPackages = {"com.miroro.inhome.lock.contracts.views.eligible"})
 // A sandbox of its own: the application's start sets process-wide state.
 @Config(instrumentedPackages = {"app.lock.adapter"})
 public class EligibleDevicesTest {
