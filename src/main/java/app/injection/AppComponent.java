@@ -578,6 +578,16 @@ public final class AppComponent implements AndroidInjector<InHomeApplication> {
     viewModels.put(PayWallUrlBuilder.class, () -> new PayWallUrlBuilder(sessionPrefs.get(),
         appEnvironment.get(), deviceSelectionContext.get()));
     viewModels.put(PlainViewModel.class, PlainViewModel::new);
+    viewModels.put(com.miroro.inhome.onboarding.OnBoardingMyQCompletionViewModel.class,
+        () -> new com.miroro.inhome.onboarding.OnBoardingMyQCompletionViewModel(
+            analyticsTracker.get(), lockStore.get(), myQLink.get()));
+    viewModels.put(com.miroro.inhome.onboarding.LevelCompletionViewModel.class,
+        () -> new com.miroro.inhome.onboarding.LevelCompletionViewModel(userStore.get(),
+            lockStore.get(), lockService.get(), levelLockService.get(), appEnvironment.get(),
+            analyticsTracker.get()));
+    viewModels.put(com.miroro.inhome.onboarding.OnBoardingInstallationLevelViewModel.class,
+        () -> new com.miroro.inhome.onboarding.OnBoardingInstallationLevelViewModel(
+            userStore.get(), levelLockService.get(), appEnvironment.get()));
     viewModels.put(TroubleConnectingViewModel.class, () -> new TroubleConnectingViewModel(context.get()));
     viewModels.put(TroubleInstallationViewModel.class,
         () -> new TroubleInstallationViewModel(context.get()));
