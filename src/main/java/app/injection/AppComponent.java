@@ -182,6 +182,23 @@ import com.miroro.inhome.membership.UpdatePaymentActivity;
 import com.miroro.inhome.settings.DeviceInformationFragment;
 import com.miroro.inhome.settings.DeviceInformationViewModel;
 import com.miroro.inhome.settings.home.SettingsHomeFragment;
+import com.miroro.inhome.settings.GenericSettingsFragment;
+import com.miroro.inhome.settings.GenericSettingsViewModel;
+import com.miroro.inhome.settings.SettingsActivity;
+import com.miroro.inhome.settings.SettingsCategory;
+import com.miroro.inhome.settings.SettingsMenuProvider;
+import com.miroro.inhome.settings.SettingsViewModel;
+import kotlin.jvm.JvmClassMappingKt;
+import com.jakewharton.rxrelay3.PublishRelay;
+import app.settings.AboutSettingsProvider;
+import app.settings.ContactSettingsProvider;
+import app.settings.ProfileSettingsProvider;
+import app.settings.PushNotificationsSettingsProvider;
+import app.settings.QuestionSettingsProvider;
+import app.settings.WifiSettingsProvider;
+import com.miroro.inhome.settings.providers.EntryInstructionsSettingsProvider;
+import com.miroro.inhome.settings.providers.GarageSettingsProvider;
+import com.miroro.inhome.settings.providers.KeypadSettingsProvider;
 import com.miroro.inhome.settings.home.SettingsHomeViewModel;
 import com.miroro.inhome.level.LevelBatterySource;
 import dagger.android.DispatchingAndroidInjector;
@@ -545,6 +562,30 @@ public final class AppComponent implements AndroidInjector<InHomeApplication> {
         userStore.get(), serviceConfigStore.get(), analyticsTracker.get(), deliveryDao.get(),
         (LevelBatterySource) di.providers.LevelBatterySourceFactory.SingletonHolder.instance.get(),
         environmentPrefManager.get(), context.get()));
+    injectorFactories.put(SettingsActivity.class, () -> (AndroidInjector.Factory<SettingsActivity>)
+        activity -> new SettingsActivityInjector(self, activity));
+    injectorFactories.put(GenericSettingsFragment.class, () -> (AndroidInjector.Factory<GenericSettingsFragment>)
+        fragment -> new GenericSettingsFragmentInjector(self, fragment));
+    viewModels.put(SettingsViewModel.class, () -> new SettingsViewModel(userStore.get(), lockStore.get(),
+        new ImplOnBoardingService(retrofit.get(), userProfileDao.get(), userStore.get()),
+        analyticsTracker.get(), PublishRelay.create()));
+    // The category screens' providers, by the category class each builds.
+    viewModels.put(GenericSettingsViewModel.class, () -> new GenericSettingsViewModel(
+        new SettingsMenuProvider(userStore.get(), Map.of(
+            JvmClassMappingKt.getKotlinClass(SettingsCategory.ProfileSettings.class), new ProfileSettingsProvider(),
+            JvmClassMappingKt.getKotlinClass(SettingsCategory.About.class), new AboutSettingsProvider(),
+            JvmClassMappingKt.getKotlinClass(SettingsCategory.Contact.class), new ContactSettingsProvider(),
+            JvmClassMappingKt.getKotlinClass(SettingsCategory.PushNotifications.class),
+            new PushNotificationsSettingsProvider(lockStore.get(), brazePushPreferences.get()),
+            JvmClassMappingKt.getKotlinClass(SettingsCategory.Question.class), new QuestionSettingsProvider(),
+            JvmClassMappingKt.getKotlinClass(SettingsCategory.WifiSettings.class), new WifiSettingsProvider(),
+            JvmClassMappingKt.getKotlinClass(SettingsCategory.EntryInstructions.class),
+            new EntryInstructionsSettingsProvider(lockStore.get()),
+            JvmClassMappingKt.getKotlinClass(SettingsCategory.KeypadSettings.class),
+            new KeypadSettingsProvider(lockStore.get(), userStore.get()),
+            JvmClassMappingKt.getKotlinClass(SettingsCategory.GarageDoorSettings.class),
+            new GarageSettingsProvider(lockStore.get(), userStore.get()))),
+        lockService.get(), lockStore.get(), userStore.get(), analyticsTracker.get(), brazePushPreferences.get()));
   }
 
   /**
@@ -581,6 +622,16 @@ public final class AppComponent implements AndroidInjector<InHomeApplication> {
     viewModels.put(PayWallUrlBuilder.class, () -> new PayWallUrlBuilder(sessionPrefs.get(),
         appEnvironment.get(), deviceSelectionContext.get()));
     viewModels.put(PlainViewModel.class, PlainViewModel::new);
+    viewModels.put(com.miroro.inhome.onboarding.OnBoardingMyQCompletionViewModel.class,
+        () -> new com.miroro.inhome.onboarding.OnBoardingMyQCompletionViewModel(
+            analyticsTracker.get(), lockStore.get(), myQLink.get()));
+    viewModels.put(com.miroro.inhome.onboarding.LevelCompletionViewModel.class,
+        () -> new com.miroro.inhome.onboarding.LevelCompletionViewModel(userStore.get(),
+            lockStore.get(), lockService.get(), levelLockService.get(), appEnvironment.get(),
+            analyticsTracker.get()));
+    viewModels.put(com.miroro.inhome.onboarding.OnBoardingInstallationLevelViewModel.class,
+        () -> new com.miroro.inhome.onboarding.OnBoardingInstallationLevelViewModel(
+            userStore.get(), levelLockService.get(), appEnvironment.get()));
     viewModels.put(TroubleConnectingViewModel.class, () -> new TroubleConnectingViewModel(context.get()));
     viewModels.put(TroubleInstallationViewModel.class,
         () -> new TroubleInstallationViewModel(context.get()));
