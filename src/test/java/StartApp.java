@@ -120,6 +120,13 @@ public class StartApp {
       show("launch");
       String steps = System.getProperty("start.steps", "");
       // The app's own process exit (exitProcess) ends the app, not this host.
+      // Everything else stays allowed (with a security manager, the JDK's own access checks, e.g.
+      // HttpURLConnection's URLPermission, ask the policy).
+      java.security.Policy.setPolicy(new java.security.Policy() {
+        @Override public boolean implies(java.security.ProtectionDomain domain, java.security.Permission perm) {
+          return true;
+        }
+      });
       System.setSecurityManager(new SecurityManager() {
         @Override public void checkPermission(java.security.Permission perm) {}
         @Override public void checkExit(int status) {
