@@ -120,6 +120,13 @@ public class StartApp {
       show("launch");
       String steps = System.getProperty("start.steps", "");
       // The app's own process exit (exitProcess) ends the app, not this host.
+      // Everything else stays allowed (with a security manager, the JDK's own access checks, e.g.
+      // HttpURLConnection's URLPermission, ask the policy).
+      java.security.Policy.setPolicy(new java.security.Policy() {
+        @Override public boolean implies(java.security.ProtectionDomain domain, java.security.Permission perm) {
+          return true;
+        }
+      });
       System.setSecurityManager(new SecurityManager() {
         @Override public void checkPermission(java.security.Permission perm) {}
         @Override public void checkExit(int status) {
@@ -286,6 +293,9 @@ public class StartApp {
         return;
       }
       System.out.println("[start] no navigation graph on this screen");
+    } else if (step.startsWith("link:")) {
+      // An in-app deep link ("host/path"), as another app or the system would open it.
+      launch(new Intent(Intent.ACTION_VIEW, android.net.Uri.parse("https://" + arg)).setPackage(app.getPackageName()));
     } else if (step.startsWith("shortcut:")) {
       // The launcher's long-press menu: opens the app's dynamic shortcut with that id.
       for (androidx.core.content.pm.ShortcutInfoCompat s
