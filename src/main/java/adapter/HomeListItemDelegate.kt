@@ -11,6 +11,10 @@ import app.extensions.setHeight
 import app.extensions.setWidth
 import common.dpToPx
 import app.viewstate.InstallationViewState
+import analytics.AnalyticsEvent
+import com.miroro.inhome.analytics.NamespaceContext
+import com.miroro.inhome.core.models.common.BaseActivity
+import com.miroro.inhome.onboarding.demo.AppDemoCarouselFragment
 import com.miroro.inhome.data.models.getOptedInForHomeAccessWithoutDevice
 import com.miroro.inhome.delivery.databinding.DeviceLocationHeaderBinding
 import views.HeaderLayoutBinding
@@ -20,6 +24,7 @@ import onboarding.cells.CellViewModel
 import com.miroro.inhome.R
 import com.miroro.inhome.core.databinding.DefaultPlaceholderListItemBinding
 import com.miroro.inhome.core.models.extensions.setVisible
+import com.miroro.inhome.lock.databinding.InhomeInfoItemBinding
 import com.miroro.inhome.onboarding.databinding.HeaderWithSubtitleItemCellBinding
 import com.miroro.inhome.settings.databinding.SettingsKeyValueHorizontalItemCellBinding
 import kotlin.reflect.KClass
@@ -38,6 +43,7 @@ class HomeListItemDelegate(val viewType: Int = PLACEHOLDER
          */
         HOMEACCESS_HEADER_TEMPLATE -> DeliveryCellViewModel.HeaderCellViewModel::class
         INHOME_IDLE -> InstallationViewState.Idle::class
+        INHOME_HEADER -> InstallationViewState.Info::class
         HEADER_WITH_SUBTITLE -> CellViewModel.HeaderWithSubtitleCellViewModel::class
         SETTINGS_HORIZONTAL_MENU -> HorizontalMenuItemCellViewModel::class
         else -> Unit::class
@@ -47,6 +53,7 @@ class HomeListItemDelegate(val viewType: Int = PLACEHOLDER
         // step.
         HOMEACCESS_HEADER_TEMPLATE -> R.layout.header_layout
         INHOME_IDLE -> R.layout.device_location_header
+        INHOME_HEADER -> R.layout.inhome_info_item
         HEADER_WITH_SUBTITLE -> R.layout.header_with_subtitle_item_cell
         SETTINGS_HORIZONTAL_MENU -> R.layout.settings_key_value_horizontal_item_cell
         else -> R.layout.default_placeholder_list_item
@@ -66,6 +73,9 @@ class HomeListItemDelegate(val viewType: Int = PLACEHOLDER
         }
         INHOME_IDLE -> {
             DeviceLocationHeaderBinding.inflate(LayoutInflater.from(group.context), group, false)
+            }
+        INHOME_HEADER -> {
+            InhomeInfoItemBinding.inflate(LayoutInflater.from(group.context), group, false)
             }
 
         HEADER_WITH_SUBTITLE -> {
@@ -160,6 +170,22 @@ class HomeListItemDelegate(val viewType: Int = PLACEHOLDER
 
                     headerTitle.text = cell.title
                     descriptionText.text = cell.subtitle
+                }
+            }
+            INHOME_HEADER -> {
+                val info = (viewModel as InstallationViewState.Info)
+                val binding = (viewHolder.binding as InhomeInfoItemBinding)
+                // The view is tagged "footer" on every bind, which replaces any earlier tag on the
+                // view.
+                view.tag ="footer"
+
+                // A new listener is set on each bind. It replaces the one left from the row's
+                // previous item. The merged ClickHandler's kind 1, written here: it tracks the
+                // tap, then shows the app demo carousel.
+                binding.inhomeInfo.setOnClickListener {
+                    info.analyticsTracker.track(AnalyticsEvent.ActionEvent.DemoClicked(NamespaceContext.CURRENT_DELIVERIES.value))
+                    (view.context as BaseActivity<*, *>?)?.supportFragmentManager
+                        ?.let { AppDemoCarouselFragment().show(it, "demo_dialog") }
                 }
             }
         }

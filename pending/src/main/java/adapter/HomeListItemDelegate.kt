@@ -1,24 +1,17 @@
 // The branches of adapter/HomeListItemDelegate.kt (src/main/java) whose types are not in the build
 // yet, as they stand in the first commit; each goes back into its when in src/main/java when its
 // types come in: the order status (deliveries: DeliveryDetailsCellViewModel, the status meter's
-// DeferredAction) and the info row (the merged ui.views.ClickHandler).
+// DeferredAction).
 import app.camera3.DeferredAction
 import app.delivery.details.DeliveryDetailsCellViewModel
 import com.miroro.inhome.data.models.DeliveryStatus
 import com.miroro.inhome.data.models.ReturnStatus
 import com.miroro.inhome.delivery.databinding.CellDeliveryOrderStatusBinding
-import com.miroro.inhome.lock.databinding.InhomeInfoItemBinding
-import ui.views.ClickHandler
         HOMEACCESS_ORDER_STATUS_TEMPLATE -> DeliveryDetailsCellViewModel.OrderStatusViewModel::class
-        INHOME_HEADER -> InstallationViewState.Info::class
         HOMEACCESS_ORDER_STATUS_TEMPLATE -> R.layout.cell_delivery__order_status
-        INHOME_HEADER -> R.layout.inhome_info_item
         HOMEACCESS_ORDER_STATUS_TEMPLATE -> {
             CellDeliveryOrderStatusBinding.inflate(LayoutInflater.from(group.context), group, false)
         }
-        INHOME_HEADER -> {
-            InhomeInfoItemBinding.inflate(LayoutInflater.from(group.context), group, false)
-            }
             HOMEACCESS_ORDER_STATUS_TEMPLATE -> {
                 val orderStatus = viewModel as DeliveryDetailsCellViewModel.OrderStatusViewModel
                 val statusMeter = (viewHolder.binding as CellDeliveryOrderStatusBinding).statusMeter
@@ -51,15 +44,4 @@ import ui.views.ClickHandler
                 // This is posted on the status text's queue to run 350 ms later, after the meter
                 // transition above has been started.
                 statusMeter.binding.statusText.postDelayed(DeferredAction(statusMeter, status, 12), 350L)
-            }
-            INHOME_HEADER -> {
-                val info = (viewModel as InstallationViewState.Info)
-                val binding = (viewHolder.binding as InhomeInfoItemBinding)
-                // The view is tagged "footer" on every bind, which replaces any earlier tag on the
-                // view.
-                view.tag ="footer"
-
-                // A new listener is set on each bind. It replaces the one left from the row's
-                // previous item.
-                binding.inhomeInfo.setOnClickListener(ClickHandler(info, view, 1))
             }

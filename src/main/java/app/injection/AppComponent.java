@@ -661,6 +661,10 @@ public final class AppComponent implements AndroidInjector<InHomeApplication> {
         (Provider) new OnBoardingLevelCompletionFragmentSubcomponentBuilderProvider(this));
     injectorFactories.put(com.miroro.inhome.onboarding.OnBoardingMyQCompletionFragment.class,
         (Provider) new OnBoardingMyQCompletionFragmentSubcomponentBuilderProvider(this));
+    injectorFactories.put(com.miroro.inhome.onboarding.demo.AppDemoCarouselFragment.class,
+        (Provider) new AppDemoCarouselFragmentSubcomponentProvider(this));
+    viewModels.put(app.carousel.CarouselViewModel.class,
+        () -> new app.carousel.CarouselViewModel(analyticsTracker.get()));
   }
 
   /** part: scanning. The age check's camera screen and its view model (deliveries' verification call). */

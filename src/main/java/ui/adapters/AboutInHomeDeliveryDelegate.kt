@@ -16,6 +16,8 @@ import analytics.AnalyticsTracker2
 import analytics.AnalyticsEvent
 import com.miroro.inhome.analytics.NamespaceContext
 import app.ui.binding.ConstraintButtonBinding
+import com.miroro.inhome.core.models.common.BaseActivity
+import com.miroro.inhome.onboarding.demo.AppDemoCarouselFragment
 
 import com.miroro.inhome.R
 
@@ -33,9 +35,11 @@ class AboutInHomeDeliveryDelegate(
         val binding = viewHolder.binding as ConstraintButtonBinding
         this.tag = "footer"
         // The merged ClickHandler's kind 1, written here: it tracks the tap, then shows the app demo
-        // carousel (AppDemoCarouselFragment, which waits in pending/ for MultiKindAdapter).
+        // carousel.
         binding.button.setOnClickListener {
             viewModel.analyticsTracker.track(AnalyticsEvent.ScreenEvent.AboutInHomeDeliveryScreenEvent(NamespaceContext.DEVICE_LIST.instance))
+            (context as BaseActivity<*, *>?)?.supportFragmentManager
+                ?.let { AppDemoCarouselFragment().show(it, "demo_dialog_device_list") }
         }
     }
 

@@ -85,7 +85,8 @@ class DeviceListView : FrameLayout {
         val home = MiscUtils.listOfElements(
                 AddressDelegate({ refreshLockListener?.invoke(it == true) }, 0),
                 HomeListItemDelegate(3),
-                DeviceLocationDelegate(callback)
+                DeviceLocationDelegate(callback),
+                HomeListItemDelegate(4)
         )
 
         adapter = BaseListAdapter<Any>(home)

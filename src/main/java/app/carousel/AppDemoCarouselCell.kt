@@ -5,14 +5,14 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.viewbinding.ViewBinding
 import adapter.BaseListItem
-import adapter.BindingViewHolder
+import adapter.DisposableViewHolder
 import coil.load
 import com.miroro.inhome.R
 import com.miroro.inhome.onboarding.databinding.CellAppDemoCarouselBinding
 import io.reactivex.rxjava3.disposables.CompositeDisposable
 
 class AppDemoCarouselCell :
-    BaseListItem<CarouselItem, BindingViewHolder>(CarouselItem::class, R.layout.cell_app_demo_carousel) {
+    BaseListItem<CarouselItem, ViewBinding>(CarouselItem::class, R.layout.cell_app_demo_carousel) {
 
     /**
      * Assigned in bind; clearDisposables before the first bind throws
@@ -24,9 +24,10 @@ class AppDemoCarouselCell :
         LayoutInflater.from(parent.context).inflate(R.layout.cell_app_demo_carousel, parent, false)
     )
 
-    override fun View.bind(
+    override fun bind(
+        view: View,
         item: CarouselItem,
-        viewHolder: BindingViewHolder
+        viewHolder: DisposableViewHolder
     ) {
         // Each bind replaces the bag; the previous bag is dropped without being cleared here.
         disposeBag = CompositeDisposable()
@@ -39,8 +40,8 @@ class AppDemoCarouselCell :
         }
     }
 
-    override fun clearDisposables(viewHolder: BindingViewHolder) {
-        super.clearDisposables(viewHolder)
+    override fun onViewRecycled(viewHolder: DisposableViewHolder) {
+        super.onViewRecycled(viewHolder)
         disposeBag.clear()
     }
 }

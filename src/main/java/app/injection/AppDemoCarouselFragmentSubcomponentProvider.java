@@ -4,7 +4,7 @@ package app.injection;
  * Every get() builds a new AppDemoCarouselFragmentSubcomponentBuilder over component.self; nothing
  * is cached.
  */
-public class AppDemoCarouselFragmentSubcomponentProvider implements rm.a_2<Object> {
+public class AppDemoCarouselFragmentSubcomponentProvider implements javax.inject.Provider<Object> {
     public final AppComponent component;
 
     public AppDemoCarouselFragmentSubcomponentProvider(AppComponent component) {

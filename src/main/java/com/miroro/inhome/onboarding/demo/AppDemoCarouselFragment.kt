@@ -1,7 +1,6 @@
 package com.miroro.inhome.onboarding.demo
 
 import analytics.AnalyticsEvent
-import app.core.WrapperTask
 import app.carousel.AppDemoCarouselCell
 import app.carousel.CarouselItem
 import app.carousel.CarouselViewModel
@@ -13,14 +12,14 @@ import com.google.android.material.tabs.TabLayoutMediator
 import com.jakewharton.rxrelay3.BehaviorRelay
 import com.jakewharton.rxrelay3.Relay
 import com.miroro.inhome.R
-import app.core.MultiKindAdapter
+import com.miroro.inhome.core.models.adapters.BaseListAdapter as MultiKindAdapter
 import com.miroro.inhome.core.models.common.BaseViewModelFullScreenDialogFragment
 import com.miroro.inhome.core.models.extensions.addToBag
 import com.miroro.inhome.core.models.extensions.applyIoMainObservable
 import com.miroro.inhome.onboarding.databinding.DemoCarouselFragmentBinding
 import io.reactivex.rxjava3.kotlin.subscribeBy
 import logging.Logger2
-import pager.ZoomOutPageTransformer
+import us.zoom.contactscenter.video.view.ScalePageTransformer as ZoomOutPageTransformer
 import android.os.Bundle
 import android.view.View
 import android.view.WindowManager
@@ -41,8 +40,14 @@ class AppDemoCarouselFragment : BaseViewModelFullScreenDialogFragment<CarouselVi
 
     override fun onViewReady(view: View) {
         // Items are not seeded when the fragment has no context.
+        // The demo pages: the merged WrapperTask's Context branch, written here.
         context
-            ?.let { WrapperTask(it).secondary }
+            ?.let { listOf(
+                CarouselItem(it.getString(R.string.your_todos_done_better), it.getString(R.string.in_home_is_ready_to_deliver), 2131230832),
+                CarouselItem(it.getString(R.string.how_it_works), it.getString(R.string.you_can_stay_at_home), 2131230834),
+                CarouselItem(it.getString(R.string.how_it_works), it.getString(R.string.or_get_device_for_inhome), 2131230835),
+                CarouselItem(it.getString(R.string.how_it_works), it.getString(R.string.order_from_walmart), 2131230833),
+                CarouselItem(it.getString(R.string.how_it_works), it.getString(R.string.watch_recording_delivery), 2131230831)) }
             ?.let { viewModel.items.accept(it) }
 
         (dialog?.window?.attributes)?.apply {
@@ -54,7 +59,7 @@ class AppDemoCarouselFragment : BaseViewModelFullScreenDialogFragment<CarouselVi
 
 
         val adapter = MultiKindAdapter<CarouselItem>(
-            items = listOf(
+            delegates = listOf(
                 AppDemoCarouselCell()
             )
         )
@@ -87,7 +92,7 @@ class AppDemoCarouselFragment : BaseViewModelFullScreenDialogFragment<CarouselVi
         viewModel.items
             .applyIoMainObservable()
             .subscribeBy(
-                onNext = { viewItems -> adapter.listAdapter.setItems(viewItems) },
+                onNext = { viewItems -> adapter.submitList(viewItems) },
                 onError = { Logger2.e(it) }
                 ).addToBag(disposeBag)
 

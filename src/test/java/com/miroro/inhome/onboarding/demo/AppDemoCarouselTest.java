@@ -1,0 +1,109 @@
+package com.miroro.inhome.onboarding.demo;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager2.widget.ViewPager2;
+import backend.BackendServer;
+import com.miroro.inhome.InHomeApplication;
+import com.miroro.inhome.R;
+import com.miroro.inhome.authentication.WalmartCredential;
+import com.miroro.inhome.data.models.DeviceList;
+import com.miroro.inhome.data.models.Lock;
+import com.miroro.inhome.onboarding.homeaccess.HomeAccessActivity;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
+import java.time.Duration;
+import java.util.Arrays;
+import java.util.function.BooleanSupplier;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.experimental.LazyApplication;
+import testsupport.RecordingTracker;
+import testsupport.Session;
+import testsupport.TestKeyStore;
+
+/**
+ * Issue 8, job 12: home access's "About InHome delivery" row opens the app demo carousel on its
+ * first page.
+ */
+@RunWith(RobolectricTestRunner.class)
+@LazyApplication(LazyApplication.LazyLoad.ON)
+@Config(instrumentedPackages = {"com.miroro.inhome.onboarding.demo"})
+public class AppDemoCarouselTest {
+  @Test
+  public void aboutRowOpensTheCarouselOnItsFirstPage() throws Exception {
+    TestKeyStore.install();
+    BackendServer backend = BackendServer.load(Paths.get("stubs/backend-data.json"));
+    String url = backend.start();
+    try {
+      Path prefs = RuntimeEnvironment.getTempDirectory()
+          .createIfNotExists("com.miroro.inhome-dataDir").resolve("shared_prefs");
+      Files.createDirectories(prefs);
+      Files.writeString(prefs.resolve("user_provided_app_env.xml"),
+          "<?xml version='1.0' encoding='utf-8' standalone='yes' ?>\n<map>\n"
+              + "    <string name=\"environment\">local</string>\n"
+              + "    <string name=\"local_api_url\">" + url + "</string>\n</map>\n");
+      InHomeApplication app = (InHomeApplication) RuntimeEnvironment.getApplication();
+      new Session(app, url, new RecordingTracker()).manager
+          .saveCredential(new WalmartCredential("1003", "spid-1003", false));
+      BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE,
+          (scope, continuation) -> app.userStore.observeProfile(continuation));
+
+      Intent intent = HomeAccessActivity.Companion.createIntent(app, Arrays.asList(
+          new DeviceList.Device("keypad_lock", Lock.Category.KeypadDoor.INSTANCE, "Door keypad", null)),
+          "Kitchen", false);
+      HomeAccessActivity activity = Robolectric.buildActivity(HomeAccessActivity.class, intent).setup().get();
+      View root = activity.getWindow().getDecorView();
+      RecyclerView list = root.findViewById(R.id.rvAccessOptions);
+      settle(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 3);
+      list.scrollToPosition(2);
+      settle(() -> root.findViewById(R.id.aboutInHomeDelivery) != null);
+      root.findViewById(R.id.aboutInHomeDelivery).performClick();
+
+      settle(() -> activity.getSupportFragmentManager().findFragmentByTag("demo_dialog_device_list") != null);
+      AppDemoCarouselFragment carousel = (AppDemoCarouselFragment) activity.getSupportFragmentManager()
+          .findFragmentByTag("demo_dialog_device_list");
+      View page = carousel.getDialog().getWindow().getDecorView();
+      settle(() -> find(page, "Your to-dos, done better") != null);
+      ViewPager2 slider = page.findViewById(R.id.onBoardingSlider);
+      assertEquals(5, slider.getAdapter().getItemCount());
+      assertEquals(0, slider.getCurrentItem());
+    } finally {
+      backend.stop();
+    }
+  }
+
+  private static View find(View view, String text) {
+    if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) return view;
+    if (view instanceof ViewGroup) {
+      for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+        View found = find(((ViewGroup) view).getChildAt(i), text);
+        if (found != null) return found;
+      }
+    }
+    return null;
+  }
+
+  private static void settle(BooleanSupplier done) throws InterruptedException {
+    for (int i = 0; i < 300 && !done.getAsBoolean(); i++) {
+      shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+      Thread.sleep(20);
+    }
+    assertTrue("the demo carousel did not get there", done.getAsBoolean());
+  }
+}
