@@ -9,7 +9,6 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
-import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
 import backend.BackendServer;
 import com.miroro.inhome.InHomeApplication;
@@ -69,9 +68,6 @@ public class AppDemoCarouselTest {
           "Kitchen", false);
       HomeAccessActivity activity = Robolectric.buildActivity(HomeAccessActivity.class, intent).setup().get();
       View root = activity.getWindow().getDecorView();
-      RecyclerView list = root.findViewById(R.id.rvAccessOptions);
-      settle(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 3);
-      list.scrollToPosition(2);
       settle(() -> root.findViewById(R.id.aboutInHomeDelivery) != null);
       root.findViewById(R.id.aboutInHomeDelivery).performClick();
 
