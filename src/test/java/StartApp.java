@@ -52,6 +52,7 @@ import org.robolectric.annotation.Implements;
 import org.robolectric.annotation.experimental.LazyApplication;
 import org.robolectric.shadows.ShadowInstrumentation;
 import org.robolectric.util.ReflectionHelpers;
+import testsupport.Backend;
 
 /**
  * The host of README's start command (mvn -B -Pstart test -Dstart.steps="..."), not a test: runs
@@ -92,13 +93,7 @@ public class StartApp {
     System.out.println("[start] backend stand-in at " + apiUrl);
     try {
       // The app's environment setting (AppEnvironmentPrefManager's file), stored before it starts.
-      Path prefs = RuntimeEnvironment.getTempDirectory()
-          .createIfNotExists("com.miroro.inhome-dataDir").resolve("shared_prefs");
-      Files.createDirectories(prefs);
-      Files.writeString(prefs.resolve("user_provided_app_env.xml"),
-          "<?xml version='1.0' encoding='utf-8' standalone='yes' ?>\n<map>\n"
-              + "    <string name=\"environment\">local</string>\n"
-              + "    <string name=\"local_api_url\">" + apiUrl + "</string>\n</map>\n");
+      Backend.storeAppEnvironment(apiUrl);
       app = RuntimeEnvironment.getApplication();
       // A device's back camera (scanning): camera:<image file> shows it that picture.
       testsupport.StandInCamera.install(app);

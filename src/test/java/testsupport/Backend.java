@@ -7,8 +7,11 @@ import com.miroro.inhome.data.models.adapters.SetUpStateAdapter;
 import com.miroro.inhome.data.models.adapters.ZonedDateTimeAdapter;
 import com.squareup.moshi.Moshi;
 import io.reactivex.rxjava3.schedulers.Schedulers;
+import java.nio.file.Files;
+import java.nio.file.Path;
 import java.nio.file.Paths;
 import okhttp3.OkHttpClient;
+import org.robolectric.RuntimeEnvironment;
 import retrofit2.Retrofit;
 import retrofit2.adapter.rxjava3.RxJava3CallAdapterFactory;
 import retrofit2.converter.moshi.MoshiConverterFactory;
@@ -34,6 +37,20 @@ public final class Backend implements AutoCloseable {
         .addConverterFactory(MoshiConverterFactory.create(moshi).asLenient())
         .addCallAdapterFactory(RxJava3CallAdapterFactory.createWithScheduler(Schedulers.io()))
         .build();
+  }
+
+  /**
+   * Stores the app's environment setting (AppEnvironmentPrefManager's file) as the Local
+   * environment at this address, before the application starts.
+   */
+  public static void storeAppEnvironment(String url) throws java.io.IOException {
+    Path prefs = RuntimeEnvironment.getTempDirectory()
+        .createIfNotExists("com.miroro.inhome-dataDir").resolve("shared_prefs");
+    Files.createDirectories(prefs);
+    Files.writeString(prefs.resolve("user_provided_app_env.xml"),
+        "<?xml version='1.0' encoding='utf-8' standalone='yes' ?>\n<map>\n"
+            + "    <string name=\"environment\">local</string>\n"
+            + "    <string name=\"local_api_url\">" + url + "</string>\n</map>\n");
   }
 
   @Override

@@ -16,8 +16,6 @@ import com.miroro.inhome.core.models.AppPage;
 import com.miroro.inhome.home_screen.HomeActivity;
 import devices.StandInBox;
 import devices.StandInRadio;
-import java.nio.file.Files;
-import java.nio.file.Path;
 import java.time.Duration;
 import java.util.Base64;
 import java.util.function.BooleanSupplier;
@@ -41,13 +39,7 @@ public final class BoxPage implements AutoCloseable {
     TestKeyStore.install();
     backend = new Backend();
     // the app's environment setting, stored before the application starts
-    Path prefs = RuntimeEnvironment.getTempDirectory()
-        .createIfNotExists("com.miroro.inhome-dataDir").resolve("shared_prefs");
-    Files.createDirectories(prefs);
-    Files.writeString(prefs.resolve("user_provided_app_env.xml"),
-        "<?xml version='1.0' encoding='utf-8' standalone='yes' ?>\n<map>\n"
-            + "    <string name=\"environment\">local</string>\n"
-            + "    <string name=\"local_api_url\">" + backend.url + "</string>\n</map>\n");
+    Backend.storeAppEnvironment(backend.url);
     Context context = RuntimeEnvironment.getApplication();
     new Session(context, backend.url, new RecordingTracker()).manager
         .saveCredential(new WalmartCredential("5b0e9c2a-6f1d-4c3e-9a7b-2d4f8e1c0a66", "spid-1006", false));

@@ -14,8 +14,6 @@ import com.miroro.inhome.R;
 import com.miroro.inhome.authentication.UserStore;
 import com.miroro.inhome.authentication.WalmartCredential;
 import com.miroro.inhome.lock.LockFragment;
-import java.nio.file.Files;
-import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
@@ -52,13 +50,7 @@ public final class LockPage implements AutoCloseable {
     backend = BackendServer.load(Paths.get("stubs/backend-data.json"));
     backend.find("users", "id", user).addProperty("selected_home_id", selectedHome);
     String url = backend.start();
-    Path prefs = RuntimeEnvironment.getTempDirectory()
-        .createIfNotExists("com.miroro.inhome-dataDir").resolve("shared_prefs");
-    Files.createDirectories(prefs);
-    Files.writeString(prefs.resolve("user_provided_app_env.xml"),
-        "<?xml version='1.0' encoding='utf-8' standalone='yes' ?>\n<map>\n"
-            + "    <string name=\"environment\">local</string>\n"
-            + "    <string name=\"local_api_url\">" + url + "</string>\n</map>\n");
+    Backend.storeAppEnvironment(url);
     app = RuntimeEnvironment.getApplication();
     new Session(app, url, new RecordingTracker()).manager
         .saveCredential(new WalmartCredential(user, spid, false));

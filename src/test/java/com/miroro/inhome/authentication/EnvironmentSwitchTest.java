@@ -13,8 +13,6 @@ import android.net.Uri;
 import android.os.Looper;
 import com.miroro.inhome.data.AppEnvironmentPrefManager;
 import com.miroro.inhome.splash_screen.SplashActivity;
-import java.nio.file.Files;
-import java.nio.file.Path;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -40,13 +38,7 @@ public class EnvironmentSwitchTest {
   public void shortcutStoresStagingAndRelaunchesFromSplash() throws Exception {
     TestKeyStore.install();
     try (Backend backend = new Backend()) {
-      Path prefs = RuntimeEnvironment.getTempDirectory()
-          .createIfNotExists("com.miroro.inhome-dataDir").resolve("shared_prefs");
-      Files.createDirectories(prefs);
-      Files.writeString(prefs.resolve("user_provided_app_env.xml"),
-          "<?xml version='1.0' encoding='utf-8' standalone='yes' ?>\n<map>\n"
-              + "<string name=\"environment\">local</string>\n"
-              + "<string name=\"local_api_url\">" + backend.url + "</string>\n</map>\n");
+      Backend.storeAppEnvironment(backend.url);
       Application app = RuntimeEnvironment.getApplication();
 
       Intent shortcut = new Intent(Intent.ACTION_VIEW, Uri.parse("https://inhome.miroro.com/splash"))

@@ -12,8 +12,6 @@ import android.widget.TextView;
 import androidx.fragment.app.DialogFragment;
 import com.google.gson.JsonObject;
 import com.miroro.inhome.R;
-import java.nio.file.Files;
-import java.nio.file.Path;
 import java.util.function.BooleanSupplier;
 import org.junit.After;
 import org.junit.Test;
@@ -56,12 +54,7 @@ public class PhoneVerificationTest {
   public void memberVerifiesThePhoneWithTheTextedCode() throws Exception {
     TestKeyStore.install();
     backend = new Backend();
-    Path prefs = RuntimeEnvironment.getTempDirectory()
-        .createIfNotExists("com.miroro.inhome-dataDir").resolve("shared_prefs");
-    Files.createDirectories(prefs);
-    Files.writeString(prefs.resolve("user_provided_app_env.xml"), "<?xml version='1.0' encoding='utf-8' ?>\n<map>"
-        + "<string name=\"environment\">local</string><string name=\"local_api_url\">" + backend.url
-        + "</string></map>\n");
+    Backend.storeAppEnvironment(backend.url);
     Application app = RuntimeEnvironment.getApplication();
     new Session(app, backend.url, new RecordingTracker()).manager
         .saveCredential(new WalmartCredential("1005", "spid-1005", false));

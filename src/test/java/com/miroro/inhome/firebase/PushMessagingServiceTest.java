@@ -12,8 +12,6 @@ import com.google.firebase.messaging.RemoteMessage;
 import com.miroro.inhome.InHomeApplication;
 import com.miroro.inhome.data.models.DeliveryPush;
 import com.miroro.inhome.data.models.PushMessageModel;
-import java.nio.file.Files;
-import java.nio.file.Path;
 import java.util.ArrayList;
 import java.util.List;
 import org.junit.After;
@@ -50,13 +48,7 @@ public class PushMessagingServiceTest {
 
   @Test
   public void foregroundDeliveryPushIsPublishedAndNotified() throws Exception {
-    Path prefs = RuntimeEnvironment.getTempDirectory()
-        .createIfNotExists("com.miroro.inhome-dataDir").resolve("shared_prefs");
-    Files.createDirectories(prefs);
-    Files.writeString(prefs.resolve("user_provided_app_env.xml"),
-        "<?xml version='1.0' encoding='utf-8' standalone='yes' ?>\n<map>\n"
-            + "<string name=\"environment\">local</string>\n"
-            + "<string name=\"local_api_url\">" + backend.url + "</string>\n</map>\n");
+    Backend.storeAppEnvironment(backend.url);
     Context context = RuntimeEnvironment.getApplication();
     // the process lifecycle's ON_START, as the app is in the foreground
     ((InHomeApplication) context).isBackgrounded().set(false);

@@ -13,8 +13,6 @@ import com.miroro.inhome.R;
 import com.miroro.inhome.authentication.WalmartCredential;
 import com.miroro.inhome.delivery.DeliveryCompletedDialog;
 import com.miroro.inhome.splash_screen.SplashActivity;
-import java.nio.file.Files;
-import java.nio.file.Path;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -53,13 +51,7 @@ public class DeliveryCompletedTest {
   @Test
   public void homeShowsTheDeliveryCompletedSheet() throws Exception {
     // The app's environment setting, stored before the application starts (as StartApp does).
-    Path prefs = RuntimeEnvironment.getTempDirectory()
-        .createIfNotExists("com.miroro.inhome-dataDir").resolve("shared_prefs");
-    Files.createDirectories(prefs);
-    Files.writeString(prefs.resolve("user_provided_app_env.xml"),
-        "<?xml version='1.0' encoding='utf-8' standalone='yes' ?>\n<map>\n"
-            + "<string name=\"environment\">local</string>\n"
-            + "<string name=\"local_api_url\">" + backend.url + "</string>\n</map>\n");
+    Backend.storeAppEnvironment(backend.url);
     Context context = RuntimeEnvironment.getApplication();
     new Session(context, backend.url, new RecordingTracker()).manager
         .saveCredential(new WalmartCredential("1001", "spid-1001", false));

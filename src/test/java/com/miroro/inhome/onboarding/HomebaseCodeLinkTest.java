@@ -10,8 +10,6 @@ import backend.BackendServer;
 import com.miroro.inhome.InHomeApplication;
 import com.miroro.inhome.R;
 import com.miroro.inhome.authentication.WalmartCredential;
-import java.nio.file.Files;
-import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
@@ -28,6 +26,7 @@ import org.robolectric.annotation.experimental.LazyApplication;
 import testsupport.RecordingTracker;
 import testsupport.Session;
 import testsupport.TestKeyStore;
+import testsupport.Backend;
 
 /**
  * Issue 8, job 2: the onboard link's hub code links the hub; a code the server doesn't know shows
@@ -43,13 +42,7 @@ public class HomebaseCodeLinkTest {
     BackendServer backend = BackendServer.load(Paths.get("stubs/backend-data.json"));
     String url = backend.start();
     try {
-      Path prefs = RuntimeEnvironment.getTempDirectory()
-          .createIfNotExists("com.miroro.inhome-dataDir").resolve("shared_prefs");
-      Files.createDirectories(prefs);
-      Files.writeString(prefs.resolve("user_provided_app_env.xml"),
-          "<?xml version='1.0' encoding='utf-8' standalone='yes' ?>\n<map>\n"
-              + "    <string name=\"environment\">local</string>\n"
-              + "    <string name=\"local_api_url\">" + url + "</string>\n</map>\n");
+      Backend.storeAppEnvironment(url);
       InHomeApplication app = (InHomeApplication) RuntimeEnvironment.getApplication();
       new Session(app, url, new RecordingTracker()).manager
           .saveCredential(new WalmartCredential("1003", "spid-1003", false));

@@ -11,8 +11,6 @@ import app.alerts.DeliveryCellViewModel;
 import app.injection.AppComponent;
 import com.miroro.inhome.InHomeApplication;
 import com.miroro.inhome.authentication.WalmartCredential;
-import java.nio.file.Files;
-import java.nio.file.Path;
 import java.util.ArrayList;
 import java.util.List;
 import kotlin.coroutines.EmptyCoroutineContext;
@@ -52,13 +50,7 @@ public class CurrentDeliveriesTest {
 
   @Test
   public void dashboardShowsACardPerCurrentDelivery() throws Exception {
-    Path prefs = RuntimeEnvironment.getTempDirectory()
-        .createIfNotExists("com.miroro.inhome-dataDir").resolve("shared_prefs");
-    Files.createDirectories(prefs);
-    Files.writeString(prefs.resolve("user_provided_app_env.xml"),
-        "<?xml version='1.0' encoding='utf-8' standalone='yes' ?>\n<map>\n"
-            + "<string name=\"environment\">local</string>\n"
-            + "<string name=\"local_api_url\">" + backend.url + "</string>\n</map>\n");
+    Backend.storeAppEnvironment(backend.url);
     InHomeApplication app = (InHomeApplication) RuntimeEnvironment.getApplication();
     Context context = app;
     new Session(context, backend.url, new RecordingTracker()).manager

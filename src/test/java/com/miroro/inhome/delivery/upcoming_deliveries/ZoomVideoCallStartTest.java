@@ -9,8 +9,6 @@ import android.os.Looper;
 import app.injection.AppComponent;
 import com.miroro.inhome.InHomeApplication;
 import com.miroro.inhome.authentication.WalmartCredential;
-import java.nio.file.Files;
-import java.nio.file.Path;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.BuildersKt;
 import org.junit.After;
@@ -51,13 +49,7 @@ public class ZoomVideoCallStartTest {
 
   @Test
   public void videoCallStartsForTheConfiguredEntry() throws Exception {
-    Path prefs = RuntimeEnvironment.getTempDirectory()
-        .createIfNotExists("com.miroro.inhome-dataDir").resolve("shared_prefs");
-    Files.createDirectories(prefs);
-    Files.writeString(prefs.resolve("user_provided_app_env.xml"),
-        "<?xml version='1.0' encoding='utf-8' standalone='yes' ?>\n<map>\n"
-            + "<string name=\"environment\">local</string>\n"
-            + "<string name=\"local_api_url\">" + backend.url + "</string>\n</map>\n");
+    Backend.storeAppEnvironment(backend.url);
     InHomeApplication app = (InHomeApplication) RuntimeEnvironment.getApplication();
     new Session(app, backend.url, new RecordingTracker()).manager
         .saveCredential(new WalmartCredential("1001", "spid-1001", false));

@@ -17,8 +17,6 @@ import com.miroro.inhome.authentication.WalmartCredential;
 import com.miroro.inhome.data.models.DeviceList;
 import com.miroro.inhome.data.models.Lock;
 import com.miroro.inhome.onboarding.homeaccess.HomeAccessActivity;
-import java.nio.file.Files;
-import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.time.Duration;
 import java.util.Arrays;
@@ -35,6 +33,7 @@ import org.robolectric.annotation.experimental.LazyApplication;
 import testsupport.RecordingTracker;
 import testsupport.Session;
 import testsupport.TestKeyStore;
+import testsupport.Backend;
 
 /**
  * Issue 8, job 12: home access's "About InHome delivery" row opens the app demo carousel on its
@@ -50,13 +49,7 @@ public class AppDemoCarouselTest {
     BackendServer backend = BackendServer.load(Paths.get("stubs/backend-data.json"));
     String url = backend.start();
     try {
-      Path prefs = RuntimeEnvironment.getTempDirectory()
-          .createIfNotExists("com.miroro.inhome-dataDir").resolve("shared_prefs");
-      Files.createDirectories(prefs);
-      Files.writeString(prefs.resolve("user_provided_app_env.xml"),
-          "<?xml version='1.0' encoding='utf-8' standalone='yes' ?>\n<map>\n"
-              + "    <string name=\"environment\">local</string>\n"
-              + "    <string name=\"local_api_url\">" + url + "</string>\n</map>\n");
+      Backend.storeAppEnvironment(url);
       InHomeApplication app = (InHomeApplication) RuntimeEnvironment.getApplication();
       new Session(app, url, new RecordingTracker()).manager
           .saveCredential(new WalmartCredential("1003", "spid-1003", false));

@@ -14,8 +14,6 @@ import com.miroro.inhome.InHomeApplication;
 import com.miroro.inhome.R;
 import com.miroro.inhome.authentication.WalmartCredential;
 import com.miroro.inhome.onboarding.OnBoardingActivity;
-import java.nio.file.Files;
-import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
@@ -34,6 +32,7 @@ import testsupport.RecordingTracker;
 import testsupport.Session;
 import testsupport.StandInCamera;
 import testsupport.TestKeyStore;
+import testsupport.Backend;
 
 /**
  * Issue 10, job 3: the grocery box's scanner step, on the back camera, refuses a QR code that is
@@ -50,13 +49,7 @@ public class FennoNixScannerTest {
     BackendServer backend = BackendServer.load(Paths.get("stubs/backend-data.json"));
     String url = backend.start();
     try {
-      Path prefs = RuntimeEnvironment.getTempDirectory()
-          .createIfNotExists("com.miroro.inhome-dataDir").resolve("shared_prefs");
-      Files.createDirectories(prefs);
-      Files.writeString(prefs.resolve("user_provided_app_env.xml"),
-          "<?xml version='1.0' encoding='utf-8' standalone='yes' ?>\n<map>\n"
-              + "    <string name=\"environment\">local</string>\n"
-              + "    <string name=\"local_api_url\">" + url + "</string>\n</map>\n");
+      Backend.storeAppEnvironment(url);
       InHomeApplication app = (InHomeApplication) RuntimeEnvironment.getApplication();
       new Session(app, url, new RecordingTracker()).manager
           .saveCredential(new WalmartCredential("1001", "spid-1001", false));
