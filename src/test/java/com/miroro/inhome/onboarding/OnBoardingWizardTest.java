@@ -8,8 +8,6 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 import backend.BackendServer;
 import com.miroro.inhome.InHomeApplication;
 import com.miroro.inhome.R;
@@ -30,6 +28,7 @@ import testsupport.RecordingTracker;
 import testsupport.Session;
 import testsupport.TestKeyStore;
 import testsupport.Backend;
+import testsupport.Views;
 
 /**
  * Issue 8, job 1: the onboard deep link opens the wizard for a home that isn't set up; it goes
@@ -59,24 +58,13 @@ public class OnBoardingWizardTest {
       settle(() -> wizard.findViewById(R.id.start) != null);
       wizard.findViewById(R.id.start).performClick();
 
-      settle(() -> find(wizard.getWindow().getDecorView(), "Door keypad") != null);
-      find(wizard.getWindow().getDecorView(), "Door keypad").performClick();
+      settle(() -> Views.find(wizard.getWindow().getDecorView(), "Door keypad") != null);
+      Views.find(wizard.getWindow().getDecorView(), "Door keypad").performClick();
       wizard.findViewById(R.id.next).performClick();
-      settle(() -> find(wizard.getWindow().getDecorView(), "Where is your entry keypad located?") != null);
+      settle(() -> Views.find(wizard.getWindow().getDecorView(), "Where is your entry keypad located?") != null);
     } finally {
       backend.stop();
     }
-  }
-
-  private static View find(View view, String text) {
-    if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) return view;
-    if (view instanceof ViewGroup) {
-      for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-        View found = find(((ViewGroup) view).getChildAt(i), text);
-        if (found != null) return found;
-      }
-    }
-    return null;
   }
 
   private static void settle(BooleanSupplier done) throws InterruptedException {

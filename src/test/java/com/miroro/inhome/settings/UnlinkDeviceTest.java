@@ -6,8 +6,6 @@ import static org.junit.Assert.assertNull;
 import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
@@ -19,6 +17,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.experimental.LazyApplication;
 import testsupport.LockPage;
+import testsupport.Views;
 
 /**
  * Issue 5, job 4: from the settings deep link, the keypad's screen unlinks the keypad after the
@@ -38,9 +37,9 @@ public class UnlinkDeviceTest {
       page.settle(() -> home.getAdapter().getItemCount() > 20);
       home.scrollToPosition(12);
       View[] row = new View[1];
-      page.settle(() -> (row[0] = find(home, "Keypad")) != null);
+      page.settle(() -> (row[0] = Views.find(home, "Keypad")) != null);
       clickRow(row[0]);
-      page.settle(() -> (row[0] = find(settings.findViewById(R.id.list), "Unlink device")) != null);
+      page.settle(() -> (row[0] = Views.find(settings.findViewById(R.id.list), "Unlink device")) != null);
       clickRow(row[0]);
 
       DialogFragment[] dialog = new DialogFragment[1];
@@ -56,16 +55,5 @@ public class UnlinkDeviceTest {
   private static void clickRow(View view) {
     while (!(view.getParent() instanceof RecyclerView)) view = (View) view.getParent();
     view.performClick();
-  }
-
-  private static View find(View view, String text) {
-    if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) return view;
-    if (view instanceof ViewGroup) {
-      for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-        View found = find(((ViewGroup) view).getChildAt(i), text);
-        if (found != null) return found;
-      }
-    }
-    return null;
   }
 }

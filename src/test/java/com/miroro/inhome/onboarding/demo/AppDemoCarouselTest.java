@@ -7,8 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 import androidx.viewpager2.widget.ViewPager2;
 import backend.BackendServer;
 import com.miroro.inhome.InHomeApplication;
@@ -34,6 +32,7 @@ import testsupport.RecordingTracker;
 import testsupport.Session;
 import testsupport.TestKeyStore;
 import testsupport.Backend;
+import testsupport.Views;
 
 /**
  * Issue 8, job 12: home access's "About InHome delivery" row opens the app demo carousel on its
@@ -68,24 +67,13 @@ public class AppDemoCarouselTest {
       AppDemoCarouselFragment carousel = (AppDemoCarouselFragment) activity.getSupportFragmentManager()
           .findFragmentByTag("demo_dialog_device_list");
       View page = carousel.getDialog().getWindow().getDecorView();
-      settle(() -> find(page, "Your to-dos, done better") != null);
+      settle(() -> Views.find(page, "Your to-dos, done better") != null);
       ViewPager2 slider = page.findViewById(R.id.onBoardingSlider);
       assertEquals(5, slider.getAdapter().getItemCount());
       assertEquals(0, slider.getCurrentItem());
     } finally {
       backend.stop();
     }
-  }
-
-  private static View find(View view, String text) {
-    if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) return view;
-    if (view instanceof ViewGroup) {
-      for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-        View found = find(((ViewGroup) view).getChildAt(i), text);
-        if (found != null) return found;
-      }
-    }
-    return null;
   }
 
   private static void settle(BooleanSupplier done) throws InterruptedException {

@@ -7,8 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 import androidx.cardview.widget.CardView;
 import backend.BackendServer;
 import com.miroro.inhome.InHomeApplication;
@@ -33,6 +31,7 @@ import testsupport.RecordingTracker;
 import testsupport.Session;
 import testsupport.TestKeyStore;
 import testsupport.Backend;
+import testsupport.Views;
 
 /**
  * Issue 8, job 4: home access lists the location's entry devices; picking the door keypad starts
@@ -61,10 +60,10 @@ public class HomeAccessActivityTest {
           "Kitchen", false);
       HomeAccessActivity activity = Robolectric.buildActivity(HomeAccessActivity.class, intent).setup().get();
       View root = activity.getWindow().getDecorView();
-      settle(() -> find(root, "Door keypad") != null);
-      assertTrue(find(root, "How should InHome associates get into your kitchen?") != null);
+      settle(() -> Views.find(root, "Door keypad") != null);
+      assertTrue(Views.find(root, "How should InHome associates get into your kitchen?") != null);
 
-      View card = find(root, "Door keypad");
+      View card = Views.find(root, "Door keypad");
       while (!(card instanceof CardView)) card = (View) card.getParent();
       card.performClick();
       settle(() -> shadowOf(activity).peekNextStartedActivity() != null);
@@ -75,17 +74,6 @@ public class HomeAccessActivityTest {
     } finally {
       backend.stop();
     }
-  }
-
-  private static View find(View view, String text) {
-    if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) return view;
-    if (view instanceof ViewGroup) {
-      for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-        View found = find(((ViewGroup) view).getChildAt(i), text);
-        if (found != null) return found;
-      }
-    }
-    return null;
   }
 
   private static void settle(BooleanSupplier done) throws InterruptedException {

@@ -6,8 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.RecyclerView;
 import com.miroro.inhome.R;
@@ -18,6 +16,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.experimental.LazyApplication;
 import testsupport.LockPage;
+import testsupport.Views;
 
 /** Issue 5, job 2: the settings home's Log out signs out and opens the login deep link. */
 @RunWith(RobolectricTestRunner.class)
@@ -35,7 +34,7 @@ public class SettingsLogOutTest {
       page.settle(() -> list.getAdapter().getItemCount() > 20);
       list.scrollToPosition(list.getAdapter().getItemCount() - 1);
       View[] logOut = new View[1];
-      page.settle(() -> (logOut[0] = find(list, "Log out")) != null);
+      page.settle(() -> (logOut[0] = Views.find(list, "Log out")) != null);
       logOut[0].performClick();
 
       page.settle(() -> shadowOf(host).peekNextStartedActivity() != null);
@@ -44,16 +43,5 @@ public class SettingsLogOutTest {
       assertEquals("https://app.example/login", next.getDataString());
       assertTrue(host.isFinishing());
     }
-  }
-
-  private static View find(View view, String text) {
-    if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) return view;
-    if (view instanceof ViewGroup) {
-      for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-        View found = find(((ViewGroup) view).getChildAt(i), text);
-        if (found != null) return found;
-      }
-    }
-    return null;
   }
 }
