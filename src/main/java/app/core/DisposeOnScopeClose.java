@@ -2,9 +2,12 @@ package app.core;
 
 import io.reactivex.rxjava3.disposables.Disposable;
 
-import org.koin.core.scope.Scope;
+import kotlin.jvm.internal.Intrinsics;
 
-public final class DisposeOnScopeClose implements pr.a_2 {
+import org.koin.core.scope.Scope;
+import org.koin.core.scope.ScopeCallback;
+
+public final class DisposeOnScopeClose implements ScopeCallback {
   public final Disposable boundDisposable;
   public final Scope boundScope;
 
@@ -14,10 +17,10 @@ public final class DisposeOnScopeClose implements pr.a_2 {
   }
 
   @Override
-  public void a(Scope scope) {
+  public void onScopeClose(Scope scope) {
     // Runs for the scope it was registered with. If the scope check fails, IllegalStateException
     // is thrown and nothing is disposed.
-    if (!dn.n_2.a(this.boundScope, scope)) {
+    if (!Intrinsics.areEqual(this.boundScope, scope)) {
       throw new IllegalStateException("Check failed.");
     }
     this.boundDisposable.dispose();
