@@ -6,7 +6,6 @@ import app.core.RequestQueuePresenter
 import app.core.ResultRelayController
 import app.core.RelayController
 import app.core.SyncManager
-import app.core.ViewFinder
 import co.evmeto.sdk.ZalveRenDevice
 import org.koin.core.definition.BeanDefinition
 import org.koin.core.definition.Kind
@@ -18,87 +17,79 @@ import org.koin.dsl.ScopeDSL
  */
 val AppModule : (ScopeDSL) -> Unit = {
     BeanDefinition(
-        it.a,
+        it.scopeQualifier,
         SyncManager::class,
         null,
         SyncManagerDefinition,
-        Kind.Single,
-        emptyList(),
-        jr.b_2(false, false))
-    .let { xs -> ViewFinder.addDefinition(module = it.b, definition = xs) }
+        Kind.Singleton,
+        emptyList())
+    .let { xs -> addDefinition(module = it.module, definition = xs) }
 
 
     BeanDefinition(
-        it.a,
+        it.scopeQualifier,
         SessionRepository::class,
         null,
         SessionRepositoryFactory,
-        Kind.Single,
-        emptyList(),
-        jr.b_2(false, false))
-    .let { xs -> ViewFinder.addDefinition(module = it.b, definition = xs) }
+        Kind.Singleton,
+        emptyList())
+    .let { xs -> addDefinition(module = it.module, definition = xs) }
 
     BeanDefinition(
-        it.a,
+        it.scopeQualifier,
         RequestQueuePresenter::class,
         null,
         ServiceFactory3,
-        Kind.Single,
-        emptyList(),
-        jr.b_2(false, false))
-    .let { xs -> ViewFinder.addDefinition(module = it.b, definition = xs) }
+        Kind.Singleton,
+        emptyList())
+    .let { xs -> addDefinition(module = it.module, definition = xs) }
 
     BeanDefinition(
-        it.a,
+        it.scopeQualifier,
         PublishRelayController::class,
         null,
         ServiceFactory4,
         Kind.Factory,
-        emptyList(),
-        jr.b_2(false, false))
-    .let { xs -> ViewFinder.addDefinition(module = it.b, definition = xs) }
+        emptyList())
+    .let { xs -> addDefinition(module = it.module, definition = xs) }
 
 
     BeanDefinition(
-        it.a,
+        it.scopeQualifier,
         DfuController::class,
         null,
         DownloadDfuFactory,
-        Kind.Single,
-        emptyList(),
-        jr.b_2(false, false))
-    .let { xs -> ViewFinder.addDefinition(module = it.b, definition = xs) }
+        Kind.Singleton,
+        emptyList())
+    .let { xs -> addDefinition(module = it.module, definition = xs) }
 
 
     BeanDefinition(
-        it.a,
+        it.scopeQualifier,
         ZalveRenDevice::class,
         null,
         ZalveRenDeviceFactory,
         Kind.Factory,
-        emptyList(),
-        jr.b_2(false, false))
-    .let { xs -> ViewFinder.addDefinition(module = it.b, definition = xs) }
+        emptyList())
+    .let { xs -> addDefinition(module = it.module, definition = xs) }
 
     BeanDefinition(
-        it.a,
+        it.scopeQualifier,
         RelayController::class,
         null,
         SessionManagerFactory,
-        Kind.Single,
-        emptyList(),
-        jr.b_2(false, false))
-    .let { xs -> ViewFinder.addDefinition(module = it.b, definition = xs) }
+        Kind.Singleton,
+        emptyList())
+    .let { xs -> addDefinition(module = it.module, definition = xs) }
 
 
     BeanDefinition(
-        it.a,
+        it.scopeQualifier,
         ResultRelayController::class,
         null,
         ReaderSessionFactory,
-        Kind.Single,
-        emptyList(),
-        jr.b_2(false, false))
-    .let { xs -> ViewFinder.addDefinition(module = it.b, definition = xs) }
+        Kind.Singleton,
+        emptyList())
+    .let { xs -> addDefinition(module = it.module, definition = xs) }
 
 }

@@ -1,52 +1,46 @@
 package app.di
 
-import app.core.AccessParametersMapper
-import core.DefinitionSets
 import app.core.EventListener
 import app.core.KoinHolder
 import app.core.PrefKeys
 import io.reactivex.rxjava3.core.Observable
-import modules.DiModule
+import org.koin.core.module.Module
 import org.koin.core.definition.BeanDefinition
 import org.koin.core.definition.Kind
+import org.koin.dsl.module
 
 object AppModule2 {
-    object AppModuleDefinitions : (DiModule) -> Unit {
-        override fun invoke(graph: DiModule) {
-            // Each definition gets its own options object from makeOptions.
-            val stateHolderOptions = graph.makeOptions(false, false)
+    object AppModuleDefinitions : (Module) -> Unit {
+        override fun invoke(graph: Module) {
             // Root-scope singleton, created once and then shared.
-            DefinitionSets.addDefinition(
-                graph.definitions,
+            addDefinition(
+                graph,
                 BeanDefinition(
-                    graph.rootScope, StateHolder::class, null, SchedulerBoundFactory2,
-                    Kind.Single, emptyList(), stateHolderOptions
+                    KoinHolder.rootScope, StateHolder::class, null, SchedulerBoundFactory2,
+                    Kind.Singleton, emptyList()
                 )
             )
-            val foregroundOptions = graph.makeOptions(false, false)
             // Qualified by APP_IN_FOREGROUND_KEY so it does not clash with other Observable
             // definitions.
-            DefinitionSets.addDefinition(
-                graph.definitions,
+            addDefinition(
+                graph,
                 BeanDefinition(
-                    graph.rootScope, Observable::class, PrefKeys.APP_IN_FOREGROUND_KEY, ObservableFactory,
-                    Kind.Single, emptyList(), foregroundOptions
+                    KoinHolder.rootScope, Observable::class, PrefKeys.APP_IN_FOREGROUND_KEY, ObservableFactory,
+                    Kind.Singleton, emptyList()
                 )
             )
-            val eventListenerOptions = graph.makeOptions(false, false)
-            DefinitionSets.addDefinition(
-                graph.definitions,
+            addDefinition(
+                graph,
                 BeanDefinition(
-                    graph.rootScope, EventListener::class, null, DeviceFactory,
-                    Kind.Single, emptyList(), eventListenerOptions
+                    KoinHolder.rootScope, EventListener::class, null, DeviceFactory,
+                    Kind.Singleton, emptyList()
                 )
             )
-            val neverSourceOptions = graph.makeOptions(false, false)
-            DefinitionSets.addDefinition(
-                graph.definitions,
+            addDefinition(
+                graph,
                 BeanDefinition(
-                    graph.rootScope, NeverObservableSource::class, null, StatelessFactory,
-                    Kind.Single, emptyList(), neverSourceOptions
+                    KoinHolder.rootScope, NeverObservableSource::class, null, StatelessFactory,
+                    Kind.Singleton, emptyList()
                 )
             )
             // Definitions visible only in the unauthenticated scope.
@@ -65,5 +59,5 @@ object AppModule2 {
     /**
      * Built when AppModule2 is first accessed, with AppModuleDefinitions as its declaration.
      */
-    val appModule = AccessParametersMapper.module(moduleDeclaration = AppModuleDefinitions)
+    val appModule = module(moduleDeclaration = AppModuleDefinitions)
 }

@@ -23,23 +23,23 @@ object DataModule : (ScopeDSL) -> Unit {
     override fun invoke(module: ScopeDSL) {
         // Bound as a raw Observable. The productsObservable qualifier is what tells this binding
         // apart, so lookups must pass it.
-        var a1 = BeanDefinition(module.a, Observable::class, HttpClientFactory.productsObservable, ProductsDefinition, Kind.Single, emptyList(), jr.b_2(false, false))
-        a.qd_2.o(module.b, a1)
-        val marker = BeanDefinition(module.a, Marker2::class, null, SimpleServiceFactory, Kind.Single, emptyList(), jr.b_2(false, false))
-        a.qd_2.o(module.b, marker)
+        var a1 = BeanDefinition(module.scopeQualifier, Observable::class, HttpClientFactory.productsObservable, ProductsDefinition, Kind.Singleton, emptyList())
+        addDefinition(module.module, a1)
+        val marker = BeanDefinition(module.scopeQualifier, Marker2::class, null, SimpleServiceFactory, Kind.Singleton, emptyList())
+        addDefinition(module.module, marker)
         // also bind the definition under these types
         marker.secondaryTypes = marker.secondaryTypes + arrayOf(ServiceBinding::class, StateBinding::class)
-        a.qd_2.o(module.b, BeanDefinition(module.a, ActivitySessionStore::class, null, SyncManagerFactory, Kind.Single, emptyList(), jr.b_2(false, false)))
-        var c = BeanDefinition(module.a, Log::class, null, ObserverFactory, Kind.Single, emptyList(), jr.b_2(false, false))
-        a.qd_2.o(module.b, c)
-        val viewModelDefinition = BeanDefinition(module.a, MainViewModelOrBuilder::class, null, DeviceRepositoryFactory, Kind.Single, emptyList(), jr.b_2(false, false))
-        a.qd_2.o(module.b, viewModelDefinition)
-        a.qd_2.o(module.b, BeanDefinition(module.a, Marker1::class, null, CoordinatorFactory, Kind.Single, emptyList(), jr.b_2(false, false)))
-        a.qd_2.o(module.b, BeanDefinition(module.a, SwitchHolder::class, null, ControllerFactory2, Kind.Single, emptyList(), jr.b_2(false, false)))
+        addDefinition(module.module, BeanDefinition(module.scopeQualifier, ActivitySessionStore::class, null, SyncManagerFactory, Kind.Singleton, emptyList()))
+        var c = BeanDefinition(module.scopeQualifier, Log::class, null, ObserverFactory, Kind.Singleton, emptyList())
+        addDefinition(module.module, c)
+        val viewModelDefinition = BeanDefinition(module.scopeQualifier, MainViewModelOrBuilder::class, null, DeviceRepositoryFactory, Kind.Singleton, emptyList())
+        addDefinition(module.module, viewModelDefinition)
+        addDefinition(module.module, BeanDefinition(module.scopeQualifier, Marker1::class, null, CoordinatorFactory, Kind.Singleton, emptyList()))
+        addDefinition(module.module, BeanDefinition(module.scopeQualifier, SwitchHolder::class, null, ControllerFactory2, Kind.Singleton, emptyList()))
         // LoginViewModel is a Kind.Single as well, so every lookup shares one instance rather than
         // getting one per screen.
-        val loginDefinition = BeanDefinition(module.a, LoginViewModel::class, null, AdminSessionFactory, Kind.Single, emptyList(), jr.b_2(false, false))
-        a.qd_2.o(module.b, loginDefinition)
+        val loginDefinition = BeanDefinition(module.scopeQualifier, LoginViewModel::class, null, AdminSessionFactory, Kind.Singleton, emptyList())
+        addDefinition(module.module, loginDefinition)
     }
 
 }

@@ -1,7 +1,8 @@
 package app.di
 
-import app.core.AccessParametersMapper
 import org.koin.core.module.Module
+import org.koin.core.qualifier.named
+import org.koin.dsl.module
 
 /**
  * Qualifiers built from fixed UUID strings. Each string must stay unique, or two qualified
@@ -9,15 +10,15 @@ import org.koin.core.module.Module
  */
 object DeviceUuids {
 
-  val DEVICE_ADVERTISEMENT_UUID = AccessParametersMapper.qualifierOf("3FDBC33D-36FE-446A-93ED-6C8FDEBE21DA")
-  val DEVICE_OPERATION_UUID = AccessParametersMapper.qualifierOf("88AA467D-89F5-45C7-92F9-7E9811C564F6")
-  val DEVICE_STATUS_UUID = AccessParametersMapper.qualifierOf("84B3C0B4-1CEC-444B-9540-6813C03A0BC1")
-  val DEVICE_INFO_UUID = AccessParametersMapper.qualifierOf("BA7D4D29-59DC-4A19-9F83-0BFD476FF760")
-  val DEVICE_CONFIG_UUID = AccessParametersMapper.qualifierOf("98D74807-DCBC-4D7F-8B70-AC55BE7F0D2C")
-  val DEVICE_EVENT_UUID = AccessParametersMapper.qualifierOf("1FAD8F2B-34A0-4BD7-9640-87C72D959970")
-  val DEVICE_SERVICE_UUID = AccessParametersMapper.qualifierOf("F73B94F7-EB8D-4A61-9C0D-331F08BE8D92")
+  val DEVICE_ADVERTISEMENT_UUID = named("3FDBC33D-36FE-446A-93ED-6C8FDEBE21DA")
+  val DEVICE_OPERATION_UUID = named("88AA467D-89F5-45C7-92F9-7E9811C564F6")
+  val DEVICE_STATUS_UUID = named("84B3C0B4-1CEC-444B-9540-6813C03A0BC1")
+  val DEVICE_INFO_UUID = named("BA7D4D29-59DC-4A19-9F83-0BFD476FF760")
+  val DEVICE_CONFIG_UUID = named("98D74807-DCBC-4D7F-8B70-AC55BE7F0D2C")
+  val DEVICE_EVENT_UUID = named("1FAD8F2B-34A0-4BD7-9640-87C72D959970")
+  val DEVICE_SERVICE_UUID = named("F73B94F7-EB8D-4A61-9C0D-331F08BE8D92")
 
-  val deviceModule = AccessParametersMapper.createModule(DeviceModule)
+  val deviceModule = module(moduleDeclaration = DeviceModule)
 
   /**
    * single entries are created once and reused. The factory entries (ConnectionFactory,

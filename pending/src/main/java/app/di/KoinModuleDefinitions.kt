@@ -34,7 +34,6 @@ import app.core.StateObserver
 import app.core.StateRelayController
 import app.core.StreamCombiner
 import app.core.TelemetryHolder
-import app.core.ViewFinder
 import co.evmeto.client.task.DownloadDfuFromServer
 import co.evmeto.client.task.DownloadKeypadDfuFromServer
 import io.reactivex.rxjava3.core.Single
@@ -52,28 +51,26 @@ object KoinModuleDefinitions : (ScopeDSL) -> Unit {
         // thing that separates the two. A lookup without HttpClientFactory.reloginSingle does not
         // reach this one. The class carries no type argument, so the element type of the Single
         // plays no part in matching.
-        ViewFinder.addDefinition(
-            module.b, BeanDefinition(
-                module.a,
+        addDefinition(
+            module.module, BeanDefinition(
+                module.scopeQualifier,
                 Single::class,
                 HttpClientFactory.reloginSingle,
                 ReloginSingleFactory.INSTANCE,
-                Kind.Single,
-                emptyList(),
-                jr.b_2(false, false)
+                Kind.Singleton,
+                emptyList()
             )
         )
         // This is the second Single::class definition, found only with PrefKeys.ACCOUNT_TOKEN_KEY.
         // The two qualifiers must stay distinct, or both definitions would share one type and key.
-        ViewFinder.addDefinition(
-            module.b, BeanDefinition(
-                module.a,
+        addDefinition(
+            module.module, BeanDefinition(
+                module.scopeQualifier,
                 Single::class,
                 PrefKeys.ACCOUNT_TOKEN_KEY,
-                FirstItemSingleFactory.INSTANCE,
-                Kind.Single,
-                emptyList(),
-                jr.b_2(false, false)
+                FirstItemSingleFactory,
+                Kind.Singleton,
+                emptyList()
             )
         )
         // From here to DeviceBoltViewModel, each definition is Kind.Single. One instance per scope
@@ -81,547 +78,499 @@ object KoinModuleDefinitions : (ScopeDSL) -> Unit {
         // qualifier is null, so each class may have only one such definition. The empty secondary
         // type list means each can be looked up only by the class named here, not by a supertype
         // or interface.
-        ViewFinder.addDefinition(
-            module.b, BeanDefinition(
-                module.a,
+        addDefinition(
+            module.module, BeanDefinition(
+                module.scopeQualifier,
                 ReplayingRepository::class,
                 null,
-                BackgroundSyncFactory.INSTANCE,
-                Kind.Single,
-                emptyList(),
-                jr.b_2(false, false)
+                BackgroundSyncFactory,
+                Kind.Singleton,
+                emptyList()
             )
         )
-        ViewFinder.addDefinition(
-            module.b, BeanDefinition(
-                module.a,
+        addDefinition(
+            module.module, BeanDefinition(
+                module.scopeQualifier,
                 ApiClient::class,
                 null,
                 DataServiceFactory.instance,
-                Kind.Single,
-                emptyList(),
-                jr.b_2(false, false)
+                Kind.Singleton,
+                emptyList()
             )
         )
-        ViewFinder.addDefinition(
-            module.b, BeanDefinition(
-                module.a,
+        addDefinition(
+            module.module, BeanDefinition(
+                module.scopeQualifier,
                 AccountHolder::class,
                 null,
-                SecondaryStorageFactory.INSTANCE,
-                Kind.Single,
-                emptyList(),
-                jr.b_2(false, false)
+                SecondaryStorageFactory,
+                Kind.Singleton,
+                emptyList()
             )
         )
-        ViewFinder.addDefinition(
-            module.b, BeanDefinition(
-                module.a,
+        addDefinition(
+            module.module, BeanDefinition(
+                module.scopeQualifier,
                 DeviceStateTracker::class,
                 null,
                 ConnectionManagerFactory.INSTANCE,
-                Kind.Single,
-                emptyList(),
-                jr.b_2(false, false)
+                Kind.Singleton,
+                emptyList()
             )
         )
-        ViewFinder.addDefinition(
-            module.b, BeanDefinition(
-                module.a,
+        addDefinition(
+            module.module, BeanDefinition(
+                module.scopeQualifier,
                 AdminQueueHolder::class,
                 null,
-                ProxyFactory.INSTANCE,
-                Kind.Single,
-                emptyList(),
-                jr.b_2(false, false)
+                ProxyFactory,
+                Kind.Singleton,
+                emptyList()
             )
         )
-        ViewFinder.addDefinition(
-            module.b, BeanDefinition(
-                module.a,
+        addDefinition(
+            module.module, BeanDefinition(
+                module.scopeQualifier,
                 DelayedRefreshController::class,
                 null,
-                ServiceBundleFactory.INSTANCE,
-                Kind.Single,
-                emptyList(),
-                jr.b_2(false, false)
+                ServiceBundleFactory,
+                Kind.Singleton,
+                emptyList()
             )
         )
-        ViewFinder.addDefinition(
-            module.b, BeanDefinition(
-                module.a,
+        addDefinition(
+            module.module, BeanDefinition(
+                module.scopeQualifier,
                 DeviceListSession::class,
                 null,
-                StartableServiceFactory.INSTANCE,
-                Kind.Single,
-                emptyList(),
-                jr.b_2(false, false)
+                StartableServiceFactory,
+                Kind.Singleton,
+                emptyList()
             )
         )
-        ViewFinder.addDefinition(
-            module.b, BeanDefinition(
-                module.a,
+        addDefinition(
+            module.module, BeanDefinition(
+                module.scopeQualifier,
                 DeviceSetupController::class,
                 null,
                 SyncServiceFactory.INSTANCE,
-                Kind.Single,
-                emptyList(),
-                jr.b_2(false, false)
+                Kind.Singleton,
+                emptyList()
             )
         )
-        ViewFinder.addDefinition(
-            module.b, BeanDefinition(
-                module.a,
+        addDefinition(
+            module.module, BeanDefinition(
+                module.scopeQualifier,
                 AdvertisementsHolder::class,
                 null,
-                StorageFactory.INSTANCE,
-                Kind.Single,
-                emptyList(),
-                jr.b_2(false, false)
+                StorageFactory,
+                Kind.Singleton,
+                emptyList()
             )
         )
-        ViewFinder.addDefinition(
-            module.b, BeanDefinition(
-                module.a,
+        addDefinition(
+            module.module, BeanDefinition(
+                module.scopeQualifier,
                 RelayStore::class,
                 null,
                 SchedulerBoundServiceFactory.INSTANCE,
-                Kind.Single,
-                emptyList(),
-                jr.b_2(false, false)
+                Kind.Singleton,
+                emptyList()
             )
         )
-        ViewFinder.addDefinition(
-            module.b, BeanDefinition(
-                module.a,
+        addDefinition(
+            module.module, BeanDefinition(
+                module.scopeQualifier,
                 InvitationListPresenter::class,
                 null,
-                RepositoryFactory2.INSTANCE,
-                Kind.Single,
-                emptyList(),
-                jr.b_2(false, false)
+                RepositoryFactory2,
+                Kind.Singleton,
+                emptyList()
             )
         )
-        ViewFinder.addDefinition(
-            module.b, BeanDefinition(
-                module.a,
+        addDefinition(
+            module.module, BeanDefinition(
+                module.scopeQualifier,
                 DeviceStateSession::class,
                 null,
-                SchedulerServiceFactory.INSTANCE,
-                Kind.Single,
-                emptyList(),
-                jr.b_2(false, false)
+                SchedulerServiceFactory,
+                Kind.Singleton,
+                emptyList()
             )
         )
-        ViewFinder.addDefinition(
-            module.b, BeanDefinition(
-                module.a,
+        addDefinition(
+            module.module, BeanDefinition(
+                module.scopeQualifier,
                 NfcTagsHolder::class,
                 null,
                 OwnerWrapperFactory.instance,
-                Kind.Single,
-                emptyList(),
-                jr.b_2(false, false)
+                Kind.Singleton,
+                emptyList()
             )
         )
         // LocationsHolder depends on the DataSource3 qualified by provideLocationsKey(), as shown
         // in CacheWrapperFactory2. As a single, it keeps the DataSource3 it received when first
         // built.
-        ViewFinder.addDefinition(
-            module.b, BeanDefinition(
-                module.a,
+        addDefinition(
+            module.module, BeanDefinition(
+                module.scopeQualifier,
                 LocationsHolder::class,
                 null,
                 CacheWrapperFactory2,
-                Kind.Single,
-                emptyList(),
-                jr.b_2(false, false)
+                Kind.Singleton,
+                emptyList()
             )
         )
-        ViewFinder.addDefinition(
-            module.b, BeanDefinition(
-                module.a,
+        addDefinition(
+            module.module, BeanDefinition(
+                module.scopeQualifier,
                 MessagesHolder::class,
                 null,
-                SimpleServiceFactory2.INSTANCE,
-                Kind.Single,
-                emptyList(),
-                jr.b_2(false, false)
+                SimpleServiceFactory2,
+                Kind.Singleton,
+                emptyList()
             )
         )
-        ViewFinder.addDefinition(
-            module.b, BeanDefinition(
-                module.a,
+        addDefinition(
+            module.module, BeanDefinition(
+                module.scopeQualifier,
                 OwnedDevicesHolder::class,
                 null,
                 ProfileDefinition.INSTANCE,
-                Kind.Single,
-                emptyList(),
-                jr.b_2(false, false)
+                Kind.Singleton,
+                emptyList()
             )
         )
-        ViewFinder.addDefinition(
-            module.b, BeanDefinition(
-                module.a,
+        addDefinition(
+            module.module, BeanDefinition(
+                module.scopeQualifier,
                 StateRelayController::class,
                 null,
-                SyncServiceFactory3.INSTANCE,
-                Kind.Single,
-                emptyList(),
-                jr.b_2(false, false)
+                SyncServiceFactory3,
+                Kind.Singleton,
+                emptyList()
             )
         )
-        ViewFinder.addDefinition(
-            module.b, BeanDefinition(
-                module.a,
+        addDefinition(
+            module.module, BeanDefinition(
+                module.scopeQualifier,
                 DeviceStatusHolder::class,
                 null,
-                ScheduleServiceFactory.INSTANCE,
-                Kind.Single,
-                emptyList(),
-                jr.b_2(false, false)
+                ScheduleServiceFactory,
+                Kind.Singleton,
+                emptyList()
             )
         )
-        ViewFinder.addDefinition(
-            module.b, BeanDefinition(
-                module.a,
+        addDefinition(
+            module.module, BeanDefinition(
+                module.scopeQualifier,
                 PassesHolder::class,
                 null,
                 RepositoryFactory3.INSTANCE,
-                Kind.Single,
-                emptyList(),
-                jr.b_2(false, false)
+                Kind.Singleton,
+                emptyList()
             )
         )
-        ViewFinder.addDefinition(
-            module.b, BeanDefinition(
-                module.a,
+        addDefinition(
+            module.module, BeanDefinition(
+                module.scopeQualifier,
                 DeviceSessionRegistry::class,
                 null,
                 DeviceSessionFactory3.instance,
-                Kind.Single,
-                emptyList(),
-                jr.b_2(false, false)
+                Kind.Singleton,
+                emptyList()
             )
         )
-        ViewFinder.addDefinition(
-            module.b, BeanDefinition(
-                module.a,
+        addDefinition(
+            module.module, BeanDefinition(
+                module.scopeQualifier,
                 DelayedRelayTask::class,
                 null,
-                ManagerFactory.INSTANCE,
-                Kind.Single,
-                emptyList(),
-                jr.b_2(false, false)
+                ManagerFactory,
+                Kind.Singleton,
+                emptyList()
             )
         )
-        ViewFinder.addDefinition(
-            module.b, BeanDefinition(
-                module.a,
+        addDefinition(
+            module.module, BeanDefinition(
+                module.scopeQualifier,
                 TelemetryHolder::class,
                 null,
-                ClientFactory.INSTANCE,
-                Kind.Single,
-                emptyList(),
-                jr.b_2(false, false)
+                ClientFactory,
+                Kind.Singleton,
+                emptyList()
             )
         )
-        ViewFinder.addDefinition(
-            module.b, BeanDefinition(
-                module.a,
+        addDefinition(
+            module.module, BeanDefinition(
+                module.scopeQualifier,
                 ScopedSessionRegistry::class,
                 null,
-                SessionFactory3.INSTANCE,
-                Kind.Single,
-                emptyList(),
-                jr.b_2(false, false)
+                SessionFactory3,
+                Kind.Singleton,
+                emptyList()
             )
         )
         // From here on, every definition except the qualified Map is Kind.Factory. Each request
         // runs the factory again and returns a new instance, so nothing is kept between requests.
         // A single that takes one of these keeps the instance it got when it was built.
-        ViewFinder.addDefinition(
-            module.b, BeanDefinition(
-                module.a,
+        addDefinition(
+            module.module, BeanDefinition(
+                module.scopeQualifier,
                 DeviceBoltViewModel::class,
                 null,
-                ValueLookup.INSTANCE,
+                ValueLookup,
                 Kind.Factory,
-                emptyList(),
-                jr.b_2(false, false)
+                emptyList()
             )
         )
-        ViewFinder.addDefinition(
-            module.b, BeanDefinition(
-                module.a,
+        addDefinition(
+            module.module, BeanDefinition(
+                module.scopeQualifier,
                 DeviceInfoViewModel::class,
                 null,
-                SessionHolderFactory.INSTANCE,
+                SessionHolderFactory,
                 Kind.Factory,
-                emptyList(),
-                jr.b_2(false, false)
+                emptyList()
             )
         )
-        ViewFinder.addDefinition(
-            module.b, BeanDefinition(
-                module.a,
+        addDefinition(
+            module.module, BeanDefinition(
+                module.scopeQualifier,
                 AdminQueueSyncer::class,
                 null,
                 ControllerFactory.instance,
                 Kind.Factory,
-                emptyList(),
-                jr.b_2(false, false)
+                emptyList()
             )
         )
-        ViewFinder.addDefinition(
-            module.b, BeanDefinition(
-                module.a,
+        addDefinition(
+            module.module, BeanDefinition(
+                module.scopeQualifier,
                 DeviceSession::class,
                 null,
-                DeviceSessionDefinition.INSTANCE,
+                DeviceSessionDefinition,
                 Kind.Factory,
-                emptyList(),
-                jr.b_2(false, false)
+                emptyList()
             )
         )
-        ViewFinder.addDefinition(
-            module.b, BeanDefinition(
-                module.a,
+        addDefinition(
+            module.module, BeanDefinition(
+                module.scopeQualifier,
                 BoltStateController::class,
                 null,
                 ObservableServiceFactory.instance,
                 Kind.Factory,
-                emptyList(),
-                jr.b_2(false, false)
+                emptyList()
             )
         )
-        ViewFinder.addDefinition(
-            module.b, BeanDefinition(
-                module.a,
+        addDefinition(
+            module.module, BeanDefinition(
+                module.scopeQualifier,
                 DeviceStatesSyncTask::class,
                 null,
                 DeviceServiceFactory.INSTANCE,
                 Kind.Factory,
-                emptyList(),
-                jr.b_2(false, false)
+                emptyList()
             )
         )
-        ViewFinder.addDefinition(
-            module.b, BeanDefinition(
-                module.a,
+        addDefinition(
+            module.module, BeanDefinition(
+                module.scopeQualifier,
                 DeviceIdentity::class,
                 null,
                 StringKeyedServiceFactory.INSTANCE,
                 Kind.Factory,
-                emptyList(),
-                jr.b_2(false, false)
+                emptyList()
             )
         )
-        ViewFinder.addDefinition(
-            module.b, BeanDefinition(
-                module.a,
+        addDefinition(
+            module.module, BeanDefinition(
+                module.scopeQualifier,
                 DeviceSettingsSession::class,
                 null,
-                ParamsFactory.INSTANCE,
+                ParamsFactory,
                 Kind.Factory,
-                emptyList(),
-                jr.b_2(false, false)
+                emptyList()
             )
         )
-        ViewFinder.addDefinition(
-            module.b, BeanDefinition(
-                module.a,
+        addDefinition(
+            module.module, BeanDefinition(
+                module.scopeQualifier,
                 SchedulerBoundService::class,
                 null,
-                SchedulerBoundServiceFactory2.INSTANCE,
+                SchedulerBoundServiceFactory2,
                 Kind.Factory,
-                emptyList(),
-                jr.b_2(false, false)
+                emptyList()
             )
         )
-        ViewFinder.addDefinition(
-            module.b, BeanDefinition(
-                module.a,
+        addDefinition(
+            module.module, BeanDefinition(
+                module.scopeQualifier,
                 FirmwareUpdateSession::class,
                 null,
-                SchedulerBoundFactory.INSTANCE,
+                SchedulerBoundFactory,
                 Kind.Factory,
-                emptyList(),
-                jr.b_2(false, false)
+                emptyList()
             )
         )
         // DeviceProxy needs its three parameters on every request, because
         // ObservableServiceFactory3 reads them at indices 0, 1 and 2. Being a factory, each
         // request builds a proxy from the parameters given with that request.
-        ViewFinder.addDefinition(
-            module.b, BeanDefinition(
-                module.a,
+        addDefinition(
+            module.module, BeanDefinition(
+                module.scopeQualifier,
                 DeviceProxy::class,
                 null,
                 ObservableServiceFactory3,
                 Kind.Factory,
-                emptyList(),
-                jr.b_2(false, false)
+                emptyList()
             )
         )
-        ViewFinder.addDefinition(
-            module.b, BeanDefinition(
-                module.a,
+        addDefinition(
+            module.module, BeanDefinition(
+                module.scopeQualifier,
                 StreamCombiner::class,
                 null,
-                CombinedServiceFactory.INSTANCE,
+                CombinedServiceFactory,
                 Kind.Factory,
-                emptyList(),
-                jr.b_2(false, false)
+                emptyList()
             )
         )
-        ViewFinder.addDefinition(
-            module.b, BeanDefinition(
-                module.a,
+        addDefinition(
+            module.module, BeanDefinition(
+                module.scopeQualifier,
                 OperationUpdater::class,
                 null,
                 SyncDefinition2.INSTANCE,
                 Kind.Factory,
-                emptyList(),
-                jr.b_2(false, false)
+                emptyList()
             )
         )
-        ViewFinder.addDefinition(
-            module.b, BeanDefinition(
-                module.a,
+        addDefinition(
+            module.module, BeanDefinition(
+                module.scopeQualifier,
                 SessionStateController::class,
                 null,
-                ObservableServiceFactory4.INSTANCE,
+                ObservableServiceFactory4,
                 Kind.Factory,
-                emptyList(),
-                jr.b_2(false, false)
+                emptyList()
             )
         )
-        ViewFinder.addDefinition(
-            module.b, BeanDefinition(
-                module.a,
+        addDefinition(
+            module.module, BeanDefinition(
+                module.scopeQualifier,
                 StateObserver::class,
                 null,
-                DeviceRepositoryFactory2.INSTANCE,
+                DeviceRepositoryFactory2,
                 Kind.Factory,
-                emptyList(),
-                jr.b_2(false, false)
+                emptyList()
             )
         )
-        ViewFinder.addDefinition(
-            module.b, BeanDefinition(
-                module.a,
+        addDefinition(
+            module.module, BeanDefinition(
+                module.scopeQualifier,
                 HomePresenter::class,
                 null,
-                DeviceScopeFactory.INSTANCE,
+                DeviceScopeFactory,
                 Kind.Factory,
-                emptyList(),
-                jr.b_2(false, false)
+                emptyList()
             )
         )
-        ViewFinder.addDefinition(
-            module.b, BeanDefinition(
-                module.a,
+        addDefinition(
+            module.module, BeanDefinition(
+                module.scopeQualifier,
                 FirmwareUpdater::class,
                 null,
                 PassSyncFactory.INSTANCE,
                 Kind.Factory,
-                emptyList(),
-                jr.b_2(false, false)
+                emptyList()
             )
         )
-        ViewFinder.addDefinition(
-            module.b, BeanDefinition(
-                module.a,
+        addDefinition(
+            module.module, BeanDefinition(
+                module.scopeQualifier,
                 KeypadDfuHelper::class,
                 null,
                 DfuTaskFactory.instance,
                 Kind.Factory,
-                emptyList(),
-                jr.b_2(false, false)
+                emptyList()
             )
         )
-        ViewFinder.addDefinition(
-            module.b, BeanDefinition(
-                module.a,
+        addDefinition(
+            module.module, BeanDefinition(
+                module.scopeQualifier,
                 ProgressTracker::class,
                 null,
-                RxSchedulerFactory.INSTANCE,
+                RxSchedulerFactory,
                 Kind.Factory,
-                emptyList(),
-                jr.b_2(false, false)
+                emptyList()
             )
         )
-        ViewFinder.addDefinition(
-            module.b, BeanDefinition(
-                module.a,
+        addDefinition(
+            module.module, BeanDefinition(
+                module.scopeQualifier,
                 DownloadDfuFromServer::class,
                 null,
-                DfuDownloaderFactory.INSTANCE,
+                DfuDownloaderFactory,
                 Kind.Factory,
-                emptyList(),
-                jr.b_2(false, false)
+                emptyList()
             )
         )
-        ViewFinder.addDefinition(
-            module.b, BeanDefinition(
-                module.a,
+        addDefinition(
+            module.module, BeanDefinition(
+                module.scopeQualifier,
                 DownloadKeypadDfuFromServer::class,
                 null,
-                DfuDownloadFactory.INSTANCE,
+                DfuDownloadFactory,
                 Kind.Factory,
-                emptyList(),
-                jr.b_2(false, false)
+                emptyList()
             )
         )
-        ViewFinder.addDefinition(
-            module.b, BeanDefinition(
-                module.a,
+        addDefinition(
+            module.module, BeanDefinition(
+                module.scopeQualifier,
                 DfuUpdater::class,
                 null,
                 TransportFactory.instance,
                 Kind.Factory,
-                emptyList(),
-                jr.b_2(false, false)
+                emptyList()
             )
         )
-        ViewFinder.addDefinition(
-            module.b, BeanDefinition(
-                module.a,
+        addDefinition(
+            module.module, BeanDefinition(
+                module.scopeQualifier,
                 DfuRequest::class,
                 null,
-                SecureChannelDefinition.INSTANCE,
+                SecureChannelDefinition,
                 Kind.Factory,
-                emptyList(),
-                jr.b_2(false, false)
+                emptyList()
             )
         )
         // Unlike its neighbours, this is a single, found only with
-        // PreferenceKeys.deviceProxyCallbackMap(). Every request with that qualifier gets the same
+        // PreferenceKeys.deviceProxyCallbackMap. Every request with that qualifier gets the same
         // map instance. Map::class has no type arguments, so a second Map definition could be told
         // apart only by its qualifier.
-        ViewFinder.addDefinition(
-            module.b, BeanDefinition(
-                module.a,
+        addDefinition(
+            module.module, BeanDefinition(
+                module.scopeQualifier,
                 Map::class,
-                PreferenceKeys.deviceProxyCallbackMap(),
-                EmptyMapFactory.INSTANCE,
-                Kind.Single,
-                emptyList(),
-                jr.b_2(false, false)
+                PreferenceKeys.deviceProxyCallbackMap,
+                EmptyMapFactory,
+                Kind.Singleton,
+                emptyList()
             )
         )
         // DataSource2 is a factory, so each request yields a new instance rather than one shared
         // copy. A single that takes it keeps its own instance.
-        ViewFinder.addDefinition(
-            module.b, BeanDefinition(
-                module.a,
+        addDefinition(
+            module.module, BeanDefinition(
+                module.scopeQualifier,
                 DataSource2::class,
                 null,
                 CachedSessionFactory.instance,
                 Kind.Factory,
-                emptyList(),
-                jr.b_2(false, false)
+                emptyList()
             )
         )
     }

@@ -1,7 +1,7 @@
 package app.di
 
 import app.core.HttpClientFactory
-import app.core.ViewFinder
+import okhttp3.OkHttpClient
 import org.koin.core.definition.BeanDefinition
 import org.koin.core.definition.Kind
 import org.koin.dsl.ScopeDSL
@@ -12,14 +12,13 @@ class LoginStateRegistrar(private val name: String) : (ScopeDSL) -> Unit {
         // Registered as a Kind.Single under the httpClient qualifier, so one client per module is
         // built with this name.
         BeanDefinition(
-            it.a,
-            lq.t_2::class,
+            it.scopeQualifier,
+            OkHttpClient::class,
             HttpClientFactory.httpClient,
             HttpClientFactory3(name),
-            Kind.Single,
-            emptyList(),
-            jr.b_2(false, false)
+            Kind.Singleton,
+            emptyList()
         )
-            .let { xs -> ViewFinder.addDefinition(module = it.b, definition = xs) }
+            .let { xs -> addDefinition(module = it.module, definition = xs) }
     }
 }

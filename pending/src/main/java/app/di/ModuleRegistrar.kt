@@ -1,32 +1,30 @@
 package app.di
 
+import app.core.KoinHolder
 import app.core.ModuleDefinition
-import app.core.ViewFinder
 import org.koin.core.definition.BeanDefinition
 import org.koin.core.definition.Kind
+import org.koin.core.module.Module
 
 class ModuleRegistrar(
     val module: ModuleDefinition,
-) : (mr.a_2) -> Unit {
+) : (Module) -> Unit {
     /**
      * Registers the given ModuleDefinition as a single instance, so every lookup in this module
      * returns that one object.
      */
-    override fun invoke(koinModule: mr.a_2) {
+    override fun invoke(koinModule: Module) {
         val instanceProvider = InstanceProvider(module)
 
-        val defaultDefinitionOptions = koinModule.a(false, false)
-
         val beanDefinition = BeanDefinition<ModuleDefinition>(
-            koinModule.a,
+            KoinHolder.rootScope,
             ModuleDefinition::class,
             null,
             instanceProvider,
-            Kind.Single,
-            emptyList(),
-            defaultDefinitionOptions,
+            Kind.Singleton,
+            emptyList()
         )
 
-        ViewFinder.addDefinition(koinModule.d, beanDefinition)
+        addDefinition(koinModule, beanDefinition)
     }
 }

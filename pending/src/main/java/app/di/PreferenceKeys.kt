@@ -1,8 +1,9 @@
 package app.di
 
-import app.core.AccessParametersMapper
 import org.koin.core.module.Module
 import org.koin.core.qualifier.StringQualifier
+import org.koin.core.qualifier.named
+import org.koin.dsl.module
 
 /**
  * Koin qualifiers and the module that binds the preference stores.
@@ -14,22 +15,22 @@ object PreferenceKeys {
      */
     @JvmField
     val passwordPref: StringQualifier =
-        AccessParametersMapper.named("PASSWORD_PREF")
+        named("PASSWORD_PREF")
     @JvmField
     val recoveryKeyPref: StringQualifier =
-        AccessParametersMapper.named("RECOVERY_KEY_PREF")
+        named("RECOVERY_KEY_PREF")
     @JvmField
     val userIdPref: StringQualifier =
-        AccessParametersMapper.named("USER_ID_PREF")
+        named("USER_ID_PREF")
     @JvmField
     val deviceProxyCallbackMap: StringQualifier =
-        AccessParametersMapper.named("DEVICE_PROXY_CALLBACK_MAP")
+        named("DEVICE_PROXY_CALLBACK_MAP")
 
     /**
      * Built when PreferenceKeys is first loaded.
      */
     @JvmField
-    val prefsModule: Module = AccessParametersMapper.module(
-        definition = PreferenceModule
+    val prefsModule: Module = module(
+        moduleDeclaration = PreferenceModule
     )
 }

@@ -3,7 +3,6 @@ package app.di
 import app.core.BlobKeyWrapper
 import app.core.KoinHolder
 import app.core.PreferenceRelay
-import app.core.ViewFinder
 import org.koin.core.definition.BeanDefinition
 import org.koin.core.definition.Kind
 import org.koin.core.module.Module
@@ -17,69 +16,64 @@ object PreferenceModule : Function1<Module, Unit> {
         // Three definitions share primaryType PreferenceRelay and differ only by qualifier. A
         // PreferenceRelay lookup without one of the PreferenceKeys qualifiers matches none of
         // them.
-        ViewFinder.addDefinition(
-            receiver.definitions,
+        addDefinition(
+            receiver,
             BeanDefinition(
-                scopeQualifier = receiver.rootScope,
+                scopeQualifier = KoinHolder.rootScope,
                 primaryType = PreferenceRelay::class,
                 qualifier = PreferenceKeys.passwordPref,
                 definition = SharedPrefsInstallIdFactory,
-                kind = Kind.Single,
-                secondaryTypes = emptyList<KClass<*>>(),
-                options = receiver.makeOptions(false, false)
+                kind = Kind.Singleton,
+                secondaryTypes = emptyList<KClass<*>>()
             )
         )
 
-        ViewFinder.addDefinition(
-            receiver.definitions,
+        addDefinition(
+            receiver,
             BeanDefinition(
-                scopeQualifier = receiver.rootScope,
+                scopeQualifier = KoinHolder.rootScope,
                 primaryType = PreferenceRelay::class,
                 qualifier = PreferenceKeys.recoveryKeyPref,
                 definition = SharedPrefsStoreFactory,
-                kind = Kind.Single,
-                secondaryTypes = emptyList<KClass<*>>(),
-                options = receiver.makeOptions(false, false)
+                kind = Kind.Singleton,
+                secondaryTypes = emptyList<KClass<*>>()
             )
         )
 
-        ViewFinder.addDefinition(
-            receiver.definitions,
+        addDefinition(
+            receiver,
             BeanDefinition(
-                scopeQualifier = receiver.rootScope,
+                scopeQualifier = KoinHolder.rootScope,
                 primaryType = PreferenceRelay::class,
                 qualifier = PreferenceKeys.userIdPref,
                 definition = PreferenceStoreFactory,
-                kind = Kind.Single,
-                secondaryTypes = emptyList<KClass<*>>(),
-                options = receiver.makeOptions(false, false)
+                kind = Kind.Singleton,
+                secondaryTypes = emptyList<KClass<*>>()
             )
         )
 
         // BlobKeyWrapper and ViewFinder are each bound once, so they need no qualifier.
-        ViewFinder.addDefinition(
-            receiver.definitions,
+        addDefinition(
+            receiver,
             BeanDefinition(
-                scopeQualifier = receiver.rootScope,
+                scopeQualifier = KoinHolder.rootScope,
                 primaryType = BlobKeyWrapper::class,
                 qualifier = null,
                 definition = ReportServiceFactory,
-                kind = Kind.Single,
-                secondaryTypes = emptyList<KClass<*>>(),
-                options = receiver.makeOptions(false, false)
+                kind = Kind.Singleton,
+                secondaryTypes = emptyList<KClass<*>>()
             )
         )
 
-        ViewFinder.addDefinition(
-            receiver.definitions,
+        addDefinition(
+            receiver,
             BeanDefinition(
-                scopeQualifier = receiver.rootScope,
+                scopeQualifier = KoinHolder.rootScope,
                 primaryType = ViewFinder::class,
                 qualifier = null,
                 definition = ServiceFactory,
-                kind = Kind.Single,
-                secondaryTypes = emptyList<KClass<*>>(),
-                options = receiver.makeOptions(false, false)
+                kind = Kind.Singleton,
+                secondaryTypes = emptyList<KClass<*>>()
             )
         )
 

@@ -3,91 +3,76 @@ package app.di
 import app.core.ConnectionStateObserver
 import app.core.CombinedStateController
 import app.core.ReactiveStoreContainer
-import app.core.ViewFinder
 import org.koin.core.definition.BeanDefinition
 import org.koin.core.definition.Kind
 import org.koin.dsl.ScopeDSL
 
 /**
- * Registers seven definitions. ReactiveStoreContainer is Kind.Single, one shared instance. The
+ * Registers seven definitions. ReactiveStoreContainer is Kind.Singleton, one shared instance. The
  * other six are Kind.Factory, built anew on every lookup.
  */
 val RegisterServicesModule: (ScopeDSL) -> Unit = { scope ->
-    val definitionOptions = jr.b_2(false, false)
     val beanDefinition = BeanDefinition<ReactiveStoreContainer>(
-        scope.a,
+        scope.scopeQualifier,
         ReactiveStoreContainer::class,
         null,
         AuthTokenFactory,
-        Kind.Single,
+        Kind.Singleton,
         emptyList(),
-        definitionOptions,
     )
-    ViewFinder.addDefinition(scope.b, beanDefinition)
-    val definitionOptions2 = jr.b_2(false, false)
+    addDefinition(scope.module, beanDefinition)
     val beanDefinition2 = BeanDefinition<DeviceController>(
-        scope.a,
+        scope.scopeQualifier,
         DeviceController::class,
         null,
         DeviceProvider,
         Kind.Factory,
         emptyList(),
-        definitionOptions2,
     )
-    ViewFinder.addDefinition(scope.b, beanDefinition2)
-    val definitionOptions3 = jr.b_2(false, false)
+    addDefinition(scope.module, beanDefinition2)
     val beanDefinition3 = BeanDefinition<FirmwareSession>(
-        scope.a,
+        scope.scopeQualifier,
         FirmwareSession::class,
         null,
         SyncServiceFactory2,
         Kind.Factory,
         emptyList(),
-        definitionOptions3,
     )
-    ViewFinder.addDefinition(scope.b, beanDefinition3)
-    val definitionOptions4 = jr.b_2(false, false)
+    addDefinition(scope.module, beanDefinition3)
     val beanDefinition4 = BeanDefinition<ConnectionStateObserver>(
-        scope.a,
+        scope.scopeQualifier,
         ConnectionStateObserver::class,
         null,
         ObservableServiceFactory2,
         Kind.Factory,
         emptyList(),
-        definitionOptions4,
     )
-    ViewFinder.addDefinition(scope.b, beanDefinition4)
-    val definitionOptions5 = jr.b_2(false, false)
+    addDefinition(scope.module, beanDefinition4)
     val beanDefinition5 = BeanDefinition<RequestGate>(
-        scope.a,
+        scope.scopeQualifier,
         RequestGate::class,
         null,
         StringSchedulerFactory,
         Kind.Factory,
         emptyList(),
-        definitionOptions5,
     )
-    ViewFinder.addDefinition(scope.b, beanDefinition5)
-    val definitionOptions6 = jr.b_2(false, false)
+    addDefinition(scope.module, beanDefinition5)
     val beanDefinition6 = BeanDefinition<CombinedStateController>(
-        scope.a,
+        scope.scopeQualifier,
         CombinedStateController::class,
         null,
         ScanRepositoryFactory,
         Kind.Factory,
         emptyList(),
-        definitionOptions6,
     )
-    ViewFinder.addDefinition(scope.b, beanDefinition6)
-    val definitionOptions7 = jr.b_2(false, false)
+    addDefinition(scope.module, beanDefinition6)
     val beanDefinition7 = BeanDefinition<DeviceViewModel>(
-        scope.a,
+        scope.scopeQualifier,
         DeviceViewModel::class,
         null,
         ScopedServiceFactory2,
         Kind.Factory,
         emptyList(),
-        definitionOptions7,
     )
-    ViewFinder.addDefinition(scope.b, beanDefinition7)
+    addDefinition(scope.module, beanDefinition7)
 }

@@ -10,6 +10,8 @@ import app.core.SessionHolder2
 import app.core.SessionListener
 import app.core.StateValue
 import app.core.UrlFetchApi
+import okhttp3.HttpUrl
+import okhttp3.OkHttpClient
 import org.koin.core.definition.BeanDefinition
 import org.koin.core.definition.Kind
 import org.koin.dsl.ScopeDSL
@@ -20,31 +22,31 @@ import org.koin.dsl.ScopeDSL
  */
 object ServiceModule3 : (ScopeDSL) -> Unit {
     override fun invoke(module: ScopeDSL) {
-        a.qd_2.o(module.b, BeanDefinition(module.a, Selection.Item::class, null, SelectedItemFactory, Kind.Single, emptyList(), jr.b_2(false, false)))
-        a.qd_2.o(module.b, BeanDefinition(module.a, StateValue::class, null, StateValueProvider, Kind.Single, emptyList(), jr.b_2(false, false)))
+        addDefinition(module.module, BeanDefinition(module.scopeQualifier, Selection.Item::class, null, SelectedItemFactory, Kind.Singleton, emptyList()))
+        addDefinition(module.module, BeanDefinition(module.scopeQualifier, StateValue::class, null, StateValueProvider, Kind.Singleton, emptyList()))
         // Bound under the HttpClientFactory.levelHttpUrl qualifier, so a lookup of this type
         // without that qualifier does not match this definition.
-        var definition = BeanDefinition(module.a, lq.p_2::class, HttpClientFactory.levelHttpUrl, ServerUrlFactory, Kind.Single, emptyList(), jr.b_2(false, false))
-        a.qd_2.o(module.b, definition)
+        var definition = BeanDefinition(module.scopeQualifier, HttpUrl::class, HttpClientFactory.levelHttpUrl, ServerUrlFactory, Kind.Singleton, emptyList())
+        addDefinition(module.module, definition)
         // Bound under HttpClientFactory.levelUnauthedHttpClient. Callers must ask for that
         // qualifier to get the client this factory builds.
-        val clientDefinition = BeanDefinition(module.a, lq.t_2::class, HttpClientFactory.levelUnauthedHttpClient, CertificatePinnerFactory, Kind.Single, emptyList(), jr.b_2(false, false))
-        a.qd_2.o(module.b, clientDefinition)
-        a.qd_2.o(module.b, BeanDefinition(module.a, MediaRepository::class, null, VersionApiFactory, Kind.Single, emptyList(), jr.b_2(false, false)))
-        a.qd_2.o(module.b, BeanDefinition(module.a, SessionListener::class, null, ServiceClientFactory, Kind.Single, emptyList(), jr.b_2(false, false)))
-        val urlFetchDefinition = BeanDefinition(module.a, UrlFetchApi::class, null, ApiClientFactory2, Kind.Single, emptyList(), jr.b_2(false, false))
-        a.qd_2.o(module.b, urlFetchDefinition)
-        val accountDefinition = BeanDefinition(module.a, AccountApi::class, null, WorkerFactory, Kind.Single, emptyList(), jr.b_2(false, false))
-        a.qd_2.o(module.b, accountDefinition)
-        val retryingDefinition = BeanDefinition(module.a, RetryingSingleFactory::class, null, ServiceFactory2, Kind.Single, emptyList(), jr.b_2(false, false))
-        a.qd_2.o(module.b, retryingDefinition)
-        val recoveryDefinition = BeanDefinition(module.a, AccountRecoveryApi::class, null, PagerFactory, Kind.Single, emptyList(), jr.b_2(false, false))
-        a.qd_2.o(module.b, recoveryDefinition)
+        val clientDefinition = BeanDefinition(module.scopeQualifier, OkHttpClient::class, HttpClientFactory.levelUnauthedHttpClient, CertificatePinnerFactory, Kind.Singleton, emptyList())
+        addDefinition(module.module, clientDefinition)
+        addDefinition(module.module, BeanDefinition(module.scopeQualifier, MediaRepository::class, null, VersionApiFactory, Kind.Singleton, emptyList()))
+        addDefinition(module.module, BeanDefinition(module.scopeQualifier, SessionListener::class, null, ServiceClientFactory, Kind.Singleton, emptyList()))
+        val urlFetchDefinition = BeanDefinition(module.scopeQualifier, UrlFetchApi::class, null, ApiClientFactory2, Kind.Singleton, emptyList())
+        addDefinition(module.module, urlFetchDefinition)
+        val accountDefinition = BeanDefinition(module.scopeQualifier, AccountApi::class, null, WorkerFactory, Kind.Singleton, emptyList())
+        addDefinition(module.module, accountDefinition)
+        val retryingDefinition = BeanDefinition(module.scopeQualifier, RetryingSingleFactory::class, null, ServiceFactory2, Kind.Singleton, emptyList())
+        addDefinition(module.module, retryingDefinition)
+        val recoveryDefinition = BeanDefinition(module.scopeQualifier, AccountRecoveryApi::class, null, PagerFactory, Kind.Singleton, emptyList())
+        addDefinition(module.module, recoveryDefinition)
         // SessionHolder2 and DataSourceHolder are qualified by googlePlacesService and
         // googleTimeZoneService. Each lookup must name its qualifier.
-        a.qd_2.o(module.b, BeanDefinition(module.a, SessionHolder2::class, HttpClientFactory.googlePlacesService, SyncDefinition, Kind.Single, emptyList(), jr.b_2(false, false)))
-        val c = BeanDefinition(module.a, DataSourceHolder::class, HttpClientFactory.googleTimeZoneService, ScopedServiceFactory, Kind.Single, emptyList(), jr.b_2(false, false))
-        a.qd_2.o(module.b, c)
+        addDefinition(module.module, BeanDefinition(module.scopeQualifier, SessionHolder2::class, HttpClientFactory.googlePlacesService, SyncDefinition, Kind.Singleton, emptyList()))
+        val c = BeanDefinition(module.scopeQualifier, DataSourceHolder::class, HttpClientFactory.googleTimeZoneService, ScopedServiceFactory, Kind.Singleton, emptyList())
+        addDefinition(module.module, c)
     }
 
 }

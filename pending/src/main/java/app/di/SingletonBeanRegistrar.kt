@@ -1,9 +1,7 @@
 package app.di
 
-import app.core.ViewFinder
 import org.koin.core.definition.BeanDefinition
 import org.koin.core.definition.Kind
-import org.koin.core.definition.Options
 import org.koin.dsl.ScopeDSL
 import kotlin.reflect.KClass
 
@@ -14,16 +12,15 @@ import kotlin.reflect.KClass
  */
 object SingletonBeanRegistrar : Function1<ScopeDSL, Unit> {
     override fun invoke(receiver: ScopeDSL) {
-        ViewFinder.addDefinition(
-            receiver.definitions,
+        addDefinition(
+            receiver.module,
             BeanDefinition(
                 scopeQualifier = receiver.scopeQualifier,
                 primaryType = StartupCoordinator.PendingStringWatcher::class,
                 qualifier = null,
                 definition = DeviceServiceFactory2,
-                kind = Kind.Single,
-                secondaryTypes = emptyList<KClass<*>>(),
-                options = Options(false, false)
+                kind = Kind.Singleton,
+                secondaryTypes = emptyList<KClass<*>>()
             )
         )
     }

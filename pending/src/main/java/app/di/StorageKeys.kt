@@ -1,25 +1,26 @@
 package app.di
 
-import app.core.AccessParametersMapper
 import app.core.FileRenamer
 import app.core.ScopeQualifiers
+import org.koin.core.qualifier.named
+import org.koin.dsl.module
 
 /**
  * These are named qualifiers, one per stored collection. Lookups must use the matching key to
  * reach the intended binding.
  */
 object StorageKeys {
-	val accountStorageKey = AccessParametersMapper.named("STORAGE_OF_ACCOUNT")
-	val adminQueueResultsKey = AccessParametersMapper.named("STORAGE_OF_ADMIN_QUEUE_RESULTS")
-	val advertisementsKey = AccessParametersMapper.named("STORAGE_OF_ADVERTISEMENTS")
-	val geofencesKey = AccessParametersMapper.named("STORAGE_OF_GEOFENCES")
-	val locationsKey = AccessParametersMapper.named("STORAGE_OF_LOCATIONS")
-	val passesKey = AccessParametersMapper.named("STORAGE_OF_PASSES")
-	val nfcTagsKey = AccessParametersMapper.named("STORAGE_OF_NFC_TAGS")
-	val ownedDevicesKey = AccessParametersMapper.named("STORAGE_OF_OWNED_DEVICES")
-	val serverPublicKeysKey = AccessParametersMapper.named("STORAGE_OF_SERVER_PUBLIC_KEYS")
-	val telemetriesKey = AccessParametersMapper.named("STORAGE_OF_TELEMETRIES")
-	val storageModule = AccessParametersMapper.module {
+	val accountStorageKey = named("STORAGE_OF_ACCOUNT")
+	val adminQueueResultsKey = named("STORAGE_OF_ADMIN_QUEUE_RESULTS")
+	val advertisementsKey = named("STORAGE_OF_ADVERTISEMENTS")
+	val geofencesKey = named("STORAGE_OF_GEOFENCES")
+	val locationsKey = named("STORAGE_OF_LOCATIONS")
+	val passesKey = named("STORAGE_OF_PASSES")
+	val nfcTagsKey = named("STORAGE_OF_NFC_TAGS")
+	val ownedDevicesKey = named("STORAGE_OF_OWNED_DEVICES")
+	val serverPublicKeysKey = named("STORAGE_OF_SERVER_PUBLIC_KEYS")
+	val telemetriesKey = named("STORAGE_OF_TELEMETRIES")
+	val storageModule = module {
 
 		// The FileRenamer and ConfigStore bindings are factories, so each lookup builds a new
 		// instance.
