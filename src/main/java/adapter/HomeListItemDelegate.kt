@@ -27,6 +27,10 @@ import com.miroro.inhome.core.models.extensions.setVisible
 import com.miroro.inhome.lock.databinding.InhomeInfoItemBinding
 import com.miroro.inhome.onboarding.databinding.HeaderWithSubtitleItemCellBinding
 import com.miroro.inhome.settings.databinding.SettingsKeyValueHorizontalItemCellBinding
+import android.widget.ImageView
+import com.miroro.inhome.data.models.DeliveryStatus
+import com.miroro.inhome.data.models.ReturnStatus
+import com.miroro.inhome.delivery.databinding.CellDeliveryOrderStatusBinding
 import kotlin.reflect.KClass
 
 /**
@@ -41,6 +45,7 @@ class HomeListItemDelegate(val viewType: Int = PLACEHOLDER
          * The cast to KClass<Any> is unchecked. It lets each branch hand a different view-model
          * class to the Any-typed base.
          */
+        HOMEACCESS_ORDER_STATUS_TEMPLATE -> app.inhome.cells.CellViewModel.OrderStatusViewModel::class
         HOMEACCESS_HEADER_TEMPLATE -> DeliveryCellViewModel.HeaderCellViewModel::class
         INHOME_IDLE -> InstallationViewState.Idle::class
         INHOME_HEADER -> InstallationViewState.Info::class
@@ -51,6 +56,7 @@ class HomeListItemDelegate(val viewType: Int = PLACEHOLDER
     when (viewType) {
         // Layout ids use the same view types as the class mapping above, so keep the two whens in
         // step.
+        HOMEACCESS_ORDER_STATUS_TEMPLATE -> R.layout.cell_delivery__order_status
         HOMEACCESS_HEADER_TEMPLATE -> R.layout.header_layout
         INHOME_IDLE -> R.layout.device_location_header
         INHOME_HEADER -> R.layout.inhome_info_item
@@ -66,6 +72,9 @@ class HomeListItemDelegate(val viewType: Int = PLACEHOLDER
     override fun createBinding(group: ViewGroup): ViewBinding = when (viewType) {
         PLACEHOLDER -> {
             DefaultPlaceholderListItemBinding.inflate(LayoutInflater.from(group.context), group, false)
+        }
+        HOMEACCESS_ORDER_STATUS_TEMPLATE -> {
+            CellDeliveryOrderStatusBinding.inflate(LayoutInflater.from(group.context), group, false)
         }
 
         HOMEACCESS_HEADER_TEMPLATE -> {
@@ -155,6 +164,54 @@ class HomeListItemDelegate(val viewType: Int = PLACEHOLDER
                 }
             }
 
+            HOMEACCESS_ORDER_STATUS_TEMPLATE -> {
+                val orderStatus = viewModel as app.inhome.cells.CellViewModel.OrderStatusViewModel
+                val statusMeter = (viewHolder.binding as CellDeliveryOrderStatusBinding).statusMeter
+                val status = orderStatus.deliveryStatus
+                val returnStatus = orderStatus.returnStatus
+                // A Complete delivery reads as picked up while its return is still Processing.
+                // Every other label follows the delivery status alone.
+                statusMeter.binding.deliveryStatus.text = statusMeter.resources.getString(
+                        when (status) {
+                            is DeliveryStatus.Placed -> R.string.delivery_placed
+                            is DeliveryStatus.Scheduled -> R.string.delivery_scheduled
+                            is DeliveryStatus.OnTheWay -> R.string.delivery_on_the_way
+                            is DeliveryStatus.InProgress -> R.string.delivery_happening_now
+                            is DeliveryStatus.Complete ->
+                                if (returnStatus is ReturnStatus.Processing) R.string.pickedUp else R.string.completed
+                            is DeliveryStatus.Canceled -> R.string.delivery_cancelled
+                            is DeliveryStatus.Failed -> R.string.delivery_failed
+                            is DeliveryStatus.ConvertedToPickup -> R.string.converted_to_pickup
+                        }
+                )
+                // failed, canceled and converted deliveries keep the meter's current state
+                when (status) {
+                    is DeliveryStatus.Placed -> statusMeter.selectStatus(R.id.placed)
+                    is DeliveryStatus.Scheduled -> statusMeter.selectStatus(R.id.scheduled)
+                    is DeliveryStatus.OnTheWay -> statusMeter.selectStatus(R.id.onTheWay)
+                    is DeliveryStatus.InProgress -> statusMeter.selectStatus(R.id.inProgress)
+                    is DeliveryStatus.Complete -> statusMeter.selectStatus(R.id.complete)
+                    else -> Unit
+                }
+                // This is posted on the status text's queue to run 350 ms later, after the meter
+                // transition above has been started. The merged runnable's kind 12, written here.
+                statusMeter.binding.deliveryStatus.postDelayed({
+                    val label = statusMeter.binding.deliveryStatus
+                    // The icon is looked up by the status type used as a view tag; if no view
+                    // matches, the label keeps its position and visibility.
+                    val icon = statusMeter.findViewWithTag<ImageView>(status.type)
+                    if (icon != null) {
+                        // centre the label over the icon, keeping it inside the view's padded bounds
+                        val centeredX = Math.max(statusMeter.paddingStart * 1.0f,
+                                icon.x - label.measuredWidth / 2 + icon.measuredWidth / 2 + statusMeter.paddingStart)
+                        // If the centred label plus two paddings would overflow the view, the label
+                        // is right-aligned to the icon's right edge instead.
+                        label.x = if (label.measuredWidth + centeredX + statusMeter.paddingStart + statusMeter.paddingStart > statusMeter.measuredWidth)
+                            icon.x + icon.width - label.measuredWidth + statusMeter.paddingStart else centeredX
+                        label.visibility = View.VISIBLE
+                    }
+                }, 350L)
+            }
             // Idle rows show the layout as inflated, with no data bound.
             INHOME_IDLE -> {
 

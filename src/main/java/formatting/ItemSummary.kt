@@ -7,3 +7,6 @@ fun formatItemSummary(delivery: Delivery): String {
     val count = delivery.item_count ?: 0
     return if (count == 1) "1 item" else "$count items"
 }
+
+/** The same count, as delivery details show it in the order summary. */
+val Delivery.returnSummary: String get() = formatItemSummary(this)

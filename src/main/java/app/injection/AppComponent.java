@@ -123,6 +123,9 @@ import com.miroro.inhome.schedule.InstallationScheduleDataSource;
 import inhome.delivery.DeliveryApiHolder;
 import inhome.delivery.DeliveryCache;
 import inhome.delivery.DeliveryRepository;
+import com.miroro.inhome.delivery.details.DeliveryDetailsActivity;
+import com.miroro.inhome.delivery.details.DeliveryDetailsViewModel;
+import app.inhome.cells.DeliveryDetailsViewModelFactory;
 import itemstore.ItemStore;
 import push.notifications.InAppReviewHelper;
 import push.notifications.PushMessageNotifier;
@@ -407,6 +410,21 @@ public final class AppComponent implements AndroidInjector<InHomeApplication> {
     appForegroundHandler = () -> new AppForegroundHandler(userStore.get(), database.get(),
         context.get());
     bindHome(database, deliveryService);
+    bindDeliveryDetails(deliveryService);
+  }
+
+  // part: deliveries
+  /** deliveries: the delivery details screen (by intent or deep link) and its view model. */
+  private void bindDeliveryDetails(Provider<ImplDeliveryService> deliveryService) {
+    injectorFactories.put(DeliveryDetailsActivity.class,
+        (Provider) new DeliveryDetailsActivitySubcomponentProvider(this));
+    viewModels.put(DeliveryDetailsViewModel.class, new DeliveryDetailsViewModelFactory(
+        (Provider) deliveryService,
+        () -> new ImplOnBoardingService(retrofit.get(), userProfileDao.get(), userStore.get()),
+        () -> userStore.get(), () -> context.get().getResources(), () -> inAppMessageHandler.get(),
+        () -> new DeliveryRepository(new DeliveryCache(), new DeliveryApiHolder(deliveryService.get())),
+        () -> new AssociateStore(deliveryService.get(), userStore.get(), deliveryStore.get()),
+        () -> lockStore.get(), () -> analyticsTracker.get()));
   }
 
   /** deliveries: the home shell (HomeActivity, HomeFragment) and the messages shown over it. */

@@ -8,6 +8,7 @@ import android.text.Spanned
  */
 class MessageBuilder {
     val text = SpannableStringBuilder()
+    val builder get() = text
     private val openSpans = ArrayDeque<Pair<Any, Int>>()
 
     /** Starts a span at the current end of the text; endSpan closes the latest one open. */

@@ -18,21 +18,36 @@ import app.cellmodel.HeaderItemCellSubtitleViewModel
 import com.miroro.inhome.R
 import com.miroro.inhome.core.models.extensions.setVisible
 import java.util.Objects
+import android.graphics.Typeface
+import android.text.style.ForegroundColorSpan
+import android.text.style.StyleSpan
+import android.text.style.UnderlineSpan
+import android.widget.Button
+import android.widget.LinearLayout
+import app.ui2.MessageBuilder
+import coil.load
+import coil.transform.CircleCropTransformation as ImageTransformation
+import views.CellDeliveryActionBinding
+import views.CellDeliveryInformationBinding
 import kotlin.reflect.KClass
 
 /**
  * The type picks both the view-model class and the layout; any unlisted type falls to the header's
- * else branches here. The action, information, fulfillment and keypad-code cells (types 0-3) wait
+ * else branches here. The fulfillment and keypad-code cells (types 2 and 3) wait
  * with the delivery and onboarding cells they bind. bind and createBinding must map each constant to the same binding
  * class.
  */
 class CellAdapter(private val type: Int) : BindingListItem<Any, ViewBinding>(
         when (type) {
+            CELL_INFORMATION -> CellViewModel.InformationViewModel::class
+            CELL_ACTION -> CellViewModel.ActionViewModel::class
             CELL_HEADER_SETTINGS_SUBTITLE_ITEM -> HeaderItemCellSubtitleViewModel::class
             CELL_HEADER -> HeaderCellViewModel::class
             else -> HeaderCellViewModel::class
         } as KClass<Any>,
         when (type) {
+            CELL_INFORMATION -> R.layout.cell_delivery__information
+            CELL_ACTION -> R.layout.cell_delivery__action
             CELL_HEADER_SETTINGS_SUBTITLE_ITEM -> R.layout.settings_header_image_subtitle_item_cell
             CELL_HEADER -> R.layout.settings_header_cell
             else -> R.layout.settings_header_cell
@@ -43,6 +58,128 @@ class CellAdapter(private val type: Int) : BindingListItem<Any, ViewBinding>(
     // ClassCastException. A type with no branch binds nothing.
     override fun bind(view: View, viewModel: Any, viewHolder: BindingViewHolder) {
         when (type) {
+            CELL_ACTION -> {
+
+                val actionModel = viewModel as CellViewModel.ActionViewModel
+                val binding = viewHolder.binding as CellDeliveryActionBinding
+
+                // All three views are hidden first so a reused view keeps nothing from an earlier
+                // bind. A theme outside the four leaves all three hidden.
+                binding.manageOrderButton.setVisible(false)
+                binding.deliveryOrderButton.setVisible(false)
+                binding.actionLabel.setVisible(false)
+
+                val context = viewHolder.itemView
+                val label = context.resources.getString(actionModel.title)
+
+                if (actionModel.theme == Theme.Primary) {
+
+                    binding.manageOrderButton.setVisible(true)
+                    binding.manageOrderButton.text = label
+
+                } else if (actionModel.theme == Theme.Secondary) {
+
+                    binding.deliveryOrderButton.setVisible(true)
+                    binding.deliveryOrderButton.text = label
+
+                } else if (actionModel.theme == Theme.Tertiary) {
+
+                    binding.actionLabel.setVisible(true)
+                    binding.actionLabel.textAlignment = View.TEXT_ALIGNMENT_CENTER
+                    binding.actionLabel.textSize = 18F
+
+                    // Three spans wrap only the label. The three closeSpan calls balance the three
+                    // addSpan calls, and dropping one would leave a span open.
+                    binding.actionLabel.text = MessageBuilder().apply {
+                        addSpan(ForegroundColorSpan(ContextCompat.getColor(view.context, R.color.black)))
+                        addSpan(StyleSpan(R.style.TextAppearance_Walmart_Body1))
+                        addSpan(UnderlineSpan())
+                        builder.append(label)
+                        closeSpan()
+                        closeSpan()
+                        closeSpan()
+                    }.build()
+                } else if (actionModel.theme == Theme.Inverse) {
+
+                    binding.actionLabel.setVisible(true)
+                    // The label is appended plain. The link text then gets three spans, and the
+                    // trailing string gets one gray span of its own. Each addSpan has exactly one
+                    // matching closeSpan before the next group starts.
+                    binding.actionLabel.text = MessageBuilder().apply {
+                        builder.append(label)
+                        builder.append(" ")
+                        addSpan(ForegroundColorSpan(ContextCompat.getColor(view.context, R.color.black)))
+                        addSpan(StyleSpan(R.style.TextAppearance_Walmart_Body2))
+                        addSpan(UnderlineSpan())
+                        builder.append(actionModel.linkType.text)
+                        closeSpan()
+                        closeSpan()
+                        closeSpan()
+                        addSpan(ForegroundColorSpan(ContextCompat.getColor(view.context, R.color.darkgray)))
+                        builder.append(view.context.getString(R.string.append_update_cancel_order))
+                        closeSpan()
+                    }.build()
+                }
+
+                // The click is set on the whole container, not on whichever button is visible.
+                binding.container.setOnClickListener { actionModel.callback() }
+            }
+
+            CELL_INFORMATION -> {
+                val data = viewModel as CellViewModel.InformationViewModel
+                val binding = viewHolder.binding as CellDeliveryInformationBinding
+
+                binding.title.setText(data.title)
+
+                // There are three cases. With a link kept out of the body, the entire body is
+                // styled as the link. With linkInBody, only the matched link text inside the body
+                // is styled. Otherwise the body is shown plain.
+                if (data.link != null && !data.linkInBody) {
+                    binding.body.text = MessageBuilder().apply {
+                        addSpan(ForegroundColorSpan(ContextCompat.getColor(view.context, R.color.black)))
+                        addSpan(StyleSpan(Typeface.BOLD))
+                        addSpan(UnderlineSpan())
+                        builder.append(data.body)
+                        closeSpan()
+                        closeSpan()
+                        closeSpan()
+                    }.build()
+                } else if (data.linkInBody) {
+                    val linkText = data.linkText
+                    if (linkText != null) {
+                        // this could get super complicated if the linkText appears more than once
+                        val body = data.body.split(linkText, ignoreCase = true, limit = 2)
+                        if (body.size > 1) {
+                            val first = body[0]
+                            val last = body[1]
+                            binding.body.text = MessageBuilder().apply {
+                                builder.append(first)
+                                addSpan(ForegroundColorSpan(ContextCompat.getColor(view.context, R.color.black)))
+                                addSpan(UnderlineSpan())
+                                builder.append(data.linkText)
+                                closeSpan()
+                                closeSpan()
+                                builder.append(last)
+                            }.build()
+                        }
+                    }
+                } else {
+                    binding.body.text = data.body
+                }
+
+                // Visibility is set on both paths so a reused cell never keeps an earlier image.
+                if (data.imageUrl != null) {
+                    binding.image.visibility = View.VISIBLE
+                    binding.image.load(data.imageUrl) {
+                        transformations(ImageTransformation())
+                    }
+                } else {
+                    binding.image.visibility = View.GONE
+                }
+
+                // The whole row is clickable for information cells.
+                view.setOnClickListener { data.callback?.invoke() }
+            }
             CELL_HEADER_SETTINGS_SUBTITLE_ITEM -> {
                 val item = (viewModel as HeaderItemCellSubtitleViewModel)
                 val binding = (viewHolder.binding as SettingsHeaderImageSubtitleItemCellBinding)
@@ -72,6 +209,45 @@ class CellAdapter(private val type: Int) : BindingListItem<Any, ViewBinding>(
     // the binding's caller controls attaching. Required children are checked in a fixed order.
     override fun createBinding(group: ViewGroup): ViewBinding {
         when (type) {
+            CELL_ACTION -> {
+                val root = LayoutInflater.from(group.context).inflate(R.layout.cell_delivery__action, group, false)
+                // missingId is advanced before each lookup, so the exception names the first child
+                // that was not found.
+                var missingId = R.id.actionLabel
+                val actionLabel = ViewBindings.findChildViewById<TextView>(root, R.id.actionLabel)
+                if (actionLabel != null) {
+                    // The root is passed twice to the binding, both as its root and as the
+                    // container field.
+                    val container = root as LinearLayout
+                    missingId = R.id.deliveryOrderButton
+                    val deliveryOrderButton = ViewBindings.findChildViewById<Button>(root, R.id.deliveryOrderButton)
+                    if (deliveryOrderButton != null) {
+                        missingId = R.id.manageOrderButton
+                        val manageOrderButton = ViewBindings.findChildViewById<Button>(root, R.id.manageOrderButton)
+                        if (manageOrderButton != null) {
+                            return CellDeliveryActionBinding(container, actionLabel, container, deliveryOrderButton, manageOrderButton)
+                        }
+                    }
+                }
+                throw NullPointerException("Missing required view with ID: " + root.resources.getResourceName(missingId))
+            }
+            CELL_INFORMATION -> {
+                val root = LayoutInflater.from(group.context).inflate(R.layout.cell_delivery__information, group, false)
+                var missingId = R.id.body
+                val body = ViewBindings.findChildViewById<TextView>(root, R.id.body)
+                if (body != null) {
+                    missingId = R.id.image
+                    val image = ViewBindings.findChildViewById<ImageView>(root, R.id.image)
+                    if (image != null) {
+                        missingId = R.id.title
+                        val title = ViewBindings.findChildViewById<TextView>(root, R.id.title)
+                        if (title != null) {
+                            return CellDeliveryInformationBinding(root as ConstraintLayout, body, image, title)
+                        }
+                    }
+                }
+                throw NullPointerException("Missing required view with ID: " + root.resources.getResourceName(missingId))
+            }
             CELL_HEADER_SETTINGS_SUBTITLE_ITEM -> {
                 val root = LayoutInflater.from(group.context).inflate(R.layout.settings_header_image_subtitle_item_cell, group, false)
                 var missingId = R.id.headerIcon

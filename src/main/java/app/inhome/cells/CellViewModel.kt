@@ -20,7 +20,7 @@ sealed class CellViewModel : l0_2() {
         val title: Int,
         val body: String,
         val link: String? = null,
-        val imageUrl: String?,
+        val imageUrl: String? = null,
         val callback: (() -> Unit)? = null,
         val linkInBody: Boolean = false,
         val linkText: String? = null
