@@ -344,6 +344,7 @@ public final class AppComponent implements AndroidInjector<InHomeApplication> {
     bindLocks();
     bindOnboarding();
     bindScanning();
+    bindVideo();
   }
 
   /**
@@ -675,6 +676,19 @@ public final class AppComponent implements AndroidInjector<InHomeApplication> {
     viewModels.put(AgeVerificationViewModel.class, () -> new AgeVerificationViewModel(
         (ImplAgeVerification) new app.network2.SwitchProvider((Provider) retrofit,
             (Provider) userStore, 0).get(), analyticsTracker.get()));
+  }
+
+  /**
+   * part: deliveries (video and switch location). The delivery video's screen and its view model
+   * (the merged playback.ViewModelFactory's case 0).
+   */
+  private void bindVideo() {
+    injectorFactories.put(com.miroro.inhome.media.VideoPlayerActivity.class,
+        (Provider) new FeatureTwoProvider(this));
+    viewModels.put(com.miroro.inhome.media.VideoPlayerViewModel.class,
+        (Provider) new playback.ViewModelFactory((Provider) sessionPrefs, (Provider) analyticsTracker,
+            (Provider) () -> new AssociateStore(new ImplDeliveryService(retrofit.get()),
+                userStore.get(), deliveryStore.get()), (Provider) context, 0));
   }
 
   /** Injects each activity, fragment, service and receiver through the builder bound to its class. */

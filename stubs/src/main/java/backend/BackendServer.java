@@ -107,6 +107,7 @@ public final class BackendServer {
         out.write(bytes);
       }
     });
+    VideoRoutes.register(this, server, "http://127.0.0.1:" + server.getAddress().getPort());
     server.start();
     return "http://127.0.0.1:" + server.getAddress().getPort();
   }

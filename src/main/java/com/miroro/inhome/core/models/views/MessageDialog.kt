@@ -172,7 +172,7 @@ class MessageDialog : BottomSheetDialogFragment() {
         var actionLabel: String? = null
         private var listener: DialogListener? = null
         var isDanger = false
-        private var cancelable: Boolean = true
+        var cancelable: Boolean = true
         private var onDismiss: () -> Unit = {}
 
         /**

@@ -20,7 +20,7 @@ class RetryDialogListener(
   override fun onDismissAction() {
     dialog.dismiss()
     // The close event is tracked before finish is requested, so only this path reports it.
-    activity.getViewModel().analyticsTracker.track(
+    activity.viewModel.analyticsTracker.track(
       AnalyticsEvent.ScreenEvent.CloseScreenEvent(NamespaceContext.VIDEO.namespace))
     activity.finish()
   }

@@ -13,16 +13,16 @@ import java.util.concurrent.TimeUnit
 class VideoPlayerListener(val model: VideoPlayerViewModel) : Player.Listener {
   override fun onPlayerError(error: PlaybackException) {
     // The player exception is kept as the cause, so its details reach the failure state.
-    model.errorObserver.onNext(LoadState.Failure(Throwable(error.message, error)))
+    model.loadStatusSubject.onNext(LoadState.Failure(Throwable(error.message, error)))
 
     // A missing stream is reported as an empty string.
     model.analyticsTracker.track(
       AnalyticsEvent.ActionEvent.VideoPlaybackFailActionEvent(
-        isLive(model.delivery),
+        model.delivery.isLive,
         model.delivery.id,
         model.delivery.video_info?.stream ?: "",
-        error.a_5,
-        "code: " + error.b() + ' ' + error.message
+        error.errorCode,
+        "code: " + error.errorCodeName + ' ' + error.message
       )
     )
   }
@@ -55,7 +55,7 @@ class VideoPlayerListener(val model: VideoPlayerViewModel) : Player.Listener {
       // Polls every five seconds while the player keeps buffering
       model.subscription = Observable.interval(5, TimeUnit.SECONDS)
         .subscribe { model.onBufferingTick(it) }
-        .addToBag(model.disposables)
+        .addToBag(model.disposeBag)
     }
   }
 }

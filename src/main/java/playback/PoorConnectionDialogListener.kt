@@ -15,7 +15,7 @@ class PoorConnectionDialogListener(
    * Records an OK event tagged with the current buffering bucket, then closes the player.
    */
   override fun onPrimaryAction(dismissHandle: MessageDialog.DismissHandle) {
-    with(activity.getViewModel()) {
+    with(activity.viewModel) {
       // The bucket becomes Short when buffering starts and Idle once playback is ready.
       when (timeRange) {
         VideoPlayerViewModel.TimeRange.Short -> {
@@ -40,13 +40,13 @@ class PoorConnectionDialogListener(
    * dialog and the player.
    */
   override fun onDismissAction() {
-    with(activity.getViewModel()) {
+    with(activity.viewModel) {
       when (timeRange) {
         VideoPlayerViewModel.TimeRange.Short -> {
           analyticsTracker.track(
             AnalyticsEvent.ScreenEvent.LearnMoreLiveScreenEvent(
               delivery.id,
-              isLive(delivery),
+              delivery.isLive,
               "Short"
             )
           )
@@ -55,7 +55,7 @@ class PoorConnectionDialogListener(
           analyticsTracker.track(
             AnalyticsEvent.ScreenEvent.LearnMoreLiveScreenEvent(
               delivery.id,
-              isLive(delivery),
+              delivery.isLive,
               "Medium"
             )
           )
@@ -64,7 +64,7 @@ class PoorConnectionDialogListener(
           analyticsTracker.track(
             AnalyticsEvent.ScreenEvent.LearnMoreLiveScreenEvent(
               delivery.id,
-              isLive(delivery),
+              delivery.isLive,
               "Long"
             )
           )
@@ -74,7 +74,7 @@ class PoorConnectionDialogListener(
     }
 
     // The tab is launched from the activity before finish is called.
-    activity.tabManager.launchCustomTab(
+    activity.customTabManager.openUrl(
       activity,
       Uri.parse("https://support.example/articles/why-is-my-livestream-slow")
     )

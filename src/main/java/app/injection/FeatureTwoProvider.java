@@ -1,6 +1,6 @@
 package app.injection;
 
-public class FeatureTwoProvider implements rm.a_2<Object> {
+public class FeatureTwoProvider implements javax.inject.Provider<Object> {
     public final AppComponent component;
 
     public FeatureTwoProvider(AppComponent component) {

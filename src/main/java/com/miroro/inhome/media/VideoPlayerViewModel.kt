@@ -5,6 +5,7 @@ import analytics.AnalyticsEvent
 import analytics.AnalyticsTracker
 import app.inhome.SessionPrefs
 import app.inhome.ui.BaseViewModel
+import app.ui2.LoadState
 import com.google.android.exoplayer2.ExoPlayer
 import com.jakewharton.rxrelay3.PublishRelay
 import com.jakewharton.rxrelay3.Relay
@@ -12,12 +13,13 @@ import com.miroro.inhome.core.models.extensions.addToBag
 import com.miroro.inhome.data.models.Delivery
 import com.miroro.inhome.data.models.isLive
 import com.miroro.inhome.delivery_service.api.AssociateStore
+import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.disposables.Disposable
 import io.reactivex.rxjava3.kotlin.subscribeBy
 import logging.Logger
 
 class VideoPlayerViewModel(
-    private val authPrefManager: SessionPrefs,
+    val authPrefManager: SessionPrefs,
     val analyticsTracker: AnalyticsTracker,
     associateStore: AssociateStore,
     context: Context,
@@ -39,6 +41,8 @@ class VideoPlayerViewModel(
     val timeRangeRelay: Relay<TimeRange> = PublishRelay.create()
     lateinit var delivery: Delivery
     var subscription: Disposable? = null
+    /** Whether the screen is loading: the load status (a playback error ends it). */
+    val loading: Observable<Boolean> = loadStatusSubject.map { it == LoadState.Loading }
     /**
      * Ranges are inclusive: Short ends at 14 and Medium starts at 15, so no whole number falls
      * between them.
@@ -67,6 +71,17 @@ class VideoPlayerViewModel(
                 watchTime = player.currentPosition / 1000
             )
         )
+    }
+
+    /**
+     * One tick of the five-second poll while the player buffers (tick 0 is five seconds in): the
+     * range that holds the time spent buffering goes to timeRangeRelay.
+     */
+    fun onBufferingTick(tick: Long) {
+        val seconds = (tick + 1) * 5
+        listOf(TimeRange.Short, TimeRange.Medium, TimeRange.Long)
+            .firstOrNull { seconds in it.range }
+            ?.let { timeRangeRelay.accept(it) }
     }
 
     init {

@@ -11,7 +11,6 @@ import android.widget.FrameLayout
 import android.widget.TextView
 import androidx.core.view.isVisible
 import androidx.fragment.app.DialogFragment
-import app.ui.ClickDispatcher
 import com.google.android.exoplayer2.C
 import com.google.android.exoplayer2.ExoPlayerLibraryInfo
 import com.google.android.exoplayer2.MediaItem
@@ -43,7 +42,6 @@ import logging.Logger
 import playback.ExitDialogListener
 import playback.PoorConnectionDialogListener
 import playback.VideoPlayerListener
-import ui.views.ClickHandler
 
 class VideoPlayerActivity : BaseActivity<VideoPlayerViewModel, VideoPlayerLayoutBinding>() {
 
@@ -132,7 +130,7 @@ class VideoPlayerActivity : BaseActivity<VideoPlayerViewModel, VideoPlayerLayout
         }
     }
 
-    override fun postCreate() {
+    override fun setupViews() {
         binding.apply {
             // onResume reads these lateinit views, so they must be assigned here before it runs.
             // Each one sits inside the player's controller layout, and the cast throws if the id
@@ -153,8 +151,8 @@ class VideoPlayerActivity : BaseActivity<VideoPlayerViewModel, VideoPlayerLayout
                     override fun onScrubStop(timeBar: TimeBar, position: Long, canceled: Boolean) {
                         viewModel.analyticsTracker.track(
                             AnalyticsEvent.ActionEvent.VideoScrubActionEvent(
-                                isLive = delivery.isLive(),
-                                deliveryId = delivery.id.toString()
+                                isLive = delivery.isLive,
+                                deliverId = delivery.id.toString()
                             )
                         )
                     }
@@ -165,7 +163,7 @@ class VideoPlayerActivity : BaseActivity<VideoPlayerViewModel, VideoPlayerLayout
                 viewModel.analyticsTracker.track(AnalyticsEvent.ModalEvent.VideoPlayerModalEvent())
                 // Live deliveries get no play/pause control. videoPlayBackState can change this
                 // visibility later.
-                playPause.setVisible(!delivery.isLive())
+                playPause.setVisible(!delivery.isLive)
                 // Set before the orientation, source and analytics steps below, because those read
                 // viewModel.delivery, not the local value.
                 viewModel.delivery = delivery
@@ -174,7 +172,7 @@ class VideoPlayerActivity : BaseActivity<VideoPlayerViewModel, VideoPlayerLayout
                 videoPlayer.player = viewModel.player
                 videoPlayer.resizeMode = AspectRatioFrameLayout.RESIZE_MODE_FILL
                 viewModel.player.setVideoScalingMode(C.VIDEO_SCALING_MODE_SCALE_TO_FIT_WITH_CROPPING)
-                if (delivery.isLive()) {
+                if (delivery.isLive) {
                     // A timeout of 0 keeps the controller on screen, and touches do not hide it,
                     // for live deliveries. Recorded ones hide after 4000 ms and on touch.
                     videoPlayer.setControllerShowTimeoutMs(0)
@@ -183,7 +181,12 @@ class VideoPlayerActivity : BaseActivity<VideoPlayerViewModel, VideoPlayerLayout
                     videoPlayer.setControllerShowTimeoutMs(4000)
                     videoPlayer.setControllerHideOnTouch(true)
                 }
-                goLive.setOnClickListener(ClickHandler(this@VideoPlayerActivity, delivery, 2))
+                // The merged ClickHandler's kind 2, written here: back to the live edge of the
+                // stream, then the tap is tracked.
+                goLive.setOnClickListener {
+                    viewModel.player.seekToDefaultPosition(viewModel.player.currentMediaItemIndex)
+                    viewModel.analyticsTracker.track(AnalyticsEvent.ActionEvent.PlayerClicked(delivery.id))
+                }
 
                 // Only the exact value "mp4" locks landscape. Every other stream type, null
                 // included, gets portrait.
@@ -197,7 +200,7 @@ class VideoPlayerActivity : BaseActivity<VideoPlayerViewModel, VideoPlayerLayout
                     val sourceUri = Uri.parse(source)
                     // Both stream types send the spid request header. A missing stored spid still
                     // sends the header, with an empty value.
-                    val spid = viewModel.authPrefManager.retrieveSpid() ?: ""
+                    val spid = viewModel.authPrefManager.getUserSpid() ?: ""
                     // The match ignores case via the default locale. Null or unknown stream types
                     // give no source, so nothing plays and no start event is tracked.
                     val mediaSource = when (
@@ -252,7 +255,7 @@ class VideoPlayerActivity : BaseActivity<VideoPlayerViewModel, VideoPlayerLayout
                         viewModel.analyticsTracker.track(
                             AnalyticsEvent.ActionEvent.VideoStartActionEvent(
                                 viewModel.delivery.id,
-                                delivery.isLive()
+                                delivery.isLive
                             )
                         )
                         // The source is set and prepared before playback is requested. The seek to
@@ -265,17 +268,13 @@ class VideoPlayerActivity : BaseActivity<VideoPlayerViewModel, VideoPlayerLayout
                     }
                 }
 
-                close.setOnClickListener(ClickDispatcher(this@VideoPlayerActivity, 7))
-                addToBag(
-                    viewModel.videoPlayBackState
-                        .subscribe { visible ->
-                            playPause.isVisible = visible
-                        },
-                    disposeBag
-                )
+                close.setOnClickListener { finish() }
+                viewModel.playingRelay
+                    .subscribe { visible ->
+                        playPause.isVisible = visible
+                    }.addToBag(disposeBag)
 
-                addToBag(
-                    viewModel.bufferType
+                viewModel.timeRangeRelay
                         .applyIoMainObservable()
                         .distinctUntilChanged()
                         .subscribeBy(
@@ -287,7 +286,7 @@ class VideoPlayerActivity : BaseActivity<VideoPlayerViewModel, VideoPlayerLayout
                                         "no buffering"
                                     )
                                     TimeRange.Short -> {
-                                        viewModel.setTimeRange(TimeRange.Short)
+                                        viewModel.timeRange = TimeRange.Short
                                         viewModel.analyticsTracker.track(
                                             AnalyticsEvent.ActionEvent.VideoBufferingActionEvent(
                                                 viewModel.delivery.id,
@@ -299,7 +298,7 @@ class VideoPlayerActivity : BaseActivity<VideoPlayerViewModel, VideoPlayerLayout
                                         )
                                     }
                                     TimeRange.Medium -> {
-                                        viewModel.setTimeRange(TimeRange.Medium)
+                                        viewModel.timeRange = TimeRange.Medium
                                         viewModel.analyticsTracker.track(
                                             AnalyticsEvent.ActionEvent.VideoBufferingActionEvent(
                                                 viewModel.delivery.id,
@@ -311,7 +310,7 @@ class VideoPlayerActivity : BaseActivity<VideoPlayerViewModel, VideoPlayerLayout
                                         )
                                     }
                                     TimeRange.Long -> {
-                                        viewModel.setTimeRange(TimeRange.Long)
+                                        viewModel.timeRange = TimeRange.Long
                                         viewModel.analyticsTracker.track(
                                             AnalyticsEvent.ActionEvent.VideoBufferingActionEvent(
                                                 viewModel.delivery.id,
@@ -329,11 +328,8 @@ class VideoPlayerActivity : BaseActivity<VideoPlayerViewModel, VideoPlayerLayout
                                     }
                                 }
                             }
-                        ),
-                    disposeBag
-                )
-                addToBag(
-                    viewModel.loading
+                        ).addToBag(disposeBag)
+                viewModel.loading
                         .subscribe { loading ->
                             loadingSpinner.setVisible(loading)
                             // The associate views may be null in the binding, so they are updated
@@ -342,12 +338,10 @@ class VideoPlayerActivity : BaseActivity<VideoPlayerViewModel, VideoPlayerLayout
                             meetAssociate?.setVisible(!loading)
                             // The name is written only while loading is true and an associate
                             // exists. Otherwise the text keeps its previous value.
-                            if (loading && delivery.metaData.associate != null) {
-                                meetAssociate?.text = String.format("Meet %s", delivery.metaData.associate!!.name)
+                            if (loading && delivery.associateInfo != null) {
+                                meetAssociate?.text = String.format("Meet %s", delivery.associateInfo!!.display_name)
                             }
-                        },
-                    disposeBag
-                )
+                        }.addToBag(disposeBag)
             }
         }
     }
