@@ -60,13 +60,15 @@ import testsupport.Backend;
  * setting, creates the application from the manifest, launches the launcher activity, then carries
  * out the steps (tap:&lt;id name or text&gt;; type:&lt;id name&gt;=&lt;text&gt;; back; wait:&lt;ms&gt;;
  * hold:&lt;id name&gt; presses and holds; box:&lt;lock id&gt; puts that row's stand-in box in range;
+ * bridge:&lt;name&gt; puts a stand-in Wi-Fi bridge with that name in range;
  * web:&lt;username&gt; signs in on the web page shown; sms:&lt;id name&gt; types the code last texted),
  * printing the screen and writing target/screens/NN-step.png after each.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @LazyApplication(LazyApplication.LazyLoad.ON)
-@Config(qualifiers = "w360dp-h640dp-mdpi", shadows = StartApp.TaskStackStarts.class)
+@Config(qualifiers = "w360dp-h640dp-mdpi",
+    shadows = {StartApp.TaskStackStarts.class, testsupport.StandInBridgeGatt.class})
 public class StartApp {
   /** A task's stack of activities (TaskStackBuilder) is started as a device starts it. */
   @Implements(Instrumentation.class)
@@ -257,6 +259,9 @@ public class StartApp {
       shadowOf(android.bluetooth.BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
       shadowOf(app).grantPermissions(android.Manifest.permission.BLUETOOTH_SCAN,
           android.Manifest.permission.BLUETOOTH_CONNECT, android.Manifest.permission.ACCESS_FINE_LOCATION);
+    } else if (step.startsWith("bridge:")) {
+      // A Wi-Fi bridge with that name in range (settings): Bluetooth on and allowed.
+      testsupport.StandInBridgeGatt.putInRange(app, arg);
     } else if (step.startsWith("hold:")) {
       // press and hold for a second
       View view = find(arg);

@@ -554,6 +554,18 @@ public final class AppComponent implements AndroidInjector<InHomeApplication> {
     // part: settings
     injectorFactories.put(UpdatePaymentActivity.class,
         (Provider) new UpdatePaymentActivitySubcomponentProvider(this));
+    // The Wi-Fi bridge screens and the bridge key service.
+    injectorFactories.put(com.miroro.inhome.settings.bridge.BridgeWifiSettingsActivity.class,
+        (Provider) new BridgeWifiSettingsSubcomponentBuilderProvider(this));
+    viewModels.put(app.wifi.BridgeDiscoveryViewModel.class, () -> new app.wifi.BridgeDiscoveryViewModel(
+        retrofit.get().create(bridge.BridgeService.class), analyticsTracker.get()));
+    // Its screens inject nothing of their own (BaseViewBindingFragment asks for an injector).
+    for (Class<?> screen : new Class<?>[] {com.miroro.inhome.settings.bridge.WifiSettingsHomeFragment.class,
+        com.miroro.inhome.settings.bridge.WifiListFragment.class,
+        com.miroro.inhome.settings.bridge.EnterPasswordFragment.class,
+        com.miroro.inhome.settings.bridge.WifiSettingsCompleteFragment.class}) {
+      injectorFactories.put(screen, () -> (AndroidInjector.Factory<Object>) fragment -> instance -> { });
+    }
     injectorFactories.put(DeviceInformationFragment.class,
         (Provider) new DeviceInformationFragmentSubcomponentFactoryProvider(this));
     viewModels.put(DeviceInformationViewModel.class, () -> new DeviceInformationViewModel(lockService.get()));

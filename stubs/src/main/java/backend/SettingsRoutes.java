@@ -1,15 +1,30 @@
 // Stand-in for the membership web pages the settings open in the app (part of the backend
 // stand-in, BackendServer): the page that updates the payment method or reactivates the
-// membership, which ends on the site's finish page (/done) as the real site does.
+// membership, which ends on the site's finish page (/done) as the real site does; and the bridge
+// key service, which trades a Wi-Fi bridge's exchange key for a key of its own (P-256 ECDH).
 package backend;
 
+import com.google.gson.JsonObject;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.security.KeyFactory;
+import java.security.KeyPair;
+import java.security.KeyPairGenerator;
+import java.security.MessageDigest;
+import java.security.PublicKey;
+import java.security.spec.ECGenParameterSpec;
+import java.security.spec.X509EncodedKeySpec;
+import java.util.Base64;
+import java.util.HexFormat;
 import java.util.List;
+import javax.crypto.KeyAgreement;
 
 final class SettingsRoutes {
   private SettingsRoutes() {}
 
   static void register(BackendServer server) {
     server.route("GET", "/membership/update", SettingsRoutes::membershipPage);
+    server.route("POST", "/v1/bridge/share", SettingsRoutes::bridgeShare);
     server.route("GET", "/help", (r, p) -> new BackendServer.Response(200,
         "<html><head><title>Help</title></head><body><h1>Chat with us</h1>"
             + "<p id=\"agent\">Hi, how can we help with your InHome order?</p></body></html>"));
@@ -20,5 +35,38 @@ final class SettingsRoutes {
     return new BackendServer.Response(200, "<html><head><title>Membership</title></head><body>"
         + "<h1>Your InHome membership</h1><p>Add a payment method to keep your membership.</p>"
         + "<a id=\"save\" href=\"" + base + "/done\">Save payment method</a></body></html>");
+  }
+
+  /**
+   * The form's exchange_key is the bridge's public key (Base64 X.509); the answer is a fresh key
+   * of the service's for the bridge and the SHA-256 hash of the secret the two keys share.
+   */
+  private static BackendServer.Response bridgeShare(BackendServer.Request request, List<String> params) {
+    String exchangeKey = null;
+    for (String pair : request.body().split("&")) {
+      String[] kv = pair.split("=", 2);
+      if (kv[0].equals("exchange_key") && kv.length > 1) exchangeKey = URLDecoder.decode(kv[1], StandardCharsets.UTF_8);
+    }
+    try {
+      PublicKey bridgeKey = KeyFactory.getInstance("EC")
+          .generatePublic(new X509EncodedKeySpec(Base64.getDecoder().decode(exchangeKey)));
+      KeyPairGenerator generator = KeyPairGenerator.getInstance("EC");
+      generator.initialize(new ECGenParameterSpec("secp256r1"));
+      KeyPair share = generator.generateKeyPair();
+      JsonObject body = new JsonObject();
+      body.addProperty("public_key", Base64.getEncoder().encodeToString(share.getPublic().getEncoded()));
+      body.addProperty("secret_hash", secretHash(share, bridgeKey));
+      return BackendServer.json(200, body);
+    } catch (Exception e) {
+      return BackendServer.json(422, BackendServer.error("Not a bridge exchange key"));
+    }
+  }
+
+  /** The hex SHA-256 of the ECDH secret of own's private key and other's public key. */
+  static String secretHash(KeyPair own, PublicKey other) throws Exception {
+    KeyAgreement agreement = KeyAgreement.getInstance("ECDH");
+    agreement.init(own.getPrivate());
+    agreement.doPhase(other, true);
+    return HexFormat.of().formatHex(MessageDigest.getInstance("SHA-256").digest(agreement.generateSecret()));
   }
 }

@@ -33,6 +33,7 @@ import com.miroro.inhome.data.models.Lock
 import com.miroro.inhome.data.models.OnBoardingAnswer
 import com.miroro.inhome.membership.UpdatePaymentActivity
 import com.miroro.inhome.onboarding.deliveryQuestion.DeviceSetupFragment
+import com.miroro.inhome.settings.bridge.BridgeWifiSettingsActivity
 import com.miroro.inhome.settings.databinding.FragmentSettingsBinding
 import com.miroro.inhome.settings.home.settingsAdapter
 import analytics.AnalyticsEvent
@@ -354,6 +355,10 @@ class GenericSettingsFragment : BaseViewModelFragment<GenericSettingsViewModel, 
                     }
                 }
             }
+            is Action2.Home -> {
+                viewModel.analyticsTracker.track(AnalyticsEvent.ScreenEvent.SettingsTabBarScreenEvent)
+                activity?.let { startActivity(Intent(it, BridgeWifiSettingsActivity::class.java)) }
+            }
             is Action2.ZendeskUrl -> {
                 activity?.let {
                     tabManager.openUrl(it, Uri.parse(action.url))
@@ -394,8 +399,7 @@ class GenericSettingsFragment : BaseViewModelFragment<GenericSettingsViewModel, 
                 viewModel.analyticsTracker
                 throw NullPointerException()
             }
-            // The Wi-Fi bridge screen (Action2.Home) waits with BridgeWifiSettingsActivity; the
-            // settings home's own actions are handled there.
+            // The settings home's own actions are handled there.
             else -> Unit
         }
     }

@@ -443,6 +443,19 @@ class SettingsHomeViewModel(
 
                 else -> Unit
             }
+            // A device that reaches the network through a Wi-Fi bridge: the bridge's category
+            // (SettingsCategory.WifiSettings, "WiFi Connection").
+            if (lock.hub_id != null) {
+                options.add(
+                    MenuItemCellViewModel(
+                        title = "WiFi Connection",
+                        iconResource = R.drawable.ic_homebase,
+                        action = true,
+                        onClickAction = Action.Navigation(SettingsCategory.WifiSettings(profile, lock))
+                    ) to 33
+                )
+                options.add(SpaceAndDividerViewModel to 34)
+            }
         }
 
         // This branch cannot overlap the device section above, because that section needs a lock

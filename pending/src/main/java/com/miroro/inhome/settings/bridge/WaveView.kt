@@ -12,7 +12,7 @@ import app.fennonix.WaveAnimationListener
 import com.miroro.inhome.R
 import java.util.concurrent.atomic.AtomicBoolean
 import kotlin.math.min
-import util.dpToPx
+import common.dpToPx
 
 /**
  * Draws a hollow ring and a filled circle sharing one centre. Both radii are clamped to maxSize.
@@ -78,7 +78,7 @@ class WaveView(context: Context, attrs: AttributeSet?) : View(context, attrs) {
             interpolator = LinearInterpolator()
             duration = animationDuration
 
-            addUpdateListener(WaveAnimationListener(this@WaveView))
+            addUpdateListener(WaveAnimationListener(this@WaveView, 1))
         }
 
         animator?.start()
