@@ -5,5 +5,7 @@ class LiveStreamHelperImpl(val contextName: String) {
     companion object {
         /** The pro-installation scheduling page. */
         val LiveStreamHelperImpl = LiveStreamHelperImpl("Installation")
+        /** A delivery's scheduling (the lock page's title choice). */
+        val Delivery = LiveStreamHelperImpl("Delivery")
     }
 }

@@ -26,7 +26,11 @@ import com.miroro.inhome.lock.contracts.views.MyQLockView
 import com.miroro.inhome.lock.contracts.views.OHDView
 import com.miroro.inhome.lock.databinding.FragmentLockBinding
 import com.miroro.inhome.lock.grocery_box.FennoNixView
-import com.miroro.inhome.schedule.InstallationScheduleDataSource
+import com.miroro.inhome.analytics.NamespaceContext
+import com.miroro.inhome.core.models.views.MessageDialog
+import com.miroro.inhome.data.models.MembershipReinstateMethod
+import com.miroro.inhome.membership.UpdatePaymentActivity
+import webview.LiveStreamHelperImpl
 import javax.inject.Inject
 import kotlinx.coroutines.launch
 import views.ViewUtils
@@ -148,13 +152,35 @@ class LockFragment : BaseViewModelFragment<LockViewModel, FragmentLockBinding>(L
         }
     }
 
-    // The box card's installation rows (their delegate waits in pending/) and its ring hand
-    // nothing to these yet.
-    private val scheduleCallback = object : ScheduleCallback {
-        override fun onScheduleSelected(selectedDate: String) {}
-        override fun onSlotSelected(selectedTime: InstallationScheduleDataSource.ScheduleState?) {}
-        override fun onProfileConfirmed(userProfile: UserProfile) {}
+    // The box card's installation row: reschedule or cancel its appointment, or set the box up in
+    // the onboarding wizard's grocery-box flow.
+    private val scheduleCallback: ScheduleCallback by lazy {
+        LockFragmentScheduleCallback(this, LiveStreamHelperImpl.LiveStreamHelperImpl, "grocery_box")
     }
+
+    /** Before an installation, a membership to reactivate or a payment to update: its dialog, then the account page. */
+    fun showReactivationDialog(method: MembershipReinstateMethod, accountUrl: String?) {
+        val intent = context?.let {
+            UpdatePaymentActivity.newIntent(it, method.context, accountUrl, NamespaceContext.START_INSTALLATION.instance)
+        }
+        val dialog = when (method) {
+            MembershipReinstateMethod.UpdatePayment -> MessageDialog.Builder(
+                getString(R.string.update_inhome_payment), getString(R.string.not_now)
+            ).apply {
+                actionLabel = getString(R.string.update)
+                setPrimaryAction(ReactivationRequestDialogHandler(intent, this@LockFragment))
+            }
+            MembershipReinstateMethod.ReactivateMembership -> MessageDialog.Builder(
+                getString(R.string.reactivate_inhome), getString(R.string.not_now)
+            ).apply {
+                actionLabel = getString(R.string.reactivate)
+                setPrimaryAction(ReactivationRequestDialogHandler2(intent, this@LockFragment))
+            }
+            MembershipReinstateMethod.None -> return
+        }
+        dialog.build().show(parentFragmentManager, "ReactivationRequestDialog")
+    }
+
     private val ringCallbacks = object : LockRingCallbacks {
         override fun bindView(view: View) {}
         override fun unbindView(view: View) {}

@@ -6,6 +6,9 @@ import app.inhome.SessionPrefs
 import app.inhome.UserService
 import com.jakewharton.rxrelay3.BehaviorRelay
 import com.jakewharton.rxrelay3.PublishRelay
+import io.reactivex.rxjava3.core.Completable
+import kotlinx.coroutines.rx3.await
+import kotlinx.coroutines.rx3.rxCompletable
 import com.miroro.inhome.authentication.UserStore
 import com.miroro.inhome.configuration.managers.SettingsIndicatorManager
 import com.miroro.inhome.data.models.Lock
@@ -44,7 +47,7 @@ class LockViewModel(
     private val authService: UserService,
     private val authPrefManager: SessionPrefs,
     val settingsIndicatorManager: SettingsIndicatorManager,
-    private val appEnv : Environment
+    val appEnv : Environment
 ) : BaseViewModel() {
 
     sealed class ViewEvent {
@@ -224,6 +227,16 @@ class LockViewModel(
             }
             is Result.Error -> return Result.Error(appointmentResponse.error)
         }
+    }
+
+    /** Cancels the installation appointment of the home [appointmentId] names (the API removes it by home). */
+    fun cancelInstallationAppointment(appointmentId: String): Completable = rxCompletable {
+        authService.removeInstallation(userStore.observeProfile().id, appointmentId)!!.await()
+    }
+
+    /** The home has no appointment any more. */
+    fun appointmentCanceled() {
+        installationScheduleDataSource.stateRelay.accept(InstallationScheduleDataSource.ScheduleState.Unscheduled)
     }
 
     // True when the opt-in setting or the stored lock differs from the last decided state

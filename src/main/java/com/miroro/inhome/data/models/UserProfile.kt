@@ -8,7 +8,7 @@ import com.miroro.inhome.data.models.annotations.Date
 import org.threeten.bp.ZonedDateTime
 
 @JsonClass(generateAdapter = true)
-data class UserProfile(
+data class UserProfile @JvmOverloads constructor(
     val id: String,
     val first_name: String,
     val homes: List<Home>,
@@ -21,8 +21,12 @@ data class UserProfile(
     @Json(name = "payment_method") val paymentMethod: PaymentMethod?,
     @Json(name = "account_resolution_url") val accountResolutionURL: String?,
     @Date @Json(name = "alcohol_verified_ts") val alcoholVerifiedDate: ZonedDateTime?,
-    @Json(name = "alcohol_verified") val alcoholVerified: Boolean?
+    @Json(name = "alcohol_verified") val alcoholVerified: Boolean?,
+    /** The selected home's open installation appointment, which the lock page's cancel removes. */
+    @Json(name = "installation_appointment") val installationAppointment: InstallationAppointment? = null
 ) : Parcelable {
+
+    data class InstallationAppointment(val id: String)
 
     companion object {
         @JvmField
@@ -47,7 +51,8 @@ data class UserProfile(
                 parcel.readParcelable(UserProfile::class.java.classLoader),
                 parcel.readString(),
                 parcel.readSerializable() as ZonedDateTime?,
-                if (parcel.readInt() == 0) null else parcel.readInt() != 0
+                if (parcel.readInt() == 0) null else parcel.readInt() != 0,
+                parcel.readString()?.let { InstallationAppointment(it) }
             )
 
             // The Creator contract expects an array of the requested size whose slots start null.
@@ -86,6 +91,7 @@ data class UserProfile(
                 parcel.writeInt(if (alcoholVerified) 1 else 0)
             }
         }
+        parcel.writeString(installationAppointment?.id)
     }
 
     @JsonClass(generateAdapter = true)

@@ -38,7 +38,8 @@ class UserProfileJsonAdapter(moshi: Moshi) : JsonAdapter<UserProfile>() {
               "payment_method",
               "account_resolution_url",
               "alcohol_verified_ts",
-              "alcohol_verified"
+              "alcohol_verified",
+              "installation_appointment"
     )
     
     private val stringAdapter: JsonAdapter<String> = moshi.adapter<String>(String::class.java, emptySet(),
@@ -77,6 +78,10 @@ class UserProfileJsonAdapter(moshi: Moshi) : JsonAdapter<UserProfile>() {
     private val nullableBooleanAdapter: JsonAdapter<Boolean?> = moshi.adapter<Boolean?>(Boolean::class.javaObjectType,
           emptySet(), "alcoholVerified")
 
+    // Made on first use: its class has no generated adapter and takes Moshi's Kotlin reflection.
+    private val nullableInstallationAppointmentAdapter: JsonAdapter<UserProfile.InstallationAppointment?> by lazy {
+        moshi.adapter<UserProfile.InstallationAppointment?>(UserProfile.InstallationAppointment::class.java) }
+
     override fun toString(): String = buildString(35) {
             append("GeneratedJsonAdapter(").append("UserProfile").append(')')
         }
@@ -96,6 +101,7 @@ class UserProfileJsonAdapter(moshi: Moshi) : JsonAdapter<UserProfile>() {
         var accountResolutionUrl: String? = null
         var alcoholVerifiedDate: ZonedDateTime? = null
         var alcoholVerified: Boolean? = null
+        var installationAppointment: UserProfile.InstallationAppointment? = null
         reader.beginObject()
         while (reader.hasNext()) {
             // -1 means the name is not in options; its name and value are both skipped.
@@ -133,6 +139,7 @@ class UserProfileJsonAdapter(moshi: Moshi) : JsonAdapter<UserProfile>() {
                 11 -> alcoholVerifiedDate =
                         nullableZonedDateTimeAtDateAdapter.fromJson(reader)
                 12 -> alcoholVerified = nullableBooleanAdapter.fromJson(reader)
+                13 -> installationAppointment = nullableInstallationAppointmentAdapter.fromJson(reader)
             }
         }
         reader.endObject()
@@ -151,7 +158,8 @@ class UserProfileJsonAdapter(moshi: Moshi) : JsonAdapter<UserProfile>() {
                 paymentMethod = paymentMethod,
                 accountResolutionURL = accountResolutionUrl,
                 alcoholVerifiedDate = alcoholVerifiedDate,
-                alcoholVerified = alcoholVerified
+                alcoholVerified = alcoholVerified,
+                installationAppointment = installationAppointment
         )
     }
 
@@ -191,6 +199,10 @@ class UserProfileJsonAdapter(moshi: Moshi) : JsonAdapter<UserProfile>() {
         nullableZonedDateTimeAtDateAdapter.toJson(writer, value.alcoholVerifiedDate)
         writer.name("alcohol_verified")
         nullableBooleanAdapter.toJson(writer, value.alcoholVerified)
+        if (value.installationAppointment != null) {
+            writer.name("installation_appointment")
+            nullableInstallationAppointmentAdapter.toJson(writer, value.installationAppointment)
+        }
         writer.endObject()
     }
 }

@@ -26,6 +26,7 @@ import com.jakewharton.rxbinding4.view.clicks
 import com.miroro.inhome.R
 import com.miroro.inhome.authentication.UserMissingException
 import com.miroro.inhome.core.models.adapters.BaseListAdapter
+import com.miroro.inhome.lock.list_items.view.FennoNixScheduledItemDelegate
 import com.miroro.inhome.core.models.common.BaseActivity
 import com.miroro.inhome.core.models.common.FooterLinearLayoutManager
 import com.miroro.inhome.core.models.customTabs.CustomTabManager
@@ -188,7 +189,8 @@ class FennoNixView : FrameLayout, LifecycleObserver {
         adapter = BaseListAdapter(
             listOf(
                 AddressDelegate({ defaultAddressSwitchCallback(it == true) }, 0),
-                HomeListItemDelegate()
+                HomeListItemDelegate(),
+                FennoNixScheduledItemDelegate(callback)
             )
         )
 

@@ -3,7 +3,7 @@ package com.miroro.inhome.lock.list_items.view
 import android.view.View
 import com.miroro.inhome.R
 import com.miroro.inhome.core.models.views.MessageDialog
-import util.findFragmentActivity
+import helpers.findActivity
 import app.viewstate.InstallationViewState.FennoNixInstallation
 
 /**
@@ -29,7 +29,7 @@ internal class FennoNixInstallationListItemBind10Cancel constructor(
         )
         val dialog = builder.build()
         val context = view.context
-        ( if (context != null) findFragmentActivity(context) else null)?.supportFragmentManager?.let {
+        ( if (context != null) context.findActivity() else null)?.supportFragmentManager?.let {
             dialog.show(
             it,
             "confirmation")

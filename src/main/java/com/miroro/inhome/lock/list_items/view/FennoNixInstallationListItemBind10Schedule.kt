@@ -4,10 +4,10 @@ internal class FennoNixInstallationListItemBind10Schedule(
     private val delegate: FennoNixScheduledItemDelegate,
 ) : Function0<Unit> {
     /**
-     * Calls onScheduleSelected with no argument, unlike the cancel confirmation, which passes the
-     * formatted appointment time.
+     * Asks for a new slot with no state (a reschedule); the cancel confirmation instead passes the
+     * formatted appointment time to onScheduleSelected.
      */
     override operator fun invoke() {
-        delegate.callback.onScheduleSelected()
+        delegate.callback.onSlotSelected()
     }
 }

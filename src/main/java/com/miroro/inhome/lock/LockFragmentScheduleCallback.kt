@@ -5,7 +5,7 @@ import android.content.Intent
 import android.net.Uri
 import app.config3.Environment2 as Environment
 import app.home.access.ScheduleCallback
-import app.schedule.InstallationType
+import webview.LiveStreamHelperImpl as InstallationType
 import logging.Logger
 import com.miroro.inhome.core.models.common.showTimedLoading
 import com.miroro.inhome.core.models.extensions.addToBag
@@ -13,10 +13,11 @@ import com.miroro.inhome.core.models.extensions.applyIoMainCompletable
 import com.miroro.inhome.core.models.extensions.applyIoMainObservable
 import com.miroro.inhome.data.models.MembershipReinstateMethod
 import com.miroro.inhome.data.models.UserProfile
-import com.miroro.inhome.data.models.deliveryViewMembershipReinstateMethod
+import com.miroro.inhome.data.models.getDeliveryViewMembershipReinstateMethod
 import com.miroro.inhome.schedule.InstallationAppointmentActivity
 import com.miroro.inhome.schedule.InstallationScheduleDataSource
 import io.reactivex.rxjava3.kotlin.subscribeBy
+import kotlinx.coroutines.rx3.rxObservable
 
 /**
  * Sends scheduling, cancellation and profile events to the fragment; context is passed on as the
@@ -39,8 +40,7 @@ class LockFragmentScheduleCallback(
         // take(1) uses only the first profile. With no appointment, the filter empties the stream,
         // so it completes without a cancel call, yet appointmentCanceled and the success dialog
         // still run.
-        viewModel.userStore
-            .getUserProfile()
+        rxObservable { send(viewModel.userStore.getUserProfile()) }
             .take(1)
             .applyIoMainObservable()
             .filter { it.installationAppointment != null }
@@ -62,7 +62,7 @@ class LockFragmentScheduleCallback(
         when (scheduleState) {
             // A null state is treated as a reschedule; both open the appointment screen with
             // request code 330.
-            null, is InstallationScheduleDataSource.ScheduleState.Reschedule -> {
+            null, is InstallationScheduleDataSource.ScheduleState.Scheduled -> {
                 fragment.analyticsTracker.track(ActionEvent.SchedulerStartActionEvent("reschedule button"))
                 fragment.startActivityForResult(
                     InstallationAppointmentActivity.createIntent(
@@ -72,7 +72,7 @@ class LockFragmentScheduleCallback(
                     ), 330
                 )
             }
-            is InstallationScheduleDataSource.ScheduleState.Details -> {
+            is InstallationScheduleDataSource.ScheduleState.OnTechScheduled -> {
                 fragment.analyticsTracker.track(ActionEvent.SchedulerStartActionEvent("appointment details"))
                 // Any environment not listed falls through to the staging address.
                 val appUrl = when (fragment.viewModel.appEnv) {
@@ -87,8 +87,8 @@ class LockFragmentScheduleCallback(
                 }
             }
 
-            // None only logs and opens nothing.
-            InstallationScheduleDataSource.ScheduleState.None -> {
+            // Unscheduled only logs and opens nothing.
+            InstallationScheduleDataSource.ScheduleState.Unscheduled -> {
                 Logger.log(Error("InstallationType is None"))
             }
 
@@ -99,7 +99,7 @@ class LockFragmentScheduleCallback(
     override fun onProfileConfirmed(userProfile: UserProfile) {
         // Both reinstate methods show the reactivation dialog with the account resolution URL;
         // None opens onboarding, and other values are ignored.
-        when (userProfile.deliveryViewMembershipReinstateMethod) {
+        when (userProfile.getDeliveryViewMembershipReinstateMethod()) {
             MembershipReinstateMethod.ReactivateMembership -> fragment.showReactivationDialog(
                 MembershipReinstateMethod.ReactivateMembership, userProfile.accountResolutionURL
             )

@@ -11,13 +11,13 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.SnapHelper
-import androidx.recyclerview.widget.e0_2
+import androidx.recyclerview.widget.PagerSnapHelper as e0_2
 import carousel.InstructionsAdapter
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.miroro.inhome.R
-import util.findChildViewById
+import androidx.viewbinding.ViewBindings.findChildViewById
 import app.ui.binding2.RecyclerBinding
 
 /**
@@ -97,8 +97,8 @@ class GenericInstructionsCarouselFragment : BottomSheetDialogFragment() {
         val snapHelper: SnapHelper = e0_2()
         snapHelper.attachToRecyclerView(binding!!.recyclerView)
         (binding!!.topView as Button).text = instructionType?.titleRes?.let { view.resources.getString(it) }
-        binding!!.topView.setOnClickListener { dismiss() }
-        binding!!.bottomView.setOnClickListener { dismiss() }
+        (binding!!.topView as View).setOnClickListener { dismiss() }
+        (binding!!.bottomView as View).setOnClickListener { dismiss() }
         // With no instruction type the adapter is null and the carousel stays empty.
         val adapter = instructionType?.let { InstructionsAdapter(it.steps, 0) }
         this.binding!!.recyclerView.adapter = adapter

@@ -20,15 +20,28 @@ import com.miroro.inhome.data.models.extensions.isPast
 import com.miroro.inhome.data.models.extensions.isToday
 import com.miroro.inhome.data.models.selectedFullHomeAddress
 import com.miroro.inhome.lock.databinding.FennoNixScheduledItemCellBinding
+import com.miroro.inhome.schedule.InstallationScheduleDataSource.ScheduleState
 import io.reactivex.rxjava3.kotlin.subscribeBy
-import ui.events.a_2
-import util.dpToPx
+import ui.events.ViewClickObservable as a_2
+import common.dpToPx
+
+// The appointment's fields under the names the installation rows read (the schedule's start, end,
+// zone and its display date and time); none for an unscheduled installation.
+internal val ScheduleState.startTime get() = (this as? ScheduleState.Scheduled)?.start ?: (this as? ScheduleState.OnTechScheduled)?.start
+internal val ScheduleState.dateTime get() = startTime
+internal val ScheduleState.endTime get() = (this as? ScheduleState.Scheduled)?.end ?: (this as? ScheduleState.OnTechScheduled)?.end
+internal val ScheduleState.timeZone get() = (this as? ScheduleState.Scheduled)?.timeZone ?: (this as? ScheduleState.OnTechScheduled)?.timeZone
+internal val ScheduleState.startText get() = (this as? ScheduleState.Scheduled)?.displayDate ?: (this as? ScheduleState.OnTechScheduled)?.displayDate
+internal val ScheduleState.endText get() = (this as? ScheduleState.Scheduled)?.displayTime ?: (this as? ScheduleState.OnTechScheduled)?.displayTime
+
+/** The box card's installation row, as the card's list names it. */
+typealias FennoNixScheduledItemDelegate = FennoNixInstallationListItem
 
 /**
  * Binds one grocery box row in one of four states: reset needed, start time past, start time
  * today, or later.
  */
-class FennoNixInstallationListItem(private val callback: ScheduleCallback) : BaseListItem<InstallationViewState.FennoNixInstallation, DisposableViewHolder>(
+class FennoNixInstallationListItem(val callback: ScheduleCallback) : BaseListItem<InstallationViewState.FennoNixInstallation, ViewBinding>(
     InstallationViewState.FennoNixInstallation::class,
     R.layout.grocery_box_scheduled_item_cell
 ) {
@@ -56,7 +69,7 @@ class FennoNixInstallationListItem(private val callback: ScheduleCallback) : Bas
                 installationImage.setImageResource(2131231068)
                 // isPast is tested before isToday, so a start time that satisfies both shows the
                 // ready-to-set-up state.
-                if (viewModel.appointment.startTime.isPast) {
+                if (viewModel.appointment.startTime.isPast()) {
                     inhomeAlmost.text = view.context.getString(R.string.your_grocery_box_is_ready_to_set_up)
                     yourAppointment.text = view.context.getString(R.string.ready_for_convenient_grocery_delivery)
 
@@ -70,10 +83,10 @@ class FennoNixInstallationListItem(private val callback: ScheduleCallback) : Bas
                     a_2(setUpMyFennoNix).throttleClicks()
                         .subscribeBy(
                             onNext = {
-                                callback.onSetUpMyFennoNix(viewModel)
+                                FennoNixInstallationListItemBind2(this@FennoNixInstallationListItem, viewModel)(Unit)
                             },
                             onError = {}).addToBag(viewHolder.disposables)
-                } else if (viewModel.appointment.startTime.isToday) {
+                } else if (viewModel.appointment.startTime.isToday()) {
                     currentAddress.text = viewModel.profile.selectedFullHomeAddress()
                     inhomeAlmost.text = view.context.getString(R.string.your_grocery_box_is_ready_to_set_up)
                     yourAppointment.text = view.context.getString(R.string.your_appointment)
@@ -143,7 +156,7 @@ class FennoNixInstallationListItem(private val callback: ScheduleCallback) : Bas
                 a_2(setUpMyFennoNix).throttleClicks()
                     .subscribeBy(
                         onNext = {
-                            callback.onSetUpFennoNixClicked(viewModel.skuId, viewModel.displayName)
+                            FennoNixInstallationListItemBind4(viewModel, this@FennoNixInstallationListItem)(Unit)
                         },
                         onError = {}).addToBag(viewHolder.disposables)
             }
@@ -151,7 +164,7 @@ class FennoNixInstallationListItem(private val callback: ScheduleCallback) : Bas
             a_2(setUpMyFennoNix).throttleClicks()
                 .subscribeBy(
                     onNext = {
-                        callback.onViewProductInfo(viewModel)
+                        FennoNixInstallationListItemBind6(viewModel, this@FennoNixInstallationListItem)(Unit)
                     },
                     onError = {
 
@@ -162,7 +175,7 @@ class FennoNixInstallationListItem(private val callback: ScheduleCallback) : Bas
             a_2(whatNext).throttleClicks()
                 .subscribeBy(
                     onNext = {
-                        callback.onWhatToDoNextScreenDelegate(viewModel.skuId, view.context.getString(R.string.setup_fresh_delivery))
+                        FennoNixInstallationListItemBind8(viewModel, view)(Unit)
                     },
                     onError = {}
                 )
@@ -170,11 +183,11 @@ class FennoNixInstallationListItem(private val callback: ScheduleCallback) : Bas
 
             // The cast is to a nullable type, so a context that is not a BaseActivity throws a
             // ClassCastException instead of yielding null.
-            val fragmentManager = (view.context as BaseActivity?)?.supportFragmentManager
+            val fragmentManager = (view.context as BaseActivity<*, *>?)?.supportFragmentManager
             a_2(more).throttleClicks()
                 .subscribeBy(
                     onNext = {
-                        callback.onProductMoreOptions(view, viewModel, fragmentManager)
+                        FennoNixInstallationListItemBind10(viewModel, fragmentManager, this@FennoNixInstallationListItem, view)(Unit)
                     },
                     onError = {}
                 )

@@ -16,7 +16,7 @@ class CancelAppointmentSuccessAction(
   // Handled before the dialog is built; a null id means no loading was shown.
   loadingId?.let { fragment.activity?.runDelayedMillis(it) }
     fragment.analyticsTracker.track(
-        ActionEvent.CancelInstallationAppointmentSuccessActionEvent()
+        ActionEvent.CancelInstallationAppointmentSucceedActionEvent()
     )
     val dialog =
         MessageDialog.Builder(

@@ -21,7 +21,7 @@ internal class FennoNixInstallationListItemBind10 constructor(
         if (manager == null) return
         // The first argument is true only when the appointment date is not today.
         val fragment = RescheduleInstallationFragment(
-            isToday(fennoNixInstallation.appointment.dateTime).not(),
+            fennoNixInstallation.appointment.dateTime.isToday().not(),
             true
         )
         fragment.setModificationRequested(FennoNixInstallationListItemBind10Schedule(delegate))

@@ -15,7 +15,7 @@ class CancelAppointmentFailHandler(
     val errorMessage =
         error.localizedMessage ?: "Unable to cancel installation appointment"
     fragment.analyticsTracker.track(
-        ActionEvent.CancelInstallationAppointmentErrorActionEvent(errorMessage)
+        ActionEvent.CancelInstallationAppointmentFailActionEvent(errorMessage)
     )
     Logger.log(error)
     ErrorDialog().show(

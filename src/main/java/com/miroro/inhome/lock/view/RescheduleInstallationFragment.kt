@@ -17,7 +17,7 @@ import com.miroro.inhome.core.models.extensions.throttleClicks
 
 import ui.events.ViewClickObservable
 import views.LayoutRescheduleInstallationBinding
-import views.ViewLookup
+import androidx.viewbinding.ViewBindings as ViewLookup
 
 import io.reactivex.rxjava3.disposables.CompositeDisposable
 
