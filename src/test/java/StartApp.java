@@ -60,7 +60,8 @@ import testsupport.Backend;
  * setting, creates the application from the manifest, launches the launcher activity, then carries
  * out the steps (tap:&lt;id name or text&gt;; type:&lt;id name&gt;=&lt;text&gt;; back; wait:&lt;ms&gt;;
  * hold:&lt;id name&gt; presses and holds; box:&lt;lock id&gt; puts that row's stand-in box in range;
- * web:&lt;username&gt; signs in on the web page shown; sms:&lt;id name&gt; types the code last texted),
+ * web:&lt;username&gt; signs in on the web page shown; page:&lt;link&gt; follows the shown page's
+ * redirect or its link with that id or text; sms:&lt;id name&gt; types the code last texted),
  * printing the screen and writing target/screens/NN-step.png after each.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -160,6 +161,13 @@ public class StartApp {
     if (step.startsWith("tap:")) {
       View view = find(arg);
       while (view != null && !view.isClickable() && view.getParent() instanceof View) {
+        if (view.getParent() instanceof android.widget.AdapterView) {
+          // a row of a list view: the list handles the tap on its item
+          android.widget.AdapterView<?> list = (android.widget.AdapterView<?>) view.getParent();
+          int position = list.getPositionForView(view);
+          list.performItemClick(view, position, list.getItemIdAtPosition(position));
+          return;
+        }
         view = (View) view.getParent();
       }
       if (view == null) System.out.println("[start] nothing to tap: " + arg);
@@ -199,6 +207,40 @@ public class StartApp {
         String location = answer.headers().firstValue("Location").orElse(null);
         if (location == null) System.out.println("[start] the page answered " + answer.statusCode());
         else shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, page.resolve(location).toString());
+      } catch (java.io.IOException e) {
+        System.out.println("[start] " + e);
+      }
+    } else if (step.startsWith("page:")) {
+      // Robolectric's WebView loads nothing: the host fetches the web page shown; its redirect as
+      // it loads, else its link whose id or text is the argument, goes to the page's WebViewClient
+      // as the WebView hands it on (and is loaded when the client leaves it to the WebView).
+      WebView web = null;
+      for (View root : roots()) {
+        List<View> views = new ArrayList<>();
+        collect(root, views);
+        for (View v : views) if (v instanceof WebView) web = (WebView) v;
+      }
+      if (web == null || shadowOf(web).getLastLoadedUrl() == null) {
+        System.out.println("[start] no web page shown");
+        return;
+      }
+      URI page = URI.create(shadowOf(web).getLastLoadedUrl());
+      try {
+        HttpResponse<String> answer = HttpClient.newHttpClient().send(HttpRequest.newBuilder(page).GET().build(),
+            HttpResponse.BodyHandlers.ofString());
+        String target = answer.headers().firstValue("Location").orElse(null);
+        java.util.regex.Matcher link = java.util.regex.Pattern
+            .compile("<a id=\"([^\"]*)\" href=\"([^\"]*)\">([^<]*)</a>").matcher(answer.body());
+        while (target == null && link.find()) {
+          if (arg.equals(link.group(1)) || arg.equalsIgnoreCase(link.group(3).trim())) target = link.group(2);
+        }
+        if (target == null) {
+          System.out.println("[start] the page (" + answer.statusCode() + ") has no link " + arg);
+          return;
+        }
+        String url = page.resolve(target.replace("&amp;", "&")).toString();
+        System.out.println("[start] the page goes to " + url);
+        if (!shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, url)) web.loadUrl(url);
       } catch (java.io.IOException e) {
         System.out.println("[start] " + e);
       }

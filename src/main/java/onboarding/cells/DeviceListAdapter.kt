@@ -34,6 +34,8 @@ class DeviceListAdapter(
      */
     private val selectedButtons = mutableSetOf<RadioButton>()
 
+    private var wasExpanded = false
+
     override fun getGroup(groupPosition: Int): Any = entryDevices
 
     override fun isChildSelectable(groupPosition: Int, childPosition: Int): Boolean = false
@@ -86,11 +88,12 @@ class DeviceListAdapter(
         convertView.findViewById<ImageView>(R.id.indicator).setImageDrawable(drawable)
 
         // Collapsing unchecks every tracked button before onCollapse runs, so the callback never
-        // sees a checked button.
-        if (!isExpanded) {
+        // sees a checked button. The group's first drawing, collapsed, is no collapse.
+        if (!isExpanded && wasExpanded) {
             selectedButtons.forEach { it.isChecked = false }
             onCollapse()
         }
+        wasExpanded = isExpanded
 
         return convertView
     }
