@@ -33,7 +33,7 @@ class SpinnerLoaderView(context: Context, attrs: AttributeSet?) : View(context, 
   private val trackPaint = Paint()
   private var startAngle = 0f
   private var sweepAngle = 0f
-  private var rotationAngle = 0f
+  var rotationAngle = 0f
 
   private var gradient: SweepGradient? = null
   var arcSize = 0f

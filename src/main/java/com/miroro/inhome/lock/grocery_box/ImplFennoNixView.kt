@@ -15,6 +15,7 @@ import com.miroro.inhome.core.models.extensions.setVisible
 import com.miroro.inhome.data.models.LockState
 import app.prefs.UserLockPreferences
 import app.fennonix.LockRingCallbacks
+import ui.widgets.AnimatorUpdateHandler
 import ui.widgets.InterpolatorProvider
 
 class ImplFennoNixView constructor(
@@ -58,7 +59,7 @@ class ImplFennoNixView constructor(
         animator = ValueAnimator.ofFloat(binding.lockAnimationView.progress, endProgress)?.apply {
             duration = 500
             interpolator = (InterpolatorProvider.instance ?: InterpolatorProvider().also { InterpolatorProvider.instance = it }).createInterpolator()
-            addUpdateListener { binding.lockAnimationView.progress = it.animatedValue as Float }
+            addUpdateListener(AnimatorUpdateHandler(this@ImplFennoNixView, 1))
         }
         animator?.start()
     }

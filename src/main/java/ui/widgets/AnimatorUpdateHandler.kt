@@ -21,7 +21,7 @@ class AnimatorUpdateHandler(target: Any, kind: Int) : AnimatorUpdateListener {
                 // The redraw makes the new angle visible.
                 target.invalidate()
             }
-            else -> (target as ImplFennoNixView).binding.lottieView.setProgress(animation.animatedValue as Float)
+            else -> (target as ImplFennoNixView).binding.lockAnimationView.setProgress(animation.animatedValue as Float)
         }
     }
 
