@@ -61,7 +61,6 @@ import testsupport.Backend;
  * out the steps (tap:&lt;id name or text&gt;; type:&lt;id name&gt;=&lt;text&gt;; back; wait:&lt;ms&gt;;
  * hold:&lt;id name&gt; presses and holds; box:&lt;lock id&gt; puts that row's stand-in box in range;
  * bridge:&lt;name&gt; puts a stand-in Wi-Fi bridge with that name in range;
- * web:&lt;username&gt; signs in on the web page shown; sms:&lt;id name&gt; types the code last texted),
  * web:&lt;username&gt; signs in on the web page shown; page:&lt;link&gt; follows the shown page's
  * redirect or its link with that id or text; sms:&lt;id name&gt; types the code last texted),
  * printing the screen and writing target/screens/NN-step.png after each.
