@@ -347,6 +347,7 @@ public final class AppComponent implements AndroidInjector<InHomeApplication> {
     bindLocks();
     bindOnboarding();
     bindScanning();
+    bindVideo();
   }
 
   /**
@@ -572,6 +573,18 @@ public final class AppComponent implements AndroidInjector<InHomeApplication> {
     // part: settings
     injectorFactories.put(UpdatePaymentActivity.class,
         (Provider) new UpdatePaymentActivitySubcomponentProvider(this));
+    // The Wi-Fi bridge screens and the bridge key service.
+    injectorFactories.put(com.miroro.inhome.settings.bridge.BridgeWifiSettingsActivity.class,
+        (Provider) new BridgeWifiSettingsSubcomponentBuilderProvider(this));
+    viewModels.put(app.wifi.BridgeDiscoveryViewModel.class, () -> new app.wifi.BridgeDiscoveryViewModel(
+        retrofit.get().create(bridge.BridgeService.class), analyticsTracker.get()));
+    // Its screens inject nothing of their own (BaseViewBindingFragment asks for an injector).
+    for (Class<?> screen : new Class<?>[] {com.miroro.inhome.settings.bridge.WifiSettingsHomeFragment.class,
+        com.miroro.inhome.settings.bridge.WifiListFragment.class,
+        com.miroro.inhome.settings.bridge.EnterPasswordFragment.class,
+        com.miroro.inhome.settings.bridge.WifiSettingsCompleteFragment.class}) {
+      injectorFactories.put(screen, () -> (AndroidInjector.Factory<Object>) fragment -> instance -> { });
+    }
     injectorFactories.put(DeviceInformationFragment.class,
         (Provider) new DeviceInformationFragmentSubcomponentFactoryProvider(this));
     viewModels.put(DeviceInformationViewModel.class, () -> new DeviceInformationViewModel(lockService.get()));
@@ -693,6 +706,19 @@ public final class AppComponent implements AndroidInjector<InHomeApplication> {
     viewModels.put(AgeVerificationViewModel.class, () -> new AgeVerificationViewModel(
         (ImplAgeVerification) new app.network2.SwitchProvider((Provider) retrofit,
             (Provider) userStore, 0).get(), analyticsTracker.get()));
+  }
+
+  /**
+   * part: deliveries (video and switch location). The delivery video's screen and its view model
+   * (the merged playback.ViewModelFactory's case 0).
+   */
+  private void bindVideo() {
+    injectorFactories.put(com.miroro.inhome.media.VideoPlayerActivity.class,
+        (Provider) new FeatureTwoProvider(this));
+    viewModels.put(com.miroro.inhome.media.VideoPlayerViewModel.class,
+        (Provider) new playback.ViewModelFactory((Provider) sessionPrefs, (Provider) analyticsTracker,
+            (Provider) () -> new AssociateStore(new ImplDeliveryService(retrofit.get()),
+                userStore.get(), deliveryStore.get()), (Provider) context, 0));
   }
 
   /** Injects each activity, fragment, service and receiver through the builder bound to its class. */
