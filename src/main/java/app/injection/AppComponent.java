@@ -680,7 +680,7 @@ public final class AppComponent implements AndroidInjector<InHomeApplication> {
 
   /**
    * part: deliveries (video and switch location). The delivery video's screen and its view model
-   * (the merged playback.ViewModelFactory's case 0).
+   * (the merged playback.ViewModelFactory's case 0), and the switch dialog's view model.
    */
   private void bindVideo() {
     injectorFactories.put(com.miroro.inhome.media.VideoPlayerActivity.class,
@@ -689,6 +689,11 @@ public final class AppComponent implements AndroidInjector<InHomeApplication> {
         (Provider) new playback.ViewModelFactory((Provider) sessionPrefs, (Provider) analyticsTracker,
             (Provider) () -> new AssociateStore(new ImplDeliveryService(retrofit.get()),
                 userStore.get(), deliveryStore.get()), (Provider) context, 0));
+    // The switch delivery-location dialog's view model (the merged ServiceSwitchFactory's case 1).
+    viewModels.put(com.miroro.inhome.delivery.details.DeliverySwitchDialogViewModel.class,
+        () -> new com.miroro.inhome.delivery.details.DeliverySwitchDialogViewModel(
+            new ImplOnBoardingService(retrofit.get(), userProfileDao.get(), userStore.get()),
+            userStore.get(), analyticsTracker.get()));
   }
 
   /** Injects each activity, fragment, service and receiver through the builder bound to its class. */

@@ -2,7 +2,6 @@ package app.injection;
 
 import com.miroro.inhome.delivery.details.DeliverySwitchDialogFragment;
 
-import app.camera4.NativeMath;
 import dagger.android.AndroidInjector;
 
 import java.util.Objects;
@@ -14,7 +13,7 @@ public final class DeliverySwitchDialogFragmentSubcomponentFactory implements An
    * The module is unused, so null may be passed.
    */
   public DeliverySwitchDialogFragmentSubcomponentFactory(AppComponent component,
-      NativeMath module) {
+      Object module) {
     this.component = component;
   }
 

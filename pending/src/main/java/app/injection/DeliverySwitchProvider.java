@@ -1,6 +1,6 @@
 package app.injection;
 
-public class DeliverySwitchProvider implements rm.a_2<Object> {
+public class DeliverySwitchProvider implements javax.inject.Provider<Object> {
     public final AppComponent component;
 
     public DeliverySwitchProvider(AppComponent component) {

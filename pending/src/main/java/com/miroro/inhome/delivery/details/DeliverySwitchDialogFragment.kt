@@ -10,7 +10,7 @@ import com.miroro.inhome.core.models.common.runDelayedMillis
 import com.miroro.inhome.core.models.common.showTimedLoading
 import com.miroro.inhome.data.models.UserProfile
 import com.miroro.inhome.delivery.databinding.LayoutBottomSheetDoorstepDeliveryBinding
-import injection.FragmentInjector
+import dagger.android.support.AndroidSupportInjection as FragmentInjector
 import kotlin.reflect.KClass
 import kotlinx.coroutines.launch
 import logging.Logger
@@ -44,6 +44,9 @@ class DeliverySwitchDialogFragment :
         super.onDestroyView()
     }
 
+    /** The dialog holds no views beyond its binding. */
+    override fun clearViews() {}
+
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
@@ -53,10 +56,10 @@ class DeliverySwitchDialogFragment :
                 view.context,
                 R.drawable.ic_delivery_doorstep
             )?.let { drawable ->
-                binding.image.setImageDrawable(drawable)
-                binding.confirm.text = resources.getText(R.string.yes)
-                binding.messageBody.text = resources.getString(R.string.delivery_switch_to_door)
-                binding.confirm.setOnClickListener {
+                binding!!.image.setImageDrawable(drawable)
+                binding!!.confirm.text = resources.getText(R.string.yes)
+                binding!!.messageBody.text = resources.getString(R.string.delivery_switch_to_door)
+                binding!!.confirm.setOnClickListener {
                     // Null when the fragment has no activity; there is then no loading to end.
                     val loadingId = activity?.run { showTimedLoading("") }
                     // The doorstep check above already showed deliveryDetail is non-null, and the
@@ -69,7 +72,7 @@ class DeliverySwitchDialogFragment :
                                     .refreshUserProfile()
                             } catch (e: Exception) {
                                 (activity as DeliveryDetailsActivity)
-                                    .showErrorStatic(e)
+                                    .showError(e)
                                 Logger.error(e)
                             }
                             // This runs after both success and failure, so the loading indicator
@@ -85,18 +88,18 @@ class DeliverySwitchDialogFragment :
                 view.context,
                 R.drawable.ic_delivery_call_fridge
             )?.let {
-                binding.image.setImageDrawable(it)
+                binding!!.image.setImageDrawable(it)
             }
             // Only the cross stays as a close control here; the close listener below is still set
             // for the doorstep case.
-            binding.close.visibility = View.GONE
-            binding.messageBody.text = resources.getString(R.string.delivery_switch_to_fridge)
-            binding.confirm.text = resources.getString(R.string.got_it)
-            binding.confirm.setOnClickListener { dismiss() }
+            binding!!.close.visibility = View.GONE
+            binding!!.messageBody.text = resources.getString(R.string.delivery_switch_to_fridge)
+            binding!!.confirm.text = resources.getString(R.string.got_it)
+            binding!!.confirm.setOnClickListener { dismiss() }
 
         }
-        binding.close.setOnClickListener { dismiss() }
-        binding.closeCross.setOnClickListener { dismiss() }
+        binding!!.close.setOnClickListener { dismiss() }
+        binding!!.closeCross.setOnClickListener { dismiss() }
 
 
     }

@@ -2,7 +2,7 @@ package com.miroro.inhome.delivery.details
 
 import analytics.AnalyticsTracker
 import app.inhome.ui.BaseViewModel
-import app.prefs.Result
+import app.prefs.Result2 as Result
 import com.miroro.inhome.authentication.UserStore
 import com.miroro.inhome.data.models.UserProfile
 import onboarding.PayWallRepository
@@ -14,7 +14,7 @@ class DeliverySwitchDialogViewModel(
 ) : BaseViewModel() {
     suspend fun updateDoorstepDelivery(deliveryDetail: UserProfile.DeliveryDetail): Result<UserProfile> {
         // The user id and selected home come from the stored profile at call time.
-        val currentUser = userStore.fetchProfile()
+        val currentUser = userStore.observeProfile()
         // Success and Error are re-wrapped with the same item or error.
         return when (val res = onBoardingService.updateDeliveryDetails(
             currentUser.id,
