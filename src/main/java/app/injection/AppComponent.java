@@ -419,6 +419,8 @@ public final class AppComponent implements AndroidInjector<InHomeApplication> {
   private void bindDeliveryDetails(Provider<ImplDeliveryService> deliveryService) {
     injectorFactories.put(DeliveryDetailsActivity.class,
         (Provider) new DeliveryDetailsActivitySubcomponentProvider(this));
+    injectorFactories.put(com.miroro.inhome.delivery.details.DeliverySwitchDialogFragment.class,
+        (Provider) new DeliverySwitchProvider(this));
     viewModels.put(DeliveryDetailsViewModel.class, new DeliveryDetailsViewModelFactory(
         (Provider) deliveryService,
         () -> new ImplOnBoardingService(retrofit.get(), userProfileDao.get(), userStore.get()),

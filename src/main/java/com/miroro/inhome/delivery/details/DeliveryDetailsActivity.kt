@@ -278,7 +278,7 @@ class DeliveryDetailsActivity :
         }
     }
 
-    private fun refreshUserProfile() {
+    fun refreshUserProfile() {
         lifecycleScope.launch(Dispatchers.IO) {
             when (val user = viewModel.userStore.getFresh(Unit)) {
                 is Resource.Success -> {
