@@ -123,6 +123,12 @@ import com.miroro.inhome.schedule.InstallationScheduleDataSource;
 import inhome.delivery.DeliveryApiHolder;
 import inhome.delivery.DeliveryCache;
 import inhome.delivery.DeliveryRepository;
+import com.miroro.inhome.delivery.FulfillmentsFragment;
+import com.miroro.inhome.delivery.FulfillmentsViewModel;
+import com.miroro.inhome.delivery.past_deliveries.OrderHistoryFragment;
+import com.miroro.inhome.delivery.past_deliveries.OrderHistoryViewModel;
+import com.miroro.inhome.delivery.upcoming_deliveries.UpComingFulfillmentsFragment;
+import com.miroro.inhome.delivery_service.api.DeliveryDataMediator;
 import com.miroro.inhome.delivery.details.DeliveryDetailsActivity;
 import com.miroro.inhome.delivery.details.DeliveryDetailsViewModel;
 import app.inhome.cells.DeliveryDetailsViewModelFactory;
@@ -412,6 +418,22 @@ public final class AppComponent implements AndroidInjector<InHomeApplication> {
         context.get());
     bindHome(database, deliveryService);
     bindDeliveryDetails(deliveryService);
+    bindHub(database, deliveryService);
+  }
+
+  /** deliveries: the deliveries hub (the home pager's deliveries page) with its Current and Past tabs. */
+  private void bindHub(Provider<AppDatabase> database, Provider<ImplDeliveryService> deliveryService) {
+    injectorFactories.put(FulfillmentsFragment.class, (Provider) new FeatureOneProvider(this));
+    injectorFactories.put(UpComingFulfillmentsFragment.class, (Provider) new WelcomeProvider(this));
+    injectorFactories.put(OrderHistoryFragment.class,
+        (Provider) new OrderHistoryFragmentSubcomponentProvider(this));
+    viewModels.put(FulfillmentsViewModel.class, () -> new FulfillmentsViewModel(
+        new SettingsIndicatorManager(new BuildVersionChecker(new AppConfigPreferences(context.get()),
+            (Integer) VersionCodeFactory.InstanceHolder.INSTANCE.get()), userStore.get(),
+            serviceConfigStore.get()), serviceConfigStore.get()));
+    viewModels.put(OrderHistoryViewModel.class, () -> new OrderHistoryViewModel(
+        inAppMessageHandler.get(), new DeliveryDataMediator(database.get(), deliveryService.get()),
+        deliveryStore.get(), userStore.get()));
   }
 
   // part: deliveries

@@ -1,6 +1,6 @@
 package app.injection;
 
-public class FeatureOneProvider implements rm.a_2<Object> {
+public class FeatureOneProvider implements javax.inject.Provider<Object> {
     public final AppComponent component;
 
     public FeatureOneProvider(AppComponent component) {
@@ -10,6 +10,6 @@ public class FeatureOneProvider implements rm.a_2<Object> {
     @Override
     public Object get() {
         // Builds a new builder on every call, from component.self rather than component.
-        return new FulfillmentsFragmentSubcomponentBuilder(component.self, null);
+        return new FulfillmentsFragmentSubcomponentBuilder(component.self);
     }
 }

@@ -44,6 +44,7 @@ class UpComingFulfillmentsFragment :
 
     lateinit var analyticsTracker: AnalyticsTracker
     lateinit var tabIndexObserver: MutableLiveData<Int>
+    lateinit var tabManager: com.miroro.inhome.core.models.customTabs.CustomTabManager
     lateinit var adapter: BaseListAdapter<DeliveryCellViewModel>
 
     override val viewModelClass = CurrentDeliveryViewModel::class

@@ -4,7 +4,7 @@ package app.injection;
  * Every get() returns a new OrderHistoryFragmentSubcomponentFactory over component.self, not a
  * Builder.
  */
-public class OrderHistoryFragmentSubcomponentProvider implements rm.a_2<Object> {
+public class OrderHistoryFragmentSubcomponentProvider implements javax.inject.Provider<Object> {
     public final AppComponent component;
 
     public OrderHistoryFragmentSubcomponentProvider(AppComponent component) {
@@ -13,6 +13,6 @@ public class OrderHistoryFragmentSubcomponentProvider implements rm.a_2<Object> 
 
     @Override
     public Object get() {
-        return new OrderHistoryFragmentSubcomponentFactory(component.self);
+        return new OrderHistoryFragmentSubcomponentFactory(component.self, null);
     }
 }

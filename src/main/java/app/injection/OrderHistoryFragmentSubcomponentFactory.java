@@ -2,7 +2,6 @@ package app.injection;
 
 import com.miroro.inhome.delivery.past_deliveries.OrderHistoryFragment;
 
-import app.camera4.NativeMath;
 import dagger.android.AndroidInjector;
 
 import java.util.Objects;
@@ -14,7 +13,7 @@ public final class OrderHistoryFragmentSubcomponentFactory implements AndroidInj
    * The module is ignored, so null is harmless.
    */
   public OrderHistoryFragmentSubcomponentFactory(AppComponent component,
-      NativeMath module) {
+      Object module) {
     this.component = component;
   }
 

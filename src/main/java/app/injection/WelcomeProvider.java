@@ -1,6 +1,6 @@
 package app.injection;
 
-public class WelcomeProvider implements rm.a_2<Object> {
+public class WelcomeProvider implements javax.inject.Provider<Object> {
     public final AppComponent component;
 
     public WelcomeProvider(AppComponent component) {
@@ -11,6 +11,6 @@ public class WelcomeProvider implements rm.a_2<Object> {
     public Object get() {
         // Each call builds a new UpComingFulfillmentsFragmentSubcomponentBuilder from
         // component.self.
-        return new UpComingFulfillmentsFragmentSubcomponentBuilder(component.self, null);
+        return new UpComingFulfillmentsFragmentSubcomponentBuilder(component.self);
     }
 }
