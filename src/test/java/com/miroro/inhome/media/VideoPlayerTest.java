@@ -1,7 +1,6 @@
 package com.miroro.inhome.media;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -76,7 +75,7 @@ public class VideoPlayerTest {
     assertEquals(Player.STATE_READY, player.getPlaybackState());
     // the stand-in's file: three seconds of video
     assertEquals(3000, player.getDuration(), 100);
-    assertFalse(activity.findViewById(R.id.playPause).isShown());
+    assertEquals(View.GONE, activity.findViewById(R.id.playPause).getVisibility());
     assertEquals(View.GONE, activity.findViewById(R.id.download).getVisibility());
     controller.pause().stop().destroy();
   }
