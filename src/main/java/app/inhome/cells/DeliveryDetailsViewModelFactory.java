@@ -2,6 +2,8 @@ package app.inhome.cells;
 
 import android.content.res.Resources;
 
+import javax.inject.Provider;
+
 import analytics.AnalyticsTracker2;
 
 import com.miroro.inhome.authentication.UserStore;
@@ -20,23 +22,23 @@ import push.notifications.PushMessageSource;
  * Each get() builds a new DeliveryDetailsViewModel and calls get() on every provider. Dependencies
  * are therefore resolved per call, not when the factory is constructed.
  */
-public final class DeliveryDetailsViewModelFactory implements rm.a_2 {
-    public final rm.a_2<AssociateStore> associateStoreProvider;
-    public final rm.a_2<PayWallRepository> dataSourceProvider;
-    public final rm.a_2<DeliveryRepository> deliveryRepositoryProvider;
-    public final rm.a_2<DeliveryDataSource> deliveryDataSourceProvider;
-    public final rm.a_2<AnalyticsTracker2> helperProvider;
-    public final rm.a_2<LockStore> lockStoreProvider;
-    public final rm.a_2<Resources> resourcesProvider;
-    public final rm.a_2<PushMessageSource> sessionProvider;
-    public final rm.a_2<UserStore> userStoreProvider;
+public final class DeliveryDetailsViewModelFactory implements Provider {
+    public final Provider<AssociateStore> associateStoreProvider;
+    public final Provider<PayWallRepository> dataSourceProvider;
+    public final Provider<DeliveryRepository> deliveryRepositoryProvider;
+    public final Provider<DeliveryDataSource> deliveryDataSourceProvider;
+    public final Provider<AnalyticsTracker2> helperProvider;
+    public final Provider<LockStore> lockStoreProvider;
+    public final Provider<Resources> resourcesProvider;
+    public final Provider<PushMessageSource> sessionProvider;
+    public final Provider<UserStore> userStoreProvider;
 
     /**
      * Field names do not follow their types: dataSourceProvider holds PayWallRepository,
      * sessionProvider holds PushMessageSource, and helperProvider holds AnalyticsTracker2. Go by
      * the type parameter. The parameter order here matches the argument order in get().
      */
-    public DeliveryDetailsViewModelFactory(rm.a_2<DeliveryDataSource> deliveryDataSourceProvider, rm.a_2<PayWallRepository> dataSourceProvider, rm.a_2<UserStore> userStoreProvider, rm.a_2<Resources> resourcesProvider, rm.a_2<PushMessageSource> sessionProvider, rm.a_2<DeliveryRepository> deliveryRepositoryProvider, rm.a_2<AssociateStore> associateStoreProvider, rm.a_2<LockStore> lockStoreProvider, rm.a_2<AnalyticsTracker2> helperProvider) {
+    public DeliveryDetailsViewModelFactory(Provider<DeliveryDataSource> deliveryDataSourceProvider, Provider<PayWallRepository> dataSourceProvider, Provider<UserStore> userStoreProvider, Provider<Resources> resourcesProvider, Provider<PushMessageSource> sessionProvider, Provider<DeliveryRepository> deliveryRepositoryProvider, Provider<AssociateStore> associateStoreProvider, Provider<LockStore> lockStoreProvider, Provider<AnalyticsTracker2> helperProvider) {
         this.deliveryDataSourceProvider = deliveryDataSourceProvider;
         this.dataSourceProvider = dataSourceProvider;
         this.userStoreProvider = userStoreProvider;
@@ -48,7 +50,7 @@ public final class DeliveryDetailsViewModelFactory implements rm.a_2 {
         this.helperProvider = helperProvider;
     }
 
-    @Override // rm.a_2
+    @Override // Provider
     public Object get() {
         // The argument order must match the DeliveryDetailsViewModel constructor. When adding a
         // dependency, add a field, a constructor parameter and an argument here, in the same

@@ -26,10 +26,10 @@ import com.miroro.inhome.data.models.selectedHome
 import com.miroro.inhome.delivery_service.api.AssociateStore
 import com.miroro.inhome.lock_service.store.LockStore
 import inhome.delivery.DeliveryRepository
-import deliveries.DeliveryService
-import detailitems.ActionIcon
-import detailitems.Contact
-import detailitems.DetailItem
+import inhome.delivery.DeliveryDataSource as DeliveryService
+import app.inhome.cells.CellViewModel as DetailItem
+import app.inhome.cells.LinkType
+import app.inhome.cells.Theme as ActionIcon
 import io.reactivex.rxjava3.kotlin.Observables
 import io.reactivex.rxjava3.kotlin.subscribeBy
 import io.reactivex.rxjava3.kotlin.withLatestFrom
@@ -99,8 +99,8 @@ class DeliveryDetailsViewModel(
     // running, so responses reach deliverySubject in completion order, not request order.
     val deliveryStream = Observables.combineLatest(orderIdSubject, profileSubject)
         .flatMap { (deliveryId, profile) ->
-          deliveryService.getDelivery(
-              deliveryId, profile
+          deliveryService.observeDeliveryByOrder(
+              profile.id, deliveryId
           )
         }
 
@@ -142,7 +142,7 @@ class DeliveryDetailsViewModel(
     if (status != null && status != DeliveryStatus.Canceled && status != DeliveryStatus.Failed
         && status != DeliveryStatus.ConvertedToPickup
     ) {
-      items.add(DetailItem.StatusTracker(status, fulfillmentType, returnStatus))
+      items.add(DetailItem.OrderStatusViewModel(status, fulfillmentType, returnStatus))
     }
     when {
       status == DeliveryStatus.Canceled -> {
@@ -157,9 +157,9 @@ class DeliveryDetailsViewModel(
           }
           else -> resources.getString(R.string.canceled)
         }
-        items.add(DetailItem.Info(
-            titleRes = R.string.status,
-            copy = copy,
+        items.add(DetailItem.InformationViewModel(
+            title = R.string.status,
+            body = copy,
         ))
       }
       status == DeliveryStatus.ConvertedToPickup -> {
@@ -173,9 +173,9 @@ class DeliveryDetailsViewModel(
         } else {
           copy = resources.getString(R.string.convertedOrderNoDate)
         }
-        items.add(DetailItem.Info(
-            titleRes = R.string.status,
-            copy = copy,
+        items.add(DetailItem.InformationViewModel(
+            title = R.string.status,
+            body = copy,
         ))
       }
       status == DeliveryStatus.Failed -> {
@@ -184,9 +184,9 @@ class DeliveryDetailsViewModel(
           FulfillmentType.Rx, FulfillmentType.Delivery, FulfillmentType.Unknown -> resources.getString(R.string.delivery)
         }
 
-        items.add(DetailItem.Info(
-            titleRes = R.string.status,
-            copy = resources.getString(R.string.failedVisitCopy, fulfillment)
+        items.add(DetailItem.InformationViewModel(
+            title = R.string.status,
+            body = resources.getString(R.string.failedVisitCopy, fulfillment)
         ))
       }
     }
@@ -215,26 +215,26 @@ class DeliveryDetailsViewModel(
       when (returnStatus) {
         is ReturnStatus.Invoiced -> {
           DetailItem
-              .Info(
-                  titleRes = R.string.returnStatus,
-                  copy = "${resources.getString(R.string.refundIssued)}\n${DateTimeHelper.getFullDate(
+              .InformationViewModel(
+                  title = R.string.returnStatus,
+                  body = "${resources.getString(R.string.refundIssued)}\n${DateTimeHelper.getFullDate(
                       delivery.lastDeliveryEventDate
                   )}"
               )
         }
         is ReturnStatus.Processing -> {
           DetailItem
-              .Info(
-                  titleRes = R.string.returnStatus, copy = resources.getString(R.string.processing)
+              .InformationViewModel(
+                  title = R.string.returnStatus, body = resources.getString(R.string.processing)
           )
         }
         is ReturnStatus.Failed -> {
           DetailItem
-              .Info(
-                  titleRes = R.string.returnStatus,
-                  copy = resources.getString(R.string.failedRefund),
-                  buttonClick = { actionSubject.onNext(ViewAction.ContactUs) },
-                  tappable = true,
+              .InformationViewModel(
+                  title = R.string.returnStatus,
+                  body = resources.getString(R.string.failedRefund),
+                  callback = { actionSubject.onNext(ViewAction.ContactUs) },
+                  linkInBody = true,
                   linkText = resources.getString(R.string.contact_us).lowercase(Locale.getDefault())
           )
         }
@@ -244,11 +244,11 @@ class DeliveryDetailsViewModel(
           // row.
           if (delivery.status == DeliveryStatus.Failed) {
             DetailItem
-                .Info(
-                    titleRes = R.string.returnStatus,
-                    copy = resources.getString(R.string.failedRefund),
-                    buttonClick = { actionSubject.onNext(ViewAction.ContactUs) },
-                    tappable = true,
+                .InformationViewModel(
+                    title = R.string.returnStatus,
+                    body = resources.getString(R.string.failedRefund),
+                    callback = { actionSubject.onNext(ViewAction.ContactUs) },
+                    linkInBody = true,
                     linkText = resources.getString(R.string.contact_us).lowercase(Locale.getDefault())
             )
           } else {
@@ -316,9 +316,9 @@ class DeliveryDetailsViewModel(
       else -> R.string.deliveryOn
     }
     items.add(
-        DetailItem.Info(
-            titleRes = whenTitle,
-            copy = copy
+        DetailItem.InformationViewModel(
+            title = whenTitle,
+            body = copy
         )
     )
     items.add(DetailItem.Divider)
@@ -335,12 +335,12 @@ class DeliveryDetailsViewModel(
         }
 
         DetailItem
-            .Info(
-                titleRes = title,
-                copy = associate.display_name,
-                buttonText = resources.getString(R.string.seeProfile),
-                pictureUrl = associate.images?.thumb?.url,
-                buttonClick = {
+            .InformationViewModel(
+                title = title,
+                body = associate.display_name,
+                link = resources.getString(R.string.seeProfile),
+                imageUrl = associate.images?.thumb?.url,
+                callback = {
                   actionSubject.onNext(
                       ViewAction.ViewAssociate(
                           associate,
@@ -357,13 +357,13 @@ class DeliveryDetailsViewModel(
     }
 
     DetailItem
-        .Info(
-            titleRes = when {
+        .InformationViewModel(
+            title = when {
               delivery.fulfillment_type is FulfillmentType.Return -> R.string.pickupAt
               delivery.status is DeliveryStatus.Complete -> R.string.delivered_to
               else -> R.string.deliveryTo
             },
-            copy = delivery.home.address.run {
+            body = delivery.home.address.run {
               "$street_1 $street_2\n$city, $state $postal_code"
             }.orEmpty()
         )
@@ -401,20 +401,20 @@ class DeliveryDetailsViewModel(
       orderSummary.append(delivery.order.number)
     }
     DetailItem
-        .Info(
-            titleRes = R.string.orderSummary,
-            copy = orderSummary.toString()
+        .InformationViewModel(
+            title = R.string.orderSummary,
+            body = orderSummary.toString()
         )
         .let { items.add(it) }
     items.add(DetailItem.Divider)
 
     DetailItem
-        .Action(
-            labelRes = when (delivery.fulfillment_type) {
+        .ActionViewModel(
+            title = when (delivery.fulfillment_type) {
               FulfillmentType.Return -> R.string.pickupActionLabel
               else -> R.string.manage_order
             },
-            buttonClick = {
+            callback = {
               when (delivery.fulfillment_type) {
                 FulfillmentType.Return -> actionSubject.onNext(ViewAction.ManageReturn)
                 FulfillmentType.Rx -> actionSubject.onNext(ViewAction.ManageRx)
@@ -423,7 +423,7 @@ class DeliveryDetailsViewModel(
                 }
               }
             },
-            icon = ActionIcon.Manage
+            theme = ActionIcon.Primary
         )
         .let { items.add(it) }
     items.add(DetailItem.Divider)
@@ -432,12 +432,12 @@ class DeliveryDetailsViewModel(
       FulfillmentType.Return -> {
         // Cancelling a return is offered only while it is still Placed.
         if (status is DeliveryStatus.Placed) {
-          DetailItem.Action(
-              labelRes = R.string.cancelReturn,
-              buttonClick = {
+          DetailItem.ActionViewModel(
+              title = R.string.cancelReturn,
+              callback = {
                 ViewAction.CancelReturn(delivery).let { actionSubject.onNext(it) }
               },
-              icon = ActionIcon.Cancel
+              theme = ActionIcon.Tertiary
           )
               .let { items.add(it) }
           items.add(DetailItem.Divider)
@@ -453,24 +453,24 @@ class DeliveryDetailsViewModel(
 
         if (showOptToFridge) {
           if (status?.allowsDeliveryMethodUpdate() == true) {
-            DetailItem.Action(
-                labelRes = R.string.delivery_to_door,
-                buttonClick = {
+            DetailItem.ActionViewModel(
+                title = R.string.delivery_to_door,
+                callback = {
                     ViewAction.UpdateDeliveryMethod(profile).let { actionSubject.onNext(it) }
                 },
-                icon = ActionIcon.DeliveryMethod
+                theme = ActionIcon.Secondary
             ).let { items.add(it) }
           }
 
         } else if (doorstepDelivery && selectedDelivery == "doorstep") {
             if(status?.allowsDeliveryMethodUpdate() == true) {
               if (profile.selectedHome()?.delivery_details?.deliveryOptInOptions?.any { it.name == "fridge" } == true) {
-                DetailItem.Action(
-                    labelRes = R.string.deliver_inside,
-                    buttonClick = {
+                DetailItem.ActionViewModel(
+                    title = R.string.deliver_inside,
+                    callback = {
                         ViewAction.UpdateDeliveryMethod(profile).let { actionSubject.onNext(it) }
                     },
-                    icon = ActionIcon.DeliveryMethod
+                    theme = ActionIcon.Secondary
                   ).let { items.add(it) }
               }
           }
@@ -484,15 +484,13 @@ class DeliveryDetailsViewModel(
     items.add(DetailItem.Divider)
 
     val customerServicePhone = resources.getString(R.string.customerServicePhone)
-    DetailItem.Action(
-        labelRes = R.string.needHelp,
-        buttonClick = {
+    DetailItem.ActionViewModel(
+        title = R.string.needHelp,
+        callback = {
           ViewAction.CallCustomerService.let { actionSubject.onNext(it) }
         },
-        contacts = Contact.Phone(
-            number = customerServicePhone
-        ),
-        icon = ActionIcon.Help
+        linkType = LinkType.UrlLink(customerServicePhone),
+        theme = ActionIcon.Inverse
     )
         .let { items.add(it) }
 
@@ -511,7 +509,7 @@ class DeliveryDetailsViewModel(
         when {
           canPlayVideo(delivery) -> {
             DetailItem
-                .Video(
+                .VideoViewModel(
                     delivery
                 ) {
                   analyticsTracker.track(AnalyticsEvent.ActionEvent.ViewVideo(delivery.id))
@@ -520,13 +518,13 @@ class DeliveryDetailsViewModel(
           }
           else -> {
             DetailItem
-                .Info(
-                    titleRes = R.string.video,
-                    copy = resources.getString(R.string.video_unavailable),
-                    buttonClick = {
+                .InformationViewModel(
+                    title = R.string.video,
+                    body = resources.getString(R.string.video_unavailable),
+                    callback = {
                       actionSubject.onNext(ViewAction.ContactUs)
                     },
-                    tappable = true,
+                    linkInBody = true,
                     linkText = resources.getString(R.string.contact_us),
             )
           }
@@ -536,7 +534,7 @@ class DeliveryDetailsViewModel(
         when {
           canPlayVideo(delivery) -> {
             DetailItem
-                .Video(
+                .VideoViewModel(
                     delivery
                 ) {
                   analyticsTracker.track(AnalyticsEvent.ActionEvent.ViewVideo(delivery.id))
@@ -545,7 +543,7 @@ class DeliveryDetailsViewModel(
           }
           else -> {
             DetailItem
-                .Info(
+                .InformationViewModel(
                     R.string.video,
                     resources.getString(R.string.delivery_handed_off)
                 )
@@ -557,24 +555,24 @@ class DeliveryDetailsViewModel(
           return null
         }
         return DetailItem
-            .Info(
-                titleRes = R.string.video,
-                copy = resources.getString(R.string.video_unavailable),
-                buttonClick = {
+            .InformationViewModel(
+                title = R.string.video,
+                body = resources.getString(R.string.video_unavailable),
+                callback = {
                   actionSubject.onNext(ViewAction.ContactUs)
                 },
-                tappable = true,
+                linkInBody = true,
                 linkText = resources.getString(R.string.contact_us)
             )
       }
       is VideoStatus.Expired -> {
         DetailItem
-            .Info(
-                titleRes = R.string.video,
-                copy = resources.getString(R.string.video_expired),
-                buttonClick = {
+            .InformationViewModel(
+                title = R.string.video,
+                body = resources.getString(R.string.video_expired),
+                callback = {
                   actionSubject.onNext(ViewAction.VideoExpired)
-                }, tappable = true,
+                }, linkInBody = true,
                 linkText = resources.getString(R.string.learn_more)
             )
       }
@@ -612,8 +610,8 @@ class DeliveryDetailsViewModel(
     val deliveryStream = deliverySubject.take(1)
         .withLatestFrom(profileSubject)
         .flatMap { (delivery, profile) ->
-          deliveryService.getDelivery(
-              delivery.order.number, profile
+          deliveryService.observeDeliveryByOrder(
+              profile.id, delivery.order.number
           )
         }
 

@@ -7,7 +7,7 @@ import androidx.lifecycle.Observer;
 
 import com.miroro.inhome.data.models.AssociateInfo;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 import data.state.Resource;
 import ui.widgets.ExpandedBottomSheetDialog;
 
@@ -34,9 +34,9 @@ public final class DismissClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // The close tap is reported first, then the dialog is dismissed, and last the same
-        // observer instance is passed to the source's k call.
+        // observer instance is removed from the source.
         reportCloseTapEvent.invoke();
         dialog.dismiss();
-        associateDataSource.k(observer);
+        associateDataSource.removeObserver(observer);
     }
 }

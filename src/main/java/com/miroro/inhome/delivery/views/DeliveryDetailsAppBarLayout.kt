@@ -9,11 +9,12 @@ import androidx.annotation.StringRes
 import androidx.appcompat.widget.Toolbar
 import com.google.android.material.appbar.AppBarLayout
 import com.google.android.material.appbar.CollapsingToolbarLayout
-import com.heapanalytics.android.internal.HeapInternal
 import com.miroro.inhome.R
-import delivery.AppBarOffsetListener
+import delivery.DeliveryDetailsOffsetListener as AppBarOffsetListener
+import com.miroro.inhome.data.models.Delivery
+import com.miroro.inhome.data.models.FulfillmentType
 import views.DeliveryDetailsAppBarBinding
-import util.ViewLookup
+import androidx.viewbinding.ViewBindings
 
 /**
  * App bar that inflates its own children and, when built, registers an offset listener and white
@@ -34,22 +35,22 @@ class DeliveryDetailsAppBarLayout @JvmOverloads constructor(
         LayoutInflater.from(context).inflate(R.layout.delivery_details_app_bar_layout, this)
         // Each required child is looked up in turn; the id last tried names the missing one
         var missingId = R.id.backArrow
-        val backArrow = ViewLookup.findChildView(this, R.id.backArrow) as ImageView?
+        val backArrow = ViewBindings.findChildViewById<android.view.View>(this, R.id.backArrow) as ImageView?
         if (backArrow != null) {
             missingId = R.id.collapsing_toolbar
-            val collapsingToolbar = ViewLookup.findChildView(this, R.id.collapsing_toolbar) as CollapsingToolbarLayout?
+            val collapsingToolbar = ViewBindings.findChildViewById<android.view.View>(this, R.id.collapsing_toolbar) as CollapsingToolbarLayout?
             if (collapsingToolbar != null) {
                 missingId = R.id.fulfillmentTitle
-                val fulfillmentTitle = ViewLookup.findChildView(this, R.id.fulfillmentTitle) as TextView?
+                val fulfillmentTitle = ViewBindings.findChildViewById<android.view.View>(this, R.id.fulfillmentTitle) as TextView?
                 if (fulfillmentTitle != null) {
                     missingId = R.id.receiptIcon
-                    val receiptIcon = ViewLookup.findChildView(this, R.id.receiptIcon) as ImageView?
+                    val receiptIcon = ViewBindings.findChildViewById<android.view.View>(this, R.id.receiptIcon) as ImageView?
                     if (receiptIcon != null) {
                         missingId = R.id.toolbar
-                        val toolbar = ViewLookup.findChildView(this, R.id.toolbar) as Toolbar?
+                        val toolbar = ViewBindings.findChildViewById<android.view.View>(this, R.id.toolbar) as Toolbar?
                         if (toolbar != null) {
                             missingId = R.id.toolbarTitle
-                            val toolbarTitle = ViewLookup.findChildView(this, R.id.toolbarTitle) as TextView?
+                            val toolbarTitle = ViewBindings.findChildViewById<android.view.View>(this, R.id.toolbarTitle) as TextView?
                             if (toolbarTitle != null) {
                                 // return@run makes the finished binding the property value. The
                                 // apply block runs once, in the constructor, before setTitle can
@@ -66,7 +67,7 @@ class DeliveryDetailsAppBarLayout @JvmOverloads constructor(
                                     // The listener is given the new binding and this layout.
                                     // Because this runs inside the property initializer, it is
                                     // added once per instance.
-                                    this@DeliveryDetailsAppBarLayout.a(
+                                    this@DeliveryDetailsAppBarLayout.addOnOffsetChangedListener(
                                         AppBarOffsetListener(this, this@DeliveryDetailsAppBarLayout)
                                     )
                                     collapsingToolbar.apply {
@@ -95,8 +96,13 @@ class DeliveryDetailsAppBarLayout @JvmOverloads constructor(
      */
     fun setTitle(@StringRes stringRes: Int) {
         binding.run {
-            HeapInternal.suppress_android_widget_TextView_setText(fulfillmentTitle, stringRes)
-            HeapInternal.suppress_android_widget_TextView_setText(toolbarTitle, stringRes)
+            fulfillmentTitle.setText(stringRes)
+            toolbarTitle.setText(stringRes)
         }
+    }
+
+    /** The title of the delivery shown: a return, or an order. */
+    fun setDelivery(delivery: Delivery) {
+        setTitle(if (delivery.fulfillment_type is FulfillmentType.Return) R.string.fulfillmentTypeReturn else R.string.fulfillmentTypeOrder)
     }
 }

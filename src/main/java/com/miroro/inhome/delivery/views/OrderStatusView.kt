@@ -11,12 +11,12 @@ import androidx.annotation.ColorRes
 import androidx.annotation.DrawableRes
 import androidx.annotation.IdRes
 import androidx.constraintlayout.widget.ConstraintLayout
-import animation.SpinInterpolator
-import c1.b_2
+import android.view.animation.LinearInterpolator as SpinInterpolator
+import androidx.core.content.ContextCompat
+import androidx.core.view.children
 import com.miroro.inhome.R
-import o1.h0_2
 import views.OrderStatusViewBinding
-import util.ViewLookup
+import androidx.viewbinding.ViewBindings
 
 class OrderStatusView @JvmOverloads constructor(
     context: Context,
@@ -43,40 +43,40 @@ class OrderStatusView @JvmOverloads constructor(
         LayoutInflater.from(context).inflate(R.layout.order_status_view, this)
         // Each required child is looked up in turn; the id last tried names the missing one
         var missingId = R.id.complete
-        val complete = ViewLookup.findChildView(this, R.id.complete) as ImageView?
+        val complete = ViewBindings.findChildViewById<android.view.View>(this, R.id.complete) as ImageView?
         if (complete != null) {
             missingId = R.id.deliveryStatus
-            val deliveryStatus = ViewLookup.findChildView(this, R.id.deliveryStatus) as TextView?
+            val deliveryStatus = ViewBindings.findChildViewById<android.view.View>(this, R.id.deliveryStatus) as TextView?
             if (deliveryStatus != null) {
                 missingId = R.id.imageView
                 // imageView through imageView4 are not cast, so any View type with these ids is
                 // accepted.
-                val imageView = ViewLookup.findChildView(this, R.id.imageView)
+                val imageView = ViewBindings.findChildViewById<android.view.View>(this, R.id.imageView)
                 if (imageView != null) {
                     missingId = R.id.imageView2
-                    val imageView2 = ViewLookup.findChildView(this, R.id.imageView2)
+                    val imageView2 = ViewBindings.findChildViewById<android.view.View>(this, R.id.imageView2)
                     if (imageView2 != null) {
                         missingId = R.id.imageView3
-                        val imageView3 = ViewLookup.findChildView(this, R.id.imageView3)
+                        val imageView3 = ViewBindings.findChildViewById<android.view.View>(this, R.id.imageView3)
                         if (imageView3 != null) {
                             missingId = R.id.imageView4
-                            val imageView4 = ViewLookup.findChildView(this, R.id.imageView4)
+                            val imageView4 = ViewBindings.findChildViewById<android.view.View>(this, R.id.imageView4)
                             if (imageView4 != null) {
                                 missingId = R.id.inProgress
-                                val inProgress = ViewLookup.findChildView(this, R.id.inProgress) as ImageView?
+                                val inProgress = ViewBindings.findChildViewById<android.view.View>(this, R.id.inProgress) as ImageView?
                                 if (inProgress != null) {
                                     missingId = R.id.onTheWay
-                                    val onTheWay = ViewLookup.findChildView(this, R.id.onTheWay) as ImageView?
+                                    val onTheWay = ViewBindings.findChildViewById<android.view.View>(this, R.id.onTheWay) as ImageView?
                                     if (onTheWay != null) {
                                         missingId = R.id.placed
-                                        val placed = ViewLookup.findChildView(this, R.id.placed) as ImageView?
+                                        val placed = ViewBindings.findChildViewById<android.view.View>(this, R.id.placed) as ImageView?
                                         if (placed != null) {
                                             missingId = R.id.scheduled
-                                            val scheduled = ViewLookup.findChildView(this, R.id.scheduled) as ImageView?
+                                            val scheduled = ViewBindings.findChildViewById<android.view.View>(this, R.id.scheduled) as ImageView?
                                             if (scheduled != null) {
                                                 missingId = R.id.statusBar
                                                 val statusBar =
-                                                    ViewLookup.findChildView(this, R.id.statusBar) as ConstraintLayout?
+                                                    ViewBindings.findChildViewById<android.view.View>(this, R.id.statusBar) as ConstraintLayout?
                                                 if (statusBar != null) {
                                                     return@run OrderStatusViewBinding(
                                                         this,
@@ -110,10 +110,10 @@ class OrderStatusView @JvmOverloads constructor(
     }
 
     init {
-        setBackgroundColor(b_2.d_2.a(context, R.color.white))
+        setBackgroundColor(ContextCompat.getColor(context, R.color.white))
         orientation = LinearLayout.VERTICAL
         // Only ImageView entries are kept. Any other child type is never styled by selectStatus.
-        h0_2(binding.statusBar).filter { it is ImageView }.forEach { statusViews.add(it as ImageView) }
+        binding.statusBar.children.filter { it is ImageView }.forEach { statusViews.add(it as ImageView) }
     }
 
     private fun applyStyle(
@@ -122,8 +122,8 @@ class OrderStatusView @JvmOverloads constructor(
         @DrawableRes drawableStyle: Int
     ) {
         // SRC_IN keeps the drawable's alpha shape and replaces its colour with the tint.
-        view.setColorFilter(b_2.d_2.a(view.context, colorStyle), PorterDuff.Mode.SRC_IN)
-        view.background = b_2.c_2.b(view.context, drawableStyle)
+        view.setColorFilter(ContextCompat.getColor(view.context, colorStyle), PorterDuff.Mode.SRC_IN)
+        view.background = ContextCompat.getDrawable(view.context, drawableStyle)
     }
 
     /**

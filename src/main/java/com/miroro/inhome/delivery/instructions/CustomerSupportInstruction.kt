@@ -13,7 +13,6 @@ import androidx.viewbinding.ViewBindings
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
-import com.heapanalytics.android.internal.HeapInternal
 import com.miroro.inhome.R
 import com.miroro.inhome.core.models.extensions.setVisible
 import databinding.FragmentInstructionBinding
@@ -75,13 +74,13 @@ class CustomerSupportInstruction : BottomSheetDialogFragment() {
         instructionsType?.let { type ->
             val binding = binding!!
             binding.image.setImageDrawable(ContextCompat.getDrawable(requireContext(), type.iconResId))
-            HeapInternal.suppress_android_widget_TextView_setText(binding.title, context?.getText(type.titleResId))
+            binding.title.text = context?.getText(type.titleResId)
             if (type.subtitleResId != null) {
-                HeapInternal.suppress_android_widget_TextView_setText(binding.subTitle, context?.getText(type.subtitleResId))
+                binding.subTitle.text = context?.getText(type.subtitleResId)
             } else {
                 binding.subTitle.setVisible(false)
             }
-            HeapInternal.suppress_android_widget_TextView_setText(binding.startFulfillment, context?.getText(type.buttonResId))
+            binding.startFulfillment.text = context?.getText(type.buttonResId)
         }
 
         // The listener is set even when instructionsType is null. The action is looked up at click

@@ -4,7 +4,7 @@ package app.injection;
  * Every get() returns a new DeliveryDetailsActivitySubcomponentFactory over component.self, not a
  * Builder.
  */
-public class DeliveryDetailsActivitySubcomponentProvider implements rm.a_2<Object> {
+public class DeliveryDetailsActivitySubcomponentProvider implements javax.inject.Provider<Object> {
     public final AppComponent component;
 
     public DeliveryDetailsActivitySubcomponentProvider(AppComponent component) {
@@ -13,6 +13,6 @@ public class DeliveryDetailsActivitySubcomponentProvider implements rm.a_2<Objec
 
     @Override
     public Object get() {
-        return new DeliveryDetailsActivitySubcomponentFactory(component.self);
+        return new DeliveryDetailsActivitySubcomponentFactory(component.self, null);
     }
 }

@@ -56,7 +56,7 @@ fun FragmentActivity.showAssociateInfo(
         val ui = AssociateViewBinding
             .inflate(layoutInflater)
         val adapter = BaseListAdapter(
-            listOf(SettingsCellAdapter()))
+            listOf(SettingsCellAdapter(SettingsCellAdapter.VIEW_TYPE_ASSOCIATE_FACT)))
         ui.facts.adapter = adapter
         ui.facts.layoutManager = LinearLayoutManager(ui.root.context)
         val observer = AssociateInfoObserver(ui, adapter)

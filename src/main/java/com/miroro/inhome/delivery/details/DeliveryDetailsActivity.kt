@@ -37,11 +37,14 @@ import kotlinx.coroutines.launch
 import kotlin.reflect.KClass
 import analytics.AnalyticsEvent
 import inhome.delivery.AssociateKey
-import browser.BrowserIntents
-import logging.ErrorLogger
+import links.IntentHelper as BrowserIntents
+import app.inhome.cells.CellDelegate
+import adapter.HomeListItemDelegate
+import app.inhome.cells.CellAdapter
+import app.inhome.ui.SettingsCellAdapter
+import logging.Logger as ErrorLogger
 import data.state.Resource
 import app.prefs.Result2 as Result
-import com.miroro.inhome.data.models.selectedHome
 import support.CustomerService
 
 class DeliveryDetailsActivity :
@@ -74,7 +77,7 @@ class DeliveryDetailsActivity :
             is DeliveryDetailsViewModel.ViewAction.ManageDelivery -> {
                 // Without an order URL this falls back to the site's home page. The chooser lets
                 // the user pick which app opens it.
-                val intent = (event.delivery.order.orderUrl?.let { BrowserIntents.viewUrl(it) })
+                val intent = (event.delivery?.order?.orderUrl?.let { BrowserIntents.viewUrl(it) })
                     ?: BrowserIntents.viewUrl("https://www.retailer.example/")
                 startActivity(Intent.createChooser(intent, getString(R.string.view_in)))
             }
@@ -148,7 +151,7 @@ class DeliveryDetailsActivity :
                     val deliveryDetail = event.profile.selectedHome()?.delivery_details?.copy(
                         selectedDeliveryOption = selectedDeliveryOption?.copy(
                             name = "doorstep",
-                            locationId = doorstepLocationId,
+                            id = doorstepLocationId,
                         ),
                     )
                     deliveryDetail?.let { delivery ->
@@ -165,7 +168,7 @@ class DeliveryDetailsActivity :
                     val deliveryDetail = event.profile.selectedHome()?.delivery_details?.copy(
                         selectedDeliveryOption = selectedDeliveryOption?.copy(
                             name = "fridge",
-                            locationId = fridgeLocationId
+                            id = fridgeLocationId
                         )
                     )
                     lifecycleScope.launch {
@@ -207,7 +210,7 @@ class DeliveryDetailsActivity :
             is DeliveryDetailsViewModel.ViewAction.OpenChatbot -> {
                 val chatIntent = Intent(this, ChatbotActivity::class.java)
                 chatIntent.putExtra("webURL", "https://www.retailer.example/help?chatBot=open")
-                chatIntent.putExtra("source", NamespaceContext.DELIVERY_DETAILS)
+                chatIntent.putExtra("source", NamespaceContext.DELIVERY_DETAILS as android.os.Parcelable)
                 startActivity(chatIntent)
             }
         }
@@ -275,7 +278,7 @@ class DeliveryDetailsActivity :
         }
     }
 
-    private fun refreshUserProfile() {
+    fun refreshUserProfile() {
         lifecycleScope.launch(Dispatchers.IO) {
             when (val user = viewModel.userStore.getFresh(Unit)) {
                 is Resource.Success -> {
@@ -343,9 +346,14 @@ class DeliveryDetailsActivity :
             postponeEnterTransition()
         }
 
-        val adapter = BaseListAdapter(
-            listOf(StatusTrackerDelegate(), InfoDelegate(), ActionDelegate(), VideoDelegate(),
-                DividerDelegate())
+        val adapter = BaseListAdapter<Any>(
+            listOf(
+                HomeListItemDelegate(1),
+                CellAdapter(1),
+                CellAdapter(0),
+                CellDelegate(0),
+                SettingsCellAdapter(SettingsCellAdapter.VIEW_TYPE_VIDEO)
+            )
         )
 
         binding.deliveryDetailsList.adapter = adapter
@@ -379,11 +387,11 @@ class DeliveryDetailsActivity :
         } else {
             // Opened from a link: the last path segment is the order or delivery id
             val targetUrl = Uri.parse(intent.dataString)
-            // The patterns are unanchored, so they match anywhere in the link. In the patterns,
-            // "." matches any character. For a link ending in /orders/123, the last segment "123"
-            // is passed to setOrderID.
+            // The patterns are unanchored, so they match anywhere in the link, on any of the
+            // manifest's hosts. For a link ending in /orders/123, the last segment "123" is
+            // passed to setOrderID.
             val isOrdersUrl = targetUrl.toString().contains(
-                "(.*)delivery.retailer.example/orders/(.*)".toRegex()
+                "(.*)/orders/(.*)".toRegex()
             )
             if (isOrdersUrl) {
                 targetUrl.lastPathSegment?.let {
@@ -391,7 +399,7 @@ class DeliveryDetailsActivity :
                 }
             } else {
                 val isDeliveryUrl = targetUrl.toString().contains(
-                    "(.*)delivery.retailer.example/deliveries/(.*)".toRegex()
+                    "(.*)/deliveries/(.*)".toRegex()
                 )
                 // A deliveries link stores the id as orderId and pushes it to orderIdSubject
                 // rather than calling setOrderID.
@@ -411,12 +419,13 @@ class DeliveryDetailsActivity :
 
         binding.swipeAbleDeliveryDetails.setOnRefreshListener { viewModel.refresh() }
 
-        binding.appbar.binding.backButton.setOnClickListener {
+        binding.appbar.binding.backArrow.setOnClickListener {
             super.onBackPressed()
         }
 
         viewModel.viewModelsSubject
             .applyIoMainObservable()
+            .map { it as List<Any> }
             .bindToItemChanges(adapter)
             .addToBag(disposeBag)
 

@@ -2,7 +2,6 @@ package app.injection;
 
 import com.miroro.inhome.delivery.details.DeliveryDetailsActivity;
 
-import app.camera4.NativeMath;
 import dagger.android.AndroidInjector;
 
 import java.util.Objects;
@@ -14,7 +13,7 @@ public final class DeliveryDetailsActivitySubcomponentFactory implements Android
    * Only the component is kept; the module argument is unused, so null is accepted.
    */
   public DeliveryDetailsActivitySubcomponentFactory(AppComponent component,
-      NativeMath module) {
+      Object module) {
     this.component = component;
   }
 

@@ -5,26 +5,26 @@ import android.graphics.drawable.Drawable;
 import com.google.android.material.appbar.AppBarLayout;
 import com.miroro.inhome.delivery.views.DeliveryDetailsAppBarLayout;
 
-import dn.n_2;
+import kotlin.jvm.internal.Intrinsics;
 
-import views.DeliveryDetailsBinding;
+import views.DeliveryDetailsAppBarBinding;
 
-public final class DeliveryDetailsOffsetListener implements AppBarLayout.g_2 {
-    public final DeliveryDetailsBinding binding;
+public final class DeliveryDetailsOffsetListener implements AppBarLayout.OnOffsetChangedListener {
+    public final DeliveryDetailsAppBarBinding binding;
     public final DeliveryDetailsAppBarLayout header;
 
-    public DeliveryDetailsOffsetListener(DeliveryDetailsBinding deliveryDetailsBinding, DeliveryDetailsAppBarLayout deliveryDetailsAppBarLayout) {
+    public DeliveryDetailsOffsetListener(DeliveryDetailsAppBarBinding deliveryDetailsBinding, DeliveryDetailsAppBarLayout deliveryDetailsAppBarLayout) {
         this.binding = deliveryDetailsBinding;
         this.header = deliveryDetailsAppBarLayout;
     }
 
     @Override
-    public final void a(AppBarLayout appBarLayout, int verticalOffset) {
-        DeliveryDetailsBinding deliveryDetailsBinding = this.binding;
+    public final void onOffsetChanged(AppBarLayout appBarLayout, int verticalOffset) {
+        DeliveryDetailsAppBarBinding deliveryDetailsBinding = this.binding;
         DeliveryDetailsAppBarLayout deliveryDetailsAppBarLayout = this.header;
         int style = DeliveryDetailsAppBarLayout.defaultStyle;
-        n_2.f(deliveryDetailsBinding, "$this_with");
-        n_2.f(deliveryDetailsAppBarLayout, "this$0");
+        Intrinsics.checkNotNullParameter(deliveryDetailsBinding, "$this_with");
+        Intrinsics.checkNotNullParameter(deliveryDetailsAppBarLayout, "this$0");
         // abs is 1 when fully expanded and 0 when fully collapsed. An offset of -75 over a range
         // of 100 gives 0.25.
         double abs = 1 - (((double) Math.abs(verticalOffset)) / ((double) appBarLayout.getTotalScrollRange()));
@@ -41,7 +41,7 @@ public final class DeliveryDetailsOffsetListener implements AppBarLayout.g_2 {
         if (abs <= 0.5d) {
             float f = 0.5f - ((float) abs);
             if (f <= 0.25f) {
-                deliveryDetailsAppBarLayout.binding.collapsedContent.setAlpha(0.0f);
+                deliveryDetailsAppBarLayout.getBinding().collapsedContent.setAlpha(0.0f);
                 deliveryDetailsBinding.expandedContent.setAlpha(1.0f - (f / 0.25f));
                 return;
             }
