@@ -5,6 +5,7 @@ import android.view.View
 import androidx.appcompat.app.AppCompatActivity
 import androidx.navigation.Navigation
 import com.miroro.inhome.R
+import com.miroro.inhome.core.models.views.MessageDialog
 import databinding.FragmentEnterPasswordBinding
 import app.inhome.ui.BaseViewBindingFragment
 import app.wifi.BridgeSetupController
@@ -23,6 +24,11 @@ class EnterPasswordFragment :
     var bridgeCallback: BridgeSetupController? = null
 
     override fun onError(error: Error) {
+        // The bridge refused the credentials (or the link failed): the user may try again.
+        MessageDialog.Builder(error.message ?: "Something went wrong.", "Ok").let { dialog ->
+            dialog.setPrimaryAction { it.dismiss() }
+            dialog.build()
+        }.run { this@EnterPasswordFragment.activity?.supportFragmentManager?.let { show(it, "error_message") } }
     }
 
     override fun onBridgeReset() {

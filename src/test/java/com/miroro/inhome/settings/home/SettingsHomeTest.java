@@ -101,7 +101,7 @@ public class SettingsHomeTest {
         titles = titlesOf(cells);
       }
       assertEquals(List.of("Settings", "Dana Reyes", "Update app", "InHome delivery", "Delivery details",
-          "Device management", "Keypad", "Alerts", "Push notifications", "Support", "Help center", "About",
+          "Device management", "Keypad", "WiFi Connection", "Alerts", "Push notifications", "Support", "Help center", "About",
           "Contact", "Diagnostics", " Show Pulse events", " Switch to Teflon", "Log out"), titles);
     }
   }
