@@ -199,6 +199,7 @@ import app.settings.WifiSettingsProvider;
 import com.miroro.inhome.settings.providers.EntryInstructionsSettingsProvider;
 import com.miroro.inhome.settings.providers.GarageSettingsProvider;
 import com.miroro.inhome.settings.providers.KeypadSettingsProvider;
+import com.miroro.inhome.settings.providers.LockSettingsProvider;
 import com.miroro.inhome.settings.home.SettingsHomeViewModel;
 import com.miroro.inhome.level.LevelBatterySource;
 import dagger.android.DispatchingAndroidInjector;
@@ -599,7 +600,10 @@ public final class AppComponent implements AndroidInjector<InHomeApplication> {
             JvmClassMappingKt.getKotlinClass(SettingsCategory.KeypadSettings.class),
             new KeypadSettingsProvider(lockStore.get(), userStore.get()),
             JvmClassMappingKt.getKotlinClass(SettingsCategory.GarageDoorSettings.class),
-            new GarageSettingsProvider(lockStore.get(), userStore.get()))),
+            new GarageSettingsProvider(lockStore.get(), userStore.get()),
+            JvmClassMappingKt.getKotlinClass(SettingsCategory.LockSettings.class), new LockSettingsProvider(
+                (LevelBatterySource) di.providers.LevelBatterySourceFactory.SingletonHolder.instance.get(),
+                lockStore.get(), userStore.get(), analyticsTracker.get()))),
         lockService.get(), lockStore.get(), userStore.get(), analyticsTracker.get(), brazePushPreferences.get()));
   }
 

@@ -2,7 +2,7 @@ package com.miroro.inhome.settings.providers
 
 import analytics.AnalyticsEvent
 import analytics.AnalyticsTracker2
-import app.cellmodel.Action
+import app.cellmodel.Action2 as Action
 import app.cellmodel.CellViewModel
 import app.cellmodel.ContactUsSubTextViewModel
 import app.cellmodel.DividerViewModel
@@ -41,13 +41,9 @@ class LockSettingsProvider(
      * This category never shows the shared settings header. Each branch adds its own header cell
      * instead.
      */
-    override fun showsHeader(): Boolean {
-        return false
-    }
+    override val showsHeader = false
 
-    override fun getCategoryType(): KClass<SettingsCategory.LockSettings> {
-        return SettingsCategory.LockSettings::class
-    }
+    override val categoryType: KClass<SettingsCategory.LockSettings> = SettingsCategory.LockSettings::class
 
     /**
      * Reads the user profile on each call, so every branch that adds this tile suspends for it.
@@ -56,16 +52,16 @@ class LockSettingsProvider(
     private suspend fun addCurrentAddressViewModelTile(): CellViewModel {
         val profile = userStore.getUserProfile()
         return HorizontalMenuItemCellViewModel(
-            titleText = "Address",
-            subText = profile.selectedFullHomeAddress(),
-            statusIcon = null,
+            key = "Address",
+            value = profile.selectedFullHomeAddress(),
+            rightIcon = null,
             leftIcon = R.drawable.living_design_ic_location,
             action = Action.Dismiss,
-            showArrow = false
+            showNavigationCaret = false
         )
     }
 
-    override suspend fun provide(
+    override suspend fun buildItems(
         viewModel: SettingsCategory.LockSettings
     ): List<CellViewModel> {
         val list = mutableListOf<CellViewModel>()
@@ -73,7 +69,7 @@ class LockSettingsProvider(
         // A missing or failed lock load returns a single spacer, so no device rows, unlink row or
         // contact row are shown. Both cases are only logged at debug level, and Empty gets a
         // LockMissingException so it is recorded like a failure.
-        val device = when (val device = lockStore.load(Unit)) {
+        val device = when (val device = lockStore.load()) {
             Resource.Empty -> {
                 Logger.d(LockMissingException())
                 return listOf(SpacerViewModel)
@@ -93,8 +89,8 @@ class LockSettingsProvider(
             Lock.Category.LevelLock -> {
                 list.add(
                     HeaderItemCellSubtitleViewModel(
-                        img = R.drawable.ic_level_lock,
-                        header = "Your Level Lock",
+                        icon = R.drawable.ic_level_lock,
+                        title = "Your Level Lock",
                         subTitle = "Manage how Acme associates use this devices to deliver into your home."
                     )
                 )
@@ -109,12 +105,12 @@ class LockSettingsProvider(
 
                 list.add(
                     HorizontalMenuItemCellViewModel(
-                        titleText = "Location",
-                        subText = device.location,
-                        statusIcon = null,
+                        key = "Location",
+                        value = device.location,
+                        rightIcon = null,
                         leftIcon = R.drawable.ic_door,
                         action = Action.LockLocation(device),
-                        showArrow = true,
+                        showNavigationCaret = true,
                     )
                 )
 
@@ -124,30 +120,29 @@ class LockSettingsProvider(
                 // matched by this when.
                 list.add(
                     HorizontalMenuItemCellViewModel(
-                        titleText = "Device details",
-                        subText = "",
-                        statusIcon = null,
+                        key = "Device details",
+                        value = "",
+                        rightIcon = null,
                         leftIcon = R.drawable.ic_infocircle,
                         action = Action.DeviceInformation(
-                            profileId = viewModel.profile.id,
-                            heading = "Device details",
-                            deviceId = "${device.id}",
+                            userId = viewModel.profile.id,
+                            title = "Device details",
+                            lockId = "${device.id}",
                             deviceCategory = deviceCategory
                         ),
-                        showArrow = true,
+                        showNavigationCaret = true,
                     )
                 )
 
                 list.add(DividerViewModel)
 
-                // This row is flagged as coming soon and uses the Confirm action.
+                // This row uses the Confirm action.
                 list.add(
                     MenuItemCellViewModel(
-                        titleText = "Level feature",
+                        title = "Level feature",
                         imageResource = R.drawable.ic_level_lock,
                         action = Action.Confirm,
                         showArrow = true,
-                        comingSoon = true
                     )
                 )
 
@@ -156,8 +151,8 @@ class LockSettingsProvider(
             Lock.Category.Homebase -> {
                 list.add(
                     HeaderItemCellSubtitleViewModel(
-                        img = R.drawable.ic_pic_homebase,
-                        header = "Your Homebase",
+                        icon = R.drawable.ic_pic_homebase,
+                        title = "Your Homebase",
                         subTitle = "Manage how Acme associates use this devices to deliver into your home."
                     )
                 )
@@ -169,8 +164,8 @@ class LockSettingsProvider(
             Lock.Category.MyQLock -> {
                 list.add(
                     HeaderItemCellSubtitleViewModel(
-                        img = R.drawable.ic_pic_myq,
-                        header = "Your smart garage controller",
+                        icon = R.drawable.ic_pic_myq,
+                        title = "Your smart garage controller",
                         subTitle = "Manage how Acme associates use this devices to deliver into your home."
                     )
                 )
@@ -187,8 +182,8 @@ class LockSettingsProvider(
             Lock.Category.FennoNix -> {
                 list.add(
                     HeaderItemCellViewModel(
-                        img = R.drawable.ic_pic_fennonix,
-                        header = "Your Grocery Box"
+                        icon = R.drawable.ic_pic_fennonix,
+                        title = "Your Grocery Box"
                     )
                 )
 
@@ -200,12 +195,12 @@ class LockSettingsProvider(
 
                 list.add(
                     HorizontalMenuItemCellViewModel(
-                        titleText = "Location",
-                        subText = device.location,
-                        statusIcon = null,
+                        key = "Location",
+                        value = device.location,
+                        rightIcon = null,
                         leftIcon = R.drawable.ic_door,
                         action = Action.LockLocation(device),
-                        showArrow = true,
+                        showNavigationCaret = true,
                     )
                 )
 
@@ -213,17 +208,17 @@ class LockSettingsProvider(
 
                 list.add(
                     HorizontalMenuItemCellViewModel(
-                        titleText = "Device details",
-                        subText = "",
-                        statusIcon = null,
+                        key = "Device details",
+                        value = "",
+                        rightIcon = null,
                         leftIcon = R.drawable.ic_infocircle,
                         action = Action.DeviceInformation(
-                            profileId = viewModel.profile.id,
-                            heading = "Device details",
-                            deviceId = "${device.id}",
+                            userId = viewModel.profile.id,
+                            title = "Device details",
+                            lockId = "${device.id}",
                             deviceCategory = deviceCategory
                         ),
-                        showArrow = true,
+                        showNavigationCaret = true,
                     )
                 )
 
@@ -242,13 +237,13 @@ class LockSettingsProvider(
                 // subtitle.
                 list.add(
                     HorizontalMenuItemCellViewModel(
-                        titleText = "Battery level",
-                        subText = if (isLow) {
+                        key = "Battery level",
+                        value = if (isLow) {
                             "Low"
                         } else {
                             (device.batteryInfo?.level ?: "").capitalize(Locale.getDefault())
                         },
-                        statusIcon = warningImg,
+                        rightIcon = warningImg,
                         isWarning = isLow,
                         action = if (device.device_category == Lock.Category.FennoNix) {
                             // The device's own battery link is used when present, otherwise a
@@ -266,11 +261,11 @@ class LockSettingsProvider(
 
                 list.add(
                     HorizontalMenuItemCellViewModel(
-                        titleText = "Grocery Box manual",
-                        subText = "",
-                        statusIcon = null,
+                        key = "Grocery Box manual",
+                        value = "",
+                        rightIcon = null,
                         action = Action.FennoNixManual("https://help.example/hc/en-us/articles/4406802881933-Grocery-Box-Manual"),
-                        showArrow = true
+                        showNavigationCaret = true
                     )
                 )
 
@@ -281,8 +276,8 @@ class LockSettingsProvider(
                 // and no divider before the unlink row.
                 list.add(
                     HeaderItemCellViewModel(
-                        img = R.drawable.ic_pic_vest,
-                        header = device.location,
+                        icon = R.drawable.ic_pic_vest,
+                        title = device.location,
                     )
                 )
             }
@@ -292,11 +287,10 @@ class LockSettingsProvider(
         // row, including Unknown and the fallback branch.
         list.add(
             MenuItemCellViewModel(
-                titleText = "Unlink device",
+                title = "Unlink device",
                 imageResource = R.drawable.ic_unlink,
                 action = Action.UnlinkDevice(device),
                 showArrow = true,
-                comingSoon = false
             )
         )
 
@@ -304,7 +298,7 @@ class LockSettingsProvider(
 
         list.add(
             ContactUsSubTextViewModel(
-                text = "Contact",
+                label = "Contact",
                 action = Action.Navigation(SettingsCategory.Contact(viewModel.userProfile))
             )
         )
