@@ -190,6 +190,8 @@ public class StartApp {
         return;
       }
       URI page = URI.create(shadowOf(web).getLastLoadedUrl());
+      // The backend stand-in serves plain HTTP on this machine (a page the app forces to https).
+      if ("https".equals(page.getScheme()) && "127.0.0.1".equals(page.getHost())) page = URI.create("http" + page.toString().substring(5));
       try {
         HttpResponse<String> answer = HttpClient.newHttpClient().send(HttpRequest.newBuilder(page)
             .header("Content-Type", "application/x-www-form-urlencoded")
@@ -253,6 +255,8 @@ public class StartApp {
       String bleId = row.get("ble_id").getAsString();
       devices.StandInRadio.Device device = new devices.StandInRadio.Device(bleId, bleId, box);
       box.setRadioEntry(device);
+      // A box not yet set up: the hardware id its QR code carries.
+      if (row.has("hardware_id")) box.setHardwareId(row.get("hardware_id").getAsString());
       devices.StandInRadio.INSTANCE.getInRange().add(device);
       shadowOf(android.bluetooth.BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
       shadowOf(app).grantPermissions(android.Manifest.permission.BLUETOOTH_SCAN,

@@ -201,6 +201,13 @@ public final class BackendServer {
       }
     }
     profile.add("homes", homes);
+    // The selected home's appointment (locks), named by that home, by which its cancel removes it.
+    JsonObject selected = user.has("selected_home_id") ? find("homes", "id", user.get("selected_home_id").getAsString()) : null;
+    if (selected != null && selected.has("installation") && selected.getAsJsonObject("installation").has("datetime")) {
+      JsonObject appointment = new JsonObject();
+      appointment.add("id", selected.get("id"));
+      profile.add("installation_appointment", appointment);
+    }
     return profile;
   }
 
@@ -350,6 +357,11 @@ public final class BackendServer {
         + "<a id=\"join\" href=\"" + base(r) + "/device-paywall/done/\">Join</a>"));
     route("GET", "/scheduling-mobile", (r, p) -> page("Schedule installation", schedulingForm(r)));
     route("GET", "/device-paywall/done/", (r, p) -> page("Done", "<p>You are a member.</p>"));
+    // Joining (the start step web:) leads to the done page, as the Join link does.
+    route("POST", "/device-paywall", (r, p) -> {
+      r.exchange().getResponseHeaders().set("Location", "/device-paywall/done/");
+      return status(302);
+    });
     route("GET", "/done", (r, p) -> page("Done", "<p>Your installation is scheduled.</p>"));
   }
 

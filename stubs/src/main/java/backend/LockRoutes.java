@@ -1,7 +1,8 @@
 // Stand-in for the backend's lock and box-cloud endpoints (part of the backend stand-in,
 // BackendServer): answered from the "locks" table of its state. A box (grocery box) is a lock row
-// with device_category 7; its server-only fields are "hmac" (the key shared with the box, Base64)
-// and "cert" (the box certificate the app uploads).
+// with device_category 7; its server-only fields are "hmac" (the key shared with the box, Base64),
+// "cert" (the box certificate the app uploads) and, for a box not yet set up, "hardware_id" (the id
+// its QR code carries; the start step box: gives it to the stand-in box).
 package backend;
 
 import com.google.gson.JsonArray;
@@ -80,6 +81,7 @@ final class LockRoutes {
     copy.remove("user_id");
     copy.remove("hmac");
     copy.remove("cert");
+    copy.remove("hardware_id");
     copy.remove("partner");
     return copy;
   }

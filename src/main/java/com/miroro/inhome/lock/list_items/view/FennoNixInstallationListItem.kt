@@ -22,7 +22,7 @@ import com.miroro.inhome.data.models.selectedFullHomeAddress
 import com.miroro.inhome.lock.databinding.FennoNixScheduledItemCellBinding
 import com.miroro.inhome.schedule.InstallationScheduleDataSource.ScheduleState
 import io.reactivex.rxjava3.kotlin.subscribeBy
-import ui.events.ViewClickObservable as a_2
+import com.jakewharton.rxbinding4.view.clicks
 import common.dpToPx
 
 // The appointment's fields under the names the installation rows read (the schedule's start, end,
@@ -80,7 +80,7 @@ class FennoNixInstallationListItem(val callback: ScheduleCallback) : BaseListIte
                     setUpMyFennoNix.setVisible(true)
                     // Clicks are throttled, and errors are dropped by the empty onError; the
                     // subscription goes into the holder's disposables bag.
-                    a_2(setUpMyFennoNix).throttleClicks()
+                    setUpMyFennoNix.clicks().throttleClicks()
                         .subscribeBy(
                             onNext = {
                                 FennoNixInstallationListItemBind2(this@FennoNixInstallationListItem, viewModel)(Unit)
@@ -153,7 +153,7 @@ class FennoNixInstallationListItem(val callback: ScheduleCallback) : BaseListIte
                         }.toString()
                     }
                 }
-                a_2(setUpMyFennoNix).throttleClicks()
+                setUpMyFennoNix.clicks().throttleClicks()
                     .subscribeBy(
                         onNext = {
                             FennoNixInstallationListItemBind4(viewModel, this@FennoNixInstallationListItem)(Unit)
@@ -161,7 +161,7 @@ class FennoNixInstallationListItem(val callback: ScheduleCallback) : BaseListIte
                         onError = {}).addToBag(viewHolder.disposables)
             }
 
-            a_2(setUpMyFennoNix).throttleClicks()
+            setUpMyFennoNix.clicks().throttleClicks()
                 .subscribeBy(
                     onNext = {
                         FennoNixInstallationListItemBind6(viewModel, this@FennoNixInstallationListItem)(Unit)
@@ -172,7 +172,7 @@ class FennoNixInstallationListItem(val callback: ScheduleCallback) : BaseListIte
                 ).addToBag(viewHolder.disposables)
 
             // The what-next screen gets the skuId and the setup_fresh_delivery label.
-            a_2(whatNext).throttleClicks()
+            whatNext.clicks().throttleClicks()
                 .subscribeBy(
                     onNext = {
                         FennoNixInstallationListItemBind8(viewModel, view)(Unit)
@@ -184,7 +184,7 @@ class FennoNixInstallationListItem(val callback: ScheduleCallback) : BaseListIte
             // The cast is to a nullable type, so a context that is not a BaseActivity throws a
             // ClassCastException instead of yielding null.
             val fragmentManager = (view.context as BaseActivity<*, *>?)?.supportFragmentManager
-            a_2(more).throttleClicks()
+            more.clicks().throttleClicks()
                 .subscribeBy(
                     onNext = {
                         FennoNixInstallationListItemBind10(viewModel, fragmentManager, this@FennoNixInstallationListItem, view)(Unit)
