@@ -79,9 +79,9 @@ public class VideoCallTest {
         List<String> links = new ArrayList<>();
         kotlin.jvm.functions.Function4<String, String, Long, String, kotlin.Unit> onLink =
                 (appKey, reqId, res, link) -> { links.add(link); return kotlin.Unit.INSTANCE; };
-        video.getRejoinLink("https://rejoin.example/video-entry", onLink);
+        video.getRejoinLink("1", onLink);
         ShadowLooper.idleMainLooper();
-        assertEquals(List.of("https://rejoin.example/video-entry"), links);
+        assertEquals(List.of(CCNativeEngine.REJOIN_DOMAIN + "?engagementId=engagement-video-entry&userId=1"), links);
 
         assertEquals(0, video.endVideo());
         ShadowLooper.idleMainLooper();

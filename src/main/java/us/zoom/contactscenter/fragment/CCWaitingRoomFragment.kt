@@ -43,6 +43,8 @@ import us.zoom.contactscenter.CollectInputFileInfo
 import us.zoom.contactscenter.JoinVideoInfo
 import us.zoom.contactscenter.R
 import us.zoom.contactscenter.SessionInfo
+import us.zoom.contactscenter.VideoConfig
+import us.zoom.contactscenter.Language
 import us.zoom.contactscenter.WaitingRoomInfo
 import us.zoom.contactscenter.ZoomCCInterface
 import us.zoom.contactscenter.api.impl.CCVideoMgrImpl
@@ -837,6 +839,15 @@ class CCWaitingRoomFragment : BaseWaitingRoomFragment() {
         }
         this.joinVideoInfo = joinVideoInfo
         viewModel.setSessionInfo(SessionInfo(joinVideoInfo.sessionName, joinVideoInfo.sessionTNumber, joinVideoInfo.recordingPolicy))
+        viewModel.setVideoConfig(
+            VideoConfig(
+                joinVideoInfo.seesionAgentName, null, joinVideoInfo.isCustomerMirrorVideoEnabled,
+                joinVideoInfo.rejoinLinkDomain, joinVideoInfo.isEnableRejoinLink, joinVideoInfo.isEnableAutoCaptions,
+                joinVideoInfo.isEnableFullTranscription,
+                joinVideoInfo.transcriptionLanguageInfos.map { Language(it.languageKey, it.languageName) },
+                joinVideoInfo.recordingPolicy
+            )
+        )
         val policy = joinVideoInfo.recordingPolicy
         recordingPolicy = policy
         // The consent fields are set only when recording is enabled, an auto policy exists and

@@ -30,5 +30,9 @@ object DisplayUtil {
     }
 
     @JvmStatic
+    fun isLandscape(context: Context?): Boolean =
+        context?.resources?.configuration?.orientation == android.content.res.Configuration.ORIENTATION_LANDSCAPE
+
+    @JvmStatic
     fun getScreenHeight(context: Context): Int = context.resources.displayMetrics.heightPixels
 }

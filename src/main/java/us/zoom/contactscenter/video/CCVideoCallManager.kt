@@ -65,6 +65,8 @@ internal class CCVideoCallManager private constructor() : CCVideoSink.VideoListe
      * Set from the first instruction of a RouteTo batch and cleared when the video ends.
      */
     var waitingRoomInfo: WaitingRoomInfo? = null
+    /** The session the accepted video joins, as the call screen last received it. */
+    var sessionInfo: us.zoom.contactscenter.SessionInfo? = null
     /**
      * Stays null until initVideoSdk has got past the SDK and application checks and called
      * initialize.

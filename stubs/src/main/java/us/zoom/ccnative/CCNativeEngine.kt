@@ -29,6 +29,8 @@ object CCNativeEngine {
     const val FLOW_QUESTION = "May the agent see you on camera?"
     val FLOW_ANSWERS = listOf("Yes", "Audio only")
     const val RECORDING_CONSENT = "The agent records this call for quality."
+    const val RECORDING_PROMPT = "This call is being recorded."
+    const val REJOIN_DOMAIN = "https://inhome.miroro.com/rejoin"
 
     /** The quick-reply answers the flow received, in order. */
     val answers = mutableListOf<String>()
@@ -132,12 +134,23 @@ object CCNativeEngine {
     private fun accept(key: String) {
         val consent = CCIProtos.CCBaseVideoRecordingPolicy.newBuilder().setIsEnableRecordingConsent(true)
             .setRecordingConsentContent(RECORDING_CONSENT).setRecordingConsentTimeout(30).build()
+        // the agent may also record during the call, which asks the customer again and tells the call
+        val adhoc = CCIProtos.CCBaseVideoRecordingPolicy.newBuilder().setIsEnableRecordingConsent(true)
+            .setRecordingConsentContent(RECORDING_CONSENT).setRecordingConsentTimeout(30)
+            .setIsEnableVideoPrompt(true).setVideoPromptContent(RECORDING_PROMPT).build()
         val recording = CCIProtos.CCVideoRecordingPolicy.newBuilder().setIsEnableVideoRecording(true)
             .setAutoRecordingPolicy(CCIProtos.CCVideoAutoRecordingPolicy.newBuilder().setBaseRecordingPolicy(consent))
+            .setAdhocRecordingPolicy(CCIProtos.CCVideoAdhocRecordingPolicy.newBuilder().setIsEnableAdhocRecording(true)
+                .setBaseRecordingPolicy(adhoc))
             .build()
+        // captions in English (the video SDK's language 0), the full transcript and a rejoin link
+        val english = CCIProtos.CCVideoTranscriptionLanguageInfo.newBuilder().setLanguageId("en")
+            .setLanguageName("English").setLanguageKey(0)
         val join = CCIProtos.CCJoinVideoInfo.newBuilder().setSessionName("session-$key")
             .setSessionTNumber(UUID.randomUUID().toString()).setSessionAgentName(AGENT_NAME)
-            .setRecordingPolicy(recording).build()
+            .setRecordingPolicy(recording).setIsEnableAutoCaptions(true).setIsEnableFullTranscription(true)
+            .addLanguageInfos(english.build()).setIsEnableRejoinLink(true).setRejoinLinkDomain(REJOIN_DOMAIN)
+            .build()
         handler.post { CCVideoSink.instance.onReceiveVideoAccepted(key, join.toByteArray()) }
         handler.post { CCVideoSink.instance.onVideoStarted(key, "engagement-$key") }
     }
@@ -162,8 +175,10 @@ object CCNativeEngine {
         return 0
     }
 
-    fun rejoinLink(key: String, link: String): String {
+    /** The rejoin link of the entry's engagement for the given user: the engagement and user in its query. */
+    fun rejoinLink(key: String, userId: String): String {
         val reqId = UUID.randomUUID().toString()
+        val link = "$REJOIN_DOMAIN?engagementId=engagement-$key&userId=$userId"
         handler.post { CCVideoSink.instance.OnGetRejoinLink(key, reqId, 0, link) }
         return reqId
     }

@@ -3,4 +3,17 @@
 package us.zoom.sdk;
 
 public interface ZoomVideoSDKAudioHelper {
+    int startAudio();
+
+    int muteAudio(ZoomVideoSDKUser user);
+
+    int unMuteAudio(ZoomVideoSDKUser user);
+
+    boolean getSpeakerStatus();
+
+    void setSpeaker(boolean speaker);
+
+    boolean canSwitchSpeaker();
+
+    int unSubscribe();
 }

@@ -2,5 +2,8 @@
 // is not rebuilt, so this carries only what the contact-centre module uses.
 package us.zoom.sdk;
 
+import java.nio.ByteBuffer;
+
 public interface ZoomVideoSDKAudioRawData {
+    ByteBuffer getBuffer();
 }

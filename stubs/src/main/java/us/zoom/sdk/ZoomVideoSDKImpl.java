@@ -1,7 +1,10 @@
 // Stand-in for the video SDK's engine-facing ZoomVideoSDKImpl. The tree's own ZoomVideoSDKImpl and
 // the us.zoom.internal classes it drives wait in pending/: they run the SDK's native meeting engine,
 // which is not rebuilt. This plays a session locally: joining makes the caller and one agent the
-// participants and tells the listeners on the main looper; leaving ends it.
+// participants and tells the listeners on the main looper; leaving ends it. The caller's audio,
+// video, speaker, camera and screen share are kept locally and reported as the SDK reports them;
+// the agent plays the remote side: it starts the cloud recording once the caller is in, and its
+// greeting is what live captions show once they are started.
 package us.zoom.sdk;
 
 import android.content.Context;
@@ -21,11 +24,14 @@ class ZoomVideoSDKImpl extends ZoomVideoSDK {
     private ZoomVideoSDKSession session;
     private ZoomVideoSDKUser mySelf;
     private ZoomVideoSDKUser agent;
+    static final String AGENT_GREETING = "Hello, I can see you now. How can I help?";
+    private Context appContext;
     private final ZoomVideoSDKUserHelper userHelper = new ZoomVideoSDKUserHelper() { };
-    private final ZoomVideoSDKAudioHelper audioHelper = new ZoomVideoSDKAudioHelper() { };
+    private final AudioHelper audioHelper = new AudioHelper();
     private final VideoHelper videoHelper = new VideoHelper();
     private final VirtualBackgroundHelper virtualBackgroundHelper = new VirtualBackgroundHelper();
-    private final ZoomVideoSDKShareHelper shareHelper = new ZoomVideoSDKShareHelper() { };
+    private final ShareHelper shareHelper = new ShareHelper();
+    private final ZoomVideoSDKRecordingHelper recordingHelper = () -> session != null ? 0 : 1;
     private final ZoomVideoSDKChatHelper chatHelper = new ZoomVideoSDKChatHelper() { };
 
     ZoomVideoSDKImpl() {
@@ -34,6 +40,7 @@ class ZoomVideoSDKImpl extends ZoomVideoSDK {
     @Override
     public int initialize(Context context, ZoomVideoSDKInitParams initParams) {
         if (context == null || initParams == null) return 1;
+        appContext = context.getApplicationContext();
         initialized = true;
         return 0;
     }
@@ -49,14 +56,52 @@ class ZoomVideoSDKImpl extends ZoomVideoSDK {
         if (!initialized || context == null || context.sessionName == null || context.token == null) return null;
         mySelf = new ZoomVideoSDKUser(1, context.userName, false);
         agent = new ZoomVideoSDKUser(2, AGENT_NAME, true);
+        boolean connect = context.audioOption != null && context.audioOption.connect;
+        mySelf.audioStatus = new ZoomVideoSDKAudioStatus(connect
+                ? ZoomVideoSDKAudioStatus.ZoomVideoSDKAudioType.ZoomVideoSDKAudioType_VOIP
+                : ZoomVideoSDKAudioStatus.ZoomVideoSDKAudioType.ZoomVideoSDKAudioType_None,
+                context.audioOption != null && context.audioOption.mute);
+        mySelf.videoStatus = new ZoomVideoSDKVideoStatus(context.videoOption != null && context.videoOption.localVideoOn);
+        mySelf.liveTranscriptionHelper = new LiveTranscriptionHelper();
+        agent.audioStatus = new ZoomVideoSDKAudioStatus(ZoomVideoSDKAudioStatus.ZoomVideoSDKAudioType.ZoomVideoSDKAudioType_VOIP, false);
         ZoomVideoSDKUser self = mySelf;
-        session = () -> self;
+        ZoomVideoSDKUser remote = agent;
+        String name = context.sessionName;
+        String password = context.sessionPassword;
+        session = new ZoomVideoSDKSession() {
+            @Override
+            public ZoomVideoSDKUser getMySelf() {
+                return self;
+            }
+
+            @Override
+            public List<ZoomVideoSDKUser> getRemoteUsers() {
+                return new ArrayList<>(Arrays.asList(remote));
+            }
+
+            @Override
+            public String getSessionName() {
+                return name;
+            }
+
+            @Override
+            public String getSessionPassword() {
+                return password;
+            }
+        };
         handler.post(() -> {
             for (ZoomVideoSDKDelegate l : new ArrayList<>(listeners)) {
                 l.onSessionJoin();
                 l.onUserJoin(userHelper, new ArrayList<>(Arrays.asList(mySelf, agent)));
             }
         });
+        // The agent records the call; the consent handler carries no choice of its own here.
+        handler.postDelayed(() -> {
+            if (session == null) return;
+            for (ZoomVideoSDKDelegate l : new ArrayList<>(listeners)) {
+                l.onCloudRecordingStatus(ZoomVideoSDKRecordingStatus.Recording_Start, new ZoomVideoSDKRecordingConsentHandler() { });
+            }
+        }, 1000);
         return session;
     }
 
@@ -78,6 +123,7 @@ class ZoomVideoSDKImpl extends ZoomVideoSDK {
     @Override
     public int leaveSession(boolean isEnd) {
         if (session == null) return 1;
+        shareHelper.sharingOut = false;
         session = null;
         handler.post(() -> {
             for (ZoomVideoSDKDelegate l : new ArrayList<>(listeners)) l.onSessionLeave();
@@ -112,7 +158,7 @@ class ZoomVideoSDKImpl extends ZoomVideoSDK {
 
     @Override
     public ZoomVideoSDKRecordingHelper getRecordingHelper() {
-        return null;
+        return recordingHelper;
     }
 
     @Override
@@ -155,8 +201,275 @@ class ZoomVideoSDKImpl extends ZoomVideoSDK {
         return null;
     }
 
-    /** The camera preview on a view and the mirroring of the own video, kept locally. */
-    private static final class VideoHelper implements ZoomVideoSDKVideoHelper {
+    private void tell(java.util.function.Consumer<ZoomVideoSDKDelegate> event) {
+        handler.post(() -> {
+            for (ZoomVideoSDKDelegate l : new ArrayList<>(listeners)) event.accept(l);
+        });
+    }
+
+    /** The caller's audio: joined over the internet, muted or not; the speaker is kept locally. */
+    private final class AudioHelper implements ZoomVideoSDKAudioHelper {
+        private boolean speaker = true;
+
+        private int setAudio(ZoomVideoSDKUser user, ZoomVideoSDKAudioStatus.ZoomVideoSDKAudioType type, boolean muted) {
+            if (session == null || user != mySelf) return 1;
+            user.audioStatus = new ZoomVideoSDKAudioStatus(type, muted);
+            tell(l -> l.onUserAudioStatusChanged(this, new ArrayList<>(Arrays.asList(user))));
+            return 0;
+        }
+
+        @Override
+        public int startAudio() {
+            return setAudio(mySelf, ZoomVideoSDKAudioStatus.ZoomVideoSDKAudioType.ZoomVideoSDKAudioType_VOIP, false);
+        }
+
+        @Override
+        public int muteAudio(ZoomVideoSDKUser user) {
+            return setAudio(user, user == null ? null : user.audioStatus.getAudioType(), true);
+        }
+
+        @Override
+        public int unMuteAudio(ZoomVideoSDKUser user) {
+            return setAudio(user, user == null ? null : user.audioStatus.getAudioType(), false);
+        }
+
+        @Override
+        public boolean getSpeakerStatus() {
+            return speaker;
+        }
+
+        @Override
+        public void setSpeaker(boolean speaker) {
+            this.speaker = speaker;
+        }
+
+        @Override
+        public boolean canSwitchSpeaker() {
+            return true;
+        }
+
+        @Override
+        public int unSubscribe() {
+            return 0;
+        }
+    }
+
+    /** The caller's screen share: started with the capture permission's result, stopped on request. */
+    private final class ShareHelper implements ZoomVideoSDKShareHelper {
+        boolean sharingOut;
+
+        @Override
+        public int startShareScreen(android.content.Intent intent) {
+            if (session == null || intent == null || sharingOut) return 1;
+            sharingOut = true;
+            ZoomVideoSDKUser self = mySelf;
+            tell(l -> l.onUserShareStatusChanged(this, self, ZoomVideoSDKShareStatus.ZoomVideoSDKShareStatus_Start));
+            return 0;
+        }
+
+        @Override
+        public int stopShare() {
+            if (!sharingOut) return 1;
+            sharingOut = false;
+            ZoomVideoSDKUser self = mySelf;
+            tell(l -> l.onUserShareStatusChanged(this, self, ZoomVideoSDKShareStatus.ZoomVideoSDKShareStatus_Stop));
+            return 0;
+        }
+
+        @Override
+        public boolean isSharingOut() {
+            return sharingOut;
+        }
+
+        @Override
+        public boolean isOtherSharing() {
+            return false;
+        }
+
+        @Override
+        public boolean isShareLocked() {
+            return false;
+        }
+    }
+
+    /**
+     * Captions of the session in English: started, they show the agent's greeting as its
+     * transcribed words.
+     */
+    private final class LiveTranscriptionHelper implements ZoomVideoSDKLiveTranscriptionHelper {
+        private final ILiveTranscriptionLanguage english = new ILiveTranscriptionLanguage() {
+            @Override
+            public String getLTTLanguageName() {
+                return "English";
+            }
+
+            @Override
+            public int getLTTLanguageID() {
+                return 0;
+            }
+        };
+        private boolean started;
+
+        @Override
+        public boolean canStartLiveTranscription() {
+            return session != null;
+        }
+
+        @Override
+        public List<ILiveTranscriptionLanguage> getAvailableSpokenLanguages() {
+            return Arrays.asList(english);
+        }
+
+        @Override
+        public List<ILiveTranscriptionLanguage> getAvailableTranslationLanguages() {
+            return Arrays.asList(english);
+        }
+
+        @Override
+        public ZoomVideoSDKLiveTranscriptionStatus getLiveTranscriptionStatus() {
+            return started ? ZoomVideoSDKLiveTranscriptionStatus.ZoomVideoSDKLiveTranscription_Status_Start
+                    : ZoomVideoSDKLiveTranscriptionStatus.ZoomVideoSDKLiveTranscription_Status_Stop;
+        }
+
+        @Override
+        public int startLiveTranscription() {
+            if (session == null || started) return 1;
+            started = true;
+            ZoomVideoSDKUser speaker = agent;
+            long time = System.currentTimeMillis();
+            ILiveTranscriptionMessageInfo info = new ILiveTranscriptionMessageInfo() {
+                @Override
+                public String getMessageID() {
+                    return String.valueOf(time);
+                }
+
+                @Override
+                public String getSpeakerName() {
+                    return speaker.getUserName();
+                }
+
+                @Override
+                public String getSpeakerID() {
+                    return speaker.getUserID();
+                }
+
+                @Override
+                public String getMessageContent() {
+                    return AGENT_GREETING;
+                }
+
+                @Override
+                public long getTimeStamp() {
+                    return time;
+                }
+
+                @Override
+                public ZoomVideoSDKLiveTranscriptionOperationType getMessageType() {
+                    return ZoomVideoSDKLiveTranscriptionOperationType.ZoomVideoSDKLiveTranscription_OperationType_Complete;
+                }
+            };
+            tell(l -> l.onLiveTranscriptionStatus(ZoomVideoSDKLiveTranscriptionStatus.ZoomVideoSDKLiveTranscription_Status_Start));
+            tell(l -> l.onLiveTranscriptionMsgInfoReceived(info));
+            return 0;
+        }
+
+        @Override
+        public ILiveTranscriptionLanguage getSpokenLanguage() {
+            return english;
+        }
+
+        @Override
+        public ILiveTranscriptionLanguage getTranslationLanguage() {
+            return english;
+        }
+
+        @Override
+        public boolean isAllowViewHistoryTranslationMessageEnabled() {
+            return false;
+        }
+
+        @Override
+        public int enableReceiveSpokenLanguageContent(boolean enable) {
+            return 0;
+        }
+
+        @Override
+        public boolean isReceiveSpokenLanguageContentEnabled() {
+            return true;
+        }
+
+        @Override
+        public int setSpokenLanguage(int spokenLangId) {
+            return spokenLangId == english.getLTTLanguageID() ? 0 : 1;
+        }
+
+        @Override
+        public int setTranslationLanguage(int transLangId) {
+            return transLangId == english.getLTTLanguageID() ? 0 : 1;
+        }
+
+        @Override
+        public int stopLiveTranscription() {
+            if (!started) return 1;
+            started = false;
+            tell(l -> l.onLiveTranscriptionStatus(ZoomVideoSDKLiveTranscriptionStatus.ZoomVideoSDKLiveTranscription_Status_Stop));
+            return 0;
+        }
+
+        @Override
+        public List<ILiveTranscriptionMessageInfo> getHistoryTranslationMessageList() {
+            return new ArrayList<>();
+        }
+    }
+
+    /**
+     * The camera preview on a view, the mirroring of the own video, the caller's video on or off and
+     * the camera in use (front or back, of the device's cameras), kept locally.
+     */
+    private final class VideoHelper implements ZoomVideoSDKVideoHelper {
+        private boolean frontCamera = true;
+
+        private int setVideo(boolean on) {
+            if (session == null) return 1;
+            mySelf.videoStatus = new ZoomVideoSDKVideoStatus(on);
+            ZoomVideoSDKUser self = mySelf;
+            tell(l -> l.onUserVideoStatusChanged(this, new ArrayList<>(Arrays.asList(self))));
+            return 0;
+        }
+
+        @Override
+        public int startVideo() {
+            return setVideo(true);
+        }
+
+        @Override
+        public int stopVideo() {
+            return setVideo(false);
+        }
+
+        @Override
+        public boolean switchCamera() {
+            if (getNumberOfCameras() < 2) return false;
+            frontCamera = !frontCamera;
+            return true;
+        }
+
+        @Override
+        public boolean rotateMyVideo(int rotation) {
+            return session != null;
+        }
+
+        @Override
+        public int getNumberOfCameras() {
+            if (appContext == null) return 0;
+            try {
+                android.hardware.camera2.CameraManager manager = appContext.getSystemService(android.hardware.camera2.CameraManager.class);
+                return manager == null ? 0 : manager.getCameraIdList().length;
+            } catch (Exception e) {
+                return 0;
+            }
+        }
+
         private final List<ZoomVideoSDKVideoView> previews = new ArrayList<>();
         private boolean mirror = true;
 

@@ -3,4 +3,5 @@
 package us.zoom.sdk;
 
 public interface ZoomVideoSDKRecordingHelper {
+    int canStartRecording();
 }

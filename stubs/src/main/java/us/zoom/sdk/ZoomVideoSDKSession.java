@@ -2,6 +2,14 @@
 // is not rebuilt, so this carries only what the contact-centre module uses.
 package us.zoom.sdk;
 
+import java.util.List;
+
 public interface ZoomVideoSDKSession {
     ZoomVideoSDKUser getMySelf();
+
+    List<ZoomVideoSDKUser> getRemoteUsers();
+
+    String getSessionName();
+
+    String getSessionPassword();
 }

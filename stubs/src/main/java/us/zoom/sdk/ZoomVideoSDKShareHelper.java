@@ -2,5 +2,16 @@
 // is not rebuilt, so this carries only what the contact-centre module uses.
 package us.zoom.sdk;
 
+import android.content.Intent;
+
 public interface ZoomVideoSDKShareHelper {
+    int startShareScreen(Intent intent);
+
+    int stopShare();
+
+    boolean isSharingOut();
+
+    boolean isOtherSharing();
+
+    boolean isShareLocked();
 }

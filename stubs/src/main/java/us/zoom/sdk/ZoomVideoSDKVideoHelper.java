@@ -4,10 +4,12 @@ package us.zoom.sdk;
 
 public interface ZoomVideoSDKVideoHelper {
     int startVideoCanvasPreview(ZoomVideoSDKVideoView view, ZoomVideoSDKVideoAspect aspect);
-
     int stopVideoCanvasPreview(ZoomVideoSDKVideoView view);
-
     boolean mirrorMyVideo(boolean enable);
-
     boolean isMirrorMyVideoEnabled();
+    int startVideo();
+    int stopVideo();
+    boolean switchCamera();
+    boolean rotateMyVideo(int rotation);
+    int getNumberOfCameras();
 }

@@ -4,12 +4,22 @@ package us.zoom.sdk;
 
 public class ZoomVideoSDKVideoStatus {
     private final boolean on;
+    private final boolean hasVideoDevice;
 
     public ZoomVideoSDKVideoStatus(boolean on) {
+        this(on, true);
+    }
+
+    public ZoomVideoSDKVideoStatus(boolean on, boolean hasVideoDevice) {
         this.on = on;
+        this.hasVideoDevice = hasVideoDevice;
     }
 
     public boolean isOn() {
         return on;
+    }
+
+    public boolean isHasVideoDevice() {
+        return hasVideoDevice;
     }
 }

@@ -12,7 +12,7 @@ import us.zoom.contactscenter.R
 class PListButton @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet? = null,
-) : AppCompatTextView(context, attrs) {
+) : ToolbarButton(context, attrs) {
     private var label: CharSequence = text
     private var unreadCount = 0
 
@@ -21,6 +21,10 @@ class PListButton @JvmOverloads constructor(
             label = context.getString(R.string.zm_chat_title)
             update()
         }
+    }
+
+    fun setParticipantsCount(count: Int) {
+        setUnreadMessageCount(count)
     }
 
     fun setUnreadMessageCount(count: Int) {

@@ -13,6 +13,7 @@ import us.zoom.contactscenter.Language
 import us.zoom.contactscenter.SessionInfo
 import us.zoom.contactscenter.VideoSessionConfig
 import us.zoom.contactscenter.VideoSettings
+import us.zoom.contactscenter.VideoConfig
 import us.zoom.contactscenter.data.Participant
 import us.zoom.sdk.ZoomVideoSDKRecordingStatus
 import us.zoom.sdk.ZoomVideoSDKUser
@@ -44,6 +45,9 @@ class CCVideoViewModel(private val entryId: String) : ViewModel() {
     private val participantsData = MutableLiveData<List<Participant>>()
     private val elapsedTimeData = MutableLiveData<Long>()
     private val extraParamsData = MutableLiveData<Map<String, String>>()
+    private val audioOnData = MutableLiveData<Boolean>()
+    private val errorCodeData = MutableLiveData<Int>()
+    private val videoConfigData = MutableLiveData<VideoConfig>()
 
     val elapsedTime: androidx.lifecycle.LiveData<Long> = elapsedTimeData
     val session: androidx.lifecycle.LiveData<VideoSessionConfig> = sessionData
@@ -63,6 +67,9 @@ class CCVideoViewModel(private val entryId: String) : ViewModel() {
     val sessionInfo: androidx.lifecycle.LiveData<SessionInfo> = sessionInfoData
     val settings: androidx.lifecycle.LiveData<VideoSettings> = settingsData
     val languageList: androidx.lifecycle.LiveData<List<Language>> = languageListData
+    val audioOn: LiveData<Boolean> = audioOnData
+    val errorCode: LiveData<Int> = errorCodeData
+    val videoConfig: LiveData<VideoConfig> = videoConfigData
 
     init {
         // Each source passes its new value explicitly, and the other two are read from current
@@ -161,6 +168,18 @@ class CCVideoViewModel(private val entryId: String) : ViewModel() {
 
     fun setExtraParams(value: Map<String, String>) {
         extraParamsData.setValue(value)
+    }
+
+    fun setErrorCode(value: Int) {
+        errorCodeData.setValue(value)
+    }
+
+    fun setAudioOn(value: Boolean) {
+        audioOnData.setValue(value)
+    }
+
+    fun setVideoConfig(value: VideoConfig) {
+        videoConfigData.setValue(value)
     }
 
     // Publishes a new session config once info, settings and init params are all known.

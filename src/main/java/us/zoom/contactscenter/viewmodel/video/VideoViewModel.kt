@@ -9,10 +9,10 @@ import us.zoom.contactscenter.CCSDKInitParams
  * Activity-wide video state: rejoin parameters that arrive while a session runs.
  */
 class VideoViewModel : ViewModel() {
-    private val newParamsData = MutableLiveData<CCSDKInitParams>()
-    val newParams: LiveData<CCSDKInitParams> = newParamsData
+    private val newParamsData = MutableLiveData<CCSDKInitParams?>()
+    val newParams: LiveData<CCSDKInitParams?> = newParamsData
 
-    fun onNewParams(params: CCSDKInitParams) {
+    fun onNewParams(params: CCSDKInitParams?) {
         newParamsData.value = params
     }
 }

@@ -1,0 +1,14 @@
+package model;
+
+import us.zoom.contactscenter.video.cmd.FeedbackType;
+
+/** One answer of the satisfaction survey with how many chose it and their share in percent. */
+public class FeedbackOption {
+    public final FeedbackType type;
+    public int count;
+    public int percent;
+
+    public FeedbackOption(FeedbackType type) {
+        this.type = type;
+    }
+}

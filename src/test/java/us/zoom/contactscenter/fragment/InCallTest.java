@@ -1,0 +1,99 @@
+package us.zoom.contactscenter.fragment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Application;
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.test.core.app.ApplicationProvider;
+
+import java.time.Duration;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+
+import us.zoom.ccnative.CCNativeEngine;
+import us.zoom.contactscenter.R;
+import us.zoom.contactscenter.ZoomCCInterface;
+import us.zoom.contactscenter.activity.CCMainActivity;
+import us.zoom.contactscenter.api.ZoomCCVideoService;
+import us.zoom.sdk.ZoomVideoSDK;
+
+/** Joining from the preview holds the call: the agent's recording asks for consent, the toolbar
+ * mutes the caller, captions show what the agent says, and End leaves the module. */
+// A sandbox of its own: ZoomCCInterface keeps its first init for the life of the process.
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class, instrumentedPackages = {"us.zoom.ccnative.incall"})
+public class InCallTest {
+    @Test
+    public void joinFromThePreviewAndHoldTheCall() {
+        Application app = ApplicationProvider.getApplicationContext();
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO);
+        ZoomCCInterface.INSTANCE.init(app, "Customer");
+        ZoomCCVideoService video = ZoomCCInterface.INSTANCE.getZoomCCVideoService();
+        video.init("in-call");
+        video.login();
+        ShadowLooper.idleMainLooper();
+        video.fetchUI();
+        Intent started = shadowOf(app).getNextStartedActivity();
+        CCMainActivity activity = Robolectric.buildActivity(CCMainActivity.class, started).setup().get();
+        ShadowLooper.idleMainLooper();
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.menu_list), "Yes");
+        ShadowLooper.idleMainLooper();
+        ShadowDialog.getLatestDialog().findViewById(R.id.positive_btn).performClick();
+        ShadowLooper.idleMainLooper();
+        ShadowDialog.getLatestDialog().findViewById(R.id.negative_btn).performClick();
+        ShadowLooper.idleMainLooper();
+
+        activity.findViewById(R.id.btnWithVideo).performClick();
+        ShadowLooper.idleMainLooper();
+        assertTrue(ZoomVideoSDK.getInstance().isInSession());
+        assertTrue(activity.findViewById(R.id.confToolBar).isShown());
+
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        Dialog consent = ShadowDialog.getLatestDialog();
+        assertEquals(CCNativeEngine.RECORDING_CONSENT, ((TextView) consent.findViewById(R.id.msg_text)).getText().toString());
+        consent.findViewById(R.id.negative_btn).performClick();
+        ShadowLooper.idleMainLooper();
+
+        activity.findViewById(R.id.btnAudio).performClick();
+        ShadowLooper.idleMainLooper();
+        assertTrue(ZoomVideoSDK.getInstance().getSession().getMySelf().getAudioStatus().isMuted());
+
+        activity.findViewById(R.id.btnMore).performClick();
+        ShadowLooper.idleMainLooper();
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.menu_list), activity.getString(R.string.zm_show_captions));
+        ShadowLooper.idleMainLooper();
+        assertEquals("Hello, I can see you now. How can I help?",
+                ((TextView) activity.findViewById(R.id.captionText)).getText().toString());
+
+        activity.findViewById(R.id.btnLeave).performClick();
+        ShadowLooper.idleMainLooper();
+        ShadowDialog.getLatestDialog().findViewById(android.R.id.button2).performClick();
+        ShadowLooper.idleMainLooper();
+        assertFalse(ZoomVideoSDK.getInstance().isInSession());
+        assertTrue(activity.isFinishing());
+    }
+
+    private static void tap(RecyclerView menu, String entry) {
+        menu.measure(0, 0);
+        menu.layout(0, 0, 1000, 1000);
+        for (int i = 0; i < menu.getChildCount(); i++) {
+            View row = menu.getChildAt(i);
+            if (entry.contentEquals(((TextView) row.findViewById(R.id.menu_text)).getText())) row.performClick();
+        }
+    }
+}
