@@ -83,6 +83,7 @@ public class StartApp {
   private final Deque<ActivityController<?>> stack = new ArrayDeque<>();
   private Application app;
   private BackendServer backend;
+  private String apiUrl;
   private int shot;
 
   @Test
@@ -90,7 +91,7 @@ public class StartApp {
     // A device has an Android Keystore; Robolectric has none.
     testsupport.TestKeyStore.install();
     backend = BackendServer.load(Paths.get("stubs/backend-data.json"));
-    String apiUrl = backend.start();
+    apiUrl = backend.start();
     System.out.println("[start] backend stand-in at " + apiUrl);
     try {
       // The app's environment setting (AppEnvironmentPrefManager's file), stored before it starts.
@@ -225,8 +226,12 @@ public class StartApp {
         return;
       }
       URI page = URI.create(shadowOf(web).getLastLoadedUrl());
+      // The stand-in serves plain HTTP where the app asks for HTTPS (the host's network ends the TLS).
+      URI fetched = page.getScheme().equals("https") && apiUrl.contains("//" + page.getAuthority())
+          ? URI.create("http" + page.toString().substring(5)) : page;
       try {
-        HttpResponse<String> answer = HttpClient.newHttpClient().send(HttpRequest.newBuilder(page).GET().build(),
+        HttpResponse<String> answer = HttpClient.newHttpClient().send(HttpRequest.newBuilder(fetched).GET()
+            .timeout(Duration.ofSeconds(10)).build(),
             HttpResponse.BodyHandlers.ofString());
         String target = answer.headers().firstValue("Location").orElse(null);
         java.util.regex.Matcher link = java.util.regex.Pattern
@@ -238,7 +243,7 @@ public class StartApp {
           System.out.println("[start] the page (" + answer.statusCode() + ") has no link " + arg);
           return;
         }
-        String url = page.resolve(target.replace("&amp;", "&")).toString();
+        String url = fetched.resolve(target.replace("&amp;", "&")).toString();
         System.out.println("[start] the page goes to " + url);
         if (!shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, url)) web.loadUrl(url);
       } catch (java.io.IOException e) {
