@@ -413,7 +413,8 @@ public final class AppComponent implements AndroidInjector<InHomeApplication> {
   /** deliveries: the home shell (HomeActivity, HomeFragment) and the messages shown over it. */
   private void bindHome(Provider<AppDatabase> database, Provider<ImplDeliveryService> deliveryService) {
     inAppMessageHandler = DoubleCheck.provider(() -> new PushMessageNotifier(context.get()));
-    pushPreferences = () -> new PushPreferences(context.get(), new DeliveryPushJsonAdapter(moshi.get()));
+    pushPreferences = (Provider) new di.providers.ServiceFactory((Provider) context,
+        () -> new DeliveryPushJsonAdapter(moshi.get()), 1);
     deliveryFeedbackStore = DoubleCheck.provider(
         () -> new DeliveryFeedbackStore(database.get().getSecondaryDao()));
     inAppReviewManager = (Provider) new CoreProvider((Provider) context, 5);
@@ -425,7 +426,8 @@ public final class AppComponent implements AndroidInjector<InHomeApplication> {
         analyticsTracker, messageDispatcher, () -> new ImplOnBoardingService(retrofit.get(),
             userProfileDao.get(), userStore.get()), () -> userStore.get(), deliveryStore, appUpdatesManager,
         messageDispatcher, serviceConfigStore, deliveryFeedbackStore,
-        () -> new DoorstepPrefManager(context.get()), () -> new RatingPromptPreferences(context.get()),
+        () -> new DoorstepPrefManager(context.get()),
+        (Provider) new di.providers.ServiceFactory(adminQueueModule, (Provider) context),
         inAppReviewManager, () -> lockStore.get());
     Provider<HomeDataHandler> homeDataHandler = (Provider) new HomeDataHandlerProvider(() -> lockStore.get(), () -> userStore.get(),
         () -> new DeliveryRepository(new DeliveryCache(),
@@ -503,8 +505,8 @@ public final class AppComponent implements AndroidInjector<InHomeApplication> {
   /** part: locks SDK. The main backend's partner-lock linking service; its account ids go to
    * the "level_accounts" preferences that the session manager clears. */
   private void bindPartnerLocks() {
-    levelLockService = DoubleCheck.provider(() -> new ImplLevelLockService(retrofit.get(),
-        new UserPreferences(context.get(), "inhomeKey", "level_accounts")));
+    levelLockService = DoubleCheck.provider((Provider) new di.providers.ServiceFactory(retrofit,
+        () -> new UserPreferences(context.get(), "inhomeKey", "level_accounts"), 0));
   }
 
   /** account: the session, the user store and the sign-in screens' view models. */
@@ -558,8 +560,8 @@ public final class AppComponent implements AndroidInjector<InHomeApplication> {
     // The Wi-Fi bridge screens and the bridge key service.
     injectorFactories.put(com.miroro.inhome.settings.bridge.BridgeWifiSettingsActivity.class,
         (Provider) new BridgeWifiSettingsSubcomponentBuilderProvider(this));
-    viewModels.put(app.wifi.BridgeDiscoveryViewModel.class, () -> new app.wifi.BridgeDiscoveryViewModel(
-        retrofit.get().create(bridge.BridgeService.class), analyticsTracker.get()));
+    viewModels.put(app.wifi.BridgeDiscoveryViewModel.class, (Provider) new di.providers.ServiceFactory(
+        () -> retrofit.get().create(bridge.BridgeService.class), (Provider) analyticsTracker, 2));
     // Its screens inject nothing of their own (BaseViewBindingFragment asks for an injector).
     for (Class<?> screen : new Class<?>[] {com.miroro.inhome.settings.bridge.WifiSettingsHomeFragment.class,
         com.miroro.inhome.settings.bridge.WifiListFragment.class,
