@@ -60,6 +60,7 @@ import testsupport.Backend;
  * setting, creates the application from the manifest, launches the launcher activity, then carries
  * out the steps (tap:&lt;id name or text&gt;; type:&lt;id name&gt;=&lt;text&gt;; back; wait:&lt;ms&gt;;
  * hold:&lt;id name&gt; presses and holds; box:&lt;lock id&gt; puts that row's stand-in box in range;
+ * allow:&lt;permission&gt; grants android.permission.&lt;permission&gt;, as the user does in the dialog;
  * web:&lt;username&gt; signs in on the web page shown; sms:&lt;id name&gt; types the code last texted),
  * printing the screen and writing target/screens/NN-step.png after each.
  */
@@ -247,7 +248,7 @@ public class StartApp {
             + " / " + n.extras.getCharSequence(android.app.Notification.EXTRA_TEXT));
       }
     } else if (step.startsWith("box:")) {
-      // The phone is near the box of that lock row (locks): Bluetooth on and allowed, and a
+      // The phone is near the box of that lock row (locks): Bluetooth and location on and allowed, and a
       // stand-in box with the row's Bluetooth id and HMAC key in range.
       com.google.gson.JsonObject row = backend.find("locks", "id", arg);
       devices.StandInBox box = new devices.StandInBox(java.util.Base64.getDecoder()
@@ -261,6 +262,11 @@ public class StartApp {
       shadowOf(android.bluetooth.BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
       shadowOf(app).grantPermissions(android.Manifest.permission.BLUETOOTH_SCAN,
           android.Manifest.permission.BLUETOOTH_CONNECT, android.Manifest.permission.ACCESS_FINE_LOCATION);
+      shadowOf((android.location.LocationManager) app.getSystemService(Context.LOCATION_SERVICE))
+          .setProviderEnabled(android.location.LocationManager.NETWORK_PROVIDER, true);
+    } else if (step.startsWith("allow:")) {
+      // The user allows the app that permission (the system's dialog is no screen of the app).
+      shadowOf(app).grantPermissions("android.permission." + arg);
     } else if (step.startsWith("hold:")) {
       // press and hold for a second
       View view = find(arg);

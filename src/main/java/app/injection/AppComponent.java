@@ -657,6 +657,8 @@ public final class AppComponent implements AndroidInjector<InHomeApplication> {
         (Provider) new FennoNixScannerSubcomponentBuilderProvider(this));
     injectorFactories.put(FennoNixPairingFragment.class,
         (Provider) new FennoNixPairingSubcomponentProvider(this));
+    viewModels.put(app.onboarding.SessionViewModel.class,
+        () -> new app.onboarding.SessionViewModel(sessionPrefs.get(), appEnvironment.get()));
     injectorFactories.put(com.miroro.inhome.onboarding.OnBoardingInstallationLevel.class,
         (Provider) new OnBoardingInstallationLevelSubcomponentBuilderProvider(this));
     injectorFactories.put(com.miroro.inhome.onboarding.OnBoardingLevelCompletionFragment.class,

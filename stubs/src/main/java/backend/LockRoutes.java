@@ -359,8 +359,8 @@ final class LockRoutes {
     for (JsonElement e : server.table("locks")) {
       JsonObject lock = e.getAsJsonObject();
       if (!string(user, "id").equals(string(lock, "user_id")) || lock.get("device_category").getAsInt() != BOX_CATEGORY) continue;
-      JsonObject info = lock.getAsJsonObject("firmware_info");
-      String version = info == null ? null : string(info, "required_firmware_version");
+      JsonElement info = lock.get("firmware_info");
+      String version = info == null || info.isJsonNull() ? null : string(info.getAsJsonObject(), "required_firmware_version");
       if (version == null) break;
       return new BackendServer.Response(200, "FW:" + version + "\n" + ".".repeat(1200));
     }

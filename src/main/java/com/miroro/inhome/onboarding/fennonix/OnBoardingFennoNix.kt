@@ -194,7 +194,7 @@ class OnBoardingFennoNix : Fragment(), EasyPermissions.PermissionCallbacks {
                     actionLabel = "Enable"
                 }.build().apply {
                     dismissListener = EnableDialogListener(confirmCallback)
-                    show(requireActivity().supportFragmentManager, ENABLE_COMPONENT)
+                    show(fm, ENABLE_COMPONENT)
                 }
             }
         }
