@@ -9,6 +9,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.widget.TextView;
+import com.google.gson.JsonObject;
 import com.miroro.inhome.InHomeApplication;
 import com.miroro.inhome.authentication.UserStore;
 import com.miroro.inhome.authentication.WalmartCredential;
@@ -36,17 +37,24 @@ public final class BoxPage implements AutoCloseable {
   public final HomeActivity home;
 
   public BoxPage() throws Exception {
+    this("5b0e9c2a-6f1d-4c3e-9a7b-2d4f8e1c0a66", "spid-1006", "104");
+  }
+
+  /** The lock page of that customer, with the stand-in box of that lock row in range. */
+  public BoxPage(String customerId, String spid, String lockId) throws Exception {
     TestKeyStore.install();
     backend = new Backend();
     // the app's environment setting, stored before the application starts
     Backend.storeAppEnvironment(backend.url);
     Context context = RuntimeEnvironment.getApplication();
     new Session(context, backend.url, new RecordingTracker()).manager
-        .saveCredential(new WalmartCredential("5b0e9c2a-6f1d-4c3e-9a7b-2d4f8e1c0a66", "spid-1006", false));
-    box = new StandInBox(Base64.getDecoder().decode(
-        backend.server.find("locks", "id", "104").get("hmac").getAsString()), StandInBox.LOCKED, 0, "1.0.0", 2);
-    StandInRadio.Device device = new StandInRadio.Device("C4:7F:51:00:01:04", "C4:7F:51:00:01:04", box);
+        .saveCredential(new WalmartCredential(customerId, spid, false));
+    JsonObject row = backend.server.find("locks", "id", lockId);
+    box = new StandInBox(Base64.getDecoder().decode(row.get("hmac").getAsString()), StandInBox.LOCKED, 0, "1.0.0", 2);
+    StandInRadio.Device device = new StandInRadio.Device(row.get("ble_id").getAsString(), row.get("ble_id").getAsString(), box);
     box.setRadioEntry(device);
+    // a box not yet set up: the hardware id its QR code carries
+    if (row.has("hardware_id")) box.setHardwareId(row.get("hardware_id").getAsString());
     StandInRadio.INSTANCE.getInRange().add(device);
     shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
     shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(

@@ -1,0 +1,53 @@
+package com.miroro.inhome.lock.list_items.view;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import com.miroro.inhome.R;
+import com.miroro.inhome.onboarding.OnBoardingActivity;
+import com.miroro.inhome.onboarding.OnBoardingCompletionFragment;
+import com.miroro.inhome.onboarding.fennonix.FennoNixPairingFragment;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.experimental.LazyApplication;
+import steps.ScreenTransition;
+import testsupport.BoxPage;
+
+/**
+ * Issue 6 job 8 with issue 8 job 10: the lock page of ivy@mail.example, whose box (106) is not set
+ * up yet and whose installation appointment has passed, offers to set the box up; that opens the
+ * wizard's grocery-box flow, whose pairing step installs and provisions the box from its QR code
+ * through the kit, against the stand-in box and box cloud, and ends on the completion screen.
+ */
+// A sandbox of its own: the application's start sets process-wide state.
+@RunWith(RobolectricTestRunner.class)
+@LazyApplication(LazyApplication.LazyLoad.ON)
+@Config(instrumentedPackages = {"com.miroro.inhome.lock.list_items.view"})
+public class BoxSetupTest {
+  @Test
+  public void theBoxRowOpensTheWizardWhosePairingProvisionsTheBox() throws Exception {
+    try (BoxPage page = new BoxPage("8c1f4e2b-3a7d-4b9e-9f2c-6d5e0a1b7c38", "spid-1007", "106")) {
+      page.settle(() -> page.shows(R.id.inhomeAlmost, "Your grocery box is ready to set up"));
+      page.home.findViewById(R.id.setUpMyFennoNix).performClick();
+      Intent wizard = shadowOf(page.home).getNextStartedActivity();
+      assertEquals("grocery_box", wizard.getStringExtra("arg_context"));
+
+      OnBoardingActivity activity = Robolectric.buildActivity(OnBoardingActivity.class, wizard).setup().get();
+      page.settle(() -> !activity.getViewModel().getSteps().isEmpty());
+      // the scanner's code, then the wizard's last grocery-box step: pairing
+      activity.getViewModel().setPendingInput("B:BX-106*H:0a1b2c3d4e5f6072*M:GB");
+      activity.getViewModel().setStepIndex(activity.getViewModel().getSteps().size() - 1);
+      activity.replaceFragment(new FennoNixPairingFragment(), ScreenTransition.None.INSTANCE);
+      page.settle(() -> activity.getSupportFragmentManager().getFragments().stream()
+          .anyMatch(shown -> shown instanceof OnBoardingCompletionFragment && shown.isResumed()));
+
+      assertTrue(page.backend.server.find("locks", "id", "106").get("provisioned").getAsBoolean());
+      assertEquals("1.1.0", page.box.getFirmware());
+    }
+  }
+}
