@@ -44,4 +44,10 @@ public final class RecyclerBinding implements ViewBinding {
     public View getRoot() {
         return container;
     }
+
+    /** Binds res/layout/fragment_bridge_selection.xml: the list alone. */
+    public static RecyclerBinding bind(View view) {
+        return new RecyclerBinding((ConstraintLayout) view, null,
+            view.findViewById(com.miroro.inhome.R.id.recyclerView), null, 0);
+    }
 }
