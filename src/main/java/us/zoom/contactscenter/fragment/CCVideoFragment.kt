@@ -43,6 +43,7 @@ import java.io.IOException
 import us.zoom.contactscenter.CCIMSessionSink
 import us.zoom.contactscenter.CCSDKInitParams
 import us.zoom.contactscenter.MeetingOptions
+import us.zoom.contactscenter.VideoSettings
 import us.zoom.contactscenter.CCVideoInstruction
 import us.zoom.contactscenter.CCVideoRecordingPolicy
 import us.zoom.contactscenter.CCVideoSink
@@ -499,7 +500,11 @@ class CCVideoFragment : CCVideoBaseFragment() {
                 CCVideoCallManager.instance.sessionInfo = it
             }
         }
-        // The session is joined once its info, the preview's settings and the init params are known.
+        // The session is joined once its info, the preview's settings and the init params are known;
+        // without the preview (no camera or microphone allowed) the call's own mirror setting counts.
+        if (viewModel.settings.value == null) {
+            viewModel.setSettings(VideoSettings(mirrorVideoEnabled))
+        }
         viewModel.session.observe(viewLifecycleOwner) {
             if (!ZoomVideoSDK.getInstance().isInSession) {
                 CCVideoCallManager.instance.joinSession(

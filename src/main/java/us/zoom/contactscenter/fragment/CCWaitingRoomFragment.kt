@@ -804,14 +804,14 @@ class CCWaitingRoomFragment : BaseWaitingRoomFragment() {
             if (requestVideoResult == null || requestVideoResult != 0) {
                 val zoomCCVideoService = ZoomCCInterface.getZoomCCVideoService()
                 if (zoomCCVideoService.isLogin()) {
-                    // When the request is skipped (skipRequestVideo or rejoin), the stored value
-                    // is unchanged. If it is still -1, the check below closes the page.
+                    // The request is skipped when the video goes on (skipRequestVideo or rejoin);
+                    // a request that fails closes the page.
                     if (!skipRequestVideo && !isRejoin) {
                         this.requestVideoResult = (zoomCCVideoService as? CCVideoMgrImpl)?.doRequestVideo()
-                    }
-                    val newResult = this.requestVideoResult
-                    if (newResult == null || newResult != 0) {
-                        closePage()
+                        val newResult = this.requestVideoResult
+                        if (newResult == null || newResult != 0) {
+                            closePage()
+                        }
                     }
                 }
             }

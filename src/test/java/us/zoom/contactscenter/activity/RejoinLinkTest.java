@@ -1,6 +1,7 @@
 package us.zoom.contactscenter.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -43,5 +44,6 @@ public class RejoinLinkTest {
         CCMainActivity main = Robolectric.buildActivity(CCMainActivity.class, started).setup().get();
         ShadowLooper.idleMainLooper();
         assertTrue(main.findViewById(R.id.lblPreview).isShown());
+        assertFalse(main.isFinishing());
     }
 }

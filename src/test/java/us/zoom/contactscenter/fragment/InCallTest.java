@@ -33,7 +33,8 @@ import us.zoom.contactscenter.api.ZoomCCVideoService;
 import us.zoom.sdk.ZoomVideoSDK;
 
 /** Joining from the preview holds the call: the agent's recording asks for consent, the toolbar
- * mutes the caller, captions show what the agent says, and End leaves the module. */
+ * mutes the caller, captions show what the agent says, the chat opens inside the call and Back
+ * returns to it, and End leaves the module. */
 // A sandbox of its own: ZoomCCInterface keeps its first init for the life of the process.
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class, instrumentedPackages = {"us.zoom.ccnative.incall"})
@@ -79,6 +80,13 @@ public class InCallTest {
         ShadowLooper.idleMainLooper();
         assertEquals("Hello, I can see you now. How can I help?",
                 ((TextView) activity.findViewById(R.id.captionText)).getText().toString());
+
+        activity.findViewById(R.id.btnChats).performClick();
+        ShadowLooper.idleMainLooper();
+        assertTrue(activity.findViewById(R.id.chat_list).isShown());
+        activity.getOnBackPressedDispatcher().onBackPressed();
+        ShadowLooper.idleMainLooper();
+        assertTrue(ZoomVideoSDK.getInstance().isInSession());
 
         activity.findViewById(R.id.btnLeave).performClick();
         ShadowLooper.idleMainLooper();
