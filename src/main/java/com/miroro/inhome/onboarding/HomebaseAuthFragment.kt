@@ -52,9 +52,14 @@ class HomebaseAuthFragment :
                 }
             }.addToBag(disposeBag)
 
-        // This listener only records the tap for analytics.
+        // The tap is recorded, then leads on: to the hub's sign-in once its terminal is made
+        // (homebaseId set), else to the no-homebase sheet.
         binding.openHomebase.setOnClickListener {
             analyticsTracker.trackClick("homebaseAuth", "open homebase")
+            viewModel.navigateTo.onNext(
+                if (viewModel.homebaseId != null) HomebaseAuthViewModel.NavigationEvent.Success
+                else HomebaseAuthViewModel.NavigationEvent.Failure
+            )
         }
         // Throttled so rapid taps open help once.
         binding.homebaseHelp.clicks().throttleClicks().subscribe {
