@@ -60,6 +60,7 @@ import testsupport.Backend;
  * setting, creates the application from the manifest, launches the launcher activity, then carries
  * out the steps (tap:&lt;id name or text&gt;; type:&lt;id name&gt;=&lt;text&gt;; back; wait:&lt;ms&gt;;
  * hold:&lt;id name&gt; presses and holds; box:&lt;lock id&gt; puts that row's stand-in box in range;
+ * bridge:&lt;name&gt; puts a stand-in Wi-Fi bridge with that name in range;
  * web:&lt;username&gt; signs in on the web page shown; page:&lt;link&gt; follows the shown page's
  * redirect or its link with that id or text; sms:&lt;id name&gt; types the code last texted),
  * printing the screen and writing target/screens/NN-step.png after each.
@@ -67,7 +68,8 @@ import testsupport.Backend;
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @LazyApplication(LazyApplication.LazyLoad.ON)
-@Config(qualifiers = "w360dp-h640dp-mdpi", shadows = StartApp.TaskStackStarts.class)
+@Config(qualifiers = "w360dp-h640dp-mdpi",
+    shadows = {StartApp.TaskStackStarts.class, testsupport.StandInBridgeGatt.class})
 public class StartApp {
   /** A task's stack of activities (TaskStackBuilder) is started as a device starts it. */
   @Implements(Instrumentation.class)
@@ -199,6 +201,8 @@ public class StartApp {
         return;
       }
       URI page = URI.create(shadowOf(web).getLastLoadedUrl());
+      // The backend stand-in serves plain HTTP on this machine (a page the app forces to https).
+      if ("https".equals(page.getScheme()) && "127.0.0.1".equals(page.getHost())) page = URI.create("http" + page.toString().substring(5));
       try {
         HttpResponse<String> answer = HttpClient.newHttpClient().send(HttpRequest.newBuilder(page)
             .header("Content-Type", "application/x-www-form-urlencoded")
@@ -300,10 +304,15 @@ public class StartApp {
       String bleId = row.get("ble_id").getAsString();
       devices.StandInRadio.Device device = new devices.StandInRadio.Device(bleId, bleId, box);
       box.setRadioEntry(device);
+      // A box not yet set up: the hardware id its QR code carries.
+      if (row.has("hardware_id")) box.setHardwareId(row.get("hardware_id").getAsString());
       devices.StandInRadio.INSTANCE.getInRange().add(device);
       shadowOf(android.bluetooth.BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
       shadowOf(app).grantPermissions(android.Manifest.permission.BLUETOOTH_SCAN,
           android.Manifest.permission.BLUETOOTH_CONNECT, android.Manifest.permission.ACCESS_FINE_LOCATION);
+    } else if (step.startsWith("bridge:")) {
+      // A Wi-Fi bridge with that name in range (settings): Bluetooth on and allowed.
+      testsupport.StandInBridgeGatt.putInRange(app, arg);
     } else if (step.startsWith("hold:")) {
       // press and hold for a second
       View view = find(arg);

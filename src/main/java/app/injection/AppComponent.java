@@ -123,6 +123,9 @@ import com.miroro.inhome.schedule.InstallationScheduleDataSource;
 import inhome.delivery.DeliveryApiHolder;
 import inhome.delivery.DeliveryCache;
 import inhome.delivery.DeliveryRepository;
+import com.miroro.inhome.delivery.details.DeliveryDetailsActivity;
+import com.miroro.inhome.delivery.details.DeliveryDetailsViewModel;
+import app.inhome.cells.DeliveryDetailsViewModelFactory;
 import itemstore.ItemStore;
 import push.notifications.InAppReviewHelper;
 import push.notifications.PushMessageNotifier;
@@ -199,6 +202,7 @@ import app.settings.WifiSettingsProvider;
 import com.miroro.inhome.settings.providers.EntryInstructionsSettingsProvider;
 import com.miroro.inhome.settings.providers.GarageSettingsProvider;
 import com.miroro.inhome.settings.providers.KeypadSettingsProvider;
+import com.miroro.inhome.settings.providers.LockSettingsProvider;
 import com.miroro.inhome.settings.home.SettingsHomeViewModel;
 import com.miroro.inhome.level.LevelBatterySource;
 import dagger.android.DispatchingAndroidInjector;
@@ -344,6 +348,7 @@ public final class AppComponent implements AndroidInjector<InHomeApplication> {
     bindLocks();
     bindOnboarding();
     bindScanning();
+    bindVideo();
   }
 
   /**
@@ -407,12 +412,30 @@ public final class AppComponent implements AndroidInjector<InHomeApplication> {
     appForegroundHandler = () -> new AppForegroundHandler(userStore.get(), database.get(),
         context.get());
     bindHome(database, deliveryService);
+    bindDeliveryDetails(deliveryService);
+  }
+
+  // part: deliveries
+  /** deliveries: the delivery details screen (by intent or deep link) and its view model. */
+  private void bindDeliveryDetails(Provider<ImplDeliveryService> deliveryService) {
+    injectorFactories.put(DeliveryDetailsActivity.class,
+        (Provider) new DeliveryDetailsActivitySubcomponentProvider(this));
+    injectorFactories.put(com.miroro.inhome.delivery.details.DeliverySwitchDialogFragment.class,
+        (Provider) new DeliverySwitchProvider(this));
+    viewModels.put(DeliveryDetailsViewModel.class, new DeliveryDetailsViewModelFactory(
+        (Provider) deliveryService,
+        () -> new ImplOnBoardingService(retrofit.get(), userProfileDao.get(), userStore.get()),
+        () -> userStore.get(), () -> context.get().getResources(), () -> inAppMessageHandler.get(),
+        () -> new DeliveryRepository(new DeliveryCache(), new DeliveryApiHolder(deliveryService.get())),
+        () -> new AssociateStore(deliveryService.get(), userStore.get(), deliveryStore.get()),
+        () -> lockStore.get(), () -> analyticsTracker.get()));
   }
 
   /** deliveries: the home shell (HomeActivity, HomeFragment) and the messages shown over it. */
   private void bindHome(Provider<AppDatabase> database, Provider<ImplDeliveryService> deliveryService) {
     inAppMessageHandler = DoubleCheck.provider(() -> new PushMessageNotifier(context.get()));
-    pushPreferences = () -> new PushPreferences(context.get(), new DeliveryPushJsonAdapter(moshi.get()));
+    pushPreferences = (Provider) new di.providers.ServiceFactory((Provider) context,
+        () -> new DeliveryPushJsonAdapter(moshi.get()), 1);
     deliveryFeedbackStore = DoubleCheck.provider(
         () -> new DeliveryFeedbackStore(database.get().getSecondaryDao()));
     inAppReviewManager = (Provider) new CoreProvider((Provider) context, 5);
@@ -424,7 +447,8 @@ public final class AppComponent implements AndroidInjector<InHomeApplication> {
         analyticsTracker, messageDispatcher, () -> new ImplOnBoardingService(retrofit.get(),
             userProfileDao.get(), userStore.get()), () -> userStore.get(), deliveryStore, appUpdatesManager,
         messageDispatcher, serviceConfigStore, deliveryFeedbackStore,
-        () -> new DoorstepPrefManager(context.get()), () -> new RatingPromptPreferences(context.get()),
+        () -> new DoorstepPrefManager(context.get()),
+        (Provider) new di.providers.ServiceFactory(adminQueueModule, (Provider) context),
         inAppReviewManager, () -> lockStore.get());
     Provider<HomeDataHandler> homeDataHandler = (Provider) new HomeDataHandlerProvider(() -> lockStore.get(), () -> userStore.get(),
         () -> new DeliveryRepository(new DeliveryCache(),
@@ -502,8 +526,8 @@ public final class AppComponent implements AndroidInjector<InHomeApplication> {
   /** part: locks SDK. The main backend's partner-lock linking service; its account ids go to
    * the "level_accounts" preferences that the session manager clears. */
   private void bindPartnerLocks() {
-    levelLockService = DoubleCheck.provider(() -> new ImplLevelLockService(retrofit.get(),
-        new UserPreferences(context.get(), "inhomeKey", "level_accounts")));
+    levelLockService = DoubleCheck.provider((Provider) new di.providers.ServiceFactory(retrofit,
+        () -> new UserPreferences(context.get(), "inhomeKey", "level_accounts"), 0));
   }
 
   /** account: the session, the user store and the sign-in screens' view models. */
@@ -554,6 +578,18 @@ public final class AppComponent implements AndroidInjector<InHomeApplication> {
     // part: settings
     injectorFactories.put(UpdatePaymentActivity.class,
         (Provider) new UpdatePaymentActivitySubcomponentProvider(this));
+    // The Wi-Fi bridge screens and the bridge key service.
+    injectorFactories.put(com.miroro.inhome.settings.bridge.BridgeWifiSettingsActivity.class,
+        (Provider) new BridgeWifiSettingsSubcomponentBuilderProvider(this));
+    viewModels.put(app.wifi.BridgeDiscoveryViewModel.class, (Provider) new di.providers.ServiceFactory(
+        () -> retrofit.get().create(bridge.BridgeService.class), (Provider) analyticsTracker, 2));
+    // Its screens inject nothing of their own (BaseViewBindingFragment asks for an injector).
+    for (Class<?> screen : new Class<?>[] {com.miroro.inhome.settings.bridge.WifiSettingsHomeFragment.class,
+        com.miroro.inhome.settings.bridge.WifiListFragment.class,
+        com.miroro.inhome.settings.bridge.EnterPasswordFragment.class,
+        com.miroro.inhome.settings.bridge.WifiSettingsCompleteFragment.class}) {
+      injectorFactories.put(screen, () -> (AndroidInjector.Factory<Object>) fragment -> instance -> { });
+    }
     injectorFactories.put(DeviceInformationFragment.class,
         (Provider) new DeviceInformationFragmentSubcomponentFactoryProvider(this));
     viewModels.put(DeviceInformationViewModel.class, () -> new DeviceInformationViewModel(lockService.get()));
@@ -586,7 +622,10 @@ public final class AppComponent implements AndroidInjector<InHomeApplication> {
             JvmClassMappingKt.getKotlinClass(SettingsCategory.KeypadSettings.class),
             new KeypadSettingsProvider(lockStore.get(), userStore.get()),
             JvmClassMappingKt.getKotlinClass(SettingsCategory.GarageDoorSettings.class),
-            new GarageSettingsProvider(lockStore.get(), userStore.get()))),
+            new GarageSettingsProvider(lockStore.get(), userStore.get()),
+            JvmClassMappingKt.getKotlinClass(SettingsCategory.LockSettings.class), new LockSettingsProvider(
+                (LevelBatterySource) di.providers.LevelBatterySourceFactory.SingletonHolder.instance.get(),
+                lockStore.get(), userStore.get(), analyticsTracker.get()))),
         lockService.get(), lockStore.get(), userStore.get(), analyticsTracker.get(), brazePushPreferences.get()));
   }
 
@@ -675,6 +714,24 @@ public final class AppComponent implements AndroidInjector<InHomeApplication> {
     viewModels.put(AgeVerificationViewModel.class, () -> new AgeVerificationViewModel(
         (ImplAgeVerification) new app.network2.SwitchProvider((Provider) retrofit,
             (Provider) userStore, 0).get(), analyticsTracker.get()));
+  }
+
+  /**
+   * part: deliveries (video and switch location). The delivery video's screen and its view model
+   * (the merged playback.ViewModelFactory's case 0), and the switch dialog's view model.
+   */
+  private void bindVideo() {
+    injectorFactories.put(com.miroro.inhome.media.VideoPlayerActivity.class,
+        (Provider) new FeatureTwoProvider(this));
+    viewModels.put(com.miroro.inhome.media.VideoPlayerViewModel.class,
+        (Provider) new playback.ViewModelFactory((Provider) sessionPrefs, (Provider) analyticsTracker,
+            (Provider) () -> new AssociateStore(new ImplDeliveryService(retrofit.get()),
+                userStore.get(), deliveryStore.get()), (Provider) context, 0));
+    // The switch delivery-location dialog's view model (the merged ServiceSwitchFactory's case 1).
+    viewModels.put(com.miroro.inhome.delivery.details.DeliverySwitchDialogViewModel.class,
+        () -> new com.miroro.inhome.delivery.details.DeliverySwitchDialogViewModel(
+            new ImplOnBoardingService(retrofit.get(), userProfileDao.get(), userStore.get()),
+            userStore.get(), analyticsTracker.get()));
   }
 
   /** Injects each activity, fragment, service and receiver through the builder bound to its class. */
