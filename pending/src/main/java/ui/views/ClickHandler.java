@@ -10,9 +10,9 @@ import app.cellmodel.ButtonCellViewModel;
 
 import app.viewstate.InstallationViewState;
 
-import cn.l_2;
+import kotlin.jvm.functions.Function1;
 
-import com.google.android.exoplayer2.a0_2;
+import com.google.android.exoplayer2.ExoPlayer;
 import com.heapanalytics.android.internal.HeapInternal;
 import com.miroro.inhome.analytics.NamespaceContext;
 import com.miroro.inhome.core.models.common.BaseActivity;
@@ -25,11 +25,11 @@ import com.miroro.inhome.onboarding.demo.AppDemoCarouselFragment;
 import io.reactivex.rxjava3.subjects.Subject;
 
 import ui.adapters.AccessOptionDelegate;
-import ui.adapters.AccessOptionState;
+import accessoptions.ListItemSpec;
+import app.chat.ui.MessageListener;
 
 import us.zoom.contactscenter.data.MessageItem;
 import us.zoom.contactscenter.data.PreviewImageItem;
-import us.zoom.contactscenter.im.view.message.CCImageContentView;
 import us.zoom.contactscenter.photopicker.HorizentalImageItemViewV2;
 import us.zoom.contactscenter.photopicker.ccitry;
 
@@ -58,7 +58,7 @@ public final class ClickHandler implements View.OnClickListener {
             MessageDialog.DismissHandle dismissHandle = (MessageDialog.DismissHandle)payload;
             MessageDialog.Companion companion = MessageDialog.Companion;
             HeapInternal.capture_android_view_View_OnClickListener_onClick(v);
-            MessageDialog.DialogListener dialogListener = this_.dismissListener;
+            MessageDialog.DialogListener dialogListener = this_.getDismissListener();
             // The dismiss listener is optional, and the dialog is dismissed whether or not it is
             // set.
             if (dialogListener != null) {
@@ -71,7 +71,7 @@ public final class ClickHandler implements View.OnClickListener {
             InstallationViewState.Info viewModel = (InstallationViewState.Info) target;
             View itemView = (View) payload;
             HeapInternal.capture_android_view_View_OnClickListener_onClick(v);
-            viewModel.analytics.track(new AnalyticsEvent.ActionEvent.DemoClicked(NamespaceContext.CURRENT_DELIVERIES.getValue()));
+            viewModel.getAnalyticsTracker().track(new AnalyticsEvent.ActionEvent.DemoClicked(NamespaceContext.CURRENT_DELIVERIES.getValue()));
             // The item view's context is cast straight to BaseActivity, so a context of any other
             // type throws here. The null branch covers only a null context.
             BaseActivity activity = (BaseActivity) itemView.getContext();
@@ -90,32 +90,30 @@ public final class ClickHandler implements View.OnClickListener {
             VideoPlayerActivity activity = (VideoPlayerActivity) target;
             Delivery delivery = (Delivery) payload;
             HeapInternal.capture_android_view_View_OnClickListener_onClick(v);
-            com.google.android.exoplayer2.d_2 basePlayer = ((VideoPlayerViewModel) activity.getViewModel()).player;
-            a0_2 player = ((VideoPlayerViewModel) activity.getViewModel()).player;
-            // Both locals read the same player field. c.a() runs before b0 is given b.O().
-            player.c.a();
-            basePlayer.b0(player.b.O());
-            ((VideoPlayerViewModel) activity.getViewModel()).analytics.track(new AnalyticsEvent.ActionEvent.PlayerClicked(delivery.getId()));
+            ExoPlayer player = ((VideoPlayerViewModel) activity.getViewModel()).getPlayer();
+            // Back to the live edge: the default position of the current item.
+            player.seekToDefaultPosition(player.getCurrentMediaItemIndex());
+            ((VideoPlayerViewModel) activity.getViewModel()).getAnalyticsTracker().track(new AnalyticsEvent.ActionEvent.PlayerClicked(delivery.getId()));
             break;
          }
          case 3:{
             AccessOptionDelegate this_ = (AccessOptionDelegate)target;
             // Here the callback must be an l_2 that takes the option. Case 4 instead expects a
             // Subject in the same field.
-            AccessOptionState.Item viewModel = (AccessOptionState.Item)payload;
+            ListItemSpec.AddDeviceAccessViewModel viewModel = (ListItemSpec.AddDeviceAccessViewModel)payload;
                 HeapInternal.capture_android_view_View_OnClickListener_onClick(v);
-                ((l_2) this_.callback).invoke(viewModel.option);
+                ((Function1) this_.getCallback()).invoke(viewModel.getDevice());
             break;
          }
          case 4:{
             AccessOptionDelegate this_ = (AccessOptionDelegate) target;
             ButtonCellViewModel viewModel = (ButtonCellViewModel)payload;
             HeapInternal.capture_android_view_View_OnClickListener_onClick(v);
-            ((Subject) this_.callback).onNext(viewModel);
+            ((Subject) this_.getCallback()).onNext(viewModel);
             break;
          }
          case 5:{
-            CCImageContentView.a((t3.b_2)target,(MessageItem) payload,v);
+            ((MessageListener) target).onMessageClicked((MessageItem) payload);
             break;
          }
          default:{
