@@ -117,7 +117,7 @@ public class CommonUtils implements ResourceHolder, ObjectFactory {
     public static char[] hexDigits = {'0', '1', '2', '3', '4', '5', '6', '7', '8', '9', 'a', 'b', 'c', 'd', 'e', 'f'};
     public static final KSerializer[] EMPTY_SERIALIZERS = new KSerializer[0];
     public static SharedConfig sharedConfig;
-    public static FeatureFlags sharedState;
+    public static FeatureFlags featureFlags;
 
     public CommonUtils() {
     }
