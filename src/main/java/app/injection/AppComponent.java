@@ -123,6 +123,9 @@ import com.miroro.inhome.schedule.InstallationScheduleDataSource;
 import inhome.delivery.DeliveryApiHolder;
 import inhome.delivery.DeliveryCache;
 import inhome.delivery.DeliveryRepository;
+import com.miroro.inhome.delivery.details.DeliveryDetailsActivity;
+import com.miroro.inhome.delivery.details.DeliveryDetailsViewModel;
+import app.inhome.cells.DeliveryDetailsViewModelFactory;
 import itemstore.ItemStore;
 import push.notifications.InAppReviewHelper;
 import push.notifications.PushMessageNotifier;
@@ -199,6 +202,7 @@ import app.settings.WifiSettingsProvider;
 import com.miroro.inhome.settings.providers.EntryInstructionsSettingsProvider;
 import com.miroro.inhome.settings.providers.GarageSettingsProvider;
 import com.miroro.inhome.settings.providers.KeypadSettingsProvider;
+import com.miroro.inhome.settings.providers.LockSettingsProvider;
 import com.miroro.inhome.settings.home.SettingsHomeViewModel;
 import com.miroro.inhome.level.LevelBatterySource;
 import dagger.android.DispatchingAndroidInjector;
@@ -408,6 +412,23 @@ public final class AppComponent implements AndroidInjector<InHomeApplication> {
     appForegroundHandler = () -> new AppForegroundHandler(userStore.get(), database.get(),
         context.get());
     bindHome(database, deliveryService);
+    bindDeliveryDetails(deliveryService);
+  }
+
+  // part: deliveries
+  /** deliveries: the delivery details screen (by intent or deep link) and its view model. */
+  private void bindDeliveryDetails(Provider<ImplDeliveryService> deliveryService) {
+    injectorFactories.put(DeliveryDetailsActivity.class,
+        (Provider) new DeliveryDetailsActivitySubcomponentProvider(this));
+    injectorFactories.put(com.miroro.inhome.delivery.details.DeliverySwitchDialogFragment.class,
+        (Provider) new DeliverySwitchProvider(this));
+    viewModels.put(DeliveryDetailsViewModel.class, new DeliveryDetailsViewModelFactory(
+        (Provider) deliveryService,
+        () -> new ImplOnBoardingService(retrofit.get(), userProfileDao.get(), userStore.get()),
+        () -> userStore.get(), () -> context.get().getResources(), () -> inAppMessageHandler.get(),
+        () -> new DeliveryRepository(new DeliveryCache(), new DeliveryApiHolder(deliveryService.get())),
+        () -> new AssociateStore(deliveryService.get(), userStore.get(), deliveryStore.get()),
+        () -> lockStore.get(), () -> analyticsTracker.get()));
   }
 
   /** deliveries: the home shell (HomeActivity, HomeFragment) and the messages shown over it. */
@@ -601,7 +622,10 @@ public final class AppComponent implements AndroidInjector<InHomeApplication> {
             JvmClassMappingKt.getKotlinClass(SettingsCategory.KeypadSettings.class),
             new KeypadSettingsProvider(lockStore.get(), userStore.get()),
             JvmClassMappingKt.getKotlinClass(SettingsCategory.GarageDoorSettings.class),
-            new GarageSettingsProvider(lockStore.get(), userStore.get()))),
+            new GarageSettingsProvider(lockStore.get(), userStore.get()),
+            JvmClassMappingKt.getKotlinClass(SettingsCategory.LockSettings.class), new LockSettingsProvider(
+                (LevelBatterySource) di.providers.LevelBatterySourceFactory.SingletonHolder.instance.get(),
+                lockStore.get(), userStore.get(), analyticsTracker.get()))),
         lockService.get(), lockStore.get(), userStore.get(), analyticsTracker.get(), brazePushPreferences.get()));
   }
 
@@ -694,7 +718,7 @@ public final class AppComponent implements AndroidInjector<InHomeApplication> {
 
   /**
    * part: deliveries (video and switch location). The delivery video's screen and its view model
-   * (the merged playback.ViewModelFactory's case 0).
+   * (the merged playback.ViewModelFactory's case 0), and the switch dialog's view model.
    */
   private void bindVideo() {
     injectorFactories.put(com.miroro.inhome.media.VideoPlayerActivity.class,
@@ -703,6 +727,11 @@ public final class AppComponent implements AndroidInjector<InHomeApplication> {
         (Provider) new playback.ViewModelFactory((Provider) sessionPrefs, (Provider) analyticsTracker,
             (Provider) () -> new AssociateStore(new ImplDeliveryService(retrofit.get()),
                 userStore.get(), deliveryStore.get()), (Provider) context, 0));
+    // The switch delivery-location dialog's view model (the merged ServiceSwitchFactory's case 1).
+    viewModels.put(com.miroro.inhome.delivery.details.DeliverySwitchDialogViewModel.class,
+        () -> new com.miroro.inhome.delivery.details.DeliverySwitchDialogViewModel(
+            new ImplOnBoardingService(retrofit.get(), userProfileDao.get(), userStore.get()),
+            userStore.get(), analyticsTracker.get()));
   }
 
   /** Injects each activity, fragment, service and receiver through the builder bound to its class. */
