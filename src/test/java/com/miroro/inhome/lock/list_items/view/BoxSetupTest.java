@@ -31,7 +31,7 @@ import testsupport.BoxPage;
 public class BoxSetupTest {
   @Test
   public void theBoxRowOpensTheWizardWhosePairingProvisionsTheBox() throws Exception {
-    try (BoxPage page = new BoxPage("8c1f4e2b-3a7d-4b9e-9f2c-6d5e0a1b7c38", "spid-1007", "106")) {
+    try (BoxPage page = new BoxPage("8c1f4e2b-3a7d-4b9e-9f2c-6d5e0a1b7c38", "spid-1008", "106")) {
       page.settle(() -> page.shows(R.id.inhomeAlmost, "Your grocery box is ready to set up"));
       page.home.findViewById(R.id.setUpMyFennoNix).performClick();
       Intent wizard = shadowOf(page.home).getNextStartedActivity();
