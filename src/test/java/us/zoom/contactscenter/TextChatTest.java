@@ -53,7 +53,10 @@ public class TextChatTest {
         assertEquals(1, UploadUtils.validateUploadFile(photo.getPath(), limits));
         assertNotNull(chat.sendFileMsg(photo.getPath(), (status, reqId, msg) -> { sent.add(reqId); return Unit.INSTANCE; },
                 (status, reqId) -> Unit.INSTANCE, (reqId, done, total) -> Unit.INSTANCE));
-        ShadowLooper.idleMainLooper();
+        // the stand-in answers from its own thread
+        for (long end = System.currentTimeMillis() + 5000; sent.size() < 3 && System.currentTimeMillis() < end; Thread.sleep(50)) {
+            ShadowLooper.idleMainLooper();
+        }
 
         assertEquals(3, sent.size());
         List<String> answers = new ArrayList<>();
