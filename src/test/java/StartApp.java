@@ -60,13 +60,17 @@ import testsupport.Backend;
  * setting, creates the application from the manifest, launches the launcher activity, then carries
  * out the steps (tap:&lt;id name or text&gt;; type:&lt;id name&gt;=&lt;text&gt;; back; wait:&lt;ms&gt;;
  * hold:&lt;id name&gt; presses and holds; box:&lt;lock id&gt; puts that row's stand-in box in range;
- * web:&lt;username&gt; signs in on the web page shown; sms:&lt;id name&gt; types the code last texted),
+ * allow:&lt;permission&gt; grants android.permission.&lt;permission&gt;, as the user does in the dialog;
+ * bridge:&lt;name&gt; puts a stand-in Wi-Fi bridge with that name in range;
+ * web:&lt;username&gt; signs in on the web page shown; page:&lt;link&gt; follows the shown page's
+ * redirect or its link with that id or text; sms:&lt;id name&gt; types the code last texted),
  * printing the screen and writing target/screens/NN-step.png after each.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @LazyApplication(LazyApplication.LazyLoad.ON)
-@Config(qualifiers = "w360dp-h640dp-mdpi", shadows = StartApp.TaskStackStarts.class)
+@Config(qualifiers = "w360dp-h640dp-mdpi",
+    shadows = {StartApp.TaskStackStarts.class, testsupport.StandInBridgeGatt.class})
 public class StartApp {
   /** A task's stack of activities (TaskStackBuilder) is started as a device starts it. */
   @Implements(Instrumentation.class)
@@ -82,6 +86,7 @@ public class StartApp {
   private final Deque<ActivityController<?>> stack = new ArrayDeque<>();
   private Application app;
   private BackendServer backend;
+  private String apiUrl;
   private int shot;
 
   @Test
@@ -89,7 +94,7 @@ public class StartApp {
     // A device has an Android Keystore; Robolectric has none.
     testsupport.TestKeyStore.install();
     backend = BackendServer.load(Paths.get("stubs/backend-data.json"));
-    String apiUrl = backend.start();
+    apiUrl = backend.start();
     System.out.println("[start] backend stand-in at " + apiUrl);
     try {
       // The app's environment setting (AppEnvironmentPrefManager's file), stored before it starts.
@@ -160,6 +165,13 @@ public class StartApp {
     if (step.startsWith("tap:")) {
       View view = find(arg);
       while (view != null && !view.isClickable() && view.getParent() instanceof View) {
+        if (view.getParent() instanceof android.widget.AdapterView) {
+          // a row of a list view: the list handles the tap on its item
+          android.widget.AdapterView<?> list = (android.widget.AdapterView<?>) view.getParent();
+          int position = list.getPositionForView(view);
+          list.performItemClick(view, position, list.getItemIdAtPosition(position));
+          return;
+        }
         view = (View) view.getParent();
       }
       if (view == null) System.out.println("[start] nothing to tap: " + arg);
@@ -190,6 +202,8 @@ public class StartApp {
         return;
       }
       URI page = URI.create(shadowOf(web).getLastLoadedUrl());
+      // The backend stand-in serves plain HTTP on this machine (a page the app forces to https).
+      if ("https".equals(page.getScheme()) && "127.0.0.1".equals(page.getHost())) page = URI.create("http" + page.toString().substring(5));
       try {
         HttpResponse<String> answer = HttpClient.newHttpClient().send(HttpRequest.newBuilder(page)
             .header("Content-Type", "application/x-www-form-urlencoded")
@@ -199,6 +213,44 @@ public class StartApp {
         String location = answer.headers().firstValue("Location").orElse(null);
         if (location == null) System.out.println("[start] the page answered " + answer.statusCode());
         else shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, page.resolve(location).toString());
+      } catch (java.io.IOException e) {
+        System.out.println("[start] " + e);
+      }
+    } else if (step.startsWith("page:")) {
+      // Robolectric's WebView loads nothing: the host fetches the web page shown; its redirect as
+      // it loads, else its link whose id or text is the argument, goes to the page's WebViewClient
+      // as the WebView hands it on (and is loaded when the client leaves it to the WebView).
+      WebView web = null;
+      for (View root : roots()) {
+        List<View> views = new ArrayList<>();
+        collect(root, views);
+        for (View v : views) if (v instanceof WebView) web = (WebView) v;
+      }
+      if (web == null || shadowOf(web).getLastLoadedUrl() == null) {
+        System.out.println("[start] no web page shown");
+        return;
+      }
+      URI page = URI.create(shadowOf(web).getLastLoadedUrl());
+      // The stand-in serves plain HTTP where the app asks for HTTPS (the host's network ends the TLS).
+      URI fetched = page.getScheme().equals("https") && apiUrl.contains("//" + page.getAuthority())
+          ? URI.create("http" + page.toString().substring(5)) : page;
+      try {
+        HttpResponse<String> answer = HttpClient.newHttpClient().send(HttpRequest.newBuilder(fetched).GET()
+            .timeout(Duration.ofSeconds(10)).build(),
+            HttpResponse.BodyHandlers.ofString());
+        String target = answer.headers().firstValue("Location").orElse(null);
+        java.util.regex.Matcher link = java.util.regex.Pattern
+            .compile("<a id=\"([^\"]*)\" href=\"([^\"]*)\">([^<]*)</a>").matcher(answer.body());
+        while (target == null && link.find()) {
+          if (arg.equals(link.group(1)) || arg.equalsIgnoreCase(link.group(3).trim())) target = link.group(2);
+        }
+        if (target == null) {
+          System.out.println("[start] the page (" + answer.statusCode() + ") has no link " + arg);
+          return;
+        }
+        String url = fetched.resolve(target.replace("&amp;", "&")).toString();
+        System.out.println("[start] the page goes to " + url);
+        if (!shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, url)) web.loadUrl(url);
       } catch (java.io.IOException e) {
         System.out.println("[start] " + e);
       }
@@ -245,7 +297,7 @@ public class StartApp {
             + " / " + n.extras.getCharSequence(android.app.Notification.EXTRA_TEXT));
       }
     } else if (step.startsWith("box:")) {
-      // The phone is near the box of that lock row (locks): Bluetooth on and allowed, and a
+      // The phone is near the box of that lock row (locks): Bluetooth and location on and allowed, and a
       // stand-in box with the row's Bluetooth id and HMAC key in range.
       com.google.gson.JsonObject row = backend.find("locks", "id", arg);
       devices.StandInBox box = new devices.StandInBox(java.util.Base64.getDecoder()
@@ -253,10 +305,20 @@ public class StartApp {
       String bleId = row.get("ble_id").getAsString();
       devices.StandInRadio.Device device = new devices.StandInRadio.Device(bleId, bleId, box);
       box.setRadioEntry(device);
+      // A box not yet set up: the hardware id its QR code carries.
+      if (row.has("hardware_id")) box.setHardwareId(row.get("hardware_id").getAsString());
       devices.StandInRadio.INSTANCE.getInRange().add(device);
       shadowOf(android.bluetooth.BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
       shadowOf(app).grantPermissions(android.Manifest.permission.BLUETOOTH_SCAN,
           android.Manifest.permission.BLUETOOTH_CONNECT, android.Manifest.permission.ACCESS_FINE_LOCATION);
+      shadowOf((android.location.LocationManager) app.getSystemService(Context.LOCATION_SERVICE))
+          .setProviderEnabled(android.location.LocationManager.NETWORK_PROVIDER, true);
+    } else if (step.startsWith("allow:")) {
+      // The user allows the app that permission (the system's dialog is no screen of the app).
+      shadowOf(app).grantPermissions("android.permission." + arg);
+    } else if (step.startsWith("bridge:")) {
+      // A Wi-Fi bridge with that name in range (settings): Bluetooth on and allowed.
+      testsupport.StandInBridgeGatt.putInRange(app, arg);
     } else if (step.startsWith("hold:")) {
       // press and hold for a second
       View view = find(arg);

@@ -43,6 +43,8 @@ import us.zoom.contactscenter.CollectInputFileInfo
 import us.zoom.contactscenter.JoinVideoInfo
 import us.zoom.contactscenter.R
 import us.zoom.contactscenter.SessionInfo
+import us.zoom.contactscenter.VideoConfig
+import us.zoom.contactscenter.Language
 import us.zoom.contactscenter.WaitingRoomInfo
 import us.zoom.contactscenter.ZoomCCInterface
 import us.zoom.contactscenter.api.impl.CCVideoMgrImpl
@@ -802,14 +804,14 @@ class CCWaitingRoomFragment : BaseWaitingRoomFragment() {
             if (requestVideoResult == null || requestVideoResult != 0) {
                 val zoomCCVideoService = ZoomCCInterface.getZoomCCVideoService()
                 if (zoomCCVideoService.isLogin()) {
-                    // When the request is skipped (skipRequestVideo or rejoin), the stored value
-                    // is unchanged. If it is still -1, the check below closes the page.
+                    // The request is skipped when the video goes on (skipRequestVideo or rejoin);
+                    // a request that fails closes the page.
                     if (!skipRequestVideo && !isRejoin) {
                         this.requestVideoResult = (zoomCCVideoService as? CCVideoMgrImpl)?.doRequestVideo()
-                    }
-                    val newResult = this.requestVideoResult
-                    if (newResult == null || newResult != 0) {
-                        closePage()
+                        val newResult = this.requestVideoResult
+                        if (newResult == null || newResult != 0) {
+                            closePage()
+                        }
                     }
                 }
             }
@@ -837,6 +839,15 @@ class CCWaitingRoomFragment : BaseWaitingRoomFragment() {
         }
         this.joinVideoInfo = joinVideoInfo
         viewModel.setSessionInfo(SessionInfo(joinVideoInfo.sessionName, joinVideoInfo.sessionTNumber, joinVideoInfo.recordingPolicy))
+        viewModel.setVideoConfig(
+            VideoConfig(
+                joinVideoInfo.seesionAgentName, null, joinVideoInfo.isCustomerMirrorVideoEnabled,
+                joinVideoInfo.rejoinLinkDomain, joinVideoInfo.isEnableRejoinLink, joinVideoInfo.isEnableAutoCaptions,
+                joinVideoInfo.isEnableFullTranscription,
+                joinVideoInfo.transcriptionLanguageInfos.map { Language(it.languageKey, it.languageName) },
+                joinVideoInfo.recordingPolicy
+            )
+        )
         val policy = joinVideoInfo.recordingPolicy
         recordingPolicy = policy
         // The consent fields are set only when recording is enabled, an auto policy exists and
