@@ -21,7 +21,7 @@ import testsupport.BoxPage;
 // A sandbox of its own: the application's start sets process-wide state.
 @RunWith(RobolectricTestRunner.class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
-@Config(instrumentedPackages = {"com.miroro.inhome.lock.view"})
+@Config(instrumentedPackages = {"com.miroro.inhome.lock.view.sheet"})
 public class AppointmentSheetTest {
   @Test
   public void theAppointmentRowsSheetReschedulesOnTheSchedulingPage() throws Exception {

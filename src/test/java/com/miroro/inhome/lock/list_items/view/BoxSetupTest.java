@@ -5,10 +5,13 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import com.miroro.inhome.R;
 import com.miroro.inhome.onboarding.OnBoardingActivity;
 import com.miroro.inhome.onboarding.OnBoardingCompletionFragment;
 import com.miroro.inhome.onboarding.fennonix.FennoNixPairingFragment;
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -43,8 +46,14 @@ public class BoxSetupTest {
       activity.getViewModel().setPendingInput("B:BX-106*H:0a1b2c3d4e5f6072*M:GB");
       activity.getViewModel().setStepIndex(activity.getViewModel().getSteps().size() - 1);
       activity.replaceFragment(new FennoNixPairingFragment(), ScreenTransition.None.INSTANCE);
-      page.settle(() -> activity.getSupportFragmentManager().getFragments().stream()
-          .anyMatch(shown -> shown instanceof OnBoardingCompletionFragment && shown.isResumed()));
+      // the kit's whole exchange with the box and the box cloud (a minute at most on a busy machine)
+      BooleanSupplier completed = () -> activity.getSupportFragmentManager().getFragments().stream()
+          .anyMatch(shown -> shown instanceof OnBoardingCompletionFragment && shown.isResumed());
+      for (int i = 0; i < 1200 && !completed.getAsBoolean(); i++) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+        Thread.sleep(50);
+      }
+      assertTrue(completed.getAsBoolean());
 
       assertTrue(page.backend.server.find("locks", "id", "106").get("provisioned").getAsBoolean());
       assertEquals("1.1.0", page.box.getFirmware());
