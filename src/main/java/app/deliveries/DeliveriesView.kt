@@ -19,5 +19,6 @@ interface DeliveriesView : DeliveryClickListener {
     fun onContactSupport()
     fun onHideLoading()
     fun onOpenHelp()
+    fun onUpcomingInstallationClick()
     fun onRetry()
 }

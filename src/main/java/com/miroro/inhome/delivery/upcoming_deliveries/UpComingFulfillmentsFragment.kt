@@ -14,6 +14,7 @@ import app.alerts.DeliveryCellViewModel
 import app.alerts.IconDimensions
 import app.alerts.LockCategoryState
 import app.delivery.cards.EmptyDeliveryDelegate
+import app.delivery.cards.TodoCardsViewPager
 import app.deliveries.DeliveriesView
 import app.prefs.Result2
 import app.ui2.Dismissible
@@ -51,7 +52,7 @@ class UpComingFulfillmentsFragment :
 
     override fun onViewReady() {
         adapter = BaseListAdapter(listOf(UpcomingDeliveryListItem(this, lifecycleScope),
-            EmptyDeliveryDelegate(analyticsTracker), HeaderCellDelegate(), EmptyCellDelegate()))
+            EmptyDeliveryDelegate(analyticsTracker), TodoCardsViewPager(this), HeaderCellDelegate(), EmptyCellDelegate()))
         binding.upcomingDeliveriesView.layoutManager = LinearLayoutManager(requireContext())
         binding.upcomingDeliveriesView.adapter = adapter
         // The R8-merged TaggedCallbackHandler's branch 16.
@@ -98,6 +99,7 @@ class UpComingFulfillmentsFragment :
     override fun onContactSupport() {}
     override fun onHideLoading() {}
     override fun onOpenHelp() {}
+    override fun onUpcomingInstallationClick() {}
     override fun onRetry() = refresh()
 
     companion object {

@@ -21,11 +21,11 @@ import views.ItemUpcomingInstallationCardBinding
  * nothing.
  */
 class UpComingInstallationCardListItem(val callback: DeliveriesView?) :
-    BindingListItem<TodoCardModel.UpcomingInstallation>(
+    BindingListItem<TodoCardModel.UpcomingInstallation, ViewBinding>(
         TodoCardModel.UpcomingInstallation::class, R.layout.item_upcoming_installation_card
     ) {
 
-    override fun View.bind(viewModel: TodoCardModel.UpcomingInstallation, viewHolder: BindingViewHolder) {
+    override fun bind(view: View, viewModel: TodoCardModel.UpcomingInstallation, viewHolder: BindingViewHolder) {
         val binding = viewHolder.binding as ItemUpcomingInstallationCardBinding
         binding.appUpcomingInstallationCard.setOnClickListener { callback?.onUpcomingInstallationClick() }
         // Sets the pressed state by hand. The card counts as pressed only while the latest event

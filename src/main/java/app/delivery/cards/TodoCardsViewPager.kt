@@ -9,12 +9,12 @@ import androidx.viewbinding.ViewBindings
 import androidx.viewpager2.widget.ViewPager2
 import adapter.BindingListItem
 import adapter.BindingViewHolder
-import app.alerts.DeliveryCellViewModel.TodoCardsViewModel
+import app.alerts.DeliveryCellViewModel.TodoCardsPagerViewModel
 import app.deliveries.DeliveriesView
 import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
 import com.miroro.inhome.R
-import com.miroro.inhome.core.models.adapters.BindingListAdapter
+import com.miroro.inhome.core.models.adapters.BaseListAdapter
 import com.miroro.inhome.core.models.extensions.setVisible
 import views.ItemViewpagerTodoBinding
 
@@ -22,20 +22,20 @@ import views.ItemViewpagerTodoBinding
  * List item hosting a horizontal pager of to-do cards with a tab indicator.
  */
 class TodoCardsViewPager(val callback: DeliveriesView?) :
-    BindingListItem<TodoCardsViewModel>(
-        TodoCardsViewModel::class, R.layout.item_viewpager_todo
+    BindingListItem<TodoCardsPagerViewModel, ViewBinding>(
+        TodoCardsPagerViewModel::class, R.layout.item_viewpager_todo
     ) {
 
     /**
      * Replaced on every bind, so it can be read only after the first bind.
      */
-    lateinit var adapter: BindingListAdapter<TodoCardModel>
+    lateinit var adapter: BaseListAdapter<TodoCardModel>
 
-    override fun View.bind(viewModel: TodoCardsViewModel, viewHolder: BindingViewHolder) {
+    override fun bind(view: View, viewModel: TodoCardsPagerViewModel, viewHolder: BindingViewHolder) {
         val binding = viewHolder.binding as ItemViewpagerTodoBinding
         // Registers the item types the pager can show: UpcomingInstallation cards and deliveries
         // cards.
-        adapter = BindingListAdapter(
+        adapter = BaseListAdapter(
                 listOf(UpComingInstallationCardListItem(callback), DeliveriesCardListItem(callback)))
         binding.todoCardViewPager.orientation = ViewPager2.ORIENTATION_HORIZONTAL
         binding.todoCardViewPager.registerOnPageChangeCallback(TodoPageChangeListener(binding))
@@ -44,11 +44,11 @@ class TodoCardsViewPager(val callback: DeliveriesView?) :
         // untitled.
         TabLayoutMediator(binding.tabIndicator, binding.todoCardViewPager) { _, _ -> }.attach()
         // A single card needs no page indicator
-        if (viewModel.cards.size == 1) {
+        if (viewModel.todoCards.size == 1) {
             binding.tabIndicator.setVisible(false)
         }
         // Submitted after the mediator is attached, so the tabs follow the list as it arrives.
-        adapter.submitList(viewModel.cards)
+        adapter.submitList(viewModel.todoCards)
     }
 
     /**
