@@ -191,19 +191,12 @@ public class StartApp {
     } else if (step.startsWith("web:")) {
       // Robolectric's WebView loads no page: the shown login page's form is sent with this username,
       // and its redirect is handed to the page's WebViewClient as the WebView would.
-      WebView web = null;
-      for (View root : roots()) {
-        List<View> views = new ArrayList<>();
-        collect(root, views);
-        for (View v : views) if (v instanceof WebView) web = (WebView) v;
-      }
+      WebView web = shownWebView();
       if (web == null) {
         System.out.println("[start] no web page shown");
         return;
       }
-      URI page = URI.create(shadowOf(web).getLastLoadedUrl());
-      // The backend stand-in serves plain HTTP on this machine (a page the app forces to https).
-      if ("https".equals(page.getScheme()) && "127.0.0.1".equals(page.getHost())) page = URI.create("http" + page.toString().substring(5));
+      URI page = standInAddress(URI.create(shadowOf(web).getLastLoadedUrl()));
       try {
         HttpResponse<String> answer = HttpClient.newHttpClient().send(HttpRequest.newBuilder(page)
             .header("Content-Type", "application/x-www-form-urlencoded")
@@ -220,20 +213,12 @@ public class StartApp {
       // Robolectric's WebView loads nothing: the host fetches the web page shown; its redirect as
       // it loads, else its link whose id or text is the argument, goes to the page's WebViewClient
       // as the WebView hands it on (and is loaded when the client leaves it to the WebView).
-      WebView web = null;
-      for (View root : roots()) {
-        List<View> views = new ArrayList<>();
-        collect(root, views);
-        for (View v : views) if (v instanceof WebView) web = (WebView) v;
-      }
+      WebView web = shownWebView();
       if (web == null || shadowOf(web).getLastLoadedUrl() == null) {
         System.out.println("[start] no web page shown");
         return;
       }
-      URI page = URI.create(shadowOf(web).getLastLoadedUrl());
-      // The stand-in serves plain HTTP where the app asks for HTTPS (the host's network ends the TLS).
-      URI fetched = page.getScheme().equals("https") && apiUrl.contains("//" + page.getAuthority())
-          ? URI.create("http" + page.toString().substring(5)) : page;
+      URI fetched = standInAddress(URI.create(shadowOf(web).getLastLoadedUrl()));
       try {
         HttpResponse<String> answer = HttpClient.newHttpClient().send(HttpRequest.newBuilder(fetched).GET()
             .timeout(Duration.ofSeconds(10)).build(),
@@ -509,5 +494,22 @@ public class StartApp {
       bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
     }
     System.out.println("  (screenshot " + file + ")");
+  }
+
+  /** The web view shown, if any. */
+  private WebView shownWebView() {
+    WebView web = null;
+    for (View root : roots()) {
+      List<View> views = new ArrayList<>();
+      collect(root, views);
+      for (View v : views) if (v instanceof WebView) web = (WebView) v;
+    }
+    return web;
+  }
+
+  /** The backend stand-in serves plain HTTP where the app asks for HTTPS (a page the app forces to https). */
+  private URI standInAddress(URI page) {
+    return "https".equals(page.getScheme()) && apiUrl.contains("//" + page.getAuthority())
+        ? URI.create("http" + page.toString().substring(5)) : page;
   }
 }
