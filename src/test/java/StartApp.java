@@ -2,10 +2,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
-import android.app.Instrumentation;
 import android.content.Context;
 import android.os.Bundle;
-import android.os.IBinder;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.content.IntentFilter;
@@ -47,10 +45,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.annotation.Implementation;
-import org.robolectric.annotation.Implements;
 import org.robolectric.annotation.experimental.LazyApplication;
-import org.robolectric.shadows.ShadowInstrumentation;
 import org.robolectric.util.ReflectionHelpers;
 import testsupport.Backend;
 
@@ -70,19 +65,8 @@ import testsupport.Backend;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @LazyApplication(LazyApplication.LazyLoad.ON)
 @Config(qualifiers = "w360dp-h640dp-mdpi",
-    shadows = {StartApp.TaskStackStarts.class, testsupport.StandInBridgeGatt.class})
+    shadows = {testsupport.TaskStackStarts.class, testsupport.StandInBridgeGatt.class})
 public class StartApp {
-  /** A task's stack of activities (TaskStackBuilder) is started as a device starts it. */
-  @Implements(Instrumentation.class)
-  public static class TaskStackStarts extends ShadowInstrumentation {
-    @Implementation
-    protected int execStartActivitiesAsUser(Context who, IBinder contextThread, IBinder token,
-        Activity target, Intent[] intents, Bundle options, int userId) {
-      execStartActivities(who, contextThread, token, target, intents, options);
-      return 0;
-    }
-  }
-
   private final Deque<ActivityController<?>> stack = new ArrayDeque<>();
   private Application app;
   private BackendServer backend;
@@ -281,6 +265,13 @@ public class StartApp {
         System.out.println("[start] notification: " + n.extras.getCharSequence(android.app.Notification.EXTRA_TITLE)
             + " / " + n.extras.getCharSequence(android.app.Notification.EXTRA_TEXT));
       }
+    } else if (step.startsWith("opened:")) {
+      // The user opens a push of the marketing-push SDK: the SDK broadcasts the opened intent, its
+      // data pairs in the "extra" bundle.
+      Bundle extra = new Bundle();
+      for (String pair : arg.split(",")) extra.putString(pair.substring(0, pair.indexOf('=')), pair.substring(pair.indexOf('=') + 1));
+      app.sendBroadcast(new Intent(app.getPackageName() + ".intent.APPBOY_NOTIFICATION_OPENED")
+          .setPackage(app.getPackageName()).putExtra("extra", extra));
     } else if (step.startsWith("box:")) {
       // The phone is near the box of that lock row (locks): Bluetooth and location on and allowed, and a
       // stand-in box with the row's Bluetooth id and HMAC key in range.

@@ -485,6 +485,8 @@ public final class AppComponent implements AndroidInjector<InHomeApplication> {
         (Provider) new DoorstepDialogFragmentSubcomponentBuilderProvider(this));
     injectorFactories.put(PushMessagingService.class,
         (Provider) new PushMessagingServiceSubcomponentBuilderProvider(this));
+    injectorFactories.put(com.miroro.inhome.messaging.BrazeBroadCastReceiver.class,
+        () -> new BrazeBroadCastReceiverSubcomponentBuilder(self));
     viewModels.put(HomeDeliveryCoordinator.class, () -> new HomeDeliveryCoordinator(
         inAppMessageHandler.get(), analyticsTracker.get(), pushPreferences.get(),
         tabIndexObserver.get(), homeMessageHandler.get(), homeDataHandler.get()));

@@ -128,7 +128,11 @@ final class DeliveryRoutes {
   }
 
   private BackendServer.Response byOrder(BackendServer.Request request, List<String> params) {
-    JsonObject d = delivery(user(request, params), "number", params.get(1));
+    // The app asks here with an order number, and with a delivery's id (its .../deliveries/{id}
+    // links and opened pushes go through the same lookup).
+    JsonObject user = user(request, params);
+    JsonObject d = delivery(user, "number", params.get(1));
+    if (d == null) d = delivery(user, "id", params.get(1));
     return d == null ? BackendServer.json(404, BackendServer.error("unknown order")) : BackendServer.json(200, client(d));
   }
 

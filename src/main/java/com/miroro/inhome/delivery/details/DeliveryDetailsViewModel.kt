@@ -364,7 +364,7 @@ class DeliveryDetailsViewModel(
               else -> R.string.deliveryTo
             },
             body = delivery.home.address.run {
-              "$street_1 $street_2\n$city, $state $postal_code"
+              "$street_1 ${street_2.orEmpty()}\n$city, $state $postal_code"
             }.orEmpty()
         )
         .let { items.add(it) }

@@ -99,7 +99,11 @@ class UpComingFulfillmentsFragment :
     override fun onContactSupport() {}
     override fun onHideLoading() {}
     override fun onOpenHelp() {}
-    override fun onUpcomingInstallationClick() {}
+    // The installation's appointment is on the lock page: the home shell, which observes the tab
+    // index, turns to it.
+    override fun onUpcomingInstallationClick() {
+        tabIndexObserver.value = 1
+    }
     override fun onRetry() = refresh()
 
     companion object {

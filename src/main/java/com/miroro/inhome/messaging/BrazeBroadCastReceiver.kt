@@ -15,10 +15,10 @@ import javax.inject.Inject
 import logging.Logger
 import push.parseDeliveryPush
 import push.parseLockPush
-import util.toDeepLinkIntent
+import deeplink.toDeepLinkIntent
 
 class BrazeBroadCastReceiver : DaggerBaseReceiver() {
-    @Inject protected lateinit var analyticsTracker: AnalyticsTracker
+    @Inject lateinit var analyticsTracker: AnalyticsTracker
 
     override fun onReceive(context: Context, intent: Intent) {
         super.onReceive(context, intent)
