@@ -63,6 +63,8 @@ public class DeliveryDetailsTest {
       shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
     }
     assertNotNull(Views.find(root, "Order summary"));
+    // the home's address, which has no second street line
+    assertNotNull(Views.find(root, "12 Elm Street \nSpringfield, IL 62701"));
 
     View manage = Views.find(root, "Manage order");
     assertNotNull(manage);
