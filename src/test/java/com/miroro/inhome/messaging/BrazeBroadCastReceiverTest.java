@@ -52,11 +52,11 @@ public class BrazeBroadCastReceiverTest {
         .setPackage(app.getPackageName()).putExtra("extra", extra));
     shadowOf(Looper.getMainLooper()).idle();
 
-    // home, then the splash on top of it, carrying the details page
-    assertEquals("https://deeplink.example/home", shadowOf(app).getNextStartedActivity().getDataString());
+    // the stack's activities, latest first: the splash, carrying the details page, over home
     Intent splash = shadowOf(app).getNextStartedActivity();
     assertEquals("https://deeplink.example/splash", splash.getDataString());
     assertEquals("app.example/deliveries/501",
         splash.<AppPage>getParcelableExtra("splash_arg_page").getUrl());
+    assertEquals("https://deeplink.example/home", shadowOf(app).getNextStartedActivity().getDataString());
   }
 }
