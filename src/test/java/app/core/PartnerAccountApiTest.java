@@ -3,9 +3,13 @@ package app.core;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
+import android.content.Context;
+import androidx.test.core.app.ApplicationProvider;
 import backend.BackendServer;
+import co.evmeto.network.server.data.AcceptOutOfNetworkInvitationRequest;
 import co.evmeto.network.server.data.Account;
 import co.evmeto.network.server.data.LoginRequest;
 import co.evmeto.network.server.data.RecoverAccountRequest;
@@ -23,17 +27,19 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import retrofit2.Response;
 
-/** The partner-lock cloud's account calls, through the SDK's own client factory, on the backend stand-in. */
+/** The partner-lock cloud's account and server calls, through the SDK's own client factory, on the backend stand-in. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class PartnerAccountApiTest {
   private BackendServer backend;
   private AccountApi api;
+  private HttpUrl baseUrl;
 
   @Before
   public void setUp() throws Exception {
     backend = BackendServer.load(Paths.get("stubs/backend-data.json"));
-    api = HttpClientFactory.createHttpClient(new OkHttpClient(), HttpUrl.get(backend.start()), Schedulers.trampoline())
+    baseUrl = HttpUrl.get(backend.start());
+    api = HttpClientFactory.createHttpClient(new OkHttpClient(), baseUrl, Schedulers.trampoline())
         .create(AccountApi.class);
   }
 
@@ -64,5 +70,28 @@ public class PartnerAccountApiTest {
 
     api.logout(token, "test").blockingAwait();
     assertEquals(1, backend.table("partner_sessions").size()); // the recovery's session stays
+  }
+
+  @Test
+  public void refreshedAccountShowsTheDeviceOfAnAcceptedInvitation() {
+    String token = api.login(new LoginRequest("dana@mail.example", "correct horse".getBytes(StandardCharsets.UTF_8)))
+        .blockingGet().headers().get("accesstoken");
+    PreferenceRelay tokenStore = new PreferenceRelay(ApplicationProvider.getApplicationContext()
+        .getSharedPreferences("partner-test", Context.MODE_PRIVATE), "accessToken", "");
+    tokenStore.save(token);
+    OkHttpClient authed = new OkHttpClient.Builder().addInterceptor(new AccessTokenInterceptor(tokenStore)).build();
+    ServerApi server = HttpClientFactory.createHttpClient(authed, baseUrl, Schedulers.trampoline())
+        .create(ServerApi.class);
+
+    assertTrue(server.getAccount().blockingGet().body().getLocations().isEmpty());
+    assertEquals(404, server.acceptOutOfNetworkInvitation(
+        new AcceptOutOfNetworkInvitationRequest("00005999-0000-4000-8000-000000005999")).blockingGet().code());
+    assertEquals(200, server.acceptOutOfNetworkInvitation(
+        new AcceptOutOfNetworkInvitationRequest("00005004-0000-4000-8000-000000005004")).blockingGet().code());
+
+    Account.Location.Device device = server.getAccount().blockingGet().body().getLocations().get(0).getDevices().get(0);
+    assertEquals("Front door", device.getDisplayName());
+    assertTrue(device.getDeviceInvites().isEmpty());
+    assertEquals("dana@mail.example", device.getUsers().get(1).getEmail());
   }
 }

@@ -1,7 +1,9 @@
 // Stand-in for the partner-lock cloud's account API (app.core.AccountApi; part of the backend
 // stand-in, BackendServer). Accounts are rows of the "partner_accounts" table, each with its
 // login id, password and recovery key (Base64, as the SDK sends them) and its account body; a
-// login's session token (the "accesstoken" response header) is kept in "partner_sessions".
+// login's session token (the "accesstoken" response header) is kept in "partner_sessions". Also the
+// server API's account fetch and out-of-network invitation accept (app.core.ServerApi), which take
+// that token in the "AccessToken" header.
 package backend;
 
 import com.google.gson.JsonArray;
@@ -27,6 +29,8 @@ final class PartnerCloudRoutes {
     server.route("POST", "/v2/logout", r::logout);
     server.route("POST", "/v1/recover", r::recover);
     server.route("POST", "/v2/account/create", r::create);
+    server.route("GET", "/v2/account/get", r::account);
+    server.route("POST", "/v1/device/invite/oon/accept", r::acceptInvitation);
   }
 
   private static JsonObject status(String value) {
@@ -113,5 +117,48 @@ final class PartnerCloudRoutes {
     server.table("partner_accounts").add(row);
     startSession(request, row);
     return BackendServer.json(200, account);
+  }
+
+  /** The account row of the request's session ("AccessToken" header), or null. */
+  private JsonObject sessionAccount(BackendServer.Request request) {
+    JsonObject session = server.find("partner_sessions", "token", String.valueOf(request.header("AccessToken")));
+    return session == null ? null : server.find("partner_accounts", "userID", session.get("userID").getAsString());
+  }
+
+  private BackendServer.Response account(BackendServer.Request request, List<String> p) {
+    JsonObject row = sessionAccount(request);
+    if (row == null) return BackendServer.json(401, BackendServer.error("unknown session"));
+    return BackendServer.json(200, row.getAsJsonObject("account"));
+  }
+
+  /**
+   * Accepts a device invitation sent to someone outside the owner's account: the invitation goes,
+   * the accepting account becomes a user of the device with the invited access level, and the
+   * device's location (the same one, so both accounts see its state) joins that account.
+   */
+  private BackendServer.Response acceptInvitation(BackendServer.Request request, List<String> p) {
+    JsonObject row = sessionAccount(request);
+    if (row == null) return BackendServer.json(401, BackendServer.error("unknown session"));
+    String uuid = request.json().get("uuid").getAsString();
+    for (var owner : server.table("partner_accounts")) {
+      for (var location : owner.getAsJsonObject().getAsJsonObject("account").getAsJsonArray("locations")) {
+        for (var device : location.getAsJsonObject().getAsJsonArray("devices")) {
+          JsonArray invites = device.getAsJsonObject().getAsJsonArray("deviceInvites");
+          for (var invite : invites) {
+            if (!invite.getAsJsonObject().get("uuid").getAsString().equalsIgnoreCase(uuid)) continue;
+            invites.remove(invite);
+            JsonObject account = row.getAsJsonObject("account");
+            JsonObject user = new JsonObject();
+            user.add("access_level", invite.getAsJsonObject().getAsJsonObject("to").get("access_level"));
+            user.add("email", row.get("userID"));
+            user.add("share_account_uuid", account.get("uuid"));
+            device.getAsJsonObject().getAsJsonArray("users").add(user);
+            if (!account.getAsJsonArray("locations").contains(location)) account.getAsJsonArray("locations").add(location);
+            return BackendServer.json(200, new JsonObject());
+          }
+        }
+      }
+    }
+    return BackendServer.json(404, BackendServer.error("no such invitation"));
   }
 }

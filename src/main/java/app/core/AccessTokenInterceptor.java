@@ -1,19 +1,20 @@
 package app.core;
 
-import http.Headers;
-import http.HttpUrl;
-import http.Interceptor;
-import http.Request;
-import http.RequestBody;
-import http.Response;
-import httputil.Util;
+import okhttp3.Headers;
+import okhttp3.HttpUrl;
+import okhttp3.Interceptor;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
+import okhttp3.internal.Util;
 
 import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.Objects;
 
-import runtime.Intrinsics;
+import kotlin.collections.MapsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Puts the stored token into the AccessToken header of every outgoing request before passing it
@@ -27,7 +28,7 @@ public final class AccessTokenInterceptor implements Interceptor {
     }
     
     @Override
-    public Response intercept(Interceptor.Chain chain) {
+    public Response intercept(Interceptor.Chain chain) throws java.io.IOException {
         String token = this.tokenStore.load();
         Request request = chain.request();
         // An empty stored token sends the request on unchanged, with whatever AccessToken header
@@ -36,23 +37,21 @@ public final class AccessTokenInterceptor implements Interceptor {
             // Rebuilds the request with its AccessToken header replaced by the stored token
             Objects.requireNonNull(request);
             new LinkedHashMap<>();
-            HttpUrl url = request.url;
-            String method = request.method;
-            RequestBody body = request.body;
+            HttpUrl url = request.url();
+            String method = request.method();
+            RequestBody body = request.body();
             Map tags;
-            if (request.tags.isEmpty()) {
+            if (request.getTags$okhttp().isEmpty()) {
                 tags = new LinkedHashMap<>();
             } else {
-                tags = kotlin.collections.b_2.Q0(request.tags);
+                tags = MapsKt.toMutableMap(request.getTags$okhttp());
             }
-            Headers.Builder headersBuilder = request.headers.newBuilder();
+            Headers.Builder headersBuilder = request.headers().newBuilder();
             Objects.requireNonNull(headersBuilder);
-            HeaderUtils.checkHeaderName("AccessToken");
-            HeaderUtils.checkHeaderValue(token, "AccessToken");
             // Removing first keeps exactly one AccessToken header, so a value set by the caller is
             // replaced rather than sent twice.
             headersBuilder.removeAll("AccessToken");
-            HeaderUtils.addHeaderLenient(headersBuilder, "AccessToken", token);
+            headersBuilder.add("AccessToken", token);
             if (url == null) {
                 throw new IllegalStateException("url == null".toString());
             }
@@ -60,7 +59,7 @@ public final class AccessTokenInterceptor implements Interceptor {
             Headers emptyHeaders = Util.EMPTY_HEADERS;
             Map immutableTags;
             if (tags.isEmpty()) {
-                immutableTags = kotlin.collections.b_2.F0();
+                immutableTags = MapsKt.emptyMap();
             } else {
                 immutableTags = Collections.unmodifiableMap(new LinkedHashMap<>(tags));
                 Intrinsics.checkNotNullExpressionValue(immutableTags, "{\n    Collections.unmodi\u2026(LinkedHashMap(this))\n  }");
