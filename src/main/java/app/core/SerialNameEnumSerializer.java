@@ -19,8 +19,8 @@ import logging.Logger;
 
 
 /**
- * Converts enum constants to and from their EnumName annotation text. Reading falls back for
- * unknown text, while writing needs the annotation.
+ * Converts enum constants to and from their SerialName annotation text, else their own name (a
+ * Java enum's constants can't carry the annotation). Reading falls back for unknown text.
  */
 public class SerialNameEnumSerializer<E extends Enum<E>> implements KSerializer<E> {
     public static final Companion Companion;
@@ -53,12 +53,11 @@ public class SerialNameEnumSerializer<E extends Enum<E>> implements KSerializer<
                 final SerialName serialName = constant.getClass().getDeclaredField(constant.name()).getAnnotation(SerialName.class);
                 Object name;
                 if (serialName == null) {
-                    name = null;
+                    name = constant.name();
                 } else {
                     name = serialName.value();
                 }
-                // The first constant whose annotation equals the text wins. Constants without the
-                // annotation never match a decoded string.
+                // The first constant whose serial name equals the text wins.
                 if (Intrinsics.areEqual(name, value)) {
                     obj = constant;
                     break;
@@ -90,14 +89,7 @@ public class SerialNameEnumSerializer<E extends Enum<E>> implements KSerializer<
         try {
             final Enum e = (Enum) o;
             final Annotation annotation = e.getClass().getDeclaredField(e.name()).getAnnotation(SerialName.class);
-            // Writing is strict: a constant without the annotation throws, unlike reading, which
-            // falls back.
-            if (annotation == null) {
-                final String message = new StringBuilder("Missing @SerialName on ").append((Object) JvmClassMappingKt.getJavaClass(this.enumClass).getName()).append('.').append(e.name())
-                        .toString();
-                throw new IllegalStateException(message.toString());
-            }
-            encoder.encodeString(((SerialName) annotation).value());
+            encoder.encodeString(annotation == null ? e.name() : ((SerialName) annotation).value());
         } catch (Throwable thrown) {
             throw rethrow(thrown);
         }

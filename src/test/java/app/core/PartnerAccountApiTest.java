@@ -11,9 +11,15 @@ import androidx.test.core.app.ApplicationProvider;
 import backend.BackendServer;
 import co.evmeto.network.server.data.AcceptOutOfNetworkInvitationRequest;
 import co.evmeto.network.server.data.Account;
+import co.evmeto.network.server.data.CreateServiceAccountRequest;
+import co.evmeto.network.server.data.GetServiceAccountPasswordRequest;
 import co.evmeto.network.server.data.LoginRequest;
 import co.evmeto.network.server.data.RecoverAccountRequest;
 import co.evmeto.network.server.raw.RawLoginResponse;
+import app.di.LockModel;
+import com.google.gson.JsonObject;
+import java.util.Base64;
+import java.util.UUID;
 import io.reactivex.rxjava3.schedulers.Schedulers;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Paths;
@@ -93,5 +99,26 @@ public class PartnerAccountApiTest {
     assertEquals("Front door", device.getDisplayName());
     assertTrue(device.getDeviceInvites().isEmpty());
     assertEquals("dana@mail.example", device.getUsers().get(1).getEmail());
+    assertEquals(Account.AccountRole.GUEST, device.getUsers().get(1).getAccessLevel());
+  }
+
+  @Test
+  public void aServiceAccountsPasswordNeedsAPartnerTokenTheBackendIssued() {
+    UUID serviceId = UUID.randomUUID();
+    UUID accountUuid = api.createServiceAccount(new CreateServiceAccountRequest(serviceId,
+        new Account.PersonName("Example Associate", null, null, null, null), LockModel.FRANKLIN))
+        .blockingGet().body().getAccountUuid();
+    assertNotNull(accountUuid);
+    JsonObject link = new JsonObject();
+    link.addProperty("home_id", "h-5001");
+    link.addProperty("jwt", "jwt-5001");
+    backend.table("level_links").add(link);
+    GetServiceAccountPasswordRequest request = new GetServiceAccountPasswordRequest(serviceId, LockModel.FRANKLIN);
+
+    assertEquals(401, api.getServiceAccountPassword("forged", request).blockingGet().code());
+    String password = api.getServiceAccountPassword("jwt-5001", request).blockingGet().body().getPassword();
+    Response<RawLoginResponse> login = api.login(new LoginRequest(serviceId.toString(), Base64.getDecoder().decode(password)))
+        .blockingGet();
+    assertEquals(200, login.code());
   }
 }

@@ -3,7 +3,9 @@
 // login id, password and recovery key (Base64, as the SDK sends them) and its account body; a
 // login's session token (the "accesstoken" response header) is kept in "partner_sessions". Also the
 // server API's account fetch and out-of-network invitation accept (app.core.ServerApi), which take
-// that token in the "AccessToken" header.
+// that token in the "AccessToken" header; and service accounts: created with a password of the
+// cloud's making, which it hands out for a partner's JWT (one the backend issued a home, in
+// "level_links").
 package backend;
 
 import com.google.gson.JsonArray;
@@ -11,6 +13,7 @@ import com.google.gson.JsonObject;
 import java.security.SecureRandom;
 import java.time.Instant;
 import java.time.temporal.ChronoUnit;
+import java.util.Base64;
 import java.util.HexFormat;
 import java.util.List;
 import java.util.UUID;
@@ -30,6 +33,8 @@ final class PartnerCloudRoutes {
     server.route("POST", "/v1/recover", r::recover);
     server.route("POST", "/v2/account/create", r::create);
     server.route("GET", "/v2/account/get", r::account);
+    server.route("POST", "/v1/account/service/create", r::createService);
+    server.route("POST", "/v1/partner/account/password", r::servicePassword);
     server.route("POST", "/v1/device/invite/oon/accept", r::acceptInvitation);
   }
 
@@ -84,6 +89,38 @@ final class PartnerCloudRoutes {
     if (server.find("partner_accounts", "userID", userId) != null) {
       return BackendServer.json(409, BackendServer.error("account exists"));
     }
+    JsonObject row = newAccount(userId, body);
+    startSession(request, row);
+    return BackendServer.json(200, row.getAsJsonObject("account"));
+  }
+
+  private BackendServer.Response createService(BackendServer.Request request, List<String> p) {
+    JsonObject body = request.json();
+    String userId = body.get("user_id").getAsString();
+    if (server.find("partner_accounts", "userID", userId) != null) {
+      return BackendServer.json(409, BackendServer.error("account exists"));
+    }
+    body.addProperty("password", Base64.getEncoder().encodeToString(random.generateSeed(16)));
+    JsonObject row = newAccount(userId, body);
+    row.addProperty("serviceType", body.get("service_type").getAsString());
+    JsonObject created = new JsonObject();
+    created.add("AccountUUID", row.getAsJsonObject("account").get("uuid"));
+    return BackendServer.json(200, created);
+  }
+
+  private BackendServer.Response servicePassword(BackendServer.Request request, List<String> p) {
+    if (server.find("level_links", "jwt", String.valueOf(request.header("X-CT-Bearer"))) == null) {
+      return BackendServer.json(401, BackendServer.error("unknown partner token"));
+    }
+    JsonObject row = server.find("partner_accounts", "userID", request.json().get("user_id").getAsString());
+    if (row == null || !row.has("serviceType")) return BackendServer.json(404, BackendServer.error("no such service account"));
+    JsonObject body = new JsonObject();
+    body.add("password", row.get("password"));
+    return BackendServer.json(200, body);
+  }
+
+  /** Adds an account row (login id, password, recovery key and the account body) from a create request. */
+  private JsonObject newAccount(String userId, JsonObject body) {
     String now = Instant.now().truncatedTo(ChronoUnit.MILLIS).toString();
     JsonObject account = new JsonObject();
     JsonArray emails = new JsonArray();
@@ -115,8 +152,7 @@ final class PartnerCloudRoutes {
     row.add("recoveryKey", body.get("recoveryKey"));
     row.add("account", account);
     server.table("partner_accounts").add(row);
-    startSession(request, row);
-    return BackendServer.json(200, account);
+    return row;
   }
 
   /** The account row of the request's session ("AccessToken" header), or null. */
