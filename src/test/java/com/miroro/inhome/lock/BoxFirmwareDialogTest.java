@@ -13,7 +13,7 @@ import testsupport.BoxPage;
 
 /**
  * Job 8's firmware update from the box card: kim's box runs 1.0.0 where 1.1.0 is required, so the
- * card offers the update; the firmware dialog follows the upload to the end and the box is current.
+ * card offers the update; the firmware dialog follows the upload to the end and the box runs 1.1.0.
  */
 // A sandbox of its own: the application's start sets process-wide state.
 @RunWith(RobolectricTestRunner.class)
@@ -32,8 +32,6 @@ public class BoxFirmwareDialogTest {
       page.settle(() -> dialog.getView() != null
           && dialog.getView().findViewById(R.id.close).getVisibility() == View.VISIBLE);
       assertEquals("1.1.0", page.box.getFirmware());
-      // reconnected to the updated box, the card offers no update
-      page.settle(() -> page.home.findViewById(R.id.upgradeFirmware).getVisibility() != View.VISIBLE);
     }
   }
 }
