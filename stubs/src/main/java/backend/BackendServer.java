@@ -125,6 +125,8 @@ public final class BackendServer {
   public Response dispatch(Request request) {
     String path = request.path();
     synchronized (state) {
+      // an app build below the service's minimum is refused (settings)
+      if (SettingsRoutes.tooOld(this, request)) return json(475, error("Upgrade required"));
       for (Route route : routes) {
         Matcher m = route.path.matcher(path);
         if (route.method.equals(request.method()) && m.matches()) {
@@ -214,7 +216,8 @@ public final class BackendServer {
 
   private Response getUser(Request request, List<String> params) {
     JsonObject user = user(params.get(0), request);
-    return user == null ? json(404, error("unknown user")) : json(200, profile(user));
+    return user == null ? json(404, error("unknown user"))
+        : json(200, SettingsRoutes.withPageAddress(profile(user), request));
   }
 
   /** Sends a one-time code to the phone: printed here, in place of the text message. */

@@ -1,7 +1,9 @@
 // Stand-in for the membership web pages the settings open in the app (part of the backend
 // stand-in, BackendServer): the page that updates the payment method or reactivates the
-// membership, which ends on the site's finish page (/done) as the real site does; and the bridge
-// key service, which trades a Wi-Fi bridge's exchange key for a key of its own (P-256 ECDH).
+// membership, whose save marks the user's membership in order and ends on the site's finish page
+// (/done) as the real site does; the bridge key service, which trades a Wi-Fi bridge's exchange
+// key for a key of its own (P-256 ECDH); and the service's minimum app build (the service
+// config's "minimum_supported_build"), below which the API answers 475.
 package backend;
 
 import com.google.gson.JsonObject;
@@ -24,6 +26,7 @@ final class SettingsRoutes {
 
   static void register(BackendServer server) {
     server.route("GET", "/membership/update", SettingsRoutes::membershipPage);
+    server.route("GET", "/membership/save", (r, p) -> membershipSave(server, r));
     server.route("POST", "/v1/bridge/share", SettingsRoutes::bridgeShare);
     server.route("GET", "/help", (r, p) -> new BackendServer.Response(200,
         "<html><head><title>Help</title></head><body><h1>Chat with us</h1>"
@@ -32,9 +35,42 @@ final class SettingsRoutes {
 
   private static BackendServer.Response membershipPage(BackendServer.Request request, List<String> params) {
     String base = "http://" + request.header("Host");
+    String query = request.exchange().getRequestURI().getRawQuery();
     return new BackendServer.Response(200, "<html><head><title>Membership</title></head><body>"
         + "<h1>Your InHome membership</h1><p>Add a payment method to keep your membership.</p>"
-        + "<a id=\"save\" href=\"" + base + "/done\">Save payment method</a></body></html>");
+        + "<a id=\"save\" href=\"" + base + "/membership/save" + (query == null ? "" : "?" + query)
+        + "\">Save payment method</a></body></html>");
+  }
+
+  /** The page's save: the user's payment method is valid and no cancellation stands; then the finish page. */
+  private static BackendServer.Response membershipSave(BackendServer server, BackendServer.Request request) {
+    String query = request.exchange().getRequestURI().getRawQuery();
+    JsonObject user = query == null ? null : server.find("users", "id", query.replaceFirst("^user=", ""));
+    if (user != null) {
+      user.addProperty("payment_method", "valid");
+      user.addProperty("cancellation_request", "none");
+    }
+    request.exchange().getResponseHeaders().set("Location", "http://" + request.header("Host") + "/done");
+    return BackendServer.status(302);
+  }
+
+  /** A profile's account page given as a path on this site gets the site's address. */
+  static JsonObject withPageAddress(JsonObject profile, BackendServer.Request request) {
+    if (profile.has("account_resolution_url") && profile.get("account_resolution_url").isJsonPrimitive()
+        && profile.get("account_resolution_url").getAsString().startsWith("/")) {
+      profile.addProperty("account_resolution_url",
+          "http://" + request.header("Host") + profile.get("account_resolution_url").getAsString());
+    }
+    return profile;
+  }
+
+  /** The app's build ("x-client-version: customer:android:1.16.1-(288)") is below the service's minimum. */
+  static boolean tooOld(BackendServer server, BackendServer.Request request) {
+    JsonObject config = server.state.getAsJsonObject("service_config");
+    String client = request.header("x-client-version");
+    if (config == null || !config.has("minimum_supported_build") || client == null) return false;
+    java.util.regex.Matcher build = java.util.regex.Pattern.compile("\\((\\d+)\\)$").matcher(client);
+    return build.find() && Integer.parseInt(build.group(1)) < config.get("minimum_supported_build").getAsInt();
   }
 
   /**
