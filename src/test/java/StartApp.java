@@ -88,8 +88,6 @@ public class StartApp {
   private BackendServer backend;
   private String apiUrl;
   private int shot;
-  /** The phone's network while it is offline (the offline step). */
-  private android.net.NetworkInfo network;
 
   @Test
   public void start() throws Exception {
@@ -350,11 +348,9 @@ public class StartApp {
         return;
       }
       System.out.println("[start] no shortcut " + arg);
-    } else if (step.equals("offline") || step.equals("online")) {
-      // The phone loses (or gets back) its network connection (settings: the offline dialogs).
-      android.net.ConnectivityManager connectivity = app.getSystemService(android.net.ConnectivityManager.class);
-      if (step.equals("offline") && connectivity.getActiveNetworkInfo() != null) network = connectivity.getActiveNetworkInfo();
-      shadowOf(connectivity).setActiveNetworkInfo(step.equals("offline") ? null : network);
+    } else if (step.equals("offline")) {
+      // The phone loses its network connection (settings: the offline dialogs).
+      shadowOf(app.getSystemService(android.net.ConnectivityManager.class)).setActiveNetworkInfo(null);
     } else if (step.startsWith("config:")) {
       // The service's operators change its config (the stand-in's "service_config"), e.g.
       // config:minimum_recommended_build=289 or config:minimum_supported_build=289 (settings).

@@ -1,12 +1,19 @@
 package com.miroro.inhome.configuration;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
+import android.os.Looper;
+import androidx.lifecycle.LiveData;
 import androidx.test.core.app.ApplicationProvider;
+import app.feedback.RankedItem;
+import app.prefs.AppConfigPreferences;
+import app.prefs.BuildVersionChecker;
 import com.miroro.inhome.configuration.api.ImplAppConfig;
 import com.miroro.inhome.data.models.ServiceConfig;
 import data.state.Resource;
+import java.time.Duration;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlin.Unit;
 import kotlinx.coroutines.BuildersKt;
@@ -19,7 +26,7 @@ import org.robolectric.annotation.Config;
 import testsupport.Accounts;
 import testsupport.Backend;
 
-/** Issue 5, job 9: the service config is fetched for the signed-in user from the stand-in. */
+/** Issue 5, job 9: the service config, fetched for the signed-in user, prompts the app update. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = android.app.Application.class)
 public class ServiceConfigTest {
@@ -36,15 +43,24 @@ public class ServiceConfigTest {
   }
 
   @Test
-  public void configIsFetchedWithTheUsersIdAndKept() throws Exception {
-    Accounts accounts = new Accounts(ApplicationProvider.getApplicationContext(), backend);
+  public void newerRecommendedBuildPromptsTheAppUpdate() throws Exception {
+    backend.server.state.getAsJsonObject("service_config").addProperty("minimum_recommended_build", "289");
+    Context context = ApplicationProvider.getApplicationContext();
+    Accounts accounts = new Accounts(context, backend);
     ServiceConfigStore store = new ServiceConfigStore(new ImplAppConfig(backend.retrofit, accounts.store));
+    BuildVersionChecker checker = new BuildVersionChecker(new AppConfigPreferences(context), 288);
 
     Resource<?> result = (Resource<?>) BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE,
         (scope, continuation) -> store.getCurrent(Unit.INSTANCE, continuation));
+    assertEquals("289", ((ServiceConfig) ((Resource.Success<?>) result).getValue()).getMinRecommendedBuildNumber());
 
-    assertTrue(result instanceof Resource.Success);
-    ServiceConfig config = (ServiceConfig) ((Resource.Success<?>) result).getValue();
-    assertEquals("288", config.getMinRecommendedBuildNumber());
+    UpdateAppWatcher watcher = new UpdateAppWatcher(checker, store);
+    LiveData<?> prompt = (LiveData<?>) BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE,
+        (scope, continuation) -> watcher.messageSource(continuation));
+    for (int i = 0; i < 100 && prompt.getValue() == null; i++) {
+      shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+      Thread.sleep(50);
+    }
+    assertEquals(RankedItem.Second.INSTANCE, prompt.getValue());
   }
 }
