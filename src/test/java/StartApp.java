@@ -339,6 +339,16 @@ public class StartApp {
         return;
       }
       System.out.println("[start] no shortcut " + arg);
+    } else if (step.equals("offline")) {
+      // The phone loses its network connection (settings: the offline dialogs).
+      shadowOf(app.getSystemService(android.net.ConnectivityManager.class)).setActiveNetworkInfo(null);
+    } else if (step.startsWith("config:")) {
+      // The service's operators change its config (the stand-in's "service_config"), e.g.
+      // config:minimum_recommended_build=289 or config:minimum_supported_build=289 (settings).
+      synchronized (backend.state) {
+        backend.state.getAsJsonObject("service_config")
+            .addProperty(arg.substring(0, arg.indexOf('=')), arg.substring(arg.indexOf('=') + 1));
+      }
     } else if (step.startsWith("wait:")) {
       settle(Long.parseLong(arg));
     } else {
