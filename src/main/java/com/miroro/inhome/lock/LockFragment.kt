@@ -8,7 +8,9 @@ import androidx.lifecycle.lifecycleScope
 import app.installation.InstallationState
 import app.viewstate.InstallationViewState
 import app.fennonix.LockRingCallbacks
+import app.home.access.HomeAccessView
 import app.home.access.ScheduleCallback
+import app.home.access.ScheduleView
 import app.prefs.Result2
 import com.miroro.inhome.R
 import com.miroro.inhome.core.models.common.BaseViewModelFragment
@@ -30,6 +32,7 @@ import com.miroro.inhome.analytics.NamespaceContext
 import com.miroro.inhome.core.models.views.MessageDialog
 import com.miroro.inhome.data.models.MembershipReinstateMethod
 import com.miroro.inhome.membership.UpdatePaymentActivity
+import com.miroro.inhome.schedule.InstallationScheduleDataSource.ScheduleState
 import webview.LiveStreamHelperImpl
 import javax.inject.Inject
 import kotlinx.coroutines.launch
@@ -97,7 +100,16 @@ class LockFragment : BaseViewModelFragment<LockViewModel, FragmentLockBinding>(L
         val profile = viewModel.userStore.observeProfile()
         val card = when (state) {
             is InstallationState.LockSelected -> state.lock?.let { lockCard(it, profile) }
-            is InstallationState.InstallationTypeSelected -> message(R.string.lock_installation_scheduled)
+            // The installation appointment of the device to come: the home's address, then its row.
+            is InstallationState.InstallationTypeSelected -> ScheduleView(requireContext(), null, 0,
+                installationCallback, homeSwitched).apply {
+                adapter.submitList(listOfNotNull(InstallationViewState.CustomerAddress(profile, analyticsTracker),
+                    when (val appointment = state.installationType) {
+                        is ScheduleState.Scheduled -> InstallationViewState.ScheduledInstallation(analyticsTracker, appointment, profile)
+                        is ScheduleState.OnTechScheduled -> InstallationViewState.OnTechScheduledInstallation(analyticsTracker, appointment, profile)
+                        ScheduleState.Unscheduled -> null
+                    }))
+            }
             is InstallationState.DeviceSelected -> DeviceListView(requireContext(), null).apply {
                 // The home's address, then where each eligible device goes.
                 setUpDeviceListAdapter()
@@ -105,7 +117,7 @@ class LockFragment : BaseViewModelFragment<LockViewModel, FragmentLockBinding>(L
                 adapter.submitList(listOf<Any>(InstallationViewState.CustomerAddress(profile, analyticsTracker)) +
                     state.deviceList.deliveryLocations.map { InstallationViewState.DeviceLocation(it, profile, analyticsTracker) })
             }
-            InstallationState.Idle -> message(R.string.lock_home_access_idle)
+            InstallationState.Idle -> HomeAccessView(requireContext(), null)
         } ?: return
         // The card's address; with several homes a tap opens the switch-home dialog.
         card.findViewById<TextView>(R.id.address)?.let {
@@ -158,6 +170,11 @@ class LockFragment : BaseViewModelFragment<LockViewModel, FragmentLockBinding>(L
         LockFragmentScheduleCallback(this, LiveStreamHelperImpl.LiveStreamHelperImpl, "grocery_box")
     }
 
+    // Another device's installation row: the same, and its installation day starts the installer's flow.
+    private val installationCallback: ScheduleCallback by lazy {
+        LockFragmentScheduleCallback(this, LiveStreamHelperImpl.LiveStreamHelperImpl, "installer_flow")
+    }
+
     /** Before an installation, a membership to reactivate or a payment to update: its dialog, then the account page. */
     fun showReactivationDialog(method: MembershipReinstateMethod, accountUrl: String?) {
         val intent = context?.let {
@@ -186,11 +203,6 @@ class LockFragment : BaseViewModelFragment<LockViewModel, FragmentLockBinding>(L
         override fun unbindView(view: View) {}
         override fun onRetry() {}
         override fun onDestroy() {}
-    }
-
-    private fun message(text: Int): View = TextView(requireContext()).apply {
-        setPadding(48, 48, 48, 48)
-        setText(text)
     }
 
     companion object {

@@ -6,7 +6,8 @@ import android.view.LayoutInflater
 import android.widget.Button
 import android.widget.FrameLayout
 import android.widget.TextView
-import app.chat.ui.OptionClickListener
+import android.content.Intent
+import android.net.Uri
 import com.miroro.inhome.R
 
 class HomeAccessView @JvmOverloads constructor(
@@ -25,7 +26,10 @@ class HomeAccessView @JvmOverloads constructor(
         val view = LayoutInflater.from(context)
             .inflate(R.layout.home_access_without_device_layout, this, true)
             // The click listener is attached once here and uses this view's context.
-            view.findViewById<Button>(R.id.btn_shop_walmart).setOnClickListener(OptionClickListener(context, 7))
+            view.findViewById<Button>(R.id.btn_shop_walmart).setOnClickListener {
+                // The shared click listener's branch for this button: the store's grocery page.
+                context.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse("https://store.example/grocery/")))
+            }
             // Assigned in init, so addressText is set once construction finishes.
             addressText = view.findViewById(R.id.address)
 

@@ -8,6 +8,6 @@ internal class OnTechModificationRequested(
 ) : Function0<Unit> {
     override fun invoke() {
         // Uses the callback's default argument
-        presenter.callback.onScheduleSelected()
+        presenter.callback.onSlotSelected()
     }
 }

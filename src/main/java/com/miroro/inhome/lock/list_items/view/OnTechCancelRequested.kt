@@ -4,7 +4,7 @@ import android.view.View
 import app.viewstate.InstallationViewState
 import com.miroro.inhome.R
 import com.miroro.inhome.core.models.views.MessageDialog
-import util.findActivity
+import helpers.findActivity
 
 internal class OnTechCancelRequested(
     private val view: View,
@@ -18,12 +18,12 @@ internal class OnTechCancelRequested(
     override fun invoke() {
         MessageDialog.Builder(
             title = view.context.resources.getString(R.string.lock_installation_cancel_appointment),
-            message = view.context.resources.getString(R.string.never_mind),
+            dismissLabel = view.context.resources.getString(R.string.never_mind),
         ).apply {
             actionLabel = view.context.resources.getString(R.string.yes)
             isDanger = true
             // The confirm action is styled as dangerous and dismisses the dialog itself.
-            primaryAction = OnTechCancelConfirmed(item, presenter)
+            setPrimaryAction(OnTechCancelConfirmed(item, presenter))
         }.build().also { dialog ->
             view.context?.findActivity()?.supportFragmentManager?.let {
                 // Reached only when findActivity yields an activity; otherwise the built dialog is

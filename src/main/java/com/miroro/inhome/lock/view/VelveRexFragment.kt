@@ -10,13 +10,13 @@ import android.widget.ImageView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import androidx.recyclerview.widget.e0_2
+import androidx.recyclerview.widget.PagerSnapHelper as e0_2
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.miroro.inhome.R
-import common.findChildViewById
-import common.listOfElements
+import androidx.viewbinding.ViewBindings.findChildViewById
+import kotlin.collections.listOf as listOfElements
 import databinding.InfoCarouselBottomSheetBinding
 import velverex.VelveRexModel
 
@@ -89,7 +89,7 @@ class VelveRexFragment : BottomSheetDialogFragment() {
         // binding is non-null here because onCreateView either set it or threw.
         binding!!.velveRex.layoutManager = layoutManager
         e0_2().apply {
-            a(binding!!.velveRex)
+            attachToRecyclerView(binding!!.velveRex)
         }
         // The dismiss button and the close icon both just close the sheet.
         binding!!.dismiss.setOnClickListener {

@@ -13,7 +13,7 @@ internal class ScheduledCancelConfirmed(
         item.appointment.run {
             // Only a Scheduled appointment has a date to format; for any other type no callback
             // fires.
-            if (this is InstallationScheduleDataSource.InstallationType.Scheduled) {
+            if (this is InstallationScheduleDataSource.ScheduleState.Scheduled) {
                 DateTimeHelper.getLongFullDateTime(dateTime, " at ").let { dateTimeString ->
                     presenter.callback.onScheduleSelected(dateTimeString)
                 }

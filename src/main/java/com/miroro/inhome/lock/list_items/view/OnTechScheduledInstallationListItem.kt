@@ -20,14 +20,17 @@ import com.miroro.inhome.lock.databinding.OnTechInstallationScheduledItemCellBin
 import io.reactivex.rxjava3.kotlin.subscribeBy
 import org.threeten.bp.format.DateTimeFormatter
 import java.util.Locale
-import ui.events.a_2
-import util.dpToPx
+import com.jakewharton.rxbinding4.view.clicks
+import common.dpToPx
+
+/** The on-tech installation row, as the schedule list and its handlers name it. */
+typealias OnTechInstallationScheduledItemDelegate = OnTechScheduledInstallationListItem
 
 /**
  * Binds one on-tech installation row: the start-installation button on the appointment day, the
  * what-next button on any other day.
  */
-class OnTechScheduledInstallationListItem(private val callback: ScheduleCallback) : BaseListItem<InstallationViewState.OnTechScheduledInstallation, DisposableViewHolder>(
+class OnTechScheduledInstallationListItem(val callback: ScheduleCallback) : BaseListItem<InstallationViewState.OnTechScheduledInstallation, ViewBinding>(
     InstallationViewState.OnTechScheduledInstallation::class,
     R.layout.on_tech_installation_scheduled_item_cell
 ) {
@@ -37,7 +40,7 @@ class OnTechScheduledInstallationListItem(private val callback: ScheduleCallback
         with(binding) {
             // Both branches set both button visibilities and the more anchor, so a rebound row
             // drops the other day's layout.
-            if (viewModel.appointment.startTime.isToday) {
+            if (viewModel.appointment.startTime.isToday()) {
                 installationImage.setImageResource(2131230936)
                 inhomeAlmost.setText(R.string.inhome_installation_day)
 
@@ -61,10 +64,10 @@ class OnTechScheduledInstallationListItem(private val callback: ScheduleCallback
                 startInstallation.visibility = View.VISIBLE
                 whatNext.visibility = View.GONE
                 // Start-installation clicks are subscribed only when the appointment is today.
-                a_2(startInstallation).throttleClicks()
+                startInstallation.clicks().throttleClicks()
                     .subscribeBy(
                         onNext = {
-                            callback.onStartInstallationScreenDelegate(viewModel.skuId)
+                            OnTechProfileConfirmed(this@OnTechScheduledInstallationListItem, viewModel)(Unit)
                         },
                         onError = {}
                     )
@@ -110,20 +113,20 @@ class OnTechScheduledInstallationListItem(private val callback: ScheduleCallback
                 }.toString()
             }
 
-            a_2(whatNext).throttleClicks()
+            whatNext.clicks().throttleClicks()
                 .subscribeBy(
                     onNext = {
-                        callback.onWhatToDoNextScreenDelegate(viewModel.skuId, view.context.getString(R.string.on_tech_installation_scheduled_appointment))
+                        OnTechShowVelveRex(viewModel, view)(Unit)
                     },
                     onError = {}
                 )
                 .addToBag(viewHolder.disposables)
 
             // No fragment manager is passed here, unlike the grocery box row.
-            a_2(more).throttleClicks()
+            more.clicks().throttleClicks()
                 .subscribeBy(
                     onNext = {
-                        callback.onProductMoreOptions(view, viewModel)
+                        OnTechModifyAppointment(viewModel, view, this@OnTechScheduledInstallationListItem)(Unit)
                     },
                     onError = {}
                 )

@@ -23,12 +23,12 @@ class ScheduleView @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet?,
     defStyleAttr: Int = 0,
-    val scheduleInstallationCallback: ScheduleCallback?,
+    val scheduleInstallationCallback: ScheduleCallback,
     val defaultAddressSwitchCallback:(address:Boolean) -> Unit
 ) : FrameLayout(context, null, defStyleAttr) {
 
     private val recyclerView: RecyclerView
-    lateinit var adapter: BaseListAdapter<InstallationViewState>
+    lateinit var adapter: BaseListAdapter<Any>
 
     init {
         // attachToRoot is true, so the returned view is this FrameLayout and the lookup below
@@ -41,8 +41,8 @@ class ScheduleView @JvmOverloads constructor(
         recyclerView.layoutManager = linearLayoutManager
         // Both scheduled-installation delegates share the same callback, so either item reports to
         // one ScheduleCallback.
-        val items: List<ListItemDelegate<out Any>> = listOf(
-            AddressDelegate(defaultAddressSwitchCallback, 0),
+        val items: List<ListItemDelegate<out Any, *, *>> = listOf(
+            AddressDelegate({ defaultAddressSwitchCallback(it == true) }, 0),
             ScheduledInstallationListItem(scheduleInstallationCallback),
             OnTechInstallationScheduledItemDelegate(scheduleInstallationCallback))
 

@@ -19,17 +19,17 @@ internal class ScheduledCancelRequested(
     override fun invoke() {
         MessageDialog.Builder(
             title = view.context.resources.getString(R.string.lock_installation_cancel_appointment),
-            message = view.context.resources.getString(R.string.never_mind),
+            dismissLabel = view.context.resources.getString(R.string.never_mind),
         ).apply {
             actionLabel = view.context.resources.getString(R.string.yes)
             isDanger = true
-            primaryAction = ScheduledCancelConfirmed(item, presenter)
+            setPrimaryAction(ScheduledCancelConfirmed(item, presenter))
         }.apply {
             actionLabel = view.context.resources.getString(R.string.yes)
         }.build().apply {
             // Shown on the injected manager, with no activity lookup, so it always shows once
             // built.
-            show(fragmentManager, "confirmation")
+            show(this@ScheduledCancelRequested.fragmentManager, "confirmation")
         }
     }
 }

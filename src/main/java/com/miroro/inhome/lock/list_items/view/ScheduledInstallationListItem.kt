@@ -17,23 +17,24 @@ import com.miroro.inhome.data.models.extensions.DateTimeHelper
 import com.miroro.inhome.data.models.extensions.isToday
 import com.miroro.inhome.data.models.selectedFullHomeAddress
 import com.miroro.inhome.lock.databinding.InstallationScheduledItemCellBinding
-import core.dpToPx
-import ui.events.ViewClickObservable
+import common.dpToPx
+import com.jakewharton.rxbinding4.view.clicks
 import io.reactivex.rxjava3.kotlin.subscribeBy
 import java.util.Locale
 import org.threeten.bp.format.DateTimeFormatter
 import app.viewstate.InstallationViewState.ScheduledInstallation
 
 internal class ScheduledInstallationListItem(
-    private val callback: ScheduleCallback
-) : BaseListItem<ScheduledInstallation, DisposableViewHolder>(
-    viewModelType = ScheduledInstallation::class,
-    resLayout = R.layout.installation_scheduled_item_cell
+    val callback: ScheduleCallback
+) : BaseListItem<ScheduledInstallation, ViewBinding>(
+    ScheduledInstallation::class,
+    R.layout.installation_scheduled_item_cell
 ) {
-    override fun View.bind(
+    override fun bind(
+        view: View,
         viewModel: ScheduledInstallation,
         viewHolder: DisposableViewHolder
-    ) {
+    ) { with(view) {
         // The holder's binding must come from createBinding below.
         val binding = viewHolder.binding as InstallationScheduledItemCellBinding
         // Both branches set the image, text, visibility and constraint, so a recycled cell never
@@ -55,10 +56,10 @@ internal class ScheduledInstallationListItem(
             }
             // Only today's cell subscribes here. The holder's bag collects each subscription, so
             // they end together.
-            ViewClickObservable(binding.startInstallation)
+            binding.startInstallation.clicks()
                 .throttleClicks()
                 .subscribeBy(
-                    onNext = { callback.onStartInstallation(viewModel) },
+                    onNext = { ScheduledProfileConfirmed(this@ScheduledInstallationListItem, viewModel)(Unit) },
                     onError = { }
                 ).addToBag(viewHolder.disposables)
         } else {
@@ -79,8 +80,8 @@ internal class ScheduledInstallationListItem(
         // Server-provided line1 and line2 are used only when both are present. Otherwise a time
         // such as 15:30 ends as "3:30pm " in an English locale, lowercased and with its trailing
         // space kept.
-        binding.appointmentTime.text = if (viewModel.appointment.line1 != null && viewModel.appointment.line2 != null) {
-            viewModel.appointment.line1 + "\n" + viewModel.appointment.line2
+        binding.appointmentTime.text = if (viewModel.appointment.startText != null && viewModel.appointment.endText != null) {
+            viewModel.appointment.startText + "\n" + viewModel.appointment.endText
         } else {
             buildString {
                 append(DateTimeHelper.getLongFullDateTime(viewModel.appointment.startTime, "\n"))
@@ -91,23 +92,23 @@ internal class ScheduledInstallationListItem(
                 }
             }
         }
-        ViewClickObservable(binding.whatNext)
+        binding.whatNext.clicks()
             .throttleClicks()
             .subscribeBy(
-                onNext = { WhatNextActivity.start(context, viewModel) },
+                onNext = { ScheduledShowVelveRex(viewModel, this)(Unit) },
                 onError = { }
             )
             .addToBag(viewHolder.disposables)
         // The view must sit in a BaseActivity: the nullable cast lets only null through, and any
         // other context throws.
-        val fragmentManager = (context as BaseActivity?)?.supportFragmentManager
-        ViewClickObservable(binding.more)
+        val fragmentManager = (context as BaseActivity<*, *>?)?.supportFragmentManager
+        binding.more.clicks()
             .throttleClicks()
             .subscribeBy(
-                onNext = { callback.onMoreClicked(viewModel, fragmentManager, this) },
+                onNext = { ScheduledModifyAppointment(viewModel, fragmentManager, this@ScheduledInstallationListItem, this)(Unit) },
                 onError = { }
             ).addToBag(viewHolder.disposables)
-    }
+    } }
 
     override fun createBinding(parent: ViewGroup): ViewBinding {
         // Not attached to the parent here; the RecyclerView attaches the row itself.

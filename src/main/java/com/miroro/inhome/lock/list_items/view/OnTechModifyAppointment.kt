@@ -19,12 +19,12 @@ internal class OnTechModifyAppointment(
     override fun invoke(unit: Unit) {
         // Tracked even when no fragment manager is found and nothing is shown.
         item.analyticsTracker.track(AnalyticsEvent.ScreenEvent.MoreScreenEvent())
-        (view.context as BaseActivity?)?.supportFragmentManager?.let { manager ->
+        (view.context as BaseActivity<*, *>?)?.supportFragmentManager?.let { manager ->
             RescheduleInstallationFragment(!item.appointment.dateTime.isToday(), false).apply {
                 // All three handlers are set before show, so the sheet is displayed with them
                 // wired.
                 setModificationRequested(OnTechModificationRequested(presenter))
-                setCancelRequested(OnTechCancelRequested(view, item, presenter))
+                setCancelRequested(OnTechCancelRequested(this@OnTechModifyAppointment.view, item, presenter))
                 setInstallationRequested(OnTechInstallationRequested(item, presenter))
             }.show(manager, "modify_appointment")
         }

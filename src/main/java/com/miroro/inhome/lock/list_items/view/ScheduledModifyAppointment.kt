@@ -22,7 +22,7 @@ internal class ScheduledModifyAppointment(
             RescheduleInstallationFragment(!item.appointment.dateTime.isToday(), false).apply {
                 setModificationRequested(ScheduledModificationRequested(presenter, item))
                 // Receives the manager directly instead of looking one up from the view's context.
-                setCancelRequested(ScheduledCancelRequested(view, manager, item, presenter))
+                setCancelRequested(ScheduledCancelRequested(this@ScheduledModifyAppointment.view, manager, item, presenter))
                 setInstallationRequested(ScheduledInstallationRequested(presenter, item))
             }.show(manager, "modify_appointment")
         }
