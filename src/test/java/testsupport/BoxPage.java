@@ -40,7 +40,7 @@ public final class BoxPage implements AutoCloseable {
     this("5b0e9c2a-6f1d-4c3e-9a7b-2d4f8e1c0a66", "spid-1006", "104");
   }
 
-  /** The lock page of that customer, with the stand-in box of that lock row in range. */
+  /** The lock page of that customer, with the stand-in box of that lock row (if any) in range. */
   public BoxPage(String customerId, String spid, String lockId) throws Exception {
     TestKeyStore.install();
     backend = new Backend();
@@ -49,13 +49,16 @@ public final class BoxPage implements AutoCloseable {
     Context context = RuntimeEnvironment.getApplication();
     new Session(context, backend.url, new RecordingTracker()).manager
         .saveCredential(new WalmartCredential(customerId, spid, false));
-    JsonObject row = backend.server.find("locks", "id", lockId);
-    box = new StandInBox(Base64.getDecoder().decode(row.get("hmac").getAsString()), StandInBox.LOCKED, 0, "1.0.0", 2);
-    StandInRadio.Device device = new StandInRadio.Device(row.get("ble_id").getAsString(), row.get("ble_id").getAsString(), box);
-    box.setRadioEntry(device);
-    // a box not yet set up: the hardware id its QR code carries
-    if (row.has("hardware_id")) box.setHardwareId(row.get("hardware_id").getAsString());
-    StandInRadio.INSTANCE.getInRange().add(device);
+    // no lock row: a customer without a box
+    JsonObject row = lockId == null ? null : backend.server.find("locks", "id", lockId);
+    box = row == null ? null : new StandInBox(Base64.getDecoder().decode(row.get("hmac").getAsString()), StandInBox.LOCKED, 0, "1.0.0", 2);
+    if (row != null) {
+      StandInRadio.Device device = new StandInRadio.Device(row.get("ble_id").getAsString(), row.get("ble_id").getAsString(), box);
+      box.setRadioEntry(device);
+      // a box not yet set up: the hardware id its QR code carries
+      if (row.has("hardware_id")) box.setHardwareId(row.get("hardware_id").getAsString());
+      StandInRadio.INSTANCE.getInRange().add(device);
+    }
     shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
     shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
         Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_CONNECT);
