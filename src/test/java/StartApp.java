@@ -162,7 +162,11 @@ public class StartApp {
 
   private void run(String step) throws InterruptedException {
     String arg = step.contains(":") ? step.substring(step.indexOf(':') + 1) : "";
-    if (step.startsWith("tap:")) {
+    java.util.regex.Matcher taps = java.util.regex.Pattern.compile("tap:(.+)\\*(\\d+)").matcher(step);
+    if (taps.matches()) {
+      // tap:<x>*<n> taps n times in a row, as quickly as a user does
+      for (int i = 0; i < Integer.parseInt(taps.group(2)); i++) run("tap:" + taps.group(1));
+    } else if (step.startsWith("tap:")) {
       View view = find(arg);
       while (view != null && !view.isClickable() && view.getParent() instanceof View) {
         if (view.getParent() instanceof android.widget.AdapterView) {

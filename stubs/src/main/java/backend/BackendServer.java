@@ -448,13 +448,19 @@ public final class BackendServer {
     return status(204);
   }
 
-  /** The doors of a linked partner account, from partner_doors. */
+  /** The doors of a linked partner account: its own list where it has one, else partner_doors. */
   private Response partnerDoors(Request request, List<String> params) {
     JsonObject user = user(params.get(0), request);
     if (user == null) return json(404, error("unknown user"));
     String partner = params.get(1).toLowerCase();
-    if (find("partner_accounts", "key", user.get("id").getAsString() + "/" + partner) == null) {
+    JsonObject account = find("partner_accounts", "key", user.get("id").getAsString() + "/" + partner);
+    if (account == null) {
       return json(401, error("partner account not linked"));
+    }
+    JsonObject list = new JsonObject();
+    if (account.has("doors")) {
+      list.add("doors", account.getAsJsonArray("doors").deepCopy());
+      return json(200, list);
     }
     JsonArray doors = new JsonArray();
     for (JsonElement row : table("partner_doors")) {
@@ -465,7 +471,6 @@ public final class BackendServer {
         doors.add(copy);
       }
     }
-    JsonObject list = new JsonObject();
     list.add("doors", doors);
     return json(200, list);
   }

@@ -22,6 +22,7 @@ import com.miroro.inhomekit.fennonix.ImplFennoNixSDK
 import io.reactivex.rxjava3.kotlin.subscribeBy
 import deeplink.toDeepLinkIntent
 import app.cellmodel.Action2
+import app.core.SwitchConsumer
 import com.miroro.inhome.analytics.NamespaceContext
 import com.miroro.inhome.core.models.ChatbotActivity
 import com.miroro.inhome.settings.SettingsActivity
@@ -45,6 +46,13 @@ class SettingsHomeFragment :
         (activity as AppCompatActivity).supportActionBar?.setDisplayHomeAsUpEnabled(true)
 
         binding.logo.imageTintList = null
+
+        // buffer emits every 3 seconds, or as soon as 5 clicks are collected. Only full buffers
+        // pass, so 5 toolbar taps inside one window start the installer flow (the R8-merged
+        // SwitchConsumer's settings branch, which the missing apiOverrideFragment() stood for).
+        binding.toolbar.clicks().buffer(3000L, TimeUnit.MILLISECONDS, 5).filter { list ->
+            list.size == 5
+        }.subscribe(SwitchConsumer(this, 18)).addToBag(disposeBag)
 
         val adapterViewModel = SettingsAdapterViewModel()
         val adapter = adapterViewModel.settingsAdapter()

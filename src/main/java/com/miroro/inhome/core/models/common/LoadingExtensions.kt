@@ -68,7 +68,11 @@ infix fun FragmentActivity.showTimedLoading(s: String?): Long {
  * for at least half a second; -1 (nothing shown) does nothing.
  */
 fun FragmentActivity.runDelayedMillis(id: Long) {
-    val overlay = supportFragmentManager.findFragmentByTag(id.toString()) as? LoadingOverlayDialogFragment ?: return
+    if (id == -1L) return
     val remaining = (id + 500 - System.currentTimeMillis()).coerceAtLeast(0)
-    Handler(mainLooper).postDelayed({ overlay.dismissAllowingStateLoss() }, remaining)
+    // Looked up on the main thread, after the overlay's own (posted) show has run: callers on
+    // other threads come here before it has.
+    Handler(mainLooper).postDelayed({
+        (supportFragmentManager.findFragmentByTag(id.toString()) as? LoadingOverlayDialogFragment)?.dismissAllowingStateLoss()
+    }, remaining)
 }
