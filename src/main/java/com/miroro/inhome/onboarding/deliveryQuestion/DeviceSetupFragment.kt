@@ -165,7 +165,9 @@ class DeviceSetupFragment() :
                 HeaderItemDelegate(0),
                 HomeListItemDelegate(5),
                 AuthorizationPinDelegate(3),
-                DeviceItemDelegate(onOptionSelected),
+                // An entry device picked here is the context's entry device too (selectDeviceType,
+                // which nothing called): the myQ recheck on resume and the way back read it.
+                DeviceItemDelegate { onOptionSelected(it); viewModel.selectDeviceType(it) },
                 SingleSelectItemDelegate(onOptionSelected),
                 AddressDelegate({ onOptionSelected((it as onboarding.cells.CellViewModel).title) }, 1),
                 RadioWithEditTextDelegate(onOptionSelected, onTextEntered),
