@@ -57,6 +57,7 @@ class UpComingFulfillmentsFragment :
         binding.upcomingDeliveriesView.adapter = adapter
         // The R8-merged TaggedCallbackHandler's branch 16.
         binding.swipeRefresh.setOnRefreshListener { onSwipeRefresh(this) }
+        binding.root.findViewById<View>(R.id.contactSupport).setOnClickListener { onContactSupport() }
         // The R8-merged SwitchObserverSeven's default branch: the new cells replace the list.
         viewModel.cells.observe(viewLifecycleOwner) { cells ->
             try {
@@ -96,11 +97,19 @@ class UpComingFulfillmentsFragment :
     override fun onShowCancelDialog() {}
     override fun onShowEmptyState() {}
     override fun onNavigateBack() {}
-    override fun onContactSupport() {}
     override fun onHideLoading() {}
     override fun onOpenHelp() {}
     override fun onUpcomingInstallationClick() {}
     override fun onRetry() = refresh()
+
+    /** A video call with the contact centre; no entry id to call is shown and reported. */
+    override fun onContactSupport() {
+        val result = viewModel.startZoomVideoCall()
+        if (result is Result2.Error) {
+            analyticsTracker.track(analytics.AnalyticsEvent.ActionEvent.ZoomFailActionEvent(result.error.message))
+            showError(result.error)
+        }
+    }
 
     companion object {
         @JvmStatic
