@@ -12,13 +12,17 @@ import androidx.navigation.fragment.findNavController
  * cleared with the view. Clicks on the screen's buttons come to onClick.
  */
 abstract class BaseVideoFragment : Fragment(), View.OnClickListener {
-    abstract fun readArguments()
+    open fun readArguments() {}
     abstract fun setupViews()
     abstract fun setupListeners()
     abstract fun setupToolbar()
     abstract fun observeViewModel()
-    abstract fun loadData()
+    open fun loadData() {}
     abstract fun clearBinding()
+
+    /** While the screen is started it listens to the call's events. */
+    open fun onStartListening() {}
+    open fun onStopListening() {}
 
     /** Told when the self-view preview has started. */
     open fun onPreviewStarted() {}
@@ -37,6 +41,16 @@ abstract class BaseVideoFragment : Fragment(), View.OnClickListener {
         loadData()
     }
 
+    override fun onStart() {
+        super.onStart()
+        onStartListening()
+    }
+
+    override fun onStop() {
+        onStopListening()
+        super.onStop()
+    }
+
     override fun onDestroyView() {
         super.onDestroyView()
         clearBinding()
@@ -51,6 +65,8 @@ abstract class BaseVideoFragment : Fragment(), View.OnClickListener {
     }
 
     /** Leaves the preview: back to the screen before it, or out of the module when it is the first. */
+    fun closeFragment() = dismissPreview()
+
     fun dismissPreview() {
         if (!findNavController().popBackStack()) {
             activity?.finish()

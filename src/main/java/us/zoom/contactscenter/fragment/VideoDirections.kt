@@ -15,7 +15,7 @@ object VideoDirections {
     }
 
     fun toParticipants(entryId: String): NavDirections =
-        Action(R.id.action_CCVideoFragment_to_PListFragment, bundleOf("appKey" to entryId))
+        Action(R.id.action_CCVideoFragment_to_PListFragment, bundleOf("entryId" to entryId))
 
     fun toLanguageSelection(entryId: String): NavDirections =
         Action(R.id.action_CCVideoFragment_to_LanguageSelectedFragment, bundleOf("entryId" to entryId))

@@ -11,5 +11,8 @@ object StringUtil {
     fun isWebPath(text: String?): Boolean = !text.isNullOrEmpty() && Patterns.WEB_URL.matcher(text).matches()
 
     @JvmStatic
+    fun isEmptyString(text: String?): Boolean = text.isNullOrEmpty()
+
+    @JvmStatic
     fun equalsNullable(a: String?, b: String?): Boolean = ContactCenterUtils.equalsNullable(a, b)
 }

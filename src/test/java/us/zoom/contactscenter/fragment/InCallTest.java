@@ -34,7 +34,7 @@ import us.zoom.sdk.ZoomVideoSDK;
 
 /** Joining from the preview holds the call: the agent's recording asks for consent, the toolbar
  * mutes the caller, captions show what the agent says, the chat opens inside the call and Back
- * returns to it, and End leaves the module. */
+ * returns to it, the participants list counts the caller and the agent, and End leaves the module. */
 // A sandbox of its own: ZoomCCInterface keeps its first init for the life of the process.
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class, instrumentedPackages = {"us.zoom.ccnative.incall"})
@@ -87,6 +87,13 @@ public class InCallTest {
         activity.getOnBackPressedDispatcher().onBackPressed();
         ShadowLooper.idleMainLooper();
         assertTrue(ZoomVideoSDK.getInstance().isInSession());
+
+        activity.findViewById(R.id.btnPList).performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals(activity.getString(R.string.zm_title_plist, 2), ((TextView) activity.findViewById(R.id.txtTitle)).getText().toString());
+        activity.findViewById(R.id.btnClose).performClick();
+        ShadowLooper.idleMainLooper();
+        assertTrue(activity.findViewById(R.id.confToolBar).isShown());
 
         activity.findViewById(R.id.btnLeave).performClick();
         ShadowLooper.idleMainLooper();

@@ -24,4 +24,9 @@ public class ZoomVideoSDKAudioStatus {
     public boolean isMuted() {
         return muted;
     }
+
+    /** The stand-in carries no sound, so no one is heard talking. */
+    public boolean isTalking() {
+        return false;
+    }
 }

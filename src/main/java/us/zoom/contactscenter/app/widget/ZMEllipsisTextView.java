@@ -17,7 +17,7 @@ import java.util.List;
 import us.zoom.contactscenter.util.EllipsisUtil;
 import us.zoom.contactscenter.util.StringUtil;
 
-public class ZMEllipsisTextView extends AppCompatTextView {
+public class ZMEllipsisTextView extends AppCompatTextView implements ViewTreeObserver.OnPreDrawListener {
     private static final String TAG = "ZMEllipsisTextView";
     public static final String textFormat = "%s";
 
@@ -37,9 +37,8 @@ public class ZMEllipsisTextView extends AppCompatTextView {
      * Ellipsizes text so that it fits next to the given suffix within the view width.
      */
     public String ellipsizeToFit(String text, String suffix) {
-        StringUtil.Companion companion = StringUtil.Companion;
         // Empty text or an empty suffix is returned as given.
-        if (companion.isEmptyString(text) || companion.isEmptyString(suffix)) {
+        if (StringUtil.isEmptyString(text) || StringUtil.isEmptyString(suffix)) {
             return text;
         }
         TextPaint paint = getPaint();
@@ -48,6 +47,11 @@ public class ZMEllipsisTextView extends AppCompatTextView {
         int availableWidth = ((getWidth() - getPaddingLeft()) - getPaddingRight()) - ((int) Math.ceil((double) paint.measureText(suffix)));
         // Zero or negative space, as before layout, leaves the text untouched.
         return availableWidth <= 0 ? text : (String) TextUtils.ellipsize(text, paint, availableWidth, TextUtils.TruncateAt.END);
+    }
+
+    @Override
+    public boolean onPreDraw() {
+        return true;
     }
 
     public void setTextWithResource(String text, int formatResId) {

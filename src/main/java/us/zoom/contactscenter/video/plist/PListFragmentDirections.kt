@@ -2,10 +2,10 @@ package us.zoom.contactscenter.video.plist
 
 import android.os.Bundle
 import android.os.Parcelable
-import h2.m_2
+import androidx.navigation.NavDirections as m_2
 import java.io.Serializable
 import us.zoom.contactscenter.CCSDKInitParams
-import us.zoom.contactscenter.NavGraphDirections
+import us.zoom.contactscenter.GlobalDirections
 import us.zoom.contactscenter.R
 
 class PListFragmentDirections private constructor() {
@@ -13,10 +13,9 @@ class PListFragmentDirections private constructor() {
     val initParams: CCSDKInitParams,
     val skipRequestVideo: Boolean = false
   ) : m_2 {
-    override val actionId: Int = R.id.action_PListFragment_to_CCWaitingRoomFragment
+    override fun getActionId(): Int = R.id.action_PListFragment_to_CCWaitingRoomFragment
 
-    override val arguments: Bundle
-      get() {
+    override fun getArguments(): Bundle {
         val result = Bundle()
         // skipRequestVideo is always written, even when false.
         result.putBoolean("skipRequestVideo", this.skipRequestVideo)
@@ -32,7 +31,7 @@ class PListFragmentDirections private constructor() {
         }
 
         return result
-      }
+    }
   }
 
   companion object {
@@ -46,11 +45,11 @@ class PListFragmentDirections private constructor() {
     /**
      * This overload passes no skipRequestVideo, so NavGraphDirections supplies its default.
      */
-    fun actionToCCNew(initParams: CCSDKInitParams): m_2 = NavGraphDirections.actionToCCNew(initParams)
+    fun actionToCCNew(initParams: CCSDKInitParams): m_2 = GlobalDirections.actionByInitParams(initParams)
 
     fun actionToCCNew(initParams: CCSDKInitParams, skipRequestVideo: Boolean = false): m_2 =
-        NavGraphDirections.actionToCCNew(initParams, skipRequestVideo)
+        GlobalDirections.actionByInitParamsWithSkip(initParams, skipRequestVideo)
 
-    fun actionToCCNewByEntryId(entryId: String): m_2 = NavGraphDirections.actionToCCNewByEntryId(entryId)
+    fun actionToCCNewByEntryId(entryId: String): m_2 = GlobalDirections.actionByEntryId(entryId)
   }
 }

@@ -9,8 +9,8 @@ import androidx.recyclerview.widget.RecyclerView
 import us.zoom.contactscenter.R
 import us.zoom.contactscenter.app.widget.ZMEllipsisTextView
 import us.zoom.contactscenter.im.view.avatar.AvatarView
-import us.zoom.contactscenter.util.StringUtils
-import us.zoom.contactscenter.video.util.AudioIconUtils
+import us.zoom.contactscenter.util.StringUtil as StringUtils
+import us.zoom.contactscenter.video.util.AudioIcons as AudioIconUtils
 import us.zoom.sdk.ZoomVideoSDK
 import us.zoom.sdk.ZoomVideoSDKAudioStatus
 import us.zoom.sdk.ZoomVideoSDKSession
@@ -94,7 +94,7 @@ class PListAdapter :
             ) {
                 audioIcon?.visibility = View.VISIBLE
                 audioIcon?.setImageResource(
-                    AudioIconUtils.getAudioIconRes(
+                    AudioIconUtils.getAudioIconResource(
                         itemView.isInEditMode, !item!!.audioStatus.isMuted,
                         item!!.audioStatus.audioType, item
                     )
@@ -130,7 +130,7 @@ class PListAdapter :
                 namePostfix = R.string.zm_mm_pre_you
             }
 
-            nameText?.setEllipsisText(item.userName, namePostfix)
+            nameText?.setTextWithResource(item.userName, namePostfix)
         }
     }
 }

@@ -3,8 +3,8 @@ package us.zoom.contactscenter.video.plist
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
-import us.zoom.contactscenter.util.StringUtils
-import us.zoom.contactscenter.video.util.VideoUserUtil
+import us.zoom.contactscenter.util.StringUtil as StringUtils
+import us.zoom.contactscenter.video.util.VideoUtils as VideoUserUtil
 import us.zoom.sdk.ZoomVideoSDK
 import us.zoom.sdk.ZoomVideoSDKAudioHelper
 import us.zoom.sdk.ZoomVideoSDKAudioRawData
@@ -71,7 +71,7 @@ class PListViewModel : ZoomVideoSDKDelegate, ViewModel() {
      * to the list currently held.
      */
     fun refreshUsers() {
-        usersData.l(VideoUserUtil.getAllUsers())
+        usersData.setValue(VideoUserUtil.getAllUsers())
     }
 
     override fun onCleared() {
@@ -80,12 +80,12 @@ class PListViewModel : ZoomVideoSDKDelegate, ViewModel() {
     }
 
     override fun onSessionJoin() {
-        usersData.l(VideoUserUtil.getAllUsers())
-        sessionJoined.l(true)
+        usersData.setValue(VideoUserUtil.getAllUsers())
+        sessionJoined.setValue(true)
     }
 
     override fun onSessionLeave() {
-        sessionJoined.l(false)
+        sessionJoined.setValue(false)
     }
 
     override fun onUserAudioStatusChanged(audioHelper: ZoomVideoSDKAudioHelper?, userList: List<ZoomVideoSDKUser>?) {
@@ -100,16 +100,16 @@ class PListViewModel : ZoomVideoSDKDelegate, ViewModel() {
                     }
                 }
             }
-            changedIndexesData.l(changedIndexes)
+            changedIndexesData.setValue(changedIndexes)
         }
     }
 
     override fun onUserJoin(userHelper: ZoomVideoSDKUserHelper?, userList: List<ZoomVideoSDKUser>?) {
-        usersData.l(VideoUserUtil.getAllUsers())
+        usersData.setValue(VideoUserUtil.getAllUsers())
     }
 
     override fun onUserLeave(userHelper: ZoomVideoSDKUserHelper?, userList: List<ZoomVideoSDKUser>?) {
-        usersData.l(VideoUserUtil.getAllUsers())
+        usersData.setValue(VideoUserUtil.getAllUsers())
     }
 
     override fun onUserVideoStatusChanged(videoHelper: ZoomVideoSDKVideoHelper?, userList: List<ZoomVideoSDKUser>?) {
@@ -122,7 +122,7 @@ class PListViewModel : ZoomVideoSDKDelegate, ViewModel() {
                     }
                 }
             }
-            changedIndexesData.l(changedIndexes)
+            changedIndexesData.setValue(changedIndexes)
         }
     }
 
@@ -162,7 +162,7 @@ class PListViewModel : ZoomVideoSDKDelegate, ViewModel() {
             // activeAudioUsers and relies on what remains.
             activeAudioUsers.clear()
             activeAudioUsers.addAll(userList)
-            changedIndexesData.l(changedIndexes)
+            changedIndexesData.setValue(changedIndexes)
         } else if (activeAudioUsers.isNotEmpty()) {
             activeAudioUsers.forEach { changedUser ->
                 for (i in 0 until usersData.value!!.size) {
@@ -172,7 +172,7 @@ class PListViewModel : ZoomVideoSDKDelegate, ViewModel() {
                 }
             }
             activeAudioUsers.clear()
-            changedIndexesData.l(changedIndexes)
+            changedIndexesData.setValue(changedIndexes)
         }
     }
 
@@ -197,7 +197,7 @@ class PListViewModel : ZoomVideoSDKDelegate, ViewModel() {
                 changedIndexes.add(i)
             }
         }
-        changedIndexesData.l(changedIndexes)
+        changedIndexesData.setValue(changedIndexes)
     }
     override fun onCloudRecordingStatus(status: ZoomVideoSDKRecordingStatus?, handler: ZoomVideoSDKRecordingConsentHandler?) {}
     override fun onMultiCameraStreamStatusChanged(status: ZoomVideoSDKMultiCameraStreamStatus?, user: ZoomVideoSDKUser?, pipe: ZoomVideoSDKRawDataPipe?) {}

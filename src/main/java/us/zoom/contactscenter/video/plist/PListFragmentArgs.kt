@@ -2,7 +2,7 @@ package us.zoom.contactscenter.video.plist
 
 import android.os.Bundle
 import androidx.lifecycle.SavedStateHandle
-import h2.d_2
+import androidx.navigation.NavArgs as d_2
 
 data class PListFragmentArgs(
   val entryId: String

@@ -24,11 +24,11 @@ import us.zoom.contactscenter.emoji.EmojiTextView
 import us.zoom.contactscenter.fragment.BaseVideoFragment
 import us.zoom.contactscenter.other.ZMRecyclerView
 import us.zoom.contactscenter.photopicker.ZMIOSStyleTitlebarLayout
-import us.zoom.contactscenter.util.ContactUtil
+import us.zoom.contactscenter.util.ContactCenterUtils as ContactUtil
 import us.zoom.contactscenter.viewmodel.video.CCVideoViewModel
 import us.zoom.contactscenter.viewmodel.video.CCVideoViewModelFactory
 
-class PListFragment : BaseVideoFragment() {
+class PListFragment : BaseVideoFragment(), CCVideoSink.VideoListener {
 
 
 
@@ -38,7 +38,7 @@ class PListFragment : BaseVideoFragment() {
     private lateinit var adapter: PListAdapter
     private val listViewModel: PListViewModel by activityViewModels { PListViewModelFactory() }
     private val videoModel: CCVideoViewModel by activityViewModels {
-        CCVideoViewModelFactory(appKey = currentAppKey())
+        CCVideoViewModelFactory(entryId = currentAppKey())
     }
 
     private var initParams: CCSDKInitParams? = null
@@ -74,15 +74,15 @@ class PListFragment : BaseVideoFragment() {
         throw NullPointerException("Missing required view with ID: " + resourceName)
     }
 
-    override fun bindListeners() {
+    override fun setupListeners() {
         closeButton().setOnClickListener(this)
     }
 
-    override fun onViewReady() {
+    override fun setupToolbar() {
 
     }
 
-    override fun onPrepareViews() {
+    override fun setupViews() {
         setupRecyclerView()
     }
 
@@ -101,9 +101,9 @@ class PListFragment : BaseVideoFragment() {
         CCVideoSink.instance.removeListener(this)
     }
 
-    override fun observeData() {
-        viewModel.participants.observe(viewLifecycleOwner) {
-            adapter.setItems(it)
+    override fun observeViewModel() {
+        viewModel.users.observe(viewLifecycleOwner) {
+            adapter.updateDataList(it)
             scheduleRefresh()
         }
         // Only the listed rows are rebound, unlike the delayed full refresh.
@@ -112,14 +112,14 @@ class PListFragment : BaseVideoFragment() {
                 adapter.notifyItemChanged(index)
             }
         }
-        viewModel.load()
+        viewModel.refreshUsers()
 
-        videoModel.sdkInitParamsLiveData.observe(viewLifecycleOwner) {
+        videoModel.sdkInitParams.observe(viewLifecycleOwner) {
             initParams = it
         }
     }
 
-    override fun onDestroyBinding() {
+    override fun clearBinding() {
         binding = null
     }
 
@@ -143,7 +143,7 @@ class PListFragment : BaseVideoFragment() {
         // Navigation happens only once init params have been observed. A transfer before that does
         // nothing here.
         initParams?.let {
-            navigate(PListDirections.create(it, isVideoEnabled = true))
+            navigate(PListFragmentDirections.actionToCCWaitingRoomDirect(it, true))
         }
 
     }
@@ -190,20 +190,20 @@ class PListFragment : BaseVideoFragment() {
         adapter = PListAdapter()
         // Seeds the adapter with whatever is already loaded, which may be empty or null before
         // load() delivers.
-        adapter.setItems(viewModel.participants.value)
+        adapter.updateDataList(viewModel.users.value)
         recyclerView().layoutManager = LinearLayoutManager(context)
         recyclerView().adapter = adapter
     }
 
     private val viewModel: PListViewModel
         get() = listViewModel
-    private fun currentAppKey(): String? {
-        return args.appKey
+    private fun currentAppKey(): String {
+        return args.entryId
     }
 
     private fun updateTitle() {
         // The count is refreshed only on resume, not when the participant list changes.
-        titleView().text = getString(R.string.zm_title_plist, viewModel.getParticipantCount())
+        titleView().text = getString(R.string.zm_title_plist, viewModel.userCount)
     }
 
     /**
