@@ -2,17 +2,20 @@ package app.camera3;
 
 import android.hardware.camera2.CameraCaptureSession;
 
+import androidx.camera.core.impl.CameraCaptureCallback;
+import androidx.camera.core.impl.CameraCaptureCallbacks;
+
 import java.util.List;
 import java.util.Objects;
 
 /**
- * Appends the camera2 callback form of a c0.e_2 to the given list.
+ * Appends the camera2 callback form of a CameraCaptureCallback to the given list.
  */
 public final class CaptureCallbackUtils {
 
-  public static void addToCallbackList(c0.e_2 callback, List<CameraCaptureSession.CaptureCallback> cameraDeviceCallbacks) {
-    if (callback instanceof c0.f_2) {
-      c0.f_2 cameraCaptureCallback = (c0.f_2) callback;
+  public static void addToCallbackList(CameraCaptureCallback callback, List<CameraCaptureSession.CaptureCallback> cameraDeviceCallbacks) {
+    if (callback instanceof CameraCaptureCallbacks.ComboCameraCaptureCallback) {
+      CameraCaptureCallbacks.ComboCameraCaptureCallback cameraCaptureCallback = (CameraCaptureCallbacks.ComboCameraCaptureCallback) callback;
       Objects.requireNonNull(cameraCaptureCallback);
       // This callback type is not supported here and always fails.
       throw null;

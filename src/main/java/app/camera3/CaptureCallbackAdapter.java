@@ -6,20 +6,24 @@ import android.hardware.camera2.CaptureRequest;
 import android.hardware.camera2.TotalCaptureResult;
 
 import androidx.annotation.NonNull;
+import androidx.camera.camera2.internal.Camera2CameraCaptureResult;
+import androidx.camera.core.impl.CameraCaptureCallback;
 import androidx.camera.core.impl.CameraCaptureFailure;
-
-import c0.q0_2;
+import androidx.camera.core.impl.CaptureConfig;
+import androidx.camera.core.impl.TagBundle;
+import androidx.core.util.Preconditions;
 
 import java.util.Objects;
 
 /**
- * Forwards camera2 capture completions and failures to a c0.e_2 callback, which must be non-null.
+ * Forwards camera2 capture completions and failures to a CameraCaptureCallback, which must be
+ * non-null.
  */
 public final class CaptureCallbackAdapter extends CameraCaptureSession.CaptureCallback {
   @NonNull
-  public final c0.e_2 cameraCaptureCallback;
+  public final CameraCaptureCallback cameraCaptureCallback;
 
-  public CaptureCallbackAdapter(@NonNull c0.e_2 cameraCaptureCallback) {
+  public CaptureCallbackAdapter(@NonNull CameraCaptureCallback cameraCaptureCallback) {
     Objects.requireNonNull(cameraCaptureCallback, "cameraCaptureCallback is null");
     this.cameraCaptureCallback = cameraCaptureCallback;
   }
@@ -29,17 +33,17 @@ public final class CaptureCallbackAdapter extends CameraCaptureSession.CaptureCa
       @NonNull CaptureRequest request, @NonNull TotalCaptureResult result) {
     super.onCaptureCompleted(session, request, result);
     Object tag = request.getTag();
-    q0_2 tagBundle;
-    // A request with no tag is reported with q0_2.b. A non-null tag must be a q0_2 or the cast
-    // below throws.
+    TagBundle tagBundle;
+    // A request with no tag is reported with the empty bundle. A non-null tag must be a TagBundle
+    // or the cast below throws.
     if (tag != null) {
-      dc.b_2.w(tag instanceof q0_2, "The tagBundle object from the CaptureResult is not a "
+      Preconditions.checkArgument(tag instanceof TagBundle, "The tagBundle object from the CaptureResult is not a "
           + "TagBundle object.");
-      tagBundle = (q0_2) tag;
+      tagBundle = (TagBundle) tag;
     } else {
-      tagBundle = q0_2.b;
+      tagBundle = TagBundle.emptyBundle();
     }
-    cameraCaptureCallback.b(new v.c_2(tagBundle, result));
+    cameraCaptureCallback.onCaptureCompleted(CaptureConfig.DEFAULT_ID, new Camera2CameraCaptureResult(tagBundle, result));
   }
 
   @Override
@@ -50,6 +54,6 @@ public final class CaptureCallbackAdapter extends CameraCaptureSession.CaptureCa
     // on.
     CameraCaptureFailure cameraUseCaseAdapterCaptureFailure =
         new CameraCaptureFailure(CameraCaptureFailure.Reason.ERROR);
-    cameraCaptureCallback.c(cameraUseCaseAdapterCaptureFailure);
+    cameraCaptureCallback.onCaptureFailed(CaptureConfig.DEFAULT_ID, cameraUseCaseAdapterCaptureFailure);
   }
 }

@@ -7,14 +7,14 @@ import androidx.camera.core.CameraState;
  */
 public class CameraStateHolder {
 
-    public final androidx.camera.core.impl.d_2 cameraInfoInternal;
-    public final androidx.lifecycle.x_2<CameraState> cameraState = new androidx.lifecycle.x_2<>();
+    public final androidx.camera.core.impl.CameraInfoInternal cameraInfoInternal;
+    public final androidx.lifecycle.MutableLiveData<CameraState> cameraState = new androidx.lifecycle.MutableLiveData<>();
 
-    public CameraStateHolder(androidx.camera.core.impl.d_2 cameraInfoInternal) {
+    public CameraStateHolder(androidx.camera.core.impl.CameraInfoInternal cameraInfoInternal) {
         this.cameraInfoInternal = cameraInfoInternal;
         // The first stored state is type CLOSED with a null second argument. It is set in the
         // constructor, before any caller can read cameraState.
-        cameraState.j(new androidx.camera.core.b_2(CameraState.Type.CLOSED, null));
+        cameraState.postValue(CameraState.create(CameraState.Type.CLOSED, null));
     }
 
 }
