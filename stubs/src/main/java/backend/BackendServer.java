@@ -441,12 +441,12 @@ public final class BackendServer {
     if (issued.has("hub") && find("locks", "manufacturer_id", issued.getAsJsonObject("hub").get("manufacturer_id").getAsString()) == null) {
       table("locks").add(issued.getAsJsonObject("hub").deepCopy());
     }
-    if (find("partner_accounts", "key", user.get("id").getAsString() + "/" + partner) == null) {
+    if (find("partner_links", "key", user.get("id").getAsString() + "/" + partner) == null) {
       JsonObject account = new JsonObject();
       account.addProperty("key", user.get("id").getAsString() + "/" + partner);
       account.addProperty("user_id", user.get("id").getAsString());
       account.addProperty("partner", partner);
-      table("partner_accounts").add(account);
+      table("partner_links").add(account);
     }
     return status(204);
   }
@@ -456,7 +456,7 @@ public final class BackendServer {
     JsonObject user = user(params.get(0), request);
     if (user == null) return json(404, error("unknown user"));
     String partner = params.get(1).toLowerCase();
-    JsonObject account = find("partner_accounts", "key", user.get("id").getAsString() + "/" + partner);
+    JsonObject account = find("partner_links", "key", user.get("id").getAsString() + "/" + partner);
     if (account == null) {
       return json(401, error("partner account not linked"));
     }
