@@ -146,7 +146,11 @@ public class StartApp {
 
   private void run(String step) throws InterruptedException {
     String arg = step.contains(":") ? step.substring(step.indexOf(':') + 1) : "";
-    if (step.startsWith("tap:")) {
+    java.util.regex.Matcher taps = java.util.regex.Pattern.compile("tap:(.+)\\*(\\d+)").matcher(step);
+    if (taps.matches()) {
+      // tap:<x>*<n> taps n times in a row, as quickly as a user does
+      for (int i = 0; i < Integer.parseInt(taps.group(2)); i++) run("tap:" + taps.group(1));
+    } else if (step.startsWith("tap:")) {
       View view = find(arg);
       while (view != null && !view.isClickable() && view.getParent() instanceof View) {
         if (view.getParent() instanceof android.widget.AdapterView) {
@@ -339,6 +343,16 @@ public class StartApp {
         return;
       }
       System.out.println("[start] no shortcut " + arg);
+    } else if (step.equals("offline")) {
+      // The phone loses its network connection (settings: the offline dialogs).
+      shadowOf(app.getSystemService(android.net.ConnectivityManager.class)).setActiveNetworkInfo(null);
+    } else if (step.startsWith("config:")) {
+      // The service's operators change its config (the stand-in's "service_config"), e.g.
+      // config:minimum_recommended_build=289 or config:minimum_supported_build=289 (settings).
+      synchronized (backend.state) {
+        backend.state.getAsJsonObject("service_config")
+            .addProperty(arg.substring(0, arg.indexOf('=')), arg.substring(arg.indexOf('=') + 1));
+      }
     } else if (step.startsWith("wait:")) {
       settle(Long.parseLong(arg));
     } else {

@@ -1,7 +1,11 @@
 // Stand-in for the partner-lock cloud's account API (app.core.AccountApi; part of the backend
 // stand-in, BackendServer). Accounts are rows of the "partner_accounts" table, each with its
 // login id, password and recovery key (Base64, as the SDK sends them) and its account body; a
-// login's session token (the "accesstoken" response header) is kept in "partner_sessions".
+// login's session token (the "accesstoken" response header) is kept in "partner_sessions". Also the
+// server API's account fetch and out-of-network invitation accept (app.core.ServerApi), which take
+// that token in the "AccessToken" header; and service accounts: created with a password of the
+// cloud's making, which it hands out for a partner's JWT (one the backend issued a home, in
+// "level_links").
 package backend;
 
 import com.google.gson.JsonArray;
@@ -9,6 +13,7 @@ import com.google.gson.JsonObject;
 import java.security.SecureRandom;
 import java.time.Instant;
 import java.time.temporal.ChronoUnit;
+import java.util.Base64;
 import java.util.HexFormat;
 import java.util.List;
 import java.util.UUID;
@@ -27,6 +32,10 @@ final class PartnerCloudRoutes {
     server.route("POST", "/v2/logout", r::logout);
     server.route("POST", "/v1/recover", r::recover);
     server.route("POST", "/v2/account/create", r::create);
+    server.route("GET", "/v2/account/get", r::account);
+    server.route("POST", "/v1/account/service/create", r::createService);
+    server.route("POST", "/v1/partner/account/password", r::servicePassword);
+    server.route("POST", "/v1/device/invite/oon/accept", r::acceptInvitation);
   }
 
   private static JsonObject status(String value) {
@@ -80,6 +89,38 @@ final class PartnerCloudRoutes {
     if (server.find("partner_accounts", "userID", userId) != null) {
       return BackendServer.json(409, BackendServer.error("account exists"));
     }
+    JsonObject row = newAccount(userId, body);
+    startSession(request, row);
+    return BackendServer.json(200, row.getAsJsonObject("account"));
+  }
+
+  private BackendServer.Response createService(BackendServer.Request request, List<String> p) {
+    JsonObject body = request.json();
+    String userId = body.get("user_id").getAsString();
+    if (server.find("partner_accounts", "userID", userId) != null) {
+      return BackendServer.json(409, BackendServer.error("account exists"));
+    }
+    body.addProperty("password", Base64.getEncoder().encodeToString(random.generateSeed(16)));
+    JsonObject row = newAccount(userId, body);
+    row.addProperty("serviceType", body.get("service_type").getAsString());
+    JsonObject created = new JsonObject();
+    created.add("AccountUUID", row.getAsJsonObject("account").get("uuid"));
+    return BackendServer.json(200, created);
+  }
+
+  private BackendServer.Response servicePassword(BackendServer.Request request, List<String> p) {
+    if (server.find("level_links", "jwt", String.valueOf(request.header("X-CT-Bearer"))) == null) {
+      return BackendServer.json(401, BackendServer.error("unknown partner token"));
+    }
+    JsonObject row = server.find("partner_accounts", "userID", request.json().get("user_id").getAsString());
+    if (row == null || !row.has("serviceType")) return BackendServer.json(404, BackendServer.error("no such service account"));
+    JsonObject body = new JsonObject();
+    body.add("password", row.get("password"));
+    return BackendServer.json(200, body);
+  }
+
+  /** Adds an account row (login id, password, recovery key and the account body) from a create request. */
+  private JsonObject newAccount(String userId, JsonObject body) {
     String now = Instant.now().truncatedTo(ChronoUnit.MILLIS).toString();
     JsonObject account = new JsonObject();
     JsonArray emails = new JsonArray();
@@ -111,7 +152,49 @@ final class PartnerCloudRoutes {
     row.add("recoveryKey", body.get("recoveryKey"));
     row.add("account", account);
     server.table("partner_accounts").add(row);
-    startSession(request, row);
-    return BackendServer.json(200, account);
+    return row;
+  }
+
+  /** The account row of the request's session ("AccessToken" header), or null. */
+  private JsonObject sessionAccount(BackendServer.Request request) {
+    JsonObject session = server.find("partner_sessions", "token", String.valueOf(request.header("AccessToken")));
+    return session == null ? null : server.find("partner_accounts", "userID", session.get("userID").getAsString());
+  }
+
+  private BackendServer.Response account(BackendServer.Request request, List<String> p) {
+    JsonObject row = sessionAccount(request);
+    if (row == null) return BackendServer.json(401, BackendServer.error("unknown session"));
+    return BackendServer.json(200, row.getAsJsonObject("account"));
+  }
+
+  /**
+   * Accepts a device invitation sent to someone outside the owner's account: the invitation goes,
+   * the accepting account becomes a user of the device with the invited access level, and the
+   * device's location (the same one, so both accounts see its state) joins that account.
+   */
+  private BackendServer.Response acceptInvitation(BackendServer.Request request, List<String> p) {
+    JsonObject row = sessionAccount(request);
+    if (row == null) return BackendServer.json(401, BackendServer.error("unknown session"));
+    String uuid = request.json().get("uuid").getAsString();
+    for (var owner : server.table("partner_accounts")) {
+      for (var location : owner.getAsJsonObject().getAsJsonObject("account").getAsJsonArray("locations")) {
+        for (var device : location.getAsJsonObject().getAsJsonArray("devices")) {
+          JsonArray invites = device.getAsJsonObject().getAsJsonArray("deviceInvites");
+          for (var invite : invites) {
+            if (!invite.getAsJsonObject().get("uuid").getAsString().equalsIgnoreCase(uuid)) continue;
+            invites.remove(invite);
+            JsonObject account = row.getAsJsonObject("account");
+            JsonObject user = new JsonObject();
+            user.add("access_level", invite.getAsJsonObject().getAsJsonObject("to").get("access_level"));
+            user.add("email", row.get("userID"));
+            user.add("share_account_uuid", account.get("uuid"));
+            device.getAsJsonObject().getAsJsonArray("users").add(user);
+            if (!account.getAsJsonArray("locations").contains(location)) account.getAsJsonArray("locations").add(location);
+            return BackendServer.json(200, new JsonObject());
+          }
+        }
+      }
+    }
+    return BackendServer.json(404, BackendServer.error("no such invitation"));
   }
 }
