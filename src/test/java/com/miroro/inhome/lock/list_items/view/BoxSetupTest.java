@@ -41,7 +41,9 @@ public class BoxSetupTest {
       assertEquals("grocery_box", wizard.getStringExtra("arg_context"));
 
       OnBoardingActivity activity = Robolectric.buildActivity(OnBoardingActivity.class, wizard).setup().get();
-      page.settle(() -> !activity.getViewModel().getSteps().isEmpty());
+      // the wizard's first step shown (its steps load first, then it shows one: a jump before that is undone)
+      page.settle(() -> !activity.getViewModel().getSteps().isEmpty()
+          && activity.getSupportFragmentManager().findFragmentById(R.id.rootContainer) != null);
       // the scanner's code, then the wizard's last grocery-box step: pairing
       activity.getViewModel().setPendingInput("B:BX-106*H:0a1b2c3d4e5f6072*M:GB");
       activity.getViewModel().setStepIndex(activity.getViewModel().getSteps().size() - 1);
