@@ -21,6 +21,7 @@ import us.zoom.sdk.ZoomVideoSDK
  * Description: CCMainActivity: main Activity
  */
 class CCMainActivity : CCBaseActivity() {
+    override val isInVideoMode: Boolean get() = initParams?.mode == Mode.VIDEO
 
     companion object {
         const val TAG = "CCMainActivity"

@@ -15,7 +15,7 @@ abstract class BaseVideoFragment : Fragment(), View.OnClickListener {
     open fun readArguments() {}
     abstract fun setupViews()
     abstract fun setupListeners()
-    abstract fun setupToolbar()
+    open fun setupToolbar() {}
     abstract fun observeViewModel()
     open fun loadData() {}
     abstract fun clearBinding()
@@ -23,6 +23,8 @@ abstract class BaseVideoFragment : Fragment(), View.OnClickListener {
     /** While the screen is started it listens to the call's events. */
     open fun onStartListening() {}
     open fun onStopListening() {}
+
+    override fun onClick(view: View?) {}
 
     /** Told when the self-view preview has started. */
     open fun onPreviewStarted() {}

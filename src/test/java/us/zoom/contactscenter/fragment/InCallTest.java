@@ -34,7 +34,8 @@ import us.zoom.sdk.ZoomVideoSDK;
 
 /** Joining from the preview holds the call: the agent's recording asks for consent, the toolbar
  * mutes the caller, captions show what the agent says, the chat opens inside the call and Back
- * returns to it, the participants list counts the caller and the agent, and End leaves the module. */
+ * returns to it, the participants list counts the caller and the agent, the captions' spoken
+ * language is chosen on its screen, and End leaves the module. */
 // A sandbox of its own: ZoomCCInterface keeps its first init for the life of the process.
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class, instrumentedPackages = {"us.zoom.ccnative.incall"})
@@ -94,6 +95,18 @@ public class InCallTest {
         activity.findViewById(R.id.btnClose).performClick();
         ShadowLooper.idleMainLooper();
         assertTrue(activity.findViewById(R.id.confToolBar).isShown());
+
+        activity.findViewById(R.id.btnMore).performClick();
+        ShadowLooper.idleMainLooper();
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.menu_list), activity.getString(R.string.zm_selected_language, "English"));
+        ShadowLooper.idleMainLooper();
+        RecyclerView languages = activity.findViewById(R.id.listMessage);
+        languages.measure(0, 0);
+        languages.layout(0, 0, 1000, 1000);
+        languages.getChildAt(1).performClick();
+        activity.findViewById(R.id.btnDone).performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals("Spanish", ZoomVideoSDK.getInstance().getSession().getMySelf().getLiveTranscriptionHelper().getSpokenLanguage().getLTTLanguageName());
 
         activity.findViewById(R.id.btnLeave).performClick();
         ShadowLooper.idleMainLooper();

@@ -143,13 +143,17 @@ object CCNativeEngine {
             .setAdhocRecordingPolicy(CCIProtos.CCVideoAdhocRecordingPolicy.newBuilder().setIsEnableAdhocRecording(true)
                 .setBaseRecordingPolicy(adhoc))
             .build()
-        // captions in English (the video SDK's language 0), the full transcript and a rejoin link
+        // captions in English or Spanish (the video SDK's languages 0 and 1), the full transcript and a
+        // rejoin link
         val english = CCIProtos.CCVideoTranscriptionLanguageInfo.newBuilder().setLanguageId("en")
             .setLanguageName("English").setLanguageKey(0)
         val join = CCIProtos.CCJoinVideoInfo.newBuilder().setSessionName("session-$key")
             .setSessionTNumber(UUID.randomUUID().toString()).setSessionAgentName(AGENT_NAME)
             .setRecordingPolicy(recording).setIsEnableAutoCaptions(true).setIsEnableFullTranscription(true)
-            .addLanguageInfos(english.build()).setIsEnableRejoinLink(true).setRejoinLinkDomain(REJOIN_DOMAIN)
+            .addLanguageInfos(english.build())
+            .addLanguageInfos(CCIProtos.CCVideoTranscriptionLanguageInfo.newBuilder().setLanguageId("es")
+                .setLanguageName("Spanish").setLanguageKey(1))
+            .setIsEnableRejoinLink(true).setRejoinLinkDomain(REJOIN_DOMAIN)
             .build()
         handler.post { CCVideoSink.instance.onReceiveVideoAccepted(key, join.toByteArray()) }
         handler.post { CCVideoSink.instance.onVideoStarted(key, "engagement-$key") }

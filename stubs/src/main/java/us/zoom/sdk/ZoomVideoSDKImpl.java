@@ -293,8 +293,8 @@ class ZoomVideoSDKImpl extends ZoomVideoSDK {
     }
 
     /**
-     * Captions of the session in English: started, they show the agent's greeting as its
-     * transcribed words.
+     * Captions of the session, spoken in English (or Spanish, if chosen): started, they show the
+     * agent's greeting as its transcribed words.
      */
     private final class LiveTranscriptionHelper implements ZoomVideoSDKLiveTranscriptionHelper {
         private final ILiveTranscriptionLanguage english = new ILiveTranscriptionLanguage() {
@@ -308,6 +308,18 @@ class ZoomVideoSDKImpl extends ZoomVideoSDK {
                 return 0;
             }
         };
+        private final ILiveTranscriptionLanguage spanish = new ILiveTranscriptionLanguage() {
+            @Override
+            public String getLTTLanguageName() {
+                return "Spanish";
+            }
+
+            @Override
+            public int getLTTLanguageID() {
+                return 1;
+            }
+        };
+        private ILiveTranscriptionLanguage spoken = english;
         private boolean started;
 
         @Override
@@ -317,7 +329,7 @@ class ZoomVideoSDKImpl extends ZoomVideoSDK {
 
         @Override
         public List<ILiveTranscriptionLanguage> getAvailableSpokenLanguages() {
-            return Arrays.asList(english);
+            return Arrays.asList(english, spanish);
         }
 
         @Override
@@ -375,7 +387,7 @@ class ZoomVideoSDKImpl extends ZoomVideoSDK {
 
         @Override
         public ILiveTranscriptionLanguage getSpokenLanguage() {
-            return english;
+            return spoken;
         }
 
         @Override
@@ -400,7 +412,13 @@ class ZoomVideoSDKImpl extends ZoomVideoSDK {
 
         @Override
         public int setSpokenLanguage(int spokenLangId) {
-            return spokenLangId == english.getLTTLanguageID() ? 0 : 1;
+            for (ILiveTranscriptionLanguage language : getAvailableSpokenLanguages()) {
+                if (language.getLTTLanguageID() == spokenLangId) {
+                    spoken = language;
+                    return 0;
+                }
+            }
+            return 1;
         }
 
         @Override

@@ -2,7 +2,7 @@ package us.zoom.contactscenter.video.captions
 
 import android.os.Bundle
 import androidx.lifecycle.SavedStateHandle
-import navigation.NavArgs
+import androidx.navigation.NavArgs
 
 /**
  * entryId must be present and non-null; fromBundle and fromSavedStateHandle throw

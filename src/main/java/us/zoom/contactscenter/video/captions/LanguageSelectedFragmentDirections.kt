@@ -2,11 +2,11 @@ package us.zoom.contactscenter.video.captions
 
 import android.os.Bundle
 import android.os.Parcelable
-import navigation.VideoSourceHelperImpl
+import androidx.navigation.NavDirections as VideoSourceHelperImpl
 import java.io.Serializable
 import us.zoom.contactscenter.CCSDKInitParams
 import us.zoom.contactscenter.R
-import us.zoom.contactscenter.WaitingRoomDirections
+import us.zoom.contactscenter.GlobalDirections
 
 /**
  * Navigation actions that leave the language selection screen; only the companion functions create
@@ -17,11 +17,10 @@ public class LanguageSelectedFragmentDirections private constructor() {
         public val initParams: CCSDKInitParams,
         public val skipRequestVideo: Boolean = false,
     ) : VideoSourceHelperImpl {
-        override public val actionId: Int =
+        override fun getActionId(): Int =
             R.id.action_CCLanguageSelectedFragment_to_CCWaitingRoomFragment
 
-        override public val arguments: Bundle
-            get() {
+        override fun getArguments(): Bundle {
                 val result = Bundle()
                 result.putBoolean("skipRequestVideo", this.skipRequestVideo)
                 // Parcelable takes precedence over Serializable; the reader must fetch
@@ -36,7 +35,7 @@ public class LanguageSelectedFragmentDirections private constructor() {
                             " must implement Parcelable or Serializable or must be an Enum.")
                 }
                 return result
-            }
+        }
     }
 
     public companion object LanguageSelectedFragmentActions {
@@ -46,14 +45,14 @@ public class LanguageSelectedFragmentDirections private constructor() {
         /**
          * Delegates to WaitingRoomDirections, so this fragment's actionId is not used.
          */
-        public fun actionToWaitingRoomForLanguage(initParams: CCSDKInitParams, skipRequestVideo: Boolean = false): VideoSourceHelperImpl = WaitingRoomDirections.actionToWaitingRoom(initParams, skipRequestVideo)
+        public fun actionToWaitingRoomForLanguage(initParams: CCSDKInitParams, skipRequestVideo: Boolean = false): VideoSourceHelperImpl = GlobalDirections.actionByInitParamsWithSkip(initParams, skipRequestVideo)
 
-        public fun globalActionToWaitingRoom(initParams: CCSDKInitParams): VideoSourceHelperImpl = WaitingRoomDirections.actionToWaitingRoom(initParams)
+        public fun globalActionToWaitingRoom(initParams: CCSDKInitParams): VideoSourceHelperImpl = GlobalDirections.actionByInitParams(initParams)
 
         /**
          * Carries only entryId, without init params or skipRequestVideo.
          */
-        public fun actionToWaitingRoomById(entryId: String): VideoSourceHelperImpl = WaitingRoomDirections.actionToWaitingRoom(entryId)
+        public fun actionToWaitingRoomById(entryId: String): VideoSourceHelperImpl = GlobalDirections.actionByEntryId(entryId)
     }
 
 }

@@ -13,10 +13,10 @@ import androidx.recyclerview.widget.DividerItemDecoration
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.binding.ButtonBarBinding
-import app.core.MiscHelpers
-import app.core.SettingsHelper
-import app.core.ViewFinder
-import h2.e_2
+import androidx.fragment.app.activityViewModels
+import androidx.navigation.NavArgsLazy as e_2
+import androidx.navigation.fragment.findNavController
+import androidx.viewbinding.ViewBindings
 import us.zoom.contactscenter.CCSDKInitParams
 import us.zoom.contactscenter.CCVideoSink
 import us.zoom.contactscenter.Language
@@ -27,7 +27,7 @@ import us.zoom.contactscenter.other.ZMRecyclerView
 import us.zoom.contactscenter.photopicker.ZMDynTextSizeTextView
 import us.zoom.contactscenter.photopicker.ZMIOSStyleTitlebarLayout
 import us.zoom.contactscenter.util.StatusBarUtils
-import us.zoom.contactscenter.util.StringUtils
+import us.zoom.contactscenter.util.StringUtil as StringUtils
 import us.zoom.contactscenter.viewmodel.video.CCVideoViewModel
 import us.zoom.contactscenter.viewmodel.video.CCVideoViewModelFactory
 
@@ -35,18 +35,12 @@ import us.zoom.contactscenter.viewmodel.video.CCVideoViewModelFactory
  * Screen for picking a caption language. The choice is kept locally and only handed to the view
  * model when Done is pressed.
  */
-class LanguageSelectedFragment : BaseVideoFragment() {
+class LanguageSelectedFragment : BaseVideoFragment(), CCVideoSink.VideoListener {
 
     private var sdkInitParams: CCSDKInitParams? = null
     private var selectedLanguage: Language? = null
 
-    private val viewModel: CCVideoViewModel by ViewFinder.activityViewModels(
-        this,
-        CCVideoViewModel::class,
-        { SettingsHelper.getViewModelStore2(this, "requireActivity().viewModelStore") },
-        { MiscHelpers.getCreationExtras(this, "requireActivity().defaultViewModelCreationExtras") },
-        { CCVideoViewModelFactory(entryId) },
-    )
+    private val viewModel: CCVideoViewModel by activityViewModels { CCVideoViewModelFactory(entryId) }
 
     val navArgs: LanguageSelectedFragmentArgs by e_2(LanguageSelectedFragmentArgs::class) {
         // Reading navArgs, and so entryId and the view model factory, throws if the fragment was
@@ -60,7 +54,7 @@ class LanguageSelectedFragment : BaseVideoFragment() {
 
     private val adapter: LanguageAdapter by lazy {
         LanguageAdapter(object : LanguageAdapter.OnLanguageSelectedListener {
-            override fun onSelected(position: Int) {
+            override fun onLanguageSelected(position: Int) {
                 // A negative position means nothing is chosen, so the previous selection stays.
                 if (position >= 0) {
                     selectedLanguage = languages[position]
@@ -118,18 +112,18 @@ class LanguageSelectedFragment : BaseVideoFragment() {
 
     //</editor-fold>
 
-    override fun onFragmentPause() {
+    override fun onStopListening() {
         // The sink listener is held only while resumed, so video events arriving while paused are
         // not handled here.
         CCVideoSink.instance.removeListener(this)
     }
 
-    override fun onFragmentDestroyView() {
+    override fun clearBinding() {
         // After this, requireBinding and the view accessors throw until the view is created again.
         binding = null
     }
 
-    override fun onFragmentResume() {
+    override fun onStartListening() {
         CCVideoSink.instance.addListener(this)
     }
 
@@ -139,30 +133,30 @@ class LanguageSelectedFragment : BaseVideoFragment() {
     // <editor-fold desc="BaseVideoFragment">
 
     override fun observeViewModel() {
-        viewModel.selectedLanguageLiveData.observe(viewLifecycleOwner) {
+        viewModel.language.observe(viewLifecycleOwner) {
             it?.let {
                 selectedLanguage = it
                 // The selection and the language list may arrive in either order. Whichever
                 // observer runs second fills the adapter, once both are present.
                 if (languages.isNotEmpty()) {
-                    adapter.update(languages, it)
+                    adapter.updateLanguages(languages, it)
                 }
             }
         }
-        viewModel.getLanguagesLiveData().observe(viewLifecycleOwner) { languages ->
+        viewModel.languageList.observe(viewLifecycleOwner) { languages ->
             languages?.let {
                 // An empty list is ignored, so the previously shown languages remain.
                 if (it.isNotEmpty()) {
                     this.languages.clear()
                     this.languages.addAll(it)
                     this.selectedLanguage?.let {
-                        adapter.update(this.languages, it)
+                        adapter.updateLanguages(this.languages, it)
                     }
                 }
             }
         }
 
-        viewModel.sdkInitParamsLiveData.observe(viewLifecycleOwner) {
+        viewModel.sdkInitParams.observe(viewLifecycleOwner) {
             this.sdkInitParams = it
         }
     }
@@ -186,19 +180,19 @@ class LanguageSelectedFragment : BaseVideoFragment() {
         val view = inflater.inflate(R.layout.language_selected_layout, container, false)
         // Each required child is looked up in turn; viewId keeps the first one that is missing
         var viewId = R.id.btnBack
-        val btnBack = ViewFinder.findChildViewById(view, viewId) as AppCompatButton?
+        val btnBack = ViewBindings.findChildViewById<View>(view, viewId) as AppCompatButton?
         if (btnBack != null) {
             viewId = R.id.btnDone
-            val btnDone = ViewFinder.findChildViewById(view, viewId) as AppCompatButton?
+            val btnDone = ViewBindings.findChildViewById<View>(view, viewId) as AppCompatButton?
             if (btnDone != null) {
                 viewId = R.id.listMessage
-                val listMessage = ViewFinder.findChildViewById(view, viewId) as ZMRecyclerView?
+                val listMessage = ViewBindings.findChildViewById<View>(view, viewId) as ZMRecyclerView?
                 if (listMessage != null) {
                     viewId = R.id.titleBar
-                    val titleBar = ViewFinder.findChildViewById(view, viewId) as ZMIOSStyleTitlebarLayout?
+                    val titleBar = ViewBindings.findChildViewById<View>(view, viewId) as ZMIOSStyleTitlebarLayout?
                     if (titleBar != null) {
                         viewId = R.id.txtTitle
-                        val txtTitle = ViewFinder.findChildViewById(view, viewId) as ZMDynTextSizeTextView?
+                        val txtTitle = ViewBindings.findChildViewById<View>(view, viewId) as ZMDynTextSizeTextView?
                         if (txtTitle != null) {
                             // The layout root must be a LinearLayout or this cast throws.
                             binding = ButtonBarBinding(view as LinearLayout, btnBack, btnDone, listMessage, titleBar, txtTitle)
@@ -221,7 +215,7 @@ class LanguageSelectedFragment : BaseVideoFragment() {
 
         // Pops back to and including the video screen. If it is not on the back stack, the whole
         // activity is closed instead.
-        if (!ViewFinder.findNavController(this).popBackStack(R.id.CCVideoFragment, true)) {
+        if (!findNavController().popBackStack(R.id.CCVideoFragment, true)) {
             activity?.finish()
         }
 
@@ -235,7 +229,7 @@ class LanguageSelectedFragment : BaseVideoFragment() {
 
         // If init params have not been received yet, no new video request is made.
         sdkInitParams?.let {
-            requestVideo(VideoRequest.create(it, true))
+            navigate(LanguageSelectedFragmentDirections.actionToWaitingRoom(it, true))
         }
     }
 
@@ -245,16 +239,16 @@ class LanguageSelectedFragment : BaseVideoFragment() {
 
     @Suppress("UNUSED_PARAMETER")
     private fun onBackClick(view: View) {
-        closeScreen()
+        closeFragment()
     }
 
     @Suppress("UNUSED_PARAMETER")
     private fun dispatchDoneClick(view: View) {
         // Pressing Done with nothing selected closes the screen without changing the view model.
         selectedLanguage?.let {
-            viewModel.selectLanguage(it)
+            viewModel.setLanguage(it)
         }
-        closeScreen()
+        closeFragment()
     }
 
     // </editor-fold>
@@ -268,11 +262,11 @@ class LanguageSelectedFragment : BaseVideoFragment() {
         get() = requireBinding().rightButton
 
     private val recyclerView: ZMRecyclerView
-        get() = requireBinding().listMessage
+        get() = requireBinding().recyclerView
 
-    override fun setupArguments() {}
+    override fun readArguments() {}
 
-    override fun setupData() {}
+    override fun loadData() {}
 
     companion object {
         private const val FRAGMENT_TAG = "LanguageSelectedFragment"

@@ -9,13 +9,13 @@ import us.zoom.contactscenter.other.ZMRecyclerView;
 import us.zoom.contactscenter.photopicker.ZMDynTextSizeTextView;
 import us.zoom.contactscenter.photopicker.ZMIOSStyleTitlebarLayout;
 
-import bindingcore.RootBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the views of one layout, each assigned once in the constructor. getRoot returns the
  * LinearLayout passed first.
  */
-public final class ButtonBarBinding implements RootBinding {
+public final class ButtonBarBinding implements ViewBinding {
    public final AppCompatButton leftButton;
    public final AppCompatButton rightButton;
    public final ZMRecyclerView recyclerView;

@@ -8,7 +8,7 @@ import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
 
-import c1.b_2;
+import androidx.core.content.ContextCompat;
 
 import java.lang.reflect.Field;
 
@@ -95,7 +95,7 @@ public class StatusBarUtils {
 		// Falls back to 25dp when the system dimension is not found.
 		return result > 0
 				? res.getDimensionPixelSize(result)
-				: DimenUtils.dpToPx(context, 25.0f);
+				: DisplayUtil.dpToPx(context, 25.0f);
 	}
 
 	public static void setNavigationBarStyle(Activity activity, boolean z, int i) {
@@ -110,7 +110,7 @@ public class StatusBarUtils {
 			// is not translucent.
 			window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
 			window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
-			int a = b_2.d_2.a(activity, i);
+			int a = ContextCompat.getColor(activity, i);
 
 			window.setNavigationBarColor(a);
 		}
@@ -129,7 +129,7 @@ public class StatusBarUtils {
 		decorView.setSystemUiVisibility(z ? systemUiVisibility | 8192 : systemUiVisibility & -8193);
 		window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
 		window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
-		int a = b_2.d_2.a(activity, i);
+		int a = ContextCompat.getColor(activity, i);
 
 		window.setStatusBarColor(a);
 	}
@@ -152,7 +152,7 @@ public class StatusBarUtils {
 	}
 
 	public static void setStatusBarStyleRes(Activity activity, boolean z, int i, boolean unused) {
-		// The colour is the result of b_2.d_2.a(activity, i).
-		setStatusBarStyleColor(activity, z, b_2.d_2.a(activity, i), unused);
+		// The colour is the result of ContextCompat.getColor(activity, i).
+		setStatusBarStyleColor(activity, z, ContextCompat.getColor(activity, i), unused);
     }
 }
