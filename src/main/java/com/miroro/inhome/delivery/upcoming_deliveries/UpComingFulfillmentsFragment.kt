@@ -3,6 +3,7 @@ package com.miroro.inhome.delivery.upcoming_deliveries
 import adapter.BindingListItem
 import adapter.BindingViewHolder
 import analytics.AnalyticsTracker
+import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -16,6 +17,7 @@ import app.alerts.LockCategoryState
 import app.delivery.cards.EmptyDeliveryDelegate
 import app.delivery.cards.TodoCardsViewPager
 import app.deliveries.DeliveriesView
+import app.instructions.ThingsToDoBottomSheet
 import app.prefs.Result2
 import app.ui2.Dismissible
 import com.miroro.inhome.R
@@ -88,9 +90,16 @@ class UpComingFulfillmentsFragment :
         startActivity(DeliveryDetailsActivity.createIntent(requireContext(), delivery))
     }
 
-    // The associate's and the instructions' sheets of a card's buttons, and the screen's other
-    // callbacks, are not reached from these cells yet (their sheets wait in pending/).
-    override fun onDeliveryAction(delivery: Delivery, actionState: LockCategoryState) {}
+    // A card's Instructions button (its lock category) opens the things-to-do sheet; the
+    // associate's sheet and the screen's other callbacks are not reached from these cells yet.
+    override fun onDeliveryAction(delivery: Delivery, actionState: LockCategoryState) {
+        if (actionState is LockCategoryState.LockCategorySelected) ThingsToDoBottomSheet().apply {
+            arguments = Bundle().apply {
+                putParcelable("type", delivery.fulfillment_type)
+                putParcelable("lock", actionState.lockCategory)
+            }
+        }.show(childFragmentManager, "things_to_do")
+    }
     override fun onProfileSelected(profile: UserProfile) {}
     override fun onProfileUpdated(profile: UserProfile) {}
     override fun onAddDevice() {}

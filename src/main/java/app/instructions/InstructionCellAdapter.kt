@@ -4,8 +4,8 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.alerts.ActionItem
-import app.fulfillment.InstructionItem
-import app.fulfillment.InstructionViewHolder
+import app.fulfillment.Instruction as InstructionItem
+import app.fulfillment.CarouselViewHolder as InstructionViewHolder
 import com.miroro.inhome.R
 import resources.DrawableLoader
 
@@ -44,7 +44,7 @@ class InstructionCellAdapter(val items: List<Any>, val viewType: Int) :
         val item = items[position] as ActionItem
         holder.bodyText.setText(holder.itemView.context.getString(item.textRes))
         holder.image.setImageDrawable(
-            DrawableLoader.Default.getDrawable(holder.itemView.context, item.iconRes))
+            DrawableLoader.loadDrawable(holder.itemView.context, item.iconRes))
         // The last index is passed so the holder can tell which cell is final. With one item, both
         // values are 0.
         holder.bindPosition(position, itemCount - 1)
@@ -54,7 +54,7 @@ class InstructionCellAdapter(val items: List<Any>, val viewType: Int) :
         val item = items[position] as InstructionItem
         holder.bodyText.setText(item.body)
         holder.image.setImageDrawable(
-            DrawableLoader.Default.getDrawable(holder.itemView.context, item.drawable))
+            DrawableLoader.loadDrawable(holder.itemView.context, item.drawable))
         holder.bindPosition(position, itemCount - 1)
       }
     }

@@ -11,9 +11,9 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.SnapHelper
-import androidx.recyclerview.widget.e0_2
+import androidx.recyclerview.widget.PagerSnapHelper as e0_2
 import app.alerts.ActionItem
-import app.core.ViewFinder
+import androidx.viewbinding.ViewBindings as ViewFinder
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.miroro.inhome.R
@@ -34,18 +34,18 @@ class ThingsToDoBottomSheet : BottomSheetDialogFragment() {
     val view = layoutInflater.inflate(R.layout.fragment_things_to_do, null, false)
     // Look up every required child view and report the first one that is missing
     var missingId = R.id.close
-    val close = ViewFinder.findChildViewById(view, R.id.close) as ImageView?
+    val close = ViewFinder.findChildViewById<View>(view, R.id.close) as ImageView?
     if (close != null) {
       // missingId is advanced just before each lookup, so on fall-through it names the first view
       // that was absent.
       missingId = R.id.gotItButton
-      val gotItButton = ViewFinder.findChildViewById(view, R.id.gotItButton) as Button?
+      val gotItButton = ViewFinder.findChildViewById<View>(view, R.id.gotItButton) as Button?
       if (gotItButton != null) {
         missingId = R.id.thingsToDoCarousel
-        val carousel = ViewFinder.findChildViewById(view, R.id.thingsToDoCarousel) as RecyclerView?
+        val carousel = ViewFinder.findChildViewById<View>(view, R.id.thingsToDoCarousel) as RecyclerView?
         if (carousel != null) {
           missingId = R.id.thingsToDoHeader
-          val header = ViewFinder.findChildViewById(view, R.id.thingsToDoHeader) as TextView?
+          val header = ViewFinder.findChildViewById<View>(view, R.id.thingsToDoHeader) as TextView?
           if (header != null) {
             // The layout root must be a ConstraintLayout, or this cast throws.
             val root = view as ConstraintLayout
@@ -72,8 +72,8 @@ class ThingsToDoBottomSheet : BottomSheetDialogFragment() {
     // throws.
     dialog?.also {
       val bottomSheetDialog = it as BottomSheetDialog
-      bottomSheetDialog.b().m(
-          com.google.android.material.bottomsheet.BottomSheetBehavior.STATE_EXPANDED)
+      bottomSheetDialog.behavior.state =
+          com.google.android.material.bottomsheet.BottomSheetBehavior.STATE_EXPANDED
     }
   }
 
