@@ -33,7 +33,7 @@ import testsupport.Views;
 // A sandbox of its own: the application's start sets process-wide state.
 @RunWith(RobolectricTestRunner.class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
-@Config(qualifiers = "w360dp-h1600dp", instrumentedPackages = {"com.miroro.inhome.delivery.upcoming_deliveries"})
+@Config(qualifiers = "w360dp-h1600dp", instrumentedPackages = {"com.miroro.inhome.delivery.upcoming_deliveries.installation"})
 public class UpcomingInstallationCardTest {
   private final Backend backend;
 
