@@ -20,5 +20,6 @@ interface DeliveriesView : DeliveryClickListener {
     fun onHideLoading()
     fun onOpenHelp()
     fun onUpcomingInstallationClick()
+    fun onInstallationRequestClick()
     fun onRetry()
 }

@@ -15,7 +15,9 @@ import app.alerts.DeliveryCellViewModel
 import app.alerts.IconDimensions
 import app.alerts.LockCategoryState
 import app.delivery.cards.EmptyDeliveryDelegate
+import app.delivery.cards.InstallationRequestCardListItem
 import app.delivery.cards.TodoCardsViewPager
+import app.delivery.cards.UpdateCreditCardDelegate
 import app.deliveries.DeliveriesView
 import app.instructions.ThingsToDoBottomSheet
 import app.prefs.Result2
@@ -54,7 +56,8 @@ class UpComingFulfillmentsFragment :
 
     override fun onViewReady() {
         adapter = BaseListAdapter(listOf(UpcomingDeliveryListItem(this, lifecycleScope),
-            EmptyDeliveryDelegate(analyticsTracker), TodoCardsViewPager(this), HeaderCellDelegate(), EmptyCellDelegate()))
+            EmptyDeliveryDelegate(analyticsTracker), TodoCardsViewPager(this), HeaderCellDelegate(), EmptyCellDelegate(),
+            UpdateCreditCardDelegate(this), InstallationRequestCardListItem(this)))
         binding.upcomingDeliveriesView.layoutManager = LinearLayoutManager(requireContext())
         binding.upcomingDeliveriesView.adapter = adapter
         // The R8-merged TaggedCallbackHandler's branch 16.
@@ -114,6 +117,8 @@ class UpComingFulfillmentsFragment :
         tabIndexObserver.value = 1
     }
     override fun onRetry() = refresh()
+    // The installation request card's button: nothing in the tree says where it leads.
+    override fun onInstallationRequestClick() {}
 
     /** A video call with the contact centre; no entry id to call is shown and reported. */
     override fun onContactSupport() {

@@ -22,7 +22,7 @@ import views.InstallationRequestCardBinding
  * nothing.
  */
 class InstallationRequestCardListItem(val callback: DeliveriesView?) :
-    BindingListItem<InstallationRequestCardViewModel>(
+    BindingListItem<InstallationRequestCardViewModel, ViewBinding>(
         InstallationRequestCardViewModel::class, R.layout.installation_request_card
     ) {
 
@@ -61,7 +61,7 @@ class InstallationRequestCardListItem(val callback: DeliveriesView?) :
         throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(missingId))
     }
 
-    override fun View.bind(viewModel: InstallationRequestCardViewModel, viewHolder: BindingViewHolder) {
+    override fun bind(view: View, viewModel: InstallationRequestCardViewModel, viewHolder: BindingViewHolder) {
         val binding = viewHolder.binding as InstallationRequestCardBinding
         // Only the button gets a click listener. The rest of the card does not react to taps.
         binding.getStarted.setOnClickListener { callback?.onInstallationRequestClick() }
