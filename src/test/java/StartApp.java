@@ -65,9 +65,12 @@ import testsupport.Backend;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @LazyApplication(LazyApplication.LazyLoad.ON)
 @Config(qualifiers = "w360dp-h640dp-mdpi",
-    shadows = {testsupport.TaskStackStarts.class, testsupport.StandInBridgeGatt.class})
+    shadows = {testsupport.TaskStackStarts.class, testsupport.TaskStackStarts.Affinity.class,
+        testsupport.StandInBridgeGatt.class})
 public class StartApp {
   private final Deque<ActivityController<?>> stack = new ArrayDeque<>();
+  /** The records a started task stack left beneath its top (created when the top finishes). */
+  private final java.util.Map<ActivityController<?>, Intent[]> beneath = new java.util.IdentityHashMap<>();
   private Application app;
   private BackendServer backend;
   private String apiUrl;
@@ -376,6 +379,10 @@ public class StartApp {
   }
 
   private void launch(Intent intent) {
+    launch(intent, testsupport.TaskStackStarts.beneath(intent), true);
+  }
+
+  private void launch(Intent intent, Intent[] under, boolean stopTop) {
     if (intent.getComponent() == null) {
       ResolveInfo info = app.getPackageManager().resolveActivity(intent, 0);
       if (info == null) {
@@ -391,8 +398,9 @@ public class StartApp {
     try {
       Class<? extends Activity> cls =
           Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
-      if (!stack.isEmpty()) stack.peek().pause().stop();
+      if (!stack.isEmpty() && stopTop) stack.peek().pause().stop();
       stack.push(Robolectric.buildActivity(cls, intent).setup());
+      if (under.length > 0) beneath.put(stack.peek(), under);
     } catch (ClassNotFoundException e) {
       throw new IllegalStateException(e);
     }
@@ -405,12 +413,23 @@ public class StartApp {
       Intent next;
       while ((next = shadowOf(app).getNextStartedActivity()) != null) launch(next);
       ActivityController<?> top = stack.peek();
+      Intent[] revealed = null;
       for (ActivityController<?> c : new ArrayList<>(stack)) {
         if (!c.get().isFinishing()) continue;
         stack.remove(c);
         (c == top ? c.pause().stop() : c).destroy();
+        // A device creates the record beneath a finished top now, unless it finished its affinity.
+        Intent[] under = beneath.remove(c);
+        if (c == top && under != null
+            && !((testsupport.TaskStackStarts.Affinity) org.robolectric.shadow.api.Shadow.extract(c.get())).finishedAffinity) {
+          revealed = under;
+        }
       }
-      if (top != null && top != stack.peek() && !stack.isEmpty()) stack.peek().restart().resume();
+      if (revealed != null) {
+        launch(revealed[revealed.length - 1], java.util.Arrays.copyOf(revealed, revealed.length - 1), false);
+      } else if (top != null && top != stack.peek() && !stack.isEmpty()) {
+        stack.peek().restart().resume();
+      }
       Thread.sleep(50);
     }
   }

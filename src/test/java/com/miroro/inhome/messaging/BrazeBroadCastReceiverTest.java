@@ -52,11 +52,11 @@ public class BrazeBroadCastReceiverTest {
         .setPackage(app.getPackageName()).putExtra("extra", extra));
     shadowOf(Looper.getMainLooper()).idle();
 
-    // the stack's activities, latest first: the splash, carrying the details page, over home
+    // the stack's top is started: the splash, carrying the details page, over home's record
     Intent splash = shadowOf(app).getNextStartedActivity();
     assertEquals("https://deeplink.example/splash", splash.getDataString());
     assertEquals("app.example/deliveries/501",
         splash.<AppPage>getParcelableExtra("splash_arg_page").getUrl());
-    assertEquals("https://deeplink.example/home", shadowOf(app).getNextStartedActivity().getDataString());
+    assertEquals("https://deeplink.example/home", TaskStackStarts.beneath(splash)[0].getDataString());
   }
 }
