@@ -8,7 +8,6 @@ import android.os.Looper;
 import android.view.View;
 import com.miroro.inhome.authentication.WalmartCredential;
 import com.miroro.inhome.home_screen.HomeActivity;
-import com.miroro.inhome.splash_screen.SplashActivity;
 import java.time.Duration;
 import org.junit.After;
 import org.junit.Test;
@@ -16,7 +15,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.experimental.LazyApplication;
 import testsupport.Backend;
@@ -51,13 +49,7 @@ public class AlertCardTest {
     Backend.storeAppEnvironment(backend.url);
     new Session(RuntimeEnvironment.getApplication(), backend.url, new RecordingTracker()).manager
         .saveCredential(new WalmartCredential("2001", "spid-2001", false));
-    ActivityController<SplashActivity> splash = Robolectric.buildActivity(SplashActivity.class).setup();
-    Intent next = null;
-    for (int i = 0; i < 200 && next == null; i++) {
-      shadowOf(Looper.getMainLooper()).idle();
-      next = shadowOf(splash.get()).getNextStartedActivity();
-      if (next == null) Thread.sleep(50);
-    }
+    Intent next = testsupport.Splash.next();
     HomeActivity home = Robolectric.buildActivity(HomeActivity.class, next).setup().get();
     View root = home.getWindow().getDecorView();
     String doorstep = home.getString(com.miroro.inhome.R.string.doorstep_delivery);

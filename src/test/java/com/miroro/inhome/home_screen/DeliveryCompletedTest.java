@@ -12,7 +12,6 @@ import com.miroro.inhome.InHomeApplication;
 import com.miroro.inhome.R;
 import com.miroro.inhome.authentication.WalmartCredential;
 import com.miroro.inhome.delivery.DeliveryCompletedDialog;
-import com.miroro.inhome.splash_screen.SplashActivity;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -62,13 +61,7 @@ public class DeliveryCompletedTest {
     ((InHomeApplication) context).onAppForegrounded();
 
     // The splash opens home for the signed-in user.
-    ActivityController<SplashActivity> splash = Robolectric.buildActivity(SplashActivity.class).setup();
-    Intent next = null;
-    for (int i = 0; i < 200 && next == null; i++) {
-      shadowOf(Looper.getMainLooper()).idle();
-      next = shadowOf(splash.get()).getNextStartedActivity();
-      if (next == null) Thread.sleep(50);
-    }
+    Intent next = testsupport.Splash.next();
     ActivityController<HomeActivity> home = Robolectric.buildActivity(HomeActivity.class, next).setup();
     DeliveryCompletedDialog sheet = null;
     for (int i = 0; i < 200 && sheet == null; i++) {

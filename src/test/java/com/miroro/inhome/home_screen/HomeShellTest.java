@@ -12,7 +12,6 @@ import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.miroro.inhome.R;
 import com.miroro.inhome.authentication.WalmartCredential;
 import com.miroro.inhome.core.models.AppPage;
-import com.miroro.inhome.splash_screen.SplashActivity;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -59,13 +58,7 @@ public class HomeShellTest {
     new Session(context, backend.url, new RecordingTracker()).manager
         .saveCredential(new WalmartCredential("1001", "spid-1001", false));
 
-    ActivityController<SplashActivity> splash = Robolectric.buildActivity(SplashActivity.class).setup();
-    Intent next = null;
-    for (int i = 0; i < 200 && next == null; i++) {
-      shadowOf(Looper.getMainLooper()).idle();
-      next = shadowOf(splash.get()).getNextStartedActivity();
-      if (next == null) Thread.sleep(50);
-    }
+    Intent next = testsupport.Splash.next();
     assertNotNull("the splash started no activity", next);
     ActivityController<HomeActivity> home = Robolectric.buildActivity(HomeActivity.class, next).setup();
     assertEquals(HomeActivity.class, home.get().getClass());

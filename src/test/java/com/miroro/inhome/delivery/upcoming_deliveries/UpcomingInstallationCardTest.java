@@ -12,7 +12,6 @@ import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.miroro.inhome.R;
 import com.miroro.inhome.authentication.WalmartCredential;
 import com.miroro.inhome.home_screen.HomeActivity;
-import com.miroro.inhome.splash_screen.SplashActivity;
 import java.time.Duration;
 import org.junit.After;
 import org.junit.Test;
@@ -20,7 +19,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.experimental.LazyApplication;
 import testsupport.Backend;
@@ -52,13 +50,7 @@ public class UpcomingInstallationCardTest {
     Backend.storeAppEnvironment(backend.url);
     new Session(RuntimeEnvironment.getApplication(), backend.url, new RecordingTracker()).manager
         .saveCredential(new WalmartCredential("1001", "spid-1001", false));
-    ActivityController<SplashActivity> splash = Robolectric.buildActivity(SplashActivity.class).setup();
-    Intent next = null;
-    for (int i = 0; i < 200 && next == null; i++) {
-      shadowOf(Looper.getMainLooper()).idle();
-      next = shadowOf(splash.get()).getNextStartedActivity();
-      if (next == null) Thread.sleep(50);
-    }
+    Intent next = testsupport.Splash.next();
     HomeActivity home = Robolectric.buildActivity(HomeActivity.class, next).setup().get();
     for (int i = 0; i < 200 && Views.find(home.getWindow().getDecorView(), "Arriving 2026-12-15") == null; i++) {
       shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
