@@ -7,3 +7,8 @@ fun View.fadeInView(duration: Long) {
     visibility = View.VISIBLE
     animate().alpha(1f).setDuration(duration).start()
 }
+
+/** Animates the view's alpha to the given value. */
+fun View.animateAlpha(alpha: Float) {
+    animate().alpha(alpha).start()
+}

@@ -1,5 +1,6 @@
 package app.deliveries
 
+import app.alerts.DeliveryCellViewModel
 import app.alerts.LockCategoryState
 import com.miroro.inhome.data.models.Delivery
 import com.miroro.inhome.data.models.UserProfile
@@ -21,5 +22,6 @@ interface DeliveriesView : DeliveryClickListener {
     fun onOpenHelp()
     fun onUpcomingInstallationClick()
     fun onInstallationRequestClick()
+    fun onUpdatePaymentClick(viewModel: DeliveryCellViewModel.UpdatePaymentViewModel)
     fun onRetry()
 }

@@ -3,6 +3,8 @@ package com.miroro.inhome.delivery.upcoming_deliveries
 import adapter.BindingListItem
 import adapter.BindingViewHolder
 import analytics.AnalyticsTracker
+import android.app.Activity
+import android.content.Intent
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -18,18 +20,22 @@ import app.delivery.cards.EmptyDeliveryDelegate
 import app.delivery.cards.InstallationRequestCardListItem
 import app.delivery.cards.TodoCardsViewPager
 import app.delivery.cards.UpdateCreditCardDelegate
+import app.delivery.cards.UpdatePaymentCarouselListItem
 import app.deliveries.DeliveriesView
 import app.instructions.ThingsToDoBottomSheet
 import app.prefs.Result2
 import app.ui2.Dismissible
 import com.miroro.inhome.R
+import com.miroro.inhome.analytics.NamespaceContext
 import com.miroro.inhome.core.models.adapters.BaseListAdapter
 import com.miroro.inhome.core.models.common.BaseViewModelFragment
 import com.miroro.inhome.data.models.Delivery
 import com.miroro.inhome.data.models.UserProfile
+import com.miroro.inhome.data.models.getDeliveryViewMembershipReinstateMethod
 import com.miroro.inhome.data.models.getOptedInForHomeAccessWithoutDevice
 import com.miroro.inhome.delivery.details.DeliveryDetailsActivity
 import com.miroro.inhome.delivery.upcoming_deliveries.list_items.UpcomingDeliveryListItem
+import com.miroro.inhome.membership.UpdatePaymentActivity
 import common.dpToPx
 import data.state.Resource
 import kotlinx.coroutines.launch
@@ -57,7 +63,7 @@ class UpComingFulfillmentsFragment :
     override fun onViewReady() {
         adapter = BaseListAdapter(listOf(UpcomingDeliveryListItem(this, lifecycleScope),
             EmptyDeliveryDelegate(analyticsTracker), TodoCardsViewPager(this), HeaderCellDelegate(), EmptyCellDelegate(),
-            UpdateCreditCardDelegate(this), InstallationRequestCardListItem(this)))
+            UpdateCreditCardDelegate(this), InstallationRequestCardListItem(this), UpdatePaymentCarouselListItem(this)))
         binding.upcomingDeliveriesView.layoutManager = LinearLayoutManager(requireContext())
         binding.upcomingDeliveriesView.adapter = adapter
         // The R8-merged TaggedCallbackHandler's branch 16.
@@ -120,6 +126,20 @@ class UpComingFulfillmentsFragment :
     // The installation request card's button: nothing in the tree says where it leads.
     override fun onInstallationRequestClick() {}
 
+    // The payment card's button: the membership's account page, to update the payment or to
+    // reactivate; the dashboard loads again when the page finishes.
+    override fun onUpdatePaymentClick(viewModel: DeliveryCellViewModel.UpdatePaymentViewModel) {
+        val method = viewModel.profile.getDeliveryViewMembershipReinstateMethod()
+        startActivityForResult(UpdatePaymentActivity.newIntent(requireContext(), method.context,
+            viewModel.profile.accountResolutionURL, NamespaceContext.CURRENT_DELIVERIES), UPDATE_PAYMENT_REQUEST)
+    }
+
+    @Deprecated("Deprecated in Java")
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+        if (requestCode == UPDATE_PAYMENT_REQUEST && resultCode == Activity.RESULT_OK) refresh()
+    }
+
     /** A video call with the contact centre; no entry id to call is shown and reported. */
     override fun onContactSupport() {
         val result = viewModel.startZoomVideoCall()
@@ -130,6 +150,8 @@ class UpComingFulfillmentsFragment :
     }
 
     companion object {
+        private const val UPDATE_PAYMENT_REQUEST = 333
+
         @JvmStatic
         fun onSwipeRefresh(fragment: UpComingFulfillmentsFragment) = fragment.refresh()
     }

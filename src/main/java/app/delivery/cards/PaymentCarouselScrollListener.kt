@@ -27,7 +27,7 @@ class PaymentCarouselScrollListener(
                 val leftAlpha = if (position == 0) 0f else 1f
                 // With 3 cards lastIndex is 2. Position 0 gives left/right alphas 0/1, position 1
                 // gives 1/1, and position 2 gives 1/0. With no cards lastIndex is -1.
-                val lastIndex = (viewModel.paymentCards?.size ?: 0) - 1
+                val lastIndex = (viewModel.getPaymentOptions()?.size ?: 0) - 1
                 val rightAlpha = if (position != lastIndex) 1f else 0f
                 binding.caretLeftImage.animateAlpha(leftAlpha)
                 binding.caretRightImage.animateAlpha(rightAlpha)

@@ -16,12 +16,12 @@ import adapter.BindingListItem
 import adapter.BindingViewHolder
 import app.alerts.DeliveryCellViewModel.UpdatePaymentViewModel
 import app.deliveries.DeliveriesView
-import app.payment.PaymentCardAdapter
+import app.home.access.ItemAdapter as PaymentCardAdapter
 import com.google.android.material.tabs.TabLayout
 import com.heapanalytics.android.internal.HeapInternal
 import com.miroro.inhome.R
 import com.miroro.inhome.data.models.MembershipReinstateMethod
-import com.miroro.inhome.data.models.deliveryViewMembershipReinstateMethod
+import com.miroro.inhome.data.models.getDeliveryViewMembershipReinstateMethod
 import views.UpdatePaymentInfoLayoutBinding
 
 /**
@@ -29,11 +29,11 @@ import views.UpdatePaymentInfoLayoutBinding
  * update/reactivate button.
  */
 class UpdatePaymentCarouselListItem(val callback: DeliveriesView?) :
-    BindingListItem<UpdatePaymentViewModel>(
+    BindingListItem<UpdatePaymentViewModel, ViewBinding>(
         UpdatePaymentViewModel::class, R.layout.update_payment_info_layout
     ) {
 
-    override fun View.bind(viewModel: UpdatePaymentViewModel, viewHolder: BindingViewHolder) {
+    override fun bind(view: View, viewModel: UpdatePaymentViewModel, viewHolder: BindingViewHolder) = with(view) {
         val binding = viewHolder.binding as UpdatePaymentInfoLayoutBinding
         // A new layout manager is made on each bind. The listeners below capture this instance.
         val layoutManager = LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)
@@ -47,10 +47,10 @@ class UpdatePaymentCarouselListItem(val callback: DeliveriesView?) :
                 PaymentCarouselScrollListener(layoutManager, binding, viewModel))
         binding.paymentTabLayout.addOnTabSelectedListener(PaymentTabSelectedListener(layoutManager))
         // A null card list becomes empty. The carousel then shows no cards, and no tabs are added.
-        val paymentCards = viewModel.paymentCards ?: emptyList()
+        val paymentCards = viewModel.getPaymentOptions() ?: emptyList()
         binding.updatePaymentCarousel.adapter = PaymentCardAdapter(paymentCards, 1)
-        binding.paymentTabLayout.visibility = if (!viewModel.showPaymentTabs) View.GONE else View.VISIBLE
-        if (viewModel.showPaymentTabs) {
+        binding.paymentTabLayout.visibility = if (!viewModel.hasMultipleOptions()) View.GONE else View.VISIBLE
+        if (viewModel.hasMultipleOptions()) {
             // The left caret starts hidden because the carousel opens on the first card.
             binding.caretLeftImage.alpha = 0f
             // Old tabs are cleared first, so a rebind does not add to tabs from an earlier bind.
@@ -66,7 +66,7 @@ class UpdatePaymentCarouselListItem(val callback: DeliveriesView?) :
         }
         // Only ReactivateMembership gets the reactivate label. Any other value gets the update
         // label.
-        val buttonText = when (viewModel.userProfile.deliveryViewMembershipReinstateMethod) {
+        val buttonText = when (viewModel.profile.getDeliveryViewMembershipReinstateMethod()) {
             MembershipReinstateMethod.ReactivateMembership -> R.string.reactivate_payment_button
             else -> R.string.update_payment_button
         }
