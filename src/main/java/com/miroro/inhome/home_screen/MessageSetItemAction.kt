@@ -4,11 +4,12 @@ import app.feedback.RankedItem
 
 /**
  * Builds a callback that hands the item back to the message source when invoked, not when
- * constructed.
+ * constructed; the source then shows the next queued message.
  */
 internal class MessageSetItemAction(val item: RankedItem, val handler: HomeMessageHandler) :
    () -> Unit {
    override fun invoke() {
       handler.messageSource.setItem(item)
+      handler.messageSource.refresh()
    }
 }

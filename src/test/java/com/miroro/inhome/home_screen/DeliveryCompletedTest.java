@@ -27,8 +27,9 @@ import testsupport.Session;
 import testsupport.TestKeyStore;
 
 /**
- * Job 7: on home, the newest delivery whose sheet was never shown comes through the message queue
- * as the "delivery completed" sheet.
+ * Jobs 7 and 8: on home, the newest delivery whose sheet was never shown comes through the message
+ * queue as the "delivery completed" sheet; once it is closed, the queue shows the next message
+ * (the app-update sheet).
  */
 // A sandbox of its own: the application's start sets process-wide state.
 @RunWith(RobolectricTestRunner.class)
@@ -51,6 +52,7 @@ public class DeliveryCompletedTest {
   public void homeShowsTheDeliveryCompletedSheet() throws Exception {
     // The app's environment setting, stored before the application starts (as StartApp does).
     Backend.storeAppEnvironment(backend.url);
+    backend.server.state.getAsJsonObject("service_config").addProperty("minimum_recommended_build", "289");
     Context context = RuntimeEnvironment.getApplication();
     new Session(context, backend.url, new RecordingTracker()).manager
         .saveCredential(new WalmartCredential("1001", "spid-1001", false));
@@ -74,5 +76,12 @@ public class DeliveryCompletedTest {
     assertNotNull("no delivery completed sheet", sheet);
     TextView title = sheet.requireView().findViewById(R.id.messageTitle);
     assertNotNull(title.getText());
+
+    sheet.dismiss();
+    for (int i = 0; i < 100 && home.get().getSupportFragmentManager().findFragmentByTag("app-update-message") == null; i++) {
+      shadowOf(Looper.getMainLooper()).idle();
+      Thread.sleep(50);
+    }
+    assertNotNull("no next message", home.get().getSupportFragmentManager().findFragmentByTag("app-update-message"));
   }
 }
