@@ -535,6 +535,7 @@ public final class AppComponent implements AndroidInjector<InHomeApplication> {
         fragment -> instance -> {
           instance.viewModelFactory = viewModelFactory.get();
           instance.analyticsTracker = analyticsTracker.get();
+          instance.tabManager = new CustomTabManager();
         });
     injectorFactories.put(SwitchHomeDialogFragment.class,
         (Provider) new SwitchHomeDialogFragmentSubcomponentProvider(this));

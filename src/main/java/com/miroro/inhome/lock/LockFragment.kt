@@ -8,6 +8,11 @@ import androidx.lifecycle.lifecycleScope
 import app.installation.InstallationState
 import app.viewstate.InstallationViewState
 import app.fennonix.LockRingCallbacks
+import app.lock.adapter.HomebaseActivationDelegate
+import app.lock.adapter.HomebaseStatusDelegate
+import app.viewstate.HomebaseOAuthState
+import com.miroro.inhome.core.models.adapters.BaseListAdapter
+import com.miroro.inhome.core.models.customTabs.CustomTabManager
 import app.home.access.HomeAccessView
 import app.home.access.ScheduleCallback
 import app.home.access.ScheduleView
@@ -18,11 +23,16 @@ import com.miroro.inhome.data.models.Lock
 import com.miroro.inhome.data.models.UserProfile
 import com.miroro.inhome.data.models.selectedFullHomeAddress
 import com.miroro.inhome.lock.contracts.controller.DoorKeypadController
+import com.miroro.inhome.lock.contracts.controller.GarageKeypadController
+import com.miroro.inhome.lock.contracts.controller.HomeBaseController
 import com.miroro.inhome.lock.contracts.controller.GenieLockController
 import com.miroro.inhome.lock.contracts.controller.MyQLockController
 import com.miroro.inhome.lock.contracts.controller.OHDController
 import com.miroro.inhome.lock.contracts.views.DeviceListView
 import com.miroro.inhome.lock.contracts.views.DoorKeypadView
+import com.miroro.inhome.lock.contracts.views.GarageKeypadView
+import com.miroro.inhome.lock.contracts.views.HomeBaseLockView
+import com.miroro.inhome.lock.contracts.views.SetUpAdapterCallback
 import com.miroro.inhome.lock.contracts.views.GenieLockView
 import com.miroro.inhome.lock.contracts.views.MyQLockView
 import com.miroro.inhome.lock.contracts.views.OHDView
@@ -47,6 +57,9 @@ class LockFragment : BaseViewModelFragment<LockViewModel, FragmentLockBinding>(L
 
     @Inject
     lateinit var analyticsTracker: AnalyticsTracker
+
+    @Inject
+    lateinit var tabManager: CustomTabManager
 
     /** The loading overlay a card hands over while it asks for permissions. */
     var loadingOverlay: View? = null
@@ -151,6 +164,22 @@ class LockFragment : BaseViewModelFragment<LockViewModel, FragmentLockBinding>(L
             Lock.Category.KeypadDoor -> DoorKeypadView(context).apply {
                 bindWithController(viewLifecycleOwner.lifecycle,
                     DoorKeypadController(store, homeSwitched, profile))
+            }
+            Lock.Category.KeypadGarage -> GarageKeypadView(context).apply {
+                controller = GarageKeypadController(store, homeSwitched, profile)
+                this.scope = scope
+                viewLifecycleOwner.lifecycle.addObserver(this)
+            }
+            // The hub: to connect while it needs activation, else its app.
+            Lock.Category.Homebase -> HomeBaseLockView(context, tabManager, analyticsTracker).apply {
+                controller = HomeBaseController(store, profile, store.lockService, context, homeSwitched)
+                this.scope = scope
+                val actions = SetUpAdapterCallback(this)
+                val addressSwitched: (Any?) -> Unit = { homeSwitched(it == true) }
+                adapter = BaseListAdapter(listOf(if (lock.needsActivation == true) HomebaseActivationDelegate(actions, addressSwitched)
+                    else HomebaseStatusDelegate(actions, addressSwitched))) as BaseListAdapter<HomebaseOAuthState>
+                homebaseList.adapter = adapter
+                scope.launch { setUpLockScreen() }
             }
             Lock.Category.FennoNix -> FennoNixView(context, analyticsTracker, viewModel.lockPrefManager, null,
                 callback = scheduleCallback, defaultAddressSwitchCallback = homeSwitched,

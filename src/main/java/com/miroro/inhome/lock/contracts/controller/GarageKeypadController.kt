@@ -31,4 +31,10 @@ class GarageKeypadController(
     }
 
     override suspend fun buildIntent(context: Context): Intent? = null
+
+    /**
+     * The home's lock, whose keypad code the card shows, fetched afresh (the cache may still hold
+     * another home's lock after a switch).
+     */
+    suspend fun getLock(key: Unit): Resource<Lock> = lockStore.getFresh(key)
 }

@@ -13,7 +13,7 @@ import data.state.Resource
 
 class HomeBaseController(
     private val lockStore: LockStore,
-    private val userProfile: UserProfile,
+    val userProfile: UserProfile,
     private val lockService: LockService,
     context: Context,
     private val addressSwitchedCallback: (Boolean) -> Unit

@@ -19,7 +19,8 @@ import app.viewstate.LevelOauthState
 import com.miroro.inhome.R
 import com.miroro.inhome.data.models.selectedFullHomeAddress
 import com.miroro.inhome.lock.LockAddressHelper
-import common.ViewLookup
+import androidx.viewbinding.ViewBindings as ViewLookup
+import kotlin.reflect.KClass
 
 /**
  * The public constructors fix viewType: 0 means ActionCallbacks, the Homebase stage and the
@@ -30,8 +31,8 @@ class HomebaseActivationDelegate private constructor(
     private val viewType: Int,
     private val source: Any,
     private val callback: (Any?) -> Unit
-) : BindingListItem(
-    clazz = if (viewType != 0) LevelOauthState.LevelOauthStage::class else HomebaseOAuthState.HomebaseOAuthStage::class,
+) : BindingListItem<Any, ViewBinding>(
+    viewModelClass = (if (viewType != 0) LevelOauthState.LevelOauthStage::class else HomebaseOAuthState.HomebaseOAuthStage::class) as KClass<Any>,
     layoutId = if (viewType != 0) R.layout.level_pending_upgrade_item_cell else R.layout.homebase_needs_activation_item_cell
 ) {
 
@@ -98,7 +99,7 @@ class HomebaseActivationDelegate private constructor(
         throw NullPointerException("Missing required view with ID: " + resourceName)
     }
 
-    override fun View.bind(item: Any, holder: BindingViewHolder) {
+    override fun bind(view: View, item: Any, holder: BindingViewHolder) {
         if (viewType != 0) {
             // Smart-casts item for this branch; an item of the other stage type throws
             // ClassCastException.
@@ -107,29 +108,29 @@ class HomebaseActivationDelegate private constructor(
             // Both branches call initiateHomebaseOAuth, but through different callback interfaces
             // chosen by viewType.
             binding.connectWithLevelHome.setOnClickListener {
-                (source as KeypadCallbacks).initiateHomebaseOAuth()
+                (source as KeypadCallbacks).onSubmit()
             }
             // The address TextView is both text target and container for bindAddressView.
-            LockAddressHelper.bindAddressView(
-                context = context,
-                dls = binding.address,
-                txt = item.profile.selectedFullHomeAddress(),
-                customerAddressList = item.profile.homes,
-                containerLayout = binding.address, modalCallback = callback
+            LockAddressHelper.changeDefaultCustomerAddress(
+                context = view.context,
+                addressTextView = binding.address,
+                fullDisplayAddress = item.profile.selectedFullHomeAddress(),
+                customerHomes = item.profile.homes,
+                clickArea = binding.address, callback = callback
             )
 
         } else {
             item as HomebaseOAuthState.HomebaseOAuthStage
             val binding = holder.binding as HomebaseNeedsActivationItemCellBinding
             binding.connectWithHomeBase.setOnClickListener {
-                (source as ActionCallbacks).initiateHomebaseOAuth()
+                (source as ActionCallbacks).onFirstAction()
             }
 
-            LockAddressHelper.bindAddressView(
-                context = context, dls = binding.address,
-                txt = item.profile.selectedFullHomeAddress(),
-                customerAddressList = item.profile.homes,
-                containerLayout = binding.address, modalCallback = callback
+            LockAddressHelper.changeDefaultCustomerAddress(
+                context = view.context, addressTextView = binding.address,
+                fullDisplayAddress = item.profile.selectedFullHomeAddress(),
+                customerHomes = item.profile.homes,
+                clickArea = binding.address, callback = callback
             )
         }
 

@@ -4,16 +4,14 @@ import analytics.AnalyticsEvent
 import android.content.ContextWrapper
 import android.net.Uri
 import androidx.fragment.app.FragmentActivity
-import app.core.AccessParametersMapper
-import app.core.AppHelpers
-import callbacks.AdapterCallback
+import app.home.access.ActionCallbacks as AdapterCallback
 import com.miroro.inhome.core.models.common.BaseActivity
 import com.miroro.inhome.core.models.common.runDelayed
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import logging.Logger
-import result.Result.Error
-import result.Result.Success
+import app.prefs.Result2.Error
+import app.prefs.Result2.Success
 
 class SetUpAdapterCallback(val view: HomeBaseLockView) : AdapterCallback {
 
@@ -31,33 +29,30 @@ class SetUpAdapterCallback(val view: HomeBaseLockView) : AdapterCallback {
         return null
     }
 
-    override fun connectHomebase() {
+    override fun onFirstAction() {
         view.scope.launch {
             when (val text = view.controller.fetchText()) {
                 is Success -> {
                     // With no activity, no tab opens, but the sign-in event below is still
                     // tracked.
-                    val activity =
-                        AccessParametersMapper.getAppCompatActivity(
-                            view.context
-                        )
+                    val activity = findActivity()
                     if (activity != null) {
                         // append the redirect parameter with the separator that fits the existing query
                         val uri = if (Uri.parse(text.item).queryParameterNames.size > 0) {
-                            AppHelpers.buildUri(text.item, "&redirect_uri=inhome://redirect")
+                            Uri.parse(text.item + "&redirect_uri=inhome://redirect")
                         } else {
-                            AppHelpers.buildUri(text.item, "?redirect_uri=inhome://redirect")
+                            Uri.parse(text.item + "?redirect_uri=inhome://redirect")
                         }
-                        view.tabManager.launchCustomTab(activity, uri)
+                        view.tabManager.openUrl(activity, uri)
                     }
-                    view.analyticsTracker.trackEvent(AnalyticsEvent.ScreenEvent.HomebaseSignInScreenEvent)
+                    view.analyticsTracker.track(AnalyticsEvent.ScreenEvent.HomebaseSignInScreenEvent)
                 }
                 is Error -> {
                     // The error UI runs in a child coroutine on the main dispatcher, so the log
                     // below may run first.
                     launch(Dispatchers.Main) {
                         findActivity()?.runDelayed()
-                        (findActivity() as BaseActivity?)?.showError(text.error)
+                        (findActivity() as BaseActivity<*, *>?)?.showError(text.error)
                     }
                     Logger.d(text.error)
                 }
@@ -65,9 +60,9 @@ class SetUpAdapterCallback(val view: HomeBaseLockView) : AdapterCallback {
         }
     }
 
-    override fun launchHomebase() {
+    override fun onSecondAction() {
         view.scope.launch {
-            view.context.startActivity(view.controller.buildIntent(view.context))
+            view.context.startActivity(view.controller.buildIntent(view.context)!!)
         }
     }
 }

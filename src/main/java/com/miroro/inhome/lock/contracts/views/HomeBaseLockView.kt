@@ -6,7 +6,7 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.FragmentActivity
-import androidx.lifecycle.p_2
+import androidx.lifecycle.LifecycleObserver as p_2
 import androidx.recyclerview.widget.RecyclerView
 import analytics.AnalyticsTracker
 import com.miroro.inhome.R
@@ -17,10 +17,10 @@ import com.miroro.inhome.core.models.customTabs.CustomTabManager
 import com.miroro.inhome.data.models.Lock
 import com.miroro.inhome.lock.contracts.controller.HomeBaseController
 import kotlinx.coroutines.CoroutineScope
-import lockcontroller.IntentFactory
+import app.result.IntentProvider as IntentFactory
 import logging.Logger
-import result.Result.Error
-import result.Result.Success
+import app.prefs.Result2.Error
+import app.prefs.Result2.Success
 import app.viewstate.Completion
 import app.viewstate.HomebaseOAuthState
 import app.viewstate.HomebaseOAuthState.HomebaseOAuthStage
@@ -78,7 +78,7 @@ class HomeBaseLockView @JvmOverloads constructor(
                 // With no activity in the chain, both UI calls are skipped, but the error is still
                 // logged.
                 getActivity()?.runDelayed(null)
-                (getActivity() as BaseActivity?)?.showError(v.error, null)
+                (getActivity() as BaseActivity<*, *>?)?.showError(v.error, null)
                 Logger.d(v.error)
             }
         }

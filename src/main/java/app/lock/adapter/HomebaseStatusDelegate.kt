@@ -19,7 +19,8 @@ import app.viewstate.LevelOauthState
 import com.miroro.inhome.R
 import com.miroro.inhome.data.models.selectedFullHomeAddress
 import com.miroro.inhome.lock.LockAddressHelper
-import common.ViewLookup
+import androidx.viewbinding.ViewBindings as ViewLookup
+import kotlin.reflect.KClass
 
 /**
  * The public constructors fix viewType: 0 pairs with ActionCallbacks and the Homebase stage, 1
@@ -31,8 +32,8 @@ class HomebaseStatusDelegate private constructor(
     private val source: Any,
     private val callback: (Any?) -> Unit
 ) :
-    BindingListItem(
-        clazz = if (viewType != 0) LevelOauthState.LevelOauthStage::class else HomebaseOAuthState.HomebaseOAuthStage::class,
+    BindingListItem<Any, ViewBinding>(
+        viewModelClass = (if (viewType != 0) LevelOauthState.LevelOauthStage::class else HomebaseOAuthState.HomebaseOAuthStage::class) as KClass<Any>,
         layoutId = if (viewType != 0) R.layout.level_not_authorized_item_cell else R.layout.homebase_activated_item_cell
     ) {
 
@@ -99,7 +100,7 @@ class HomebaseStatusDelegate private constructor(
         throw NullPointerException("Missing required view with ID: " + resourceName)
     }
 
-    override fun View.bind(item: Any, holder: BindingViewHolder) {
+    override fun bind(view: View, item: Any, holder: BindingViewHolder) {
         if (viewType != 0) {
             // This cast smart-casts item for the rest of the branch; a stage of the other kind
             // throws ClassCastException.
@@ -108,16 +109,16 @@ class HomebaseStatusDelegate private constructor(
             // Listeners are re-set on every bind, so a recycled cell always calls the current
             // source.
             binding.connectWithLevelHome.setOnClickListener {
-                (source as KeypadCallbacks).initiateHomebaseOAuth()
+                (source as KeypadCallbacks).onSubmit()
 
             }
             binding.dontHaveLock.setOnClickListener {
-                (source as KeypadCallbacks).playNowOAuth()
+                (source as KeypadCallbacks).onDismiss()
             }
             // The address TextView is passed both as text target and as container, so it is also
             // the container bindAddressView receives.
-            LockAddressHelper.bindAddressView(
-                context,
+            LockAddressHelper.changeDefaultCustomerAddress(
+                view.context,
                 binding.address,
                 item.profile.selectedFullHomeAddress(), item.profile.homes,
                 binding.address, callback
@@ -125,16 +126,16 @@ class HomebaseStatusDelegate private constructor(
         } else {
             item as HomebaseOAuthState.HomebaseOAuthStage
             val binding = holder.binding as HomebaseActivatedItemCellBinding
-            LockAddressHelper.bindAddressView(
-                context = context,
-                dls = binding.address,
-                txt = item.profile.selectedFullHomeAddress(),
-                customerAddressList = item.profile.homes,
-                containerLayout = binding.address,
-                modalCallback = callback
+            LockAddressHelper.changeDefaultCustomerAddress(
+                context = view.context,
+                addressTextView = binding.address,
+                fullDisplayAddress = item.profile.selectedFullHomeAddress(),
+                customerHomes = item.profile.homes,
+                clickArea = binding.address,
+                callback = callback
             )
             binding.btnOpenPartner.setOnClickListener {
-                (source as ActionCallbacks).openThirdPartyLockApp()
+                (source as ActionCallbacks).onSecondAction()
             }
         }
     }

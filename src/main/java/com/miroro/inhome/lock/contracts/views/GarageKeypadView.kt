@@ -103,9 +103,9 @@ class GarageKeypadView @JvmOverloads constructor(
 
     fun displayKeypadCode(animated: Boolean) {
         scope?.launch {
-            // Loading leaves the current list as it is.
+            // An empty store leaves the current list as it is.
             when (val resource = controller.getLock(Unit)) {
-                Resource.Loading -> {
+                Resource.Empty -> {
                 }
                 is Resource.Success -> {
                     val lock = resource.value
@@ -150,13 +150,13 @@ class GarageKeypadView @JvmOverloads constructor(
                         revealCodeButton.alpha = 0F
                     }
                 }
-                is Resource.Failure<*> -> {
+                is Resource.Failure -> {
                     // The scope's dispatcher is not fixed here, so UI calls are moved to Main.
                     // Logging below does not wait for them.
                     launch(Dispatchers.Main) {
                         getActivity()?.hideLoading()
 
-                        (getActivity() as BaseActivity?)?.showError(resource.error)
+                        (getActivity() as BaseActivity<*, *>?)?.showError(resource.error)
                     }
 
                     Logger.d(resource.error)
