@@ -104,6 +104,20 @@ internal fun CCIImMsg.toEngagementId(): String? = (content as? CCIMUpgradeToVide
 
 internal fun CCIImMsg.toTaskId(): String? = (content as? CCIMUpgradeToVideoContent)?.taskId
 
+/** The user a transcript's speaker stands for, from the entry's profiles. */
+fun createUserInfo(userId: String, profiles: List<CCUserProfile>?): UserInfo {
+    val profile = profiles?.firstOrNull { it.userId == userId }
+    return UserInfo(
+        userId = userId,
+        userType = profile?.userType,
+        displayName = profile?.displayName.takeUnless { it.isNullOrEmpty() } ?: profile?.name,
+        fullName = profile?.name,
+        avatarUrl = profile?.toPicture(),
+        pictureSourceType = profile?.pictureSourceType,
+        pictureBackgroundColor = profile?.pictureBackgroundColor
+    )
+}
+
 internal fun CCTypingIndicatorInfo.toTypingUserInfo(profiles: List<CCUserProfile>?): UserInfo {
     val profile = profiles?.firstOrNull { it.userId == fromUserId }
     return UserInfo(

@@ -5,13 +5,20 @@ import android.view.View
 import androidx.fragment.app.Fragment
 import androidx.navigation.NavDirections
 import androidx.navigation.fragment.findNavController
+import java.lang.reflect.Proxy
+import us.zoom.sdk.ZoomVideoSDKDelegate
+
+/** The SDK's callbacks that a video screen doesn't override are ignored. */
+private val ignoredSdkEvents = Proxy.newProxyInstance(
+    ZoomVideoSDKDelegate::class.java.classLoader, arrayOf(ZoomVideoSDKDelegate::class.java)
+) { _, _, _ -> null } as ZoomVideoSDKDelegate
 
 /**
  * Base of the video screens: the arguments are read on create; once the view exists its views,
  * listeners and toolbar are set up, the view model observed and the data loaded; the binding is
  * cleared with the view. Clicks on the screen's buttons come to onClick.
  */
-abstract class BaseVideoFragment : Fragment(), View.OnClickListener {
+abstract class BaseVideoFragment : Fragment(), View.OnClickListener, ZoomVideoSDKDelegate by ignoredSdkEvents {
     open fun readArguments() {}
     abstract fun setupViews()
     abstract fun setupListeners()

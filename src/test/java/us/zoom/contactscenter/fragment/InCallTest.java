@@ -33,7 +33,7 @@ import us.zoom.contactscenter.api.ZoomCCVideoService;
 import us.zoom.sdk.ZoomVideoSDK;
 
 /** Joining from the preview holds the call: the agent's recording asks for consent, the toolbar
- * mutes the caller, captions show what the agent says, the chat opens inside the call and Back
+ * mutes the caller, captions show what the agent says and the full transcript lists it, the chat opens inside the call and Back
  * returns to it, the participants list counts the caller and the agent, the captions' spoken
  * language is chosen on its screen, and End leaves the module. */
 // A sandbox of its own: ZoomCCInterface keeps its first init for the life of the process.
@@ -81,6 +81,18 @@ public class InCallTest {
         ShadowLooper.idleMainLooper();
         assertEquals("Hello, I can see you now. How can I help?",
                 ((TextView) activity.findViewById(R.id.captionText)).getText().toString());
+
+        activity.findViewById(R.id.btnMore).performClick();
+        ShadowLooper.idleMainLooper();
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.menu_list), activity.getString(R.string.zm_show_full_transcript));
+        ShadowLooper.idleMainLooper();
+        RecyclerView transcript = activity.findViewById(R.id.listMessage);
+        transcript.measure(0, 0);
+        transcript.layout(0, 0, 1000, 1000);
+        assertEquals("Hello, I can see you now. How can I help?",
+                ((TextView) transcript.getChildAt(0).findViewById(R.id.txtContent)).getText().toString());
+        activity.findViewById(R.id.btnBack).performClick();
+        ShadowLooper.idleMainLooper();
 
         activity.findViewById(R.id.btnChats).performClick();
         ShadowLooper.idleMainLooper();

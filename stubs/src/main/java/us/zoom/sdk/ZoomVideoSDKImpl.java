@@ -321,6 +321,7 @@ class ZoomVideoSDKImpl extends ZoomVideoSDK {
         };
         private ILiveTranscriptionLanguage spoken = english;
         private boolean started;
+        private final List<ILiveTranscriptionMessageInfo> history = new ArrayList<>();
 
         @Override
         public boolean canStartLiveTranscription() {
@@ -372,7 +373,7 @@ class ZoomVideoSDKImpl extends ZoomVideoSDK {
 
                 @Override
                 public long getTimeStamp() {
-                    return time;
+                    return time / 1000;
                 }
 
                 @Override
@@ -381,6 +382,7 @@ class ZoomVideoSDKImpl extends ZoomVideoSDK {
                 }
             };
             tell(l -> l.onLiveTranscriptionStatus(ZoomVideoSDKLiveTranscriptionStatus.ZoomVideoSDKLiveTranscription_Status_Start));
+            history.add(info);
             tell(l -> l.onLiveTranscriptionMsgInfoReceived(info));
             return 0;
         }
@@ -436,7 +438,7 @@ class ZoomVideoSDKImpl extends ZoomVideoSDK {
 
         @Override
         public List<ILiveTranscriptionMessageInfo> getHistoryTranslationMessageList() {
-            return new ArrayList<>();
+            return new ArrayList<>(history);
         }
     }
 

@@ -15,6 +15,7 @@ import us.zoom.contactscenter.VideoSessionConfig
 import us.zoom.contactscenter.VideoSettings
 import us.zoom.contactscenter.VideoConfig
 import us.zoom.contactscenter.data.Participant
+import us.zoom.contactscenter.data.TranscriptMessageItem
 import us.zoom.sdk.ZoomVideoSDKRecordingStatus
 import us.zoom.sdk.ZoomVideoSDKUser
 
@@ -48,6 +49,7 @@ class CCVideoViewModel(private val entryId: String) : ViewModel() {
     private val audioOnData = MutableLiveData<Boolean>()
     private val errorCodeData = MutableLiveData<Int>()
     private val videoConfigData = MutableLiveData<VideoConfig>()
+    private val transcriptMessagesData = MutableLiveData<List<TranscriptMessageItem>>()
 
     val elapsedTime: androidx.lifecycle.LiveData<Long> = elapsedTimeData
     val session: androidx.lifecycle.LiveData<VideoSessionConfig> = sessionData
@@ -70,6 +72,10 @@ class CCVideoViewModel(private val entryId: String) : ViewModel() {
     val audioOn: LiveData<Boolean> = audioOnData
     val errorCode: LiveData<Int> = errorCodeData
     val videoConfig: LiveData<VideoConfig> = videoConfigData
+    val transcriptMessages: LiveData<List<TranscriptMessageItem>> = transcriptMessagesData
+
+    /** The transcript's speaker ids with the contact-centre user each stands for; nothing in the module fills it. */
+    val speakerMap: LiveData<Map<String, String>?> = MutableLiveData()
 
     init {
         // Each source passes its new value explicitly, and the other two are read from current
@@ -176,6 +182,10 @@ class CCVideoViewModel(private val entryId: String) : ViewModel() {
 
     fun setAudioOn(value: Boolean) {
         audioOnData.setValue(value)
+    }
+
+    fun setTranscriptMessages(value: List<TranscriptMessageItem>) {
+        transcriptMessagesData.setValue(value)
     }
 
     fun setVideoConfig(value: VideoConfig) {

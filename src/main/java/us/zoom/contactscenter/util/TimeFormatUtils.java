@@ -55,7 +55,7 @@ public class TimeFormatUtils {
                 Settings.System.DATE_FORMAT
         );
 
-        if (StringHelper.Companion.isEmptyOrNull(dateFormat)) {
+        if (StringUtil.INSTANCE.isEmptyString(dateFormat)) {
             int dateFormatFlag = DateUtils.FORMAT_SHOW_DATE |
                     DateUtils.FORMAT_SHOW_YEAR |
                     DateUtils.FORMAT_NO_NOON |
@@ -604,7 +604,7 @@ public class TimeFormatUtils {
      * string, for no patterns, or when none parse.
      */
     public static long parseDateToMillis(String dateString, String... formats) {
-        if (StringHelper.Companion.isEmptyOrNull(dateString))
+        if (StringUtil.INSTANCE.isEmptyString(dateString))
             return -1;
 
         Date date = null;

@@ -2,11 +2,11 @@ package us.zoom.contactscenter.video.captions
 
 import android.os.Bundle
 import android.os.Parcelable
-import navigation.VideoSourceHelperImpl
+import androidx.navigation.NavDirections as VideoSourceHelperImpl
 import java.io.Serializable
 import us.zoom.contactscenter.CCSDKInitParams
 import us.zoom.contactscenter.R
-import us.zoom.contactscenter.WaitingRoomDirections
+import us.zoom.contactscenter.GlobalDirections
 
 /**
  * Navigation actions that leave the full transcript screen. The constructor is private, so callers
@@ -17,11 +17,10 @@ public class FullTranscriptFragmentDirections private constructor() {
         public val initParams: CCSDKInitParams,
         public val skipRequestVideo: Boolean = false,
     ) : VideoSourceHelperImpl {
-        override public val actionId: Int =
+        override fun getActionId(): Int =
             R.id.action_CCFullTranscriptFragment_to_CCWaitingRoomFragment
 
-        override public val arguments: Bundle
-            get() {
+        override fun getArguments(): Bundle {
                 val result = Bundle()
                 result.putBoolean("skipRequestVideo", this.skipRequestVideo)
                 // Parcelable is checked before Serializable, so a type implementing both is stored
@@ -47,14 +46,14 @@ public class FullTranscriptFragmentDirections private constructor() {
          * These delegate to WaitingRoomDirections instead of building this class's action, so they
          * do not use this fragment's actionId.
          */
-        public fun actionToWaitingRoomForLanguage(initParams: CCSDKInitParams, skipRequestVideo: Boolean = false): VideoSourceHelperImpl = WaitingRoomDirections.actionToWaitingRoom(initParams, skipRequestVideo)
+        public fun actionToWaitingRoomForLanguage(initParams: CCSDKInitParams, skipRequestVideo: Boolean = false): VideoSourceHelperImpl = GlobalDirections.actionByInitParamsWithSkip(initParams, skipRequestVideo)
 
-        public fun globalActionToWaitingRoom(initParams: CCSDKInitParams): VideoSourceHelperImpl = WaitingRoomDirections.actionToWaitingRoom(initParams)
+        public fun globalActionToWaitingRoom(initParams: CCSDKInitParams): VideoSourceHelperImpl = GlobalDirections.actionByInitParams(initParams)
 
         /**
          * Only entryId is passed; no init params or skipRequestVideo travel with this action.
          */
-        public fun actionToWaitingRoomById(entryId: String): VideoSourceHelperImpl = WaitingRoomDirections.actionToWaitingRoom(entryId)
+        public fun actionToWaitingRoomById(entryId: String): VideoSourceHelperImpl = GlobalDirections.actionByEntryId(entryId)
     }
 
 }

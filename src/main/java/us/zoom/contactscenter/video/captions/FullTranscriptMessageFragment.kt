@@ -19,14 +19,14 @@ import us.zoom.contactscenter.CCVideoSink
 import us.zoom.contactscenter.R
 import us.zoom.contactscenter.app.ZMActivity
 import us.zoom.contactscenter.data.LocalMsgRepository
-import us.zoom.contactscenter.data.TranscriptMessage
+import us.zoom.contactscenter.data.TranscriptMessageItem as TranscriptMessage
 import us.zoom.contactscenter.data.UserInfo
 import us.zoom.contactscenter.data.createUserInfo
 import us.zoom.contactscenter.fragment.BaseVideoFragment
 import us.zoom.contactscenter.other.ZMRecyclerView
 import us.zoom.contactscenter.photopicker.ZMDynTextSizeTextView
 import us.zoom.contactscenter.photopicker.ZMIOSStyleTitlebarLayout
-import us.zoom.contactscenter.util.StatusBarUtil
+import us.zoom.contactscenter.util.StatusBarUtils as StatusBarUtil
 import us.zoom.contactscenter.util.StringUtil
 import us.zoom.contactscenter.util.ThemeUtil
 import us.zoom.contactscenter.viewmodel.video.CCVideoViewModel
@@ -36,7 +36,7 @@ import us.zoom.sdk.ZoomVideoSDKLiveTranscriptionHelper
 import us.zoom.sdk.ZoomVideoSDKSession
 import us.zoom.sdk.ZoomVideoSDKUser
 
-class FullTranscriptMessageFragment : BaseVideoFragment() {
+class FullTranscriptMessageFragment : BaseVideoFragment(), CCVideoSink.VideoListener {
 
     /**
      * Scoped to the activity, so it is shared with the video screen that fills in messages, start
@@ -47,7 +47,7 @@ class FullTranscriptMessageFragment : BaseVideoFragment() {
     }
 
     private var binding: FullTranscriptMsgBinding? = null
-    private val adapter by lazy { FullTranscriptMessageAdapter() }
+    private val adapter by lazy { TranscriptAdapter() }
     private val args: FullTranscriptMessageFragmentArgs by navArgs()
     private val speakerMap: MutableMap<String, String> = mutableMapOf()
 
@@ -86,7 +86,7 @@ class FullTranscriptMessageFragment : BaseVideoFragment() {
         adapter.registerAdapterDataObserver(object : RecyclerView.AdapterDataObserver() {
             override fun onItemRangeInserted(positionStart: Int, itemCount: Int) {
                 // Keeps the newest transcript line in view when rows are inserted.
-                messageList.scrollToBottom(false)
+                messageList.scrollToLastItem(false)
             }
         })
     }
@@ -98,14 +98,14 @@ class FullTranscriptMessageFragment : BaseVideoFragment() {
             R.color.zm_white,
             shouldUseDarkStatusBar(activity)
         )
-        backButton.setOnClickListener { onBackClick() }
+        backButton.setOnClickListener { closeFragment() }
     }
 
     /**
      * Only a ZMActivity can request a dark status bar. Any other activity, or null, gives false.
      */
     private fun shouldUseDarkStatusBar(activity: Activity?): Boolean =
-        activity is ZMActivity && activity.isDarkStatusBar()
+        activity is ZMActivity && activity.isInVideoMode
 
     private fun loadHistoryMessages() {
         // Rebuilds the whole history on each call and replaces the participant list, so repeated
@@ -119,14 +119,14 @@ class FullTranscriptMessageFragment : BaseVideoFragment() {
                 val mappedMessages = messages
                     .filter { !it.messageID.isNullOrEmpty() }
                     .map { transaction ->
-                        var userInfo = UserInfo(name = transaction.speakerName)
+                        var userInfo = UserInfo(displayName = transaction.speakerName)
                         // The loop does not stop at a match, so if several keys match, the last
                         // one wins. With no match, the SDK speaker name is kept.
                         speakerMap.forEach {
-                            if (StringUtil.isSame(it.key, transaction.speakerID)) {
+                            if (StringUtil.equalsNullable(it.key, transaction.speakerID)) {
                                 userInfo = createUserInfo(
                                     it.value,
-                                    LocalMsgRepository.getInstance().getProfile(entryId)
+                                    LocalMsgRepository.getInstance().getUserProfiles(entryId)
                                 )
                             }
                         }
@@ -139,21 +139,21 @@ class FullTranscriptMessageFragment : BaseVideoFragment() {
                         )
                     }
 
-                viewModel.setParticipants(mappedMessages)
+                viewModel.setTranscriptMessages(mappedMessages)
             }
         }
     }
 
-    override fun initLiveData() {
+    override fun observeViewModel() {
         with(viewModel) {
-            getTranscriptMessages().observe(viewLifecycleOwner) { messages ->
+            transcriptMessages.observe(viewLifecycleOwner) { messages ->
                 adapter.setMessages(messages)
             }
-            getSessionStartTime().observe(viewLifecycleOwner) {
+            elapsedTime.observe(viewLifecycleOwner) {
                 baseTimestamp = it
                 loadHistoryMessages()
             }
-            getSpeakerMap().observe(viewLifecycleOwner) { speakerMap ->
+            speakerMap.observe(viewLifecycleOwner) { speakerMap ->
                 speakerMap?.let {
                     // An empty map is ignored, so the previous speaker names stay in use.
                     if (it.isNotEmpty()) {
@@ -164,30 +164,30 @@ class FullTranscriptMessageFragment : BaseVideoFragment() {
                     }
                 }
             }
-            getInitParams().observe(viewLifecycleOwner) {
-                sdkInitParams = it
+            sdkInitParams.observe(viewLifecycleOwner) {
+                this@FullTranscriptMessageFragment.sdkInitParams = it
             }
         }
     }
 
-    override fun initViews() {
+    override fun setupViews() {
         setupRecyclerView()
         setupHeader()
     }
 
-    override fun addListeners() {
+    override fun onStartListening() {
         ZoomVideoSDK.getInstance().addListener(this)
         CCVideoSink.instance.addListener(this)
     }
 
-    override fun removeListeners() {
+    override fun onStopListening() {
         ZoomVideoSDK.getInstance().removeListener(this)
         CCVideoSink.instance.removeListener(this)
     }
 
     override fun onVideoEnded(appKey: String, engagementId: String) {
         // Events for other entries are ignored.
-        if (StringUtil.isSame(appKey, entryId)) {
+        if (StringUtil.equalsNullable(appKey, entryId)) {
             // Pops the video screen as well. If it is not on the back stack, the call returns
             // false and the whole activity is closed instead.
             if (!findNavController().popBackStack(
@@ -202,12 +202,12 @@ class FullTranscriptMessageFragment : BaseVideoFragment() {
 
     override fun onVideoTransfered(appKey: String, transferred: Boolean) {
         super.onVideoTransfered(appKey, transferred)
-        if (StringUtil.isSame(appKey, entryId)) {
+        if (StringUtil.equalsNullable(appKey, entryId)) {
             // If init params have not arrived yet, the transfer causes no navigation.
             sdkInitParams?.let {
 
-                navigateTo(
-                    FullTranscriptMessageFragmentDirections.actionToVideo(
+                navigate(
+                    FullTranscriptFragmentDirections.actionToWaitingRoom(
                         it,
                         true
                     )
@@ -216,11 +216,6 @@ class FullTranscriptMessageFragment : BaseVideoFragment() {
         }
     }
 
-    override fun initData() {
-    }
-
-    override fun initArguments() {
-    }
 
     override fun onLiveTranscriptionMsgInfoReceived(messageInfo: ZoomVideoSDKLiveTranscriptionHelper.ILiveTranscriptionMessageInfo?) {
         super.onLiveTranscriptionMsgInfoReceived(messageInfo)
@@ -266,7 +261,7 @@ class FullTranscriptMessageFragment : BaseVideoFragment() {
         binding = null
     }
 
-    override fun initListeners() {
+    override fun setupListeners() {
     }
 
     companion object {

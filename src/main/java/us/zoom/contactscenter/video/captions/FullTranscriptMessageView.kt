@@ -8,9 +8,9 @@ import androidx.appcompat.widget.AppCompatTextView
 import androidx.core.content.ContextCompat
 import us.zoom.contactscenter.R
 import us.zoom.contactscenter.data.ICCPictureSourceType
-import us.zoom.contactscenter.data.TranscriptMessage
+import us.zoom.contactscenter.data.TranscriptMessageItem as TranscriptMessage
 import us.zoom.contactscenter.im.view.message.MessageImageHelper
-import us.zoom.contactscenter.util.TimeUtils
+import us.zoom.contactscenter.util.TimeFormatUtils as TimeUtils
 
 class FullTranscriptMessageView @JvmOverloads constructor(
     context: Context,
@@ -45,14 +45,14 @@ class FullTranscriptMessageView @JvmOverloads constructor(
     }
 
     fun bind(message: TranscriptMessage) {
-        val userInfo = message.getUserInfo()
+        val userInfo = message.fromUser
         if(userInfo != null) {
             val defaultAvatar = ContextCompat.getDrawable(context, R.drawable.zm_no_avatar)
             when (userInfo.pictureSourceType) {
                 // Name sources are drawn from the full name and background colour, with no image
                 // URL.
                 ICCPictureSourceType.ICCPictureSourceTypeName -> {
-                    MessageImageHelper.Avatar.show(
+                    MessageImageHelper.loadAvatar(
                         userInfo.fullName,
                         userInfo.pictureBackgroundColor,
                         imgAvatar
@@ -63,13 +63,13 @@ class FullTranscriptMessageView @JvmOverloads constructor(
                     // A photo source without a URL uses the same placeholder as unrecognised
                     // source types.
                     if (userInfo.avatarUrl.isNullOrEmpty()) {
-                        MessageImageHelper.Avatar.show(defaultAvatar, imgAvatar)
+                        MessageImageHelper.loadAvatar(defaultAvatar, imgAvatar)
                     } else {
-                        MessageImageHelper.Avatar.show(userInfo.avatarUrl, imgAvatar)
+                        MessageImageHelper.loadAvatar(userInfo.avatarUrl, imgAvatar)
                     }
                 }
                 else -> {
-                    MessageImageHelper.Avatar.show(defaultAvatar, imgAvatar)
+                    MessageImageHelper.loadAvatar(defaultAvatar, imgAvatar)
                 }
             }
 
@@ -81,11 +81,11 @@ class FullTranscriptMessageView @JvmOverloads constructor(
             }
         }
 
-        timeTextView.text = TimeUtils.getRelativeTimeString(message.getTime())
+        timeTextView.text = TimeUtils.getRelativeTimeString(message.timeStamp)
 
-        val content = message.getContent()
+        val content = message.text
         if(!content.isNullOrEmpty()) {
-            txtContent.text = message.getContent()
+            txtContent.text = message.text
         }
     }
 }

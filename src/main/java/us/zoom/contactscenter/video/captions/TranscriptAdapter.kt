@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.AsyncListDiffer
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
 import us.zoom.contactscenter.R
-import us.zoom.contactscenter.data.TranscriptMessage
+import us.zoom.contactscenter.data.TranscriptMessageItem as TranscriptMessage
 
 class TranscriptAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
@@ -38,7 +38,7 @@ class TranscriptAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
         return TranscriptAdapter.TranscriptViewHolder(view)
     }
 
-    inner class TranscriptViewHolder(
+    class TranscriptViewHolder(
         itemView: View
     ) : RecyclerView.ViewHolder(itemView) {
 
@@ -53,7 +53,7 @@ class TranscriptAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     class DiffCallback : DiffUtil.ItemCallback<TranscriptMessage>() {
         override fun areItemsTheSame(oldItem: TranscriptMessage, newItem: TranscriptMessage): Boolean {
             // Rows are matched by id; equals then decides whether a matched row changed.
-            return oldItem.id == newItem.id
+            return oldItem.msgId == newItem.msgId
         }
 
         override fun areContentsTheSame(

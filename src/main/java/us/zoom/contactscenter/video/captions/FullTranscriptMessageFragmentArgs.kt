@@ -2,7 +2,7 @@ package us.zoom.contactscenter.video.captions
 
 import android.os.Bundle
 import androidx.lifecycle.SavedStateHandle
-import navigation.NavArgs
+import androidx.navigation.NavArgs
 
 /**
  * entryId is required and non-null. Both factory methods throw IllegalArgumentException when the
