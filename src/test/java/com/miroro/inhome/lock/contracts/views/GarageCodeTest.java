@@ -47,9 +47,11 @@ public class GarageCodeTest {
       page.settle(() -> error.getVisibility() == View.VISIBLE);
       assertEquals("8642", page.backend.find("locks", "id", "4004").get("keypad_code").getAsString());
 
+      View card = page.card();
       ((EditText) dialog.findViewById(R.id.keypadCodeInput)).setText("13579");
       dialog.findViewById(R.id.keypadSaveButton).performClick();
-      page.settle(() -> !dialog.isShowing() && page.card() instanceof GarageKeypadView);
+      // The page reloads: a new card.
+      page.settle(() -> !dialog.isShowing() && page.card() != card && page.card() instanceof GarageKeypadView);
       assertEquals("13579", page.backend.find("locks", "id", "4004").get("keypad_code").getAsString());
       page.host.findViewById(R.id.revealCodeButton).performClick();
       page.settle(() -> "13579".equals(shownCode(page)));
