@@ -16,9 +16,9 @@ import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.disposables.Disposable
 import kotlin.math.min
-import rx.delayOn
-import rx.replayAutoConnect
-import rx.switchIfEnabled
+import app.di.delayOn
+import app.di.replayAutoConnect
+import app.di.switchIfEnabled
 import util.bindView
 import util.disposeOnDetach
 
@@ -121,7 +121,7 @@ class ZalveRenLockLayout @JvmOverloads constructor(
     // picks up the latest value instead.
     disposeOnDetach(
       stateRelay
-        .switchIfEnabled(layoutSize.map { Unit })
+        .switchIfEnabled(layoutSize.map { true })
         .skip(1)
         .distinctUntilChanged()
         .filter { stateChangesEnabled && !lockedRelay.value!! }
@@ -279,7 +279,7 @@ class ZalveRenLockLayout @JvmOverloads constructor(
 
             // Chains to whichever animation matches the state at the time this one ends.
             override fun onAnimationEnd(animation: Animator) {
-              when (stateRelay.value) {
+              when (stateRelay.value!!) {
                 LockState.LOCKED -> startSettleAnimation()
                 LockState.UNLOCKED -> lockedRelay.accept(false)
                 LockState.LOCKING -> startRotationLoop()
@@ -333,7 +333,7 @@ class ZalveRenLockLayout @JvmOverloads constructor(
 
             // Chains to whichever animation matches the state at the time this one ends.
             override fun onAnimationEnd(animation: Animator) {
-              when (stateRelay.value) {
+              when (stateRelay.value!!) {
                 LockState.LOCKED -> lockedRelay.accept(false)
                 LockState.UNLOCKED -> startSlideOutAnimation()
                 LockState.LOCKING -> startRotationLoop()

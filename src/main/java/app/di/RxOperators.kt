@@ -21,26 +21,26 @@ fun <T : Any> Observable<OptionalValue<T>>.unwrapPresent(): Observable<T> {
     return filter(OptionalValue<T>::isPresent).map { it.value!! }
 }
 
-fun <T> Observable<T>.replayAutoConnect(onConnect: (Disposable) -> Unit) : Observable<T> {
+fun <T : Any> Observable<T>.replayAutoConnect(onConnect: (Disposable) -> Unit) : Observable<T> {
     // autoConnect(0) connects at once, before any subscriber, and replay(1) gives late subscribers
     // the latest item. onConnect receives the upstream disposable.
     return replay(1).autoConnect(0) { onConnect(it) }
 }
 
-fun <T> Single<T>.switchMapSingleOn(trigger: Observable<Unit>) : Observable<T> {
+fun <T : Any> Single<T>.switchMapSingleOn(trigger: Observable<Unit>) : Observable<T> {
     // The first item runs the Single at subscription. Each trigger cancels an unfinished run and
     // starts a new one.
     return trigger.startWithItem(Unit).switchMapSingle { this }
 }
 
-fun <T> Maybe<T>.toOptional(): Single<OptionalValue<T>> {
+fun <T : Any> Maybe<T>.toOptional(): Single<OptionalValue<T>> {
     return map<OptionalValue<T>> {
         // An empty Maybe becomes EMPTY, so the resulting Single always emits.
         OptionalValue.ofNullable(it)
     }.defaultIfEmpty(OptionalValue.EMPTY)
 }
 
-fun <T> Single<T>.observeWithFlag(onFlag: (flag: Boolean) -> Any?) : Single<T> {
+fun <T : Any> Single<T>.observeWithFlag(onFlag: (flag: Boolean) -> Any?) : Single<T> {
     val flag = Ref.BooleanRef()
     return doOnSubscribe {
         flag.element = true
@@ -71,7 +71,7 @@ fun <T : Any> invokeThenDispose(value: T, onSubscribe: (T) -> Unit, onDispose: (
 }
 
 
-fun <T> Observable<T>.publishOnReplay(scheduler: Scheduler) : ConnectableObservable<T> {
+fun <T : Any> Observable<T>.publishOnReplay(scheduler: Scheduler) : ConnectableObservable<T> {
     return publish { it.delayOn(scheduler) }.replay(1)
 }
 
@@ -79,7 +79,7 @@ fun BehaviorRelay<Int>.incrementRelay(count: Int) {
     accept(value!! + count)
 }
 
-fun <T> Observable<T>.switchIfEnabled(enabled: Observable<Boolean>) : Observable<T> {
+fun <T : Any> Observable<T>.switchIfEnabled(enabled: Observable<Boolean>) : Observable<T> {
     // Equal repeated flags are dropped so the source is not resubscribed. False switches to
     // never(), which cancels the source.
     return enabled.distinctUntilChanged().switchMap {
@@ -90,11 +90,11 @@ fun <T> Observable<T>.switchIfEnabled(enabled: Observable<Boolean>) : Observable
     }
 }
 
-fun <T> Observable<T>.delayOn(scheduler: Scheduler) : Observable<T> {
+fun <T : Any> Observable<T>.delayOn(scheduler: Scheduler) : Observable<T> {
     // A zero delay still moves each item onto the scheduler.
     return delay(0, TimeUnit.MILLISECONDS, scheduler)
 }
 
-fun <T> Observable<T>.restartOnTick(tick: Observable<Unit>) : Observable<T> {
+fun <T : Any> Observable<T>.restartOnTick(tick: Observable<Unit>) : Observable<T> {
     return tick.startWithItem(Unit).switchMap { this }
 }
