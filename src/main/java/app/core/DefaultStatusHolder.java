@@ -10,6 +10,6 @@ public final class DefaultStatusHolder extends SerialNameEnumSerializer<Weekday2
     public static final DefaultStatusHolder INSTANCE = new DefaultStatusHolder();
 
     public DefaultStatusHolder() {
-        super(dn.q_2.a(Weekday2.class), Weekday2.UNKNOWN);
+        super(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(Weekday2.class), Weekday2.UNKNOWN);
     }
 }
