@@ -101,6 +101,7 @@ import androidx.lifecycle.MutableLiveData;
 import app.home.delivery.HomeDataHandlerProvider;
 import app.home.delivery.HomeDeliveryCoordinator;
 import app.home.delivery.HomeMessageHandlerProvider;
+import app.home.delivery.SwitchingProvider;
 import app.inhome.ui.AppUpdateMessageViewModel;
 import app.prefs.BuildVersionChecker;
 import app.prefs.PermissionPreferences;
@@ -330,10 +331,10 @@ public final class AppComponent implements AndroidInjector<InHomeApplication> {
     injectorFactories.put(SignInActivity.class,
         (Provider) new SignInActivitySubcomponentBuilderProvider(this));
     injectorFactories.put(ChatbotActivity.class, (Provider) new FeatureSixProvider(this));
-    viewModels.put(SplashViewModel.class, () -> new SplashViewModel(pageRouter.get(),
-        brazePushPreferences.get(), userLockPreferences.get(),
-        new SplashDataHandler(userStore.get(), analyticsTracker.get(), lockStore.get()),
-        environmentSettings.get(), environmentPrefManager.get()));
+    viewModels.put(SplashViewModel.class, (Provider) new SwitchingProvider(pageRouter,
+        brazePushPreferences, userLockPreferences,
+        () -> new SplashDataHandler(userStore.get(), analyticsTracker.get(), lockStore.get()),
+        environmentSettings, environmentPrefManager, 2));
     viewModels.put(ChatState.class, () -> {
       ChatState chatState = new ChatState();
       chatState.analyticsTracker = analyticsTracker.get();
@@ -487,9 +488,9 @@ public final class AppComponent implements AndroidInjector<InHomeApplication> {
         (Provider) new PushMessagingServiceSubcomponentBuilderProvider(this));
     injectorFactories.put(com.miroro.inhome.messaging.BrazeBroadCastReceiver.class,
         () -> new BrazeBroadCastReceiverSubcomponentBuilder(self));
-    viewModels.put(HomeDeliveryCoordinator.class, () -> new HomeDeliveryCoordinator(
-        inAppMessageHandler.get(), analyticsTracker.get(), pushPreferences.get(),
-        tabIndexObserver.get(), homeMessageHandler.get(), homeDataHandler.get()));
+    viewModels.put(HomeDeliveryCoordinator.class, (Provider) new SwitchingProvider(
+        inAppMessageHandler, analyticsTracker, pushPreferences,
+        tabIndexObserver, homeMessageHandler, homeDataHandler, 0));
     viewModels.put(HomeFragmentViewModel.class, () -> new HomeFragmentViewModel(lockStore.get(),
         new PermissionPreferences(context.get()), analyticsTracker.get()));
     viewModels.put(AppUpdateMessageViewModel.class,
@@ -632,8 +633,8 @@ public final class AppComponent implements AndroidInjector<InHomeApplication> {
         new ImplOnBoardingService(retrofit.get(), userProfileDao.get(), userStore.get()),
         analyticsTracker.get(), PublishRelay.create()));
     // The category screens' providers, by the category class each builds.
-    viewModels.put(GenericSettingsViewModel.class, () -> new GenericSettingsViewModel(
-        new SettingsMenuProvider(userStore.get(), Map.of(
+    viewModels.put(GenericSettingsViewModel.class, (Provider) new SwitchingProvider(
+        () -> new SettingsMenuProvider(userStore.get(), Map.of(
             JvmClassMappingKt.getKotlinClass(SettingsCategory.ProfileSettings.class), new ProfileSettingsProvider(),
             JvmClassMappingKt.getKotlinClass(SettingsCategory.About.class), new AboutSettingsProvider(),
             JvmClassMappingKt.getKotlinClass(SettingsCategory.Contact.class), new ContactSettingsProvider(),
@@ -650,7 +651,7 @@ public final class AppComponent implements AndroidInjector<InHomeApplication> {
             JvmClassMappingKt.getKotlinClass(SettingsCategory.LockSettings.class), new LockSettingsProvider(
                 (LevelBatterySource) di.providers.LevelBatterySourceFactory.SingletonHolder.instance.get(),
                 lockStore.get(), userStore.get(), analyticsTracker.get()))),
-        lockService.get(), lockStore.get(), userStore.get(), analyticsTracker.get(), brazePushPreferences.get()));
+        lockService, lockStore, userStore, analyticsTracker, brazePushPreferences, 1));
   }
 
   /**

@@ -1,6 +1,6 @@
 package app.home.delivery;
 
-import androidx.lifecycle.x_2;
+import androidx.lifecycle.MutableLiveData;
 
 import com.miroro.inhome.authentication.UserStore;
 import com.miroro.inhome.data.AppEnvironmentPrefManager;
@@ -20,7 +20,7 @@ import inhome.environment.EnvironmentSettings;
 import push.notifications.BrazePushPreferences;
 import push.notifications.PushMessageSource;
 import push.notifications.PushPreferences;
-import inject.Provider;
+import javax.inject.Provider;
 
 /**
  * One provider class serves three targets, chosen by providerId. The meaning of the six wrapped
@@ -68,7 +68,7 @@ public final class SwitchingProvider implements Provider {
                 return new HomeDeliveryCoordinator((PushMessageSource) firstProvider.get(),
                         (AnalyticsTracker2) secondProvider.get(),
                         (PushPreferences) thirdProvider.get(),
-                        (x_2) fourthProvider.get(), (HomeMessageHandler) fifthProvider.get(),
+                        (MutableLiveData) fourthProvider.get(), (HomeMessageHandler) fifthProvider.get(),
                         (HomeDataHandler) sixthProvider.get());
             }
             case 1: {

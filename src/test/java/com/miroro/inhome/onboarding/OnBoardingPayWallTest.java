@@ -1,0 +1,87 @@
+package com.miroro.inhome.onboarding;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Looper;
+import android.view.View;
+import android.webkit.WebView;
+import backend.BackendServer;
+import com.miroro.inhome.InHomeApplication;
+import com.miroro.inhome.R;
+import com.miroro.inhome.authentication.WalmartCredential;
+import java.nio.file.Paths;
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.experimental.LazyApplication;
+import testsupport.Backend;
+import testsupport.RecordingTracker;
+import testsupport.Session;
+import testsupport.TestKeyStore;
+import testsupport.Views;
+
+/**
+ * Issue 8, job 6: a partner lock picked in the wizard opens the membership paywall page for that
+ * lock; the page's redirect to its done page hands on to the next question, any other page stays.
+ */
+@RunWith(RobolectricTestRunner.class)
+@LazyApplication(LazyApplication.LazyLoad.ON)
+@Config(instrumentedPackages = {"com.miroro.inhome.onboarding.paywall"})
+public class OnBoardingPayWallTest {
+  @Test
+  public void paywallDonePageLeadsToTheNextQuestion() throws Exception {
+    TestKeyStore.install();
+    BackendServer backend = BackendServer.load(Paths.get("stubs/backend-data.json"));
+    String url = backend.start().replaceAll("/$", "");
+    try {
+      Backend.storeAppEnvironment(url);
+      InHomeApplication app = (InHomeApplication) RuntimeEnvironment.getApplication();
+      new Session(app, url, new RecordingTracker()).manager
+          .saveCredential(new WalmartCredential("1003", "spid-1003", false));
+      BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE,
+          (scope, continuation) -> app.userStore.observeProfile(continuation));
+
+      Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("https://app.example/onboard"))
+          .setPackage(app.getPackageName());
+      Activity wizard = Robolectric.buildActivity(OnBoardingActivity.class, link).setup().get();
+      View screen = wizard.getWindow().getDecorView();
+      settle(() -> wizard.findViewById(R.id.start) != null);
+      wizard.findViewById(R.id.start).performClick();
+      settle(() -> Views.find(screen, "Level Lock") != null);
+      Views.find(screen, "Level Lock").performClick();
+      wizard.findViewById(R.id.next).performClick();
+
+      settle(() -> wizard.findViewById(R.id.webView) != null
+          && shadowOf((WebView) wizard.findViewById(R.id.webView)).getLastLoadedUrl() != null);
+      WebView page = wizard.findViewById(R.id.webView);
+      Uri paywall = Uri.parse(shadowOf(page).getLastLoadedUrl());
+      assertTrue(paywall.toString(), paywall.getPath().endsWith("/device-paywall"));
+      assertTrue(paywall.toString(), "6".equals(paywall.getQueryParameter("categoryId")));
+
+      assertTrue(!shadowOf(page).getWebViewClient().shouldOverrideUrlLoading(page, url + "/device-paywall/join"));
+      assertTrue(shadowOf(page).getWebViewClient().shouldOverrideUrlLoading(page, url + "/device-paywall/done/"));
+      settle(() -> Views.find(screen, "Where do you want your orders delivered?") != null);
+    } finally {
+      backend.stop();
+    }
+  }
+
+  private static void settle(BooleanSupplier done) throws InterruptedException {
+    for (int i = 0; i < 300 && !done.getAsBoolean(); i++) {
+      shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+      Thread.sleep(20);
+    }
+    assertTrue("the paywall did not get there", done.getAsBoolean());
+  }
+}
