@@ -2,6 +2,7 @@ package com.miroro.inhome.onboarding
 
 import android.content.Intent
 import android.net.Uri
+import com.miroro.inhome.core.models.customTabs.CustomTabManager
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.widget.Toast
@@ -18,7 +19,6 @@ import com.miroro.inhome.core.models.common.runDelayedMillis
 import com.miroro.inhome.core.models.common.showTimedLoading
 import com.miroro.inhome.core.models.common.showHelp
 import com.miroro.inhome.schedule.InstallationAppointmentActivity
-import util.buildBrowserIntent
 import com.miroro.inhome.core.models.common.showLoading as showLoadingDialog
 import com.miroro.inhome.core.models.extensions.addToBag
 import com.miroro.inhome.core.models.extensions.applyIoMainObservable as applySchedulers
@@ -428,7 +428,13 @@ class OnBoardingActivity : BaseActivity<OnBoardingViewModel, ActivityOnBoardingB
         lifecycleScope.launch {
             val profile = viewModel.userStore.getUserProfile(false)
             viewModel.onBoardingService.getPartnerUrl(profile.id, Partner.Homebase).applySchedulers()
-                .subscribeBy(onError = { showError(it) }, onNext = { startActivity(buildBrowserIntent(it)) })
+                .subscribeBy(onError = { showError(it) }, onNext = { authUrl ->
+                    // The hub's page sends its sign-in back to the app's redirect address (the
+                    // merged ClickDispatcher's hub branch), in a Custom Tab over the app.
+                    val separator = if (Uri.parse(authUrl).queryParameterNames.isNotEmpty()) "&" else "?"
+                    CustomTabManager().openUrl(this@OnBoardingActivity,
+                        Uri.parse("$authUrl${separator}redirect_uri=inhome://redirect"))
+                })
                 .addToBag(disposeBag)
         }
     }

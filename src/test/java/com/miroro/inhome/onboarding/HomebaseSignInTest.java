@@ -71,7 +71,7 @@ public class HomebaseSignInTest {
       settle(() -> shadowOf(wizard).peekNextStartedActivity() != null);
       Intent browser = shadowOf(wizard).getNextStartedActivity();
       assertEquals(Intent.ACTION_VIEW, browser.getAction());
-      assertTrue(browser.getDataString(), browser.getDataString().contains("user=1007"));
+      assertTrue(browser.getDataString(), browser.getDataString().contains("user=1007&redirect_uri=inhome://redirect"));
     } finally {
       backend.stop();
     }
