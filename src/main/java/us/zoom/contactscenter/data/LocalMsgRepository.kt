@@ -52,6 +52,10 @@ class LocalMsgRepository {
         return messagesByEntry[entryId] ?: mutableListOf()
     }
 
+    /** The entry's message with this server id (or, before the server took it, this request id). */
+    fun getMessage(entryId: String, msgId: String): MessageItem? =
+        getMessages(entryId).firstOrNull { it.serverMsgId == msgId || it.localReqId == msgId }
+
     fun setMessages(entryId: String, data: List<MessageItem>) {
         messagesByEntry[entryId] = data.toMutableList()
     }

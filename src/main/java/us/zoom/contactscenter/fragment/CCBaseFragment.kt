@@ -6,13 +6,17 @@ import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
 import androidx.navigation.NavDirections
 import androidx.navigation.fragment.findNavController
+import us.zoom.contactscenter.data.UiEventOwner
+import us.zoom.contactscenter.data.event.UiEventManager
 
 /**
  * Base of the module's in-call screens: the arguments are read on create; once the view exists its
  * views, events and data observers are set up and the listeners added; with the view the listeners
  * are removed and the binding released.
  */
-abstract class CCBaseFragment : Fragment() {
+abstract class CCBaseFragment : Fragment(), UiEventOwner {
+    private val eventManager by lazy { UiEventManager(this, lifecycle) }
+
     open fun initArguments() {}
     open fun initView() {}
     open fun initEvents() {}
@@ -20,6 +24,12 @@ abstract class CCBaseFragment : Fragment() {
     open fun addListeners() {}
     open fun removeListeners() {}
     open fun releaseBinding() {}
+    open fun onStartHook() {}
+    open fun onResumeHook() {}
+    open fun onStopHook() {}
+
+    /** Runs UI work against this screen once it is resumed. */
+    fun getEventListener(): UiEventManager = eventManager
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -32,6 +42,21 @@ abstract class CCBaseFragment : Fragment() {
         initEvents()
         initLiveData()
         addListeners()
+    }
+
+    override fun onStart() {
+        super.onStart()
+        onStartHook()
+    }
+
+    override fun onResume() {
+        super.onResume()
+        onResumeHook()
+    }
+
+    override fun onStop() {
+        onStopHook()
+        super.onStop()
     }
 
     override fun onDestroyView() {

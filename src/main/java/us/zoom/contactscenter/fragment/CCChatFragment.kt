@@ -285,7 +285,13 @@ class CCChatFragment : Fragment() {
             LocalMsgRepository.getInstance().handleQuickReplyBtnClicked(fragment.entryId, item.itemId)
         }
 
-        override fun onMessageClicked(item: MessageItem) {}
+        // A picture of the chat opens in the viewer.
+        override fun onMessageClicked(item: MessageItem) {
+            val file = item.fileList?.firstOrNull() ?: return
+            val msgId = item.serverMsgId ?: item.localReqId ?: return
+            val args = CCImageContentFragment.newInstance(msgId, fragment.entryId, file.fileKey ?: "").arguments
+            androidx.navigation.fragment.NavHostFragment.findNavController(fragment).navigate(R.id.CCImageContentFragment, args)
+        }
 
         override fun onMessageLongClicked(item: MessageItem): Boolean {
             fragment.showMenu(listOf(ChatMenuItem(fragment.getString(R.string.zm_chat_copy), ChatMenuItem.COPY))) { menu ->

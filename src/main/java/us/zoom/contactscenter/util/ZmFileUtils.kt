@@ -1,6 +1,9 @@
 package us.zoom.contactscenter.util
 
+import android.content.ContentValues
 import android.content.Context
+import android.os.Environment
+import android.provider.MediaStore
 import android.text.format.Formatter
 import android.net.Uri
 import android.provider.OpenableColumns
@@ -85,5 +88,22 @@ class ZmFileUtils {
         }
 
         fun formatFileSize(context: Context, size: Long): String = Formatter.formatFileSize(context, size)
+
+        /** A new entry for the picture in the media store's Pictures; null when the store refuses it. */
+        fun createMediaUri(context: Context, file: File): Uri? {
+            val values = ContentValues().apply {
+                put(MediaStore.Images.Media.DISPLAY_NAME, file.name)
+                put(MediaStore.Images.Media.MIME_TYPE, ImageUtils.getImageMimeType(file.path))
+                put(MediaStore.Images.Media.RELATIVE_PATH, Environment.DIRECTORY_PICTURES)
+            }
+            return context.contentResolver.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values)
+        }
+
+        /** Copies the file into the entry; false when it can't be written. */
+        fun copyFileToUri(context: Context, file: File, uri: Uri): Boolean = try {
+            context.contentResolver.openOutputStream(uri)?.use { out -> file.inputStream().use { it.copyTo(out) } } != null
+        } catch (e: Exception) {
+            false
+        }
     }
 }

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.net.Uri;
 import android.view.View;
 import android.widget.EditText;
@@ -16,8 +17,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.core.app.ApplicationProvider;
 
 import java.io.File;
+import java.io.FileOutputStream;
 import java.io.RandomAccessFile;
-import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -36,9 +37,11 @@ import us.zoom.contactscenter.ZoomCCInterface;
 import us.zoom.contactscenter.activity.CCMainActivity;
 import us.zoom.contactscenter.api.ZoomCCChatService;
 import us.zoom.contactscenter.data.LocalMsgRepository;
+import us.zoom.contactscenter.data.MessageItem;
 
 /** The chat screen: two messages and a photo go to the stand-in agent and its answers show; a file
- * over the entry's size limit is refused with a message. */
+ * over the entry's size limit is refused with a message; the sent photo opens in the viewer, whose
+ * menu deletes it from the chat. */
 // A sandbox of its own: ZoomCCInterface keeps its first init for the life of the process.
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class, instrumentedPackages = {"us.zoom.ccnative.screen"})
@@ -59,10 +62,31 @@ public class ChatScreenTest {
         send(activity, "hello");
         send(activity, "where is my order?");
         File photo = new File(app.getCacheDir(), "photo.jpg");
-        Files.write(photo.toPath(), new byte[] {1, 2, 3, 4});
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
         pick(activity, "Photo", photo);
         assertEquals(List.of("hello", "hello", "where is my order?", "where is my order?", "Received photo.jpg"),
                 texts(activity.findViewById(R.id.chat_list)));
+
+        // The sent photo opens in the viewer, whose menu deletes it from the chat.
+        RecyclerView list = activity.findViewById(R.id.chat_list);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            View image = list.getChildAt(i).findViewById(R.id.imgContent);
+            if (image != null && image.isShown()) image.performClick();
+        }
+        ShadowLooper.idleMainLooper();
+        assertTrue(activity.findViewById(R.id.imageview).isShown());
+        activity.findViewById(R.id.btnMore).performClick();
+        ShadowLooper.idleMainLooper();
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.menu_list), activity.getString(R.string.zm_btn_delete));
+        ShadowLooper.idleMainLooper();
+        ShadowDialog.getLatestDialog().findViewById(android.R.id.button1).performClick();
+        ShadowLooper.idleMainLooper();
+        assertTrue(activity.findViewById(R.id.chat_list).isShown());
+        for (MessageItem item : LocalMsgRepository.Companion.getInstance().getMessages("chat-screen")) {
+            assertTrue(item.getFileList() == null);
+        }
 
         File big = new File(app.getCacheDir(), "video.mp4");
         try (RandomAccessFile raf = new RandomAccessFile(big, "rw")) {
@@ -71,6 +95,15 @@ public class ChatScreenTest {
         pick(activity, "File", big);
         assertEquals(activity.getString(R.string.zm_chat_file_too_big), ShadowToast.getTextOfLatestToast());
         assertEquals(5, texts(activity.findViewById(R.id.chat_list)).size());
+    }
+
+    private static void tap(RecyclerView menu, String entry) {
+        menu.measure(0, 0);
+        menu.layout(0, 0, 1000, 1000);
+        for (int i = 0; i < menu.getChildCount(); i++) {
+            View row = menu.getChildAt(i);
+            if (entry.contentEquals(((TextView) row.findViewById(R.id.menu_text)).getText())) row.performClick();
+        }
     }
 
     private static void send(Activity activity, String text) {
@@ -83,13 +116,7 @@ public class ChatScreenTest {
     private static void pick(Activity activity, String entry, File file) {
         activity.findViewById(R.id.btn_attach).performClick();
         ShadowLooper.idleMainLooper();
-        RecyclerView menu = ShadowDialog.getLatestDialog().findViewById(R.id.menu_list);
-        menu.measure(0, 0);
-        menu.layout(0, 0, 1000, 1000);
-        for (int i = 0; i < menu.getChildCount(); i++) {
-            View row = menu.getChildAt(i);
-            if (entry.contentEquals(((TextView) row.findViewById(R.id.menu_text)).getText())) row.performClick();
-        }
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.menu_list), entry);
         Intent request = shadowOf(activity).getNextStartedActivityForResult().intent;
         assertEquals(Intent.ACTION_GET_CONTENT, request.getAction());
         shadowOf(activity).receiveResult(request, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(file)));

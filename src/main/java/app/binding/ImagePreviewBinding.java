@@ -12,13 +12,13 @@ import com.davemorrissey.labs.subscaleview.SubsamplingScaleImageView;
 
 import us.zoom.contactscenter.photopicker.ZMGifView;
 
-import bindingcore.RootBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the views of an image preview layout, each assigned once in the constructor. getRoot
  * returns the RelativeLayout passed first, not controlsLayout or overlayLayout.
  */
-public final class ImagePreviewBinding implements RootBinding {
+public final class ImagePreviewBinding implements ViewBinding {
    public final LinearLayout bottomLayout;
    public final ImageButton closeButton;
    public final TextView dateText;

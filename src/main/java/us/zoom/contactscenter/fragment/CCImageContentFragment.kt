@@ -15,7 +15,6 @@ import android.widget.LinearLayout
 import android.widget.ProgressBar
 import android.widget.RelativeLayout
 import android.widget.TextView
-import androidx.fragment.app.activityViewModels
 import androidx.navigation.NavController
 import com.davemorrissey.labs.subscaleview.ImageSource
 import com.davemorrissey.labs.subscaleview.SubsamplingScaleImageView
@@ -25,17 +24,17 @@ import app.upload.DeleteConfirmListener
 import app.upload.DialogStyle
 import us.zoom.contactscenter.R
 import us.zoom.contactscenter.ZoomCCInterface
-import us.zoom.contactscenter.app.widget.CCAlertDialog
+import androidx.appcompat.app.AlertDialog as CCAlertDialog
 import us.zoom.contactscenter.data.FileStatus
 import us.zoom.contactscenter.data.FileType
 import us.zoom.contactscenter.data.LocalMsgRepository
 import us.zoom.contactscenter.data.MessageFileInfo
 import us.zoom.contactscenter.data.MessageItem
-import us.zoom.contactscenter.data.UiElement
-import us.zoom.contactscenter.data.event.EventTask
-import us.zoom.contactscenter.data.event.EventTaskManager
-import us.zoom.contactscenter.im.view.dialog.CCMenuDialog
-import us.zoom.contactscenter.im.view.dialog.MenuListAdapter
+import us.zoom.contactscenter.data.UiEventOwner as UiElement
+import us.zoom.contactscenter.data.event.UiEventAction as EventTask
+import us.zoom.contactscenter.data.event.UiEventManager as EventTaskManager
+import us.zoom.contactscenter.im.view.dialog.ZMMenuBottomSheet as CCMenuDialog
+import us.zoom.contactscenter.im.view.dialog.ReactionContextMenuAdapter as MenuListAdapter
 import us.zoom.contactscenter.photopicker.PhotoStorageUtils
 import us.zoom.contactscenter.photopicker.ZMGifView
 import us.zoom.contactscenter.util.BitmapUtils
@@ -44,8 +43,6 @@ import us.zoom.contactscenter.util.OsUtils
 import us.zoom.contactscenter.util.ZmFileUtils
 import us.zoom.contactscenter.util.ZmMimeTypeUtils
 import us.zoom.contactscenter.util.snackbar.ZMSnackbarUtils
-import us.zoom.contactscenter.viewmodel.im.CCChatViewModel
-import us.zoom.contactscenter.viewmodel.im.CCChatViewModelFactory
 import java.io.File
 import java.io.FileInputStream
 import java.io.FileOutputStream
@@ -83,24 +80,24 @@ class CCImageContentFragment : CCBaseFragment() {
 
     private var progressDialog: ProgressDialog? = null
     private var binding:ImagePreviewBinding? = null
-    private val imageLayout get() = requireBinding().imageLayout
-    private val imageView get() = requireBinding().imageview
-    private val gifView get() = requireBinding().imgGifView
-    private val thumbnailView get() = requireBinding().imgThumbnail
-    private val translateSpeedText get() = requireBinding().imgTranslateSpeed
-    private val progressPanel get() = requireBinding().imageProgressPanel
-    private val progressBar get() = requireBinding().imgProgressBar
-    private val sizeText get() = requireBinding().txtImgDes
-    private val nameText get() = requireBinding().txtImgName
-    private val bottomBar get() = requireBinding().imgLayoutBottomBar
-    private val shareesText get() = requireBinding().txtFileSharees
-    private val titleBar get() = requireBinding().imgLayoutTitleBar
-    private val panelContent get() = requireBinding().panelContent
-    private val messageTextView get() = requireBinding().txtMessage
-    private val shareButton get() = requireBinding().btnShare
-    private val closeButton get() = requireBinding().btnClose
-    private val placeHolder get() =  requireBinding().viewPlaceHolder
-    private val moreButton get() = requireBinding().btnMore
+    private val imageLayout get() = requireBinding().controlsLayout
+    private val imageView get() = requireBinding().imageView
+    private val gifView get() = requireBinding().gifView
+    private val thumbnailView get() = requireBinding().iconView
+    private val translateSpeedText get() = requireBinding().captionText
+    private val progressPanel get() = requireBinding().bottomLayout
+    private val progressBar get() = requireBinding().progressBar
+    private val sizeText get() = requireBinding().sizeText
+    private val nameText get() = requireBinding().nameText
+    private val bottomBar get() = requireBinding().leftLayout
+    private val shareesText get() = requireBinding().timeText
+    private val titleBar get() = requireBinding().rightLayout
+    private val panelContent get() = requireBinding().overlayLayout
+    private val messageTextView get() = requireBinding().dateText
+    private val shareButton get() = requireBinding().saveButton
+    private val closeButton get() = requireBinding().closeButton
+    private val placeHolder get() =  requireBinding().footerLayout
+    private val moreButton get() = requireBinding().rotateButton
     private lateinit var msgId: String
     private var extraId: String? = null
     private lateinit var mReqId: String
@@ -108,11 +105,6 @@ class CCImageContentFragment : CCBaseFragment() {
     private lateinit var entryId: String
     private var messageItem: MessageItem? = null
     private var fileInfo: MessageFileInfo? = null
-    private val viewModel: CCChatViewModel by activityViewModels {
-        // The factory reads entryId, a lateinit field, so the view model must not be touched
-        // before onReadArguments has run.
-        CCChatViewModelFactory(entryId, requireActivity())
-    }
     private var fileKey: String? = ""
     private val handler = Handler()
 
@@ -133,7 +125,7 @@ class CCImageContentFragment : CCBaseFragment() {
         // save, 5 share, 7 open with app.
         when(d.action){
             1 -> confirmDeleteShare(filePath)
-            7 -> ZmMimeTypeUtils.openWithApp(ZoomCCInterface.application, filePath, false)
+            7 -> ZmMimeTypeUtils.openWithApp(ZoomCCInterface.getApplication(), filePath, false)
             4 -> reqWriteStorage(filePath)
             5 -> activity?.let{ ZmMimeTypeUtils.shareFile(it, File(filePath)) }
         }
@@ -147,10 +139,10 @@ class CCImageContentFragment : CCBaseFragment() {
         val msgId = msgId
         val reqId = mReqId
         val entryId = entryId
-        val controller: NavController = androidx.navigation.c_2.b(requireView())
+        val controller: NavController = androidx.navigation.Navigation.findNavController(requireView())
         DeleteConfirmListener(fileLocalPath, msgId, reqId, entryId, content, controller, fragmentman).let {list->
             CCAlertDialog.Builder(activity)
-                .setTitleId(R.string.zm_sip_title_delete_message_117773)
+                .setTitle(R.string.zm_sip_title_delete_message_117773)
                 .setMessage(R.string.zm_msg_delete_confirm_249938)
                 .setNegativeButton(R.string.zm_btn_cancel) { _, _ -> }
                 .setPositiveButton(R.string.zm_btn_delete, list)
@@ -228,7 +220,7 @@ class CCImageContentFragment : CCBaseFragment() {
         override fun run() {
             val sourceFile = File(path)
             if (OsUtils.isScopedStorage()) {
-                val context = ZoomCCInterface.application ?: return
+                val context = ZoomCCInterface.getApplication() ?: return
                 val destUri = ZmFileUtils.createMediaUri(context, sourceFile)
                 // If the media entry cannot be created or the copy fails, control falls through to
                 // the failure report at the end of run.
@@ -337,7 +329,7 @@ class CCImageContentFragment : CCBaseFragment() {
         }
         menuAdapter.setItems(optionList)
         val fragmentManager = childFragmentManager
-        CCMenuDialog.builder(activity)
+        CCMenuDialog.Builder(activity)
             .setAdapter(
                 menuAdapter
             ) { _, pos ->
@@ -346,12 +338,12 @@ class CCImageContentFragment : CCBaseFragment() {
                     pos
                 )
             }
-            .buildDialog()
+            .build()
             .show(fragmentManager)
     }
 
-    override fun onReadArguments() {
-        arguments?.run {
+    override fun initArguments() {
+        arguments?.apply {
             fileKey = getString(ARG_FILE_KEY)
             // Missing arguments become empty strings, so the lateinit fields are always set once
             // arguments exist.
@@ -376,7 +368,7 @@ class CCImageContentFragment : CCBaseFragment() {
                 // Only a single-file message sets the server id, request id and sender flag here.
                 // With several files only fileInfo is chosen, and sentByMe stays false, so the
                 // delete option is never offered for them.
-                fileInfo = item.fileList?.n2()
+                fileInfo = item.fileList?.firstOrNull()
                 msgId = item.serverMsgId.orEmpty()
                 mReqId = item.localReqId.orEmpty()
                 sentByMe = item.isSendByMe
@@ -384,9 +376,9 @@ class CCImageContentFragment : CCBaseFragment() {
         }
     }
 
-    override fun onSetupListeners() {
+    override fun initEvents() {
         closeButton.setOnClickListener {
-            androidx.navigation.c_2.b(closeButton).o()
+            androidx.navigation.Navigation.findNavController(closeButton).popBackStack()
         }
         moreButton.setOnClickListener {
             init()
@@ -426,7 +418,7 @@ class CCImageContentFragment : CCBaseFragment() {
         return requireBinding().root
     }
 
-    override fun onAfterRead() {
+    override fun initView() {
         reloadFileInfo()
     }
 
@@ -443,7 +435,7 @@ class CCImageContentFragment : CCBaseFragment() {
 
     override fun onStartHook() {}
 
-    override fun onClearBinding() {
+    override fun releaseBinding() {
         binding = null
     }
 
@@ -457,9 +449,9 @@ class CCImageContentFragment : CCBaseFragment() {
         // UI element back, which it casts to this fragment before saving.
         val eventListener: EventTaskManager? = this.getEventListener()
         if (eventListener != null) {
-            val event: EventTask = object : EventTask("CCImageContentFragmentPermissionResult") {
+            val event: EventTask = object : EventTask {
                 @SuppressLint("UnsafeCast")
-                public override fun onEvent(ui: UiElement) {
+                override fun run(ui: UiElement) {
                     val info = fileInfo ?: return
                     if(info.filePath.isNullOrEmpty()){
                         return
@@ -468,7 +460,7 @@ class CCImageContentFragment : CCBaseFragment() {
                     castUi.requirePermSave(info.filePath, requestCode, permissions, grantResults)
                 }
             }
-            eventListener.push(event)
+            eventListener.postWhenResumed(event)
         }
     }
 
@@ -477,18 +469,18 @@ class CCImageContentFragment : CCBaseFragment() {
         // permission never leads to a save.
         if (requestCode == 3101) {
             // 0 is PackageManager.PERMISSION_GRANTED. A denial does nothing and shows no message.
-            if (checkSelfPermission("android.permission.WRITE_EXTERNAL_STORAGE") == 0) {
+            if (checkPermission("android.permission.WRITE_EXTERNAL_STORAGE") == 0) {
                 filePath?.let{saveImage(it)}
             }
         }
     }
 
     private fun reqWriteStorage(filePath: String) {
-        if (checkSelfPermission("android.permission.WRITE_EXTERNAL_STORAGE") == 0) {
+        if (checkPermission("android.permission.WRITE_EXTERNAL_STORAGE") == 0) {
             saveImage(filePath)
             return
         }
-        this.requestPermission(arrayOf("android.permission.WRITE_EXTERNAL_STORAGE"), 3101)
+        this.askPermissions(arrayOf("android.permission.WRITE_EXTERNAL_STORAGE"), 3101)
     }
 
     private fun reloadFileInfo() {
@@ -511,7 +503,7 @@ class CCImageContentFragment : CCBaseFragment() {
         progressPanel.visibility = View.GONE
         // A null size leaves the size text as inflated.
         fileInfo.fileSize?.let {
-            sizeText.text = ZmFileUtils.formatFileSize(getActivity(), it.toLong())
+            sizeText.text = ZmFileUtils.formatFileSize(requireActivity(), it.toLong())
         }
         // GIFs go to gifView. Everything else is decoded to a bitmap capped by MAX_IMAGE_SIZE
         // (1,000,000).
@@ -524,7 +516,7 @@ class CCImageContentFragment : CCBaseFragment() {
             }
         } else {
             imageView.visibility = View.GONE
-            gifView.setGifResourse(fileInfo.filePath)
+            gifView.loadGif(fileInfo.filePath, null, null)
             val gifPath = fileInfo.filePath
             // The progress panel stands in for the GIF when its file is not on disk.
             val show = !gifPath.isNullOrEmpty() && PathUtils.fileExists(gifPath)

@@ -1,0 +1,9 @@
+package us.zoom.contactscenter.util
+
+import android.os.Build
+
+/** The OS versions the SDK's file handling depends on. */
+object OsUtils {
+    /** From Android 10 apps write to shared storage through the media store only. */
+    fun isScopedStorage(): Boolean = Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q
+}
