@@ -416,8 +416,9 @@ public final class AppComponent implements AndroidInjector<InHomeApplication> {
         DoubleCheck.provider(() -> new ImplDeliveryService(retrofit.get()));
     deliveryStore = DoubleCheck.provider(() -> new DeliveryStore(
         deliveryService.get(), userStore.get(), deliveryDao.get(), (DeliveryStore2) ServiceFactory.InstanceHolder.INSTANCE.get()));
-    appForegroundHandler = () -> new AppForegroundHandler(userStore.get(), database.get(),
-        context.get());
+    // The merged ServiceSwitchFactory's case 2 (the user store is bound later, by the account block).
+    appForegroundHandler = (Provider) new app.inhome.ServiceSwitchFactory((Provider) () -> userStore.get(),
+        (Provider) database, (Provider) context, 2);
     bindHome(database, deliveryService);
     bindDeliveryDetails(deliveryService);
     bindHub(database, deliveryService);
@@ -757,9 +758,9 @@ public final class AppComponent implements AndroidInjector<InHomeApplication> {
                 userStore.get(), deliveryStore.get()), (Provider) context, 0));
     // The switch delivery-location dialog's view model (the merged ServiceSwitchFactory's case 1).
     viewModels.put(com.miroro.inhome.delivery.details.DeliverySwitchDialogViewModel.class,
-        () -> new com.miroro.inhome.delivery.details.DeliverySwitchDialogViewModel(
-            new ImplOnBoardingService(retrofit.get(), userProfileDao.get(), userStore.get()),
-            userStore.get(), analyticsTracker.get()));
+        (Provider) new app.inhome.ServiceSwitchFactory(
+            (Provider) () -> new ImplOnBoardingService(retrofit.get(), userProfileDao.get(), userStore.get()),
+            (Provider) userStore, (Provider) analyticsTracker, 1));
   }
 
   /** Injects each activity, fragment, service and receiver through the builder bound to its class. */

@@ -12,22 +12,22 @@ import com.miroro.inhome.onboarding.OnBoardingInstallationLevelViewModel;
 
 import analytics.AnalyticsTracker2;
 import app.config3.Environment2;
-import app.provider.DependencyProvider;
-import lock.LevelLockService;
-import modules.AnalyticsModule;
+import javax.inject.Provider;
+import app.level.LevelLockService;
+import app.modules.AnalyticsModule;
 import onboarding.PayWallRepository;
 
 /**
  * One factory for five products, picked by variant. For variants 0 to 3 the third slot holds a
  * provider; the module constructor stores an AnalyticsModule there.
  */
-public final class ServiceSwitchFactory implements DependencyProvider {
+public final class ServiceSwitchFactory implements Provider {
    public final int variant;
    public final Object thirdDependency;
-   public final DependencyProvider firstProvider;
-   public final DependencyProvider secondProvider;
+   public final Provider firstProvider;
+   public final Provider secondProvider;
 
-   public ServiceSwitchFactory(DependencyProvider firstProvider, DependencyProvider secondProvider, DependencyProvider thirdProvider, int variant) {
+   public ServiceSwitchFactory(Provider firstProvider, Provider secondProvider, Provider thirdProvider, int variant) {
       this.variant = variant;
       this.firstProvider = firstProvider;
       this.secondProvider = secondProvider;
@@ -43,30 +43,30 @@ public final class ServiceSwitchFactory implements DependencyProvider {
             {
                UserService authService = (UserService) firstProvider.get();
                Environment2 environment = (Environment2) secondProvider.get();
-               // Casting the third slot back to DependencyProvider works only for instances made
+               // Casting the third slot back to Provider works only for instances made
                // by the first constructor.
-               AnalyticsTracker2 analyticsClient = (AnalyticsTracker2) ((DependencyProvider) this.thirdDependency).get();
+               AnalyticsTracker2 analyticsClient = (AnalyticsTracker2) ((Provider) this.thirdDependency).get();
                return new SignInHomeViewModel(authService, environment, analyticsClient);
             }
          case 1:
             {
                PayWallRepository payWallRepository = (PayWallRepository) firstProvider.get();
                UserStore userStore = (UserStore) secondProvider.get();
-               AnalyticsTracker2 analyticsClient = (AnalyticsTracker2) ((DependencyProvider) this.thirdDependency).get();
+               AnalyticsTracker2 analyticsClient = (AnalyticsTracker2) ((Provider) this.thirdDependency).get();
                return new DeliverySwitchDialogViewModel(payWallRepository, userStore, analyticsClient);
             }
          case 2:
             {
                UserStore userStore = (UserStore) firstProvider.get();
                AppDatabase appDatabase = (AppDatabase) secondProvider.get();
-               Context context = (Context) ((DependencyProvider) this.thirdDependency).get();
+               Context context = (Context) ((Provider) this.thirdDependency).get();
                return new AppForegroundHandler(userStore, appDatabase, context);
             }
          case 3:
             {
                UserStore userStore = (UserStore) firstProvider.get();
                LevelLockService levelLockService = (LevelLockService) secondProvider.get();
-               Environment2 environment = (Environment2) ((DependencyProvider) this.thirdDependency).get();
+               Environment2 environment = (Environment2) ((Provider) this.thirdDependency).get();
                return new OnBoardingInstallationLevelViewModel(userStore, levelLockService, environment);
             }
          default:
@@ -83,7 +83,7 @@ public final class ServiceSwitchFactory implements DependencyProvider {
    /**
     * Fixes variant 4, the analytics client branch. The module fills the third slot only.
     */
-   public ServiceSwitchFactory(AnalyticsModule module, DependencyProvider firstProvider, DependencyProvider secondProvider) {
+   public ServiceSwitchFactory(AnalyticsModule module, Provider firstProvider, Provider secondProvider) {
       this.variant = 4;
       this.thirdDependency = module;
       this.firstProvider = firstProvider;
