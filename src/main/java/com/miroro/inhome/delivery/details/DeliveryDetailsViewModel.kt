@@ -8,6 +8,7 @@ import com.miroro.inhome.R
 import com.miroro.inhome.authentication.UserMissingException
 import com.miroro.inhome.authentication.UserStore
 import com.miroro.inhome.core.models.extensions.addToBag
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import com.miroro.inhome.core.models.extensions.applyIoMainObservable
 import com.miroro.inhome.core.models.extensions.bindTo
 import com.miroro.inhome.data.models.AssociateInfo
@@ -594,8 +595,8 @@ class DeliveryDetailsViewModel(
         return (mp4.or(hls)) && stream?.isNotEmpty() == true
     }
 
-  /** Shows the spinner while the screen waits for its delivery. */
-  val loading = viewStateSubject.map { it == ViewState.WaitingForData }
+  /** Shows the spinner while the screen waits for its delivery (on the main thread: the states come from the fetch's). */
+  val loading = viewStateSubject.map { it == ViewState.WaitingForData }.observeOn(AndroidSchedulers.mainThread())
 
   /** The delivery of an order number (a link to an order). */
   fun setOrderID(id: String) {
