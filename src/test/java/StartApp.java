@@ -69,6 +69,9 @@ import testsupport.Backend;
         testsupport.StandInBridgeGatt.class})
 public class StartApp {
   private final Deque<ActivityController<?>> stack = new ArrayDeque<>();
+  /** The last request for a file from the system's picker (ACTION_GET_CONTENT), and its screen. */
+  private Intent pickRequest;
+  private ActivityController<?> pickScreen;
   /** The records a started task stack left beneath its top (created when the top finishes). */
   private final java.util.Map<ActivityController<?>, Intent[]> beneath = new java.util.IdentityHashMap<>();
   private Application app;
@@ -333,6 +336,15 @@ public class StartApp {
         return;
       }
       System.out.println("[start] no navigation graph on this screen");
+    } else if (step.startsWith("pick:")) {
+      // The system's file picker answers the screen's last request with that file.
+      if (pickRequest == null) {
+        System.out.println("[start] no file asked for");
+        return;
+      }
+      shadowOf(pickScreen.get()).receiveResult(pickRequest, Activity.RESULT_OK,
+          new Intent().setData(android.net.Uri.fromFile(new java.io.File(arg).getAbsoluteFile())));
+      pickRequest = null;
     } else if (step.startsWith("link:")) {
       // An in-app deep link ("host/path"), as another app or the system would open it.
       launch(new Intent(Intent.ACTION_VIEW, android.net.Uri.parse("https://" + arg)).setPackage(app.getPackageName()));
@@ -385,6 +397,12 @@ public class StartApp {
   private void launch(Intent intent, Intent[] under, boolean stopTop) {
     if (intent.getComponent() == null) {
       ResolveInfo info = app.getPackageManager().resolveActivity(intent, 0);
+      if (info == null && Intent.ACTION_GET_CONTENT.equals(intent.getAction()) && !stack.isEmpty()) {
+        System.out.println("[start] the system's file picker opens (" + intent.getType() + ")");
+        pickRequest = intent;
+        pickScreen = stack.peek();
+        return;
+      }
       if (info == null) {
         System.out.println("[start] no activity for " + intent);
         return;

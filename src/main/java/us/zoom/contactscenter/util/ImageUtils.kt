@@ -10,7 +10,7 @@ object ImageUtils {
     fun getImageMimeType(path: String?): String? {
         if (path.isNullOrEmpty()) return null
         val options = BitmapFactory.Options().apply { inJustDecodeBounds = true }
-        BitmapFactory.decodeFile(path, options)
+        BitmapUtils.decode(path, options)
         return options.outMimeType
     }
 

@@ -22,6 +22,8 @@ import java.io.RandomAccessFile;
 import java.util.ArrayList;
 import java.util.List;
 
+import com.davemorrissey.labs.subscaleview.SubsamplingScaleImageView;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -76,7 +78,7 @@ public class ChatScreenTest {
             if (image != null && image.isShown()) image.performClick();
         }
         ShadowLooper.idleMainLooper();
-        assertTrue(activity.findViewById(R.id.imageview).isShown());
+        assertTrue(((SubsamplingScaleImageView) activity.findViewById(R.id.imageview)).hasImage());
         activity.findViewById(R.id.btnMore).performClick();
         ShadowLooper.idleMainLooper();
         tap(ShadowDialog.getLatestDialog().findViewById(R.id.menu_list), activity.getString(R.string.zm_btn_delete));
