@@ -69,7 +69,8 @@ import testsupport.Backend;
         testsupport.StandInBridgeGatt.class})
 public class StartApp {
   private final Deque<ActivityController<?>> stack = new ArrayDeque<>();
-  /** The last request for a file from the system's picker (ACTION_GET_CONTENT), and its screen. */
+  /** The last screen of the system the app asked for (file picker, screen-capture prompt, a
+   * settings page), and the app's screen that asked. */
   private Intent pickRequest;
   private ActivityController<?> pickScreen;
   /** The records a started task stack left beneath its top (created when the top finishes). */
@@ -345,6 +346,19 @@ public class StartApp {
       shadowOf(pickScreen.get()).receiveResult(pickRequest, Activity.RESULT_OK,
           new Intent().setData(android.net.Uri.fromFile(new java.io.File(arg).getAbsoluteFile())));
       pickRequest = null;
+    } else if (step.equals("confirm")) {
+      // The user confirms the system's screen: the screen-capture prompt's "Start now", or the
+      // overlay setting turned on.
+      if (pickRequest == null) {
+        System.out.println("[start] no system screen open");
+        return;
+      }
+      if (android.provider.Settings.ACTION_MANAGE_OVERLAY_PERMISSION.equals(pickRequest.getAction())) {
+        org.robolectric.shadows.ShadowSettings.setCanDrawOverlays(true);
+      }
+      Intent asked = pickRequest;
+      pickRequest = null;
+      shadowOf(pickScreen.get()).receiveResult(asked, Activity.RESULT_OK, new Intent());
     } else if (step.startsWith("link:")) {
       // An in-app deep link ("host/path"), as another app or the system would open it.
       launch(new Intent(Intent.ACTION_VIEW, android.net.Uri.parse("https://" + arg)).setPackage(app.getPackageName()));
@@ -397,8 +411,9 @@ public class StartApp {
   private void launch(Intent intent, Intent[] under, boolean stopTop) {
     if (intent.getComponent() == null) {
       ResolveInfo info = app.getPackageManager().resolveActivity(intent, 0);
-      if (info == null && Intent.ACTION_GET_CONTENT.equals(intent.getAction()) && !stack.isEmpty()) {
-        System.out.println("[start] the system's file picker opens (" + intent.getType() + ")");
+      if (info == null && !stack.isEmpty() && (Intent.ACTION_GET_CONTENT.equals(intent.getAction())
+          || android.provider.Settings.ACTION_MANAGE_OVERLAY_PERMISSION.equals(intent.getAction()))) {
+        System.out.println("[start] the system opens " + intent.getAction() + " (" + intent.getType() + ")");
         pickRequest = intent;
         pickScreen = stack.peek();
         return;
@@ -412,6 +427,13 @@ public class StartApp {
         return;
       }
       intent.setClassName(app, info.activityInfo.name);
+    }
+    if (!intent.getComponent().getPackageName().equals(app.getPackageName()) && !stack.isEmpty()) {
+      // A screen of the system named by the app (the screen-capture prompt).
+      System.out.println("[start] the system opens " + intent.getComponent().flattenToShortString());
+      pickRequest = intent;
+      pickScreen = stack.peek();
+      return;
     }
     try {
       Class<? extends Activity> cls =

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
@@ -22,8 +23,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowSettings;
 
 import us.zoom.ccnative.CCNativeEngine;
 import us.zoom.contactscenter.R;
@@ -33,7 +36,7 @@ import us.zoom.contactscenter.api.ZoomCCVideoService;
 import us.zoom.sdk.ZoomVideoSDK;
 
 /** Joining from the preview holds the call: the agent's recording asks for consent, the toolbar
- * mutes the caller, captions show what the agent says and the full transcript lists it, the chat opens inside the call and Back
+ * mutes the caller, the screen is shared and the share stopped, captions show what the agent says and the full transcript lists it, the chat opens inside the call and Back
  * returns to it, the participants list counts the caller and the agent, the captions' spoken
  * language is chosen on its screen, and End leaves the module. */
 // A sandbox of its own: ZoomCCInterface keeps its first init for the life of the process.
@@ -74,6 +77,24 @@ public class InCallTest {
         activity.findViewById(R.id.btnAudio).performClick();
         ShadowLooper.idleMainLooper();
         assertTrue(ZoomVideoSDK.getInstance().getSession().getMySelf().getAudioStatus().isMuted());
+
+        // Share the screen: the system's capture prompt is confirmed, overlays are allowed.
+        ShadowSettings.setCanDrawOverlays(true);
+        activity.findViewById(R.id.btnShare).performClick();
+        ShadowLooper.idleMainLooper();
+        ShadowDialog.getLatestDialog().findViewById(R.id.group_screen_share).performClick();
+        ShadowLooper.idleMainLooper();
+        ShadowActivity.IntentForResult capture;
+        do {
+            capture = shadowOf(activity).getNextStartedActivityForResult();
+        } while (capture.intent.getComponent() == null
+                || !"com.android.systemui".equals(capture.intent.getComponent().getPackageName()));
+        shadowOf(activity).receiveResult(capture.intent, Activity.RESULT_OK, new Intent());
+        ShadowLooper.idleMainLooper();
+        assertTrue(ZoomVideoSDK.getInstance().getShareHelper().isSharingOut());
+        activity.findViewById(R.id.btnStopShare).performClick();
+        ShadowLooper.idleMainLooper();
+        assertFalse(ZoomVideoSDK.getInstance().getShareHelper().isSharingOut());
 
         activity.findViewById(R.id.btnMore).performClick();
         ShadowLooper.idleMainLooper();
