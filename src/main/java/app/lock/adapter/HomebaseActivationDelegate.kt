@@ -105,12 +105,12 @@ class HomebaseActivationDelegate private constructor(
             // ClassCastException.
             item as LevelOauthState.LevelOauthStage
             val binding = holder.binding as LevelPendingUpgradeItemCellBinding
-            // Both branches call initiateHomebaseOAuth, but through different callback interfaces
+            // Both branches start the sign-in (onSubmit here, onFirstAction below), through different callback interfaces
             // chosen by viewType.
             binding.connectWithLevelHome.setOnClickListener {
                 (source as KeypadCallbacks).onSubmit()
             }
-            // The address TextView is both text target and container for bindAddressView.
+            // The address TextView is both text target and container for changeDefaultCustomerAddress.
             LockAddressHelper.changeDefaultCustomerAddress(
                 context = view.context,
                 addressTextView = binding.address,

@@ -116,7 +116,7 @@ class HomebaseStatusDelegate private constructor(
                 (source as KeypadCallbacks).onDismiss()
             }
             // The address TextView is passed both as text target and as container, so it is also
-            // the container bindAddressView receives.
+            // the container changeDefaultCustomerAddress receives.
             LockAddressHelper.changeDefaultCustomerAddress(
                 view.context,
                 binding.address,
