@@ -175,6 +175,17 @@ public class StartApp {
       } else {
         System.out.println("[start] no field " + arg);
       }
+    } else if (step.equals("scroll")) {
+      // scroll swipes the shown list up by its height, as a user does to reach the rows below
+      List<View> all = new ArrayList<>();
+      List<View> roots = roots();
+      for (int i = roots.size() - 1; i >= 0; i--) collect(roots.get(i), all);
+      for (View v : all) {
+        if (v.canScrollVertically(1)) {
+          v.scrollBy(0, v.getHeight());
+          break;
+        }
+      }
     } else if (step.equals("back")) {
       View top = roots().get(roots().size() - 1);
       top.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));

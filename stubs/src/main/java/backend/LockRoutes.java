@@ -192,7 +192,9 @@ final class LockRoutes {
     JsonArray locks = server.table("locks");
     for (int i = locks.size() - 1; i >= 0; i--) {
       JsonObject lock = locks.get(i).getAsJsonObject();
-      if (p.get(0).equals(string(lock, "user_id")) && p.get(1).equalsIgnoreCase(string(lock, "partner"))) locks.remove(i);
+      // a garage opener row of the data names its partner by its model ("genie", "ohd")
+      String partner = lock.has("partner") ? string(lock, "partner") : string(lock, "model");
+      if (p.get(0).equals(string(lock, "user_id")) && p.get(1).equalsIgnoreCase(partner)) locks.remove(i);
     }
     return BackendServer.status(204);
   }

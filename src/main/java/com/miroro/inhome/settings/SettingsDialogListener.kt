@@ -49,9 +49,9 @@ class SettingsDialogListener(
                     model.lockService.removeLock(deviceId, userId, homeId)
                         .applyIoMainObservable()
                         .subscribeBy(
-                            onError = { model.uiState.onNext(LoadState.Idle) },
-                            onComplete = { model.uiState.onNext(LoadState.Idle) },
-                            onNext = { }
+                            onError = RemoveLevelLockOnError(model),
+                            onComplete = RemoveLevelLockAction(model),
+                            onNext = RemoveLevelLockOnSuccess(model)
                         )
                         .addToBag(model.disposeBag)
                 }
@@ -71,9 +71,9 @@ class SettingsDialogListener(
                         )
                         .applyIoMainObservable()
                         .subscribeBy(
-                            onError = { model.uiState.onNext(LoadState.Idle) },
-                            onComplete = { model.uiState.onNext(LoadState.Idle) },
-                            onNext = { }
+                            onError = RevokeFennoNixOnError(model),
+                            onComplete = RevokeFennoNixAction(model),
+                            onNext = RevokeFennoNixOnSuccess(model)
                         )
                         .addToBag(model.disposeBag)
                 }
@@ -88,9 +88,9 @@ class SettingsDialogListener(
                     model.lockService.removeGarageLockV2(userId, profile.selectedHomeId, partner)
                         .applyIoMainObservable()
                         .subscribeBy(
-                            onError = { model.uiState.onNext(LoadState.Idle) },
-                            onComplete = { model.uiState.onNext(LoadState.Idle) },
-                            onNext = { }
+                            onError = RevokeGarageDoorAccessOnError(model),
+                            onComplete = RevokeGarageDoorAccessAction(model, lock),
+                            onNext = RevokeGarageDoorAccessOnSuccess(model)
                         )
                         .addToBag(model.disposeBag)
                 }
@@ -104,9 +104,9 @@ class SettingsDialogListener(
                     model.lockService.removeLock(deviceId, userId, homeId)
                         .applyIoMainObservable()
                         .subscribeBy(
-                            onError = { model.uiState.onNext(LoadState.Idle) },
-                            onComplete = { model.uiState.onNext(LoadState.Idle) },
-                            onNext = { }
+                            onError = RevokeLockOnError(model),
+                            onComplete = RevokeLockAction(model, lock.device_category),
+                            onNext = RevokeLockOnSuccess(model)
                         )
                         .addToBag(model.disposeBag)
                 }

@@ -14,6 +14,7 @@ import retrofit2.http.GET
 import retrofit2.http.POST
 import retrofit2.http.PUT
 import retrofit2.http.Path
+import retrofit2.http.Tag
 
 /**
  * Paths start with a slash, so Retrofit resolves them against the host root of the base URL and
@@ -81,11 +82,12 @@ interface LockApi {
     @GET("/users/{userId}/devices/{deviceId}/details")
     fun getDeviceDetails(@Path("userId")userId: String, @Path("deviceId")deviceId: String):Observable<LockDevice>
 
+    // The path has no place for the home: its id rides with the request as the request's tag.
     @DELETE("/v1/users/{userId}/partners/{partner}/account")
-    fun removePartnerAccount(@Path("userId")userId: String, @Path("homeId")homeId: String, @Path("partner")partner: String):Completable
+    fun removePartnerAccount(@Path("userId")userId: String, @Tag homeId: String, @Path("partner")partner: String):Completable
 
     @DELETE("/v1/users/{userId}/partners/{partner}/account")
-    suspend fun removePartnerAccountV2(@Path("userId")userId: String, @Path("homeId")homeId: String, @Path("partner")partner: String): Response<Unit>
+    suspend fun removePartnerAccountV2(@Path("userId")userId: String, @Tag homeId: String, @Path("partner")partner: String): Response<Unit>
     @GET("/v1/users/{userId}/home/{homeId}/locks/eligible")
     suspend fun getEligibleDeviceList(@Path("userId")userId: String,@Path("homeId")homeId: String): Response<DeviceList>
 

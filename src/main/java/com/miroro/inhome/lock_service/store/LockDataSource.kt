@@ -2,7 +2,9 @@ package com.miroro.inhome.lock_service.store
 
 import com.miroro.inhome.data.models.Lock
 import app.delivery.dao.LockDao
+import io.reactivex.rxjava3.schedulers.Schedulers
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.rx3.await
 import kotlinx.coroutines.withContext
 import logging.Logger
 import data.state.Resource
@@ -28,7 +30,8 @@ class LockDataSource(
      * Failures are only logged, unlike clearAll, which lets them propagate.
      */
     override suspend fun clear(key: Unit) {
-        runCatching { lockDao.clearLocks() }
+        // The Completable deletes when subscribed (off the main thread, as Room asks).
+        runCatching { lockDao.clearLocks().subscribeOn(Schedulers.io()).await() }
             .onFailure { Logger.d(it) }
     }
 
