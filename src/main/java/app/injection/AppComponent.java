@@ -536,6 +536,7 @@ public final class AppComponent implements AndroidInjector<InHomeApplication> {
         fragment -> instance -> {
           instance.viewModelFactory = viewModelFactory.get();
           instance.analyticsTracker = analyticsTracker.get();
+          instance.tabManager = new CustomTabManager();
         });
     injectorFactories.put(SwitchHomeDialogFragment.class,
         (Provider) new SwitchHomeDialogFragmentSubcomponentProvider(this));
