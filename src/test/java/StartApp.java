@@ -357,6 +357,10 @@ public class StartApp {
       shadowOf(pickScreen.get()).receiveResult(pickRequest, Activity.RESULT_OK,
           new Intent().setData(android.net.Uri.fromFile(new java.io.File(arg).getAbsoluteFile())));
       pickRequest = null;
+    } else if (step.startsWith("dropin:")) {
+      // A contact-centre supervisor drops in with a chat on the customer waiting at that entry, as
+      // the centre's operators would.
+      us.zoom.ccnative.CCNativeEngine.INSTANCE.dropInChat(arg, "Supervisor");
     } else if (step.equals("confirm")) {
       // The user confirms the system's screen: the screen-capture prompt's "Start now", or the
       // overlay setting turned on.
