@@ -9,7 +9,13 @@ import android.view.View;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
+import com.miroro.inhome.InHomeApplication;
 import com.miroro.inhome.R;
+import com.miroro.inhome.data.models.Lock;
+import com.miroro.inhome.lock_service.store.LockStore;
+import data.state.Resource;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -21,7 +27,7 @@ import testsupport.Views;
 
 /**
  * Issue 5, job 4: from the settings deep link, the keypad's screen unlinks the keypad after the
- * confirmation, and the backend no longer has it.
+ * confirmation, and neither the backend nor the app's lock cache has it any more.
  */
 @RunWith(RobolectricTestRunner.class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
@@ -49,6 +55,21 @@ public class UnlinkDeviceTest {
       dialog[0].getView().findViewById(R.id.action).performClick();
       page.settle(() -> page.backend.find("locks", "id", "101") == null);
       assertNull(page.backend.find("locks", "id", "101"));
+      // the app's lock cache lets go of it too (a fresh read may hold the home's other device)
+      LockStore locks = ((InHomeApplication) page.app).lockStore;
+      page.settle(() -> {
+        Object cached = cached(locks);
+        return !(cached instanceof Resource.Success) || ((Lock) ((Resource.Success<?>) cached).getValue()).getId() != 101;
+      });
+    }
+  }
+
+  private static Object cached(LockStore locks) {
+    try {
+      return BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE,
+          (scope, continuation) -> locks.getCache().getStoreData(continuation));
+    } catch (InterruptedException e) {
+      throw new IllegalStateException(e);
     }
   }
 
