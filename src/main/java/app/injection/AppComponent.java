@@ -653,7 +653,8 @@ public final class AppComponent implements AndroidInjector<InHomeApplication> {
             JvmClassMappingKt.getKotlinClass(SettingsCategory.LockSettings.class), new LockSettingsProvider(
                 (LevelBatterySource) di.providers.LevelBatterySourceFactory.SingletonHolder.instance.get(),
                 lockStore.get(), userStore.get(), analyticsTracker.get()))),
-        lockService, lockStore, userStore, analyticsTracker, brazePushPreferences, 1));
+        // the locks' providers are made after this block (bindLocks): read when the screen asks
+        () -> lockService.get(), () -> lockStore.get(), userStore, analyticsTracker, brazePushPreferences, 1));
   }
 
   /**
