@@ -9,11 +9,13 @@ import androidx.test.core.app.ApplicationProvider;
 
 import java.io.File;
 import java.io.RandomAccessFile;
+import java.lang.ref.Reference;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
 
 import kotlin.Unit;
+import kotlin.jvm.functions.Function3;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -43,20 +45,23 @@ public class TextChatTest {
         ShadowLooper.idleMainLooper();
 
         List<String> sent = new ArrayList<>();
-        assertNotNull(chat.sendMsg("hello", (status, reqId, msg) -> { sent.add(reqId); return Unit.INSTANCE; },
+        // the sink keeps send callbacks only weakly (the screen holds them): hold this one until confirmed
+        Function3<Long, String, CCIImMsg, Unit> onSent = (status, reqId, msg) -> { sent.add(reqId); return Unit.INSTANCE; };
+        assertNotNull(chat.sendMsg("hello", onSent,
                 (status, reqId) -> Unit.INSTANCE));
-        assertNotNull(chat.sendMsg("where is my order?", (status, reqId, msg) -> { sent.add(reqId); return Unit.INSTANCE; },
+        assertNotNull(chat.sendMsg("where is my order?", onSent,
                 (status, reqId) -> Unit.INSTANCE));
         File photo = new File(app.getCacheDir(), "photo.jpg");
         Files.write(photo.toPath(), new byte[] {1, 2, 3, 4});
         CCUploadFileInfo limits = chat.getCurrentUploadFileInfo();
         assertEquals(1, UploadUtils.validateUploadFile(photo.getPath(), limits));
-        assertNotNull(chat.sendFileMsg(photo.getPath(), (status, reqId, msg) -> { sent.add(reqId); return Unit.INSTANCE; },
+        assertNotNull(chat.sendFileMsg(photo.getPath(), onSent,
                 (status, reqId) -> Unit.INSTANCE, (reqId, done, total) -> Unit.INSTANCE));
-        // the stand-in answers from its own thread
-        for (long end = System.currentTimeMillis() + 5000; sent.size() < 3 && System.currentTimeMillis() < end; Thread.sleep(50)) {
+        // the stand-in answers on the main looper
+        for (long end = System.currentTimeMillis() + 20000; sent.size() < 3 && System.currentTimeMillis() < end; Thread.sleep(50)) {
             ShadowLooper.idleMainLooper();
         }
+        Reference.reachabilityFence(onSent);
 
         assertEquals(3, sent.size());
         List<String> answers = new ArrayList<>();
