@@ -652,7 +652,7 @@ public final class AppComponent implements AndroidInjector<InHomeApplication> {
             JvmClassMappingKt.getKotlinClass(SettingsCategory.LockSettings.class), new LockSettingsProvider(
                 (LevelBatterySource) di.providers.LevelBatterySourceFactory.SingletonHolder.instance.get(),
                 lockStore.get(), userStore.get(), analyticsTracker.get()))),
-        lockService, lockStore, userStore, analyticsTracker, brazePushPreferences, 1));
+        () -> lockService.get(), () -> lockStore.get(), userStore, analyticsTracker, brazePushPreferences, 1));
   }
 
   /**

@@ -1,5 +1,6 @@
 package app.binding2;
 
+import androidx.viewbinding.ViewBinding;
 import android.view.View;
 import android.widget.Button;
 import android.widget.ImageView;
@@ -13,16 +14,16 @@ import com.google.android.material.appbar.AppBarLayout;
 import com.miroro.inhome.settings.bridge.WaveView;
 
 /**
- * b() returns the first CoordinatorLayout, held in the field named onBackPressed.
+ * getRoot() returns the first CoordinatorLayout, held in the field named onBackPressed.
  */
-public final class ButtonToolbarBinding implements b3.a_2 {
+public final class ButtonToolbarBinding implements ViewBinding {
     public final Button button;
     public final TextView label;
     public final CoordinatorLayout onBackPressed;
     public final Toolbar toolbar;
 
     @Override
-    public final View b() {
+    public final View getRoot() {
         return this.onBackPressed;
     }
 

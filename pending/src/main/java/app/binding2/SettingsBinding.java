@@ -1,5 +1,6 @@
 package app.binding2;
 
+import androidx.viewbinding.ViewBinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -13,14 +14,14 @@ import app.core.ViewFinder;
 
 import com.miroro.inhome.R;
 
-public final class SettingsBinding implements b3.a_2 {
+public final class SettingsBinding implements ViewBinding {
     public final RecyclerView list;
     public final ImageView logo;
     public final CoordinatorLayout onBackPressed;
     public final Toolbar toolbar;
 
     @Override
-    public final View b() {
+    public final View getRoot() {
         return this.onBackPressed;
     }
 

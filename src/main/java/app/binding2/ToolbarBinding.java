@@ -1,5 +1,6 @@
 package app.binding2;
 
+import androidx.viewbinding.ViewBinding;
 import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
@@ -13,10 +14,10 @@ import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 
 /**
- * b() returns the first CoordinatorLayout, stored under the name onBackPressed. The second
+ * getRoot() returns the first CoordinatorLayout, stored under the name onBackPressed. The second
  * coordinator passed in is not kept.
  */
-public final class ToolbarBinding implements b3.a_2 {
+public final class ToolbarBinding implements ViewBinding {
     public final Button actionButton;
     public final TextInputEditText inputField;
     public final CoordinatorLayout onBackPressed;
@@ -24,7 +25,7 @@ public final class ToolbarBinding implements b3.a_2 {
     public final Toolbar toolbar;
 
     @Override
-    public final View b() {
+    public final View getRoot() {
         return this.onBackPressed;
     }
 

@@ -1,17 +1,18 @@
 package app.binding2;
 
+import androidx.viewbinding.ViewBinding;
 import android.view.View;
 import android.widget.TextView;
 
 /**
- * b() returns the title TextView itself, as there is no separate container view.
+ * getRoot() returns the title TextView itself, as there is no separate container view.
  */
-public final class TitleBinding implements b3.a_2 {
+public final class TitleBinding implements ViewBinding {
     public final TextView subtitle;
     public final TextView title;
 
     @Override
-    public final View b() {
+    public final View getRoot() {
         return this.title;
     }
 

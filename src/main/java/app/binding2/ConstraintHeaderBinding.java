@@ -1,16 +1,17 @@
 package app.binding2;
 
+import androidx.viewbinding.ViewBinding;
 import android.view.View;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-public final class ConstraintHeaderBinding implements b3.a_2 {
+public final class ConstraintHeaderBinding implements ViewBinding {
     public final TextView label;
     public final ConstraintLayout withLockingExecutor;
 
     @Override
-    public final View b() {
+    public final View getRoot() {
         return this.withLockingExecutor;
     }
 

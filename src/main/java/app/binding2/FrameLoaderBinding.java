@@ -1,5 +1,6 @@
 package app.binding2;
 
+import androidx.viewbinding.ViewBinding;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
@@ -8,10 +9,10 @@ import android.widget.TextView;
 import com.miroro.inhome.design.SpinnerLoaderView;
 
 /**
- * Keeps every view it is given: the FrameLayout root returned by b(), an icon, a spinner loader,
+ * Keeps every view it is given: the FrameLayout root returned by getRoot(), an icon, a spinner loader,
  * and a title and a subtitle.
  */
-public final class FrameLoaderBinding implements b3.a_2 {
+public final class FrameLoaderBinding implements ViewBinding {
     public final ImageView icon;
     public final SpinnerLoaderView loader;
     public final TextView subtitle;
@@ -19,7 +20,7 @@ public final class FrameLoaderBinding implements b3.a_2 {
     public final FrameLayout withLockingExecutor;
 
     @Override
-    public final View b() {
+    public final View getRoot() {
         return this.withLockingExecutor;
     }
 

@@ -1,17 +1,18 @@
 package app.binding2;
 
+import androidx.viewbinding.ViewBinding;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-public final class ConstraintTextBinding implements b3.a_2 {
+public final class ConstraintTextBinding implements ViewBinding {
     public final TextView subtitle;
     public final ConstraintLayout withLockingExecutor;
 
     @Override
-    public final View b() {
+    public final View getRoot() {
         return this.withLockingExecutor;
     }
 

@@ -1,20 +1,21 @@
 package app.binding2;
 
+import androidx.viewbinding.ViewBinding;
 import android.view.View;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 /**
- * b() returns the ConstraintLayout held in withLockingExecutor. The single TextView is kept as
+ * getRoot() returns the ConstraintLayout held in withLockingExecutor. The single TextView is kept as
  * subtitle.
  */
-public final class ConstraintSubtitleBinding implements b3.a_2 {
+public final class ConstraintSubtitleBinding implements ViewBinding {
     public final TextView subtitle;
     public final ConstraintLayout withLockingExecutor;
 
     @Override
-    public final View b() {
+    public final View getRoot() {
         return this.withLockingExecutor;
     }
 

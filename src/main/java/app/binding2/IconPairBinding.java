@@ -1,17 +1,18 @@
 package app.binding2;
 
+import androidx.viewbinding.ViewBinding;
 import android.view.View;
 import android.widget.ImageView;
 
 /**
- * The first ImageView, image, also serves as the root view returned by b().
+ * The first ImageView, image, also serves as the root view returned by getRoot().
  */
-public final class IconPairBinding implements b3.a_2 {
+public final class IconPairBinding implements ViewBinding {
     public final ImageView image;
     public final ImageView badge;
 
     @Override
-    public final View b() {
+    public final View getRoot() {
         return this.image;
     }
 

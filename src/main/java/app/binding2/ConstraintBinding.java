@@ -1,5 +1,6 @@
 package app.binding2;
 
+import androidx.viewbinding.ViewBinding;
 import android.view.View;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
@@ -8,15 +9,15 @@ import androidx.fragment.app.FragmentContainerView;
 import living.design.widget.Spinner;
 
 /**
- * b() returns the ConstraintLayout, and loader and view are kept for callers.
+ * getRoot() returns the ConstraintLayout, and loader and view are kept for callers.
  */
-public final class ConstraintBinding implements b3.a_2 {
+public final class ConstraintBinding implements ViewBinding {
     public final Spinner loader;
     public final View view;
     public final ConstraintLayout withLockingExecutor;
 
     @Override
-    public final View b() {
+    public final View getRoot() {
         return this.withLockingExecutor;
     }
 

@@ -3,7 +3,7 @@ package app.observable
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.core.Observer
 
-abstract class BaseValueObservable<T>: Observable<T>() {
+abstract class BaseValueObservable<T : Any>: Observable<T>() {
     abstract val value: T
 
     abstract fun prepare(observer: Observer<in T>)

@@ -1,5 +1,6 @@
 package app.binding2;
 
+import androidx.viewbinding.ViewBinding;
 import android.view.View;
 import android.widget.Button;
 
@@ -10,13 +11,13 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.appbar.AppBarLayout;
 
-public final class ListToolbarBinding implements b3.a_2 {
+public final class ListToolbarBinding implements ViewBinding {
     public final RecyclerView list;
     public final CoordinatorLayout onBackPressed;
     public final Toolbar toolbar;
 
     @Override
-    public final View b() {
+    public final View getRoot() {
         return this.onBackPressed;
     }
 

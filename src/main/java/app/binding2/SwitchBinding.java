@@ -1,5 +1,6 @@
 package app.binding2;
 
+import androidx.viewbinding.ViewBinding;
 import android.view.View;
 import android.widget.TextView;
 
@@ -9,15 +10,15 @@ import androidx.constraintlayout.widget.Guideline;
 import living.design.widget.Switch;
 
 /**
- * b() returns the ConstraintLayout root, which is stored in the field named modalTitle.
+ * getRoot() returns the ConstraintLayout root, which is stored in the field named modalTitle.
  */
-public final class SwitchBinding implements b3.a_2 {
+public final class SwitchBinding implements ViewBinding {
     public final ConstraintLayout modalTitle;
     public final TextView subtitle;
     public final Switch toggle;
 
     @Override
-    public final View b() {
+    public final View getRoot() {
         return this.modalTitle;
     }
 
