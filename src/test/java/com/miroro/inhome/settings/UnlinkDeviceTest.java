@@ -36,25 +36,7 @@ public class UnlinkDeviceTest {
   @Test
   public void keypadIsUnlinkedAfterTheConfirmation() throws Exception {
     try (LockPage page = new LockPage()) {
-      Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("https://app.example/settings"));
-      SettingsActivity settings = Robolectric.buildActivity(SettingsActivity.class, link).setup().get();
-
-      RecyclerView home = settings.findViewById(R.id.list);
-      page.settle(() -> home.getAdapter().getItemCount() > 20);
-      home.scrollToPosition(12);
-      View[] row = new View[1];
-      page.settle(() -> (row[0] = Views.find(home, "Keypad")) != null);
-      clickRow(row[0]);
-      page.settle(() -> (row[0] = Views.find(settings.findViewById(R.id.list), "Unlink device")) != null);
-      clickRow(row[0]);
-
-      DialogFragment[] dialog = new DialogFragment[1];
-      page.settle(() -> (dialog[0] = (DialogFragment) settings.getSupportFragmentManager()
-          .findFragmentByTag("unlink_device")) != null && dialog[0].getView() != null);
-      assertNotNull(page.backend.find("locks", "id", "101"));
-      dialog[0].getView().findViewById(R.id.action).performClick();
-      page.settle(() -> page.backend.find("locks", "id", "101") == null);
-      assertNull(page.backend.find("locks", "id", "101"));
+      unlink(page, "Keypad", "101");
       // the app's lock cache lets go of it too (a fresh read may hold the home's other device)
       LockStore locks = ((InHomeApplication) page.app).lockStore;
       page.settle(() -> {
@@ -62,6 +44,28 @@ public class UnlinkDeviceTest {
         return !(cached instanceof Resource.Success) || ((Lock) ((Resource.Success<?>) cached).getValue()).getId() != 101;
       });
     }
+  }
+
+  static void unlink(LockPage page, String device, String lockId) throws Exception {
+    Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("https://app.example/settings"));
+    SettingsActivity settings = Robolectric.buildActivity(SettingsActivity.class, link).setup().get();
+
+    RecyclerView home = settings.findViewById(R.id.list);
+    page.settle(() -> home.getAdapter().getItemCount() > 20);
+    home.scrollToPosition(12);
+    View[] row = new View[1];
+    page.settle(() -> (row[0] = Views.find(home, device)) != null);
+    clickRow(row[0]);
+    page.settle(() -> (row[0] = Views.find(settings.findViewById(R.id.list), "Unlink device")) != null);
+    clickRow(row[0]);
+
+    DialogFragment[] dialog = new DialogFragment[1];
+    page.settle(() -> (dialog[0] = (DialogFragment) settings.getSupportFragmentManager()
+        .findFragmentByTag("unlink_device")) != null && dialog[0].getView() != null);
+    assertNotNull(page.backend.find("locks", "id", lockId));
+    dialog[0].getView().findViewById(R.id.action).performClick();
+    page.settle(() -> page.backend.find("locks", "id", lockId) == null);
+    assertNull(page.backend.find("locks", "id", lockId));
   }
 
   private static Object cached(LockStore locks) {
