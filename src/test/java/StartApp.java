@@ -69,6 +69,10 @@ import testsupport.Backend;
         testsupport.StandInBridgeGatt.class})
 public class StartApp {
   private final Deque<ActivityController<?>> stack = new ArrayDeque<>();
+  /** The last screen of the system the app asked for (file picker, screen-capture prompt, a
+   * settings page), and the app's screen that asked. */
+  private Intent pickRequest;
+  private ActivityController<?> pickScreen;
   /** The records a started task stack left beneath its top (created when the top finishes). */
   private final java.util.Map<ActivityController<?>, Intent[]> beneath = new java.util.IdentityHashMap<>();
   private Application app;
@@ -174,6 +178,17 @@ public class StartApp {
         ((EditText) view).setText(arg.substring(arg.indexOf('=') + 1));
       } else {
         System.out.println("[start] no field " + arg);
+      }
+    } else if (step.equals("scroll")) {
+      // scroll swipes the shown list up by its height, as a user does to reach the rows below
+      List<View> all = new ArrayList<>();
+      List<View> roots = roots();
+      for (int i = roots.size() - 1; i >= 0; i--) collect(roots.get(i), all);
+      for (View v : all) {
+        if (v.canScrollVertically(1)) {
+          v.scrollBy(0, v.getHeight());
+          break;
+        }
       }
     } else if (step.equals("back")) {
       View top = roots().get(roots().size() - 1);
@@ -333,6 +348,32 @@ public class StartApp {
         return;
       }
       System.out.println("[start] no navigation graph on this screen");
+    } else if (step.startsWith("pick:")) {
+      // The system's file picker answers the screen's last request with that file.
+      if (pickRequest == null) {
+        System.out.println("[start] no file asked for");
+        return;
+      }
+      shadowOf(pickScreen.get()).receiveResult(pickRequest, Activity.RESULT_OK,
+          new Intent().setData(android.net.Uri.fromFile(new java.io.File(arg).getAbsoluteFile())));
+      pickRequest = null;
+    } else if (step.startsWith("dropin:")) {
+      // A contact-centre supervisor drops in with a chat on the customer waiting at that entry, as
+      // the centre's operators would.
+      us.zoom.ccnative.CCNativeEngine.INSTANCE.dropInChat(arg, "Supervisor");
+    } else if (step.equals("confirm")) {
+      // The user confirms the system's screen: the screen-capture prompt's "Start now", or the
+      // overlay setting turned on.
+      if (pickRequest == null) {
+        System.out.println("[start] no system screen open");
+        return;
+      }
+      if (android.provider.Settings.ACTION_MANAGE_OVERLAY_PERMISSION.equals(pickRequest.getAction())) {
+        org.robolectric.shadows.ShadowSettings.setCanDrawOverlays(true);
+      }
+      Intent asked = pickRequest;
+      pickRequest = null;
+      shadowOf(pickScreen.get()).receiveResult(asked, Activity.RESULT_OK, new Intent());
     } else if (step.startsWith("link:")) {
       // An in-app deep link ("host/path"), as another app or the system would open it.
       launch(new Intent(Intent.ACTION_VIEW, android.net.Uri.parse("https://" + arg)).setPackage(app.getPackageName()));
@@ -385,6 +426,13 @@ public class StartApp {
   private void launch(Intent intent, Intent[] under, boolean stopTop) {
     if (intent.getComponent() == null) {
       ResolveInfo info = app.getPackageManager().resolveActivity(intent, 0);
+      if (info == null && !stack.isEmpty() && (Intent.ACTION_GET_CONTENT.equals(intent.getAction())
+          || android.provider.Settings.ACTION_MANAGE_OVERLAY_PERMISSION.equals(intent.getAction()))) {
+        System.out.println("[start] the system opens " + intent.getAction() + " (" + intent.getType() + ")");
+        pickRequest = intent;
+        pickScreen = stack.peek();
+        return;
+      }
       if (info == null) {
         System.out.println("[start] no activity for " + intent);
         return;
@@ -394,6 +442,13 @@ public class StartApp {
         return;
       }
       intent.setClassName(app, info.activityInfo.name);
+    }
+    if (!intent.getComponent().getPackageName().equals(app.getPackageName()) && !stack.isEmpty()) {
+      // A screen of the system named by the app (the screen-capture prompt).
+      System.out.println("[start] the system opens " + intent.getComponent().flattenToShortString());
+      pickRequest = intent;
+      pickScreen = stack.peek();
+      return;
     }
     try {
       Class<? extends Activity> cls =
