@@ -463,7 +463,7 @@ public final class AppComponent implements AndroidInjector<InHomeApplication> {
     deliveryFeedbackStore = DoubleCheck.provider(
         () -> new DeliveryFeedbackStore(database.get().getSecondaryDao()));
     inAppReviewManager = (Provider) new CoreProvider((Provider) context, 5);
-    tabIndexObserver = DoubleCheck.provider(() -> new MutableLiveData<>());
+    tabIndexObserver = DoubleCheck.provider((Provider) app.provider2.LiveDataProvider.InstanceHolder.INSTANCE);
     messageDispatcher = DoubleCheck.provider(() -> new ImplMessageDispatcher());
     Provider<BuildVersionChecker> appUpdatesManager = () -> new BuildVersionChecker(
         new AppConfigPreferences(context.get()), (Integer) VersionCodeFactory.InstanceHolder.INSTANCE.get());
@@ -505,9 +505,9 @@ public final class AppComponent implements AndroidInjector<InHomeApplication> {
     viewModels.put(CurrentDeliveryViewModel.class, () -> new CurrentDeliveryViewModel(
         inAppMessageHandler.get(), appUpdatesManager.get(), userStore.get(), deliveryStore.get(),
         new AssociateStore(deliveryService.get(), userStore.get(), deliveryStore.get()),
-        messageDispatcher.get(), analyticsTracker.get(), new CurrentItemsManager(lockStore.get(),
-            serviceConfigStore.get(), serviceConfigPreferences.get(), servicesStore.get(),
-            deliveryStore.get(), userStore.get(), userService.get()),
+        messageDispatcher.get(), analyticsTracker.get(), (CurrentItemsManager) new app.provider2.SwitchingViewModelProvider(lockStore,
+            userStore, serviceConfigStore, serviceConfigPreferences, servicesStore, deliveryStore,
+            userService, 0).get(),
         levelLockService.get(), appEnvironment.get(), null, lockStore.get(), lockService.get(),
         serviceConfigPreferences.get()));
   }
@@ -677,9 +677,9 @@ public final class AppComponent implements AndroidInjector<InHomeApplication> {
         onBoardingService.get(), lockService.get(), analyticsTracker.get()));
     viewModels.put(HomebaseAuthViewModel.class, () -> new HomebaseAuthViewModel(
         onBoardingService.get(), lockService.get(), userStore.get(), lockStore.get()));
-    viewModels.put(DeviceSetupViewModel.class, () -> new DeviceSetupViewModel(
-        onBoardingService.get(), analyticsTracker.get(), lockService.get(), userStore.get(),
-        lockStore.get(), myQLink.get(), deviceSelectionContext.get()));
+    viewModels.put(DeviceSetupViewModel.class, (Provider) new app.provider2.SwitchingViewModelProvider(
+        onBoardingService, analyticsTracker, lockService, userStore, lockStore, myQLink,
+        deviceSelectionContext, 1));
     viewModels.put(OnBoardingViewModel.class, () -> new OnBoardingViewModel(onBoardingService.get(),
         lockStore.get(), userStore.get(), analyticsTracker.get(), deviceSelectionContext.get()));
     viewModels.put(HomeAccessViewModel.class, () -> new HomeAccessViewModel(analyticsTracker.get(),

@@ -1,17 +1,17 @@
 package app.provider2;
 
-import androidx.lifecycle.x_2;
+import androidx.lifecycle.MutableLiveData;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 /**
- * Holds no state; every get() call returns a new x_2.
+ * Holds no state; every get() call returns a new MutableLiveData.
  */
 public final class LiveDataProvider implements Provider {
 
     @Override
     public Object get() {
-        return new x_2();
+        return new MutableLiveData();
     }
 
     /**

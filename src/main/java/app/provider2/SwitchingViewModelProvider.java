@@ -13,15 +13,15 @@ import com.miroro.inhome.lock_service.api.LockService;
 import com.miroro.inhome.lock_service.store.LockStore;
 import com.miroro.inhome.onboarding.deliveryQuestion.DeviceSetupViewModel;
 
-import inject.Provider;
+import javax.inject.Provider;
 
-import intrinsics.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import onboarding.PayWallRepository;
 
 import app.prefs.SessionPreferences;
 
-import views.DeviceSelectionContext;
+import app.inhome.ui.DeviceSelectionContext;
 
 /**
  * One provider type serves two bindings. The selector decides what get() builds, and so what each
