@@ -43,6 +43,7 @@ import pin.AuthorizationPinDelegate
 import result.Result as Result2
 import selection.SingleSelectItemDelegate
 import util.hideKeyboard
+import util.isSelectable
 
 @SuppressLint("NotifyDataSetChanged")
 class DeviceSetupFragment() :
@@ -147,8 +148,14 @@ class DeviceSetupFragment() :
         }
 
         // The selected option string is stored unchanged and is compared later in
-        // onNextButtonClick.
-        val onOptionSelected: (String) -> Unit = { option -> viewModel.answer = option }
+        // onNextButtonClick. The tapped option becomes the selected cell (the list redraws on
+        // hasAnswer), so a newly chosen "Yes" shows its code field.
+        val onOptionSelected: (String) -> Unit = { option ->
+            viewModel.clearSelections()
+            viewModel.items.value?.firstOrNull { it.isSelectable() && it.title == option }?.isSelected = true
+            viewModel.answer = option
+            viewModel.mutableHasAnswer.value = true
+        }
         val onTextEntered: (Boolean, String?) -> Unit = { isValid, text -> viewModel.onTextEntered(isValid, text) }
         val onAddNewLocation: () -> Unit = {
             DeliveryQuestionDialog().apply {
