@@ -190,9 +190,10 @@ class DeviceSetupFragment() :
         }
 
         // The delegates read the selection from the view model, so the whole list is redrawn
-        // whenever hasAnswer changes.
+        // whenever hasAnswer changes. A change made by that redraw itself (the code cell's setText
+        // reaching onTextEntered) is already being drawn, and RecyclerView refuses a notify then.
         viewModel.hasAnswer.observe(this) { hasAnswer ->
-            itemsAdapter.notifyDataSetChanged()
+            if (!binding.items.isComputingLayout) itemsAdapter.notifyDataSetChanged()
         }
 
         // The adapter field stays null until buildExpandableListDevices succeeds, so earlier
