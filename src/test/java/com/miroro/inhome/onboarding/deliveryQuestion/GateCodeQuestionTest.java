@@ -23,7 +23,7 @@ import testsupport.Views;
  */
 @RunWith(RobolectricTestRunner.class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
-@Config(instrumentedPackages = {"com.miroro.inhome.onboarding.deliveryQuestion"})
+@Config(instrumentedPackages = {"com.miroro.inhome.onboarding.deliveryQuestion.gate"})
 public class GateCodeQuestionTest {
   @Test
   public void newYesOnTheGateQuestionSavesTheTypedCode() throws Exception {
