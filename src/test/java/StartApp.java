@@ -357,6 +357,9 @@ public class StartApp {
       shadowOf(pickScreen.get()).receiveResult(pickRequest, Activity.RESULT_OK,
           new Intent().setData(android.net.Uri.fromFile(new java.io.File(arg).getAbsoluteFile())));
       pickRequest = null;
+    } else if (step.startsWith("gallery:")) {
+      // The phone's gallery holds that picture (the media store's stand-in).
+      testsupport.StandInGallery.add(new java.io.File(arg));
     } else if (step.startsWith("dropin:")) {
       // A contact-centre supervisor drops in with a chat on the customer waiting at that entry, as
       // the centre's operators would.
@@ -473,6 +476,15 @@ public class StartApp {
         if (!c.get().isFinishing()) continue;
         stack.remove(c);
         (c == top ? c.pause().stop() : c).destroy();
+        // A screen started for a result hands its result to the one beneath, as the system does.
+        if (c == top && !stack.isEmpty() && shadowOf(c.get()).getResultIntent() != null) {
+          try {
+            shadowOf(stack.peek().get()).receiveResult(c.get().getIntent(),
+                shadowOf(c.get()).getResultCode(), shadowOf(c.get()).getResultIntent());
+          } catch (RuntimeException notForResult) {
+            System.out.println("[start] " + notForResult.getMessage());
+          }
+        }
         // A device creates the record beneath a finished top now, unless it finished its affinity.
         Intent[] under = beneath.remove(c);
         if (c == top && under != null

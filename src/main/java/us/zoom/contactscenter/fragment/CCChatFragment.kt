@@ -32,6 +32,7 @@ import us.zoom.contactscenter.data.LocalMsgRepository
 import us.zoom.contactscenter.data.MessageItem
 import us.zoom.contactscenter.im.view.dialog.ContextMenuDialog
 import us.zoom.contactscenter.im.view.dialog.ReactionContextMenuAdapter
+import us.zoom.contactscenter.photopicker.PhotoPicker
 import us.zoom.contactscenter.util.ZmFileUtils
 
 /**
@@ -259,9 +260,15 @@ class CCChatFragment : Fragment() {
         }
     }
 
+    /** Photo opens the module's picker, within the entry's upload limits; File the system's file picker. */
     fun handleMenuItem(item: ChatMenuItem) {
-        val type = if (item.action == ChatMenuItem.PHOTO) "image/*" else "*/*"
-        startActivityForResult(Intent(Intent.ACTION_GET_CONTENT).setType(type).addCategory(Intent.CATEGORY_OPENABLE), PICK_FILE)
+        if (item.action == ChatMenuItem.PHOTO) {
+            val limits = session()?.currentUploadFileInfo ?: return
+            PhotoPicker.newBuilder().setMaxCount(limits.fileCount.toInt()).setMaxImageSize(limits.fileMaxSize)
+                .setShowCamera(false).setShowGif(false).setFromSessionId(entryId).start(requireContext(), this)
+            return
+        }
+        startActivityForResult(Intent(Intent.ACTION_GET_CONTENT).setType("*/*").addCategory(Intent.CATEGORY_OPENABLE), PICK_FILE)
     }
 
     fun handleMenuItem(item: ChatMenuItem, message: MessageItem) {
@@ -276,6 +283,11 @@ class CCChatFragment : Fragment() {
         super.onActivityResult(requestCode, resultCode, data)
         val uri = data?.data
         if (requestCode == PICK_FILE && resultCode == Activity.RESULT_OK && uri != null) sendFile(uri)
+        if (requestCode == PhotoPicker.REQUEST_CODE && resultCode == Activity.RESULT_OK) {
+            data?.getStringArrayListExtra(PhotoPicker.KEY_SELECTED_PHOTOS)?.forEach {
+                sendFile(if (it.startsWith("content:") || it.startsWith("file:")) Uri.parse(it) else Uri.fromFile(File(it)))
+            }
+        }
     }
 
     /** What the message rows report: quick replies, long presses, links, and the join-video button. */

@@ -40,6 +40,9 @@ class ZmFileUtils {
             return null
         }
 
+        fun getMimeType(context: Context, uri: Uri): String? =
+            context.contentResolver.getType(uri) ?: ZmMimeTypeUtils.getMimeTypeFromFileName(uri.lastPathSegment)
+
         /** True when the file's digest equals [expected] (hex, any case). */
         fun verify(type: TypeEnum, expected: String?, file: File): Boolean {
             if (expected.isNullOrEmpty() || !file.isFile) return false

@@ -21,6 +21,16 @@ class ZmMimeTypeUtils {
             return if (ext.isEmpty()) null else ".$ext"
         }
 
+        /** The picker's media kind of a MIME type: 5 a video, 1 a picture, else 0. */
+        fun getMediaType(mimeType: String?): Int = when {
+            mimeType == null -> 0
+            mimeType.startsWith("video/") -> 5
+            mimeType.startsWith("image/") -> 1
+            else -> 0
+        }
+
+        fun isVideoFile(fileName: String?): Boolean = getMimeTypeFromFileName(fileName)?.startsWith("video/") == true
+
         fun getMimeTypeFromFileName(fileName: String?): String? {
             val ext = getExtension(fileName)?.substring(1)?.lowercase() ?: return null
             return MimeTypeMap.getSingleton().getMimeTypeFromExtension(ext)

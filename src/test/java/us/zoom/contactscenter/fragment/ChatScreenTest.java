@@ -40,8 +40,10 @@ import us.zoom.contactscenter.activity.CCMainActivity;
 import us.zoom.contactscenter.api.ZoomCCChatService;
 import us.zoom.contactscenter.data.LocalMsgRepository;
 import us.zoom.contactscenter.data.MessageItem;
+import us.zoom.contactscenter.photopicker.PhotoPickerActivity;
 
-/** The chat screen: two messages and a photo go to the stand-in agent and its answers show; a file
+/** The chat screen: two messages and a photo (chosen in the module's photo picker from the phone's
+ * gallery) go to the stand-in agent and its answers show; a file
  * over the entry's size limit is refused with a message; the sent photo opens in the viewer, whose
  * menu deletes it from the chat. */
 // A sandbox of its own: ZoomCCInterface keeps its first init for the life of the process.
@@ -67,7 +69,7 @@ public class ChatScreenTest {
         try (FileOutputStream out = new FileOutputStream(photo)) {
             Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
         }
-        pick(activity, "Photo", photo);
+        pickPhoto(activity, photo);
         assertEquals(List.of("hello", "hello", "where is my order?", "where is my order?", "Received photo.jpg"),
                 texts(activity.findViewById(R.id.chat_list)));
 
@@ -122,6 +124,35 @@ public class ChatScreenTest {
         Intent request = shadowOf(activity).getNextStartedActivityForResult().intent;
         assertEquals(Intent.ACTION_GET_CONTENT, request.getAction());
         shadowOf(activity).receiveResult(request, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(file)));
+        ShadowLooper.idleMainLooper();
+    }
+
+    // Attach, Photo, and check the gallery's photo in the module's picker, which hands it to the chat.
+    private static void pickPhoto(Activity activity, File photo) throws InterruptedException {
+        testsupport.StandInGallery.add(photo);
+        shadowOf(activity.getApplication()).grantPermissions("android.permission.READ_MEDIA_IMAGES",
+                "android.permission.READ_MEDIA_VIDEO");
+        activity.findViewById(R.id.btn_attach).performClick();
+        ShadowLooper.idleMainLooper();
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.menu_list), "Photo");
+        Intent request = shadowOf(activity).getNextStartedActivityForResult().intent;
+        Activity picker = Robolectric.buildActivity(PhotoPickerActivity.class, request).setup().get();
+        RecyclerView grid = picker.findViewById(R.id.photoList);
+        // The gallery is read off the main thread and posted back.
+        for (int i = 0; i < 500 && grid.getAdapter().getItemCount() == 0; i++) {
+            Thread.sleep(10);
+            ShadowLooper.idleMainLooper();
+        }
+        grid.measure(0, 0);
+        grid.layout(0, 0, 1080, 2000);
+        grid.getChildAt(0).findViewById(R.id.v_selected).performClick();
+        for (int i = 0; i < 500 && !picker.findViewById(R.id.btnSend).isEnabled(); i++) {
+            Thread.sleep(10);
+            ShadowLooper.idleMainLooper();
+        }
+        picker.findViewById(R.id.btnSend).performClick();
+        assertTrue(picker.isFinishing());
+        shadowOf(activity).receiveResult(request, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
         ShadowLooper.idleMainLooper();
     }
 

@@ -13,12 +13,17 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.RequestManager;
-import com.heapanalytics.android.internal.HeapInternal;
+import com.bumptech.glide.request.RequestOptions;
 
-import entity.PhotoDirectory;
-import entity.VirtualAudioHelperImpl;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+import io.reactivex.rxjava3.core.Observable;
+import io.reactivex.rxjava3.core.ObservableEmitter;
+import io.reactivex.rxjava3.disposables.CompositeDisposable;
+import io.reactivex.rxjava3.disposables.Disposable;
+import io.reactivex.rxjava3.schedulers.Schedulers;
 
-import h6.e_2;
+import media.MediaItem;
+import model.PhotoDirectory;
 
 import java.io.File;
 import java.lang.annotation.Retention;
@@ -31,27 +36,19 @@ import java.util.List;
 import java.util.Locale;
 import java.util.TimeZone;
 
-import pl.b0_2;
-import pl.z_2;
-
-import rl.a_2;
-
 import us.zoom.contactscenter.R;
 import us.zoom.contactscenter.ZoomCCInterface;
 import us.zoom.contactscenter.app.ZMActivity;
-import us.zoom.contactscenter.app.widget.ZmToast;
-import us.zoom.contactscenter.data.FileInfo;
-import us.zoom.contactscenter.util.ZmAnimationUtils;
-import us.zoom.contactscenter.util.ZmCollectionsUtils;
-import us.zoom.contactscenter.util.ZmContextUtils;
+import us.zoom.contactscenter.app.widget.CCToast;
+import us.zoom.contactscenter.util.ActivityUtil;
+import us.zoom.contactscenter.util.CollectionUtils;
+import us.zoom.contactscenter.util.DisplayUtil;
+import us.zoom.contactscenter.util.OsUtils;
+import us.zoom.contactscenter.util.StringUtil;
 import us.zoom.contactscenter.util.ZmFileUtils;
-import us.zoom.contactscenter.util.ZmMimeTypeMap;
 import us.zoom.contactscenter.util.ZmMimeTypeUtils;
-import us.zoom.contactscenter.util.ZmOsUtils;
-import us.zoom.contactscenter.util.ZmStringUtils;
-import us.zoom.contactscenter.util.ZmUIUtils;
 
-public class PhotoGridAdapter extends SelectionAdapter<PhotoGridAdapter.ViewHolder> {
+public class PhotoGridAdapter extends PhotoAdapter<PhotoGridAdapter.ViewHolder> {
 
     private static final int DEFAULT_COLUMN_COUNT = 3;
     /**
@@ -101,7 +98,7 @@ public class PhotoGridAdapter extends SelectionAdapter<PhotoGridAdapter.ViewHold
     private OnMediaChangeListener mediaChangeListener = null;
     private OnPhotoClickListener photoClickListener = null;
     private View.OnClickListener cameraClickListener = null;
-    private a_2 disposables;
+    private CompositeDisposable disposables;
     private boolean cameraEnabled = true;
 
     /**
@@ -154,7 +151,7 @@ public class PhotoGridAdapter extends SelectionAdapter<PhotoGridAdapter.ViewHold
         if (this.context == null) {
             return;
         }
-        if (ZmCollectionsUtils.Companion.isEmpty((Collection) selectedPaths)) {
+        if (CollectionUtils.Companion.isNullOrEmpty((Collection) selectedPaths)) {
             mediaType = MediaType.NONE;
             maxCount = imageMaxCount;
         } else {
@@ -166,7 +163,7 @@ public class PhotoGridAdapter extends SelectionAdapter<PhotoGridAdapter.ViewHold
             // an image.
             if (pathOrUri.startsWith("content:") || pathOrUri.startsWith("file:")) {
                 String mimeType = ZmFileUtils.Companion.getMimeType(this.context, Uri.parse(pathOrUri));
-                if (ZmStringUtils.Companion.isEmptyOrNull(mimeType)) {
+                if (StringUtil.INSTANCE.isEmptyString(mimeType)) {
                     isVideo = false;
                 } else {
                     isVideo = mimeType.startsWith("video/");
@@ -191,7 +188,7 @@ public class PhotoGridAdapter extends SelectionAdapter<PhotoGridAdapter.ViewHold
         if (windowManager == null) return;
         // With a 1080 px wide display and 3 columns each cell is 360 px. If no WindowManager is
         // available, itemSize keeps its previous value, which is 0 on first use.
-        this.itemSize = ZmUIUtils.getDisplayWidth(context) / columnCount;
+        this.itemSize = DisplayUtil.INSTANCE.getScreenWidth(context) / columnCount;
     }
 
     /**
@@ -201,13 +198,12 @@ public class PhotoGridAdapter extends SelectionAdapter<PhotoGridAdapter.ViewHold
      * @return true if an image is selected and the item is a video, or a video is selected and the item is not;
      * false if nothing is selected
      */
-    private boolean isMatchingMediaType(VirtualAudioHelperImpl photoDirectory) {
-        return (mediaType == MediaType.IMAGE && photoDirectory.e) ||
-                (mediaType == MediaType.VIDEO && !photoDirectory.e);
+    private boolean isMatchingMediaType(MediaItem photoDirectory) {
+        return (mediaType == MediaType.IMAGE && photoDirectory.isVideo) ||
+                (mediaType == MediaType.VIDEO && !photoDirectory.isVideo);
     }
 
-    private final void onItemClick(final VirtualAudioHelperImpl directory, ViewHolder holder, View v) {
-        HeapInternal.capture_android_view_View_OnClickListener_onClick(v);
+    private final void onItemClick(final MediaItem directory, ViewHolder holder, View v) {
         // A conflicting media type forces the cell back to unselected and stops here.
         if (isMatchingMediaType(directory)) {
             holder.getSelectedView().setSelected(false);
@@ -216,8 +212,8 @@ public class PhotoGridAdapter extends SelectionAdapter<PhotoGridAdapter.ViewHold
         }
         // check if the selected item's file size exceeds the max file size
         if (context instanceof ZMActivity) {
-            String file = ZmOsUtils.Companion.isAtLeastQ() && directory.d != null ?
-                    directory.d.toString() : directory.b;
+            String file = OsUtils.INSTANCE.isScopedStorage() && directory.uri != null ?
+                    directory.uri.toString() : directory.path;
             if (!PhotoPickerUtils.isFileSizeAllowed(maxFileSize, file)) {
                 PhotoPickerUtils.showFileSizeExceededDialog((ZMActivity)context, maxFileSize);
                 holder.getSelectedView().setSelected(false);
@@ -231,11 +227,11 @@ public class PhotoGridAdapter extends SelectionAdapter<PhotoGridAdapter.ViewHold
         // Without a container from setDisposables, the click ends here and the selection never
         // changes.
         if (disposables != null) {
-            rl.b_2 disposable = z_2.create((b0_2<Boolean> e) -> checkGifTooLarge(directory, e))
-                .subscribeOn(om.a_2.b())
-                .observeOn(ql.a_2.a)
+            Disposable disposable = Observable.create((ObservableEmitter<Boolean> e) -> checkGifTooLarge(directory, e))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(gifTooLarge -> onSelectionResult(directory, lastPos, gifTooLarge));
-            disposables.a(disposable);
+            disposables.add(disposable);
         }
     }
 
@@ -274,7 +270,7 @@ public class PhotoGridAdapter extends SelectionAdapter<PhotoGridAdapter.ViewHold
     @Override
     public int getItemCount() {
         // An empty directory list yields no photo cells without consulting getCurrentPhotos.
-        final int photosCount = photoDirectories.size() == 0 ? 0 : getCurrentPhotos().size();
+        final int photosCount = photoDirectories.size() == 0 ? 0 : getCurrentItems().size();
         // The camera cell takes position 0 and shifts every photo down by one.
         return hasCamera() ? photosCount + 1 : photosCount;
     }
@@ -306,7 +302,7 @@ public class PhotoGridAdapter extends SelectionAdapter<PhotoGridAdapter.ViewHold
         this.cameraEnabled = enabled;
     }
 
-    public void setDisposables(a_2 disposables) {
+    public void setDisposables(CompositeDisposable disposables) {
         this.disposables = disposables;
     }
 
@@ -327,7 +323,6 @@ public class PhotoGridAdapter extends SelectionAdapter<PhotoGridAdapter.ViewHold
     }
 
     private final void onCameraClick(View v) {
-        HeapInternal.capture_android_view_View_OnClickListener_onClick(v);
         if (cameraClickListener != null) {
             cameraClickListener.onClick(v);
         }
@@ -336,64 +331,61 @@ public class PhotoGridAdapter extends SelectionAdapter<PhotoGridAdapter.ViewHold
     @Override
     public void onBindViewHolder(final ViewHolder holder, int position) {
         if (getItemViewType(position) == TYPE_PHOTO) {
-            final List<VirtualAudioHelperImpl> photos = getCurrentPhotos();
+            final List<MediaItem> photos = getCurrentItems();
             // Undo the camera offset so position 1 maps to the first photo.
-            final VirtualAudioHelperImpl directory = hasCamera() ? photos.get(position - 1) : photos.get(position);
-            if (ZmContextUtils.isContextValid(holder.getPhotoView().getContext())) {
-                e_2 options = new e_2();
-                options.c()
-                        .i()
-                        .o(itemSize, itemSize)
-                        .p(R.drawable.zm_image_placeholder)
-                        .k(R.drawable.zm_image_download_error);
+            final MediaItem directory = hasCamera() ? photos.get(position - 1) : photos.get(position);
+            if (ActivityUtil.isContextValid(holder.getPhotoView().getContext())) {
+                RequestOptions options = new RequestOptions();
+                options.centerCrop()
+                        .dontAnimate()
+                        .override(itemSize, itemSize)
+                        .placeholder(R.drawable.zm_image_placeholder)
+                        .error(R.drawable.zm_image_download_error);
                 // On Android Q and later the item is loaded from d, otherwise b is read as a file
                 // path; if the needed field is null or empty, no load is started.
-                if (ZmOsUtils.Companion.isAtLeastQ()) {
-                    if (directory.d != null) {
+                if (OsUtils.INSTANCE.isScopedStorage()) {
+                    if (directory.uri != null) {
                         // Default options are applied on the shared RequestManager under its lock
                         // so concurrent binds do not interleave option changes with loads.
                         synchronized (requestManager) {
-                            requestManager.k(options);
+                            requestManager.setDefaultRequestOptions(options);
                         }
 
                         requestManager
-                            .load(directory.d)
-                            .P(0.5f)
+                            .load(directory.uri)
+                            .thumbnail(0.5f)
                             .into(holder.getPhotoView());
                     }
                 } else {
-                    if (!ZmStringUtils.Companion.isEmptyOrNull(directory.b)) {
+                    if (!StringUtil.INSTANCE.isEmptyString(directory.path)) {
                         synchronized (requestManager) {
-                            requestManager.k(options);
+                            requestManager.setDefaultRequestOptions(options);
                         }
-                        File f = new File(directory.b);
+                        File f = new File(directory.path);
                         requestManager
-                            .c()
+                            .asBitmap()
                             .load(f)
-                            .P(0.5f)
+                            .thumbnail(0.5f)
                             .into(holder.getPhotoView());
                     }
                 }
-                holder.getDurationView().setVisibility(directory.e? View.VISIBLE : View.GONE);
-                holder.getMaskView().setVisibility(directory.e? View.VISIBLE : View.GONE);
-                if (directory.e) {
+                holder.getDurationView().setVisibility(directory.isVideo? View.VISIBLE : View.GONE);
+                holder.getMaskView().setVisibility(directory.isVideo? View.VISIBLE : View.GONE);
+                if (directory.isVideo) {
                     // The pattern gains an hour field only from one hour up. Formatting in UTC
                     // keeps a duration such as 65000 ms as "01:05" instead of shifting it by the
                     // local offset.
                     SimpleDateFormat durationFormat = new SimpleDateFormat(
-                            directory.f >= DateUtils.HOUR_IN_MILLIS ? "hh:mm:ss" : "mm:ss",
+                            directory.duration >= DateUtils.HOUR_IN_MILLIS ? "hh:mm:ss" : "mm:ss",
                             Locale.getDefault());
                     // the duration is not a point in time, so it must not be shifted by the local time zone
                     durationFormat.setTimeZone(TimeZone.getTimeZone("UTC"));
-                    String durationStr = durationFormat.format(new Date(directory.f));
-                    HeapInternal.suppress_android_widget_TextView_setText(
-                            holder.getDurationView(),
-                            durationStr
-                            );
+                    String durationStr = durationFormat.format(new Date(directory.duration));
+                    holder.getDurationView().setText(durationStr);
                     if (this.context != null) {
                         // The accessibility text gives the duration in whole seconds, e.g. 65000
                         // ms becomes 65.
-                        final String durationTip = this.context.getString(R.string.zm_accessibility_video_duration_239318, directory.f/1000);
+                        final String durationTip = this.context.getString(R.string.zm_accessibility_video_duration_239318, directory.duration/1000);
                         holder.getDurationView().setContentDescription(durationTip);
                     }
                 }
@@ -410,15 +402,15 @@ public class PhotoGridAdapter extends SelectionAdapter<PhotoGridAdapter.ViewHold
             if (!isSelected) {
                 holder.getSelectedView().setSelected(isSelected);
                 holder.getPhotoView().setSelected(isSelected);
-            } else if (mmsMode || ZmStringUtils.Companion.isEmptyOrNull(filterPath)) {
+            } else if (mmsMode || StringUtil.INSTANCE.isEmptyString(filterPath)) {
                 holder.getSelectedView().setSelected(isSelected);
                 holder.getPhotoView().setSelected(isSelected);
             } else {
                 holder.getSelectedView().setSelected(isSelected);
                 holder.getPhotoView().setSelected(isSelected);
                 // check if the subsequently selected item's file size exceeds the max file size
-                String file = ZmOsUtils.Companion.isAtLeastQ() && directory.d != null ?
-                        directory.d.toString() : directory.b;
+                String file = OsUtils.INSTANCE.isScopedStorage() && directory.uri != null ?
+                        directory.uri.toString() : directory.path;
                 if (!PhotoPickerUtils.isFileSizeAllowed(maxFileSize, file)) {
                     holder.getSelectedView().setSelected(false);
                     holder.getPhotoView().setSelected(false);
@@ -437,7 +429,7 @@ public class PhotoGridAdapter extends SelectionAdapter<PhotoGridAdapter.ViewHold
             holder.getCoverView().setVisibility(canSelect || isSelected ? View.GONE : View.VISIBLE);
             // Only the cell last tapped through a listener plays the selection animation.
             if (animatePosition == position) {
-                ZmAnimationUtils.animateSelection(holder.getSelectedView(), 100);
+                holder.getSelectedView().animate().scaleX(1.2f).scaleY(1.2f).setDuration(100).withEndAction(() -> holder.getSelectedView().animate().scaleX(1f).scaleY(1f).setDuration(100));
             }
         } else {
             holder.getPhotoView().setImageResource(R.drawable.zm_picker_camera);
@@ -450,21 +442,21 @@ public class PhotoGridAdapter extends SelectionAdapter<PhotoGridAdapter.ViewHold
      * @param photoDirectory the selected photo item to decide selection state
      * @param e the emitter to receive the Boolean result
      */
-    private void checkGifTooLarge(VirtualAudioHelperImpl photoDirectory, b0_2<Boolean> e) {
+    private void checkGifTooLarge(MediaItem photoDirectory, ObservableEmitter<Boolean> e) {
         // Only GIFs are size-checked; any other type is never reported as too large.
         long maxMmsGifSize = mmsMode ? MAX_GIF_MMS_SIZE : MAX_IMAGE_SIZE;
         boolean isGifTooLarge;
-        if (ZmOsUtils.Companion.isAtLeastQ()) {
-            if (photoDirectory.d == null) {
+        if (OsUtils.INSTANCE.isScopedStorage()) {
+            if (photoDirectory.uri == null) {
                 isGifTooLarge = false;
             } else {
                 String mimeType = ZmFileUtils.Companion.getMimeType(
                     ZoomCCInterface.INSTANCE.getApplication(),
-                    photoDirectory.d);
+                    photoDirectory.uri);
                 if ("image/gif".equals(mimeType)) {
-                    FileInfo fileInfo = ZmFileUtils.Companion.getFileInfo(
+                    ZmFileUtils.FileInfo fileInfo = ZmFileUtils.Companion.fileInfo(
                         ZoomCCInterface.INSTANCE.getApplication(),
-                        photoDirectory.d);
+                        photoDirectory.uri);
                     // Missing file info counts as within the limit.
                     isGifTooLarge = fileInfo != null && fileInfo.getSize() > maxMmsGifSize;
                 } else {
@@ -472,10 +464,9 @@ public class PhotoGridAdapter extends SelectionAdapter<PhotoGridAdapter.ViewHold
                 }
             }
         } else {
-            String mimeType = ZmMimeTypeMap.getMimeTypeFromExtension(
-                    ZmStringUtils.Companion.getFileExtension(photoDirectory.b));
+            String mimeType = ZmMimeTypeUtils.Companion.getMimeTypeFromFileName(photoDirectory.path);
             if ("image/gif".equals(mimeType)) {
-                File file = new File(photoDirectory.b);
+                File file = new File(photoDirectory.path);
                 // File.length() returns 0 for a missing file, so such a path passes the check.
                 isGifTooLarge = file.length() > maxMmsGifSize;
             } else {
@@ -492,14 +483,14 @@ public class PhotoGridAdapter extends SelectionAdapter<PhotoGridAdapter.ViewHold
      * @param lastPos   the position of the selected item in the adapter
      * @param isGifTooLarge whether the item is a GIF exceeding the size limit; null is treated as too large
      */
-    private void onSelectionResult(final VirtualAudioHelperImpl directory, int lastPos, Boolean isGifTooLarge) {
+    private void onSelectionResult(final MediaItem directory, int lastPos, Boolean isGifTooLarge) {
         // A null result is handled like an oversized GIF, so nothing is selected.
         if (isGifTooLarge == null || isGifTooLarge) {
             int stringId = mmsMode ? R.string.zm_pbx_mms_gif_too_large_187397:R.string.zm_msg_img_too_large;
-            ZmToast.show(ZoomCCInterface.INSTANCE.getApplication(), stringId, android.widget.Toast.LENGTH_LONG);
+            CCToast.INSTANCE.show(ZoomCCInterface.INSTANCE.getApplication(), stringId, android.widget.Toast.LENGTH_LONG);
             return;
         }
-        int newCount = getSelectedPhotos() != null ? getSelectedPhotos().size() : 0;
+        int newCount = getSelectedPaths() != null ? getSelectedPaths().size() : 0;
         // newCount is the size the selection would reach after the toggle. For example, with 3
         // selected and maxCount 3, tapping a fourth item gives 4 and is refused, while tapping a
         // selected one gives 2.
@@ -525,8 +516,8 @@ public class PhotoGridAdapter extends SelectionAdapter<PhotoGridAdapter.ViewHold
         }
         // animatePosition is updated only when a listener is registered.
         if (mediaChangeListener != null) {
-            mediaChangeListener.onItemCheckStateChanged(isSelected(directory),
-                    lastPos, directory, getSelectedPhotos().size() + (isSelected(directory) ? -1 : 1));
+            mediaChangeListener.onMediaChanged(isSelected(directory),
+                    lastPos, directory, getSelectedPaths().size() + (isSelected(directory) ? -1 : 1));
             animatePosition = lastPos;
         }
         boolean canSelect = canSelectMore();
@@ -538,8 +529,7 @@ public class PhotoGridAdapter extends SelectionAdapter<PhotoGridAdapter.ViewHold
         notifyDataSetChanged();
     }
 
-    private void handlePhotoClick(VirtualAudioHelperImpl directory, ViewHolder holder, View v) {
-        HeapInternal.capture_android_view_View_OnClickListener_onClick(v);
+    private void handlePhotoClick(MediaItem directory, ViewHolder holder, View v) {
         // Conflicting items ignore photo taps as well.
         if (isMatchingMediaType(directory)) {
             return;
@@ -555,26 +545,26 @@ public class PhotoGridAdapter extends SelectionAdapter<PhotoGridAdapter.ViewHold
         }
     }
 
-    private String buildDescription(final VirtualAudioHelperImpl photoDirectory,
+    private String buildDescription(final MediaItem photoDirectory,
                                     boolean isSelected) {
         String tip = "";
         if (this.context != null) {
-            String itemName = ZmStringUtils.Companion.isEmptyOrNull(photoDirectory.c) ? "" : photoDirectory.c;
+            String itemName = StringUtil.INSTANCE.isEmptyString(photoDirectory.name) ? "" : photoDirectory.name;
             String selectInfo = isSelected
                     ? this.context.getString(R.string.zm_accessibility_icon_item_selected_19247)
                     : this.context.getString(R.string.zm_accessibility_icon_item_unselected_151495);
             // Returns an empty string when no context is set; the parts are separated by two
             // spaces.
             tip = selectInfo + itemName
-                    + "  " + photoDirectory.g + "  " + photoDirectory.h;
+                    + "  " + photoDirectory.size + "  " + photoDirectory.dateTaken;
         }
         return tip;
     }
 
     @Override
-    public void toggleSelection(VirtualAudioHelperImpl photoDirectory) {
+    public void toggleSelection(MediaItem photoDirectory) {
         super.toggleSelection(photoDirectory);
-        if (ZmCollectionsUtils.Companion.isEmpty((Collection) selectedPaths)){
+        if (CollectionUtils.Companion.isNullOrEmpty((Collection) selectedPaths)){
             mediaType = MediaType.NONE;
             maxCount = imageMaxCount;
         } else {

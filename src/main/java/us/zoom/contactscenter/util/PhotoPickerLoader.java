@@ -14,15 +14,18 @@ import androidx.loader.content.Loader;
 import java.util.ArrayList;
 import java.util.List;
 
-import pl.i0_2;
-import pl.k0_2;
-import pl.l0_2;
-import pl.m0_2;
 
-import photoentity.PhotoDirectory;
+import model.PhotoDirectory;
 
 import us.zoom.contactscenter.R;
-import us.zoom.contactscenter.photopicker.PhotoDirectoryLoader;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+import io.reactivex.rxjava3.core.Single;
+import io.reactivex.rxjava3.core.SingleEmitter;
+import io.reactivex.rxjava3.core.SingleObserver;
+import io.reactivex.rxjava3.core.SingleOnSubscribe;
+import io.reactivex.rxjava3.disposables.Disposable;
+import io.reactivex.rxjava3.schedulers.Schedulers;
+import us.zoom.contactscenter.photopicker.MediaCursorLoader;
 
 public class PhotoPickerLoader {
     public static final int LOADER_ID = 0;
@@ -60,7 +63,7 @@ public class PhotoPickerLoader {
                 isShowGif = args.getBoolean("SHOW_GIF", false);
                 isShowVideo = args.getBoolean("SHOW_VIDEO", true);
             }
-            return new PhotoDirectoryLoader(context, isShowGif, isShowVideo);
+            return new MediaCursorLoader(context, isShowGif, isShowVideo);
         }
 
         @Override
@@ -79,9 +82,9 @@ public class PhotoPickerLoader {
                 return;
             }
 
-            i0_2.create(new m0_2<List<PhotoDirectory>>() {
+            Single.create(new SingleOnSubscribe<List<PhotoDirectory>>() {
                 @Override
-                public void subscribe(k0_2<List<PhotoDirectory>> emitter) {
+                public void subscribe(SingleEmitter<List<PhotoDirectory>> emitter) {
                     List<PhotoDirectory> directories = new ArrayList<>();
                     // Synthetic directory that collects every non-empty item, whatever its bucket.
                     PhotoDirectory photoDirectoryAll = new PhotoDirectory();
@@ -99,10 +102,10 @@ public class PhotoPickerLoader {
                         String mimeType = data.getString(data.getColumnIndexOrThrow(MediaStore.Files.FileColumns.MIME_TYPE));
                         long duration = data.getLong(data.getColumnIndexOrThrow(MediaStore.Files.FileColumns.DURATION));
 
-                        int fileType = ZmMimeTypeUtils.OPS.getMediaType(mimeType);
+                        int fileType = ZmMimeTypeUtils.Companion.getMediaType(mimeType);
                         boolean isVideo = (fileType == 5);
                         Uri uri = null;
-                        if (OsUtils.OPS.isAtLeastQ()) {
+                        if (OsUtils.INSTANCE.isScopedStorage()) {
                             uri = ContentUris.withAppendedId(isVideo ? MediaStore.Video.Media.EXTERNAL_CONTENT_URI : MediaStore.Images.Media.EXTERNAL_CONTENT_URI, id);
                         }
 
@@ -117,7 +120,7 @@ public class PhotoPickerLoader {
                         // bucket. The cover is set only when a bucket is first seen, so it comes
                         // from that bucket's first non-empty row in cursor order.
                         if (!directories.contains(directory)) {
-                            if (OsUtils.OPS.isAtLeastQ()) {
+                            if (OsUtils.INSTANCE.isScopedStorage()) {
                                 directory.coverUri = uri;
                             } else {
                                 directory.coverPath = path;
@@ -134,7 +137,7 @@ public class PhotoPickerLoader {
                     // cover, but it is still added.
                     if (photoDirectoryAll.getPaths().size() > 0) {
                         photoDirectoryAll.coverPath = photoDirectoryAll.getPaths().get(0);
-                        if (OsUtils.OPS.isAtLeastQ() && photoDirectoryAll.photoItems.size() > 0) {
+                        if (OsUtils.INSTANCE.isScopedStorage() && photoDirectoryAll.photoItems.size() > 0) {
                             photoDirectoryAll.coverUri = photoDirectoryAll.photoItems.get(0).uri;
                         }
                     }
@@ -142,9 +145,9 @@ public class PhotoPickerLoader {
                     directories.add(0, photoDirectoryAll);
                     emitter.onSuccess(directories);
                 }
-            }).subscribeOn(om.a_2.b()).observeOn(ql.a_2.a).subscribe(new l0_2<List<PhotoDirectory>>() {
+            }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new SingleObserver<List<PhotoDirectory>>() {
                 @Override
-                public void onSubscribe(rl.b_2 d) {
+                public void onSubscribe(Disposable d) {
                     if (callback != null) {
                         callback.onLoadStart();
                     }

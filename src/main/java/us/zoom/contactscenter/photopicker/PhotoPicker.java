@@ -173,7 +173,7 @@ public class PhotoPicker {
 
         public void start(Context context, Fragment fragment) {
             // Nothing starts when the permission check fails, so the caller gets no result.
-            if (PermissionHelper.checkPermission(fragment.getActivity())) {
+            if (PhotoPermissions.checkReadPermission(fragment.getActivity())) {
                 ActivityStartHelper.startActivityForResult(fragment, createIntent(context), REQUEST_CODE);
             }
         }
@@ -186,19 +186,19 @@ public class PhotoPicker {
             if (activity == null) {
                 return;
             }
-            if (PermissionHelper.checkPermission(activity)) {
+            if (PhotoPermissions.checkReadPermission(activity)) {
                 ActivityStartHelper.startActivityForResult(fragment, createIntent(activity), requestCode);
             }
         }
 
         public void start(Context context, Fragment fragment, int requestCode) {
-            if (PermissionHelper.checkPermission(fragment.getActivity())) {
+            if (PhotoPermissions.checkReadPermission(fragment.getActivity())) {
                 ActivityStartHelper.startActivityForResult(fragment, createIntent(context), requestCode);
             }
         }
 
         public void start(Activity activity, int requestCode) {
-            if (PermissionHelper.checkPermission(activity)) {
+            if (PhotoPermissions.checkReadPermission(activity)) {
                 ActivityStartHelper.startActivityForResult(activity, createIntent(activity), requestCode);
             }
         }

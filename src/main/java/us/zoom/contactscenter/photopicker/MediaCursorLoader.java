@@ -6,7 +6,7 @@ import android.provider.MediaStore;
 import java.util.ArrayList;
 import java.util.List;
 
-import loader.CursorLoader;
+import androidx.loader.content.CursorLoader;
 
 /**
  * Queries the external MediaStore files for JPEG and PNG images, and optionally videos and GIFs,
@@ -34,9 +34,9 @@ public class MediaCursorLoader extends CursorLoader {
         setUri(MediaStore.Files.getContentUri("external"));
         setSortOrder(MediaStore.Files.FileColumns.DATE_ADDED + " DESC");
 
-        // Videos are included only when the caller asks for them and MediaSupport reports they are
-        // supported.
-        boolean shouldShowVideo = MediaSupport.isVideoSupported() && showVideo;
+        // Videos are included only when the caller asks for them (the SDK's MediaSupport check is
+        // not in the tree).
+        boolean shouldShowVideo = showVideo;
         // Placeholders are bound in order: jpeg, png, jpg, then video/% if shown, then gif if
         // shown. Example: showGif true and videos off gives 4 placeholders and 4 args.
         String selection = "(" + MediaStore.Files.FileColumns.MEDIA_TYPE + "=" + MediaStore.Files.FileColumns.MEDIA_TYPE_IMAGE +

@@ -5,14 +5,14 @@ import android.content.pm.ActivityInfo;
 import android.os.Bundle;
 
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.g0_2;
+import androidx.fragment.app.FragmentTransaction;
 
 import java.util.ArrayList;
 import java.util.List;
 
 import us.zoom.contactscenter.R;
 import us.zoom.contactscenter.app.ZMActivity;
-import us.zoom.contactscenter.util.DeviceUtils;
+import us.zoom.contactscenter.util.DeviceUtil;
 
 import model.PhotoDirectory;
 
@@ -36,30 +36,23 @@ public class PhotoPickerActivity extends ZMActivity {
     }
 
     private void clearBackStack() {
-        final int size;
-        ArrayList<androidx.fragment.app.a_2> list = this.getSupportFragmentManager().d;
-        // A null list counts as zero entries, so nothing is done.
-        if (list != null) {
-            size = list.size();
-        } else {
-            size = 0;
-        }
+        final int size = this.getSupportFragmentManager().getBackStackEntryCount();
         if (size > 0) {
-            getSupportFragmentManager().X();
+            getSupportFragmentManager().popBackStackImmediate();
         }
     }
 
     public void showPagerFragment(PhotoPagerFragment pagerFragment) {
         this.pagerFragment = pagerFragment;
         FragmentManager fragmentManager = getSupportFragmentManager();
-        g0_2 transaction = new androidx.fragment.app.a_2(fragmentManager);
-        transaction.k(
+        FragmentTransaction transaction = fragmentManager.beginTransaction();
+        transaction.replace(
                 R.id.container,
                 this.pagerFragment,
                 null
         );
-        transaction.d(null); //add to back stack;
-        transaction.e();
+        transaction.addToBackStack(null); //add to back stack;
+        transaction.commit();
     }
 
     public void setShowGif(boolean showGif) {
@@ -104,7 +97,7 @@ public class PhotoPickerActivity extends ZMActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        if (DeviceUtils.isTablet(this) || DeviceUtils.isFoldable(this)) {
+        if (DeviceUtil.isTablet(this)) {
             setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_SENSOR);
         } else {
             setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
@@ -131,7 +124,7 @@ public class PhotoPickerActivity extends ZMActivity {
         } else {
             // A list fragment restored under "tag" is reused, so recreation does not add a second
             // one; this tag must match the one used below.
-            photoListFragment = (PhotoListFragment) getSupportFragmentManager().G("tag");
+            photoListFragment = (PhotoListFragment) getSupportFragmentManager().findFragmentByTag("tag");
             if (photoListFragment == null) {
                 photoListFragment = PhotoListFragment.newInstance(
                         getIntent().getBooleanExtra("SHOW_CAMERA", false),
@@ -146,17 +139,16 @@ public class PhotoPickerActivity extends ZMActivity {
                         sessionId
                 );
                 FragmentManager fragmentManager = getSupportFragmentManager();
-                androidx.fragment.app.a_2 transaction = new androidx.fragment.app.a_2(fragmentManager);
-                transaction.k(
+                FragmentTransaction transaction = fragmentManager.beginTransaction();
+                transaction.replace(
                         R.id.container,
                         photoListFragment,
                         "tag"
                 );
-                transaction.e();
+                transaction.commit();
 
                 FragmentManager fm = getSupportFragmentManager();
-                fm.A(true);
-                fm.H();
+                fm.executePendingTransactions();
             }
         }
     }

@@ -12,15 +12,14 @@ import androidx.viewpager.widget.PagerAdapter;
 
 import com.bumptech.glide.RequestManager;
 
-import imaging.LiveStreamHelperImpl;
+import com.bumptech.glide.request.RequestOptions;
 
 import java.io.File;
 import java.util.List;
 
 import us.zoom.contactscenter.R;
-import us.zoom.contactscenter.util.FileTypeUtils;
-import us.zoom.contactscenter.util.ImageDisplayUtils;
-import us.zoom.contactscenter.util.StringUtils;
+import us.zoom.contactscenter.util.ActivityUtil;
+import us.zoom.contactscenter.util.StringUtil;
 import us.zoom.contactscenter.util.ZmFileUtils;
 import us.zoom.contactscenter.util.ZmMimeTypeUtils;
 
@@ -67,8 +66,8 @@ public class PhotoPagerAdapter extends PagerAdapter {
             uri = Uri.parse(photo);
         } else if (photo.startsWith("content:") || photo.startsWith("file:")) {
             uri = Uri.parse(photo);
-            String mimeType = ZmFileUtils.Companion.getMimeTypeFromUri(context, uri);
-            if (!StringUtils.Companion.isEmptyOrNull(mimeType)) {
+            String mimeType = ZmFileUtils.Companion.getMimeType(context, uri);
+            if (!StringUtil.INSTANCE.isEmptyString(mimeType)) {
                 if ("image/gif".equals(mimeType)) {
                     isGif = true;
                 } else if (mimeType.startsWith("video/")) {
@@ -81,8 +80,8 @@ public class PhotoPagerAdapter extends PagerAdapter {
         }
         // When canShowImage is false, both views stay empty, but the click listeners are still
         // attached.
-        boolean isShowAsThumbnail = ImageDisplayUtils.canShowImage(context);
-        String mimeType = FileTypeUtils.getMimeType(photo);
+        boolean isShowAsThumbnail = ActivityUtil.isContextValid(context);
+        String mimeType = ZmMimeTypeUtils.Companion.getMimeTypeFromFileName(photo);
         // This is checked before isGif. A GIF detected from the path string shows the error
         // drawable instead of the animated view.
         boolean isOriginGif = "image/gif".equals(mimeType);
@@ -94,7 +93,7 @@ public class PhotoPagerAdapter extends PagerAdapter {
             } else if (isGif) {
                 gifPhotoView.setVisibility(View.VISIBLE);
                 photoView.setVisibility(View.GONE);
-                gifPhotoView.setGifResourse(photo);
+                gifPhotoView.loadGif(photo, null, null);
             } else {
                 gifPhotoView.setVisibility(View.GONE);
                 photoView.setVisibility(View.VISIBLE);
@@ -103,20 +102,18 @@ public class PhotoPagerAdapter extends PagerAdapter {
                 }
                 // override(800, 800) caps the decoded size of large images. dontTransform leaves
                 // the aspect ratio to the view.
-                LiveStreamHelperImpl options = new LiveStreamHelperImpl();
-                ((LiveStreamHelperImpl) ((LiveStreamHelperImpl)
-                        ((LiveStreamHelperImpl) options
-                                .dontAnimate().dontTransform()).override(800, 800))
-                        .placeholder(R.drawable.zm_image_placeholder))
+                RequestOptions options = new RequestOptions();
+                options.dontAnimate().dontTransform().override(800, 800)
+                        .placeholder(R.drawable.zm_image_placeholder)
                         .error(R.drawable.zm_image_download_error);
 
                 // Locks the RequestManager because the caller passes it in and may use it
                 // elsewhere.
                 synchronized (glide) {
-                    glide.k(options);
+                    glide.setDefaultRequestOptions(options);
                 }
                 glide.load(uri)
-                        .P(0.1f)
+                        .thumbnail(0.1f)
                         .into(photoView);
             }
         }

@@ -6,11 +6,10 @@ import android.content.pm.PackageManager;
 
 import androidx.fragment.app.Fragment;
 
-import coreapp.ActivityCompat;
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
 
-import corecontent.ContextCompat;
-
-import us.zoom.contactscenter.util.Platform;
+import us.zoom.contactscenter.util.SdkVersionChecks;
 
 public class PhotoPermissions {
 
@@ -20,7 +19,7 @@ public class PhotoPermissions {
      * both image and video access. Both branches use REQUEST_READ_MEDIA.
      */
     public static boolean checkReadPermission(Activity activity) {
-        if (Platform.Features.isAndroid13OrLater()) {
+        if (SdkVersionChecks.Companion.isAtLeastT()) {
             if (ContextCompat.checkSelfPermission(activity, Manifest.permission.READ_MEDIA_IMAGES) == PackageManager.PERMISSION_GRANTED &&
                     ContextCompat.checkSelfPermission(activity, Manifest.permission.READ_MEDIA_VIDEO) == PackageManager.PERMISSION_GRANTED) {
                 return true;

@@ -5,10 +5,10 @@ import androidx.recyclerview.widget.RecyclerView;
 import java.util.ArrayList;
 import java.util.List;
 
-import us.zoom.contactscenter.util.Platform;
+import us.zoom.contactscenter.util.OsUtils;
 
-import media.PhotoDirectory;
-import media.PreviewImageItem;
+import media.MediaItem;
+import model.PhotoDirectory;
 
 /**
  * Selection is keyed by a string: the URI when scoped storage applies and the item has one,
@@ -28,9 +28,9 @@ abstract public class PhotoAdapter<VH extends RecyclerView.ViewHolder> extends R
     }
 
     @Override
-    public void toggleSelection(PreviewImageItem item) {
+    public void toggleSelection(MediaItem item) {
         String itemPath;
-        if (Platform.Features.isScopedStorage() && item.uri != null) {
+        if (OsUtils.INSTANCE.isScopedStorage() && item.uri != null) {
             itemPath = item.uri.toString();
         } else {
             itemPath = item.path;
@@ -46,9 +46,9 @@ abstract public class PhotoAdapter<VH extends RecyclerView.ViewHolder> extends R
 
     public List<String> getCurrentItemPaths() {
         List<String> currentItemPaths = new ArrayList<>(getCurrentItems().size());
-        for (PreviewImageItem item : getCurrentItems()) {
+        for (MediaItem item : getCurrentItems()) {
             String itemPath;
-            if (Platform.Features.isScopedStorage() && item.uri != null) {
+            if (OsUtils.INSTANCE.isScopedStorage() && item.uri != null) {
                 itemPath = item.uri.toString();
             } else {
                 itemPath = item.path;
@@ -59,9 +59,9 @@ abstract public class PhotoAdapter<VH extends RecyclerView.ViewHolder> extends R
     }
 
     @Override
-    public boolean isSelected(PreviewImageItem item) {
+    public boolean isSelected(MediaItem item) {
         String itemPath;
-        if (Platform.Features.isScopedStorage() && item.uri != null) {
+        if (OsUtils.INSTANCE.isScopedStorage() && item.uri != null) {
             itemPath = item.uri.toString();
         } else {
             itemPath = item.path;
@@ -73,8 +73,8 @@ abstract public class PhotoAdapter<VH extends RecyclerView.ViewHolder> extends R
      * Precondition: currentDirectoryIndex must be a valid index into photoDirectories. An empty
      * list or a stale index throws.
      */
-    public List<PreviewImageItem> getCurrentItems() {
-        return photoDirectories.get(currentDirectoryIndex).items;
+    public List<MediaItem> getCurrentItems() {
+        return photoDirectories.get(currentDirectoryIndex).photoItems;
     }
 
     public List<String> getSelectedPaths() {

@@ -25,20 +25,18 @@ import com.google.android.exoplayer2.audio.AudioAttributes;
 import com.google.android.exoplayer2.metadata.Metadata;
 import com.google.android.exoplayer2.ui.PlayerControlView;
 import com.google.android.exoplayer2.ui.PlayerView;
-import com.heapanalytics.android.internal.HeapInternal;
 
 import java.util.List;
 
-import text.CueGroup;
-import trackselection.TrackSelectionParameters;
-import video.VideoSize;
+import com.google.android.exoplayer2.text.CueGroup;
+import com.google.android.exoplayer2.trackselection.TrackSelectionParameters;
+import com.google.android.exoplayer2.video.VideoSize;
 
 import us.zoom.contactscenter.R;
 import us.zoom.contactscenter.ZoomCCInterface;
 import us.zoom.contactscenter.app.ZMActivity;
-import us.zoom.contactscenter.util.IntentLauncher;
-import us.zoom.contactscenter.util.Platform;
-import us.zoom.contactscenter.util.TextHelper;
+import us.zoom.contactscenter.util.ActivityStartHelper;
+import us.zoom.contactscenter.util.StringUtil;
 
 /**
  * Plays one video from EXTRA_VIDEO_PATH. Showing or hiding the player controller also shows or
@@ -55,16 +53,16 @@ public class ZMMediaPlayerActivity extends ZMActivity implements
      * Does nothing when the activity is null or the path is empty.
      */
     public static void start(Activity activity, String videoPath) {
-		if (activity == null || TextHelper.INSTANCE.isEmpty(videoPath)) {
+		if (activity == null || StringUtil.INSTANCE.isEmptyString(videoPath)) {
             return;
         }
         Intent intent = new Intent(activity, ZMMediaPlayerActivity.class);
         intent.putExtra(EXTRA_VIDEO_PATH, videoPath);
-        IntentLauncher.launch(activity, intent);
+        ActivityStartHelper.startActivity(activity, intent);
     }
 
     public static void start(Context context, String videoPath) {
-        if (context == null || TextHelper.INSTANCE.isEmpty(videoPath)) {
+        if (context == null || StringUtil.INSTANCE.isEmptyString(videoPath)) {
             return;
         }
         Intent intent = new Intent(context, ZMMediaPlayerActivity.class);
@@ -72,7 +70,7 @@ public class ZMMediaPlayerActivity extends ZMActivity implements
         // Starting an activity from a Context that is not an Activity requires
         // FLAG_ACTIVITY_NEW_TASK.
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        IntentLauncher.launch(context, intent);
+        ActivityStartHelper.startActivity(context, intent);
     }
 
 	private SimpleExoPlayer player;
@@ -264,7 +262,6 @@ public class ZMMediaPlayerActivity extends ZMActivity implements
 
         }
 
-        @Override
         @Deprecated
         public void onSeekProcessed() {
 
@@ -397,7 +394,7 @@ public class ZMMediaPlayerActivity extends ZMActivity implements
 	@Override
 	public void onStart() {
 		super.onStart();
-        if (Platform.Features.isMultiWindowMode()) {
+        if (isInMultiWindowMode()) {
             initializePlayer();
         }
 	}
@@ -407,7 +404,7 @@ public class ZMMediaPlayerActivity extends ZMActivity implements
 		super.onResume();
         hideSystemUi();
 		// The null check stops a second player being built when one already exists.
-		if (!Platform.Features.isMultiWindowMode() && player == null) {
+		if (!isInMultiWindowMode() && player == null) {
 			initializePlayer();
 		}
 	}
@@ -415,7 +412,7 @@ public class ZMMediaPlayerActivity extends ZMActivity implements
 	@Override
 	public void onPause() {
 		super.onPause();
-		if (!Platform.Features.isMultiWindowMode()) {
+		if (!isInMultiWindowMode()) {
             releasePlayer();
         }
 	}
@@ -423,7 +420,7 @@ public class ZMMediaPlayerActivity extends ZMActivity implements
     @Override
     public void onStop() {
         super.onStop();
-        if (Platform.Features.isMultiWindowMode()) {
+        if (isInMultiWindowMode()) {
             releasePlayer();
         }
     }
@@ -440,8 +437,6 @@ public class ZMMediaPlayerActivity extends ZMActivity implements
 
     @Override
     public void onClick(View v) {
-        HeapInternal.capture_android_view_View_OnClickListener_onClick(v);
-
         if (v == backButton) {
             finish();
         }

@@ -1,15 +1,15 @@
 package us.zoom.contactscenter.photopicker;
 
-import media.PreviewImageItem;
+import media.MediaItem;
 
 /**
  * Tracks which preview items are selected, one toggle at a time.
  */
 public interface SelectionHandler {
 
-    void toggleSelection(PreviewImageItem item);
+    void toggleSelection(MediaItem item);
     int getSelectedCount();
     void clearSelection();
 
-    boolean isSelected(PreviewImageItem item);
+    boolean isSelected(MediaItem item);
 }
