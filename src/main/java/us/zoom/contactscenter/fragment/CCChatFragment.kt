@@ -27,6 +27,7 @@ import us.zoom.contactscenter.CCIMSessionSink
 import us.zoom.contactscenter.R
 import us.zoom.contactscenter.ZoomCCInterface
 import us.zoom.contactscenter.api.CCIMSessionMgr
+import us.zoom.contactscenter.data.FileType
 import us.zoom.contactscenter.data.ICCIMMsgContentType
 import us.zoom.contactscenter.data.LocalMsgRepository
 import us.zoom.contactscenter.data.MessageItem
@@ -297,10 +298,15 @@ class CCChatFragment : Fragment() {
             LocalMsgRepository.getInstance().handleQuickReplyBtnClicked(fragment.entryId, item.itemId)
         }
 
-        // A picture of the chat opens in the viewer.
+        // A picture of the chat opens in the picture viewer, any other file in the file viewer.
         override fun onMessageClicked(item: MessageItem) {
             val file = item.fileList?.firstOrNull() ?: return
             val msgId = item.serverMsgId ?: item.localReqId ?: return
+            if (file.fileType != FileType.IMAGE) {
+                androidx.navigation.fragment.NavHostFragment.findNavController(fragment).navigate(
+                    R.id.CCFileContentFragment, CCFileContentFragmentArgs(fragment.entryId, msgId, file.fileKey).toBundle())
+                return
+            }
             val args = CCImageContentFragment.newInstance(msgId, fragment.entryId, file.fileKey ?: "").arguments
             androidx.navigation.fragment.NavHostFragment.findNavController(fragment).navigate(R.id.CCImageContentFragment, args)
         }
@@ -326,10 +332,12 @@ class CCChatFragment : Fragment() {
             fragment.chatList?.scrollToPosition(position + count - 1)
         }
 
-        // The upgrade-to-video row's join button.
+        // The upgrade-to-video row's join button; a file row's tap (CCFileContentView) opens the file.
         override fun onItemDeleted(item: MessageItem) {
             if (item.contentType == ICCIMMsgContentType.ICCIMMsgContentTypeUpgradeToVideo) {
                 fragment.session()?.upgradeToVideo(item.taskId ?: "")
+            } else if (item.fileList != null) {
+                onMessageClicked(item)
             }
         }
 

@@ -35,4 +35,13 @@ object DisplayUtil {
 
     @JvmStatic
     fun getScreenHeight(context: Context): Int = context.resources.displayMetrics.heightPixels
+
+    @JvmStatic
+    fun getDensityDpi(context: Context): Int = context.resources.displayMetrics.densityDpi
+
+    @JvmStatic
+    fun getDensity(context: Context): Float = context.resources.displayMetrics.density
+
+    @JvmStatic
+    fun getScaledDensity(context: Context): Float = context.resources.displayMetrics.scaledDensity
 }

@@ -45,7 +45,7 @@ import us.zoom.contactscenter.photopicker.PhotoPickerActivity;
 /** The chat screen: two messages and a photo (chosen in the module's photo picker from the phone's
  * gallery) go to the stand-in agent and its answers show; a file
  * over the entry's size limit is refused with a message; the sent photo opens in the viewer, whose
- * menu deletes it from the chat. */
+ * menu deletes it from the chat; a sent PDF opens in the file viewer. */
 // A sandbox of its own: ZoomCCInterface keeps its first init for the life of the process.
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class, instrumentedPackages = {"us.zoom.ccnative.screen"})
@@ -92,13 +92,29 @@ public class ChatScreenTest {
             assertTrue(item.getFileList() == null);
         }
 
+        // A sent PDF opens in the file viewer (its pages need the platform's PDF renderer).
+        File pdf = new File(app.getCacheDir(), "guide.pdf");
+        java.nio.file.Files.copy(new File("stubs/files/delivery-guide.pdf").toPath(), pdf.toPath());
+        pick(activity, "File", pdf);
+        texts(activity.findViewById(R.id.chat_list));
+        RecyclerView rows = activity.findViewById(R.id.chat_list);
+        for (int i = 0; i < rows.getChildCount(); i++) {
+            View file = rows.getChildAt(i).findViewById(R.id.fileContentArea);
+            if (file != null && file.isShown()) file.performClick();
+        }
+        ShadowLooper.idleMainLooper();
+        assertEquals("guide.pdf", ((TextView) activity.findViewById(R.id.txtFileName)).getText().toString());
+        assertTrue(activity.findViewById(R.id.btnOpenWith).isShown());
+        activity.findViewById(R.id.btnClose).performClick();
+        ShadowLooper.idleMainLooper();
+
         File big = new File(app.getCacheDir(), "video.mp4");
         try (RandomAccessFile raf = new RandomAccessFile(big, "rw")) {
             raf.setLength(200L * 1024 * 1024);
         }
         pick(activity, "File", big);
         assertEquals(activity.getString(R.string.zm_chat_file_too_big), ShadowToast.getTextOfLatestToast());
-        assertEquals(5, texts(activity.findViewById(R.id.chat_list)).size());
+        assertEquals(6, texts(activity.findViewById(R.id.chat_list)).size());
     }
 
     private static void tap(RecyclerView menu, String entry) {

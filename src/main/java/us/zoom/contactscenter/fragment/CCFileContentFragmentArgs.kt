@@ -2,7 +2,7 @@ package us.zoom.contactscenter.fragment
 
 import android.os.Bundle
 import androidx.lifecycle.SavedStateHandle
-import h2.NavArgs
+import androidx.navigation.NavArgs
 
 /**
  * All three values may be null, but each key must still be present when they are read back. An

@@ -9,14 +9,12 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentStatePagerAdapter;
 
-import com.heapanalytics.android.internal.HeapInternal;
-
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.Set;
 
 /**
- * Pager adapter with one PdfPageFragment per PDF page, cached by position so only the current page
+ * Pager adapter with one PDFPageFragment per PDF page, cached by position so only the current page
  * is active.
  */
 public class PDFStatePagerAdapter extends FragmentStatePagerAdapter {
@@ -31,7 +29,7 @@ public class PDFStatePagerAdapter extends FragmentStatePagerAdapter {
     private static final String TAG = "PDFStatePagerAdapter";
 
     private Handler mainHandler;
-    private HashMap<Integer, PdfPageFragment> fragments;
+    private HashMap<Integer, PDFPageFragment> fragments;
     private String path; //path to the file
     private String fileName; //file name
     private int pageCount;
@@ -93,7 +91,7 @@ public class PDFStatePagerAdapter extends FragmentStatePagerAdapter {
 
     @Override
     public Fragment getItem(int position) {
-        PdfPageFragment fragment = null;
+        PDFPageFragment fragment = null;
 
         // A cached fragment is reused; a new one is created only when the position has none.
         if (this.fragments.containsKey(position)) {
@@ -103,7 +101,7 @@ public class PDFStatePagerAdapter extends FragmentStatePagerAdapter {
             }
         }
 
-        fragment = PdfPageFragment.newInstance(this.path, this.fileName, position);
+        fragment = PDFPageFragment.newInstance(this.path, this.fileName, position);
 
         //try to remove any fragment created for this page before and replace by a new version
         this.fragments.remove(position);
@@ -120,7 +118,6 @@ public class PDFStatePagerAdapter extends FragmentStatePagerAdapter {
 
     @Override
     public void setPrimaryItem(ViewGroup container, int position, Object object) {
-        HeapInternal.capture_androidx_viewpager_widget_PagerAdapter_setPrimaryItem(this, container, position, object);
         super.setPrimaryItem(container, position, object);
         // Remembered so setScrollOffset targets the page currently shown.
         this.currentPosition = position;
@@ -131,7 +128,7 @@ public class PDFStatePagerAdapter extends FragmentStatePagerAdapter {
         Set<Integer> keys = this.fragments.keySet();
 
         for (int index : keys) {
-            PdfPageFragment fragment = this.fragments.get(index);
+            PDFPageFragment fragment = this.fragments.get(index);
             if (fragment == null) {
                 continue;
             }
@@ -139,9 +136,9 @@ public class PDFStatePagerAdapter extends FragmentStatePagerAdapter {
             // Exactly one fragment, the one at position, is activated and gets the ready listener;
             // all other cached pages are deactivated.
             if (index == position) {
-                fragment.activate(this.readyListener);
+                fragment.setReadyListener(this.readyListener);
             } else {
-                fragment.deactivate();
+                fragment.clearListener();
             }
         }
     }
@@ -156,7 +153,7 @@ public class PDFStatePagerAdapter extends FragmentStatePagerAdapter {
             }
             this.document = null;
         }
-        PdfPageFragment.tearDown();
+        PDFPageFragment.shutdownExecutor();
         this.documentLoaded = false;
     }
 
@@ -166,9 +163,9 @@ public class PDFStatePagerAdapter extends FragmentStatePagerAdapter {
 
         while (it.hasNext()) {
             int index = it.next();
-            PdfPageFragment fragment  = this.fragments.get(index);
+            PDFPageFragment fragment  = this.fragments.get(index);
             if (fragment != null) {
-                fragment.deactivate();
+                fragment.clearListener();
                 // Calls the superclass directly: this class's destroyItem removes from the map,
                 // which would break the running key iterator.
                 super.destroyItem(pager, index, fragment);
@@ -185,7 +182,7 @@ public class PDFStatePagerAdapter extends FragmentStatePagerAdapter {
 
         this.documentManager = PdfDocumentManager.getInstance();
         // Listeners and path are stored and setUp runs even when the call returns false.
-        PdfPageFragment.setUp();
+        PDFPageFragment.initExecutor();
 
         if (this.path != null && this.path.length() > 0) {
             // Once loaded, further calls return true without reopening, even for a different path.
@@ -233,7 +230,7 @@ public class PDFStatePagerAdapter extends FragmentStatePagerAdapter {
     }
 
     public boolean setScrollOffset(float offset) {
-        PdfPageFragment fragment = this.fragments.get(this.currentPosition);
+        PDFPageFragment fragment = this.fragments.get(this.currentPosition);
         if (fragment == null) {
             return false;
         }

@@ -14,17 +14,18 @@ import java.util.concurrent.Executors;
 
 import us.zoom.contactscenter.R;
 import us.zoom.contactscenter.ZoomCCInterface;
-import us.zoom.contactscenter.app.ZMBaseFragment;
-import us.zoom.contactscenter.app.widget.TouchImageView;
-import us.zoom.contactscenter.app.widget.ZMToast;
+import androidx.fragment.app.Fragment;
+
+import us.zoom.contactscenter.photopicker.TouchImageView;
+import us.zoom.contactscenter.util.DeviceUtil;
 import us.zoom.contactscenter.util.DisplayUtil;
-import us.zoom.contactscenter.util.ZMAsyncTask;
+import android.os.AsyncTask;
 
 /**
  * One page of a PDF, rendered into a bitmap only while a ready listener is attached. Detaching the
  * listener frees the bitmap and page handle, and reattaching renders again.
  */
-public class PDFPageFragment extends ZMBaseFragment {
+public class PDFPageFragment extends Fragment {
   private static final String KEY_FILE = "pdf_file";
   private static final String KEY_P_NUMBER = "pdf_pNumber";
   private static final String KEY_PAGE_NUM = "pdf_page_num";
@@ -41,7 +42,7 @@ public class PDFPageFragment extends ZMBaseFragment {
   private PdfReadyListener readyListener;
   private Bitmap pageBitmap;
   private ProgressDialog progressDialog = null;
-  private ZMAsyncTask<Void, Void, Long> loadTask;
+  private AsyncTask<Void, Void, Long> loadTask;
   /**
    * Shared by all pages, so renders run one at a time. After shutdownExecutor it is null and loads
    * fall back to execute().
@@ -61,7 +62,7 @@ public class PDFPageFragment extends ZMBaseFragment {
   }
 
   private void computeSize(int page) {
-    if (DisplayUtil.isTablet(getContext())) {
+    if (DeviceUtil.isTablet(getContext())) {
       computeSizeTablet(page);
     } else {
       computeSizePhone(page);
@@ -152,7 +153,7 @@ public class PDFPageFragment extends ZMBaseFragment {
     computeSize(pageNum);
     createBitmap();
 
-    loadTask = new ZMAsyncTask<Void, Void, Long>() {
+    loadTask = new AsyncTask<Void, Void, Long>() {
       @Override
       public Long doInBackground(Void... voids) {
         if (bitmapWidth > 0 && bitmapHeight > 0) {
@@ -294,6 +295,15 @@ public class PDFPageFragment extends ZMBaseFragment {
     return imageView.canScroll(dx);
   }
 
+  /** Scrolls the page by offset pixels when it can; a page shown whole can't. */
+  public boolean setScrollOffset(int offset) {
+    if (!canScroll(offset)) {
+      return false;
+    }
+    imageView.scrollBy(offset, 0);
+    return true;
+  }
+
   public static PDFPageFragment newInstance(String path, String pNumber, int page){
     PDFPageFragment fragment = new PDFPageFragment();
     Bundle args = new Bundle();
@@ -370,7 +380,7 @@ public class PDFPageFragment extends ZMBaseFragment {
   @Override
   public void onDestroy() {
     // Only a running task is cancelled. Its page handle is then never stored.
-    if (loadTask != null && !loadTask.isCancelled() && loadTask.getStatus() == ZMAsyncTask.Status.RUNNING) {
+    if (loadTask != null && !loadTask.isCancelled() && loadTask.getStatus() == AsyncTask.Status.RUNNING) {
       loadTask.cancel(true);
       loadTask = null;
     }
@@ -399,7 +409,7 @@ public class PDFPageFragment extends ZMBaseFragment {
   }
 
   private void showToast(String text) {
-    ZMToast.show(ZoomCCInterface.INSTANCE.getApplication(), text, Toast.LENGTH_LONG);
+    Toast.makeText(ZoomCCInterface.INSTANCE.getApplication(), text, Toast.LENGTH_LONG).show();
   }
 
 }
