@@ -27,7 +27,8 @@ import org.robolectric.annotation.Config;
 
 /** The grocery-box card's open and close: Sparrow.toggle over the stand-in box and box cloud. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
+// A sandbox of its own: an app started by another test keeps the box kit's connection and reconnects.
+@Config(application = Application.class, instrumentedPackages = "com.miroro.inhomekit.fennonix")
 public class GroceryBoxTest {
   private static final String TOKEN = "7d3c1f0a-5b2e-4c9d-8a61-2f4e0b9c1d37";
   // One backend for the class: the kit's Retrofit client keeps the first base URL it is given.

@@ -11,25 +11,17 @@ import backend.BackendServer;
 import com.google.gson.JsonObject;
 import com.miroro.inhome.InHomeApplication;
 import com.miroro.inhome.R;
-import com.miroro.inhome.authentication.WalmartCredential;
-import java.nio.file.Paths;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
-import kotlin.coroutines.EmptyCoroutineContext;
-import kotlinx.coroutines.BuildersKt;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.annotation.experimental.LazyApplication;
-import testsupport.RecordingTracker;
-import testsupport.Session;
+import testsupport.SignedIn;
 import testsupport.StandInCamera;
-import testsupport.TestKeyStore;
-import testsupport.Backend;
 
 /**
  * Issue 10, job 2: the age check's camera screen as the app's component builds it reads a licence's
@@ -42,16 +34,9 @@ import testsupport.Backend;
 public class AgeScanTest {
   @Test
   public void licenceScanShowsUnderAgeThenVerifiesAnAdult() throws Exception {
-    TestKeyStore.install();
-    BackendServer backend = BackendServer.load(Paths.get("stubs/backend-data.json"));
-    String url = backend.start();
-    try {
-      Backend.storeAppEnvironment(url);
-      InHomeApplication app = (InHomeApplication) RuntimeEnvironment.getApplication();
-      new Session(app, url, new RecordingTracker()).manager
-          .saveCredential(new WalmartCredential("1001", "spid-1001", false));
-      BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE,
-          (scope, continuation) -> app.userStore.observeProfile(continuation));
+    try (SignedIn signedIn = new SignedIn("1001")) {
+      BackendServer backend = signedIn.backend;
+      InHomeApplication app = signedIn.app;
 
       StandInCamera.install(app);
       CameraViewActivity activity = Robolectric.buildActivity(CameraViewActivity.class).setup().get();
@@ -68,8 +53,6 @@ public class AgeScanTest {
       assertEquals(1, StandInCamera.show(activity, "stubs/camera/licence-adult.png"));
       settle(() -> activity.getString(R.string.scanning_verified).contentEquals(hint.getText()));
       assertTrue(user.get("alcohol_verified").getAsBoolean());
-    } finally {
-      backend.stop();
     }
   }
 

@@ -7,26 +7,17 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
-import backend.BackendServer;
 import com.miroro.inhome.InHomeApplication;
-import com.miroro.inhome.authentication.WalmartCredential;
 import com.miroro.inhome.data.models.Lock;
-import java.nio.file.Paths;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
-import kotlin.coroutines.EmptyCoroutineContext;
-import kotlinx.coroutines.BuildersKt;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.experimental.LazyApplication;
-import testsupport.Backend;
-import testsupport.RecordingTracker;
-import testsupport.Session;
-import testsupport.TestKeyStore;
+import testsupport.SignedIn;
 import testsupport.Views;
 
 /**
@@ -39,16 +30,8 @@ import testsupport.Views;
 public class GaragePartnerCompletionTest {
   @Test
   public void pairButtonOpensThePartnersPage() throws Exception {
-    TestKeyStore.install();
-    BackendServer backend = BackendServer.load(Paths.get("stubs/backend-data.json"));
-    String url = backend.start();
-    try {
-      Backend.storeAppEnvironment(url);
-      InHomeApplication app = (InHomeApplication) RuntimeEnvironment.getApplication();
-      new Session(app, url, new RecordingTracker()).manager
-          .saveCredential(new WalmartCredential("1007", "spid-1007", false));
-      BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE,
-          (scope, continuation) -> app.userStore.observeProfile(continuation));
+    try (SignedIn signedIn = new SignedIn("1007")) {
+      InHomeApplication app = signedIn.app;
 
       Intent intent = new Intent(app, OnBoardingActivity.class).putExtra("arg_context", "myq")
           .putExtra("redirect_to_home", true).putExtra("DEVICE_CATEGORY", Lock.Category.MyQLock.INSTANCE);
@@ -59,8 +42,6 @@ public class GaragePartnerCompletionTest {
       Intent browser = shadowOf(wizard).getNextStartedActivity();
       assertEquals(Intent.ACTION_VIEW, browser.getAction());
       assertTrue(browser.getDataString(), browser.getDataString().startsWith("https://"));
-    } finally {
-      backend.stop();
     }
   }
 

@@ -9,24 +9,16 @@ import android.os.Looper;
 import backend.BackendServer;
 import com.miroro.inhome.InHomeApplication;
 import com.miroro.inhome.R;
-import com.miroro.inhome.authentication.WalmartCredential;
-import java.nio.file.Paths;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
-import kotlin.coroutines.EmptyCoroutineContext;
-import kotlinx.coroutines.BuildersKt;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.experimental.LazyApplication;
-import testsupport.RecordingTracker;
-import testsupport.Session;
-import testsupport.TestKeyStore;
-import testsupport.Backend;
+import testsupport.SignedIn;
 
 /**
  * Issue 8, job 2: the onboard link's hub code links the hub; a code the server doesn't know shows
@@ -38,16 +30,9 @@ import testsupport.Backend;
 public class HomebaseCodeLinkTest {
   @Test
   public void onboardLinkWalksTheQuestionsOfTheChosenDevice() throws Exception {
-    TestKeyStore.install();
-    BackendServer backend = BackendServer.load(Paths.get("stubs/backend-data.json"));
-    String url = backend.start();
-    try {
-      Backend.storeAppEnvironment(url);
-      InHomeApplication app = (InHomeApplication) RuntimeEnvironment.getApplication();
-      new Session(app, url, new RecordingTracker()).manager
-          .saveCredential(new WalmartCredential("1003", "spid-1003", false));
-      BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE,
-          (scope, continuation) -> app.userStore.observeProfile(continuation));
+    try (SignedIn signedIn = new SignedIn("1003")) {
+      BackendServer backend = signedIn.backend;
+      InHomeApplication app = signedIn.app;
 
       ActivityController<OnBoardingActivity> controller = Robolectric.buildActivity(OnBoardingActivity.class,
           link("https://app.example/onboard?code=HB-0000")).setup();
@@ -58,8 +43,6 @@ public class HomebaseCodeLinkTest {
       settle(() -> wizard.getSupportFragmentManager().findFragmentById(R.id.rootContainer)
           instanceof OnBoardingCompletionFragment);
       assertTrue(backend.find("locks", "manufacturer_id", "HB-106") != null);
-    } finally {
-      backend.stop();
     }
   }
 

@@ -11,27 +11,17 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.ImageView;
 import androidx.appcompat.app.AppCompatActivity;
-import backend.BackendServer;
-import com.miroro.inhome.InHomeApplication;
 import com.miroro.inhome.R;
-import com.miroro.inhome.authentication.WalmartCredential;
 import com.miroro.inhome.settings.home.SettingsHomeFragment;
-import java.nio.file.Paths;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
-import kotlin.coroutines.EmptyCoroutineContext;
-import kotlinx.coroutines.BuildersKt;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.experimental.LazyApplication;
-import testsupport.Backend;
-import testsupport.RecordingTracker;
-import testsupport.Session;
-import testsupport.TestKeyStore;
+import testsupport.SignedIn;
 import testsupport.Views;
 
 /**
@@ -45,16 +35,7 @@ import testsupport.Views;
 public class InstallerQrCodeTest {
   @Test
   public void settingsToolbarTapsStartTheInstallerFlowEndingOnItsQrCode() throws Exception {
-    TestKeyStore.install();
-    BackendServer backend = BackendServer.load(Paths.get("stubs/backend-data.json"));
-    String url = backend.start();
-    try {
-      Backend.storeAppEnvironment(url);
-      InHomeApplication app = (InHomeApplication) RuntimeEnvironment.getApplication();
-      new Session(app, url, new RecordingTracker()).manager
-          .saveCredential(new WalmartCredential("6001", "spid-6001", false));
-      BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE,
-          (scope, continuation) -> app.userStore.observeProfile(continuation));
+    try (SignedIn signedIn = new SignedIn("6001")) {
 
       AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
       host.getSupportFragmentManager().beginTransaction()
@@ -80,8 +61,6 @@ public class InstallerQrCodeTest {
           && ((ImageView) wizard.findViewById(R.id.qrCode)).getDrawable() instanceof BitmapDrawable);
       wizard.findViewById(R.id.next).performClick();
       settle(() -> Views.find(decor, "Pair my lock") != null);
-    } finally {
-      backend.stop();
     }
   }
 

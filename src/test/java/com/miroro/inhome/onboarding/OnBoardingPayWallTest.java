@@ -9,26 +9,17 @@ import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 import android.webkit.WebView;
-import backend.BackendServer;
 import com.miroro.inhome.InHomeApplication;
 import com.miroro.inhome.R;
-import com.miroro.inhome.authentication.WalmartCredential;
-import java.nio.file.Paths;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
-import kotlin.coroutines.EmptyCoroutineContext;
-import kotlinx.coroutines.BuildersKt;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.experimental.LazyApplication;
-import testsupport.Backend;
-import testsupport.RecordingTracker;
-import testsupport.Session;
-import testsupport.TestKeyStore;
+import testsupport.SignedIn;
 import testsupport.Views;
 
 /**
@@ -41,16 +32,9 @@ import testsupport.Views;
 public class OnBoardingPayWallTest {
   @Test
   public void paywallDonePageLeadsToTheNextQuestion() throws Exception {
-    TestKeyStore.install();
-    BackendServer backend = BackendServer.load(Paths.get("stubs/backend-data.json"));
-    String url = backend.start().replaceAll("/$", "");
-    try {
-      Backend.storeAppEnvironment(url);
-      InHomeApplication app = (InHomeApplication) RuntimeEnvironment.getApplication();
-      new Session(app, url, new RecordingTracker()).manager
-          .saveCredential(new WalmartCredential("1003", "spid-1003", false));
-      BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE,
-          (scope, continuation) -> app.userStore.observeProfile(continuation));
+    try (SignedIn signedIn = new SignedIn("1003")) {
+      String url = signedIn.url;
+      InHomeApplication app = signedIn.app;
 
       Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("https://app.example/onboard"))
           .setPackage(app.getPackageName());
@@ -72,8 +56,6 @@ public class OnBoardingPayWallTest {
       assertTrue(!shadowOf(page).getWebViewClient().shouldOverrideUrlLoading(page, url + "/device-paywall/join"));
       assertTrue(shadowOf(page).getWebViewClient().shouldOverrideUrlLoading(page, url + "/device-paywall/done/"));
       settle(() -> Views.find(screen, "Where do you want your orders delivered?") != null);
-    } finally {
-      backend.stop();
     }
   }
 

@@ -8,26 +8,17 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
-import backend.BackendServer;
 import com.miroro.inhome.InHomeApplication;
 import com.miroro.inhome.R;
-import com.miroro.inhome.authentication.WalmartCredential;
-import java.nio.file.Paths;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
-import kotlin.coroutines.EmptyCoroutineContext;
-import kotlinx.coroutines.BuildersKt;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.experimental.LazyApplication;
-import testsupport.RecordingTracker;
-import testsupport.Session;
-import testsupport.TestKeyStore;
-import testsupport.Backend;
+import testsupport.SignedIn;
 import testsupport.Views;
 
 /**
@@ -40,16 +31,8 @@ import testsupport.Views;
 public class OnBoardingWizardTest {
   @Test
   public void onboardLinkWalksTheQuestionsOfTheChosenDevice() throws Exception {
-    TestKeyStore.install();
-    BackendServer backend = BackendServer.load(Paths.get("stubs/backend-data.json"));
-    String url = backend.start();
-    try {
-      Backend.storeAppEnvironment(url);
-      InHomeApplication app = (InHomeApplication) RuntimeEnvironment.getApplication();
-      new Session(app, url, new RecordingTracker()).manager
-          .saveCredential(new WalmartCredential("1003", "spid-1003", false));
-      BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE,
-          (scope, continuation) -> app.userStore.observeProfile(continuation));
+    try (SignedIn signedIn = new SignedIn("1003")) {
+      InHomeApplication app = signedIn.app;
 
       Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("https://app.example/onboard"))
           .setPackage(app.getPackageName());
@@ -62,8 +45,6 @@ public class OnBoardingWizardTest {
       Views.find(wizard.getWindow().getDecorView(), "Door keypad").performClick();
       wizard.findViewById(R.id.next).performClick();
       settle(() -> Views.find(wizard.getWindow().getDecorView(), "Where is your entry keypad located?") != null);
-    } finally {
-      backend.stop();
     }
   }
 

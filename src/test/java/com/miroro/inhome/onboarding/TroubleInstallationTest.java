@@ -10,28 +10,19 @@ import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 import android.webkit.WebView;
-import backend.BackendServer;
 import com.miroro.inhome.InHomeApplication;
 import com.miroro.inhome.R;
-import com.miroro.inhome.authentication.WalmartCredential;
 import java.net.HttpURLConnection;
 import java.net.URL;
-import java.nio.file.Paths;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
-import kotlin.coroutines.EmptyCoroutineContext;
-import kotlinx.coroutines.BuildersKt;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.experimental.LazyApplication;
-import testsupport.Backend;
-import testsupport.RecordingTracker;
-import testsupport.Session;
-import testsupport.TestKeyStore;
+import testsupport.SignedIn;
 import testsupport.Views;
 
 /**
@@ -45,16 +36,8 @@ import testsupport.Views;
 public class TroubleInstallationTest {
   @Test
   public void partnerAccountWithoutDoorsShowsTheTroubleScreen() throws Exception {
-    TestKeyStore.install();
-    BackendServer backend = BackendServer.load(Paths.get("stubs/backend-data.json"));
-    String url = backend.start();
-    try {
-      Backend.storeAppEnvironment(url);
-      InHomeApplication app = (InHomeApplication) RuntimeEnvironment.getApplication();
-      new Session(app, url, new RecordingTracker()).manager
-          .saveCredential(new WalmartCredential("6001", "spid-6001", false));
-      BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE,
-          (scope, continuation) -> app.userStore.observeProfile(continuation));
+    try (SignedIn signedIn = new SignedIn("6001")) {
+      InHomeApplication app = signedIn.app;
 
       Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("https://app.example/onboard"))
           .setPackage(app.getPackageName());
@@ -80,8 +63,6 @@ public class TroubleInstallationTest {
       wizard.findViewById(R.id.restartInstallation).performClick();
       Intent restart = shadowOf(app).getNextStartedActivity();
       assertEquals("https://app.example/onboard", restart.getDataString());
-    } finally {
-      backend.stop();
     }
   }
 

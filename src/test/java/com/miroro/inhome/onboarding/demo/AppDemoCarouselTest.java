@@ -8,30 +8,21 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import androidx.viewpager2.widget.ViewPager2;
-import backend.BackendServer;
 import com.miroro.inhome.InHomeApplication;
 import com.miroro.inhome.R;
-import com.miroro.inhome.authentication.WalmartCredential;
 import com.miroro.inhome.data.models.DeviceList;
 import com.miroro.inhome.data.models.Lock;
 import com.miroro.inhome.onboarding.homeaccess.HomeAccessActivity;
-import java.nio.file.Paths;
 import java.time.Duration;
 import java.util.Arrays;
 import java.util.function.BooleanSupplier;
-import kotlin.coroutines.EmptyCoroutineContext;
-import kotlinx.coroutines.BuildersKt;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.experimental.LazyApplication;
-import testsupport.RecordingTracker;
-import testsupport.Session;
-import testsupport.TestKeyStore;
-import testsupport.Backend;
+import testsupport.SignedIn;
 import testsupport.Views;
 
 /**
@@ -44,16 +35,8 @@ import testsupport.Views;
 public class AppDemoCarouselTest {
   @Test
   public void aboutRowOpensTheCarouselOnItsFirstPage() throws Exception {
-    TestKeyStore.install();
-    BackendServer backend = BackendServer.load(Paths.get("stubs/backend-data.json"));
-    String url = backend.start();
-    try {
-      Backend.storeAppEnvironment(url);
-      InHomeApplication app = (InHomeApplication) RuntimeEnvironment.getApplication();
-      new Session(app, url, new RecordingTracker()).manager
-          .saveCredential(new WalmartCredential("1003", "spid-1003", false));
-      BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE,
-          (scope, continuation) -> app.userStore.observeProfile(continuation));
+    try (SignedIn signedIn = new SignedIn("1003")) {
+      InHomeApplication app = signedIn.app;
 
       Intent intent = HomeAccessActivity.Companion.createIntent(app, Arrays.asList(
           new DeviceList.Device("keypad_lock", Lock.Category.KeypadDoor.INSTANCE, "Door keypad", null)),
@@ -71,8 +54,6 @@ public class AppDemoCarouselTest {
       ViewPager2 slider = page.findViewById(R.id.onBoardingSlider);
       assertEquals(5, slider.getAdapter().getItemCount());
       assertEquals(0, slider.getCurrentItem());
-    } finally {
-      backend.stop();
     }
   }
 

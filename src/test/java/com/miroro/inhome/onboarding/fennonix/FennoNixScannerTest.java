@@ -9,30 +9,21 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
-import backend.BackendServer;
 import com.miroro.inhome.InHomeApplication;
 import com.miroro.inhome.R;
-import com.miroro.inhome.authentication.WalmartCredential;
 import com.miroro.inhome.onboarding.OnBoardingActivity;
-import java.nio.file.Paths;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
-import kotlin.coroutines.EmptyCoroutineContext;
-import kotlinx.coroutines.BuildersKt;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.annotation.experimental.LazyApplication;
 import steps.ScreenTransition;
-import testsupport.RecordingTracker;
-import testsupport.Session;
+import testsupport.SignedIn;
 import testsupport.StandInCamera;
-import testsupport.TestKeyStore;
-import testsupport.Backend;
 
 /**
  * Issue 10, job 3: the grocery box's scanner step, on the back camera, refuses a QR code that is
@@ -45,16 +36,8 @@ import testsupport.Backend;
 public class FennoNixScannerTest {
   @Test
   public void scannerRefusesOtherCodesAndTakesTheBoxCode() throws Exception {
-    TestKeyStore.install();
-    BackendServer backend = BackendServer.load(Paths.get("stubs/backend-data.json"));
-    String url = backend.start();
-    try {
-      Backend.storeAppEnvironment(url);
-      InHomeApplication app = (InHomeApplication) RuntimeEnvironment.getApplication();
-      new Session(app, url, new RecordingTracker()).manager
-          .saveCredential(new WalmartCredential("1001", "spid-1001", false));
-      BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE,
-          (scope, continuation) -> app.userStore.observeProfile(continuation));
+    try (SignedIn signedIn = new SignedIn("1001")) {
+      InHomeApplication app = signedIn.app;
       StandInCamera.install(app);
       shadowOf(app).grantPermissions(Manifest.permission.CAMERA);
 
@@ -78,8 +61,6 @@ public class FennoNixScannerTest {
       assertEquals("GB-2231-B", activity.getViewModel().getPendingInput());
       assertEquals(View.VISIBLE, done.getVisibility());
       assertEquals(0, StandInCamera.show(activity, "stubs/camera/box-qr.png")); // camera released
-    } finally {
-      backend.stop();
     }
   }
 

@@ -8,29 +8,20 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import androidx.cardview.widget.CardView;
-import backend.BackendServer;
 import com.miroro.inhome.InHomeApplication;
-import com.miroro.inhome.authentication.WalmartCredential;
 import com.miroro.inhome.data.models.DeviceList;
 import com.miroro.inhome.data.models.Lock;
 import com.miroro.inhome.onboarding.OnBoardingActivity;
-import java.nio.file.Paths;
 import java.time.Duration;
 import java.util.Arrays;
 import java.util.function.BooleanSupplier;
-import kotlin.coroutines.EmptyCoroutineContext;
-import kotlinx.coroutines.BuildersKt;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.experimental.LazyApplication;
-import testsupport.RecordingTracker;
-import testsupport.Session;
-import testsupport.TestKeyStore;
-import testsupport.Backend;
+import testsupport.SignedIn;
 import testsupport.Views;
 
 /**
@@ -43,16 +34,8 @@ import testsupport.Views;
 public class HomeAccessActivityTest {
   @Test
   public void pickingTheKeypadStartsItsInstall() throws Exception {
-    TestKeyStore.install();
-    BackendServer backend = BackendServer.load(Paths.get("stubs/backend-data.json"));
-    String url = backend.start();
-    try {
-      Backend.storeAppEnvironment(url);
-      InHomeApplication app = (InHomeApplication) RuntimeEnvironment.getApplication();
-      new Session(app, url, new RecordingTracker()).manager
-          .saveCredential(new WalmartCredential("1003", "spid-1003", false));
-      BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE,
-          (scope, continuation) -> app.userStore.observeProfile(continuation));
+    try (SignedIn signedIn = new SignedIn("1003")) {
+      InHomeApplication app = signedIn.app;
 
       Intent intent = HomeAccessActivity.Companion.createIntent(app, Arrays.asList(
           new DeviceList.Device("keypad_lock", Lock.Category.KeypadDoor.INSTANCE, "Door keypad", null),
@@ -71,8 +54,6 @@ public class HomeAccessActivityTest {
       assertEquals(OnBoardingActivity.class.getName(), started.getComponent().getClassName());
       assertEquals("pending_install", started.getStringExtra("arg_context"));
       assertEquals(Lock.Category.KeypadDoor.INSTANCE, started.getParcelableExtra("DEVICE_CATEGORY"));
-    } finally {
-      backend.stop();
     }
   }
 
