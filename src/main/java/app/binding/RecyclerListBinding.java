@@ -6,12 +6,12 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import us.zoom.contactscenter.other.ZMRecyclerView;
 
-import bindingcore.RootBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds a list view and its container. getRoot returns the ConstraintLayout.
  */
-public final class RecyclerListBinding implements RootBinding {
+public final class RecyclerListBinding implements ViewBinding {
    public final ZMRecyclerView recyclerView;
    public final ConstraintLayout root;
 

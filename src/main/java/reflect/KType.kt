@@ -1,5 +1,9 @@
 package reflect
 
+import kotlin.reflect.KAnnotatedElement
+import kotlin.reflect.KClassifier
+import kotlin.reflect.KTypeProjection
+
 interface KType: KAnnotatedElement {
     /**
      * Nullability is kept apart from classifier, so T and T? share one classifier.

@@ -11,13 +11,13 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import us.zoom.contactscenter.photopicker.TouchImageView;
 
-import bindingcore.RootBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the views of one photo item, each assigned once in the constructor. getRoot returns the
  * ConstraintLayout passed first.
  */
-public final class PhotoItemBinding implements RootBinding {
+public final class PhotoItemBinding implements ViewBinding {
    public final LinearLayout detailLayout;
    public final ImageView icon;
    public final FrameLayout iconFrame;

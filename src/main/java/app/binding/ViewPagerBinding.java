@@ -5,12 +5,12 @@ import android.widget.LinearLayout;
 
 import androidx.viewpager.widget.ViewPager;
 
-import bindingcore.RootBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds a pager and its container. getRoot returns the LinearLayout.
  */
-public final class ViewPagerBinding implements RootBinding {
+public final class ViewPagerBinding implements ViewBinding {
    public final ViewPager pager;
    public final LinearLayout root;
 

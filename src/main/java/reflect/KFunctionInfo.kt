@@ -1,5 +1,7 @@
 package reflect
 
+import kotlin.reflect.KCallable
+
 /**
  * Adds modifier flags to KCallable, each reporting whether the function has that modifier.
  */
@@ -8,5 +10,5 @@ interface KFunctionInfo<R>: KCallable<R>, Function<R> {
     fun isInfix():Boolean
     fun isInline():Boolean
     fun isOperator():Boolean
-    override fun isSuspend(): Boolean
+    override val isSuspend: Boolean
 }

@@ -1,5 +1,7 @@
 package reflect
 
+import kotlin.reflect.KCallable
+
 interface KCallableOwner<V>: KCallable<V> {
     interface PropertyOwner<V> {
         val property:KCallableOwner<V>
