@@ -1,6 +1,6 @@
 package h4
 
-import r4.g_2
+import coil.request.ImageRequest as g_2
 
 class c_2(
     @JvmField val b: d_2

@@ -2,26 +2,26 @@ package h4
 
 import android.graphics.Bitmap
 import coil.size.Size
-import k4.j_2
-import m4.f_2
-import r4.g_2
-import r4.h
+import coil.decode.Options as j_2
+import coil.fetch.FetchResult as f_2
+import coil.request.ImageRequest as g_2
+import coil.request.ImageResult as h
 
 /**
  * Every callback has an empty default, so an implementer overrides only the events it needs.
  */
-interface d_2 : g_2.b_2 {
+interface d_2 : g_2.Listener {
 
     /**
-     * These four override g_2.b_2's callbacks. The rest are first declared here.
+     * These four override g_2.Listener's callbacks. The rest are first declared here.
      */
-    override fun a(request: g_2) {}
+    override fun onStart(request: g_2) {}
 
-    override fun b(request: g_2, throwable: Throwable) {}
+    override fun onError(request: g_2, throwable: Throwable) {}
 
-    override fun c(request: g_2) {}
+    override fun onCancel(request: g_2) {}
 
-    override fun d(request: g_2, metadata: h.a_2) {}
+    override fun onSuccess(request: g_2, metadata: h.Metadata) {}
 
     fun e(request: g_2, output: Any) {}
 
@@ -31,7 +31,7 @@ interface d_2 : g_2.b_2 {
 
     fun h(
         request: g_2,
-        fetcher: m4.g_2<*>,
+        fetcher: coil.fetch.Fetcher<*>,
         options: j_2,
         result: f_2
     ) {}
@@ -42,7 +42,7 @@ interface d_2 : g_2.b_2 {
 
     fun k(
         request: g_2,
-        fetcher: m4.g_2<*>,
+        fetcher: coil.fetch.Fetcher<*>,
         options: j_2
     ) {}
 
@@ -50,16 +50,16 @@ interface d_2 : g_2.b_2 {
 
     fun m(
         request: g_2,
-        decoder: k4.d_2,
+        decoder: coil.decode.Decoder,
         options: j_2,
-        result: k4.b_2
+        result: coil.decode.DecodeResult
     ) {}
 
     fun n(request: g_2) {}
 
     fun o(
         request: g_2,
-        decoder: k4.d_2,
+        decoder: coil.decode.Decoder,
         options: j_2
     ) {}
 

@@ -2,10 +2,10 @@ package h4
 
 import android.graphics.Bitmap
 import coil.size.Size
-import k4.j_2
-import m4.f_2
-import r4.g_2
-import r4.h
+import coil.decode.Options as j_2
+import coil.fetch.FetchResult as f_2
+import coil.request.ImageRequest as g_2
+import coil.request.ImageResult as h
 
 /**
  * Every callback has an empty body, so notifying this listener never has an effect. The shared
@@ -13,13 +13,13 @@ import r4.h
  */
 class b_2 : d_2 {
 
-    override fun a(request: g_2) {}
+    override fun onStart(request: g_2) {}
 
-    override fun b(request: g_2, throwable: Throwable) {}
+    override fun onError(request: g_2, throwable: Throwable) {}
 
-    override fun c(request: g_2) {}
+    override fun onCancel(request: g_2) {}
 
-    override fun d(request: g_2, metadata: h.a_2) {}
+    override fun onSuccess(request: g_2, metadata: h.Metadata) {}
 
     override fun e(request: g_2, output: Any) {}
 
@@ -32,7 +32,7 @@ class b_2 : d_2 {
      */
     override fun h(
         request: g_2,
-        fetcher: m4.g_2<*>,
+        fetcher: coil.fetch.Fetcher<*>,
         options: j_2,
         result: f_2
     ) {
@@ -44,7 +44,7 @@ class b_2 : d_2 {
 
     override fun k(
         request: g_2,
-        fetcher: m4.g_2<*>,
+        fetcher: coil.fetch.Fetcher<*>,
         options: j_2
     ) {
     }
@@ -53,9 +53,9 @@ class b_2 : d_2 {
 
     override fun m(
         request: g_2,
-        decoder: k4.d_2,
+        decoder: coil.decode.Decoder,
         options: j_2,
-        result: k4.b_2
+        result: coil.decode.DecodeResult
     ) {
     }
 
@@ -63,7 +63,7 @@ class b_2 : d_2 {
 
     override fun o(
         request: g_2,
-        decoder: k4.d_2,
+        decoder: coil.decode.Decoder,
         options: j_2
     ) {
     }

@@ -3,7 +3,7 @@ package ui.bottomappbar;
 /**
  * Holds the fab's translation, scale and rotation values as plain floats.
  */
-public class BottomAppBarState extends kb.e_2 implements Cloneable{
+public class BottomAppBarState extends com.google.android.material.shape.EdgeTreatment implements Cloneable{
     public float fabTranslationX;
     public float fabTranslationY;
     public float fabScaleX;
