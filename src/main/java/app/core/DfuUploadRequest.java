@@ -1,8 +1,8 @@
 package app.core;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
-import runtime.Unit;
+import kotlin.Unit;
 
 public final class DfuUploadRequest {
     public final java.io.File zipFile;
@@ -19,7 +19,7 @@ public final class DfuUploadRequest {
         StringBuilder sb = new StringBuilder("UploadDfuRequest(zipFile=");
         sb.append(this.zipFile.getName());
         sb.append(", waitForDisconnect=");
-        return StringTail.finish(sb, this.waitForDisconnect, ')');
+        return sb.append(this.waitForDisconnect).append(')').toString();
     }
 
     public DfuUploadRequest(java.io.File zipFile, boolean waitForDisconnect, Function1<? super Float, Unit> progressCallback) {

@@ -4,13 +4,14 @@ import io.reactivex.rxjava3.core.ObservableEmitter;
 
 import java.util.List;
 
+import no.nordicsemi.android.support.v18.scanner.ScanCallback;
 import no.nordicsemi.android.support.v18.scanner.ScanResult;
 
 /**
  * Passes scanner callbacks into one emitter, so batched and single results reach subscribers as
  * one stream.
  */
-public final class ScanResultEmitter extends kq.d_2 {
+public final class ScanResultEmitter extends ScanCallback {
 
     public final ObservableEmitter<ScanResult> emitter;
 
@@ -19,7 +20,7 @@ public final class ScanResultEmitter extends kq.d_2 {
     }
 
     @Override
-    public void a(List<ScanResult> results) {
+    public void onBatchScanResults(List<ScanResult> results) {
         // A batch is emitted item by item in list order, and an empty list emits nothing.
         for (ScanResult result : results) {
             emitter.onNext(result);
@@ -27,13 +28,13 @@ public final class ScanResultEmitter extends kq.d_2 {
     }
 
     @Override
-    public void b(int errorCode) {
+    public void onScanFailed(int errorCode) {
         // Every error code ends the stream, and the code is kept only in the message text.
-        emitter.onError(new Throwable(dn.n_2.m("Bluetooth scan failed with ", Integer.valueOf(errorCode))));
+        emitter.onError(new Throwable(kotlin.jvm.internal.Intrinsics.stringPlus("Bluetooth scan failed with ", Integer.valueOf(errorCode))));
     }
 
     @Override
-    public void c(int callbackType, ScanResult scanResult) {
+    public void onScanResult(int callbackType, ScanResult scanResult) {
         emitter.onNext(scanResult);
     }
 }

@@ -1,6 +1,6 @@
 package app.core;
 
-import dn.n_2;
+import kotlin.jvm.internal.Intrinsics;
 import logging.Logger2;
 
 import io.reactivex.rxjava3.functions.Consumer;
@@ -25,7 +25,7 @@ public final class ErrorConsumer implements Consumer {
                 // Both branches cast the input to Throwable, so any other type fails with
                 // ClassCastException.
                 Throwable error = (Throwable) input;
-                Logger2.tag("KeypadDfuHelper").error(n_2.m("Error downloading firmware update: ", error));
+                Logger2.tag("KeypadDfuHelper").error(Intrinsics.stringPlus("Error downloading firmware update: ", error));
                 return;
             default:
                 Throwable settingsError = (Throwable) input;

@@ -6,7 +6,7 @@ import kotlin.Pair;
 
 import no.nordicsemi.android.support.v18.scanner.ScanSettings;
 
-import runtime.Unit;
+import kotlin.Unit;
 
 /**
  * Mode 0 ignores its Unit input and returns the reconnecting flag. Any other mode pairs the

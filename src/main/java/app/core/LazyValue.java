@@ -1,22 +1,22 @@
 package app.core;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Runs initializer on the first read and returns the cached value afterwards. Only single-threaded
  * reads guarantee it runs once.
  */
-public final class LazyValue<T, V> implements properties.ReadOnlyProperty<T, V> {
-    public final functions.Function2<T, reflect.KCallableOwner<?>, V> initializer;
+public final class LazyValue<T, V> implements kotlin.properties.ReadOnlyProperty<T, V> {
+    public final kotlin.jvm.functions.Function2<T, kotlin.reflect.KProperty<?>, V> initializer;
     public Object value;
     
-    public LazyValue(functions.Function2<? super T, ? super reflect.KCallableOwner<?>, ? extends V> function2) {
-        this.initializer = (functions.Function2<T, reflect.KCallableOwner<?>, V>) (functions.Function2) function2;
+    public LazyValue(kotlin.jvm.functions.Function2<? super T, ? super kotlin.reflect.KProperty<?>, ? extends V> function2) {
+        this.initializer = (kotlin.jvm.functions.Function2<T, kotlin.reflect.KProperty<?>, V>) (kotlin.jvm.functions.Function2) function2;
         this.value = Uninitialized.SENTINEL;
     }
     
     @Override
-    public V getValue(T t, reflect.KCallableOwner<?> property) {
+    public V getValue(T t, kotlin.reflect.KProperty<?> property) {
         // A null result is cached and not recomputed, because only the sentinel marks an unset
         // value.
         if (Intrinsics.areEqual(this.value, Uninitialized.SENTINEL)) {

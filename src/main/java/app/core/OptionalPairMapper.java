@@ -13,13 +13,13 @@ public final class OptionalPairMapper<T, R> implements Function {
     public Object apply(Object obj) {
         OptionalValue optionalValue = (OptionalValue) obj;
         OptionalValue result;
-        if (optionalValue.isPresent) {
-            OptionalValue companion = OptionalValue.Companion;
+        if (optionalValue.isPresent()) {
+            OptionalValue.Companion companion = OptionalValue.Companion;
             Object value = optionalValue.value;
-            dn.n_2.c(value);
+            kotlin.jvm.internal.Intrinsics.checkNotNull(value);
             result = OptionalValue.of(((Pair) value).getFirst());
         } else {
-            OptionalValue companion2 = OptionalValue.Companion;
+            OptionalValue.Companion companion2 = OptionalValue.Companion;
             result = OptionalValue.EMPTY;
         }
         return result;
