@@ -11,8 +11,8 @@ import java.util.UUID;
 public final class KeyExchangeSession {
   public UUID peerUUID;
   public byte[] key;
-  public final cn.l_2<UUID, byte[]> onKey;
-  public final cn.q_2<UUID, byte[], byte[], sm.h> onComplete;
+  public final kotlin.jvm.functions.Function1<UUID, byte[]> onKey;
+  public final kotlin.jvm.functions.Function3<UUID, byte[], byte[], kotlin.Unit> onComplete;
   public final byte[] ourSalt;
   public Mode2 state;
   public byte[] ourKeyShare;
@@ -21,11 +21,11 @@ public final class KeyExchangeSession {
   public byte[] peerEphemeralPublicKey;
   public byte[] salt;
 
-  public KeyExchangeSession(UUID uuid, byte[] bArr, cn.q_2<? super UUID, ? super byte[], ? super byte[], sm.h> onComplete, cn.l_2<? super UUID, byte[]> onKey) {
+  public KeyExchangeSession(UUID uuid, byte[] bArr, kotlin.jvm.functions.Function3<? super UUID, ? super byte[], ? super byte[], kotlin.Unit> onComplete, kotlin.jvm.functions.Function1<? super UUID, byte[]> onKey) {
     this.localUuid = uuid;
     this.ourSalt = bArr;
-    this.onComplete = (cn.q_2<UUID, byte[], byte[], sm.h>) onComplete;
-    this.onKey = (cn.l_2<UUID, byte[]>) onKey;
+    this.onComplete = (kotlin.jvm.functions.Function3<UUID, byte[], byte[], kotlin.Unit>) onComplete;
+    this.onKey = (kotlin.jvm.functions.Function1<UUID, byte[]>) onKey;
     this.state = Mode2.None;
   }
 
@@ -38,7 +38,7 @@ public final class KeyExchangeSession {
     if (uuid != null) {
       return uuid;
     }
-    dn.n_2.o("peerUUID");
+    kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("peerUUID");
     throw null;
   }
 
@@ -47,7 +47,7 @@ public final class KeyExchangeSession {
     if (bArr != null) {
       return bArr;
     }
-    dn.n_2.o("key");
+    kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("key");
     throw null;
   }
 
@@ -56,7 +56,7 @@ public final class KeyExchangeSession {
     if (bArr != null) {
       return bArr;
     }
-    dn.n_2.o("ourEphemeralPublicKey");
+    kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("ourEphemeralPublicKey");
     throw null;
   }
 
@@ -65,7 +65,7 @@ public final class KeyExchangeSession {
     if (bArr != null) {
       return bArr;
     }
-    dn.n_2.o("peerEphemeralPublicKey");
+    kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("peerEphemeralPublicKey");
     throw null;
   }
 }
