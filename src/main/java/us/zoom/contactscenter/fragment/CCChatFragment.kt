@@ -33,7 +33,10 @@ import us.zoom.contactscenter.data.LocalMsgRepository
 import us.zoom.contactscenter.data.MessageItem
 import us.zoom.contactscenter.im.view.dialog.ContextMenuDialog
 import us.zoom.contactscenter.im.view.dialog.ReactionContextMenuAdapter
+import us.zoom.contactscenter.data.PreviewImageItem
+import us.zoom.contactscenter.photopicker.PhotoHorizontalAdapter
 import us.zoom.contactscenter.photopicker.PhotoPicker
+import us.zoom.contactscenter.photopicker.PreviewImageListener
 import us.zoom.contactscenter.util.ZmFileUtils
 
 /**
@@ -149,6 +152,15 @@ class CCChatFragment : Fragment() {
 
     private lateinit var entryId: String
     private var chatList: RecyclerView? = null
+    private var photoStrip: RecyclerView? = null
+
+    // The photos picked for sending, in the strip above the compose bar until Send.
+    private var pickedPhotos: List<PreviewImageItem> = emptyList()
+    private val stripAdapter = PhotoHorizontalAdapter(PhotoHorizontalAdapter.TYPE_V2, object : PreviewImageListener {
+        override fun onItemClick(item: PreviewImageItem) = openPhotoPicker(true, item.index)
+        override fun onItemDelete(item: PreviewImageItem) =
+            setPickedPhotos(pickedPhotos.filter { it.id != item.id }.map { it.imagePath })
+    })
     private var composeText: EditText? = null
     private val adapter = MessageAdapter(MessageActions(this))
 
@@ -178,7 +190,11 @@ class CCChatFragment : Fragment() {
             it.adapter = adapter
             it.addOnScrollListener(scrollStateListener)
         }
-        view.findViewById<View>(R.id.btn_send).setOnClickListener { sendText() }
+        photoStrip = view.findViewById<RecyclerView>(R.id.photo_strip).also {
+            it.layoutManager = LinearLayoutManager(requireContext(), LinearLayoutManager.HORIZONTAL, false)
+            it.adapter = stripAdapter
+        }
+        view.findViewById<View>(R.id.btn_send).setOnClickListener { sendText(); sendPickedPhotos() }
         view.findViewById<View>(R.id.btn_attach).setOnClickListener {
             showMenu(listOf(ChatMenuItem(getString(R.string.zm_chat_send_photo), ChatMenuItem.PHOTO),
                 ChatMenuItem(getString(R.string.zm_chat_send_file), ChatMenuItem.FILE))) { menu -> MenuItemClickListener(menu, this) }
@@ -196,6 +212,7 @@ class CCChatFragment : Fragment() {
     override fun onDestroyView() {
         CCIMSessionSink.instance.removeListener(sessionListener)
         chatList = null
+        photoStrip = null
         composeText = null
         super.onDestroyView()
     }
@@ -261,12 +278,35 @@ class CCChatFragment : Fragment() {
         }
     }
 
-    /** Photo opens the module's picker, within the entry's upload limits; File the system's file picker. */
+    /**
+     * The module's photo picker, within the entry's upload limits, starting from the photos picked
+     * so far: its grid, or (onlySelected) the pages of those photos from the one at currentItem.
+     */
+    private fun openPhotoPicker(onlySelected: Boolean, currentItem: Int) {
+        val limits = session()?.currentUploadFileInfo ?: return
+        PhotoPicker.newBuilder().setMaxCount(limits.fileCount.toInt()).setMaxImageSize(limits.fileMaxSize)
+            .setShowCamera(false).setShowGif(false).setFromSessionId(entryId)
+            .setOriginalPhotos(ArrayList(pickedPhotos.map { it.imagePath }))
+            .setOnlySelected(onlySelected).setCurrentItem(currentItem).start(requireContext(), this)
+    }
+
+    private fun setPickedPhotos(paths: List<String>) {
+        pickedPhotos = paths.mapIndexed { index, path -> PreviewImageItem.create(path, true, true, index) }
+        stripAdapter.submitList(pickedPhotos.toMutableList())
+        photoStrip?.visibility = if (pickedPhotos.isEmpty()) View.GONE else View.VISIBLE
+    }
+
+    /** Uploads each photo of the strip, then empties it. */
+    private fun sendPickedPhotos() {
+        val paths = pickedPhotos.map { it.imagePath }
+        setPickedPhotos(emptyList())
+        paths.forEach { sendFile(if (it.startsWith("content:") || it.startsWith("file:")) Uri.parse(it) else Uri.fromFile(File(it))) }
+    }
+
+    /** Photo opens the module's picker; File the system's file picker. */
     fun handleMenuItem(item: ChatMenuItem) {
         if (item.action == ChatMenuItem.PHOTO) {
-            val limits = session()?.currentUploadFileInfo ?: return
-            PhotoPicker.newBuilder().setMaxCount(limits.fileCount.toInt()).setMaxImageSize(limits.fileMaxSize)
-                .setShowCamera(false).setShowGif(false).setFromSessionId(entryId).start(requireContext(), this)
+            openPhotoPicker(false, 0)
             return
         }
         startActivityForResult(Intent(Intent.ACTION_GET_CONTENT).setType("*/*").addCategory(Intent.CATEGORY_OPENABLE), PICK_FILE)
@@ -285,9 +325,7 @@ class CCChatFragment : Fragment() {
         val uri = data?.data
         if (requestCode == PICK_FILE && resultCode == Activity.RESULT_OK && uri != null) sendFile(uri)
         if (requestCode == PhotoPicker.REQUEST_CODE && resultCode == Activity.RESULT_OK) {
-            data?.getStringArrayListExtra(PhotoPicker.KEY_SELECTED_PHOTOS)?.forEach {
-                sendFile(if (it.startsWith("content:") || it.startsWith("file:")) Uri.parse(it) else Uri.fromFile(File(it)))
-            }
+            data?.getStringArrayListExtra(PhotoPicker.KEY_SELECTED_PHOTOS)?.let { setPickedPhotos(it) }
         }
     }
 

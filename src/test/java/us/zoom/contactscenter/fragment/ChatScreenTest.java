@@ -143,7 +143,8 @@ public class ChatScreenTest {
         ShadowLooper.idleMainLooper();
     }
 
-    // Attach, Photo, and check the gallery's photo in the module's picker, which hands it to the chat.
+    // Attach, Photo, check the gallery's photo in the module's picker, which hands it to the chat's
+    // strip, and Send.
     private static void pickPhoto(Activity activity, File photo) throws InterruptedException {
         testsupport.StandInGallery.add(photo);
         shadowOf(activity.getApplication()).grantPermissions("android.permission.READ_MEDIA_IMAGES",
@@ -170,6 +171,11 @@ public class ChatScreenTest {
         assertTrue(picker.isFinishing());
         shadowOf(activity).receiveResult(request, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
         ShadowLooper.idleMainLooper();
+        // The picked photo waits in the strip above the compose bar until Send.
+        assertEquals(1, ((RecyclerView) activity.findViewById(R.id.photo_strip)).getAdapter().getItemCount());
+        activity.findViewById(R.id.btn_send).performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals(0, ((RecyclerView) activity.findViewById(R.id.photo_strip)).getAdapter().getItemCount());
     }
 
     // The texts of the chat's rows, top to bottom.

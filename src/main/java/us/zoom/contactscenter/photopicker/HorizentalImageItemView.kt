@@ -6,14 +6,13 @@ import android.util.AttributeSet
 import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
-import com.bumptech.glide.a_2
-import h6.e_2
-import r5.d_2
+import com.bumptech.glide.Glide
+import com.bumptech.glide.load.engine.DiskCacheStrategy
+import com.bumptech.glide.request.RequestOptions
 import us.zoom.contactscenter.R
 import us.zoom.contactscenter.data.PreviewImageItem
-import us.zoom.contactscenter.util.ActivityUtils
-import us.zoom.contactscenter.util.FeatureUtils
-import us.zoom.contactscenter.util.StringUtils
+import us.zoom.contactscenter.util.ActivityUtil
+import us.zoom.contactscenter.util.StringUtil
 import us.zoom.contactscenter.util.VideoUtils
 import us.zoom.contactscenter.util.ZmFileUtils
 import us.zoom.contactscenter.util.ZmMimeTypeUtils
@@ -46,37 +45,38 @@ class HorizentalImageItemView @JvmOverloads constructor(context: Context, attrs:
         bottomPhotoSize = context.resources.getDimensionPixelSize(R.dimen.zm_picker_bottom_photo_size)
     }
 
-    override fun bind(item: PreviewImageItem, listener: ItemListener) {
+    override fun bind(item: PreviewImageItem, listener: PreviewImageListener) {
         val imgPath = item.imagePath
         var isVideo = false
         // Loading, type detection and duration run only while the context is active; the cover,
         // click listeners and selection below are set either way.
-        if (ActivityUtils.isActive(context)) {
-            val requestOptions = e_2()
-            requestOptions.c().i().o(bottomPhotoSize, bottomPhotoSize).p(R.drawable.zm_image_placeholder).k(R.drawable.zm_image_download_error)
+        if (ActivityUtil.isContextValid(context)) {
+            val requestOptions = RequestOptions()
+            requestOptions.centerCrop().dontAnimate().override(bottomPhotoSize, bottomPhotoSize).placeholder(R.drawable.zm_image_placeholder).error(R.drawable.zm_image_download_error)
             // Strings starting with content: or file: are handled as URIs and typed by MIME type;
             // any other string is treated as a filesystem path.
             if (imgPath.startsWith("content:") || imgPath.startsWith("file:")) {
                 val uri = Uri.parse(imgPath)
                 val mimeType = ZmFileUtils.getMimeType(context, uri)
                 // A null or empty MIME type counts as not a video.
-                isVideo = if (!StringUtils.isNullOrEmpty(mimeType)) {
+                isVideo = if (!StringUtil.isEmptyString(mimeType)) {
                     mimeType!!.startsWith("video/")
                 } else {
                     false
                 }
-                val requestManager = a_2.e(context)
+                val requestManager = Glide.with(context)
                 // Options go onto the manager under its own lock, before the request is built from
                 // it.
-                synchronized(requestManager) { requestManager.k(requestOptions) }
-                requestManager.g(Uri.parse(imgPath))
-                        .x(true)
-                        .h(d_2.a)
-                        .P(0.2f)
-                        .L(imageView)
-                if (FeatureUtils.isMediaInfoEnabled(context)) {
+                synchronized(requestManager) { requestManager.setDefaultRequestOptions(requestOptions) }
+                requestManager.load(Uri.parse(imgPath))
+                        .skipMemoryCache(true)
+                        .diskCacheStrategy(DiskCacheStrategy.NONE)
+                        .thumbnail(0.2f)
+                        .into(imageView)
+                // The SDK's media-info switch (FeatureUtils) is not in the tree: the name is read always.
+                run {
                     val u = Uri.parse(imgPath)
-                    val info = ZmFileUtils.getMediaInfo(context, u)
+                    val info = ZmFileUtils.fileInfo(context, u)
                     if (info != null) {
                         val decs = info.name
                         imageView.contentDescription = decs
@@ -85,13 +85,13 @@ class HorizentalImageItemView @JvmOverloads constructor(context: Context, attrs:
             } else {
                 // For plain paths the video check uses the path alone, with no MIME lookup.
                 isVideo = ZmMimeTypeUtils.isVideoFile(imgPath)
-                val requestManager = a_2.e(context)
-                synchronized(requestManager) { requestManager.k(requestOptions) }
-                requestManager.c().N(File(imgPath)).x(true)
-                        .h(d_2.a)
-                        .P(0.2f)
-                        .L(imageView)
-                val decs = ZmFileUtils.getFileName(context, imgPath)
+                val requestManager = Glide.with(context)
+                synchronized(requestManager) { requestManager.setDefaultRequestOptions(requestOptions) }
+                requestManager.asBitmap().load(File(imgPath)).skipMemoryCache(true)
+                        .diskCacheStrategy(DiskCacheStrategy.NONE)
+                        .thumbnail(0.2f)
+                        .into(imageView)
+                val decs = File(imgPath).name
                 imageView.contentDescription = decs
             }
             // Both states are set on every bind, so a view rebound from a video to an image hides

@@ -17,7 +17,7 @@ import us.zoom.contactscenter.data.PreviewImageItem
  */
 class PhotoHorizontalAdapter(
     private val type: Int = TYPE_V2,
-    private val listener: OnMediaChangeListener
+    private val listener: PreviewImageListener
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     private val diffCallback: DiffUtil.ItemCallback<PreviewImageItem> = DiffCallback()
@@ -73,9 +73,9 @@ class PhotoHorizontalAdapter(
         /**
          * Returns null when the inflated layout has no view with id `item`; nothing is bound then.
          */
-        fun bind(item: PreviewImageItem, listener: OnMediaChangeListener): Unit? {
+        fun bind(item: PreviewImageItem, listener: PreviewImageListener): Unit? {
             val mView = itemView.findViewById<BaseImageItemView>(R.id.item)
-            return mView?.setData(item, listener)
+            return mView?.bind(item, listener)
         }
     }
 

@@ -5,7 +5,7 @@ import us.zoom.contactscenter.data.PreviewImageItem
 /**
  * Callbacks passed to every bound item view for tap and delete.
  */
-interface OnMediaChangeListener {
+interface PreviewImageListener {
 
     fun onItemClick(item: PreviewImageItem)
 

@@ -12,5 +12,5 @@ open class BaseImageItemView @JvmOverloads constructor(context: Context, attrs: 
      * Default does nothing; subclasses fill their views from the item and route clicks to the
      * listener.
      */
-    open fun bind(item: PreviewImageItem, listener: ItemListener) {}
+    open fun bind(item: PreviewImageItem, listener: PreviewImageListener) {}
 }
