@@ -5,6 +5,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
+import android.widget.ListPopupWindow;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
@@ -79,21 +80,25 @@ public class PhotoListFragment extends Fragment implements PhotoPickerLoader.Med
         super.onViewCreated(view, savedInstanceState);
         Bundle args = requireArguments();
         int column = args.getInt(ARG_COLUMN, PhotoPicker.DEFAULT_COLUMN_COUNT);
-        adapter = new PhotoGridAdapter(requireContext(), Glide.with(this), directories,
-                args.getStringArrayList(ARG_ORIGINAL_PHOTOS), column,
-                args.getInt(ARG_MAX_COUNT, PhotoPicker.DEFAULT_MAX_COUNT),
-                args.getLong(ARG_MAX_IMAGE_SIZE, PhotoPicker.DEFAULT_MAX_IMAGE_SIZE));
-        adapter.setCameraEnabled(args.getBoolean(ARG_SHOW_CAMERA, false));
-        adapter.setMmsMode(args.getBoolean(ARG_IS_PBX_MMS, false));
-        adapter.setDisposables(disposables);
-        adapter.setOnItemCheckStateChangedListener((isCheck, position, item, count) -> updateSendButton());
-        if (args.getBoolean(ARG_PREVIEW_ENABLED, true)) {
-            adapter.setOnPhotoClickListener((v, position, showCamera) -> showPreview(showCamera ? position - 1 : position));
+        // The grid and its picks outlive the view, which the pager replaces while it shows.
+        if (adapter == null) {
+            adapter = new PhotoGridAdapter(requireContext(), Glide.with(this), directories,
+                    args.getStringArrayList(ARG_ORIGINAL_PHOTOS), column,
+                    args.getInt(ARG_MAX_COUNT, PhotoPicker.DEFAULT_MAX_COUNT),
+                    args.getLong(ARG_MAX_IMAGE_SIZE, PhotoPicker.DEFAULT_MAX_IMAGE_SIZE));
+            adapter.setCameraEnabled(args.getBoolean(ARG_SHOW_CAMERA, false));
+            adapter.setMmsMode(args.getBoolean(ARG_IS_PBX_MMS, false));
+            adapter.setDisposables(disposables);
+            adapter.setOnItemCheckStateChangedListener((isCheck, position, item, count) -> updateSendButton());
+            if (args.getBoolean(ARG_PREVIEW_ENABLED, true)) {
+                adapter.setOnPhotoClickListener((v, position, showCamera) -> showPreview(showCamera ? position - 1 : position));
+            }
         }
         RecyclerView list = view.findViewById(R.id.photoList);
         list.setLayoutManager(new GridLayoutManager(requireContext(), column));
         list.setAdapter(adapter);
         txtTitle = view.findViewById(R.id.txtTitle);
+        txtTitle.setOnClickListener(this::showDirectories);
         btnSend = view.findViewById(R.id.btnSend);
         btnSend.setOnClickListener(v -> ((PhotoPickerActivity) requireActivity()).finishWithSelectedPhotos(adapter.getSelectedPaths()));
         view.findViewById(R.id.btnBack).setOnClickListener(v -> requireActivity().finish());
@@ -102,9 +107,25 @@ public class PhotoListFragment extends Fragment implements PhotoPickerLoader.Med
     }
 
     @Override
-    public void onDestroyView() {
+    public void onDestroy() {
         disposables.clear();
-        super.onDestroyView();
+        super.onDestroy();
+    }
+
+    /** The gallery's folders ("All photos" first) under the title; the one tapped is shown. */
+    private void showDirectories(View anchor) {
+        ListPopupWindow popup = new ListPopupWindow(requireContext());
+        popup.setAdapter(new PopupDirectoryListAdapter(Glide.with(this), directories));
+        popup.setAnchorView(anchor);
+        popup.setModal(true);
+        popup.setOnItemClickListener((parent, row, position, id) -> {
+            adapter.setCurrentDirectory(position);
+            ((PhotoPickerActivity) requireActivity()).setCurrentDirectory(directories.get(position));
+            txtTitle.setText(directories.get(position).name);
+            adapter.notifyDataSetChanged();
+            popup.dismiss();
+        });
+        popup.show();
     }
 
     private void showPreview(int index) {
@@ -144,11 +165,15 @@ public class PhotoListFragment extends Fragment implements PhotoPickerLoader.Med
     public void onLoadSuccess(List<PhotoDirectory> photoDirectories) {
         directories.clear();
         directories.addAll(photoDirectories);
+        // The folder shown stays the one chosen (the gallery is read again when the list comes back).
+        int index = 0;
         if (!directories.isEmpty() && getActivity() instanceof PhotoPickerActivity) {
-            ((PhotoPickerActivity) getActivity()).setCurrentDirectory(directories.get(0));
-            txtTitle.setText(directories.get(0).name);
+            PhotoPickerActivity activity = (PhotoPickerActivity) getActivity();
+            index = Math.max(0, directories.indexOf(activity.getCurrentDirectory()));
+            activity.setCurrentDirectory(directories.get(index));
+            txtTitle.setText(directories.get(index).name);
         }
-        adapter.setCurrentDirectory(0);
+        adapter.setCurrentDirectory(index);
         adapter.notifyDataSetChanged();
     }
 }

@@ -7,22 +7,20 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.bumptech.glide.f_2;
-import com.bumptech.glide.load.resource.bitmap.VideoDecoder;
-
-import h6.e_2;
+import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.request.RequestOptions;
 
 import java.util.List;
 
 import us.zoom.contactscenter.R;
-import us.zoom.contactscenter.util.FeatureUtils;
+import us.zoom.contactscenter.util.OsUtils;
 
 import model.PhotoDirectory;
 
 public class PopupDirectoryListAdapter extends BaseAdapter {
 
     private List<PhotoDirectory> directories;
-    private f_2 glide;
+    private RequestManager glide;
 
     public class ViewHolder {
         public ImageView cover;
@@ -36,41 +34,42 @@ public class PopupDirectoryListAdapter extends BaseAdapter {
         }
 
         public void bind(PhotoDirectory directory) {
-            e_2 requestOptions = new e_2();
+            RequestOptions requestOptions = new RequestOptions();
             // The target is a square in pixels: at density 2.0, 250 * 2.0 gives 500 x 500.
             int size = (int) (cover.getResources().getDisplayMetrics().density * 250.0f);
-            ((e_2) requestOptions
-                    .i().j()
-                    .o(size, size)
-                    .p(R.drawable.zm_image_placeholder))
-                    .k(R.drawable.zm_image_download_error);
-            if (directory.type == 5) {
+            requestOptions
+                    .dontAnimate().dontTransform()
+                    .override(size, size)
+                    .placeholder(R.drawable.zm_image_placeholder)
+                    .error(R.drawable.zm_image_download_error);
+            if (directory.mediaType == 5) {
                 // take the first frame of a video as its cover
-                requestOptions.u(VideoDecoder.d, 0L);
+                requestOptions.frame(0L);
             }
-            // The feature flag picks the cover source: coverUri when on, coverPath when off.
-            if (FeatureUtils.featureFlags.isFeatureEnabled()) {
+            // Scoped storage picks the cover source, as the loader set it: coverUri from Android 10,
+            // else coverPath.
+            if (OsUtils.INSTANCE.isScopedStorage()) {
                 // One instance passed to the constructor serves every holder, so options are
                 // applied under its lock.
                 synchronized (glide) {
-                    glide.k(requestOptions);
+                    glide.setDefaultRequestOptions(requestOptions);
                 }
-                glide.g(directory.coverUri)
-                        .P(0.1f).L(cover);
+                glide.load(directory.coverUri)
+                        .thumbnail(0.1f).into(cover);
             } else {
                 synchronized (glide) {
-                    glide.k(requestOptions);
+                    glide.setDefaultRequestOptions(requestOptions);
                 }
-                glide.h(directory.coverPath)
-                        .P(0.1f).L(cover);
+                glide.load(directory.coverPath)
+                        .thumbnail(0.1f).into(cover);
             }
             name.setText(directory.name);
             // photos must be non-null; its size fills the count text.
-            count.setText(count.getContext().getString(R.string.zm_picker_image_count, directory.photos.size()));
+            count.setText(count.getContext().getString(R.string.zm_picker_image_count, directory.photoItems.size()));
         }
     }
 
-    public PopupDirectoryListAdapter(f_2 glide, List<PhotoDirectory> directories) {
+    public PopupDirectoryListAdapter(RequestManager glide, List<PhotoDirectory> directories) {
         this.directories = directories;
         this.glide = glide;
     }
