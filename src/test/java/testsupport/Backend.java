@@ -41,7 +41,8 @@ public final class Backend implements AutoCloseable {
 
   /**
    * Stores the app's environment setting (AppEnvironmentPrefManager's file) as the Local
-   * environment at this address, before the application starts.
+   * environment at this address, and the partner-lock SDK's custom server, before the application
+   * starts.
    */
   public static void storeAppEnvironment(String url) throws java.io.IOException {
     Path prefs = RuntimeEnvironment.getTempDirectory()
@@ -51,6 +52,10 @@ public final class Backend implements AutoCloseable {
         "<?xml version='1.0' encoding='utf-8' standalone='yes' ?>\n<map>\n"
             + "    <string name=\"environment\">local</string>\n"
             + "    <string name=\"local_api_url\">" + url + "</string>\n</map>\n");
+    // The partner-lock SDK's Custom environment setting: its cloud (PartnerCloudRoutes) is here too.
+    Files.writeString(prefs.resolve("co.evmeto.base.xml"),
+        "<?xml version='1.0' encoding='utf-8' standalone='yes' ?>\n<map>\n"
+            + "    <string name=\"CUSTOM_SERVER_BASE_URL_PREF\">" + url + "</string>\n</map>\n");
   }
 
   @Override

@@ -288,6 +288,7 @@ public final class AppComponent implements AndroidInjector<InHomeApplication> {
   public Provider<LockDao> lockDao;
   // part: locks SDK (the partner-lock linking service)
   public Provider<LevelLockService> levelLockService;
+  public Provider<app.zalveren.ZalveRenBridge> zalveRenBridge;
 
   // deliveries
   public Provider<DeliveryStore> deliveryStore;
@@ -555,6 +556,14 @@ public final class AppComponent implements AndroidInjector<InHomeApplication> {
   private void bindPartnerLocks() {
     levelLockService = DoubleCheck.provider((Provider) new di.providers.ServiceFactory(retrofit,
         () -> new UserPreferences(context.get(), "inhomeKey", "level_accounts"), 0));
+    // The partner-lock SDK's bridge and the pairing screen (opened by the partner app's link).
+    zalveRenBridge = (Provider) di.providers.ZalveRenProxyFactory.SingletonHolder.instance;
+    injectorFactories.put(com.miroro.inhome.level.pairing.PairLevelAccountActivity.class,
+        (Provider) new PairLevelAccountActivitySubcomponentFactoryProvider(this));
+    viewModels.put(com.miroro.inhome.level.pairing.PairLevelAccountViewModel.class,
+        () -> new com.miroro.inhome.level.pairing.PairLevelAccountViewModel(zalveRenBridge.get(),
+            levelLockService.get(), userStore.get(), analyticsTracker.get(),
+            context.get().getResources(), lockStore.get(), new app.inhome.ui.DeviceSelectionContext()));
   }
 
   /** account: the session, the user store and the sign-in screens' view models. */

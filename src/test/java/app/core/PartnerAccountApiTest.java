@@ -97,7 +97,7 @@ public class PartnerAccountApiTest {
 
     Account.Location.Device device = server.getAccount().blockingGet().body().getLocations().get(0).getDevices().get(0);
     assertEquals("Front door", device.getDisplayName());
-    assertTrue(device.getDeviceInvites().isEmpty());
+    assertEquals(2, device.getDeviceInvites().size()); // dana's went; mia's two stay
     assertEquals("dana@mail.example", device.getUsers().get(1).getEmail());
     assertEquals(Account.AccountRole.GUEST, device.getUsers().get(1).getAccessLevel());
   }

@@ -1,7 +1,7 @@
 // Stand-in for the backend's partner-lock linking endpoints (app.level.LevelApi; part of the
 // backend stand-in, BackendServer). A home's partner accounts are rows of the "level_accounts"
-// table; the partner session token and the recovery token a home is given are kept in
-// "level_links", made on first request.
+// table; the partner session token a home is given (made on first request) and the recovery token
+// its linked customer account carries are kept in "level_links".
 package backend;
 
 import com.google.gson.JsonArray;
@@ -24,8 +24,7 @@ final class LevelRoutes {
     LevelRoutes r = new LevelRoutes(server);
     server.route("GET", "/v1/users/{userId}/homes/{homeId}/level/accounts", r::accounts);
     server.route("GET", "/v1/users/{userId}/homes/{homeId}/level/jwt", (q, p) -> r.token(q, p, "jwt", "token"));
-    server.route("GET", "/v1/users/{userId}/homes/{homeId}/level/recovery_token",
-        (q, p) -> r.token(q, p, "recovery_token", "recoveryToken"));
+    server.route("GET", "/v1/users/{userId}/homes/{homeId}/level/recovery_token", r::recoveryToken);
     server.route("POST", "/v1/users/{userId}/level/accounts/share", r::share);
   }
 
@@ -35,7 +34,6 @@ final class LevelRoutes {
       link = new JsonObject();
       link.addProperty("home_id", homeId);
       link.addProperty("jwt", HexFormat.of().formatHex(random.generateSeed(24)));
-      link.addProperty("recovery_token", HexFormat.of().formatHex(random.generateSeed(16)));
       server.table("level_links").add(link);
     }
     return link;
@@ -59,7 +57,17 @@ final class LevelRoutes {
     return BackendServer.json(200, body);
   }
 
-  /** Links the home's customer and service accounts; the customer account must carry the recovery token the home was given. */
+  /** The recovery token of the home's linked customer account; 404 before the home's accounts are linked. */
+  private BackendServer.Response recoveryToken(BackendServer.Request request, List<String> p) {
+    if (server.userHome(p.get(0), p.get(1), request) == null) return BackendServer.json(404, BackendServer.error("unknown home"));
+    JsonElement token = link(p.get(1)).get("recovery_token");
+    if (token == null) return BackendServer.json(404, BackendServer.error("no linked account"));
+    JsonObject body = new JsonObject();
+    body.add("recoveryToken", token);
+    return BackendServer.json(200, body);
+  }
+
+  /** Links the home's customer and service accounts and keeps the customer account's recovery token. */
   private BackendServer.Response share(BackendServer.Request request, List<String> p) {
     JsonObject customer = request.json().getAsJsonObject("customerAccount");
     JsonObject service = request.json().getAsJsonObject("serviceAccount");
@@ -67,10 +75,10 @@ final class LevelRoutes {
     if (server.userHome(p.get(0), homeId, request) == null || !homeId.equals(service.get("homeId").getAsString())) {
       return BackendServer.json(404, BackendServer.error("unknown home"));
     }
-    JsonElement issued = link(homeId).get("recovery_token");
-    if (!issued.equals(customer.get("recoveryToken"))) {
-      return BackendServer.json(422, BackendServer.error("The recovery token doesn't match this home."));
+    if (!customer.has("recoveryToken") || customer.get("recoveryToken").getAsString().isEmpty()) {
+      return BackendServer.json(422, BackendServer.error("The customer account has no recovery token."));
     }
+    link(homeId).add("recovery_token", customer.get("recoveryToken"));
     for (Iterator<JsonElement> it = server.table("level_accounts").iterator(); it.hasNext(); ) {
       if (it.next().getAsJsonObject().get("homeId").getAsString().equals(homeId)) it.remove();
     }

@@ -36,6 +36,8 @@ final class PartnerCloudRoutes {
     server.route("POST", "/v1/account/service/create", r::createService);
     server.route("POST", "/v1/partner/account/password", r::servicePassword);
     server.route("POST", "/v1/device/invite/oon/accept", r::acceptInvitation);
+    server.route("POST", "/v2/account/action", r::accountAction);
+    server.route("POST", "/v1/account/partner/upgrade/status", r::upgradeStatus);
   }
 
   private static JsonObject status(String value) {
@@ -134,8 +136,11 @@ final class PartnerCloudRoutes {
     account.add("name", body.get("name"));
     account.addProperty("type", 1);
     account.addProperty("username", userId);
-    account.add("encryptedBlob", body.get("blob"));
-    account.add("encryptedBlobKeys", body.get("encryptedBlobKeys"));
+    // A service account (made by the cloud) has no key blob of its own: an empty one.
+    JsonObject noBlob = new JsonObject();
+    for (String field : new String[] {"value", "nonce", "sign"}) noBlob.addProperty(field, "");
+    account.add("encryptedBlob", body.has("blob") ? body.get("blob") : noBlob);
+    account.add("encryptedBlobKeys", body.has("encryptedBlobKeys") ? body.get("encryptedBlobKeys") : new JsonArray());
     account.addProperty("createdAt", now);
     account.add("locationDisplayOrders", new JsonArray());
     account.add("accountProofs", new JsonArray());
@@ -150,6 +155,7 @@ final class PartnerCloudRoutes {
     row.addProperty("userID", userId);
     row.add("password", body.get("password"));
     row.add("recoveryKey", body.get("recoveryKey"));
+    row.add("createdBy", body.get("created_by"));
     row.add("account", account);
     server.table("partner_accounts").add(row);
     return row;
@@ -165,6 +171,31 @@ final class PartnerCloudRoutes {
     JsonObject row = sessionAccount(request);
     if (row == null) return BackendServer.json(401, BackendServer.error("unknown session"));
     return BackendServer.json(200, row.getAsJsonObject("account"));
+  }
+
+  /** The session account's actions; "updateblobkeys" gives it a new password, recovery key and blob keys. */
+  private BackendServer.Response accountAction(BackendServer.Request request, List<String> p) {
+    JsonObject row = sessionAccount(request);
+    if (row == null) return BackendServer.json(401, BackendServer.error("unknown session"));
+    JsonObject body = request.json();
+    if (!"updateblobkeys".equals(body.get("accountAction").getAsString())) {
+      return BackendServer.json(400, BackendServer.error("unknown account action"));
+    }
+    row.add("password", body.get("password"));
+    row.add("recoveryKey", body.get("recoveryKey"));
+    row.getAsJsonObject("account").add("encryptedBlobKeys", body.get("encryptedBlobKeys"));
+    JsonObject updated = new JsonObject();
+    updated.add("account", row.getAsJsonObject("account"));
+    return BackendServer.json(200, updated);
+  }
+
+  /** Status 1 (an upgrade is open) for an account a partner app created (created_by 2), else 0. */
+  private BackendServer.Response upgradeStatus(BackendServer.Request request, List<String> p) {
+    JsonObject row = sessionAccount(request);
+    if (row == null) return BackendServer.json(401, BackendServer.error("unknown session"));
+    JsonObject body = new JsonObject();
+    body.addProperty("status", row.has("createdBy") && row.get("createdBy").getAsInt() == 2 ? 1 : 0);
+    return BackendServer.json(200, body);
   }
 
   /**

@@ -2,8 +2,8 @@ package com.miroro.inhome.level.pairing
 
 import analytics.AnalyticsEvent
 import co.evmeto.sdk.ZalveRen
-import com.miroro.inhome.level.pairing.PairLevelAccountHelper.PairLevelAccountError
-import com.miroro.inhome.level.pairing.PairLevelAccountHelper.PairLevelAccountStatus
+import com.miroro.inhome.level.pairing.PairLevelAccountViewModel.PairLevelAccountError
+import com.miroro.inhome.level.pairing.PairLevelAccountViewModel.PairLevelAccountStatus
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
@@ -15,26 +15,23 @@ import java.util.UUID
 /**
  * Create Level Accounts on Level Device
  *
- * @param helper [PairLevelAccountHelper] to perform pairing logic.
+ * @param helper [PairLevelAccountViewModel] to perform pairing logic.
  * @param customerInvitationToken [String] customer invitation token.
  * @param serviceInvitationToken [String] service invitation token.
  *
  * @return [Flow] [PairLevelAccountStatus]
  */
 internal fun createAndLinkLevelAccounts(
-    helper: PairLevelAccountHelper,
+    helper: PairLevelAccountViewModel,
     customerInvitationToken: String,
     serviceInvitationToken: String,
 ): Flow<PairLevelAccountStatus> = flow {
     // Get user's Level Accounts
-    val userProfile = helper.userStore.getProfile()
+    val userProfile = helper.userStore.getUserProfile()
     // The account lookup runs on the IO dispatcher. Its result decides whether pairing runs at
     // all.
     when (val response = withContext(Dispatchers.IO) {
-        helper.levelLockService.fetchLevelAccounts(
-            userId = userProfile.id,
-            homeId = userProfile.selectedHomeId,
-        )
+        helper.levelLockService.fetchUserAccountsV2(userProfile.id, userProfile.selectedHomeId)
     }) {
         is Result2.Error -> {
             // A lookup failure is reported as PairingFailed, and no account creation is attempted.

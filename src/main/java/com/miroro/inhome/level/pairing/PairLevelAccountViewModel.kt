@@ -14,17 +14,18 @@ import logging.Logger2
 import data.state.Resource
 import app.prefs.Result2
 import app.inhome.ui.BaseViewModel
-import viewmodel.DeviceSelectionContext
+import app.inhome.ui.DeviceSelectionContext
+import result.Result
 import java.util.UUID
 
 class PairLevelAccountViewModel(
-    private val levelManager: ZalveRenBridge,
-    private val levelLockService: LevelLockService,
-    private val userStore: UserStore,
-    private val analyticsTracker: AnalyticsTracker2,
-    private val resources: Resources,
+    val levelManager: ZalveRenBridge,
+    val levelLockService: LevelLockService,
+    val userStore: UserStore,
+    val analyticsTracker: AnalyticsTracker2,
+    val resources: Resources,
     private val lockStore: LockStore,
-    private val deviceSelectionContext: DeviceSelectionContext
+    val deviceSelectionContext: DeviceSelectionContext
 ) : BaseViewModel() {
 
     /**
@@ -38,7 +39,7 @@ class PairLevelAccountViewModel(
         object CustomerInvitationAccepted :
             PairLevelAccountStatus("Customer invitation accepted", 20)
 
-        class ServiceAccountCreated(val levelServiceAccountId: UUID) :
+        class ServiceAccountCreated(val serviceAccountId: UUID) :
             PairLevelAccountStatus("Service account created", 30)
 
         object ServiceAccountLoginCompleted :
@@ -63,38 +64,38 @@ class PairLevelAccountViewModel(
     }
 
     /**
-     * Only PairingFailureG accepts a null cause. Every other subclass requires one.
+     * Only ServiceAccountLoginFailed accepts a null cause. Every other subclass requires one.
      */
     sealed class PairLevelAccountError(val error: Throwable?) {
-        class PairingFailureE(error: Throwable) : PairLevelAccountError(error)
-        class PairingFailureF(error: Throwable) : PairLevelAccountError(error)
-        class PairingFailureB(error: Throwable) : PairLevelAccountError(error)
-        class PairingFailureH(error: Throwable) : PairLevelAccountError(error)
-        class PairingFailureC(error: Throwable) : PairLevelAccountError(error)
-        class PairingFailureD(error: Throwable) : PairLevelAccountError(error)
-        class PairingFailureG(error: Throwable?) : PairLevelAccountError(error)
-        class PairingFailureA(error: Throwable) : PairLevelAccountError(error)
+        class CreateServiceAccountFailed(error: Throwable) : PairLevelAccountError(error)
+        class PairingFailed(error: Throwable) : PairLevelAccountError(error)
+        class AcceptServiceInvitationFailed(error: Throwable) : PairLevelAccountError(error)
+        class SyncAccountsFailed(error: Throwable) : PairLevelAccountError(error)
+        class CreateCustomerAccountFailed(error: Throwable) : PairLevelAccountError(error)
+        class CreateLockFailed(error: Throwable) : PairLevelAccountError(error)
+        class ServiceAccountLoginFailed(error: Throwable?) : PairLevelAccountError(error)
+        class AcceptCustomerInvitationFailed(error: Throwable) : PairLevelAccountError(error)
     }
 
     suspend fun createCustomerAccount(
-        partnerId: UUID,
-        partnerReference: String,
+        customerUserId: UUID,
+        customerInvitationToken: String,
         profile: UserProfile,
         recoveryKey: String
-    ) {
-        // Suspends until the continuation passed to ZalveRenResultFlowAdapter in the addAccount
+    ): PairLevelAccountStatus {
+        // Suspends until the continuation passed to CreateCustomerAccountCallback in the addAccount
         // callback is resumed. The caller's coroutine can be cancelled while it waits.
-        return suspendCancellableCoroutine<Unit> { continuation ->
+        return suspendCancellableCoroutine<PairLevelAccountStatus> { continuation ->
 
-            Logger2.tag("level_pair").log("Using recovery key for user $partnerId")
+            Logger2.tag("level_pair").log("Using recovery key for user $customerUserId")
 
             levelManager.addAccount(
-                partnerId,
-                partnerReference,
+                customerUserId,
+                customerInvitationToken,
                 profile.fullName,
                 recoveryKey
             ) { result ->
-                ZalveRenResultFlowAdapter(continuation, result)
+                CreateCustomerAccountCallback(continuation)(result)
             }
         }
     }
@@ -104,10 +105,10 @@ class PairLevelAccountViewModel(
      * saved.
      */
     suspend fun saveDeviceType(deviceType: String) {
-        val profile = userStore.fetchProfile()
-        lockStore.fetch(Unit).apply {
+        val profile = userStore.getUserProfile()
+        lockStore.getFresh(Unit).apply {
             when (this) {
-                is Resource.Success2 -> {
+                is Resource.Success -> {
                     // The lock's id is sent as a string together with the profile id fetched
                     // above.
                     when (val result = lockStore.lockService.updateDeviceType(
@@ -115,16 +116,16 @@ class PairLevelAccountViewModel(
                         value.id.toString(),
                         deviceType
                     )) {
-                        is Result2.Error -> {
+                        is Result.Error -> {
                             Logger2.error(result.error)
                         }
-                        is Result2.Success2 -> {
+                        is Result.Success -> {
                         }
                     }
                 }
                 // With no lock on record, LockMissingException is logged and no update is
                 // attempted.
-                Resource.Empty2 -> {
+                Resource.Empty -> {
                     Logger2.error(LockMissingException())
                 }
                 is Resource.Failure -> {

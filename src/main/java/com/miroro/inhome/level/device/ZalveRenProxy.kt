@@ -26,14 +26,14 @@ class ZalveRenProxy: ZalveRenBridge {
     ) = ZalveRen.loginToServiceAccount(jwtToken, userId, serviceId, onComplete)
 
     override fun updateSession(
-        userId: UUID?,
+        userId: UUID,
         newPassword: String,
-        recoveryKey: String?,
+        recoveryKey: String,
         onComplete: (ZalveRenResult<Unit>) -> Unit
     ) {
         Timber.d("Updating level password.")
         // The same recovery key is passed twice: once as the key to store and once, wrapped again,
-        // as the method that authorizes the change. A null key reaches both.
+        // as the method that authorizes the change.
         ZalveRen.updatePassword(
             userId,
             newPassword,

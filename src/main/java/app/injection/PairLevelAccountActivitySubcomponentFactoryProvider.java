@@ -1,6 +1,6 @@
 package app.injection;
 
-public class PairLevelAccountActivitySubcomponentFactoryProvider implements rm.a_2<Object> {
+public class PairLevelAccountActivitySubcomponentFactoryProvider implements javax.inject.Provider<Object> {
 
     public final AppComponent component;
 

@@ -2,7 +2,6 @@ package app.injection;
 
 import com.miroro.inhome.level.pairing.PairLevelAccountActivity;
 
-import app.camera4.NativeMath;
 import dagger.android.AndroidInjector;
 
 import java.util.Objects;
@@ -14,7 +13,7 @@ public final class PairLevelAccountActivitySubcomponentFactory implements Androi
    * Keeps only the component; the module is discarded.
    */
   public PairLevelAccountActivitySubcomponentFactory(AppComponent component,
-      NativeMath module) {
+      Object module) {
     this.component = component;
   }
 

@@ -5,8 +5,8 @@ import co.evmeto.sdk.ZalveRen
 import co.evmeto.sdk.ZalveRenResult
 import com.miroro.inhome.analytics.NamespaceContext
 import com.miroro.inhome.data.models.UserProfile
-import com.miroro.inhome.level.pairing.PairLevelAccountHelper.PairLevelAccountError
-import com.miroro.inhome.level.pairing.PairLevelAccountHelper.PairLevelAccountStatus
+import com.miroro.inhome.level.pairing.PairLevelAccountViewModel.PairLevelAccountError
+import com.miroro.inhome.level.pairing.PairLevelAccountViewModel.PairLevelAccountStatus
 import devices.getMacAddress
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
@@ -26,7 +26,7 @@ import kotlin.coroutines.resume
  * one collectors see.
  */
 internal fun startAccountCreation(
-    helper: PairLevelAccountHelper,
+    helper: PairLevelAccountViewModel,
     profile: UserProfile,
     customerUserId: UUID,
     customerInvitationToken: String,
@@ -35,13 +35,9 @@ internal fun startAccountCreation(
 ): Flow<PairLevelAccountStatus> = flow {
     try {
         // A missing MAC address is passed on as an empty string and is not rejected here.
-        val lockId = helper.deviceSelectionContext.selectedDevice.getMacAddress().orEmpty()
+        val lockId = helper.deviceSelectionContext.selectedEntryDevice.getMacAddress().orEmpty()
         val lockResponse = withContext(Dispatchers.IO) {
-            helper.levelLockService.createLock(
-                userId = profile.id,
-                lockId = lockId,
-                homeId = profile.selectedHomeId,
-            )
+            helper.levelLockService.createLevelLock(profile.id, lockId, profile.selectedHomeId)
         }
         // A lock creation error is emitted as CreateLockFailed, and no SDK account work starts.
         if (lockResponse is Result2.Error) {
@@ -68,9 +64,7 @@ internal fun startAccountCreation(
         // Wraps the callback-based SDK call. SDK cancellation becomes an
         // AcceptCustomerInvitationFailed status rather than a coroutine cancellation.
         suspendCancellableCoroutine<PairLevelAccountStatus> { continuation ->
-            helper.levelManager.acceptCustomerInvitationToken(
-                customerInvitationToken = customerInvitationToken,
-            ) {
+            helper.levelManager.requestCode(customerInvitationToken) {
                 when (it) {
                     is ZalveRenResult.Succeeded -> {
                         Logger2.tag("level_pair")
@@ -108,7 +102,7 @@ internal fun startAccountCreation(
         // serviceAccountUserId is generated here. It is used as the login id and is sent to the
         // server as serviceAccountEmail.
         val serviceAccountStatus = suspendCancellableCoroutine<PairLevelAccountStatus> { continuation ->
-            helper.levelManager.createServiceAccount(
+            helper.levelManager.createUserId(
                 serviceAccountUserId,
                 serviceInvitationToken,
             ) {
@@ -148,18 +142,15 @@ internal fun startAccountCreation(
         // The device type is captured before SDK state is reset. It is saved only after the server
         // sync succeeds.
         val deviceManufacturer = getLevelDeviceType(helper)
-        helper.levelManager.resetState()
+        helper.levelManager.reset()
 
         // The account id returned by createServiceAccount is sent uppercased, matching the form
         // used later in syncLevelAccounts.
-        val jwtTokenResponse = helper.levelLockService.linkLevelAccount(
-            userId = profile.id,
-            accountId = serviceAccountId.toString().uppercase(),
-        )
+        val jwtTokenResponse = helper.levelLockService.fetchJwtToken(profile.id, profile.selectedHomeId)
         val serviceAccountToken = when (jwtTokenResponse) {
             is Result2.Error -> {
                 Logger2.logError(jwtTokenResponse.error)
-                helper.levelManager.resetState()
+                helper.levelManager.reset()
                 return@flow
             }
 
@@ -173,11 +164,7 @@ internal fun startAccountCreation(
         // The service account id from createServiceAccount goes in the email field, and the
         // generated user id goes in the id field.
         suspendCancellableCoroutine<PairLevelAccountStatus> { continuation ->
-            helper.levelManager.loginToServiceAccount(
-                token = serviceAccountToken,
-                id = serviceAccountUserId,
-                email = serviceAccountId,
-            ) {
+            helper.levelManager.startSession(serviceAccountToken, serviceAccountUserId, serviceAccountId) {
                 when (it) {
                     is ZalveRenResult.Succeeded -> {
                         // The continuation is resumed before success analytics are tracked. The
@@ -192,7 +179,7 @@ internal fun startAccountCreation(
                         Logger2.tag("level_pair").logError(it.error)
                         helper.analyticsTracker.track(
                             event = AnalyticsEvent.ActionEvent.ValidateAndCompleteFailActionEvent(
-                                errorMessage = it.error.message ?: "Error Signing into service account",
+                                error = it.error.message ?: "Error Signing into service account",
                             )
                         )
                         continuation.resume(
@@ -206,8 +193,8 @@ internal fun startAccountCreation(
                         Logger2.tag("level_pair").logError(error)
                         helper.analyticsTracker.track(
                             event = AnalyticsEvent.ActionEvent.LevelErrorActionEvent(
-                                message = "Cancelled service account login",
-                                level = NamespaceContext.PAIR_LEVEL_ACCOUNT.instance,
+                                description = "Cancelled service account login",
+                                namespace = NamespaceContext.PAIR_LEVEL_ACCOUNT.instance,
                             )
                         )
                         continuation.resume(
@@ -222,9 +209,7 @@ internal fun startAccountCreation(
             ?: return@flow
 
         suspendCancellableCoroutine<PairLevelAccountStatus> { continuation ->
-            helper.levelManager.acceptServiceAccountInvitation(
-                serviceInvitationToken = serviceInvitationToken,
-            ) {
+            helper.levelManager.verifyCode(serviceInvitationToken) {
                 when (it) {
                     is ZalveRenResult.Succeeded -> {
                         Logger2.tag("level_pair")
@@ -254,7 +239,7 @@ internal fun startAccountCreation(
         }.also { emit(it) }.takeIf { it is PairLevelAccountStatus.ServiceInvitationAccepted }
             ?: return@flow
 
-        helper.levelManager.resetState()
+        helper.levelManager.reset()
         // runCatching turns any exception from the server sync into a SyncAccountsFailed status
         // instead of reaching the outer catch. checkNotNull holds because isFailure guarantees an
         // exception.
@@ -262,13 +247,13 @@ internal fun startAccountCreation(
             val storeResponse = runCatching {
                 Logger2.tag("level_pair")
                     .log("Sending level account information to server")
-                helper.levelLockService.syncLevelAccounts(
-                    userId = profile.id,
-                    homeId = profile.selectedHomeId,
-                    customerId = customerUserId.toString().uppercase(),
-                    serviceAccountId = serviceAccountId.toString().uppercase(),
-                    serviceAccountEmail = serviceAccountUserId.toString(),
-                    recoveryKey = recoveryKey,
+                helper.levelLockService.shareAccount(
+                    profile.id,
+                    profile.selectedHomeId,
+                    customerUserId.toString().uppercase(),
+                    serviceAccountId.toString().uppercase(),
+                    serviceAccountUserId.toString(),
+                    recoveryKey,
                 )
                 Logger2.tag("level_pair").log("accounts shared to server")
             }
@@ -305,7 +290,7 @@ internal fun startAccountCreation(
  * Display name of the connected Level device, or "Unknown" when it is not known
  * by the time [ZalveRen.getDevice] returns.
  */
-private fun getLevelDeviceType(helper: PairLevelAccountHelper): String {
+private fun getLevelDeviceType(helper: PairLevelAccountViewModel): String {
     // This value is returned unless the getDevice callback has already assigned a name before the
     // return.
     var deviceType = "Unknown"

@@ -1,8 +1,8 @@
 package com.miroro.inhome.level.pairing
 
 import co.evmeto.sdk.ZalveRenResult
-import com.miroro.inhome.level.pairing.PairLevelAccountHelper.PairLevelAccountError
-import com.miroro.inhome.level.pairing.PairLevelAccountHelper.PairLevelAccountStatus
+import com.miroro.inhome.level.pairing.PairLevelAccountViewModel.PairLevelAccountError
+import com.miroro.inhome.level.pairing.PairLevelAccountViewModel.PairLevelAccountStatus
 import kotlinx.coroutines.CancellableContinuation
 import logging.Logger2
 import kotlin.coroutines.resume

@@ -12,20 +12,20 @@ import com.miroro.inhome.R
 import com.miroro.inhome.core.models.common.BaseActivity
 import com.miroro.inhome.core.models.views.MessageDialog
 import com.miroro.inhome.level.databinding.ActivityPairLevelBinding
-import deeplink.LoggerFactory
+import com.miroro.inhome.core.models.common.openContactUs
+import deeplink.toDeepLinkIntent
 import timber.log.Timber
 import java.util.concurrent.atomic.AtomicBoolean
 import kotlin.reflect.KClass
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import app.pkginfo.ContextUtils
 
 class PairLevelAccountActivity : BaseActivity<PairLevelAccountViewModel,
         ActivityPairLevelBinding>() {
 
     /**
-     * Keeps the pairing flow from starting more than once on this instance if postCreate runs
+     * Keeps the pairing flow from starting more than once on this instance if setupViews runs
      * again. The flag is never cleared.
      */
     private val postCreateStarted = AtomicBoolean(false)
@@ -43,7 +43,7 @@ class PairLevelAccountActivity : BaseActivity<PairLevelAccountViewModel,
         Timber.tag("level_pair").d("New intent arrived")
     }
 
-    override fun postCreate() {
+    override fun setupViews() {
         Timber.tag("level_pair").d("Pair level activity launched")
         // Lets the layout draw behind the system bars while keeping the insets stable.
         binding.root.systemUiVisibility =
@@ -70,7 +70,8 @@ class PairLevelAccountActivity : BaseActivity<PairLevelAccountViewModel,
             // Statuses are collected on the main thread because each one updates views directly.
             lifecycleScope.launch(Dispatchers.Main) {
                 Timber.tag("level_pair").d("Staring the pair process")
-                viewModel.createAndLinkLevelAccounts(
+                createAndLinkLevelAccounts(
+                    viewModel,
                     customerInvitation,
                     serviceInvitation
                 ).collect {
@@ -85,7 +86,7 @@ class PairLevelAccountActivity : BaseActivity<PairLevelAccountViewModel,
                     Timber.tag("level_pair").d("$it")
                     when (it) {
                         is PairLevelAccountViewModel.PairLevelAccountStatus.EncounteredError -> {
-                            val error = it.encounteredError.error
+                            val error = it.encounteredError?.error
                             Timber.tag("level_pair").e("$error")
                             launch(Dispatchers.Main) {
                                 binding.progressBar.visibility = View.INVISIBLE
@@ -97,11 +98,11 @@ class PairLevelAccountActivity : BaseActivity<PairLevelAccountViewModel,
                                     getString(R.string.close)
                                 )
                                     .setActionLabel(getString(R.string.contact_us))
-                                    .setCancelable(false)
+                                    .apply { cancelable = false }
                                     .setPrimaryActionWithDismiss(
                                         {
                                             returnToHome()
-                                            ContextUtils.openContactUs(this@PairLevelAccountActivity)
+                                            openContactUs {}
                                         }
                                     ) {
                                         returnToHome()
@@ -122,10 +123,7 @@ class PairLevelAccountActivity : BaseActivity<PairLevelAccountViewModel,
                             }
 
                             // creating deeplink for onboarding screen
-                            val deeplink = LoggerFactory.buildDeeplinkIntent(
-                                "app.example/onboard",
-                                context = applicationContext
-                            )
+                            val deeplink = "app.example/onboard".toDeepLinkIntent(applicationContext)
                             // This extra tells the onboarding screen that it was opened after a
                             // level activation.
                             deeplink.putExtra(
@@ -155,10 +153,7 @@ class PairLevelAccountActivity : BaseActivity<PairLevelAccountViewModel,
     companion object {
         const val defaultValue = 0
         private fun PairLevelAccountActivity.returnToHome() {
-            val deeplink = LoggerFactory.buildDeeplinkIntent(
-                "app.example/home",
-                context = applicationContext
-            )
+            val deeplink = "app.example/home".toDeepLinkIntent(applicationContext)
             val launchIntent = Intent(deeplink)
             // With SINGLE_TOP and CLEAR_TOP, an existing home activity is reused and the
             // activities above it are cleared, instead of a new copy being stacked. This activity
