@@ -60,20 +60,19 @@ public class LevelLinkingTest {
   }
 
   @Test
-  public void wrongRecoveryTokenIsRefusedThenTheAccountsLinkAndTheirIdsAreKept() throws Exception {
+  public void accountsWithoutARecoveryTokenAreRefusedThenTheyLinkAndTheTokenAndIdsAreKept() throws Exception {
     Result2<?> none = (Result2<?>) run(c -> service.fetchUserAccountsV2("1001", "h-1001", c));
     assertTrue(((LevelAccountResponse) ((Result2.Success2<?>) none).getItem()).getAccounts().isEmpty());
     assertNull(preferences.getStore().getString("customer"));
+    assertEquals(404, ((retrofit2.Response<?>) run(c -> service.fetchRecoveryToken("1001", "h-1001", c))).code());
 
     try {
-      run(c -> service.shareAccount("1001", "h-1001", "cust-9", "svc-9", "inhome", "not-the-token", c));
-      fail("a wrong recovery token links nothing");
+      run(c -> service.shareAccount("1001", "h-1001", "cust-9", "svc-9", "inhome", "", c));
+      fail("a customer account without a recovery token links nothing");
     } catch (HttpException e) {
       assertEquals(422, e.code());
     }
-    String token = ((retrofit2.Response<com.miroro.inhome.data.models.LevelRecoveryToken>)
-        run(c -> service.fetchRecoveryToken("1001", "h-1001", c))).body().getRecoveryToken();
-    run(c -> service.shareAccount("1001", "h-1001", "cust-9", "svc-9", "inhome", token, c));
+    run(c -> service.shareAccount("1001", "h-1001", "cust-9", "svc-9", "inhome", "K3Y0K3Y0K3Y0K3Y0", c));
 
     Result2<?> linked = (Result2<?>) run(c -> service.fetchUserAccountsV2("1001", "h-1001", c));
     LevelAccountResponse accounts = (LevelAccountResponse) ((Result2.Success2<?>) linked).getItem();
@@ -81,6 +80,8 @@ public class LevelLinkingTest {
     assertEquals(LevelAccount.LevelAccountType.Customer.INSTANCE, accounts.getAccounts().get(0).getType());
     assertEquals("cust-9", preferences.getStore().getString("customer"));
     assertEquals("svc-9", preferences.getStore().getString("service"));
+    assertEquals("K3Y0K3Y0K3Y0K3Y0", ((retrofit2.Response<com.miroro.inhome.data.models.LevelRecoveryToken>)
+        run(c -> service.fetchRecoveryToken("1001", "h-1001", c))).body().getRecoveryToken());
     assertTrue(((Result2<?>) run(c -> service.fetchUserAccountsV2("1001", "h-1003", c))) instanceof Result2.Error);
   }
 }
