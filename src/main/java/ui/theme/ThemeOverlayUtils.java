@@ -6,7 +6,7 @@ import android.util.AttributeSet;
 
 import co.evmeto.sdk.R;
 
-import n.c_2;
+import androidx.appcompat.view.ContextThemeWrapper;
 
 public class ThemeOverlayUtils {
     /**
@@ -33,11 +33,11 @@ public class ThemeOverlayUtils {
 
         // Skip wrapping when the context already carries this overlay
         boolean contextAlreadyThemed =
-                context instanceof c_2 && ((c_2) context).a == themeOverlayId;
+                context instanceof ContextThemeWrapper && ((ContextThemeWrapper) context).getThemeResId() == themeOverlayId;
 
         // Re-theme the Context if an overlay is specified and not yet applied
         if (themeOverlayId != 0 && !contextAlreadyThemed) {
-            c_2 themedContext = new c_2(context, themeOverlayId);
+            ContextThemeWrapper themedContext = new ContextThemeWrapper(context, themeOverlayId);
 
             // Apply the android:theme attribute (if set) to the wrapper, falling back to the
             // app's theme attribute.
