@@ -316,8 +316,8 @@ public final class AppComponent implements AndroidInjector<InHomeApplication> {
     appEnvironment = (Provider) new DataProvider(environmentPrefManager, 0);
     environmentSettings = () -> new EnvironmentSettings(environmentPrefManager.get(),
         appEnvironment.get());
-    pageRouter = () -> new IntentRouter(context.get());
-    brazePushPreferences = () -> new BrazePushPreferences(context.get());
+    pageRouter = (Provider) new NetworkProvider(context, 0);
+    brazePushPreferences = (Provider) new ApiConfigProviderFactory(context, 2);
     userLockPreferences = () -> new UserLockPreferences(context.get());
     viewModelFactory = (Provider) new DataProvider((Provider) () -> viewModels, 3);
     serviceConfigSource = DoubleCheck.provider(
@@ -335,11 +335,7 @@ public final class AppComponent implements AndroidInjector<InHomeApplication> {
         brazePushPreferences, userLockPreferences,
         () -> new SplashDataHandler(userStore.get(), analyticsTracker.get(), lockStore.get()),
         environmentSettings, environmentPrefManager, 2));
-    viewModels.put(ChatState.class, () -> {
-      ChatState chatState = new ChatState();
-      chatState.analyticsTracker = analyticsTracker.get();
-      return chatState;
-    });
+    viewModels.put(ChatState.class, (Provider) new NetworkProvider((Provider) () -> analyticsTracker.get(), 3));
     injectorFactories.put(SignInHomeFragment.class,
         (Provider) new SignInHomeFragmentSubcomponentBuilderProvider(this));
     viewModels.put(SignInHomeViewModel.class, () -> new SignInHomeViewModel(userService.get(),
@@ -365,11 +361,11 @@ public final class AppComponent implements AndroidInjector<InHomeApplication> {
    */
   private void bindNetwork() {
     httpClient = DoubleCheck.provider(() -> new OkHttpClient.Builder()
-        .addInterceptor(new NetworkStatusInterceptor(new ScreenHolder(context.get()),
-            analyticsTracker.get()))
+        .addInterceptor(new NetworkStatusInterceptor(
+            (ScreenHolder) new DeliveryServiceFactory(context, 0).get(), analyticsTracker.get()))
         .addInterceptor(new ForceLogoutInterceptor(sessionActions.get(), analyticsTracker.get()))
         .addInterceptor(new ClientHeaderInterceptor(sessionPrefs.get(),
-            appEnvironment.get().getVersion() + "-(288)"))
+            (String) new NetworkProvider(appEnvironment, 1).get()))
         .addInterceptor(new ErrorResponseInterceptor())
         .connectTimeout(20L, TimeUnit.SECONDS)
         .writeTimeout(20L, TimeUnit.SECONDS)
@@ -413,7 +409,7 @@ public final class AppComponent implements AndroidInjector<InHomeApplication> {
     lockDao = () -> database.get().getQuaternaryDao();
     userProfileDao = () -> database.get().getQuinaryDao();
     Provider<ImplDeliveryService> deliveryService =
-        DoubleCheck.provider(() -> new ImplDeliveryService(retrofit.get()));
+        DoubleCheck.provider((Provider) new DeliveryServiceFactory(retrofit, 1));
     deliveryStore = DoubleCheck.provider(() -> new DeliveryStore(
         deliveryService.get(), userStore.get(), deliveryDao.get(), (DeliveryStore2) ServiceFactory.InstanceHolder.INSTANCE.get()));
     // The merged ServiceSwitchFactory's case 2 (the user store is bound later, by the account block).
@@ -450,18 +446,24 @@ public final class AppComponent implements AndroidInjector<InHomeApplication> {
         (Provider) deliveryService,
         () -> new ImplOnBoardingService(retrofit.get(), userProfileDao.get(), userStore.get()),
         () -> userStore.get(), () -> context.get().getResources(), () -> inAppMessageHandler.get(),
-        () -> new DeliveryRepository(new DeliveryCache(), new DeliveryApiHolder(deliveryService.get())),
+        deliveryRepository(deliveryService),
         () -> new AssociateStore(deliveryService.get(), userStore.get(), deliveryStore.get()),
         () -> lockStore.get(), () -> analyticsTracker.get()));
   }
 
+  /** deliveries: the delivery repository over the delivery API (the merged SwitchingProvider's case 1). */
+  private Provider<DeliveryRepository> deliveryRepository(Provider<ImplDeliveryService> deliveryService) {
+    return (Provider) new app.injection.SwitchingProvider(DeliveryCache::new,
+        () -> new DeliveryApiHolder(deliveryService.get()), (Provider) ServiceFactory.InstanceHolder.INSTANCE, 1);
+  }
+
   /** deliveries: the home shell (HomeActivity, HomeFragment) and the messages shown over it. */
   private void bindHome(Provider<AppDatabase> database, Provider<ImplDeliveryService> deliveryService) {
-    inAppMessageHandler = DoubleCheck.provider(() -> new PushMessageNotifier(context.get()));
+    inAppMessageHandler = DoubleCheck.provider((Provider) new ServiceProviderFactory(context, 0));
     pushPreferences = (Provider) new di.providers.ServiceFactory((Provider) context,
-        () -> new DeliveryPushJsonAdapter(moshi.get()), 1);
-    deliveryFeedbackStore = DoubleCheck.provider(
-        () -> new DeliveryFeedbackStore(database.get().getSecondaryDao()));
+        (Provider) new DeliveryServiceFactory(moshi, 2), 1);
+    deliveryFeedbackStore = DoubleCheck.provider((Provider) new ServiceProviderFactory(
+        (Provider) () -> database.get().getSecondaryDao(), 3));
     inAppReviewManager = (Provider) new CoreProvider((Provider) context, 5);
     tabIndexObserver = DoubleCheck.provider((Provider) app.provider2.LiveDataProvider.InstanceHolder.INSTANCE);
     messageDispatcher = DoubleCheck.provider(() -> new ImplMessageDispatcher());
@@ -475,8 +477,7 @@ public final class AppComponent implements AndroidInjector<InHomeApplication> {
         (Provider) new di.providers.ServiceFactory(adminQueueModule, (Provider) context),
         inAppReviewManager, () -> lockStore.get());
     Provider<HomeDataHandler> homeDataHandler = (Provider) new HomeDataHandlerProvider(() -> lockStore.get(), () -> userStore.get(),
-        () -> new DeliveryRepository(new DeliveryCache(),
-            new DeliveryApiHolder(deliveryService.get())),
+        deliveryRepository(deliveryService),
         () -> new InstallationScheduleDataSource(userService.get()));
     injectorFactories.put(HomeActivity.class, (Provider) new HomeActivitySubcomponentProvider(this));
     injectorFactories.put(HomeFragment.class, (Provider) new HomeFragmentSubcomponentProvider(this));
@@ -492,14 +493,14 @@ public final class AppComponent implements AndroidInjector<InHomeApplication> {
     viewModels.put(HomeDeliveryCoordinator.class, (Provider) new SwitchingProvider(
         inAppMessageHandler, analyticsTracker, pushPreferences,
         tabIndexObserver, homeMessageHandler, homeDataHandler, 0));
-    viewModels.put(HomeFragmentViewModel.class, () -> new HomeFragmentViewModel(lockStore.get(),
-        new PermissionPreferences(context.get()), analyticsTracker.get()));
+    viewModels.put(HomeFragmentViewModel.class, (Provider) new app.injection.SwitchingProvider(
+        () -> lockStore.get(), () -> new PermissionPreferences(context.get()), analyticsTracker, 0));
     viewModels.put(AppUpdateMessageViewModel.class,
         () -> new AppUpdateMessageViewModel(appUpdatesManager.get(), analyticsTracker.get()));
     // The current-deliveries dashboard (the hub's Current tab): its stores and the
     // "service_config" preferences where the dashboard keeps the contact centre's entry id.
     Provider<SessionPreferences> serviceConfigPreferences =
-        () -> new SessionPreferences(context.get(), "inhomeKey", "service_config");
+        (Provider) new ServiceProviderFactory(context, 2);
     Provider<ServicesStore> servicesStore = DoubleCheck.provider(() -> new ServicesStore(
         deliveryService.get(), userStore.get(), database.get().getTertiaryDao()));
     viewModels.put(CurrentDeliveryViewModel.class, () -> new CurrentDeliveryViewModel(
@@ -554,17 +555,17 @@ public final class AppComponent implements AndroidInjector<InHomeApplication> {
    * the "level_accounts" preferences that the session manager clears. */
   private void bindPartnerLocks() {
     levelLockService = DoubleCheck.provider((Provider) new di.providers.ServiceFactory(retrofit,
-        () -> new UserPreferences(context.get(), "inhomeKey", "level_accounts"), 0));
+        (Provider) new NetworkProvider(context, 4), 0));
   }
 
   /** account: the session, the user store and the sign-in screens' view models. */
   private void bindAccount() {
     sessionPrefs = DoubleCheck.provider(
         new app.network2.SwitchProvider((Provider) context, (Provider) appEnvironment, 1));
-    userService = DoubleCheck.provider(() -> new ImplAuthService(retrofit.get()));
+    userService = DoubleCheck.provider((Provider) new NetworkProvider(retrofit, 2));
     sessionManager = DoubleCheck.provider((Provider) new app.inhome.ViewModelFactory(
         (Provider) sessionPrefs, (Provider) analyticsTracker,
-        (Provider) () -> new UserPreferences(context.get(), "inhomeKey", "level_accounts"),
+        (Provider) new NetworkProvider(context, 4),
         (Provider) () -> new AppConfigPreferences(context.get()), 0));
     sessionActions = new UserSessionActionsFactory(context,
         userProfileDao, sessionManager, analyticsTracker);
@@ -573,7 +574,7 @@ public final class AppComponent implements AndroidInjector<InHomeApplication> {
     Provider<RemoteUserProfileDataSource> remoteSource = new DataSourceFactory((Provider) sessionPrefs,
         (Provider) userService, (Provider) userProfileDao, 0);
     Provider<SessionRepository> sessionRepository = DoubleCheck.provider(
-        new UserProfileRepositoryFactory(() -> new LoginLocalDataSource(userProfileDao.get()),
+        new UserProfileRepositoryFactory((Provider) new ServiceProviderFactory(userProfileDao, 1),
             remoteSource, sessionManager, deliveryDao, userProfileSessionManager));
     userStore = DoubleCheck.provider(new UserStoreFactory(sessionPrefs, userProfileDao,
         userService, sessionRepository, userProfileSessionManager));
@@ -598,8 +599,8 @@ public final class AppComponent implements AndroidInjector<InHomeApplication> {
         () -> appEnvironment.get() instanceof Environment2.Local
             ? new StagingLoginViewModel(userService.get(), sessionManager.get(), appEnvironment.get().getApiUrl() + "/login/mobile")
             : new StagingLoginViewModel(userService.get(), sessionManager.get()));
-    viewModels.put(VerifyPhoneViewModel.class, () -> new VerifyPhoneViewModel(userService.get(),
-        userStore.get(), analyticsTracker.get()));
+    viewModels.put(VerifyPhoneViewModel.class,
+        (Provider) new app.ui.VerifyPhoneViewModelFactory(userService, userStore, analyticsTracker));
     viewModels.put(AuthViewModel.class, () -> new AuthViewModel(userService.get(), userStore.get()));
 
     // part: settings
@@ -627,10 +628,9 @@ public final class AppComponent implements AndroidInjector<InHomeApplication> {
         userStore.get(), serviceConfigStore.get(), analyticsTracker.get(), deliveryDao.get(),
         (LevelBatterySource) di.providers.LevelBatterySourceFactory.SingletonHolder.instance.get(),
         environmentPrefManager.get(), context.get()));
-    injectorFactories.put(SettingsActivity.class, () -> (AndroidInjector.Factory<SettingsActivity>)
-        activity -> new SettingsActivityInjector(self, activity));
-    injectorFactories.put(GenericSettingsFragment.class, () -> (AndroidInjector.Factory<GenericSettingsFragment>)
-        fragment -> new GenericSettingsFragmentInjector(self, fragment));
+    injectorFactories.put(SettingsActivity.class, () -> new SettingsActivitySubcomponentBuilder(self, null));
+    injectorFactories.put(GenericSettingsFragment.class,
+        (Provider) new GenericSettingsFragmentSubcomponentBuilderProvider(this));
     viewModels.put(SettingsViewModel.class, () -> new SettingsViewModel(userStore.get(), lockStore.get(),
         new ImplOnBoardingService(retrofit.get(), userProfileDao.get(), userStore.get()),
         analyticsTracker.get(), PublishRelay.create()));
@@ -666,9 +666,8 @@ public final class AppComponent implements AndroidInjector<InHomeApplication> {
         () -> new ImplOnBoardingService(retrofit.get(), userProfileDao.get(), userStore.get()));
     Provider<DeviceSelectionContext> deviceSelectionContext =
         DoubleCheck.provider(() -> new DeviceSelectionContext());
-    // The garage partner's link by environment: ApiConfigProviderFactory's case 0 (R8-merged).
-    Provider<String> myQLink = () -> appEnvironment.get() instanceof Environment2.Production
-        ? "https://link.example/app" : "https://www.partner.example/promo";
+    // The garage partner's link by environment.
+    Provider<String> myQLink = (Provider) new ApiConfigProviderFactory(appEnvironment, 0);
     injectorFactories.put(InstallationAppointmentActivity.class,
         (Provider) new InstallationAppointmentActivitySubcomponentProvider(this));
     viewModels.put(SessionPasswordHandler.class,
@@ -687,13 +686,12 @@ public final class AppComponent implements AndroidInjector<InHomeApplication> {
     viewModels.put(PartnerAuthenticationViewModel.class, () -> new PartnerAuthenticationViewModel(
         onBoardingService.get(), analyticsTracker.get(), userStore.get(), deviceSelectionContext.get()));
     viewModels.put(PayWallDependencies.class,
-        () -> new PayWallDependencies(analyticsTracker.get(), userStore.get(), lockStore.get()));
+        (Provider) new app.injection.SwitchingProvider(analyticsTracker, userStore, lockStore, 2));
     viewModels.put(PayWallUrlBuilder.class, () -> new PayWallUrlBuilder(sessionPrefs.get(),
         appEnvironment.get(), deviceSelectionContext.get()));
     viewModels.put(PlainViewModel.class, PlainViewModel::new);
     viewModels.put(com.miroro.inhome.onboarding.OnBoardingMyQCompletionViewModel.class,
-        () -> new com.miroro.inhome.onboarding.OnBoardingMyQCompletionViewModel(
-            analyticsTracker.get(), lockStore.get(), myQLink.get()));
+        (Provider) new app.injection.SwitchingProvider(analyticsTracker, lockStore, myQLink, 3));
     viewModels.put(com.miroro.inhome.onboarding.LevelCompletionViewModel.class,
         () -> new com.miroro.inhome.onboarding.LevelCompletionViewModel(userStore.get(),
             lockStore.get(), lockService.get(), levelLockService.get(), appEnvironment.get(),
@@ -755,7 +753,7 @@ public final class AppComponent implements AndroidInjector<InHomeApplication> {
         (Provider) new FeatureTwoProvider(this));
     viewModels.put(com.miroro.inhome.media.VideoPlayerViewModel.class,
         (Provider) new playback.ViewModelFactory((Provider) sessionPrefs, (Provider) analyticsTracker,
-            (Provider) () -> new AssociateStore(new ImplDeliveryService(retrofit.get()),
+            (Provider) () -> new AssociateStore((ImplDeliveryService) new DeliveryServiceFactory(retrofit, 1).get(),
                 userStore.get(), deliveryStore.get()), (Provider) context, 0));
     // The switch delivery-location dialog's view model (the merged ServiceSwitchFactory's case 1).
     viewModels.put(com.miroro.inhome.delivery.details.DeliverySwitchDialogViewModel.class,

@@ -1,8 +1,6 @@
 package app.injection;
 
-import inject.InstanceProvider;
-
-public class GenericSettingsFragmentSubcomponentBuilderProvider implements InstanceProvider<Object> {
+public class GenericSettingsFragmentSubcomponentBuilderProvider implements javax.inject.Provider<Object> {
   public final AppComponent component;
 
   public GenericSettingsFragmentSubcomponentBuilderProvider(AppComponent component) {
@@ -13,6 +11,6 @@ public class GenericSettingsFragmentSubcomponentBuilderProvider implements Insta
   public Object get() {
     // Every get call returns a distinct builder; this provider holds no state besides the
     // component.
-    return new GenericSettingsFragmentSubcomponentBuilder(component.self, null);
+    return new GenericSettingsFragmentSubcomponentBuilder(component.self);
   }
 }

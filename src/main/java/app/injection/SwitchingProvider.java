@@ -1,5 +1,6 @@
 package app.injection;
 
+import com.miroro.inhome.HomeFragmentViewModel;
 import com.miroro.inhome.authentication.UserStore;
 import com.miroro.inhome.lock_service.store.LockStore;
 import com.miroro.inhome.onboarding.OnBoardingMyQCompletionViewModel;
@@ -16,12 +17,12 @@ import onboarding.PayWallDependencies;
  * One provider class serves four bindings; caseId picks what get builds, and the three providers
  * must be wired in the order that case reads them.
  */
-public final class SwitchingProvider implements rm.a_2 {
-    public final rm.a_2 firstProvider;
+public final class SwitchingProvider implements javax.inject.Provider {
+    public final javax.inject.Provider firstProvider;
 
-    public final rm.a_2 secondProvider;
+    public final javax.inject.Provider secondProvider;
 
-    public final rm.a_2 thirdProvider;
+    public final javax.inject.Provider thirdProvider;
 
     /**
      * Values 0, 1 and 2 select a case; any other value, negatives included, falls through to the
@@ -30,9 +31,9 @@ public final class SwitchingProvider implements rm.a_2 {
     public final int caseId;
 
     public SwitchingProvider(
-            final rm.a_2 firstProvider,
-            final rm.a_2 secondProvider,
-            final rm.a_2 thirdProvider,
+            final javax.inject.Provider firstProvider,
+            final javax.inject.Provider secondProvider,
+            final javax.inject.Provider thirdProvider,
             final int caseId) {
         this.caseId = caseId;
         this.firstProvider = firstProvider;
@@ -45,12 +46,12 @@ public final class SwitchingProvider implements rm.a_2 {
         // Every case calls all three providers and casts the results, so a provider wired to the
         // wrong case or position fails here with ClassCastException.
         switch (caseId) {
-            // OnBoardingMyQCompletionFactory
+            // HomeFragmentViewModel
             case 0: {
                 final LockStore lockStore = ((LockStore) (firstProvider.get()));
                 final PermissionPreferences permissionPreferences = ((PermissionPreferences) (secondProvider.get()));
                 final AnalyticsTracker2 analyticsTracker = ((AnalyticsTracker2) (thirdProvider.get()));
-                return new OnBoardingMyQCompletionFactory(lockStore, permissionPreferences, analyticsTracker);
+                return new HomeFragmentViewModel(lockStore, permissionPreferences, analyticsTracker);
             }
 
             // DeliveryRepository
@@ -60,9 +61,9 @@ public final class SwitchingProvider implements rm.a_2 {
                 final DeliveryCache localDeliveryDataSource = ((DeliveryCache) (firstProvider.get()));
                 final DeliveryApiHolder remoteDeliveryDataSource = ((DeliveryApiHolder) (secondProvider.get()));
                 final DeliveryStore2 deliveryInProgressNotifier = ((DeliveryStore2) (thirdProvider.get()));
-                dn.n_2.f(localDeliveryDataSource, "localDeliveryDataSource");
-                dn.n_2.f(remoteDeliveryDataSource, "remoteDeliveryDataSource");
-                dn.n_2.f(deliveryInProgressNotifier, "deliveryInProgressNotifier");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(localDeliveryDataSource, "localDeliveryDataSource");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(remoteDeliveryDataSource, "remoteDeliveryDataSource");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(deliveryInProgressNotifier, "deliveryInProgressNotifier");
                 return new DeliveryRepository(localDeliveryDataSource, remoteDeliveryDataSource);
             }
 

@@ -7,21 +7,21 @@ import app.inhome.UserService;
 
 import analytics.AnalyticsTracker2;
 
-import rm.a_2;
+import javax.inject.Provider;
 
 /**
  * Builds a new VerifyPhoneViewModel on every get. Each provider is queried anew, in the order
  * session, user store, tracker.
  */
-public final class VerifyPhoneViewModelFactory implements a_2<VerifyPhoneViewModel> {
+public final class VerifyPhoneViewModelFactory implements Provider<VerifyPhoneViewModel> {
 
-    public final a_2<UserService> sessionProvider;
+    public final Provider<UserService> sessionProvider;
 
-    public final a_2<UserStore> userStoreProvider;
+    public final Provider<UserStore> userStoreProvider;
 
-    public final a_2<AnalyticsTracker2> trackerProvider;
+    public final Provider<AnalyticsTracker2> trackerProvider;
 
-    public VerifyPhoneViewModelFactory(a_2<UserService> sessionProvider, a_2<UserStore> userStoreProvider, a_2<AnalyticsTracker2> trackerProvider) {
+    public VerifyPhoneViewModelFactory(Provider<UserService> sessionProvider, Provider<UserStore> userStoreProvider, Provider<AnalyticsTracker2> trackerProvider) {
         this.sessionProvider = sessionProvider;
         this.userStoreProvider = userStoreProvider;
         this.trackerProvider = trackerProvider;

@@ -12,20 +12,14 @@ import app.ui2.IntentRouter;
 import app.ui2.ChatState;
 import app.lock.LockDeviceStore;
 import analytics.AnalyticsTracker2;
-import event.Event;
 import javax.inject.Provider;
-import network.RetrofitClient;
+import retrofit2.Retrofit;
 import repository.LockRepository;
-import subject.EventSubject;
 import kotlin.jvm.internal.Intrinsics;
-import service.ServiceComponent;
 
 // Provides one of several network and storage dependencies, chosen by id.
 public final class NetworkProvider implements Provider<Object> {
-  /**
-   * Ids 0 to 5 each have a case; any other value, including negatives, falls to the default
-   * branch.
-   */
+  /** Ids 0 to 5 each have a case. */
   public final int id;
 
   public final Object delegate;
@@ -50,14 +44,14 @@ public final class NetworkProvider implements Provider<Object> {
               Intrinsics.checkNotNullParameter(appEnv, "appEnv");
               // A fixed suffix is appended, so version "1.4.0" becomes "1.4.0-(288)"; a null
               // version becomes "null-(288)".
-              String version = appEnv.version + "-(288)";
+              String version = appEnv.getVersion() + "-(288)";
               // String concatenation never yields null, so this check cannot throw.
               Objects.requireNonNull(version, "Cannot return null from a non-@Nullable @Provides method");
               return version;
            }
         case 2:
            {
-              RetrofitClient retrofit = (RetrofitClient) ((Provider) delegate).get();
+              Retrofit retrofit = (Retrofit) ((Provider) delegate).get();
               Intrinsics.checkNotNullParameter(retrofit, "retrofit");
               return new ImplAuthService(retrofit);
            }
@@ -79,14 +73,10 @@ public final class NetworkProvider implements Provider<Object> {
               LockRepository repository = (LockRepository) ((Provider) delegate).get();
               return new LockDeviceStore(repository);
            }
+        // (The merged class's other binding, an event subject of the module the application
+        // leaves empty, is not in this build.)
         default:
-           {
-              // For the default id the delegate must be a ServiceComponent; a provider here throws
-              // ClassCastException.
-              EventSubject<Event> eventSubject = ((ServiceComponent) delegate).eventSubject;
-              Objects.requireNonNull(eventSubject, "Cannot return null from a non-@Nullable @Provides method");
-              return eventSubject;
-           }
+           throw new AssertionError(id);
      }
   }
 }

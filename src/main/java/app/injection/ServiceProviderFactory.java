@@ -13,15 +13,12 @@ import push.notifications.PushMessageNotifier;
 /**
  * One class serves several bindings: switchVal picks what get() builds and how delegate is read.
  */
-public final class ServiceProviderFactory implements rm.a_2 {
+public final class ServiceProviderFactory implements javax.inject.Provider {
   public final int switchVal;
 
   public final Object delegate;
 
-  /**
-   * delegate's type must match switchVal. Cases 0–3 need an rm.a_2 and every other value an
-   * sd.a_2; a mismatch only fails, with ClassCastException, when get() runs.
-   */
+  /** delegate is a provider of what the case selected by switchVal builds from. */
   public ServiceProviderFactory(Object o, int switchVal) {
     this.switchVal = switchVal;
     delegate = o;
@@ -32,46 +29,38 @@ public final class ServiceProviderFactory implements rm.a_2 {
     // Cases 0–3 build a new object on each call, from whatever the delegate's get() returns.
     switch (switchVal) {
       case 0:
-        return pushMessageNotifier((Context) ((rm.a_2) delegate).get());
+        return pushMessageNotifier((Context) ((javax.inject.Provider) delegate).get());
       case 1:
-        return loginLocalDataSource((UserProfileDao) ((rm.a_2) delegate).get());
+        return loginLocalDataSource((UserProfileDao) ((javax.inject.Provider) delegate).get());
       case 2:
-        return sessionPref2SessionPreferences2((Context) ((rm.a_2) delegate).get());
+        return sessionPref2SessionPreferences2((Context) ((javax.inject.Provider) delegate).get());
       case 3:
-        return feedbackStore((FeedbackDao) ((rm.a_2) delegate).get());
-      // Any value outside 0–3, negatives included, lands here.
+        return feedbackStore((FeedbackDao) ((javax.inject.Provider) delegate).get());
+      // (The merged class's fifth binding, a Firebase Performance module field, is not in this
+      // build: that library isn't served.)
       default:
-        return networkConfig((sd.a_2) delegate);
+        throw new AssertionError(switchVal);
     }
   }
 
   private static PushMessageNotifier pushMessageNotifier(Context context) {
-    dn.n_2.f(context, "context");
+    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(context, "context");
     return new PushMessageNotifier(context);
   }
 
   private static LoginLocalDataSource loginLocalDataSource(UserProfileDao userProfileDao) {
-    dn.n_2.f(userProfileDao, "userProfileDao");
+    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(userProfileDao, "userProfileDao");
     return new LoginLocalDataSource(userProfileDao);
   }
 
   private static SessionPreferences sessionPref2SessionPreferences2(Context context) {
-    dn.n_2.f(context, "context");
+    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(context, "context");
     // Both strings are fixed, so every instance built here uses the same pair.
     return new SessionPreferences(context, "inhomeKey", "service_config");
   }
 
   private static DeliveryFeedbackStore feedbackStore(FeedbackDao deliveryFeedbackDao) {
-    dn.n_2.f(deliveryFeedbackDao, "deliveryFeedbackDao");
+    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(deliveryFeedbackDao, "deliveryFeedbackDao");
     return new DeliveryFeedbackStore(deliveryFeedbackDao);
-  }
-
-  private static dc.e_2 networkConfig(sd.a_2 module) {
-    // Reads the module's field a instead of constructing anything; a null field throws below.
-    dc.e_2 instance = module.a;
-    if (instance == null) {
-      throw new NullPointerException("Cannot return null from a non-@Nullable @Provides method");
-    }
-    return instance;
   }
 }

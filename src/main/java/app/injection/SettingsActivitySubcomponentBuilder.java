@@ -2,8 +2,6 @@ package app.injection;
 
 import com.miroro.inhome.settings.SettingsActivity;
 
-import app.camera4.NativeMath;
-
 import java.util.Objects;
 
 import dagger.android.AndroidInjector;
@@ -15,7 +13,7 @@ public final class SettingsActivitySubcomponentBuilder
 
   @SuppressWarnings("unused")
   public SettingsActivitySubcomponentBuilder(
-      final AppComponent component, final NativeMath nativeMath) {
+      final AppComponent component, final Object nativeMath) {
     this.component = component;
   }
 
