@@ -14,6 +14,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 /**
@@ -21,10 +22,12 @@ import org.robolectric.annotation.Config;
  * slides the corner pieces apart and a locked state brings them back.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
+// A sandbox of its own: the SDK is initialized once per process, as the host app does at its start.
+@Config(application = Application.class, instrumentedPackages = "co.evmeto.sdk")
 public class ZalveRenLockLayoutTest {
   @Test
   public void unlockedSlidesTheCornersApartAndLockedBringsThemBack() {
+    ZalveRen.INSTANCE.initialize(RuntimeEnvironment.getApplication(), "test", ZalveRen.Environment.SANDBOX);
     Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
     ZalveRenLockLayout lock = new ZalveRenLockLayout(activity);
     activity.setContentView(lock, new ViewGroup.LayoutParams(200, 200));
