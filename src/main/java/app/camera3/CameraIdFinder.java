@@ -6,7 +6,7 @@ import androidx.camera.camera2.internal.compat.CameraAccessExceptionCompat;
 
 import java.util.List;
 
-import app.ui.tasks.CameraInfoProvider;
+import androidx.camera.camera2.internal.compat.CameraManagerCompat;
 
 /**
  * Maps a lens facing to a camera id on devices that list both cameras "0" and "1";
@@ -15,7 +15,7 @@ import app.ui.tasks.CameraInfoProvider;
 public class CameraIdFinder {
 
     public static String findCameraIdForFacing(
-            CameraInfoProvider cameraInfoProvider,
+            CameraManagerCompat cameraInfoProvider,
             Integer facing,
             List<String> cameraIdList) throws CameraAccessExceptionCompat {
         // A null facing returns null without reading any characteristics.
@@ -27,10 +27,10 @@ public class CameraIdFinder {
         // characteristics.
         if (cameraIdList.contains("0") && cameraIdList.contains("1")) {
             if (facing == 1) {
-                if (cameraInfoProvider.getCharacteristics("0").get(CameraCharacteristics.LENS_FACING) == 1) {
+                if (cameraInfoProvider.getCameraCharacteristicsCompat("0").get(CameraCharacteristics.LENS_FACING) == 1) {
                     detectedCameraId = "1";
                 }
-            } else if (facing == 0 && cameraInfoProvider.getCharacteristics("1").get(CameraCharacteristics.LENS_FACING) == 0) {
+            } else if (facing == 0 && cameraInfoProvider.getCameraCharacteristicsCompat("1").get(CameraCharacteristics.LENS_FACING) == 0) {
                 detectedCameraId = "0";
             }
         }
