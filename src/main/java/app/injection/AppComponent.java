@@ -556,7 +556,7 @@ public final class AppComponent implements AndroidInjector<InHomeApplication> {
    * the "level_accounts" preferences that the session manager clears. */
   private void bindPartnerLocks() {
     levelLockService = DoubleCheck.provider((Provider) new di.providers.ServiceFactory(retrofit,
-        () -> new UserPreferences(context.get(), "inhomeKey", "level_accounts"), 0));
+        (Provider) new NetworkProvider(context, 4), 0));
     // The partner-lock SDK's bridge and the pairing screen (opened by the partner app's link).
     zalveRenBridge = (Provider) di.providers.ZalveRenProxyFactory.SingletonHolder.instance;
     injectorFactories.put(com.miroro.inhome.level.pairing.PairLevelAccountActivity.class,
@@ -565,7 +565,6 @@ public final class AppComponent implements AndroidInjector<InHomeApplication> {
         () -> new com.miroro.inhome.level.pairing.PairLevelAccountViewModel(zalveRenBridge.get(),
             levelLockService.get(), userStore.get(), analyticsTracker.get(),
             context.get().getResources(), lockStore.get(), new app.inhome.ui.DeviceSelectionContext()));
-        (Provider) new NetworkProvider(context, 4), 0));
   }
 
   /** account: the session, the user store and the sign-in screens' view models. */
