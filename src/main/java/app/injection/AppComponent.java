@@ -509,7 +509,7 @@ public final class AppComponent implements AndroidInjector<InHomeApplication> {
         messageDispatcher.get(), analyticsTracker.get(), (CurrentItemsManager) new app.provider2.SwitchingViewModelProvider(lockStore,
             userStore, serviceConfigStore, serviceConfigPreferences, servicesStore, deliveryStore,
             userService, 0).get(),
-        levelLockService.get(), appEnvironment.get(), null, lockStore.get(), lockService.get(),
+        levelLockService.get(), appEnvironment.get(), zalveRenBridge.get(), lockStore.get(), lockService.get(),
         serviceConfigPreferences.get()));
   }
 
@@ -524,13 +524,12 @@ public final class AppComponent implements AndroidInjector<InHomeApplication> {
         () -> userStore.get(), lockService, () -> lockDao.get()));
     userWatcher = DoubleCheck.provider(LockServiceModule_Companion_ProvideUserLockWatcherFactory
         .create(() -> userProfileDao.get(), lockStore));
-    // The lock page and its view model. The partner-lock SDK's bridge (ZalveRenBridge) is not in
-    // the build yet, so that argument is null.
+    // The lock page and its view model (with the partner-lock SDK's bridge, bound in bindPartnerLocks).
     Provider<InstallationScheduleDataSource> scheduleDataSource =
         DoubleCheck.provider(() -> new InstallationScheduleDataSource(userService.get()));
     viewModels.put(LockViewModel.class, () -> new LockViewModel(lockService.get(), lockStore.get(),
         userStore.get(), new PushMessageNotifier(context.get()), analyticsTracker.get(),
-        context.get(), null, levelLockService.get(), userLockPreferences.get(), scheduleDataSource.get(),
+        context.get(), zalveRenBridge.get(), levelLockService.get(), userLockPreferences.get(), scheduleDataSource.get(),
         userService.get(), sessionPrefs.get(), new SettingsIndicatorManager(new BuildVersionChecker(
             new AppConfigPreferences(context.get()), 288), userStore.get(), serviceConfigStore.get()),
         appEnvironment.get()));

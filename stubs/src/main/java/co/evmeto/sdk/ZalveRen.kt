@@ -54,6 +54,9 @@ object ZalveRen {
     private val userId by lazy { PreferenceRelay(prefs, "USER_ID_PREF", "") }
     private val accountId by lazy { PreferenceRelay(prefs, "ACCOUNT_ID_PREF", "") }
 
+    /** The account as the session's last refresh brought it (the SDK's device repository). */
+    @Volatile private var account: Account? = null
+
     fun initialize(application: Application, userAgentProduct: String, environment: Environment) {
         check(this.application == null) { "Method initialize() can be called only once." }
         this.application = application
@@ -100,7 +103,10 @@ object ZalveRen {
     }
 
     private fun refreshAccount(): Single<Account> =
-        serverApi().getAccount().map { it.body("getAccount") }.doOnSuccess { accountId.save(it.uuid.toString()) }
+        serverApi().getAccount().map { it.body("getAccount") }.doOnSuccess {
+            account = it
+            accountId.save(it.uuid.toString())
+        }
 
     /** Opens the partner-lock app, else its store page. */
     fun launchLevelAppOrPlayStore() {
@@ -120,6 +126,7 @@ object ZalveRen {
         userId.clear()
         accessToken.clear()
         accountId.clear()
+        account = null
     }
 
     fun isLoggedIn(): Boolean =
@@ -166,16 +173,24 @@ object ZalveRen {
         return ZalveRenRecoveryKey(String(CharArray(16) { alphabet[random.random.nextInt(alphabet.size)] }))
     }
 
-    /** The account's lock, from its refreshed account data. */
+    /**
+     * The account's lock, from the account's refreshed data: at once when the session has it,
+     * else after a refresh.
+     */
     fun getDevice(onResult: (ZalveRenResult<ZalveRenDevice>) -> Unit) {
         check(isLoggedIn()) { "Not logged in." }
-        run({
-            refreshAccount().map { account ->
-                val device = account.locations.flatMap { it.devices }.firstOrNull()
-                    ?: throw ZalveRenException("The account has no device.")
-                ZalveRenDevice(device, account.locations.first { device in it.devices }.locationUuid)
-            }
-        }, onResult)
+        val known = account
+        if (known != null) {
+            onResult(runCatching { device(known) }.fold({ ZalveRenResult.Succeeded(it) }, { ZalveRenResult.Failed(it) }))
+            return
+        }
+        run({ refreshAccount().map(::device) }, onResult)
+    }
+
+    private fun device(account: Account): ZalveRenDevice {
+        val location = account.locations.firstOrNull { it.devices.isNotEmpty() }
+            ?: throw ZalveRenException("The account has no device.")
+        return ZalveRenDevice(location.devices.first(), location.locationUuid)
     }
 
     fun getDevice(): Single<ZalveRenResult<ZalveRenDevice>> =
@@ -260,7 +275,7 @@ class ZalveRenDevice(private val device: Account.Location.Device, private val lo
     val productId: ProductId
         get() = ProductId.values().firstOrNull { it.name == device.product.name } ?: ProductId.UNKNOWN
     val serialNumber: String? get() = device.serialNumber
-    val versionInfo: String? get() = device.versionInfo.version.toString()
+    val versionInfo: String? get() = device.versionInfo.version.let { "${it.major}.${it.minor}" }
 
     /** The battery level the lock last reported to the cloud, by the level's ordinal. */
     val batteryLevel: BatteryLevel get() = BatteryLevel.values().getOrElse(device.batteryLevel) { BatteryLevel.UNKNOWN }
