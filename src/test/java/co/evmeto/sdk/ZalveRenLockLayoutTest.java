@@ -21,11 +21,13 @@ import org.robolectric.annotation.Config;
  * slides the corner pieces apart and a locked state brings them back.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
+@Config(application = Application.class, instrumentedPackages = {"co.evmeto.sdk.widget"})
 public class ZalveRenLockLayoutTest {
   @Test
   public void unlockedSlidesTheCornersApartAndLockedBringsThemBack() {
     Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+    // As a host app starts the SDK (a sandbox of its own: the SDK starts once a process).
+    ZalveRen.INSTANCE.initialize(activity.getApplication(), "test", ZalveRen.Environment.PRODUCTION);
     ZalveRenLockLayout lock = new ZalveRenLockLayout(activity);
     activity.setContentView(lock, new ViewGroup.LayoutParams(200, 200));
     idle(200);
