@@ -24,11 +24,14 @@ import org.robolectric.annotation.Config;
 @RunWith(RobolectricTestRunner.class)
 // A sandbox of its own: the SDK is initialized once per process, as the host app does at its start.
 @Config(application = Application.class, instrumentedPackages = "co.evmeto.sdk")
+@Config(application = Application.class, instrumentedPackages = {"co.evmeto.sdk.widget"})
 public class ZalveRenLockLayoutTest {
   @Test
   public void unlockedSlidesTheCornersApartAndLockedBringsThemBack() {
     ZalveRen.INSTANCE.initialize(RuntimeEnvironment.getApplication(), "test", ZalveRen.Environment.SANDBOX);
     Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+    // As a host app starts the SDK (a sandbox of its own: the SDK starts once a process).
+    ZalveRen.INSTANCE.initialize(activity.getApplication(), "test", ZalveRen.Environment.PRODUCTION);
     ZalveRenLockLayout lock = new ZalveRenLockLayout(activity);
     activity.setContentView(lock, new ViewGroup.LayoutParams(200, 200));
     idle(200);
