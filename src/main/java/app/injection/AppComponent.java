@@ -631,28 +631,14 @@ public final class AppComponent implements AndroidInjector<InHomeApplication> {
     injectorFactories.put(SettingsActivity.class, () -> new SettingsActivitySubcomponentBuilder(self, null));
     injectorFactories.put(GenericSettingsFragment.class,
         (Provider) new GenericSettingsFragmentSubcomponentBuilderProvider(this));
-    viewModels.put(SettingsViewModel.class, () -> new SettingsViewModel(userStore.get(), lockStore.get(),
-        new ImplOnBoardingService(retrofit.get(), userProfileDao.get(), userStore.get()),
-        analyticsTracker.get(), PublishRelay.create()));
+    viewModels.put(SettingsViewModel.class, (Provider) new onboarding.ViewModelFactory(userStore,
+        () -> lockStore.get(), () -> new ImplOnBoardingService(retrofit.get(), userProfileDao.get(),
+            userStore.get()), analyticsTracker, PublishRelay::create, 2));
     // The category screens' providers, by the category class each builds.
     viewModels.put(GenericSettingsViewModel.class, (Provider) new SwitchingProvider(
-        () -> new SettingsMenuProvider(userStore.get(), Map.of(
-            JvmClassMappingKt.getKotlinClass(SettingsCategory.ProfileSettings.class), new ProfileSettingsProvider(),
-            JvmClassMappingKt.getKotlinClass(SettingsCategory.About.class), new AboutSettingsProvider(),
-            JvmClassMappingKt.getKotlinClass(SettingsCategory.Contact.class), new ContactSettingsProvider(),
-            JvmClassMappingKt.getKotlinClass(SettingsCategory.PushNotifications.class),
-            new PushNotificationsSettingsProvider(lockStore.get(), brazePushPreferences.get()),
-            JvmClassMappingKt.getKotlinClass(SettingsCategory.Question.class), new QuestionSettingsProvider(),
-            JvmClassMappingKt.getKotlinClass(SettingsCategory.WifiSettings.class), new WifiSettingsProvider(),
-            JvmClassMappingKt.getKotlinClass(SettingsCategory.EntryInstructions.class),
-            new EntryInstructionsSettingsProvider(lockStore.get()),
-            JvmClassMappingKt.getKotlinClass(SettingsCategory.KeypadSettings.class),
-            new KeypadSettingsProvider(lockStore.get(), userStore.get()),
-            JvmClassMappingKt.getKotlinClass(SettingsCategory.GarageDoorSettings.class),
-            new GarageSettingsProvider(lockStore.get(), userStore.get()),
-            JvmClassMappingKt.getKotlinClass(SettingsCategory.LockSettings.class), new LockSettingsProvider(
-                (LevelBatterySource) di.providers.LevelBatterySourceFactory.SingletonHolder.instance.get(),
-                lockStore.get(), userStore.get(), analyticsTracker.get()))),
+        // the merged onboarding.ViewModelFactory's kind 1: the ten providers by the category each reports
+        new onboarding.ViewModelFactory(brazePushPreferences, () -> lockStore.get(), userStore,
+            analyticsTracker, (Provider) di.providers.LevelBatterySourceFactory.SingletonHolder.instance, 1),
         // the locks' providers are made after this block (bindLocks): read when the screen asks
         () -> lockService.get(), () -> lockStore.get(), userStore, analyticsTracker, brazePushPreferences, 1));
   }
@@ -679,8 +665,8 @@ public final class AppComponent implements AndroidInjector<InHomeApplication> {
     viewModels.put(DeviceSetupViewModel.class, (Provider) new app.provider2.SwitchingViewModelProvider(
         onBoardingService, analyticsTracker, lockService, userStore, lockStore, myQLink,
         deviceSelectionContext, 1));
-    viewModels.put(OnBoardingViewModel.class, () -> new OnBoardingViewModel(onBoardingService.get(),
-        lockStore.get(), userStore.get(), analyticsTracker.get(), deviceSelectionContext.get()));
+    viewModels.put(OnBoardingViewModel.class, (Provider) new onboarding.ViewModelFactory(onBoardingService,
+        lockStore, userStore, analyticsTracker, deviceSelectionContext, 0));
     viewModels.put(HomeAccessViewModel.class, () -> new HomeAccessViewModel(analyticsTracker.get(),
         userStore.get(), deviceSelectionContext.get()));
     viewModels.put(PartnerAuthenticationViewModel.class, () -> new PartnerAuthenticationViewModel(
@@ -693,9 +679,8 @@ public final class AppComponent implements AndroidInjector<InHomeApplication> {
     viewModels.put(com.miroro.inhome.onboarding.OnBoardingMyQCompletionViewModel.class,
         (Provider) new app.injection.SwitchingProvider(analyticsTracker, lockStore, myQLink, 3));
     viewModels.put(com.miroro.inhome.onboarding.LevelCompletionViewModel.class,
-        () -> new com.miroro.inhome.onboarding.LevelCompletionViewModel(userStore.get(),
-            lockStore.get(), lockService.get(), levelLockService.get(), appEnvironment.get(),
-            analyticsTracker.get()));
+        (Provider) new onboarding.LevelCompletionViewModelFactory(userStore, lockStore, lockService,
+            levelLockService, appEnvironment, analyticsTracker));
     viewModels.put(com.miroro.inhome.onboarding.OnBoardingInstallationLevelViewModel.class,
         () -> new com.miroro.inhome.onboarding.OnBoardingInstallationLevelViewModel(
             userStore.get(), levelLockService.get(), appEnvironment.get()));

@@ -9,9 +9,9 @@ import com.miroro.inhome.lock_service.api.LockService;
 import com.miroro.inhome.lock_service.store.LockStore;
 import com.miroro.inhome.onboarding.LevelCompletionViewModel;
 
-import level.LevelLockService;
+import app.level.LevelLockService;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 /**
  * Builds a new LevelCompletionViewModel on each get() call. Each dependency is taken from its

@@ -12,7 +12,7 @@ import app.settings.QuestionSettingsProvider;
 import app.settings.SettingsProvider;
 import app.settings.WifiSettingsProvider;
 
-import app.collections.CollectionUtils;
+import kotlin.collections.CollectionsKt;
 
 import app.ui2.ResultCallback;
 
@@ -29,11 +29,11 @@ import com.miroro.inhome.settings.providers.GarageSettingsProvider;
 import com.miroro.inhome.settings.providers.KeypadSettingsProvider;
 import com.miroro.inhome.settings.providers.LockSettingsProvider;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import push.notifications.BrazePushPreferences;
 
-import reflect.KDeclaration;
+import kotlin.reflect.KClass;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -42,7 +42,7 @@ import java.util.Map;
 import kotlin.Pair;
 import kotlin.collections.MapsKt;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 /**
  * One class serves three view-model types, and kind picks which one get() builds. Each constructor
@@ -111,13 +111,13 @@ public final class ViewModelFactory implements Provider {
                         new GarageSettingsProvider(lockStore, userStore),
                         new QuestionSettingsProvider(),
                         new LockSettingsProvider(batteryInformationProvider, lockStore, userStore, analyticsTracker)});
-                ArrayList result = new ArrayList(CollectionUtils.collectionSizeOrDefault(providers, 10));
+                ArrayList result = new ArrayList(CollectionsKt.collectionSizeOrDefault(providers, 10));
                 Iterator iterator = providers.iterator();
 
                 // Key each settings provider by its category type
                 while (iterator.hasNext()) {
                     SettingsProvider provider = (SettingsProvider) iterator.next();
-                    KDeclaration categoryType = provider.getCategoryType();
+                    KClass categoryType = provider.getCategoryType();
                     Pair pair = new Pair(categoryType, provider);
                     result.add(pair);
                 }
