@@ -27,11 +27,13 @@ import us.zoom.contactscenter.CCIMSessionSink
 import us.zoom.contactscenter.R
 import us.zoom.contactscenter.ZoomCCInterface
 import us.zoom.contactscenter.api.CCIMSessionMgr
+import us.zoom.contactscenter.data.FileType
 import us.zoom.contactscenter.data.ICCIMMsgContentType
 import us.zoom.contactscenter.data.LocalMsgRepository
 import us.zoom.contactscenter.data.MessageItem
 import us.zoom.contactscenter.im.view.dialog.ContextMenuDialog
 import us.zoom.contactscenter.im.view.dialog.ReactionContextMenuAdapter
+import us.zoom.contactscenter.photopicker.PhotoPicker
 import us.zoom.contactscenter.util.ZmFileUtils
 
 /**
@@ -259,9 +261,15 @@ class CCChatFragment : Fragment() {
         }
     }
 
+    /** Photo opens the module's picker, within the entry's upload limits; File the system's file picker. */
     fun handleMenuItem(item: ChatMenuItem) {
-        val type = if (item.action == ChatMenuItem.PHOTO) "image/*" else "*/*"
-        startActivityForResult(Intent(Intent.ACTION_GET_CONTENT).setType(type).addCategory(Intent.CATEGORY_OPENABLE), PICK_FILE)
+        if (item.action == ChatMenuItem.PHOTO) {
+            val limits = session()?.currentUploadFileInfo ?: return
+            PhotoPicker.newBuilder().setMaxCount(limits.fileCount.toInt()).setMaxImageSize(limits.fileMaxSize)
+                .setShowCamera(false).setShowGif(false).setFromSessionId(entryId).start(requireContext(), this)
+            return
+        }
+        startActivityForResult(Intent(Intent.ACTION_GET_CONTENT).setType("*/*").addCategory(Intent.CATEGORY_OPENABLE), PICK_FILE)
     }
 
     fun handleMenuItem(item: ChatMenuItem, message: MessageItem) {
@@ -276,6 +284,11 @@ class CCChatFragment : Fragment() {
         super.onActivityResult(requestCode, resultCode, data)
         val uri = data?.data
         if (requestCode == PICK_FILE && resultCode == Activity.RESULT_OK && uri != null) sendFile(uri)
+        if (requestCode == PhotoPicker.REQUEST_CODE && resultCode == Activity.RESULT_OK) {
+            data?.getStringArrayListExtra(PhotoPicker.KEY_SELECTED_PHOTOS)?.forEach {
+                sendFile(if (it.startsWith("content:") || it.startsWith("file:")) Uri.parse(it) else Uri.fromFile(File(it)))
+            }
+        }
     }
 
     /** What the message rows report: quick replies, long presses, links, and the join-video button. */
@@ -285,10 +298,15 @@ class CCChatFragment : Fragment() {
             LocalMsgRepository.getInstance().handleQuickReplyBtnClicked(fragment.entryId, item.itemId)
         }
 
-        // A picture of the chat opens in the viewer.
+        // A picture of the chat opens in the picture viewer, any other file in the file viewer.
         override fun onMessageClicked(item: MessageItem) {
             val file = item.fileList?.firstOrNull() ?: return
             val msgId = item.serverMsgId ?: item.localReqId ?: return
+            if (file.fileType != FileType.IMAGE) {
+                androidx.navigation.fragment.NavHostFragment.findNavController(fragment).navigate(
+                    R.id.CCFileContentFragment, CCFileContentFragmentArgs(fragment.entryId, msgId, file.fileKey).toBundle())
+                return
+            }
             val args = CCImageContentFragment.newInstance(msgId, fragment.entryId, file.fileKey ?: "").arguments
             androidx.navigation.fragment.NavHostFragment.findNavController(fragment).navigate(R.id.CCImageContentFragment, args)
         }
@@ -314,10 +332,12 @@ class CCChatFragment : Fragment() {
             fragment.chatList?.scrollToPosition(position + count - 1)
         }
 
-        // The upgrade-to-video row's join button.
+        // The upgrade-to-video row's join button; a file row's tap (CCFileContentView) opens the file.
         override fun onItemDeleted(item: MessageItem) {
             if (item.contentType == ICCIMMsgContentType.ICCIMMsgContentTypeUpgradeToVideo) {
                 fragment.session()?.upgradeToVideo(item.taskId ?: "")
+            } else if (item.fileList != null) {
+                onMessageClicked(item)
             }
         }
 
