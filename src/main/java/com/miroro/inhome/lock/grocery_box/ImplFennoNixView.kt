@@ -9,6 +9,7 @@ import androidx.core.app.ActivityCompat
 import helpers.findActivity
 import android.animation.ValueAnimator
 import android.view.View
+import app.fennonix.TouchDispatcher
 import lockbinding.GroceryBoxBinding
 import com.miroro.inhome.core.models.extensions.defaultFlags
 import com.miroro.inhome.core.models.extensions.setVisible
@@ -84,7 +85,7 @@ class ImplFennoNixView constructor(
     fun fadeLockIn(
         endAction: () -> Unit = {}
     ): Boolean {
-        binding.ringView.setOnTouchListener(animationHelper.touchListener)
+        binding.ringView.setOnTouchListener(TouchDispatcher(animationHelper.touchListener, 1))
 
         with(binding.ringView) {
             visibility = View.VISIBLE

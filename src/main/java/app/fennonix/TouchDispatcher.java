@@ -3,15 +3,13 @@ package app.fennonix;
 import android.view.MotionEvent;
 import android.view.View;
 
-import com.appboy.ui.AppboyXamarinFormsFeedFragment;
+import kotlin.jvm.functions.Function2;
 
-import functions.Function2;
-
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Kinds 0 and 1 treat target as a two-argument touch function. Any other kind passes it to the
- * fragment's static touch handler.
+ * Kinds 0 and 1 treat target as a two-argument touch function. (The merged class's other kind, a
+ * touch handler of the marketing-push SDK's feed fragment, is not in that SDK's stand-in.)
  */
 public final class TouchDispatcher implements View.OnTouchListener {
 
@@ -37,8 +35,7 @@ public final class TouchDispatcher implements View.OnTouchListener {
         Intrinsics.checkNotNullParameter(function, "$tmp0");
         return ((Boolean) function.invoke(view, motionevent)).booleanValue();
       default:
-        // The target must then be that fragment type, or the cast throws.
-        return AppboyXamarinFormsFeedFragment.c((AppboyXamarinFormsFeedFragment) target, view, motionevent);
+        throw new AssertionError(kind);
     }
   }
 }
