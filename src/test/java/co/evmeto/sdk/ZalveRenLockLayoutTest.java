@@ -14,7 +14,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 /**
@@ -22,13 +21,10 @@ import org.robolectric.annotation.Config;
  * slides the corner pieces apart and a locked state brings them back.
  */
 @RunWith(RobolectricTestRunner.class)
-// A sandbox of its own: the SDK is initialized once per process, as the host app does at its start.
-@Config(application = Application.class, instrumentedPackages = "co.evmeto.sdk")
 @Config(application = Application.class, instrumentedPackages = {"co.evmeto.sdk.widget"})
 public class ZalveRenLockLayoutTest {
   @Test
   public void unlockedSlidesTheCornersApartAndLockedBringsThemBack() {
-    ZalveRen.INSTANCE.initialize(RuntimeEnvironment.getApplication(), "test", ZalveRen.Environment.SANDBOX);
     Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
     // As a host app starts the SDK (a sandbox of its own: the SDK starts once a process).
     ZalveRen.INSTANCE.initialize(activity.getApplication(), "test", ZalveRen.Environment.PRODUCTION);
