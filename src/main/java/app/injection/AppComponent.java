@@ -564,6 +564,13 @@ public final class AppComponent implements AndroidInjector<InHomeApplication> {
         () -> new com.miroro.inhome.level.pairing.PairLevelAccountViewModel(zalveRenBridge.get(),
             levelLockService.get(), userStore.get(), analyticsTracker.get(),
             context.get().getResources(), lockStore.get(), new app.inhome.ui.DeviceSelectionContext()));
+    // The partner account's upgrade screen and its carousel.
+    injectorFactories.put(com.miroro.inhome.level.upgrade.LevelUpgradeActivity.class,
+        (Provider) new LevelUpgradeActivitySubcomponentFactoryProvider(this));
+    injectorFactories.put(com.miroro.inhome.level.upgrade.UpgradeCarouselFragment.class,
+        (Provider) new UpgradeCarouselFragmentSubcomponentBuilderProvider(this));
+    viewModels.put(com.miroro.inhome.level.upgrade.LevelUpgradeViewModel.class,
+        () -> new com.miroro.inhome.level.upgrade.LevelUpgradeViewModel(analyticsTracker.get()));
   }
 
   /** account: the session, the user store and the sign-in screens' view models. */

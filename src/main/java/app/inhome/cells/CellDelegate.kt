@@ -14,6 +14,9 @@ import app.cellmodel.MessageItemCellViewModel
 import app.cellmodel.SpacerViewModel
 import app.cellmodel.ToDoItemCellViewModel
 import com.miroro.inhome.R
+import di.providers.ScreenState
+import levelbinding.CellLevelInfoItemviewBinding
+import levelbinding.CellLevelInfoLinkBinding
 import settingsbinding.SettingsMessageItemCellBinding
 import settingsbinding.SettingsTodoItemCellBinding
 import views.ErrorMessageCell
@@ -28,14 +31,17 @@ class CellDelegate(private val viewType: Int) : BindingListItem<Any, ViewBinding
          * Type 0 is unlisted here, so it gets the Divider class and divider layout, matching
          * createBinding's branch 0.
          */
+        2 -> ScreenState.InformationViewModel::class
+        3 -> ScreenState.LinkViewModel::class
         4 -> SpacerViewModel::class
         5 -> MessageItemCellViewModel::class
         6 -> ToDoItemCellViewModel::class
         else -> CellViewModel.Divider::class
     } as KClass<Any>,
     when (viewType) {
-        // The empty delivery cell (type 1) and the partner-lock info and link cells (types 2 and
-        // 3) wait with the delivery and lock cells they bind.
+        // The empty delivery cell (type 1) waits with the delivery cells it binds.
+        2 -> R.layout.cell_level_info_itemview
+        3 -> R.layout.cell_level_info_link
         4 -> R.layout.error_message_cell_layout
         5 -> R.layout.settings_message_item_cell
         6 -> R.layout.settings_todo_item_cell
@@ -47,6 +53,20 @@ class CellDelegate(private val viewType: Int) : BindingListItem<Any, ViewBinding
     // mismatch throws ClassCastException. Types 0 and 4 bind nothing.
     override fun bind(view: View, viewModel: Any, viewHolder: BindingViewHolder) {
         when (viewType) {
+            2 -> {
+                val infoViewModel = viewModel as ScreenState.InformationViewModel
+                val binding = viewHolder.binding as CellLevelInfoItemviewBinding
+                binding.title.text = view.context.getString(infoViewModel.title)
+                binding.icon.setImageResource(infoViewModel.icon)
+                // getText keeps styled spans from the string resource, which getString would drop.
+                binding.body.text = view.context.getText(infoViewModel.body)
+            }
+            3 -> {
+                val link = viewModel as ScreenState.LinkViewModel
+                val binding = viewHolder.binding as CellLevelInfoLinkBinding
+                binding.link.text = view.context.getString(link.title)
+                binding.link.setOnClickListener { link.clickListener() }
+            }
             6 -> {
                 val todoViewModel = viewModel as ToDoItemCellViewModel
                 val binding = viewHolder.binding as SettingsTodoItemCellBinding
@@ -75,6 +95,40 @@ class CellDelegate(private val viewType: Int) : BindingListItem<Any, ViewBinding
                 // Throws NullPointerException with message "rootView" if inflate returned null.
                 Objects.requireNonNull(view, "rootView")
                 ViewSwitchHolder(view, 0)
+            }
+            2 -> {
+                val view = LayoutInflater.from(parent.context).inflate(R.layout.cell_level_info_itemview, parent, false)
+                // Tracks the id of the child being looked up, for the error message if it is missing.
+                var missingId = R.id.body_level
+                // Children are checked in the order body, icon, title, so missingId ends as the
+                // first absent one.
+                val body = ViewBindings.findChildViewById<TextView>(view, R.id.body_level)
+                if (body != null) {
+                    missingId = R.id.image_cell_level
+                    val icon = ViewBindings.findChildViewById<ImageView>(view, R.id.image_cell_level)
+                    if (icon != null) {
+                        missingId = R.id.title_level
+                        val title = ViewBindings.findChildViewById<TextView>(view, R.id.title_level)
+                        if (title != null) {
+                            // The layout root must be a ConstraintLayout, or this cast throws.
+                            return CellLevelInfoItemviewBinding(view as ConstraintLayout, body, icon, title)
+                        }
+                    }
+                }
+                // getResourceName yields the full "package:id/name" form for the message.
+                val resourceName = view.resources.getResourceName(missingId)
+                // A missing child fails when the binding is created, not later during binding.
+                throw NullPointerException("Missing required view with ID: " + resourceName)
+            }
+            3 -> {
+                val view = LayoutInflater.from(parent.context).inflate(R.layout.cell_level_info_link, parent, false)
+                val link = ViewBindings.findChildViewById<TextView>(view, R.id.link)
+                if (link == null) {
+                    val resourceName = view.resources.getResourceName(R.id.link)
+                    throw NullPointerException("Missing required view with ID: " + resourceName)
+                }
+                // Same ConstraintLayout root requirement as type 2.
+                CellLevelInfoLinkBinding(view as ConstraintLayout, link)
             }
             4 -> ErrorMessageCell.inflate(LayoutInflater.from(parent.context), parent, false)
             5 -> {

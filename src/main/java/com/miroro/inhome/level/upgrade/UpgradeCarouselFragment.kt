@@ -47,6 +47,8 @@ class UpgradeCarouselFragment :
     super.onDestroyView()
   }
 
+  override fun clearViews() {}
+
   override fun onViewCreated(view: View, bundle: Bundle?) {
     // Casts the dialog to BottomSheetDialog, as the bottom-sheet theme supplies, and opens it
     // fully expanded instead of at peek height.
@@ -55,15 +57,15 @@ class UpgradeCarouselFragment :
     }
 
     val layoutManager = LinearLayoutManager(view.context, LinearLayoutManager.HORIZONTAL, false)
-    binding.levelUpgradeCarousel.layoutManager = layoutManager
+    binding!!.levelUpgradeCarousel.layoutManager = layoutManager
 
     // PagerSnapHelper stops each fling on exactly one page, so the horizontal list behaves as a
     // pager.
     val snapHelper: SnapHelper = PagerSnapHelper()
-    snapHelper.attachToRecyclerView(binding.levelUpgradeCarousel)
+    snapHelper.attachToRecyclerView(binding!!.levelUpgradeCarousel)
 
     val carouselAdapter = UpgradeCarouselAdapter(
-      listOf(
+      arrayListOf(
         UpgradeCarouselListItem(
           R.drawable.level_lock_upgrade_carousel_image_a,
           R.string.level_upgrade_a,
@@ -83,9 +85,9 @@ class UpgradeCarouselFragment :
       )
     )
 
-    binding.levelUpgradeCarousel.adapter = carouselAdapter
+    binding!!.levelUpgradeCarousel.adapter = carouselAdapter
 
-    ViewClickObservable(binding.getLevelApp)
+    ViewClickObservable(binding!!.getLevelApp)
       .throttleClicks()
       .subscribeBy(
         onError = { Logger.d(it) },
@@ -93,12 +95,12 @@ class UpgradeCarouselFragment :
           lifecycleScope.launch(Dispatchers.Main) {
             // The returned timestamp is passed to runDelayedMillis in both outcomes below, so any
             // new branch should do the same.
-            val timestamp = showTimedLoading(requireActivity(), "")
-            // Suspends until upgradeUserEmitter resumes it. If getDevice throws, it resumes with a
+            val timestamp = requireActivity().showTimedLoading("")
+            // Suspends until UpgradeSdkResultHandler resumes it. If getDevice throws, it resumes with a
             // Failure instead, so the error path below handles it like any other failure.
             val result = suspendCancellableCoroutine<LevelUpgradeViewModel.UpgradeResult> {
               try {
-                ZalveRen.getDevice(upgradeUserEmitter(viewModel, it))
+                ZalveRen.getDevice(UpgradeSdkResultHandler(viewModel, it))
               } catch (e: Throwable) {
                 it.resume(LevelUpgradeViewModel.UpgradeResult.Failure(Throwable("canceled")))
               }
@@ -111,12 +113,12 @@ class UpgradeCarouselFragment :
                 viewModel.analyticsTracker.track(
                   LevelLockUpgradeFailActionEvent(
                     date = LocalDate.now().toString(),
-                    message = result.throwable.message ?: "Level Lock upgrade failed",
+                    error = result.throwable.message ?: "Level Lock upgrade failed",
                   )
                 )
                 activity?.runDelayedMillis(timestamp)
 
-                (activity as BaseActivity?)?.showError(result.throwable)
+                (activity as BaseActivity<*, *>?)?.showError(result.throwable)
                 dismiss()
               }
               is LevelUpgradeViewModel.UpgradeResult.Redirect -> {

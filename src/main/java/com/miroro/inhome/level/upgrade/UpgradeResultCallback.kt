@@ -7,12 +7,12 @@ import kotlinx.coroutines.CancellableContinuation
 
 internal class UpgradeResultCallback(
     private val continuation: CancellableContinuation<LevelUpgradeViewModel.UpgradeResult>
-) : (ZalveRenResult) -> Unit {
+) : (ZalveRenResult<*>) -> Unit {
     /**
      * Resumes the continuation exactly once for every outcome. Cancellation is reported as a
      * Failure carrying a "canceled" message.
      */
-    override fun invoke(result: ZalveRenResult) {
+    override fun invoke(result: ZalveRenResult<*>) {
         when (result) {
             is ZalveRenResult.Succeeded<*> -> {
                 // Throws ClassCastException if the success value is not a Uri.

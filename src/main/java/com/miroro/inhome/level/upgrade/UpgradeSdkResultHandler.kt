@@ -10,8 +10,8 @@ import org.threeten.bp.LocalDate
 internal class UpgradeSdkResultHandler(
     private val viewModel: LevelUpgradeViewModel,
     private val continuation: CancellableContinuation<LevelUpgradeViewModel.UpgradeResult>
-) : (ZalveRenResult) -> Unit {
-    override fun invoke(result: ZalveRenResult) {
+) : (ZalveRenResult<*>) -> Unit {
+    override fun invoke(result: ZalveRenResult<*>) {
         // Tracked for every result, including failure and cancellation, with the local date as a
         // yyyy-MM-dd string.
         with(viewModel.analyticsTracker) {

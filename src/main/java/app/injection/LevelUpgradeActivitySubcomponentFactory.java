@@ -2,7 +2,6 @@ package app.injection;
 
 import com.miroro.inhome.level.upgrade.LevelUpgradeActivity;
 
-import app.camera4.NativeMath;
 import dagger.android.AndroidInjector;
 
 import java.util.Objects;
@@ -14,7 +13,7 @@ public final class LevelUpgradeActivitySubcomponentFactory implements AndroidInj
    * The module argument is ignored, so null may be passed.
    */
   public LevelUpgradeActivitySubcomponentFactory(AppComponent component,
-      NativeMath module) {
+      Object module) {
     this.component = component;
   }
 

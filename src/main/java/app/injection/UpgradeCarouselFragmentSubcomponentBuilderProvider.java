@@ -1,6 +1,6 @@
 package app.injection;
 
-public class UpgradeCarouselFragmentSubcomponentBuilderProvider implements rm.a_2<Object> {
+public class UpgradeCarouselFragmentSubcomponentBuilderProvider implements javax.inject.Provider<Object> {
 
     public final AppComponent component;
 
@@ -9,10 +9,10 @@ public class UpgradeCarouselFragmentSubcomponentBuilderProvider implements rm.a_
     }
 
     /**
-     * Each call creates a new builder from component.self, passing null second.
+     * Each call creates a new builder from component.self.
      */
     @Override
     public Object get() {
-        return new UpgradeCarouselFragmentSubcomponentBuilder(component.self, null);
+        return new UpgradeCarouselFragmentSubcomponentBuilder(component.self);
     }
 }

@@ -24,6 +24,6 @@ public final class LevelUpgradeActivityInjector implements AndroidInjector<Level
         // type.
         BaseActivity activity = instance;
         activity.viewModelFactory = component.viewModelFactory.get();
-        activity.dispatchingAndroidInjector = component.dispatchingAndroidInjector();
+        activity.fragmentInjector = component.dispatchingAndroidInjector();
     }
 }

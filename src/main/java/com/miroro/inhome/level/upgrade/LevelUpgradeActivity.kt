@@ -9,7 +9,7 @@ import app.inhome.cells.CellDelegate
 import com.jakewharton.rxbinding4.view.clicks
 import com.miroro.inhome.core.models.adapters.BaseListAdapter
 import com.miroro.inhome.core.models.common.BaseActivity
-import com.miroro.inhome.core.models.common.dismissLoading
+import com.miroro.inhome.core.models.common.hideLoading
 import com.miroro.inhome.core.models.common.showLoading
 import com.miroro.inhome.core.models.extensions.addToBag
 import com.miroro.inhome.core.models.extensions.applyIoMainObservable
@@ -18,7 +18,7 @@ import com.miroro.inhome.level.databinding.ActivityLevelBinding
 import io.reactivex.rxjava3.kotlin.subscribeBy
 import kotlin.reflect.KClass
 import app.ui2.LoadState
-import navigation.DeepLinks
+import deeplink.toDeepLinkIntent
 
 internal class LevelUpgradeActivity :
     BaseActivity<LevelUpgradeViewModel, ActivityLevelBinding>() {
@@ -71,13 +71,13 @@ internal class LevelUpgradeActivity :
         binding.levelActivityList.adapter = listAdapter
 
         // Every subscription here is added to disposeBag, so all of them are disposed together.
-        viewModel.upgradeViewCells.applyIoMainObservable().subscribe { list ->
+        viewModel.cellViewModelsSubject.applyIoMainObservable().subscribe { list ->
             listAdapter.submitList(list)
         }.addToBag(disposeBag)
 
         binding.settings.clicks().throttleClicks().subscribeBy(onNext = {
             startActivity(
-                DeepLinks.intentFor("inhome.miroro.com/settings", null, null, this, 3)
+                "inhome.miroro.com/settings".toDeepLinkIntent(this)
             )
         }).addToBag(disposeBag)
 
@@ -89,15 +89,15 @@ internal class LevelUpgradeActivity :
         // the indicator is never left on screen by either path.
         viewModel.loadStatusSubject.subscribeBy(onNext = {
             when (it) {
-                LoadState.Idle -> dismissLoading()
+                LoadState.Idle -> hideLoading()
                 LoadState.Loading -> showLoading("")
                 is LoadState.Failure -> {
                     showError(it.error)
-                    dismissLoading()
+                    hideLoading()
                 }
             }
         }, onError = {
-            dismissLoading()
+            hideLoading()
         }).addToBag(disposeBag)
     }
 

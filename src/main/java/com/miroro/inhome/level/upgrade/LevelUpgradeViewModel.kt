@@ -5,8 +5,8 @@ import android.net.Uri
 import app.inhome.ui.BaseViewModel
 import com.miroro.inhome.R
 import di.providers.ScreenState
-import di.providers.ScreenState.Information
-import di.providers.ScreenState.Link
+import di.providers.ScreenState.InformationViewModel as Information
+import di.providers.ScreenState.LinkViewModel as Link
 import io.reactivex.rxjava3.subjects.BehaviorSubject
 import io.reactivex.rxjava3.subjects.Subject
 
@@ -65,7 +65,7 @@ class LevelUpgradeViewModel(val analyticsTracker: AnalyticsTracker) : BaseViewMo
         Link(
           R.string.level_upgrade_learn_more,
           R.string.learn_more_url,
-          learnMoreClickListener(this),
+          AlternateActionHandler(this),
         ),
       )
     )

@@ -1,6 +1,6 @@
 package app.injection;
 
-public class LevelUpgradeActivitySubcomponentFactoryProvider implements rm.a_2<Object> {
+public class LevelUpgradeActivitySubcomponentFactoryProvider implements javax.inject.Provider<Object> {
 
     public final AppComponent component;
 
