@@ -143,9 +143,15 @@ public class ChatScreenTest {
         ShadowLooper.idleMainLooper();
     }
 
-    // Attach, Photo, check the gallery's photo in the module's picker, which hands it to the chat's
-    // strip, and Send.
-    private static void pickPhoto(Activity activity, File photo) throws InterruptedException {
+    // Attach, Photo, check the gallery's photo in the module's picker (which refuses one too big),
+    // hand it to the chat's strip, and Send.
+    private static void pickPhoto(Activity activity, File photo) throws Exception {
+        // A picture over the entry's 20 MB limit is in the gallery too (listed after the newer photo).
+        File big = new File(activity.getCacheDir(), "big.jpg");
+        try (RandomAccessFile raf = new RandomAccessFile(big, "rw")) {
+            raf.setLength(25L * 1024 * 1024);
+        }
+        testsupport.StandInGallery.add(big);
         testsupport.StandInGallery.add(photo);
         shadowOf(activity.getApplication()).grantPermissions("android.permission.READ_MEDIA_IMAGES",
                 "android.permission.READ_MEDIA_VIDEO");
@@ -162,6 +168,11 @@ public class ChatScreenTest {
         }
         grid.measure(0, 0);
         grid.layout(0, 0, 1080, 2000);
+        grid.getChildAt(1).findViewById(R.id.v_selected).performClick();
+        ShadowLooper.idleMainLooper();
+        assertTrue(ShadowDialog.getLatestDialog() instanceof us.zoom.contactscenter.app.widget.ZMCustomAlertDialog);
+        assertTrue(!picker.findViewById(R.id.btnSend).isEnabled());
+        ShadowDialog.getLatestDialog().dismiss();
         grid.getChildAt(0).findViewById(R.id.v_selected).performClick();
         for (int i = 0; i < 500 && !picker.findViewById(R.id.btnSend).isEnabled(); i++) {
             Thread.sleep(10);
