@@ -92,7 +92,8 @@ public class PhotoPickerActivity extends ZMActivity {
     }
 
     /**
-     * On tablets and foldables the orientation follows the sensor, otherwise it is locked to portrait.
+     * On tablets the orientation follows the sensor, otherwise it is locked to portrait (the SDK's
+     * foldable check, util/DeviceUtils, waits in pending/).
      */
     @Override
     public void onCreate(Bundle savedInstanceState) {
