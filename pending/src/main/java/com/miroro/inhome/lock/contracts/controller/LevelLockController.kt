@@ -3,7 +3,7 @@ package com.miroro.inhome.lock.contracts.controller
 import analytics.AnalyticsTracker
 import android.content.Context
 import android.content.Intent
-import androidx.lifecycle.p_2
+import androidx.lifecycle.LifecycleObserver as p_2
 import com.miroro.inhome.authentication.UserMissingException
 import com.miroro.inhome.authentication.UserStore
 import com.miroro.inhome.data.models.Lock
@@ -16,20 +16,20 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import app.zalveren.ZalveRenBridge
 import app.level.LevelLockService
-import prefs.Result
+import app.prefs.Result2 as Result
 import app.prefs.UserLockPreferences
 import data.state.Resource
 
 class LevelLockController(
   private val lockStore: LockStore,
-  private val userStore: UserStore,
+  val userStore: UserStore,
   private val lockService: LockService,
   private val zalveRenManager: ZalveRenBridge,
   private val levelLockService: LevelLockService,
   context: Context,
-  private val appEnv: Environment,
-  private val lockPrefManager: UserLockPreferences,
-  private val analyticsTracker: AnalyticsTracker,
+  val appEnv: Environment,
+  val lockPrefManager: UserLockPreferences,
+  val analyticsTracker: AnalyticsTracker,
 ) : IntentProvider<Lock.Category.LevelLock>, p_2 {
   /**
    * Built on first use, such as the first hasADevice call.
@@ -42,8 +42,8 @@ class LevelLockController(
     )
   }
 
-  override suspend fun needsActivation(): Result<Boolean> {
-    return when (val response = lockStore.get(Unit)) {
+  override suspend fun fetchFlag(): Result<Boolean?> {
+    return when (val response = lockStore.getCurrent(Unit)) {
       is Resource.Success -> Result.Success(response.value.needsActivation)
       // An empty lock result is reported as an error rather than as false, so callers can't read
       // it as "no activation needed".
@@ -61,7 +61,7 @@ class LevelLockController(
     val user = userStore.getUserProfile()
 
     val result = withContext(Dispatchers.IO) {
-      levelLockService.getAccounts(
+      levelLockService.fetchUserAccountsV2(
         user.id,
         user.selectedHomeId
       )
@@ -83,7 +83,7 @@ class LevelLockController(
     val user = userStore.getUserProfile()
     // An empty or failed lock lookup returns early, so no removal is attempted and the cached lock
     // is left as it is.
-    val levelLock = when (val response = lockStore.get(Unit)) {
+    val levelLock = when (val response = lockStore.getCurrent(Unit)) {
       is Resource.Success -> response.value
       Resource.Empty -> return Result.Error(LockMissingException("Something went wrong."))
       is Resource.Failure -> return Result.Error(response.error)
@@ -97,7 +97,7 @@ class LevelLockController(
       user.selectedHomeId
     )
     // The cached lock is cleared whatever the removal result was.
-    lockStore.clear()
+    lockStore.clear(Unit)
     return when(response) {
       Resource.Empty -> Result.Error(UserMissingException("Something went wrong."))
       is Resource.Failure -> Result.Error(response.error)

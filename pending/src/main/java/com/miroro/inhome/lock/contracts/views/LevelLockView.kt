@@ -71,7 +71,7 @@ class LevelLockView(
                     if (fm.findFragmentByTag("level_fully_auth") == null) {
                         MessageDialog.Builder(
                             title = getActivity()?.getString(R.string.level_connected_bottom_title) ?: "",
-                            okTitle = getActivity()?.getString(R.string.level_connected_bottom_button)
+                            dismissLabel = getActivity()?.getString(R.string.level_connected_bottom_button)
                         )
                             .apply {
                                 message = getActivity()?.getString(R.string.level_connected_bottom_message) ?: ""
@@ -112,7 +112,7 @@ class LevelLockView(
                 // A null item counts as not unlinked.
                 val unlinkVal = (level.item == true)
                 val hasDevice = controller.hasADevice()
-                val panicEnabled = when (val panicMode = controller.getDelegate().fetchText()) {
+                val panicEnabled = when (val panicMode = controller.levelAccountStagesManager.userUpgraded()) {
                     is Result2.Error -> {
                         Logger.d(panicMode.error)
                         false
@@ -122,7 +122,7 @@ class LevelLockView(
                     }
                 }
                 // Panic mode needs both the delegate flag and the fetched value to be true.
-                val panicMode = controller.getDelegate().fetchFlag() && panicEnabled
+                val panicMode = controller.levelAccountStagesManager.isUpgradeAvailable() && panicEnabled
 
                 when {
                     unlinkVal -> {
@@ -148,7 +148,7 @@ class LevelLockView(
                     if (fs.findFragmentByTag("level_connection_troubles") == null) {
                         MessageDialog.Builder(
                             title = getActivity()?.getString(R.string.trouble_pairing_level_account) ?: "",
-                            okTitle = getActivity()?.getString(R.string.close)
+                            dismissLabel = getActivity()?.getString(R.string.close)
                         )
                             .apply {
                                 setActionLabel(getActivity()?.getString(R.string.contact_us) ?: "")
@@ -185,9 +185,9 @@ class LevelLockView(
 
     suspend fun setUpLockScreen() {
         val live = getLevelScreen()
-        val userProfileOne = controller.userStore.fetchProfile()
+        val userProfileOne = controller.userStore.getUserProfile()
         // The list always holds exactly one stage item, built from the state computed above.
-        adapter.listAdapter.setListItems(listOf(LevelOauthState.LevelOauthStage(live, userProfileOne)))
+        adapter.submitList(listOf(LevelOauthState.LevelOauthStage(live, userProfileOne)))
     }
 
     class SetUpAdapterCallback(val levelLockView: LevelLockView) : KeypadCallbacks {
@@ -221,7 +221,7 @@ class LevelLockView(
                         if (dismiss != null) {
                             levelLockView.getActivity()?.runDelayed(dismiss)
                         }
-                        (levelLockView.getActivity() as BaseActivity?)?.showError(se.error)
+                        (levelLockView.getActivity() as BaseActivity<*, *>?)?.showError(se.error)
                     }
                 }
             }
@@ -259,7 +259,7 @@ class LevelLockView(
                         is Result2.Error -> {
                             launch(Dispatchers.Main) {
                                 levelLockView.getActivity()?.hideLoading()
-                                (levelLockView.getActivity() as BaseActivity?)?.showError(se.error)
+                                (levelLockView.getActivity() as BaseActivity<*, *>?)?.showError(se.error)
                             }
                         }
                     }
