@@ -2,7 +2,10 @@ package app.injection;
 
 import android.content.Context;
 
+import com.miroro.inhome.level.upgrade.LevelUpgradeViewModel;
+
 import app.config3.Environment2;
+import analytics.AnalyticsTracker2;
 import push.notifications.BrazePushPreferences;
 
 public final class ApiConfigProviderFactory implements javax.inject.Provider {
@@ -21,10 +24,12 @@ public final class ApiConfigProviderFactory implements javax.inject.Provider {
     switch (switchVal) {
       case 0:
         return baseUrl((Environment2) ((javax.inject.Provider) delegate).get());
+      case 1:
+        return levelUpgradeViewModelFactory((AnalyticsTracker2) ((javax.inject.Provider) delegate).get());
       case 2:
         return brazePrefs((Context) ((javax.inject.Provider) delegate).get());
-      // (The merged class's other bindings, the partner-lock upgrade's view-model factory and a
-      // Firebase Performance module field, are not in this build.)
+      // (The merged class's other binding, a Firebase Performance module field, is not in this
+      // build: that library isn't served.)
       default:
         throw new AssertionError(switchVal);
     }
@@ -36,6 +41,12 @@ public final class ApiConfigProviderFactory implements javax.inject.Provider {
     // string.
     return appEnv instanceof Environment2.Production ? "https://link.example/app"
         : "https://www.partner.example/promo";
+  }
+
+  // The partner-lock upgrade's view model (named LevelUpgradeViewModelFactory here).
+  private static LevelUpgradeViewModel levelUpgradeViewModelFactory(
+      AnalyticsTracker2 analyticTracker) {
+    return new LevelUpgradeViewModel(analyticTracker);
   }
 
   private static BrazePushPreferences brazePrefs(Context context) {
