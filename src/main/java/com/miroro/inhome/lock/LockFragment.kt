@@ -11,6 +11,7 @@ import app.fennonix.LockRingCallbacks
 import app.lock.adapter.HomebaseActivationDelegate
 import app.lock.adapter.HomebaseStatusDelegate
 import app.viewstate.HomebaseOAuthState
+import app.viewstate.LevelOauthState
 import com.miroro.inhome.core.models.adapters.BaseListAdapter
 import com.miroro.inhome.core.models.customTabs.CustomTabManager
 import app.home.access.HomeAccessView
@@ -32,6 +33,7 @@ import com.miroro.inhome.lock.contracts.views.DeviceListView
 import com.miroro.inhome.lock.contracts.views.DoorKeypadView
 import com.miroro.inhome.lock.contracts.views.GarageKeypadView
 import com.miroro.inhome.lock.contracts.views.HomeBaseLockView
+import com.miroro.inhome.lock.contracts.views.LevelLockView
 import com.miroro.inhome.lock.contracts.views.SetUpAdapterCallback
 import com.miroro.inhome.lock.contracts.views.GenieLockView
 import com.miroro.inhome.lock.contracts.views.MyQLockView
@@ -179,6 +181,18 @@ class LockFragment : BaseViewModelFragment<LockViewModel, FragmentLockBinding>(L
                 adapter = BaseListAdapter(listOf(if (lock.needsActivation == true) HomebaseActivationDelegate(actions, addressSwitched)
                     else HomebaseStatusDelegate(actions, addressSwitched))) as BaseListAdapter<HomebaseOAuthState>
                 homebaseList.adapter = adapter
+                scope.launch { setUpLockScreen() }
+            }
+            // The partner lock: to pair while the lock needs activation, else its pending upgrade.
+            Lock.Category.LevelLock -> LevelLockView(context, addressSwitchedCallback = homeSwitched,
+                refreshView = { requestRefresh(true) }).apply {
+                controller = viewModel.getLevelLockController()
+                this.scope = scope
+                val actions = LevelLockView.SetUpAdapterCallback(this)
+                val addressSwitched: (Any?) -> Unit = { homeSwitched(it == true) }
+                adapter = BaseListAdapter(listOf(if (lock.needsActivation == true) HomebaseStatusDelegate(actions, addressSwitched)
+                    else HomebaseActivationDelegate(actions, addressSwitched))) as BaseListAdapter<LevelOauthState>
+                levelList.adapter = adapter
                 scope.launch { setUpLockScreen() }
             }
             Lock.Category.FennoNix -> FennoNixView(context, analyticsTracker, viewModel.lockPrefManager, null,

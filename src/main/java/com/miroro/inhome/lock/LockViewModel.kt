@@ -14,6 +14,7 @@ import com.miroro.inhome.configuration.managers.SettingsIndicatorManager
 import com.miroro.inhome.data.models.Lock
 import com.miroro.inhome.data.models.getOptedInForHomeAccessWithoutDevice
 import data.state.Resource as DataResult
+import com.miroro.inhome.lock.contracts.controller.LevelLockController
 import com.miroro.inhome.lock.grocery_box.FennoNixController
 import com.miroro.inhome.lock_service.api.LockService
 import com.miroro.inhome.lock_service.data.LockMissingException
@@ -39,8 +40,7 @@ class LockViewModel(
     private val inAppMessageHandler: PushMessageSource,
     private val analyticsTracker: AnalyticsTracker,
     private val context: Context,
-    // Null until the partner-lock SDK's bridge is in the build.
-    private val levelLockManager: ZalveRenBridge?,
+    private val levelLockManager: ZalveRenBridge,
     private val levelLockService: LevelLockService,
     internal val lockPrefManager: UserLockPreferences,
     private val installationScheduleDataSource: InstallationScheduleDataSource,
@@ -104,6 +104,10 @@ class LockViewModel(
             is DataResult.Failure -> Result.Error(lockResult.error)
         }
     }
+
+    /** The partner lock's card controller, on the SDK's bridge and the partner linking service. */
+    fun getLevelLockController() = LevelLockController(lockStore, userStore, lockService, levelLockManager,
+        levelLockService, context, appEnv, lockPrefManager, analyticsTracker)
 
     /**
      * Checks the freshly fetched lock; an empty result or failed fetch both count as unavailable.

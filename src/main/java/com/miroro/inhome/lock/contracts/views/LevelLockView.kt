@@ -45,7 +45,7 @@ class LevelLockView(
     val refreshView: () -> Unit
 ) : FrameLayout(context, attrs, defStyle, defStyleRes), LifecycleObserver {
 
-    private val levelList: RecyclerView = LayoutInflater.from(context).inflate(R.layout.level_layout, this, true).findViewById(R.id.levelList)
+    val levelList: RecyclerView = LayoutInflater.from(context).inflate(R.layout.level_layout, this, true).findViewById(R.id.levelList)
 
     /**
      * controller, scope and adapter must be assigned before any method or callback uses them,
