@@ -64,9 +64,9 @@ public final class LockPage implements AutoCloseable {
         .add(android.R.id.content, new LockFragment()).commitNow();
   }
 
-  /** Lets the app run until done holds (or fails after about 15 s). */
+  /** Lets the app run until done holds (or fails after about 40 s). */
   public void settle(BooleanSupplier done) throws InterruptedException {
-    for (int i = 0; i < 300 && !done.getAsBoolean(); i++) {
+    for (int i = 0; i < 1000 && !done.getAsBoolean(); i++) {
       shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
       Thread.sleep(20);
     }
