@@ -105,10 +105,10 @@ class HomebaseActivationDelegate private constructor(
             // ClassCastException.
             item as LevelOauthState.LevelOauthStage
             val binding = holder.binding as LevelPendingUpgradeItemCellBinding
-            // Both branches start the sign-in (onSubmit here, onFirstAction below), through different callback interfaces
-            // chosen by viewType.
+            // Both branches call the callbacks' first action (onBackspace here, onFirstAction below), through different
+            // callback interfaces chosen by viewType.
             binding.connectWithLevelHome.setOnClickListener {
-                (source as KeypadCallbacks).onSubmit()
+                (source as KeypadCallbacks).onBackspace()
             }
             // The address TextView is both text target and container for changeDefaultCustomerAddress.
             LockAddressHelper.changeDefaultCustomerAddress(

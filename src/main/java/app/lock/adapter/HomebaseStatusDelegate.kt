@@ -108,12 +108,14 @@ class HomebaseStatusDelegate private constructor(
             val binding = holder.binding as LevelNotAuthorizedItemCellBinding
             // Listeners are re-set on every bind, so a recycled cell always calls the current
             // source.
+            // The level callbacks' first and second actions, in the order of the hub branch's ActionCallbacks
+            // (its playNowOAuth below is onSecondAction).
             binding.connectWithLevelHome.setOnClickListener {
-                (source as KeypadCallbacks).onSubmit()
+                (source as KeypadCallbacks).onBackspace()
 
             }
             binding.dontHaveLock.setOnClickListener {
-                (source as KeypadCallbacks).onDismiss()
+                (source as KeypadCallbacks).onClear()
             }
             // The address TextView is passed both as text target and as container, so it is also
             // the container changeDefaultCustomerAddress receives.

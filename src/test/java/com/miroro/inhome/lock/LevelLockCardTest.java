@@ -8,6 +8,7 @@ import android.net.Uri;
 import android.widget.TextView;
 import com.miroro.inhome.R;
 import com.miroro.inhome.level.pairing.PairLevelAccountActivity;
+import com.miroro.inhome.level.upgrade.LevelUpgradeActivity;
 import com.miroro.inhome.lock.contracts.views.LevelLockView;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -19,7 +20,7 @@ import testsupport.LockPage;
 
 /**
  * After mia (5001) pairs her partner lock, the lock page shows its card: the lock still needs
- * activation, so its row is the one to link it, under the home's address.
+ * activation, so its row is the one to link it (on to the upgrade), under the home's address.
  */
 @RunWith(RobolectricTestRunner.class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
@@ -41,6 +42,10 @@ public class LevelLockCardTest {
       assertEquals("5 Rowan Court, Springfield, IL 62720", address.getText().toString());
       assertEquals("Your smart lock needs activation.",
           ((TextView) page.card().findViewById(R.id.lbl_description)).getText().toString());
+      // Its link button goes on to the partner account's upgrade, leaving the lock linked.
+      page.card().findViewById(R.id.connectWithLevelHome).performClick();
+      assertEquals(LevelUpgradeActivity.class.getName(),
+          shadowOf(page.host).getNextStartedActivity().getComponent().getClassName());
     }
   }
 }
