@@ -24,7 +24,7 @@ import testsupport.LockPage;
  */
 @RunWith(RobolectricTestRunner.class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
-@Config(instrumentedPackages = {"com.miroro.inhome.lock.contracts.views"})
+@Config(instrumentedPackages = {"com.miroro.inhome.lock.contracts.controller"})
 public class LevelLockCardTest {
   @Test
   public void aPairedPartnerLockShowsItsCard() throws Exception {
