@@ -50,14 +50,17 @@ public class PartnerLockInstallTest {
       settle(() -> wizard.findViewById(R.id.webView) != null);
       WebView page = wizard.findViewById(R.id.webView);
       shadowOf(page).getWebViewClient().shouldOverrideUrlLoading(page, url + "/device-paywall/done/");
+      // Each step is a screen of its own: its Next is tapped once that screen shows.
+      View[] tapped = {null};
       for (String answer : new String[] {"Kitchen", "No", null}) {
         if (answer != null) {
           settle(() -> Views.find(screen, answer) != null);
           Views.find(screen, answer).performClick();
         }
-        settle(() -> wizard.findViewById(R.id.next) != null);
+        settle(() -> wizard.findViewById(R.id.next) != null && wizard.findViewById(R.id.next) != tapped[0]);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
-        wizard.findViewById(R.id.next).performClick();
+        tapped[0] = wizard.findViewById(R.id.next);
+        tapped[0].performClick();
       }
       settle(() -> Views.find(screen, "Install your smart lock") != null);
       wizard.findViewById(R.id.start).performClick();
