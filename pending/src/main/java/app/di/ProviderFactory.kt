@@ -7,6 +7,6 @@ import org.koin.core.scope.Scope
 internal object ProviderFactory : (Scope, ParametersHolder) -> Any {
   override fun invoke(scope: Scope, params: ParametersHolder): Any {
     // Reads the current environment when invoked; the result is typed only as Any.
-    return scope.get<EnvironmentResolver>().currentEnvironment()
+    return scope.get<EnvironmentResolver>().currentEnvironment
   }
 }

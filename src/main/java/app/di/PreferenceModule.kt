@@ -1,0 +1,68 @@
+package app.di
+
+import app.core.HttpClientFactory
+import app.core.KoinHolder
+import app.core.PrefKeys
+import app.core.PreferenceRelay
+import org.koin.core.definition.BeanDefinition
+import org.koin.core.definition.Kind
+import org.koin.core.module.Module
+import kotlin.reflect.KClass
+
+/**
+ * Binds root-scope singles, then declares the unauthed and authed scopes with their own modules.
+ */
+object PreferenceModule : Function1<Module, Unit> {
+    override fun invoke(receiver: Module) {
+        // Three definitions share primaryType PreferenceRelay and differ only by qualifier. A
+        // PreferenceRelay lookup without one of the PreferenceKeys qualifiers matches none of
+        // them.
+        addDefinition(
+            receiver,
+            BeanDefinition(
+                scopeQualifier = KoinHolder.rootScope,
+                primaryType = PreferenceRelay::class,
+                qualifier = PreferenceKeys.passwordPref,
+                definition = { PreferenceRelay(get(), PreferenceKeys.passwordPref.value, "") },
+                kind = Kind.Singleton,
+                secondaryTypes = emptyList<KClass<*>>()
+            )
+        )
+
+        addDefinition(
+            receiver,
+            BeanDefinition(
+                scopeQualifier = KoinHolder.rootScope,
+                primaryType = PreferenceRelay::class,
+                qualifier = PreferenceKeys.recoveryKeyPref,
+                definition = { PreferenceRelay(get(), PreferenceKeys.recoveryKeyPref.value, "") },
+                kind = Kind.Singleton,
+                secondaryTypes = emptyList<KClass<*>>()
+            )
+        )
+
+        addDefinition(
+            receiver,
+            BeanDefinition(
+                scopeQualifier = KoinHolder.rootScope,
+                primaryType = PreferenceRelay::class,
+                qualifier = PreferenceKeys.userIdPref,
+                definition = { PreferenceRelay(get(), PreferenceKeys.userIdPref.value, "") },
+                kind = Kind.Singleton,
+                secondaryTypes = emptyList<KClass<*>>()
+            )
+        )
+
+        // The session's token, the Custom environment's server and the selected environment.
+        receiver.single(HttpClientFactory.accessTokenPref) { PreferenceRelay(get(), HttpClientFactory.accessTokenPref.value, "") }
+        receiver.single(HttpClientFactory.customServerBaseUrlPref) { PreferenceRelay(get(), HttpClientFactory.customServerBaseUrlPref.value, "") }
+        receiver.single(PrefKeys.BASE_ENVIRONMENT_TOKEN_KEY) { PreferenceRelay(get(), PrefKeys.BASE_ENVIRONMENT_TOKEN_KEY.value, "") }
+        // Services declared in these scopes resolve only from a scope opened with the matching
+        // qualifier.
+        receiver.scope(
+            KoinHolder.unauthedScope,
+            CoreServicesModule
+        )
+
+    }
+}
