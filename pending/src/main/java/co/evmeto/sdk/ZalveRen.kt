@@ -13,10 +13,10 @@ import base.ApiClientModuleDeclaration
 import base.ApplicationModuleDeclaration
 import base.BleModule
 import app.di.CoreModule
-import base.DelegateModules
 import app.di.DeviceModule
 import base.HttpClientModuleDeclaration
 import base.SchedulerModule
+import app.di.ModuleRegistrar
 import app.di.SdkComponents
 import base.SdkStartup
 import app.di.ServiceModule
@@ -32,7 +32,6 @@ import app.core.EnvironmentResolver
 import app.core.KoinHolder
 import app.core.LoginViewModel
 import app.core.MainThreadGuard
-import core.ModuleDsl
 import app.core.RecoveryKeyController
 import core.RecoveryKeyFormat
 import app.core.RelayController
@@ -43,6 +42,7 @@ import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.core.Single
 import logging.Logger
 import org.koin.dsl.koinApplication
+import org.koin.dsl.module
 import java.util.UUID
 
 /**
@@ -125,8 +125,8 @@ public object ZalveRen {
         MainThreadGuard.checkMainThread()
         sdkCore!!
         val recoveryKeyController: RecoveryKeyController =
-            KoinHolder.koin().scopeRegistry.getScope(KoinHolder.unauthedScope.value).get()
-        recoveryKeyController.pokeScope()
+            KoinHolder.koin().getScope(KoinHolder.unauthedScope.value).get()
+        recoveryKeyController.checkNotDisposed()
         val request =
             RecoveryKeyController.RecoveryKeyRequest(
                 userId.toString().uppercase(),
@@ -168,8 +168,8 @@ public object ZalveRen {
         sdkCore!!
 
         val deviceAccountManager: DeviceAccountManager =
-            KoinHolder.koin().scopeRegistry.getScope(KoinHolder.unauthedScope.value).get()
-        deviceAccountManager.pokeScope()
+            KoinHolder.koin().getScope(KoinHolder.unauthedScope.value).get()
+        deviceAccountManager.checkNotDisposed()
         val request =
             DeviceAccountManager.AccountRequest(
                 userId,
@@ -195,11 +195,11 @@ public object ZalveRen {
         MainThreadGuard.checkMainThread()
         sdkCore!!
         val secureRandomHolder =
-            KoinHolder.koin().scopeRegistry.getScope(KoinHolder.rootScope.value).get<SecureRandomHolder>()
+            KoinHolder.koin().getScope(KoinHolder.rootScope.value).get<SecureRandomHolder>()
         val builder = StringBuilder()
         // A recovery key is 16 characters drawn at random from the recovery key alphabet
         for (i in 0 until 16) {
-            val secureRandom = secureRandomHolder.secureRandom
+            val secureRandom = secureRandomHolder.random
             val alphabet = RecoveryKeyFormat.alphabet
             // nextInt(bound) is uniform over [0, alphabet.length), so every alphabet character is
             // equally likely at each of the 16 positions.
@@ -219,8 +219,8 @@ public object ZalveRen {
 
         sdkCore!!
         val deviceConnectionViewModel: DeviceConnectionViewModel =
-            KoinHolder.koin().scopeRegistry.getScope(KoinHolder.authedScope.value).get()
-        deviceConnectionViewModel.pokeScope()
+            KoinHolder.koin().getScope(KoinHolder.authedScope.value).get()
+        deviceConnectionViewModel.checkNotDisposed()
         val request = DeviceConnectionViewModel.ResultCallback(onResult)
         deviceConnectionViewModel.retryRelay.accept(request)
     }
@@ -241,7 +241,7 @@ public object ZalveRen {
 
         sdkCore!!
         val accountUpgradeFlow: AccountUpgradeFlow =
-            KoinHolder.koin().scopeRegistry.getScope(KoinHolder.authedScope.value).get()
+            KoinHolder.koin().getScope(KoinHolder.authedScope.value).get()
         val request = AccountUpgradeFlow.ResultCallback(onResult)
         // Unlike the other request methods, this one does not call pokeScope before pushing the
         // request.
@@ -256,7 +256,7 @@ public object ZalveRen {
     /**
      * Returns the currently running upgrade if any
      */
-    public fun getUpgrade(): ZalveRenUpgrade? {
+    internal fun getUpgrade(): ZalveRenUpgrade? {
         MainThreadGuard.checkMainThread()
         val core = sdkCore!!
         return core.upgradeSdk.value
@@ -279,20 +279,20 @@ public object ZalveRen {
         // Throws IllegalStateException on a second call once a previous initialize has completed.
         check(sdkCore == null) { "Method initialize() can be called only once." }
         val sdkCore = SdkComponents(application, userAgentProduct)
-        val koinDelegate = sdkCore.koinDelegate
+        val koinDelegate = sdkCore.scopeDefinition
         SdkStartup.subscription.value
         Logger.tag("KoinAppDelegate").info("Starting Koin..")
         // A new Koin application replaces whatever KoinHolder held. The delegate module is loaded
         // first, and the rest follow in this fixed order.
         KoinHolder.koinApplication = koinApplication { }
         Logger.tag("KoinAppDelegate").info("Loading modules..")
-        KoinHolder.loadModules(ModuleDsl.module(declaration = DelegateModules.Declaration(koinDelegate)))
+        KoinHolder.loadModules(module(moduleDeclaration = ModuleRegistrar(koinDelegate)))
         val delegateApplication = koinDelegate.application
         val userAgent = "${koinDelegate.userAgentProduct}/1.20.7.20 (${delegateApplication.packageName}" +
             "/17a0c1796; Android ${Build.VERSION.RELEASE}; ${Build.BRAND} ${Build.MODEL})"
         KoinHolder.loadModules(
             CoreModule.module,
-            ModuleDsl.module(declaration = ApplicationModuleDeclaration(delegateApplication))
+            module(moduleDeclaration = ApplicationModuleDeclaration(delegateApplication))
         )
         KoinHolder.loadModules(StorageModule.module)
         KoinHolder.loadModules(DeviceModule.module, BleModule.module)
@@ -300,8 +300,8 @@ public object ZalveRen {
         KoinHolder.loadModules(AccountModule.module)
         KoinHolder.loadModules(SchedulerModule.module)
         KoinHolder.loadModules(
-            ModuleDsl.module(declaration = HttpClientModuleDeclaration(userAgent)),
-            ModuleDsl.module(declaration = ApiClientModuleDeclaration(userAgent))
+            module(moduleDeclaration = HttpClientModuleDeclaration(userAgent)),
+            module(moduleDeclaration = ApiClientModuleDeclaration(userAgent))
         )
         KoinHolder.loadModules(UpgradeModule.module)
         KoinHolder.loadModules(SessionModule.module)
@@ -309,18 +309,17 @@ public object ZalveRen {
         // elapsedRealtime is monotonic, so the logged duration is unaffected by wall-clock
         // changes.
         val startTime = SystemClock.elapsedRealtime()
-        val scopeRegistry = KoinHolder.koin().scopeRegistry
         // The root scope is registered only after every module is loaded. onCreate runs after
         // that, once the root scope exists.
-        koinDelegate.registerRootScope(scopeRegistry.getScope(KoinHolder.rootScope.value))
+        koinDelegate.registerRootScope(KoinHolder.koin().getScope(KoinHolder.rootScope.value))
         val elapsedMs = (SystemClock.elapsedRealtime() - startTime).toInt()
         Logger.tag("KoinAppDelegate").info("... ROOT_SCOPE registered in $elapsedMs msec")
         koinDelegate.onCreate()
         val resolver =
-            KoinHolder.koin().scopeRegistry.getScope(KoinHolder.rootScope.value).get<EnvironmentResolver>()
+            KoinHolder.koin().getScope(KoinHolder.rootScope.value).get<EnvironmentResolver>()
         // Skips the current environment so that only later changes reach the delegate
-        val disposable = resolver.environmentStore.changes()
-            .map { id -> resolver.resolve(id) }
+        val disposable = resolver.config.observe()
+            .map { id -> EnvironmentResolver.adapters.firstOrNull { it.id == id } ?: EnvironmentResolver.DEFAULT }
             .distinctUntilChanged()
             .skip(1L)
             .subscribe { changed -> koinDelegate.onEnvironmentChanged(changed) }
@@ -338,16 +337,16 @@ public object ZalveRen {
         MainThreadGuard.checkMainThread()
         sdkCore!!
         val accountSession =
-            KoinHolder.koin().scopeRegistry.getScope(KoinHolder.unauthedScope.value).get<AccountSession>()
+            KoinHolder.koin().getScope(KoinHolder.unauthedScope.value).get<AccountSession>()
         val status =
-            if (accountSession.userIdPreference.get().isNotBlank() && accountSession.tokenPreference.get().isNotBlank()) {
-                AccountSession.Status.LoggedIn(accountSession.accountIdPreference.get().isNotBlank())
+            if (accountSession.secretStore.load().isNotBlank() && accountSession.credentialStore.load().isNotBlank()) {
+                AccountSession.SessionState.SignedIn(accountSession.accessTokenStore.load().isNotBlank())
             } else {
-                AccountSession.Status.LoggedOut
+                AccountSession.SessionState.SignedOut
             }
         // This == comparison only holds if LoggedIn compares by its flag, so Status must keep
         // value equality.
-        return status == AccountSession.Status.LoggedIn(true)
+        return status == AccountSession.SessionState.SignedIn(true)
     }
 
     /**
@@ -359,9 +358,9 @@ public object ZalveRen {
             sdkCore!!
             // Emits whenever statusChanges does, with repeats of the same answer dropped. A
             // session without an account id reads as false.
-            return KoinHolder.koin().scopeRegistry.getScope(KoinHolder.unauthedScope.value).get<AccountSession>()
-                .statusChanges
-                .map { status -> status == AccountSession.Status.LoggedIn(true) }
+            return KoinHolder.koin().getScope(KoinHolder.unauthedScope.value).get<AccountSession>()
+                .sessionObservable
+                .map { status -> status == AccountSession.SessionState.SignedIn(true) }
                 .distinctUntilChanged()
         }
 
@@ -423,8 +422,8 @@ public object ZalveRen {
         sdkCore!!
 
         val switchingController: SwitchingController =
-            KoinHolder.koin().scopeRegistry.getScope(KoinHolder.unauthedScope.value).get()
-        switchingController.pokeScope()
+            KoinHolder.koin().getScope(KoinHolder.unauthedScope.value).get()
+        switchingController.checkNotDisposed()
         val request =
             SwitchingController.RequestEvent(
                 userId,
@@ -456,7 +455,7 @@ public object ZalveRen {
         MainThreadGuard.checkMainThread()
         sdkCore!!
         val commandQueueHolder: CommandQueueHolder =
-            KoinHolder.koin().scopeRegistry.getScope(KoinHolder.unauthedScope.value).get()
+            KoinHolder.koin().getScope(KoinHolder.unauthedScope.value).get()
         val request =
             CommandQueueHolder.PendingCommand(
                 jwt,
@@ -464,7 +463,7 @@ public object ZalveRen {
                 accountUuid,
                 onResult
             )
-        commandQueueHolder.pokeScope()
+        commandQueueHolder.checkNotDisposed()
         commandQueueHolder.events.accept(request)
     }
 
@@ -483,7 +482,7 @@ public object ZalveRen {
         MainThreadGuard.checkMainThread()
         sdkCore!!
         val accountSession =
-            KoinHolder.koin().scopeRegistry.getScope(KoinHolder.unauthedScope.value).get<AccountSession>()
+            KoinHolder.koin().getScope(KoinHolder.unauthedScope.value).get<AccountSession>()
         // Needs no logged-in check, so calling it while logged out still goes through signOut.
         accountSession.signOut()
     }
@@ -501,21 +500,21 @@ public object ZalveRen {
         // Environment constant needs a mapping here.
         val environment = when (value) {
             Environment.PRODUCTION -> {
-                EnvironmentResolver.Environment2.Production
+                EnvironmentResolver.Environment.PRODUCTION
             }
             Environment.SANDBOX -> {
-                EnvironmentResolver.Environment2.Staging
+                EnvironmentResolver.Environment.STAGING
             }
             Environment.DEV -> {
-                EnvironmentResolver.Environment2.Dev
+                EnvironmentResolver.Environment.DEV
             }
         }
         val resolver =
-            KoinHolder.koin().scopeRegistry.getScope(KoinHolder.rootScope.value).get<EnvironmentResolver>()
+            KoinHolder.koin().getScope(KoinHolder.rootScope.value).get<EnvironmentResolver>()
         // Only the id is stored. The subscription made in initialize passes later changes to the
         // delegate, and distinctUntilChanged means setting the same environment twice does not
         // notify it again.
-        resolver.environmentStore.set(environment.id)
+        resolver.config.save(environment.id)
     }
 
     /**
@@ -530,8 +529,8 @@ public object ZalveRen {
 
         sdkCore!!
         val controller: RequestQueuePresenter =
-            KoinHolder.koin().scopeRegistry.getScope(KoinHolder.authedScope.value).get()
-        controller.pokeScope()
+            KoinHolder.koin().getScope(KoinHolder.authedScope.value).get()
+        controller.checkNotDisposed()
         val entry = RequestQueuePresenter.RequestEntry(inviteToken, onResult)
         controller.requests.accept(entry)
     }
@@ -555,8 +554,8 @@ public object ZalveRen {
 
         sdkCore!!
         val relayController: RelayController =
-            KoinHolder.koin().scopeRegistry.getScope(KoinHolder.authedScope.value).get()
-        relayController.pokeScope()
+            KoinHolder.koin().getScope(KoinHolder.authedScope.value).get()
+        relayController.checkNotDisposed()
         val request = RelayController.ResultCallback(onResult)
         relayController.events.accept(request)
     }
@@ -588,7 +587,7 @@ public object ZalveRen {
             return
         }
 
-        KoinHolder.koin().scopeRegistry.getScope(KoinHolder.rootScope.value).get<SecureRandomHolder>()
+        KoinHolder.koin().getScope(KoinHolder.rootScope.value).get<SecureRandomHolder>()
         val keyValue = newRecoveryKey.value
         // A valid recovery key has 16 letters or digits
         val valid = keyValue.length == 16 && keyValue.all { it.isLetterOrDigit() }
@@ -600,7 +599,7 @@ public object ZalveRen {
         }
 
         val loginViewModel =
-            KoinHolder.koin().scopeRegistry.getScope(KoinHolder.unauthedScope.value).get<LoginViewModel>()
+            KoinHolder.koin().getScope(KoinHolder.unauthedScope.value).get<LoginViewModel>()
         val request = LoginViewModel.LoginRequest2(
             userId.toString().uppercase(),
             newPassword, newRecoveryKey.value, oldAuth, onResult
