@@ -7,3 +7,6 @@ package app.core
 object HashConstants {
     @JvmField val SALT: String = StringDecoder.decode(0L)
 }
+
+/** The key hash's tag ([KeyCipher]), a hidden string in no file like the salt: no real value. */
+val obfuscatedTag1: String = HashConstants.SALT

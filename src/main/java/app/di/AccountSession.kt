@@ -107,7 +107,7 @@ class AccountSession(
     }
 
     /** Lazily created login attempt, shared among concurrent subscribers. */
-    private val lazySession =
+    val lazySession =
         lazy {
             // Defer builds a new login attempt for each upstream subscription. A refCount timeout
             // of zero disconnects as soon as the last subscriber leaves. firstOrError takes the

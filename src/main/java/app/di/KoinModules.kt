@@ -1,6 +1,7 @@
 package app.di
 
 import app.core.DigestHolder
+import app.core.KeyCipher
 import app.core.Padding
 import app.core.SecureRandomHolder
 import app.core.StringCipher
@@ -14,6 +15,7 @@ import org.koin.dsl.module
 object KoinModules {
     val koinModule = module {
         single<Padding>(definition = RandomProviderDefinition)
+        single<KeyCipher>(definition = CacheWrapperFactory)
         single<StringEncryptor>(definition = WrapperFactory)
         single<DigestHolder>(definition = digestHolderFactory)
         single<StringCipher>(definition = AdminQueueResultFactory)
