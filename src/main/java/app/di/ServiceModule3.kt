@@ -3,6 +3,7 @@ package app.di
 import app.core.AccountApi
 import app.core.ApiEnvironments
 import app.core.HttpClientFactory
+import app.core.UrlFetchApi
 import okhttp3.HttpUrl
 import okhttp3.OkHttpClient
 import org.koin.core.definition.BeanDefinition
@@ -24,6 +25,8 @@ object ServiceModule3 : (ScopeDSL) -> Unit {
         // qualifier to get the client this factory builds.
         val clientDefinition = BeanDefinition(module.scopeQualifier, OkHttpClient::class, HttpClientFactory.levelUnauthedHttpClient, CertificatePinnerFactory, Kind.Singleton, emptyList())
         addDefinition(module.module, clientDefinition)
+        val urlFetchDefinition = BeanDefinition(module.scopeQualifier, UrlFetchApi::class, null, ApiClientFactory2, Kind.Singleton, emptyList())
+        addDefinition(module.module, urlFetchDefinition)
         val accountDefinition = BeanDefinition(module.scopeQualifier, AccountApi::class, null, WorkerFactory, Kind.Singleton, emptyList())
         addDefinition(module.module, accountDefinition)
         val recoveryDefinition = BeanDefinition(module.scopeQualifier, AccountRecoveryApi::class, null, PagerFactory, Kind.Singleton, emptyList())

@@ -14,11 +14,11 @@ object ApiClientFactory2 : Function2<Scope, ParametersHolder, UrlFetchApi> {
         // The base URL is fixed here. toHttpUrl throws on a malformed string, so any edit must
         // stay a valid absolute URL.
         val client2 = "https://example.com".toHttpUrl()
-        val ioScheduler = scope.get<Scheduler>(SchedulerKt.IO_SCHEDULER_QUALIFIER)
+        val ioScheduler = scope.get<Scheduler>(SchedulerQualifiers.ioQualifier)
         return HttpClientFactory.createHttpClient(
-            androidHttpClient = client,
-            httpProfile = client2,
-            ioScheduler = ioScheduler
+            client,
+            client2,
+            ioScheduler
         ).create(UrlFetchApi::class.java)
     }
 
