@@ -3,6 +3,7 @@ package app.di
 import app.core.AccountApi
 import app.core.ApiEnvironments
 import app.core.HttpClientFactory
+import app.core.RetryingSingleFactory
 import app.core.UrlFetchApi
 import okhttp3.HttpUrl
 import okhttp3.OkHttpClient
@@ -27,6 +28,8 @@ object ServiceModule3 : (ScopeDSL) -> Unit {
         addDefinition(module.module, clientDefinition)
         val urlFetchDefinition = BeanDefinition(module.scopeQualifier, UrlFetchApi::class, null, ApiClientFactory2, Kind.Singleton, emptyList())
         addDefinition(module.module, urlFetchDefinition)
+        val retryingDefinition = BeanDefinition(module.scopeQualifier, RetryingSingleFactory::class, null, ServiceFactory2, Kind.Singleton, emptyList())
+        addDefinition(module.module, retryingDefinition)
         val accountDefinition = BeanDefinition(module.scopeQualifier, AccountApi::class, null, WorkerFactory, Kind.Singleton, emptyList())
         addDefinition(module.module, accountDefinition)
         val recoveryDefinition = BeanDefinition(module.scopeQualifier, AccountRecoveryApi::class, null, PagerFactory, Kind.Singleton, emptyList())

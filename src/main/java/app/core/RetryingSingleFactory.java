@@ -1,15 +1,14 @@
 package app.core;
 
-import app.di.RetryAttemptPredicate;
-
-import functions.Function1;
-
 import io.reactivex.rxjava3.core.Scheduler;
 import io.reactivex.rxjava3.core.Single;
 
 import java.util.concurrent.TimeUnit;
+import java.util.concurrent.TimeoutException;
 
-import timeouts.LoggerFactory;
+import kotlin.jvm.functions.Function1;
+
+import logging.Logger;
 
 public final class RetryingSingleFactory {
     public final int maxRetries;
@@ -33,14 +32,11 @@ public final class RetryingSingleFactory {
             Single<TResponse> single,
             final Function1<? super Throwable, ? extends TResponse> fallback,
             final String debugName) {
-        return LoggerFactory.withTimeout(
-                single,
-                this.timeoutMillis,
-                TimeUnit.MILLISECONDS,
-                this.scheduler,
-                new RetryAttemptPredicate(this))
+        return single.timeout(this.timeoutMillis, TimeUnit.MILLISECONDS, this.scheduler)
+                // A timed-out call is tried again, up to maxRetries times.
+                .retry(this.maxRetries, error -> error instanceof TimeoutException)
                 .observeOn(this.scheduler)
-                .doOnError(new EventConsumer(debugName, 8))
-                .onErrorReturn(new DeviceSwitchFunction(fallback, 11));
+                .doOnError(error -> Logger.tag("RetryingSingleFactory").error(error, debugName + " failed"))
+                .onErrorReturn(fallback::invoke);
     }
 }
