@@ -17,13 +17,13 @@ public final class DfuProgressReporter implements DfuProgressListener {
   public final DfuUploader config;
   public final CompletableEmitter emitter;
   public final String deviceAddress;
-  public final cn.l_2<Float, sm.h> progressCallback;
+  public final kotlin.jvm.functions.Function1<Float, kotlin.Unit> progressCallback;
   public final boolean completeOnDisconnect;
 
-  public DfuProgressReporter(DfuUploader dfuUploader, String str, cn.l_2<? super Float, sm.h> callback, boolean z, CompletableEmitter completableEmitter) {
+  public DfuProgressReporter(DfuUploader dfuUploader, String str, kotlin.jvm.functions.Function1<? super Float, kotlin.Unit> callback, boolean z, CompletableEmitter completableEmitter) {
     this.config = dfuUploader;
     this.deviceAddress = str;
-    this.progressCallback = (cn.l_2<Float, sm.h>) callback;
+    this.progressCallback = (kotlin.jvm.functions.Function1<Float, kotlin.Unit>) callback;
     this.completeOnDisconnect = z;
     this.emitter = completableEmitter;
   }
@@ -32,32 +32,32 @@ public final class DfuProgressReporter implements DfuProgressListener {
   public void onDeviceConnected(String str) {
     DfuUploader dfuUploader = this.config;
     String str2 = this.deviceAddress;
-    DfuUploader.Companion companion = DfuUploader.COMPANION;
-    timber.log.Timber.tag("BluetoothDfuHelper").i(AppHelpers.appendStrings(CharBuilders.startWith('[').append(dfuUploader.deviceName).append("] "), str2, ": onDeviceConnected"));
+    DfuUploader.Companion companion = DfuUploader.Companion;
+    timber.log.Timber.tag("BluetoothDfuHelper").i("[" + dfuUploader.deviceName + "] " + str2 + ": onDeviceConnected");
   }
 
   @Override
   public void onDeviceConnecting(String str) {
     DfuUploader dfuUploader = this.config;
     String str2 = this.deviceAddress;
-    DfuUploader.Companion companion = DfuUploader.COMPANION;
-    timber.log.Timber.tag("BluetoothDfuHelper").i(AppHelpers.appendStrings(CharBuilders.startWith('[').append(dfuUploader.deviceName).append("] "), str2, ": onDeviceConnecting"));
+    DfuUploader.Companion companion = DfuUploader.Companion;
+    timber.log.Timber.tag("BluetoothDfuHelper").i("[" + dfuUploader.deviceName + "] " + str2 + ": onDeviceConnecting");
   }
 
   @Override
   public void onDeviceDisconnected(String str) {
     DfuUploader dfuUploader = this.config;
     String str2 = this.deviceAddress;
-    DfuUploader.Companion companion = DfuUploader.COMPANION;
-    timber.log.Timber.tag("BluetoothDfuHelper").i(AppHelpers.appendStrings(CharBuilders.startWith('[').append(dfuUploader.deviceName).append("] "), str2, ": onDeviceDisconnected"));
+    DfuUploader.Companion companion = DfuUploader.Companion;
+    timber.log.Timber.tag("BluetoothDfuHelper").i("[" + dfuUploader.deviceName + "] " + str2 + ": onDeviceDisconnected");
   }
 
   @Override
   public void onDeviceDisconnecting(String str) {
     DfuUploader dfuUploader = this.config;
     String str2 = this.deviceAddress;
-    DfuUploader.Companion companion = DfuUploader.COMPANION;
-    timber.log.Timber.tag("BluetoothDfuHelper").i(AppHelpers.appendStrings(CharBuilders.startWith('[').append(dfuUploader.deviceName).append("] "), str2, ": onDeviceDisconnecting"));
+    DfuUploader.Companion companion = DfuUploader.Companion;
+    timber.log.Timber.tag("BluetoothDfuHelper").i("[" + dfuUploader.deviceName + "] " + str2 + ": onDeviceDisconnecting");
     // With completeOnDisconnect false, the Completable finishes as soon as the device starts
     // disconnecting. With it true, this callback only logs, and completion waits for
     // onDfuCompleted.
@@ -71,16 +71,16 @@ public final class DfuProgressReporter implements DfuProgressListener {
   public void onDfuAborted(String str) {
     DfuUploader dfuUploader = this.config;
     String str2 = this.deviceAddress;
-    DfuUploader.Companion companion = DfuUploader.COMPANION;
-    timber.log.Timber.tag("BluetoothDfuHelper").i(AppHelpers.appendStrings(CharBuilders.startWith('[').append(dfuUploader.deviceName).append("] "), str2, ": onDfuAborted"));
+    DfuUploader.Companion companion = DfuUploader.Companion;
+    timber.log.Timber.tag("BluetoothDfuHelper").i("[" + dfuUploader.deviceName + "] " + str2 + ": onDfuAborted");
   }
 
   @Override
   public void onDfuCompleted(String str) {
     DfuUploader dfuUploader = this.config;
     String str2 = this.deviceAddress;
-    DfuUploader.Companion companion = DfuUploader.COMPANION;
-    timber.log.Timber.tag("BluetoothDfuHelper").i(AppHelpers.appendStrings(CharBuilders.startWith('[').append(dfuUploader.deviceName).append("] "), str2, ": onDfuCompleted"));
+    DfuUploader.Companion companion = DfuUploader.Companion;
+    timber.log.Timber.tag("BluetoothDfuHelper").i("[" + dfuUploader.deviceName + "] " + str2 + ": onDfuCompleted");
     // This is the counterpart to onDeviceDisconnecting and completes only when
     // completeOnDisconnect is true. For a given setting, the two success paths never both fire.
     if (this.completeOnDisconnect) {
@@ -92,32 +92,32 @@ public final class DfuProgressReporter implements DfuProgressListener {
   public void onDfuProcessStarted(String str) {
     DfuUploader dfuUploader = this.config;
     String str2 = this.deviceAddress;
-    DfuUploader.Companion companion = DfuUploader.COMPANION;
-    timber.log.Timber.tag("BluetoothDfuHelper").i(AppHelpers.appendStrings(CharBuilders.startWith('[').append(dfuUploader.deviceName).append("] "), str2, ": onDfuProcessStarted"));
+    DfuUploader.Companion companion = DfuUploader.Companion;
+    timber.log.Timber.tag("BluetoothDfuHelper").i("[" + dfuUploader.deviceName + "] " + str2 + ": onDfuProcessStarted");
   }
 
   @Override
   public void onDfuProcessStarting(String str) {
     DfuUploader dfuUploader = this.config;
     String str2 = this.deviceAddress;
-    DfuUploader.Companion companion = DfuUploader.COMPANION;
-    timber.log.Timber.tag("BluetoothDfuHelper").i(AppHelpers.appendStrings(CharBuilders.startWith('[').append(dfuUploader.deviceName).append("] "), str2, ": onDfuProcessStarting"));
+    DfuUploader.Companion companion = DfuUploader.Companion;
+    timber.log.Timber.tag("BluetoothDfuHelper").i("[" + dfuUploader.deviceName + "] " + str2 + ": onDfuProcessStarting");
   }
 
   @Override
   public void onEnablingDfuMode(String str) {
     DfuUploader dfuUploader = this.config;
     String str2 = this.deviceAddress;
-    DfuUploader.Companion companion = DfuUploader.COMPANION;
-    timber.log.Timber.tag("BluetoothDfuHelper").i(AppHelpers.appendStrings(CharBuilders.startWith('[').append(dfuUploader.deviceName).append("] "), str2, ": onEnablingDfuMode"));
+    DfuUploader.Companion companion = DfuUploader.Companion;
+    timber.log.Timber.tag("BluetoothDfuHelper").i("[" + dfuUploader.deviceName + "] " + str2 + ": onEnablingDfuMode");
   }
 
   @Override
   public void onError(String str, int i, int i2, String str2) {
     DfuUploader dfuUploader = this.config;
     String str3 = this.deviceAddress;
-    DfuUploader.Companion companion = DfuUploader.COMPANION;
-    timber.log.Timber.tag("BluetoothDfuHelper").i(CharBuilders.startWith('[').append(dfuUploader.deviceName).append("] ").append(str3).append(": error=").append(i).append(", errorType=").append(i2).append(", message=").append((Object) str2).toString());
+    DfuUploader.Companion companion = DfuUploader.Companion;
+    timber.log.Timber.tag("BluetoothDfuHelper").i(new StringBuilder().append('[').append(dfuUploader.deviceName).append("] ").append(str3).append(": error=").append(i).append(", errorType=").append(i2).append(", message=").append((Object) str2).toString());
     // tryOnError drops the error if the Completable has already terminated or been disposed,
     // instead of passing it to the global RxJava error handler.
     this.emitter.tryOnError(new BluetoothDfuException(i, i2, str2));
@@ -127,8 +127,8 @@ public final class DfuProgressReporter implements DfuProgressListener {
   public void onFirmwareValidating(String str) {
     DfuUploader dfuUploader = this.config;
     String str2 = this.deviceAddress;
-    DfuUploader.Companion companion = DfuUploader.COMPANION;
-    timber.log.Timber.tag("BluetoothDfuHelper").i(AppHelpers.appendStrings(CharBuilders.startWith('[').append(dfuUploader.deviceName).append("] "), str2, ": onFirmwareValidating"));
+    DfuUploader.Companion companion = DfuUploader.Companion;
+    timber.log.Timber.tag("BluetoothDfuHelper").i("[" + dfuUploader.deviceName + "] " + str2 + ": onFirmwareValidating");
   }
 
   @Override
@@ -138,13 +138,13 @@ public final class DfuProgressReporter implements DfuProgressListener {
     if (i < 100) {
       DfuUploader dfuUploader = this.config;
       String str2 = this.deviceAddress;
-      DfuUploader.Companion companion = DfuUploader.COMPANION;
-      timber.log.Timber.tag("BluetoothDfuHelper").i(ConfigUtils.appendIntString(CharBuilders.startWith('[').append(dfuUploader.deviceName).append("] ").append(str2).append(": ").append(i).append("% at "), (int) f, " kB/s"));
+      DfuUploader.Companion companion = DfuUploader.Companion;
+      timber.log.Timber.tag("BluetoothDfuHelper").i(new StringBuilder().append('[').append(dfuUploader.deviceName).append("] ").append(str2).append(": ").append(i).append("% at ").append((int) f).append(" kB/s").toString());
     } else {
       DfuUploader dfuUploader2 = this.config;
       String str3 = this.deviceAddress;
-      DfuUploader.Companion companion2 = DfuUploader.COMPANION;
-      timber.log.Timber.tag("BluetoothDfuHelper").i(ConfigUtils.appendIntString(CharBuilders.startWith('[').append(dfuUploader2.deviceName).append("] ").append(str3).append(": ").append(i).append("% at "), (int) f2, " kB/s"));
+      DfuUploader.Companion companion2 = DfuUploader.Companion;
+      timber.log.Timber.tag("BluetoothDfuHelper").i(new StringBuilder().append('[').append(dfuUploader2.deviceName).append("] ").append(str3).append(": ").append(i).append("% at ").append((int) f2).append(" kB/s").toString());
     }
     // The callback receives a fraction: 45% becomes 0.45f and 100% becomes 1.0f.
     this.progressCallback.invoke(i / 100.0f);

@@ -8,12 +8,12 @@ import java.util.UUID
 import kotlin.jvm.internal.Ref
 import no.nordicsemi.android.dfu.DfuBaseService
 
-class LabelerImpl(
-    val application: Application,
-    val deviceName: String,
-    val serviceUuid: UUID,
-    val controlUuid: UUID,
-    val packetUuid: UUID,
+class DfuUploader(
+    @JvmField val application: Application,
+    @JvmField val deviceName: String,
+    @JvmField val serviceUuid: UUID,
+    @JvmField val controlPointUuid: UUID,
+    @JvmField val packetUuid: UUID,
 ) {
 
     /**
@@ -30,8 +30,12 @@ class LabelerImpl(
          * Created on first access and then shared. The IntRef starts at zero and belongs to that
          * single instance.
          */
-        val nextBluetoothDfuService: Function0<Class<out DfuBaseService>> by lazy { NextDfuServiceClass(Ref.IntRef()) }
+        @JvmField
+        val nextServiceClassProvider: Lazy<Function0<Class<out DfuBaseService>>> = lazy { DfuServiceRotator(Ref.IntRef()) }
     }
 
 
 }
+
+/** The uploader under the name the session's definitions use. */
+typealias LabelerImpl = DfuUploader

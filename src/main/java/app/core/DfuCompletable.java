@@ -4,9 +4,8 @@ import android.app.Application;
 
 import app.di.DfuUploader;
 
-import files.FileHelpers;
-
-import functions.Callback;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
 import io.reactivex.rxjava3.core.CompletableEmitter;
 import io.reactivex.rxjava3.core.CompletableOnSubscribe;
@@ -31,7 +30,7 @@ public final class DfuCompletable implements CompletableOnSubscribe {
     public final boolean sendPacketReceipts;
     public final File firmwareFile;
     public final int mtu;
-    public final Callback resultHandler;
+    public final Function1<? super Float, Unit> resultHandler;
     public final boolean keepBond;
 
     @Override // io.reactivex.rxjava3.core.CompletableOnSubscribe
@@ -41,7 +40,7 @@ public final class DfuCompletable implements CompletableOnSubscribe {
         boolean packetReceipts = this.sendPacketReceipts;
         File file = this.firmwareFile;
         int currentMtu = this.mtu;
-        Callback handler = this.resultHandler;
+        Function1<? super Float, Unit> handler = this.resultHandler;
         boolean bond = this.keepBond;
         DfuServiceInitiator dfuServiceInitiator = new DfuServiceInitiator(address).setDeviceName(uploader.deviceName);
         // The DFU service runs with notifications disabled and outside the foreground.
@@ -63,10 +62,8 @@ public final class DfuCompletable implements CompletableOnSubscribe {
             dfuServiceInitiator.setPacketsReceiptNotificationsEnabled(true);
             dfuServiceInitiator.setPacketsReceiptNotificationsValue(1);
         }
-        // The checksum of the zip file is computed here on the subscribing thread and handed to
-        // the reporter.
-        String checksum = FileHelpers.checksumOf(file);
-        DfuProgressReporter dfuProgressReporter = new DfuProgressReporter(uploader, checksum, handler, bond, completableEmitter);
+        // The reporter logs every event with the device's address.
+        DfuProgressReporter dfuProgressReporter = new DfuProgressReporter(uploader, address, handler, bond, completableEmitter);
         // The listener is registered before start, so events from the service's first moments
         // reach the reporter.
         DfuServiceListenerHelper.registerProgressListener(uploader.application, dfuProgressReporter);
@@ -80,7 +77,7 @@ public final class DfuCompletable implements CompletableOnSubscribe {
         completableEmitter.setDisposable(Disposable.fromAction(new DfuAbortAction(uploader, dfuProgressReporter, start)));
     }
 
-    public DfuCompletable(String deviceAddress, DfuUploader config, boolean sendPacketReceipts, File firmwareFile, int mtu, Callback resultHandler, boolean keepBond) {
+    public DfuCompletable(String deviceAddress, DfuUploader config, boolean sendPacketReceipts, File firmwareFile, int mtu, Function1<? super Float, Unit> resultHandler, boolean keepBond) {
         this.deviceAddress = deviceAddress;
         this.config = config;
         this.sendPacketReceipts = sendPacketReceipts;

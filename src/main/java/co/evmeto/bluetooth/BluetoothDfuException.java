@@ -1,18 +1,15 @@
 package co.evmeto.bluetooth;
 
-import app.core.ConfigUtils;
-import app.core.ViewFinder;
-
 import java.util.Map;
 
 import kotlin.Pair;
-import kotlin.collections.b_2;
+import kotlin.collections.MapsKt;
 
-import text.StringOps;
+import no.nordicsemi.android.error.GattError;
 
 public final class BluetoothDfuException extends Exception {
 
-    public final static Map<Integer, String> errorTypeNames = b_2.H0(
+    public final static Map<Integer, String> errorTypeNames = MapsKt.mapOf(
             new Pair<>(0, "ERROR_TYPE_OTHER"),
             new Pair<>(1, "ERROR_TYPE_COMMUNICATION_STATE"),
             new Pair<>(2, "ERROR_TYPE_COMMUNICATION"),
@@ -31,16 +28,16 @@ public final class BluetoothDfuException extends Exception {
      */
     private static String buildMessage(int error, int errorType) {
         // try to get a readable name for the error code, skipping "UNKNOWN" names
-        String name = ViewFinder.errorName(error);
+        String name = GattError.parse(error);
         String human = null;
         // A name containing UNKNOWN counts as no name, so the fallback lookup still gets a chance.
-        if (!StringOps.contains(name, "UNKNOWN", false, 2)) {
+        if (!name.contains("UNKNOWN")) {
             human = name;
         }
         name = human;
         if (name == null) {
-            name = ViewFinder.fallbackErrorName(error);
-            if (!StringOps.contains(name, "UNKNOWN", false, 2)) {
+            name = GattError.parseConnectionError(error);
+            if (!name.contains("UNKNOWN")) {
                 human = name;
             }
             name = human;
@@ -48,13 +45,13 @@ public final class BluetoothDfuException extends Exception {
         String label = name;
         if (label != null) {
             // Spaces become underscores so the label reads as one token.
-            label = StringOps.replace(label, ' ', '_', false, 4);
+            label = label.replace(' ', '_');
         }
         // fall back to the raw number when no name was found
         String displayError = label == null ? String.valueOf(error) : label;
         // Types outside 0 to 3 have no entry, so this yields null.
         String typeName = errorTypeNames.get(errorType);
-        return ConfigUtils.concatStrings("DFU failed with ", displayError, " (").append((Object) typeName).append(')').toString();
+        return "DFU failed with " + displayError + " (" + typeName + ')';
     }
 
     public static final class Companion {
