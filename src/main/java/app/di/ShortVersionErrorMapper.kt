@@ -1,12 +1,12 @@
 package app.di
 
-import app.core.ShortVersion
+import app.di.ShortVersion
 
 /**
  * Every throwable maps to ERROR_UNEXPECTED; neither the cause nor the version is used.
  */
 object ShortVersionErrorMapper : (Throwable, ShortVersion) -> UploadDfuResponse {
     override fun invoke(t: Throwable, p: ShortVersion): UploadDfuResponse = UploadDfuResponse(
-        error = UploadDfuResponse.DfuError.ERROR_UNEXPECTED
+        UploadDfuResponse.DfuError.ERROR_UNEXPECTED
     )
 }

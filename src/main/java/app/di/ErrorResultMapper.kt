@@ -1,6 +1,6 @@
 package app.di
 
-import app.core.ShortVersion
+import app.di.ShortVersion
 
 /**
  * Every throwable maps to ERROR_UNEXPECTED; neither the cause nor the version is used.

@@ -6,7 +6,8 @@ val NotSupportedErrorMapper: (Throwable, ShortVersion?) -> ArmTouchToUnlockRespo
     val isNotSupported: Boolean? = e.message?.contains("NotSupported")
     ArmTouchToUnlockResponse(
         null,
-        if (isNotSupported == true) ArmTouchToUnlockResponse.ErrorType.ERROR_NOT_SUPPORTED
-        else ArmTouchToUnlockResponse.ErrorType.ERROR_UNEXPECTED
+        if (isNotSupported == true) ArmTouchToUnlockResponse.ArmTouchToUnlockError.ERROR_NOT_SUPPORTED
+        else ArmTouchToUnlockResponse.ArmTouchToUnlockError.ERROR_UNEXPECTED,
+        1
     )
 }

@@ -1,6 +1,6 @@
 package app.di;
 
-import app.core.AppHelpers;
+import app.core.SettingsHelper;
 
 public final class FactoryResetResponse {
     public final FactoryResetError error = null;
@@ -9,7 +9,7 @@ public final class FactoryResetResponse {
     public String toString() {
         // error is fixed at null, so this always takes the success branch.
         return error == null ? "FactoryResetResponse(success)"
-                : AppHelpers.instance("FactoryResetResponse(errorType=").append(error).append(')').toString();
+                : SettingsHelper.startBuilder("FactoryResetResponse(errorType=").append(error).append(')').toString();
     }
 
     public enum FactoryResetError {

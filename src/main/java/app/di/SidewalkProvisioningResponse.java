@@ -1,6 +1,6 @@
 package app.di;
 
-import app.core.AppHelpers;
+import app.core.SettingsHelper;
 
 public final class SidewalkProvisioningResponse {
     public final ProvisioningError error = null;
@@ -9,7 +9,7 @@ public final class SidewalkProvisioningResponse {
     public String toString() {
         // error is fixed at null, so this always returns the success text.
         return error == null ? "FinishSidewalkProvisioningResponse(success)"
-                : AppHelpers.instance("FinishSidewalkProvisioningResponse(errorType=").append(error).append(')').toString();
+                : SettingsHelper.startBuilder("FinishSidewalkProvisioningResponse(errorType=").append(error).append(')').toString();
     }
 
     public enum ProvisioningError {

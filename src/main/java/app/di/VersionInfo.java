@@ -1,7 +1,7 @@
 package app.di;
 
 import app.core.AppVersion;
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Build flavour and version pair. Enums compare by identity, and version compares with areEqual.

@@ -3,8 +3,7 @@ package app.di;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import app.core.AppHelpers;
-import app.core.StringHelpers;
+import app.core.SettingsHelper;
 
 /**
  * equals, hashCode and the parcel all use major and minor only.
@@ -64,8 +63,7 @@ public final class ShortVersion implements Parcelable {
 
     @Override
     public String toString() {
-        return StringHelpers.appendIntChar(
-                AppHelpers.instance("ShortVersion(major=").append(major).append(", minor="), minor, ')');
+        return SettingsHelper.startBuilder("ShortVersion(major=").append(major).append(", minor=").append(minor).append(')').toString();
     }
 
     @Override

@@ -3,8 +3,7 @@ package app.di;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import app.core.AppHelpers;
-import app.core.ConfigUtils;
+import app.core.SettingsHelper;
 
 /**
  * The four flags are parceled as ints in declaration order. equals and hashCode use all four
@@ -69,14 +68,10 @@ public final class SidewalkInfo implements Parcelable {
 
     @Override
     public String toString() {
-        return ConfigUtils.appendBoolChar(
-                AppHelpers.instance("SidewalkInfo(isActive=").append(isActive)
+        return SettingsHelper.startBuilder("SidewalkInfo(isActive=").append(isActive)
                         .append(", isPendingActivation=").append(isPendingActivation)
                         .append(", isPendingDeactivation=").append(isPendingDeactivation)
-                        .append(", isReachable="),
-                isReachable,
-                ')'
-        );
+                        .append(", isReachable=").append(isReachable).append(')').toString();
     }
 
 

@@ -4,7 +4,7 @@ object UnexpectedErrorMapper4 : (Throwable) -> ErrorInfo {
   override fun invoke(throwable: Throwable): ErrorInfo {
     // Every throwable maps to ERROR_UNEXPECTED; its type and message are dropped.
     return ErrorInfo(
-      type = ErrorInfo.ErrorInfoType.ERROR_UNEXPECTED
+      ErrorInfo.ErrorInfoType.ERROR_UNEXPECTED
     )
   }
 }

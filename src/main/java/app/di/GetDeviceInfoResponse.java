@@ -1,6 +1,6 @@
 package app.di;
 
-import app.core.AppHelpers;
+import app.core.SettingsHelper;
 
 public final class GetDeviceInfoResponse {
     public final DeviceInfoError error = null;
@@ -15,13 +15,13 @@ public final class GetDeviceInfoResponse {
         // serialNumber=null and payloadSize=null.
         String result;
         if (error == null) {
-            StringBuilder builder = AppHelpers.instance("GetDeviceInfoResponse(serialNumber=").append((Object) serialNumber)
+            StringBuilder builder = SettingsHelper.startBuilder("GetDeviceInfoResponse(serialNumber=").append((Object) serialNumber)
                     .append(", payloadSize=");
             byte[] payload = this.payload;
             // Only the payload length is shown, never the bytes.
             result = builder.append(payload == null ? null : Integer.valueOf(payload.length)).append(')').toString();
         } else {
-            result = AppHelpers.instance("GetDeviceInfoResponse(errorType=").append(error).append(')').toString();
+            result = SettingsHelper.startBuilder("GetDeviceInfoResponse(errorType=").append(error).append(')').toString();
         }
         return result;
     }

@@ -5,5 +5,5 @@ package app.di
  */
 object UnexpectedErrorMapper : (Throwable) -> ErrorResponse {
     override fun invoke(it: Throwable): ErrorResponse
-    = ErrorResponse(error = ErrorResponse.ErrorType.ERROR_UNEXPECTED)
+    = ErrorResponse(null, null, ErrorResponse.ErrorType.ERROR_UNEXPECTED, 3)
 }

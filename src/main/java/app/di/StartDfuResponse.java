@@ -1,6 +1,5 @@
 package app.di;
 
-import app.core.DeviceInfo;
 import app.core.SettingsHelper;
 
 public final class StartDfuResponse {
@@ -19,7 +18,7 @@ public final class StartDfuResponse {
      * Only bit 2 of the mask is checked, and deviceInfo is not stored. Mask 3 from the no-argument
      * constructor gives a null errorType, which toString prints as success.
      */
-    public StartDfuResponse(DeviceInfo deviceInfo, StartDfuError error, int defaultConstructorMarker) {
+    public StartDfuResponse(Object deviceInfo, StartDfuError error, int defaultConstructorMarker) {
         if ((defaultConstructorMarker & 2) != 0) {
             error = null;
         }
@@ -28,7 +27,7 @@ public final class StartDfuResponse {
     }
 
     public StartDfuResponse() {
-        this((DeviceInfo) null, (StartDfuError) null, 3);
+        this((Object) null, (StartDfuError) null, 3);
     }
 
     public enum StartDfuError {

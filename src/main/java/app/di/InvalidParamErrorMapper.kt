@@ -8,10 +8,10 @@ val InvalidParamErrorMapper: (Throwable, ShortVersion?) -> ConfigureBleForDfuRes
     ConfigureBleForDfuResponse(
         when (isBefore23) {
             true -> when (e.message?.contains("InvalidParam") != true) {
-                true -> ConfigureBleForDfuResponse.ErrorType.ERROR_UNEXPECTED
+                true -> ConfigureBleForDfuResponse.ConfigureErrorType.ERROR_UNEXPECTED
                 else -> null
             }
-            else -> ConfigureBleForDfuResponse.ErrorType.ERROR_UNEXPECTED
+            else -> ConfigureBleForDfuResponse.ConfigureErrorType.ERROR_UNEXPECTED
         }
     )
 }

@@ -6,5 +6,5 @@ import app.di.ShortVersion
  * Ignores the error and the version. Both info fields stay null on failure.
  */
 val UnexpectedVersionInfoError: (Throwable, ShortVersion?) -> GetVersionInfoResponse = { _, _ ->
-    GetVersionInfoResponse(null, null, GetVersionInfoResponse.ErrorType.ERROR_UNEXPECTED)
+    GetVersionInfoResponse(null, null, GetVersionInfoResponse.GetVersionInfoError.ERROR_UNEXPECTED, 3)
 }

@@ -1,6 +1,6 @@
 package app.di;
 
-import app.core.StringUtils;
+import app.core.SettingsHelper;
 
 public final class UploadDfuResponse {
   public final DfuError error;
@@ -26,6 +26,6 @@ public final class UploadDfuResponse {
   @Override
   public String toString() {
     // A null error prints as success; otherwise the error constant is shown.
-    return error == null ? "UploadDfuResponse(success)" : StringUtils.builder("UploadDfuResponse(errorType=").append(error).append(')').toString();
+    return error == null ? "UploadDfuResponse(success)" : SettingsHelper.startBuilder("UploadDfuResponse(errorType=").append(error).append(')').toString();
   }
 }

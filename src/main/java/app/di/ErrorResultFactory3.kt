@@ -5,6 +5,6 @@ object ErrorResultFactory3 : Function1<Throwable, ErrorDetails> {
      * Every throwable maps to the same unexpected-error type, and its message is dropped.
      */
     override operator fun invoke(problem: Throwable): ErrorDetails = ErrorDetails(
-        details = ErrorDetails.ErrorDetailsType.ERROR_UNEXPECTED
+        null, ErrorDetails.ErrorDetailsType.ERROR_UNEXPECTED, 1
     )
 }
