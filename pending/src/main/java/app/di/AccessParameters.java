@@ -6,7 +6,7 @@ import android.os.Parcelable;
 import app.core.AppHelpers;
 import app.core.SettingsHelper;
 
-import support.Equality;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Date;
 import java.util.Iterator;
@@ -49,12 +49,12 @@ public final class AccessParameters implements Parcelable {
             AccessParameters parameters = (AccessParameters) other;
             if (this.role != parameters.role) {
                 return false;
-            } else if (!Equality.areEqual(this.startAt, parameters.startAt)) {
+            } else if (!Intrinsics.areEqual(this.startAt, parameters.startAt)) {
                 return false;
-            } else if (!Equality.areEqual(this.endAt, parameters.endAt)) {
+            } else if (!Intrinsics.areEqual(this.endAt, parameters.endAt)) {
                 return false;
             } else {
-                return Equality.areEqual(this.recurring, parameters.recurring);
+                return Intrinsics.areEqual(this.recurring, parameters.recurring);
             }
         }
     }
@@ -153,7 +153,7 @@ public final class AccessParameters implements Parcelable {
             } else {
                 Recurring recurring = (Recurring) other;
                 // Set equality ignores order, so the same days in any order compare equal.
-                if (!Equality.areEqual(this.weekdays, recurring.weekdays)) {
+                if (!Intrinsics.areEqual(this.weekdays, recurring.weekdays)) {
                     return false;
                 } else if (this.startAtMinutesSinceMidnight != recurring.startAtMinutesSinceMidnight) {
                     return false;

@@ -2,7 +2,7 @@ package app.di;
 
 import app.core.SettingsHelper;
 
-import support.Equality;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Pairs an operation event with its source. operationEvent and source must be non-null because
@@ -26,9 +26,9 @@ public final class BoltStateEvent {
             return false;
         } else {
             BoltStateEvent event = (BoltStateEvent)other;
-            if (!Equality.areEqual(this.nonceByte, event.nonceByte)) {
+            if (!Intrinsics.areEqual(this.nonceByte, event.nonceByte)) {
                 return false;
-            } else if (!Equality.areEqual(this.operationEvent, event.operationEvent)) {
+            } else if (!Intrinsics.areEqual(this.operationEvent, event.operationEvent)) {
                 return false;
             } else {
                 return this.source == event.source;

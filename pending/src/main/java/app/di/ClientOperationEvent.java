@@ -5,7 +5,7 @@ import android.os.Parcelable;
 
 import app.core.SettingsHelper;
 
-import support.Equality;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Date;
 import java.util.UUID;
@@ -50,11 +50,11 @@ public final class ClientOperationEvent implements Parcelable {
             return false;
         } else {
             ClientOperationEvent event = (ClientOperationEvent) other;
-            if (!Equality.areEqual(this.sequenceId, event.sequenceId)) {
+            if (!Intrinsics.areEqual(this.sequenceId, event.sequenceId)) {
                 return false;
             } else if (this.source != event.source) {
                 return false;
-            } else if (!Equality.areEqual(this.timestamp, event.timestamp)) {
+            } else if (!Intrinsics.areEqual(this.timestamp, event.timestamp)) {
                 return false;
             } else if (this.operation != event.operation) {
                 return false;
@@ -62,10 +62,10 @@ public final class ClientOperationEvent implements Parcelable {
                 return false;
             } else if (this.result != event.result) {
                 return false;
-            } else if (!Equality.areEqual(this.userUuid, event.userUuid)) {
+            } else if (!Intrinsics.areEqual(this.userUuid, event.userUuid)) {
                 return false;
             } else {
-                return Equality.areEqual(this.nfcTagUid, event.nfcTagUid);
+                return Intrinsics.areEqual(this.nfcTagUid, event.nfcTagUid);
             }
         }
     }

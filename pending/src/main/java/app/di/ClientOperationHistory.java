@@ -8,7 +8,7 @@ import app.core.ConfigUtils;
 import app.core.MiscHelpers;
 import app.core.SettingsHelper;
 
-import support.Equality;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -46,7 +46,7 @@ public final class ClientOperationHistory implements Parcelable {
             if (this.nonceByte != history.nonceByte) {
                 return false;
             } else {
-                return Equality.areEqual(this.events, history.events);
+                return Intrinsics.areEqual(this.events, history.events);
             }
         }
     }

@@ -3,7 +3,7 @@ package app.di;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import app.core.AppHelpers;
+import app.core.SettingsHelper;
 import app.core.ConfigUtils;
 import app.core.ParcelHelpers;
 
@@ -83,7 +83,7 @@ public final class Locations2 implements Parcelable {
 
     @Override
     public String toString() {
-        return AppHelpers.instance("Locations(locations=")
+        return SettingsHelper.startBuilder("Locations(locations=")
                 .append(locations)
                 .append(", fetchedAt=")
                 .append(fetchedAt)

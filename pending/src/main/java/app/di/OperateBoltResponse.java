@@ -1,7 +1,7 @@
 package app.di;
 
 import app.core.DeviceInfo;
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Date;
 import java.util.UUID;

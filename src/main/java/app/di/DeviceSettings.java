@@ -3,7 +3,7 @@ package app.di;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import runtime.Equality;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Parcelable lock settings. Nullable settings are written as a presence int followed by the value
@@ -71,14 +71,14 @@ public final class DeviceSettings implements Parcelable {
 		DeviceSettings rhs = (DeviceSettings)other;
 		if (autoLockSeconds != rhs.autoLockSeconds) return false;
 		if (approachToUnlockEnabled != rhs.approachToUnlockEnabled) return false;
-		if (!Equality.areEqual(beaconTxPowerDbm, rhs.beaconTxPowerDbm)) return false;
+		if (!Intrinsics.areEqual(beaconTxPowerDbm, rhs.beaconTxPowerDbm)) return false;
 		// Enums compare by identity. Both sides use the same constants.
 		if (blePowerMode != rhs.blePowerMode) return false;
-		if (!Equality.areEqual(bleTxPowerDbm, rhs.bleTxPowerDbm)) return false;
+		if (!Intrinsics.areEqual(bleTxPowerDbm, rhs.bleTxPowerDbm)) return false;
 		if (knockToLockEnabled != rhs.knockToLockEnabled) return false;
 		if (soundVolume != rhs.soundVolume) return false;
-		if (!Equality.areEqual(touchToLockSeconds, rhs.touchToLockSeconds)) return false;
-		if (!Equality.areEqual(touchToUnlockEnabled, rhs.touchToUnlockEnabled)) return false;
+		if (!Intrinsics.areEqual(touchToLockSeconds, rhs.touchToLockSeconds)) return false;
+		if (!Intrinsics.areEqual(touchToUnlockEnabled, rhs.touchToUnlockEnabled)) return false;
 
 		return true;
 	}

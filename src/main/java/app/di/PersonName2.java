@@ -3,7 +3,7 @@ package app.di;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import runtime.Equality;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 
@@ -60,11 +60,11 @@ public final class PersonName2 implements Parcelable {
 		if (!(other instanceof PersonName2)) return false;
 
 		PersonName2 rhs = (PersonName2)other;
-		if (!Equality.areEqual(firstName, rhs.firstName)) return false;
-		if (!Equality.areEqual(lastName, rhs.lastName)) return false;
-		if (!Equality.areEqual(prefixes, rhs.prefixes)) return false;
-		if (!Equality.areEqual(suffixes, rhs.suffixes)) return false;
-		if (!Equality.areEqual(additionalNames, rhs.additionalNames)) return false;
+		if (!Intrinsics.areEqual(firstName, rhs.firstName)) return false;
+		if (!Intrinsics.areEqual(lastName, rhs.lastName)) return false;
+		if (!Intrinsics.areEqual(prefixes, rhs.prefixes)) return false;
+		if (!Intrinsics.areEqual(suffixes, rhs.suffixes)) return false;
+		if (!Intrinsics.areEqual(additionalNames, rhs.additionalNames)) return false;
 
 		return true;
 	}

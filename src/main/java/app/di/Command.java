@@ -1,7 +1,5 @@
 package app.di;
 
-import app.core.MapHelpers;
-import app.core.WrappedValue;
 
 import java.nio.ByteBuffer;
 import java.util.LinkedHashMap;
@@ -79,7 +77,7 @@ public enum Command {
     RTMStopComponentTest((byte) -10);
 
     public static final CommandReader reader;
-    public static final Map<sm.d_2, Command> byCode;
+    public static final Map<Byte, Command> byCode;
     public final byte code;
 
     static {
@@ -88,15 +86,15 @@ public enum Command {
         int i = 0;
         reader = new CommandReader();
         Command[] commands = values();
-        int expectedCapacity = MapHelpers.mapCapacity(65);
+        int expectedCapacity = kotlin.collections.MapsKt.mapCapacity(65);
         // The capacity hint is never below 16.
         int capacity = expectedCapacity >= 16 ? expectedCapacity : 16;
         // Lookup of each command by its code
-        Map<sm.d_2, Command> map = new LinkedHashMap<>(capacity);
+        Map<Byte, Command> map = new LinkedHashMap<>(capacity);
         for (; i < 65; i++) {
             Command command = commands[i];
             byte code = command.code;
-            map.put(new sm.d_2(code), command);
+            map.put(code, command);
         }
         byCode = map;
     }
@@ -111,10 +109,10 @@ public enum Command {
          * Consumes one byte from the buffer, which advances its position, and looks that byte up
          * in byCode.
          */
-        public final Command read(final WrappedValue _wv) {
-            Map<sm.d_2, Command> byCode = Command.byCode;
-            byte code = ((ByteBuffer) _wv.value).get();
-            return (Command) kotlin.collections.b_2.G0(byCode, new sm.d_2(code));
+        public final Command read(final ByteBuffer buffer) {
+            Map<Byte, Command> byCode = Command.byCode;
+            byte code = buffer.get();
+            return kotlin.collections.MapsKt.getValue(byCode, code);
         }
     }
 }

@@ -3,11 +3,11 @@ package app.di;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import app.core.StringUtils;
+import app.core.SettingsHelper;
 
 import co.evmeto.network.server.data.Schedule;
 
-import util.ObjectUtils;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Date;
 import java.util.UUID;
@@ -135,7 +135,7 @@ public final class AccessSchedule implements Parcelable {
       if (!(o instanceof ScheduleEntry)) return false;
       final var other = (ScheduleEntry) o;
       if (type != other.type) return false;
-      if (!ObjectUtils.areEqual(fixed, other.fixed)) return false;
+      if (!Intrinsics.areEqual(fixed, other.fixed)) return false;
       return true;
     }
     @Override
@@ -147,7 +147,7 @@ public final class AccessSchedule implements Parcelable {
     }
     @Override
     public String toString() {
-      return StringUtils.builder("Schedule(type=").append(type).append(", fixed=").append(fixed).append(')').toString();
+      return SettingsHelper.startBuilder("Schedule(type=").append(type).append(", fixed=").append(fixed).append(')').toString();
     }
     public static final class FixedRange implements Parcelable {
       public final Date startAt;
@@ -178,8 +178,8 @@ public final class AccessSchedule implements Parcelable {
         if (this == o) return true;
         if (!(o instanceof FixedRange)) return false;
         final var other = (FixedRange) o;
-        if (!ObjectUtils.areEqual(startAt, other.startAt)) return false;
-        if (!ObjectUtils.areEqual(endAt, other.endAt)) return false;
+        if (!Intrinsics.areEqual(startAt, other.startAt)) return false;
+        if (!Intrinsics.areEqual(endAt, other.endAt)) return false;
         return true;
       }
       @Override
@@ -191,7 +191,7 @@ public final class AccessSchedule implements Parcelable {
       }
       @Override
       public String toString() {
-        return StringUtils.builder("Fixed(startAt=").append(startAt).append(", endAt=").append(endAt).append(')').toString();
+        return SettingsHelper.startBuilder("Fixed(startAt=").append(startAt).append(", endAt=").append(endAt).append(')').toString();
       }
     }
   }
