@@ -2,22 +2,19 @@ package co.evmeto.bluetooth;
 
 import java.util.Map;
 
-import app.pkginfo.ContextUtils;
-
 import kotlin.Pair;
-import kotlin.collections.b_2;
-
-import text.StringOps;
+import kotlin.collections.MapsKt;
 
 import no.nordicsemi.android.ble.Request;
 import no.nordicsemi.android.ble.RequestUtilKt;
+import no.nordicsemi.android.ble.error.GattError;
 
 public final class BluetoothRequestException extends Exception {
     /**
      * Fixed names for the negative reason codes; these take priority over the name lookups in
      * resolveReason.
      */
-    public static final Map<Integer, String> reasonNames = b_2.H0(
+    public static final Map<Integer, String> reasonNames = MapsKt.mapOf(
             new Pair<>(-1, "REASON_DEVICE_DISCONNECTED"),
             new Pair<>(-2, "REASON_DEVICE_NOT_SUPPORTED"),
             new Pair<>(-3, "REASON_NULL_ATTRIBUTE"),
@@ -58,16 +55,16 @@ public final class BluetoothRequestException extends Exception {
                 resolved = mapped;
             } else {
                 // Try the primary name first, then the fallback name, else the raw number
-                String name = ContextUtils.reasonName(reason);
+                String name = GattError.parse(reason);
                 // Names containing UNKNOWN are treated as missing, so the fallback lookup runs
                 // next.
-                String finalName = !StringOps.contains(name, "UNKNOWN", false, 2) ? name : null;
+                String finalName = !name.contains("UNKNOWN") ? name : null;
                 if (finalName == null) {
-                    String legacy = ContextUtils.fallbackReasonName(reason);
-                    finalName = !StringOps.contains(legacy, "UNKNOWN", false, 2) ? legacy : null;
+                    String legacy = GattError.parseConnectionError(reason);
+                    finalName = !legacy.contains("UNKNOWN") ? legacy : null;
                 }
                 if (finalName != null) {
-                    finalName = StringOps.replace(finalName, ' ', '_', false, 4);
+                    finalName = finalName.replace(' ', '_');
                 }
                 // With no usable name, the raw code is kept as text, so 42 becomes "42".
                 resolved = finalName != null ? finalName : String.valueOf(reason);
