@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.miroro.inhome.lock.grocery_box.ImplFennoNixView;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Hides the view's loader. Run it on the main thread, because it changes a view.

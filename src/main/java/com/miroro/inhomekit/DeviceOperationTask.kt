@@ -7,6 +7,8 @@ import com.miroro.inhomekit.crypto.validateLength
 import com.miroro.inhomekit.fennonix.commands.addTo
 import com.miroro.inhomekit.fennonix.services.FennoNixChar
 import io.reactivex.rxjava3.core.Single
+import io.reactivex.rxjava3.core.SingleEmitter
+import com.uber.rxcentralble.Irrelevant
 import io.reactivex.rxjava3.disposables.CompositeDisposable
 import io.reactivex.rxjava3.subjects.PublishSubject
 import timber.log.Timber
@@ -40,34 +42,7 @@ class DeviceOperationTask {
             Timber.tag(LOG_TAG).d("Secret instance $this")
             //control the message delivery
             val notifyDisposable = bleDriver.notify(FennoNixChar.CustomerAppLockControlOutbound)
-                .subscribe({ response ->
-                    Timber.tag(LOG_TAG).d("Secret instance $this")
-                    val decryptedMessage = sharedSecret.decrypt(response)
-                    // The first byte selects the message type: 0x31 carries the challenge and 0x33
-                    // the result. Any other type is ignored.
-                    when (decryptedMessage[0]) {
-                        (0x31).toByte() -> {
-                            Timber.tag(LOG_TAG).d("received challenge data from box ")
-                            currentStep.onNext(Step.SolveChallenge(decryptedMessage))
-                        }
-                        (0x33).toByte() -> {
-                            Timber.tag(LOG_TAG).d("operation result data received : ${decryptedMessage[34]}")
-                            // Byte 34 of the result message gives the outcome. Only 0x01 yields
-                            // true; every other value yields false.
-                            if (decryptedMessage[34] == (0x01).toByte()) {
-                                emitter.onSuccess(true)
-                            } else {
-                                emitter.onSuccess(false)
-                            }
-
-                            //stop listening to notifications
-                            disposeBag.dispose()
-                        }
-                    }
-                }, { error ->
-                    Timber.e(error)
-                    emitter.onError(error)
-                })
+                .subscribe(DeviceStepConsumer(sharedSecret, this, this, emitter), CertificateErrorConsumer(emitter, 0))
             // The notification subscription is made before any write, so the box's challenge and
             // result cannot arrive before anyone is listening.
             notifyDisposable.addTo(disposeBag)
@@ -90,28 +65,20 @@ class DeviceOperationTask {
                             val packet = sharedSecret.encrypt(signedPayload)
                             val dispose =
                                 bleDriver.write(FennoNixChar.CustomerAppLockControlInbound, packet)
-                                    .subscribe({ Timber.tag(LOG_TAG).d("Sent the challenge response") }, { error -> Timber.e(error) })
+                                    .subscribe(DeviceTaskConsumer(this@DeviceOperationTask, 1), { error -> Timber.e(error) })
                             dispose.addTo(disposeBag)
                         }
-                    }, { error ->
-                        Timber.e(error)
-                        emitter.onError(error)
-                    })
+                    }, DeviceTaskErrorConsumer(emitter, 0))
             solverDisposable.addTo(disposeBag)
 
             currentStep
                 .ofType(Step.ReadDeviceState::class.java)
-                .subscribe({ Timber.tag(LOG_TAG).d("Reading device state now.") }, { error ->
-                    Timber.e(error)
-                    emitter.onError(error)
-                })
+                .subscribe(DeviceTaskConsumer(this, 0), DeviceTaskErrorConsumer(emitter, 1))
                 .addTo(disposeBag)
 
             currentStep
                 .ofType(Step.ControlRequest::class.java)
-                .subscribe({ request ->
-                    sendCommand(request.operation, bleDriver, customerPrivateKey, request.secret, CID)
-                }, { error -> emitter.onError(error) })
+                .subscribe(DeviceStepConsumer(this, bleDriver, customerPrivateKey, CID), EmitterErrorConsumer(emitter, 0))
                 .addTo(disposeBag)
 
             //Trigger step 0
@@ -168,5 +135,77 @@ class DeviceOperationTask {
     abstract class Operation private constructor(val opcode: Byte) {
         object Lock : Operation(41)
         object UnLock : Operation((-42).toByte())
+    }
+
+    /** The task's steps, as the kit's consumers (DeviceStepConsumer, DeviceTask*Consumer) call them. */
+    companion object {
+        @JvmStatic
+        fun onSharedSecretData(sharedSecret: InHomeSharedSecret, task: DeviceOperationTask, self: DeviceOperationTask, emitter: SingleEmitter<Boolean>, response: ByteArray) {
+        	with(task) {
+                    Timber.tag(LOG_TAG).d("Secret instance $this")
+                    val decryptedMessage = sharedSecret.decrypt(response)
+                    // The first byte selects the message type: 0x31 carries the challenge and 0x33
+                    // the result. Any other type is ignored.
+                    when (decryptedMessage[0]) {
+                        (0x31).toByte() -> {
+                            Timber.tag(LOG_TAG).d("received challenge data from box ")
+                            currentStep.onNext(Step.SolveChallenge(decryptedMessage))
+                        }
+                        (0x33).toByte() -> {
+                            Timber.tag(LOG_TAG).d("operation result data received : ${decryptedMessage[34]}")
+                            // Byte 34 of the result message gives the outcome. Only 0x01 yields
+                            // true; every other value yields false.
+                            if (decryptedMessage[34] == (0x01).toByte()) {
+                                emitter.onSuccess(true)
+                            } else {
+                                emitter.onSuccess(false)
+                            }
+
+                            //stop listening to notifications
+                            disposeBag.dispose()
+                        }
+                    }
+                }
+        }
+
+        @JvmStatic
+        fun onReadError(emitter: SingleEmitter<Boolean>, error: Throwable) {
+                    Timber.e(error)
+                    emitter.onError(error)
+                }
+
+        @JvmStatic
+        fun onWriteError(emitter: SingleEmitter<Boolean>, error: Throwable) {
+            emitter.onError(error)
+        }
+
+        @JvmStatic
+        fun onSetupError(emitter: SingleEmitter<Boolean>, error: Throwable) {
+                        Timber.e(error)
+                        emitter.onError(error)
+                    }
+
+        @JvmStatic
+        fun onWriteComplete(task: DeviceOperationTask, it: Irrelevant) {
+        	with(task) { Timber.tag(LOG_TAG).d("Sent the challenge response") }
+        }
+
+        @JvmStatic
+        fun onReadDeviceState(task: DeviceOperationTask, it: Step.ReadDeviceState) {
+        	with(task) { Timber.tag(LOG_TAG).d("Reading device state now.") }
+        }
+
+        @JvmStatic
+        fun onStepError(emitter: SingleEmitter<Boolean>, error: Throwable) {
+                    Timber.e(error)
+                    emitter.onError(error)
+                }
+
+        @JvmStatic
+        fun sendControlRequest(task: DeviceOperationTask, bleDriver: BleDriver, customerPrivateKey: InHomePrivateKey, CID: String, request: Step.ControlRequest) {
+        	with(task) {
+                    sendCommand(request.operation, bleDriver, customerPrivateKey, request.secret, CID)
+                }
+        }
     }
 }

@@ -21,6 +21,8 @@ import com.miroro.inhomekit.fennonix.commands.TypedCertificate
 import com.miroro.inhomekit.fennonix.services.FennoNixChar
 import logging.Logger2
 import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.functions.Function
+import com.miroro.inhomekit.crypto.InHomeSharedSecret
 import io.reactivex.rxjava3.kotlin.subscribeBy
 import io.reactivex.rxjava3.schedulers.Schedulers
 import io.reactivex.rxjava3.subjects.PublishSubject
@@ -92,15 +94,10 @@ class InstallBoxTask(
                 // Upload Customer Certificate
                 certificateManager
                     .getCertificate(CertIdentity.Customer)
-                    .doOnSuccess { Logger2.tag(TAG).log("Customer Certificate fetched") }
+                    .doOnSuccess(InstallBoxConsumer(this, 1))
                     .toObservable()
             }
-            .switchMap { uploadCustomerCertificate(it, IdentityType.Customer).doOnSuccess {
-                // Throwing here turns a false upload result into an error. That stops the chain
-                // before the cloud certificate and sends it to doOnError through the error handler
-                // below.
-                if (it) Logger2.tag(TAG).log("Customer Certificate uploaded") else throw Throwable("Invalid certificate")
-            }.toObservable() }
+            .switchMap(InstallBoxCertificateMapper(this, 1) as Function<InHomeCertificate, Observable<Boolean>>)
             .switchMap {
                 // Upload Cloud Certificate
                 certificateManager
@@ -108,9 +105,7 @@ class InstallBoxTask(
                     .doOnSuccess { Logger2.tag(TAG).log("Cloud Certificate fetched") }
                     .toObservable()
             }
-            .switchMap { uploadCustomerCertificate(it, IdentityType.Cloud).doOnSuccess {
-                if (it) Logger2.tag(TAG).log("Cloud Certificate uploaded") else doOnError(Throwable("Invalid certificate"))
-            }.toObservable() }
+            .switchMap { uploadCustomerCertificate(it, IdentityType.Cloud).doOnSuccess(InstallBoxFirmwareConsumer(this, 0)).toObservable() }
             .subscribe(
                 {
                     // Cloud Certificate uploaded
@@ -133,30 +128,7 @@ class InstallBoxTask(
                 uploadCertificate.dispose()
                 FirmwareUploadTask(firmware = null, env = env).execute(bleID, fennoNix, bleDriver)
             }
-            .subscribe({
-                // Only Complete moves the install on to provisioning.
-                if (it == FirmwareUpdateStep.Complete) {
-                    Logger2.tag(TAG).log("Firmware update complete!!")
-                    currentStep.onNext(SetupStep.Provisioning)
-                } else {
-                    // Download progress maps 0..100 onto 5..25 of the total, so 40 gives 5 + 8 =
-                    // 13. Upload progress maps onto 25..75, so 40 gives 25 + 20 = 45. Other
-                    // intermediate steps leave progress unchanged.
-                    if (it is FirmwareUpdateStep.Downloading) {
-                        //20% total progress
-                        progress.onNext(InstallationProgress.Ongoing(5+((it.progress * 20) * 0.01).toInt()))
-                    } else if (it is FirmwareUpdateStep.DownloadComplete) {
-                        //nothing
-                    } else if (it == FirmwareUpdateStep.OTAModeConnected) {
-                        //nothing
-                    } else if (it == FirmwareUpdateStep.OTAModeConnecting) {
-
-                    } else if (it is FirmwareUpdateStep.Uploading) {
-                        // 50% total progress
-                        progress.onNext(InstallationProgress.Ongoing(25+((it.progress * 50) * 0.01).toInt()))
-                    }
-                }
-            }, {
+            .subscribe(InstallBoxFirmwareConsumer(this, 1), {
                 Logger2.tag(TAG).error(it)
                 doOnError(it)
             })
@@ -176,13 +148,7 @@ class InstallBoxTask(
             // get Connection instance
             .ofType(ConnectionState.SecurelyConnected::class.java)
             .delay(100, TimeUnit.MILLISECONDS)
-            .switchMap { connection ->
-
-                certificateManager
-                    .getCertificate(CertIdentity.Device)
-                    .toObservable()
-                    .map { connection.secret to it }
-            }
+            .switchMap(InstallBoxCertificateMapper(this, 0) as Function<ConnectionState.SecurelyConnected, Observable<Pair<InHomeSharedSecret, InHomeCertificate>>>)
             .observeOn(Schedulers.io())
             .switchMap {
                 // The shared secret comes from the SecurelyConnected state paired in the previous
@@ -270,5 +236,72 @@ class InstallBoxTask(
         currentStep.onNext(SetupStep.LogBoxMeta)
         // progress is hot, so a caller sees only events emitted after it subscribes.
         return progress
+    }
+
+    /** The install's steps, as the kit's consumers (InstallBox*Consumer, InstallBoxCertificateMapper) call them. */
+    companion object {
+        @JvmStatic
+        fun onCertificate(task: InstallBoxTask, it: InHomeCertificate) {
+        	with(task) { Logger2.tag(TAG).log("Customer Certificate fetched") }
+        }
+
+        @JvmStatic
+        fun mapCertificate(task: InstallBoxTask, it: InHomeCertificate): Observable<Boolean> =
+            task.uploadCustomerCertificate(it, IdentityType.Customer).doOnSuccess(InstallBoxConsumer(task, 0)).toObservable()
+
+        @JvmStatic
+        fun onInstallFlag(task: InstallBoxTask, it: Boolean) {
+        	with(task) {
+                // Throwing here turns a false upload result into an error. That stops the chain
+                // before the cloud certificate and sends it to doOnError through the error handler
+                // below.
+                if (it) Logger2.tag(TAG).log("Customer Certificate uploaded") else throw Throwable("Invalid certificate")
+            }
+        }
+
+        @JvmStatic
+        fun onUpdateFlag(task: InstallBoxTask, it: Boolean) {
+        	with(task) {
+                if (it) Logger2.tag(TAG).log("Cloud Certificate uploaded") else doOnError(Throwable("Invalid certificate"))
+            }
+        }
+
+        @JvmStatic
+        fun onFirmwareUpdateStep(task: InstallBoxTask, it: FirmwareUpdateStep) {
+        	with(task) {
+                // Only Complete moves the install on to provisioning.
+                if (it == FirmwareUpdateStep.Complete) {
+                    Logger2.tag(TAG).log("Firmware update complete!!")
+                    currentStep.onNext(SetupStep.Provisioning)
+                } else {
+                    // Download progress maps 0..100 onto 5..25 of the total, so 40 gives 5 + 8 =
+                    // 13. Upload progress maps onto 25..75, so 40 gives 25 + 20 = 45. Other
+                    // intermediate steps leave progress unchanged.
+                    if (it is FirmwareUpdateStep.Downloading) {
+                        //20% total progress
+                        progress.onNext(InstallationProgress.Ongoing(5+((it.progress * 20) * 0.01).toInt()))
+                    } else if (it is FirmwareUpdateStep.DownloadComplete) {
+                        //nothing
+                    } else if (it == FirmwareUpdateStep.OTAModeConnected) {
+                        //nothing
+                    } else if (it == FirmwareUpdateStep.OTAModeConnecting) {
+
+                    } else if (it is FirmwareUpdateStep.Uploading) {
+                        // 50% total progress
+                        progress.onNext(InstallationProgress.Ongoing(25+((it.progress * 50) * 0.01).toInt()))
+                    }
+                }
+            }
+        }
+
+        @JvmStatic
+        fun mapSecureConnection(task: InstallBoxTask, connection: ConnectionState.SecurelyConnected): Observable<Pair<InHomeSharedSecret, InHomeCertificate>> =
+            with(task) {
+
+                certificateManager
+                    .getCertificate(CertIdentity.Device)
+                    .toObservable()
+                    .map { connection.secret to it }
+            }
     }
 }

@@ -31,6 +31,10 @@ import com.miroro.inhomekit.fennonix.services.FennoNixChar
 import com.miroro.inhomekit.fennonix.toInstallationProgress
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.core.Single
+import io.reactivex.rxjava3.core.SingleEmitter
+import io.reactivex.rxjava3.functions.Function
+import com.miroro.inhomekit.cloud.FennoNixLock
+import com.miroro.inhomekit.cloud.OptionalDataClass
 import io.reactivex.rxjava3.disposables.CompositeDisposable
 import io.reactivex.rxjava3.kotlin.Observables
 import io.reactivex.rxjava3.kotlin.subscribeBy
@@ -64,9 +68,7 @@ class Sparrow(private val handler: FennoNixHandler,
             fetchFreshBoxState(bleID)
 
     override fun availability(bleID: String): Observable<Availability> =
-            handler.inVicinity(bleID).map {
-                if (it) Availability.Available else Availability.Unavailable
-            }
+            handler.inVicinity(bleID).map(SparrowMapper(this, 0) as Function<Boolean, Availability>)
 
     override fun lockState(): Observable<FennoNixLockState> = handler.deviceLockState()
 
@@ -106,17 +108,8 @@ class Sparrow(private val handler: FennoNixHandler,
      */
     override fun firmwareAvailable(bleID: String): Observable<Boolean> =
             handler.connectionManager.connectIfNotConnected(bleID, RequestMode.Normal)
-                    .flatMap {
-                        Observables.zip(
-                                handler.mediator.fetchFennoNixLock(false).toObservable(),
-                                getFirmwareVersion().toObservable(),
-                        ).map { (fennoNixDeviceInfoResult, firmwareVersion) ->
-                            fennoNixDeviceInfoResult.value?.firmwareSeverity(firmwareVersion) != FirmwareSeverity.None
-                        }
-                    }.onErrorReturn {
-                        Timber.tag(logTag).d(it)
-                        false
-                    }
+                    .flatMap(SparrowStatusMapper(this, 0) as Function<ConnectionState, Observable<Boolean>>)
+                    .onErrorReturn(SparrowErrorMapper(this, 1) as Function<Throwable, Boolean>)
 
     /**
      * A Critical severity triggers a full reinstall. Any other result, including null device info,
@@ -140,10 +133,7 @@ class Sparrow(private val handler: FennoNixHandler,
                                     homeID
                             )
                         }
-                    }.onErrorReturn {
-                        Timber.tag(logTag).d(it)
-                        InstallationProgress.Failed(it)
-                    }
+                    }.onErrorReturn(SparrowErrorMapper(this, 0) as Function<Throwable, InstallationProgress>)
 
     override fun fetchDeviceCertificate(): Single<InHomeCertificate> =
             handler.certificateManager.getCertificate(CertIdentity.Device)
@@ -242,19 +232,10 @@ class Sparrow(private val handler: FennoNixHandler,
                             state?.takeIf { it != FennoNixLockState.Unknown }?.let {
                                 Observable.just(it)
                             } ?: getLockState().toObservable()
-                        }.switchMap {
-                            when (it) {
-                                FennoNixLockState.Locked -> operate(bleID, deviceID, DeviceOperationTask.Operation.UnLock)
-                                else -> operate(bleID, deviceID, DeviceOperationTask.Operation.Lock)
-                            }
-                        }.doOnNext {
-                            Timber.tag("toggle").d("toggle success:: $it")
-                            handler.updateDeviceState(it.state)
-                        }.take(1)
-                        .onErrorResumeNext {
-                            toggleInProgress.accept(false)
-                            emitLastKnownState()
-                        }
+                        }.switchMap(SparrowOperationMapper(this, bleID, deviceID) as Function<FennoNixLockState, Observable<LockOperationResult>>)
+                                .doOnNext(SparrowResultConsumer(this, 1))
+                                .take(1)
+                        .onErrorResumeNext(SparrowStatusMapper(this, 1) as Function<Throwable, Observable<LockOperationResult>>)
             } else {
                 Timber.tag("toggle").d("another toggle in progress...")
                 Observable.empty()
@@ -309,40 +290,8 @@ class Sparrow(private val handler: FennoNixHandler,
 
         return handler.connectionManager.connectIfNotConnected(bleSerial, RequestMode.Secure)
                 .ofType(ConnectionState.SecurelyConnected::class.java)
-                .switchMap { secureState ->
-                    handler.certificateManager
-                            .fetchPrivateKey().toObservable().map {
-                                secureState.secret to it
-                            }
-                }.switchMapSingle { (secret, privateKey) ->
-                    Timber.tag(logTag).d("Using shared secret")
-                    val task = DeviceOperationTask()
-                    task.execute(lockId, handler.bleDriver, operation, handler.authProvider.provideIdentity().cid, privateKey, secret, handler.mediator)
-                            .flatMap { result ->
-                                handler.bleDriver.read(FennoNixChar.LockState).delaySubscription(500, TimeUnit.MILLISECONDS).map {
-
-                                    // Lock characteristic first byte: 0x00 Unlocked, 0x01 Locking,
-                                    // 0x02 Locked, 0x03 Unlocking, anything else Unknown.
-                                    // getLockState() uses the same mapping.
-                                    val state = when (it[0].toInt()) {
-                                        0x00 -> FennoNixLockState.Unlocked
-                                        0x01 -> FennoNixLockState.Locking
-                                        0x02 -> FennoNixLockState.Locked
-                                        0x03 -> FennoNixLockState.Unlocking
-                                        else -> FennoNixLockState.Unknown
-                                    }
-
-                                    LockOperationResult(result, state)
-                                }
-                            }.doOnSuccess {
-                                Timber.tag("toggle").d("disconnecting..")
-                                markToggleCompleted()
-                            }.doOnError {
-                                Timber.e(it)
-                                ImplFennoNixSDK.bleLogs.accept(FennoNixEvent.Error(it))
-                                markToggleCompleted()
-                            }
-                }
+                .switchMap(SparrowStateMapper(this, 1) as Function<ConnectionState.SecurelyConnected, Observable<Pair<InHomeSharedSecret, InHomePrivateKey>>>)
+                .switchMapSingle(SparrowOperationMapper(this, lockId, operation) as Function<Pair<InHomeSharedSecret, InHomePrivateKey>, Single<LockOperationResult>>)
     }
 
     /**
@@ -356,9 +305,9 @@ class Sparrow(private val handler: FennoNixHandler,
             handler.boxState.accept(it)
             handler.disconnect()
             syncInProgress.accept(false)
-        }.doOnError {
-            syncInProgress.accept(false)
-        }.toObservable().switchMap { handler.boxState }
+        }.doOnError(SparrowConsumer(this, 1))
+                .toObservable()
+                .switchMap(SparrowTripleMapper(this, 0) as Function<BoxState, Observable<BoxState>>)
     }
 
     /**
@@ -369,35 +318,12 @@ class Sparrow(private val handler: FennoNixHandler,
     private fun getBoxState(bleID: String): Single<BoxState> =
             handler.connectionManager
                     .connectIfNotConnected(bleID, RequestMode.Normal)
-                    .switchMap {
-                        getBatteryLevel().toObservable()
-                    }.switchMap { battery ->
-                        getBoxFirmware().toObservable().map {
-                            battery to it
-                        }
-                    }.switchMap { (battery, firmware) ->
-                        getLockState().toObservable().map {
-                            Triple(battery, firmware, it)
-                        }
-                    }.switchMap { (battery, firmware, state) ->
-                        handler.mediator
-                                .fetchFennoNixLock(true)
-                                .toObservable().map {
-                                    it.value?.hardwareID to Triple(battery, firmware, state)
-                                }
-                    }.switchMap { (hardwareId, data) ->
-                        getBoxProvisionState().toObservable().map { provision ->
-                            val (battery, firmware, lock) = data
-                            BoxStateData(battery, firmware,
-                                    lock, provision, hardwareId.orEmpty())
-                        }
-                    }.switchMap { data ->
-                        handler.mediator
-                                .fetchFennoNixLock(false)
-                                .toObservable().map {
-                                    it to data
-                                }
-                    }.map { (lock, boxState) ->
+                    .switchMap(SparrowPairMapper(this, 1) as Function<ConnectionState, Observable<BatteryLevel>>)
+                    .switchMap(SparrowStatusMapper(this, 3) as Function<BatteryLevel, Observable<Pair<BatteryLevel, String>>>)
+                    .switchMap(SparrowPairMapper(this, 0) as Function<Pair<BatteryLevel, String>, Observable<Triple<BatteryLevel, String, FennoNixLockState>>>)
+                    .switchMap(SparrowTripleMapper(this, 2) as Function<Triple<BatteryLevel, String, FennoNixLockState>, Observable<Pair<String?, Triple<BatteryLevel, String, FennoNixLockState>>>>)
+                    .switchMap(SparrowErrorMapper(this, 2) as Function<Pair<String?, Triple<BatteryLevel, String, FennoNixLockState>>, Observable<BoxStateData>>)
+                    .switchMap(SparrowMapper(this, 1) as Function<BoxStateData, Observable<Pair<OptionalDataClass<FennoNixLock>, BoxStateData>>>).map { (lock, boxState) ->
                         val (battery, firmware, lockState, provisionState, hardwareId) = boxState
 
                         BoxState(
@@ -440,9 +366,7 @@ class Sparrow(private val handler: FennoNixHandler,
                     0x03 -> FennoNixLockState.Unlocking
                     else -> FennoNixLockState.Unknown
                 }
-            }.doAfterSuccess {
-                handler.updateDeviceState(it)
-            }
+            }.doAfterSuccess(SparrowConsumer(this, 0))
 
     private fun getBatteryLevel(): Single<BatteryLevel> =
             handler.bleDriver.read(FennoNixChar.BatteryState).map {
@@ -460,9 +384,7 @@ class Sparrow(private val handler: FennoNixHandler,
     private fun getFirmwareVersion(): Single<String> =
             handler.bleDriver.read(FennoNixChar.FirmwareVersion).map {
                 it.decodeToString()
-            }.onErrorReturn {
-                Timber.tag(logTag).e(it).toString()
-            }
+            }.onErrorReturn(SparrowStateMapper(this, 0) as Function<Throwable, String>)
 
     private fun updateDevice(bleId: String,
                              hardwareID: String,
@@ -528,17 +450,13 @@ class Sparrow(private val handler: FennoNixHandler,
                         } else {
                             Timber.tag("ota_process").d("Unexpected response!")
                         }
-                    }, {
-                        single.onError(it)
-                    })
+                    }, EmitterErrorConsumer(single, 1))
 
             // The write is subscribed after the notification subscription, so a fast reply from
             // the box is not missed.
             val dSub = handler.bleDriver.write(FennoNixChar.OTAUpdateInbound, signedPayload).subscribe({
                 Timber.tag("ota_process").d("Attempting to turn on OTA mode")
-            }, {
-                single.onError(it)
-            })
+            }, EmitterErrorConsumer(single, 1))
             disposeBag.addAll(notificationSubj, dSub)
         }
     }
@@ -553,11 +471,8 @@ class Sparrow(private val handler: FennoNixHandler,
             val trigger: PublishSubject<Unit> = PublishSubject.create()
             val preSubscription = connect(bleID, RequestMode.Secure).filter {
                 it is ConnectionState.SecurelyConnected
-            }.cast(ConnectionState.SecurelyConnected::class.java).switchMap { secureTunnel ->
-                handler.certificateManager.fetchPrivateKey().toObservable().map {
-                    it to secureTunnel
-                }
-            }.switchMap { (privateKey, sharedSecret) ->
+            }.cast(ConnectionState.SecurelyConnected::class.java)
+                    .switchMap(SparrowTripleMapper(this, 1) as Function<ConnectionState.SecurelyConnected, Observable<Pair<InHomePrivateKey, ConnectionState.SecurelyConnected>>>).switchMap { (privateKey, sharedSecret) ->
                 requestForOTAUpdate(privateKey, sharedSecret.secret).toObservable()
             }.subscribeBy(
                     onNext = {
@@ -570,10 +485,7 @@ class Sparrow(private val handler: FennoNixHandler,
             )
 
             // Fires once per confirmed OTA request, after requestForOTAUpdate succeeds.
-            trigger.map {
-                Timber.tag(logTag).d("Disconnecting to switch to OTA mode..")
-                handler.disconnect()
-            }.delay(2, TimeUnit.SECONDS).subscribe {
+            trigger.map(SparrowStatusMapper(this, 2) as Function<Unit, Any>).delay(2, TimeUnit.SECONDS).subscribe {
                 Timber.tag(logTag).d("Scanning in OTA mode..")
                 connect(bleID, RequestMode.OTA).subscribe({
                     preSubscription.dispose()
@@ -583,6 +495,210 @@ class Sparrow(private val handler: FennoNixHandler,
                     observable.onError(it)
                 })
             }
+        }
+    }
+
+    /** The box's steps, as the kit's consumers and mappers (Sparrow*, StepMapper, EmitterErrorConsumer) call them. */
+    companion object {
+        @JvmStatic
+        fun mapFlag(sparrow: Sparrow, it: Boolean): Availability =
+            with(sparrow) {
+                if (it) Availability.Available else Availability.Unavailable
+            }
+
+        @JvmStatic
+        fun onConnectionState(sparrow: Sparrow, it: ConnectionState): Observable<Boolean> =
+            with(sparrow) {
+                        Observables.zip(
+                                handler.mediator.fetchFennoNixLock(false).toObservable(),
+                                getFirmwareVersion().toObservable(),
+                        ).map { (fennoNixDeviceInfoResult, firmwareVersion) ->
+                            fennoNixDeviceInfoResult.value?.firmwareSeverity(firmwareVersion) != FirmwareSeverity.None
+                        }
+                    }
+
+        @JvmStatic
+        fun handleStateError(sparrow: Sparrow, it: Throwable): Boolean =
+            with(sparrow) {
+                        Timber.tag(logTag).d(it)
+                        false
+                    }
+
+        @JvmStatic
+        fun handleFailure(sparrow: Sparrow, it: Throwable): InstallationProgress =
+            with(sparrow) {
+                        Timber.tag(logTag).d(it)
+                        InstallationProgress.Failed(it)
+                    }
+
+        @JvmStatic
+        fun mapLockState(sparrow: Sparrow, bleID: String, deviceID: Int, it: FennoNixLockState): Observable<LockOperationResult> =
+            with(sparrow) {
+                            when (it) {
+                                FennoNixLockState.Locked -> operate(bleID, deviceID, DeviceOperationTask.Operation.UnLock)
+                                else -> operate(bleID, deviceID, DeviceOperationTask.Operation.Lock)
+                            }
+                        }
+
+        @JvmStatic
+        fun onLockOperationResult(sparrow: Sparrow, it: LockOperationResult) {
+            with(sparrow) {
+                            Timber.tag("toggle").d("toggle success:: $it")
+                            handler.updateDeviceState(it.state)
+                        }
+        }
+
+        @JvmStatic
+        fun onSecurelyConnected(sparrow: Sparrow, secureState: ConnectionState.SecurelyConnected): Observable<Pair<InHomeSharedSecret, InHomePrivateKey>> =
+            with(sparrow) {
+                    handler.certificateManager
+                            .fetchPrivateKey().toObservable().map {
+                                secureState.secret to it
+                            }
+                }
+
+        @JvmStatic
+        fun onLockOperationError(sparrow: Sparrow, it: Throwable) {
+            with(sparrow) {
+                                Timber.e(it)
+                                ImplFennoNixSDK.bleLogs.accept(FennoNixEvent.Error(it))
+                                markToggleCompleted()
+                            }
+        }
+
+        @JvmStatic
+        fun mapOperationResult(sparrow: Sparrow, lockId: Int, operation: DeviceOperationTask.Operation, it: Pair<InHomeSharedSecret, InHomePrivateKey>): Single<LockOperationResult> =
+            with(sparrow) {
+                val (secret, privateKey) = it
+                    Timber.tag(logTag).d("Using shared secret")
+                    val task = DeviceOperationTask()
+                    task.execute(lockId, handler.bleDriver, operation, handler.authProvider.provideIdentity().cid, privateKey, secret, handler.mediator)
+                            .flatMap { result ->
+                                handler.bleDriver.read(FennoNixChar.LockState).delaySubscription(500, TimeUnit.MILLISECONDS).map {
+
+                                    // Lock characteristic first byte: 0x00 Unlocked, 0x01 Locking,
+                                    // 0x02 Locked, 0x03 Unlocking, anything else Unknown.
+                                    // getLockState() uses the same mapping.
+                                    val state = when (it[0].toInt()) {
+                                        0x00 -> FennoNixLockState.Unlocked
+                                        0x01 -> FennoNixLockState.Locking
+                                        0x02 -> FennoNixLockState.Locked
+                                        0x03 -> FennoNixLockState.Unlocking
+                                        else -> FennoNixLockState.Unknown
+                                    }
+
+                                    LockOperationResult(result, state)
+                                }
+                            }.doOnSuccess {
+                                Timber.tag("toggle").d("disconnecting..")
+                                markToggleCompleted()
+                            }.doOnError(SparrowResultConsumer(sparrow, 0))
+                }
+
+        @JvmStatic
+        fun onLockStateError(sparrow: Sparrow, it: Throwable) {
+            with(sparrow) {
+            syncInProgress.accept(false)
+        }
+        }
+
+        @JvmStatic
+        fun mapBoxState(sparrow: Sparrow, it: BoxState): Observable<BoxState> =
+            with(sparrow) { handler.boxState }
+
+        @JvmStatic
+        fun mapConnectionState(sparrow: Sparrow, it: ConnectionState): Observable<BatteryLevel> =
+            with(sparrow) {
+                        getBatteryLevel().toObservable()
+                    }
+
+        @JvmStatic
+        fun mapBatteryLevel(sparrow: Sparrow, battery: BatteryLevel): Observable<Pair<BatteryLevel, String>> =
+            with(sparrow) {
+                        getBoxFirmware().toObservable().map {
+                            battery to it
+                        }
+                    }
+
+        @JvmStatic
+        fun mapPair(sparrow: Sparrow, it: Pair<BatteryLevel, String>): Observable<Triple<BatteryLevel, String, FennoNixLockState>> =
+            with(sparrow) {
+                val (battery, firmware) = it
+                        getLockState().toObservable().map {
+                            Triple(battery, firmware, it)
+                        }
+                    }
+
+        @JvmStatic
+        fun mapTriple(sparrow: Sparrow, it: Triple<BatteryLevel, String, FennoNixLockState>): Observable<Pair<String?, Triple<BatteryLevel, String, FennoNixLockState>>> =
+            with(sparrow) {
+                val (battery, firmware, state) = it
+                        handler.mediator
+                                .fetchFennoNixLock(true)
+                                .toObservable().map {
+                                    it.value?.hardwareID to Triple(battery, firmware, state)
+                                }
+                    }
+
+        @JvmStatic
+        fun mapResultPair(sparrow: Sparrow, it: Pair<String?, Triple<BatteryLevel, String, FennoNixLockState>>): Observable<BoxStateData> =
+            with(sparrow) {
+                val (hardwareId, data) = it
+                        getBoxProvisionState().toObservable().map { provision ->
+                            val (battery, firmware, lock) = data
+                            BoxStateData(battery, firmware,
+                                    lock, provision, hardwareId.orEmpty())
+                        }
+                    }
+
+        @JvmStatic
+        fun mapBoxStateData(sparrow: Sparrow, data: BoxStateData): Observable<Pair<OptionalDataClass<FennoNixLock>, BoxStateData>> =
+            with(sparrow) {
+                        handler.mediator
+                                .fetchFennoNixLock(false)
+                                .toObservable().map {
+                                    it to data
+                                }
+                    }
+
+        @JvmStatic
+        fun onLockState(sparrow: Sparrow, it: FennoNixLockState) {
+            with(sparrow) {
+                handler.updateDeviceState(it)
+            }
+        }
+
+        @JvmStatic
+        fun handleError(sparrow: Sparrow, it: Throwable): String =
+            with(sparrow) {
+                Timber.tag(logTag).e(it).toString()
+            }
+
+        @JvmStatic
+        fun querySecureConnection(sparrow: Sparrow, secureTunnel: ConnectionState.SecurelyConnected): Observable<Pair<InHomePrivateKey, ConnectionState.SecurelyConnected>> =
+            with(sparrow) {
+                handler.certificateManager.fetchPrivateKey().toObservable().map {
+                    it to secureTunnel
+                }
+            }
+
+        @JvmStatic
+        fun mapEvent(sparrow: Sparrow, it: Unit): Any =
+            with(sparrow) {
+                Timber.tag(logTag).d("Disconnecting to switch to OTA mode..")
+                handler.disconnect()
+            }
+
+        @JvmStatic
+        fun handleStatusError(sparrow: Sparrow, it: Throwable): Observable<LockOperationResult> =
+            with(sparrow) {
+                            toggleInProgress.accept(false)
+                            emitLastKnownState()
+                        }
+
+        @JvmStatic
+        fun onEmitterError(single: SingleEmitter<*>, it: Throwable) {
+            single.onError(it)
         }
     }
 }

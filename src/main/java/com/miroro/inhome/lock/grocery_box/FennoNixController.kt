@@ -49,7 +49,7 @@ import timber.log.Timber
 class FennoNixController(
     lock: DeliveryEvent<Lock>,
     internal val lockService: LockService,
-    internal val scheduleDataSource: InstallationScheduleDataSource,
+    @JvmField internal val scheduleDataSource: InstallationScheduleDataSource,
     internal val disposeBag: CompositeDisposable,
     internal val userStore: UserStore,
     internal val lockStore: LockStore,
@@ -65,7 +65,7 @@ class FennoNixController(
      * Seeded with the constructor's lock. If the profile is missing or no grocery box lock is
      * found, this value is never replaced.
      */
-    internal val lockRelay: Relay<DeliveryEvent<Lock>> = BehaviorRelay.createDefault(lock)
+    @JvmField internal val lockRelay: Relay<DeliveryEvent<Lock>> = BehaviorRelay.createDefault(lock)
     private val pairedPeripheral = PublishRelay.create<String>()
     private val eventListener = PublishRelay.create<FennoNixEvent>()
     @JvmField val userProfileRelay: Relay<UserProfile> = BehaviorRelay.create<UserProfile>()

@@ -6,6 +6,9 @@ import com.miroro.inhomekit.fennonix.FennoNixEvent
 import com.miroro.inhomekit.fennonix.ImplFennoNixSDK
 import logging.Logger2
 import io.reactivex.rxjava3.core.Single
+import io.reactivex.rxjava3.core.SingleEmitter
+import com.uber.rxcentralble.Irrelevant
+import com.miroro.inhomekit.CertificateErrorConsumer
 import io.reactivex.rxjava3.disposables.CompositeDisposable
 import kotlin.math.ceil
 
@@ -24,6 +27,24 @@ internal class CertificateUpload<T>(
          * gives ceil(2.42) = 3 chunks.
          */
         const val MAX_CHUNK_SIZE = 124.0
+
+        /** The upload's error steps, as the kit's consumers call them: each fails the upload with the error. */
+        @JvmStatic
+        fun onChunkWriteError(emitter: SingleEmitter<Boolean>, error: Throwable) {
+            emitter.onError(error)
+            ImplFennoNixSDK.bleLogs.accept(FennoNixEvent.Error(error))
+        }
+
+        @JvmStatic
+        fun onUploadError(emitter: SingleEmitter<Boolean>, error: Throwable) = onChunkWriteError(emitter, error)
+
+        @JvmStatic
+        fun onInitError(emitter: SingleEmitter<Boolean>, error: Throwable) = onChunkWriteError(emitter, error)
+
+        @JvmStatic
+        fun onWriteComplete(upload: CertificateUpload<*>, it: Irrelevant) {
+            Logger2.tag(upload.LOG_TAG).d("initiated the upload process")
+        }
 
     }
 
@@ -66,10 +87,7 @@ internal class CertificateUpload<T>(
                 Logger2.tag(LOG_TAG).d("<--sending ${rawData[0].toInt()}|${rawData[1]}|${rawData[2].toInt()}|${rawData[3].toInt()}|${rawData[4].toInt()}|${rawData[5].toInt()} | ${rawData[6]}} of size ${rawData.size}" )
                 bleDeviceManager.write(command.characteristicsUUID, rawData).subscribe({
                     Logger2.tag(LOG_TAG).d("uploaded $index")
-                }){error ->
-                    emitter.onError(error)
-                    ImplFennoNixSDK.bleLogs.accept(FennoNixEvent.Error(error))
-                }
+                }, EmitterErrorConsumer(emitter, 0))
             }.let{disposeBag.add(it)}
 
 
@@ -104,10 +122,7 @@ internal class CertificateUpload<T>(
 
                 serialNo.accept(chunkID.toInt())
 
-            }){error ->
-                emitter.onError(error)
-                ImplFennoNixSDK.bleLogs.accept(FennoNixEvent.Error(error))
-            }.let{disposeBag.add(it)}
+            }, CertificateErrorConsumer(emitter, 1)).let{disposeBag.add(it)}
 
 
             // The initiate command starts the upload; the box then requests each chunk through the notify characteristic
@@ -117,12 +132,7 @@ internal class CertificateUpload<T>(
 
             Logger2.tag(LOG_TAG).d("raw init data : ${rawDataToSend[0]}-${rawDataToSend[1]}-${rawDataToSend[2]}")
 
-            bleDeviceManager.write(command.characteristicsUUID, rawDataToSend).subscribe({
-                Logger2.tag(LOG_TAG).d("initiated the upload process")
-            }){error ->
-                emitter.onError(error)
-                ImplFennoNixSDK.bleLogs.accept(FennoNixEvent.Error(error))
-            }.let {disposeBag.add(it)}
+            bleDeviceManager.write(command.characteristicsUUID, rawDataToSend).subscribe(CertificateUploadConsumer(this, 0), CreateTunnelEventConsumer(emitter, 2)).let {disposeBag.add(it)}
         }
 
     }

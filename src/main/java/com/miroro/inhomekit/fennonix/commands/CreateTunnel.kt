@@ -12,6 +12,7 @@ import com.miroro.inhomekit.crypto.validateLength
 import com.miroro.inhomekit.fennonix.FennoNixEvent
 import com.miroro.inhomekit.fennonix.ImplFennoNixSDK
 import com.miroro.inhomekit.fennonix.services.FennoNixChar
+import com.uber.rxcentralble.Irrelevant
 import io.reactivex.rxjava3.core.Single
 import io.reactivex.rxjava3.core.SingleEmitter
 import io.reactivex.rxjava3.disposables.CompositeDisposable
@@ -53,124 +54,25 @@ class CreateTunnel(
 			bleDriver.notify(FennoNixChar.ECDHExchangeOutbound).subscribe({
 				Timber.tag(LOG_TAG).d("got response of ${it.size} length")
 				receivedNotification(it, boxCertificate, emitter)
-			}, {
-				Timber.tag(LOG_TAG).e(it)
-				ImplFennoNixSDK.bleLogs.accept(FennoNixEvent.Error(it))
-			}).addTo(disposeBag)
+			}, CreateTunnelFailureConsumer(this, 0)).addTo(disposeBag)
 
 			sendChallengeToBox()
 		}
 	}
 
 	init {
-		receivedDeviceECDHPublicKey.subscribe({
-			// fires once both halves of the box ECDH public key were received
-
-			var message = fennoNixECDHPublicKey[0] ?: byteArrayOf()
-			message += fennoNixECDHPublicKey[1] ?: byteArrayOf()
-
-			ecdhPublicKey = message.toInHomePublicKey()
-
-			var signature = fennoNixECDHPublicKeySignature[0] ?: byteArrayOf()
-			signature += fennoNixECDHPublicKeySignature[1] ?: byteArrayOf()
-
-			val publicKey = keypair.publicKey()
-			val validate = boxCertificate.verify(signature, publicKey.toPayLoad())
-
-			Timber.tag(LOG_TAG).d("Full signature size: ${signature.size}")
-			Timber.tag(LOG_TAG).d("Full public key size: ${message.size}")
-
-			Timber.tag(LOG_TAG)
-				.d("Box ECDH public key signature verified : $validate")
-
-		}, {
-			Timber.tag(LOG_TAG).e(it)
-			ImplFennoNixSDK.bleLogs.accept(FennoNixEvent.Error(it))
-		}, {
+		receivedDeviceECDHPublicKey.subscribe(EmitterErrorConsumer(this, 2), CreateTunnelFailureConsumer(this, 1), {
 			Timber.tag(LOG_TAG).d("Notification sub completed")
 		}).addTo(disposeBag)
 
-		challengeCompletedByBox.subscribe({
-			if (it) {
-				// this means we got the official notification from box that it has solved our request
-				Timber.tag(LOG_TAG).d("Step 1: Solution of challenge received")
-
-				// stitch full signature together
-				var fullSignature = boxChallengeResponse[0] ?: byteArrayOf()
-				fullSignature += boxChallengeResponse[1] ?: byteArrayOf()
-
-				// stitch long nonce together
-				var fullNonce = boxChallengeNonce[0] ?: byteArrayOf()
-				fullNonce += boxChallengeNonce[1] ?: byteArrayOf()
-
-				// check if the box is the one that sent the solution of the challenge
-
-				val validateChallengeResponse = boxCertificate.verify(
-					fullSignature, challengeNonceForBox!!
-				);
-				if (validateChallengeResponse) {
-					Timber.tag(LOG_TAG).d("Challenge was solved!!")
-
-					val respondToBoxChallenge: ByteArray =
-						customerPrivateKey.signRaw(fullNonce)
-
-					val firstHalfChallenge = respondToBoxChallenge.copyOfRange(0, 32)
-					val secondHalfChallenge = respondToBoxChallenge.copyOfRange(32, 64)
-
-					val publicKey = keypair.publicKey()
-
-					val firstHalfOfPublicKey = publicKey.toPayLoad().copyOfRange(0, 32)
-					val secondHalfOfPublicKey = publicKey.toPayLoad().copyOfRange(32, 64)
-
-					val firstCommandOpCode = 0x0A.toByte()
-					val secondCommandOpCode = 0x0B.toByte()
-
-					val firstPayload = byteArrayOf(firstCommandOpCode, 128.toByte()) +
-						firstHalfChallenge + firstHalfOfPublicKey
-
-					val firstCommandSignature = customerPrivateKey.signRaw(firstPayload)
-					val firstCommand = firstPayload + firstCommandSignature
-
-					val secondPayload = byteArrayOf(secondCommandOpCode, 128.toByte()) +
-						secondHalfChallenge + secondHalfOfPublicKey
-
-					val secondCommandSignature = customerPrivateKey.signRaw(secondPayload)
-					val secondCommand = secondPayload + secondCommandSignature
-
-					// make sure all lengths are accurate before firing them
-					firstCommand.validateLength(130); secondCommand.validateLength(130)
-
-					// send both commands together at the same time
-					fireBothCommands(firstCommand, secondCommand)
-
-				} else {
-					Timber.tag(LOG_TAG).d("Failed to verify challenge code.")
-					ImplFennoNixSDK.bleLogs.accept(
-						FennoNixEvent.Milestone("Failed to verify challenge code.")
-					)
-				}
-			}
-		}, {
-			Timber.tag(LOG_TAG).e(it)
-			ImplFennoNixSDK.bleLogs.accept(FennoNixEvent.Error(it))
-		}).addTo(disposeBag)
+		challengeCompletedByBox.subscribe(CreateTunnelResultConsumer(this, 1), CreateTunnelTerminalConsumer(this, 1)).addTo(disposeBag)
 	}
 
 	private fun fireBothCommands(firstCommand: ByteArray, secondCommand: ByteArray) {
 
-		bleDriver.write(FennoNixChar.ECDHExchangeInbound, firstCommand).subscribe({
-			Timber.tag(LOG_TAG).d("sent first command")
-		}, {
-			Timber.tag(LOG_TAG).e(it)
-		}).addTo(disposeBag)
+		bleDriver.write(FennoNixChar.ECDHExchangeInbound, firstCommand).subscribe(CreateTunnelEventConsumer(this, 0), CreateTunnelErrorConsumer(this, 0)).addTo(disposeBag)
 
-		bleDriver.write(FennoNixChar.ECDHExchangeInbound, secondCommand).subscribe({
-			Timber.tag(LOG_TAG).d("sent second command")
-
-		}, {
-			Timber.tag(LOG_TAG).e(it)
-			ImplFennoNixSDK.bleLogs.accept(FennoNixEvent.Error(it))
-		}).addTo(disposeBag)
+		bleDriver.write(FennoNixChar.ECDHExchangeInbound, secondCommand).subscribe(CreateTunnelEventConsumer(this, 1), CreateTunnelTerminalConsumer(this, 0)).addTo(disposeBag)
 	}
 
 	private fun receivedNotification(
@@ -303,14 +205,171 @@ class CreateTunnel(
 		// then we will fire the command
 		bleDriver.write(
 			FennoNixChar.ECDHExchangeInbound, payload
-		).subscribe({
+		).subscribe(CreateTunnelResultConsumer(this, 0), CreateTunnelErrorConsumer(this, 1)).addTo(disposeBag)
+	}
+
+	/** The steps of the exchange, as the kit's consumers (CreateTunnel*Consumer) call them. */
+	companion object {
+		@JvmStatic
+		fun onNotificationError(tunnel: CreateTunnel, it: Throwable) {
+			with(tunnel) {
+				Timber.tag(LOG_TAG).e(it)
+				ImplFennoNixSDK.bleLogs.accept(FennoNixEvent.Error(it))
+			}
+		}
+
+		@JvmStatic
+		fun onDeviceEcdhKeyReceived(tunnel: CreateTunnel, it: Boolean) {
+			with(tunnel) {
+			// fires once both halves of the box ECDH public key were received
+
+			var message = fennoNixECDHPublicKey[0] ?: byteArrayOf()
+			message += fennoNixECDHPublicKey[1] ?: byteArrayOf()
+
+			ecdhPublicKey = message.toInHomePublicKey()
+
+			var signature = fennoNixECDHPublicKeySignature[0] ?: byteArrayOf()
+			signature += fennoNixECDHPublicKeySignature[1] ?: byteArrayOf()
+
+			val publicKey = keypair.publicKey()
+			val validate = boxCertificate.verify(signature, publicKey.toPayLoad())
+
+			Timber.tag(LOG_TAG).d("Full signature size: ${signature.size}")
+			Timber.tag(LOG_TAG).d("Full public key size: ${message.size}")
+
+			Timber.tag(LOG_TAG)
+				.d("Box ECDH public key signature verified : $validate")
+
+		}
+		}
+
+		@JvmStatic
+		fun onEcdhExchangeError(tunnel: CreateTunnel, it: Throwable) {
+			with(tunnel) {
+			Timber.tag(LOG_TAG).e(it)
+			ImplFennoNixSDK.bleLogs.accept(FennoNixEvent.Error(it))
+		}
+		}
+
+		@JvmStatic
+		fun onResult(tunnel: CreateTunnel, it: Boolean) {
+			with(tunnel) {
+			if (it) {
+				// this means we got the official notification from box that it has solved our request
+				Timber.tag(LOG_TAG).d("Step 1: Solution of challenge received")
+
+				// stitch full signature together
+				var fullSignature = boxChallengeResponse[0] ?: byteArrayOf()
+				fullSignature += boxChallengeResponse[1] ?: byteArrayOf()
+
+				// stitch long nonce together
+				var fullNonce = boxChallengeNonce[0] ?: byteArrayOf()
+				fullNonce += boxChallengeNonce[1] ?: byteArrayOf()
+
+				// check if the box is the one that sent the solution of the challenge
+
+				val validateChallengeResponse = boxCertificate.verify(
+					fullSignature, challengeNonceForBox!!
+				);
+				if (validateChallengeResponse) {
+					Timber.tag(LOG_TAG).d("Challenge was solved!!")
+
+					val respondToBoxChallenge: ByteArray =
+						customerPrivateKey.signRaw(fullNonce)
+
+					val firstHalfChallenge = respondToBoxChallenge.copyOfRange(0, 32)
+					val secondHalfChallenge = respondToBoxChallenge.copyOfRange(32, 64)
+
+					val publicKey = keypair.publicKey()
+
+					val firstHalfOfPublicKey = publicKey.toPayLoad().copyOfRange(0, 32)
+					val secondHalfOfPublicKey = publicKey.toPayLoad().copyOfRange(32, 64)
+
+					val firstCommandOpCode = 0x0A.toByte()
+					val secondCommandOpCode = 0x0B.toByte()
+
+					val firstPayload = byteArrayOf(firstCommandOpCode, 128.toByte()) +
+						firstHalfChallenge + firstHalfOfPublicKey
+
+					val firstCommandSignature = customerPrivateKey.signRaw(firstPayload)
+					val firstCommand = firstPayload + firstCommandSignature
+
+					val secondPayload = byteArrayOf(secondCommandOpCode, 128.toByte()) +
+						secondHalfChallenge + secondHalfOfPublicKey
+
+					val secondCommandSignature = customerPrivateKey.signRaw(secondPayload)
+					val secondCommand = secondPayload + secondCommandSignature
+
+					// make sure all lengths are accurate before firing them
+					firstCommand.validateLength(130); secondCommand.validateLength(130)
+
+					// send both commands together at the same time
+					fireBothCommands(firstCommand, secondCommand)
+
+				} else {
+					Timber.tag(LOG_TAG).d("Failed to verify challenge code.")
+					ImplFennoNixSDK.bleLogs.accept(
+						FennoNixEvent.Milestone("Failed to verify challenge code.")
+					)
+				}
+			}
+		}
+		}
+
+		@JvmStatic
+		fun onTunnelError(tunnel: CreateTunnel, it: Throwable) {
+			with(tunnel) {
+			Timber.tag(LOG_TAG).e(it)
+			ImplFennoNixSDK.bleLogs.accept(FennoNixEvent.Error(it))
+		}
+		}
+
+		@JvmStatic
+		fun onFirstWriteComplete(tunnel: CreateTunnel, it: Irrelevant) {
+			with(tunnel) {
+			Timber.tag(LOG_TAG).d("sent first command")
+		}
+		}
+
+		@JvmStatic
+		fun onFirstCommandWriteError(tunnel: CreateTunnel, it: Throwable) {
+			with(tunnel) {
+			Timber.tag(LOG_TAG).e(it)
+		}
+		}
+
+		@JvmStatic
+		fun onSecondWriteComplete(tunnel: CreateTunnel, it: Irrelevant) {
+			with(tunnel) {
+			Timber.tag(LOG_TAG).d("sent second command")
+
+		}
+		}
+
+		@JvmStatic
+		fun onSecondCommandWriteError(tunnel: CreateTunnel, it: Throwable) {
+			with(tunnel) {
+			Timber.tag(LOG_TAG).e(it)
+			ImplFennoNixSDK.bleLogs.accept(FennoNixEvent.Error(it))
+		}
+		}
+
+		@JvmStatic
+		fun onWriteComplete(tunnel: CreateTunnel, it: Irrelevant) {
+			with(tunnel) {
 			val milestoneName = "Started ECDH process"
 			Timber.tag(LOG_TAG).d(milestoneName)
 			ImplFennoNixSDK.bleLogs.accept(FennoNixEvent.Milestone(milestoneName))
 
-		}, {
+		}
+		}
+
+		@JvmStatic
+		fun onWriteError(tunnel: CreateTunnel, it: Throwable) {
+			with(tunnel) {
 			Timber.tag(LOG_TAG).e(it)
 			ImplFennoNixSDK.bleLogs.accept(FennoNixEvent.Error(it))
-		}).addTo(disposeBag)
+		}
+		}
 	}
 }

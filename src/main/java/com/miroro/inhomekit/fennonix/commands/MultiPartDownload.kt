@@ -5,6 +5,7 @@ import com.miroro.inhomekit.BleDriver
 import com.miroro.inhomekit.fennonix.FennoNixEvent
 import com.miroro.inhomekit.fennonix.ImplFennoNixSDK
 import io.reactivex.rxjava3.core.Single
+import io.reactivex.rxjava3.core.SingleEmitter
 import io.reactivex.rxjava3.disposables.CompositeDisposable
 import timber.log.Timber
 
@@ -50,9 +51,7 @@ class MultiPartDownload<T>(private val command: CommandSpec, private val command
                         }, { exception ->
                             emitter.onError(exception)
                         })
-                }, { exception ->
-                    emitter.onError(exception)
-                })
+                }, EmitterErrorConsumer(emitter, 1))
             )
 
             // Subscribed before the first request so the first reply is not missed.
@@ -74,13 +73,24 @@ class MultiPartDownload<T>(private val command: CommandSpec, private val command
                             val i = commandResultSpec.chunkID(singleResult).toInt()
                             serialNo.accept(i + 1)
                         }
-                    }, { exception ->
-                        emitter.onError(exception)
-                        ImplFennoNixSDK.bleLogs.accept(FennoNixEvent.Error(exception))
-                    }))
+                    }, CertificateUploadConsumer(emitter, 1)))
 
             // Sent after both subscriptions exist, or the relay would drop it.
             serialNo.accept(1)
+        }
+    }
+
+    /** The download's error steps, as the kit's consumers call them. */
+    companion object {
+        @JvmStatic
+        fun onConfigureError(emitter: SingleEmitter<*>, exception: Throwable) {
+            emitter.onError(exception)
+        }
+
+        @JvmStatic
+        fun onDownloadError(emitter: SingleEmitter<*>, exception: Throwable) {
+            emitter.onError(exception)
+            ImplFennoNixSDK.bleLogs.accept(FennoNixEvent.Error(exception))
         }
     }
 }

@@ -8,10 +8,10 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 /**
  * Keeps the root, the container inside it and one text view. b() returns the root.
  */
-public final class ConstraintPairTextBinding implements b3.a_2 {
+public final class ConstraintPairTextBinding implements androidx.viewbinding.ViewBinding {
 
   @Override
-  public View b() {
+  public View getRoot() {
     return root;
   }
 

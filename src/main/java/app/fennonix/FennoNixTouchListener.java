@@ -3,19 +3,20 @@ package app.fennonix;
 import android.view.MotionEvent;
 import android.view.View;
 
-import functions.Function2;
 
-import runtime.Intrinsics;
+import kotlin.jvm.functions.Function2;
+
+import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Adapts a two-argument function to a touch listener. The function's Boolean result decides
- * whether the touch is consumed.
+ * The function's Boolean result decides whether the touch is consumed. A null function throws
+ * before it is invoked.
  */
-public final class FunctionTouchListener implements View.OnTouchListener {
+public final class FennoNixTouchListener implements View.OnTouchListener {
 
   public final Function2 function;
 
-  public FunctionTouchListener(final Function2 function) {
+  public FennoNixTouchListener(final Function2 function) {
     this.function = function;
   }
 

@@ -14,7 +14,7 @@ import com.google.android.material.appbar.AppBarLayout;
 
 import living.design.widget.Card;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 public final class AppBarBinding implements ViewBinding {
 

@@ -7,9 +7,9 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
-public final class ItemBinding implements ViewBinding {
+public final class ActionBinding implements ViewBinding {
 
     public final ConstraintLayout root;
 
@@ -18,12 +18,11 @@ public final class ItemBinding implements ViewBinding {
     public final Button actionButton;
 
     /**
-     * subtitleText, detailText and iconImage are accepted but not stored. Only titleText and
-     * actionButton are reachable.
+     * statusView is exposed as titleText. iconImage and detailText are accepted but not stored.
      */
-    public ItemBinding(ConstraintLayout rootView, TextView titleText, Button actionButton, TextView subtitleText, TextView detailText, ImageView iconImage) {
+    public ActionBinding(ConstraintLayout rootView, TextView statusView, Button actionButton, ImageView iconImage, TextView detailText) {
         this.root = rootView;
-        this.titleText = titleText;
+        this.titleText = statusView;
         this.actionButton = actionButton;
     }
 

@@ -4,7 +4,7 @@ import com.miroro.inhomekit.fennonix.BatteryLevel;
 
 import io.reactivex.rxjava3.functions.Function;
 
-import sm.h;
+import kotlin.Unit;
 
 /**
  * Four mappings by kind: 0 a ConnectionState, 1 a Throwable, 2 an event of type h, and 3 and above
@@ -29,7 +29,7 @@ public final class SparrowStatusMapper implements Function {
         return Sparrow.handleStatusError(sparrow,(Throwable)value);
       }
       case 2: {
-        return Sparrow.mapEvent(sparrow,(h)value);
+        return Sparrow.mapEvent(sparrow,(Unit)value);
       }
       default: {
         return Sparrow.mapBatteryLevel(sparrow,(BatteryLevel)value);

@@ -12,11 +12,11 @@ import io.reactivex.rxjava3.functions.Function;
 import java.util.List;
 
 import kotlin.Pair;
-import kotlin.collections.CollectionsKt___CollectionsKt;
+import kotlin.collections.CollectionsKt;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import app.events.DeliveryEvent;
+import event.DeliveryEvent;
 
 /**
  * Kind 0 maps a user profile to its installation schedule. Any other kind takes a pair and returns
@@ -55,9 +55,9 @@ public final class FennoNixFunction implements Function {
         final Pair pair = (Pair) o;
         Intrinsics.checkNotNullParameter(controller2, "this$0");
         // Only the pair's first component is read, and it must be a List.
-        final List locks = (List) pair.a_5;
+        final List locks = (List) pair.getFirst();
         Intrinsics.checkNotNullExpressionValue(locks, "locks");
-        final Lock lock = (Lock) CollectionsKt___CollectionsKt.p2(locks);
+        final Lock lock = (Lock) CollectionsKt.firstOrNull(locks);
         // A null result skips the event. The locks list is returned either way.
         if (lock != null) {
           controller2.lockRelay.accept(new DeliveryEvent<>(lock));

@@ -7,9 +7,9 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
-public final class ActionBinding implements ViewBinding {
+public final class FooterBinding implements ViewBinding {
 
     public final ConstraintLayout root;
 
@@ -18,11 +18,12 @@ public final class ActionBinding implements ViewBinding {
     public final Button actionButton;
 
     /**
-     * statusView is exposed as titleText. iconImage and detailText are accepted but not stored.
+     * statusText is exposed as titleText. iconImage, detailText and contentLayout are accepted but
+     * not stored.
      */
-    public ActionBinding(ConstraintLayout rootView, TextView statusView, Button actionButton, ImageView iconImage, TextView detailText) {
+    public FooterBinding(ConstraintLayout rootView, TextView statusText, Button actionButton, ImageView iconImage, TextView detailText, ConstraintLayout contentLayout) {
         this.root = rootView;
-        this.titleText = statusView;
+        this.titleText = statusText;
         this.actionButton = actionButton;
     }
 

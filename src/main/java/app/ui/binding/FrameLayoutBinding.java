@@ -6,9 +6,9 @@ import android.widget.FrameLayout;
 /**
  * Holds only the root frame, which b() returns.
  */
-public final class FrameLayoutBinding implements b3.a_2 {
+public final class FrameLayoutBinding implements androidx.viewbinding.ViewBinding {
   @Override
-  public View b() {
+  public View getRoot() {
     return root;
   }
 

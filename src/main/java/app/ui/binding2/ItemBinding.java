@@ -7,9 +7,9 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
-public final class SummaryBinding implements ViewBinding {
+public final class ItemBinding implements ViewBinding {
 
     public final ConstraintLayout root;
 
@@ -17,17 +17,14 @@ public final class SummaryBinding implements ViewBinding {
 
     public final Button actionButton;
 
-    public final TextView subtitleText;
-
     /**
-     * detailText and iconImage are not stored. titleText and subtitleText share a type, so
-     * swapping them compiles silently.
+     * subtitleText, detailText and iconImage are accepted but not stored. Only titleText and
+     * actionButton are reachable.
      */
-    public SummaryBinding(ConstraintLayout rootView, TextView titleText, Button actionButton, TextView subtitleText, TextView detailText, ImageView iconImage) {
+    public ItemBinding(ConstraintLayout rootView, TextView titleText, Button actionButton, TextView subtitleText, TextView detailText, ImageView iconImage) {
         this.root = rootView;
         this.titleText = titleText;
         this.actionButton = actionButton;
-        this.subtitleText = subtitleText;
     }
 
     @Override

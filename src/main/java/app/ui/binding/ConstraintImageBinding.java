@@ -9,9 +9,9 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 /**
  * Keeps only the root, which b() returns. The image and text arguments are not stored.
  */
-public final class ConstraintImageBinding implements b3.a_2 {
+public final class ConstraintImageBinding implements androidx.viewbinding.ViewBinding {
   @Override
-  public View b() {
+  public View getRoot() {
     return root;
   }
 

@@ -15,10 +15,10 @@ import com.google.android.material.appbar.AppBarLayout;
  * Keeps the app bar, the toolbar, both buttons and two images under a constraint root, which b()
  * returns.
  */
-public final class AppBarDetailBinding implements b3.a_2 {
+public final class AppBarDetailBinding implements androidx.viewbinding.ViewBinding {
 
   @Override
-  public View b() {
+  public View getRoot() {
     return root;
   }
 

@@ -15,10 +15,10 @@ import living.design.widget.Card;
  * Groups the card, the action button, the pager and its tabs under one constraint root. b()
  * returns that root.
  */
-public final class ViewPagerTabBinding implements b3.a_2 {
+public final class ViewPagerTabBinding implements androidx.viewbinding.ViewBinding {
 
   @Override
-  public View b() {
+  public View getRoot() {
     return root;
   }
 

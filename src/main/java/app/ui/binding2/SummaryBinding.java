@@ -7,9 +7,9 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
-public final class ListItemBinding implements ViewBinding {
+public final class SummaryBinding implements ViewBinding {
 
     public final ConstraintLayout root;
 
@@ -17,14 +17,17 @@ public final class ListItemBinding implements ViewBinding {
 
     public final Button actionButton;
 
+    public final TextView subtitleText;
+
     /**
-     * detailText, iconImage and itemCardContainer are not stored. itemCardContainer has the root's
-     * type, so a swap would compile.
+     * detailText and iconImage are not stored. titleText and subtitleText share a type, so
+     * swapping them compiles silently.
      */
-    public ListItemBinding(ConstraintLayout rootView, TextView titleText, Button actionButton, TextView detailText, ImageView iconImage, ConstraintLayout itemCardContainer) {
+    public SummaryBinding(ConstraintLayout rootView, TextView titleText, Button actionButton, TextView subtitleText, TextView detailText, ImageView iconImage) {
         this.root = rootView;
         this.titleText = titleText;
         this.actionButton = actionButton;
+        this.subtitleText = subtitleText;
     }
 
     @Override

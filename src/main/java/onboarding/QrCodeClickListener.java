@@ -11,7 +11,7 @@ import com.heapanalytics.android.internal.HeapInternal;
 import com.miroro.inhome.onboarding.QrCodeBottomSheetFragment;
 import com.miroro.inhome.onboarding.QrCodeFragment;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * On click, opens a bottom sheet and hands it the stored QR code string.

@@ -1,6 +1,6 @@
 package onboarding;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 /**
  * Builds a new OnboardingEvent per get() call, and the holder keeps one shared factory.

@@ -8,7 +8,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 /**
  * Pairs one radio button with its divider under a constraint root, which b() returns.
  */
-public final class RadioButtonBinding implements b3.a_2 {
+public final class RadioButtonBinding implements androidx.viewbinding.ViewBinding {
 
   public final ConstraintLayout root;
 
@@ -26,7 +26,7 @@ public final class RadioButtonBinding implements b3.a_2 {
   }
 
   @Override
-  public View b() {
+  public View getRoot() {
     return root;
   }
 

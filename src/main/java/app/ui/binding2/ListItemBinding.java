@@ -7,9 +7,9 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
-public final class FooterBinding implements ViewBinding {
+public final class ListItemBinding implements ViewBinding {
 
     public final ConstraintLayout root;
 
@@ -18,12 +18,12 @@ public final class FooterBinding implements ViewBinding {
     public final Button actionButton;
 
     /**
-     * statusText is exposed as titleText. iconImage, detailText and contentLayout are accepted but
-     * not stored.
+     * detailText, iconImage and itemCardContainer are not stored. itemCardContainer has the root's
+     * type, so a swap would compile.
      */
-    public FooterBinding(ConstraintLayout rootView, TextView statusText, Button actionButton, ImageView iconImage, TextView detailText, ConstraintLayout contentLayout) {
+    public ListItemBinding(ConstraintLayout rootView, TextView titleText, Button actionButton, TextView detailText, ImageView iconImage, ConstraintLayout itemCardContainer) {
         this.root = rootView;
-        this.titleText = statusText;
+        this.titleText = titleText;
         this.actionButton = actionButton;
     }
 

@@ -10,9 +10,9 @@ import com.google.android.material.textfield.TextInputLayout;
 /**
  * Holds a constraint root, a text input layout and the edit text inside it. b() returns the root.
  */
-public final class TextInputBinding implements b3.a_2 {
+public final class TextInputBinding implements androidx.viewbinding.ViewBinding {
   @Override
-  public View b() {
+  public View getRoot() {
     return root;
   }
 

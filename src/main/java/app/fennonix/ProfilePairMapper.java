@@ -9,7 +9,7 @@ import java.util.List;
 
 import kotlin.Pair;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ProfilePairMapper implements Function {
 

@@ -10,7 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 /**
  * Keeps the label, divider, icon and subtitle under a constraint root, which b() returns.
  */
-public final class ConstraintLabelBinding implements b3.a_2 {
+public final class ConstraintLabelBinding implements androidx.viewbinding.ViewBinding {
 
   public final ConstraintLayout root;
 
@@ -35,7 +35,7 @@ public final class ConstraintLabelBinding implements b3.a_2 {
   }
 
   @Override
-  public View b() {
+  public View getRoot() {
     return root;
   }
 }
