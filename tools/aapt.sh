@@ -17,7 +17,7 @@ for aar in "$target"/aar/*.aar; do
     pkgs+=("$(grep -o 'package="[^"]*"' "$dir/AndroidManifest.xml" | head -1 | cut -d'"' -f2)")
   fi
 done
-extra=$(IFS=:; echo "co.evmeto.sdk:us.zoom.contactscenter:com.appboy:${pkgs[*]}")
+extra=$(IFS=:; echo "co.evmeto.sdk:us.zoom.contactscenter:us.zoom.videomeetings:com.appboy:${pkgs[*]}")
 aapt package -f -m --auto-add-overlay --no-version-vectors \
   -M "$base/src/main/AndroidManifest.xml" -S "$base/src/main/res" "${res[@]}" -A "$base/src/main/assets" \
   -I "$framework" -J "$target/generated-sources/r" --extra-packages "$extra" \

@@ -11,9 +11,13 @@ public interface ZoomVideoSDKAudioHelper {
 
     boolean getSpeakerStatus();
 
-    void setSpeaker(boolean speaker);
+    int setSpeaker(boolean speaker);
 
     boolean canSwitchSpeaker();
 
     int unSubscribe();
+
+    int stopAudio();
+
+    int subscribe();
 }

@@ -11,10 +11,12 @@ public class ZoomVideoSDKAudioStatus {
 
     private final ZoomVideoSDKAudioType audioType;
     private final boolean muted;
+    private final boolean talking;
 
-    public ZoomVideoSDKAudioStatus(ZoomVideoSDKAudioType audioType, boolean muted) {
+    public ZoomVideoSDKAudioStatus(ZoomVideoSDKAudioType audioType, boolean muted, boolean talking) {
         this.audioType = audioType;
         this.muted = muted;
+        this.talking = talking;
     }
 
     public ZoomVideoSDKAudioType getAudioType() {
@@ -25,8 +27,7 @@ public class ZoomVideoSDKAudioStatus {
         return muted;
     }
 
-    /** The stand-in carries no sound, so no one is heard talking. */
     public boolean isTalking() {
-        return false;
+        return talking;
     }
 }

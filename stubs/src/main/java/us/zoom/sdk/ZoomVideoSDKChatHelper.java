@@ -3,4 +3,15 @@
 package us.zoom.sdk;
 
 public interface ZoomVideoSDKChatHelper {
+    boolean canChatMessageBeDeleted(String messageId);
+
+    boolean isChatDisabled();
+
+    boolean isPrivateChatDisabled();
+
+    int deleteChatMessage(String messageId);
+
+    int sendChatToAll(String message);
+
+    int sendChatToUser(ZoomVideoSDKUser user, String message);
 }

@@ -3,4 +3,5 @@
 package us.zoom.sdk;
 
 public interface ZoomVideoSDKCmdChannel {
+    int sendCommand(ZoomVideoSDKUser user, String command);
 }

@@ -3,4 +3,9 @@
 package us.zoom.sdk;
 
 public interface ZoomVideoSDKLiveStreamHelper {
+    int canStartLiveStream();
+
+    int startLiveStream(String streamUrl, String streamKey, String broadcastUrl);
+
+    int stopLiveStream();
 }

@@ -6,4 +6,7 @@ public enum ZoomVideoSDKLiveStreamStatus {
     ZoomVideoSDKLiveStreamStatus_None,
     ZoomVideoSDKLiveStreamStatus_InProgress,
     ZoomVideoSDKLiveStreamStatus_Ended,
+    ZoomVideoSDKLiveStreamStatus_Connecting,
+    ZoomVideoSDKLiveStreamStatus_FailedTimeout,
+    ZoomVideoSDKLiveStreamStatus_StartFailed,
 }

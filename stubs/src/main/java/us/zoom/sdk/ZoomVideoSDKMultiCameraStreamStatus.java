@@ -3,6 +3,6 @@
 package us.zoom.sdk;
 
 public enum ZoomVideoSDKMultiCameraStreamStatus {
-    Joined,
-    Left,
+    Status_Joined,
+    Status_Left,
 }

@@ -3,4 +3,7 @@
 package us.zoom.sdk;
 
 public interface ZoomVideoSDKPasswordHandler {
+    int inputSessionPassword(String password);
+
+    int leaveSessionIgnorePassword();
 }

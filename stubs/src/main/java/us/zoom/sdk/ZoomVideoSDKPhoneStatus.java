@@ -9,4 +9,8 @@ public enum ZoomVideoSDKPhoneStatus {
     PhoneStatus_Accepted,
     PhoneStatus_Success,
     PhoneStatus_Failed,
+    PhoneStatus_Canceling,
+    PhoneStatus_Canceled,
+    PhoneStatus_Cancel_Failed,
+    PhoneStatus_Timeout,
 }

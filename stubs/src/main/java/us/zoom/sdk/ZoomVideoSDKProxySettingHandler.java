@@ -3,4 +3,13 @@
 package us.zoom.sdk;
 
 public interface ZoomVideoSDKProxySettingHandler {
+    String getProxyDescription();
+
+    String getProxyHost();
+
+    int getProxyPort();
+
+    void cancel();
+
+    void inputUsernamePassword(String username, String password);
 }

@@ -3,4 +3,7 @@
 package us.zoom.sdk;
 
 public interface ZoomVideoSDKRawDataPipe {
+    int subscribe(ZoomVideoSDKVideoResolution resolution, ZoomVideoSDKRawDataPipeDelegate delegate);
+
+    int unSubscribe(ZoomVideoSDKRawDataPipeDelegate delegate);
 }

@@ -12,4 +12,20 @@ public interface ZoomVideoSDKSession {
     String getSessionName();
 
     String getSessionPassword();
+
+    String getSessionHostName();
+
+    String getSessionID();
+
+    String getSessionPhonePasscode();
+
+    ZoomVideoSDKSessionASVStatisticInfo getSessionShareStatisticInfo();
+
+    ZoomVideoSDKSessionASVStatisticInfo getSessionVideoStatisticInfo();
+
+    ZoomVideoSDKSessionAudioStatisticInfo getSessionAudioStatisticInfo();
+
+    ZoomVideoSDKUser getSessionHost();
+
+    long getSessionNumber();
 }

@@ -10,4 +10,8 @@ public class ZoomVideoSDKSessionContext {
     public int sessionIdleTimeoutMins;
     public ZoomVideoSDKAudioOption audioOption;
     public ZoomVideoSDKVideoOption videoOption;
+    public ZoomVideoSDKVideoSourcePreProcessor preProcessor;
+    public ZoomVideoSDKVideoSource externalVideoSource;
+    public ZoomVideoSDKVirtualAudioMic virtualAudioMic;
+    public ZoomVideoSDKVirtualAudioSpeaker virtualAudioSpeaker;
 }

@@ -2,6 +2,8 @@
 // is not rebuilt, so this carries only what the contact-centre module uses.
 package us.zoom.sdk;
 
+import android.view.View;
+
 import android.content.Intent;
 
 public interface ZoomVideoSDKShareHelper {
@@ -14,4 +16,12 @@ public interface ZoomVideoSDKShareHelper {
     boolean isOtherSharing();
 
     boolean isShareLocked();
+
+    boolean isScreenSharingOut();
+
+    int lockShare(boolean locked);
+
+    int startShareView(View view);
+
+    int startSharingExternalSource(ZoomVideoSDKShareSource shareSource);
 }

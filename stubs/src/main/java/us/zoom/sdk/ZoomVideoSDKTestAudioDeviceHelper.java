@@ -3,4 +3,13 @@
 package us.zoom.sdk;
 
 public interface ZoomVideoSDKTestAudioDeviceHelper {
+    int playMicTest();
+
+    int startMicTest();
+
+    int startSpeakerTest();
+
+    int stopMicTest();
+
+    int stopSpeakerTest();
 }

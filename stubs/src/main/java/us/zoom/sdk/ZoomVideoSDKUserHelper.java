@@ -3,4 +3,13 @@
 package us.zoom.sdk;
 
 public interface ZoomVideoSDKUserHelper {
+    boolean changeName(String name, ZoomVideoSDKUser user);
+
+    boolean makeHost(ZoomVideoSDKUser user);
+
+    boolean makeManager(ZoomVideoSDKUser user);
+
+    boolean revokeManager(ZoomVideoSDKUser user);
+
+    int removeUser(ZoomVideoSDKUser user);
 }

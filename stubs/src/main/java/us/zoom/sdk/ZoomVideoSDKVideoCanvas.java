@@ -2,5 +2,10 @@
 // is not rebuilt, so this carries only what the contact-centre module uses.
 package us.zoom.sdk;
 
+import android.view.View;
+
 public interface ZoomVideoSDKVideoCanvas {
+    int subscribe(ZoomVideoSDKVideoView videoView, ZoomVideoSDKVideoAspect aspect);
+
+    int unSubscribe(ZoomVideoSDKVideoView videoView);
 }

@@ -2,14 +2,30 @@
 // is not rebuilt, so this carries only what the contact-centre module uses.
 package us.zoom.sdk;
 
+import java.util.List;
+
 public interface ZoomVideoSDKVideoHelper {
     int startVideoCanvasPreview(ZoomVideoSDKVideoView view, ZoomVideoSDKVideoAspect aspect);
     int stopVideoCanvasPreview(ZoomVideoSDKVideoView view);
-    boolean mirrorMyVideo(boolean enable);
+    int mirrorMyVideo(boolean enable);
     boolean isMirrorMyVideoEnabled();
     int startVideo();
     int stopVideo();
     boolean switchCamera();
     boolean rotateMyVideo(int rotation);
     int getNumberOfCameras();
+
+    List<ZoomVideoSDKCameraDevice> getCameraList();
+
+    boolean enableOriginalAspectRatio(boolean enable);
+
+    boolean isOriginalAspectRatioEnabled();
+
+    boolean switchCamera(ZoomVideoSDKCameraDevice device);
+
+    int setVideoQualityPreference(ZoomVideoSDKVideoPreferenceSetting setting);
+
+    int startVideoPreview(ZoomVideoSDKRawDataPipeDelegate delegate);
+
+    int stopVideoPreview(ZoomVideoSDKRawDataPipeDelegate delegate);
 }

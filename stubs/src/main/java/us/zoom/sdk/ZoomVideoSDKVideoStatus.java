@@ -6,11 +6,7 @@ public class ZoomVideoSDKVideoStatus {
     private final boolean on;
     private final boolean hasVideoDevice;
 
-    public ZoomVideoSDKVideoStatus(boolean on) {
-        this(on, true);
-    }
-
-    public ZoomVideoSDKVideoStatus(boolean on, boolean hasVideoDevice) {
+    public ZoomVideoSDKVideoStatus(boolean hasVideoDevice, boolean on) {
         this.on = on;
         this.hasVideoDevice = hasVideoDevice;
     }

@@ -2,6 +2,8 @@
 // is not rebuilt, so this carries only what the contact-centre module uses.
 package us.zoom.sdk;
 
+import android.graphics.Bitmap;
+
 import java.util.List;
 
 public interface ZoomVideoSDKVirtualBackgroundHelper {
@@ -10,4 +12,10 @@ public interface ZoomVideoSDKVirtualBackgroundHelper {
     int setVirtualBackgroundItem(ZoomVideoSDKVirtualBackgroundItem item);
 
     ZoomVideoSDKVirtualBackgroundItem getSelectedVirtualBackgroundItem();
+
+    ZoomVideoSDKVirtualBackgroundItem addVirtualBackgroundItem(Bitmap bitmap);
+
+    boolean isSupportVirtualBackground();
+
+    int removeVirtualBackgroundItem(ZoomVideoSDKVirtualBackgroundItem item);
 }

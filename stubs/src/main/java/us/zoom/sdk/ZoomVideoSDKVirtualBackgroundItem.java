@@ -4,4 +4,10 @@ package us.zoom.sdk;
 
 public interface ZoomVideoSDKVirtualBackgroundItem {
     ZoomVideoSDKVirtualBackgroundDataType getType();
+
+    String getImageFilePath();
+
+    String getImageName();
+
+    boolean canVirtualBackgroundBeDeleted();
 }

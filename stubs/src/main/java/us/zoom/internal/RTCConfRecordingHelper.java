@@ -1,0 +1,4 @@
+package us.zoom.internal;
+
+public class RTCConfRecordingHelper {
+}

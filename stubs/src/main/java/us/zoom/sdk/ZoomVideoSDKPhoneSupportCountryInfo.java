@@ -1,0 +1,4 @@
+package us.zoom.sdk;
+
+public interface ZoomVideoSDKPhoneSupportCountryInfo {
+}
