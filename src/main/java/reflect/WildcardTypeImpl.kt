@@ -2,7 +2,6 @@ package reflect
 
 import java.lang.reflect.Type
 import java.lang.reflect.WildcardType
-import kotlin.reflect.a_2
 
 internal class WildcardTypeImpl(val upperBound: Type?, val lowerBound: Type?) : WildcardType, Type {
     companion object {
@@ -30,9 +29,9 @@ internal class WildcardTypeImpl(val upperBound: Type?, val lowerBound: Type?) : 
 
     override fun getTypeName(): String {
         return when {
-            lowerBound != null -> "? super ${a_2.a(lowerBound)}"
+            lowerBound != null -> "? super ${lowerBound.typeName}"
             // An upper bound of Any is not printed, so ? extends Object shows as plain ?.
-            upperBound != null && upperBound != Any::class.java -> "? extends ${a_2.a(upperBound)}"
+            upperBound != null && upperBound != Any::class.java -> "? extends ${upperBound.typeName}"
             else -> "?"
         }
     }

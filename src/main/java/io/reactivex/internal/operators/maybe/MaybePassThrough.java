@@ -1,33 +1,33 @@
-package am;
+package io.reactivex.internal.operators.maybe;
 
 import io.reactivex.internal.disposables.DisposableHelper;
 
-import pl.t_2;
-import pl.w_2;
-import rl.b_2;
+import io.reactivex.MaybeObserver;
+import io.reactivex.MaybeSource;
+import io.reactivex.disposables.Disposable;
 
 /**
  * Forwards every signal unchanged; the wrapper sits between source and downstream only so that
  * downstream disposes through it.
  */
-public final class MaybePassThrough<T> extends a_2<T, T> {
+public final class MaybePassThrough<T> extends AbstractMaybeWithUpstream<T, T> {
 
-    public MaybePassThrough(w_2<T> source) {
+    public MaybePassThrough(MaybeSource<T> source) {
         super(source);
     }
 
     @Override
-    public void subscribeActual(t_2<? super T> observer) {
-        a.subscribe(new PassThroughObserver<>(observer));
+    public void subscribeActual(MaybeObserver<? super T> observer) {
+        source.subscribe(new PassThroughObserver<>(observer));
     }
 
-    public static final class PassThroughObserver<T> implements t_2<T>, b_2 {
+    public static final class PassThroughObserver<T> implements MaybeObserver<T>, Disposable {
 
-        public final t_2<? super T> downstream;
+        public final MaybeObserver<? super T> downstream;
 
-        public b_2 upstream;
+        public Disposable upstream;
 
-        public PassThroughObserver(t_2<? super T> downstream) {
+        public PassThroughObserver(MaybeObserver<? super T> downstream) {
             this.downstream = downstream;
         }
 
@@ -43,7 +43,7 @@ public final class MaybePassThrough<T> extends a_2<T, T> {
         }
 
         @Override
-        public void onSubscribe(b_2 d) {
+        public void onSubscribe(Disposable d) {
             // Only the first disposable is accepted; a repeated onSubscribe call is rejected and
             // not forwarded.
             if (DisposableHelper.validate(upstream, d)) {

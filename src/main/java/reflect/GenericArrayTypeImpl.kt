@@ -2,7 +2,6 @@ package reflect
 
 import java.lang.reflect.GenericArrayType
 import java.lang.reflect.Type
-import kotlin.reflect.a_2
 
 internal class GenericArrayTypeImpl(val elementType: Type) : GenericArrayType, Type {
     /**
@@ -15,7 +14,7 @@ internal class GenericArrayTypeImpl(val elementType: Type) : GenericArrayType, T
 
     override fun getGenericComponentType() = elementType
 
-    override fun getTypeName() = a_2.a(elementType) + "[]"
+    override fun getTypeName() = elementType.typeName + "[]"
 
     override fun hashCode() = elementType.hashCode()
 

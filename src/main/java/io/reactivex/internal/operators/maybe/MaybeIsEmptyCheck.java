@@ -1,33 +1,33 @@
-package am;
+package io.reactivex.internal.operators.maybe;
 
 import io.reactivex.internal.disposables.DisposableHelper;
 
-import pl.t_2;
-import pl.w_2;
-import rl.b_2;
+import io.reactivex.MaybeObserver;
+import io.reactivex.MaybeSource;
+import io.reactivex.disposables.Disposable;
 
 /**
  * Reports whether the source finished without a value: any success yields false, plain completion
  * yields true, and errors pass through.
  */
-public final class MaybeIsEmptyCheck<T> extends a_2<T, Boolean> {
+public final class MaybeIsEmptyCheck<T> extends AbstractMaybeWithUpstream<T, Boolean> {
 
-    public MaybeIsEmptyCheck(w_2<T> source) {
+    public MaybeIsEmptyCheck(MaybeSource<T> source) {
         super(source);
     }
 
     @Override
-    public void subscribeActual(t_2<? super Boolean> observer) {
-        a.subscribe(new IsEmptyObserver<>(observer));
+    public void subscribeActual(MaybeObserver<? super Boolean> observer) {
+        source.subscribe(new IsEmptyObserver<>(observer));
     }
 
-    public static final class IsEmptyObserver<T> implements t_2<T>, b_2 {
+    public static final class IsEmptyObserver<T> implements MaybeObserver<T>, Disposable {
 
-        public final t_2<? super Boolean> downstream;
+        public final MaybeObserver<? super Boolean> downstream;
 
-        public b_2 upstream;
+        public Disposable upstream;
 
-        public IsEmptyObserver(t_2<? super Boolean> downstream) {
+        public IsEmptyObserver(MaybeObserver<? super Boolean> downstream) {
             this.downstream = downstream;
         }
 
@@ -42,7 +42,7 @@ public final class MaybeIsEmptyCheck<T> extends a_2<T, Boolean> {
         }
 
         @Override
-        public void onSubscribe(b_2 d) {
+        public void onSubscribe(Disposable d) {
             // Only the first disposable is kept; a repeated onSubscribe call is rejected.
             if (DisposableHelper.validate(upstream, d)) {
                 upstream = d;

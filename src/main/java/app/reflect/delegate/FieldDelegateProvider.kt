@@ -1,8 +1,8 @@
 package app.reflect.delegate
 
-import fo.n_2
-import qn.z_2
-import ro.g_2
+import kotlin.reflect.jvm.internal.impl.load.java.structure.JavaField as n_2
+import kotlin.reflect.jvm.internal.impl.descriptors.PropertyDescriptor as z_2
+import kotlin.reflect.jvm.internal.impl.resolve.constants.ConstantValue as g_2
 
 interface FieldDelegateProvider {
 

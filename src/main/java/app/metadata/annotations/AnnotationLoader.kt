@@ -1,11 +1,11 @@
 package app.metadata.annotations
 
-import dp.t_2
-import ko.c_2
+import kotlin.reflect.jvm.internal.impl.types.KotlinType as t_2
+import kotlin.reflect.jvm.internal.impl.metadata.deserialization.NameResolver as c_2
 import kotlin.reflect.jvm.internal.impl.metadata.ProtoBuf
-import kotlin.reflect.jvm.internal.impl.protobuf.h
+import kotlin.reflect.jvm.internal.impl.protobuf.MessageLite as h
 import kotlin.reflect.jvm.internal.impl.serialization.deserialization.AnnotatedCallableKind
-import app.metadata.annotations.r_2
+import kotlin.reflect.jvm.internal.impl.serialization.deserialization.ProtoContainer as r_2
 
 /**
  * A is the loaded annotation type and C the property constant type. Both are out, so a loader of
@@ -13,7 +13,7 @@ import app.metadata.annotations.r_2
  */
 interface AnnotationLoader<out A : Any, out C : Any> {
 
-    fun loadClassAnnotations(container: r_2.a_2): List<A>
+    fun loadClassAnnotations(container: r_2.Class): List<A>
 
     /**
      * Type and type parameter annotations take a name resolver instead of a container.

@@ -1,4 +1,4 @@
-package proto.runtime;
+package com.google.protobuf;
 
 public final class EmptyMessageFactory
   implements MessageInfoFactory

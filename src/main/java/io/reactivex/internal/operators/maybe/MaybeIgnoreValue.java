@@ -1,33 +1,33 @@
-package am;
+package io.reactivex.internal.operators.maybe;
 
 import io.reactivex.internal.disposables.DisposableHelper;
 
-import pl.t_2;
-import pl.w_2;
-import rl.b_2;
+import io.reactivex.MaybeObserver;
+import io.reactivex.MaybeSource;
+import io.reactivex.disposables.Disposable;
 
 /**
  * Turns a success into plain completion: the value is discarded, and downstream only learns
  * whether the source finished normally or failed.
  */
-public final class MaybeIgnoreValue<T> extends a_2<T, T> {
+public final class MaybeIgnoreValue<T> extends AbstractMaybeWithUpstream<T, T> {
 
-    public MaybeIgnoreValue(w_2<T> source) {
+    public MaybeIgnoreValue(MaybeSource<T> source) {
         super(source);
     }
 
     @Override
-    public void subscribeActual(t_2<? super T> observer) {
-        a.subscribe(new IgnoreValueObserver<>(observer));
+    public void subscribeActual(MaybeObserver<? super T> observer) {
+        source.subscribe(new IgnoreValueObserver<>(observer));
     }
 
-    public static final class IgnoreValueObserver<T> implements t_2<T>, b_2 {
+    public static final class IgnoreValueObserver<T> implements MaybeObserver<T>, Disposable {
 
-        public final t_2<? super T> downstream;
+        public final MaybeObserver<? super T> downstream;
 
-        public b_2 upstream;
+        public Disposable upstream;
 
-        public IgnoreValueObserver(t_2<? super T> downstream) {
+        public IgnoreValueObserver(MaybeObserver<? super T> downstream) {
             this.downstream = downstream;
         }
 
@@ -45,7 +45,7 @@ public final class MaybeIgnoreValue<T> extends a_2<T, T> {
         }
 
         @Override
-        public void onSubscribe(b_2 d) {
+        public void onSubscribe(Disposable d) {
             if (DisposableHelper.validate(upstream, d)) {
                 upstream = d;
 
