@@ -115,8 +115,8 @@ public class ScrollCallout : Callout(), CoordinatorLayout.AttachedBehavior {
             // Assumes the child is a ScrollCallout with CoordinatorLayout params; any other child
             // throws ClassCastException.
             val calloutParams = (child as ScrollCallout).layoutParams as CoordinatorLayout.LayoutParams
-            val anchorId = calloutParams.f
-            // Only the view whose id equals the params' f value counts as a dependency.
+            val anchorId = calloutParams.anchorId
+            // Only the view whose id equals the params' anchor id counts as a dependency.
             return anchorId == dependency.id
         }
 

@@ -6,7 +6,7 @@ import android.view.ViewParent
 import android.widget.FrameLayout
 import android.widget.TextView
 import com.miroro.inhome.R
-import living.design.widget.support.MaterialCalloutDrawable.Arrow
+import living.design.widget.support.Arrow
 
 /**
  * A Callout uses a tooltip to display brief information or tips. They typically contain a text label.

@@ -3,11 +3,11 @@ package app.crashlytics;
 import android.util.Log;
 
 /**
- * Default {@link ChatHelperImpl} that only logs that breadcrumb handlers cannot be registered.
+ * Default {@link BreadcrumbSource} that only logs that breadcrumb handlers cannot be registered.
  */
-public class BreadcrumbHandlerFallback implements ChatHelperImpl {
+public class BreadcrumbHandlerFallback implements BreadcrumbSource {
   @Override
-  public void onHandlerRegistrationFailed(VirtualAudioHelperImpl event) {
+  public void registerBreadcrumbHandler(BreadcrumbHandler handler) {
     // Logs only when debug logging is enabled for the FirebaseCrashlytics tag; otherwise does
     // nothing.
     if (Log.isLoggable("FirebaseCrashlytics", Log.DEBUG)) {
