@@ -83,7 +83,7 @@ public class CameraPreviewSurface implements SurfaceCallbacks
     }
 
     @Override
-    public SurfaceHolder.Callback getHolderCallback()
+    public SurfaceHolder.Callback getSurfaceCallback()
     {
         return this.holderCallback;
     }

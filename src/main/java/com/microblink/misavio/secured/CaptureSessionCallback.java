@@ -8,10 +8,9 @@ import com.microblink.util.Log;
 
 import camera.CameraSettings;
 import camera.CaptureListener;
-import camera.SessionStateCallback;
 import camera.CameraEventHandler;
 
-public class CaptureSessionCallback extends SessionStateCallback
+public class CaptureSessionCallback extends CameraCaptureSession.StateCallback
 {
     public final DeviceSelectionContext camera;
 
@@ -31,7 +30,7 @@ public class CaptureSessionCallback extends SessionStateCallback
         this.camera.configuring = false;
         this.camera.sessionConfigured = false;
         CameraEventHandler eventHandler = (CameraEventHandler) this.camera.eventListener;
-        eventHandler.onError(new RuntimeException("Failed to configure camera capture session"));
+        eventHandler.d(new RuntimeException("Failed to configure camera capture session"));
     }
 
     @Override
@@ -76,13 +75,13 @@ public class CaptureSessionCallback extends SessionStateCallback
         catch (CameraAccessException e)
         {
             Log.error(camera, e, "Failed to start capturing frames");
-            ((CameraEventHandler) camera.eventListener).onError(e);
+            ((CameraEventHandler) camera.eventListener).d(e);
         }
         catch (IllegalStateException e)
         {
             Object[] objArr = new Object[0];
             android.util.Log.wtf(Log.tag(camera), Log.format("Camera session was just created and is already invalid?!?", objArr), e);
-            ((CameraEventHandler) camera.eventListener).onError(e);
+            ((CameraEventHandler) camera.eventListener).d(e);
         }
     }
 }

@@ -1,0 +1,8 @@
+package camera;
+
+/**
+ * Told when the camera starts capturing frames.
+ */
+public interface CaptureListener {
+    void onCaptureStarted();
+}
