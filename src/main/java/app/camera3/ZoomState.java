@@ -1,8 +1,6 @@
 package app.camera3;
 
-import app.dispatch.ZoomRatioTarget;
-
-public class ZoomState implements ZoomRatioTarget {
+public class ZoomState implements androidx.camera.core.ZoomState {
 
     public final float maxZoomRatio;
     public final float minZoomRatio;
@@ -44,4 +42,24 @@ public class ZoomState implements ZoomRatioTarget {
         this.linearZoom = linearZoom;
     }
 
+
+    @Override
+    public float getZoomRatio() {
+        return zoomRatio;
+    }
+
+    @Override
+    public float getMaxZoomRatio() {
+        return maxZoomRatio;
+    }
+
+    @Override
+    public float getMinZoomRatio() {
+        return minZoomRatio;
+    }
+
+    @Override
+    public float getLinearZoom() {
+        return linearZoom;
+    }
 }
