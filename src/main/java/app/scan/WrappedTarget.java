@@ -3,7 +3,10 @@ package app.scan;
 import android.content.Context;
 import android.util.Log;
 
-import com.google.android.exoplayer2.source.q_2;
+import com.google.android.exoplayer2.source.SequenceableLoader;
+import com.google.android.gms.tasks.OnCanceledListener;
+import com.google.android.gms.tasks.OnFailureListener;
+import com.google.android.gms.tasks.OnSuccessListener;
 
 import java.io.IOException;
 import java.net.URL;
@@ -14,7 +17,6 @@ import java.util.concurrent.CountDownLatch;
 import org.json.JSONObject;
 
 import base.SettingsContext;
-import core.ConstructorMarker;
 import flow.Chain;
 import flow.Step;
 import metrics.MeasurementHolder;
@@ -23,14 +25,13 @@ import settings.DefaultSettingsJsonTransform;
 import settings.Settings;
 import settings.SettingsJsonTransform;
 import settings.SettingsV3JsonTransform;
-import tasks.TaskListener;
 
 /**
- * Type and the constructor decide what target holds: q_2[], CountDownLatch, URL, Step,
- * SettingsContext or Context. Each method casts it, so calling a method meant for another kind
+ * Type and the constructor decide what target holds: SequenceableLoader[], CountDownLatch, URL,
+ * Step, SettingsContext or Context. Each method casts it, so calling a method meant for another kind
  * throws ClassCastException.
  */
-public class WrappedTarget implements q_2, ValueSupplier, TaskListener {
+public class WrappedTarget implements SequenceableLoader, ValueSupplier, OnSuccessListener, OnFailureListener, OnCanceledListener {
     public final int type;
     public Object target;
 
@@ -40,15 +41,15 @@ public class WrappedTarget implements q_2, ValueSupplier, TaskListener {
     }
 
     /**
-     * Returns the smallest b() among the loaders, ignoring Long.MIN_VALUE. If none remain, or the
+     * Returns the smallest getBufferedPositionUs() among the loaders, ignoring Long.MIN_VALUE. If none remain, or the
      * array is empty, it returns Long.MIN_VALUE. For example, {500, MIN_VALUE, 300} gives 300.
      */
     @Override
-    public long b() {
+    public long getBufferedPositionUs() {
         long minPosition = Long.MAX_VALUE;
-        q_2[] loaders = (q_2[]) this.target;
-        for (q_2 loader : loaders) {
-            long position = loader.b();
+        SequenceableLoader[] loaders = (SequenceableLoader[]) this.target;
+        for (SequenceableLoader loader : loaders) {
+            long position = loader.getBufferedPositionUs();
             if (position != Long.MIN_VALUE) {
                 minPosition = Math.min(minPosition, position);
             }
@@ -60,24 +61,24 @@ public class WrappedTarget implements q_2, ValueSupplier, TaskListener {
     }
 
     @Override
-    public boolean c(long position) {
+    public boolean continueLoading(long position) {
         long nextPosition;
         boolean progress = false;
         boolean iterationProgress;
-        // Repeats passes until one makes no progress, recomputing b() each time. Returns true if
-        // any loader's c() returned true.
+        // Repeats passes until one makes no progress, recomputing getBufferedPositionUs() each time. Returns true if
+        // any loader's continueLoading() returned true.
         do {
-            nextPosition = b();
+            nextPosition = getBufferedPositionUs();
             if (nextPosition == Long.MIN_VALUE) {
                 return progress;
             }
             iterationProgress = false;
-            for (q_2 loader : (q_2[]) this.target) {
-                long loaderPosition = loader.b();
+            for (SequenceableLoader loader : (SequenceableLoader[]) this.target) {
+                long loaderPosition = loader.getBufferedPositionUs();
                 // Loaders at the overall minimum are always called, plus any at or behind the
                 // given position. Loaders at Long.MIN_VALUE are never called.
                 if (loaderPosition == nextPosition || (loaderPosition != Long.MIN_VALUE && loaderPosition <= position)) {
-                    iterationProgress |= loader.c(position);
+                    iterationProgress |= loader.continueLoading(position);
                 }
             }
             progress |= iterationProgress;
@@ -86,9 +87,9 @@ public class WrappedTarget implements q_2, ValueSupplier, TaskListener {
     }
 
     @Override
-    public boolean d() {
-        for (q_2 loader : (q_2[]) this.target) {
-            if (loader.d()) {
+    public boolean isLoading() {
+        for (SequenceableLoader loader : (SequenceableLoader[]) this.target) {
+            if (loader.isLoading()) {
                 return true;
             }
         }
@@ -96,11 +97,11 @@ public class WrappedTarget implements q_2, ValueSupplier, TaskListener {
     }
 
     @Override
-    public long f() {
-        q_2[] loaders = (q_2[]) this.target;
+    public long getNextLoadPositionUs() {
+        SequenceableLoader[] loaders = (SequenceableLoader[]) this.target;
         long minPosition = Long.MAX_VALUE;
-        for (q_2 loader : loaders) {
-            long position = loader.f();
+        for (SequenceableLoader loader : loaders) {
+            long position = loader.getNextLoadPositionUs();
             if (position != Long.MIN_VALUE) {
                 minPosition = Math.min(minPosition, position);
             }
@@ -112,10 +113,10 @@ public class WrappedTarget implements q_2, ValueSupplier, TaskListener {
     }
 
     @Override
-    public void g(long position) {
-        q_2[] loaders = (q_2[]) this.target;
-        for (q_2 loader : loaders) {
-            loader.g(position);
+    public void reevaluateBuffer(long position) {
+        SequenceableLoader[] loaders = (SequenceableLoader[]) this.target;
+        for (SequenceableLoader loader : loaders) {
+            loader.reevaluateBuffer(position);
         }
     }
 
@@ -188,7 +189,7 @@ public class WrappedTarget implements q_2, ValueSupplier, TaskListener {
     /**
      * Leaves target null, so a subclass must assign it before use.
      */
-    public WrappedTarget(int type, ConstructorMarker marker) {
+    public WrappedTarget(int type, kotlin.jvm.internal.DefaultConstructorMarker marker) {
         this.type = type;
     }
 

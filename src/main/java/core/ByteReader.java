@@ -1,0 +1,7 @@
+package core;
+
+/**
+ * Reads the ID scanner's model data for the recognizer.
+ */
+public interface ByteReader {
+}

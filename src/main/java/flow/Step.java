@@ -1,0 +1,7 @@
+package flow;
+
+/**
+ * A step that a Chain takes after the steps before it.
+ */
+public interface Step {
+}

@@ -1,0 +1,7 @@
+package processing;
+
+/**
+ * Works on the ID scanner's camera frames before the recognizer.
+ */
+public interface FrameProcessor {
+}

@@ -1,0 +1,7 @@
+package sessions;
+
+/**
+ * Gives the ID scanner's recognizer its recognition session.
+ */
+public interface SessionProvider {
+}
