@@ -6,12 +6,15 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.content.Intent;
 import android.os.Looper;
 import android.widget.EditText;
 import android.widget.TextView;
 import androidx.fragment.app.DialogFragment;
 import com.google.gson.JsonObject;
 import com.miroro.inhome.R;
+import com.miroro.inhome.home_screen.HomeActivity;
+import com.miroro.inhome.splash_screen.SplashActivity;
 import java.util.function.BooleanSupplier;
 import org.junit.After;
 import org.junit.Test;
@@ -28,7 +31,8 @@ import testsupport.TestKeyStore;
 
 /**
  * Job 5, in the app as it starts: a member whose phone is not verified is sent from sign-in to
- * verify phone, asks for a code, is refused a wrong one and verified with the one texted.
+ * verify phone, asks for a code, is refused a wrong one and verified with the one texted, then goes
+ * home.
  */
 // A sandbox of its own: the application's start sets process-wide state.
 @RunWith(RobolectricTestRunner.class)
@@ -86,5 +90,12 @@ public class PhoneVerificationTest {
     activity.findViewById(R.id.verify).performClick();
     waitFor(activity::isFinishing);
     assertTrue(user.getAsJsonObject("session").get("validated").getAsBoolean());
+
+    // onSignedIn opens the splash, which reads the stored profile: the validated session goes home.
+    Intent splashIntent = shadowOf(activity).getNextStartedActivity();
+    SplashActivity splash = Robolectric.buildActivity(SplashActivity.class, splashIntent).setup().get();
+    waitFor(() -> shadowOf(splash).peekNextStartedActivity() != null);
+    assertEquals(HomeActivity.class.getName(), app.getPackageManager()
+        .resolveActivity(shadowOf(splash).getNextStartedActivity(), 0).activityInfo.name);
   }
 }

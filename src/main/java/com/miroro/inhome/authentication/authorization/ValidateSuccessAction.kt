@@ -1,8 +1,11 @@
 package com.miroro.inhome.authentication.authorization
 
+import androidx.lifecycle.lifecycleScope
 import com.miroro.inhome.authentication.SignInActivity
 import com.miroro.inhome.core.models.common.hideLoading
 import com.miroro.inhome.data.models.UserProfile
+import data.state.Resource
+import kotlinx.coroutines.launch
 
 internal class ValidateSuccessAction(
   private val fragment: EnterVerificationCodeFragment,
@@ -12,8 +15,14 @@ internal class ValidateSuccessAction(
   override fun invoke() {
     // onSignedIn runs before finish(), while the activity is still alive; a detached fragment
     // fails the cast.
-    fragment.activity?.hideLoading()
-    (fragment.activity as SignInActivity).authNavigator.onSignedIn(profile)
-    fragment.activity?.finish()
+    val activity = fragment.activity as SignInActivity
+    activity.lifecycleScope.launch {
+      // The stored profile predates the validation: it is fetched and stored again, so that the
+      // splash that onSignedIn opens reads the validated session.
+      val validated = (fragment.viewModel.userStore.getFresh(Unit) as? Resource.Success)?.value ?: profile
+      activity.hideLoading()
+      activity.authNavigator.onSignedIn(validated)
+      activity.finish()
+    }
   }
 }
