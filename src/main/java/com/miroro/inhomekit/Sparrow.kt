@@ -323,22 +323,9 @@ class Sparrow(private val handler: FennoNixHandler,
                     .switchMap(SparrowPairMapper(this, 0) as Function<Pair<BatteryLevel, String>, Observable<Triple<BatteryLevel, String, FennoNixLockState>>>)
                     .switchMap(SparrowTripleMapper(this, 2) as Function<Triple<BatteryLevel, String, FennoNixLockState>, Observable<Pair<String?, Triple<BatteryLevel, String, FennoNixLockState>>>>)
                     .switchMap(SparrowErrorMapper(this, 2) as Function<Pair<String?, Triple<BatteryLevel, String, FennoNixLockState>>, Observable<BoxStateData>>)
-                    .switchMap(SparrowMapper(this, 1) as Function<BoxStateData, Observable<Pair<OptionalDataClass<FennoNixLock>, BoxStateData>>>).map { (lock, boxState) ->
-                        val (battery, firmware, lockState, provisionState, hardwareId) = boxState
-
-                        BoxState(
-                                error = null,
-                                state = FennoNixInfo(
-                                        firmwareVersion = firmware,
-                                        hardwareVersion = hardwareId,
-                                        availability = Availability.Available,
-                                        batteryLevel = battery,
-                                        lockState = lockState,
-                                        firmwareAvailable =
-                                        lock.value?.firmwareSeverity(firmware) != FirmwareSeverity.None,
-                                        provisionState = provisionState)
-                        )
-                    }.firstOrError()
+                    .switchMap(SparrowMapper(this, 1) as Function<BoxStateData, Observable<Pair<OptionalDataClass<FennoNixLock>, BoxStateData>>>)
+                    .map(StepMapper(0) as Function<Pair<OptionalDataClass<FennoNixLock>, BoxStateData>, BoxState>)
+                    .firstOrError()
 
     private fun getBoxFirmware(): Single<String> =
             handler.bleDriver.read(FennoNixChar.FirmwareVersion).map {
@@ -695,6 +682,25 @@ class Sparrow(private val handler: FennoNixHandler,
                             toggleInProgress.accept(false)
                             emitLastKnownState()
                         }
+
+        @JvmStatic
+        fun unpackPair(it: Pair<OptionalDataClass<FennoNixLock>, BoxStateData>): BoxState = run {
+                val (lock, boxState) = it
+                        val (battery, firmware, lockState, provisionState, hardwareId) = boxState
+
+                        BoxState(
+                                error = null,
+                                state = FennoNixInfo(
+                                        firmwareVersion = firmware,
+                                        hardwareVersion = hardwareId,
+                                        availability = Availability.Available,
+                                        batteryLevel = battery,
+                                        lockState = lockState,
+                                        firmwareAvailable =
+                                        lock.value?.firmwareSeverity(firmware) != FirmwareSeverity.None,
+                                        provisionState = provisionState)
+                        )
+                    }
 
         @JvmStatic
         fun onEmitterError(single: SingleEmitter<*>, it: Throwable) {

@@ -8,6 +8,9 @@ import android.view.View
 import androidx.lifecycle.lifecycleScope
 import androidx.activity.viewModels
 import com.miroro.inhome.data.models.DeliveryPush
+import com.miroro.inhome.data.models.Delivery
+import io.reactivex.rxjava3.functions.Function
+import app.inhome.cells.DeliveryPairMapper
 import kotlinx.coroutines.Dispatchers
 import timber.log.Timber
 import com.miroro.inhome.R
@@ -104,7 +107,7 @@ class HomeActivity : BaseActivity<HomeDeliveryCoordinator, ActivityHomeBinding>(
         // switchMap drops the previous inner stream whenever deliveryCompleted emits again.
         val disposable = viewModel.deliveryCompleted.switchMap { push: DeliveryPush ->
             // A push without a delivery id throws NullPointerException here.
-            viewModel.fetchDeliveries(push.deliveryId!!).map { it to push }
+            viewModel.fetchDeliveries(push.deliveryId!!).map(DeliveryPairMapper(push, 1) as Function<Delivery, Pair<Delivery, DeliveryPush>>)
         }
             .applyIoMainObservable()
             .subscribeBy(

@@ -7,6 +7,9 @@ import com.miroro.inhomekit.crypto.InHomePrivateKey
 import com.miroro.inhomekit.toPrivateKey
 
 import io.reactivex.rxjava3.core.Single
+import io.reactivex.rxjava3.functions.Function
+import com.miroro.inhomekit.StepMapper
+import com.miroro.inhomekit.cloud.CustomerSecrets
 
 class CertificateManager(
     private val bleDriver: BleDriver,
@@ -29,9 +32,7 @@ class CertificateManager(
         // Read once into a local so the null check and the returned value refer to the same key.
         val priv = privateKey
         return if (priv == null) {
-            mediator.getCertificatePairs().map {
-                it.privateKey.toPrivateKey()
-            }.doOnSuccess {
+            mediator.getCertificatePairs().map(StepMapper(1) as Function<CustomerSecrets, InHomePrivateKey>).doOnSuccess {
                 privateKey = it
             }
         } else {
@@ -53,5 +54,11 @@ class CertificateManager(
             // cache it for later
             arsenal[identity] = it
         }
+    }
+
+    companion object {
+        /** The customer's private key from the secrets the box cloud hands out (StepMapper's kind 1). */
+        @JvmStatic
+        fun fromCustomerSecrets(it: CustomerSecrets): InHomePrivateKey = it.privateKey.toPrivateKey()
     }
 }

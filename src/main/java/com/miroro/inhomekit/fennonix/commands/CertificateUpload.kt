@@ -42,6 +42,31 @@ internal class CertificateUpload<T>(
         fun onInitError(emitter: SingleEmitter<Boolean>, error: Throwable) = onChunkWriteError(emitter, error)
 
         @JvmStatic
+        fun onChunkRequested(upload: CertificateUpload<*>, bleDeviceManager: BleDriver, emitter: SingleEmitter<Boolean>, index: Int) {
+            with(upload) {
+                val chunkData = getChunk(index)
+                // certIndex and certTotal stay 1: one certificate per upload, split into
+                // totalCertificateChunks chunks.
+                val deviceCertificateChunk = CertificateChunk(
+                        1u,
+                        1u,
+                        index.toUByte(),
+                        totalCertificateChunks.toUByte(),
+                        certificateData.identityType.index,
+                        chunkData
+                )
+
+                val sendCertificateChunk = SendDeviceCertificateChunk(deviceCertificateChunk)
+                // Frame layout: opcode byte, payload length in one byte, then the payload.
+                val rawData = byteArrayOf(sendCertificateChunk.operationCode.toByte(), sendCertificateChunk.payload().size.toByte()) + sendCertificateChunk.payload()
+                Logger2.tag(LOG_TAG).d("<--sending ${rawData[0].toInt()}|${rawData[1]}|${rawData[2].toInt()}|${rawData[3].toInt()}|${rawData[4].toInt()}|${rawData[5].toInt()} | ${rawData[6]}} of size ${rawData.size}" )
+                bleDeviceManager.write(command.characteristicsUUID, rawData).subscribe({
+                    Logger2.tag(LOG_TAG).d("uploaded $index")
+                }, EmitterErrorConsumer(emitter, 0))
+            }
+        }
+
+        @JvmStatic
         fun onWriteComplete(upload: CertificateUpload<*>, it: Irrelevant) {
             Logger2.tag(upload.LOG_TAG).d("initiated the upload process")
         }
@@ -68,27 +93,7 @@ internal class CertificateUpload<T>(
         // request from the box arrives unheard.
         return Single.create<Boolean> { emitter ->
 
-            serialNo.subscribe{index ->
-                val chunkData = getChunk(index)
-                // certIndex and certTotal stay 1: one certificate per upload, split into
-                // totalCertificateChunks chunks.
-                val deviceCertificateChunk = CertificateChunk(
-                        1u,
-                        1u,
-                        index.toUByte(),
-                        totalCertificateChunks.toUByte(),
-                        certificateData.identityType.index,
-                        chunkData
-                )
-
-                val sendCertificateChunk = SendDeviceCertificateChunk(deviceCertificateChunk)
-                // Frame layout: opcode byte, payload length in one byte, then the payload.
-                val rawData = byteArrayOf(sendCertificateChunk.operationCode.toByte(), sendCertificateChunk.payload().size.toByte()) + sendCertificateChunk.payload()
-                Logger2.tag(LOG_TAG).d("<--sending ${rawData[0].toInt()}|${rawData[1]}|${rawData[2].toInt()}|${rawData[3].toInt()}|${rawData[4].toInt()}|${rawData[5].toInt()} | ${rawData[6]}} of size ${rawData.size}" )
-                bleDeviceManager.write(command.characteristicsUUID, rawData).subscribe({
-                    Logger2.tag(LOG_TAG).d("uploaded $index")
-                }, EmitterErrorConsumer(emitter, 0))
-            }.let{disposeBag.add(it)}
+            serialNo.subscribe(CertificateUploadResultConsumer(this, bleDeviceManager, emitter, 0)).let{disposeBag.add(it)}
 
 
             bleDeviceManager.notify(commandResultSpec.characteristicsUUID).subscribe({rawData ->

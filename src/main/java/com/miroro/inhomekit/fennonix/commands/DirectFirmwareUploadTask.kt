@@ -8,6 +8,11 @@ import com.miroro.inhomekit.fennonix.ImplFennoNixSDK
 import com.miroro.inhomekit.fennonix.RequestMode
 import com.miroro.inhomekit.fennonix.services.FennoNixChar
 import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.core.ObservableEmitter
+import io.reactivex.rxjava3.core.Single
+import io.reactivex.rxjava3.functions.Function
+import com.miroro.inhomekit.ConnectionState
+import com.uber.rxcentralble.Irrelevant
 import io.reactivex.rxjava3.disposables.CompositeDisposable
 import io.reactivex.rxjava3.subjects.PublishSubject
 import timber.log.Timber
@@ -60,74 +65,29 @@ class DirectFirmwareUploadTask(
         // process on by posting the next Command.
         return Observable.create { emitter ->
             activeTaskStep
-                .filter { task -> task is Command.DownloadFirmware }
-                .flatMap {
-                    FirmwareDownloader.downloadFirmware(
-                        Config(
-                            ImplFennoNixSDK.instance.identity.cid,
-                            ImplFennoNixSDK.instance.identity.spid,
-                            env.host
-                        )
-                    )
-                }
+                .filter(FirmwareCommandPredicate.directFirmwarePredicate)
+                .flatMap(FirmwareCommandFunction(this, 0) as Function<Command, Observable<FirmwareUpdateStep>>)
                 .subscribe(
-                    {
-                        emitter.onNext(it)
-                        if (it is FirmwareUpdateStep.Downloading) {
-                            Timber
-                                .tag(LOG_TAG)
-                                .d("Firmware downloading : ${it.progress}%")
-                        }
-                        if (it is FirmwareUpdateStep.DownloadComplete) {
-                            // A downloaded image takes the same path as one passed to the
-                            // constructor.
-                            activeTaskStep.onNext(Command.InitiateUploadProcess(it.firmware))
-                        }
-                    },
-                    {
-                        Timber.tag(LOG_TAG).e(it)
-                        emitter.onError(it)
-                    }
+                    FirmwareStepConsumer(emitter, this),
+                    FirmwareStepConsumer(this, emitter)
                 )
                 .addTo(disposeBag)
 
             activeTaskStep
                 .filter { task -> task is Command.InitiateUploadProcess }
-                .map { task -> task as Command.InitiateUploadProcess }
+                .map(StepMappingFunction.directFirmwareCommandMapper as Function<Command, Command.InitiateUploadProcess>)
                 .flatMap { task ->
                     device
                         .connect(
                             bleID,
                             RequestMode.OTA
                         )
-                        .map { it to task }
+                        .map(FirmwareChainFunction(task, 1) as Function<ConnectionState, Pair<ConnectionState, Command.InitiateUploadProcess>>)
                 }
-                .flatMapSingle { (_, task) ->
-                    bleDriver
-                        .write(
-                            FennoNixChar.OTAControl,
-                            byteArrayOf(0x00)
-                        )
-                        .map { it to task.firmware }
-                }
+                .flatMapSingle(FirmwareCommandFunction(bleDriver, 1) as Function<Pair<ConnectionState, Command.InitiateUploadProcess>, Single<Pair<Irrelevant, ByteArray>>>)
                 .subscribe(
-                    { (_, firmwareImage) ->
-                        emitter.onNext(FirmwareUpdateStep.OTAModeConnected)
-                        emitter.onNext(FirmwareUpdateStep.Uploading(progress = 0))
-                        // The image must not be empty. With zero chunks, chunk 0 is None and this
-                        // cast throws.
-                        activeTaskStep.onNext(
-                            Command.UploadFirmwareChunk(
-                                firmware = firmwareImage,
-                                firmwareChunk = getNthChunk(firmwareImage, 0) as FirmwareChunk.Result
-                            )
-                        )
-                        Timber.tag("ota_process").d("Welcome to OTA Mode")
-                    },
-                    {
-                        Timber.tag(LOG_TAG).e(it)
-                        emitter.onError(it)
-                    }
+                    FirmwareErrorConsumer(emitter, this, 2),
+                    FirmwareErrorConsumer(emitter, this, 1)
                 )
                 .addTo(disposeBag)
 
@@ -140,13 +100,7 @@ class DirectFirmwareUploadTask(
                             RequestMode.OTA
                         )
                 }
-                .flatMapSingle { connection ->
-                    bleDriver
-                        .write(
-                            FennoNixChar.OTAControl,
-                            byteArrayOf(0x03)
-                        )
-                }
+                .flatMapSingle(FirmwareChainFunction(bleDriver, 0) as Function<ConnectionState, Single<Irrelevant>>)
                 .subscribe(
                     {
                         // This clears all four pipelines, so no later command is handled.
@@ -155,10 +109,7 @@ class DirectFirmwareUploadTask(
                         Timber.tag(LOG_TAG).d("Firmware upload complete!!!")
                         disposeBag.clear()
                     },
-                    {
-                        Timber.tag(LOG_TAG).e(it)
-                        emitter.onError(it)
-                    }
+                    FirmwareErrorConsumer(this, emitter)
                 )
                 .addTo(disposeBag)
 
@@ -174,12 +125,12 @@ class DirectFirmwareUploadTask(
                             bleID,
                             RequestMode.OTA
                         )
-                        .map { it to task }
+                        .map(FirmwareUploadFunction(task, 2) as Function<ConnectionState, Pair<ConnectionState, Command.UploadFirmwareChunk>>)
                 }
                 .flatMap { (_, task) ->
                     bleDriver
                         .write(FennoNixChar.OTADataAttribute, task.firmwareChunk.data)
-                        .map { task }
+                        .map(FirmwareChunkFunction(task, 0) as Function<Irrelevant, Command.UploadFirmwareChunk>)
                         .toObservable()
                 }
                 .subscribe(
@@ -204,10 +155,7 @@ class DirectFirmwareUploadTask(
                             }
                         }
                     },
-                    {
-                        emitter.onError(it)
-                        Timber.tag(LOG_TAG).e(it)
-                    }
+                    TaskCallback(this, emitter, 1)
                 )
                 .addTo(disposeBag)
 
@@ -244,5 +192,109 @@ class DirectFirmwareUploadTask(
                     )
                 }
             }
+    }
+
+    /** The upload's steps, as the kit's consumers, functions and predicates (Firmware*, StepMappingFunction, TaskCallback) call them. */
+    companion object {
+        @JvmStatic
+        fun testCommand(command: Command): Boolean = command is Command.DownloadFirmware
+
+        @JvmStatic
+        fun executeCommand(task: DirectFirmwareUploadTask, it: Command): Observable<FirmwareUpdateStep> = with(task) {
+                    FirmwareDownloader.downloadFirmware(
+                        Config(
+                            ImplFennoNixSDK.instance.identity.cid,
+                            ImplFennoNixSDK.instance.identity.spid,
+                            env.host
+                        )
+                    )
+                }
+
+        @JvmStatic
+        fun onFirmwareUpdateStep(emitter: ObservableEmitter<FirmwareUpdateStep>, task: DirectFirmwareUploadTask, it: FirmwareUpdateStep) { with(task) {
+                        emitter.onNext(it)
+                        if (it is FirmwareUpdateStep.Downloading) {
+                            Timber
+                                .tag(LOG_TAG)
+                                .d("Firmware downloading : ${it.progress}%")
+                        }
+                        if (it is FirmwareUpdateStep.DownloadComplete) {
+                            // A downloaded image takes the same path as one passed to the
+                            // constructor.
+                            activeTaskStep.onNext(Command.InitiateUploadProcess(it.firmware))
+                        }
+                    }}
+
+        @JvmStatic
+        fun onStepError(task: DirectFirmwareUploadTask, emitter: ObservableEmitter<FirmwareUpdateStep>, it: Throwable) { with(task) {
+                        Timber.tag(LOG_TAG).e(it)
+                        emitter.onError(it)
+                    }}
+
+        @JvmStatic
+        fun mapCommand(command: Command): Command = command
+
+        @JvmStatic
+        fun initiateUpload(task: Command.InitiateUploadProcess, it: ConnectionState): Pair<ConnectionState, Command.InitiateUploadProcess> = it to task
+
+        @JvmStatic
+        fun handlePair(bleDriver: BleDriver, it: Pair<ConnectionState, Command.InitiateUploadProcess>): Single<Pair<Irrelevant, ByteArray>> = run { 
+                val (_, task) = it
+                    bleDriver
+                        .write(
+                            FennoNixChar.OTAControl,
+                            byteArrayOf(0x00)
+                        )
+                        .map { it to task.firmware }
+                }
+
+        @JvmStatic
+        fun onPairResult(emitter: ObservableEmitter<FirmwareUpdateStep>, task: DirectFirmwareUploadTask, it: Pair<Irrelevant, ByteArray>) { with(task) {
+                val (_, firmwareImage) = it
+                        emitter.onNext(FirmwareUpdateStep.OTAModeConnected)
+                        emitter.onNext(FirmwareUpdateStep.Uploading(progress = 0))
+                        // The image must not be empty. With zero chunks, chunk 0 is None and this
+                        // cast throws.
+                        activeTaskStep.onNext(
+                            Command.UploadFirmwareChunk(
+                                firmware = firmwareImage,
+                                firmwareChunk = getNthChunk(firmwareImage, 0) as FirmwareChunk.Result
+                            )
+                        )
+                        Timber.tag("ota_process").d("Welcome to OTA Mode")
+                    }}
+
+        @JvmStatic
+        fun onCommandError(emitter: ObservableEmitter<FirmwareUpdateStep>, task: DirectFirmwareUploadTask, it: Throwable) { with(task) {
+                        Timber.tag(LOG_TAG).e(it)
+                        emitter.onError(it)
+                    }}
+
+        @JvmStatic
+        fun onConnectionState(bleDriver: BleDriver, connection: ConnectionState): Single<Irrelevant> = run {
+                    bleDriver
+                        .write(
+                            FennoNixChar.OTAControl,
+                            byteArrayOf(0x03)
+                        )
+                }
+
+        @JvmStatic
+        fun onUploadError(task: DirectFirmwareUploadTask, emitter: ObservableEmitter<FirmwareUpdateStep>, it: Throwable) { with(task) {
+                        Timber.tag(LOG_TAG).e(it)
+                        emitter.onError(it)
+                    }}
+
+        @JvmStatic
+        fun uploadChunk(task: Command.UploadFirmwareChunk, it: ConnectionState): Pair<ConnectionState, Command.UploadFirmwareChunk> = it to task
+
+        @JvmStatic
+        fun onChunkWritten(task: Command.UploadFirmwareChunk, it: Irrelevant): Command.UploadFirmwareChunk = task
+
+        @JvmStatic
+        fun `invoke$lambda$0`(task: DirectFirmwareUploadTask, emitter: ObservableEmitter<FirmwareUpdateStep>, it: Throwable) { with(task) {
+                        emitter.onError(it)
+                        Timber.tag(LOG_TAG).e(it)
+                    }}
     }
 }

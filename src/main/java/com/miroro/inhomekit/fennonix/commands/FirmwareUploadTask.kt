@@ -9,6 +9,12 @@ import com.miroro.inhomekit.fennonix.ImplFennoNixSDK
 import com.miroro.inhomekit.fennonix.RequestMode
 import com.miroro.inhomekit.fennonix.services.FennoNixChar
 import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.core.ObservableEmitter
+import io.reactivex.rxjava3.core.Single
+import io.reactivex.rxjava3.functions.Function
+import com.miroro.inhomekit.ConnectionState
+import com.miroro.inhomekit.StepMapper
+import com.uber.rxcentralble.Irrelevant
 import io.reactivex.rxjava3.disposables.CompositeDisposable
 import io.reactivex.rxjava3.disposables.Disposable
 import io.reactivex.rxjava3.subjects.PublishSubject
@@ -35,41 +41,13 @@ class FirmwareUploadTask(
         // step subscriptions below are attached, so the first command reaches them.
         return Observable.create { emitter ->
             val connection = device.switchToOTAMode(bleID).delay(2000, TimeUnit.MILLISECONDS)
-                    .subscribe({
-                        Timber.tag(LOG_TAG).d("OTA connected")
-                        emitter.onNext(FirmwareUpdateStep.OTAModeConnected)
-                        // A firmware image given to the constructor skips the download step.
-                        if(firmware != null) {
-                            activeTaskStep.onNext(Command.InitiateUploadProcess(firmware))
-                        }
-                        else {
-                            activeTaskStep.onNext(Command.DownloadFirmware)
-                        }
-                    }, {
-                        Timber.tag(LOG_TAG).e(it)
-                        emitter.onError(it)
-                        ImplFennoNixSDK.bleLogs.accept(FennoNixEvent.Error(it))
-                    })
+                    .subscribe(FirmwareStepCallback(this, emitter), ConnectionCallback(this, emitter))
             disposeBag.add(connection)
 
             activeTaskStep
-                    .filter { it is  Command.DownloadFirmware }
-                    .flatMap {  FirmwareDownloader.downloadFirmware(Config(ImplFennoNixSDK.instance.identity.cid, ImplFennoNixSDK.instance.identity.spid, env.host)) }
-                    .subscribe({
-                        emitter.onNext(it)
-                        if(it is FirmwareUpdateStep.Downloading){
-                            Timber.tag(LOG_TAG).d("Firmware downloading : ${it.progress}%")
-                        }
-                        // Only DownloadComplete carries the image; it feeds the same upload path
-                        // as a constructor-supplied image.
-                        if (it is FirmwareUpdateStep.DownloadComplete){
-                            activeTaskStep.onNext(Command.InitiateUploadProcess(it.firmware))
-                        }
-                    }, {
-                        Timber.tag(LOG_TAG).e(it)
-                        emitter.onError(it)
-                        ImplFennoNixSDK.bleLogs.accept(FennoNixEvent.Error(it))
-                    }).addTo(disposeBag)
+                    .filter(FirmwareCommandPredicate.firmwarePredicate)
+                    .flatMap(FirmwareChainFunction(this, 3) as Function<Command, Observable<FirmwareUpdateStep>>)
+                    .subscribe(FirmwareStepCallback(emitter, this), ConnectionCallback(emitter, this, 1)).addTo(disposeBag)
 
             activeTaskStep
                     .filter { it is  Command.ConnectInOTAMode }
@@ -78,56 +56,23 @@ class FirmwareUploadTask(
                         emitter.onNext(FirmwareUpdateStep.OTAModeConnecting)
                         device.connect(bleID, RequestMode.OTA).delay(1, TimeUnit.SECONDS)
                     }
-                    .subscribe({
-                        emitter.onNext(FirmwareUpdateStep.OTAModeConnected)
-                        activeTaskStep.onNext(Command.DownloadFirmware)
-                    }, {
-                        Timber.tag(LOG_TAG).e(it)
-                        emitter.onError(it)
-                        ImplFennoNixSDK.bleLogs.accept(FennoNixEvent.Error(it))
-                    }).addTo(disposeBag)
+                    .subscribe(ConnectionCallback(emitter, this, 2), FirmwareUploadCallback(this, emitter, 1)).addTo(disposeBag)
 
             activeTaskStep
                     .filter { it is  Command.InitiateUploadProcess }
-                    .map { it as Command.InitiateUploadProcess }
+                    .map(StepMapper(2) as Function<Command, Command.InitiateUploadProcess>)
                     .flatMap { command -> // connect to OTA mode
-                        device.connect(bleID, RequestMode.OTA).map { Pair(it, command.firmware) }
+                        device.connect(bleID, RequestMode.OTA)
+                            .map(FirmwareCommandFunction(command, 2) as Function<ConnectionState, Pair<ConnectionState, ByteArray>>)
                     }
-                    .flatMapSingle { (_, firmware) -> // write 0x00 to the control characteristic to start the upload process
-                        bleDriver.write(FennoNixChar.OTAControl, byteArrayOf(0x00))
-                            .map { Pair(it, firmware) }
-                    }
-                    .subscribe({(_, firmware) ->
-                        emitter.onNext(FirmwareUpdateStep.OTAModeConnected)
-                        emitter.onNext(FirmwareUpdateStep.Uploading(0))
-                        // Uploading starts at chunk 0; each later chunk is pushed only after the
-                        // previous chunk's write completes.
-                        activeTaskStep.onNext(Command.UploadFirmwareChunk(firmware, getNthChunk(firmware, 0) as FirmwareChunk.Result))
-                        Timber.tag("ota_process").d("Welcome to OTA Mode")
-                    }, {
-                        Timber.tag(LOG_TAG).e(it)
-                        emitter.onError(it)
-                        ImplFennoNixSDK.bleLogs.accept(FennoNixEvent.Error(it))
-                    }).addTo(disposeBag)
+                    .flatMapSingle(FirmwareUploadFunction(bleDriver, 1) as Function<Pair<ConnectionState, ByteArray>, Single<Pair<Irrelevant, ByteArray>>>)
+                    .subscribe(FirmwareUploadCallback(emitter, this), FirmwareUploadCallback(this, emitter, 2)).addTo(disposeBag)
 
             activeTaskStep
                 .filter { it  is Command.TerminateUploadProcess }
-                .flatMap {  // make sure we are always in OTA mode
-                    device.connect(bleID, RequestMode.OTA)
-                }
-                .flatMapSingle {
-                    bleDriver.write(FennoNixChar.OTAControl, byteArrayOf(0x03)) // write 0x03 to terminate upload process
-                }
-                .subscribe({
-                    emitter.onNext(FirmwareUpdateStep.Complete)
-                    emitter.onComplete()
-                    Timber.tag(LOG_TAG).d("Firmware upload complete!")
-                    ImplFennoNixSDK.bleLogs.accept(FennoNixEvent.Milestone("Firmware upload complete!"))
-                    // Clearing disposeBag also disposes this subscription and every other step, so
-                    // no further commands are handled after completion.
-                    disposeBag.clear()
-                    device.dispose()
-                }, {
+                .flatMap(CommandMapper(device, bleID, 0) as Function<Command, Observable<ConnectionState>>)
+                .flatMapSingle(FirmwareUploadFunction(bleDriver, 0) as Function<ConnectionState, Single<Irrelevant>>)
+                .subscribe(CertificateUploadResultConsumer(emitter, this, device, 1), {
                     Timber.tag(LOG_TAG).e(it)
                     emitter.onError(it)
                     ImplFennoNixSDK.bleLogs.accept(FennoNixEvent.Error(it))
@@ -140,13 +85,152 @@ class FirmwareUploadTask(
                     .filter { it is  Command.UploadFirmwareChunk }
                     .delay(2, TimeUnit.MILLISECONDS)
                     .map { it as Command.UploadFirmwareChunk }
-                    .flatMap {  command -> // connect to OTA mode
-                        device.connect(bleID, RequestMode.OTA).map { Pair(it, command) }
+                    .flatMap(CommandMapper(device, bleID, 1) as Function<Command.UploadFirmwareChunk, Observable<Pair<ConnectionState, Command.UploadFirmwareChunk>>>)
+                    .flatMap(FirmwareChunkFunction(bleDriver, 2) as Function<Pair<ConnectionState, Command.UploadFirmwareChunk>, Observable<Command.UploadFirmwareChunk>>)
+                    .subscribe(TaskCallback(this, emitter, 2), {
+                        emitter.onError(it)
+                        Timber.tag(LOG_TAG).e(it)
+                        ImplFennoNixSDK.bleLogs.accept(FennoNixEvent.Error(it))
+                    })
+                    .addTo(disposeBag)
+        }
+    }
+
+
+    /** The upload's steps, as the kit's consumers, functions and predicates (Firmware*, CommandMapper, ConnectionCallback, StepMapper, TaskCallback) call them. */
+    companion object {
+        @JvmStatic
+        fun `startFirmwareUpload$lambda$5`(task: FirmwareUploadTask, emitter: ObservableEmitter<FirmwareUpdateStep>, it: Boolean) { with(task) {
+                        Timber.tag(LOG_TAG).d("OTA connected")
+                        emitter.onNext(FirmwareUpdateStep.OTAModeConnected)
+                        // A firmware image given to the constructor skips the download step.
+                        if(firmware != null) {
+                            activeTaskStep.onNext(Command.InitiateUploadProcess(firmware))
+                        }
+                        else {
+                            activeTaskStep.onNext(Command.DownloadFirmware)
+                        }
+                    }}
+
+        @JvmStatic
+        fun `onOtaConnected$lambda$1`(task: FirmwareUploadTask, emitter: ObservableEmitter<FirmwareUpdateStep>, it: Throwable) { with(task) {
+                        Timber.tag(LOG_TAG).e(it)
+                        emitter.onError(it)
+                        ImplFennoNixSDK.bleLogs.accept(FennoNixEvent.Error(it))
+                    }}
+
+        @JvmStatic
+        fun testCommand(command: Command): Boolean = command is Command.DownloadFirmware
+
+        @JvmStatic
+        fun executeCommand(task: FirmwareUploadTask, it: Command): Observable<FirmwareUpdateStep> = with(task) {  FirmwareDownloader.downloadFirmware(Config(ImplFennoNixSDK.instance.identity.cid, ImplFennoNixSDK.instance.identity.spid, env.host)) }
+
+        @JvmStatic
+        fun `startFirmwareUpload$lambda$6`(emitter: ObservableEmitter<FirmwareUpdateStep>, task: FirmwareUploadTask, it: FirmwareUpdateStep) { with(task) {
+                        emitter.onNext(it)
+                        if(it is FirmwareUpdateStep.Downloading){
+                            Timber.tag(LOG_TAG).d("Firmware downloading : ${it.progress}%")
+                        }
+                        // Only DownloadComplete carries the image; it feeds the same upload path
+                        // as a constructor-supplied image.
+                        if (it is FirmwareUpdateStep.DownloadComplete){
+                            activeTaskStep.onNext(Command.InitiateUploadProcess(it.firmware))
+                        }
+                    }}
+
+        @JvmStatic
+        fun `startFirmwareUpload$lambda$8`(emitter: ObservableEmitter<FirmwareUpdateStep>, task: FirmwareUploadTask, it: Throwable) { with(task) {
+                        Timber.tag(LOG_TAG).e(it)
+                        emitter.onError(it)
+                        ImplFennoNixSDK.bleLogs.accept(FennoNixEvent.Error(it))
+                    }}
+
+        @JvmStatic
+        fun `startFirmwareUpload$lambda$3`(emitter: ObservableEmitter<FirmwareUpdateStep>, task: FirmwareUploadTask, it: ConnectionState) { with(task) {
+                        emitter.onNext(FirmwareUpdateStep.OTAModeConnected)
+                        activeTaskStep.onNext(Command.DownloadFirmware)
+                    }}
+
+        @JvmStatic
+        fun `startFirmwareUpload$lambda$10`(task: FirmwareUploadTask, emitter: ObservableEmitter<FirmwareUpdateStep>, it: Throwable) { with(task) {
+                        Timber.tag(LOG_TAG).e(it)
+                        emitter.onError(it)
+                        ImplFennoNixSDK.bleLogs.accept(FennoNixEvent.Error(it))
+                    }}
+
+        @JvmStatic
+        fun mapCommand(command: Command): Command = command
+
+        @JvmStatic
+        fun initiateUpload(command: Command.InitiateUploadProcess, it: ConnectionState): Pair<ConnectionState, ByteArray> = Pair(it, command.firmware)
+
+        @JvmStatic
+        fun handlePair(bleDriver: BleDriver, it: Pair<ConnectionState, ByteArray>): Single<Pair<Irrelevant, ByteArray>> = run { 
+                val (_, firmware) = it // write 0x00 to the control characteristic to start the upload process
+                        bleDriver.write(FennoNixChar.OTAControl, byteArrayOf(0x00))
+                            .map(FirmwareChainFunction(firmware, 2) as Function<Irrelevant, Pair<Irrelevant, ByteArray>>)
                     }
-                    .flatMap { (_, command) ->
+
+        @JvmStatic
+        fun withFirmwareBytes(firmware: ByteArray, it: Irrelevant): Pair<Irrelevant, ByteArray> = Pair(it, firmware)
+
+        @JvmStatic
+        fun `startFirmwareUpload$lambda$4`(emitter: ObservableEmitter<FirmwareUpdateStep>, task: FirmwareUploadTask, it: Pair<Irrelevant, ByteArray>) { with(task) {
+                val (_, firmware) = it
+                        emitter.onNext(FirmwareUpdateStep.OTAModeConnected)
+                        emitter.onNext(FirmwareUpdateStep.Uploading(0))
+                        // Uploading starts at chunk 0; each later chunk is pushed only after the
+                        // previous chunk's write completes.
+                        activeTaskStep.onNext(Command.UploadFirmwareChunk(firmware, getNthChunk(firmware, 0) as FirmwareChunk.Result))
+                        Timber.tag("ota_process").d("Welcome to OTA Mode")
+                    }}
+
+        @JvmStatic
+        fun `startFirmwareUpload$lambda$11`(task: FirmwareUploadTask, emitter: ObservableEmitter<FirmwareUpdateStep>, it: Throwable) { with(task) {
+                        Timber.tag(LOG_TAG).e(it)
+                        emitter.onError(it)
+                        ImplFennoNixSDK.bleLogs.accept(FennoNixEvent.Error(it))
+                    }}
+
+        @JvmStatic
+        fun `connectForTerminate$lambda$7`(device: FennoNix, bleID: String, it: Command): Observable<ConnectionState> = run {   // make sure we are always in OTA mode
+                    device.connect(bleID, RequestMode.OTA)
+                }
+
+        @JvmStatic
+        fun onConnectionState(bleDriver: BleDriver, it: ConnectionState): Single<Irrelevant> = run { 
+                    bleDriver.write(FennoNixChar.OTAControl, byteArrayOf(0x03)) // write 0x03 to terminate upload process
+                }
+
+        @JvmStatic
+        fun onUploadResponse(emitter: ObservableEmitter<FirmwareUpdateStep>, task: FirmwareUploadTask, device: FennoNix, it: Irrelevant) { with(task) {
+                    emitter.onNext(FirmwareUpdateStep.Complete)
+                    emitter.onComplete()
+                    Timber.tag(LOG_TAG).d("Firmware upload complete!")
+                    ImplFennoNixSDK.bleLogs.accept(FennoNixEvent.Milestone("Firmware upload complete!"))
+                    // Clearing disposeBag also disposes this subscription and every other step, so
+                    // no further commands are handled after completion.
+                    disposeBag.clear()
+                    device.dispose()
+                }}
+
+        @JvmStatic
+        fun `connectForChunk$lambda$2`(device: FennoNix, bleID: String, command: Command.UploadFirmwareChunk): Observable<Pair<ConnectionState, Command.UploadFirmwareChunk>> = run {  // connect to OTA mode
+                        device.connect(bleID, RequestMode.OTA)
+                            .map(FirmwareChunkFunction(command, 1) as Function<ConnectionState, Pair<ConnectionState, Command.UploadFirmwareChunk>>)
+                    }
+
+        @JvmStatic
+        fun uploadChunk(command: Command.UploadFirmwareChunk, it: ConnectionState): Pair<ConnectionState, Command.UploadFirmwareChunk> = Pair(it, command)
+
+        @JvmStatic
+        fun processPair(bleDriver: BleDriver, it: Pair<ConnectionState, Command.UploadFirmwareChunk>): Observable<Command.UploadFirmwareChunk> = run { 
+                val (_, command) = it
                         bleDriver.write(FennoNixChar.OTADataAttribute, command.firmwareChunk.data).map { command }.toObservable()
                     }
-                    .subscribe({ command ->
+
+        @JvmStatic
+        fun `startFirmwareUpload$lambda$9`(task: FirmwareUploadTask, emitter: ObservableEmitter<FirmwareUpdateStep>, command: Command.UploadFirmwareChunk) { with(task) {
                         when(val nextChunk = getNthChunk(command.firmware, command.firmwareChunk.count+1)) {
                             // The next index is count + 1; None means the last chunk was written,
                             // so the upload is terminated.
@@ -159,13 +243,7 @@ class FirmwareUploadTask(
                             }
 
                         }
-                    }, {
-                        emitter.onError(it)
-                        Timber.tag(LOG_TAG).e(it)
-                        ImplFennoNixSDK.bleLogs.accept(FennoNixEvent.Error(it))
-                    })
-                    .addTo(disposeBag)
-        }
+                    }}
     }
 
     /**

@@ -30,28 +30,7 @@ class MultiPartDownload<T>(private val command: CommandSpec, private val command
 
             disposeBag.add(serialNo
                 .filter { it > Int.MIN_VALUE }
-                .subscribe ({ chunkId ->
-                    Timber.tag(LOG_TAG).d("Requesting $chunkId chunk")
-
-                    // toUByte keeps the low 8 bits, so IDs above 255 wrap; 256 becomes 0.
-                    val requestPrivateCertificateChunk = RequestDeviceCertificateChunk(ChunkID(chunkId.toUByte(), 1.toUByte()))
-
-                    // opcode, payload length, then the payload itself
-                    val byteAr = byteArrayOf(
-                        requestPrivateCertificateChunk.operationCode.toByte(),
-                        requestPrivateCertificateChunk.payload().size.toByte()
-                    ) + requestPrivateCertificateChunk.payload()
-                    val s = "${byteAr[0]}|${byteAr[1]}|${byteAr[2]}|${byteAr[3]}}"
-                    Timber.tag(LOG_TAG).d("<--sending " + s)
-
-
-                    bleDriver.write(command.characteristicsUUID, byteAr)
-                        .subscribe({ irrelevant ->
-                            Timber.tag(LOG_TAG).d("requested $chunkId chunk.")
-                        }, { exception ->
-                            emitter.onError(exception)
-                        })
-                }, EmitterErrorConsumer(emitter, 1))
+                .subscribe (ProvisioningSecretConsumer(this, bleDriver, emitter, 0), EmitterErrorConsumer(emitter, 1))
             )
 
             // Subscribed before the first request so the first reply is not missed.
@@ -82,6 +61,35 @@ class MultiPartDownload<T>(private val command: CommandSpec, private val command
 
     /** The download's error steps, as the kit's consumers call them. */
     companion object {
+        @JvmStatic
+        fun onPartRequested(download: MultiPartDownload<*>, bleDriver: BleDriver, emitter: SingleEmitter<*>, chunkId: Int) {
+            with(download) {
+                    Timber.tag(LOG_TAG).d("Requesting $chunkId chunk")
+
+                    // toUByte keeps the low 8 bits, so IDs above 255 wrap; 256 becomes 0.
+                    val requestPrivateCertificateChunk = RequestDeviceCertificateChunk(ChunkID(chunkId.toUByte(), 1.toUByte()))
+
+                    // opcode, payload length, then the payload itself
+                    val byteAr = byteArrayOf(
+                        requestPrivateCertificateChunk.operationCode.toByte(),
+                        requestPrivateCertificateChunk.payload().size.toByte()
+                    ) + requestPrivateCertificateChunk.payload()
+                    val s = "${byteAr[0]}|${byteAr[1]}|${byteAr[2]}|${byteAr[3]}}"
+                    Timber.tag(LOG_TAG).d("<--sending " + s)
+
+
+                    bleDriver.write(command.characteristicsUUID, byteAr)
+                        .subscribe({ irrelevant ->
+                            Timber.tag(LOG_TAG).d("requested $chunkId chunk.")
+                        }, ProvisioningTaskConsumer(emitter, 2))
+                }
+        }
+
+        @JvmStatic
+        fun onWriteError(emitter: SingleEmitter<*>, exception: Throwable) {
+            emitter.onError(exception)
+        }
+
         @JvmStatic
         fun onConfigureError(emitter: SingleEmitter<*>, exception: Throwable) {
             emitter.onError(exception)

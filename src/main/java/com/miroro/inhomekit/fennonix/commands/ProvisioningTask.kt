@@ -22,7 +22,12 @@ import com.miroro.inhomekit.getHardWareId
 import com.miroro.inhomekit.fennonix.FennoNixEvent
 import com.miroro.inhomekit.fennonix.ImplFennoNixSDK
 import com.miroro.inhomekit.fennonix.services.FennoNixChar
+import io.reactivex.rxjava3.core.Completable
 import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.core.Single
+import io.reactivex.rxjava3.functions.Function
+import com.miroro.inhomekit.cloud.ToBox
+import com.uber.rxcentralble.Irrelevant
 import io.reactivex.rxjava3.disposables.CompositeDisposable
 import io.reactivex.rxjava3.disposables.Disposable
 import io.reactivex.rxjava3.kotlin.Observables
@@ -37,7 +42,7 @@ class ProvisioningTask(
     private val mediator: GroceryMediator,
     internal val bleDeviceManager: BleDriver,
     internal val certificateManager: CertificateManager,
-    private val inHomeSharedSecret: InHomeSharedSecret,
+    internal val inHomeSharedSecret: InHomeSharedSecret,
     val deviceId: Int,
     val homeId: String,
     val reprovision: Boolean = false
@@ -63,6 +68,9 @@ class ProvisioningTask(
     private var associateHMACKeyPair: InHomeKeyPair? = null
 
     private var customerHMACKey: HMACKey? = null
+
+    /** The scanned code the box asks for (its hardware id) during provisioning. */
+    private var qrCodeData = ""
     private var associateHMACKey: HMACKey? = null
 
     // Parses a hex string, two characters per byte
@@ -78,6 +86,7 @@ class ProvisioningTask(
         uploadDeviceCertificateToCloud()
         generateOrFetchCustomerCredentials()
         uploadCertsToBox()
+        qrCodeData = boxQrCodeData
         initiateProvisioning(boxQrCodeData)
         sendQrCodeDataForOutOfBandVerification()
         listenToInstallationCompletion()
@@ -91,17 +100,15 @@ class ProvisioningTask(
     // Step 1
 
     private fun uploadDeviceCertificateToCloud() {
-        currentStep.filter { it is Step.UploadDeviceCertificateToCloud }
-            .map { it as Step.UploadDeviceCertificateToCloud }
+        currentStep.filter(ProvisioningStepPredicate.testStepPredicate)
+            .map(StepMappingFunction.provisioningStepMapper as Function<Step, Step.UploadDeviceCertificateToCloud>)
             // Fetch the certificate for the device
-            .flatMapSingle {
-                certificateManager.getCertificate(CertIdentity.Device)
-            }
+            .flatMapSingle(FirmwareChunkFunction(this, 3) as Function<Step.UploadDeviceCertificateToCloud, Single<InHomeCertificate>>)
             .take(1)
             .flatMapCompletable {
                 mediator.uploadCertificate(it, deviceId.toString())
             }.subscribeBy(
-                onError = { Timber.e(it); ImplFennoNixSDK.bleLogs.accept(FennoNixEvent.Error(it)) },
+                onError = ProvisioningErrorConsumer(this, 0)::accept,
                 onComplete = {
                     Timber.tag(LOG_TAG).d("Device Certificate uploaded to cloud!!")
                     ImplFennoNixSDK.bleLogs.accept(FennoNixEvent.Milestone("Device Certificate uploaded to cloud"))
@@ -114,16 +121,11 @@ class ProvisioningTask(
     private fun generateOrFetchCustomerCredentials() {
         val disposable = currentStep
             .observeOn(Schedulers.io())
-            .filter { it is Step.GenerateOrFetchCustomerKey }
+            .filter(ProvisioningStepPredicate.matchesStepPredicate)
             .map { it as Step.GenerateOrFetchCustomerKey }
             .take(1)
-            .flatMap {
-                val customerCert = certificateManager.getCertificate(CertIdentity.Customer)
-                val privateKey = certificateManager.fetchPrivateKey()
-                val cloudCert = certificateManager.getCertificate(CertIdentity.Cloud)
-
-                Observables.zip(customerCert.toObservable(), privateKey.toObservable(), cloudCert.toObservable())
-            }.subscribeOn(Schedulers.io())
+            .flatMap(ProvisioningPairFunction(this, 1) as Function<Step.GenerateOrFetchCustomerKey, Observable<Triple<InHomeCertificate, InHomePrivateKey, InHomeCertificate>>>)
+            .subscribeOn(Schedulers.io())
             .subscribe({
                 val (customerCert, customerPrivateKey, cloudCert) = it
                 Timber.tag(LOG_TAG).d("Got customer creds!!")
@@ -135,35 +137,18 @@ class ProvisioningTask(
                     customerCert,
                     customerPrivateKey
                 ))
-            }, { Timber.tag(LOG_TAG).e(it); ImplFennoNixSDK.bleLogs.accept(FennoNixEvent.Error(it)) })
+            }, ProvisioningErrorConsumer(this, 1))
         disposable.addTo(disposeBag)
     }
 
     // Step 3
     private fun uploadCertsToBox() {
-        bleConnection = currentStep.filter { it is Step.UploadCustomerAndCloudCertificate}
+        bleConnection = currentStep.filter(FirmwareCommandPredicate.provisioningPredicate)
             .map { it as Step.UploadCustomerAndCloudCertificate }
             .take(1)
-            .flatMap {
-                val customerCert = TypedCertificate(IdentityType.Customer, it.customerCertificate.toPayLoad())
-                val cloudCert = TypedCertificate(IdentityType.Cloud, it.cloudCertificate.toPayLoad())
-
-                certUploadTask(customerCert)
-            .doOnNext {
-                Timber.tag(LOG_TAG).d("Uploaded customer cert")
-                ImplFennoNixSDK.bleLogs.accept(FennoNixEvent.Milestone("Uploaded customer cert to device."))
-            }
-            .flatMap { _ -> certUploadTask(cloudCert) }
-            .doOnNext {
-                Timber.tag(LOG_TAG).d("Uploaded cloud cert to device.")
-
-                ImplFennoNixSDK.bleLogs.accept(FennoNixEvent.Milestone("Uploaded cloud cert to device."))
-            }.map { _ -> it.customerPrivateKey }
-        }.subscribeOn(Schedulers.io())
-            .subscribe({
-                Timber.tag(LOG_TAG).d("Certificate upload completed!!")
-                currentStep.onNext(Step.InitiateProvisioning(it, inHomeSharedSecret))
-            }, { Timber.tag(LOG_TAG).e(it); ImplFennoNixSDK.bleLogs.accept(FennoNixEvent.Error(it)) })
+            .flatMap(FirmwareChainFunction(this, 5) as Function<Step.UploadCustomerAndCloudCertificate, Observable<InHomePrivateKey>>)
+            .subscribeOn(Schedulers.io())
+            .subscribe(ProvisioningStateConsumer(this, 2), ProvisioningStateConsumer(this, 0))
     }
 
     private fun certUploadTask(certInfo: TypedCertificate): Observable<Boolean> {
@@ -186,143 +171,10 @@ class ProvisioningTask(
                 mediator.startProvisioning(
                     deviceId.toString(),
                     reprovision
-                ).map { Triple(it, information.sharedSecret, information.customerPrivateKey) }
+                ).map(FirmwareCommandFunction(information, 3) as Function<ToBox, Triple<ToBox, InHomeSharedSecret, InHomePrivateKey>>)
             }.subscribeBy (
-                onError = { Timber.tag(LOG_TAG).e(it); ImplFennoNixSDK.bleLogs.accept(FennoNixEvent.Error(it)) },
-                onNext = { request ->
-                    val (rawData, sharedSecret, customerPrivateKey) = request
-
-                    val initiationData = Base64.decode(rawData.toDeviceBase64Encoded, Base64.NO_WRAP)
-
-                    initiationData.validateAtLeastLength(98)
-
-                    val encryptedCloudResponse = sharedSecret.encrypt(initiationData)
-                    Timber.tag(LOG_TAG).d("Encrypted the data ${encryptedCloudResponse} received from server!")
-
-                    // Collate responses from the device for box to send back a response
-                    val firstResponse = ByteArrayOutputStream()
-                    val responseBytes = ByteArrayOutputStream()
-
-                    var responseOne: ByteArray? = null
-                    var responseTwo: ByteArray? = null
-
-                    bleDeviceManager.notify(FennoNixChar.ProvisioningOutbound)
-                        .subscribe({
-                            val data = sharedSecret.decrypt(it)
-                            when (data[0]) {
-                                // First half of the response
-                                0x14.toByte() -> {
-                                    responseOne = data
-                                    Timber.tag(LOG_TAG).d("Got first half")
-                                    firstResponse.write(data.copyOfRange(2, 34))
-                                    responseBytes.write(data.copyOfRange(2, 34))
-                                }
-                                // Second half of hte response
-                                0x15.toByte() -> {
-                                    responseTwo = data
-                                    Timber.tag(LOG_TAG).d("Got second half")
-                                    firstResponse.write(data.copyOfRange(2, 34))
-                                    responseBytes.write(data.copyOfRange(2, 34))
-
-                                    // Send the data over to cloud for evaluation
-                                    val firstHelf = Base64.encodeToString(responseOne, Base64.NO_WRAP)
-                                    val secondHelf = Base64.encodeToString(responseTwo, Base64.NO_WRAP)
-
-                                    solveBoxChallenge(firstHelf, secondHelf, sharedSecret)
-                                }
-
-                                // Request for QR code verification
-                                0x17.toByte() -> {
-                                    Timber.tag(LOG_TAG).d("QR code request received.")
-
-                                    ImplFennoNixSDK.bleLogs.accept(FennoNixEvent.Milestone("QR code request received."))
-
-                                    val hardWareID = byteFromString(boxQrCodeData.getHardWareId())
-                                    currentStep.onNext(Step.SubmitQRCode(hardWareID, sharedSecret))
-                                }
-
-                                // Box verifying QR code
-                                0x19.toByte() -> {
-                                    // Okay send the customer information
-                                    Timber.tag(LOG_TAG).d("QR Code verification response received")
-
-                                    ImplFennoNixSDK.bleLogs.accept(FennoNixEvent.Milestone("QR Code verification response received"))
-
-                                    sendCustomerInformationToDevice(customerPrivateKey, sharedSecret, data)
-                                }
-
-                                // 0x1C are for HMAC exchange process
-                                0x1C.toByte() -> {
-                                    Timber.tag(LOG_TAG).d("Box sent the Customer HMAC pub key!!")
-
-                                    ImplFennoNixSDK.bleLogs.accept(FennoNixEvent.Milestone("Box sent the Customer HMAC pub key"))
-
-                                    generateCustomerSharedHMAC(data, customerPrivateKey, sharedSecret)
-                                }
-
-                                0x1D.toByte() -> {
-                                    Timber.tag(LOG_TAG).d("Box notified about the Customer HMAC creation")
-
-                                    ImplFennoNixSDK.bleLogs.accept(FennoNixEvent.Milestone("Box notified about the Customer HMAC creation"))
-
-                                    backupCustomerHMAC(customerPrivateKey, sharedSecret)
-                                }
-
-                                0x1F.toByte() -> {
-                                    Timber.tag(LOG_TAG).d("Box sent the Associate HMAC pub key")
-
-                                    ImplFennoNixSDK.bleLogs.accept(FennoNixEvent.Milestone("Box sent the Associate HMAC pub key"))
-
-                                    generateAssociateSharedHMAC(data)
-                                }
-
-                                0x20.toByte() -> {
-                                    Timber.tag(LOG_TAG).d("Box notified about the Associate HMAC creation")
-
-                                    ImplFennoNixSDK.bleLogs.accept(FennoNixEvent.Milestone("Box notified about the Associate HMAC creation"))
-
-                                    backupAssociateHMAC()
-                                }
-
-                                else -> {
-                                    Timber.tag(LOG_TAG).d("Unknown message OPCODE: ${data[0]} received")
-
-                                    ImplFennoNixSDK.bleLogs.accept(FennoNixEvent.Milestone("Unknown message OPCODE: ${data[0]} received"))
-                                }
-                            }
-                         }, {
-                            Timber.tag(LOG_TAG).e(it)
-                             ImplFennoNixSDK.bleLogs.accept(FennoNixEvent.Error(it))
-                        }, { Timber.tag(LOG_TAG).d("sub completed")})
-
-                    // Verify that the response from cloud is legit before forwarding it to the box
-                    certificateManager.getCertificate(CertIdentity.Cloud).subscribe({
-                        val isResponseValid = it.verify(
-                            initiationData.copyOfRange(34, 98),
-                            initiationData.copyOfRange(0, 34)
-                        )
-
-                        Timber.tag(LOG_TAG).d("Cloud Message valid = $isResponseValid")
-
-                        if (!isResponseValid) {
-                            val error = IllegalStateException("Cloud message signature is invalid")
-                            Timber.tag(LOG_TAG).e(error)
-                            ImplFennoNixSDK.bleLogs.accept(FennoNixEvent.Error(error))
-                            return@subscribe
-                        }
-
-                        bleDeviceManager.write(FennoNixChar.ProvisioningInbound, encryptedCloudResponse)
-                            .subscribe({
-                                Timber.tag(LOG_TAG).d("Forwarded messaged to box.")
-                                ImplFennoNixSDK.bleLogs.accept(FennoNixEvent.Milestone("Forwarded challenge to box."))
-                            }, {
-                                Timber.tag(LOG_TAG).e(it); ImplFennoNixSDK.bleLogs.accept(FennoNixEvent.Error(it))
-                            })
-                            .addTo(disposeBag)
-                    }, {
-                        Timber.tag(LOG_TAG).e(it); ImplFennoNixSDK.bleLogs.accept(FennoNixEvent.Error(it))
-                    }).addTo(disposeBag)
-                }
+                onError = ProvisioningBooleanConsumer(this, 3)::accept,
+                onNext = ProvisioningTripleConsumer(this, 3)::accept
             )
 
         notificationOnProvisioning.addTo(disposeBag)
@@ -344,15 +196,9 @@ class ProvisioningTask(
             Timber.tag(LOG_TAG).d("Encrypted data length ${encryptedResponse.size}")
 
             bleDeviceManager.write(FennoNixChar.ProvisioningInbound, encryptedResponse)
-                .subscribe({
-                    Timber.tag(LOG_TAG).d("Send cloud response to the box")
-                }, { Timber.tag(LOG_TAG).e(it) })
+                .subscribe(ProvisioningBooleanConsumer(this, 1), ProvisioningFailureConsumer(this, 1))
 
-        }, {
-            Timber.tag(LOG_TAG).e(it)
-            currentStep.onError(it)
-            ImplFennoNixSDK.bleLogs.accept(FennoNixEvent.Error(it))
-        }).addTo(disposeBag)
+        }, ProvisioningFailureConsumer(this, 0)).addTo(disposeBag)
     }
 
     // Step 6: QR code
@@ -360,38 +206,9 @@ class ProvisioningTask(
         currentStep.filter { it is Step.SubmitQRCode }
             .map { it as Step.SubmitQRCode }
             .take(1)
-            .flatMap {request ->
-                certificateManager.fetchPrivateKey()
-                    .toObservable()
-                    .map { request to it }
-            }.flatMap {
-                val (submitCodeRequest, customerPrivateKey) = it
-
-                // Opcode and message size
-                val replyNonce = byteArrayOf(0x18, 104.toByte())
-
-                val generator = SecureRandom()
-
-                // 32 bytes long
-                val nonceFromUs = ByteArray(32)
-                generator.nextBytes(nonceFromUs)
-
-                val dataForBox = replyNonce + submitCodeRequest.hardwareID + nonceFromUs
-
-                val signature = customerPrivateKey.signRaw(dataForBox)
-
-                val request = dataForBox + signature
-
-                // Encypt the request
-                val encryptedData = submitCodeRequest.sharedSecret.encrypt(request)
-
-                bleDeviceManager.write(FennoNixChar.ProvisioningInbound, encryptedData).toObservable()
-            }.subscribe({
-                Timber.tag(LOG_TAG).d("Send QR code to the box.")
-                ImplFennoNixSDK.bleLogs.accept(FennoNixEvent.Milestone("Submitted QR code to the box."))
-            }, {
-                Timber.tag(LOG_TAG).e(it); ImplFennoNixSDK.bleLogs.accept(FennoNixEvent.Error(it))
-            }).addTo(disposeBag)
+            .flatMap(ProvisioningStepFunction(this, 0) as Function<Step.SubmitQRCode, Observable<Pair<Step.SubmitQRCode, InHomePrivateKey>>>)
+            .flatMap(ProvisioningPairFunction(this, 0) as Function<Pair<Step.SubmitQRCode, InHomePrivateKey>, Observable<Irrelevant>>)
+            .subscribe(ProvisioningTripleConsumer(this, 1), ProvisioningErrorLogConsumer(this, 2)).addTo(disposeBag)
     }
 
     // Step 8
@@ -404,9 +221,7 @@ class ProvisioningTask(
                 FennoNixChar.ProvisioningInbound,
                 sharedSecret.encrypt(Base64.decode(it.toDeviceBase64Encoded, Base64.NO_WRAP))
             )
-            }.subscribe({
-            startHMACGenerationProcess(privateKey, sharedSecret)
-            },{
+            }.subscribe(ProvisioningSecretConsumer(this, privateKey, sharedSecret, 1), {
             Timber.tag(LOG_TAG).e(it)
             currentStep.onError(it)
             ImplFennoNixSDK.bleLogs.accept(FennoNixEvent.Error(it))
@@ -433,13 +248,7 @@ class ProvisioningTask(
         val message = sharedSecret.encrypt(signedPayload)
 
         bleDeviceManager.write(FennoNixChar.ProvisioningInbound, message)
-            .subscribe({
-                Timber.tag(LOG_TAG).d("Initiated Customer HMAC process!!")
-            }, {
-                Timber.tag(LOG_TAG).e(it)
-                ImplFennoNixSDK.bleLogs.accept(FennoNixEvent.Error(it))
-                currentStep.onError(it)
-            }).addTo(disposeBag)
+            .subscribe(ProvisioningFailureConsumer(this, 3), ProvisioningErrorLogConsumer(this, 1)).addTo(disposeBag)
     }
 
     // Step 10
@@ -494,13 +303,7 @@ class ProvisioningTask(
         val encryptedPayload = sharedSecret.encrypt(signedPayload)
 
         bleDeviceManager.write(FennoNixChar.ProvisioningInbound, encryptedPayload)
-            .subscribe({
-                Timber.tag(LOG_TAG).d("Initiated Associate HMAC process!!")
-            },{
-                Timber.tag(LOG_TAG).e(it)
-                currentStep.onError(it)
-                ImplFennoNixSDK.bleLogs.accept(FennoNixEvent.Error(it))
-            }).addTo(disposeBag)
+            .subscribe(ProvisioningTripleConsumer(this, 2), ProvisioningFailureConsumer(this, 2)).addTo(disposeBag)
     }
 
     // Step 13
@@ -540,16 +343,327 @@ class ProvisioningTask(
             .takeUntil { it is Step.MarkInstallationComplete }
             .filter { it is Step.MarkInstallationComplete }
             .map { it as Step.MarkInstallationComplete }
-            .switchMapCompletable {
-                mediator.markDeviceProvisioned(deviceId.toString(), homeId)
-            }.subscribe({
+            .switchMapCompletable(ProvisioningStepFunction(this, 1) as Function<Step.MarkInstallationComplete, Completable>).subscribe({
                 currentStep.onNext(Step.ProvisioningComplete)
 
                 ImplFennoNixSDK.bleLogs.accept(FennoNixEvent.Milestone("Provisioning completed!"))
 
                 disposeBag.dispose()
-            }, {
-                Timber.e(it)
-            }).addTo(disposeBag)
+            }, ProvisioningTaskConsumer(this, 1)).addTo(disposeBag)
+    }
+
+    /** The provisioning's steps, as the kit's consumers, functions and predicates (Provisioning*, Firmware*) call them. */
+    companion object {
+        @JvmStatic
+        fun testStep(step: Step): Boolean = step is Step.UploadDeviceCertificateToCloud
+
+        @JvmStatic
+        fun mapStep(step: Step): Step = step
+
+        @JvmStatic
+        fun uploadDeviceCertificateToCloud(task: ProvisioningTask, step: Step.UploadDeviceCertificateToCloud): Single<InHomeCertificate> = with(task) {
+                certificateManager.getCertificate(CertIdentity.Device)
+            }
+
+        @JvmStatic
+        fun onError(task: ProvisioningTask, it: Throwable) { Timber.e(it); ImplFennoNixSDK.bleLogs.accept(FennoNixEvent.Error(it)) }
+
+        @JvmStatic
+        fun matchesStep(step: Step): Boolean = step is Step.GenerateOrFetchCustomerKey
+
+        @JvmStatic
+        fun generateOrFetchCustomerKey(task: ProvisioningTask, step: Step.GenerateOrFetchCustomerKey): Observable<Triple<InHomeCertificate, InHomePrivateKey, InHomeCertificate>> = with(task) {
+                val customerCert = certificateManager.getCertificate(CertIdentity.Customer)
+                val privateKey = certificateManager.fetchPrivateKey()
+                val cloudCert = certificateManager.getCertificate(CertIdentity.Cloud)
+
+                Observables.zip(customerCert.toObservable(), privateKey.toObservable(), cloudCert.toObservable())
+            }
+
+        @JvmStatic
+        fun onStepError(task: ProvisioningTask, it: Throwable) { Timber.tag(task.LOG_TAG).e(it); ImplFennoNixSDK.bleLogs.accept(FennoNixEvent.Error(it)) }
+
+        @JvmStatic
+        fun acceptsStep(step: Step): Boolean = step is Step.UploadCustomerAndCloudCertificate
+
+        @JvmStatic
+        fun onCheckResult(task: ProvisioningTask, it: Boolean) { with(task) {
+                Timber.tag(LOG_TAG).d("Uploaded customer cert")
+                ImplFennoNixSDK.bleLogs.accept(FennoNixEvent.Milestone("Uploaded customer cert to device."))
+            }}
+
+        @JvmStatic
+        fun logCloudCertDownloaded(task: ProvisioningTask, it: Boolean) { with(task) {
+                Timber.tag(LOG_TAG).d("Uploaded cloud cert to device.")
+
+                ImplFennoNixSDK.bleLogs.accept(FennoNixEvent.Milestone("Uploaded cloud cert to device."))
+            }}
+
+        @JvmStatic
+        fun uploadCustomerAndCloudCertificate(task: ProvisioningTask, it: Step.UploadCustomerAndCloudCertificate): Observable<InHomePrivateKey> = with(task) {
+                val customerCert = TypedCertificate(IdentityType.Customer, it.customerCertificate.toPayLoad())
+                val cloudCert = TypedCertificate(IdentityType.Cloud, it.cloudCertificate.toPayLoad())
+
+                certUploadTask(customerCert)
+            .doOnNext(ProvisioningStateConsumer(this, 1))
+            .flatMap { _ -> certUploadTask(cloudCert) }
+            .doOnNext(ProvisioningBooleanConsumer(this, 2)).map { _ -> it.customerPrivateKey }
+        }
+
+        @JvmStatic
+        fun onPrivateKey(task: ProvisioningTask, it: InHomePrivateKey) { with(task) {
+                Timber.tag(LOG_TAG).d("Certificate upload completed!!")
+                currentStep.onNext(Step.InitiateProvisioning(it, inHomeSharedSecret))
+            }}
+
+        @JvmStatic
+        fun onKeyError(task: ProvisioningTask, it: Throwable) { with(task) { Timber.tag(LOG_TAG).e(it); ImplFennoNixSDK.bleLogs.accept(FennoNixEvent.Error(it)) }}
+
+        @JvmStatic
+        fun sendInitiateProvisioning(information: Step.InitiateProvisioning, it: ToBox): Triple<ToBox, InHomeSharedSecret, InHomePrivateKey> = Triple(it, information.sharedSecret, information.customerPrivateKey)
+
+        @JvmStatic
+        fun onTaskError(task: ProvisioningTask, it: Throwable) { Timber.tag(task.LOG_TAG).e(it); ImplFennoNixSDK.bleLogs.accept(FennoNixEvent.Error(it)) }
+
+        @JvmStatic
+        fun onTripleResult(task: ProvisioningTask, request: Triple<ToBox, InHomeSharedSecret, InHomePrivateKey>) { with(task) {
+                    val (rawData, sharedSecret, customerPrivateKey) = request
+
+                    val initiationData = Base64.decode(rawData.toDeviceBase64Encoded, Base64.NO_WRAP)
+
+                    initiationData.validateAtLeastLength(98)
+
+                    val encryptedCloudResponse = sharedSecret.encrypt(initiationData)
+                    Timber.tag(LOG_TAG).d("Encrypted the data ${encryptedCloudResponse} received from server!")
+
+                    // Collate responses from the device for box to send back a response
+                    val firstResponse = ByteArrayOutputStream()
+                    val responseBytes = ByteArrayOutputStream()
+
+                    var responseOne: ByteArray? = null
+                    var responseTwo: ByteArray? = null
+
+                    bleDeviceManager.notify(FennoNixChar.ProvisioningOutbound)
+                        .subscribe({
+                            val data = sharedSecret.decrypt(it)
+                            when (data[0]) {
+                                // First half of the response
+                                0x14.toByte() -> {
+                                    responseOne = data
+                                    Timber.tag(LOG_TAG).d("Got first half")
+                                    firstResponse.write(data.copyOfRange(2, 34))
+                                    responseBytes.write(data.copyOfRange(2, 34))
+                                }
+                                // Second half of hte response
+                                0x15.toByte() -> {
+                                    responseTwo = data
+                                    Timber.tag(LOG_TAG).d("Got second half")
+                                    firstResponse.write(data.copyOfRange(2, 34))
+                                    responseBytes.write(data.copyOfRange(2, 34))
+
+                                    // Send the data over to cloud for evaluation
+                                    val firstHelf = Base64.encodeToString(responseOne, Base64.NO_WRAP)
+                                    val secondHelf = Base64.encodeToString(responseTwo, Base64.NO_WRAP)
+
+                                    solveBoxChallenge(firstHelf, secondHelf, sharedSecret)
+                                }
+
+                                // Request for QR code verification
+                                0x17.toByte() -> {
+                                    Timber.tag(LOG_TAG).d("QR code request received.")
+
+                                    ImplFennoNixSDK.bleLogs.accept(FennoNixEvent.Milestone("QR code request received."))
+
+                                    val hardWareID = byteFromString(qrCodeData.getHardWareId())
+                                    currentStep.onNext(Step.SubmitQRCode(hardWareID, sharedSecret))
+                                }
+
+                                // Box verifying QR code
+                                0x19.toByte() -> {
+                                    // Okay send the customer information
+                                    Timber.tag(LOG_TAG).d("QR Code verification response received")
+
+                                    ImplFennoNixSDK.bleLogs.accept(FennoNixEvent.Milestone("QR Code verification response received"))
+
+                                    sendCustomerInformationToDevice(customerPrivateKey, sharedSecret, data)
+                                }
+
+                                // 0x1C are for HMAC exchange process
+                                0x1C.toByte() -> {
+                                    Timber.tag(LOG_TAG).d("Box sent the Customer HMAC pub key!!")
+
+                                    ImplFennoNixSDK.bleLogs.accept(FennoNixEvent.Milestone("Box sent the Customer HMAC pub key"))
+
+                                    generateCustomerSharedHMAC(data, customerPrivateKey, sharedSecret)
+                                }
+
+                                0x1D.toByte() -> {
+                                    Timber.tag(LOG_TAG).d("Box notified about the Customer HMAC creation")
+
+                                    ImplFennoNixSDK.bleLogs.accept(FennoNixEvent.Milestone("Box notified about the Customer HMAC creation"))
+
+                                    backupCustomerHMAC(customerPrivateKey, sharedSecret)
+                                }
+
+                                0x1F.toByte() -> {
+                                    Timber.tag(LOG_TAG).d("Box sent the Associate HMAC pub key")
+
+                                    ImplFennoNixSDK.bleLogs.accept(FennoNixEvent.Milestone("Box sent the Associate HMAC pub key"))
+
+                                    generateAssociateSharedHMAC(data)
+                                }
+
+                                0x20.toByte() -> {
+                                    Timber.tag(LOG_TAG).d("Box notified about the Associate HMAC creation")
+
+                                    ImplFennoNixSDK.bleLogs.accept(FennoNixEvent.Milestone("Box notified about the Associate HMAC creation"))
+
+                                    backupAssociateHMAC()
+                                }
+
+                                else -> {
+                                    Timber.tag(LOG_TAG).d("Unknown message OPCODE: ${data[0]} received")
+
+                                    ImplFennoNixSDK.bleLogs.accept(FennoNixEvent.Milestone("Unknown message OPCODE: ${data[0]} received"))
+                                }
+                            }
+                         }, ProvisioningTripleConsumer(this, 0), { Timber.tag(LOG_TAG).d("sub completed")})
+
+                    // Verify that the response from cloud is legit before forwarding it to the box
+                    certificateManager.getCertificate(CertIdentity.Cloud)
+                        .subscribe(TaskCallback(initiationData, this, 0), ProvisioningErrorLogConsumer(this, 0)).addTo(disposeBag)
+                }}
+
+        @JvmStatic
+        fun onResponseReceived(task: ProvisioningTask, it: Irrelevant) { Timber.tag(task.LOG_TAG).d("Send cloud response to the box") }
+
+        @JvmStatic
+        fun onResponseError(task: ProvisioningTask, it: Throwable) { Timber.tag(task.LOG_TAG).e(it) }
+
+        @JvmStatic
+        fun onRequestError(task: ProvisioningTask, it: Throwable) { with(task) {
+                Timber.tag(LOG_TAG).e(it)
+                currentStep.onError(it)
+                ImplFennoNixSDK.bleLogs.accept(FennoNixEvent.Error(it))
+            }
+        }
+
+        @JvmStatic
+        fun submitQrCode(task: ProvisioningTask, request: Step.SubmitQRCode): Observable<Pair<Step.SubmitQRCode, InHomePrivateKey>> = with(task) {
+                certificateManager.fetchPrivateKey()
+                    .toObservable()
+                    .map(FirmwareChainFunction(request, 4) as Function<InHomePrivateKey, Pair<Step.SubmitQRCode, InHomePrivateKey>>)
+            }
+
+        @JvmStatic
+        fun submitQrCodeWithKey(request: Step.SubmitQRCode, it: InHomePrivateKey): Pair<Step.SubmitQRCode, InHomePrivateKey> = request to it
+
+        @JvmStatic
+        fun handlePair(task: ProvisioningTask, it: Pair<Step.SubmitQRCode, InHomePrivateKey>): Observable<Irrelevant> = with(task) {
+                val (submitCodeRequest, customerPrivateKey) = it
+
+                // Opcode and message size
+                val replyNonce = byteArrayOf(0x18, 104.toByte())
+
+                val generator = SecureRandom()
+
+                // 32 bytes long
+                val nonceFromUs = ByteArray(32)
+                generator.nextBytes(nonceFromUs)
+
+                val dataForBox = replyNonce + submitCodeRequest.hardwareID + nonceFromUs
+
+                val signature = customerPrivateKey.signRaw(dataForBox)
+
+                val request = dataForBox + signature
+
+                // Encypt the request
+                val encryptedData = submitCodeRequest.sharedSecret.encrypt(request)
+
+                bleDeviceManager.write(FennoNixChar.ProvisioningInbound, encryptedData).toObservable()
+            }
+
+        @JvmStatic
+        fun onRequestSent(task: ProvisioningTask, it: Irrelevant) { with(task) {
+                Timber.tag(LOG_TAG).d("Send QR code to the box.")
+                ImplFennoNixSDK.bleLogs.accept(FennoNixEvent.Milestone("Submitted QR code to the box."))
+            }}
+
+        @JvmStatic
+        fun onSubmitError(task: ProvisioningTask, it: Throwable) { with(task) {
+                Timber.tag(LOG_TAG).e(it); ImplFennoNixSDK.bleLogs.accept(FennoNixEvent.Error(it))
+            }}
+
+        @JvmStatic
+        fun onUserHmacSigned(task: ProvisioningTask, privateKey: InHomePrivateKey, sharedSecret: InHomeSharedSecret, it: Irrelevant) { task.startHMACGenerationProcess(privateKey, sharedSecret) }
+
+        @JvmStatic
+        fun onWriteComplete(task: ProvisioningTask, it: Irrelevant) { Timber.tag(task.LOG_TAG).d("Initiated Customer HMAC process!!") }
+
+        @JvmStatic
+        fun onUploadError(task: ProvisioningTask, it: Throwable) { with(task) {
+                Timber.tag(LOG_TAG).e(it)
+                ImplFennoNixSDK.bleLogs.accept(FennoNixEvent.Error(it))
+                currentStep.onError(it)
+            }
+        }
+
+        @JvmStatic
+        fun onStepComplete(task: ProvisioningTask, it: Irrelevant) { Timber.tag(task.LOG_TAG).d("Initiated Associate HMAC process!!") }
+
+        @JvmStatic
+        fun onWriteError(task: ProvisioningTask, it: Throwable) = onRequestError(task, it) 
+
+        @JvmStatic
+        fun markInstallationComplete(task: ProvisioningTask, it: Step.MarkInstallationComplete): Completable = with(task) {
+                mediator.markDeviceProvisioned(deviceId.toString(), homeId)
+            }
+
+        @JvmStatic
+        fun onFinishError(task: ProvisioningTask, it: Throwable) { Timber.e(it) }
+    }
+}
+
+/** The steps of the box's provisioning messages (ProvisioningTask.initiateProvisioning), as the kit's consumers call them. */
+object `ProvisioningTask$initiateProvisioning$5` {
+    @JvmStatic
+    fun `initiateProvisioning$lambda$2`(initiationData: ByteArray, task: ProvisioningTask, it: InHomeCertificate) {
+        with(task) {
+                        val isResponseValid = it.verify(
+                            initiationData.copyOfRange(34, 98),
+                            initiationData.copyOfRange(0, 34)
+                        )
+
+                        Timber.tag(LOG_TAG).d("Cloud Message valid = $isResponseValid")
+
+                        if (!isResponseValid) {
+                            val error = IllegalStateException("Cloud message signature is invalid")
+                            Timber.tag(LOG_TAG).e(error)
+                            ImplFennoNixSDK.bleLogs.accept(FennoNixEvent.Error(error))
+                            return
+                        }
+
+                        bleDeviceManager.write(FennoNixChar.ProvisioningInbound, inHomeSharedSecret.encrypt(initiationData))
+                            .subscribe(ProvisioningTaskConsumer(this, 0), ProvisioningBooleanConsumer(this, 0))
+                            .addTo(disposeBag)
+                    }
+    }
+
+    @JvmStatic
+    fun onStepError(task: ProvisioningTask, it: Throwable) {
+        Timber.tag(task.LOG_TAG).e(it)
+        ImplFennoNixSDK.bleLogs.accept(FennoNixEvent.Error(it))
+    }
+
+    @JvmStatic
+    fun onError(task: ProvisioningTask, it: Throwable) = onStepError(task, it)
+
+    @JvmStatic
+    fun onSendError(task: ProvisioningTask, it: Throwable) = onStepError(task, it)
+
+    @JvmStatic
+    fun onComplete(task: ProvisioningTask, it: Irrelevant) {
+        Timber.tag(task.LOG_TAG).d("Forwarded messaged to box.")
+        ImplFennoNixSDK.bleLogs.accept(FennoNixEvent.Milestone("Forwarded challenge to box."))
     }
 }

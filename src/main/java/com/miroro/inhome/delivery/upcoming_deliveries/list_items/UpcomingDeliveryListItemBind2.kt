@@ -29,6 +29,7 @@ import common.dpToPx
 import android.view.View
 import android.view.ViewGroup
 import views.UpcomingDeliveryItemCellBinding
+import app.delivery.cards.DeliveryConsumer
 
 /**
  * Binds one Delivery into a recycled cell. Every click subscription goes into the holder's
@@ -217,12 +218,10 @@ class UpcomingDeliveryListItemBind2(
         itemView.apply {
 
             // Registered outside the coroutine, so the cell is clickable before the launched block
-            // runs. The click opens the delivery (DeliveryClickListener).
+            // runs. The click is tracked, then opens the delivery (DeliveryClickListener).
             val cellIntent = itemView.clicks()
                 .throttleClicks()
-                .subscribe {
-                        listItem.callback?.onDeliveryClicked(delivery)
-                    }
+                .subscribe(DeliveryConsumer(lockState, delivery, listItem))
             cellIntent.addToBag(disposeBag)
         }
 

@@ -9,6 +9,8 @@ import com.miroro.inhome.data.models.Delivery;
 import com.miroro.inhome.delivery.upcoming_deliveries.list_items.UpcomingDeliveryListItem;
 
 import io.reactivex.rxjava3.functions.Consumer;
+import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Handles one emission for a single delivery row. It tracks the detail event, then passes the
@@ -25,13 +27,13 @@ public final class DeliveryConsumer implements Consumer {
         Delivery delivery = this.delivery;
         UpcomingDeliveryListItem upcomingDeliveryListItem = this.listItem;
         // The emitted item only signals the tap, and its content is never read.
-        sm.h unit = (sm.h) obj;
-        dn.n_2.f(upComingDeliveryCellViewModel, "$viewModel");
-        dn.n_2.f(delivery, "$delivery");
-        dn.n_2.f(upcomingDeliveryListItem, "this$0");
+        Unit unit = (Unit) obj;
+        Intrinsics.checkNotNullParameter(upComingDeliveryCellViewModel, "$viewModel");
+        Intrinsics.checkNotNullParameter(delivery, "$delivery");
+        Intrinsics.checkNotNullParameter(upcomingDeliveryListItem, "this$0");
         // Tracking always happens first, even when no callback is set.
-        upComingDeliveryCellViewModel.analyticsTracker.track(new AnalyticsEvent.ScreenEvent.ActiveDeliveriesDetailScreenEvent(delivery.getId()));
-        DeliveryClickListener deliveryClickListener = upcomingDeliveryListItem.callback;
+        upComingDeliveryCellViewModel.getAnalyticsTracker().track(new AnalyticsEvent.ScreenEvent.ActiveDeliveriesDetailScreenEvent(delivery.getId()));
+        DeliveryClickListener deliveryClickListener = upcomingDeliveryListItem.getCallback();
         // With no callback attached, the tap is tracked and then dropped.
         if (deliveryClickListener != null) {
             deliveryClickListener.onDeliveryClicked(delivery);

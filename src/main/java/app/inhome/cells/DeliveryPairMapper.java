@@ -2,7 +2,6 @@ package app.inhome.cells;
 
 import com.miroro.inhome.data.models.Delivery;
 import com.miroro.inhome.data.models.DeliveryPush;
-import com.miroro.inhome.delivery.details.DeliveryDetailsActivity;
 import com.miroro.inhome.home_screen.HomeActivity;
 
 import io.reactivex.rxjava3.functions.Function;
@@ -30,7 +29,6 @@ public final class DeliveryPairMapper implements Function {
             case 0:
                 DeliveryPush deliveryPush = this.push;
                 Delivery it = (Delivery) obj;
-                int i = DeliveryDetailsActivity.placeholderCode;
                 return new Pair(it, deliveryPush);
             default:
                 DeliveryPush deliveryPush2 = this.push;
