@@ -6,4 +6,7 @@ import android.os.Build
 object OsUtils {
     /** From Android 10 apps write to shared storage through the media store only. */
     fun isScopedStorage(): Boolean = Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q
+
+    /** java.nio.charset.StandardCharsets is there from Android 4.4. */
+    fun isStandardCharsetsSupported(): Boolean = Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT
 }

@@ -91,7 +91,7 @@ public class CameraUtils {
 
             List<String> cameraIdList = Arrays.asList(cameraManager.getCameraIdList());
 
-            List<String> hardwareCameraIds = CollectionUtils.OPS.filter(cameraIdList, new CollectionUtils.Predicate2<String>() {
+            List<String> hardwareCameraIds = CollectionUtils.Companion.filterList(cameraIdList, new CollectionUtils.Predicate2<String>() {
                         @Override
                         public boolean test(String cameraId) {
                             CameraCharacteristics characteristics = null;
@@ -357,7 +357,7 @@ public class CameraUtils {
      * the filtering in getAvailableCameras.
      */
     public static boolean hasCamera() {
-        return !CollectionUtils.OPS.isNullOrEmpty(getAvailableCameras());
+        return !CollectionUtils.Companion.isNullOrEmpty(getAvailableCameras());
     }
 
     /**

@@ -40,7 +40,7 @@ public class DomainUtil
     public static String getSecureBaseUrl()
     {
         ZoomCCInterface cciInterface = ZoomCCInterface.INSTANCE;
-        if (StringUtil.Companion.isEmptyOrNull(null))
+        if (StringUtil.INSTANCE.isEmptyString(null))
         {
             return SECURE_BASE_URL;
         }

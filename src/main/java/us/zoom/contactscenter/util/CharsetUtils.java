@@ -7,6 +7,6 @@ public class CharsetUtils {
 
     public static Charset getCharset() {
         // Both branches give UTF-8; the check only decides how the charset is obtained.
-        return OsUtils.Companion.isStandardCharsetsSupported() ? StandardCharsets.UTF_8 : Charset.forName("UTF-8");
+        return OsUtils.INSTANCE.isStandardCharsetsSupported() ? StandardCharsets.UTF_8 : Charset.forName("UTF-8");
     }
 }

@@ -132,7 +132,7 @@ public class BitmapCache implements ComponentCallbacks2
             if (!(obj instanceof CacheKey))
                 return false;
             CacheKey other = (CacheKey)obj;
-            StringUtil.Companion utils = StringUtil.Companion;
+            StringUtil utils = StringUtil.INSTANCE;
             return utils.equalsNullable(path, other.path)
             && utils.equalsNullable(variant, other.variant)
             && lastModified == other.lastModified;

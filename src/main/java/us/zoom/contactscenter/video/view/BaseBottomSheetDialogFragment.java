@@ -41,7 +41,7 @@ public class BaseBottomSheetDialogFragment extends BottomSheetDialogFragment {
         FrameLayout bottomSheet = (FrameLayout) dialog.findViewById(R.id.design_bottom_sheet);
         BottomSheetBehavior<FrameLayout> behaviour = BottomSheetBehavior.from(bottomSheet);
         bottomSheet.setBackgroundColor(getResources().getColor(R.color.zm_transparent));
-        behaviour.m(BottomSheetBehavior.STATE_EXPANDED);
+        behaviour.setState(BottomSheetBehavior.STATE_EXPANDED);
         configureSheet(dialog, behaviour);
     }
 

@@ -9,7 +9,7 @@ import android.os.Environment;
 import android.provider.MediaStore;
 import android.text.TextUtils;
 
-import c1.c_2;
+import androidx.core.content.FileProvider;
 
 import java.io.File;
 import java.io.IOException;
@@ -82,7 +82,7 @@ public class PhotoCaptureHelper {
             // Continue only if the File was successfully created
             Uri photoURI = null;
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-                photoURI = c_2.getUriForFile(context.getApplicationContext(),
+                photoURI = FileProvider.getUriForFile(context.getApplicationContext(),
                         AppUtil.Companion.getFileProviderAuthority(),
                         photoFile);
             } else {
