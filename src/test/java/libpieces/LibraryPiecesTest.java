@@ -2,9 +2,15 @@ package libpieces;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Looper;
 import android.view.View;
 import androidx.test.core.app.ApplicationProvider;
+import com.google.android.play.core.tasks.RuntimeExecutionException;
 import com.miroro.inhome.core.models.extensions.ObservableExtensionsKt;
 import io.reactivex.rxjava3.disposables.Disposable;
 import java.util.concurrent.atomic.AtomicInteger;
@@ -12,11 +18,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import tasks.Task;
+import tasks.TaskCompletionSource;
 import ui.events.ViewClickObservable;
 
 /**
  * Job 6: the tree's copy of RxBinding's view clicks, as the box card's installation rows use it
- * (throttled, disposed with the row's holder).
+ * (throttled, disposed with the row's holder). The tree's copy of Play Core's tasks: a listener
+ * hears a task's end on the main thread, once, and a failed task hands its cause on.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = android.app.Application.class)
@@ -34,5 +43,32 @@ public class LibraryPiecesTest {
 
     subscription.dispose();
     assertFalse(button.hasOnClickListeners());
+  }
+
+  @Test
+  public void taskListenersHearTheEndOnTheMainThreadOnce() {
+    TaskCompletionSource source = new TaskCompletionSource();
+    AtomicInteger heard = new AtomicInteger();
+    source.task.addOnCompleteListener(task -> {
+      assertSame(Looper.getMainLooper(), Looper.myLooper());
+      heard.incrementAndGet();
+    });
+    assertTrue(source.trySetResult("done"));
+    assertFalse(source.trySetResult("again"));
+    shadowOf(Looper.getMainLooper()).idle();
+    assertEquals(1, heard.get());
+    assertEquals("done", source.task.getResult());
+
+    TaskCompletionSource failing = new TaskCompletionSource();
+    IllegalStateException cause = new IllegalStateException("no pack");
+    failing.trySetException(cause);
+    Task<?> failed = failing.task;
+    assertFalse(failed.isSuccessful());
+    try {
+      failed.getResult();
+      fail("a failed task has no result");
+    } catch (RuntimeExecutionException e) {
+      assertSame(cause, e.getCause());
+    }
   }
 }

@@ -7,8 +7,8 @@ import android.content.pm.PackageManager;
 import android.os.Binder;
 import android.os.Process;
 
-import m9.e_2;
-import app.pkginfo.a_2;
+import com.google.android.gms.common.util.PlatformVersion;
+import com.google.android.gms.common.wrappers.InstantApps;
 
 public class PackageQuery {
     public final Context context;
@@ -31,13 +31,13 @@ public class PackageQuery {
      */
     public boolean isInstantApp2() {
        if(Binder.getCallingUid() == Process.myUid()){
-           return a_2.l0(context);
+           return InstantApps.isInstantApp(context);
        }
-       else if(e_2.a()) {
+       else if(PlatformVersion.isAtLeastO()) {
            final String callingPackage =
                    context.getPackageManager().getNameForUid(Binder.getCallingUid());
-           // getNameForUid can return null for an unknown uid. In that case, as when e_2.a() is
-           // false, the result is false.
+           // getNameForUid can return null for an unknown uid. In that case, as before Android O,
+           // the result is false.
            if(callingPackage != null){
                return context.getPackageManager().isInstantApp(callingPackage);
            }

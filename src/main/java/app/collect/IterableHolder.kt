@@ -11,6 +11,6 @@ class IterableHolder(valueFactory: ValueFactory, samWithReceiverResolvers: Itera
 
     init {
         // called for its side effect only; the result is not kept
-        valueFactory.createMap()
+        valueFactory.createMap<Any, Any>()
     }
 }

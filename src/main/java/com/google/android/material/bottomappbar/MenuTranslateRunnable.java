@@ -1,8 +1,7 @@
-package ui.bottomappbar;
+package com.google.android.material.bottomappbar;
 
 import androidx.appcompat.widget.ActionMenuView;
 
-import com.google.android.material.bottomappbar.BottomAppBar;
 
 public class MenuTranslateRunnable implements Runnable {
     public final BottomAppBar bar;
@@ -22,6 +21,6 @@ public class MenuTranslateRunnable implements Runnable {
      */
     @Override
     public void run() {
-        this.view.setTranslationX(bar.B(view,gravity,animate));
+        this.view.setTranslationX(bar.getActionMenuViewTranslationX(view,gravity,animate));
     }
 }

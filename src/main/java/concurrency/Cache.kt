@@ -1,0 +1,6 @@
+package concurrency
+
+/**
+ * A cache that a [ValueFactory] makes (kotlin-reflect's storage cache).
+ */
+interface Cache<K, V>
