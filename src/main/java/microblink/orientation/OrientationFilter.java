@@ -11,11 +11,11 @@ public class OrientationFilter implements a_2 {
      * both values.
      */
     public float orientationFilterThreshold = 0.45f;
-    public Orientation orientationFilterOrientation = null;
+    public Orientation orientation = null;
     
     public OrientationFilter(float orientationFilterThreshold, Orientation orientationFilterOrientation) {
         this.orientationFilterThreshold = orientationFilterThreshold;
-        this.orientationFilterOrientation = orientationFilterOrientation;
+        this.orientation = orientationFilterOrientation;
     }
 
 }

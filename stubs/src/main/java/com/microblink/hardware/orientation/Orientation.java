@@ -2,9 +2,16 @@
 package com.microblink.hardware.orientation;
 
 public enum Orientation {
-  ORIENTATION_PORTRAIT,
-  ORIENTATION_PORTRAIT_UPSIDE,
-  ORIENTATION_LANDSCAPE_RIGHT,
-  ORIENTATION_LANDSCAPE_LEFT,
-  ORIENTATION_UNKNOWN
+  ORIENTATION_PORTRAIT(false),
+  ORIENTATION_PORTRAIT_UPSIDE(false),
+  ORIENTATION_LANDSCAPE_RIGHT(true),
+  ORIENTATION_LANDSCAPE_LEFT(true),
+  ORIENTATION_UNKNOWN(false);
+
+  /** Whether the device lies on its side. */
+  public final boolean b;
+
+  Orientation(boolean landscape) {
+    b = landscape;
+  }
 }

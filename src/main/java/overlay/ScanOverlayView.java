@@ -1,0 +1,94 @@
+package overlay;
+
+import android.animation.ValueAnimator;
+import android.content.Context;
+import android.graphics.Canvas;
+import android.view.View;
+
+import app.camera4.QuadrilateralRenderer;
+
+import com.microblink.geometry.Quadrilateral;
+
+import listeners.SizeChangeListener;
+
+/**
+ * The ID scanner's viewfinder: a window inset from the view's edges by the given fractions of its
+ * width and height, drawn by its drawer. A movable viewfinder glides to a new position over the
+ * animation duration.
+ */
+public class ScanOverlayView extends View {
+    private final QuadrilateralRenderer quadDrawer;
+    public final int hostScreenOrientation;
+    private double marginX;
+    private double marginY;
+    private boolean movable;
+    private long animationDuration;
+    private SizeChangeListener sizeChangeListener;
+    private ValueAnimator animator;
+
+    public ScanOverlayView(Context context, QuadrilateralRenderer quadDrawer, double marginX, double marginY,
+                           int hostScreenOrientation) {
+        super(context);
+        this.quadDrawer = quadDrawer;
+        this.marginX = marginX;
+        this.marginY = marginY;
+        this.hostScreenOrientation = hostScreenOrientation;
+    }
+
+    public QuadrilateralRenderer getQuadDrawer() {
+        return quadDrawer;
+    }
+
+    public void setMovable(boolean movable) {
+        this.movable = movable;
+    }
+
+    public void setAnimationDuration(long animationDuration) {
+        this.animationDuration = animationDuration;
+    }
+
+    public void setOnSizeChangedListener(SizeChangeListener listener) {
+        this.sizeChangeListener = listener;
+    }
+
+    /** Moves the window's margins to the given fractions, gliding there when movable. */
+    public void setPosition(double newMarginX, double newMarginY) {
+        if (animator != null) {
+            animator.cancel();
+        }
+        if (!movable || animationDuration <= 0 || getWidth() == 0) {
+            marginX = newMarginX;
+            marginY = newMarginY;
+            invalidate();
+            return;
+        }
+        final double fromX = marginX;
+        final double fromY = marginY;
+        animator = ValueAnimator.ofFloat(0f, 1f).setDuration(animationDuration);
+        animator.addUpdateListener(animation -> {
+            float done = (float) animation.getAnimatedValue();
+            marginX = fromX + (newMarginX - fromX) * done;
+            marginY = fromY + (newMarginY - fromY) * done;
+            invalidate();
+        });
+        animator.start();
+    }
+
+    @Override
+    protected void onSizeChanged(int width, int height, int oldWidth, int oldHeight) {
+        super.onSizeChanged(width, height, oldWidth, oldHeight);
+        if (sizeChangeListener != null) {
+            sizeChangeListener.onSizeChanged(width, height);
+        }
+    }
+
+    @Override
+    protected void onDraw(Canvas canvas) {
+        super.onDraw(canvas);
+        float left = (float) (marginX * getWidth());
+        float top = (float) (marginY * getHeight());
+        float right = getWidth() - left;
+        float bottom = getHeight() - top;
+        quadDrawer.drawQuadrilateral(new Quadrilateral(new float[]{left, top, right, top, right, bottom, left, bottom}), canvas);
+    }
+}
