@@ -60,7 +60,7 @@ public class DeliveriesHubTest {
   }
 
   @Test
-  public void currentAndPastTabsShowTheDeliveriesAndARowOpensItsDetails() throws Exception {
+  public void currentAndPastTabsShowTheDeliveriesAndTheirRowsOpenTheirDetails() throws Exception {
     Backend.storeAppEnvironment(backend.url);
     Context context = RuntimeEnvironment.getApplication();
     new Session(context, backend.url, new RecordingTracker()).manager
@@ -72,6 +72,15 @@ public class DeliveriesHubTest {
     // The Current tab: the two current deliveries (on the way, scheduled).
     assertNotNull(waitFor(root, "Arriving 2026-12-15"));
     assertNotNull(Views.find(root, "Arriving 2026-12-18"));
+
+    // A current card's tap (its DeliveryConsumer: tracked, then handed to the hub) opens its details.
+    View card = Views.find(root, "Arriving 2026-12-15");
+    while (!card.hasOnClickListeners()) card = (View) card.getParent();
+    card.performClick();
+    shadowOf(Looper.getMainLooper()).idle();
+    Intent current = shadowOf(home).getNextStartedActivity();
+    assertEquals(DeliveryDetailsActivity.class.getName(), current.getComponent().getClassName());
+    assertEquals(501, ((Delivery) current.getParcelableExtra("arg_delivery")).getId());
 
     home.findViewById(R.id.pastPage).performClick();
     assertNotNull(waitFor(root, "$54.20 (9 items)"));

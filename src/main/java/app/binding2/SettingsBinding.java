@@ -10,7 +10,7 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.core.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import com.miroro.inhome.R;
 
@@ -46,15 +46,15 @@ public final class SettingsBinding implements ViewBinding {
         CoordinatorLayout coordinatorLayout = (CoordinatorLayout) inflate;
         // Tracks which required view is missing for the error message
         int missingId = R.id.settings;
-        RecyclerView recyclerView = (RecyclerView) ViewFinder.findValue(inflate, R.id.settings);
+        RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(inflate, R.id.settings);
         // Views are looked up in the order list, toolbar, logo. missingId is advanced before each
         // lookup, so the error names the first view that is absent.
         if (recyclerView != null) {
             missingId = R.id.toolbar;
-            Toolbar toolbar = (Toolbar) ViewFinder.findValue(inflate, R.id.toolbar);
+            Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(inflate, R.id.toolbar);
             if (toolbar != null) {
                 missingId = R.id.walmartLogo;
-                ImageView imageView = (ImageView) ViewFinder.findValue(inflate, R.id.walmartLogo);
+                ImageView imageView = (ImageView) ViewBindings.findChildViewById(inflate, R.id.walmartLogo);
                 if (imageView != null) {
                     return new SettingsBinding(coordinatorLayout, coordinatorLayout, recyclerView, toolbar, imageView);
                 }
