@@ -2,13 +2,13 @@ package us.zoom.contactscenter.fragment
 
 import us.zoom.contactscenter.download.DownloadUtil
 
-class ShowTextInputDialogCancel(
+class ShowQuickReplyDialogCancel(
     val instructionId: String
 ) : Function0<Unit> {
 
     override fun invoke() {
         // Cancels the DownloadUtil jobs registered under this instruction id.
-        DownloadUtil.instance().cancelJobs(instructionId)
+        DownloadUtil.instance.cancelJobs(instructionId)
     }
 
 }

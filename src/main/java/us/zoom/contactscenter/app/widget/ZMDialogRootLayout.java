@@ -27,7 +27,7 @@ public class ZMDialogRootLayout extends LinearLayout {
 
     private void updateMaxSize(Context context) {
         if (context == null) {
-            LogUtil.error("ZMDialogRootLayout init context is null");
+            LogUtil.error("ZMDialogRootLayout", "ZMDialogRootLayout init context is null");
             return;
         }
         this.maxWidth = DisplayUtil.getScreenWidth(context) - (DisplayUtil.dpToPx(context, (float) marginDp) * 2);

@@ -35,7 +35,7 @@ public class DialogUtils {
             ListView headSmallTitles = header.findViewById(R.id.headSmallTitles);
             txtTitle.setText(title);
             txtTitle.setContentDescription(title);
-            if (!CollectionUtils.Companion.isEmpty(smallTitles)) {
+            if (!CollectionUtils.Companion.isNullOrEmpty(smallTitles)) {
                 ArrayAdapter adapter = new ArrayAdapter(
                         context,
                         R.layout.zm_sip_dialog_title_list_item, smallTitles);

@@ -123,7 +123,7 @@ class Logger private constructor() : ILogger {
 
     private fun logMessage(priority: Int, tag: String, msg: String) {
         // Null or empty messages are dropped, which also drops empty stack frame text.
-        if (StringUtil.isEmptyOrNull(msg)) return
+        if (StringUtil.isEmptyString(msg)) return
         // 1..3 map to INFO/WARNING/ERROR, 4 and 5 to FATAL, and anything else, including 0 and
         // negatives, to DEBUG.
         val level = when (priority) {

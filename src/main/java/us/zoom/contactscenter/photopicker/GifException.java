@@ -1,0 +1,5 @@
+package us.zoom.contactscenter.photopicker;
+
+/** A picked GIF that can't be read. */
+public class GifException extends Exception {
+}
