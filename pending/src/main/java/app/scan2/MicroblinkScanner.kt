@@ -26,7 +26,8 @@ class MicroblinkScanner(
     private lateinit var misaVioRecognizer: MisaVioRecognizer
     private lateinit var recognizerBundle: RecognizerBundle
 
-    private var overlay: WrappedTarget? = null
+    @JvmField
+    var overlay: WrappedTarget? = null
 
     init {
         misaVioRecognizer = MisaVioRecognizer()
@@ -64,7 +65,7 @@ class MicroblinkScanner(
         Log.d(TAG, "Autofocus Started")
     }
 
-    override fun onPreviewStarted() {
+    override fun onCameraStarted() {
         Log.d(TAG, "Autofocus Preview Started")
     }
 
@@ -89,7 +90,7 @@ class MicroblinkScanner(
         }
     }
 
-    override fun onPreviewStopped() {
+    override fun onCameraStopped() {
         Log.d(TAG, "Autofocus Preview Stopped")
     }
 

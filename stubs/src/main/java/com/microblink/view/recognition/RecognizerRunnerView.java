@@ -12,6 +12,8 @@ import app.orientation.OrientationListener;
 
 import com.microblink.view.BaseCameraView;
 
+import recognition.RecognizerComponents;
+
 public class RecognizerRunnerView extends BaseCameraView {
     /** Takes the camera's frames to the recognizer. */
     public class b {
@@ -26,6 +28,8 @@ public class RecognizerRunnerView extends BaseCameraView {
 
     /** Told when the device turns. */
     public OrientationListener orientationListener;
+    /** Where the recognizer's reports about frames go. */
+    public RecognizerComponents metadataCallbacks;
 
     public RecognizerRunnerView(Context context) {
         super(context);
@@ -35,6 +39,10 @@ public class RecognizerRunnerView extends BaseCameraView {
     public int getHostScreenOrientation() {
         return getContext().getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE
                 ? ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE : ActivityInfo.SCREEN_ORIENTATION_PORTRAIT;
+    }
+
+    public void setMetadataCallbacks(RecognizerComponents callbacks) {
+        metadataCallbacks = callbacks;
     }
 
     /** Sets the orientation listener. */
