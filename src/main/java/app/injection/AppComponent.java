@@ -427,6 +427,8 @@ public final class AppComponent implements AndroidInjector<InHomeApplication> {
     injectorFactories.put(UpComingFulfillmentsFragment.class, (Provider) new WelcomeProvider(this));
     injectorFactories.put(OrderHistoryFragment.class,
         (Provider) new OrderHistoryFragmentSubcomponentProvider(this));
+    injectorFactories.put(com.miroro.inhome.delivery.worker.PastDeliveryFetcher.class,
+        (Provider) new OrderHistoryProvider(this));
     viewModels.put(FulfillmentsViewModel.class, () -> new FulfillmentsViewModel(
         new SettingsIndicatorManager(new BuildVersionChecker(new AppConfigPreferences(context.get()),
             (Integer) VersionCodeFactory.InstanceHolder.INSTANCE.get()), userStore.get(),
@@ -534,12 +536,7 @@ public final class AppComponent implements AndroidInjector<InHomeApplication> {
         userService.get(), sessionPrefs.get(), new SettingsIndicatorManager(new BuildVersionChecker(
             new AppConfigPreferences(context.get()), 288), userStore.get(), serviceConfigStore.get()),
         appEnvironment.get()));
-    injectorFactories.put(LockFragment.class, () -> (AndroidInjector.Factory<LockFragment>)
-        fragment -> instance -> {
-          instance.viewModelFactory = viewModelFactory.get();
-          instance.analyticsTracker = analyticsTracker.get();
-          instance.tabManager = new CustomTabManager();
-        });
+    injectorFactories.put(LockFragment.class, (Provider) new LockFragmentSubcomponentProvider(this));
     injectorFactories.put(SwitchHomeDialogFragment.class,
         (Provider) new SwitchHomeDialogFragmentSubcomponentProvider(this));
     viewModels.put(SwitchHomeDialogViewModel.class,

@@ -1,13 +1,12 @@
 package com.miroro.inhome.lock
 
-import analytics.AnalyticsTracker
+import analytics.AnalyticsTracker2
 import android.view.View
 import android.widget.TextView
 import androidx.core.view.ViewCompat
 import androidx.lifecycle.lifecycleScope
 import app.installation.InstallationState
 import app.viewstate.InstallationViewState
-import app.fennonix.LockRingCallbacks
 import app.lock.adapter.HomebaseActivationDelegate
 import app.lock.adapter.HomebaseStatusDelegate
 import app.viewstate.HomebaseOAuthState
@@ -41,6 +40,7 @@ import com.miroro.inhome.lock.contracts.views.OHDView
 import com.miroro.inhome.lock.databinding.FragmentLockBinding
 import com.miroro.inhome.lock.grocery_box.FennoNixView
 import com.miroro.inhome.analytics.NamespaceContext
+import com.miroro.inhome.configuration.ServiceConfigStore
 import com.miroro.inhome.core.models.views.MessageDialog
 import com.miroro.inhome.data.models.MembershipReinstateMethod
 import com.miroro.inhome.membership.UpdatePaymentActivity
@@ -58,10 +58,13 @@ import views.ViewUtils
 class LockFragment : BaseViewModelFragment<LockViewModel, FragmentLockBinding>(LockFragmentInflater) {
 
     @Inject
-    lateinit var analyticsTracker: AnalyticsTracker
+    lateinit var analyticsTracker: AnalyticsTracker2
 
     @Inject
     lateinit var tabManager: CustomTabManager
+
+    @Inject
+    lateinit var configStore: ServiceConfigStore
 
     /** The loading overlay a card hands over while it asks for permissions. */
     var loadingOverlay: View? = null
@@ -75,6 +78,7 @@ class LockFragment : BaseViewModelFragment<LockViewModel, FragmentLockBinding>(L
             insets
         }
         lifecycleScope.launch { postCreateRefresh() }
+        lifecycleScope.launch { observeSettingsIndicator() }
     }
 
     override fun onResume() {
@@ -197,7 +201,7 @@ class LockFragment : BaseViewModelFragment<LockViewModel, FragmentLockBinding>(L
             }
             Lock.Category.FennoNix -> FennoNixView(context, analyticsTracker, viewModel.lockPrefManager, null,
                 callback = scheduleCallback, defaultAddressSwitchCallback = homeSwitched,
-                lockRingCallbacks = ringCallbacks).apply {
+                lockRingCallbacks = LockFragmentServicesCallback(this@LockFragment)).apply {
                 when (val controller = viewModel.getFennoNixController()) {
                     is Result2.Success -> bindWithController(viewLifecycleOwner.lifecycle, controller.item)
                     is Result2.Error -> LockFragmentErrorLogger(controller.error)
@@ -239,13 +243,6 @@ class LockFragment : BaseViewModelFragment<LockViewModel, FragmentLockBinding>(L
             MembershipReinstateMethod.None -> return
         }
         dialog.build().show(parentFragmentManager, "ReactivationRequestDialog")
-    }
-
-    private val ringCallbacks = object : LockRingCallbacks {
-        override fun bindView(view: View) {}
-        override fun unbindView(view: View) {}
-        override fun onRetry() {}
-        override fun onDestroy() {}
     }
 
     companion object {

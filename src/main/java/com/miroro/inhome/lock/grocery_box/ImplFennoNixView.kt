@@ -1,12 +1,6 @@
 package com.miroro.inhome.lock.grocery_box
 
 import analytics.AnalyticsTracker
-import android.Manifest
-import android.bluetooth.BluetoothAdapter
-import android.content.Intent
-import android.provider.Settings
-import androidx.core.app.ActivityCompat
-import helpers.findActivity
 import android.animation.ValueAnimator
 import android.view.View
 import app.fennonix.TouchDispatcher
@@ -29,22 +23,18 @@ class ImplFennoNixView constructor(
 
     internal var animator: ValueAnimator? = null
 
-    /** Asks the system to turn on location services or Bluetooth. */
+    /** Asks, through the page's callbacks, to turn on location services or Bluetooth. */
     val permissionPrompt = PermissionPrompt()
 
     inner class PermissionPrompt {
-        fun promptEnableLocation() = binding.root.context.startActivity(Intent(Settings.ACTION_LOCATION_SOURCE_SETTINGS))
-        fun promptEnableBluetooth() = binding.root.context.startActivity(Intent(BluetoothAdapter.ACTION_REQUEST_ENABLE))
+        fun promptEnableLocation() = stateHolder.onRetry()
+        fun promptEnableBluetooth() = stateHolder.onDestroy()
     }
 
-    fun requestLocationPermission() = requestPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
+    /** The page asks for the permission, with the card's permission panel as its overlay. */
+    fun requestLocationPermission() = stateHolder.unbindView(binding.locationPermissionLayout)
 
-    fun requestBluetoothPermission() =
-        requestPermissions(Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_CONNECT)
-
-    private fun requestPermissions(vararg permissions: String) {
-        binding.root.context.findActivity()?.let { ActivityCompat.requestPermissions(it, arrayOf(*permissions), 0) }
-    }
+    fun requestBluetoothPermission() = stateHolder.bindView(binding.locationPermissionLayout)
 
     /** With the system's animations off, the lock jumps to its end frame. */
     fun isAnimationSkipped() = !ValueAnimator.areAnimatorsEnabled()

@@ -4,8 +4,8 @@ import android.Manifest
 import android.view.View
 import app.fennonix.LockRingCallbacks
 import com.miroro.inhome.R
-import com.miroro.inhome.core.models.extensions.requestBluetoothEnable
-import com.miroro.inhome.core.models.extensions.requestGpsEnable
+import com.miroro.inhome.core.models.extensions.requestToEnableBluetoothDialog
+import com.miroro.inhome.core.models.extensions.requestToEnableGPSDialog
 import com.miroro.inhome.easy_permissions.EasyPermissions
 
  /**
@@ -14,7 +14,7 @@ import com.miroro.inhome.easy_permissions.EasyPermissions
  class LockFragmentServicesCallback (
     private  val fragment: LockFragment
 ) : LockRingCallbacks {
-    override fun onRetry() =fragment.requestGpsEnable(
+    override fun onRetry() =fragment.requestToEnableGPSDialog(
         fragment.getString(R.string.enable_gps_services),
         fragment.analyticsTracker
     )
@@ -22,29 +22,29 @@ import com.miroro.inhome.easy_permissions.EasyPermissions
     override fun bindView(loadingOverlay: View) {
         fragment.loadingOverlay = loadingOverlay
         // Request code 103 covers both Bluetooth permissions, and the result goes to
-        // BluetoothPermissionCallback.
-        EasyPermissions.c(
+        // BluetoothPermissionHandler.
+        EasyPermissions.requestPermissions(
             fragment,
             103,
             arrayOf(Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_CONNECT),
-            BluetoothPermissionCallback(fragment)
+            BluetoothPermissionHandler(fragment)
         )
     }
 
     override fun unbindView(loadingOverlay: View) {
         fragment.loadingOverlay = loadingOverlay
         // Request code 102 differs from 103, so the location result reaches
-        // LocationPermissionCallback.
-        EasyPermissions.c(
+        // LocationPermissionHandler.
+        EasyPermissions.requestPermissions(
             fragment,
             102,
             arrayOf(Manifest.permission.ACCESS_FINE_LOCATION),
-            LocationPermissionCallback(fragment)
+            LocationPermissionHandler(fragment)
         )
     }
 
     override fun onDestroy() =
-        fragment.requestBluetoothEnable(fragment.getString(R.string.enable_bluetooth_service))
+        fragment.requestToEnableBluetoothDialog(fragment.getString(R.string.enable_bluetooth_service))
 
 
 }

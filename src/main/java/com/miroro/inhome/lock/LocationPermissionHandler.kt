@@ -5,8 +5,8 @@ import com.miroro.inhome.easy_permissions.models.PermissionRequest
 /**
  * Requests through the fragment, so results reach its onRequestPermissionsResult.
  */
-internal class BluetoothPermissionHandler(private val fragment: LockFragment) : (PermissionRequest) -> Unit {
+internal class LocationPermissionHandler(private val fragment: LockFragment) : (PermissionRequest) -> Unit {
     override fun invoke(request: PermissionRequest) {
-        fragment.requestPermissions(request.permissions, request.code)
+        fragment.requestPermissions(request.perms, request.code)
     }
 }

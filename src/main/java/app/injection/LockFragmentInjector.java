@@ -6,7 +6,7 @@ import com.miroro.inhome.lock.LockFragment;
 import dagger.android.AndroidInjector;
 
 /**
- * Injects four fields; tabManager is constructed here, and configStore comes from configFileStore.
+ * Injects four fields; tabManager is constructed here, and configStore is the service-config store.
  */
 public final class LockFragmentInjector implements AndroidInjector<LockFragment> {
     public final AppComponent component;
@@ -20,7 +20,7 @@ public final class LockFragmentInjector implements AndroidInjector<LockFragment>
         instance.viewModelFactory = component.viewModelFactory.get();
         // A new CustomTabManager on every inject call, never shared between fragments.
         instance.tabManager = new CustomTabManager();
-        instance.configStore = component.configFileStore.get();
+        instance.configStore = component.serviceConfigStore.get();
         instance.analyticsTracker = component.analyticsTracker.get();
     }
 }

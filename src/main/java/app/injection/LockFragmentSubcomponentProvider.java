@@ -3,7 +3,7 @@ package app.injection;
 /**
  * Each get() builds a new LockFragmentSubcomponentBuilder bound to component.self.
  */
-public class LockFragmentSubcomponentProvider implements rm.a_2<Object> {
+public class LockFragmentSubcomponentProvider implements javax.inject.Provider<Object> {
     public final AppComponent component;
 
     public LockFragmentSubcomponentProvider(AppComponent component) {

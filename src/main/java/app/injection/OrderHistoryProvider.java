@@ -1,6 +1,6 @@
 package app.injection;
 
-public class OrderHistoryProvider implements rm.a_2<Object> {
+public class OrderHistoryProvider implements javax.inject.Provider<Object> {
     public final AppComponent component;
 
     public OrderHistoryProvider(AppComponent component) {
@@ -10,6 +10,6 @@ public class OrderHistoryProvider implements rm.a_2<Object> {
     @Override
     public Object get() {
         // Each call returns a new PastDeliveryFetcherSubcomponentBuilder from component.self.
-        return new PastDeliveryFetcherSubcomponentBuilder(component.self, null);
+        return new PastDeliveryFetcherSubcomponentBuilder(component.self);
     }
 }

@@ -5,7 +5,7 @@ import timber.log.Timber
 internal suspend fun LockFragment.observeSettingsIndicator() {
     // Any exception from observe is caught here, not rethrown.
     try {
-        viewModel.settingsIndicatorManager.observe(viewLifecycleOwner)
+        viewModel.settingsIndicatorManager.showSettingsBatch(viewLifecycleOwner)
     } catch (e: Exception) {
         Timber.e(e)
     }
