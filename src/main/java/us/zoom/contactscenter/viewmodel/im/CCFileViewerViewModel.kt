@@ -19,40 +19,40 @@ class CCFileViewerViewModel : ViewModel() {
      * apart only by msgId.
      */
     private val downloadListener = object : DownloadCallback {
-        override fun onProgress(msgId: String, fileKey: String, downloaded: Long, total: Long) {
+        override fun onProgress(msgId: String?, fileKey: String?, downloaded: Long, total: Long) {
             // Percent of the file downloaded, e.g. 512 of 2048 bytes gives 25. A zero total makes
             // the float division non-finite, and toInt turns that into 0 (for 0/0) or
             // Int.MAX_VALUE.
             val progress = (downloaded.toFloat() * 100 / total.toFloat()).toInt()
-            val downloadItem = DownloadItem(msgId = msgId, downloadProgress = progress)
-            resultData.l(Resource(Status.LOADING, downloadItem, null))
+            val downloadItem = DownloadItem(msgId = msgId.orEmpty(), progress = progress)
+            resultData.postValue(Resource(Status.LOADING, downloadItem, null))
         }
 
         // A cancel is reported as LOADING rather than ERROR, and the item carries neither progress
         // nor path.
-        override fun onCancel(msgId: String, fileKey: String) {
-            val downloadItem = DownloadItem(msgId = msgId)
-            resultData.l(Resource(Status.LOADING, downloadItem, null))
+        override fun onCancel(msgId: String?, fileKey: String?) {
+            val downloadItem = DownloadItem(msgId = msgId.orEmpty())
+            resultData.postValue(Resource(Status.LOADING, downloadItem, null))
         }
 
-        override fun onWarning(msgId: String, fileKey: String, warningMessage: String?) {
+        override fun onWarning(msgId: String?, fileKey: String?, warningMessage: String?) {
             // A warning without text produces no update at all.
             warningMessage?.let {
-                val downloadItem = DownloadItem(msgId = msgId)
-                resultData.l(Resource(Status.ERROR, downloadItem, warningMessage))
+                val downloadItem = DownloadItem(msgId = msgId.orEmpty())
+                resultData.postValue(Resource(Status.ERROR, downloadItem, warningMessage))
             }
         }
 
-        override fun onSuccess(msgId: String, fileKey: String, path: String?) {
-            val downloadItem = DownloadItem(msgId = msgId, localPath = path)
-            resultData.l(Resource(Status.SUCCESS, downloadItem, null))
+        override fun onSuccess(msgId: String?, fileKey: String?, path: String?) {
+            val downloadItem = DownloadItem(msgId = msgId.orEmpty(), localPath = path)
+            resultData.postValue(Resource(Status.SUCCESS, downloadItem, null))
         }
 
-        override fun onError(msgId: String, fileKey: String) {
-            val downloadItem = DownloadItem(msgId = msgId)
+        override fun onFailure(msgId: String?, fileKey: String?, errorMessage: String?) {
+            val downloadItem = DownloadItem(msgId = msgId.orEmpty())
             // Unlike onWarning, an error is always reported, even though no message text is
             // available.
-            resultData.l(Resource(Status.ERROR, downloadItem, ""))
+            resultData.postValue(Resource(Status.ERROR, downloadItem, ""))
         }
     }
 
