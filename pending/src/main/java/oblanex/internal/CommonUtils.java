@@ -1,81 +1,29 @@
 package oblanex.internal;
 
-import androidimaging.AndroidImageReaderHandle;
+import androidx.camera.core.ImageReaderProxys;
+import androidx.camera.core.impl.ImageReaderProxy;
 
-import app.collections.CollectionUtils;
-import app.core.AccessParametersMapper;
-import app.core.AppHelpers;
 import app.core.BytesHolder;
-import app.core.CoilImageLoaders;
-import app.core.ConfigUtils;
 import app.core.ProtocolConstants;
-import app.core.ResultMapper4;
-import app.core.SettingsHelper;
 import app.core.ShiftRegister16;
-import app.core.ViewFinder;
-
-import asn1.NullValue;
-import asn1.ObjectIdentifier;
-
-import construction.FactorySource;
-import construction.ObjectFactory;
-
-import declarations.ClassDeclaration;
-import declarations.Declaration;
-import declarations.GetterDeclaration;
-import declarations.ReceiverParameter;
-import declarations.TypeParameterDeclaration;
-import declarations.ValueParameter;
-
-import ecconvert.CurveConversions;
-import ecmath.Curve;
-import ecmath.Point;
-import ecspec.NamedCurveSpec;
+import app.core.ResultMapper4;
 
 import flags.FeatureFlags;
 
-import functions.UnaryFunction;
-
-import imaging.ImageReaderHandle;
-
-import jvm.InternalClassName;
-import jvmtype.MappedType;
-import jvmtype.MappingMode;
-
-import mapping.BuiltinClassMap;
-
-import names.ClassIdentifier;
-import names.QualifiedName;
-import names.SimpleName;
-import names.UnsafeQualifiedName;
-
-import resolution.DeclarationChecks;
-
 import resources.ResourceHolder;
-import resources.ResourceRegistry;
-import resources.ResourceSupplier;
-
-import runtime.NullChecks;
 
 import push.PushParsingKt;
 
-import serialutil.DescriptorSupport;
-
-import typemarkers.ConstructorHandle;
-import typemarkers.ParameterHandle;
-import typemarkers.SimpleTypeHandle;
-import typemarkers.TypeHandle;
-
-import types.MapSubstitution;
-import types.SimpleTypeModel;
-import types.TypeModel;
-import types.TypeSubstitution;
-import types.TypeSystem;
-import types.TypeUtilities;
-
-import x9.CurveParameters;
-import x9.DomainParameters;
-import x9.EncodedPoint;
+import org.bouncycastle.asn1.ASN1ObjectIdentifier;
+import org.bouncycastle.asn1.DERNull;
+import org.bouncycastle.asn1.x9.X962Parameters;
+import org.bouncycastle.asn1.x9.X9ECParameters;
+import org.bouncycastle.asn1.x9.X9ECPoint;
+import org.bouncycastle.jcajce.provider.asymmetric.util.EC5Util;
+import org.bouncycastle.jcajce.provider.asymmetric.util.ECUtil;
+import org.bouncycastle.jce.spec.ECNamedCurveSpec;
+import org.bouncycastle.math.ec.ECCurve;
+import org.bouncycastle.math.ec.ECPoint;
 
 import android.app.Application;
 import android.media.ImageReader;
@@ -83,7 +31,9 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.view.MotionEvent;
 
+import com.google.gson.internal.ConstructorConstructor;
 import com.google.gson.internal.LinkedTreeMap;
+import com.google.gson.internal.ObjectConstructor;
 import com.miroro.inhome.data.models.DeliveryDestination;
 import com.miroro.inhome.data.models.DeliveryPush;
 import com.miroro.inhome.data.models.DeliveryStatus;
@@ -102,16 +52,51 @@ import java.util.HashSet;
 import java.util.Iterator;
 import java.util.Set;
 
-import kotlin.collections.ArraysKt___ArraysKt;
-import kotlin.collections.CollectionsKt___CollectionsKt;
+import kotlin.collections.ArraysKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.MapsKt;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.ranges.RangesKt;
+import kotlin.reflect.jvm.internal.impl.builtins.KotlinBuiltIns;
+import kotlin.reflect.jvm.internal.impl.builtins.jvm.JavaToKotlinClassMap;
+import kotlin.reflect.jvm.internal.impl.descriptors.CallableDescriptor;
+import kotlin.reflect.jvm.internal.impl.descriptors.ClassDescriptor;
+import kotlin.reflect.jvm.internal.impl.descriptors.ConstructorDescriptor;
+import kotlin.reflect.jvm.internal.impl.descriptors.DeclarationDescriptor;
+import kotlin.reflect.jvm.internal.impl.descriptors.FunctionDescriptor;
+import kotlin.reflect.jvm.internal.impl.descriptors.PropertyGetterDescriptor;
+import kotlin.reflect.jvm.internal.impl.descriptors.ReceiverParameterDescriptor;
+import kotlin.reflect.jvm.internal.impl.descriptors.SimpleFunctionDescriptor;
+import kotlin.reflect.jvm.internal.impl.descriptors.TypeParameterDescriptor;
+import kotlin.reflect.jvm.internal.impl.descriptors.ValueParameterDescriptor;
+import kotlin.reflect.jvm.internal.impl.load.kotlin.DescriptorBasedTypeSignatureMappingKt;
+import kotlin.reflect.jvm.internal.impl.load.kotlin.JvmType;
+import kotlin.reflect.jvm.internal.impl.load.kotlin.MethodSignatureMappingKt;
+import kotlin.reflect.jvm.internal.impl.load.kotlin.TypeMappingConfigurationImpl;
+import kotlin.reflect.jvm.internal.impl.name.ClassId;
+import kotlin.reflect.jvm.internal.impl.name.FqName;
+import kotlin.reflect.jvm.internal.impl.name.FqNameUnsafe;
+import kotlin.reflect.jvm.internal.impl.name.Name;
+import kotlin.reflect.jvm.internal.impl.resolve.DescriptorUtils;
 import kotlin.reflect.jvm.internal.impl.resolve.descriptorUtil.DescriptorUtilsKt;
+import kotlin.reflect.jvm.internal.impl.resolve.jvm.JvmClassName;
+import kotlin.reflect.jvm.internal.impl.types.KotlinType;
+import kotlin.reflect.jvm.internal.impl.types.SimpleType;
+import kotlin.reflect.jvm.internal.impl.types.TypeConstructorSubstitution;
+import kotlin.reflect.jvm.internal.impl.types.TypeSystemCommonBackendContext;
+import kotlin.reflect.jvm.internal.impl.types.TypeUtils;
+import kotlin.reflect.jvm.internal.impl.types.model.KotlinTypeMarker;
+import kotlin.reflect.jvm.internal.impl.types.model.SimpleTypeMarker;
+import kotlin.reflect.jvm.internal.impl.types.model.TypeConstructorMarker;
+import kotlin.reflect.jvm.internal.impl.types.model.TypeParameterMarker;
 import kotlin.reflect.jvm.internal.impl.types.typeUtil.TypeUtilsKt;
-import kotlin.reflect.jvm.internal.impl.utils.FunctionsKt;
 
 import kotlinx.serialization.KSerializer;
 import kotlinx.serialization.descriptors.SerialDescriptor;
+import kotlinx.serialization.internal.Platform_commonKt;
 
-public class CommonUtils implements ResourceHolder, ObjectFactory {
+public class CommonUtils implements ResourceHolder, ObjectConstructor {
     public static final CommonUtils primaryInstance = new CommonUtils();
     public static final CommonUtils secondaryInstance = new CommonUtils();
     public static char[] hexDigits = {'0', '1', '2', '3', '4', '5', '6', '7', '8', '9', 'a', 'b', 'c', 'd', 'e', 'f'};
@@ -135,17 +120,17 @@ public class CommonUtils implements ResourceHolder, ObjectFactory {
      */
     public static void checkState(String str, boolean z) {
         if (!z) {
-            throw new IllegalArgumentException(SettingsHelper.join("state should be: ", str));
+            throw new IllegalArgumentException("state should be: " + str);
         }
     }
 
     public static final Set elementNamesOf(SerialDescriptor serialDescriptor) {
-        return DescriptorSupport.cachedElementNames(serialDescriptor);
+        return Platform_commonKt.cachedSerialNames(serialDescriptor);
     }
 
-    public static final MappedType createTypeRef(TypeModel type) {
-        NullChecks.checkParameter(type, "<this>");
-        return (MappedType) AccessParametersMapper.mapType(type, ViewFinder.instance, MappingMode.DEFAULT, AccessParametersMapper.typeMappingConfig, FunctionsKt.b);
+    public static final JvmType createTypeRef(KotlinType type) {
+        Intrinsics.checkNotNullParameter(type, "<this>");
+        return MethodSignatureMappingKt.mapToJvmType(type);
     }
 
     /**
@@ -168,7 +153,7 @@ public class CommonUtils implements ResourceHolder, ObjectFactory {
         if (obj != null) {
             return obj;
         }
-        throw new IllegalArgumentException(SettingsHelper.join(str, " can not be null"));
+        throw new IllegalArgumentException(str + " can not be null");
     }
 
     /**
@@ -194,7 +179,7 @@ public class CommonUtils implements ResourceHolder, ObjectFactory {
         if (obj != null) {
             return obj;
         }
-        throw new NullPointerException(SettingsHelper.join(str, " must not be null"));
+        throw new NullPointerException(str + " must not be null");
     }
 
     /**
@@ -212,7 +197,7 @@ public class CommonUtils implements ResourceHolder, ObjectFactory {
         if ((i ^ i3) >= 0 || (i ^ i2) < 0) {
             return i3;
         }
-        throw new ArithmeticException(AppHelpers.concatMixed("Addition overflows an int: ", i, " + ", i2));
+        throw new ArithmeticException("Addition overflows an int: " + i + " + " + i2);
     }
 
     public static long addExactLong(long j, long j2) {
@@ -221,7 +206,7 @@ public class CommonUtils implements ResourceHolder, ObjectFactory {
         if ((j ^ j3) >= 0 || (j ^ j2) < 0) {
             return j3;
         }
-        throw new ArithmeticException(ConfigUtils.concatWithLong("Addition overflows a long: ", j, " + ").append(j2).toString());
+        throw new ArithmeticException("Addition overflows a long: " + j + " + " + j2);
     }
 
     public static long multiplyExactLongInt(long j, int i) {
@@ -263,7 +248,7 @@ public class CommonUtils implements ResourceHolder, ObjectFactory {
         // MIN_VALUE times -1 wraps to MIN_VALUE and survives the division round trip, so that pair
         // is tested explicitly.
         if (j3 / j2 != j || ((j == Long.MIN_VALUE && j2 == -1) || (j2 == Long.MIN_VALUE && j == -1))) {
-            throw new ArithmeticException(ConfigUtils.concatWithLong("Multiplication overflows a long: ", j, " * ").append(j2).toString());
+            throw new ArithmeticException("Multiplication overflows a long: " + j + " * " + j2);
         }
         return j3;
     }
@@ -275,7 +260,7 @@ public class CommonUtils implements ResourceHolder, ObjectFactory {
         if ((i ^ i3) >= 0 || (i ^ i2) >= 0) {
             return i3;
         }
-        throw new ArithmeticException(AppHelpers.concatMixed("Subtraction overflows an int: ", i, " - ", i2));
+        throw new ArithmeticException("Subtraction overflows an int: " + i + " - " + i2);
     }
 
     public static long subtractExactLong(long j, long j2) {
@@ -284,12 +269,12 @@ public class CommonUtils implements ResourceHolder, ObjectFactory {
         if ((j ^ j3) >= 0 || (j ^ j2) >= 0) {
             return j3;
         }
-        throw new ArithmeticException(ConfigUtils.concatWithLong("Subtraction overflows a long: ", j, " - ").append(j2).toString());
+        throw new ArithmeticException("Subtraction overflows a long: " + j + " - " + j2);
     }
 
     public static int toIntExact(long j) {
         if (j > 2147483647L || j < -2147483648L) {
-            throw new ArithmeticException(ConfigUtils.concatLong("Calculation overflows an int: ", j));
+            throw new ArithmeticException("Calculation overflows an int: " + j);
         }
         return (int) j;
     }
@@ -412,14 +397,14 @@ public class CommonUtils implements ResourceHolder, ObjectFactory {
             number = valueOf;
         }
         if (number != null) {
-            bArr2 = ArraysKt___ArraysKt.E1(bArr2, CoilImageLoaders.rangeUntil(0, number.intValue()));
+            bArr2 = ArraysKt.sliceArray(bArr2, RangesKt.until(0, number.intValue()));
         }
         BytesHolder bytesHolder = new BytesHolder(bArr2);
         // Only an exactly 8-byte array returns. A longer one throws with its size in the message.
         if (wrap.position() == wrap.array().length) {
             return bytesHolder;
         }
-        throw new IllegalStateException(AppHelpers.appendIntChar(SettingsHelper.startBuilder("Byte array wasn't used completely. Buffer size is "), bArr.length, '.').toString());
+        throw new IllegalStateException("Byte array wasn't used completely. Buffer size is " + bArr.length + '.');
     }
 
     /**
@@ -466,13 +451,13 @@ public class CommonUtils implements ResourceHolder, ObjectFactory {
         return j > j2 ? 1 : 0;
     }
 
-    public static final QualifiedName childOf(QualifiedName name, String str) {
-        return name.child(SimpleName.identifier(str));
+    public static final FqName childOf(FqName name, String str) {
+        return name.child(Name.identifier(str));
     }
 
-    public static final QualifiedName childSafeName(UnsafeQualifiedName name, String str) {
-        QualifiedName safeName = name.child(SimpleName.identifier(str)).toSafe();
-        NullChecks.checkExpression(safeName, "child(Name.identifier(name)).toSafe()");
+    public static final FqName childSafeName(FqNameUnsafe name, String str) {
+        FqName safeName = name.child(Name.identifier(str)).toSafe();
+        Intrinsics.checkNotNullExpressionValue(safeName, "child(Name.identifier(name)).toSafe()");
         return safeName;
     }
 
@@ -480,7 +465,7 @@ public class CommonUtils implements ResourceHolder, ObjectFactory {
      * A supplied function takes precedence over the value's own type. With no function, null
      * appends "null" per the Appendable contract, and a Character is appended as a single char.
      */
-    public static final void appendElement(Appendable appendable, Object obj, UnaryFunction function) throws IOException {
+    public static final void appendElement(Appendable appendable, Object obj, Function1 function) throws IOException {
         if (function != null) {
             appendable.append((CharSequence) function.invoke(obj));
         } else if (obj == null || (obj instanceof CharSequence)) {
@@ -492,35 +477,35 @@ public class CommonUtils implements ResourceHolder, ObjectFactory {
         }
     }
 
-    public static final void appendType(StringBuilder sb, TypeModel type) {
+    public static final void appendType(StringBuilder sb, KotlinType type) {
         sb.append(createTypeRef(type));
     }
 
     // Replaces type parameters by their upper bound and inline classes by their underlying type, keeping nullability.
-    public static final TypeHandle findOverriddenDescriptor(TypeSystem typeSystem, TypeHandle type, HashSet visited) {
-        TypeHandle expanded;
-        ConstructorHandle constructor = typeSystem.constructorOf(type);
+    public static final KotlinTypeMarker findOverriddenDescriptor(TypeSystemCommonBackendContext typeSystem, KotlinTypeMarker type, HashSet visited) {
+        KotlinTypeMarker expanded;
+        TypeConstructorMarker constructor = typeSystem.typeConstructor(type);
         // Each constructor is expanded at most once per call tree. Meeting one again returns null,
         // and every caller passes that null straight up.
         if (!visited.add(constructor)) {
             return null;
         }
-        ParameterHandle parameter = typeSystem.typeParameterOf(constructor);
+        TypeParameterMarker parameter = typeSystem.getTypeParameterClassifier(constructor);
         if (parameter != null) {
-            TypeHandle upperBound = typeSystem.upperBoundOf(parameter);
+            KotlinTypeMarker upperBound = typeSystem.getRepresentativeUpperBound(parameter);
             expanded = findOverriddenDescriptor(typeSystem, upperBound, visited);
             if (expanded == null) {
                 return null;
             }
             // Nullability marked on the parameter use is carried onto its expanded bound.
-            if (!typeSystem.isNullable(expanded) && typeSystem.isMarkedNullable(type)) {
+            if (!typeSystem.isNullableType(expanded) && typeSystem.isMarkedNullable(type)) {
                 return typeSystem.makeNullable(expanded);
             }
         } else {
             if (!typeSystem.isInlineClass(constructor)) {
                 return type;
             }
-            TypeHandle underlying = typeSystem.underlyingTypeOf(type);
+            KotlinTypeMarker underlying = typeSystem.getUnsubstitutedUnderlyingType(type);
             if (underlying == null) {
                 return null;
             }
@@ -530,8 +515,8 @@ public class CommonUtils implements ResourceHolder, ObjectFactory {
             }
             // A nullable inline type is returned unchanged when its expansion is already nullable
             // or a primitive. Otherwise the expansion is made nullable.
-            if (typeSystem.isNullable(type)) {
-                if (typeSystem.isNullable(expanded) || (expanded instanceof SimpleTypeHandle && typeSystem.isPrimitive((SimpleTypeHandle) expanded))) {
+            if (typeSystem.isNullableType(type)) {
+                if (typeSystem.isNullableType(expanded) || (expanded instanceof SimpleTypeMarker && typeSystem.isPrimitiveType((SimpleTypeMarker) expanded))) {
                     return type;
                 }
                 return typeSystem.makeNullable(expanded);
@@ -540,7 +525,7 @@ public class CommonUtils implements ResourceHolder, ObjectFactory {
         return expanded;
     }
 
-    public static String renderMethodSignature(kotlin.reflect.jvm.internal.impl.descriptors.c_2 descriptor, boolean z, boolean z2, int i) {
+    public static String renderMethodSignature(FunctionDescriptor descriptor, boolean z, boolean z2, int i) {
         // i is a defaults mask. Bit 1 forces z (append the return type) and bit 2 forces z2
         // (append the name) to true, overriding the passed values.
         if ((i & 1) != 0) {
@@ -549,23 +534,23 @@ public class CommonUtils implements ResourceHolder, ObjectFactory {
         if ((i & 2) != 0) {
             z2 = true;
         }
-        NullChecks.checkParameter(descriptor, "<this>");
+        Intrinsics.checkNotNullParameter(descriptor, "<this>");
         StringBuilder sb = new StringBuilder();
         if (z2) {
             // Constructors are written as "<init>". The receiver type, if any, precedes the value
             // parameter types, with no separators between types.
-            sb.append(descriptor instanceof kotlin.reflect.jvm.internal.impl.descriptors.b_2 ? "<init>" : descriptor.getName().asString());
+            sb.append(descriptor instanceof ConstructorDescriptor ? "<init>" : descriptor.getName().asString());
         }
         sb.append("(");
-        ReceiverParameter receiver = descriptor.m0();
+        ReceiverParameterDescriptor receiver = descriptor.getExtensionReceiverParameter();
         if (receiver != null) {
-            TypeModel type = receiver.getType();
-            NullChecks.checkExpression(type, "it.type");
+            KotlinType type = receiver.getType();
+            Intrinsics.checkNotNullExpressionValue(type, "it.type");
             appendType(sb, type);
         }
-        for (ValueParameter parameter : descriptor.j()) {
-            TypeModel type2 = parameter.getType();
-            NullChecks.checkExpression(type2, "parameter.type");
+        for (ValueParameterDescriptor parameter : descriptor.getValueParameters()) {
+            KotlinType type2 = parameter.getType();
+            Intrinsics.checkNotNullExpressionValue(type2, "parameter.type");
             appendType(sb, type2);
         }
         sb.append(")");
@@ -574,13 +559,13 @@ public class CommonUtils implements ResourceHolder, ObjectFactory {
             // Constructors always end in "V". Other descriptors get "V" only when the b_2.P check
             // passes on the return type, the type is not nullable, and the descriptor is not a
             // getter.
-            if (!(descriptor instanceof kotlin.reflect.jvm.internal.impl.descriptors.b_2)) {
-                TypeModel returnType = descriptor.getReturnType();
-                NullChecks.checkNotNull(returnType);
-                if (kotlin.reflect.jvm.internal.impl.builtins.b_2.P(returnType)) {
-                    TypeModel returnType1 = descriptor.getReturnType();
-                    NullChecks.checkNotNull(returnType1);
-                    if (TypeUtilities.isNullable(returnType1) || descriptor instanceof GetterDeclaration) {
+            if (!(descriptor instanceof ConstructorDescriptor)) {
+                KotlinType returnType = descriptor.getReturnType();
+                Intrinsics.checkNotNull(returnType);
+                if (KotlinBuiltIns.isUnit(returnType)) {
+                    KotlinType returnType1 = descriptor.getReturnType();
+                    Intrinsics.checkNotNull(returnType1);
+                    if (TypeUtils.isNullableType(returnType1) || descriptor instanceof PropertyGetterDescriptor) {
                         z3 = false;
                     }
                 } else {
@@ -590,75 +575,75 @@ public class CommonUtils implements ResourceHolder, ObjectFactory {
             if (z3) {
                 sb.append("V");
             } else {
-                TypeModel returnType2 = descriptor.getReturnType();
-                NullChecks.checkNotNull(returnType2);
+                KotlinType returnType2 = descriptor.getReturnType();
+                Intrinsics.checkNotNull(returnType2);
                 appendType(sb, returnType2);
             }
         }
         String sb2 = sb.toString();
-        NullChecks.checkExpression(sb2, "StringBuilder().apply(builderAction).toString()");
+        Intrinsics.checkNotNullExpressionValue(sb2, "StringBuilder().apply(builderAction).toString()");
         return sb2;
     }
 
-    public static final String getFullJvmName(kotlin.reflect.jvm.internal.impl.descriptors.a_2 descriptor) {
-        NullChecks.checkParameter(descriptor, "<this>");
+    public static final String getFullJvmName(CallableDescriptor descriptor) {
+        Intrinsics.checkNotNullParameter(descriptor, "<this>");
         // Returns null for local declarations, for members of anything but a class, for classes
         // with special names, and when the original is not an e_2.
-        if (DeclarationChecks.isLocal(descriptor)) {
+        if (DescriptorUtils.isLocal(descriptor)) {
             return null;
         }
-        Declaration container = descriptor.b();
-        ClassDeclaration classDeclaration = container instanceof ClassDeclaration ? (ClassDeclaration) container : null;
-        if (classDeclaration == null || classDeclaration.getName().special) {
+        DeclarationDescriptor container = descriptor.getContainingDeclaration();
+        ClassDescriptor classDeclaration = container instanceof ClassDescriptor ? (ClassDescriptor) container : null;
+        if (classDeclaration == null || classDeclaration.getName().isSpecial()) {
             return null;
         }
-        kotlin.reflect.jvm.internal.impl.descriptors.a_2 original = descriptor.a();
-        kotlin.reflect.jvm.internal.impl.descriptors.e_2 function = original instanceof kotlin.reflect.jvm.internal.impl.descriptors.e_2 ? (kotlin.reflect.jvm.internal.impl.descriptors.e_2) original : null;
+        CallableDescriptor original = descriptor.getOriginal();
+        SimpleFunctionDescriptor function = original instanceof SimpleFunctionDescriptor ? (SimpleFunctionDescriptor) original : null;
         if (function == null) {
             return null;
         }
         // Mask 3 overrides both false arguments, so the name and return type are always included.
         String renderMethodSignature = renderMethodSignature(function, false, false, 3);
-        UnsafeQualifiedName unsafeName = DescriptorUtilsKt.g(classDeclaration).toUnsafe();
-        NullChecks.checkExpression(unsafeName, "fqNameSafe.toUnsafe()");
-        ClassIdentifier classId = BuiltinClassMap.INSTANCE.mapToJava(unsafeName);
+        FqNameUnsafe unsafeName = DescriptorUtilsKt.getFqNameSafe(classDeclaration).toUnsafe();
+        Intrinsics.checkNotNullExpressionValue(unsafeName, "fqNameSafe.toUnsafe()");
+        ClassId classId = JavaToKotlinClassMap.INSTANCE.mapKotlinToJava(unsafeName);
         // A built-in class with a Java mapping uses the mapped class's internal name. Any other
         // class is mapped from its own declaration.
-        String internalName = classId == null ? AccessParametersMapper.internalNameOf(classDeclaration, AccessParametersMapper.typeMappingConfig) : InternalClassName.forClass(classId).internalName();
-        NullChecks.checkParameter(internalName, "internalName");
+        String internalName = classId == null ? DescriptorBasedTypeSignatureMappingKt.computeInternalName(classDeclaration, TypeMappingConfigurationImpl.INSTANCE) : JvmClassName.byClassId(classId).getInternalName();
+        Intrinsics.checkNotNullParameter(internalName, "internalName");
         return internalName + "." + renderMethodSignature;
     }
 
-    public static ImageReaderHandle newImageReader(int width, int height, int format, int maxImages) {
-        return new AndroidImageReaderHandle(ImageReader.newInstance(width, height, format, maxImages));
+    public static ImageReaderProxy newImageReader(int width, int height, int format, int maxImages) {
+        return ImageReaderProxys.createIsolatedReader(width, height, format, maxImages);
     }
 
     /**
      * Keys are the type constructors of from's declared parameters. Values are built from the
      * default types of to's declared parameters.
      */
-    public static final TypeSubstitution createTypeParameterSubstitution(ClassDeclaration from, ClassDeclaration to) {
-        NullChecks.checkParameter(from, "from");
-        NullChecks.checkParameter(to, "to");
-        int size = from.typeParameters().size();
-        int size2 = to.typeParameters().size();
-        Iterable fromParameters = from.typeParameters();
-        NullChecks.checkExpression(fromParameters, "from.declaredTypeParameters");
-        ArrayList arrayList = new ArrayList(CollectionUtils.sizeOrDefault(fromParameters, 10));
+    public static final TypeConstructorSubstitution createTypeParameterSubstitution(ClassDescriptor from, ClassDescriptor to) {
+        Intrinsics.checkNotNullParameter(from, "from");
+        Intrinsics.checkNotNullParameter(to, "to");
+        int size = from.getDeclaredTypeParameters().size();
+        int size2 = to.getDeclaredTypeParameters().size();
+        Iterable fromParameters = from.getDeclaredTypeParameters();
+        Intrinsics.checkNotNullExpressionValue(fromParameters, "from.declaredTypeParameters");
+        ArrayList arrayList = new ArrayList(CollectionsKt.collectionSizeOrDefault(fromParameters, 10));
         Iterator it = fromParameters.iterator();
         while (it.hasNext()) {
-            arrayList.add(((TypeParameterDeclaration) it.next()).typeConstructor());
+            arrayList.add(((TypeParameterDescriptor) it.next()).getTypeConstructor());
         }
-        Iterable toParameters = to.typeParameters();
-        NullChecks.checkExpression(toParameters, "to.declaredTypeParameters");
-        ArrayList arrayList2 = new ArrayList(CollectionUtils.sizeOrDefault(toParameters, 10));
+        Iterable toParameters = to.getDeclaredTypeParameters();
+        Intrinsics.checkNotNullExpressionValue(toParameters, "to.declaredTypeParameters");
+        ArrayList arrayList2 = new ArrayList(CollectionsKt.collectionSizeOrDefault(toParameters, 10));
         Iterator it2 = toParameters.iterator();
         while (it2.hasNext()) {
-            SimpleTypeModel defaultType = ((TypeParameterDeclaration) it2.next()).defaultType();
-            NullChecks.checkExpression(defaultType, "it.defaultType");
-            arrayList2.add(TypeUtilsKt.a(defaultType));
+            SimpleType defaultType = ((TypeParameterDescriptor) it2.next()).getDefaultType();
+            Intrinsics.checkNotNullExpressionValue(defaultType, "it.defaultType");
+            arrayList2.add(TypeUtilsKt.asTypeProjection(defaultType));
         }
-        return new MapSubstitution(kotlin.collections.b_2.O0(CollectionsKt___CollectionsKt.Y2(arrayList, arrayList2)), false);
+        return TypeConstructorSubstitution.Companion.createByConstructorsMap(MapsKt.toMap(CollectionsKt.zip(arrayList, arrayList2)), false);
     }
 
     /**
@@ -737,27 +722,25 @@ public class CommonUtils implements ResourceHolder, ObjectFactory {
      * Named curves become an OID, a null spec becomes the ASN.1 NULL value, and any other spec
      * becomes its explicit domain parameters.
      */
-    public static CurveParameters toEcDomainParams(ECParameterSpec eCParameterSpec, boolean z) {
-        if (eCParameterSpec instanceof NamedCurveSpec) {
-            NamedCurveSpec namedSpec = (NamedCurveSpec) eCParameterSpec;
-            ObjectIdentifier oid = AccessParametersMapper.curveOidByName(namedSpec.curveName);
+    public static X962Parameters toEcDomainParams(ECParameterSpec eCParameterSpec, boolean z) {
+        if (eCParameterSpec instanceof ECNamedCurveSpec) {
+            ECNamedCurveSpec namedSpec = (ECNamedCurveSpec) eCParameterSpec;
+            ASN1ObjectIdentifier oid = ECUtil.getNamedCurveOid(namedSpec.getName());
             // A curve name with no known OID is passed to ObjectIdentifier as its text.
             if (oid == null) {
-                Object registry = ObjectIdentifier.registry;
-                oid = new ObjectIdentifier(namedSpec.curveName);
+                oid = new ASN1ObjectIdentifier(namedSpec.getName());
             }
-            return new CurveParameters(oid);
+            return new X962Parameters(oid);
         } else if (eCParameterSpec == null) {
-            return new CurveParameters(NullValue.INSTANCE);
+            return new X962Parameters(DERNull.INSTANCE);
         } else {
-            Curve curve = CurveConversions.toCurve(eCParameterSpec.getCurve());
-            Object defaults = DomainParameters.defaults;
-            Point generator = CurveConversions.toPoint(curve, eCParameterSpec.getGenerator());
+            ECCurve curve = EC5Util.convertCurve(eCParameterSpec.getCurve());
+            ECPoint generator = EC5Util.convertPoint(curve, eCParameterSpec.getGenerator());
             BigInteger order = eCParameterSpec.getOrder();
             // The int cofactor is widened to BigInteger to match the order's type.
             BigInteger valueOf = BigInteger.valueOf(eCParameterSpec.getCofactor());
             byte[] seed = eCParameterSpec.getCurve().getSeed();
-            return new CurveParameters(new DomainParameters(curve, new EncodedPoint(generator), order, valueOf, seed));
+            return new X962Parameters(new X9ECParameters(curve, new X9ECPoint(generator, z), order, valueOf, seed));
         }
     }
 
@@ -774,17 +757,16 @@ public class CommonUtils implements ResourceHolder, ObjectFactory {
     }
 
     @Override
-    public Object createMap() {
+    public Object construct() {
         // Gson's LinkedTreeMap iterates in insertion order.
         return new LinkedTreeMap();
     }
 
     @Override
     public Object getAppInstanceId() {
-        ResourceSupplier supplier = ResourceRegistry.supplier;
         return com.google.android.gms.internal.measurement.l_2.b.v().D();
     }
 
-    public CommonUtils(FactorySource source) {
+    public CommonUtils(ConstructorConstructor source) {
     }
 }

@@ -1,0 +1,22 @@
+// Stand-in for Play services measurement's flag holder (a library internal under its obfuscated
+// name; play-services-measurement is not served by Maven Central): the static supplier `b`, whose
+// `v()` gives the current flag set. There is no measurement service here, so no flag holds a value.
+package com.google.android.gms.internal.measurement;
+
+public final class l_2 {
+    public static final l_2 b = new l_2();
+
+    private final Flags flags = new Flags();
+
+    private l_2() {}
+
+    public Flags v() {
+        return flags;
+    }
+
+    public static final class Flags {
+        public Object D() {
+            return null;
+        }
+    }
+}
