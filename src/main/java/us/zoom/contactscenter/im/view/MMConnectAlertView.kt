@@ -10,7 +10,7 @@ import us.zoom.contactscenter.R
 import us.zoom.contactscenter.ZoomCCInterface
 import us.zoom.contactscenter.data.IMStatus
 import us.zoom.contactscenter.util.NetworkUtils
-import us.zoom.contactscenter.util.StringUtils
+import us.zoom.contactscenter.util.StringUtil as StringUtils
 
 /**
  * Banner shown when the network is down or the IM session for entryId is neither connected nor
@@ -26,7 +26,7 @@ class MMConnectAlertView @JvmOverloads constructor(
     private var networkAvailable = false
     private var isConnected = false
 
-    private val loginListener = object : CCIMLoginSink.CCIMLoginAdapter() {
+    private val loginListener = object : CCIMLoginSink.CCIMLoginListenerAdapter() {
 
         override fun onIMError(entryId: String, errorCode: Int, timestamp: Long) {
             // Events for other entries are ignored.
