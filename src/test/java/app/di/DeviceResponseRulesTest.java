@@ -13,7 +13,7 @@ import org.junit.Test;
 /**
  * The device side's rules on the lock's answers: a refused DFU configuration counts as no error on
  * firmware before 2.3 (an older lock doesn't know the parameter), and a weak advertisement is kept
- * only for a lock already listed.
+ * only for a lock already listed, and a lock that timed out but advertises again counts as found.
  */
 public class DeviceResponseRulesTest {
   @Test
@@ -34,6 +34,20 @@ public class DeviceResponseRulesTest {
     assertTrue(filter.invoke(new AbstractMap.SimpleEntry<>("LVL-5002", scan(-90))));
     assertFalse(filter.invoke(new AbstractMap.SimpleEntry<>("LVL-5002", scan(-91))));
     assertTrue(filter.invoke(new AbstractMap.SimpleEntry<>("LVL-5001", scan(-99))));
+  }
+
+  @Test
+  public void aLockSeenAgainCountsAsFound() {
+    Set<String> stale = new java.util.HashSet<>(Set.of("LVL-5001"));
+    Set<String> found = new java.util.HashSet<>();
+    java.util.Date now = new java.util.Date(1_700_000_000_000L);
+    app.core.ScannedDeviceInfo info =
+        new ScanResultMapper(stale, found, now).invoke(new AbstractMap.SimpleEntry<>("LVL-5001", scan(-60)));
+    assertTrue(stale.isEmpty());
+    assertEquals(Set.of("LVL-5001"), found);
+    assertEquals("LVL-5001", info.name);
+    assertEquals(Integer.valueOf(-60), info.rssi);
+    assertEquals(now, info.timestamp);
   }
 
   private static ScanResult scan(int rssi) {

@@ -19,10 +19,10 @@ class ScanResultMapper(
         foundNames.add(deviceIdentifier)
         return scanResult.run {
             ScannedDeviceInfo(
-                name = deviceIdentifier,
-                device = device,
-                rssi = rssi,
-                serviceData = scanRecord?.let {
+                deviceIdentifier,
+                device,
+                rssi,
+                scanRecord?.let {
                     // The linked map keeps advertised order. UUIDs without data map to null until
                     // service data overwrites them. A missing scan record gives null.
                     val serviceDataF = linkedMapOf<UUID, ByteArray?>()
@@ -34,7 +34,7 @@ class ScanResultMapper(
                     }
                     serviceDataF
                 },
-                timestamp = now
+                now
             )
         }
     }

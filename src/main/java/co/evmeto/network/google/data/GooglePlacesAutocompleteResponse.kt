@@ -4,7 +4,7 @@ import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 
 @Serializable
-class GooglePlacesAutocompleteResponse : GooglePlacesResponse() {
+internal class GooglePlacesAutocompleteResponse : GooglePlacesResponse() {
 
     /**
      * Null, not empty, when the response omits predictions.
