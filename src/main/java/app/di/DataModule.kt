@@ -1,5 +1,6 @@
 package app.di
 
+import app.core.CommandQueueHolder
 import app.core.DeviceAccountManager
 import app.core.SwitchingController
 import org.koin.core.definition.BeanDefinition
@@ -16,5 +17,6 @@ object DataModule : (ScopeDSL) -> Unit {
         addDefinition(module.module, c)
         val viewModelDefinition = BeanDefinition(module.scopeQualifier, SwitchingController::class, null, DeviceRepositoryFactory, Kind.Singleton, emptyList())
         addDefinition(module.module, viewModelDefinition)
+        addDefinition(module.module, BeanDefinition(module.scopeQualifier, CommandQueueHolder::class, null, ControllerFactory2, Kind.Singleton, emptyList()))
     }
 }

@@ -16,7 +16,10 @@ import co.evmeto.network.server.data.GetServiceAccountPasswordRequest;
 import co.evmeto.network.server.data.LoginRequest;
 import co.evmeto.network.server.data.RecoverAccountRequest;
 import co.evmeto.network.server.raw.RawLoginResponse;
+import app.di.AccountRecoveryApi;
 import app.di.LockModel;
+import co.evmeto.sdk.ZalveRenResult;
+import kotlin.Unit;
 import com.google.gson.JsonObject;
 import java.util.Base64;
 import java.util.UUID;
@@ -120,5 +123,21 @@ public class PartnerAccountApiTest {
     Response<RawLoginResponse> login = api.login(new LoginRequest(serviceId.toString(), Base64.getDecoder().decode(password)))
         .blockingGet();
     assertEquals(200, login.code());
+  }
+
+  /** The SDK's service-account login controller: a partner token the backend didn't issue fetches no password. */
+  @Test
+  public void theServiceAccountLoginControllerRefusesAForgedPartnerToken() throws Exception {
+    AccountRecoveryApi recovery = new AccountRecoveryApi(api, Schedulers.io(), 0, 5000);
+    CommandQueueHolder holder = new CommandQueueHolder(new SwitchingController(null, null, null, recovery), recovery);
+    holder.start();
+    java.util.concurrent.CompletableFuture<ZalveRenResult<Unit>> result = new java.util.concurrent.CompletableFuture<>();
+    holder.events.accept(new CommandQueueHolder.PendingCommand("forged", UUID.randomUUID().toString().toUpperCase(),
+        UUID.randomUUID(), r -> { result.complete(r); return Unit.INSTANCE; }));
+
+    ZalveRenResult<Unit> failed = result.get(10, java.util.concurrent.TimeUnit.SECONDS);
+    assertTrue(failed instanceof ZalveRenResult.Failed);
+    assertEquals("Failed: ERROR_UNEXPECTED", ((ZalveRenResult.Failed) failed).getError().getMessage());
+    holder.dispose();
   }
 }

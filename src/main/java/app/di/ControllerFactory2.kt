@@ -7,18 +7,12 @@ import org.koin.core.scope.Scope
 
 object ControllerFactory2 : (Scope, ParametersHolder) -> CommandQueueHolder {
   override fun invoke(scope: Scope, parameterHolder: ParametersHolder): CommandQueueHolder {
-    val holder = CommandQueueHolder(
-        ioScheduler = scope.get(),
-        accessControlService = scope.get()
-    )
+    val holder = CommandQueueHolder(scope.get(), scope.get())
     // Started before it is returned, so callers always get a running holder.
     holder.start()
     // Disposed when the scope closes, which ties the holder's lifetime to the scope.
     scope.registerCallback(
-        DisposeOnScopeClose(
-            scope = scope,
-            disposable = holder
-        )
+        DisposeOnScopeClose(scope, holder)
     )
     return holder
   }
