@@ -36,8 +36,8 @@ fun <T : Any> Single<T>.switchMapSingleOn(trigger: Observable<Unit>) : Observabl
 fun <T : Any> Maybe<T>.toOptional(): Single<OptionalValue<T>> {
     return map<OptionalValue<T>> {
         // An empty Maybe becomes EMPTY, so the resulting Single always emits.
-        OptionalValue.ofNullable(it)
-    }.defaultIfEmpty(OptionalValue.EMPTY)
+        OptionalValue.ofNullable(it) as OptionalValue<T>
+    }.defaultIfEmpty(OptionalValue.EMPTY as OptionalValue<T>)
 }
 
 fun <T : Any> Single<T>.observeWithFlag(onFlag: (flag: Boolean) -> Any?) : Single<T> {

@@ -1,5 +1,6 @@
 package app.core;
 
+import java.util.NoSuchElementException;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -7,8 +8,9 @@ import kotlin.jvm.internal.Intrinsics;
  * empty instance hashes to 0.
  */
 public final class OptionalValue<T> {
+    public static final Companion Companion = new Companion();
     public static final OptionalValue NULL_VALUE = null;
-    public static final OptionalValue<Object> EMPTY = new OptionalValue<>(null);
+    public static final OptionalValue EMPTY = new OptionalValue<>(null);
     public final T value;
     public final boolean present;
 
@@ -28,6 +30,21 @@ public final class OptionalValue<T> {
             optional = new OptionalValue<>(value);
         }
         return optional == null ? EMPTY:optional;
+    }
+
+    public static <T> OptionalValue<T> of(T value) {
+        return new OptionalValue<>(value);
+    }
+
+    public final boolean isPresent() {
+        return this.present;
+    }
+
+    public final T get() {
+        if (this.value == null) {
+            throw new NoSuchElementException("No value present");
+        }
+        return this.value;
     }
 
     @Override
@@ -54,5 +71,9 @@ public final class OptionalValue<T> {
     @Override
     public String toString() {
         return SettingsHelper.startBuilder("Optional(value=").append(this.value).append(')').toString();
+    }
+
+    /** The holder the callers name for the static factories. */
+    public static final class Companion {
     }
 }
