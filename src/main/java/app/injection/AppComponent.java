@@ -578,7 +578,7 @@ public final class AppComponent implements AndroidInjector<InHomeApplication> {
     sessionManager = DoubleCheck.provider((Provider) new app.inhome.ViewModelFactory(
         (Provider) sessionPrefs, (Provider) analyticsTracker,
         (Provider) new NetworkProvider(context, 4),
-        (Provider) () -> new AppConfigPreferences(context.get()), 0));
+        new app.provider.ModuleProvider(adminQueueModule, (Provider) context), 0));
     sessionActions = new UserSessionActionsFactory(context,
         userProfileDao, sessionManager, analyticsTracker);
     userProfileSessionManager = DoubleCheck.provider(new UserSessionManagerFactory(sessionActions,
@@ -610,7 +610,7 @@ public final class AppComponent implements AndroidInjector<InHomeApplication> {
     viewModels.put(StagingLoginViewModel.class,
         () -> appEnvironment.get() instanceof Environment2.Local
             ? new StagingLoginViewModel(userService.get(), sessionManager.get(), appEnvironment.get().getApiUrl() + "/login/mobile")
-            : new StagingLoginViewModel(userService.get(), sessionManager.get()));
+            : (StagingLoginViewModel) new app.provider.ModuleProvider(userService, sessionManager, 0).get());
     viewModels.put(VerifyPhoneViewModel.class,
         (Provider) new app.ui.VerifyPhoneViewModelFactory(userService, userStore, analyticsTracker));
     viewModels.put(AuthViewModel.class, () -> new AuthViewModel(userService.get(), userStore.get()));
@@ -720,7 +720,7 @@ public final class AppComponent implements AndroidInjector<InHomeApplication> {
     injectorFactories.put(FennoNixPairingFragment.class,
         (Provider) new FennoNixPairingSubcomponentProvider(this));
     viewModels.put(app.onboarding.SessionViewModel.class,
-        () -> new app.onboarding.SessionViewModel(sessionPrefs.get(), appEnvironment.get()));
+        new app.provider.ModuleProvider(sessionPrefs, appEnvironment, 1));
     injectorFactories.put(com.miroro.inhome.onboarding.OnBoardingInstallationLevel.class,
         (Provider) new OnBoardingInstallationLevelSubcomponentBuilderProvider(this));
     injectorFactories.put(com.miroro.inhome.onboarding.OnBoardingLevelCompletionFragment.class,

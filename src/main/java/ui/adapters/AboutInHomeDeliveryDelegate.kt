@@ -13,11 +13,8 @@ import accessoptions.ListItemSpec
 import adapter.BindingListItem
 import adapter.BindingViewHolder
 import analytics.AnalyticsTracker2
-import analytics.AnalyticsEvent
-import com.miroro.inhome.analytics.NamespaceContext
+import app.delivery.cards.ClickHandler
 import app.ui.binding.ConstraintButtonBinding
-import com.miroro.inhome.core.models.common.BaseActivity
-import com.miroro.inhome.onboarding.demo.AppDemoCarouselFragment
 
 import com.miroro.inhome.R
 
@@ -34,13 +31,7 @@ class AboutInHomeDeliveryDelegate(
     fun View.bind(viewModel: ListItemSpec.AboutViewModel, viewHolder: BindingViewHolder) {
         val binding = viewHolder.binding as ConstraintButtonBinding
         this.tag = "footer"
-        // The merged ClickHandler's kind 1, written here: it tracks the tap, then shows the app demo
-        // carousel.
-        binding.button.setOnClickListener {
-            viewModel.analyticsTracker.track(AnalyticsEvent.ScreenEvent.AboutInHomeDeliveryScreenEvent(NamespaceContext.DEVICE_LIST.instance))
-            (context as BaseActivity<*, *>?)?.supportFragmentManager
-                ?.let { AppDemoCarouselFragment().show(it, "demo_dialog_device_list") }
-        }
+        binding.button.setOnClickListener(ClickHandler(viewModel, this, 1))
     }
 
     /**

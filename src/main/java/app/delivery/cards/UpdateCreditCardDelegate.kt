@@ -5,14 +5,12 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.viewbinding.ViewBinding
-import analytics.AnalyticsEvent
 import app.alerts.AlertMessage
 import app.deliveries.DeliveriesView
 import app.alerts.DeliveryCellViewModel
 import adapter.BindingListItem
 import adapter.BindingViewHolder
 import com.miroro.inhome.R
-import com.miroro.inhome.analytics.NamespaceContext
 import com.miroro.inhome.delivery.upcoming_deliveries.AlertType
 import living.design.widget.Alert
 import views.AlertHolder
@@ -51,25 +49,8 @@ class UpdateCreditCardDelegate(
             alert.setText(text)
             alert.setAlertType(alertType)
             // Replaces the previous listener so the click reports this bind's viewModel, not a
-            // recycled one. The R8-merged ClickHandler's branch 0: five alert kinds react, the first two with a
-            // screen event; any other kind does nothing.
-            root.setOnClickListener {
-                when (viewModel.context) {
-                    is AlertMessage.UpdateCreditCardAlert -> {
-                        viewModel.analyticsTracker.track(AnalyticsEvent.ScreenEvent.PaymentAlertViewScreenEvent)
-                        actions?.onProfileUpdated(viewModel.profile)
-                    }
-                    is AlertMessage.AgeVerificationAlert -> {
-                        viewModel.analyticsTracker.track(AnalyticsEvent.ScreenEvent.DeliveryWarningScreenEvent(
-                            "age_verification", NamespaceContext.CURRENT_DELIVERIES))
-                        actions?.onAddDevice()
-                    }
-                    is AlertMessage.LevelNeedsActivationAlert -> actions?.onHideLoading()
-                    is AlertMessage.LevelUpgradeRequiredAlert -> actions?.onRetry()
-                    is AlertMessage.AuthorizeHomebaseAlert -> actions?.onOpenHelp()
-                    else -> {}
-                }
-            }
+            // recycled one.
+            root.setOnClickListener(ClickHandler(viewModel, this@UpdateCreditCardDelegate, 0))
         }
     }
 

@@ -15,12 +15,13 @@ import com.miroro.inhome.analytics.NamespaceContext;
 import com.miroro.inhome.core.models.common.BaseActivity;
 import com.miroro.inhome.onboarding.demo.AppDemoCarouselFragment;
 
-import ui.adapters.DeviceListItem;
+import accessoptions.ListItemSpec;
+
+import kotlin.jvm.internal.Intrinsics;
 
 import us.zoom.contactscenter.app.widget.ZMCustomAlertDialog;
 import us.zoom.contactscenter.data.PreviewImageItem;
-import us.zoom.contactscenter.photopicker.HorizentalImageItemView;
-import us.zoom.contactscenter.photopicker.ccitry;
+import us.zoom.contactscenter.photopicker.PreviewImageListener;
 
 /**
  * One click listener serves four unrelated targets. The type decides how view and value are cast,
@@ -48,48 +49,48 @@ public final class ClickHandler implements View.OnClickListener {
                 // The click is recorded with the analytics hook before the argument checks and the
                 // action.
                 HeapInternal.capture_android_view_View_OnClickListener_onClick(view);
-                dn.n_2.f(alertCardViewModel, "$viewModel");
-                dn.n_2.f(updateCreditCardDelegate, "this$0");
-                AlertMessage alertMessage = alertCardViewModel.context;
+                Intrinsics.checkNotNullParameter(alertCardViewModel, "$viewModel");
+                Intrinsics.checkNotNullParameter(updateCreditCardDelegate, "this$0");
+                AlertMessage alertMessage = alertCardViewModel.getContext();
                 // Only these five alert kinds react, and only the first two send a screen event.
                 // Any other alert type does nothing.
                 if (alertMessage instanceof AlertMessage.UpdateCreditCardAlert) {
-                    alertCardViewModel.analyticsTracker.track(AnalyticsEvent.ScreenEvent.PaymentAlertViewScreenEvent.INSTANCE);
-                    DeliveriesView deliveriesView = updateCreditCardDelegate.actions;
+                    alertCardViewModel.getAnalyticsTracker().track(AnalyticsEvent.ScreenEvent.PaymentAlertViewScreenEvent.INSTANCE);
+                    DeliveriesView deliveriesView = updateCreditCardDelegate.getActions();
                     // When actions is null, the click is tracked and nothing else happens.
                     if (deliveriesView != null) {
-                        deliveriesView.onProfileUpdated(alertCardViewModel.profile);
+                        deliveriesView.onProfileUpdated(alertCardViewModel.getProfile());
                     }
                 } else if (alertMessage instanceof AlertMessage.AgeVerificationAlert) {
-                    alertCardViewModel.analyticsTracker.track(new AnalyticsEvent.ScreenEvent.DeliveryWarningScreenEvent("age_verification", NamespaceContext.CURRENT_DELIVERIES.instance));
-                    DeliveriesView deliveriesView2 = updateCreditCardDelegate.actions;
+                    alertCardViewModel.getAnalyticsTracker().track(new AnalyticsEvent.ScreenEvent.DeliveryWarningScreenEvent("age_verification", NamespaceContext.CURRENT_DELIVERIES.getInstance()));
+                    DeliveriesView deliveriesView2 = updateCreditCardDelegate.getActions();
                     if (deliveriesView2 != null) {
                         deliveriesView2.onAddDevice();
                     }
                 } else if (alertMessage instanceof AlertMessage.LevelNeedsActivationAlert) {
-                    DeliveriesView deliveriesView3 = updateCreditCardDelegate.actions;
+                    DeliveriesView deliveriesView3 = updateCreditCardDelegate.getActions();
                     if (deliveriesView3 != null) {
                         deliveriesView3.onHideLoading();
                     }
                 } else if (alertMessage instanceof AlertMessage.LevelUpgradeRequiredAlert) {
-                    DeliveriesView deliveriesView4 = updateCreditCardDelegate.actions;
+                    DeliveriesView deliveriesView4 = updateCreditCardDelegate.getActions();
                     if (deliveriesView4 != null) {
                         deliveriesView4.onRetry();
                     }
                 } else if (alertMessage instanceof AlertMessage.AuthorizeHomebaseAlert) {
-                    DeliveriesView deliveriesView5 = updateCreditCardDelegate.actions;
+                    DeliveriesView deliveriesView5 = updateCreditCardDelegate.getActions();
                     if (deliveriesView5 != null) {
                         deliveriesView5.onOpenHelp();
                     }
                 }
                 return;
             case 1:
-                DeviceListItem.ViewModel viewModel = (DeviceListItem.ViewModel) this.view;
+                ListItemSpec.AboutViewModel viewModel = (ListItemSpec.AboutViewModel) this.view;
                 final View itemView = (View) this.value;
                 HeapInternal.capture_android_view_View_OnClickListener_onClick(view);
-                dn.n_2.f(viewModel, "$viewModel");
-                dn.n_2.f(itemView, "$this_bind");
-                viewModel.analyticsTracker.track(new AnalyticsEvent.ScreenEvent.AboutInHomeDeliveryScreenEvent(NamespaceContext.DEVICE_LIST.instance));
+                Intrinsics.checkNotNullParameter(viewModel, "$viewModel");
+                Intrinsics.checkNotNullParameter(itemView, "$this_bind");
+                viewModel.getAnalyticsTracker().track(new AnalyticsEvent.ScreenEvent.AboutInHomeDeliveryScreenEvent(NamespaceContext.DEVICE_LIST.getInstance()));
                 // A context of another type makes this cast throw. A null context casts to null
                 // and is handled by the check below.
                 BaseActivity baseActivity = (BaseActivity) itemView.getContext();
@@ -99,13 +100,19 @@ public final class ClickHandler implements View.OnClickListener {
                 }
                 return;
             case 2:
-                // Cases 2 and default pass the click straight to static helpers and skip the
-                // tracking hook used in cases 0 and 1.
-                ZMCustomAlertDialog.a((View.OnClickListener) this.view, (ZMCustomAlertDialog) this.value, view);
+                // Cases 2 and default pass the click straight on and skip the tracking hook used
+                // in cases 0 and 1.
+                // The dialog's button click (R8's static): the given listener, if any, then dismiss.
+                View.OnClickListener listener = (View.OnClickListener) this.view;
+                if (listener != null) {
+                    listener.onClick(view);
+                }
+                ((ZMCustomAlertDialog) this.value).dismiss();
                 return;
             default:
                 // Every type above 2, and any negative type, ends here.
-                HorizentalImageItemView.b((ccitry) this.view, (PreviewImageItem) this.value, view);
+                // The photo strip's second click (R8's static b, after the image's a): delete.
+                ((PreviewImageListener) this.view).onItemDelete((PreviewImageItem) this.value);
                 return;
         }
     }
