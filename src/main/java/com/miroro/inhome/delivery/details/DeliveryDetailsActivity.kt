@@ -1,5 +1,6 @@
 package com.miroro.inhome.delivery.details
 
+import app.inhome.cells.DeliveryDetailsListener
 import android.content.Context
 import android.content.Intent
 import android.net.Uri
@@ -417,7 +418,7 @@ class DeliveryDetailsActivity :
         setSupportActionBar(binding.appbar.binding.toolbar)
         supportActionBar?.title = ""
 
-        binding.swipeAbleDeliveryDetails.setOnRefreshListener { viewModel.refresh() }
+        binding.swipeAbleDeliveryDetails.setOnRefreshListener(DeliveryDetailsListener(this))
 
         binding.appbar.binding.backArrow.setOnClickListener {
             super.onBackPressed()
