@@ -30,6 +30,16 @@ public final class ConstraintRecyclerHolder implements ViewBinding {
         this.contentView = recyclerView;
     }
 
+    /** The fulfillment instructions sheet's start button (kind 0). */
+    public View getButton() {
+        return (View) this.actionView;
+    }
+
+    /** The fulfillment instructions sheet's carousel (kind 0). */
+    public Object getRecycler() {
+        return this.contentView;
+    }
+
     /**
      * Both branches return root, so kind never changes the result.
      */

@@ -424,6 +424,7 @@ public final class AppComponent implements AndroidInjector<InHomeApplication> {
   /** deliveries: the deliveries hub (the home pager's deliveries page) with its Current and Past tabs. */
   private void bindHub(Provider<AppDatabase> database, Provider<ImplDeliveryService> deliveryService) {
     injectorFactories.put(FulfillmentsFragment.class, (Provider) new FeatureOneProvider(this));
+    injectorFactories.put(app.fulfillment.FulfillmentInstructionsSheet.class, (Provider) new FeatureTenProvider(this));
     injectorFactories.put(UpComingFulfillmentsFragment.class, (Provider) new WelcomeProvider(this));
     injectorFactories.put(OrderHistoryFragment.class,
         (Provider) new OrderHistoryFragmentSubcomponentProvider(this));

@@ -12,12 +12,11 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBinding
 import analytics.AnalyticsTracker
 import app.alerts.DeliveryCellViewModel
+import app.inhome.cells.CellAdapter
 import adapter.BindingListItem
 import adapter.BindingViewHolder
 import com.miroro.inhome.R
 import com.miroro.inhome.core.models.adapters.BaseListAdapter
-import com.miroro.inhome.data.models.FulfillmentType
-import org.threeten.bp.LocalDate
 
 /** The services cell: the home's active services, then the benefits card. */
 class EmptyDeliveryDelegate(val tracker: AnalyticsTracker) : BindingListItem<DeliveryCellViewModel.AvailableServicesCellViewModel, ViewBinding>(
@@ -39,7 +38,7 @@ class EmptyDeliveryDelegate(val tracker: AnalyticsTracker) : BindingListItem<Del
         availableServices.layoutManager = layoutManager
 
         // One delegate per cell type in the list below: service cells and the benefits card.
-        val delegates = listOf<BindingListItem<*, *>>(FulfillmentCellDelegate(), BenefitsCellDelegate())
+        val delegates = listOf<BindingListItem<*, *>>(CellAdapter(2), BenefitsCellDelegate())
         val adapter = BaseListAdapter(delegates) as BaseListAdapter<DeliveryCellViewModel>
         availableServices.adapter = adapter
         val cells = viewModel.services.map {
@@ -58,51 +57,6 @@ class EmptyDeliveryDelegate(val tracker: AnalyticsTracker) : BindingListItem<Del
     override fun createBinding(group: ViewGroup): ViewBinding {
         val view = LayoutInflater.from(group.context).inflate(R.layout.empty_delivery_layout, group, false)
         return ViewBinding { view }
-    }
-}
-
-/**
- * A service of the home: the R8-merged CellAdapter's CELL_FULFILLMENT_CARD branch, the one this
- * list uses. A service that started less than 90 days ago is marked new.
- */
-private class FulfillmentCellDelegate : BindingListItem<DeliveryCellViewModel.FulfillmentServiceCellViewModel, ViewBinding>(
-    DeliveryCellViewModel.FulfillmentServiceCellViewModel::class, R.layout.fulfillment_cell) {
-
-    override fun createBinding(group: ViewGroup): ViewBinding {
-        val view = LayoutInflater.from(group.context).inflate(R.layout.fulfillment_cell, group, false)
-        return ViewBinding { view }
-    }
-
-    override fun bind(view: View, viewModel: DeliveryCellViewModel.FulfillmentServiceCellViewModel, viewHolder: BindingViewHolder) {
-        val root = viewHolder.binding.root
-        val newIndicator = root.findViewById<View>(R.id.newIndicator)
-        val icon = root.findViewById<ImageView>(R.id.fulfillmentTypeIcon)
-        val label = root.findViewById<TextView>(R.id.availableFulfillments)
-        viewModel.service.let { fulfillmentService ->
-            newIndicator.visibility = View.GONE
-            fulfillmentService.start_date?.let { startDate ->
-                if (startDate.toLocalDate().isBefore(LocalDate.now().plusDays(90))) {
-                    newIndicator.visibility = View.VISIBLE
-                }
-                when (fulfillmentService.fulfillmentType) {
-                    FulfillmentType.Return -> {
-                        icon.setImageResource(R.drawable.living_design_ic_package_return)
-                        label.setText(R.string.fulfillmentTypeReturnsButton)
-                    }
-                    FulfillmentType.Rx -> {
-                        icon.setImageResource(R.drawable.ic_pharmacy)
-                        label.setText(R.string.fulfillmentTypeRXButton)
-                    }
-                    FulfillmentType.Delivery -> {
-                        icon.setImageResource(R.drawable.ic_coldfood)
-                        label.setText(R.string.fulfillmentTypeDeliveryButton)
-                    }
-                    FulfillmentType.Unknown -> {
-                        // do nothing
-                    }
-                }
-            }
-        }
     }
 }
 

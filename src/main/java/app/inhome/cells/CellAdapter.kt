@@ -11,12 +11,18 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
 import androidx.viewbinding.ViewBinding
 import androidx.viewbinding.ViewBindings
+import app.alerts.DeliveryCellViewModel.FulfillmentServiceCellViewModel
 import app.binding2.SettingsHeaderImageSubtitleItemCellBinding
 import app.binding2.TitleSubtitleBinding
 import app.cellmodel.HeaderCellViewModel
 import app.cellmodel.HeaderItemCellSubtitleViewModel
+import app.delivery.cards.FulfillmentCarouselClickListener
 import com.miroro.inhome.R
 import com.miroro.inhome.core.models.extensions.setVisible
+import com.miroro.inhome.data.models.FulfillmentType
+import living.design.widget.Card
+import org.threeten.bp.LocalDate
+import views.FulfillmentCellBinding
 import java.util.Objects
 import android.graphics.Typeface
 import android.text.style.ForegroundColorSpan
@@ -33,13 +39,14 @@ import kotlin.reflect.KClass
 
 /**
  * The type picks both the view-model class and the layout; any unlisted type falls to the header's
- * else branches here. The fulfillment and keypad-code cells (types 2 and 3) wait
- * with the delivery and onboarding cells they bind. bind and createBinding must map each constant to the same binding
+ * else branches here. The keypad-code cell (type 3) waits
+ * with the onboarding cells it binds. bind and createBinding must map each constant to the same binding
  * class.
  */
 class CellAdapter(private val type: Int) : BindingListItem<Any, ViewBinding>(
         when (type) {
             CELL_INFORMATION -> CellViewModel.InformationViewModel::class
+            CELL_FULFILLMENT_CARD -> FulfillmentServiceCellViewModel::class
             CELL_ACTION -> CellViewModel.ActionViewModel::class
             CELL_HEADER_SETTINGS_SUBTITLE_ITEM -> HeaderItemCellSubtitleViewModel::class
             CELL_HEADER -> HeaderCellViewModel::class
@@ -47,6 +54,7 @@ class CellAdapter(private val type: Int) : BindingListItem<Any, ViewBinding>(
         } as KClass<Any>,
         when (type) {
             CELL_INFORMATION -> R.layout.cell_delivery__information
+            CELL_FULFILLMENT_CARD -> R.layout.fulfillment_cell
             CELL_ACTION -> R.layout.cell_delivery__action
             CELL_HEADER_SETTINGS_SUBTITLE_ITEM -> R.layout.settings_header_image_subtitle_item_cell
             CELL_HEADER -> R.layout.settings_header_cell
@@ -180,6 +188,51 @@ class CellAdapter(private val type: Int) : BindingListItem<Any, ViewBinding>(
                 // The whole row is clickable for information cells.
                 view.setOnClickListener { data.callback?.invoke() }
             }
+            CELL_FULFILLMENT_CARD -> {
+                val cell = viewModel as FulfillmentServiceCellViewModel
+                val cellBinding = (viewHolder.binding as FulfillmentCellBinding)
+
+                // The indicator is reset to GONE before the date check because views are reused.
+                cell.service.let { fulfillmentService ->
+                    cellBinding.newIndicator.visibility = View.GONE
+                    // The indicator, icon, label and click listener are all set only when
+                    // start_date is non-null.
+                    fulfillmentService.start_date?.let { startDate ->
+                        startDate.toLocalDate()?.let { date ->
+                            if (date.isBefore(LocalDate.now().plusDays(90))) {
+                                cellBinding.newIndicator.visibility = View.VISIBLE
+                            }
+                        }
+
+                        when (fulfillmentService.fulfillmentType) {
+                            FulfillmentType.Return -> {
+                                cellBinding.fulfillmentTypeIcon.setImageResource(R.drawable.living_design_ic_package_return)
+                                cellBinding.availableFulfillments.setText(R.string.fulfillmentTypeReturnsButton)
+                            }
+                            FulfillmentType.Rx -> {
+                                cellBinding.fulfillmentTypeIcon.setImageResource(R.drawable.ic_pharmacy)
+                                cellBinding.availableFulfillments.setText(R.string.fulfillmentTypeRXButton)
+                            }
+                            FulfillmentType.Delivery -> {
+                                cellBinding.fulfillmentTypeIcon.setImageResource(R.drawable.ic_coldfood)
+                                cellBinding.availableFulfillments.setText(R.string.fulfillmentTypeDeliveryButton)
+                            }
+                            // Unknown leaves the icon and label as previously set.
+                            FulfillmentType.Unknown -> {
+                                // do nothing
+                            }
+                        }
+
+                        viewHolder.itemView.setOnClickListener(
+                            FulfillmentCarouselClickListener(
+                                fulfillmentService,
+                                view,
+                                cell
+                            )
+                        )
+                    }
+                }
+            }
             CELL_HEADER_SETTINGS_SUBTITLE_ITEM -> {
                 val item = (viewModel as HeaderItemCellSubtitleViewModel)
                 val binding = (viewHolder.binding as SettingsHeaderImageSubtitleItemCellBinding)
@@ -243,6 +296,23 @@ class CellAdapter(private val type: Int) : BindingListItem<Any, ViewBinding>(
                         val title = ViewBindings.findChildViewById<TextView>(root, R.id.title)
                         if (title != null) {
                             return CellDeliveryInformationBinding(root as ConstraintLayout, body, image, title)
+                        }
+                    }
+                }
+                throw NullPointerException("Missing required view with ID: " + root.resources.getResourceName(missingId))
+            }
+            CELL_FULFILLMENT_CARD -> {
+                val root = LayoutInflater.from(group.context).inflate(R.layout.fulfillment_cell, group, false)
+                var missingId = R.id.availableFulfillments
+                val availableFulfillments = ViewBindings.findChildViewById<TextView>(root, R.id.availableFulfillments)
+                if (availableFulfillments != null) {
+                    missingId = R.id.fulfillmentTypeIcon
+                    val fulfillmentTypeIcon = ViewBindings.findChildViewById<ImageView>(root, R.id.fulfillmentTypeIcon)
+                    if (fulfillmentTypeIcon != null) {
+                        missingId = R.id.newIndicator
+                        val newIndicator = ViewBindings.findChildViewById<TextView>(root, R.id.newIndicator)
+                        if (newIndicator != null) {
+                            return FulfillmentCellBinding(root as Card, availableFulfillments, fulfillmentTypeIcon, newIndicator)
                         }
                     }
                 }

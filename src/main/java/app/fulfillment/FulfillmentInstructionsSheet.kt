@@ -10,16 +10,16 @@ import android.widget.ImageView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import androidx.recyclerview.widget.e0_2
+import androidx.recyclerview.widget.PagerSnapHelper as e0_2
 import app.core.MiscUtils
-import app.core.ViewBindingUtils
+import androidx.viewbinding.ViewBindings as ViewBindingUtils
 import app.instructions.InstructionCellAdapter
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.miroro.inhome.R
 import com.miroro.inhome.data.models.FulfillmentType
-import injection.Injector
+import dagger.android.support.AndroidSupportInjection as Injector
 import java.util.Collections
 import java.util.Locale
 import javax.inject.Inject

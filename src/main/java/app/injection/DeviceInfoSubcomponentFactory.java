@@ -1,6 +1,5 @@
 package app.injection;
 
-import app.camera4.NativeMath;
 import app.fulfillment.FulfillmentInstructionsSheet;
 import dagger.android.AndroidInjector;
 
@@ -12,7 +11,7 @@ public final class DeviceInfoSubcomponentFactory implements AndroidInjector.Fact
   /**
    * The module is unused, so callers may pass null.
    */
-  public DeviceInfoSubcomponentFactory(AppComponent component, NativeMath module) {
+  public DeviceInfoSubcomponentFactory(AppComponent component, Object module) {
     this.component = component;
   }
 

@@ -1,6 +1,6 @@
 package app.injection;
 
-public class FeatureTenProvider implements rm.a_2<Object> {
+public class FeatureTenProvider implements javax.inject.Provider<Object> {
     public final AppComponent component;
 
     public FeatureTenProvider(AppComponent component) {
