@@ -21,6 +21,11 @@ public final class CardHolder implements ViewBinding {
         this.card = card;
     }
 
+    /** The app-update to-do card's name for the card (UpdateTodoCardDelegate, DeliveriesTouchListener). */
+    public Card getAppUpdateToDoCard() {
+        return this.card;
+    }
+
     @Override
     public View getRoot() {
         return this.root;

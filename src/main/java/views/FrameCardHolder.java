@@ -22,6 +22,11 @@ public final class FrameCardHolder implements ViewBinding {
         this.card = card;
     }
 
+    /** DeliveriesTouchListener's name for the card. */
+    public Card getAppUpcomingInstallationCard() {
+        return this.card;
+    }
+
     @Override
     public View getRoot() {
         return this.card1;

@@ -24,4 +24,5 @@ interface DeliveriesView : DeliveryClickListener {
     fun onInstallationRequestClick()
     fun onUpdatePaymentClick(viewModel: DeliveryCellViewModel.UpdatePaymentViewModel)
     fun onRetry()
+    fun onAppUpdateClicked()
 }

@@ -33,10 +33,10 @@ class TodoCardsViewPager(val callback: DeliveriesView?) :
 
     override fun bind(view: View, viewModel: TodoCardsPagerViewModel, viewHolder: BindingViewHolder) {
         val binding = viewHolder.binding as ItemViewpagerTodoBinding
-        // Registers the item types the pager can show: UpcomingInstallation cards and deliveries
+        // Registers the item types the pager can show: UpcomingInstallation cards and app-update
         // cards.
         adapter = BaseListAdapter(
-                listOf(UpComingInstallationCardListItem(callback), DeliveriesCardListItem(callback)))
+                listOf(UpComingInstallationCardListItem(callback), UpdateTodoCardDelegate(callback)))
         binding.todoCardViewPager.orientation = ViewPager2.ORIENTATION_HORIZONTAL
         binding.todoCardViewPager.registerOnPageChangeCallback(TodoPageChangeListener(binding))
         binding.todoCardViewPager.adapter = adapter

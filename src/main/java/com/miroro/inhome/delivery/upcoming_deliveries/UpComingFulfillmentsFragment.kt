@@ -5,6 +5,7 @@ import adapter.BindingViewHolder
 import analytics.AnalyticsTracker
 import android.app.Activity
 import android.content.Intent
+import android.net.Uri
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -123,6 +124,10 @@ class UpComingFulfillmentsFragment :
         tabIndexObserver.value = 1
     }
     override fun onRetry() = refresh()
+    // The app-update to-do card: the app's store page, as the update prompt opens it.
+    override fun onAppUpdateClicked() {
+        startActivity(Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=com.miroro.inhome")))
+    }
     // The installation request card's button: nothing in the tree says where it leads.
     override fun onInstallationRequestClick() {}
 

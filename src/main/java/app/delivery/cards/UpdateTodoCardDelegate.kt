@@ -3,18 +3,19 @@ package app.delivery.cards
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.widget.FrameLayout
 import androidx.viewbinding.ViewBinding
-import app.actions.DeliveryActions
+import app.deliveries.DeliveriesView as DeliveryActions
 import app.alerts.DeliveriesTouchListener
 import adapter.BindingListItem
 import adapter.BindingViewHolder
-import app.todo.TodoCardViewModel
+import app.delivery.cards.TodoCardModel.Deliveries as TodoCardViewModel
 import com.miroro.inhome.R
-import com.miroro.inhome.delivery.databinding.AppUpdateTodoCardBinding
+import views.CardHolder as AppUpdateTodoCardBinding
 
 class UpdateTodoCardDelegate(
-    val actions: DeliveryActions
-) : BindingListItem<TodoCardViewModel>(
+    val actions: DeliveryActions?
+) : BindingListItem<TodoCardViewModel, ViewBinding>(
     TodoCardViewModel::class,
     R.layout.app_update_todo_card
     ) {
@@ -23,15 +24,16 @@ class UpdateTodoCardDelegate(
      * The card's content comes from the layout. Binding only wires listeners, so viewModel is not
      * read.
      */
-    override fun View.bind(
+    override fun bind(
+        view: View,
         viewModel: TodoCardViewModel,
-        viewHolder: BindingViewHolder<*, TodoCardViewModel>
+        viewHolder: BindingViewHolder
     ) {
         (viewHolder.binding as AppUpdateTodoCardBinding).run {
             // Click and touch share one view. If the touch listener returns true from onTouch,
             // Android does not deliver this click.
             appUpdateToDoCard.setOnClickListener {
-                actions.onAppUpdateClicked()
+                actions?.onAppUpdateClicked()
             }
             // The second argument selects the listener variant.
             appUpdateToDoCard.setOnTouchListener(DeliveriesTouchListener(this, 1))
@@ -39,5 +41,8 @@ class UpdateTodoCardDelegate(
     }
 
     override fun createBinding(parent: ViewGroup): ViewBinding =
-        AppUpdateTodoCardBinding.inflate(LayoutInflater.from(parent.context), parent, false)
+        LayoutInflater.from(parent.context).inflate(R.layout.app_update_todo_card, parent, false).let {
+            AppUpdateTodoCardBinding(it as FrameLayout, it.findViewById(R.id.appUpdateToDoCard), it.findViewById(R.id.ivImage),
+                it.findViewById(R.id.lblLineOne), it.findViewById(R.id.lblLineTwo), it.findViewById(R.id.lblTodoUpcoming))
+        }
 }

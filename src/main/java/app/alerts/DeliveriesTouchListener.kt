@@ -5,7 +5,7 @@ import android.view.View
 import androidx.viewpager2.widget.ViewPager2
 import com.miroro.inhome.R
 import com.miroro.inhome.delivery.upcoming_deliveries.UpComingFulfillmentsFragment
-import extensions.findViewGroupById
+import app.core.findParentById as findViewGroupById
 import views.CardHolder
 import views.FrameCardHolder
 import views.UpComingFulfillmentsBinding
