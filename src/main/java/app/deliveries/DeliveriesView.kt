@@ -25,4 +25,5 @@ interface DeliveriesView : DeliveryClickListener {
     fun onUpdatePaymentClick(viewModel: DeliveryCellViewModel.UpdatePaymentViewModel)
     fun onRetry()
     fun onAppUpdateClicked()
+    fun onConnectHomebaseClicked()
 }

@@ -20,6 +20,9 @@ sealed class CellViewModel(open var title: String, open var isSelected: Boolean 
     object DividerCellViewModel : CellViewModel("", false)
     object SpacerCellViewModel : CellViewModel("", false)
 
+    /** A device the home already has, offered for selection (MultiTypeDelegate's ExistingDeviceDelegate). */
+    data class ExistingDevice(val name: String, val selected: Boolean = false) : CellViewModel(name, selected)
+
     data class RadioButtonCellViewModel(
         override var title: String,
         override var isSelected: Boolean = false,

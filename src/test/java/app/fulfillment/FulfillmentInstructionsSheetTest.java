@@ -36,7 +36,7 @@ import testsupport.Views;
 // A sandbox of its own: the application's start sets process-wide state.
 @RunWith(RobolectricTestRunner.class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
-@Config(qualifiers = "w360dp-h1600dp")
+@Config(qualifiers = "w360dp-h1600dp", instrumentedPackages = {"app.fulfillment.sheet"})
 public class FulfillmentInstructionsSheetTest {
   private final Backend backend;
 

@@ -1,12 +1,9 @@
 package app.delivery.cards
 
-import android.content.Intent
 import android.net.Uri
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import android.widget.ImageView
-import android.widget.TextView
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBinding
@@ -38,7 +35,7 @@ class EmptyDeliveryDelegate(val tracker: AnalyticsTracker) : BindingListItem<Del
         availableServices.layoutManager = layoutManager
 
         // One delegate per cell type in the list below: service cells and the benefits card.
-        val delegates = listOf<BindingListItem<*, *>>(CellAdapter(2), BenefitsCellDelegate())
+        val delegates = listOf<BindingListItem<*, *>>(CellAdapter(2), MultiTypeDelegate(tracker))
         val adapter = BaseListAdapter(delegates) as BaseListAdapter<DeliveryCellViewModel>
         availableServices.adapter = adapter
         val cells = viewModel.services.map {
@@ -57,24 +54,5 @@ class EmptyDeliveryDelegate(val tracker: AnalyticsTracker) : BindingListItem<Del
     override fun createBinding(group: ViewGroup): ViewBinding {
         val view = LayoutInflater.from(group.context).inflate(R.layout.empty_delivery_layout, group, false)
         return ViewBinding { view }
-    }
-}
-
-/** The benefits card: icon, title and a link opened on tap (MultiTypeDelegate's benefits cell). */
-private class BenefitsCellDelegate : BindingListItem<DeliveryCellViewModel.BenefitsCellViewModel, ViewBinding>(
-    DeliveryCellViewModel.BenefitsCellViewModel::class, R.layout.inhome_benefits_cell) {
-
-    override fun createBinding(group: ViewGroup): ViewBinding {
-        val view = LayoutInflater.from(group.context).inflate(R.layout.inhome_benefits_cell, group, false)
-        return ViewBinding { view }
-    }
-
-    override fun bind(view: View, viewModel: DeliveryCellViewModel.BenefitsCellViewModel, viewHolder: BindingViewHolder) {
-        val root = viewHolder.binding.root
-        root.findViewById<ImageView>(R.id.benefitIcon).setImageResource(viewModel.benefitsIcon)
-        root.findViewById<TextView>(R.id.benefitTitle).text = viewModel.text
-        root.setOnClickListener {
-            root.context.startActivity(Intent(Intent.ACTION_VIEW).apply { data = viewModel.benefitsUrl })
-        }
     }
 }

@@ -33,7 +33,7 @@ import testsupport.Views;
 // A sandbox of its own: the application's start sets process-wide state.
 @RunWith(RobolectricTestRunner.class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
-@Config(qualifiers = "w360dp-h1600dp")
+@Config(qualifiers = "w360dp-h1600dp", instrumentedPackages = {"app.delivery.cards.todo"})
 public class UpdateTodoCardTest {
   private final Backend backend;
 

@@ -17,6 +17,7 @@ import androidx.viewbinding.ViewBinding
 import app.alerts.DeliveryCellViewModel
 import app.alerts.IconDimensions
 import app.alerts.LockCategoryState
+import app.delivery.cards.ActivateHomebaseDelegate
 import app.delivery.cards.EmptyDeliveryDelegate
 import app.delivery.cards.InstallationRequestCardListItem
 import app.delivery.cards.TodoCardsViewPager
@@ -64,7 +65,8 @@ class UpComingFulfillmentsFragment :
     override fun onViewReady() {
         adapter = BaseListAdapter(listOf(UpcomingDeliveryListItem(this, lifecycleScope),
             EmptyDeliveryDelegate(analyticsTracker), TodoCardsViewPager(this), HeaderCellDelegate(), EmptyCellDelegate(),
-            UpdateCreditCardDelegate(this), InstallationRequestCardListItem(this), UpdatePaymentCarouselListItem(this)))
+            UpdateCreditCardDelegate(this), InstallationRequestCardListItem(this), UpdatePaymentCarouselListItem(this),
+            ActivateHomebaseDelegate(this)))
         binding.upcomingDeliveriesView.layoutManager = LinearLayoutManager(requireContext())
         binding.upcomingDeliveriesView.adapter = adapter
         // The R8-merged TaggedCallbackHandler's branch 16.
@@ -121,6 +123,10 @@ class UpComingFulfillmentsFragment :
     // The installation's appointment is on the lock page: the home shell, which observes the tab
     // index, turns to it.
     override fun onUpcomingInstallationClick() {
+        tabIndexObserver.value = 1
+    }
+    // The hub cell's Connect button: the hub's card, and its sign-in, are on the lock page.
+    override fun onConnectHomebaseClicked() {
         tabIndexObserver.value = 1
     }
     override fun onRetry() = refresh()

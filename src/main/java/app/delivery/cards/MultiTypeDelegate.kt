@@ -5,8 +5,8 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.viewbinding.ViewBinding
-import app.actions.DeliveryActions
-import app.analytics.AnalyticsTracker
+import app.deliveries.DeliveriesView as DeliveryActions
+import analytics.AnalyticsTracker
 import app.alerts.DeliveryCellViewModel
 import adapter.BindingListItem
 import adapter.BindingViewHolder
@@ -19,23 +19,24 @@ import com.miroro.inhome.onboarding.databinding.ExistingDeviceItemCellBinding
 /**
  * Binds BenefitViewModel cells: icon, title and a link opened on tap.
  */
-class MultiTypeDelegate(val tracker: AnalyticsTracker) : BindingListItem<DeliveryCellViewModel.BenefitViewModel>(
-    DeliveryCellViewModel.BenefitViewModel::class,
+class MultiTypeDelegate(val tracker: AnalyticsTracker) : BindingListItem<DeliveryCellViewModel.BenefitsCellViewModel, ViewBinding>(
+    DeliveryCellViewModel.BenefitsCellViewModel::class,
     R.layout.inhome_benefits_cell
 ) {
 
-    override fun View.bind(
-        viewModel: DeliveryCellViewModel.BenefitViewModel,
-        viewHolder: BindingViewHolder<*, DeliveryCellViewModel.BenefitViewModel>
-    ) {
+    override fun bind(
+        view: View,
+        viewModel: DeliveryCellViewModel.BenefitsCellViewModel,
+        viewHolder: BindingViewHolder
+    ) = with(view) {
         (viewHolder.binding as InhomeBenefitsCellBinding).run {
 
-            benefitIcon.setImageResource(viewModel.icon)
-            benefitTitle.text = viewModel.title
+            benefitIcon.setImageResource(viewModel.benefitsIcon)
+            benefitTitle.text = viewModel.text
             // The listener sits on itemView and is set on each bind, so a recycled row opens the
             // current link.
             viewHolder.itemView.setOnClickListener {
-                viewModel.link.let {
+                viewModel.benefitsUrl.let {
                     // Needs an activity that can view the Uri; otherwise startActivity throws
                     // ActivityNotFoundException.
                     context.startActivity(Intent(Intent.ACTION_VIEW).apply { data = it })
@@ -44,43 +45,45 @@ class MultiTypeDelegate(val tracker: AnalyticsTracker) : BindingListItem<Deliver
         }
     }
 
-    override fun createBinding(parent: ViewGroup): ViewBinding =
-        InhomeBenefitsCellBinding.inflate(LayoutInflater.from(parent.context), parent, false)
+    override fun createBinding(group: ViewGroup): ViewBinding =
+        InhomeBenefitsCellBinding.inflate(LayoutInflater.from(group.context), group, false)
 }
 
-class ActivateHomebaseDelegate(val actions: DeliveryActions) : BindingListItem<DeliveryCellViewModel.ActivateHomebaseViewModel>(
-    DeliveryCellViewModel.ActivateHomebaseViewModel::class,
+class ActivateHomebaseDelegate(val actions: DeliveryActions?) : BindingListItem<DeliveryCellViewModel.HomeBaseViewModel, ViewBinding>(
+    DeliveryCellViewModel.HomeBaseViewModel::class,
     R.layout.activate_homebase_layout
 ) {
 
-    override fun View.bind(
-        viewModel: DeliveryCellViewModel.ActivateHomebaseViewModel,
-        viewHolder: BindingViewHolder<*, DeliveryCellViewModel.ActivateHomebaseViewModel>
+    override fun bind(
+        view: View,
+        viewModel: DeliveryCellViewModel.HomeBaseViewModel,
+        viewHolder: BindingViewHolder
     ) {
         (viewHolder.binding as ActivateHomebaseLayoutBinding).run {
             // The view model is not read; the button only forwards the tap to actions.
             connectHomebaseButton.setOnClickListener {
-                actions.onConnectHomebaseClicked()
+                actions?.onConnectHomebaseClicked()
             }
         }
     }
 
-    override fun createBinding(parent: ViewGroup): ViewBinding =
-        ActivateHomebaseLayoutBinding.inflate(LayoutInflater.from(parent.context), parent, false)
+    override fun createBinding(group: ViewGroup): ViewBinding =
+        ActivateHomebaseLayoutBinding.inflate(LayoutInflater.from(group.context), group, false)
 }
 
 /**
  * The checked state is driven by the view model. A tap only reports the device, and the caller
  * must publish updated view models for the selection to persist.
  */
-class ExistingDeviceDelegate(val onDeviceSelected: (CellViewModel.ExistingDevice) -> Unit) : BindingListItem<CellViewModel.ExistingDevice>(
+class ExistingDeviceDelegate(val onDeviceSelected: (CellViewModel.ExistingDevice) -> Unit) : BindingListItem<CellViewModel.ExistingDevice, ViewBinding>(
     CellViewModel.ExistingDevice::class,
     R.layout.existing_device_item_cell
 ) {
 
-    override fun View.bind(
+    override fun bind(
+        view: View,
         viewModel: CellViewModel.ExistingDevice,
-        viewHolder: BindingViewHolder<*, CellViewModel.ExistingDevice>
+        viewHolder: BindingViewHolder
     ) {
         (viewHolder.binding as ExistingDeviceItemCellBinding).run {
             radioOption.text = viewModel.name
@@ -94,6 +97,6 @@ class ExistingDeviceDelegate(val onDeviceSelected: (CellViewModel.ExistingDevice
         }
     }
 
-    override fun createBinding(parent: ViewGroup): ViewBinding =
-        ExistingDeviceItemCellBinding.inflate(LayoutInflater.from(parent.context), parent, false)
+    override fun createBinding(group: ViewGroup): ViewBinding =
+        ExistingDeviceItemCellBinding.inflate(LayoutInflater.from(group.context), group, false)
 }
