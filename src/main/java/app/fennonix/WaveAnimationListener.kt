@@ -10,7 +10,7 @@ class WaveAnimationListener(private val owner: Any, private val mode: Int) :
         when (mode) {
             BOX -> {
                 val view = owner as ImplFennoNixView
-                view.binding.animationView.progress = animation.animatedValue as Float
+                view.binding.lockAnimationView.progress = animation.animatedValue as Float
             }
 
             else -> {
