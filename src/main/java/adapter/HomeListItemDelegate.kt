@@ -11,10 +11,6 @@ import app.extensions.setHeight
 import app.extensions.setWidth
 import common.dpToPx
 import app.viewstate.InstallationViewState
-import analytics.AnalyticsEvent
-import com.miroro.inhome.analytics.NamespaceContext
-import com.miroro.inhome.core.models.common.BaseActivity
-import com.miroro.inhome.onboarding.demo.AppDemoCarouselFragment
 import com.miroro.inhome.data.models.getOptedInForHomeAccessWithoutDevice
 import com.miroro.inhome.delivery.databinding.DeviceLocationHeaderBinding
 import views.HeaderLayoutBinding
@@ -32,6 +28,7 @@ import com.miroro.inhome.data.models.DeliveryStatus
 import com.miroro.inhome.data.models.ReturnStatus
 import com.miroro.inhome.delivery.databinding.CellDeliveryOrderStatusBinding
 import kotlin.reflect.KClass
+import ui.views.ClickHandler
 
 /**
  * One delegate per view type. The type picks the view-model class, the layout and the binding
@@ -237,13 +234,8 @@ class HomeListItemDelegate(val viewType: Int = PLACEHOLDER
                 view.tag ="footer"
 
                 // A new listener is set on each bind. It replaces the one left from the row's
-                // previous item. The merged ClickHandler's kind 1, written here: it tracks the
-                // tap, then shows the app demo carousel.
-                binding.inhomeInfo.setOnClickListener {
-                    info.analyticsTracker.track(AnalyticsEvent.ActionEvent.DemoClicked(NamespaceContext.CURRENT_DELIVERIES.value))
-                    (view.context as BaseActivity<*, *>?)?.supportFragmentManager
-                        ?.let { AppDemoCarouselFragment().show(it, "demo_dialog") }
-                }
+                // previous item.
+                binding.inhomeInfo.setOnClickListener(ClickHandler(info, view, 1))
             }
         }
     }

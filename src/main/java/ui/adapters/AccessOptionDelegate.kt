@@ -23,6 +23,7 @@ import com.miroro.inhome.data.models.DeviceList
 import kotlin.reflect.KClass
 
 import com.miroro.inhome.R
+import ui.views.ClickHandler
 
 import io.reactivex.rxjava3.subjects.Subject
 
@@ -36,7 +37,7 @@ class AccessOptionDelegate : BindingListItem<Any, ViewBinding> {
   /**
    * Holds the lambda for type 0 or the subject for type 1.
    */
-  private val callback: Any
+  val callback: Any
 
   constructor(onClick: (DeviceList.Device) -> Unit) : super(ListItemSpec.AddDeviceAccessViewModel::class as KClass<Any>, R.layout.add_device_access_option) {
     type = 0
@@ -59,8 +60,7 @@ class AccessOptionDelegate : BindingListItem<Any, ViewBinding> {
         viewModel as ListItemSpec.AddDeviceAccessViewModel
         val binding = viewHolder.binding as CardPairBinding
 
-        // The merged ClickHandler's kinds 3 and 4, written here: the device to the lambda, the button cell to the subject.
-        binding.secondCard.setOnClickListener { (callback as (DeviceList.Device) -> Unit)(viewModel.device) }
+        binding.secondCard.setOnClickListener(ClickHandler(this@AccessOptionDelegate, viewModel, 3))
 
         this.layoutParams = this.computeLayoutParams(34f, 84f, 164f, 140f)
       }
@@ -69,7 +69,7 @@ class AccessOptionDelegate : BindingListItem<Any, ViewBinding> {
         val binding = viewHolder.binding as ConstraintButtonBinding
 
         binding.button.setText(viewModel.label)
-        binding.button.setOnClickListener { (callback as Subject<ButtonCellViewModel>).onNext(viewModel) }
+        binding.button.setOnClickListener(ClickHandler(this@AccessOptionDelegate, viewModel, 4))
       }
     }
   }

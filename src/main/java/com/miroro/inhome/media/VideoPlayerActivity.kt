@@ -42,6 +42,7 @@ import logging.Logger
 import playback.ExitDialogListener
 import playback.PoorConnectionDialogListener
 import playback.VideoPlayerListener
+import ui.views.ClickHandler
 
 class VideoPlayerActivity : BaseActivity<VideoPlayerViewModel, VideoPlayerLayoutBinding>() {
 
@@ -181,12 +182,7 @@ class VideoPlayerActivity : BaseActivity<VideoPlayerViewModel, VideoPlayerLayout
                     videoPlayer.setControllerShowTimeoutMs(4000)
                     videoPlayer.setControllerHideOnTouch(true)
                 }
-                // The merged ClickHandler's kind 2, written here: back to the live edge of the
-                // stream, then the tap is tracked.
-                goLive.setOnClickListener {
-                    viewModel.player.seekToDefaultPosition(viewModel.player.currentMediaItemIndex)
-                    viewModel.analyticsTracker.track(AnalyticsEvent.ActionEvent.PlayerClicked(delivery.id))
-                }
+                goLive.setOnClickListener(ClickHandler(this@VideoPlayerActivity, delivery, 2))
 
                 // Only the exact value "mp4" locks landscape. Every other stream type, null
                 // included, gets portrait.

@@ -31,7 +31,7 @@ import app.chat.ui.MessageListener;
 import us.zoom.contactscenter.data.MessageItem;
 import us.zoom.contactscenter.data.PreviewImageItem;
 import us.zoom.contactscenter.photopicker.HorizentalImageItemViewV2;
-import us.zoom.contactscenter.photopicker.ccitry;
+import us.zoom.contactscenter.photopicker.PreviewImageListener;
 
 /**
  * A single listener serves several screens. kind picks the branch and fixes the expected types of
@@ -117,7 +117,8 @@ public final class ClickHandler implements View.OnClickListener {
             break;
          }
          default:{
-            HorizentalImageItemViewV2.b((ccitry)target,(PreviewImageItem) payload,v);
+            // R8's static for the photo strip's second click lambda: the delete.
+            ((PreviewImageListener) target).onItemDelete((PreviewImageItem) payload);
             break;
          }
       }
