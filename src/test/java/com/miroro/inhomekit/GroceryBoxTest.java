@@ -9,14 +9,19 @@ import android.app.Application;
 import android.os.Looper;
 import backend.BackendServer;
 import com.miroro.inhomekit.fennonix.ApiEnv;
+import com.miroro.inhomekit.fennonix.BleOperation;
+import com.miroro.inhomekit.fennonix.FennoNixEvent;
 import com.miroro.inhomekit.fennonix.FennoNixLockState;
 import com.miroro.inhomekit.fennonix.ImplFennoNixSDK;
 import com.miroro.inhomekit.fennonix.LockOperationResult;
 import devices.StandInBox;
 import devices.StandInRadio;
+import io.reactivex.rxjava3.disposables.Disposable;
 import io.reactivex.rxjava3.observers.TestObserver;
 import java.nio.file.Paths;
 import java.util.Base64;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.TimeUnit;
 import org.junit.After;
 import org.junit.Test;
@@ -49,11 +54,23 @@ public class GroceryBoxTest {
 
   private static <T> T await(TestObserver<T> observer) throws InterruptedException {
     // the first value: some of these streams stay open after it
-    for (int i = 0; i < 1500 && observer.values().isEmpty() && !observer.await(10, TimeUnit.MILLISECONDS); i++) {
+    long end = System.currentTimeMillis() + 60_000;
+    while (System.currentTimeMillis() < end && observer.values().isEmpty() && !observer.await(10, TimeUnit.MILLISECONDS)) {
       shadowOf(Looper.getMainLooper()).idle();
     }
     observer.assertNoErrors();
     return observer.values().get(0);
+  }
+
+  private static boolean tornDown(List<Object> logs) {
+    int milestone = -1;
+    for (int i = 0; i < logs.size(); i++) {
+      if (logs.get(i) instanceof FennoNixEvent.Milestone
+          && ((FennoNixEvent.Milestone) logs.get(i)).getName().equals("Firmware upload complete!")) milestone = i;
+      else if (milestone >= 0 && logs.get(i) instanceof FennoNixEvent.BleOperation
+          && ((FennoNixEvent.BleOperation) logs.get(i)).getOperation() instanceof BleOperation.Disconnect) return true;
+    }
+    return false;
   }
 
   private StandInBox boxWithKey(String hmac) {
@@ -92,12 +109,17 @@ public class GroceryBoxTest {
     ImplFennoNixSDK sdk = sdk();
     StandInBox box = boxWithKey(backend.find("locks", "id", "102").get("hmac").getAsString());
 
+    // After its last step the upload task disconnects twice on its own thread (its stream's end, then
+    // the kit's dispose): the next call waits for the second, or that one would drop its connection.
+    List<Object> logs = new CopyOnWriteArrayList<>();
+    Disposable logged = ImplFennoNixSDK.Companion.getBleLogs().subscribe(logs::add);
     TestObserver<InstallationProgress> update = sdk.getSparrow().updateFirmware("BX-102", "HW-102", 102, "h-1001").test();
-    // the progress stream stays open on the box connection: wait for its last step
-    for (int i = 0; i < 3000 && !update.values().contains(InstallationProgress.Complete.INSTANCE)
-        && !update.await(10, TimeUnit.MILLISECONDS); i++) {
+    long end = System.currentTimeMillis() + 90_000;
+    while (System.currentTimeMillis() < end && !tornDown(logs)
+        && !(update.await(10, TimeUnit.MILLISECONDS) && !update.values().contains(InstallationProgress.Complete.INSTANCE))) {
       shadowOf(Looper.getMainLooper()).idle();
     }
+    logged.dispose();
     update.assertNoErrors();
     assertEquals(InstallationProgress.Complete.INSTANCE, update.values().get(update.values().size() - 1));
     assertEquals("1.1.0", box.getFirmware());
