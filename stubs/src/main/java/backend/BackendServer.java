@@ -98,7 +98,10 @@ public final class BackendServer {
       String body = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
       Response response = dispatch(new Request(exchange.getRequestMethod(),
           exchange.getRequestURI().getRawPath(), exchange, body));
-      byte[] bytes = response.body() == null ? new byte[0] : response.body().getBytes(StandardCharsets.UTF_8);
+      // A binary body (a zip) travels as ISO-8859-1 text, one char a byte.
+      boolean binary = "application/zip".equals(exchange.getResponseHeaders().getFirst("Content-Type"));
+      byte[] bytes = response.body() == null ? new byte[0]
+          : response.body().getBytes(binary ? StandardCharsets.ISO_8859_1 : StandardCharsets.UTF_8);
       if (response.body() != null && !exchange.getResponseHeaders().containsKey("Content-Type")) {
         exchange.getResponseHeaders().set("Content-Type", "application/json");
       }

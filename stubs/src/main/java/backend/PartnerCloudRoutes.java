@@ -5,11 +5,16 @@
 // server API's account fetch and out-of-network invitation accept (app.core.ServerApi), which take
 // that token in the "AccessToken" header; and service accounts: created with a password of the
 // cloud's making, which it hands out for a partner's JWT (one the backend issued a home, in
-// "level_links").
+// "level_links"); and a lock's firmware package (a DFU zip for the device's target firmware).
 package backend;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.UncheckedIOException;
+import java.nio.ByteBuffer;
+import java.nio.charset.StandardCharsets;
 import java.security.SecureRandom;
 import java.time.Instant;
 import java.time.temporal.ChronoUnit;
@@ -17,6 +22,9 @@ import java.util.Base64;
 import java.util.HexFormat;
 import java.util.List;
 import java.util.UUID;
+import java.util.zip.CRC32;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipOutputStream;
 
 final class PartnerCloudRoutes {
   private final BackendServer server;
@@ -38,6 +46,7 @@ final class PartnerCloudRoutes {
     server.route("POST", "/v1/device/invite/oon/accept", r::acceptInvitation);
     server.route("POST", "/v2/account/action", r::accountAction);
     server.route("POST", "/v1/account/partner/upgrade/status", r::upgradeStatus);
+    server.route("POST", "/v1/device/firmware/get", r::firmware);
   }
 
   private static JsonObject status(String value) {
@@ -196,6 +205,44 @@ final class PartnerCloudRoutes {
     JsonObject body = new JsonObject();
     body.addProperty("status", row.has("createdBy") && row.get("createdBy").getAsInt() == 2 ? 1 : 0);
     return BackendServer.json(200, body);
+  }
+
+  /**
+   * The DFU package of a lock the session's account holds, for its target firmware (a zip: the
+   * manifest, the application image and its init packet, the image's length and CRC-32).
+   */
+  private BackendServer.Response firmware(BackendServer.Request request, List<String> p) {
+    JsonObject row = sessionAccount(request);
+    if (row == null) return BackendServer.json(401, BackendServer.error("unknown session"));
+    String uuid = request.json().get("DeviceUUID").getAsString();
+    for (var location : row.getAsJsonObject("account").getAsJsonArray("locations")) {
+      for (var element : location.getAsJsonObject().getAsJsonArray("devices")) {
+        JsonObject device = element.getAsJsonObject();
+        if (!device.get("deviceUuid").getAsString().equalsIgnoreCase(uuid)) continue;
+        if (!device.has("targetFirmwareInfo")) return BackendServer.json(404, BackendServer.error("no firmware update"));
+        String version = device.getAsJsonObject("targetFirmwareInfo").get("version").getAsString();
+        byte[] image = ("FW:" + device.get("deviceName").getAsString() + ":" + version).getBytes(StandardCharsets.UTF_8);
+        CRC32 crc = new CRC32();
+        crc.update(image);
+        ByteBuffer init = ByteBuffer.allocate(12).putInt(image.length).putLong(crc.getValue());
+        String name = "application-" + version;
+        ByteArrayOutputStream zip = new ByteArrayOutputStream();
+        try (ZipOutputStream out = new ZipOutputStream(zip)) {
+          out.putNextEntry(new ZipEntry("manifest.json"));
+          out.write(("{\"manifest\":{\"application\":{\"bin_file\":\"" + name + ".bin\",\"dat_file\":\"" + name + ".dat\"}}}")
+              .getBytes(StandardCharsets.UTF_8));
+          out.putNextEntry(new ZipEntry(name + ".bin"));
+          out.write(image);
+          out.putNextEntry(new ZipEntry(name + ".dat"));
+          out.write(init.array());
+        } catch (IOException e) {
+          throw new UncheckedIOException(e);
+        }
+        request.exchange().getResponseHeaders().set("Content-Type", "application/zip");
+        return new BackendServer.Response(200, new String(zip.toByteArray(), StandardCharsets.ISO_8859_1));
+      }
+    }
+    return BackendServer.json(404, BackendServer.error("no such device"));
   }
 
   /**

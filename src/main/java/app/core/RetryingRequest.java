@@ -37,7 +37,7 @@ public final class RetryingRequest {
 
   public final <TResponse> Single<TResponse> fetchWithTimeoutAndFallback(
       Single<TResponse> request,
-      functions.Function1<? super Throwable, ? extends TResponse> toBackupValue,
+      kotlin.jvm.functions.Function1<? super Throwable, ? extends TResponse> toBackupValue,
       String errorLabel) {
     // Order matters: the timeout comes first, then work moves to scheduler. The resume handler
     // sees the first error, doOnError only errors it did not absorb, and onErrorReturn turns what
@@ -46,9 +46,9 @@ public final class RetryingRequest {
         .timeout(request, timeoutMillis, TimeUnit.MILLISECONDS, scheduler, new RetryAttemptPredicateWithBle(this))
         .observeOn(scheduler)
         .onErrorResumeNext(new ReloginOnUnauthorized(errorLabel, this, request))
-        .doOnError(new DispatchConsumer(errorLabel, 10))
-        .onErrorReturn(new SwitchMapper(toBackupValue, 2));
-    Looper mainLooper = LooperHolder.looper;
+        .doOnError(error -> timber.log.Timber.tag("AuthedServer").e((Throwable) error, errorLabel + " failed"))
+        .onErrorReturn(error -> toBackupValue.invoke((Throwable) error));
+    Looper mainLooper = Looper.getMainLooper();
     return single;
   }
 }

@@ -37,12 +37,17 @@ public final class ReloginOnUnauthorized implements Function {
         }
         Single result;
         if (statusCode != null && statusCode.intValue() == 401) {
-            timber.log.Timber.tag("AuthedServer").i(dn.n_2.m(name, " failed with HTTP_UNAUTHORIZED, trying to re-login.."));
+            timber.log.Timber.tag("AuthedServer").i(name + " failed with HTTP_UNAUTHORIZED, trying to re-login..");
             // Re-login runs from fallbackSource with the repo's timeout and scheduler, then
             // AccountUpgradeFunction receives the server name, original Single and error.
-            result = dc.b_2.i(retryingRequest.fallbackSource, retryingRequest.timeoutMillis, TimeUnit.MILLISECONDS, retryingRequest.scheduler, new RetryAttemptPredicateWithBle(retryingRequest)).flatMap(new AccountUpgradeFunction(
-                    name, retryingRequest,
-                    (Single) request, error, 0));
+            result = rxext.SingleTimeouts.timeout(retryingRequest.fallbackSource, retryingRequest.timeoutMillis, TimeUnit.MILLISECONDS, retryingRequest.scheduler, new RetryAttemptPredicateWithBle(retryingRequest), 1).flatMap(loginResult -> {
+                // A null errorType means the new login worked, so the original Single is retried.
+                if (loginResult.errorType == null) {
+                    timber.log.Timber.tag("AuthedServer").i(name + " is going to be retried, with a fresh access token..");
+                    return rxext.SingleTimeouts.timeout(request, retryingRequest.timeoutMillis, TimeUnit.MILLISECONDS, retryingRequest.scheduler, new RetryAttemptPredicateWithBle(retryingRequest), 1).observeOn(retryingRequest.scheduler);
+                }
+                return Single.error(error);
+            });
         } else {
             result = Single.error(error);
         }

@@ -1,7 +1,7 @@
 package co.evmeto.client.task
 
-import app.core.ApiService
-import app.core.FirmwareClient
+import app.core.RetryingRequest as ApiService
+import app.core.RetryingSingleFactory as FirmwareClient
 import app.di.DownloadFileResultMapper
 import app.di.DownloadFirmwareResultMapper
 import app.di.FileInfo
@@ -37,33 +37,33 @@ class DownloadDfuFromServer(
             null -> {
                 val request = DownloadFirmwareRequest(serialNumber, dfuFileFor(serialNumber))
                 apiService.fetchWithTimeoutAndFallback(
-                    source = apiService.service.downloadFirmware(request).flatMap { body ->
+                    apiService.api.downloadFirmware(request).flatMap { body ->
                         // Store the firmware archive in the file named by the request
                         Single.fromCallable {
-                            request.file.outputStream().use { out -> body.byteStream().copyTo(out) }
-                            request.file
+                            request.firmwareFile!!.outputStream().use { out -> body.body()!!.byteStream().copyTo(out) }
+                            FileResult(request.firmwareFile, null, 2)
                         }
                     },
-                    mapper = DownloadFirmwareResultMapper,
-                    description = "downloadFirmware"
+                    DownloadFirmwareResultMapper,
+                    "downloadFirmware"
                 ).map { DownloadState(status = it) }
             }
             else -> {
                 val target = dfuFileFor(serialNumber)
-                firmwareClient.downloadFileWithTimeoutAndFallback(
-                    source = firmwareClient.service.download(firmwareUrl).flatMap { body ->
+                firmwareClient.retryWithTimeout(
+                    firmwareClient.retryPolicy.fetch(firmwareUrl).flatMap { body ->
                         // Store the archive fetched from firmwareUrl in the target file
                         Single.fromCallable {
-                            target.outputStream().use { out -> body.byteStream().copyTo(out) }
-                            target
+                            target.outputStream().use { out -> body.body()!!.byteStream().copyTo(out) }
+                            FileInfo(target, null, 2)
                         }
                     },
-                    mapper = DownloadFileResultMapper,
-                    description = "downloadFile"
+                    DownloadFileResultMapper,
+                    "downloadFile"
                 ).map { DownloadState(response = it) }
             }
         }.observeOn(workScheduler).map {
-            if (it.response?.status?.isSuccess() == true || it.status?.isSuccess() == true) {
+            if (it.response?.error == null && it.status?.error == null) {
                 val downloaded = it.response?.file ?: it.status?.file ?: return@map it
                 val zipWorkFile = File(cacheDir, "temp.zip")
                 if (zipWorkFile.exists()) zipWorkFile.delete()

@@ -18,13 +18,12 @@ internal object DfuDownloadFactory : (Any, Any) -> DownloadKeypadDfuFromServer {
      */
     override fun invoke(p1: Any, p2: Any): DownloadKeypadDfuFromServer =
         DownloadKeypadDfuFromServer(
-            cloudClient =
-                KoinHolder.koin()
+            KoinHolder.koin()
                     .getScope(KoinHolder.unauthedScope.value)
                     .get<RetryingSingleFactory>(),
-            context = (p1 as Scope).get<Application>(),
-            cipher = p1.get<RetryingRequest>(),
-            ioScheduler = p1.get<Scheduler>(qualifier = ioQualifier),
-            observeScheduler = p1.get<Scheduler>(qualifier = mainQualifier),
+            (p1 as Scope).get<Application>(),
+            p1.get<RetryingRequest>(),
+            p1.get<Scheduler>(qualifier = SchedulerQualifiers.ioQualifier),
+            p1.get<Scheduler>(qualifier = SchedulerQualifiers.mainQualifier),
         )
 }

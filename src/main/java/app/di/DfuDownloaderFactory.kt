@@ -14,11 +14,11 @@ object DfuDownloaderFactory : (Scope, ParametersHolder) -> DownloadDfuFromServer
             .get<RetryingSingleFactory>()
             .let {
                 DownloadDfuFromServer(
-                    apiService = it,
-                    application = scope.get<Application>(),
-                    retryer = scope.get(),
-                    ioScheduler = scope.get<Scheduler>(IO),
-                    mainScheduler = scope.get<Scheduler>(MAIN)
+                    it,
+                    scope.get<Application>(),
+                    scope.get(),
+                    scope.get<Scheduler>(SchedulerQualifiers.ioQualifier),
+                    scope.get<Scheduler>(SchedulerQualifiers.mainQualifier)
                 )
             }
 }

@@ -8,6 +8,11 @@ import java.security.interfaces.ECPublicKey
 import org.spongycastle.jcajce.provider.asymmetric.ec.BCECPrivateKey
 import org.spongycastle.jcajce.provider.asymmetric.ec.BCECPublicKey
 import org.spongycastle.jce.provider.BouncyCastleProvider
+import org.spongycastle.asn1.x9.ECNamedCurveTable
+import org.spongycastle.jcajce.provider.asymmetric.ec.KeyPairGeneratorSpi
+import org.spongycastle.jce.spec.ECParameterSpec
+import org.spongycastle.jce.spec.ECPrivateKeySpec
+import org.spongycastle.jce.spec.ECPublicKeySpec
 
 class EcKeyManager(private val random: SecureRandom) {
     /**
@@ -15,7 +20,7 @@ class EcKeyManager(private val random: SecureRandom) {
      * the injected random.
      */
     val keyPairGenerator = lazy {
-        os.a_2.a_3().apply {
+        KeyPairGeneratorSpi.EC().apply {
             initialize(domainParams, random)
         }
     }
@@ -25,9 +30,8 @@ class EcKeyManager(private val random: SecureRandom) {
      * negative.
      */
     fun privateKeyFrom(bytes: ByteArray): ECPrivateKey {
-        rt.b_2.a
         return BCECPrivateKey(
-            Constants.CONSTANT_B, xs.f_2(BigInteger(1, bytes), domainParams), BouncyCastleProvider.a_5
+            Constants.CONSTANT_B, ECPrivateKeySpec(BigInteger(1, bytes), domainParams), BouncyCastleProvider.CONFIGURATION
         )
     }
 
@@ -35,21 +39,21 @@ class EcKeyManager(private val random: SecureRandom) {
      * Derives the public key from the private value s using the same domain parameters.
      */
     fun publicKeyOf(key: ECPrivateKey): ECPublicKey = BCECPublicKey(
-        Constants.CONSTANT_B, xs.g_2(curve.e().o(key.s), domainParams), BouncyCastleProvider.a_5
+        Constants.CONSTANT_B, ECPublicKeySpec(curve.g.multiply(key.s), domainParams), BouncyCastleProvider.CONFIGURATION
     )
 
     /**
      * Builds a public key from encoded bytes under the shared domain parameters.
      */
     fun publicKeyFromBytes(bytes: ByteArray): ECPublicKey = BCECPublicKey(
-        Constants.CONSTANT_B, xs.g_2(curve.b.h(bytes), domainParams), BouncyCastleProvider.a_5
+        Constants.CONSTANT_B, ECPublicKeySpec(curve.curve.decodePoint(bytes), domainParams), BouncyCastleProvider.CONFIGURATION
     )
 
     /**
      * The curve and domain parameters are built once and shared by every instance.
      */
     companion object {
-        private val curve = `is`.a_2.d(Constants.CONSTANT_C)
-        val domainParams = xs.e_2(curve.b, curve.e(), curve.d, curve.e, curve.f)
+        private val curve = ECNamedCurveTable.getByName(Constants.CONSTANT_C)
+        val domainParams = ECParameterSpec(curve.curve, curve.g, curve.n, curve.h, curve.seed)
     }
 }

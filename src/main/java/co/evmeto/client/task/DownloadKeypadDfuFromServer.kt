@@ -1,7 +1,7 @@
 package co.evmeto.client.task
 
-import app.core.ApiService
-import app.core.FirmwareClient
+import app.core.RetryingRequest as ApiService
+import app.core.RetryingSingleFactory as FirmwareClient
 import app.di.FileOperationResult
 import app.di.FileInfo
 import android.app.Application
