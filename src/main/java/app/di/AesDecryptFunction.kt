@@ -13,7 +13,7 @@ class AesDecryptFunction(private val cipher: AesCbcCipher, private val keyDerive
         // The cipher instance is shared. Init and doFinal must run under one lock so that no other
         // thread re-inits between them.
         return synchronized(cipher) {
-            cipher.cipher.engineInit(Cipher.DECRYPT_MODE, key, IvParameterSpec(iv), null)
+            cipher.cipher.init(Cipher.DECRYPT_MODE, key, IvParameterSpec(iv), null)
             cipher.cipher.doFinal(ciphertext)
         }
     }

@@ -10,13 +10,13 @@ internal class AesCbcDecryptor(
     override fun invoke(winningBid: ByteArray, eph: ByteArray, cipher: ByteArray): ByteArray {
         val key = keyProvider.keyDerivation.createAesKey(winningBid)
         val iv = IvParameterSpec(eph)
-        val cipherHolder = keyProvider.cipher
+        val cipherHolder = keyProvider.storage
 
         // The shared cipher stays locked across init and doFinal so that concurrent calls cannot
         // reinitialize it midway. Mode 2 is Cipher.DECRYPT_MODE, and eph supplies the IV.
         return synchronized(cipherHolder) {
             cipherHolder.cipher.run {
-                engineInit(2, key, iv, null)
+                init(2, key, iv, null)
                 doFinal(cipher)
             }
         }

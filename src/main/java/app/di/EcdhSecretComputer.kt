@@ -3,6 +3,7 @@ package app.di
 import app.core.SharedBleConfig
 import org.spongycastle.jcajce.provider.asymmetric.ec.BCECPrivateKey
 import org.spongycastle.jcajce.provider.asymmetric.ec.BCECPublicKey
+import org.spongycastle.crypto.params.ECPrivateKeyParameters
 
 /**
  * Computes the raw ECDH shared secret from encoded private and peer public keys. Invalid peer
@@ -21,26 +22,26 @@ class EcdhSecretComputer(
             val basicAgreement = agreement.helper
             val domain = SharedBleConfig.domainParameters
             // ECDH agreement: install the local private key, validate the peer point, then multiply
-            basicAgreement.a_5 = ms.e_2((localKey as BCECPrivateKey).s, domain)
+            val privateParams = ECPrivateKeyParameters((localKey as BCECPrivateKey).s, domain)
+            basicAgreement.init(privateParams)
             val point = (remoteKey as BCECPublicKey).q
                 ?: throw IllegalArgumentException("point has null value")
-            if (point.l()) {
+            if (point.isInfinity) {
                 throw IllegalArgumentException("point at infinity")
             }
-            val normalized = point.q()
-            if (!normalized.n()) {
+            val normalized = point.normalize()
+            if (!normalized.isValid) {
                 throw IllegalArgumentException("point not on curve")
             }
             // Guards against the installed key carrying a curve other than the shared domain.
-            if (!domain.equals((basicAgreement.a_5 as ms.e_2).j)) {
+            if (!domain.equals(privateParams.parameters)) {
                 throw IllegalStateException("ECDH public key has wrong domain parameters")
             }
-            val shared = normalized.o((basicAgreement.a_5 as ms.e_2).k).q()
-            if (shared.l()) {
+            val shared = normalized.multiply(privateParams.d).normalize()
+            if (shared.isInfinity) {
                 throw IllegalStateException("Infinity is not a valid agreement value for ECDH")
             }
-            val secret = shared.e().t()
-            rt.b_2.a
+            val secret = shared.affineXCoord.toBigInteger()
             var bytes = secret.toByteArray()
             // Drop the sign byte that BigInteger prepends
             if (bytes[0] == 0.toByte()) {

@@ -7,7 +7,7 @@ import org.spongycastle.util.BigIntegers
 
 class GenerateEcKeyPairLambda(val provider: EcKeyManager) : Function0<Pair<ByteArray, ByteArray>> {
     override fun invoke(): Pair<ByteArray, ByteArray> {
-        val keyPair = provider.keyPairGenerator.generateKeyPair()
+        val keyPair = provider.keyPairGenerator.value.generateKeyPair()
         val d = (keyPair.private as BCECPrivateKey).d
         // Pads the private scalar with leading zeros to exactly 32 bytes, and throws if it needs
         // more.

@@ -20,7 +20,7 @@ class CbcDecryptor(
         return synchronized(cipherHolder) {
             val cipher = cipherHolder.cipher
             val ivSpec = IvParameterSpec(iv)
-            cipher.engineInit(Cipher.ENCRYPT_MODE, secretKey, ivSpec, null)
+            cipher.init(Cipher.ENCRYPT_MODE, secretKey, ivSpec, null)
             cipher.doFinal(ciphertext)
         }
     }

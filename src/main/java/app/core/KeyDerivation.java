@@ -1,23 +1,23 @@
 package app.core;
 
-import digests.DigestEngine;
+import org.spongycastle.crypto.digests.SHA256Digest;
 
 import javax.crypto.spec.SecretKeySpec;
 
-import kdf.KeyDerivationFunction;
+import org.spongycastle.crypto.generators.HKDFBytesGenerator;
 
-import params.TaskCleaner2;
+import org.spongycastle.crypto.params.HKDFParameters;
 
 public final class KeyDerivation {
 
-    public final KeyDerivationFunction keyStream;
+    public final HKDFBytesGenerator keyStream;
     public final java.security.SecureRandom random;
 
     public KeyDerivation(java.security.SecureRandom random) {
 
         this.random = random;
 
-        this.keyStream = new KeyDerivationFunction(new DigestEngine());
+        this.keyStream = new HKDFBytesGenerator(new SHA256Digest());
     }
 
     public final javax.crypto.SecretKey createAesKey(byte[] keyBytes) {
@@ -29,8 +29,8 @@ public final class KeyDerivation {
      * between threads.
      */
     public final synchronized javax.crypto.SecretKey deriveKey(byte[] ikm, byte[] label, byte[] context) {
-        KeyDerivationFunction kdf = keyStream;
-        kdf.init(new TaskCleaner2(ikm, label, context));
+        HKDFBytesGenerator kdf = keyStream;
+        kdf.init(new HKDFParameters(ikm, label, context));
         // 32 bytes yields a 256-bit key.
         byte[] keyBytes = new byte[32];
         kdf.generateBytes(keyBytes, 0, keyBytes.length);

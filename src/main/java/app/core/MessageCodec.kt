@@ -32,7 +32,7 @@ class MessageCodec(
             // Every failure inside the try, including the size check, is rethrown as
             // BixbyException with the original as cause.
             throw BixbyException(
-                ErrorMessages.compose(-18238816880510L, StringBuilder(), errorContext, -18273176618878L, e, -18333306161022L),
+                SettingsHelper.appendErrorDetails(-18238816880510L, StringBuilder(), errorContext, -18273176618878L, e, -18333306161022L),
                 e
             )
         }
@@ -50,7 +50,7 @@ class MessageCodec(
             }.array()
         } catch (e: Throwable) {
             throw BixbyException(
-                ErrorMessages.compose(-18036953417598L, StringBuilder(), errorContext, -18071313155966L, e, -18131442698110L),
+                SettingsHelper.appendErrorDetails(-18036953417598L, StringBuilder(), errorContext, -18071313155966L, e, -18131442698110L),
                 e
             )
         }
@@ -71,7 +71,7 @@ class MessageCodec(
             }.array()
         } catch (e: Throwable) {
             throw BixbyException(
-                ErrorMessages.compose(-18638248839038L, StringBuilder(), errorContext, -18672608577406L, e, -18732738119550L),
+                SettingsHelper.appendErrorDetails(-18638248839038L, StringBuilder(), errorContext, -18672608577406L, e, -18732738119550L),
                 e
             )
         }
@@ -92,7 +92,7 @@ class MessageCodec(
             }.array()
         } catch (e: Throwable) {
             throw BixbyException(
-                ErrorMessages.compose(-17826500020094L, StringBuilder(), errorContext, -17860859758462L, e, -17920989300606L),
+                SettingsHelper.appendErrorDetails(-17826500020094L, StringBuilder(), errorContext, -17860859758462L, e, -17920989300606L),
                 e
             )
         }
@@ -132,7 +132,7 @@ class MessageCodec(
             return message
         } catch (e: Throwable) {
             throw BixbyException(
-                ErrorMessages.compose(-19093515372414L, StringBuilder(), errorContext, -19127875110782L, e, -19188004652926L),
+                SettingsHelper.appendErrorDetails(-19093515372414L, StringBuilder(), errorContext, -19127875110782L, e, -19188004652926L),
                 e
             )
         }
@@ -151,7 +151,7 @@ class MessageCodec(
             return signingType
         } catch (e: Throwable) {
             throw BixbyException(
-                ErrorMessages.compose(-20678358304638L, StringBuilder(), errorContext, -20712718043006L, e, -20772847585150L),
+                SettingsHelper.appendErrorDetails(-20678358304638L, StringBuilder(), errorContext, -20712718043006L, e, -20772847585150L),
                 e
             )
         }
@@ -175,7 +175,7 @@ class MessageCodec(
             return result
         } catch (e: Throwable) {
             throw BixbyException(
-                ErrorMessages.compose(-20991890917246L, StringBuilder(), errorContext, -21026250655614L, e, -21086380197758L),
+                SettingsHelper.appendErrorDetails(-20991890917246L, StringBuilder(), errorContext, -21026250655614L, e, -21086380197758L),
                 e
             )
         }
@@ -187,13 +187,13 @@ class MessageCodec(
         try {
             val parsing = message.parseUnsigned()
             // A well-formed packet of another signing type is rejected here rather than returned.
-            if (parsing.signingType != SigningType.UNSIGNED) {
-                throw IllegalStateException(EncodedStrings.decode(-20158667261822L) + parsing.signingType.name)
+            if (parsing.header != SigningType.UNSIGNED) {
+                throw IllegalStateException(EncodedStrings.decode(-20158667261822L) + parsing.header.name)
             }
             return parsing
         } catch (e: Throwable) {
             throw BixbyException(
-                ErrorMessages.compose(-20253156542334L, StringBuilder(), errorContext, -20287516280702L, e, -20347645822846L),
+                SettingsHelper.appendErrorDetails(-20253156542334L, StringBuilder(), errorContext, -20287516280702L, e, -20347645822846L),
                 e
             )
         }

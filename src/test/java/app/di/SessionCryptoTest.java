@@ -1,0 +1,49 @@
+package app.di;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertThrows;
+import static org.junit.Assert.assertTrue;
+
+import app.core.AesCbcCipher;
+import app.core.EncryptedRecord;
+import app.core.KeyDerivation;
+import app.core.MessageCodec;
+import app.core.ServiceContainer;
+import co.evmeto.bixby.BixbyException;
+import java.nio.charset.StandardCharsets;
+import java.security.SecureRandom;
+import org.junit.Test;
+
+/** The lock session's codec and crypto (issue 20 job 1), as far as they run without the hidden names. */
+public class SessionCryptoTest {
+  private final MessageCodec codec = new MessageCodec((data, key) -> data, (data, key, signature) -> kotlin.Unit.INSTANCE);
+
+  @Test
+  public void anUnsignedAnswerIsReadAndASignedOneIsRefusedAsUnsigned() throws Exception {
+    EncryptedRecord answer = codec.decodeUnsigned(new byte[] {0, 1, 7, 22, 0, 4, 5});
+    assertEquals(ProtocolRevision.V2_0, answer.payload);
+    assertEquals(7, answer.version);
+    assertEquals(Command.BoltControllerOperateV2, answer.keyInfo);
+    assertEquals(StatusCode.Success, answer.nonce);
+    assertArrayEquals(new byte[] {4, 5}, answer.cipherBytes);
+
+    assertThrows(BixbyException.class, () -> codec.decodeUnsigned(new byte[] {1, 1, 7, 22, 0}));
+    assertThrows(BixbyException.class, () -> codec.decodeSigningType(new byte[] {9}));
+  }
+
+  @Test
+  public void theSessionCipherRoundTripsButTheKeyExchangeStopsAtTheHiddenCurveName() {
+    SecureRandom random = new SecureRandom();
+    AesCbcCipher cipher = new AesCbcCipher(random);
+    KeyDerivation derivation = new KeyDerivation(random);
+    byte[] keyBytes = derivation.deriveKey(new byte[32], "salt".getBytes(StandardCharsets.UTF_8), new byte[0]).getEncoded();
+    byte[] plain = "unlock".getBytes(StandardCharsets.UTF_8);
+    AesCbcCipher.EncryptedData sealed = cipher.encrypt(plain, derivation.createAesKey(keyBytes));
+    assertArrayEquals(plain, new AesCbcDecryptor(new ServiceContainer(cipher, derivation)).invoke(keyBytes, sealed.iv, sealed.cipherText));
+
+    // EcKeyManager's curve name (Constants.CONSTANT_C) is a hidden string: no curve has that name.
+    Throwable error = assertThrows(Throwable.class, () -> new GenerateEcKeyPairLambda(new EcKeyManager(random)).invoke());
+    assertTrue(error instanceof ExceptionInInitializerError || error instanceof NoClassDefFoundError);
+  }
+}
