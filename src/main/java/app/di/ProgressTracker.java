@@ -33,15 +33,15 @@ public final class ProgressTracker extends DisposableController {
         this.progressRelay = PublishRelay.create();
         sourceRelay = BehaviorRelay.createDefault(Observable.empty());
         // switchOnNext follows only the newest source in sourceRelay. replay(1) hands the last
-        // value to late subscribers. Nothing flows until connect() runs in onStart.
+        // value to late subscribers. Nothing flows until connect() runs in start.
         this.progress = Observable.switchOnNext(sourceRelay)
                 .replay(1);
         this.stageRelay = BehaviorRelay.createDefault(OptionalValue.EMPTY);
     }
 
     @Override
-    public void onStart() {
-        super.onStart();
+    public void start() {
+        super.start();
         // Registering the connection lets it be disposed along with the controller.
         addDisposable(progress.connect());
     }

@@ -9,5 +9,5 @@ object RxSchedulerFactory : (Scope, ParametersHolder) -> ProgressTracker {
      * Progress updates are tied to the MAIN scheduler from the scope.
      */
     override fun invoke(scope: Scope, parameters: ParametersHolder): ProgressTracker =
-        ProgressTracker(scope.get<Scheduler>(MAIN))
+        ProgressTracker(scope.get<Scheduler>(SchedulerQualifiers.mainQualifier))
 }

@@ -8,7 +8,7 @@ internal object BoltFactory : (Scope, ParametersHolder) -> ConfigHolder {
   override fun invoke(p: Scope, params: ParametersHolder): ConfigHolder {
     // messageCodec is resolved by type from the scope at creation.
     return ConfigHolder(
-        messageCodec = p.get()
+        p.get()
     )
   }
 }

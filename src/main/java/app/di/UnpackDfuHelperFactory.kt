@@ -11,9 +11,9 @@ import org.koin.core.scope.Scope
  */
 object UnpackDfuHelperFactory : (Scope, ParametersHolder) -> Any {
     override fun invoke(scope: Scope, parametersHolder: ParametersHolder): Any {
-        val ioScheduler: Scheduler = scope.get(Scheduler::class, Schedulers.ioQualifier, null)
+        val ioScheduler: Scheduler = scope.get(Scheduler::class, SchedulerQualifiers.ioQualifier, null)
         val mainThreadScheduler: Scheduler =
-            scope.get(Scheduler::class, Schedulers.mainQualifier, null)
+            scope.get(Scheduler::class, SchedulerQualifiers.mainQualifier, null)
 
         return UnpackDfuHelper()
     }

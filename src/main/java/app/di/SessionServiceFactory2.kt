@@ -9,7 +9,7 @@ object SessionServiceFactory2 : (Scope, ParametersHolder) -> Any {
     override fun invoke(scope: Scope, parametersHolder: ParametersHolder): Any {
         // Only the message codec is needed. It is resolved from this scope without a qualifier.
         return ConnectionHolder(
-            messageCodec = scope.get(MessageCodec::class, null, null)
+            scope.get(MessageCodec::class, null, null)
         )
     }
 }
