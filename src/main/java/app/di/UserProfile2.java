@@ -3,8 +3,6 @@ package app.di;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import app.core.CollectionUtils;
-import app.core.ParcelUtils;
 
 import java.util.ArrayList;
 import java.util.Date;
@@ -163,7 +161,7 @@ public final class UserProfile2 implements Parcelable {
       // value throws IllegalArgumentException, and it ends the loop when j reaches it.
       final int grantsCount = src.readInt();
       final var grants = new ArrayList<Grant>(grantsCount);
-      for (int j = 0; j != grantsCount; j = ParcelUtils.readItem(Grant.CREATOR, src, grants, j, 1)) {}
+      for (int j = 0; j != grantsCount; ++j) grants.add(Grant.CREATOR.createFromParcel(src));
       var account = PersonName2.CREATOR.createFromParcel(src);
       // Role and status are stored by enum name. valueOf throws for a null or unknown name.
       var role = UserProfile2.UserRole.valueOf(src.readString());
@@ -183,18 +181,18 @@ public final class UserProfile2 implements Parcelable {
       var status = UserProfile2.AccountStatus.valueOf(src.readString());
       final int permitsCount = src.readInt();
       final var permits = new ArrayList<Permit>(permitsCount);
-      for (int j = 0; j != permitsCount; j = ParcelUtils.readItem(Permit.CREATOR, src, permits, j, 1)) {}
+      for (int j = 0; j != permitsCount; ++j) permits.add(Permit.CREATOR.createFromParcel(src));
       var givenName = src.readString();
       var surname = src.readString();
       var keys = CipherPayload.CREATOR.createFromParcel(src);
       final int devicesCount = src.readInt();
       final var devices = new ArrayList<SecureBundle>(devicesCount);
-      for (int j = 0; j != devicesCount; j = ParcelUtils.readItem(SecureBundle.CREATOR, src, devices, j, 1)) {}
+      for (int j = 0; j != devicesCount; ++j) devices.add(SecureBundle.CREATOR.createFromParcel(src));
       var startDate = (Date) src.readSerializable();
       var endDate = (Date) src.readSerializable();
       final int recordsCount = src.readInt();
       final var records = new ArrayList<KeyBundle>(recordsCount);
-      for (int j = 0; j != recordsCount; j = ParcelUtils.readItem(KeyBundle.CREATOR, src, records, j, 1)) {}
+      for (int j = 0; j != recordsCount; ++j) records.add(KeyBundle.CREATOR.createFromParcel(src));
       var active = src.readInt() != 0;
       return new UserProfile2(grants, account, role, displayName, createdAt, labels, tokens, uuid, status, permits, givenName, surname, keys, devices, startDate, endDate, records, active);
     }
@@ -209,7 +207,8 @@ public final class UserProfile2 implements Parcelable {
   public void writeToParcel(final Parcel out, final int flags) {
     // The reader expects a count before these items. Each Grant is written as label then enabled,
     // the order Grant.CREATOR reads.
-    final Iterator grantIterator = CollectionUtils.iteratorFor(grants, out);
+    out.writeInt(grants.size());
+    final Iterator grantIterator = grants.iterator();
     while (grantIterator.hasNext()) {
       final var element = (Grant) grantIterator.next();
       out.writeString(element.label);
@@ -236,7 +235,8 @@ public final class UserProfile2 implements Parcelable {
     }
     out.writeSerializable(uuid);
     out.writeString(status.name());
-    final Iterator permitIterator = CollectionUtils.iteratorFor(permits, out);
+    out.writeInt(permits.size());
+    final Iterator permitIterator = permits.iterator();
     while (permitIterator.hasNext()) {
       final var permit = (Permit) permitIterator.next();
       out.writeString(permit.label);
@@ -250,13 +250,15 @@ public final class UserProfile2 implements Parcelable {
     out.writeByteArray(payload.nonce);
     out.writeByteArray(payload.ciphertext);
     out.writeByteArray(payload.tag);
-    final Iterator deviceIterator = CollectionUtils.iteratorFor(devices, out);
+    out.writeInt(devices.size());
+    final Iterator deviceIterator = devices.iterator();
     while (deviceIterator.hasNext()) ((SecureBundle) deviceIterator.next()).writeToParcel(out, flags);
     out.writeSerializable(startDate);
     out.writeSerializable(endDate);
     // Each record is written as counter, sessionKey, iv, tag. KeyBundle.CREATOR must read that
     // same layout.
-    final Iterator recordIterator = CollectionUtils.iteratorFor(records, out);
+    out.writeInt(records.size());
+    final Iterator recordIterator = records.iterator();
     while (recordIterator.hasNext()) {
       final var record = (KeyBundle) recordIterator.next();
       out.writeInt(record.counter);
