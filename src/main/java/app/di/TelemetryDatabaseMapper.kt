@@ -14,8 +14,8 @@ class TelemetryDatabaseMapper(private val receiver: Collection<StoredRecord>) : 
                     bleName = record.label,
                     deviceName = null,
                     deviceUuid = record.uuid,
-                    fetchedAt = record.count,
-                    numberOfRetries = record.size
+                    fetchedAt = record.createdAt,
+                    numberOfRetries = record.count
                 )
             }
         )

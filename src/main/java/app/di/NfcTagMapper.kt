@@ -10,9 +10,9 @@ import co.evmeto.database.data.NfcTags
 class NfcTagMapper(private val receiver: List<NfcTag2>) : () -> NfcTags {
     override fun invoke(): NfcTags =
         NfcTags(receiver.map { tag ->
-            NfcTag(tag.id, tag.label, tag.kind, tag.locations.map { location ->
-                NfcTag.LocationReference(location.id, location.devices.map { device ->
-                    NfcTag.DeviceReference(device.id, device.lockEnabled, device.unlockEnabled)
+            NfcTag(tag.uid, tag.name, tag.version, tag.locations.map { location ->
+                NfcTag.LocationReference(location.uuid, location.devices.map { device ->
+                    NfcTag.DeviceReference(device.uuid, device.hasPendingAddCommands, device.hasPendingRemoveCommands)
                 })
             })
         })

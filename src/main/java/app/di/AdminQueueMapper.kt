@@ -3,7 +3,7 @@ package app.di
 import co.evmeto.database.data.AdminQueueResults
 
 // Maps the queued admin results to their database representation
-class AdminQueueMapper(private val receiver: Collection<AdminQueueResult>) : () -> AdminQueueResults {
+class AdminQueueMapper(private val receiver: Collection<Record>) : () -> AdminQueueResults {
     /**
      * Keeps the input order and gives empty results for an empty collection; the second field is
      * always null.
@@ -17,9 +17,9 @@ class AdminQueueMapper(private val receiver: Collection<AdminQueueResult>) : () 
           when (it.status) {
             // The when must cover every status, so adding a status breaks compilation until it is
             // mapped here.
-            AdminQueueResult.AdminQueueResultStatus.UNKNOWN -> AdminQueueResults.AdminQueueResult.Status.UNKNOWN
-            AdminQueueResult.AdminQueueResultStatus.OK -> AdminQueueResults.AdminQueueResult.Status.OK
-            AdminQueueResult.AdminQueueResultStatus.ERROR -> AdminQueueResults.AdminQueueResult.Status.ERROR
+            Record.Status2.UNKNOWN -> AdminQueueResults.AdminQueueResult.Status.UNKNOWN
+            Record.Status2.OK -> AdminQueueResults.AdminQueueResult.Status.OK
+            Record.Status2.ERROR -> AdminQueueResults.AdminQueueResult.Status.ERROR
           },
           it.payload,
           it.timestamp,

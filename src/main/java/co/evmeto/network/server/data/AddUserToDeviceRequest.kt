@@ -6,12 +6,12 @@ import java.util.UUID
 
 /**
  * SerialName fixes the JSON keys, so renaming properties leaves them unchanged. targetRole goes
- * through TargetRoleAdapter, not ShareRoleAdapter.
+ * through ShareRoleAdapter2 (by serial name), not ShareRoleAdapter.
  */
 @Serializable
 data class AddUserToDeviceRequest(
   @SerialName("target_account_id") val targetAccountId: String?,
   @Serializable(with = app.core.UuidSerializer::class) @SerialName("DeviceUUID") val deviceUuid: UUID,
-  @Serializable(with = app.core.TargetRoleAdapter::class) @SerialName("target_role") val targetRole: ShareRole,
+  @Serializable(with = app.core.ShareRoleAdapter2::class) @SerialName("target_role") val targetRole: ShareRole,
   @Serializable(with = app.core.UuidSerializer::class) @SerialName("share_account_uuid") val shareAccountUuid: UUID?,
 )

@@ -7,12 +7,12 @@ class TelemetryMapper(private val codeProvider: Function0<Int>) : Function1<Tele
     override fun invoke(telemetries: Telemetries): List<StoredRecord> {
         return telemetries.telemetries.map { record ->
             StoredRecord(
-                opCode = codeProvider(),
-                label = record.bleName ?: record.deviceName!!,
-                uuid = record.deviceUuid,
-                count = record.fetchedAt,
-                size = record.numberOfRetries,
-                payload = record.data
+                codeProvider(),
+                record.bleName ?: record.deviceName!!,
+                record.deviceUuid,
+                record.fetchedAt,
+                record.numberOfRetries,
+                record.data
             )
         }
     }

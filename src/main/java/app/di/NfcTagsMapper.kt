@@ -10,17 +10,17 @@ object NfcTagsMapper : Function1<NfcTags, List<NfcTag2>> {
     override fun invoke(receiver: NfcTags): List<NfcTag2> {
         return receiver.nfcTags.map { nfcTag ->
             NfcTag2(
-                uid = nfcTag.uid,
-                version = nfcTag.version,
-                name = nfcTag.name,
-                locations = nfcTag.locations.map { locationRef ->
+                nfcTag.uid,
+                nfcTag.version,
+                nfcTag.name,
+                nfcTag.locations.map { locationRef ->
                     NfcTag2.LocationReference(
-                        uuid = locationRef.uuid,
-                        devices = locationRef.devices.map { deviceRef ->
+                        locationRef.uuid,
+                        locationRef.devices.map { deviceRef ->
                             NfcTag2.DeviceReference(
-                                uuid = deviceRef.uuid,
-                                hasPendingAddCommands = deviceRef.hasPendingAddCommands == true,
-                                hasPendingRemoveCommands = deviceRef.hasPendingRemoveCommands == true
+                                deviceRef.uuid,
+                                deviceRef.hasPendingAddCommands == true,
+                                deviceRef.hasPendingRemoveCommands == true
                             )
                         }
                     )
