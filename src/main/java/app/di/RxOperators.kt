@@ -1,3 +1,5 @@
+@file:JvmName("RxOperators")
+
 package app.di
 
 import app.core.OptionalValue
