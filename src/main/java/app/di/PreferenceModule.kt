@@ -23,7 +23,7 @@ object PreferenceModule : Function1<Module, Unit> {
                 scopeQualifier = KoinHolder.rootScope,
                 primaryType = PreferenceRelay::class,
                 qualifier = PreferenceKeys.passwordPref,
-                definition = { PreferenceRelay(get(), PreferenceKeys.passwordPref.value, "") },
+                definition = SharedPrefsStoreFactoryAlt,
                 kind = Kind.Singleton,
                 secondaryTypes = emptyList<KClass<*>>()
             )
@@ -35,7 +35,7 @@ object PreferenceModule : Function1<Module, Unit> {
                 scopeQualifier = KoinHolder.rootScope,
                 primaryType = PreferenceRelay::class,
                 qualifier = PreferenceKeys.recoveryKeyPref,
-                definition = { PreferenceRelay(get(), PreferenceKeys.recoveryKeyPref.value, "") },
+                definition = SharedPrefsStoreFactory,
                 kind = Kind.Singleton,
                 secondaryTypes = emptyList<KClass<*>>()
             )
@@ -47,7 +47,7 @@ object PreferenceModule : Function1<Module, Unit> {
                 scopeQualifier = KoinHolder.rootScope,
                 primaryType = PreferenceRelay::class,
                 qualifier = PreferenceKeys.userIdPref,
-                definition = { PreferenceRelay(get(), PreferenceKeys.userIdPref.value, "") },
+                definition = PreferenceStoreFactory,
                 kind = Kind.Singleton,
                 secondaryTypes = emptyList<KClass<*>>()
             )

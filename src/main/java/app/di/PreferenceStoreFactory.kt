@@ -12,8 +12,8 @@ object PreferenceStoreFactory : (Scope, ParametersHolder) -> PreferenceRelay {
      */
     override fun invoke(scope: Scope, parameters: ParametersHolder): PreferenceRelay =
         PreferenceRelay(
-            preferences = scope.get<SharedPreferences>(),
-            secureDeviceKey = "302B776C-2291-4908-BB48-2421AD171CB1",
-            deviceId = ""
+            scope.get<SharedPreferences>(),
+            "302B776C-2291-4908-BB48-2421AD171CB1",
+            ""
         )
 }
