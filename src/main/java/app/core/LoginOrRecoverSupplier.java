@@ -3,6 +3,7 @@ package app.core;
 import app.di.AccountRecoveryApi;
 import app.di.AccountSession;
 import app.di.AccountRecoveryApiKt;
+import app.di.ErrorResultMapper3;
 import app.di.LoginResult;
 
 import co.evmeto.network.server.data.LoginRequest;
@@ -61,7 +62,7 @@ public final class LoginOrRecoverSupplier
     {
       AccountRecoveryApi localAccountRecoveryApi = dependencies.pager;
       LoginRequest localLoginRequest = new LoginRequest(dependencies.encoder.decrypt(dependencies.secretStore.load()), arrayOfByte);
-      localSingle = localAccountRecoveryApi.applyTimeoutAndFallback(AccountRecoveryApiKt.toLoginResult(localAccountRecoveryApi.gateway.login(localLoginRequest)), error -> new LoginResult(null, LoginResult.LoginErrorType.ERROR_UNEXPECTED), "login");
+      localSingle = localAccountRecoveryApi.applyTimeoutAndFallback(AccountRecoveryApiKt.toLoginResult(localAccountRecoveryApi.gateway.login(localLoginRequest)), ErrorResultMapper3.INSTANCE, "login");
     }
     else
     {

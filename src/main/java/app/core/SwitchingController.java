@@ -3,6 +3,7 @@ package app.core;
 import app.di.AccountRecoveryApi;
 import app.di.AccountRecoveryApiKt;
 import app.di.AccountSession;
+import app.di.ErrorResultMapper3;
 import app.di.LoginResult;
 
 import co.evmeto.network.server.data.LoginRequest;
@@ -60,7 +61,7 @@ public final class SwitchingController extends DisposableController {
                 pairing.applyTimeoutAndFallback(
                         Single.defer(() -> AccountRecoveryApiKt.toLoginResult(pairing.gateway.login(
                                 new LoginRequest(request.name, callbacks.encrypt(request.value))))),
-                        error -> new LoginResult(null, LoginResult.LoginErrorType.ERROR_UNEXPECTED), "login")
+                        ErrorResultMapper3.INSTANCE, "login")
                         .map(result -> new Pair<>(request, result)))
                 .doOnNext(pair -> {
                     // Only a result without an error starts the session; failed logins are dropped

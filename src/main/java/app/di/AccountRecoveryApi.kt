@@ -26,7 +26,7 @@ class AccountRecoveryApi(
             } else {
                 gateway.recoverAccount(request).toLoginResult()
             },
-            { LoginResult(null, LoginResult.LoginErrorType.ERROR_UNEXPECTED) },
+            ErrorResultMapper3,
             "recoverAccount"
         )
 

@@ -6,8 +6,6 @@ package app.di
 object UnexpectedErrorMapper2 : (Throwable) -> InviteResult {
 
   override fun invoke(ignored: Throwable): InviteResult {
-    return InviteResult(
-        errorType = InviteResult.ErrorType.ERROR_UNEXPECTED
-    )
+    return InviteResult(null, InviteResult.ErrorType.ERROR_UNEXPECTED, 1)
   }
 }

@@ -5,9 +5,7 @@ object ErrorResultMapper3 : (Throwable) -> LoginResult {
      * Every error, whatever its type, maps to ERROR_UNEXPECTED.
      */
     override fun invoke(error: Throwable): LoginResult {
-        return LoginResult(
-            errorType = LoginResult.LoginErrorType.ERROR_UNEXPECTED,
-        )
+        return LoginResult(null, LoginResult.LoginErrorType.ERROR_UNEXPECTED)
     }
 
 }

@@ -8,6 +8,6 @@ object ErrorResultMapper5 : Function1<Throwable, AccountResult> {
         // throwable is unexpected.
         val error =
             if (p1 is NumberFormatException || p1 is SerializationException) AccountResult.AccountError.ERROR_SERIALIZATION else AccountResult.AccountError.ERROR_UNEXPECTED
-        return AccountResult(error = error)
+        return AccountResult(null, error, 1)
     }
 }

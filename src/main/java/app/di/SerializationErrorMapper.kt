@@ -12,6 +12,6 @@ object SerializationErrorMapper : (Throwable) -> AccountResult3 {
               AccountResult3.ErrorType.ERROR_SERIALIZATION
             }
 
-    return AccountResult3(errorType = errorType)
+    return AccountResult3(null, errorType, 1)
   }
 }
