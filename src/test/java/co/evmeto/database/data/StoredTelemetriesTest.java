@@ -12,7 +12,8 @@ import org.junit.Test;
 
 /**
  * The telemetry store's model (job 5's local stores): its date, annotated with the byte-array/date
- * serializer as every stored date is, is written as epoch millis and read back as the same date.
+ * serializer as every stored date is, is written as epoch millis and read back as the same date,
+ * and the uploader's records mapped from it and back keep the fetch time and the retries.
  */
 public class StoredTelemetriesTest {
   @Test
@@ -27,5 +28,12 @@ public class StoredTelemetriesTest {
         Json.Default.decodeFromString(Telemetries.Companion.serializer(), json).getTelemetries().get(0);
     assertEquals(fetchedAt, read.getFetchedAt());
     assertArrayEquals(new byte[] {1, (byte) 0xAB}, read.getData());
+
+    // The uploader's records and back (TelemetryMapper, TelemetryDatabaseMapper): time and retries kept.
+    java.util.List<app.di.StoredRecord> records = new app.di.TelemetryMapper(() -> 7).invoke(stored);
+    Telemetries.Telemetry back = new app.di.TelemetryDatabaseMapper(records).invoke().getTelemetries().get(0);
+    assertEquals(fetchedAt, back.getFetchedAt());
+    assertEquals(2, back.getNumberOfRetries());
+    assertEquals("LVL-5001", back.getBleName());
   }
 }

@@ -7,6 +7,7 @@ import app.core.FileRenamer
 import co.evmeto.database.data.NfcTags
 import io.reactivex.rxjava3.core.Scheduler
 import org.koin.core.parameter.ParametersHolder
+import org.koin.core.parameter.parametersOf
 import org.koin.core.scope.Scope
 
 object NfcTagDatabaseFactory : (Scope, ParametersHolder) -> CachedRepository<*> {
@@ -16,16 +17,16 @@ object NfcTagDatabaseFactory : (Scope, ParametersHolder) -> CachedRepository<*> 
      */
     override fun invoke(scope: Scope, parameters: ParametersHolder): CachedRepository<*> =
         CachedRepository(
-            context = scope.get<Application>(),
-            serializer = NfcTags.serializer(),
-            fileName = "co.evmeto.database.nfc_tags.db",
-            loggerName = "NfcTagStorage",
-            observeScheduler = scope.get<Scheduler>(MAIN),
-            saveFileDetailsRepository = scope.get<FileRenamer>(parameters = FileRenamerParameters()),
-            rxLevelDevicePreferences = scope.get<ConfigStore>(parameters = NfcTagStorageName())
+            scope.get<Application>(),
+            NfcTags.serializer(),
+            "co.evmeto.database.nfc_tags.db",
+            "NfcTagStorage",
+            scope.get<Scheduler>(SchedulerQualifiers.mainQualifier),
+            scope.get<FileRenamer>(parameters = { parametersOf("NfcTagStorage") }),
+            scope.get<ConfigStore>(parameters = { parametersOf("NfcTagStorage") })
         ).apply {
-            initialize()
-            scope.registerCallback(DisposeOnScopeClose(scope = scope, disposable = this))
+            start()
+            scope.registerCallback(DisposeOnScopeClose(scope, this))
         }
 
 }

@@ -2,6 +2,7 @@ package app.di
 
 import app.core.AdvertisementsHolder
 import app.core.DataSource3
+import co.evmeto.database.data.Advertisements
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
@@ -9,7 +10,7 @@ object StorageFactory : (Scope, ParametersHolder) -> AdvertisementsHolder {
   override fun invoke(scope: Scope, parameters: ParametersHolder): AdvertisementsHolder {
     // The key selects the advertisements source among the DataSource3 bindings.
     return AdvertisementsHolder(
-      dataSource = scope.get<DataSource3>(StorageKeys.advertisementsKey),
+      scope.get<DataSource3<Advertisements>>(StorageKeys.advertisementsKey),
     )
   }
 }

@@ -1,7 +1,7 @@
 package app.di
 
 import app.core.FileRenamer
-import app.core.ScopeQualifiers
+import app.core.KoinHolder
 import org.koin.core.qualifier.named
 import org.koin.dsl.module
 
@@ -24,20 +24,20 @@ object StorageKeys {
 
 		// The FileRenamer and ConfigStore bindings are factories, so each lookup builds a new
 		// instance.
-		factory<FileRenamer> { FileRenamerFactory() }
+		factory<FileRenamer> { FileRenamerFactory(this, it) }
 
 		factory<ConfigStore> {
-			QueueFactory()
+			QueueFactory(this, it)
 		}
 
-		scope(ScopeQualifiers.SCOPE_ALL) {
-			BiometricStorageModule()
+		scope(KoinHolder.rootScope) {
+			StorageModule(this)
 		}
 
-		// DataModule is registered only under SCOPE_AUTHED, while BiometricStorageModule is under
-		// SCOPE_ALL.
-		scope(ScopeQualifiers.SCOPE_AUTHED) {
-			DataModule()
+		// DataModule is registered only under the authed scope, while StorageModule is under the
+		// root scope.
+		scope(KoinHolder.authedScope) {
+			DataModule(this)
 		}
 	}
 }

@@ -25,7 +25,7 @@ object AdvertisementsStorageFactory : Function2<Scope, ParametersHolder, CachedR
             .also {
                 // The repository is initialized before it is handed out. It is disposed when the
                 // owning scope closes.
-                it.initialize()
+                it.start()
 
                 p1.registerCallback(DisposeOnScopeClose(p1, it))
             }

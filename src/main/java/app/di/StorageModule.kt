@@ -8,6 +8,6 @@ object StorageModule : (ScopeDSL) -> Unit {
     override fun invoke(scope: ScopeDSL) {
 
         // One instance per scope, registered under the serverPublicKeysKey qualifier.
-        scope.scoped<DataSource3>(StorageKeys.serverPublicKeysKey) { ServerPublicKeysStorageFactory(get(), get()) }
+        scope.scoped<DataSource3<*>>(StorageKeys.serverPublicKeysKey) { ServerPublicKeysStorageFactory(this, it) }
     }
 }

@@ -18,12 +18,12 @@ object OwnedDeviceStorageFactory : Function2<Scope, ParametersHolder, CachedRepo
             "co.evmeto.database.owned_devices.db",
             "OwnedDeviceStorage",
             scope.get<Scheduler>(SchedulerQualifiers.mainQualifier),
-            scope.get { parametersOf(OwnedDeviceLogger()) },
-            scope.get { parametersOf(OwnedDeviceStorageTagProvider()) },
+            scope.get { parametersOf("OwnedDeviceStorage") },
+            scope.get { parametersOf("OwnedDeviceStorage") },
         ).also {
-            // initialize runs before the repository is handed out. Registering DisposeOnScopeClose
+            // start runs before the repository is handed out. Registering DisposeOnScopeClose
             // ties the repository's disposal to the closing of this scope.
-            it.initialize()
+            it.start()
             scope.registerCallback(DisposeOnScopeClose(scope, it))
         }
     }

@@ -5,6 +5,7 @@ import app.core.DisposeOnScopeClose
 import co.evmeto.database.data.Telemetries
 import org.koin.core.scope.Scope
 import org.koin.core.parameter.ParametersHolder
+import org.koin.core.parameter.parametersOf
 
 object TelemetryDatabaseDefinition : (Scope, ParametersHolder) -> CachedRepository<*> {
     /**
@@ -12,17 +13,17 @@ object TelemetryDatabaseDefinition : (Scope, ParametersHolder) -> CachedReposito
      */
     override fun invoke(scope: Scope, parameters: ParametersHolder): CachedRepository<*> =
         CachedRepository(
-            app = scope.get(),
-            serializer = Telemetries.serializer(),
-            file = "co.evmeto.database.telemetry.db",
-            storageSubdir = "TelemetryStorage",
-            client = scope.get(SchedulerQualifiers.mainQualifier),
-            fileRenamer = scope.get(null, FileRenamerParameters()),
-            config = scope.get(null, ConfigStoreParameters())
+            scope.get(),
+            Telemetries.serializer(),
+            "co.evmeto.database.telemetry.db",
+            "TelemetryStorage",
+            scope.get(SchedulerQualifiers.mainQualifier),
+            scope.get(null) { parametersOf("TelemetryStorage") },
+            scope.get(null) { parametersOf("TelemetryStorage") }
         ).apply {
             // Started on creation, with DisposeOnScopeClose registered against the providing
             // scope.
             start()
-            scope.c(DisposeOnScopeClose(scope, this))
+            scope.registerCallback(DisposeOnScopeClose(scope, this))
         }
 }

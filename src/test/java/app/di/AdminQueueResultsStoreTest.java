@@ -1,0 +1,97 @@
+package app.di;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Application;
+import androidx.test.core.app.ApplicationProvider;
+import app.core.BlockCipherHelper;
+import app.core.CachedRepository;
+import app.core.FileRenamer;
+import app.core.Padding;
+import app.core.StringCipher;
+import co.evmeto.database.data.AdminQueueResults;
+import io.reactivex.rxjava3.schedulers.Schedulers;
+import java.security.GeneralSecurityException;
+import java.security.SecureRandom;
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.Collections;
+import java.util.Date;
+import java.util.UUID;
+import javax.crypto.Cipher;
+import javax.crypto.spec.SecretKeySpec;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+/**
+ * The local stores (job 3): the admin queue's results, written as the syncer hands them on
+ * (AdminQueueMapper) and read back as it reads them (mapAdminQueueResultsList), are kept in the
+ * store's file across instances; no file reads as empty, and disposing the store deletes it.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class AdminQueueResultsStoreTest {
+  /** The SDK's key-store cipher needs hidden labels (ObfuscatedConstants): AES in its place. */
+  static final class TestCipher implements BlockCipherHelper {
+    final SecretKeySpec key = new SecretKeySpec(new byte[16], "AES");
+
+    byte[] run(int mode, byte[] src) {
+      try {
+        Cipher cipher = Cipher.getInstance("AES/ECB/NoPadding");
+        cipher.init(mode, key);
+        return cipher.doFinal(src);
+      } catch (GeneralSecurityException e) {
+        throw new IllegalStateException(e);
+      }
+    }
+
+    @Override public byte[] decrypt(byte[] src) { return run(Cipher.DECRYPT_MODE, src); }
+
+    @Override public byte[] encrypt(byte[] src) { return run(Cipher.ENCRYPT_MODE, src); }
+  }
+
+  static CachedRepository<AdminQueueResults> store(Application app) {
+    return new CachedRepository<>(app, AdminQueueResults.Companion.serializer(),
+        "co.evmeto.database.admin_queue_results.db", "AdminQueueResultsStorage", Schedulers.single(),
+        new FileRenamer(Schedulers.io(), "AdminQueueResultsStorage"),
+        new ConfigStore(Schedulers.computation(),
+            new StringCipher(new TestCipher(), new Padding(new SecureRandom())), "AdminQueueResultsStorage"));
+  }
+
+  @Test
+  public void keepsAResultUntilDisposed() throws Exception {
+    Application app = ApplicationProvider.getApplicationContext();
+    CachedRepository<AdminQueueResults> store = store(app);
+    store.start();
+    assertNull(store.map(AdminQueueResultsMapperKt.mapAdminQueueResultsList()).blockingGet());
+
+    UUID request = UUID.fromString("5001aaaa-0000-4000-8000-000000005001");
+    Record result = new Record("LVL-5001", request, "queue-item-7", Record.Status2.OK,
+        new byte[] {1, (byte) 0xAB}, new Date(1_700_000_000_000L));
+    store.observe(new AdminQueueMapper(Collections.singletonList(result)));
+    long deadline = System.currentTimeMillis() + 60_000;
+    while (!store.file.exists() && System.currentTimeMillis() < deadline) Thread.sleep(50);
+    assertTrue(store.file.exists());
+
+    CachedRepository<AdminQueueResults> reopened = store(app);
+    reopened.start();
+    Collection<Record> read = reopened.map(AdminQueueResultsMapperKt.mapAdminQueueResultsList()).blockingGet();
+    Record kept = new ArrayList<>(read).get(0);
+    assertEquals(1, read.size());
+    assertEquals("LVL-5001", kept.label);
+    assertEquals(request, kept.uuid);
+    assertEquals("queue-item-7", kept.title);
+    assertEquals(Record.Status2.OK, kept.status);
+    assertArrayEquals(new byte[] {1, (byte) 0xAB}, kept.payload);
+    assertEquals(new Date(1_700_000_000_000L), kept.timestamp);
+
+    store.dispose();
+    assertFalse(store.file.exists());
+  }
+}
