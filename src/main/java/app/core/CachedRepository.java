@@ -1,7 +1,7 @@
 package app.core;
 
 import app.di.ConfigStore;
-import app.di.RxOperatorsKt;
+import app.di.RxOperators;
 
 import android.app.Application;
 
@@ -53,7 +53,7 @@ public final class CachedRepository<TData> extends DisposableController implemen
             OptionalValue companion = OptionalValue.EMPTY;
             this.stateRelay = BehaviorRelay.createDefault(OptionalValue.EMPTY);
             // sharedState emits nothing until connect() is called in onStart.
-            this.sharedState = RxOperatorsKt.publishOnReplay(this.stateRelay, scheduler);
+            this.sharedState = RxOperators.publishOnReplay(this.stateRelay, scheduler);
             this.writeRelay = PublishRelay.create();
             this.file = new File(application.getNoBackupFilesDir(), str);
         }
