@@ -287,6 +287,15 @@ public class StartApp {
         System.out.println("[start] notification: " + n.extras.getCharSequence(android.app.Notification.EXTRA_TITLE)
             + " / " + n.extras.getCharSequence(android.app.Notification.EXTRA_TEXT));
       }
+      // A delivery push the service parsed (its delivery id read) starts the delivery's refresh worker.
+      try {
+        for (androidx.work.WorkInfo work : androidx.work.WorkManager.getInstance(app)
+            .getWorkInfosByTag("com.miroro.inhome.delivery.worker.DeliveryWorker").get()) {
+          System.out.println("[start] the push service's delivery worker: " + work.getState());
+        }
+      } catch (Exception e) {
+        throw new IllegalStateException(e);
+      }
     } else if (step.startsWith("opened:")) {
       // The user opens a push of the marketing-push SDK: the SDK broadcasts the opened intent, its
       // data pairs in the "extra" bundle.

@@ -8,6 +8,7 @@ import android.net.ConnectivityManager
 import android.os.Bundle
 import android.os.Handler
 import android.os.Looper
+import oblanex.internal.CommonUtils
 import java.io.File
 import us.zoom.contactscenter.api.ZoomCCChatService
 import us.zoom.contactscenter.api.ZoomCCService
@@ -106,8 +107,7 @@ object ZoomCCInterface {
     }
     initImpl(cacheDir.absolutePath)
     startMessageLoop(300)
-    // Waits for oblanex.internal.CommonUtils (a merged helper still pending in another part), the
-    // holder of these flags: CommonUtils.sharedState = DefaultFeatureFlags()
+    CommonUtils.featureFlags = DefaultFeatureFlags()
 
     inited = true
   }

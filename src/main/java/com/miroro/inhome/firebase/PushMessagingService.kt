@@ -32,8 +32,7 @@ import push.notifications.PushMessageSource
 import push.notifications.PushPreferences
 import org.json.JSONObject
 import org.threeten.bp.ZonedDateTime
-import push.parseDeliveryPush
-import push.parseLockPush
+import oblanex.internal.CommonUtils
 import data.state.Resource
 import app.provider.ActivityInjector
 
@@ -192,7 +191,7 @@ internal class PushMessagingService : FirebaseMessagingService() {
 
                 when(data.getString("pf_event_type")) {
                     "delivery" -> {
-                        parseDeliveryPush(data)?.run {
+                        CommonUtils.parseDeliveryPush(data)?.run {
                             consumeId?.run {
                                 (applicationContext.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager).cancel(this.toInt())
                             }
@@ -210,7 +209,7 @@ internal class PushMessagingService : FirebaseMessagingService() {
                 val data = toDataBundle(remoteMessage)
                 when (data.getString("pf_event_type")) {
                     "delivery" -> {
-                        parseDeliveryPush(data)?.run {
+                        CommonUtils.parseDeliveryPush(data)?.run {
                             // A completed delivery is saved under "suppressed_delivery_push"
                             // before being published in-app.
                             when (status) {
@@ -225,7 +224,7 @@ internal class PushMessagingService : FirebaseMessagingService() {
                         }
                     }
                     "lock" -> {
-                        val push = parseLockPush(data)
+                        val push = CommonUtils.parseLockPush(data)
                         if (push != null) {
                             inAppMessageHandler.publish(push)
                         }
@@ -264,7 +263,7 @@ internal class PushMessagingService : FirebaseMessagingService() {
             toDataBundle(remoteMessage).run {
                 when (getString("pf_event_type")) {
                     "delivery" -> {
-                        parseDeliveryPush(this)?.also {
+                        CommonUtils.parseDeliveryPush(this)?.also {
                             updateDeliveryFeedback(it)
                         }.run { enqueueDeliveryWorker(this) }
                     }

@@ -271,6 +271,11 @@ class ZalveRenDevice(private val device: Account.Location.Device, private val lo
     }
     enum class BatteryLevel { LOW, MEDIUM, HIGH, UNKNOWN }
     enum class BoltState { LOCKING, LOCKED, UNLOCKING, UNLOCKED, PARTIALLY_LOCKED, UNKNOWN }
+    /** The SDK's value wrapper and the lock's firmware version, as app.core.ResultMapper4 (kind 13) builds them. */
+    data class Optional<T>(val value: T?)
+    data class VersionInfo(val major: Int, val minor: Int, val patch: Int?) {
+        override fun toString(): String = if (patch != null) "$major.$minor.$patch" else "$major.$minor"
+    }
 
     val productId: ProductId
         get() = ProductId.values().firstOrNull { it.name == device.product.name } ?: ProductId.UNKNOWN

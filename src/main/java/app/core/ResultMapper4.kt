@@ -1,18 +1,14 @@
 package app.core
 
 import app.di.AccountSession
-import app.di.BoltState
-import app.di.DeviceInfo
 import app.di.ErrorInfo
 import app.di.ErrorOnlyResponse
 import app.di.ErrorOnlyResponse22
 import app.di.FileOperationResult
-import app.di.LoginErrorType
 import app.di.LoginResult
-import app.di.OperationHistory2
-import app.di.TransferErrorType
 import app.di.TransferResult
-import app.di.VersionInfo2
+import co.evmeto.database.data.Location
+import co.evmeto.database.data.OperationHistory
 import co.evmeto.network.server.data.Account
 import co.evmeto.network.server.data.SemanticVersion
 import co.evmeto.network.server.data.UpdateDeviceVersionRequest
@@ -22,7 +18,9 @@ import co.evmeto.sdk.ZalveRenDevice
 import com.miroro.inhome.data.models.DeliveryPush
 import com.miroro.inhome.data.models.UserProfile
 import com.miroro.inhomekit.Sparrow
+import com.miroro.inhomekit.fennonix.Availability
 import com.miroro.inhomekit.fennonix.FennoNix
+import app.di.ShortVersion
 import app.fennonix.FennoNixData
 import app.events.DeliveryEvent
 import io.reactivex.rxjava3.core.Completable
@@ -37,19 +35,19 @@ import java.util.Date
  * type, so a wrong input type throws ClassCastException. Any kind above 19 falls to the Sparrow
  * branch.
  */
-internal class ResultMapper4(private val kind: Int) : Function<Any, Any?> {
+internal class ResultMapper4(private val kind: Int) : Function<Any, Any> {
 
-    override fun apply(value: Any): Any? =
+    override fun apply(value: Any): Any =
         when (kind) {
             0 -> Either.Second(value as Long)
             // True only when the optional holds exactly true; empty or false both give false.
-            1 -> (value as MaybeValue<*>).value == true
+            1 -> (value as OptionalValue<*>).value == true
             2 -> {
                 val result = value as TransferResult
                 when (result.errorType) {
                     // Only an in-progress error fails the Single; every other result, including
                     // other error types, is passed on.
-                    TransferErrorType.ERROR_IN_PROGRESS ->
+                    TransferResult.TransferErrorType.ERROR_IN_PROGRESS ->
                         Single.error(Error("Failed to fetch sidewalk result: ${result.errorType}"))
 
                     else -> Single.just(result)
@@ -65,36 +63,34 @@ internal class ResultMapper4(private val kind: Int) : Function<Any, Any?> {
                     response.code() == 200 &&
                             (response.body() as RawLoginResponse).status.contains(RawLoginResponse.LoginStatus.OK) ->
                         Single.just(
-                            LoginResult(
-                                message = response.headers()["accesstoken"]!!
-                            )
+                            LoginResult(response.headers()["accesstoken"]!!, null)
                         )
 
                     // OK is tested first, so a status holding both OK and LOGIN_FAILED counts as a
                     // success.
                     response.code() == 200 &&
                             (response.body() as RawLoginResponse).status.contains(RawLoginResponse.LoginStatus.LOGIN_FAILED) ->
-                        Single.just(LoginResult(errorType = LoginErrorType.ERROR_CANNOT_LOGIN))
+                        Single.just(LoginResult(null, LoginResult.LoginErrorType.ERROR_CANNOT_LOGIN))
 
                     else -> Single.error(HttpException(response))
                 }
             }
 
             // Equality check, so only a signed-in state with a valid session gives true.
-            4 -> value == AccountSession.SessionState.SignedIn(isValidSession = true)
+            4 -> value == AccountSession.SessionState.SignedIn(hasPassword = true)
             5 -> {
                 val (deviceInfo, maybeHistory) = value as Pair<*, *>
-                val device = deviceInfo as DeviceInfo
+                val device = deviceInfo as Location.Device
                 // An empty history gives an empty result.
-                val history = (maybeHistory as MaybeValue<*>).value as OperationHistory2?
-                MaybeValue.ofNullable(
+                val history = (maybeHistory as OptionalValue<*>).value as OperationHistory?
+                OptionalValue.ofNullable(
                     history
                         ?.takeIf {
                             // Any nonce change reports without looking at timestamps.
-                            it.nonceByte != device.history?.nonceByte || run {
+                            it.nonceByte != device.operationHistory?.nonceByte || run {
                                 // Same nonce: only report when the newest event is later than the known one
                                 val latestTimestamp = it.events.lastOrNull()?.timestamp
-                                val knownTimestamp = device.history?.events?.lastOrNull()?.timestamp
+                                val knownTimestamp = device.operationHistory?.events?.lastOrNull()?.timestamp
                                 // A newest event with no timestamp is never reported. A device
                                 // with no known timestamp accepts any timestamped event.
                                 latestTimestamp != null && (knownTimestamp == null || latestTimestamp.after(knownTimestamp))
@@ -106,28 +102,28 @@ internal class ResultMapper4(private val kind: Int) : Function<Any, Any?> {
                             // nonce change alone does not.
                             val last = it.events.last()
                             UpdateLastOperationEventRequest(
-                                nonce = it.nonceByte,
+                                nonceByte = it.nonceByte,
                                 timestamp = last.timestamp!!,
-                                lockBoltState = when (last.boltState) {
+                                type = when (last.resultingState) {
                                     // Any other bolt state maps to UNKNOWN.
-                                    BoltState.LOCKED -> Account.Location.Device.DoorState.LOCKED
-                                    BoltState.UNLOCKED -> Account.Location.Device.DoorState.UNLOCKED
+                                    Location.Device.BoltState.EXTENDED -> Account.Location.Device.DoorState.LOCKED
+                                    Location.Device.BoltState.RETRACTED -> Account.Location.Device.DoorState.UNLOCKED
                                     else -> Account.Location.Device.DoorState.UNKNOWN
                                 },
-                                unlockMethod = toDeviceType(last.source),
-                                deviceUUID = device.uuid,
-                                userUUID = Uuids.parse(last.userUuid),
-                                nfcTagUidStr = last.nfcTagUid,
-                                result = toAccountResult(last.result)
+                                source = Account.Location.Device.UnlockMethod.valueOf(last.source.name),
+                                deviceUuid = device.uuid,
+                                userUuid = last.userUuid!!,
+                                nfcTagUid = last.nfcTagUid,
+                                boltOperationResult = Account.ResultCode.valueOf(last.result.name)
                             )
                         }
                 )
             }
 
             6 -> {
-                val (latest, current) = value as Pair<MaybeValue<*>, MaybeValue<*>>
-                val latestInfo = latest.value as VersionInfo2?
-                val currentInfo = current.value as VersionInfo2?
+                val (latest, current) = value as Pair<OptionalValue<*>, OptionalValue<*>>
+                val latestInfo = latest.value as Location.Device.VersionInfo?
+                val currentInfo = current.value as Location.Device.VersionInfo?
                 val sameVersion = if (latestInfo != null) {
                     // A missing current version counts as the same, so latest is chosen.
                     currentInfo?.let { cur ->
@@ -143,7 +139,7 @@ internal class ResultMapper4(private val kind: Int) : Function<Any, Any?> {
                 if (sameVersion == true) latest else current
             }
 
-            7 -> (value as MaybeValue<*>).value == true
+            7 -> (value as OptionalValue<*>).value == true
             8 -> {
                 val response = value as Response<*>
                 // Only 200 counts as success; 204 and other 2xx codes also fail with
@@ -157,8 +153,8 @@ internal class ResultMapper4(private val kind: Int) : Function<Any, Any?> {
 
             9 -> {
                 val (deviceInfo, versionAndDate) = value as Pair<*, *>
-                val device = deviceInfo as DeviceInfo
-                val versionInfo = versionAndDate as Pair<VersionInfo2, Date>
+                val device = deviceInfo as Location.Device
+                val versionInfo = versionAndDate as Pair<Location.Device.VersionInfo, Date>
                 val (remoteVersion, updateDate) = versionInfo
                 val currentVersion = device.versionInfo
                 // buildPhase is not compared, so a phase-only change yields no request.
@@ -167,28 +163,28 @@ internal class ResultMapper4(private val kind: Int) : Function<Any, Any?> {
                         currentVersion.buildConfig == remoteVersion.buildConfig
 
                 when {
-                    isSame -> MaybeValue.empty()
-                    else -> MaybeValue(
+                    isSame -> OptionalValue.EMPTY
+                    else -> OptionalValue(
                         UpdateDeviceVersionRequest(
-                            deviceUUID = device.uuid,
+                            deviceUuid = device.uuid,
                             timestamp = updateDate,
-                            versionInfo = Account.Location.Device.VersionInfo(
-                                buildConfig = toDeviceBuildType(remoteVersion.buildConfig),
-                                buildPhase = when (remoteVersion.buildPhase) {
+                            currentFirmwareInfo = Account.Location.Device.VersionInfo(
+                                buildConfig = Account.Location.Device.BuildConfig.valueOf(remoteVersion.buildConfig.name),
+                                phase = when (remoteVersion.buildPhase) {
                                     // This when has no else, so it compiles only while it covers
                                     // every BuildPhase value.
-                                    BuildPhase.None -> Account.Location.Device.Phase.NONE
-                                    BuildPhase.RC -> Account.Location.Device.Phase.RC
-                                    BuildPhase.Release -> Account.Location.Device.Phase.RELEASE
-                                    BuildPhase.Unknown -> Account.Location.Device.Phase.UNKNOWN
+                                    Location.Device.BuildPhase.NONE -> Account.Location.Device.Phase.NONE
+                                    Location.Device.BuildPhase.RC -> Account.Location.Device.Phase.RC
+                                    Location.Device.BuildPhase.RELEASE -> Account.Location.Device.Phase.RELEASE
+                                    Location.Device.BuildPhase.UNKNOWN -> Account.Location.Device.Phase.UNKNOWN
                                 },
-                                buildType = toDeviceChannelType(remoteVersion.buildType),
-                                time = updateDate,
+                                buildType = Account.Location.Device.BuildType.valueOf(remoteVersion.buildType.name),
+                                updated = updateDate,
                                 version = SemanticVersion(
                                     major = remoteVersion.version.major,
                                     minor = remoteVersion.version.minor,
                                     patch = remoteVersion.version.patch,
-                                    build = remoteVersion.version.build
+                                    revision = remoteVersion.version.build ?: 0
                                 )
                             )
                         )
@@ -215,7 +211,7 @@ internal class ResultMapper4(private val kind: Int) : Function<Any, Any?> {
             }
 
             12 -> Either.Second(value as FileOperationResult)
-            13 -> ZalveRenDevice.versionInfoOf(value as MaybeValue<*>)
+            13 -> (value as OptionalValue<*>).value.let { ZalveRenDevice.Optional((it as ShortVersion?)?.let { v -> ZalveRenDevice.VersionInfo(v.major, v.minor, null) }) }
             // The input is ignored.
             14 -> Completable.complete()
             15 -> DeliveryEvent(value)
@@ -227,40 +223,40 @@ internal class ResultMapper4(private val kind: Int) : Function<Any, Any?> {
                 val box = fennoNix as FennoNix
                 val data = boxData as FennoNixData
                 box.updateFirmware(
-                    bleId = data.bleId,
-                    hardwareId = data.hardwareId,
-                    deviceId = data.deviceId,
-                    homeId = data.homeId
+                    bleID = data.bleID,
+                    hardwareID = data.hardwareID,
+                    deviceID = data.deviceID,
+                    homeID = data.homeID
                 )
             }
 
-            else -> Sparrow.toAvailability(value as Boolean?)
+            else -> if (value as Boolean) Availability.Available else Availability.Unavailable
         }
 
     companion object {
         /**
          * Shared stateless instances; the number, not the name, selects the branch.
          */
-        val wrapLong = ResultMapper4(0)
-        val selectBooleanResult = ResultMapper4(1)
-        val firmwareResult = ResultMapper4(2)
-        val loginResponse = ResultMapper4(3)
-        val deviceStatus = ResultMapper4(4)
-        val retryWithEvents = ResultMapper4(5)
-        val unwrapMessage = ResultMapper4(6)
-        val sidewalkResult = ResultMapper4(7)
-        val sessionResult = ResultMapper4(8)
-        val versionUpdate = ResultMapper4(9)
-        val operationEvent = ResultMapper4(10)
-        val deviceVersion = ResultMapper4(11)
-        val passthrough = ResultMapper4(12)
-        val lockDeviceSdk = ResultMapper4(13)
-        val completeOnly = ResultMapper4(14)
-        val observableWrap = ResultMapper4(15)
-        val pushToDelivery = ResultMapper4(16)
-        val userProfileCast = ResultMapper4(17)
-        val listPassthrough = ResultMapper4(18)
-        val firmwareUpdate = ResultMapper4(19)
-        val sparrowBoolean = ResultMapper4(20)
+        @JvmField val wrapLong = ResultMapper4(0)
+        @JvmField val selectBooleanResult = ResultMapper4(1)
+        @JvmField val firmwareResult = ResultMapper4(2)
+        @JvmField val loginResponse = ResultMapper4(3)
+        @JvmField val deviceStatus = ResultMapper4(4)
+        @JvmField val retryWithEvents = ResultMapper4(5)
+        @JvmField val unwrapMessage = ResultMapper4(6)
+        @JvmField val sidewalkResult = ResultMapper4(7)
+        @JvmField val sessionResult = ResultMapper4(8)
+        @JvmField val versionUpdate = ResultMapper4(9)
+        @JvmField val operationEvent = ResultMapper4(10)
+        @JvmField val deviceVersion = ResultMapper4(11)
+        @JvmField val passthrough = ResultMapper4(12)
+        @JvmField val lockDeviceSdk = ResultMapper4(13)
+        @JvmField val completeOnly = ResultMapper4(14)
+        @JvmField val observableWrap = ResultMapper4(15)
+        @JvmField val pushToDelivery = ResultMapper4(16)
+        @JvmField val userProfileCast = ResultMapper4(17)
+        @JvmField val listPassthrough = ResultMapper4(18)
+        @JvmField val firmwareUpdate = ResultMapper4(19)
+        @JvmField val sparrowBoolean = ResultMapper4(20)
     }
 }
