@@ -2,7 +2,7 @@ package heap.dispatch;
 
 import com.heapanalytics.android.core.MessagePayload;
 import com.heapanalytics.android.core.c_2;
-import com.heapanalytics.android.internal.EventProtos$Message;
+import com.heapanalytics.android.internal.EventProtos;
 
 import heap.support.EventSink;
 
@@ -31,7 +31,7 @@ public class ConfigChangeGate implements EventSink, c_2 {
   }
 
   @Override
-  public synchronized void accept(EventProtos$Message message) {
+  public synchronized void accept(EventProtos.Message message) {
     // While disabled, messages are dropped, not queued.
     if (!enabled) {
       return;

@@ -4,7 +4,7 @@ import android.os.Handler;
 import android.util.Log;
 
 import com.heapanalytics.__shaded__.com.google.protobuf.Empty;
-import com.heapanalytics.__shaded__.com.google.protobuf.y_2;
+import com.google.protobuf.MessageLite;
 import com.heapanalytics.android.core.HeapException;
 
 import heap.support.Dispatcher;
@@ -37,12 +37,12 @@ public class BatchDispatcher implements Dispatcher {
           Log.e("HeapHandlerNetDispatch", "Error reading events: " + e);
           return;
         }
-        if (batch.events.v() > 0) {
+        if (batch.events.getEventsCount() > 0) {
           final Request
               request = new Request<>(batch.events, new Request.Callback() {
             @Override
             public void onResponse(int statusCode, URL url,
-                y_2 response, Exception exception) {
+                MessageLite response, Exception exception) {
               Empty emptyResponse = (Empty) response;
                 // Only a 2xx status clears sent rows. Any other status, or an exception, leaves
                 // them stored for a later run.

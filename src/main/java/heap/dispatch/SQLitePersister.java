@@ -4,11 +4,11 @@ import android.content.ContentValues;
 import android.database.sqlite.SQLiteDatabase;
 import android.util.Log;
 
-import com.heapanalytics.android.internal.EventProtos$Message;
+import com.heapanalytics.android.internal.EventProtos;
+import com.heapanalytics.android.internal.HeapThreadFactory;
 
 import heap.support.Dispatcher;
 import heap.support.EventSink;
-import heap.support.WorkerThreadFactory;
 
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
@@ -30,7 +30,7 @@ public class SQLitePersister implements EventSink {
   public SQLitePersister(com.heapanalytics.android.internal.i_2 database, Dispatcher dispatcher) {
     this.database = database;
     this.dispatcher = dispatcher;
-    this.executor = Executors.newSingleThreadExecutor(new WorkerThreadFactory());
+    this.executor = Executors.newSingleThreadExecutor(new HeapThreadFactory());
     ((BatchDispatcher) dispatcher).start();
   }
 
@@ -67,17 +67,17 @@ public class SQLitePersister implements EventSink {
   }
 
   @Override
-  public void accept(final EventProtos$Message message) {
+  public void accept(final EventProtos.Message message) {
     Runnable saveToDbAction = new Runnable() {
       @Override
       public void run() {
-        com.heapanalytics.__shaded__.com.google.protobuf.a_2 protoMessage = message;
+        com.google.protobuf.AbstractMessageLite protoMessage = message;
         // Holds the database lock so an insert never overlaps BatchDispatcher's delete.
         synchronized (database) {
           Log.d("HeapEventDB", "Saving event into SQLLite.");
           SQLiteDatabase writableDatabase = database.b.getWritableDatabase();
           ContentValues values = new ContentValues();
-          values.put("data", protoMessage.f());
+          values.put("data", protoMessage.toByteArray());
           Log.d("HeapEventDB",
               "Saved event into db with id: " + writableDatabase.insert("frozen_event", null, values));
           database.a();

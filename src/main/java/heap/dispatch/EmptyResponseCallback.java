@@ -1,7 +1,7 @@
 package heap.dispatch;
 
 import com.heapanalytics.__shaded__.com.google.protobuf.Empty;
-import com.heapanalytics.__shaded__.com.google.protobuf.y_2;
+import com.google.protobuf.MessageLite;
 import com.heapanalytics.android.internal.c0_2;
 
 import heap.support.Request;
@@ -18,7 +18,7 @@ public class EmptyResponseCallback implements Request.Callback {
   }
 
   @Override
-  public void onResponse(int code, URL url, y_2 response, Exception exception) {
+  public void onResponse(int code, URL url, MessageLite response, Exception exception) {
     // The cast throws if response is a non-null message of another type. Nothing else is done with
     // it.
     Empty emptyResponse = (Empty) response;

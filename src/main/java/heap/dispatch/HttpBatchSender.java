@@ -3,7 +3,7 @@ package heap.dispatch;
 import android.util.Log;
 
 import com.google.firebase.perf.network.FirebasePerfUrlConnection;
-import com.heapanalytics.__shaded__.com.google.protobuf.y_2;
+import com.google.protobuf.MessageLite;
 
 import heap.support.GzipRequestEncoder;
 import heap.support.Request;
@@ -24,7 +24,7 @@ import java.util.zip.GZIPOutputStream;
  * Posts one protobuf body, gzip-compressed, and reports the outcome to the request once, on every
  * path.
  */
-public class HttpBatchSender<REQ extends y_2, RES extends y_2> {
+public class HttpBatchSender<REQ extends MessageLite, RES extends MessageLite> {
 
   public final int connectTimeoutMs;
   public final int readTimeoutMs;
