@@ -1,13 +1,13 @@
 package app.camera3;
 
+import androidx.camera.camera2.internal.Camera2CameraControlImpl;
+import androidx.camera.core.impl.CameraCaptureCallback;
 import androidx.camera.core.impl.CameraCaptureFailure;
+import androidx.camera.core.impl.CameraCaptureResult;
 import androidx.camera.core.impl.CameraControlInternal;
 import androidx.concurrent.futures.CallbackToFutureAdapter;
 
 import app.core.SettingsHelper;
-
-import capture.CameraCaptureCallback;
-import capture.CameraCaptureResult;
 
 /**
  * Handles camera capture callbacks by completing the associated future.
@@ -21,12 +21,12 @@ public class CaptureCompleterCallback extends CameraCaptureCallback {
     /**
      * camera2 is not stored.
      */
-    public CaptureCompleterCallback(Camera2 camera2, CallbackToFutureAdapter.Completer completer) {
+    public CaptureCompleterCallback(Camera2CameraControlImpl camera2, CallbackToFutureAdapter.Completer completer) {
         this.completer = completer;
     }
 
     @Override
-    public void onCaptureCompleted(CameraCaptureResult result) {
+    public void onCaptureCompleted(int captureConfigId, CameraCaptureResult result) {
         if (completer != null) {
             // Completes with no value; it only signals that the capture finished.
             completer.set(null);
@@ -34,14 +34,14 @@ public class CaptureCompleterCallback extends CameraCaptureCallback {
     }
 
     @Override
-    public void onCaptureFailed(CameraCaptureFailure failure) {
+    public void onCaptureFailed(int captureConfigId, CameraCaptureFailure failure) {
         if (completer != null) {
             completer.setException(new CameraControlInternal.CameraControlException(failure));
         }
     }
 
     @Override
-    public void onCaptureCancelled() {
+    public void onCaptureCancelled(int captureConfigId) {
         if (completer != null) {
             // Cancellation goes through SettingsHelper.cancelFuture, unlike onCaptureFailed, which
             // completes the future with an exception.

@@ -1,4 +1,4 @@
-package app.camera3;
+package androidx.camera.camera2.internal;
 
 import android.hardware.camera2.CameraCharacteristics;
 import android.hardware.camera2.TotalCaptureResult;
@@ -6,10 +6,14 @@ import android.os.Build;
 
 import java.util.concurrent.Executor;
 
-import app.dispatch.ZoomRatioTarget;
-import app.ui.tasks.CameraPropertyProvider;
-import interop.CaptureOptions.CaptureRequestBuilder;
-import snapshots.ZoomSnapshot;
+import androidx.camera.camera2.impl.Camera2ImplConfig;
+import androidx.camera.camera2.internal.compat.CameraCharacteristicsCompat;
+import androidx.camera.core.internal.ImmutableZoomState;
+import androidx.lifecycle.MutableLiveData;
+
+import app.camera3.ByteReader;
+import app.camera3.ZoomRatioControl;
+import app.camera3.ZoomState;
 
 /**
  * Picks a zoom implementation for the camera, starts the state at ratio 1.0 and publishes that
@@ -17,15 +21,15 @@ import snapshots.ZoomSnapshot;
  */
 public final class ZoomController {
 
-    public final CaptureResults camera;
-    public final androidx.lifecycle.x_2<ZoomRatioTarget> zoomStateLiveData;
+    public final Camera2CameraControlImpl camera;
+    public final MutableLiveData<androidx.camera.core.ZoomState> zoomStateLiveData;
 
     public final ZoomState zoomState;
     public final ZoomImpl zoomImpl;
 
     public boolean hasPendingRequest = false;
 
-    public CaptureResults.CaptureResultListener captureListener = new CaptureResults.CaptureResultListener() {
+    public Camera2CameraControlImpl.CaptureResultListener captureListener = new Camera2CameraControlImpl.CaptureResultListener() {
         @Override
         public boolean onCaptureResult(TotalCaptureResult captureResult) {
             ZoomController.this.zoomImpl.onCaptureResult(captureResult);
@@ -33,7 +37,7 @@ public final class ZoomController {
         }
     };
 
-    public ZoomController(CaptureResults camera, CameraPropertyProvider properties, Executor executor) {
+    public ZoomController(Camera2CameraControlImpl camera, CameraCharacteristicsCompat properties, Executor executor) {
         this.camera = camera;
 
         ZoomImpl zoomImpl;
@@ -50,10 +54,10 @@ public final class ZoomController {
         // setZoomRatio throws if 1.0 lies outside the implementation's [min, max], and
         // construction fails in that case.
         zoomState.setZoomRatio(1.0f);
-        zoomStateLiveData = new androidx.lifecycle.x_2<>(ZoomSnapshot.of(zoomState));
+        zoomStateLiveData = new MutableLiveData<>(ImmutableZoomState.create(zoomState));
         // Registered last, once zoomImpl is assigned, because every capture result is forwarded to
         // it.
-        camera.addCaptureListener(captureListener);
+        camera.addCaptureResultListener(captureListener);
     }
 
     public interface ZoomImpl {
@@ -63,7 +67,7 @@ public final class ZoomController {
 
         void resetZoom();
 
-        void setCaptureRequestOptions(CaptureRequestBuilder builder);
+        void setCaptureRequestOptions(Camera2ImplConfig.Builder builder);
 
         void onCaptureResult(TotalCaptureResult captureResult);
     }

@@ -5,15 +5,15 @@ import android.hardware.camera2.CaptureRequest;
 import android.hardware.camera2.TotalCaptureResult;
 import android.util.Range;
 
-import app.ui.tasks.CameraPropertyProvider;
-
-import interop.CaptureOptions.CaptureRequestBuilder;
+import androidx.camera.camera2.impl.Camera2ImplConfig;
+import androidx.camera.camera2.internal.ZoomController;
+import androidx.camera.camera2.internal.compat.CameraCharacteristicsCompat;
 
 /**
  * Handles zoom control behavior for Camera2 interop by using the
  * {@link CaptureRequest#CONTROL_ZOOM_RATIO} capture request key.
  */
-public final class ZoomRatioControl implements CameraZoom.ZoomControl {
+public final class ZoomRatioControl implements ZoomController.ZoomImpl {
 
     /**
      * Read once at construction. getMinZoom and getMaxZoom dereference it, so it must be non-null.
@@ -27,7 +27,7 @@ public final class ZoomRatioControl implements CameraZoom.ZoomControl {
     /**
      * Creates a new zoom control based on camera characteristics.
      */
-    public ZoomRatioControl(CameraPropertyProvider cameraProperties) {
+    public ZoomRatioControl(CameraCharacteristicsCompat cameraProperties) {
         zoomRatio = 1.0F;
         zoomRatioRange = cameraProperties.get(CameraCharacteristics.CONTROL_ZOOM_RATIO_RANGE);
     }
@@ -38,10 +38,10 @@ public final class ZoomRatioControl implements CameraZoom.ZoomControl {
     }
 
     @Override
-    public void setCaptureRequestOptions(CaptureRequestBuilder captureRequestBuilder) {
+    public void setCaptureRequestOptions(Camera2ImplConfig.Builder captureRequestBuilder) {
         // Written into every request this control configures, so the current ratio applies to each
         // later capture.
-        captureRequestBuilder.set(CaptureRequest.CONTROL_ZOOM_RATIO, zoomRatio);
+        captureRequestBuilder.setCaptureRequestOption(CaptureRequest.CONTROL_ZOOM_RATIO, zoomRatio);
     }
 
     @Override

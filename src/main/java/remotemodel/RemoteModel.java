@@ -8,9 +8,7 @@ import java.util.Arrays;
 import java.util.EnumMap;
 import java.util.Objects;
 
-import text.FieldStringBuilder;
-
-import util.DeviceSelectionContext;
+import com.google.common.base.MoreObjects;
 
 /**
  * The abstract remote model object.
@@ -43,8 +41,8 @@ public abstract class RemoteModel {
 
         RemoteModel remoteModel = (RemoteModel) obj;
         Objects.requireNonNull(remoteModel);
-        return DeviceSelectionContext.equal(null, null) && DeviceSelectionContext.equal(null, null)
-                && DeviceSelectionContext.equal(null, null);
+        return com.google.common.base.Objects.equal(null, null) && com.google.common.base.Objects.equal(null, null)
+                && com.google.common.base.Objects.equal(null, null);
     }
 
     /**
@@ -68,7 +66,7 @@ public abstract class RemoteModel {
     @RecentlyNonNull
     public String toString() {
         // The output names three fields, and each is given a null value.
-        FieldStringBuilder builder = new FieldStringBuilder("RemoteModel");
+        MoreObjects.ToStringHelper builder = MoreObjects.toStringHelper("RemoteModel");
         builder.add("modelName", null);
         builder.add("baseModel", null);
         builder.add("modelType", null);

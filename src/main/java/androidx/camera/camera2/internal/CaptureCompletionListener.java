@@ -1,4 +1,4 @@
-package app.camera3;
+package androidx.camera.camera2.internal;
 
 import android.hardware.camera2.TotalCaptureResult;
 
@@ -8,12 +8,12 @@ import androidx.concurrent.futures.CallbackToFutureAdapter;
  * Signals a capture completion when the timestamp matches
  */
 public final class CaptureCompletionListener implements
-        CaptureResults.CaptureResultListener {
+        Camera2CameraControlImpl.CaptureResultListener {
 
     public final long timestamp;
-    public final CallbackToFutureAdapter.a_2 completer;
+    public final CallbackToFutureAdapter.Completer<Void> completer;
 
-    public CaptureCompletionListener(long timestamp, CallbackToFutureAdapter.a_2 completer) {
+    public CaptureCompletionListener(long timestamp, CallbackToFutureAdapter.Completer<Void> completer) {
         this.timestamp = timestamp;
         this.completer = completer;
     }
@@ -25,9 +25,9 @@ public final class CaptureCompletionListener implements
     @Override
     public final boolean onCaptureResult(TotalCaptureResult result) {
         long expectedTimestamp = timestamp;
-        CallbackToFutureAdapter.a_2 resultCompleter = this.completer;
-        if (CaptureResults.matchesTimestamp(result, expectedTimestamp)) {
-            resultCompleter.a(null);
+        CallbackToFutureAdapter.Completer<Void> resultCompleter = this.completer;
+        if (Camera2CameraControlImpl.isSessionUpdated(result, expectedTimestamp)) {
+            resultCompleter.set(null);
             return true;
         }
         return false;

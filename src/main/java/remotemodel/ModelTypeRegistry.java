@@ -2,7 +2,7 @@ package remotemodel;
 
 import androidx.annotation.RecentlyNonNull;
 
-import event.EventSubject;
+import com.google.firebase.inject.Provider;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -16,7 +16,7 @@ public class ModelTypeRegistry {
     /**
      * The map is keyed by model class. Each class keeps at most one handler.
      */
-    public final Map<Class<? extends RemoteModel>, EventSubject<Object>> handlers = new HashMap<>();
+    public final Map<Class<? extends RemoteModel>, Provider<Object>> handlers = new HashMap<>();
 
     /**
      * Later puts replace earlier ones. If two entries share a model class, only one handler
@@ -32,11 +32,11 @@ public class ModelTypeRegistry {
     public static class RegistryEntry {
 
         public final Class<? extends RemoteModel> modelClass;
-        public final EventSubject<Object> handler;
+        public final Provider<Object> handler;
 
         public <RemoteT extends RemoteModel> RegistryEntry(
                 @RecentlyNonNull final Class<RemoteT> modelClass,
-                @RecentlyNonNull final EventSubject<Object> handler) {
+                @RecentlyNonNull final Provider<Object> handler) {
             this.modelClass = modelClass;
             this.handler = handler;
         }

@@ -1,0 +1,10 @@
+// Stand-in for the marketing-push SDK's in-app message view wrapper (com.appboy.ui; the com.appboy SDK
+// is not served by Maven Central). The stand-in SDK shows no in-app messages, so there is none to close.
+package com.appboy.ui.inappmessage;
+
+public final class DefaultInAppMessageViewWrapper {
+  private DefaultInAppMessageViewWrapper() {}
+
+  /** Closes the in-app message on screen; the stand-in never shows one. */
+  public static void b() {}
+}
