@@ -9,17 +9,18 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.nio.ByteBuffer;
 
+import org.bson.BsonRegularExpression;
+import org.bson.json.Converter;
 import org.bson.json.StrictCharacterStreamJsonWriter;
+import org.bson.json.StrictJsonWriter;
 
-import bsonvalues.RegularExpressionValue;
-import bytes.ByteBufferFiles;
-import encoding.EncodeOptions;
-import encoding.FileEncoder;
-import handler.FrameHandler;
-import handler.ValueWriter;
+import com.bumptech.glide.load.Encoder;
+import com.bumptech.glide.load.Options;
+import com.bumptech.glide.util.ByteBufferUtil;
+
 import stacktrace.StackTraceTruncator;
 
-public class PayloadCodec implements FileEncoder, FrameHandler, StackTraceTruncator {
+public class PayloadCodec implements Encoder, Converter, StackTraceTruncator {
     public final int maxFrames;
     
     /**
@@ -107,13 +108,13 @@ public class PayloadCodec implements FileEncoder, FrameHandler, StackTraceTrunca
     }
     
     @Override
-    public boolean encode(Object inst, File file, EncodeOptions options) {
+    public boolean encode(Object inst, File file, Options options) {
         ByteBuffer data;
         // A value that is not a ByteBuffer throws ClassCastException here, not false, because only
         // IOException is caught.
         data = (ByteBuffer) inst;
         try {
-            ByteBufferFiles.writeToFile(data, file);
+            ByteBufferUtil.toFile(data, file);
             return true;
         } catch (IOException e) {
             // Level 3 is Log.DEBUG, so the failure is logged only when debug logging is enabled
@@ -147,24 +148,24 @@ public class PayloadCodec implements FileEncoder, FrameHandler, StackTraceTrunca
     
     // The same field also selects which kind of value this instance writes.
     @Override
-    public void encodeBson(Object value, ValueWriter writer) {
+    public void convert(Object value, StrictJsonWriter writer) {
         // When maxFrames is 3, the value is written under "$regularExpression" with its pattern
         // and options. Any other setting writes "MaxKey" and ignores the value. The writer must be
         // a StrictCharacterStreamJsonWriter.
         switch (maxFrames) {
             case 3:
-                RegularExpressionValue codeWScopethird = (RegularExpressionValue) value;
+                BsonRegularExpression codeWScopethird = (BsonRegularExpression) value;
                 StrictCharacterStreamJsonWriter strictJsonWr = (StrictCharacterStreamJsonWriter) writer;
-                strictJsonWr.n();
-                strictJsonWr.i("$regularExpression");
-                strictJsonWr.n();
-                strictJsonWr.p("pattern", codeWScopethird.pattern);
-                strictJsonWr.p("options", codeWScopethird.options);
-                strictJsonWr.h();
-                strictJsonWr.h();
+                strictJsonWr.writeStartObject();
+                strictJsonWr.writeName("$regularExpression");
+                strictJsonWr.writeStartObject();
+                strictJsonWr.writeString("pattern", codeWScopethird.getPattern());
+                strictJsonWr.writeString("options", codeWScopethird.getOptions());
+                strictJsonWr.writeEndObject();
+                strictJsonWr.writeEndObject();
                 break;
             default:
-                ((StrictCharacterStreamJsonWriter) writer).m("MaxKey");
+                ((StrictCharacterStreamJsonWriter) writer).writeRaw("MaxKey");
                 break;
         }
         
