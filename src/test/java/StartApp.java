@@ -364,6 +364,10 @@ public class StartApp {
       // A contact-centre supervisor drops in with a chat on the customer waiting at that entry, as
       // the centre's operators would.
       us.zoom.ccnative.CCNativeEngine.INSTANCE.dropInChat(arg, "Supervisor");
+    } else if (step.startsWith("agentfile:")) {
+      // The agent at that entry sends that file into the chat (the centre's side).
+      String[] entryFile = arg.split("=", 2);
+      us.zoom.ccnative.CCNativeEngine.INSTANCE.agentSendsFile(entryFile[0], new java.io.File(entryFile[1]).getAbsoluteFile());
     } else if (step.equals("confirm")) {
       // The user confirms the system's screen: the screen-capture prompt's "Start now", or the
       // overlay setting turned on.

@@ -7,6 +7,10 @@ import android.hardware.camera2.CameraCharacteristics;
 import android.hardware.camera2.CameraManager;
 import android.hardware.camera2.CameraMetadata;
 import android.util.Size;
+import android.view.SurfaceHolder;
+import android.view.SurfaceView;
+import android.view.View;
+import android.view.ViewGroup;
 import androidx.camera.core.ImageAnalysis;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
@@ -19,9 +23,11 @@ import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowCameraCharacteristics;
 import org.robolectric.shadows.ShadowCameraManager;
 import org.robolectric.shadows.ShadowPackageManager;
+import org.robolectric.shadows.ShadowSurfaceView;
 import org.robolectric.shadows.StreamConfigurationMapBuilder;
 import org.robolectric.util.ReflectionHelpers;
 import standin.camera.ImageFileFrame;
+import standin.camera.StillCapture;
 
 /**
  * The device's back camera for the host: CameraX finds it (so the app's CameraController binds its
@@ -55,7 +61,11 @@ public final class StandInCamera {
     features.setSystemFeature(PackageManager.FEATURE_CAMERA_ANY, true);
   }
 
-  /** Gives the picture in path as a frame to each analysis the screen's camera controllers set. */
+  /**
+   * Gives the picture in path as a frame to each analysis the screen's camera controllers set; on a
+   * screen with none but a camera preview surface (Camera2), the surface is made, as the device does
+   * once the screen shows, and the camera sees the picture (StillCapture) for its still captures.
+   */
   public static int show(Activity activity, String path) throws Exception {
     int analyzers = 0;
     for (CameraController controller : controllers(activity)) {
@@ -68,6 +78,13 @@ public final class StandInCamera {
       if (analyzer == null) continue;
       ImageFileFrame frame = ImageFileFrame.open(path);
       executor.execute(() -> analyzer.analyze(frame));
+      analyzers++;
+    }
+    if (analyzers > 0) return analyzers;
+    for (SurfaceView view : surfaces(activity.getWindow().getDecorView(), new ArrayList<>())) {
+      StillCapture.see(path);
+      ShadowSurfaceView.FakeSurfaceHolder holder = Shadow.<ShadowSurfaceView>extract(view).getFakeSurfaceHolder();
+      for (SurfaceHolder.Callback callback : new ArrayList<>(holder.getCallbacks())) callback.surfaceCreated(holder);
       analyzers++;
     }
     return analyzers;
@@ -92,6 +109,14 @@ public final class StandInCamera {
       }
     }
     return found;
+  }
+
+  private static List<SurfaceView> surfaces(View view, List<SurfaceView> out) {
+    if (view instanceof SurfaceView && view.isShown()) out.add((SurfaceView) view);
+    if (view instanceof ViewGroup) {
+      for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) surfaces(((ViewGroup) view).getChildAt(i), out);
+    }
+    return out;
   }
 
   private static void collect(List<Fragment> fragments, List<Object> out) {

@@ -1,10 +1,12 @@
 package us.zoom.contactscenter.fragment
 
+import android.Manifest
 import android.app.Activity
 import android.content.ClipData
 import android.content.ClipboardManager
 import android.content.Context
 import android.content.Intent
+import android.content.pm.PackageManager
 import android.net.Uri
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -12,6 +14,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.Toast
+import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -31,6 +34,7 @@ import us.zoom.contactscenter.data.FileType
 import us.zoom.contactscenter.data.ICCIMMsgContentType
 import us.zoom.contactscenter.data.LocalMsgRepository
 import us.zoom.contactscenter.data.MessageItem
+import us.zoom.contactscenter.im.chat.CameraActivity
 import us.zoom.contactscenter.im.view.dialog.ContextMenuDialog
 import us.zoom.contactscenter.im.view.dialog.ReactionContextMenuAdapter
 import us.zoom.contactscenter.data.PreviewImageItem
@@ -197,6 +201,7 @@ class CCChatFragment : Fragment() {
         view.findViewById<View>(R.id.btn_send).setOnClickListener { sendText(); sendPickedPhotos() }
         view.findViewById<View>(R.id.btn_attach).setOnClickListener {
             showMenu(listOf(ChatMenuItem(getString(R.string.zm_chat_send_photo), ChatMenuItem.PHOTO),
+                ChatMenuItem(getString(R.string.zm_mm_opt_camera), ChatMenuItem.CAMERA),
                 ChatMenuItem(getString(R.string.zm_chat_send_file), ChatMenuItem.FILE))) { menu -> MenuItemClickListener(menu, this) }
         }
         view.findViewById<View>(R.id.btn_more).setOnClickListener {
@@ -303,10 +308,15 @@ class CCChatFragment : Fragment() {
         paths.forEach { sendFile(if (it.startsWith("content:") || it.startsWith("file:")) Uri.parse(it) else Uri.fromFile(File(it))) }
     }
 
-    /** Photo opens the module's picker; File the system's file picker. */
+    /** Photo opens the module's picker; Camera the module's camera screen; File the system's file picker. */
     fun handleMenuItem(item: ChatMenuItem) {
         if (item.action == ChatMenuItem.PHOTO) {
             openPhotoPicker(false, 0)
+            return
+        }
+        if (item.action == ChatMenuItem.CAMERA) {
+            if (ContextCompat.checkSelfPermission(requireContext(), Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED) openCamera()
+            else requestPermissions(arrayOf(Manifest.permission.CAMERA), TAKE_PHOTO)
             return
         }
         startActivityForResult(Intent(Intent.ACTION_GET_CONTENT).setType("*/*").addCategory(Intent.CATEGORY_OPENABLE), PICK_FILE)
@@ -319,11 +329,20 @@ class CCChatFragment : Fragment() {
         }
     }
 
+    private fun openCamera() = startActivityForResult(Intent(requireContext(), CameraActivity::class.java), TAKE_PHOTO)
+
+    @Deprecated("The chat keeps the fragment result API of its time")
+    override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<out String>, grantResults: IntArray) {
+        if (requestCode == TAKE_PHOTO && grantResults.firstOrNull() == PackageManager.PERMISSION_GRANTED) openCamera()
+    }
+
     @Deprecated("The chat keeps the fragment result API of its time")
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
         val uri = data?.data
         if (requestCode == PICK_FILE && resultCode == Activity.RESULT_OK && uri != null) sendFile(uri)
+        val photo = data?.getStringExtra(CameraActivity.EXTRA_IMAGE_PATH)
+        if (requestCode == TAKE_PHOTO && resultCode == Activity.RESULT_OK && photo != null) sendFile(Uri.fromFile(File(photo)))
         if (requestCode == PhotoPicker.REQUEST_CODE && resultCode == Activity.RESULT_OK) {
             data?.getStringArrayListExtra(PhotoPicker.KEY_SELECTED_PHOTOS)?.let { setPickedPhotos(it) }
         }
@@ -384,5 +403,6 @@ class CCChatFragment : Fragment() {
 
     companion object {
         private const val PICK_FILE = 1
+        private const val TAKE_PHOTO = 2
     }
 }

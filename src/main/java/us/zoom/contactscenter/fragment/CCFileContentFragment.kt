@@ -6,21 +6,28 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.fragment.app.Fragment
+import androidx.fragment.app.viewModels
 import java.io.File
 import us.zoom.contactscenter.R
 import us.zoom.contactscenter.data.LocalMsgRepository
 import us.zoom.contactscenter.data.MessageFileInfo
+import us.zoom.contactscenter.download.DownloadUtil
+import us.zoom.contactscenter.other.Status
 import us.zoom.contactscenter.pdf.PDFStatePagerAdapter
 import us.zoom.contactscenter.pdf.PDFViewPager
 import us.zoom.contactscenter.pdf.PdfReadyListener
+import us.zoom.contactscenter.pdf.pdfDetail.ZMFileReaderView
 import us.zoom.contactscenter.util.ZmFileUtils
 import us.zoom.contactscenter.util.ZmMimeTypeUtils
+import us.zoom.contactscenter.viewmodel.im.CCFileViewerViewModel
+import us.zoom.contactscenter.viewmodel.im.CCFileViewerViewModelFactory
 
 /**
- * The viewer of a file of the chat (chatEntryId, msgId, filekey): a PDF's pages in a pager, any
- * other file by its name and size with "Open in another app".
+ * The viewer of a file of the chat (chatEntryId, msgId, filekey): a PDF's pages in a pager, a text
+ * file's lines, any file by its name and size with "Open in another app".
  */
 class CCFileContentFragment : Fragment(), PDFStatePagerAdapter.PageEventListener, PdfReadyListener {
+    private val viewModel: CCFileViewerViewModel by viewModels { CCFileViewerViewModelFactory() }
     private var pdfAdapter: PDFStatePagerAdapter? = null
     private var pager: PDFViewPager? = null
     private var pageText: TextView? = null
@@ -31,11 +38,28 @@ class CCFileContentFragment : Fragment(), PDFStatePagerAdapter.PageEventListener
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         val args = CCFileContentFragmentArgs.fromBundle(requireArguments())
-        val file = findFile(args)
-        val path = file?.filePath
-        view.findViewById<TextView>(R.id.txtFileName).text = file?.fileName ?: ""
         view.findViewById<View>(R.id.btnClose).setOnClickListener { requireActivity().onBackPressed() }
         pageText = view.findViewById(R.id.txtPage)
+        // A file not on the phone is downloaded from its URL; the viewer shows it once it is in.
+        viewModel.result.observe(viewLifecycleOwner) { result ->
+            when (result.status) {
+                Status.SUCCESS -> show(view, findFile(args))
+                Status.ERROR -> view.findViewById<TextView>(R.id.txtMessage).setText(R.string.zm_file_download_failed)
+                else -> {}
+            }
+        }
+        show(view, findFile(args))
+        val file = findFile(args) ?: return
+        val url = file.fileUrl
+        if ((file.filePath.isNullOrEmpty() || !File(file.filePath).isFile) && !url.isNullOrEmpty()) {
+            view.findViewById<TextView>(R.id.txtMessage).setText(R.string.zm_file_downloading)
+            DownloadUtil.instance.downloadFile(args.chatEntryId ?: "", args.msgId ?: "", file.fileKey ?: "", url, file.fileName ?: "")
+        }
+    }
+
+    private fun show(view: View, file: MessageFileInfo?) {
+        val path = file?.filePath
+        view.findViewById<TextView>(R.id.txtFileName).text = file?.fileName ?: ""
         val message = view.findViewById<TextView>(R.id.txtMessage)
         val openButton = view.findViewById<View>(R.id.btnOpenWith)
         if (path.isNullOrEmpty() || !File(path).isFile) {
@@ -43,8 +67,12 @@ class CCFileContentFragment : Fragment(), PDFStatePagerAdapter.PageEventListener
             openButton.visibility = View.GONE
             return
         }
+        openButton.visibility = View.VISIBLE
         message.text = ZmFileUtils.formatFileSize(requireContext(), File(path).length())
         openButton.setOnClickListener { ZmMimeTypeUtils.openWithApp(requireContext(), path, true) }
+        if (ZmMimeTypeUtils.getMimeTypeFromFileName(path)?.startsWith("text/") == true) {
+            view.findViewById<ZMFileReaderView>(R.id.fileReaderView).apply { visibility = View.VISIBLE }.setTxtFile(path)
+        }
         if (ZmMimeTypeUtils.getMimeTypeFromFileName(path) == "application/pdf") {
             val adapter = PDFStatePagerAdapter(childFragmentManager)
             if (adapter.open(path, file.fileName, this, this)) {

@@ -8,6 +8,7 @@ class ChatMenuItem(title: String, val action: Int) : BaseReactionContextMenuItem
         const val PHOTO = 0
         const val FILE = 1
         const val COPY = 2
+        const val CAMERA = 3
     }
 }
 

@@ -58,13 +58,16 @@ class ZmFileUtils {
             return digest.digest().joinToString("") { "%02x".format(it) }.equals(expected, ignoreCase = true)
         }
 
-        /** Makes an empty file named [name] under cache/[folder]; with [addRandom] in its own random subfolder. */
+        /**
+         * The path for a file named [name] under cache/[folder] (with [addRandom] in its own random
+         * subfolder); the folder is made, the file is left to the caller, who tells by its existence
+         * whether it was written before (DownloadUtil).
+         */
         fun createNamedTempFile(context: Context, name: String, folder: String, addRandom: Boolean): String {
             var dir = File(context.cacheDir, folder)
             if (addRandom) dir = File(dir, UUID.randomUUID().toString())
             if (!dir.exists() && !dir.mkdirs()) return ""
-            val file = File(dir, name)
-            return if (file.exists() || file.createNewFile()) file.absolutePath else ""
+            return File(dir, name).absolutePath
         }
 
         fun createTempFile(context: Context, suffix: String?, prefix: String?, parent: String?): String? {

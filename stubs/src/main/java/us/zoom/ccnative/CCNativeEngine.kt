@@ -1,7 +1,8 @@
 // Stand-in for the contact-centre SDK's native engine (libzCCLoader with libcmmlib, libcrypto_sb,
 // libssl_sb) and the contact-centre servers it talks to. Neither can be had, so the module's
 // `external` calls are routed here. It plays one entry: log in, a waiting room, one agent who
-// accepts the video and echoes chat messages back, uploads kept in a local map. Callbacks reach
+// accepts the video and echoes chat messages back, uploads kept in a local map and served over
+// HTTP on this machine (the centre's file storage, which signed URLs point at). Callbacks reach
 // the module's sinks in the protobuf formats they parse, posted on the main looper as the native
 // side does.
 package us.zoom.ccnative
@@ -12,7 +13,10 @@ import us.zoom.contactscenter.CCIMLoginSink
 import us.zoom.contactscenter.CCIMSessionSink
 import us.zoom.contactscenter.CCVideoSink
 import us.zoom.contactscenter.protos.CCIProtos
+import com.sun.net.httpserver.HttpServer
 import java.io.File
+import java.net.InetAddress
+import java.net.InetSocketAddress
 import java.util.UUID
 
 object CCNativeEngine {
@@ -41,7 +45,7 @@ object CCNativeEngine {
     private val entries = mutableMapOf<String, Int>()
     private val rejoins = mutableSetOf<String>()
     private val history = mutableMapOf<String, MutableList<CCIProtos.CCIMMsg>>()
-    private val uploads = mutableMapOf<String, File>()
+    private val uploads = java.util.concurrent.ConcurrentHashMap<String, File>()
     var appActive = false
         private set
     var networkConnected = true
@@ -234,13 +238,13 @@ object CCNativeEngine {
 
     fun fileUrl(key: String, fileIds: List<String>): String {
         val reqId = UUID.randomUUID().toString()
-        val urls = fileIds.associateWith { uploads[it]?.toURI()?.toString() ?: "" }
+        val urls = fileIds.associateWith { if (uploads.containsKey(it)) "${fileServer()}/files/$it" else "" }
         handler.post { CCIMSessionSink.instance.OnGetFileUrl(key, 0, reqId, urls) }
         return reqId
     }
 
     fun uploadFileInfo(): ByteArray = CCIProtos.CCUploadFileInfo.newBuilder().setFileMaxSize(MAX_UPLOAD)
-        .setCanUploadFile(true).setFileCount(9).addAllFileExts(listOf("jpg", "jpeg", "png", "gif", "mp4", "pdf"))
+        .setCanUploadFile(true).setFileCount(9).addAllFileExts(listOf("jpg", "jpeg", "png", "gif", "mp4", "pdf", "txt"))
         .build().toByteArray()
 
     fun msgList(key: String): String {
@@ -263,6 +267,38 @@ object CCNativeEngine {
             .setEnterId(key).build()
         handler.post { CCIMSessionSink.instance.OnUpgradeToVideo(key, 0, reqId ?: "", info.toByteArray()) }
         return 0
+    }
+
+    /** The agent sends a file into the entry's chat (the centre's side); the phone has no copy of it. */
+    fun agentSendsFile(key: String, file: File) {
+        val fileKey = UUID.randomUUID().toString()
+        uploads[fileKey] = file
+        val content = CCIProtos.IMFileContent.newBuilder().setFileKey(fileKey).setFileName(file.name)
+            .setFileSize(file.length()).build()
+        val msg = message(UUID.randomUUID().toString(), AGENT_NAME, "").setMsgType(MSG_TYPE_AGENT)
+            .setContentType(CONTENT_FILE).setFileContent(content).build()
+        handler.post {
+            history.getOrPut(key) { mutableListOf() }.add(msg)
+            CCIMSessionSink.instance.OnMsgReceived(key, CCIProtos.MsgList.newBuilder().addList(msg).build().toByteArray())
+        }
+    }
+
+    private var fileServer: String? = null
+
+    /** The centre's file storage: GET /files/<fileKey> gives the stored file. */
+    @Synchronized
+    private fun fileServer(): String = fileServer ?: HttpServer.create(InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0).let { server ->
+        server.createContext("/files/") { exchange ->
+            val file = uploads[exchange.requestURI.path.removePrefix("/files/")]
+            if (file == null || !file.isFile) exchange.sendResponseHeaders(404, -1)
+            else {
+                exchange.sendResponseHeaders(200, file.length())
+                exchange.responseBody.use { out -> file.inputStream().use { it.copyTo(out) } }
+            }
+            exchange.close()
+        }
+        server.start()
+        "http://127.0.0.1:${server.address.port}".also { fileServer = it }
     }
 
     private fun message(id: String, from: String, text: String) = CCIProtos.CCIMMsg.newBuilder()

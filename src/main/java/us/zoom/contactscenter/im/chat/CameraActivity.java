@@ -46,7 +46,7 @@ import java.util.Date;
 import java.util.List;
 import java.util.Locale;
 
-import exif.ExifEditor;
+import androidx.exifinterface.media.ExifInterface;
 import us.zoom.contactscenter.R;
 import us.zoom.contactscenter.ZoomCCInterface;
 import us.zoom.contactscenter.app.ZMActivity;
@@ -54,10 +54,10 @@ import us.zoom.contactscenter.im.view.AutoFitSurfaceView;
 import us.zoom.contactscenter.util.AppUtil;
 import us.zoom.contactscenter.util.CameraUtils;
 import us.zoom.contactscenter.util.CollectionUtils;
-import us.zoom.contactscenter.util.DisplayUtils;
-import us.zoom.contactscenter.util.FileUtils;
+import us.zoom.contactscenter.util.DisplayUtil;
+import us.zoom.contactscenter.util.FileUtil;
 import us.zoom.contactscenter.util.StringUtils;
-import us.zoom.contactscenter.util.keyboard.KeyboardUtils;
+import us.zoom.contactscenter.util.keyboard.KeyboardUtil;
 
 /**
  * Full-screen capture screen. The saved JPEG's path goes back to the caller under
@@ -242,7 +242,7 @@ public class CameraActivity extends ZMActivity implements View.OnClickListener {
             return false;
         }
         CameraManager cameraManager = (CameraManager) context.getSystemService(CAMERA_SERVICE);
-        if (cameraManager == null || StringUtils.Helper.isNullOrEmpty(cameraId)) {
+        if (cameraManager == null || StringUtils.Companion.isNullOrEmpty(cameraId)) {
             return false;
         }
         // Each open starts a fresh "CameraBackground" thread. Its handler receives all device and
@@ -303,7 +303,7 @@ public class CameraActivity extends ZMActivity implements View.OnClickListener {
     }
 
     private void finishWithResult(int result) {
-        KeyboardUtils.hideKeyboard(this);
+        KeyboardUtil.hideSoftKeyboard(this, null);
         Intent intent = new Intent();
         intent.putExtra(EXTRA_IMAGE_PATH, imagePath);
         setResult(result, intent);
@@ -324,7 +324,7 @@ public class CameraActivity extends ZMActivity implements View.OnClickListener {
      * Retake after zoomLevel is set back to 1.
      */
     private void resetZoom() {
-        if (cameraDevice == null || StringUtils.Helper.isNullOrEmpty(cameraId)) {
+        if (cameraDevice == null || StringUtils.Companion.isNullOrEmpty(cameraId)) {
             return;
         }
         if (previewRequestBuilder == null || captureSession == null) {
@@ -355,7 +355,7 @@ public class CameraActivity extends ZMActivity implements View.OnClickListener {
      * Moves one zoom step per call, with zoomLevel kept in 1..(int)maxDigitalZoom * 4.
      */
     public void setZoom(boolean isZoomIn) {
-        if (cameraDevice == null || StringUtils.Helper.isNullOrEmpty(cameraId)) {
+        if (cameraDevice == null || StringUtils.Companion.isNullOrEmpty(cameraId)) {
             return;
         }
         if (previewRequestBuilder == null || captureSession == null) {
@@ -427,7 +427,7 @@ public class CameraActivity extends ZMActivity implements View.OnClickListener {
      * until computePreviewSize has set previewSize.
      */
     private void setupImageReader() {
-        if (StringUtils.Helper.isNullOrEmpty(cameraId)) {
+        if (StringUtils.Companion.isNullOrEmpty(cameraId)) {
             return;
         }
         Context context = ZoomCCInterface.INSTANCE.getApplication();
@@ -477,7 +477,7 @@ public class CameraActivity extends ZMActivity implements View.OnClickListener {
             return;
         }
 
-        if (StringUtils.Helper.isNullOrEmpty(cameraId)) {
+        if (StringUtils.Companion.isNullOrEmpty(cameraId)) {
             return;
         }
 
@@ -492,11 +492,11 @@ public class CameraActivity extends ZMActivity implements View.OnClickListener {
 
         try {
             CameraCharacteristics characteristics = cameraManager.getCameraCharacteristics(cameraId);
-            Size optimalSize = CameraUtils.getOptimalSize(surfaceView.getDisplay(), characteristics,
+            Size optimalSize = CameraUtils.chooseOptimalSize(surfaceView.getDisplay(), characteristics,
                     SurfaceHolder.class, imageFormat);
             if (optimalSize != null) {
-                final float screenMax = Math.max(DisplayUtils.getScreenWidth(this), DisplayUtils.getScreenHeight(this));
-                final float screenMin = Math.min(DisplayUtils.getScreenWidth(this), DisplayUtils.getScreenHeight(this));
+                final float screenMax = Math.max(DisplayUtil.getScreenWidth(this), DisplayUtil.getScreenHeight(this));
+                final float screenMin = Math.min(DisplayUtil.getScreenWidth(this), DisplayUtil.getScreenHeight(this));
                 final float supportRatio = (float)Math.max(optimalSize.getWidth(), optimalSize.getHeight()) /
                         (float)Math.min(optimalSize.getWidth(), optimalSize.getHeight());
                 // Worked example: a 1080x2340 screen gives originRatio 2.167. An optimal size of
@@ -627,7 +627,7 @@ public class CameraActivity extends ZMActivity implements View.OnClickListener {
      * none matches, cameraId stays null and the camera never opens.
      */
     private void selectDefaultCamera() {
-        if (CollectionUtils.Helper.isNullOrEmpty(cameraInfos)) {
+        if (CollectionUtils.Companion.isNullOrEmpty(cameraInfos)) {
             return;
         }
         CameraUtils.CameraInfo backCamera = null;
@@ -645,11 +645,11 @@ public class CameraActivity extends ZMActivity implements View.OnClickListener {
             }
         }
         if (frontCamera != null) {
-            cameraId = frontCamera.getId();
+            cameraId = frontCamera.getCameraId();
         } else if (backCamera != null) {
-            cameraId = backCamera.getId();
+            cameraId = backCamera.getCameraId();
         } else if (externalCamera != null) {
-            cameraId = externalCamera.getId();
+            cameraId = externalCamera.getCameraId();
         }
     }
 
@@ -681,13 +681,13 @@ public class CameraActivity extends ZMActivity implements View.OnClickListener {
         }
         final String oldCameraId = cameraId;
         for (CameraUtils.CameraInfo cameraInfo : cameraInfos) {
-            if (!StringUtils.Helper.equalsNullable(oldCameraId, cameraInfo.getId())) {
-                cameraId = cameraInfo.getId();
+            if (!StringUtils.Companion.equalsNullable(oldCameraId, cameraInfo.getCameraId())) {
+                cameraId = cameraInfo.getCameraId();
                 cameraFacing = cameraInfo.getFacing();
                 break;
             }
         }
-        if (StringUtils.Helper.equalsNullable(oldCameraId, cameraId)) {
+        if (StringUtils.Companion.equalsNullable(oldCameraId, cameraId)) {
             return;
         }
         // Zoom restarts at 1 because crop regions depend on the new camera's array size.
@@ -780,7 +780,7 @@ public class CameraActivity extends ZMActivity implements View.OnClickListener {
      * stays. Otherwise the photo is shown full-screen over a black overlay for Send or Retake.
      */
     private void showImage(final String url) {
-        if (StringUtils.Helper.isNullOrEmpty(url)) {
+        if (StringUtils.Companion.isNullOrEmpty(url)) {
             if (tapShootPanel != null) {
                 tapShootPanel.setVisibility(View.VISIBLE);
             }
@@ -791,7 +791,7 @@ public class CameraActivity extends ZMActivity implements View.OnClickListener {
         }
         if (photoViewer != null) {
             Glide.with(this)
-                    .c()
+                    .asBitmap()
                     .load(url)
                     .into(photoViewer);
         }
@@ -861,7 +861,7 @@ public class CameraActivity extends ZMActivity implements View.OnClickListener {
                     if (imageFile != null) {
                         // A file over MAX_FILE_SIZE returns here without calling showImage, so the
                         // capture button stays disabled.
-                        if (!FileUtils.isWithinSizeLimit(imageFile.getAbsolutePath(), MAX_FILE_SIZE)) {
+                        if (!FileUtil.isWithinSizeLimit(imageFile.getAbsolutePath(), MAX_FILE_SIZE)) {
                             return;
                         }
                         final String path = imageFile.getAbsolutePath();
@@ -869,7 +869,7 @@ public class CameraActivity extends ZMActivity implements View.OnClickListener {
                             // The pixels were already rotated in saveImage, so the orientation tag
                             // is set to 1 (normal) to keep viewers from rotating again.
                             try {
-                                ExifEditor editor = new ExifEditor(imageFile.getAbsolutePath());
+                                ExifInterface editor = new ExifInterface(imageFile.getAbsolutePath());
                                 editor.setAttribute("Orientation", String.valueOf(1));
                                 editor.saveAttributes();
                             } catch (IOException e) {
@@ -877,7 +877,7 @@ public class CameraActivity extends ZMActivity implements View.OnClickListener {
                         }
 
                         // Checked again because rewriting the EXIF data can change the file size.
-                        if (FileUtils.isWithinSizeLimit(path, MAX_FILE_SIZE)) {
+                        if (FileUtil.isWithinSizeLimit(path, MAX_FILE_SIZE)) {
                             runOnUiThread(new Runnable() {
                                 @Override
                                 public void run() {
@@ -984,7 +984,7 @@ public class CameraActivity extends ZMActivity implements View.OnClickListener {
             }
             // 旋转图片
             bitmap = Bitmap.createBitmap(rawBitmap, x, y, outWidth, outHeight,
-                    CameraUtils.getRotationMatrix(CameraUtils.getJpegRotation(getWindowManager()
+                    CameraUtils.getOrientationMatrix(CameraUtils.getMirroredOrientation(getWindowManager()
                             .getDefaultDisplay().getRotation(), cameraFacing == CameraCharacteristics.LENS_FACING_FRONT)), true);
             if (bitmap == null) {
                 return null;

@@ -9,7 +9,6 @@ import android.text.Spanned
 import android.text.TextPaint
 import android.text.TextUtils
 import android.text.style.StyleSpan
-import app.core.AppHelpers
 import java.nio.CharBuffer
 import java.nio.charset.Charset
 import java.nio.charset.StandardCharsets
@@ -218,7 +217,7 @@ class StringUtils {
                     + "[A-Za-z0-9-]+(\\.[A-Za-z0-9-]+)*"
                     + "(\\.[A-Za-z]{2,})$")
 
-            return if (email != null) AppHelpers.regexMatches(re, email) else false
+            return if (email != null) Pattern.matches(re, email) else false
         }
 
 
@@ -309,7 +308,7 @@ class StringUtils {
         }
 
         fun charsetUtf8(): Charset {
-            return if (OsUtils.supportsStandardCharsets()) {
+            return if (OsUtils.isStandardCharsetsSupported()) {
                 StandardCharsets.UTF_8
             } else {
                 Charset.forName("UTF-8")
@@ -609,7 +608,7 @@ class StringUtils {
 
 
         fun <T> joinList(list: List<T>, seperator: String): String {
-            if (ErrorMessages.isNullOrEmpty(list)) {
+            if (CollectionUtils.isNullOrEmpty(list)) {
                 return ""
             }
             val builder = StringBuilder()

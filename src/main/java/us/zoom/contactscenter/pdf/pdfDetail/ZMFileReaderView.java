@@ -8,8 +8,6 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.heapanalytics.android.internal.HeapInternal;
-
 import java.io.BufferedReader;
 import java.io.File;
 import java.io.FileInputStream;
@@ -151,7 +149,7 @@ public class ZMFileReaderView extends RecyclerView {
             public void onPostExecute(Boolean result) {
                 // The result flag is ignored: lines read before a failure are still shown. Lines
                 // are appended, never cleared, so a new file follows the old lines.
-                if (CollectionUtils.Companion.isEmpty((Collection<?>) lines)) {
+                if (CollectionUtils.Companion.isNullOrEmpty((Collection<?>) lines)) {
                     return;
                 }
 
@@ -181,7 +179,7 @@ public class ZMFileReaderView extends RecyclerView {
         }
 
         private void setText(String text) {
-            HeapInternal.suppress_android_widget_TextView_setText(textView, text);
+            textView.setText(text);
         }
 
         public static void bind(TextViewHolder holder, String obj) {
