@@ -23,7 +23,7 @@ import us.zoom.contactscenter.ZoomCCInterface
 import us.zoom.contactscenter.im.view.dialog.ReactionContextMenuAdapter
 import us.zoom.contactscenter.im.view.dialog.ContextMenuDialog
 import us.zoom.contactscenter.util.dpToPx
-import us.zoom.contactscenter.util.DeviceUtil
+import us.zoom.contactscenter.util.DeviceUtils as DeviceUtil
 import us.zoom.contactscenter.fragment.CCPreviewDirections.CCPreviewActions
 import us.zoom.contactscenter.viewmodel.video.CCVideoViewModel
 import us.zoom.contactscenter.viewmodel.video.CCVideoViewModelFactory

@@ -17,7 +17,7 @@ import us.zoom.contactscenter.ZoomCCInterface;
 import androidx.fragment.app.Fragment;
 
 import us.zoom.contactscenter.photopicker.TouchImageView;
-import us.zoom.contactscenter.util.DeviceUtil;
+import us.zoom.contactscenter.util.DeviceUtils;
 import us.zoom.contactscenter.util.DisplayUtil;
 import android.os.AsyncTask;
 
@@ -62,7 +62,7 @@ public class PDFPageFragment extends Fragment {
   }
 
   private void computeSize(int page) {
-    if (DeviceUtil.isTablet(getContext())) {
+    if (DeviceUtils.isTablet(getContext())) {
       computeSizeTablet(page);
     } else {
       computeSizePhone(page);

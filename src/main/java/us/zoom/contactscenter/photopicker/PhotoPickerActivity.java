@@ -12,7 +12,7 @@ import java.util.List;
 
 import us.zoom.contactscenter.R;
 import us.zoom.contactscenter.app.ZMActivity;
-import us.zoom.contactscenter.util.DeviceUtil;
+import us.zoom.contactscenter.util.DeviceUtils;
 
 import model.PhotoDirectory;
 
@@ -92,13 +92,13 @@ public class PhotoPickerActivity extends ZMActivity {
     }
 
     /**
-     * On tablets the orientation follows the sensor, otherwise it is locked to portrait (the SDK's
-     * foldable check, util/DeviceUtils, waits in pending/).
+     * On tablets and foldables the orientation follows the sensor, otherwise it is locked to
+     * portrait.
      */
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        if (DeviceUtil.isTablet(this)) {
+        if (DeviceUtils.isTablet(this) || DeviceUtils.isFoldable(this)) {
             setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_SENSOR);
         } else {
             setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);

@@ -9,4 +9,10 @@ object OsUtils {
 
     /** java.nio.charset.StandardCharsets is there from Android 4.4. */
     fun isStandardCharsetsSupported(): Boolean = Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT
+
+    /** Foldable postures are reported from Android 11. */
+    fun isFoldableSupported(): Boolean = Build.VERSION.SDK_INT >= Build.VERSION_CODES.R
+
+    /** No setting of this build forces the special-device layout. */
+    fun isForcedSpecialDevice(): Boolean = false
 }

@@ -25,6 +25,11 @@ class SdkVersionChecks {
             return android.os.Build.VERSION.SDK_INT > android.os.Build.VERSION_CODES.S
         }
 
+        /** Any version is L or higher */
+        fun isAtLeastL(): Boolean {
+            return android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.LOLLIPOP
+        }
+
         /** Any version is N or higher */
         fun isAtLeastN(): Boolean {
             return android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.N

@@ -44,7 +44,7 @@ import us.zoom.contactscenter.ZoomCCInterface;
 import us.zoom.contactscenter.app.ZMActivity;
 import us.zoom.contactscenter.app.widget.ZMViewPager;
 
-import views.ChatHelperImpl;
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 
 @SuppressLint({ "StartActivity" }) public class UIUtils
 {
@@ -82,7 +82,7 @@ import views.ChatHelperImpl;
     // Null or empty input gives an empty string rather than a bare suffix.
     if (TextUtils.isEmpty(paramString))
       return "";
-    return common.ChatEncodeRequestParamHelper.concat(paramString, ".atall");
+    return paramString.concat(".atall");
   }
 
   public static void applyDialogLayout(Window paramWindow, Context paramContext, float paramFloat)
@@ -179,11 +179,9 @@ import views.ChatHelperImpl;
 
   public static Dialog createSizedDialog(Context paramContext, float paramFloat)
   {
-    ChatHelperImpl localChatHelperImpl = new ChatHelperImpl(paramContext);
-    localChatHelperImpl.setTopInset(0);
-    localChatHelperImpl.insets.top = 0;
-    localChatHelperImpl.setBottomInset(0);
-    localChatHelperImpl.insets.bottom = 0;
+    MaterialAlertDialogBuilder localChatHelperImpl = new MaterialAlertDialogBuilder(paramContext);
+    localChatHelperImpl.setBackgroundInsetTop(0);
+    localChatHelperImpl.setBackgroundInsetBottom(0);
     Dialog localDialog = localChatHelperImpl.create();
     applyDialogLayout(localDialog.getWindow(), paramContext, paramFloat);
     return localDialog;
@@ -327,7 +325,7 @@ import views.ChatHelperImpl;
     // Display.getSize reports the area available to the app without system decorations, while
     // getScreenWidth and getScreenHeight use getRealSize. Both return 0 when no WindowManager is
     // available.
-    if (OsVersion.Checks.isFeatureAlwaysOnE())
+    if (SdkVersionChecks.Companion.isFeatureAlwaysOnE())
     {
       Point localPoint2 = new Point();
       localDisplay.getSize(localPoint2);
@@ -342,7 +340,7 @@ import views.ChatHelperImpl;
     if (localWindowManager == null)
       return 0;
     Display localDisplay = localWindowManager.getDefaultDisplay();
-    if (OsVersion.Checks.isFeatureAlwaysOnE())
+    if (SdkVersionChecks.Companion.isFeatureAlwaysOnE())
     {
       Point localPoint2 = new Point();
       localDisplay.getSize(localPoint2);
@@ -359,7 +357,7 @@ import views.ChatHelperImpl;
     Display localDisplay = localWindowManager.getDefaultDisplay();
     int i;
     int j;
-    if (OsVersion.Checks.isFeatureAlwaysOnE())
+    if (SdkVersionChecks.Companion.isFeatureAlwaysOnE())
     {
       Point localPoint = new Point();
       localDisplay.getSize(localPoint);
@@ -392,7 +390,7 @@ import views.ChatHelperImpl;
     if (localWindowManager == null)
       return 0;
     Display localDisplay = localWindowManager.getDefaultDisplay();
-    if (OsVersion.Checks.isFeatureAlwaysOnE())
+    if (SdkVersionChecks.Companion.isFeatureAlwaysOnE())
     {
       Point localPoint2 = new Point();
       localDisplay.getRealSize(localPoint2);
@@ -412,7 +410,7 @@ import views.ChatHelperImpl;
     if (localWindowManager == null)
       return 0;
     Display localDisplay = localWindowManager.getDefaultDisplay();
-    if (OsVersion.Checks.isFeatureAlwaysOnE())
+    if (SdkVersionChecks.Companion.isFeatureAlwaysOnE())
     {
       Point localPoint2 = new Point();
       localDisplay.getRealSize(localPoint2);
@@ -523,7 +521,7 @@ import views.ChatHelperImpl;
       return false;
     if (isSamsungDesktopMode(paramContext))
       return true;
-    return DeskModeHelper.isDeskMode(paramContext);
+    return ResConfigurationUtils.isDeskMode(paramContext);
   }
 
   public static boolean isFastClick(View paramView)
@@ -604,7 +602,7 @@ import views.ChatHelperImpl;
 
   public static boolean isSamsungDesktopMode(Context paramContext)
   {
-    if (!DeviceVendor.isSamsung())
+    if (!DeviceUtils.isSamsung())
       return false;
     if (paramContext == null)
       return false;
@@ -657,7 +655,7 @@ import views.ChatHelperImpl;
       String str1 = Uri.parse(paramString).getScheme();
       String str2;
       // Without a scheme https is assumed; otherwise the scheme is lower-cased
-      if (StringHelper.Checks.isEmptyOrNull(str1))
+      if (StringUtils.Companion.isNullOrEmpty(str1))
         str2 = "https://" + paramString;
       else
         str2 = str1.toLowerCase() + paramString.substring(str1.length());

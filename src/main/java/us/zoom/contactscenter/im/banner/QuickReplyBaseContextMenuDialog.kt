@@ -41,7 +41,7 @@ import us.zoom.contactscenter.other.ZMRecyclerView
 import us.zoom.contactscenter.pdf.PdfDocumentManager as PdfManager
 import us.zoom.contactscenter.richtext.ZMRichTextUtil
 import us.zoom.contactscenter.util.ActivityUtil
-import us.zoom.contactscenter.util.DeviceUtil
+import us.zoom.contactscenter.util.DeviceUtils as DeviceUtil
 import us.zoom.contactscenter.util.DisplayUtil
 import us.zoom.contactscenter.util.SdkVersionChecks as FeatureUtil
 import us.zoom.contactscenter.util.ContactCenterUtils

@@ -17,7 +17,7 @@ import us.zoom.contactscenter.app.SimpleActivity
 import us.zoom.contactscenter.app.ZMActivity
 import us.zoom.contactscenter.download.DownloadUtil
 import us.zoom.contactscenter.fragment.BaseBottomSheetFragment
-import us.zoom.contactscenter.util.DeviceUtil
+import us.zoom.contactscenter.util.DeviceUtils as DeviceUtil
 import us.zoom.contactscenter.util.DisplayUtil as ScreenUtil
 
 class SendMediaMenuDialog : BaseBottomSheetFragment() {

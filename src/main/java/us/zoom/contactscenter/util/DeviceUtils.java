@@ -97,7 +97,7 @@ public class DeviceUtils {
 			if (result != null) {
 				return result;
 			} else {
-				Configuration configuration = ConfigurationUtils.getConfiguration(context);
+				Configuration configuration = ResConfigurationUtils.getConfiguration(context);
 				if (configuration == null) {
 					return false;
 				} else {
@@ -153,7 +153,7 @@ public class DeviceUtils {
 	}
 
 	public static boolean isPipSupported(Context context) {
-		if (!OsVersionUtils.instance.isAtLeastO()) {
+		if (!SdkVersionChecks.Companion.isAtLeastO()) {
 			return false;
 		} else {
 			return hasFeature(context, "android.software.picture_in_picture", false) && PipUtils.isPipAllowed(context);
@@ -167,7 +167,7 @@ public class DeviceUtils {
 	public static boolean isTelevision(Context context) {
 		if (context == null) {
 			return false;
-		} else if (!OsVersionUtils.instance.isAtLeastL()) {
+		} else if (!SdkVersionChecks.Companion.isAtLeastL()) {
 			return hasFeature(context, "android.hardware.type.television", false);
 		} else {
 			return !hasFeature(context, "android.hardware.type.television", false) && !hasFeature(context, "android.software.leanback", false) ? false : true;
@@ -321,12 +321,12 @@ public class DeviceUtils {
 	 */
 	public static int getMemTotalKb() {
 		String memTotalLine = readMemInfoValue("MemTotal:");
-		return StringUtil.instance.parseNumber(memTotalLine);
+		return StringUtils.Companion.parseFirstNumber(memTotalLine);
     }
 
 	public static int getMemFreeKb() {
 		String memFreeLine = readMemInfoValue("MemFree:");
-		return StringUtil.instance.parseNumber(memFreeLine);
+		return StringUtils.Companion.parseFirstNumber(memFreeLine);
 	}
 
 	/**
@@ -336,7 +336,7 @@ public class DeviceUtils {
 		if (context == null) {
 			return false;
 		} else {
-			Configuration configuration = ConfigurationUtils.getConfiguration(context);
+			Configuration configuration = ResConfigurationUtils.getConfiguration(context);
 			if (configuration == null) {
 				return false;
 			} else {
@@ -376,7 +376,7 @@ public class DeviceUtils {
 
 			// High needs O or later, 8 CPUs, 2600000 kHz (2.6 GHz) and 7340032 kB (7 * 1024 *
 			// 1024, 7 GiB). Medium needs 4 CPUs, 2 GHz and 3145728 kB (3 GiB).
-			if (OsVersionUtils.instance.isAtLeastO() && cpuCount >= 8 && maxCpuFreqInt >= 2600000 && memTotalKb >= 7340032) {
+			if (SdkVersionChecks.Companion.isAtLeastO() && cpuCount >= 8 && maxCpuFreqInt >= 2600000 && memTotalKb >= 7340032) {
 				s_modelRank = DeviceModelRank.High;
 			} else if (cpuCount >= 4 && maxCpuFreqInt >= 2000000 && memTotalKb >= 3145728) {
 				s_modelRank = DeviceModelRank.Medium;
@@ -404,7 +404,7 @@ public class DeviceUtils {
 		SharedPreferences.Editor editor = context.getSharedPreferences("PREFERENCE_PROVIDER_FOLDABLE_DEVICE_INFO", 0).edit();
 		// An empty state or a non-positive width is not written, so previously stored values
 		// survive.
-		if (!StringUtil.instance.isEmpty(folderInfo.state)) {
+		if (!StringUtils.Companion.isEmpty(folderInfo.state)) {
 			editor.putString("KEY_FOLD_STATE", folderInfo.state);
 		}
 		int smallestScreenWidthDp = folderInfo.smallestScreenWidthDp;
@@ -490,7 +490,7 @@ public class DeviceUtils {
         StringUtils.Companion c = StringUtils.Companion;
         // Each part is trimmed, then the whole key is trimmed again, so a blank model leaves no
         // trailing space and the key is just the manufacturer.
-        String key = (c.safeString(Build.MANUFACTURER).trim() + " " + c.safeString(Build.MODEL).trim()).trim().toLowerCase();
+        String key = (c.nullToEmpty(Build.MANUFACTURER).trim() + " " + c.nullToEmpty(Build.MODEL).trim()).trim().toLowerCase();
         // Matches only the single key put into realWearFlags in the static block.
         Boolean flag = realWearFlags.get(key);
         // A missing key counts as false; the null check comes first so a null Boolean is never
@@ -501,7 +501,7 @@ public class DeviceUtils {
     public static boolean isBrandFlagged() {
         // The key comes from Build.MANUFACTURER, not Build.BRAND, so brandFlags entries must be
         // manufacturer names.
-        String key = StringUtils.Companion.safeString(Build.MANUFACTURER).trim().toLowerCase();
+        String key = StringUtils.Companion.nullToEmpty(Build.MANUFACTURER).trim().toLowerCase();
         Boolean flag = brandFlags.get(key);
         return (flag != null && flag == true);
     }
@@ -509,19 +509,19 @@ public class DeviceUtils {
     public static boolean isManufacturerModelFlagged() {
         StringUtils.Companion c = StringUtils.Companion;
         // Same key shape as isFlaggedModel, but it is looked up in a different table.
-        String key = (c.safeString(Build.MANUFACTURER).trim() + " " + c.safeString(Build.MODEL).trim()).trim().toLowerCase();
+        String key = (c.nullToEmpty(Build.MANUFACTURER).trim() + " " + c.nullToEmpty(Build.MODEL).trim()).trim().toLowerCase();
         Boolean flag = manufacturerModelFlags.get(key);
         return (flag != null && flag == true);
     }
 
     public static boolean isManufacturerFlagged() {
-        String key = StringUtils.Companion.safeString(Build.MANUFACTURER).trim().toLowerCase();
+        String key = StringUtils.Companion.nullToEmpty(Build.MANUFACTURER).trim().toLowerCase();
         Boolean flag = manufacturerFlags.get(key);
         return (flag != null && flag == true);
     }
 
     public static boolean isManufacturerListed() {
-        String key = StringUtils.Companion.safeString(Build.MANUFACTURER).trim().toLowerCase();
+        String key = StringUtils.Companion.nullToEmpty(Build.MANUFACTURER).trim().toLowerCase();
         // Only presence counts here, unlike the Boolean maps.
         return manufacturerSet.contains(key);
     }
@@ -530,14 +530,14 @@ public class DeviceUtils {
         StringUtils.Companion c = StringUtils.Companion;
         // Build.DEVICE is the device code name, so deviceFlags keys must use code names rather
         // than model names.
-        String key = (c.safeString(Build.MANUFACTURER).trim() + " " + c.safeString(Build.DEVICE).trim()).trim().toLowerCase();
+        String key = (c.nullToEmpty(Build.MANUFACTURER).trim() + " " + c.nullToEmpty(Build.DEVICE).trim()).trim().toLowerCase();
         Boolean flag = deviceFlags.get(key);
         return (flag != null && flag == true);
     }
 
     public static boolean isSpecialDevice() {
         StringUtils.Companion c = StringUtils.Companion;
-        String key = (c.safeString(Build.MANUFACTURER).trim() + " " + c.safeString(Build.DEVICE).trim()).trim().toLowerCase();
+        String key = (c.nullToEmpty(Build.MANUFACTURER).trim() + " " + c.nullToEmpty(Build.DEVICE).trim()).trim().toLowerCase();
         // excludedDevices overrides specialDevices, so a key in both fails this test.
         if (!excludedDevices.contains(key) && specialDevices.contains(key)) {
             return true;
@@ -545,7 +545,7 @@ public class DeviceUtils {
 
         // These checks run even for an excluded key, so an excluded device can still return true
         // here.
-        if (OsUtils.Companion.isForcedSpecialDevice() || isDtenOn() || isDtenGo()) {
+        if (OsUtils.INSTANCE.isForcedSpecialDevice() || isDtenOn() || isDtenGo()) {
             return true;
         }
 
@@ -554,10 +554,10 @@ public class DeviceUtils {
 
     public static boolean isFoldableDevice() {
         StringUtils.Companion c = StringUtils.Companion;
-        String key = (c.safeString(Build.MANUFACTURER).trim() + " " + c.safeString(Build.DEVICE).trim()).trim().toLowerCase();
+        String key = (c.nullToEmpty(Build.MANUFACTURER).trim() + " " + c.nullToEmpty(Build.DEVICE).trim()).trim().toLowerCase();
         // A table match counts only when OsUtils reports foldable support; otherwise every device
         // returns false.
-        if (OsUtils.Companion.isFoldableSupported()) {
+        if (OsUtils.INSTANCE.isFoldableSupported()) {
             if (foldableDevices.contains(key)) {
                 return true;
             }
@@ -567,7 +567,7 @@ public class DeviceUtils {
     }
 
     public static boolean isSamsung() {
-        String MANUFACTURER = StringUtils.Companion.safeString(Build.MANUFACTURER).trim();
+        String MANUFACTURER = StringUtils.Companion.nullToEmpty(Build.MANUFACTURER).trim();
         // Compares the trimmed manufacturer while ignoring case, without using any table.
         if (MANUFACTURER.equalsIgnoreCase("samsung")) {
             return true;
@@ -577,7 +577,7 @@ public class DeviceUtils {
     }
 
     public static boolean isAmazon() {
-        String MANUFACTURER = StringUtils.Companion.safeString(Build.MANUFACTURER).trim();
+        String MANUFACTURER = StringUtils.Companion.nullToEmpty(Build.MANUFACTURER).trim();
         if (MANUFACTURER.equalsIgnoreCase("Amazon")) {
             return true;
         }
@@ -595,8 +595,8 @@ public class DeviceUtils {
     private static boolean isDtenOn() {
         StringUtils.Companion c = StringUtils.Companion;
         // MODEL and BRAND are compared untrimmed and case-insensitively, unlike the table keys.
-        String MODEL = c.safeString(Build.MODEL);
-        String BRAND = c.safeString(Build.BRAND);
+        String MODEL = c.nullToEmpty(Build.MODEL);
+        String BRAND = c.nullToEmpty(Build.BRAND);
 
         if ("ON".equalsIgnoreCase(MODEL) && "DTEN".equalsIgnoreCase(BRAND)) {
             return true;
@@ -606,8 +606,8 @@ public class DeviceUtils {
 
     private static boolean isDtenGo() {
         StringUtils.Companion c = StringUtils.Companion;
-        String MODEL = c.safeString(Build.MODEL);
-        String BRAND = c.safeString(Build.BRAND);
+        String MODEL = c.nullToEmpty(Build.MODEL);
+        String BRAND = c.nullToEmpty(Build.BRAND);
 
         if ("GO".equalsIgnoreCase(MODEL) && "DTEN".equalsIgnoreCase(BRAND)) {
             return true;
