@@ -1,8 +1,8 @@
 package app.di;
 
-import app.core.UnknownStateProvider;
+import app.core.UnknownStateProviderDelegate;
 
-@kotlinx.serialization.Serializable(with = UnknownStateProvider.class)
+@kotlinx.serialization.Serializable(with = UnknownStateProviderDelegate.class)
 public enum LockModel {
     UNKNOWN,
     LEVEL,

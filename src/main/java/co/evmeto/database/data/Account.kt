@@ -1,7 +1,7 @@
 package co.evmeto.database.data
 
-import app.core.ByteArrayOrDateSerializer
-import app.core.ByteArrayHexSerializer
+import app.core.ByteArrayOrDateSerializerDelegate
+import app.core.ByteArrayHexSerializerDelegate
 import app.core.UuidSerializer
 import kotlinx.serialization.Serializable
 import java.util.Date
@@ -20,11 +20,11 @@ class Account(
     val canonicalId: String?=null,
     val type: Type,
     val status: Status,
-    @Serializable(with = ByteArrayOrDateSerializer::class)
+    @Serializable(with = ByteArrayOrDateSerializerDelegate::class)
     val createdAt: Date,
-    @Serializable(with = ByteArrayOrDateSerializer::class)
+    @Serializable(with = ByteArrayOrDateSerializerDelegate::class)
     val updatedAt: Date,
-    @Serializable(with = ByteArrayOrDateSerializer::class)
+    @Serializable(with = ByteArrayOrDateSerializerDelegate::class)
     val fetchedAt: Date,
     val name: PersonName,
     val groups: List<String>?=null,
@@ -53,19 +53,19 @@ class Account(
      */
     @Serializable
     class EncryptedBlob(
-        @Serializable(ByteArrayHexSerializer::class)
+        @Serializable(ByteArrayHexSerializerDelegate::class)
         val nonce: ByteArray,
-        @Serializable(ByteArrayHexSerializer::class)
+        @Serializable(ByteArrayHexSerializerDelegate::class)
         val signature: ByteArray,
-        @Serializable(ByteArrayHexSerializer::class)
+        @Serializable(ByteArrayHexSerializerDelegate::class)
         val value: ByteArray
     )
     @Serializable
     class EncryptedBlobKey(
         val name: Name,
-        @Serializable(ByteArrayHexSerializer::class)
+        @Serializable(ByteArrayHexSerializerDelegate::class)
         val nonce: ByteArray,
-        @Serializable(ByteArrayHexSerializer::class)
+        @Serializable(ByteArrayHexSerializerDelegate::class)
         val value: ByteArray
     ) {
         /**
@@ -81,7 +81,7 @@ class Account(
     @Serializable
     class AccountProof(
         val id: Int,
-        @Serializable(ByteArrayHexSerializer::class)
+        @Serializable(ByteArrayHexSerializerDelegate::class)
         val proof: ByteArray
     )
 

@@ -1,7 +1,7 @@
 package co.evmeto.database.data
 
-import app.core.ByteArrayHexSerializer
-import app.core.ByteArrayOrDateSerializer
+import app.core.ByteArrayHexSerializerDelegate
+import app.core.ByteArrayOrDateSerializerDelegate
 import app.core.UuidSerializer
 import kotlinx.serialization.Serializable
 import java.util.Date
@@ -25,9 +25,9 @@ class AdminQueueResults(
         val uuid: UUID,
         val message: String,
         val status: Status,
-        @Serializable(with = ByteArrayHexSerializer::class)
+        @Serializable(with = ByteArrayHexSerializerDelegate::class)
         val payload: ByteArray,
-        @Serializable(with = ByteArrayOrDateSerializer::class)
+        @Serializable(with = ByteArrayOrDateSerializerDelegate::class)
         val date: Date,
     ) {
         enum class Status { OK, ERROR, UNKNOWN }

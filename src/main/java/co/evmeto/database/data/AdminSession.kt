@@ -1,16 +1,16 @@
 package co.evmeto.database.data
 
-import app.core.ByteArrayHexSerializer
+import app.core.ByteArrayHexSerializerDelegate
 import kotlinx.serialization.Serializable
 
 /** The stored copy of one of the server account's admin sessions (network Account.AdminSession). */
 @Serializable
 class AdminSession(
     val keyId: Int,
-    @Serializable(ByteArrayHexSerializer::class)
+    @Serializable(ByteArrayHexSerializerDelegate::class)
     val signed: ByteArray,
-    @Serializable(ByteArrayHexSerializer::class)
+    @Serializable(ByteArrayHexSerializerDelegate::class)
     val publicKey: ByteArray,
-    @Serializable(ByteArrayHexSerializer::class)
+    @Serializable(ByteArrayHexSerializerDelegate::class)
     val privateKey: ByteArray,
 )

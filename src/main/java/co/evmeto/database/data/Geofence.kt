@@ -1,6 +1,6 @@
 package co.evmeto.database.data
 
-import app.core.ByteArrayOrDateSerializer
+import app.core.ByteArrayOrDateSerializerDelegate
 import kotlinx.serialization.Serializable
 import java.util.Date
 
@@ -13,8 +13,8 @@ class Geofence(
     val isEnabled: Boolean,
     val isRegistered: Boolean,
     val inVicinity: Boolean?,
-    @Serializable(ByteArrayOrDateSerializer::class)
+    @Serializable(ByteArrayOrDateSerializerDelegate::class)
     val enteredAt: Date? = null,
-    @Serializable(ByteArrayOrDateSerializer::class)
+    @Serializable(ByteArrayOrDateSerializerDelegate::class)
     val exitedAt: Date? = null,
 )

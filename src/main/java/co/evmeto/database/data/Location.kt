@@ -1,7 +1,7 @@
 package co.evmeto.database.data
 
-import app.core.ByteArrayOrDateSerializer
-import app.core.ByteArrayHexSerializer
+import app.core.ByteArrayOrDateSerializerDelegate
+import app.core.ByteArrayHexSerializerDelegate
 import app.core.UuidSerializer
 import kotlinx.serialization.Serializable
 import java.util.Date
@@ -31,9 +31,9 @@ class Location(
     @Serializable
     class AccessParameters (
         val role: Device.AccessMapEntry.UserRole,
-        @Serializable(with = ByteArrayOrDateSerializer::class)
+        @Serializable(with = ByteArrayOrDateSerializerDelegate::class)
         val startAt: Date? = null,
-        @Serializable(with = ByteArrayOrDateSerializer::class)
+        @Serializable(with = ByteArrayOrDateSerializerDelegate::class)
         val endAt: Date? = null,
         val recurringDays: Set<Weekday>? = null,
         val recurring: Recurring? = null,
@@ -93,7 +93,7 @@ class Location(
         val invites: List<Invite>,
         val users: List<User>,
         val adminQueue: List<AdminQueueItem>,
-        @Serializable(with = ByteArrayHexSerializer::class)
+        @Serializable(with = ByteArrayHexSerializerDelegate::class)
         val publicKey: ByteArray,
     ) {
         /**
@@ -105,7 +105,7 @@ class Location(
             @Serializable(with = UuidSerializer::class)
             val accountUuid: UUID,
             val role: UserRole,
-            @Serializable(with = ByteArrayHexSerializer::class)
+            @Serializable(with = ByteArrayHexSerializerDelegate::class)
             val key: ByteArray,
         ) {
             /**
@@ -174,7 +174,7 @@ class Location(
             val buildConfig: BuildConfiguration,
             val buildPhase: BuildPhase,
             val buildType: BuildType = BuildType.RELEASE,
-            @Serializable(with = ByteArrayOrDateSerializer::class)
+            @Serializable(with = ByteArrayOrDateSerializerDelegate::class)
             val updatedAt: Date? = null,
             val version: SemanticVersion,
         )
@@ -184,7 +184,7 @@ class Location(
             val buildConfig: BuildConfiguration,
             val buildPhase: BuildPhase,
             val buildType: BuildType = BuildType.RELEASE,
-            @Serializable(with = ByteArrayOrDateSerializer::class)
+            @Serializable(with = ByteArrayOrDateSerializerDelegate::class)
             val updatedAt: Date,
             val version: SemanticVersion,
             val isRequired: Boolean? = null,
@@ -210,17 +210,17 @@ class Location(
             val uuid: UUID? = null,
             @Serializable(with = UuidSerializer::class)
             val inviteeUuid: UUID? = null,
-            @Serializable(with = ByteArrayOrDateSerializer::class)
+            @Serializable(with = ByteArrayOrDateSerializerDelegate::class)
             val createdAt: Date,
-            @Serializable(with = ByteArrayOrDateSerializer::class)
+            @Serializable(with = ByteArrayOrDateSerializerDelegate::class)
             val updatedAt: Date,
             val role: AccessMapEntry.UserRole? = null,
             val email: String? = null,
             val phone: String? = null,
             val name: PersonName? = null,
-            @Serializable(with = ByteArrayOrDateSerializer::class)
+            @Serializable(with = ByteArrayOrDateSerializerDelegate::class)
             val startAt: Date? = null,
-            @Serializable(with = ByteArrayOrDateSerializer::class)
+            @Serializable(with = ByteArrayOrDateSerializerDelegate::class)
             val endAt: Date? = null,
             val recurringDays: Set<Weekday>? = null,
             val access: AccessParameters? = null,
@@ -235,9 +235,9 @@ class Location(
             val photoUrlPath: String? = null,
             @Serializable(with = UuidSerializer::class)
             val uuid: UUID,
-            @Serializable(with = ByteArrayOrDateSerializer::class)
+            @Serializable(with = ByteArrayOrDateSerializerDelegate::class)
             val startAt: Date? = null,
-            @Serializable(with = ByteArrayOrDateSerializer::class)
+            @Serializable(with = ByteArrayOrDateSerializerDelegate::class)
             val endAt: Date? = null,
             val recurringDays: Set<Weekday>? = null,
             val access: AccessParameters? = null,
@@ -249,7 +249,7 @@ class Location(
         @Serializable
         class AdminQueueItem(
             val id: String,
-            @Serializable(with = ByteArrayHexSerializer::class)
+            @Serializable(with = ByteArrayHexSerializerDelegate::class)
             val command: ByteArray,
         )
 
@@ -322,16 +322,16 @@ class Location(
         val bleAdvertisingName: String,
         val currentFirmwareInfo: Device.CurrentFirmwareInfo,
         val targetVersionInfo: Device.TargetVersionInfo?,
-        @Serializable(with = ByteArrayHexSerializer::class)
+        @Serializable(with = ByteArrayHexSerializerDelegate::class)
         val publicKeyCompressed: ByteArray,
         val serverPublicKeyId: Int,
         val beaconMajorVersion: Int,
         val beaconMinorVersion: Int,
         val productId: Device.ProductId,
         val codes: List<Code>?,
-        @Serializable(with = ByteArrayOrDateSerializer::class)
+        @Serializable(with = ByteArrayOrDateSerializerDelegate::class)
         val createdAt: Date,
-        @Serializable(with = ByteArrayOrDateSerializer::class)
+        @Serializable(with = ByteArrayOrDateSerializerDelegate::class)
         val updatedAt: Date,
     ) {
         @Serializable
@@ -342,9 +342,9 @@ class Location(
             val name: String,
             val schedule: Schedule,
             val commandsState: CommandsState,
-            @Serializable(with = ByteArrayOrDateSerializer::class)
+            @Serializable(with = ByteArrayOrDateSerializerDelegate::class)
             val createdAt: Date,
-            @Serializable(with = ByteArrayOrDateSerializer::class)
+            @Serializable(with = ByteArrayOrDateSerializerDelegate::class)
             val updatedAt: Date,
         ) {
             @Serializable
@@ -369,9 +369,9 @@ class Location(
              */
             @Serializable
             class Fixed(
-                @Serializable(with = ByteArrayOrDateSerializer::class)
+                @Serializable(with = ByteArrayOrDateSerializerDelegate::class)
                 val startAt: Date,
-                @Serializable(with = ByteArrayOrDateSerializer::class)
+                @Serializable(with = ByteArrayOrDateSerializerDelegate::class)
                 val endAt: Date,
             )
 

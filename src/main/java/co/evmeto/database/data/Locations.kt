@@ -1,6 +1,6 @@
 package co.evmeto.database.data
 
-import app.core.ByteArrayOrDateSerializer
+import app.core.ByteArrayOrDateSerializerDelegate
 import kotlinx.serialization.Serializable
 import java.util.Date
 
@@ -9,7 +9,7 @@ import java.util.Date
  */
 @Serializable
 class Locations(
-    @Serializable(with = ByteArrayOrDateSerializer::class) val fetchedAt: Date,
-    @Serializable(with = ByteArrayOrDateSerializer::class) val updatedAt: Date,
+    @Serializable(with = ByteArrayOrDateSerializerDelegate::class) val fetchedAt: Date,
+    @Serializable(with = ByteArrayOrDateSerializerDelegate::class) val updatedAt: Date,
     val locations: List<Location>
 )

@@ -1,6 +1,6 @@
 package co.evmeto.database.data
 
-import app.core.ByteArrayOrDateSerializer
+import app.core.ByteArrayOrDateSerializerDelegate
 import app.core.UuidSerializer
 import kotlinx.serialization.Serializable
 import java.util.Date
@@ -14,7 +14,7 @@ import java.util.UUID
 class OperationEvent(
         val sequenceId: Int? = null,
         val source: BoltOperationSource,
-        @Serializable(with = ByteArrayOrDateSerializer::class)
+        @Serializable(with = ByteArrayOrDateSerializerDelegate::class)
         val timestamp: Date? = null,
         val operation: BoltOperation,
         val resultingState: Location.Device.BoltState,

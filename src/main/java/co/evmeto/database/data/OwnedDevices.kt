@@ -1,6 +1,6 @@
 package co.evmeto.database.data
 
-import app.core.ByteArrayHexSerializer
+import app.core.ByteArrayHexSerializerDelegate
 import app.core.UuidSerializer
 import kotlinx.serialization.Serializable
 import java.util.UUID
@@ -20,9 +20,9 @@ class OwnedDevices(
 		val deviceName: String? = null,
 		@Serializable(UuidSerializer::class)
 		val uuid: UUID,
-		@Serializable(ByteArrayHexSerializer::class)
+		@Serializable(ByteArrayHexSerializerDelegate::class)
 		val publicKey: ByteArray,
-		@Serializable(ByteArrayHexSerializer::class)
+		@Serializable(ByteArrayHexSerializerDelegate::class)
 		val proof: ByteArray,
 		val owningCounter: Int,
 		val deviceVersion: DeviceVersion? = null,

@@ -1,7 +1,7 @@
 package co.evmeto.database.data
 
-import app.core.ByteArrayOrDateSerializer
-import app.core.ByteArrayHexSerializer
+import app.core.ByteArrayOrDateSerializerDelegate
+import app.core.ByteArrayHexSerializerDelegate
 import app.core.UuidSerializer
 import kotlinx.serialization.Serializable
 import java.util.Date
@@ -19,9 +19,9 @@ class Pass (
     val isAdmin: Boolean,
     val url: String,
     val urlId: String,
-    @Serializable(with = ByteArrayHexSerializer::class)
+    @Serializable(with = ByteArrayHexSerializerDelegate::class)
     val privateKey: ByteArray,
-    @Serializable(with = ByteArrayHexSerializer::class)
+    @Serializable(with = ByteArrayHexSerializerDelegate::class)
     val publicKey: ByteArray,
     val location: LocationReference,
 ) {
@@ -58,9 +58,9 @@ class Pass (
 
         @Serializable
         class Fixed (
-            @Serializable(with = ByteArrayOrDateSerializer::class)
+            @Serializable(with = ByteArrayOrDateSerializerDelegate::class)
             val startAt: Date,
-            @Serializable(with = ByteArrayOrDateSerializer::class)
+            @Serializable(with = ByteArrayOrDateSerializerDelegate::class)
             val endAt: Date,
         )
     }

@@ -1,13 +1,13 @@
 package co.evmeto.database.data
 
-import app.core.ByteArrayOrDateSerializer
-import app.core.ByteArrayHexSerializer
+import app.core.ByteArrayOrDateSerializerDelegate
+import app.core.ByteArrayHexSerializerDelegate
 import kotlinx.serialization.Serializable
 import java.util.Date
 
 @Serializable
 class ServerPublicKeys(
-    @Serializable(with = ByteArrayOrDateSerializer::class)
+    @Serializable(with = ByteArrayOrDateSerializerDelegate::class)
     val fetchedAt: Date,
     val keys: List<ServerPublicKey>
 ) {
@@ -18,7 +18,7 @@ class ServerPublicKeys(
     class ServerPublicKey(
         val id: Int,
 
-        @Serializable(with = ByteArrayHexSerializer::class)
+        @Serializable(with = ByteArrayHexSerializerDelegate::class)
         val publicKey: ByteArray
     )
 }

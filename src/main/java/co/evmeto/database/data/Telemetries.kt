@@ -1,7 +1,7 @@
 package co.evmeto.database.data
 
-import app.core.ByteArrayOrDateSerializer
-import app.core.ByteArrayHexSerializer
+import app.core.ByteArrayOrDateSerializerDelegate
+import app.core.ByteArrayHexSerializerDelegate
 import app.core.UuidSerializer
 import kotlinx.serialization.Serializable
 import java.util.Date
@@ -21,10 +21,10 @@ class Telemetries(
         val deviceName: String? = null,
         @Serializable(with = UuidSerializer::class)
         val deviceUuid: UUID,
-        @Serializable(with = ByteArrayOrDateSerializer::class)
+        @Serializable(with = ByteArrayOrDateSerializerDelegate::class)
         val fetchedAt: Date,
         val numberOfRetries: Int,
-        @Serializable(with = ByteArrayHexSerializer::class)
+        @Serializable(with = ByteArrayHexSerializerDelegate::class)
         val data: ByteArray,
     )
 }

@@ -1,10 +1,10 @@
 package co.evmeto.network.server.data
 
-import app.core.ByteArrayHexSerializer
+import app.core.ByteArrayHexSerializerDelegate
 import app.core.EnumOrdinalSerializer
-import app.core.IsoDateSerializer
-import app.core.OperationEventTypeSerializer
-import app.core.SemanticVersionSerializer
+import app.core.IsoDateSerializerDelegate
+import app.core.OperationEventTypeSerializerDelegate
+import app.core.SemanticVersionSerializerDelegate
 import app.core.SerialNameEnumSerializer
 import app.core.UuidSerializer
 import kotlinx.serialization.SerialName
@@ -25,7 +25,7 @@ data class Account(
     val encryptedBlob: EncryptedBlob,
     val displayName: String? = null,
     val encryptedBlobKeys: List<EncryptedBlobKey>,
-    @Serializable(with = IsoDateSerializer::class)
+    @Serializable(with = IsoDateSerializerDelegate::class)
     val createdAt: Date,
     val tags: List<String>? = null,
     val locationDisplayOrders: List<LocationDisplayOrder>,
@@ -38,7 +38,7 @@ data class Account(
     val messages: List<Message>,
     val passes: List<Pass>? = null,
     val nfcTags: List<NfcTag>? = null,
-    @Serializable(with = IsoDateSerializer::class)
+    @Serializable(with = IsoDateSerializerDelegate::class)
     val lastUpdated: Date,
     val locations: List<Location>,
     val adminSessions: List<AdminSession>,
@@ -90,11 +90,11 @@ data class Account(
      */
     @Serializable
     class EncryptedBlob(
-        @Serializable(with = ByteArrayHexSerializer::class)
+        @Serializable(with = ByteArrayHexSerializerDelegate::class)
         val value: ByteArray,
-        @Serializable(with = ByteArrayHexSerializer::class)
+        @Serializable(with = ByteArrayHexSerializerDelegate::class)
         val nonce: ByteArray,
-        @Serializable(with = ByteArrayHexSerializer::class)
+        @Serializable(with = ByteArrayHexSerializerDelegate::class)
         val sign: ByteArray
     )
 
@@ -125,7 +125,7 @@ data class Account(
         val id: Int,
 
         @SerialName("proof")
-        @Serializable(with = ByteArrayHexSerializer::class)
+        @Serializable(with = ByteArrayHexSerializerDelegate::class)
         val proof: ByteArray
     )
 
@@ -135,15 +135,15 @@ data class Account(
         val keyId: Int,
 
         @SerialName("signed")
-        @Serializable(with = ByteArrayHexSerializer::class)
+        @Serializable(with = ByteArrayHexSerializerDelegate::class)
         val signed: ByteArray,
 
         @SerialName("publicKey")
-        @Serializable(with = ByteArrayHexSerializer::class)
+        @Serializable(with = ByteArrayHexSerializerDelegate::class)
         val publicKey: ByteArray,
 
         @SerialName("privateKey")
-        @Serializable(with = ByteArrayHexSerializer::class)
+        @Serializable(with = ByteArrayHexSerializerDelegate::class)
         val privateKey: ByteArray
     )
 
@@ -313,7 +313,7 @@ data class Account(
             @SerialName("target_firmware_info")
             val targetFirmwareInfo: Device.TargetVersionInfo? = null,
             @SerialName("public_key")
-            @Serializable(with = ByteArrayHexSerializer::class)
+            @Serializable(with = ByteArrayHexSerializerDelegate::class)
             val publicKey: ByteArray,
             @SerialName("server_public_key_id")
             val serverPublicKeyId: Int,
@@ -326,10 +326,10 @@ data class Account(
             @SerialName("codes")
             val codes: List<Code>? = null,
             @SerialName("created_at")
-            @Serializable(with = IsoDateSerializer::class)
+            @Serializable(with = IsoDateSerializerDelegate::class)
             val createdAt: Date,
             @SerialName("updated_at")
-            @Serializable(with = IsoDateSerializer::class)
+            @Serializable(with = IsoDateSerializerDelegate::class)
             val updatedAt: Date,
         ) {
             @Serializable
@@ -346,10 +346,10 @@ data class Account(
                 @SerialName("commands_states")
                 val commandsStates: CommandsState,
                 @SerialName("created_at")
-                @Serializable(with = IsoDateSerializer::class)
+                @Serializable(with = IsoDateSerializerDelegate::class)
                 val createdAt: Date,
                 @SerialName("updated_at")
-                @Serializable(with = IsoDateSerializer::class)
+                @Serializable(with = IsoDateSerializerDelegate::class)
                 val updatedAt: Date,
             ) {
                 @Serializable
@@ -394,7 +394,7 @@ data class Account(
             val touchToUnlock: Boolean? = null,
             val users: List<User>,
             val adminQueue: List<AdminQueueItem>,
-            @Serializable(with = ByteArrayHexSerializer::class)
+            @Serializable(with = ByteArrayHexSerializerDelegate::class)
             val devicePublicKey: ByteArray,
             val metadata: Metadata? = null,
             val displayName: String,
@@ -462,7 +462,7 @@ data class Account(
                 KEYPAD
             }
 
-            @Serializable(OperationEventTypeSerializer::class)
+            @Serializable(OperationEventTypeSerializerDelegate::class)
             enum class DoorState {
                 UNLOCKED,
                 LOCKED,
@@ -498,15 +498,15 @@ data class Account(
                 @SerialName("build_config") val buildConfig: BuildConfig,
                 val phase: Phase,
                 @SerialName("build_type") val buildType: BuildType = BuildType.UNKNOWN,
-                @Serializable(IsoDateSerializer::class) val updated: Date,
-                @Serializable(SemanticVersionSerializer::class) val version: SemanticVersion,
+                @Serializable(IsoDateSerializerDelegate::class) val updated: Date,
+                @Serializable(SemanticVersionSerializerDelegate::class) val version: SemanticVersion,
             )
 
             @Serializable
             class CurrentFirmwareInfo(
                 @SerialName("build_config") val buildConfig: BuildConfig,
                 @SerialName("build_type") val buildType: BuildType = BuildType.UNKNOWN,
-                @Serializable(SemanticVersionSerializer::class) val version: SemanticVersion,
+                @Serializable(SemanticVersionSerializerDelegate::class) val version: SemanticVersion,
             )
 
             @Serializable
@@ -514,8 +514,8 @@ data class Account(
                 @SerialName("build_config") val buildConfig: BuildConfig,
                 val phase: Phase = Phase.UNKNOWN,
                 @SerialName("build_type") val buildType: BuildType = BuildType.UNKNOWN,
-                @Serializable(with = IsoDateSerializer::class) val updated: Date,
-                @Serializable(with = SemanticVersionSerializer::class) val version: SemanticVersion,
+                @Serializable(with = IsoDateSerializerDelegate::class) val updated: Date,
+                @Serializable(with = SemanticVersionSerializerDelegate::class) val version: SemanticVersion,
                 val required: Boolean? = null,
             )
 
@@ -524,7 +524,7 @@ data class Account(
                 @SerialName("AccessMap_account_uuid") @Serializable(UuidSerializer::class)
                 val accountUuid: UUID,
                 @SerialName("AccessMap_index") val index: Int,
-                @SerialName("AccessMap_key") @Serializable(ByteArrayHexSerializer::class)
+                @SerialName("AccessMap_key") @Serializable(ByteArrayHexSerializerDelegate::class)
                 val key: ByteArray,
                 @SerialName("AccessMap_role") val role: AccessRole,
             ) {
@@ -541,16 +541,16 @@ data class Account(
             @Serializable
             data class Invite(
                 @Serializable(with = UuidSerializer::class) val uuid: UUID,
-                @SerialName("datecreated") @Serializable(with = IsoDateSerializer::class) val dateCreated: Date,
-                @SerialName("dateupdated") @Serializable(with = IsoDateSerializer::class) val dateUpdated: Date,
+                @SerialName("datecreated") @Serializable(with = IsoDateSerializerDelegate::class) val dateCreated: Date,
+                @SerialName("dateupdated") @Serializable(with = IsoDateSerializerDelegate::class) val dateUpdated: Date,
                 @SerialName("to") val invitee: Invitee,
             )
 
             @Serializable
             data class Invitee(
                 @SerialName("access_level") val accessLevel: AccountRole,
-                @SerialName("access_from") @Serializable(with = IsoDateSerializer::class) val accessFrom: Date? = null,
-                @SerialName("access_until") @Serializable(with = IsoDateSerializer::class) val accessUntil: Date? = null,
+                @SerialName("access_from") @Serializable(with = IsoDateSerializerDelegate::class) val accessFrom: Date? = null,
+                @SerialName("access_until") @Serializable(with = IsoDateSerializerDelegate::class) val accessUntil: Date? = null,
                 val email: String? = null,
                 @SerialName("phonenumber") val phoneNumber: String? = null,
                 val name: PersonName? = null,
@@ -571,10 +571,10 @@ data class Account(
                 @Serializable(with = UuidSerializer::class)
                 val shareAccountUuid: UUID,
                 @SerialName("access_from")
-                @Serializable(with = IsoDateSerializer::class)
+                @Serializable(with = IsoDateSerializerDelegate::class)
                 val accessFrom: Date? = null,
                 @SerialName("access_until")
-                @Serializable(with = IsoDateSerializer::class)
+                @Serializable(with = IsoDateSerializerDelegate::class)
                 val accessUntil: Date? = null,
                 @SerialName("phonenumber")
                 val phoneNumber: String? = null
@@ -585,7 +585,7 @@ data class Account(
                 @SerialName("id")
                 val id: String,
                 @SerialName("command")
-                @Serializable(with = ByteArrayHexSerializer::class)
+                @Serializable(with = ByteArrayHexSerializerDelegate::class)
                 val command: ByteArray
             )
 
@@ -607,7 +607,7 @@ data class Account(
                 @SerialName("nonce_byte")
                 val nonceByte: Byte,
                 val type: DoorState,
-                @Serializable(with = IsoDateSerializer::class)
+                @Serializable(with = IsoDateSerializerDelegate::class)
                 val timestamp: Date,
                 @SerialName("bolt_operation_result")
                 val boltOperationResult: ResultCode = ResultCode.UNKNOWN

@@ -1,6 +1,6 @@
 package co.evmeto.network.server.data
 
-import app.core.ByteArrayHexSerializer
+import app.core.ByteArrayHexSerializerDelegate
 import kotlinx.serialization.Serializable
 
 /**
@@ -8,6 +8,6 @@ import kotlinx.serialization.Serializable
  */
 @Serializable
 class AcknowledgeNfcTagRequest(
-    @Serializable(with = ByteArrayHexSerializer::class)
+    @Serializable(with = ByteArrayHexSerializerDelegate::class)
     val proof: ByteArray
 )

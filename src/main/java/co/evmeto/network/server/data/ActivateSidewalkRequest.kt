@@ -1,6 +1,6 @@
 package co.evmeto.network.server.data
 
-import app.core.ByteArrayHexSerializer
+import app.core.ByteArrayHexSerializerDelegate
 import app.core.UuidSerializer
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
@@ -17,7 +17,7 @@ class ActivateSidewalkRequest(
     val deviceUuid: UUID,
 
     @SerialName("admin_command")
-    @Serializable(with = ByteArrayHexSerializer::class)
+    @Serializable(with = ByteArrayHexSerializerDelegate::class)
     val adminCommand: ByteArray,
 
     @SerialName("wireless_device_id")

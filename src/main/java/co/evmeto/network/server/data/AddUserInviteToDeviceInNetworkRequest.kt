@@ -11,9 +11,9 @@ import java.util.UUID
 @Serializable
 data class AddUserInviteToDeviceInNetworkRequest(
   val user: String?,
-  @Serializable(with = app.core.ByteArrayHexSerializer::class) val key: ByteArray,
+  @Serializable(with = app.core.ByteArrayHexSerializerDelegate::class) val key: ByteArray,
   @Serializable(with = app.core.UuidSerializer::class) @SerialName(value = "deviceid") val deviceId: UUID,
-  @Serializable(with = app.core.ShareRoleAdapter::class) val role: ShareRole,
-  @Serializable(with = app.core.ByteArrayHexSerializer::class) val userPayload: ByteArray,
+  @Serializable(with = app.core.ShareRoleAdapterDelegate::class) val role: ShareRole,
+  @Serializable(with = app.core.ByteArrayHexSerializerDelegate::class) val userPayload: ByteArray,
   @Serializable(with = app.core.UuidSerializer::class) @SerialName(value = "shareAccountUUID") val shareAccountUuid: UUID?,
 )

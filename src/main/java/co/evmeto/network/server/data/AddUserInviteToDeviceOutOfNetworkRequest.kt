@@ -13,6 +13,6 @@ data class AddUserInviteToDeviceOutOfNetworkRequest(
   @Serializable(with = app.core.UuidSerializer::class) val user: UUID,
   @Serializable(with = app.core.UuidSerializer::class) @SerialName("deviceid") val deviceId: UUID,
   @Serializable(with = app.core.UuidSerializer::class) @SerialName("inviteUUID") val inviteUuid: UUID,
-  @Serializable(with = app.core.ShareRoleAdapter::class) val role: ShareRole,
-  @Serializable(with = app.core.ByteArrayHexSerializer::class) val userPayload: ByteArray,
+  @Serializable(with = app.core.ShareRoleAdapterDelegate::class) val role: ShareRole,
+  @Serializable(with = app.core.ByteArrayHexSerializerDelegate::class) val userPayload: ByteArray,
 )

@@ -12,6 +12,6 @@ import java.util.UUID
 data class AddUserToDeviceRequest(
   @SerialName("target_account_id") val targetAccountId: String?,
   @Serializable(with = app.core.UuidSerializer::class) @SerialName("DeviceUUID") val deviceUuid: UUID,
-  @Serializable(with = app.core.ShareRoleAdapter2::class) @SerialName("target_role") val targetRole: ShareRole,
+  @Serializable(with = app.core.ShareRoleAdapter2Delegate::class) @SerialName("target_role") val targetRole: ShareRole,
   @Serializable(with = app.core.UuidSerializer::class) @SerialName("share_account_uuid") val shareAccountUuid: UUID?,
 )

@@ -10,5 +10,5 @@ import java.util.UUID
 @Serializable
 data class AdminCommand(
     @Serializable(with = app.core.UuidSerializer::class) @SerialName("device_uuid") val deviceUuid: UUID,
-    @Serializable(with = app.core.ByteArrayHexSerializer::class) val command: ByteArray
+    @Serializable(with = app.core.ByteArrayHexSerializerDelegate::class) val command: ByteArray
 )

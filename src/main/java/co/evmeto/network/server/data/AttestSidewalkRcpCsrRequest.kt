@@ -1,6 +1,6 @@
 package co.evmeto.network.server.data
 
-import app.core.ByteArrayHexSerializer
+import app.core.ByteArrayHexSerializerDelegate
 import app.core.UuidSerializer
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
@@ -30,12 +30,12 @@ class AttestSidewalkRcpCsrRequest(
 		@Serializable
 		class DeviceDetails(
 			@SerialName("ed25519_public_key")
-			@Serializable(ByteArrayHexSerializer::class)
+			@Serializable(ByteArrayHexSerializerDelegate::class)
 			val ed25519PublicKey: ByteArray,
 			@SerialName("p256r1_public_key")
-			@Serializable(ByteArrayHexSerializer::class)
+			@Serializable(ByteArrayHexSerializerDelegate::class)
 			val p256r1PublicKey: ByteArray,
-			@Serializable(ByteArrayHexSerializer::class)
+			@Serializable(ByteArrayHexSerializerDelegate::class)
 			val signature: ByteArray,
 			@SerialName("transaction_id")
 			val transactionId: String,

@@ -1,6 +1,6 @@
 package co.evmeto.network.server.data
 
-import app.core.ByteArrayOrDateSerializer
+import app.core.ByteArrayOrDateSerializerDelegate
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 
@@ -11,10 +11,10 @@ import kotlinx.serialization.Serializable
 @Serializable
 class ChangePasswordRequest(
     @SerialName("current_password")
-    @Serializable(ByteArrayOrDateSerializer::class)
+    @Serializable(ByteArrayOrDateSerializerDelegate::class)
     val currentPassword: ByteArray,
     @SerialName("new_password")
-    @Serializable(ByteArrayOrDateSerializer::class)
+    @Serializable(ByteArrayOrDateSerializerDelegate::class)
     val newPassword: ByteArray,
     @SerialName("blobkeys")
     val blobKeys: List<Account.EncryptedBlobKey>,

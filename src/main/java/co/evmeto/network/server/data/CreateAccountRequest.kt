@@ -1,7 +1,7 @@
 package co.evmeto.network.server.data
 
-import app.core.ByteArrayHexSerializer
-import app.core.ByteArrayOrDateSerializer
+import app.core.ByteArrayHexSerializerDelegate
+import app.core.ByteArrayOrDateSerializerDelegate
 import app.core.EnumOrdinalSerializer
 import core.PersonNameSerializer
 import kotlinx.serialization.SerialName
@@ -13,11 +13,11 @@ class CreateAccountRequest(
     val userId: String,
     @Serializable(with = PersonNameSerializer::class)
     val name: Account.PersonName,
-    @Serializable(ByteArrayOrDateSerializer::class)
+    @Serializable(ByteArrayOrDateSerializerDelegate::class)
     val password: ByteArray,
-    @Serializable(ByteArrayOrDateSerializer::class)
+    @Serializable(ByteArrayOrDateSerializerDelegate::class)
     val recoveryKey: ByteArray,
-    @Serializable(ByteArrayHexSerializer::class)
+    @Serializable(ByteArrayHexSerializerDelegate::class)
     val publicKey: ByteArray,
     val email: String?,
     @SerialName("alt_email")

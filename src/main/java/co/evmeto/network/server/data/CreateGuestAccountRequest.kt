@@ -1,7 +1,7 @@
 package co.evmeto.network.server.data
 
-import app.core.ByteArrayHexSerializer
-import app.core.ByteArrayOrDateSerializer
+import app.core.ByteArrayHexSerializerDelegate
+import app.core.ByteArrayOrDateSerializerDelegate
 import app.core.UuidSerializer
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
@@ -12,10 +12,10 @@ class CreateGuestAccountRequest(
     @SerialName("user_id")
     @Serializable(UuidSerializer::class)
     val userId: UUID,
-    @Serializable(ByteArrayOrDateSerializer::class)
+    @Serializable(ByteArrayOrDateSerializerDelegate::class)
     val password: ByteArray,
     @SerialName("public_key")
-    @Serializable(ByteArrayHexSerializer::class)
+    @Serializable(ByteArrayHexSerializerDelegate::class)
     val publicKey: ByteArray,
     val blob: Account.EncryptedBlob,
     @SerialName("blob_keys")

@@ -1,6 +1,6 @@
 package co.evmeto.network.server.data
 
-import app.core.ByteArrayHexSerializer
+import app.core.ByteArrayHexSerializerDelegate
 import app.core.UuidSerializer
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
@@ -16,10 +16,10 @@ class CreatePassRequest(
 	val uuid: UUID,
 	val name: String,
 	@SerialName("private_key")
-	@Serializable(ByteArrayHexSerializer::class)
+	@Serializable(ByteArrayHexSerializerDelegate::class)
 	val privateKey: ByteArray,
 	@SerialName("public_key")
-	@Serializable(ByteArrayHexSerializer::class)
+	@Serializable(ByteArrayHexSerializerDelegate::class)
 	val publicKey: ByteArray,
 	val location: Pass.LocationReference,
 	@SerialName("admin_commands")

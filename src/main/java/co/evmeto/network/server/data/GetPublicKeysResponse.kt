@@ -2,7 +2,7 @@ package co.evmeto.network.server.data
 
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
-import app.core.ByteArrayOrDateSerializer
+import app.core.ByteArrayOrDateSerializerDelegate
 
 /**
  * Both fields default to null, so either may be absent; missing keys decode as null, not empty.
@@ -19,7 +19,7 @@ class GetPublicKeysResponse(
         @SerialName("public_key_id")
         val publicKeyId: Int,
         @SerialName("public_key")
-        @Serializable(with = ByteArrayOrDateSerializer::class)
+        @Serializable(with = ByteArrayOrDateSerializerDelegate::class)
         val publicKey: ByteArray,
     )
 

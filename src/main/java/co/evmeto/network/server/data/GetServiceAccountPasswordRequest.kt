@@ -1,6 +1,6 @@
 package co.evmeto.network.server.data
 
-import app.core.UnknownStateProvider
+import app.core.UnknownStateProviderDelegate
 import app.core.UuidSerializer
 import app.di.LockModel
 import kotlinx.serialization.Serializable
@@ -16,7 +16,7 @@ class GetServiceAccountPasswordRequest(
     @Serializable(UuidSerializer::class)
     @SerialName("user_id")
     val userId: UUID,
-    @Serializable(UnknownStateProvider::class)
+    @Serializable(UnknownStateProviderDelegate::class)
     @SerialName("service_type")
     val serviceType: LockModel,
 )

@@ -1,6 +1,6 @@
 package co.evmeto.network.server.data
 
-import app.core.ByteArrayHexSerializer
+import app.core.ByteArrayHexSerializerDelegate
 import kotlinx.serialization.Serializable
 import kotlinx.serialization.SerialName
 
@@ -14,26 +14,26 @@ class GetSidewalkRcpDataResponseBody(
     @SerialName("advertised_product_id")
     val advertisedProductId: String,
 
-    @Serializable(ByteArrayHexSerializer::class)
+    @Serializable(ByteArrayHexSerializerDelegate::class)
     @SerialName("application_server_public_key")
     val applicationServerPublicKey: ByteArray,
 
-    @Serializable(ByteArrayHexSerializer::class)
+    @Serializable(ByteArrayHexSerializerDelegate::class)
     @SerialName("cloud_service_public_key")
     val cloudServicePublicKey: ByteArray,
 
     @SerialName("device_type_id")
     val deviceTypeId: String,
 
-    @Serializable(ByteArrayHexSerializer::class)
+    @Serializable(ByteArrayHexSerializerDelegate::class)
     @SerialName("ed25519_certificate")
     val ed25519Certificate: ByteArray,
 
-    @Serializable(ByteArrayHexSerializer::class)
+    @Serializable(ByteArrayHexSerializerDelegate::class)
     @SerialName("p256r1_certificate")
     val p256r1Certificate: ByteArray,
 
-    @Serializable(ByteArrayHexSerializer::class)
+    @Serializable(ByteArrayHexSerializerDelegate::class)
     @SerialName("service_to_device_public_key")
     val serviceToDevicePublicKey: ByteArray,
 )

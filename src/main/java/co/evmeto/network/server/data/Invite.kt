@@ -1,6 +1,6 @@
 package co.evmeto.network.server.data
 
-import app.core.ByteArraySerializer
+import app.core.ByteArraySerializerDelegate
 import app.core.SerialNameEnumSerializer
 import app.core.UuidSerializer
 import kotlinx.serialization.Serializable
@@ -33,9 +33,9 @@ class Invite(
      */
     @Serializable
     class Content(
-        @Serializable(with = ByteArraySerializer::class)
+        @Serializable(with = ByteArraySerializerDelegate::class)
         val shareToAccountPublicKey: ByteArray? = null,
-        @Serializable(with = ByteArraySerializer::class)
+        @Serializable(with = ByteArraySerializerDelegate::class)
         val signature: ByteArray? = null,
         @SerialName("outOfNetworkID")
         @Serializable(with = UuidSerializer::class)

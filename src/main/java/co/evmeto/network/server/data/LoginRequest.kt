@@ -1,6 +1,6 @@
 package co.evmeto.network.server.data
 
-import app.core.ByteArrayOrDateSerializer
+import app.core.ByteArrayOrDateSerializerDelegate
 import kotlinx.serialization.Serializable
 import kotlinx.serialization.SerialName
 
@@ -11,6 +11,6 @@ import kotlinx.serialization.SerialName
 class LoginRequest(
     @SerialName("userID")
     val userId: String,
-    @Serializable(ByteArrayOrDateSerializer::class)
+    @Serializable(ByteArrayOrDateSerializerDelegate::class)
     val password: ByteArray,
 )

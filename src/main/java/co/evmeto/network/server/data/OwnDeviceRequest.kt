@@ -1,9 +1,9 @@
 package co.evmeto.network.server.data
 
-import app.core.ByteArrayOrDateSerializer
+import app.core.ByteArrayOrDateSerializerDelegate
 import app.core.Either
 import app.core.AddressSerializer
-import app.core.IsoDateSerializer
+import app.core.IsoDateSerializerDelegate
 import app.core.SerialNameEnumSerializer
 import app.core.UuidSerializer
 import app.di.EitherSerializer
@@ -37,11 +37,11 @@ class OwnDeviceRequest(val location: LocationInfo, val device: DeviceInfo, val a
         class CreateLocationInfo(val name: String, val timeZone: String, @Serializable(AddressSerializer::class) val address: Account.Location.Address?, @Serializable(UuidSerializer::class) val uuid: UUID)
     }
     @Serializable
-    class DeviceInfo(val name: String, @Serializable(UuidSerializer::class) val uuid: UUID, val currentFirmwareInfo: Account.Location.Device.VersionInfo, val bleName: String, val owningCount: Int, @Serializable(ByteArrayOrDateSerializer::class) val deviceProof: ByteArray)
+    class DeviceInfo(val name: String, @Serializable(UuidSerializer::class) val uuid: UUID, val currentFirmwareInfo: Account.Location.Device.VersionInfo, val bleName: String, val owningCount: Int, @Serializable(ByteArrayOrDateSerializerDelegate::class) val deviceProof: ByteArray)
     /**
      * buildDate goes through IsoDateSerializer, so it is encoded as an ISO date string rather than
      * a raw Date.
      */
     @Serializable
-    class ClientInfo(@Serializable(ByteArrayOrDateSerializer::class) val appProof: ByteArray, val userAgent: String, val version: String, @Serializable(IsoDateSerializer::class) val buildDate: Date)
+    class ClientInfo(@Serializable(ByteArrayOrDateSerializerDelegate::class) val appProof: ByteArray, val userAgent: String, val version: String, @Serializable(IsoDateSerializerDelegate::class) val buildDate: Date)
 }

@@ -1,7 +1,7 @@
 package co.evmeto.network.server.data
 
-import app.core.ByteArrayHexSerializer
-import app.core.IsoDateSerializer
+import app.core.ByteArrayHexSerializerDelegate
+import app.core.IsoDateSerializerDelegate
 import app.core.SerialNameEnumSerializer
 import app.core.UuidSerializer
 import kotlinx.serialization.SerialName
@@ -33,11 +33,11 @@ data class Pass(
     val urlId: String,
 
     @SerialName("private_key")
-    @Serializable(with = ByteArrayHexSerializer::class)
+    @Serializable(with = ByteArrayHexSerializerDelegate::class)
     val privateKey: ByteArray,
 
     @SerialName("public_key")
-    @Serializable(with = ByteArrayHexSerializer::class)
+    @Serializable(with = ByteArrayHexSerializerDelegate::class)
     val publicKey: ByteArray,
 
     @SerialName("location")
@@ -87,11 +87,11 @@ data class Pass(
         @Serializable
         data class Fixed(
             @SerialName("start_time")
-            @Serializable(with = IsoDateSerializer::class)
+            @Serializable(with = IsoDateSerializerDelegate::class)
             val startTime: Date,
 
             @SerialName("end_time")
-            @Serializable(with = IsoDateSerializer::class)
+            @Serializable(with = IsoDateSerializerDelegate::class)
             val endTime: Date
         )
     }

@@ -1,6 +1,6 @@
 package co.evmeto.network.server.data
 
-import app.core.ByteArrayHexSerializer
+import app.core.ByteArrayHexSerializerDelegate
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 
@@ -14,6 +14,6 @@ data class ProvisionNfcTagRequest(
     val name: String,
     @SerialName("key_id")
     val keyId: Int,
-    @Serializable(with = ByteArrayHexSerializer::class)
+    @Serializable(with = ByteArrayHexSerializerDelegate::class)
     val signature: ByteArray,
 )

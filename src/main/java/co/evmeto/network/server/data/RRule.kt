@@ -1,6 +1,6 @@
 package co.evmeto.network.server.data
 
-import app.core.IsoDateSerializer
+import app.core.IsoDateSerializerDelegate
 import app.core.SerialNameEnumSerializer
 import app.di.Weekday2
 import java.util.Date
@@ -14,7 +14,7 @@ import kotlinx.serialization.Serializable
 data class RRule(
     val frequency: Frequency? = null,
     val days: Set<Weekday2>? = null,
-    @Serializable(with = IsoDateSerializer::class)
+    @Serializable(with = IsoDateSerializerDelegate::class)
     val until: Date? = null,
 ) {
 

@@ -1,6 +1,6 @@
 package co.evmeto.network.server.data
 
-import app.core.ByteArrayOrDateSerializer
+import app.core.ByteArrayOrDateSerializerDelegate
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 
@@ -12,7 +12,7 @@ import kotlinx.serialization.Serializable
 data class RecoverAccountRequest(
     @SerialName("userID")
     val userId: String,
-    @Serializable(with = ByteArrayOrDateSerializer::class)
+    @Serializable(with = ByteArrayOrDateSerializerDelegate::class)
     val recoveryKey: ByteArray,
     @SerialName("return_account")
     val returnAccount: Boolean,

@@ -1,6 +1,6 @@
 package co.evmeto.network.server.data
 
-import app.core.ByteArrayHexSerializer
+import app.core.ByteArrayHexSerializerDelegate
 import app.core.EnumOrdinalSerializer
 import app.core.UuidSerializer
 import java.util.UUID
@@ -16,7 +16,7 @@ class RemoveAdminQueueItemRequest(
     @SerialName("adminitemID")
     val adminItemId: String,
     val result: ResultCode,
-    @Serializable(with = ByteArrayHexSerializer::class)
+    @Serializable(with = ByteArrayHexSerializerDelegate::class)
     val messageFromFirmware: ByteArray?,
 ) {
     @Required

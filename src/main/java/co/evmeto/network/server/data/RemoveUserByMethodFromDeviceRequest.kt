@@ -1,6 +1,6 @@
 package co.evmeto.network.server.data
 
-import app.core.ByteArraySerializer
+import app.core.ByteArraySerializerDelegate
 import app.core.UuidSerializer
 import java.util.UUID
 import kotlinx.serialization.SerialName
@@ -15,6 +15,6 @@ class RemoveUserByMethodFromDeviceRequest(
     @SerialName("deviceid")
     @Serializable(with = UuidSerializer::class)
     val deviceId: UUID,
-    @Serializable(with = ByteArraySerializer::class)
+    @Serializable(with = ByteArraySerializerDelegate::class)
     val userPayload: ByteArray,
 )

@@ -1,6 +1,6 @@
 package co.evmeto.network.server.data
 
-import app.core.ByteArraySerializer
+import app.core.ByteArraySerializerDelegate
 import app.core.UuidSerializer
 import java.util.UUID
 import kotlinx.serialization.SerialName
@@ -18,6 +18,6 @@ class RemoveUserByUuidFromDeviceRequest(
     @Serializable(with = UuidSerializer::class)
     @SerialName("deviceid")
     val deviceId: UUID,
-    @Serializable(with = ByteArraySerializer::class)
+    @Serializable(with = ByteArraySerializerDelegate::class)
     val userPayload: ByteArray,
 )

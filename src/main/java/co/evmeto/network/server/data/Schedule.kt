@@ -1,6 +1,6 @@
 package co.evmeto.network.server.data
 
-import app.core.IsoDateSerializer
+import app.core.IsoDateSerializerDelegate
 import app.core.SerialNameEnumSerializer
 import java.util.Date
 import kotlinx.serialization.SerialName
@@ -14,9 +14,9 @@ import kotlinx.serialization.Serializable
 class Schedule(val type: ScheduleType, val fixed: Fixed? = null) {
     @Serializable
     class Fixed(
-        @Serializable(IsoDateSerializer::class)
+        @Serializable(IsoDateSerializerDelegate::class)
         @SerialName("start_time") val startTime: Date,
-        @Serializable(IsoDateSerializer::class)
+        @Serializable(IsoDateSerializerDelegate::class)
         @SerialName("end_time") val endTime: Date
     )
 

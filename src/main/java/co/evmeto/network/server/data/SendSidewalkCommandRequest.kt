@@ -1,6 +1,6 @@
 package co.evmeto.network.server.data
 
-import app.core.ByteArrayHexSerializer
+import app.core.ByteArrayHexSerializerDelegate
 import app.core.UuidSerializer
 import java.util.UUID
 import kotlinx.serialization.SerialName
@@ -13,5 +13,5 @@ import kotlinx.serialization.Serializable
 class SendSidewalkCommandRequest(
     @Serializable(UuidSerializer::class)
     @SerialName("device_uuid") val deviceUuid: UUID,
-    @Serializable(ByteArrayHexSerializer::class) val command: ByteArray
+    @Serializable(ByteArrayHexSerializerDelegate::class) val command: ByteArray
 )

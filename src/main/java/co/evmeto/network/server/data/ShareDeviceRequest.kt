@@ -1,7 +1,7 @@
 package co.evmeto.network.server.data
 
-import app.core.IsoDateSerializer
-import app.core.ShareRoleAdapter
+import app.core.IsoDateSerializerDelegate
+import app.core.ShareRoleAdapterDelegate
 import app.core.UuidSerializer
 import java.util.Date
 import java.util.UUID
@@ -19,13 +19,13 @@ class ShareDeviceRequest(
     @SerialName("locationUUID") val locationUuid: UUID,
     @Serializable(UuidSerializer::class)
     @SerialName("deviceUUID") val deviceUuid: UUID,
-    @Serializable(ShareRoleAdapter::class)
+    @Serializable(ShareRoleAdapterDelegate::class)
     @SerialName("access_level") val accessLevel: ShareRole,
     @SerialName("shareto_email") val shareToEmail: String? = null,
     @SerialName("shareto_phonenumber") val shareToPhoneNumber: String? = null,
-    @Serializable(IsoDateSerializer::class)
+    @Serializable(IsoDateSerializerDelegate::class)
     val accessFrom: Date? = null,
-    @Serializable(IsoDateSerializer::class)
+    @Serializable(IsoDateSerializerDelegate::class)
     val accessUntil: Date? = null,
     @SerialName("time_zone") val timeZone: String? = null,
     val rrule: RRule? = null,

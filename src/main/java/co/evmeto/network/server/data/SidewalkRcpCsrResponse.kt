@@ -1,7 +1,7 @@
 package co.evmeto.network.server.data
 
-import app.core.ByteArrayHexSerializer
-import app.core.IsoDateSerializer
+import app.core.ByteArrayHexSerializerDelegate
+import app.core.IsoDateSerializerDelegate
 import java.util.Date
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
@@ -32,25 +32,25 @@ class SidewalkRcpCsrResponse {
       class ServerDetails(
         @SerialName("advertised_product_id") val advertisedProductId: String,
         @SerialName("device_public_key")
-        @Serializable(with = ByteArrayHexSerializer::class)
+        @Serializable(with = ByteArrayHexSerializerDelegate::class)
         val devicePublicKey: ByteArray,
         @SerialName("device_type_id") val deviceTypeId: String,
         @SerialName("serial_number") val serialNumber: String,
         @SerialName("signature")
-        @Serializable(with = ByteArrayHexSerializer::class)
+        @Serializable(with = ByteArrayHexSerializerDelegate::class)
         val signature: ByteArray,
         @SerialName("signature_issue_time")
-        @Serializable(with = IsoDateSerializer::class)
+        @Serializable(with = IsoDateSerializerDelegate::class)
         val signatureIssueTime: Date
       )
     }
     @Serializable
     class DeviceCsrStatus(
       @SerialName("device_csr_hash")
-      @Serializable(with = ByteArrayHexSerializer::class)
+      @Serializable(with = ByteArrayHexSerializerDelegate::class)
       val deviceCsrHash: ByteArray,
       @SerialName("signature")
-      @Serializable(with = ByteArrayHexSerializer::class)
+      @Serializable(with = ByteArrayHexSerializerDelegate::class)
       val signature: ByteArray,
       @SerialName("transaction_id") val transactionId: String,
       @SerialName("transaction_id_status") val transactionIdStatus: Int

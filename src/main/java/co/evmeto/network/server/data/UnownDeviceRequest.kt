@@ -1,6 +1,6 @@
 package co.evmeto.network.server.data
 
-import app.core.ByteArraySerializer
+import app.core.ByteArraySerializerDelegate
 import app.core.UuidSerializer
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
@@ -19,7 +19,7 @@ class UnownDeviceRequest(
         @SerialName("deviceid")
         val deviceId: UUID,
 
-        @Serializable(ByteArraySerializer::class)
+        @Serializable(ByteArraySerializerDelegate::class)
         val userPayload: ByteArray
     )
 }

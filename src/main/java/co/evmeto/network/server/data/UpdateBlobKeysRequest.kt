@@ -1,15 +1,15 @@
 package co.evmeto.network.server.data
 
-import app.core.ByteArrayOrDateSerializer
+import app.core.ByteArrayOrDateSerializerDelegate
 import kotlinx.serialization.Required
 import kotlinx.serialization.Serializable
 
 @Serializable
 class UpdateBlobKeysRequest(
-    @Serializable(ByteArrayOrDateSerializer::class)
+    @Serializable(ByteArrayOrDateSerializerDelegate::class)
     val password: ByteArray,
 
-    @Serializable(ByteArrayOrDateSerializer::class)
+    @Serializable(ByteArrayOrDateSerializerDelegate::class)
     val recoveryKey: ByteArray,
 
     val encryptedBlobKeys: List<Account.EncryptedBlobKey>,

@@ -1,6 +1,6 @@
 package co.evmeto.network.server.data
 
-import app.core.IsoDateSerializer
+import app.core.IsoDateSerializerDelegate
 import app.core.UuidSerializer
 import kotlinx.serialization.Required
 import kotlinx.serialization.SerialName
@@ -14,7 +14,7 @@ class UpdateBoltStateRequest(
     @SerialName("DeviceUUID")
     val deviceUuid: UUID,
 
-    @Serializable(IsoDateSerializer::class)
+    @Serializable(IsoDateSerializerDelegate::class)
     @SerialName("timestamp")
     val timestamp: Date,
 

@@ -1,6 +1,6 @@
 package co.evmeto.network.server.data
 
-import app.core.IsoDateSerializer
+import app.core.IsoDateSerializerDelegate
 import app.core.UuidSerializer
 import kotlinx.serialization.Required
 import kotlinx.serialization.SerialName
@@ -12,7 +12,7 @@ import java.util.UUID
 class UpdateDeviceSettingsRequest(
         @Serializable(with = UuidSerializer::class)
         @SerialName(value = "DeviceUUID") val deviceUuid: UUID,
-        @Serializable(with = IsoDateSerializer::class)
+        @Serializable(with = IsoDateSerializerDelegate::class)
         val timestamp: Date,
         @SerialName(value = "DeviceName") val deviceName: String? = null,
         @Serializable(with = Account.TxPowerSerializer::class)

@@ -1,6 +1,6 @@
 package co.evmeto.network.server.data
 
-import app.core.IsoDateSerializer
+import app.core.IsoDateSerializerDelegate
 import app.core.UuidSerializer
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
@@ -16,5 +16,5 @@ class UpdateDeviceStatesRequest(
         @Serializable(with = UuidSerializer::class)
         val deviceUuid: UUID,
         val homekit: Boolean,
-        @Serializable(with = IsoDateSerializer::class)
+        @Serializable(with = IsoDateSerializerDelegate::class)
         val timestamp: Date)

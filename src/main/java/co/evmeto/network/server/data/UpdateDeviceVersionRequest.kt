@@ -1,6 +1,6 @@
 package co.evmeto.network.server.data
 
-import app.core.IsoDateSerializer
+import app.core.IsoDateSerializerDelegate
 import app.core.UuidSerializer
 import java.util.Date
 import java.util.UUID
@@ -15,7 +15,7 @@ import kotlinx.serialization.Serializable
 @Serializable
 class UpdateDeviceVersionRequest(
     @SerialName("DeviceUUID") @Serializable(with = UuidSerializer::class) val deviceUuid: UUID,
-    @Serializable(with = IsoDateSerializer::class) val timestamp: Date,
+    @Serializable(with = IsoDateSerializerDelegate::class) val timestamp: Date,
     @SerialName("CurrentFirmwareInfo") val currentFirmwareInfo: Account.Location.Device.VersionInfo,
 ) {
     // Always written and required when reading, despite the fixed value.

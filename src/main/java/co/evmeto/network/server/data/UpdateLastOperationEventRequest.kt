@@ -1,8 +1,8 @@
 package co.evmeto.network.server.data
 
-import app.core.ByteArraySerializer
-import app.core.IsoDateSerializer
-import app.core.OperationEventTypeSerializer
+import app.core.ByteArraySerializerDelegate
+import app.core.IsoDateSerializerDelegate
+import app.core.OperationEventTypeSerializerDelegate
 import app.core.UuidSerializer
 import java.util.Date
 import java.util.UUID
@@ -13,15 +13,15 @@ import kotlinx.serialization.Serializable
 @Serializable
 class UpdateLastOperationEventRequest(
     @SerialName("nonce_byte")
-    @Serializable(with = ByteArraySerializer::class)
+    @Serializable(with = ByteArraySerializerDelegate::class)
     val nonceByte: Byte,
 
     @SerialName("timestamp")
-    @Serializable(with = IsoDateSerializer::class)
+    @Serializable(with = IsoDateSerializerDelegate::class)
     val timestamp: Date,
 
     @SerialName("type")
-    @Serializable(with = OperationEventTypeSerializer::class)
+    @Serializable(with = OperationEventTypeSerializerDelegate::class)
     val type: Account.Location.Device.DoorState,
 
     @SerialName("source")

@@ -1,6 +1,6 @@
 package co.evmeto.network.server.data
 
-import app.core.ByteArrayHexSerializer
+import app.core.ByteArrayHexSerializerDelegate
 import app.core.UuidSerializer
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
@@ -25,10 +25,10 @@ class UpdateSidewalkRcpStatusRequest(
         val transactionId: String,
         @SerialName("transaction_id_status")
         val transactionIdStatus: Int,
-        @Serializable(with = ByteArrayHexSerializer::class)
+        @Serializable(with = ByteArrayHexSerializerDelegate::class)
         @SerialName("attested_device_csr_hash")
         val attestedDeviceCsrHash: ByteArray,
-        @Serializable(with = ByteArrayHexSerializer::class)
+        @Serializable(with = ByteArrayHexSerializerDelegate::class)
         @SerialName("signature")
         val signature: ByteArray,
     )

@@ -1,6 +1,6 @@
 package co.evmeto.network.server.data
 
-import app.core.ByteArrayOrDateSerializer
+import app.core.ByteArrayOrDateSerializerDelegate
 import core.PersonNameSerializer
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
@@ -13,10 +13,10 @@ class UpgradeAccountRequest(
     val newUserId: String,
     @Serializable(with = PersonNameSerializer::class)
     val name: Account.PersonName,
-    @Serializable(with = ByteArrayOrDateSerializer::class)
+    @Serializable(with = ByteArrayOrDateSerializerDelegate::class)
     val password: ByteArray,
     @SerialName("recovery_key")
-    @Serializable(with = ByteArrayOrDateSerializer::class)
+    @Serializable(with = ByteArrayOrDateSerializerDelegate::class)
     val recoveryKey: ByteArray,
     val email: String?,
     @SerialName("alt_email")

@@ -1,7 +1,7 @@
 package co.evmeto.network.server.data
 
-import app.core.ByteArraySerializer
-import app.core.UnknownStateProvider
+import app.core.ByteArraySerializerDelegate
+import app.core.UnknownStateProviderDelegate
 import app.core.UuidSerializer
 import app.di.LockModel
 import kotlinx.serialization.SerialName
@@ -16,7 +16,7 @@ import java.util.UUID
 @Serializable
 class UpgradePartnerAccountRequest(
     @SerialName("service_type")
-    @Serializable(with = UnknownStateProvider::class)
+    @Serializable(with = UnknownStateProviderDelegate::class)
     val serviceType: LockModel,
     @SerialName("partner_app_id")
     @Serializable(with = CreateAccountRequest.CreatedBySerializer::class)
@@ -31,6 +31,6 @@ class UpgradePartnerAccountRequest(
     @Serializable(with = UuidSerializer::class)
     val inviteUuid: UUID,
     @SerialName("bixby_command")
-    @Serializable(with = ByteArraySerializer::class)
+    @Serializable(with = ByteArraySerializerDelegate::class)
     val bixbyCommand: ByteArray,
 )

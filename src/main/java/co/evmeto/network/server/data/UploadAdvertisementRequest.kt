@@ -1,7 +1,7 @@
 package co.evmeto.network.server.data
 
 import app.core.EnumOrdinalSerializer
-import app.core.IsoDateSerializer
+import app.core.IsoDateSerializerDelegate
 import app.core.UuidSerializer
 import kotlinx.serialization.KSerializer
 import kotlinx.serialization.Serializable
@@ -47,7 +47,7 @@ class UploadAdvertisementRequest(
         @SerialName("is_time_stale")
         val isTimeStale: Boolean?,
         @SerialName("timestamp")
-        @Serializable(with = IsoDateSerializer::class)
+        @Serializable(with = IsoDateSerializerDelegate::class)
         val timestamp: Date?,
         @SerialName("firmware_version")
         val firmwareVersion: ShortVersion,

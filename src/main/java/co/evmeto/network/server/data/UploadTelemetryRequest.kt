@@ -1,6 +1,6 @@
 package co.evmeto.network.server.data
 
-import app.core.ByteArrayHexSerializer
+import app.core.ByteArrayHexSerializerDelegate
 import app.core.UuidSerializer
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
@@ -13,5 +13,5 @@ import java.util.UUID
 @Serializable
 class UploadTelemetryRequest(val events: List<Event>, @SerialName("deviceUUID") @Serializable(with = UuidSerializer::class) val deviceUuid: UUID) {
     @Serializable
-    class Event(@Serializable(with = ByteArrayHexSerializer::class) val data: ByteArray)
+    class Event(@Serializable(with = ByteArrayHexSerializerDelegate::class) val data: ByteArray)
 }

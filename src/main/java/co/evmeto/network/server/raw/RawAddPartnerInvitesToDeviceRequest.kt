@@ -1,7 +1,7 @@
 package co.evmeto.network.server.raw
 
-import app.core.ByteArrayHexSerializer
-import app.core.UnknownStateProvider
+import app.core.ByteArrayHexSerializerDelegate
+import app.core.UnknownStateProviderDelegate
 import app.core.UuidSerializer
 import app.di.LockModel
 import kotlinx.serialization.SerialName
@@ -13,7 +13,7 @@ import java.util.UUID
  */
 @Serializable
 class RawAddPartnerInvitesToDeviceRequest(
-    @SerialName("service_type") @Serializable(with = UnknownStateProvider::class) val serviceType: LockModel,
+    @SerialName("service_type") @Serializable(with = UnknownStateProviderDelegate::class) val serviceType: LockModel,
     @SerialName("location_uuid") @Serializable(with = UuidSerializer::class) val locationUuid: UUID,
     @SerialName("device_uuid") @Serializable(with = UuidSerializer::class) val deviceUuid: UUID,
     @SerialName("add_oon_users_admin_commands") val adminCommands: List<AdminCommand>
@@ -24,6 +24,6 @@ class RawAddPartnerInvitesToDeviceRequest(
     @Serializable
     class AdminCommand(
         @SerialName("invite_uuid") @Serializable(with = UuidSerializer::class) val inviteUuid: UUID,
-        @SerialName("command") @Serializable(with = ByteArrayHexSerializer::class) val command: ByteArray
+        @SerialName("command") @Serializable(with = ByteArrayHexSerializerDelegate::class) val command: ByteArray
     )
 }

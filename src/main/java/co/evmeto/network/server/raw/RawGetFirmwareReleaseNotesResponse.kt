@@ -1,6 +1,6 @@
 package co.evmeto.network.server.raw
 
-import app.core.SemanticVersionSerializer
+import app.core.SemanticVersionSerializerDelegate
 import co.evmeto.network.server.data.SemanticVersion
 import kotlinx.serialization.Serializable
 
@@ -9,6 +9,6 @@ import kotlinx.serialization.Serializable
  */
 @Serializable
 class RawGetFirmwareReleaseNotesResponse(
-        @Serializable(with = SemanticVersionSerializer::class) val version: SemanticVersion? = null,
+        @Serializable(with = SemanticVersionSerializerDelegate::class) val version: SemanticVersion? = null,
         val notes: String? = null,
 )

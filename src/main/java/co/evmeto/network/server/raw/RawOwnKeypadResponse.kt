@@ -1,6 +1,6 @@
 package co.evmeto.network.server.raw
 
-import app.core.ByteArrayHexSerializer
+import app.core.ByteArrayHexSerializerDelegate
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 
@@ -10,6 +10,6 @@ import kotlinx.serialization.Serializable
 @Serializable
 internal class RawOwnKeypadResponse(
     @SerialName("set_owning_command")
-    @Serializable(with = ByteArrayHexSerializer::class)
+    @Serializable(with = ByteArrayHexSerializerDelegate::class)
     val setOwningCommand: ByteArray,
 )

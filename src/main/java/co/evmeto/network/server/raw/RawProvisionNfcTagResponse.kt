@@ -1,6 +1,6 @@
 package co.evmeto.network.server.raw
 
-import app.core.ByteArrayHexSerializer
+import app.core.ByteArrayHexSerializerDelegate
 import kotlinx.serialization.Serializable
 
 /**
@@ -10,8 +10,8 @@ import kotlinx.serialization.Serializable
 internal class RawProvisionNfcTagResponse(
     val uid: String,
     val provisioned: Boolean,
-    @Serializable(with = ByteArrayHexSerializer::class)
+    @Serializable(with = ByteArrayHexSerializerDelegate::class)
     val password: ByteArray? = null,
-    @Serializable(with = ByteArrayHexSerializer::class)
+    @Serializable(with = ByteArrayHexSerializerDelegate::class)
     val proof: ByteArray? = null,
 )

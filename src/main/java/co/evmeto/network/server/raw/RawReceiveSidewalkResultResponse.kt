@@ -1,6 +1,6 @@
 package co.evmeto.network.server.raw
 
-import app.core.ByteArrayHexSerializer
+import app.core.ByteArrayHexSerializerDelegate
 import kotlinx.serialization.Serializable
 
 /**
@@ -11,7 +11,7 @@ class RawReceiveSidewalkResultResponse(
     /**
      * Payload returned from the server, if any
      */
-    @Serializable(with = ByteArrayHexSerializer::class)
+    @Serializable(with = ByteArrayHexSerializerDelegate::class)
     val payload: ByteArray? = null,
     @Suppress("Unused")
     val state: String,
