@@ -1,6 +1,6 @@
 package co.evmeto.network.server.data
 
-import app.core.ByteArraySerializerDelegate
+import app.core.UnsignedByteSerializerDelegate
 import app.core.IsoDateSerializerDelegate
 import app.core.OperationEventTypeSerializerDelegate
 import app.core.UuidSerializer
@@ -13,7 +13,7 @@ import kotlinx.serialization.Serializable
 @Serializable
 class UpdateLastOperationEventRequest(
     @SerialName("nonce_byte")
-    @Serializable(with = ByteArraySerializerDelegate::class)
+    @Serializable(with = UnsignedByteSerializerDelegate::class)
     val nonceByte: Byte,
 
     @SerialName("timestamp")
