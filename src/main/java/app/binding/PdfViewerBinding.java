@@ -16,13 +16,13 @@ import us.zoom.contactscenter.pdf.PDFView;
 import us.zoom.contactscenter.pdf.pdfDetail.ZMFileReaderView;
 import us.zoom.contactscenter.photopicker.ZMIOSStyleTitlebarLayout;
 
-import bindingcore.RootBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the views of a PDF viewer layout, each assigned once in the constructor. getRoot returns
  * the RelativeLayout passed first, not toolbarLayout or pageLayout.
  */
-public final class PdfViewerBinding implements RootBinding {
+public final class PdfViewerBinding implements ViewBinding {
    public final AppCompatButton actionButton;
    public final ImageButton backButton;
    public final ImageView thumbnailView;
