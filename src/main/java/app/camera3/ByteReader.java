@@ -46,8 +46,8 @@ public final class ByteReader implements ZoomController.ZoomImpl {
         }
         int width = (int) (sensorRect.width() / zoomRatio);
         int height = (int) (sensorRect.height() / zoomRatio);
-        int left = (sensorRect.width() - width) / 2;
-        int top = (sensorRect.height() - height) / 2;
+        int left = sensorRect.left + (sensorRect.width() - width) / 2;
+        int top = sensorRect.top + (sensorRect.height() - height) / 2;
         captureRequestBuilder.setCaptureRequestOption(CaptureRequest.SCALER_CROP_REGION,
                 new Rect(left, top, left + width, top + height));
     }
