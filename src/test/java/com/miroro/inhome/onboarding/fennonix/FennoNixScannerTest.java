@@ -60,7 +60,14 @@ public class FennoNixScannerTest {
       settle(() -> activity.getString(R.string.scan_complete).contentEquals(result.getText()));
       assertEquals("GB-2231-B", activity.getViewModel().getPendingInput());
       assertEquals(View.VISIBLE, done.getVisibility());
-      assertEquals(0, StandInCamera.show(activity, "stubs/camera/box-qr.png")); // camera released
+      // camera released: the release reaches CameraX after the result shows (a frame with no QR code)
+      settle(() -> {
+        try {
+          return StandInCamera.show(activity, "stubs/camera/licence-adult.png") == 0;
+        } catch (Exception e) {
+          throw new IllegalStateException(e);
+        }
+      });
     }
   }
 

@@ -1,0 +1,42 @@
+package app.pipeline;
+
+import barcode.model.FieldTag;
+import descriptors.TagBuilder;
+import encoding.DescriptorTail;
+import encoding.DescriptorChain;
+import processing.ProcessorCallback;
+import processing.Processor;
+import java.util.HashMap;
+
+public final class ChainOfThreeB implements Processor {
+    public static final ChainOfThreeB INSTANCE = new ChainOfThreeB();
+
+    @Override
+    public final void apply(Object value, Object target) {
+        // value must be a RecordOfThreeB and target a Callback, or the casts throw
+        // ClassCastException.
+        RecordOfThreeB record = (RecordOfThreeB) value;
+        ProcessorCallback callback = (ProcessorCallback) target;
+        throw null;
+    }
+
+    static {
+        // Builds the configs for tags 1 to 3, each with its own map.
+        TagBuilder builder = new TagBuilder(2);
+        builder.tag = 1;
+        FieldTag config = builder.build();
+        HashMap map = new HashMap<>();
+        // Each builder derives from the previous tag's config and map, so the tags must be built
+        // in order.
+        TagBuilder builder2 = DescriptorChain.next(config, map, config, map, 2);
+        builder2.tag = 2;
+        FieldTag config2 = builder2.build();
+        HashMap map2 = new HashMap<>();
+        TagBuilder builder3 = DescriptorChain.next(config2, map2, config2, map2, 2);
+        builder3.tag = 3;
+        FieldTag config3 = builder3.build();
+        HashMap map3 = new HashMap<>();
+        // Only the tag-3 config and map are registered.
+        DescriptorTail.finish(config3, map3, config3, map3);
+    }
+}
