@@ -69,7 +69,7 @@ import us.zoom.contactscenter.im.view.dialog.ZMMenuBottomSheet
 import us.zoom.contactscenter.util.CollectionUtils
 import us.zoom.contactscenter.util.SdkVersionChecks as OsUtils
 import us.zoom.contactscenter.util.ContactCenterUtils
-import us.zoom.contactscenter.util.DisplayUtil as UIUtils
+import us.zoom.contactscenter.util.UIUtils
 import us.zoom.contactscenter.util.snackbar.ZMSnackbarUtils
 import us.zoom.contactscenter.video.CCVideoCallManager
 import us.zoom.contactscenter.video.ForegroundServiceUtils

@@ -42,7 +42,7 @@ import us.zoom.contactscenter.app.ZMActivity;
 import us.zoom.contactscenter.app.widget.CCToast;
 import us.zoom.contactscenter.util.ActivityUtil;
 import us.zoom.contactscenter.util.CollectionUtils;
-import us.zoom.contactscenter.util.DisplayUtil;
+import us.zoom.contactscenter.util.UIUtils;
 import us.zoom.contactscenter.util.OsUtils;
 import us.zoom.contactscenter.util.StringUtil;
 import us.zoom.contactscenter.util.ZmFileUtils;
@@ -188,7 +188,7 @@ public class PhotoGridAdapter extends PhotoAdapter<PhotoGridAdapter.ViewHolder> 
         if (windowManager == null) return;
         // With a 1080 px wide display and 3 columns each cell is 360 px. If no WindowManager is
         // available, itemSize keeps its previous value, which is 0 on first use.
-        this.itemSize = DisplayUtil.INSTANCE.getScreenWidth(context) / columnCount;
+        this.itemSize = UIUtils.getDisplayWidth(context) / columnCount;
     }
 
     /**

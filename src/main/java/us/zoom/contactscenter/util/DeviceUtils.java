@@ -160,6 +160,14 @@ public class DeviceUtils {
 		}
 	}
 
+	/**
+	 * From Android 11 a toast with a custom view is not shown while the app is in the background, so
+	 * the plain system toast is used there.
+	 */
+	public static boolean useSystemToast() {
+		return Build.VERSION.SDK_INT >= Build.VERSION_CODES.R;
+	}
+
 	public static boolean isArcSupported(Context context) {
 		return hasFeature(context, "org.chromium.arc", false);
 	}
@@ -442,7 +450,7 @@ public class DeviceUtils {
 		try {
             s_rotation = display.getRotation();
         } catch (Exception e) {
-		    ErrorReporter.report(e);
+		    ErrorReporter.reportException(e);
         }
         return s_rotation;
     }

@@ -2,10 +2,17 @@ package us.zoom.contactscenter.util
 
 import android.util.Log
 
-/** Where the SDK's helpers report an exception they recover from: the log. */
+/** Where the SDK's helpers report what went wrong and was recovered from: the log. */
 object ErrorReporter {
+    private const val TAG = "ErrorReporter"
+
     @JvmStatic
-    fun report(e: Throwable) {
-        Log.w("ErrorReporter", e)
+    fun reportException(e: Throwable) {
+        Log.w(TAG, e)
+    }
+
+    @JvmStatic
+    fun reportMessage(message: String) {
+        Log.w(TAG, message)
     }
 }

@@ -8,7 +8,6 @@ import android.view.View;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.heapanalytics.android.internal.HeapInternal;
 
 import us.zoom.contactscenter.R;
 import us.zoom.contactscenter.util.DeviceUtils;
@@ -69,7 +68,7 @@ public abstract class ToastHelper {
                 duration = 3000;
         }
 
-        if (DeviceUtils.INSTANCE.useSystemToast()) {
+        if (DeviceUtils.useSystemToast()) {
             showPlain(context, message);
         } else {
             showCustom(context, message, gravity);
@@ -134,7 +133,7 @@ public abstract class ToastHelper {
         if (toast == null) {
             toast = new Toast(context);
             View toastView = View.inflate(context, R.layout.zm_toast, null);
-            HeapInternal.suppress_android_widget_TextView_setText((TextView)toastView.findViewById(R.id.text), message);
+            ((TextView)toastView.findViewById(R.id.text)).setText(message);
             // The default gravity is captured at creation and used whenever a caller passes null
             // gravity.
             savedGravity = toast.getGravity();
@@ -145,7 +144,7 @@ public abstract class ToastHelper {
             if (toastView != null) {
                 TextView textView = (TextView)toastView.findViewById(R.id.text);
                 if (textView != null) {
-                    HeapInternal.suppress_android_widget_TextView_setText(textView, message);
+                    textView.setText(message);
                 }
             }
         }
