@@ -1,5 +1,6 @@
 package us.zoom.contactscenter.util
 
+import android.graphics.Bitmap
 import android.graphics.BitmapFactory
 import android.os.Environment
 import java.io.File
@@ -20,5 +21,13 @@ object ImageUtils {
     fun getSaveImageDir(): File? {
         val dir = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES) ?: return null
         return if (dir.isDirectory || dir.mkdirs()) dir else null
+    }
+
+    /** Writes the bitmap to path as a JPEG of that quality; false when it can't be written. */
+    @JvmStatic
+    fun saveBitmap(bitmap: Bitmap, path: String, quality: Int): Boolean = try {
+        File(path).outputStream().use { bitmap.compress(Bitmap.CompressFormat.JPEG, quality, it) }
+    } catch (e: java.io.IOException) {
+        false
     }
 }

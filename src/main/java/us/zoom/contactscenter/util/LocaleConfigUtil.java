@@ -43,11 +43,11 @@ public class LocaleConfigUtil
      */
     public static boolean isEnglish()
     {
-        Locale locale = LocaleHelper.getLocale();
+        Locale locale = LocaleUtils.getCurrentLocale();
         if (locale == null)
             return true;
         String language = locale.getLanguage();
-        return !StringUtil.Companion.isEmptyOrNull(language) && language.trim().toLowerCase().equals("en");
+        return !StringUtils.Companion.isNullOrEmpty(language) && language.trim().toLowerCase().equals("en");
     }
 
     /**
@@ -66,7 +66,7 @@ public class LocaleConfigUtil
         SharedPreferences sp = context.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
         String id = sp.getString(KEY_LOCALE, null);
 
-        if (!StringUtil.Companion.isEmptyOrNull(id))
+        if (!StringUtils.Companion.isNullOrEmpty(id))
         {
             if (id.contains("_"))
             {
@@ -90,10 +90,10 @@ public class LocaleConfigUtil
      */
     public static boolean isChinese()
     {
-        Locale locale = LocaleHelper.getLocale();
+        Locale locale = LocaleUtils.getCurrentLocale();
         if (locale == null)
             return true;
         String language = locale.getLanguage();
-        return !StringUtil.Companion.isEmptyOrNull(language) && language.trim().toLowerCase().equals("zh");
+        return !StringUtils.Companion.isNullOrEmpty(language) && language.trim().toLowerCase().equals("zh");
     }
 }

@@ -12,7 +12,7 @@ public class LocaleUtils {
 
 	public static Locale getCurrentLocale() {
 		// From N, uses the display-category locale.
-		return OsVersionUtils.instance.isAtLeastN() ? Locale.getDefault(Locale.Category.DISPLAY) : Locale.getDefault();
+		return SdkVersionChecks.Companion.isAtLeastN() ? Locale.getDefault(Locale.Category.DISPLAY) : Locale.getDefault();
 	}
 
 	/**

@@ -34,7 +34,7 @@ public class MediaUtils {
     }
 
     public static boolean hasVideo(String path) {
-        if (StringUtils.OPS.isNullOrEmpty(path))
+        if (StringUtils.Companion.isNullOrEmpty(path))
             return false;
 
         // Any failure, such as an unreadable path or an unsupported format, is caught and reported
@@ -46,7 +46,7 @@ public class MediaUtils {
             retriever.release();
             // The has-video metadata value is compared against the literal "yes". A null value
             // gives false.
-            return StringUtils.OPS.equalsNullable("yes", hasVideoString);
+            return StringUtils.Companion.equalsNullable("yes", hasVideoString);
         } catch (Exception e) {
             return false;
         }
@@ -110,7 +110,7 @@ public class MediaUtils {
             // Q and later take a File and target Size and may throw IOException. Older versions
             // make a MINI_KIND thumbnail and then center-crop it to width by height.
             // OPTIONS_RECYCLE_INPUT recycles the intermediate bitmap.
-            if (OsUtils.OPS.isAtLeastQ()) {
+            if (SdkVersionChecks.Companion.isAtLeastQ()) {
                 ret = ThumbnailUtils.createVideoThumbnail(f, new Size(width, height), null);
             } else {
                 ret = ThumbnailUtils.createVideoThumbnail(videoPath, MediaStore.Images.Thumbnails.MINI_KIND);
@@ -132,7 +132,7 @@ public class MediaUtils {
         try {
             retriever.setDataSource(ZoomCCInterface.INSTANCE.getApplication(), videoUri);
             String dur = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
-            if (!StringUtils.OPS.isNullOrEmpty(dur)) {
+            if (!StringUtils.Companion.isNullOrEmpty(dur)) {
                 duration = Integer.parseInt(dur);
             }
             retriever.release();
