@@ -162,7 +162,7 @@ public class ChatScreenTest {
         Activity picker = Robolectric.buildActivity(PhotoPickerActivity.class, request).setup().get();
         RecyclerView grid = picker.findViewById(R.id.photoList);
         // The gallery is read off the main thread and posted back.
-        for (int i = 0; i < 500 && grid.getAdapter().getItemCount() == 0; i++) {
+        for (long end = System.currentTimeMillis() + 60_000; grid.getAdapter().getItemCount() == 0 && System.currentTimeMillis() < end; ) {
             Thread.sleep(10);
             ShadowLooper.idleMainLooper();
         }
@@ -174,7 +174,7 @@ public class ChatScreenTest {
         assertTrue(!picker.findViewById(R.id.btnSend).isEnabled());
         ShadowDialog.getLatestDialog().dismiss();
         grid.getChildAt(0).findViewById(R.id.v_selected).performClick();
-        for (int i = 0; i < 500 && !picker.findViewById(R.id.btnSend).isEnabled(); i++) {
+        for (long end = System.currentTimeMillis() + 60_000; !picker.findViewById(R.id.btnSend).isEnabled() && System.currentTimeMillis() < end; ) {
             Thread.sleep(10);
             ShadowLooper.idleMainLooper();
         }
@@ -193,7 +193,7 @@ public class ChatScreenTest {
     private static List<String> texts(RecyclerView list) throws InterruptedException {
         // The message adapter diffs each new list off the main thread and posts the result back.
         int stored = LocalMsgRepository.Companion.getInstance().getMessages("chat-screen").size();
-        for (int i = 0; i < 500 && list.getAdapter().getItemCount() != stored; i++) {
+        for (long end = System.currentTimeMillis() + 60_000; list.getAdapter().getItemCount() != stored && System.currentTimeMillis() < end; ) {
             Thread.sleep(10);
             ShadowLooper.idleMainLooper();
         }

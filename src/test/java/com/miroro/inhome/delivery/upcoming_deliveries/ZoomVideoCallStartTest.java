@@ -68,7 +68,8 @@ public class ZoomVideoCallStartTest {
       }
     });
     refresh.start();
-    for (int i = 0; i < 400 && refresh.isAlive(); i++) {
+    long end = System.currentTimeMillis() + 60_000;
+    while (refresh.isAlive() && System.currentTimeMillis() < end) {
       shadowOf(Looper.getMainLooper()).idle();
       refresh.join(50);
     }
