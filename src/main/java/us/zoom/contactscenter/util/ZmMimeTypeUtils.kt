@@ -37,14 +37,20 @@ class ZmMimeTypeUtils {
         }
 
         /** The file badge for a name: PDF, image or any other file. */
-        fun getIconResId(fileName: String?): Int {
-            val mime = getMimeTypeFromFileName(fileName) ?: ""
+        fun getIconResId(fileName: String?): Int = iconForMimeType(getMimeTypeFromFileName(fileName))
+
+        /** The file badge for a MIME type. */
+        fun iconForMimeType(mimeType: String?): Int {
+            val mime = mimeType ?: ""
             return when {
                 mime == "application/pdf" -> R.drawable.zm_file_icon_pdf
                 mime.startsWith("image/") -> R.drawable.zm_file_icon_image
                 else -> R.drawable.zm_file_icon_default
             }
         }
+
+        /** The last part of a path, the file's name. */
+        fun fileNameFromPath(path: String?): String? = path?.let { File(it).name }
 
         /** A view intent for the file, through the SDK's file provider, readable by the app that takes it. */
         private fun viewIntent(context: Context, file: File): Intent =

@@ -79,7 +79,7 @@ class FilePreSendView @JvmOverloads constructor(
             val mimeType = application?.let { ZmFileUtils.getMimeType(it, Uri.parse(fileName)) }
             icon = ZmMimeTypeUtils.iconForMimeType(mimeType)
         } else {
-            icon = ZmMimeTypeUtils.iconForFileName(fileName)
+            icon = ZmMimeTypeUtils.getIconResId(fileName)
         }
         fileIconView.setImageResource(icon)
         fileNameView.setText(fileName)
