@@ -10,7 +10,7 @@ import android.graphics.pdf.PdfRenderer
  * of a given size, closed when done. The viewer's pages render through page handles: a rendered
  * page is kept under its handle until it is drawn into the shown bitmap or released.
  */
-class PdfDocument(val path: String, val fileName: String) {
+class PdfDocument(val path: String, val fileName: String) : PdfSource {
     /** Told from the rendering thread when a page is rendered or chosen. */
     interface PageListener {
         fun onPageLoaded(page: Int)
@@ -33,11 +33,11 @@ class PdfDocument(val path: String, val fileName: String) {
 
     /** The page's size in points (1/72 inch); 0 for a page the file hasn't. */
     @Synchronized
-    fun getPageWidth(page: Int): Double =
+    override fun getPageWidth(page: Int): Double =
         if (isPageValid(page)) handle!!.renderer.openPage(page).use { it.width.toDouble() } else 0.0
 
     @Synchronized
-    fun getPageHeight(page: Int): Double =
+    override fun getPageHeight(page: Int): Double =
         if (isPageValid(page)) handle!!.renderer.openPage(page).use { it.height.toDouble() } else 0.0
 
     /** Renders the page at width x height and gives its handle; 0 when it can't. */
@@ -91,6 +91,8 @@ class PdfDocument(val path: String, val fileName: String) {
             bitmap
         }
     }
+
+    override fun render(page: Int, width: Int, height: Int): Bitmap? = renderPage(page, width, height)
 
     fun close() {
         handle?.let { loader.close(it) }

@@ -36,6 +36,14 @@ object DisplayUtil {
     @JvmStatic
     fun getScreenHeight(context: Context): Int = context.resources.displayMetrics.heightPixels
 
+    /** The largest picture width worth drawing for this screen: its width in pixels. */
+    @JvmStatic
+    fun getWidthLimit(context: Context): Int = getScreenWidth(context)
+
+    /** The largest picture height worth drawing for this screen: its height in pixels. */
+    @JvmStatic
+    fun getHeightLimit(context: Context): Int = getScreenHeight(context)
+
     @JvmStatic
     fun getDensityDpi(context: Context): Int = context.resources.displayMetrics.densityDpi
 

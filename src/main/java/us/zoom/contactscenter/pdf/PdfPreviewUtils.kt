@@ -34,7 +34,7 @@ class PdfPreviewUtils {
                 // The tag records which page this view now shows; the adapter reads it to cancel
                 // the render on detach.
                 pageView.tag = cacheKey
-                val targetBitmap = cache[BitmapCache.CacheKey.createKey(cacheKey, null, 0L)]
+                val targetBitmap = cache[BitmapCache.CacheKey.obtain(cacheKey, null, 0L)]
                 if (targetBitmap != null) {
                     pageView.setImageBitmap(targetBitmap)
                     return
