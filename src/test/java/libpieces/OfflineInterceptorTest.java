@@ -3,13 +3,10 @@ package libpieces;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
 import android.content.Context;
 import android.net.ConnectivityManager;
-import androidx.test.core.app.ApplicationProvider;
-import app.network.interceptors.ErrorResponseInterceptor;
-import app.network.interceptors.NetworkStatusInterceptor;
-import app.ui2.ScreenHolder;
+import app.injection.AppComponent;
+import com.miroro.inhome.InHomeApplication;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.Response;
@@ -18,22 +15,24 @@ import okhttp3.mockwebserver.MockWebServer;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.experimental.LazyApplication;
+import testsupport.Backend;
+import testsupport.TestKeyStore;
 
+/** Job 8: the app's HTTP client, as its graph builds it (PerfComponentFactory, kind 1). */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
+@LazyApplication(LazyApplication.LazyLoad.ON)
 public class OfflineInterceptorTest {
   @Test
   public void offlineRequestIsAnswered555WithoutReachingTheServer() throws Exception {
-    Application app = ApplicationProvider.getApplicationContext();
-    shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
-    try (MockWebServer server = new MockWebServer()) {
+    TestKeyStore.install();
+    try (Backend backend = new Backend(); MockWebServer server = new MockWebServer()) {
+      Backend.storeAppEnvironment(backend.url);
+      InHomeApplication app = (InHomeApplication) RuntimeEnvironment.getApplication();
+      shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
       server.enqueue(new MockResponse().setBody("{}"));
-      // the tracker is only told about requests that were sent
-      OkHttpClient client = new OkHttpClient.Builder()
-          .addInterceptor(new NetworkStatusInterceptor(new ScreenHolder(app), null))
-          .addInterceptor(new ErrorResponseInterceptor())
-          .build();
+      OkHttpClient client = ((AppComponent) app.applicationInjector()).httpClient.get();
       try (Response response = client.newCall(new Request.Builder().url(server.url("/v1/users/1")).build()).execute()) {
         assertEquals(555, response.code());
         assertEquals("No network access", response.message());

@@ -43,18 +43,15 @@ import com.miroro.inhome.analytics.ImplAnalyticsClient;
 import com.squareup.moshi.Moshi;
 
 import java.util.Collections;
-import java.util.concurrent.TimeUnit;
 import java.util.List;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
 import javax.inject.Provider;
 
-import app.network.interceptors.ClientHeaderInterceptor;
-import app.network.interceptors.ErrorResponseInterceptor;
 import app.network.interceptors.ForceLogoutInterceptor;
-import app.network.interceptors.NetworkStatusInterceptor;
-import app.ui2.ScreenHolder;
+import app.perf.PerfComponentFactory;
+import app.core.ApiErrors;
 import okhttp3.OkHttpClient;
 
 import app.delivery.dao.DeliveryDao;
@@ -356,22 +353,14 @@ public final class AppComponent implements AndroidInjector<InHomeApplication> {
   }
 
   /**
-   * start: the app's API client on the chosen environment's API URL: the app's own branch of the
-   * R8-merged PerfComponentFactory's HTTP client (pending), and app.inhome.ViewModelFactory's REST
-   * client.
+   * start: the app's API client on the chosen environment's API URL: the R8-merged
+   * PerfComponentFactory's HTTP client (kind 1), and app.inhome.ViewModelFactory's REST client.
    */
   private void bindNetwork() {
-    httpClient = DoubleCheck.provider(() -> new OkHttpClient.Builder()
-        .addInterceptor(new NetworkStatusInterceptor(
-            (ScreenHolder) new DeliveryServiceFactory(context, 0).get(), analyticsTracker.get()))
-        .addInterceptor(new ForceLogoutInterceptor(sessionActions.get(), analyticsTracker.get()))
-        .addInterceptor(new ClientHeaderInterceptor(sessionPrefs.get(),
-            (String) new NetworkProvider(appEnvironment, 1).get()))
-        .addInterceptor(new ErrorResponseInterceptor())
-        .connectTimeout(20L, TimeUnit.SECONDS)
-        .writeTimeout(20L, TimeUnit.SECONDS)
-        .readTimeout(20L, TimeUnit.SECONDS)
-        .build());
+    httpClient = DoubleCheck.provider((Provider) new PerfComponentFactory(ApiErrors.INSTANCE,
+        () -> new ForceLogoutInterceptor(sessionActions.get(), analyticsTracker.get()), () -> sessionPrefs.get(),
+        () -> new DeliveryServiceFactory(context, 0).get(), () -> appEnvironment.get(),
+        () -> new NetworkProvider(appEnvironment, 1).get(), () -> analyticsTracker.get()));
     // The models' enums, states and dates are read by the app's own adapters (as the database's).
     moshi = DoubleCheck.provider(() -> new Moshi.Builder()
         .add(new com.miroro.inhome.data.models.adapters.SetUpStateAdapter())

@@ -16,42 +16,40 @@ import com.google.firebase.perf.session.SessionManager;
 
 import dc.LiveStreamHelperImpl;
 
-import dn.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import hd.EventSubject;
 
 import id.IdHelper;
 
-import lq.HttpClient;
-
-import mq.SessionPasswordHandler;
+import okhttp3.OkHttpClient;
 
 import java.util.Objects;
 import java.util.concurrent.TimeUnit;
 
 import rd.ConfigManager;
 
-import rm.Provider;
+import javax.inject.Provider;
 
 /**
  * One provider serving two graphs: caseIndex 0 builds a ChatHelperImpl, caseIndex 1 builds an
- * HttpClient. The provider fields change meaning per case, so each constructor and get() must keep
+ * OkHttpClient. The provider fields change meaning per case, so each constructor and get() must keep
  * the same field order.
  */
 public final class PerfComponentFactory implements Provider {
   public final int caseIndex;
-  public final rm.Provider appProvider;
-  public final rm.Provider settingsProvider;
-  public final rm.Provider installationsProvider;
-  public final rm.Provider remoteSettingsProvider;
-  public final rm.Provider remoteConfigProvider;
-  public final rm.Provider configResolverProvider;
+  public final Provider appProvider;
+  public final Provider settingsProvider;
+  public final Provider installationsProvider;
+  public final Provider remoteSettingsProvider;
+  public final Provider remoteConfigProvider;
+  public final Provider configResolverProvider;
   /**
    * Holds the session manager provider in case 0 and the ApiErrors module in case 1.
    */
   public final Object delegate;
 
-  public PerfComponentFactory(rm.Provider appProvider, rm.Provider settingsProvider, rm.Provider installationsProvider, rm.Provider remoteSettingsProvider, rm.Provider remoteConfigProvider, rm.Provider configResolverProvider, rm.Provider sessionManagerProvider) {
+  public PerfComponentFactory(Provider appProvider, Provider settingsProvider, Provider installationsProvider, Provider remoteSettingsProvider, Provider remoteConfigProvider, Provider configResolverProvider, Provider sessionManagerProvider) {
       this.caseIndex = 0;
       this.appProvider = appProvider;
       this.settingsProvider = settingsProvider;
@@ -81,13 +79,13 @@ public final class PerfComponentFactory implements Provider {
               // Each dependency is checked before building, so a null provider result fails here,
               // naming the argument, rather than later in a request.
               Objects.requireNonNull(module);
-              Intrinsics.checkArgumentNotNull(authWatcherInterceptor, "authWatcherInterceptor");
-              Intrinsics.checkArgumentNotNull(authPrefManager, "authPrefManager");
-              Intrinsics.checkArgumentNotNull(networkStatus, "networkStatus");
-              Intrinsics.checkArgumentNotNull(appEnv, "appEnv");
-              Intrinsics.checkArgumentNotNull(versionNumber, "versionNumber");
-              Intrinsics.checkArgumentNotNull(analyticsTracker, "analyticsTracker");
-              HttpClient.Builder builder = new HttpClient.Builder();
+              Intrinsics.checkNotNullParameter(authWatcherInterceptor, "authWatcherInterceptor");
+              Intrinsics.checkNotNullParameter(authPrefManager, "authPrefManager");
+              Intrinsics.checkNotNullParameter(networkStatus, "networkStatus");
+              Intrinsics.checkNotNullParameter(appEnv, "appEnv");
+              Intrinsics.checkNotNullParameter(versionNumber, "versionNumber");
+              Intrinsics.checkNotNullParameter(analyticsTracker, "analyticsTracker");
+              OkHttpClient.Builder builder = new OkHttpClient.Builder();
               // Interceptors are added in this order: network status, auth watcher, client
               // headers, then error responses.
               builder.addInterceptor(new NetworkStatusInterceptor(networkStatus, analyticsTracker));
@@ -98,9 +96,9 @@ public final class PerfComponentFactory implements Provider {
               // Connect, write and read timeouts are all 20 seconds; the write timeout is stored
               // in the field directly from checkDuration instead of through a setter.
               builder.connectTimeout(20L, unit);
-              builder.writeTimeout = SessionPasswordHandler.checkDuration("timeout", 20L, unit);
+              builder.writeTimeout(20L, unit);
               builder.readTimeout(20L, unit);
-              return new HttpClient(builder);
+              return builder.build();
    }
   }
 
@@ -108,7 +106,7 @@ public final class PerfComponentFactory implements Provider {
    * Case 1 constructor: its providers fill the same fields as case 0, in order, and the module
    * goes into delegate.
    */
-  public PerfComponentFactory(ApiErrors module, rm.Provider authWatcherInterceptorProvider, rm.Provider authPrefManagerProvider, rm.Provider networkStatusProvider, rm.Provider appEnvProvider, rm.Provider versionNameProvider, rm.Provider analyticsProvider) {
+  public PerfComponentFactory(ApiErrors module, Provider authWatcherInterceptorProvider, Provider authPrefManagerProvider, Provider networkStatusProvider, Provider appEnvProvider, Provider versionNameProvider, Provider analyticsProvider) {
     this.caseIndex = 1;
     this.delegate = module;
     this.appProvider = authWatcherInterceptorProvider;

@@ -1,0 +1,18 @@
+// Stand-in for Firebase Performance's entry object (FirebasePerformance, not served by Maven
+// Central), under the name the tree gives it: the R8-merged PerfComponentFactory's Firebase branch
+// (kind 0) builds it from Firebase's components; there is no performance monitoring here.
+package app.perf;
+
+import com.google.firebase.perf.config.RemoteConfigManager;
+import com.google.firebase.perf.session.SessionManager;
+import dc.LiveStreamHelperImpl;
+import hd.EventSubject;
+import id.IdHelper;
+import rd.ConfigManager;
+
+public class ChatHelperImpl {
+  public ChatHelperImpl(LiveStreamHelperImpl firebaseApp, EventSubject remoteConfigComponent,
+      IdHelper installations, EventSubject transportFactory, RemoteConfigManager remoteConfigManager,
+      ConfigManager configResolver, SessionManager sessionManager) {
+  }
+}
