@@ -24,4 +24,6 @@ interface DeliveriesView : DeliveryClickListener {
     fun onInstallationRequestClick()
     fun onUpdatePaymentClick(viewModel: DeliveryCellViewModel.UpdatePaymentViewModel)
     fun onRetry()
+    fun onAppUpdateClicked()
+    fun onConnectHomebaseClicked()
 }
