@@ -16,6 +16,7 @@ import app.di.CoreModule
 import app.di.DeviceModule
 import base.HttpClientModuleDeclaration
 import base.SchedulerModule
+import app.di.LoggerConfigurer
 import app.di.ModuleRegistrar
 import app.di.SdkComponents
 import base.SdkStartup
@@ -284,7 +285,7 @@ public object ZalveRen {
         Logger.tag("KoinAppDelegate").info("Starting Koin..")
         // A new Koin application replaces whatever KoinHolder held. The delegate module is loaded
         // first, and the rest follow in this fixed order.
-        KoinHolder.koinApplication = koinApplication { }
+        KoinHolder.koinApplication = koinApplication(appDeclaration = LoggerConfigurer)
         Logger.tag("KoinAppDelegate").info("Loading modules..")
         KoinHolder.loadModules(module(moduleDeclaration = ModuleRegistrar(koinDelegate)))
         val delegateApplication = koinDelegate.application

@@ -8,6 +8,6 @@ import org.koin.core.KoinApplication
  */
 object LoggerConfigurer : (KoinApplication) -> Unit {
     override fun invoke(app: KoinApplication) {
-        app.logger(KoinLogger)
+        app.logger(KoinLogger.INSTANCE)
     }
 }

@@ -12,12 +12,12 @@ object ScheduleServiceFactory : (Scope, ParametersHolder) -> DeviceStatusHolder 
         // The scheduler must be the main-qualified one; an unqualified scheduler is not what gets
         // resolved here.
         return DeviceStatusHolder(
-            scope.b(
+            scope.get(
                 Scheduler::class,
                 SchedulerQualifiers.mainQualifier,
                 null
             ) as Scheduler,
-            scope.b(PassesHolder::class, null, null) as PassesHolder
+            scope.get(PassesHolder::class, null, null) as PassesHolder
         )
     }
 }
