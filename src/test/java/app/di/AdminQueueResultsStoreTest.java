@@ -10,10 +10,14 @@ import android.app.Application;
 import androidx.test.core.app.ApplicationProvider;
 import app.core.BlockCipherHelper;
 import app.core.CachedRepository;
+import app.core.DeviceStateSession;
+import app.core.NfcTagsHolder;
+import app.core.OptionalValue;
 import app.core.FileRenamer;
 import app.core.Padding;
 import app.core.StringCipher;
 import co.evmeto.database.data.AdminQueueResults;
+import co.evmeto.database.data.NfcTags;
 import io.reactivex.rxjava3.schedulers.Schedulers;
 import java.security.GeneralSecurityException;
 import java.security.SecureRandom;
@@ -21,6 +25,7 @@ import java.util.ArrayList;
 import java.util.Collection;
 import java.util.Collections;
 import java.util.Date;
+import java.util.List;
 import java.util.UUID;
 import javax.crypto.Cipher;
 import javax.crypto.spec.SecretKeySpec;
@@ -32,7 +37,8 @@ import org.robolectric.annotation.Config;
 /**
  * The local stores (job 3): the admin queue's results, written as the syncer hands them on
  * (AdminQueueMapper) and read back as it reads them (mapAdminQueueResultsList), are kept in the
- * store's file across instances; no file reads as empty, and disposing the store deletes it.
+ * store's file across instances; no file reads as empty, and disposing the store deletes it. The
+ * NFC tags' session starts from the stored tags and stores the list's changes.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
@@ -56,12 +62,14 @@ public class AdminQueueResultsStoreTest {
     @Override public byte[] encrypt(byte[] src) { return run(Cipher.ENCRYPT_MODE, src); }
   }
 
+  static ConfigStore codec(String name) {
+    return new ConfigStore(Schedulers.computation(), new StringCipher(new TestCipher(), new Padding(new SecureRandom())), name);
+  }
+
   static CachedRepository<AdminQueueResults> store(Application app) {
     return new CachedRepository<>(app, AdminQueueResults.Companion.serializer(),
         "co.evmeto.database.admin_queue_results.db", "AdminQueueResultsStorage", Schedulers.single(),
-        new FileRenamer(Schedulers.io(), "AdminQueueResultsStorage"),
-        new ConfigStore(Schedulers.computation(),
-            new StringCipher(new TestCipher(), new Padding(new SecureRandom())), "AdminQueueResultsStorage"));
+        new FileRenamer(Schedulers.io(), "AdminQueueResultsStorage"), codec("AdminQueueResultsStorage"));
   }
 
   @Test
@@ -93,5 +101,36 @@ public class AdminQueueResultsStoreTest {
 
     store.dispose();
     assertFalse(store.file.exists());
+  }
+
+  @Test
+  public void nfcTagSessionStartsFromTheStoredTags() throws Exception {
+    Application app = ApplicationProvider.getApplicationContext();
+    CachedRepository<NfcTags> tags = new CachedRepository<>(app, NfcTags.Companion.serializer(),
+        "co.evmeto.database.nfc_tags.db", "NfcTagStorage", Schedulers.single(),
+        new FileRenamer(Schedulers.io(), "NfcTagStorage"), codec("NfcTagStorage"));
+    tags.start();
+    UUID lock = UUID.fromString("5001bbbb-0000-4000-8000-000000005001");
+    tags.observe(new NfcTagMapper(Collections.singletonList(new NfcTag2("04A2", 1, "Front door tag",
+        Collections.singletonList(new NfcTag2.LocationReference(lock,
+            Collections.singletonList(new NfcTag2.DeviceReference(lock, true, false))))))));
+    long deadline = System.currentTimeMillis() + 60_000;
+    while (!tags.file.exists() && System.currentTimeMillis() < deadline) Thread.sleep(50);
+
+    DeviceStateSession session = new DeviceStateSession(Schedulers.single(), new NfcTagsHolder(tags));
+    session.start();
+    List<NfcTag2> seeded = session.stateObservable.filter(o -> o.isPresent()).firstOrError()
+        .timeout(60, java.util.concurrent.TimeUnit.SECONDS).blockingGet().get();
+    assertEquals("Front door tag", seeded.get(0).name);
+    assertTrue(seeded.get(0).locations.get(0).devices.get(0).hasPendingAddCommands);
+
+    session.stateRelay.accept(OptionalValue.of(Collections.singletonList(
+        new NfcTag2("04B3", 2, "Garage tag", Collections.emptyList()))));
+    String stored = null;
+    while (!"Garage tag".equals(stored) && System.currentTimeMillis() < deadline + 60_000) {
+      Thread.sleep(100);
+      stored = tags.map(t -> t.getNfcTags().get(0).getName()).blockingGet();
+    }
+    assertEquals("Garage tag", stored);
   }
 }

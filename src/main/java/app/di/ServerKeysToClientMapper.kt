@@ -6,8 +6,8 @@ import co.evmeto.database.data.ServerPublicKeys
 object ServerKeysToClientMapper : (ServerPublicKeys) -> CachedPayload {
     override fun invoke(serverKeys: ServerPublicKeys): CachedPayload {
         return CachedPayload(
-            fetchedAt = serverKeys.fetchedAt,
-            keys = serverKeys.keys.associate { it.id to it.publicKey }
+            serverKeys.fetchedAt,
+            serverKeys.keys.associate { it.id to it.publicKey }
         )
     }
 }

@@ -1,6 +1,5 @@
 package app.di
 
-import app.pkginfo.ContextUtils
 import co.evmeto.database.data.Account
 
 /**
@@ -15,7 +14,7 @@ object AccountToClientMapper : (Account) -> UserProfile2 {
           UserProfile2.Grant(entity.email, entity.isVerified)
         }
 
-    val displayName = ContextUtils.toClient(input.name)
+    val displayName = input.name.let { n -> PersonName2(n.firstName, n.lastName, n.prefixes, n.suffixes, n.additionalNames) }
 
     // The stored enums are mapped by their declaration order.
     val role: UserProfile2.UserRole =
@@ -54,33 +53,33 @@ object AccountToClientMapper : (Account) -> UserProfile2 {
     // A null groups list becomes an empty set, and duplicate group names collapse into one.
     val tags: Set<String> = input.groups?.toSet() ?: emptySet()
 
-    val givenName: String = input.photoUrlPath
-    val surname: String = input.canonicalId
+    val givenName: String? = input.photoUrlPath
+    val surname: String? = input.canonicalId
 
     val cipher: CipherPayload =
         input.encryptedBlob.let { blob ->
           CipherPayload(blob.value, blob.nonce, blob.signature)
         }
 
-    val keys: List<DeviceInfo2> =
+    val keys: List<SecureBundle> =
         input.encryptedBlobKeys.map { k ->
-          val keyType: DeviceInfo2.KeyType =
+          val keyType: SecureBundle.EncryptionMode =
               when (k.name.ordinal) {
                 // The same ordinal rule applies here: a key-name ordinal above 2 throws.
-                0 -> DeviceInfo2.KeyType.ENCRYPTED_WITH_PASSWORD
-                1 -> DeviceInfo2.KeyType.ENCRYPTED_WITH_RECOVERY_KEY
-                2 -> DeviceInfo2.KeyType.UNKNOWN
+                0 -> SecureBundle.EncryptionMode.ENCRYPTED_WITH_PASSWORD
+                1 -> SecureBundle.EncryptionMode.ENCRYPTED_WITH_RECOVERY_KEY
+                2 -> SecureBundle.EncryptionMode.UNKNOWN
                 else -> throw NoWhenBranchMatchedException()
               }
-          DeviceInfo2(keyType, k.value, k.nonce)
+          SecureBundle(keyType, k.value, k.nonce)
         }
 
     val startDate = input.updatedAt
     val endDate = input.fetchedAt
 
-    val records: List<KeyBundle2> =
+    val records: List<KeyBundle> =
         input.adminSessions.map { s ->
-          KeyBundle2(s.counter, s.sessionKey, s.iv, s.tag)
+          KeyBundle(s.keyId, s.signed, s.publicKey, s.privateKey)
         }
 
     val active: Boolean = input.offlineDirty

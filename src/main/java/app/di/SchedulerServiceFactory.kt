@@ -12,8 +12,8 @@ import org.koin.core.scope.Scope
 object SchedulerServiceFactory: (Scope, ParametersHolder) -> DeviceStateSession {
     override fun invoke(p1: Scope, p2: ParametersHolder): DeviceStateSession {
         return DeviceStateSession(
-            scheduler = p1.get(Scheduler::class, SchedulerQualifiers.mainQualifier, null),
-            nfcTags = p1.get(NfcTagsHolder::class, null, null),
+            p1.get(Scheduler::class, SchedulerQualifiers.mainQualifier, null),
+            p1.get(NfcTagsHolder::class, null, null),
         )
     }
 }

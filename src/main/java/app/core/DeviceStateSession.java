@@ -1,11 +1,13 @@
 package app.core;
 
 import app.di.NfcTag2;
+import app.di.NfcTagMapper;
 import app.di.NfcTagsMapper;
 import app.di.RxOperators;
 
 import com.jakewharton.rxrelay3.BehaviorRelay;
 
+import io.reactivex.rxjava3.core.Observable;
 import io.reactivex.rxjava3.core.Scheduler;
 import io.reactivex.rxjava3.observables.ConnectableObservable;
 
@@ -37,7 +39,18 @@ public final class DeviceStateSession extends DisposableController {
         // controller's subscriptions.
         addDisposable(this.stateObservable.connect());
         // The repository query is wrapped as an optional, and only present results go on to the
-        // flatMap.
-        addDisposable(RxOperators.unwrapPresent(RxOperators.toOptional(this.repository.nfcTags.query(NfcTagsMapper.INSTANCE)).flatMapObservable(new SelectorMapper(this, 6))).subscribe(new SwitchConsumer(this.repository, 3)));
+        // flatMap. Its merged steps, written here: the stored tags seed the list once (the relay's
+        // next emission is skipped so they are not delivered twice) (SelectorMapper 6); the
+        // list's later changes are stored (SwitchConsumer 3).
+        Observable<OptionalValue<List<NfcTag2>>> observable = RxOperators.toOptional(this.repository.nfcTags.map(NfcTagsMapper.INSTANCE))
+                .flatMapObservable(stored -> {
+                    if (stored.present && !stateRelay.getValue().present) {
+                        stateRelay.accept((OptionalValue<List<NfcTag2>>) (OptionalValue) stored);
+                        return stateRelay.skip(1);
+                    }
+                    return stateRelay;
+                });
+        NfcTagsHolder repository = this.repository;
+        addDisposable(RxOperators.unwrapPresent(observable).subscribe(tags -> repository.nfcTags.observe(new NfcTagMapper(tags))));
     }
 }
