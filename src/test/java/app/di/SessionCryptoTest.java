@@ -9,6 +9,8 @@ import app.core.AesCbcCipher;
 import app.core.EncryptedRecord;
 import app.core.KeyDerivation;
 import app.core.MessageCodec;
+import app.core.PacketCodec;
+import app.core.PacketHeader2;
 import app.core.ServiceContainer;
 import co.evmeto.bixby.BixbyException;
 import java.nio.charset.StandardCharsets;
@@ -30,6 +32,25 @@ public class SessionCryptoTest {
 
     assertThrows(BixbyException.class, () -> codec.decodeUnsigned(new byte[] {1, 1, 7, 22, 0}));
     assertThrows(BixbyException.class, () -> codec.decodeSigningType(new byte[] {9}));
+  }
+
+  @Test
+  public void theBoltCommandIsWrittenAndItsAnswerReadButAnUnknownBoltStateIsRefused() throws Exception {
+    assertArrayEquals(new byte[] {1, 2}, PacketCodec.INSTANCE.encodeHeader(LockAction.Lock, LockSource2.BLE));
+
+    byte[] frame = new byte[27];
+    frame[0] = 1; // Locked
+    frame[1] = 4; // AlreadyThere
+    frame[2] = 9; // the session's first value
+    frame[22] = 3; // length
+    PacketHeader2 answer = PacketCodec.INSTANCE.parseResponse(frame);
+    assertEquals(LockState2.Locked, answer.kind);
+    assertEquals(ResultCode.AlreadyThere, answer.version);
+    assertEquals(9, answer.extra.value);
+    assertEquals(3, answer.length);
+
+    frame[0] = 9;
+    assertThrows(BixbyException.class, () -> PacketCodec.INSTANCE.parseResponse(frame));
   }
 
   @Test

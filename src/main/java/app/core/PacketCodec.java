@@ -18,7 +18,7 @@ public final class PacketCodec {
             try {
                 return PacketHeaders.parse(bytes);
             } catch (Throwable e) {
-                throw new BixbyException(McuFirmwareMappings.formatError(-8356097132414L, new StringBuilder(), context,
+                throw new BixbyException(SettingsHelper.appendErrorDetails(-8356097132414L, new StringBuilder(), context,
                         -8390456870782L, e, -8450586412926L), e);
             }
         } catch (Throwable e) {
@@ -45,7 +45,7 @@ public final class PacketCodec {
             }
             return buffer.array();
         } catch (Throwable e) {
-            throw new BixbyException(McuFirmwareMappings.formatError(-7926600402814L, new StringBuilder(), context,
+            throw new BixbyException(SettingsHelper.appendErrorDetails(-7926600402814L, new StringBuilder(), context,
                     -7960960141182L, e, -8021089683326L), e);
         }
     }

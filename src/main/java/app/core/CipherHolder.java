@@ -5,13 +5,15 @@ import java.security.SecureRandom;
 
 import javax.crypto.SecretKey;
 
+import org.spongycastle.crypto.engines.ChaCha7539Engine;
+
 public final class CipherHolder {
   public final CipherEngine cipher;
   public final SecureRandom random;
 
   public CipherHolder(SecureRandom secureRandom) {
     this.random = secureRandom;
-    this.cipher = new CipherEngine(new js.a_2());
+    this.cipher = new CipherEngine(new ChaCha7539Engine());
   }
 
   /**
