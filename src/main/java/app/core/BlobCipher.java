@@ -1,5 +1,6 @@
 package app.core;
 
+import java.security.InvalidAlgorithmParameterException;
 import java.security.InvalidKeyException;
 import java.util.Iterator;
 import java.util.List;
@@ -11,13 +12,13 @@ import app.di.EcKeyManager;
 import app.di.SecureBundle;
 
 public final class BlobCipher {
-    public final KeystoreEncryptionCache cipherHolder;
-    public final BlobSigner signer;
+    public final CipherHolder cipherHolder;
+    public final EcSignatureHolder signer;
     public final EcKeyManager ecKeyManager;
     public final KeyCipher keyCipher;
-    public final ScanControllerFactory scanControllerFactory;
+    public final KeyDerivation scanControllerFactory;
 
-    public BlobCipher(KeyCipher keyCipher, KeystoreEncryptionCache cipherHolder, ScanControllerFactory scanControllerFactory, EcKeyManager ecKeyManager, BlobSigner signer) {
+    public BlobCipher(KeyCipher keyCipher, CipherHolder cipherHolder, KeyDerivation scanControllerFactory, EcKeyManager ecKeyManager, EcSignatureHolder signer) {
         this.keyCipher = keyCipher;
         this.cipherHolder = cipherHolder;
         this.scanControllerFactory = scanControllerFactory;
@@ -32,17 +33,17 @@ public final class BlobCipher {
      */
     public final List<SecureBundle> wrapKeys(byte[] passwordKey, byte[] recoveryKey, SecretKey aesKey) throws InvalidKeyException {
         byte[] encodedAesKey = aesKey.getEncoded();
-        KeystoreEncryptionCache.EncryptedData passwordWrapped = this.cipherHolder.encrypt(encodedAesKey, this.scanControllerFactory.createAesKey(passwordKey));
-        SecureBundle passwordBundle = new SecureBundle(SecureBundle.EncryptionMode.ENCRYPTED_WITH_PASSWORD, passwordWrapped.ciphertext, passwordWrapped.iv);
-        KeystoreEncryptionCache.EncryptedData recoveryWrapped = this.cipherHolder.encrypt(encodedAesKey, this.scanControllerFactory.createAesKey(recoveryKey));
-        return DeviceMapper.listOfElements(new SecureBundle[]{passwordBundle, new SecureBundle(SecureBundle.EncryptionMode.ENCRYPTED_WITH_RECOVERY_KEY, recoveryWrapped.ciphertext, recoveryWrapped.iv)});
+        CipherHolder.EncryptedResult passwordWrapped = this.cipherHolder.encrypt(encodedAesKey, this.scanControllerFactory.createAesKey(passwordKey));
+        SecureBundle passwordBundle = new SecureBundle(SecureBundle.EncryptionMode.ENCRYPTED_WITH_PASSWORD, passwordWrapped.data, passwordWrapped.iv);
+        CipherHolder.EncryptedResult recoveryWrapped = this.cipherHolder.encrypt(encodedAesKey, this.scanControllerFactory.createAesKey(recoveryKey));
+        return MiscUtils.listOfElements(passwordBundle, new SecureBundle(SecureBundle.EncryptionMode.ENCRYPTED_WITH_RECOVERY_KEY, recoveryWrapped.data, recoveryWrapped.iv));
     }
 
     /**
      * Uses the first bundle whose mode matches. If there is none, it throws IllegalStateException
      * with a message such as "Cannot find blobKey ENCRYPTED_WITH_PASSWORD.".
      */
-    public final SecretKey unwrapKey(List<SecureBundle> list, SecureBundle.EncryptionMode encryptionMode, String secret) {
+    public final SecretKey unwrapKey(List<SecureBundle> list, SecureBundle.EncryptionMode encryptionMode, String secret) throws InvalidKeyException, InvalidAlgorithmParameterException {
         SecureBundle bundle = null;
         Iterator<SecureBundle> it = list.iterator();
         while (it.hasNext()) {
@@ -57,7 +58,7 @@ public final class BlobCipher {
             String message = sb.append(encryptionMode).append('.').toString();
             throw new IllegalStateException(message.toString());
         }
-        KeystoreEncryptionCache holder = this.cipherHolder;
+        CipherHolder holder = this.cipherHolder;
         byte[] encryptedKey = bundle.ciphertext;
         // The salt field carries the IV stored by wrapKeys.
         byte[] iv = bundle.salt;
@@ -70,7 +71,7 @@ public final class BlobCipher {
         synchronized (holder) {
             CipherEngine cipher = holder.cipher;
             cipher.engineInit(2, passwordKey, new IvParameterSpec(iv), holder.random);
-            decryptedKey = cipher.process(encryptedKey);
+            decryptedKey = cipher.encryptBytes(encryptedKey);
         }
         return this.scanControllerFactory.createAesKey(decryptedKey);
     }
