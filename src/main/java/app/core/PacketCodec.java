@@ -11,7 +11,7 @@ import java.nio.ByteOrder;
 public final class PacketCodec {
     public static final PacketCodec INSTANCE = new PacketCodec();
 
-    public final PacketHeader2 parseResponse(byte[] bytes) {
+    public final PacketHeader2 parseOperationResponseV3(byte[] bytes) {
         try {
             String context = StringDecoder.decode(-8248722950014L);
 

@@ -43,14 +43,14 @@ public class SessionCryptoTest {
     frame[1] = 4; // AlreadyThere
     frame[2] = 9; // the session's first value
     frame[22] = 3; // length
-    PacketHeader2 answer = PacketCodec.INSTANCE.parseResponse(frame);
+    PacketHeader2 answer = PacketCodec.INSTANCE.parseOperationResponseV3(frame);
     assertEquals(LockState2.Locked, answer.kind);
     assertEquals(ResultCode.AlreadyThere, answer.version);
     assertEquals(9, answer.extra.value);
     assertEquals(3, answer.length);
 
     frame[0] = 9;
-    assertThrows(BixbyException.class, () -> PacketCodec.INSTANCE.parseResponse(frame));
+    assertThrows(BixbyException.class, () -> PacketCodec.INSTANCE.parseOperationResponseV3(frame));
   }
 
   @Test
