@@ -287,6 +287,15 @@ public class StartApp {
         System.out.println("[start] notification: " + n.extras.getCharSequence(android.app.Notification.EXTRA_TITLE)
             + " / " + n.extras.getCharSequence(android.app.Notification.EXTRA_TEXT));
       }
+      // A delivery push the service parsed (its delivery id read) starts the delivery's refresh worker.
+      try {
+        for (androidx.work.WorkInfo work : androidx.work.WorkManager.getInstance(app)
+            .getWorkInfosByTag("com.miroro.inhome.delivery.worker.DeliveryWorker").get()) {
+          System.out.println("[start] the push service's delivery worker: " + work.getState());
+        }
+      } catch (Exception e) {
+        throw new IllegalStateException(e);
+      }
     } else if (step.startsWith("opened:")) {
       // The user opens a push of the marketing-push SDK: the SDK broadcasts the opened intent, its
       // data pairs in the "extra" bundle.
@@ -364,6 +373,10 @@ public class StartApp {
       // A contact-centre supervisor drops in with a chat on the customer waiting at that entry, as
       // the centre's operators would.
       us.zoom.ccnative.CCNativeEngine.INSTANCE.dropInChat(arg, "Supervisor");
+    } else if (step.startsWith("agentfile:")) {
+      // The agent at that entry sends that file into the chat (the centre's side).
+      String[] entryFile = arg.split("=", 2);
+      us.zoom.ccnative.CCNativeEngine.INSTANCE.agentSendsFile(entryFile[0], new java.io.File(entryFile[1]).getAbsoluteFile());
     } else if (step.equals("confirm")) {
       // The user confirms the system's screen: the screen-capture prompt's "Start now", or the
       // overlay setting turned on.

@@ -5,6 +5,7 @@ import adapter.BindingViewHolder
 import analytics.AnalyticsTracker
 import android.app.Activity
 import android.content.Intent
+import android.net.Uri
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -16,6 +17,7 @@ import androidx.viewbinding.ViewBinding
 import app.alerts.DeliveryCellViewModel
 import app.alerts.IconDimensions
 import app.alerts.LockCategoryState
+import app.delivery.cards.ActivateHomebaseDelegate
 import app.delivery.cards.EmptyDeliveryDelegate
 import app.delivery.cards.InstallationRequestCardListItem
 import app.delivery.cards.TodoCardsViewPager
@@ -63,7 +65,8 @@ class UpComingFulfillmentsFragment :
     override fun onViewReady() {
         adapter = BaseListAdapter(listOf(UpcomingDeliveryListItem(this, lifecycleScope),
             EmptyDeliveryDelegate(analyticsTracker), TodoCardsViewPager(this), HeaderCellDelegate(), EmptyCellDelegate(),
-            UpdateCreditCardDelegate(this), InstallationRequestCardListItem(this), UpdatePaymentCarouselListItem(this)))
+            UpdateCreditCardDelegate(this), InstallationRequestCardListItem(this), UpdatePaymentCarouselListItem(this),
+            ActivateHomebaseDelegate(this)))
         binding.upcomingDeliveriesView.layoutManager = LinearLayoutManager(requireContext())
         binding.upcomingDeliveriesView.adapter = adapter
         // The R8-merged TaggedCallbackHandler's branch 16.
@@ -122,7 +125,15 @@ class UpComingFulfillmentsFragment :
     override fun onUpcomingInstallationClick() {
         tabIndexObserver.value = 1
     }
+    // The hub cell's Connect button: the hub's card, and its sign-in, are on the lock page.
+    override fun onConnectHomebaseClicked() {
+        tabIndexObserver.value = 1
+    }
     override fun onRetry() = refresh()
+    // The app-update to-do card: the app's store page, as the update prompt opens it.
+    override fun onAppUpdateClicked() {
+        startActivity(Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=com.miroro.inhome")))
+    }
     // The installation request card's button: nothing in the tree says where it leads.
     override fun onInstallationRequestClick() {}
 
