@@ -33,7 +33,7 @@ internal class RetryDelayFunction(
                 maxOf(baseDelay, it.toInt()).toLong(),
                 timeUnit,
                 scheduler,
-            ).map(RETURN_SM_HANDLER)
+            ).map(ValueMapper.RETURN_UNIT)
         }
         val fallback = result ?: Single.error(throwable)
         return fallback

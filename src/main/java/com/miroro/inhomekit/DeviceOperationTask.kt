@@ -50,7 +50,7 @@ class DeviceOperationTask {
             //Get HMAC key
             val solverDisposable =
                 currentStep.ofType(Step.SolveChallenge::class.java)
-                    .flatMap { step -> mediator.getHMAC(deviceId.toString()).toObservable().map { it to step } }
+                    .flatMap(app.core.BatchFunction(mediator, deviceId) as io.reactivex.rxjava3.functions.Function<Step.SolveChallenge, io.reactivex.rxjava3.core.Observable<Pair<com.miroro.inhomekit.crypto.HMACKey, Step.SolveChallenge>>>)
                     .subscribe({ (hmac, request) ->
                         val partialHash = hmac.authCode(request.message.slice(IntRange(2, 33)).toByteArray())
                         // The auth code covers bytes 2..33 of the challenge (32 bytes, inclusive
@@ -139,6 +139,10 @@ class DeviceOperationTask {
 
     /** The task's steps, as the kit's consumers (DeviceStepConsumer, DeviceTask*Consumer) call them. */
     companion object {
+        @JvmStatic
+        fun requestHmac(mediator: GroceryMediator, deviceId: Int, step: Step.SolveChallenge) =
+            mediator.getHMAC(deviceId.toString()).toObservable().map { it to step }
+
         @JvmStatic
         fun onSharedSecretData(sharedSecret: InHomeSharedSecret, task: DeviceOperationTask, self: DeviceOperationTask, emitter: SingleEmitter<Boolean>, response: ByteArray) {
         	with(task) {

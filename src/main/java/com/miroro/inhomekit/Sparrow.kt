@@ -33,6 +33,7 @@ import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.core.Single
 import io.reactivex.rxjava3.core.SingleEmitter
 import io.reactivex.rxjava3.functions.Function
+import app.core.DelayedRetryFunction
 import com.miroro.inhomekit.cloud.FennoNixLock
 import com.miroro.inhomekit.cloud.OptionalDataClass
 import io.reactivex.rxjava3.disposables.CompositeDisposable
@@ -118,22 +119,8 @@ class Sparrow(private val handler: FennoNixHandler,
      */
     override fun updateFirmware(bleID: String, hardwareID: String, deviceID: Int, homeID: String): Observable<InstallationProgress> =
             handler.connectionManager.connectIfNotConnected(bleID, RequestMode.Normal)
-                    .flatMap {
-                        Observables.zip(
-                                handler.mediator.fetchFennoNixLock(false).toObservable(),
-                                getFirmwareVersion().toObservable(),
-                        ).switchMap { (fennoNixDeviceInfoResult, firmwareVersion) ->
-                            val isCritical =
-                                    fennoNixDeviceInfoResult.value?.firmwareSeverity(firmwareVersion) == FirmwareSeverity.Critical
-                            updateDevice(
-                                    bleID,
-                                    hardwareID,
-                                    deviceID,
-                                    isCritical,
-                                    homeID
-                            )
-                        }
-                    }.onErrorReturn(SparrowErrorMapper(this, 0) as Function<Throwable, InstallationProgress>)
+                    .flatMap(DelayedRetryFunction(this, bleID, hardwareID, deviceID, homeID) as Function<ConnectionState, Observable<InstallationProgress>>)
+                    .onErrorReturn(SparrowErrorMapper(this, 0) as Function<Throwable, InstallationProgress>)
 
     override fun fetchDeviceCertificate(): Single<InHomeCertificate> =
             handler.certificateManager.getCertificate(CertIdentity.Device)
@@ -487,6 +474,25 @@ class Sparrow(private val handler: FennoNixHandler,
 
     /** The box's steps, as the kit's consumers and mappers (Sparrow*, StepMapper, EmitterErrorConsumer) call them. */
     companion object {
+        @JvmStatic
+        fun handleConnectionState(sparrow: Sparrow, bleID: String, hardwareID: String, deviceID: Int, homeID: String, it: ConnectionState): Observable<InstallationProgress> =
+                with(sparrow) {
+                        Observables.zip(
+                                handler.mediator.fetchFennoNixLock(false).toObservable(),
+                                getFirmwareVersion().toObservable(),
+                        ).switchMap { (fennoNixDeviceInfoResult, firmwareVersion) ->
+                            val isCritical =
+                                    fennoNixDeviceInfoResult.value?.firmwareSeverity(firmwareVersion) == FirmwareSeverity.Critical
+                            updateDevice(
+                                    bleID,
+                                    hardwareID,
+                                    deviceID,
+                                    isCritical,
+                                    homeID
+                            )
+                        }
+                }
+
         @JvmStatic
         fun mapFlag(sparrow: Sparrow, it: Boolean): Availability =
             with(sparrow) {

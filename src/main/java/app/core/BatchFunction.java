@@ -8,7 +8,7 @@ import io.reactivex.rxjava3.functions.Function;
 
 import java.util.List;
 
-import lambdas.OneArgFunction;
+import kotlin.jvm.functions.Function1;
 
 public final class BatchFunction implements Function {
    public final Object delegate;
@@ -19,7 +19,7 @@ public final class BatchFunction implements Function {
     * The constructor overload fixes kind: this overload gives 0, and the GroceryMediator one gives
     * 1.
     */
-   public BatchFunction(int concurrency, OneArgFunction delegate) {
+   public BatchFunction(int concurrency, Function1 delegate) {
       this.kind = 0;
       this.concurrency = concurrency;
       this.delegate = delegate;
@@ -36,7 +36,7 @@ public final class BatchFunction implements Function {
       switch(this.kind) {
       case 0: {
          int concurrency = this.concurrency;
-         OneArgFunction mapper = (OneArgFunction)this.delegate;
+         Function1 mapper = (Function1)this.delegate;
          // At most concurrency mapped sources run at once. toList collects results in completion
          // order, which may differ from input order.
          return Observable.fromIterable((List)o).flatMap(new InvokeMapper(mapper, 1), concurrency).toList();

@@ -1,7 +1,5 @@
 package app.core;
 
-import com.miroro.inhomekit.fennonix.FennoNixHandler;
-
 import io.reactivex.rxjava3.functions.BiFunction;
 
 import kotlin.Pair;
@@ -38,7 +36,8 @@ public final class PairCombiner2 implements BiFunction {
          case 2:
             return new Pair(first, second);
          default:
-            return FennoNixHandler.isConnectedOrInRange((Boolean) first, (Boolean) second);
+            // FennoNixHandler.inVicinity's combiner: connected or in range.
+            return (Boolean) first || (Boolean) second;
       }
    }
 }

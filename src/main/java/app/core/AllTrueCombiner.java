@@ -11,7 +11,6 @@ public final class AllTrueCombiner implements Function3 {
         Boolean first = (Boolean) o;
         Boolean second = (Boolean) o1;
         Boolean third = (Boolean) o2;
-        int state = ApiErrors.state;
         // Unboxing makes a null input throw NullPointerException.
         return first && second && third;
     }

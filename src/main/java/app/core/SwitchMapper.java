@@ -4,6 +4,7 @@ import io.reactivex.rxjava3.core.Observable;
 import io.reactivex.rxjava3.functions.Function;
 
 import kotlin.Pair;
+import kotlin.jvm.functions.Function1;
 
 /**
  * kind picks the behaviour. Kind 0 expects an Observable, kind 1 a byte array, and any other kind
@@ -12,9 +13,9 @@ import kotlin.Pair;
 public final class SwitchMapper implements Function {
 
     public final int kind;
-    public final cn.l_2 transform;
+    public final Function1 transform;
 
-    public SwitchMapper(cn.l_2 transform, int kind) {
+    public SwitchMapper(Function1 transform, int kind) {
         this.kind = kind;
         this.transform = transform;
     }
@@ -23,7 +24,7 @@ public final class SwitchMapper implements Function {
     public final Object apply(Object input) {
         switch (kind) {
             case 0: {
-                cn.l_2 function1 = this.transform;
+                Function1 function1 = this.transform;
                 Observable observable = (Observable) input;
                 // Filter only the first emission, then pass the rest through unchanged
                 return observable.take(1L)

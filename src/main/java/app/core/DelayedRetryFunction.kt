@@ -18,7 +18,7 @@ class DelayedRetryFunction private constructor(
     val number: Int,
     val third: Any?,
     val fourth: Any?
-) : Function<Any, Any?> {
+) : Function<Any, Any> {
 
   /**
    * The IntRef is shared across calls, so the attempt count persists between retries.
@@ -43,7 +43,7 @@ class DelayedRetryFunction private constructor(
       thirdText: String
   ) : this(1, sparrow, firstText, number, secondText, thirdText)
 
-  override fun apply(input: Any): Any? {
+  override fun apply(input: Any): Any {
     return when (kind) {
       0 -> {
         val shouldRetry = first as (Int, Any) -> Boolean

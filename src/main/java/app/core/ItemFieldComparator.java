@@ -10,6 +10,6 @@ import java.util.Comparator;
 public final class ItemFieldComparator<T> implements Comparator<T> {
     @Override
     public final int compare(T obj, T obj2) {
-        return AccessEntryMapper.compareValues(((Record) obj).timestamp, ((Record) obj2).timestamp);
+        return kotlin.comparisons.ComparisonsKt.compareValues(((Record) obj).timestamp, ((Record) obj2).timestamp);
     }
 }

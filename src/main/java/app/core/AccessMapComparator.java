@@ -13,6 +13,6 @@ public final class AccessMapComparator<T> implements Comparator<T> {
     public final int compare(T first, T second) {
         Account.Location.Device.AccessMapEntry accessMapEntry = (Account.Location.Device.AccessMapEntry) first;
         Account.Location.Device.AccessMapEntry accessMapEntry2 = (Account.Location.Device.AccessMapEntry) second;
-        return AccessEntryMapper.compare(accessMapEntry.index, accessMapEntry2.index);
+        return kotlin.comparisons.ComparisonsKt.compareValues(accessMapEntry.getIndex(), accessMapEntry2.getIndex());
     }
 }

@@ -13,7 +13,7 @@ public final class CombineLatestFunction<T, R> implements Function {
     public final Object apply(Object value) {
         // Takes only the first combination, once all four sources have emitted. If any source
         // completes without emitting, the Single fails with NoSuchElementException.
-        return Observable.combineLatest(this.first, this.second, this.third, this.fourth, CombineFour.INSTANCE).firstOrError().map(new StateTupleMapper(value));
+        return Observable.combineLatest(this.first, this.second, this.third, this.fourth, TupleFactory.FIRST).firstOrError().map(new StateTupleMapper(value));
     }
 
     public CombineLatestFunction(Observable first, Observable second, Observable third, Observable fourth) {
