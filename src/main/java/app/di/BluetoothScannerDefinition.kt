@@ -8,6 +8,6 @@ object BluetoothScannerDefinition : (Scope, ParametersHolder) -> RadioStateMonit
     override fun invoke(p1: Scope, p2: ParametersHolder): RadioStateMonitor = p1.run {
         // The first argument is resolved by the foreground key qualifier and the rest by type, in
         // constructor order.
-        RadioStateMonitor(get(PrefKeys.APP_IN_FOREGROUND_KEY),get(),get(),get(), get())
+        RadioStateMonitor(get(PrefKeys.APP_IN_FOREGROUND_KEY), get(), get(), get())
     }
 }

@@ -8,11 +8,11 @@ import java.io.File;
 
 public final class FileDownloadMapper implements Function {
   public final BleDeviceProxy downloader;
-  public final cn.l_2 onProgress;
+  public final kotlin.jvm.functions.Function1 onProgress;
   public final boolean overwrite;
   public final File target;
 
-  public FileDownloadMapper(BleDeviceProxy bleDeviceProxy, File file, boolean z, cn.l_2 function1) {
+  public FileDownloadMapper(BleDeviceProxy bleDeviceProxy, File file, boolean z, kotlin.jvm.functions.Function1 function1) {
     this.downloader = bleDeviceProxy;
     this.target = file;
     this.overwrite = z;
@@ -28,8 +28,8 @@ public final class FileDownloadMapper implements Function {
     BleDeviceProxy bleDeviceProxy = this.downloader;
     File file = this.target;
     boolean z = this.overwrite;
-    cn.l_2 function1 = this.onProgress;
+    kotlin.jvm.functions.Function1 function1 = this.onProgress;
     String url = (String) obj;
-    return bleDeviceProxy.gattOptions.startUpload(url, file, bleDeviceProxy.callbacks.config.address, z, false, function1);
+    return bleDeviceProxy.options.startUpload(url, file, bleDeviceProxy.callbacks.getMtu(), z, false, function1);
   }
 }

@@ -32,11 +32,11 @@ public final class DelayOrConnectFunction implements Function {
             default: {
                 BleDeviceProxy proxy = this.connector;
                 BluetoothDevice device = (BluetoothDevice)object;
-                no.nordicsemi.android.ble.u_2 request = proxy.callbacks.connect(device);
-                // Only when isGoogleOrSamsung is set does the request's o field become 2, before
-                // it is turned into a Completable.
+                no.nordicsemi.android.ble.ConnectRequest request = proxy.callbacks.connect(device);
+                // Only when isGoogleOrSamsung is set does the request prefer the 2M PHY (mask 2),
+                // before it is turned into a Completable.
                 if(BleDeviceProxy.isGoogleOrSamsung) {
-                    request.o = 2;
+                    request.usePreferredPhy(2);
                 }
                 return MiscUtils.completableFromRequest(request);
             }

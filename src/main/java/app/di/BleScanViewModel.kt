@@ -1,17 +1,9 @@
 package app.di
 
-import app.core.ActionConsumer
-import app.core.DispatchAdapter
-import app.core.DispatchConsumer
 import app.core.DisposableController
 import app.core.MainThreadGuard
-import app.core.MappingFunction3
 import app.core.OptionalValue
-import app.core.PackageStateGetter
-import app.core.RequestComparator
 import app.core.ScannedDeviceInfo
-import app.core.ValueMapper
-import app.core.gateWith
 import com.jakewharton.rxrelay3.BehaviorRelay
 import com.jakewharton.rxrelay3.PublishRelay
 import io.reactivex.rxjava3.core.Observable
@@ -42,22 +34,23 @@ class BleScanViewModel(
      */
     private val activeScanCount = BehaviorRelay.createDefault<Int>(0)
     private val resultsStream: ConnectableObservable<Collection<ScannedDeviceInfo>> =
-        resultsRelay.map(MappingFunction3(ValuesGetter, 1)).replay(1)
+        resultsRelay.map { it.values }.replay(1)
 
     override fun start() {
         super.start()
         addDisposable(resultsStream.connect())
         addDisposable(Observable.merge(
             deviceSource.scanResults.switchIfEnabled(
-                activeScanCount.map(PackageStateGetter.isPositive)
-            ).gateWith(connected),
-            Observable.switchOnNext(scanEvents).map(ValueMapper.EMPTY_LIST).gateWith(connected),
-            connected.map(RequestComparator.toPairMap)
-        ).subscribe(ActionConsumer(this, 5)))
+                activeScanCount.map { it > 0 }
+            ).withLatestFrom(connected, ::Pair),
+            Observable.switchOnNext(scanEvents).map { emptyMap<String, ScanResult>() }.withLatestFrom(connected, ::Pair),
+            connected.map { Pair(emptyMap<String, ScanResult>(), it) }
+        ).subscribe { updateResults(it.first, if (it.second) 5000L else 10000L) })
 
+        // Without a usable scanner (Bluetooth off, no permission) the found devices are dropped.
         addDisposable(deviceSource.scanState.value
-            .filter(DispatchAdapter.variant0)
-            .subscribe(DispatchConsumer(this, 5))
+            .filter { it != BleScanner.ScannerState.SCANNING && it != BleScanner.ScannerState.READY }
+            .subscribe { updateResults(emptyMap(), 0L) }
         )
     }
 
@@ -65,7 +58,7 @@ class BleScanViewModel(
      * Incrementing on subscribe and decrementing in doFinally keeps the count balanced across
      * completion, error and disposal.
      */
-    fun<T> trackSubscription(source: Observable<T>, track: Boolean): Observable<T> =
+    fun<T : Any> trackSubscription(source: Observable<T>, track: Boolean): Observable<T> =
         if (track) {
             source.doOnSubscribe {
                 activeScanCount.accept((activeScanCount.value ?: 0) + 1)
@@ -81,7 +74,7 @@ class BleScanViewModel(
         // unknown.
         val relay = deviceRelays.getOrPut(deviceIdentifier) {
             BehaviorRelay.createDefault<OptionalValue<ScannedDeviceInfo>>(
-                OptionalValue.ofNullable(resultsRelay.value!![deviceIdentifier]))
+                OptionalValue(resultsRelay.value!![deviceIdentifier]))
         }
         val observable = trackSubscription(relay, track)
         // Reads the main looper holder; the value itself is not used.
@@ -138,7 +131,7 @@ class BleScanViewModel(
             if (deviceIdentifier in foundNames) {
                 relay.accept(OptionalValue(results.getValue(deviceIdentifier)))
             } else if (deviceIdentifier in staleNames){
-                relay.accept(OptionalValue.EMPTY)
+                relay.accept(OptionalValue(null))
             }
         }
 
@@ -151,7 +144,7 @@ class BleScanViewModel(
                         it.coerceAtLeast(1000L),
                         TimeUnit.MILLISECONDS,
                         scheduler
-                    ).map(ValueMapper.RETURN_SM_HANDLER)
+                    ).map { }
                 )
         }
     }

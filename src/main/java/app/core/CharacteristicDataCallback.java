@@ -5,7 +5,7 @@ import android.bluetooth.BluetoothGattCharacteristic;
 
 import app.di.BleDeviceProxy;
 
-import blecallbacks.DataReceivedListener;
+import no.nordicsemi.android.ble.callback.DataReceivedCallback;
 
 import kotlin.Pair;
 
@@ -17,7 +17,7 @@ import no.nordicsemi.android.ble.data.Data;
  * Forwards each received characteristic value to the proxy's notificationRelay, paired with the
  * characteristic it arrived on.
  */
-public final class CharacteristicDataCallback implements DataReceivedListener {
+public final class CharacteristicDataCallback implements DataReceivedCallback {
     public final BleDeviceProxy proxy;
 
     public final BluetoothGattCharacteristic characteristic;
@@ -32,10 +32,9 @@ public final class CharacteristicDataCallback implements DataReceivedListener {
     public final void onDataReceived(BluetoothDevice bluetoothDevice, Data data) {
         BleDeviceProxy bleDeviceProxy = proxy;
         BluetoothGattCharacteristic bluetoothGattCharacteristic = characteristic;
-        BleDeviceProxy.Companion companion = BleDeviceProxy.companion;
         // Logging happens before the null check, so a packet with no value is still logged.
-        Logger.tag("BTDeviceProxy").verbose(CollectionUtils.builderOf('[').append(bleDeviceProxy.deviceName).append("] Received ").append(data.b()).append(" bytes for characteristic ").append(AccessEntryMapper.describeUuid(bluetoothGattCharacteristic.getUuid(), false, 1)).toString());
-        byte[] value = data.a_5;
+        Logger.tag("BTDeviceProxy").verbose(new StringBuilder().append('[').append(bleDeviceProxy.deviceName).append("] Received ").append(data.size()).append(" bytes for characteristic ").append(bluetoothGattCharacteristic.getUuid()).toString());
+        byte[] value = data.getValue();
         // A null value is dropped, so the relay never receives a null byte array.
         if (value == null) {
             return;

@@ -2,6 +2,7 @@ package app.di
 
 import co.evmeto.bluetooth.BluetoothRequestException
 import java.util.concurrent.TimeoutException
+import timber.log.Timber
 
 class BleRetryPolicy(val proxy: BleDeviceProxy) : (Int, Int, Throwable) -> Int? {
     /**
@@ -13,8 +14,8 @@ class BleRetryPolicy(val proxy: BleDeviceProxy) : (Int, Int, Throwable) -> Int? 
         val retry = attempt <= 3 && (error is TimeoutException ||
             BleDeviceProxy.retryableErrors.contains((error as? BluetoothRequestException)?.reason))
         if (retry) {
-            fu.a_2.b("BTDeviceProxy")
-                .k("[${proxy.deviceName}] ${error.message}. Retry #$attempt in $delayMillis msec.")
+            Timber.tag("BTDeviceProxy")
+                .w("[${proxy.deviceName}] ${error.message}. Retry #$attempt in $delayMillis msec.")
         }
         return if (retry) delayMillis else null
     }

@@ -32,6 +32,6 @@ public final class FileUploadFunction implements Function {
         Function1 callback = this.callback;
         // The upload option is read from the proxy's settings on every call. A settings change
         // therefore affects later uploads, while the fixed true argument never changes.
-        return proxy.gattOptions.startUpload(((String)object), file, proxy.callbacks.settings.uploadOption, overwrite, true, callback);
+        return proxy.options.startUpload(((String)object), file, proxy.callbacks.getMtu(), overwrite, true, callback);
     }
 }
