@@ -10,16 +10,19 @@ import android.app.Application;
 import android.bluetooth.BluetoothDevice;
 import android.bluetooth.BluetoothGattCharacteristic;
 import android.bluetooth.BluetoothManager;
+import android.content.Intent;
 import android.location.LocationManager;
 import android.os.Looper;
 import androidx.test.core.app.ApplicationProvider;
 import app.core.DelayOrConnectFunction;
+import app.core.FileUploadFunction;
 import app.core.MiscUtils;
 import devices.StandInLock;
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 import io.reactivex.rxjava3.core.Completable;
 import io.reactivex.rxjava3.core.Observable;
 import io.reactivex.rxjava3.observers.TestObserver;
+import java.io.File;
 import java.time.Duration;
 import java.util.List;
 import java.util.UUID;
@@ -28,6 +31,7 @@ import java.util.concurrent.TimeoutException;
 import java.util.function.BooleanSupplier;
 import kotlin.Pair;
 import kotlin.Unit;
+import no.nordicsemi.android.dfu.DfuBaseService;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -37,7 +41,8 @@ import testsupport.StandInLockGatt;
 /**
  * The SDK's BLE path (issue 20): the scan finds the stand-in lock by its advertised name, the
  * device proxy connects to it through Nordic's BLE manager, finds its main service, and a frame
- * written reaches the lock, whose answer comes back as a notification; and the connection's retry rule.
+ * written reaches the lock, whose answer comes back as a notification, the firmware upload goes to
+ * Nordic's DFU service for the lock; and the connection's retry rule.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class, shadows = StandInLockGatt.class)
@@ -56,7 +61,7 @@ public class BleConnectionTest {
   }
 
   @Test
-  public void findsConnectsAndTalksToTheLockInRange() {
+  public void findsConnectsAndTalksToTheLockInRange() throws Exception {
     Application app = ApplicationProvider.getApplicationContext();
     StandInLock lock = new StandInLock("LVL-5003", "C4:4F:33:00:50:03", SERVICE, RESPONSE, STATUS);
     lock.setAnswer(frame -> List.of(new byte[] {9, frame[0]}));
@@ -94,6 +99,13 @@ public class BleConnectionTest {
     write.assertNoErrors();
     assertArrayEquals(new byte[] {42}, lock.getWritten().get(0));
     assertArrayEquals(new byte[] {9, 42}, notified.values().get(0).getSecond());
+
+    // the firmware upload through the connected proxy: Nordic's DFU service for the lock's address
+    File zip = File.createTempFile("lock-firmware", ".zip");
+    ((Completable) new FileUploadFunction(proxy, zip, false, f -> Unit.INSTANCE).apply(lock.getAddress())).test();
+    Intent dfu = shadowOf(app).getNextStartedService();
+    assertEquals(lock.getAddress(), dfu.getStringExtra(DfuBaseService.EXTRA_DEVICE_ADDRESS));
+    assertEquals(zip.getPath(), dfu.getStringExtra(DfuBaseService.EXTRA_FILE_PATH));
 
     // the connection's retry rule: a timeout is tried again up to three times, other failures not
     BleRetryPolicy retry = new BleRetryPolicy(proxy);

@@ -20,7 +20,7 @@ class DeviceSessionFactory(val scope: Scope) : (String, () -> Unit) -> BleDevice
       null,
       NamedLazyProvider(deviceName)
     )
-    val scheduler = scope.get<Scheduler>(Scheduler::class, Schedulers2.mainQualifier, null)
+    val scheduler = scope.get<Scheduler>(Scheduler::class, SchedulerQualifiers.mainQualifier, null)
     // All three values share the type UUID, so only the qualifier picks the right one.
     val uuid = scope.get<UUID>(UUID::class, BluetoothUuids.mainServiceUuid, null)
     val uuid2 = scope.get<UUID>(UUID::class, BluetoothUuids.responseCharacteristicUuid, null)

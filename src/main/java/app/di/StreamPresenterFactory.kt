@@ -11,7 +11,7 @@ object StreamPresenterFactory : (Scope, ParametersHolder) -> Any {
   override fun invoke(scope: Scope, parameters: ParametersHolder): Any {
     // The foreground stream and the scheduler are both resolved by qualifier, since unqualified
     // lookups would reach other bindings.
-    val publishSubject: Observable<*> = scope.get(PrefKeys.APP_IN_FOREGROUND_KEY)
+    val publishSubject: Observable<Boolean> = scope.get(PrefKeys.APP_IN_FOREGROUND_KEY)
 
     val scanner: BleScanner = scope.get()
 
