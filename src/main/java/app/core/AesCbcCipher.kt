@@ -8,7 +8,8 @@ import org.spongycastle.jce.provider.BouncyCastleProvider
 
 /**
  * The session's AES cipher in CBC mode (SpongyCastle's), shared: users lock on this holder around
- * init and doFinal. encrypt draws a fresh IV for each message and returns it with the cipher text.
+ * init and doFinal. encrypt draws a fresh IV for each message and returns it with the cipher text;
+ * decrypt takes the IV the frame carries.
  */
 class AesCbcCipher(private val random: SecureRandom) {
     val cipher: Cipher = Cipher.getInstance("AES/CBC/PKCS7Padding", BouncyCastleProvider())
@@ -19,5 +20,10 @@ class AesCbcCipher(private val random: SecureRandom) {
         val iv = ByteArray(16).also(random::nextBytes)
         cipher.init(Cipher.ENCRYPT_MODE, key, IvParameterSpec(iv), random)
         EncryptedData(iv, cipher.doFinal(plain))
+    }
+
+    fun decrypt(cipherText: ByteArray, iv: ByteArray, key: SecretKey): ByteArray = synchronized(this) {
+        cipher.init(Cipher.DECRYPT_MODE, key, IvParameterSpec(iv))
+        cipher.doFinal(cipherText)
     }
 }

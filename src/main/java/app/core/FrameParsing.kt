@@ -1,6 +1,7 @@
 package app.core
 
 import app.di.Command
+import app.di.KeyType
 import app.di.ProtocolRevision
 import app.di.SignatureType
 import app.di.StatusCode
@@ -37,4 +38,14 @@ fun ByteArray.parseSigned(): SignedPacket = ByteBuffer.wrap(this).order(ByteOrde
         ByteBuffer.wrap(bytes(16)).let { UUID(it.long, it.long) }, Command.reader.read(this),
         StatusCode.values()[get().toInt()], bytes(remaining())
     )
+}
+
+/** An encrypted frame: its key type, the 16-byte IV, then the cipher text (`MessageCodec.encodePair`). */
+fun ByteArray.parseEncryptedEnvelope(): Triple<KeyType, ByteArray, ByteArray> = ByteBuffer.wrap(this).run {
+    Triple(KeyType.values()[get().toInt()], bytes(16), bytes(remaining()))
+}
+
+/** A plain frame: its key type, then the message (`MessageCodec.encodeCommand`). */
+fun ByteArray.parseUnencryptedEnvelope(): Pair<KeyType, ByteArray> = ByteBuffer.wrap(this).run {
+    Pair(KeyType.values()[get().toInt()], bytes(remaining()))
 }

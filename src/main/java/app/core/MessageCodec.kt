@@ -81,9 +81,8 @@ class MessageCodec(
     fun encodePair(first: ByteArray, second: ByteArray): ByteArray {
         val errorContext = EncodedStrings.decode(-17732010739582L)
         try {
-            // The 9 fixed bytes are the tag plus first, so first must be exactly 8 bytes. A longer
-            // one overflows the buffer and a shorter one fails the position check.
-            val bufferSize = 9 + second.size
+            // The tag, first (the 16-byte IV of an encrypted frame), then second.
+            val bufferSize = 1 + first.size + second.size
             return ByteBuffer.wrap(ByteArray(bufferSize)).order(ByteOrder.LITTLE_ENDIAN).apply {
                 put(3.toByte())
                 put(first)

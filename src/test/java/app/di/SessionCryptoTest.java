@@ -2,19 +2,27 @@ package app.di;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 
 import app.core.AesCbcCipher;
+import app.core.EncryptedRequest;
 import app.core.EncryptedRecord;
 import app.core.KeyDerivation;
 import app.core.MessageCodec;
 import app.core.PacketCodec;
 import app.core.PacketHeader2;
+import app.core.SecureMessenger;
+import app.core.SecureSessionDecoder;
 import app.core.ServiceContainer;
 import co.evmeto.bixby.BixbyException;
 import java.nio.charset.StandardCharsets;
+import io.reactivex.rxjava3.schedulers.Schedulers;
 import java.security.SecureRandom;
+import java.util.Arrays;
+import java.util.UUID;
+import javax.crypto.SecretKey;
 import org.junit.Test;
 
 /** The lock session's codec and crypto (issue 20 job 1), as far as they run without the hidden names. */
@@ -66,5 +74,33 @@ public class SessionCryptoTest {
     // EcKeyManager's curve name (Constants.CONSTANT_C) is a hidden string: no curve has that name.
     Throwable error = assertThrows(Throwable.class, () -> new GenerateEcKeyPairLambda(new EcKeyManager(random)).invoke());
     assertTrue(error instanceof ExceptionInInitializerError || error instanceof NoClassDefFoundError);
+  }
+
+  @Test
+  public void aCommandIsFramedInItsSessionAndTheLocksAnswerIsReadByRequestIdAndCommand() throws Exception {
+    SecureRandom random = new SecureRandom();
+    AesCbcCipher cipher = new AesCbcCipher(random);
+    SecureMessenger messenger = new SecureMessenger(cipher, Schedulers.trampoline(), Schedulers.trampoline(), codec);
+    SecureSessionDecoder decoder = new SecureSessionDecoder(cipher, codec);
+
+    // Before the key exchange: plain tag, unsigned, protocol, request ID, command, payload.
+    EncryptedRequest plain = new EncryptedRequest.UnkeyedRequest(ShortVersion.V2_7);
+    assertArrayEquals(new byte[] {4, 0, 1, 5, 70, 9}, messenger.encrypt(Command.GetNonce, plain, 5, new byte[] {9}));
+    byte[] nonce = decoder.decodeSession(new byte[] {4, 0, 1, 5, 70, 0, 1, 2}, 5, Command.GetNonce, plain, body -> body);
+    assertArrayEquals(new byte[] {1, 2}, nonce);
+
+    // A user session encrypts with its key; the lock answers under the same key.
+    SecretKey key = new KeyDerivation(random).createAesKey(new byte[16]);
+    EncryptedRequest.DualIdRequest user = new EncryptedRequest.DualIdRequest(ShortVersion.V2_7, UUID.randomUUID(), new byte[0], UUID.randomUUID(), new byte[0], key);
+    byte[] frame = messenger.encrypt(Command.TouchArmForUnlock, user, 6, new byte[0]);
+    assertEquals(3, frame[0]);
+    assertArrayEquals(new byte[] {0, 1, 6, 43}, cipher.decrypt(Arrays.copyOfRange(frame, 17, frame.length), Arrays.copyOfRange(frame, 1, 17), key));
+    AesCbcCipher.EncryptedData answer = cipher.encrypt(new byte[] {0, 1, 6, 43, 0}, key);
+    byte[] reply = codec.encodePair(answer.iv, answer.cipherText);
+    assertEquals(Boolean.TRUE, new ArmTouchUnlockParser(decoder).invoke(6, reply, user).armed);
+    // An answer to an earlier request is skipped; one to another command, or a later ID, is refused.
+    assertNull(decoder.decodeSession(reply, 7, Command.TouchArmForUnlock, user, body -> body));
+    assertThrows(IllegalStateException.class, () -> decoder.decodeSession(reply, 6, Command.GetNonce, user, body -> body));
+    assertThrows(IllegalStateException.class, () -> decoder.decodeSession(reply, 5, Command.TouchArmForUnlock, user, body -> body));
   }
 }

@@ -7,3 +7,6 @@ typealias UserKeyExchangeMessageID = app.di.Mode2
 typealias ProtocolVersion = app.di.ProtocolRevision
 typealias MessageType = app.di.KeyType
 typealias ReturnCode = app.di.StatusCode
+
+// The GetNonce answer's payload: the nonce bytes (`CommonUtils.parseFixedLengthBytes`).
+typealias GetNonceResponsePayload = app.core.BytesHolder

@@ -11,7 +11,7 @@ import java.util.concurrent.Callable;
  * Defers the GetNonce request until call(), so it runs on whichever thread invokes it.
  * BixbyException and InvalidKeyException propagate to that caller.
  */
-public final class NonceCallable implements Callable {
+public final class NonceCallable implements Callable<byte[]> {
     public final SecureMessenger signer;
     public final EncryptedRequest.SingleIdRequest key;
     public final int nonceSize;
@@ -23,7 +23,7 @@ public final class NonceCallable implements Callable {
     }
 
     @Override
-    public final Object call() throws BixbyException, InvalidKeyException {
+    public final byte[] call() throws BixbyException, InvalidKeyException {
         SecureMessenger messenger = this.signer;
 
         EncryptedRequest.SingleIdRequest request = this.key;

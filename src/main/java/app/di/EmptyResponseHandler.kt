@@ -9,6 +9,6 @@ private val receiver: SecureSessionDecoder
      * The result is discarded. Any exception thrown by parseEmptyResponse reaches the caller.
      */
     override fun invoke(bytes: ByteArray) {
-        receiver.parseEmptyResponse(bytes)
+        SecureSessionDecoder.checkNotEmpty(receiver, bytes)
     }
 }

@@ -6,5 +6,5 @@ class EmptyResponseParser2(val x: SecureSessionDecoder) : kotlin.jvm.functions.F
     /**
      * Every byte array is passed to x.parseEmptyResponse, and nothing is returned.
      */
-    override fun invoke(p1: ByteArray): Unit = x.parseEmptyResponse(p1)
+    override fun invoke(p1: ByteArray): Unit = SecureSessionDecoder.checkNotEmpty(x, p1)
 }

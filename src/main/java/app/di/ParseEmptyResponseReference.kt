@@ -10,6 +10,6 @@ internal class ParseEmptyResponseReference(
 ) : (ByteArray) -> Unit {
     override fun invoke(p1: ByteArray) {
         // Any result is discarded. Exceptions propagate to the caller.
-        receiver.parseEmptyResponse(p1)
+        SecureSessionDecoder.checkNotEmpty(receiver, p1)
     }
 }

@@ -15,10 +15,9 @@ class ArmTouchUnlockParser(
         data: ByteArray,
         request: EncryptedRequest.KeyedRequest
     ): ArmTouchToUnlockResponse? {
-        val decoder = receiver::decodeSession
         // Arguments go in the order data, then device, which is not the order this method receives
         // them.
-        val response = decoder(
+        val response = receiver.decodeSession(
             data,
             device,
             Command.TouchArmForUnlock,
@@ -26,6 +25,6 @@ class ArmTouchUnlockParser(
             ParseEmptyResponseReference(receiver)
         )
         // The decoded contents are ignored; only whether decoding produced a value matters.
-        return response?.let { ArmTouchToUnlockResponse(true) }
+        return response?.let { ArmTouchToUnlockResponse(true, null, 2) }
     }
 }

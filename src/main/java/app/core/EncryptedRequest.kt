@@ -2,11 +2,13 @@ package app.core
 
 import java.util.UUID
 import javax.crypto.SecretKey
+// The session's owner is the lock firmware's version the session was opened with.
+import app.di.ShortVersion as RequestOwner
 
 /**
  * UnkeyedRequest carries no key, while KeyedRequest subclasses carry a SecretKey.
  */
-internal sealed class EncryptedRequest(open val owner: RequestOwner) {
+sealed class EncryptedRequest(open val owner: RequestOwner) {
     class UnkeyedRequest(
         owner: RequestOwner,
     ) : EncryptedRequest(owner)

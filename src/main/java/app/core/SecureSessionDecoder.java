@@ -1,8 +1,5 @@
 package app.core;
 
-import app.core.cb_2;
-import app.core.t8_2;
-
 import app.di.Command;
 import app.di.KeyType;
 import app.di.ProtocolRevision;
@@ -12,6 +9,11 @@ import app.di.StatusCode;
 import co.evmeto.bixby.BixbyException;
 
 import java.util.UUID;
+
+import kotlin.Pair;
+import kotlin.Triple;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class SecureSessionDecoder {
    public final AesCbcCipher keyStore;
@@ -33,24 +35,24 @@ public final class SecureSessionDecoder {
 
    public final <T> T decodeEncrypted(byte[] rawData, int expectedId, Command expectedCmd,
                                       EncryptedRequest.KeyedRequest keyedRequest,
-                                      cn.l_2<? super byte[], ? extends T> extractResponse) {
+                                      Function1<? super byte[], ? extends T> extractResponse) {
       try {
          String context = StringDecoder.decode(-19454292625278L);
-         cb_2 envelope;
+         Triple<KeyType, byte[], byte[]> envelope;
          try {
-            envelope = EnvelopeDecoding.parseEncryptedEnvelope(rawData);
+            envelope = FrameParsingKt.parseEncryptedEnvelope(rawData);
             // Only an ENCRYPTED key type is accepted. Parse failures and type failures both
             // surface as BixbyException.
-            if ((KeyType) envelope.a_5 != KeyType.ENCRYPTED) {
-               String message = dn.n_2.m(StringDecoder.decode(-19553076873086L), ((KeyType) envelope.a_5).name());
+            if (envelope.getFirst() != KeyType.ENCRYPTED) {
+               String message = Intrinsics.stringPlus(StringDecoder.decode(-19553076873086L), (envelope.getFirst()).name());
                throw new IllegalStateException(message);
             }
          } catch (Throwable e) {
-            throw new BixbyException(McuFirmwareMappings.formatError(-19647566153598L, new StringBuilder(), context,
+            throw new BixbyException(SettingsHelper.appendErrorDetails(-19647566153598L, new StringBuilder(), context,
                     -19681925891966L, e, -19742055434110L), e);
          }
          // Decryption must come first because the signing type is read from the plaintext.
-         byte[] plainData = this.keyStore.decrypt((byte[]) envelope.c, (byte[]) envelope.b, keyedRequest.secretKey);
+         byte[] plainData = this.keyStore.decrypt(envelope.getThird(), envelope.getSecond(), keyedRequest.getSecretKey());
          SignatureType signingType = this.verifier.decodeSigningType(plainData);
          Object result;
          // Unsigned responses need no request keys. Sender-signed ones take the second ID and
@@ -61,18 +63,18 @@ public final class SecureSessionDecoder {
          } else if (signingType == SignatureType.SENDER_SIGNED
                  && keyedRequest instanceof EncryptedRequest.DualIdRequest) {
             EncryptedRequest.DualIdRequest dualRequest = (EncryptedRequest.DualIdRequest) keyedRequest;
-            result = this.decodeSigned(plainData, expectedId, expectedCmd, dualRequest.secondId,
-                    dualRequest.secondPayload, extractResponse);
+            result = this.decodeSigned(plainData, expectedId, expectedCmd, dualRequest.getSecondId(),
+                    dualRequest.getSecondPayload(), extractResponse);
          } else {
             if (signingType != SignatureType.SENDER_SIGNED
                     || !(keyedRequest instanceof EncryptedRequest.SingleIdRequest)) {
-               throw new IllegalStateException(dn.n_2.m("Unexpected signing type ", signingType));
+               throw new IllegalStateException(Intrinsics.stringPlus("Unexpected signing type ", signingType));
             }
             EncryptedRequest.SingleIdRequest singleRequest = (EncryptedRequest.SingleIdRequest) keyedRequest;
-            UUID requestId = singleRequest.requestId;
-            dn.n_2.c(requestId);
-            byte[] payload = singleRequest.payload;
-            dn.n_2.c(payload);
+            UUID requestId = singleRequest.getRequestId();
+            Intrinsics.checkNotNull(requestId);
+            byte[] payload = singleRequest.getPayload();
+            Intrinsics.checkNotNull(payload);
             result = this.decodeSigned(plainData, expectedId, expectedCmd, requestId, payload, extractResponse);
          }
          return (T) result;
@@ -86,27 +88,27 @@ public final class SecureSessionDecoder {
     * through decodeEncrypted. Any other request type throws.
     */
    public final <T> T decodeSession(byte[] rawData, int expectedId, Command expectedCmd, EncryptedRequest request,
-                                    cn.l_2<? super byte[], ? extends T> extractResponse) {
+                                    Function1<? super byte[], ? extends T> extractResponse) {
       try {
          Object result;
          if (request instanceof EncryptedRequest.UnkeyedRequest) {
             String context = StringDecoder.decode(-19754940335998L);
-            t8_2 envelope;
+            Pair<KeyType, byte[]> envelope;
             try {
-               envelope = ExecutorDispatchers.parseUnencryptedEnvelope(rawData);
-               if ((KeyType) envelope.a_5 != KeyType.UNENCRYPTED) {
-                  String message = dn.n_2.m(StringDecoder.decode(-19862314518398L), ((KeyType) envelope.a_5).name());
+               envelope = FrameParsingKt.parseUnencryptedEnvelope(rawData);
+               if (envelope.getFirst() != KeyType.UNENCRYPTED) {
+                  String message = Intrinsics.stringPlus(StringDecoder.decode(-19862314518398L), (envelope.getFirst()).name());
                   throw new IllegalStateException(message);
                }
             } catch (Throwable e) {
-               throw new BixbyException(McuFirmwareMappings.formatError(-19956803798910L, new StringBuilder(), context,
+               throw new BixbyException(SettingsHelper.appendErrorDetails(-19956803798910L, new StringBuilder(), context,
                        -19991163537278L, e, -20051293079422L), e);
             }
-            result = this.decodeUnsigned((byte[]) envelope.b, expectedId, expectedCmd, extractResponse);
+            result = this.decodeUnsigned(envelope.getSecond(), expectedId, expectedCmd, extractResponse);
          } else {
             if (!(request instanceof EncryptedRequest.KeyedRequest)) {
                throw new IllegalStateException(
-                       dn.n_2.m("Unexpected session type: ", request.getClass().getSimpleName()));
+                       Intrinsics.stringPlus("Unexpected session type: ", request.getClass().getSimpleName()));
             }
             result = this.decodeEncrypted(rawData, expectedId, expectedCmd, (EncryptedRequest.KeyedRequest) request,
                     extractResponse);
@@ -118,7 +120,7 @@ public final class SecureSessionDecoder {
    }
 
    public final <T> T decodeUnsigned(byte[] bytes, int expectedId, Command expectedType,
-                                     cn.l_2<? super byte[], ? extends T> extractResponse) throws BixbyException {
+                                     Function1<? super byte[], ? extends T> extractResponse) throws BixbyException {
       EncryptedRecord record = this.verifier.decodeUnsigned(bytes);
       // Admin responses skip the request ID check entirely.
       if (expectedType != Command.Admin) {
@@ -130,16 +132,16 @@ public final class SecureSessionDecoder {
             return null;
          }
          if (unsignedId != expectedId) {
-            throw new IllegalStateException(dn.n_2.m("Unexpected request ID: ", sm.d_2.a(requestId)));
+            throw new IllegalStateException(Intrinsics.stringPlus("Unexpected request ID: ", unsignedId));
          }
       }
       Command commandType = record.keyInfo;
       if (commandType != expectedType) {
-         throw new IllegalStateException(dn.n_2.m("Unexpected command type: ", commandType));
+         throw new IllegalStateException(Intrinsics.stringPlus("Unexpected command type: ", commandType));
       }
       ProtocolRevision protocol = record.payload;
       if (protocol != ProtocolRevision.V2_0) {
-         throw new IllegalStateException(dn.n_2.m("Unexpected protocol: ", protocol));
+         throw new IllegalStateException(Intrinsics.stringPlus("Unexpected protocol: ", protocol));
       }
       // A failed bolt operation that carries a body is handed to the caller
       if (expectedType != Command.BoltControllerOperateV2
@@ -147,7 +149,7 @@ public final class SecureSessionDecoder {
               || record.cipherBytes.length == 0) {
          StatusCode status = record.nonce;
          if (status != StatusCode.Success) {
-            throw new IllegalStateException(dn.n_2.m("Response status: ", status.name()));
+            throw new IllegalStateException(Intrinsics.stringPlus("Response status: ", status.name()));
          }
       }
       // For BoltControllerOperateV2, a Failure with a non-empty body reaches the extractor. Every
@@ -156,7 +158,7 @@ public final class SecureSessionDecoder {
    }
 
    public final <T> T decodeSigned(byte[] bytes, int expectedId, Command expectedType, UUID expectedDeviceUuid,
-                                   byte[] signingKey, cn.l_2<? super byte[], ? extends T> extractResponse)
+                                   byte[] signingKey, Function1<? super byte[], ? extends T> extractResponse)
            throws BixbyException {
       // Checks run in order: ID, command, device UUID, protocol, status. A lower ID returns null
       // before the rest are looked at. Unlike decodeUnsigned, the ID is checked for every command
@@ -168,22 +170,22 @@ public final class SecureSessionDecoder {
          return null;
       }
       if (unsignedId != expectedId) {
-         throw new IllegalStateException(dn.n_2.m("Unexpected request ID: ", sm.d_2.a(requestId)));
+         throw new IllegalStateException(Intrinsics.stringPlus("Unexpected request ID: ", unsignedId));
       }
       Command commandType = response.commandType;
       if (commandType != expectedType) {
-         throw new IllegalStateException(dn.n_2.m("Unexpected command type: ", commandType));
+         throw new IllegalStateException(Intrinsics.stringPlus("Unexpected command type: ", commandType));
       }
-      if (!dn.n_2.a(response.deviceUuid, expectedDeviceUuid)) {
-         throw new IllegalStateException(dn.n_2.m("Unexpected device UUID: ", response.deviceUuid));
+      if (!Intrinsics.areEqual(response.deviceUuid, expectedDeviceUuid)) {
+         throw new IllegalStateException(Intrinsics.stringPlus("Unexpected device UUID: ", response.deviceUuid));
       }
       ProtocolRevision protocol = response.protocol;
       if (protocol != ProtocolRevision.V2_0) {
-         throw new IllegalStateException(dn.n_2.m("Unexpected protocol: ", protocol));
+         throw new IllegalStateException(Intrinsics.stringPlus("Unexpected protocol: ", protocol));
       }
       StatusCode status = response.status;
       if (status != StatusCode.Success) {
-         throw new IllegalStateException(dn.n_2.m("Response status: ", status.name()));
+         throw new IllegalStateException(Intrinsics.stringPlus("Response status: ", status.name()));
       }
       return extractResponse.invoke(response.body);
    }

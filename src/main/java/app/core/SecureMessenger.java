@@ -7,6 +7,7 @@ import io.reactivex.rxjava3.core.Scheduler;
 import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
 import java.security.InvalidKeyException;
+import java.util.Arrays;
 import java.util.Objects;
 import java.util.UUID;
 
@@ -15,7 +16,6 @@ import javax.crypto.SecretKey;
 import app.di.Command;
 import app.di.SignatureType;
 
-import kotlin.collections.ArraysKt___ArraysKt;
 
 public final class SecureMessenger {
     public final AesCbcCipher keyExchanger;
@@ -35,14 +35,14 @@ public final class SecureMessenger {
      * the session key. Plain layout: 64-byte signature, type byte, sender id, recipient id,
      * command code, payload.
      */
-    public final byte[] encryptSigned(Command command, EncryptedRequest.SignedRequest session, int messageType, byte[] payload) throws BixbyException, InvalidKeyException {
+    public final byte[] encryptSigned(Command command, EncryptedRequest.DualIdRequest session, int messageType, byte[] payload) throws BixbyException, InvalidKeyException {
         SignatureType signatureType = SignatureType.SENDER_SIGNED;
         MessageCodec codec = this.crypto;
-        byte[] signingKey = session.signingKey;
+        byte[] signingKey = session.getFirstPayload();
         // Only the low 8 bits of messageType are kept, so 257 becomes 1.
         byte type = (byte) messageType;
-        UUID senderId = session.senderId;
-        UUID recipientId = session.recipientId;
+        UUID senderId = session.getFirstId();
+        UUID recipientId = session.getSecondId();
         Objects.requireNonNull(codec);
         String operation = EncodedStrings.decode(-18745623021438L);
         byte[] message;
@@ -55,8 +55,8 @@ public final class SecureMessenger {
             buffer.order(ByteOrder.LITTLE_ENDIAN);
             buffer.put(signatureSlot);
             buffer.put(type);
-            buffer.put(Mappers.toBytes(senderId));
-            buffer.put(Mappers.toBytes(recipientId));
+            buffer.put(FrameParsingKt.uuidBytes(senderId));
+            buffer.put(FrameParsingKt.uuidBytes(recipientId));
             buffer.put(command.code);
             buffer.put(payload);
             // If the header no longer adds up to 98 bytes, this throws instead of signing unused
@@ -66,17 +66,18 @@ public final class SecureMessenger {
             }
             message = buffer.array();
             // Sign everything after the 64-byte slot and write the signature into that slot
-            tm.h.X0(codec.signer.invoke(ArraysKt___ArraysKt.E1(message, ApiErrors.until(64, message.length)), signingKey), message, 0, 0, 0, 14);
+            byte[] signature = codec.getSigner().invoke(Arrays.copyOfRange(message, 64, message.length), signingKey);
+            System.arraycopy(signature, 0, message, 0, signature.length);
         } catch (Throwable e) {
             // Any failure while building or signing, including a null payload, is rethrown as
             // BixbyException carrying the operation name.
-            throw new BixbyException(ErrorMessages.format(-18852997203838L, new StringBuilder(), operation, -18887356942206L, e,
+            throw new BixbyException(SettingsHelper.appendErrorDetails(-18852997203838L, new StringBuilder(), operation, -18887356942206L, e,
                     -18947486484350L), e);
         }
-        SecretKey key = session.key;
-        byte[] enveloped = this.crypto.encodeEnvelope(signatureType, message);
+        SecretKey key = session.getSecretKey();
+        byte[] enveloped = this.crypto.encodeTypedMessage(signatureType, message);
         AesCbcCipher.EncryptedData encrypted = keyExchanger.encrypt(enveloped, key);
-        return this.crypto.encodeEncrypted(encrypted.iv, encrypted.cipherText);
+        return this.crypto.encodePair(encrypted.iv, encrypted.cipherText);
     }
 
     /**
@@ -89,20 +90,20 @@ public final class SecureMessenger {
         byte[] encoded;
         if (sessionState instanceof EncryptedRequest.SingleIdRequest) {
             MessageCodec codec = this.crypto;
-            encoded = codec.encodeCommand(codec.encodeEnvelope(signatureType, codec.encodeKeyedMessage((byte) messageType, command, payload)));
-        } else if (sessionState instanceof EncryptedRequest.SignedRequest) {
+            encoded = codec.encodeCommand(codec.encodeTypedMessage(signatureType, codec.encodeKeyedMessage((byte) messageType, command, payload)));
+        } else if (sessionState instanceof EncryptedRequest.DualIdRequest) {
             EncryptedRequest.KeyedRequest keyedRequest = (EncryptedRequest.KeyedRequest) sessionState;
             byte[] message = this.crypto.encodeKeyedMessage((byte) messageType, command, payload);
-            SecretKey key = keyedRequest.key;
-            byte[] enveloped = this.crypto.encodeEnvelope(signatureType, message);
+            SecretKey key = keyedRequest.getSecretKey();
+            byte[] enveloped = this.crypto.encodeTypedMessage(signatureType, message);
             AesCbcCipher.EncryptedData encrypted = keyExchanger.encrypt(enveloped, key);
-            encoded = this.crypto.encodeEncrypted(encrypted.iv, encrypted.cipherText);
+            encoded = this.crypto.encodePair(encrypted.iv, encrypted.cipherText);
         } else {
-            if (!(sessionState instanceof EncryptedRequest.PlainRequest)) {
+            if (!(sessionState instanceof EncryptedRequest.UnkeyedRequest)) {
                 throw new IllegalStateException("Unexpected session type: " + sessionState + ".");
             }
             MessageCodec codec = this.crypto;
-            encoded = codec.encodeCommand(codec.encodeEnvelope(signatureType, codec.encodeKeyedMessage((byte) messageType, command, payload)));
+            encoded = codec.encodeCommand(codec.encodeTypedMessage(signatureType, codec.encodeKeyedMessage((byte) messageType, command, payload)));
         }
         return encoded;
     }

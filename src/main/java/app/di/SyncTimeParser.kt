@@ -12,10 +12,6 @@ class SyncTimeParser(
         relay: EncryptedRequest.KeyedRequest?
     ): SyncTimeResponse? =
         receiver.decodeSession(
-            encryptedResponse = incoming,
-            expectedByteCount = version,
-            command = Command.CalendarSyncTime,
-            relay = relay,
-            responseHandler = EmptyResponseHandler(receiver)
-        )?.let { SyncTimeResponse(success = null) }
+            incoming, version, Command.CalendarSyncTime, relay, EmptyResponseHandler(receiver)
+        )?.let { SyncTimeResponse() }
 }
