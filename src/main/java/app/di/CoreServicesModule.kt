@@ -1,5 +1,6 @@
 package app.di
 
+import app.core.ServerPublicKeysHolder
 import org.koin.dsl.ScopeDSL
 
 /**
@@ -7,4 +8,5 @@ import org.koin.dsl.ScopeDSL
  */
 val CoreServicesModule: ScopeDSL.() -> Unit = {
 	scoped<AccountSession>(definition = SessionServiceFactory)
+	scoped<ServerPublicKeysHolder>(definition = SessionStoreFactory)
 }

@@ -1,5 +1,8 @@
 package app.di
 
+import app.core.AesCbcCipher
+import app.core.EcSignatureHolder
+import app.core.KeyDerivation
 import java.security.SecureRandom
 import org.koin.core.module.Module
 import org.koin.dsl.module
@@ -14,5 +17,9 @@ object ServiceModule {
 
         // This generator is what every type-based get() of SecureRandom receives.
         single<SecureRandom> { NistCtrDrbg() }
+        single<EcSignatureHolder> { EcSignatureHolder(get()) }
+        single<EcKeyManager> { EcKeyManager(get()) }
+        single<AesCbcCipher>(definition = SecureRandomFactory)
+        single<KeyDerivation>(definition = CryptoProviderFactory)
     }
 }

@@ -10,5 +10,5 @@ object CryptoProviderFactory : (Scope, ParametersHolder) -> KeyDerivation {
      * Uses whichever SecureRandom the scope provides; no generator is created here.
      */
     override fun invoke(scope: Scope, parameters: ParametersHolder): KeyDerivation =
-        KeyDerivation(secureRandom = scope.get<SecureRandom>())
+        KeyDerivation(scope.get<SecureRandom>())
 }

@@ -5,7 +5,5 @@ package app.di
  */
 object ErrorResultMapper6 : (Throwable) -> TransferResult {
     override fun invoke(error: Throwable) =
-        TransferResult(
-            errorType = TransferResult.TransferErrorType.ERROR_UNEXPECTED
-        )
+        TransferResult(null, TransferResult.TransferErrorType.ERROR_UNEXPECTED, 1)
 }
