@@ -58,7 +58,7 @@ object AccountToClientMapper : (Account) -> UserProfile2 {
 
     val cipher: CipherPayload =
         input.encryptedBlob.let { blob ->
-          CipherPayload(blob.value, blob.nonce, blob.signature)
+          CipherPayload(blob.nonce, blob.value, blob.signature)
         }
 
     val keys: List<SecureBundle> =

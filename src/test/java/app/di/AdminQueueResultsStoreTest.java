@@ -16,7 +16,10 @@ import app.core.OptionalValue;
 import app.core.FileRenamer;
 import app.core.Padding;
 import app.core.StringCipher;
+import co.evmeto.database.data.Account;
 import co.evmeto.database.data.AdminQueueResults;
+import co.evmeto.database.data.AdminSession;
+import co.evmeto.database.data.PersonName;
 import co.evmeto.database.data.NfcTags;
 import io.reactivex.rxjava3.schedulers.Schedulers;
 import java.security.GeneralSecurityException;
@@ -38,7 +41,8 @@ import org.robolectric.annotation.Config;
  * The local stores (job 3): the admin queue's results, written as the syncer hands them on
  * (AdminQueueMapper) and read back as it reads them (mapAdminQueueResultsList), are kept in the
  * store's file across instances; no file reads as empty, and disposing the store deletes it. The
- * NFC tags' session starts from the stored tags and stores the list's changes.
+ * NFC tags' session starts from the stored tags and stores the list's changes. The stored account
+ * reads as the client's account and is stored back from it unchanged.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
@@ -132,5 +136,37 @@ public class AdminQueueResultsStoreTest {
       stored = tags.map(t -> t.getNfcTags().get(0).getName()).blockingGet();
     }
     assertEquals("Garage tag", stored);
+  }
+
+  @Test
+  public void storedAccountRoundTripsThroughTheClientModel() {
+    Account stored = new Account(UUID.fromString("5001cccc-0000-4000-8000-000000005001"), "5001", "canon",
+        Account.Type.REGULAR, Account.Status.ACTIVE, new Date(1L), new Date(2L), new Date(3L),
+        new PersonName("Mia", "Reyes", null, null, null), Collections.singletonList("home"), "photo",
+        Collections.singletonList(new Account.Email("mia@mail.example", true)),
+        Collections.singletonList(new Account.PhoneNumber("+15550001", false)),
+        new Account.EncryptedBlob(new byte[] {1}, new byte[] {2}, new byte[] {3}),
+        Collections.singletonList(new Account.EncryptedBlobKey(
+            Account.EncryptedBlobKey.Name.ENCRYPTED_WITH_RECOVERY_KEY, new byte[] {4}, new byte[] {5})),
+        Collections.singletonList(new Account.AccountProof(7, new byte[] {6})),
+        Collections.singletonList(new AdminSession(9, new byte[] {7}, new byte[] {8}, new byte[] {9})), true);
+    UserProfile2 client = AccountToClientMapper.INSTANCE.invoke(stored);
+    assertArrayEquals(new byte[] {1}, client.keys.nonce);
+    assertArrayEquals(new byte[] {3}, client.keys.ciphertext);
+
+    Account back = new AccountToDatabase(client).invoke();
+    assertEquals(stored.getUserId(), back.getUserId());
+    assertEquals(Account.Type.REGULAR, back.getType());
+    assertEquals(new Date(3L), back.getFetchedAt());
+    assertEquals("Mia", back.getName().getFirstName());
+    assertEquals("+15550001", back.getPhoneNumbers().get(0).getPhone());
+    assertArrayEquals(new byte[] {1}, back.getEncryptedBlob().getNonce());
+    assertArrayEquals(new byte[] {2}, back.getEncryptedBlob().getSignature());
+    assertArrayEquals(new byte[] {3}, back.getEncryptedBlob().getValue());
+    assertEquals(Account.EncryptedBlobKey.Name.ENCRYPTED_WITH_RECOVERY_KEY, back.getEncryptedBlobKeys().get(0).getName());
+    assertArrayEquals(new byte[] {5}, back.getEncryptedBlobKeys().get(0).getValue());
+    assertEquals(7, back.getAccountProofs().get(0).getId());
+    assertArrayEquals(new byte[] {8}, back.getAdminSessions().get(0).getPublicKey());
+    assertTrue(back.getOfflineDirty());
   }
 }
