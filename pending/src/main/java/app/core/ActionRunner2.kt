@@ -27,16 +27,7 @@ class ActionRunner2(
             3 -> with(target as HttpClientLifecycle) {
                 timber.log.Timber.tag("AuthedCacheCleaner")
                     .i("Cleaned.")
-                // Runs under client.a_5's lock. The values are copied to an array first, so p may
-                // change k during the loop.
-                with(client.a_5) {
-                    synchronized(this) {
-                        e()
-                        val list = k.values.toTypedArray()
-                        list.forEach { this.p(it) }
-                        q = false
-                    }
-                }
+                client.evictAll()
             }
             // Kinds 4 to 7 complete their request's callback with Canceled instead of a result.
             4 -> (target as RecoveryKeyController.RecoveryKeyRequest).callback.invoke(

@@ -16,12 +16,10 @@ import co.evmeto.network.server.data.UpdateDeviceStatesResponse
 import co.evmeto.network.server.raw.RawAuthorizeCommandForKeypadResponse
 import co.evmeto.network.server.raw.RawReceiveSidewalkResultResponse
 import co.evmeto.network.server.raw.RawSendSidewalkCommandResponse
-import co.evmeto.sdk.ZalveRenDevice
 import com.miroro.inhome.data.models.UserProfile
 import com.miroro.inhome.settings.SettingsCategory
 import com.miroro.inhomekit.ConnectionState
-import com.miroro.inhomekit.Sparrow
-import com.miroro.inhomekit.certificate.RemoteCertificateFetcher
+import com.miroro.inhomekit.toCertificate
 import com.miroro.inhomekit.cloud.CustomerSecrets
 import com.miroro.inhomekit.fennonix.FennoNix
 import com.miroro.inhomekit.fennonix.commands.ProvisioningTask
@@ -43,7 +41,7 @@ class ResultMapper2(val kind: Int) : Function<Any, Any> {
                 // Only 200 counts as success. Other codes come back as an error Single rather than
                 // a thrown exception, and a 200 with no body throws.
                 if (response.code() == 200) {
-                    Single.just(ErrorPayload(response.body()!!.command))
+                    Single.just(ErrorPayload(response.body()!!.command, null, 2))
                 } else {
                     Single.error(HttpException(response))
                 }
@@ -100,7 +98,7 @@ class ResultMapper2(val kind: Int) : Function<Any, Any> {
             6 -> {
                 val response = t as ApiResponse<RawSendSidewalkCommandResponse>
                 if (response.code() == 200) {
-                    Single.just(ErrorResponse(response.body()!!.messageId, response.body()!!.maxWaitingTimeInSeconds))
+                    Single.just(ErrorResponse(response.body()!!.messageId, response.body()!!.maxWaitingTimeInSeconds, null, 4))
                 } else {
                     Single.error(HttpException(response))
                 }
@@ -116,7 +114,7 @@ class ResultMapper2(val kind: Int) : Function<Any, Any> {
             9 -> (t as Pair<ShortVersion, ShortVersion>).let { (left, right) -> left != right }
             // The input is ignored.
             10 -> true
-            11 -> ZalveRenDevice.booleanOf(t as OptionalValue<Boolean>)
+            11 -> (t as OptionalValue<Boolean>).present // ZalveRenDevice.firmwareUpdateIsAvailable's map
             // This counts characters, not digits, so "12ab56" passes.
             12 -> (t as CharSequence).length == 6
             13 -> {
@@ -153,10 +151,11 @@ class ResultMapper2(val kind: Int) : Function<Any, Any> {
                    this.profile = pair.first
                }
             }
-            18 -> Sparrow.castToSecurelyConnected(t as ConnectionState)
-            19 -> RemoteCertificateFetcher.parseCustomerCertificate(t as CustomerSecrets)
-            20 -> ProvisioningTask.asSubmitQRCode(t as ProvisioningTask.Step)
-           else -> ProvisioningTask.asMarkInstallationComplete(t as ProvisioningTask.Step)
+            // The box kit's steps: Sparrow's and ProvisioningTask's casts, RemoteCertificateFetcher's decode.
+            18 -> t as ConnectionState.SecurelyConnected
+            19 -> (t as CustomerSecrets).encodedCertificate.toCertificate()
+            20 -> t as ProvisioningTask.Step.SubmitQRCode
+           else -> t as ProvisioningTask.Step.MarkInstallationComplete
 
         }
     }
@@ -166,27 +165,27 @@ class ResultMapper2(val kind: Int) : Function<Any, Any> {
      * Each number must match its branch above. The value 21 relies on the last branch.
      */
     companion object {
-        val isConnected = ResultMapper2(0)
-        val authorizeKeypadResult = ResultMapper2(1)
-        val isPositive = ResultMapper2(2)
-        val sidewalkResult = ResultMapper2(3)
-        val accessToken = ResultMapper2(4)
-        val ownership = ResultMapper2(5)
-        val sendCommandResult = ResultMapper2(6)
-        val updateDeviceStates = ResultMapper2(7)
-        val isNotEnabled = ResultMapper2(8)
-        val statesDiffer = ResultMapper2(9)
-        val alwaysTrue = ResultMapper2(10)
-        val isDeviceCompatible = ResultMapper2(11)
-        val isSixDigitCode = ResultMapper2(12)
-        val isPhoneNumber = ResultMapper2(13)
-        val isEmailAddress = ResultMapper2(14)
-        val reinstallDevice = ResultMapper2(15)
-        val toUserProfile = ResultMapper2(16)
-        val applyUserToSettings = ResultMapper2(17)
-        val connectionStateResult = ResultMapper2(18)
-        val certificateResult = ResultMapper2(19)
-        val provisioningStepResult = ResultMapper2(20)
-        val defaultProvisioningStepResult = ResultMapper2(21)
+        @JvmField val isConnected = ResultMapper2(0)
+        @JvmField val authorizeKeypadResult = ResultMapper2(1)
+        @JvmField val isPositive = ResultMapper2(2)
+        @JvmField val sidewalkResult = ResultMapper2(3)
+        @JvmField val accessToken = ResultMapper2(4)
+        @JvmField val ownership = ResultMapper2(5)
+        @JvmField val sendCommandResult = ResultMapper2(6)
+        @JvmField val updateDeviceStates = ResultMapper2(7)
+        @JvmField val isNotEnabled = ResultMapper2(8)
+        @JvmField val statesDiffer = ResultMapper2(9)
+        @JvmField val alwaysTrue = ResultMapper2(10)
+        @JvmField val isDeviceCompatible = ResultMapper2(11)
+        @JvmField val isSixDigitCode = ResultMapper2(12)
+        @JvmField val isPhoneNumber = ResultMapper2(13)
+        @JvmField val isEmailAddress = ResultMapper2(14)
+        @JvmField val reinstallDevice = ResultMapper2(15)
+        @JvmField val toUserProfile = ResultMapper2(16)
+        @JvmField val applyUserToSettings = ResultMapper2(17)
+        @JvmField val connectionStateResult = ResultMapper2(18)
+        @JvmField val certificateResult = ResultMapper2(19)
+        @JvmField val provisioningStepResult = ResultMapper2(20)
+        @JvmField val defaultProvisioningStepResult = ResultMapper2(21)
     }
 }

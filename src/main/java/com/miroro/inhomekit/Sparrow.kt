@@ -474,6 +474,10 @@ class Sparrow(private val handler: FennoNixHandler,
 
     /** The box's steps, as the kit's consumers and mappers (Sparrow*, StepMapper, EmitterErrorConsumer) call them. */
     companion object {
+        /** upgradeFirmware's end (ActionRunner2's last kind). */
+        @JvmStatic
+        fun disconnectAfterUpgrade(sparrow: Sparrow) = sparrow.handler.disconnect()
+
         @JvmStatic
         fun handleConnectionState(sparrow: Sparrow, bleID: String, hardwareID: String, deviceID: Int, homeID: String, it: ConnectionState): Observable<InstallationProgress> =
                 with(sparrow) {
