@@ -29,7 +29,6 @@ import java.util.UUID;
 import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.concurrent.TimeoutException;
 import java.util.function.BooleanSupplier;
-import kotlin.Pair;
 import kotlin.Unit;
 import no.nordicsemi.android.dfu.DfuBaseService;
 import org.junit.Test;
@@ -40,9 +39,10 @@ import testsupport.StandInLockGatt;
 
 /**
  * The SDK's BLE path (issue 20): the scan finds the stand-in lock by its advertised name, the
- * device proxy connects to it through Nordic's BLE manager, finds its main service, and a frame
- * written reaches the lock, whose answer comes back as a notification, the firmware upload goes to
- * Nordic's DFU service for the lock; and the connection's retry rule.
+ * device proxy connects to it through Nordic's BLE manager and finds its main
+ * service, a frame written reaches the lock and its answer comes back on the response
+ * characteristic, the firmware upload goes to Nordic's DFU service for the lock; and the
+ * connection's retry rule.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class, shadows = StandInLockGatt.class)
@@ -85,6 +85,8 @@ public class BleConnectionTest {
     assertEquals(lock.getAddress(), device.getAddress());
 
     AtomicBoolean connected = new AtomicBoolean();
+    // the connect step (awaitConnectionCycle's, without its 5 s limit: under Robolectric Nordic's
+    // manager reaches the service discovery minutes of looper time after the connection)
     TestObserver<Void> connect = ((Completable) new DelayOrConnectFunction(proxy, 1).apply(device))
         .doOnTerminate(() -> connected.set(true)).test();
     await(connected::get);
@@ -92,13 +94,13 @@ public class BleConnectionTest {
     assertEquals(ConnectionState3.CONNECTED, proxy.stateRelay.getValue());
     assertTrue(proxy.servicesRelay.getValue().value.containsKey(SERVICE));
 
-    TestObserver<Pair<BluetoothGattCharacteristic, byte[]>> notified = proxy.notificationRelay.test();
+    TestObserver<byte[]> notified = DeviceStreamsKt.observeCharacteristic(proxy, SERVICE, RESPONSE).test();
     BluetoothGattCharacteristic response = proxy.servicesRelay.getValue().value.get(SERVICE).getCharacteristic(RESPONSE);
     TestObserver<Void> write = MiscUtils.completableFromRequest(proxy.callbacks.write(response, new byte[] {42})).test();
     await(() -> !notified.values().isEmpty());
     write.assertNoErrors();
     assertArrayEquals(new byte[] {42}, lock.getWritten().get(0));
-    assertArrayEquals(new byte[] {9, 42}, notified.values().get(0).getSecond());
+    assertArrayEquals(new byte[] {9, 42}, notified.values().get(0));
 
     // the firmware upload through the connected proxy: Nordic's DFU service for the lock's address
     File zip = File.createTempFile("lock-firmware", ".zip");

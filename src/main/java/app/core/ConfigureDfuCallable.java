@@ -13,13 +13,13 @@ import java.util.concurrent.Callable;
  */
 public final class ConfigureDfuCallable implements Callable {
     public final SecureMessenger dfuController;
-    public final ArmRequest.UserSession firmwareInfo;
+    public final EncryptedRequest.DualIdRequest firmwareInfo;
     public final int attempt;
 
     @Override
     public final Object call() throws BixbyException, InvalidKeyException {
         SecureMessenger secureMessenger = this.dfuController;
-        ArmRequest.UserSession session = this.firmwareInfo;
+        EncryptedRequest.DualIdRequest session = this.firmwareInfo;
         int attemptNumber = this.attempt;
         // ConfigureBLEForDFU carries no payload, so a zero-length array is passed rather than
         // null.
@@ -27,7 +27,7 @@ public final class ConfigureDfuCallable implements Callable {
         return secureMessenger.encryptSigned(Command.ConfigureBLEForDFU, session, attemptNumber, emptyData);
     }
 
-    public ConfigureDfuCallable(SecureMessenger secureMessenger, ArmRequest.UserSession userSession, int attempt) {
+    public ConfigureDfuCallable(SecureMessenger secureMessenger, EncryptedRequest.DualIdRequest userSession, int attempt) {
         this.dfuController = secureMessenger;
         this.firmwareInfo = userSession;
         this.attempt = attempt;

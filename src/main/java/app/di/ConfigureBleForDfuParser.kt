@@ -1,6 +1,6 @@
 package app.di
 
-import app.core.ArmRequest
+import app.core.EncryptedRequest as ArmRequest
 import app.core.SecureSessionDecoder
 
 class ConfigureBleForDfuParser(private val receiver: SecureSessionDecoder) :

@@ -1,7 +1,7 @@
 package app.di
 
 import app.core.SecureSessionDecoder
-import app.core.Session
+import app.core.EncryptedRequest as Session
 
 class StartDfuResponseParserFunction(private val receiver: SecureSessionDecoder) :
     Function3<Int, ByteArray, Session, StartDfuResponse?> {
@@ -13,9 +13,9 @@ class StartDfuResponseParserFunction(private val receiver: SecureSessionDecoder)
                 p1,
                 Command.StartDFU,
                 p3,
-                EmptyResponseParser2(receiver)
+                EmptyResponseParser2(receiver)::invoke
             ) != null
-        ) StartDfuResponse(owner = p3.owner)
+        ) StartDfuResponse(p3.owner, null, 2)
         else null
     }
 }

@@ -1,15 +1,14 @@
 package app.core;
 
 import app.di.StoredRecord;
-import app.di.UuidMatcher;
 
 import io.reactivex.rxjava3.functions.Function;
 
 import java.util.Collection;
 import java.util.UUID;
 
-import kotlin.collections.CollectionsKt___CollectionsKt;
-import kotlin.sequences.SequencesKt___SequencesKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.sequences.SequencesKt;
 
 /**
  * mode is passed on as a number to the sequence call, not used to choose a branch. The collection
@@ -27,10 +26,10 @@ public final class UuidSequenceMapper implements Function {
   public final Object apply(Object obj) {
     int count = mode;
     Collection collection = (Collection) obj;
-    UUID uuid = ((StoredRecord) CollectionsKt___CollectionsKt.m2(collection)).uuid;
-    return SequencesKt___SequencesKt.t3(
-        SequencesKt___SequencesKt.q3(
-            SequencesKt___SequencesKt.e3(
-                CollectionsKt___CollectionsKt.f2(collection), new UuidMatcher(uuid)), count));
+    UUID uuid = ((StoredRecord) CollectionsKt.first(collection)).uuid;
+    return SequencesKt.toList(
+        SequencesKt.take(
+            SequencesKt.filter(
+                CollectionsKt.asSequence(collection), record -> uuid.equals(((StoredRecord) record).uuid)), count));
   }
 }
