@@ -9,7 +9,9 @@ import static org.junit.Assert.assertTrue;
 import android.app.Application;
 import androidx.test.core.app.ApplicationProvider;
 import app.core.BlockCipherHelper;
+import app.core.AdminQueueHolder;
 import app.core.CachedRepository;
+import app.core.DeviceStateTracker;
 import app.core.DeviceStateSession;
 import app.core.NfcTagsHolder;
 import app.core.OptionalValue;
@@ -38,7 +40,8 @@ import org.robolectric.annotation.Config;
  * The local stores (job 3): the admin queue's results, written as the syncer hands them on
  * (AdminQueueMapper) and read back as it reads them (mapAdminQueueResultsList), are kept in the
  * store's file across instances; no file reads as empty, and disposing the store deletes it. The
- * NFC tags' session starts from the stored tags and stores the list's changes.
+ * NFC tags' session starts from the stored tags and stores the list's changes, and so does the
+ * admin queue's result tracker with the stored results.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
@@ -132,5 +135,33 @@ public class AdminQueueResultsStoreTest {
       stored = tags.map(t -> t.getNfcTags().get(0).getName()).blockingGet();
     }
     assertEquals("Garage tag", stored);
+  }
+
+  @Test
+  public void resultTrackerStartsFromTheStoredResults() throws Exception {
+    Application app = ApplicationProvider.getApplicationContext();
+    CachedRepository<AdminQueueResults> store = store(app);
+    store.start();
+    UUID lock = UUID.fromString("5001cccc-0000-4000-8000-000000005001");
+    store.observe(new AdminQueueMapper(Collections.singletonList(new Record("LVL-5001", lock, "queue-item-9",
+        Record.Status2.ERROR, new byte[] {2}, new Date(1_700_000_000_000L)))));
+    long deadline = System.currentTimeMillis() + 60_000;
+    while (!store.file.exists() && System.currentTimeMillis() < deadline) Thread.sleep(50);
+
+    DeviceStateTracker tracker = new DeviceStateTracker(new AdminQueueHolder(store), Schedulers.single());
+    tracker.start();
+    Record seeded = tracker.connectableStates.filter(m -> !m.isEmpty()).firstOrError()
+        .timeout(60, java.util.concurrent.TimeUnit.SECONDS).blockingGet().get("LVL-5001");
+    assertEquals("queue-item-9", seeded.title);
+    assertEquals(Record.Status2.ERROR, seeded.status);
+
+    tracker.deviceStates.accept(Collections.emptyMap());
+    int stored = 1;
+    while (stored != 0 && System.currentTimeMillis() < deadline + 60_000) {
+      Thread.sleep(100);
+      stored = store.map(AdminQueueResultsMapperKt.mapAdminQueueResultsList()).blockingGet().size();
+    }
+    assertEquals(0, stored);
+    tracker.dispose();
   }
 }

@@ -4,8 +4,6 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import app.core.SettingsHelper;
-import app.core.ConfigUtils;
-import app.core.ParcelHelpers;
 
 import java.util.ArrayList;
 import java.util.Date;
@@ -32,7 +30,9 @@ public final class Locations2 implements Parcelable {
             // locations has a count and no presence flag, so after reading it is always a non-null
             // list, possibly empty.
             ArrayList<LockLocation> locations = new ArrayList<>(count);
-            for (int i = 0; i != count; i = ConfigUtils.addFromParcel(LockLocation.CREATOR, in, locations, i, 1)) {}
+            for (int i = 0; i != count; i++) {
+                locations.add(LockLocation.CREATOR.createFromParcel(in));
+            }
             Date fetchedAt = (Date) in.readSerializable();
             Date updatedAt = (Date) in.readSerializable();
             return new Locations2(locations, fetchedAt, updatedAt);
@@ -63,11 +63,11 @@ public final class Locations2 implements Parcelable {
             return true;
         if (!(it instanceof Locations2))
             return false;
-        if (!dn.n_2.a(locations, ((Locations2) it).locations))
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(locations, ((Locations2) it).locations))
             return false;
-        if (!dn.n_2.a(fetchedAt, ((Locations2) it).fetchedAt))
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(fetchedAt, ((Locations2) it).fetchedAt))
             return false;
-        return dn.n_2.a(updatedAt, ((Locations2) it).updatedAt);
+        return kotlin.jvm.internal.Intrinsics.areEqual(updatedAt, ((Locations2) it).updatedAt);
     }
 
     @Override
@@ -102,7 +102,8 @@ public final class Locations2 implements Parcelable {
     public void writeToParcel(Parcel out, int flags) {
         // The items follow the size with no presence flag. The two dates are written after the
         // list, matching the read order.
-        Iterator it = ParcelHelpers.writeSizeAndIterate(locations, out);
+        out.writeInt(locations.size());
+        Iterator it = locations.iterator();
         while (it.hasNext())
             ((LockLocation) it.next()).writeToParcel(out, flags);
         out.writeSerializable(fetchedAt);

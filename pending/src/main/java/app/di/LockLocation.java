@@ -3,9 +3,6 @@ package app.di;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import app.core.ConfigUtils;
-import app.core.ParcelHelpers;
-
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
@@ -17,7 +14,7 @@ import java.util.UUID;
  */
 public final class LockLocation implements Parcelable {
 
-    public final Address2 schedule;
+    public final ClientAddress schedule;
 
     public final String name;
 
@@ -34,7 +31,7 @@ public final class LockLocation implements Parcelable {
     public final String timezone;
 
     public LockLocation(
-            Address2 schedule,
+            ClientAddress schedule,
             String name,
             UUID id,
             String address,
@@ -59,7 +56,7 @@ public final class LockLocation implements Parcelable {
             int hasSchedule = in.readInt();
             ArrayList<DeviceSummary> users = null;
             // A schedule follows only when the flag is nonzero.
-            Address2 schedule = (Address2) (hasSchedule == 0 ? null : Address2.CREATOR.createFromParcel(in));
+            ClientAddress schedule = hasSchedule == 0 ? null : ClientAddress.CREATOR.createFromParcel(in);
             String name = in.readString();
             UUID id = (UUID) in.readSerializable();
             String address = in.readString();
@@ -71,13 +68,17 @@ public final class LockLocation implements Parcelable {
             // i is not touched by the keys loop, which has its own keyIndex, so the users loop
             // starts at 0.
             int i = 0;
-            for (int keyIndex = 0; keyIndex != keyCount; keyIndex = ConfigUtils.addFromParcel(DeviceInfo.CREATOR, in, keys, keyIndex, 1)) {}
+            for (int keyIndex = 0; keyIndex != keyCount; keyIndex++) {
+                keys.add(DeviceInfo.CREATOR.createFromParcel(in));
+            }
             // users carries a presence flag before its count, so a null list stays null after the
             // round trip.
             if (in.readInt() != 0) {
                 int userCount = in.readInt();
                 users = new ArrayList<>(userCount);
-                for (; i != userCount; i = ConfigUtils.addFromParcel(DeviceSummary.CREATOR, in, users, i, 1)) {}
+                for (; i != userCount; i++) {
+                    users.add(DeviceSummary.CREATOR.createFromParcel(in));
+                }
             }
             String timezone = in.readString();
             return new LockLocation(schedule, name, id, address, label, keys, users, timezone);
@@ -108,7 +109,8 @@ public final class LockLocation implements Parcelable {
         out.writeSerializable(id);
         out.writeString(address);
         out.writeString(label);
-        Iterator iterator = ParcelHelpers.writeSizeAndIterate(keys, out);
+        out.writeInt(keys.size());
+        Iterator iterator = keys.iterator();
         while (iterator.hasNext())
             ((DeviceInfo) iterator.next()).writeToParcel(out, flags);
         if (users == null) {

@@ -10,8 +10,8 @@ import io.reactivex.rxjava3.functions.Function
 class HasAdminQueueMapper : Function<OptionalValue<List<ClientAdminQueueItem>>, OptionalValue<Boolean>> {
     override fun apply(optional: OptionalValue<List<ClientAdminQueueItem>>): OptionalValue<Boolean> {
         return when {
-            optional.isPresent -> OptionalValue.ofNullable(optional.value!!.isNotEmpty())
-            else -> OptionalValue.EMPTY
+            optional.isPresent -> OptionalValue.ofNullable(optional.value!!.isNotEmpty()) as OptionalValue<Boolean>
+            else -> OptionalValue.EMPTY as OptionalValue<Boolean>
         }
     }
 }

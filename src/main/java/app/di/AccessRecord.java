@@ -87,11 +87,11 @@ public final class AccessRecord implements Parcelable {
             out.writeInt(0);
         } else {
             out.writeInt(1);
-            out.writeString(schedule.name);
-            out.writeString(schedule.detail);
-            out.writeStringList(schedule.values);
-            out.writeStringList(schedule.extraValues);
-            out.writeStringList(schedule.tags);
+            out.writeString(schedule.firstName);
+            out.writeString(schedule.lastName);
+            out.writeStringList(schedule.prefixes);
+            out.writeStringList(schedule.suffixes);
+            out.writeStringList(schedule.additionalNames);
         }
         // Credentials are written last with no presence flag, so they must not be null.
         credentials.writeToParcel(out, flags);

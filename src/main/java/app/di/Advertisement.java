@@ -19,7 +19,7 @@ public final class Advertisement implements Parcelable {
     public final boolean isHomeKitPaired;
     public final ProvisionStatus sidewalkState;
     public final HardwareFamily productId;
-    public final BoltState boltState;
+    public final DeviceType boltState;
     public final BatteryLevel2 batteryLevel;
     public final Boolean isTimeStale;
     public final Short sequenceId;
@@ -35,7 +35,7 @@ public final class Advertisement implements Parcelable {
                 // writeToParcel writes. Moving an argument changes which bytes feed which field. A
                 // name that is not a constant of its enum makes Enum.valueOf throw
                 // IllegalArgumentException.
-                return new Advertisement(in.readByte(), ShortVersion.CREATOR.createFromParcel(in), (in.readInt() != 0), (in.readInt() != 0), Enum.valueOf(ProvisionStatus.class, in.readString()), Enum.valueOf(HardwareFamily.class, in.readString()), (in.readInt() == 0) ? null : Enum.valueOf(BoltState.class, in.readString()), (in.readInt() == 0) ? null : Enum.valueOf(BatteryLevel2.class, in.readString()), (in.readInt() == 0) ? null : in.readInt() != 0, (in.readInt() == 0) ? null : Short.valueOf((short)in.readInt()), (in.readInt() == 0) ? null : in.readInt(), (in.readInt() == 0) ? null : Enum.valueOf(DfuResult2.class, in.readString()), (in.readInt() == 0) ? null : Enum.valueOf(UnlockMethod2.class, in.readString()), (UUID)in.readSerializable());
+                return new Advertisement(in.readByte(), ShortVersion.CREATOR.createFromParcel(in), (in.readInt() != 0), (in.readInt() != 0), Enum.valueOf(ProvisionStatus.class, in.readString()), Enum.valueOf(HardwareFamily.class, in.readString()), (in.readInt() == 0) ? null : Enum.valueOf(DeviceType.class, in.readString()), (in.readInt() == 0) ? null : Enum.valueOf(BatteryLevel2.class, in.readString()), (in.readInt() == 0) ? null : in.readInt() != 0, (in.readInt() == 0) ? null : Short.valueOf((short)in.readInt()), (in.readInt() == 0) ? null : in.readInt(), (in.readInt() == 0) ? null : Enum.valueOf(DfuResult2.class, in.readString()), (in.readInt() == 0) ? null : Enum.valueOf(UnlockMethod2.class, in.readString()), (UUID)in.readSerializable());
             }
 
             public Advertisement[] newArray(int size) {
@@ -44,7 +44,7 @@ public final class Advertisement implements Parcelable {
         };
     }
 
-    public Advertisement(byte nonceByte, ShortVersion firmwareVersion, boolean isDeviceOwned, boolean isHomeKitPaired, ProvisionStatus sidewalkState, HardwareFamily productId, BoltState boltState, BatteryLevel2 batteryLevel, Boolean isTimeStale, Short sequenceId, Integer timestamp, DfuResult2 boltOperationResult, UnlockMethod2 boltOperationSource, UUID deviceUuid) {
+    public Advertisement(byte nonceByte, ShortVersion firmwareVersion, boolean isDeviceOwned, boolean isHomeKitPaired, ProvisionStatus sidewalkState, HardwareFamily productId, DeviceType boltState, BatteryLevel2 batteryLevel, Boolean isTimeStale, Short sequenceId, Integer timestamp, DfuResult2 boltOperationResult, UnlockMethod2 boltOperationSource, UUID deviceUuid) {
         super();
         this.nonceByte = nonceByte;
         this.firmwareVersion = firmwareVersion;

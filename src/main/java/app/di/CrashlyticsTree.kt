@@ -3,14 +3,15 @@ package app.di
 import android.util.Log
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import java.util.Objects
+import timber.log.Timber
 
 /**
  * Log sink that filters and redacts entries by priority; VERBOSE, ASSERT and any other priority
  * are ignored.
  */
-class CrashlyticsTree : fu.a_2.c_2() {
+class CrashlyticsTree : Timber.Tree() {
 
-    override fun i(priority: Int, tag: String?, message: String, throwable: Throwable?) {
+    override fun log(priority: Int, tag: String?, message: String, throwable: Throwable?) {
         when (priority) {
             Log.DEBUG -> {
                 // A null tag also counts as a match, since null != false, so the message text

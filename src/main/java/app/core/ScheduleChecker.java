@@ -25,7 +25,7 @@ public final class ScheduleChecker {
                 if (!it.hasNext()) {
                     break;
                 }
-                if (dn.n_2.a(it.next().uuid, deviceId)) {
+                if (kotlin.jvm.internal.Intrinsics.areEqual(it.next().uuid, deviceId)) {
                     isTargetDevice = true;
                     break;
                 }
@@ -34,7 +34,7 @@ public final class ScheduleChecker {
 
         if (isTargetDevice && (scheduleType = pass.location.schedule.type) == Pass2.Schedule2.ScheduleType.FIXED) {
             Pass2.Schedule2.FixedSchedule fixedSchedule = pass.location.schedule.fixed;
-            dn.n_2.c(fixedSchedule);
+            kotlin.jvm.internal.Intrinsics.checkNotNull(fixedSchedule);
             
             Date startAt = fixedSchedule.startAt;
             Date endAt = fixedSchedule.endAt;

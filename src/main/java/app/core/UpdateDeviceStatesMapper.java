@@ -20,6 +20,6 @@ public final class UpdateDeviceStatesMapper<T, R> implements Function {
 
     @Override
     public final Object apply(final Object obj) {
-        return new MaybeValue<>(new Pair<>(this.request, (UpdateDeviceStatesResponse) obj));
+        return new OptionalValue<>(new Pair<>(this.request, (UpdateDeviceStatesResponse) obj));
     }
 }

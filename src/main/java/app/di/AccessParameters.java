@@ -3,7 +3,6 @@ package app.di;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import app.core.AppHelpers;
 import app.core.SettingsHelper;
 
 import kotlin.jvm.internal.Intrinsics;
@@ -125,16 +124,16 @@ public final class AccessParameters implements Parcelable {
      * values here.
      */
     public static final class Recurring implements Parcelable {
-        public final Set<Weekday> weekdays;
+        public final Set<Weekday2> weekdays;
 
         public final int startAtMinutesSinceMidnight;
 
         public final int endAtMinutesSinceMidnight;
         public static final Creator<Recurring> CREATOR = new RecurringCreator();
 
-        public Recurring(Set<? extends Weekday> weekdays, int startAtMinutesSinceMidnight, int endAtMinutesSinceMidnight) {
+        public Recurring(Set<? extends Weekday2> weekdays, int startAtMinutesSinceMidnight, int endAtMinutesSinceMidnight) {
             // The set is kept as given, not copied, and the cast is unchecked.
-            this.weekdays = (Set<Weekday>) weekdays;
+            this.weekdays = (Set<Weekday2>) weekdays;
             this.startAtMinutesSinceMidnight = startAtMinutesSinceMidnight;
             this.endAtMinutesSinceMidnight = endAtMinutesSinceMidnight;
         }
@@ -171,18 +170,18 @@ public final class AccessParameters implements Parcelable {
 
         @Override
         public String toString() {
-            return AppHelpers.appendInt(SettingsHelper.startBuilder("Recurring(weekdays=").append(this.weekdays).append(", startAtMinutesSinceMidnight=").append(this.startAtMinutesSinceMidnight).append(", endAtMinutesSinceMidnight="), this.endAtMinutesSinceMidnight, ')');
+            return SettingsHelper.startBuilder("Recurring(weekdays=").append(this.weekdays).append(", startAtMinutesSinceMidnight=").append(this.startAtMinutesSinceMidnight).append(", endAtMinutesSinceMidnight=").append(this.endAtMinutesSinceMidnight).append(')').toString();
         }
 
         @Override
         public void writeToParcel(Parcel dest, int flags) {
-            Set<Weekday> weekdays = this.weekdays;
+            Set<Weekday2> weekdays = this.weekdays;
             // The count goes first so the reader loops over exactly that many names.
             dest.writeInt(weekdays.size());
             Iterator iterator = weekdays.iterator();
 
             while (iterator.hasNext()) {
-                Weekday weekday = (Weekday) iterator.next();
+                Weekday2 weekday = (Weekday2) iterator.next();
                 dest.writeString(weekday.name());
             }
 
@@ -199,12 +198,12 @@ public final class AccessParameters implements Parcelable {
                 Set weekdays = (Set) (new LinkedHashSet(count));
 
                 for (int index = 0; index != count; ++index) {
-                    weekdays.add(Weekday.valueOf(parcel.readString()));
+                    weekdays.add(Weekday2.valueOf(parcel.readString()));
                 }
 
                 // Arguments are evaluated left to right, so the first int read is the start minute
                 // and the second is the end minute.
-                return new Recurring((Set<? extends Weekday>) weekdays, parcel.readInt(), parcel.readInt());
+                return new Recurring((Set<? extends Weekday2>) weekdays, parcel.readInt(), parcel.readInt());
             }
 
             @Override

@@ -1,8 +1,7 @@
 package app.di
 
-import app.core.AdminQueueResultsConverter
-import app.core.ViewFinder
 import co.evmeto.database.data.Advertisements
+import co.evmeto.database.data.Location
 import co.evmeto.database.data.SemanticVersion
 
 /**
@@ -28,31 +27,32 @@ class AdvertisementMapper(val advertisements: Collection<Advertisement>) :
                     when (advertisement.sidewalkState) {
                         // This when has no else, so adding a SidewalkState value fails compilation
                         // until it is mapped here.
-                        Advertisement.SidewalkState.NOT_PROVISIONED -> Advertisements.Advertisement.SidewalkState.NOT_PROVISIONED
-                        Advertisement.SidewalkState.PROVISIONED -> Advertisements.Advertisement.SidewalkState.PROVISIONED
-                        Advertisement.SidewalkState.ENABLED -> Advertisements.Advertisement.SidewalkState.ENABLED
-                        Advertisement.SidewalkState.REGISTERED -> Advertisements.Advertisement.SidewalkState.REGISTERED
-                        Advertisement.SidewalkState.ACTIVE -> Advertisements.Advertisement.SidewalkState.ACTIVE
-                        Advertisement.SidewalkState.REACHABLE -> Advertisements.Advertisement.SidewalkState.REACHABLE
-                        Advertisement.SidewalkState.UNKNOWN -> Advertisements.Advertisement.SidewalkState.UNKNOWN
+                        ProvisionStatus.NOT_PROVISIONED -> Advertisements.Advertisement.SidewalkState.NOT_PROVISIONED
+                        ProvisionStatus.PROVISIONED -> Advertisements.Advertisement.SidewalkState.PROVISIONED
+                        ProvisionStatus.ENABLED -> Advertisements.Advertisement.SidewalkState.ENABLED
+                        ProvisionStatus.REGISTERED -> Advertisements.Advertisement.SidewalkState.REGISTERED
+                        ProvisionStatus.ACTIVE -> Advertisements.Advertisement.SidewalkState.ACTIVE
+                        ProvisionStatus.REACHABLE -> Advertisements.Advertisement.SidewalkState.REACHABLE
+                        ProvisionStatus.UNKNOWN -> Advertisements.Advertisement.SidewalkState.UNKNOWN
                     },
-                    AdminQueueResultsConverter.toProductId(advertisement.productId),
-                    advertisement.boltState?.let { BoltStateConverter.toBoltState(it) },
+                    Location.Device.ProductId.valueOf(advertisement.productId.name),
+                    // The stored state has no moving states: a bolt moving, or a state it lacks, is UNKNOWN.
+                    advertisement.boltState?.let { state -> Location.Device.BoltState.values().firstOrNull { it.name == state.name } ?: Location.Device.BoltState.UNKNOWN },
                     advertisement.batteryLevel?.let {
                         // Only a non-null battery level reaches this mapping, and it is exhaustive
                         // in the same way.
                         when (it) {
-                            BatteryLevel.CRITICAL -> Advertisements.Advertisement.BatteryLevel.CRITICAL
-                            BatteryLevel.LOW -> Advertisements.Advertisement.BatteryLevel.LOW
-                            BatteryLevel.NORMAL -> Advertisements.Advertisement.BatteryLevel.NORMAL
-                            BatteryLevel.UNKNOWN -> Advertisements.Advertisement.BatteryLevel.UNKNOWN
+                            BatteryLevel2.CRITICAL -> Advertisements.Advertisement.BatteryLevel.CRITICAL
+                            BatteryLevel2.LOW -> Advertisements.Advertisement.BatteryLevel.LOW
+                            BatteryLevel2.NORMAL -> Advertisements.Advertisement.BatteryLevel.NORMAL
+                            BatteryLevel2.UNKNOWN -> Advertisements.Advertisement.BatteryLevel.UNKNOWN
                         }
                     },
                     advertisement.isTimeStale,
                     advertisement.sequenceId,
                     advertisement.timestamp,
-                    advertisement.boltOperationResult?.let { AdminQueueResultsConverter.toOperationResult(it) },
-                    advertisement.boltOperationSource?.let { ViewFinder.toUnlockMethod(it) },
+                    advertisement.boltOperationResult?.let { OperationResult.valueOf(it.name) },
+                    advertisement.boltOperationSource?.let { UnlockMethod.valueOf(it.name) },
                     advertisement.deviceUuid
                 )
             }

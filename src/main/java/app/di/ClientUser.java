@@ -17,7 +17,7 @@ public final class ClientUser implements Parcelable {
 
     public final String name;
 
-    public final ClientPersonName owner;
+    public final PersonName2 owner;
 
     public final UUID ownerUuid;
 
@@ -29,7 +29,7 @@ public final class ClientUser implements Parcelable {
         public Object createFromParcel(Parcel parcel) {
             // Reads in write order: serialNumber, firmwareVersion, the owner flag and owner, name,
             // ownerUuid, then settings.
-            return new ClientUser(parcel.readString(), parcel.readString(), parcel.readInt() == 0 ? null : (ClientPersonName) ClientPersonName.CREATOR.createFromParcel(parcel), parcel.readString(), (UUID) parcel.readSerializable(), (AccessParameters) AccessParameters.CREATOR.createFromParcel(parcel));
+            return new ClientUser(parcel.readString(), parcel.readString(), parcel.readInt() == 0 ? null : (PersonName2) PersonName2.CREATOR.createFromParcel(parcel), parcel.readString(), (UUID) parcel.readSerializable(), (AccessParameters) AccessParameters.CREATOR.createFromParcel(parcel));
         }
 
         @Override
@@ -38,7 +38,7 @@ public final class ClientUser implements Parcelable {
         }
     }
 
-    public ClientUser(String serialNumber, String firmwareVersion, ClientPersonName owner, String name, UUID ownerUuid, AccessParameters settings) {
+    public ClientUser(String serialNumber, String firmwareVersion, PersonName2 owner, String name, UUID ownerUuid, AccessParameters settings) {
         this.serialNumber = serialNumber;
         this.firmwareVersion = firmwareVersion;
         this.owner = owner;
@@ -51,18 +51,18 @@ public final class ClientUser implements Parcelable {
     public void writeToParcel(Parcel parcel, int flags) {
         parcel.writeString(this.serialNumber);
         parcel.writeString(this.firmwareVersion);
-        ClientPersonName owner = this.owner;
+        PersonName2 owner = this.owner;
         if (owner == null) {
             parcel.writeInt(0);
         } else {
-            // These fields are written inline but read back by ClientPersonName.CREATOR, so the
+            // These fields are written inline but read back by PersonName2.CREATOR, so the
             // order must match what that creator reads.
             parcel.writeInt(1);
-            parcel.writeString(owner.first);
-            parcel.writeString(owner.last);
-            parcel.writeStringList(owner.additionalPrefix);
-            parcel.writeStringList(owner.suffix);
-            parcel.writeStringList(owner.additionalName);
+            parcel.writeString(owner.firstName);
+            parcel.writeString(owner.lastName);
+            parcel.writeStringList(owner.prefixes);
+            parcel.writeStringList(owner.suffixes);
+            parcel.writeStringList(owner.additionalNames);
         }
         parcel.writeString(this.name);
         parcel.writeSerializable(this.ownerUuid);

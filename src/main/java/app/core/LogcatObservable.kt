@@ -1,7 +1,10 @@
 package app.core
 
+import com.google.android.exoplayer2.Player
+import com.google.android.exoplayer2.util.ListenerSet
 import io.reactivex.rxjava3.core.ObservableEmitter
 import io.reactivex.rxjava3.core.ObservableOnSubscribe
+import io.reactivex.rxjava3.disposables.Disposable
 import java.io.BufferedReader
 import java.io.IOException
 import java.io.InputStreamReader
@@ -14,16 +17,16 @@ import kotlin.jvm.internal.Ref
 class LogcatObservable(
     val enabled: Boolean,
     val kind: Int
-) : ObservableOnSubscribe<String>, w8.o_2.a_2<Any?> {
+) : ObservableOnSubscribe<String>, ListenerSet.Event<Any> {
 
-    override fun invoke(o: Any?) {
+    override fun invoke(o: Any) {
         val b = enabled
         when (kind) {
             1 -> {
-                (o as com.google.android.exoplayer2.w_2.d_2).onShuffleModeEnabledChanged(b)
+                (o as Player.Listener).onShuffleModeEnabledChanged(b)
             }
             else -> {
-                (o as com.google.android.exoplayer2.w_2.d_2).onSkipSilenceEnabledChanged(b)
+                (o as Player.Listener).onSkipSilenceEnabledChanged(b)
             }
         }
     }
@@ -35,7 +38,7 @@ class LogcatObservable(
         val bufferedReader = BufferedReader(InputStreamReader(exec.inputStream))
         val objectRef = Ref.ObjectRef<ObservableEmitter<String>?>()
         objectRef.element = a1
-        a1.setDisposable(io.reactivex.rxjava3.disposables.b_2.c(ActionRunner(objectRef, exec, 0)))
+        a1.setDisposable(Disposable.fromAction(ActionRunner(objectRef, exec, 0)))
         // This loop blocks the subscribing thread until the stream ends or a read fails.
         while (true) {
             val readLine = try {
