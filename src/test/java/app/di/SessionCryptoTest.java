@@ -7,9 +7,13 @@ import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 
 import app.core.AesCbcCipher;
+import app.core.BoltOperateCallable;
+import app.core.BoltOperationRequest;
 import app.core.EncryptedRequest;
 import app.core.EncryptedRecord;
 import app.core.KeyDerivation;
+import app.core.KeyExchangeContext;
+import app.core.KeyExchangeProtocol;
 import app.core.MessageCodec;
 import app.core.PacketCodec;
 import app.core.PacketHeader2;
@@ -22,6 +26,8 @@ import io.reactivex.rxjava3.schedulers.Schedulers;
 import java.security.SecureRandom;
 import java.util.Arrays;
 import java.util.UUID;
+import java.util.concurrent.atomic.AtomicReference;
+import kotlin.Pair;
 import javax.crypto.SecretKey;
 import org.junit.Test;
 
@@ -102,5 +108,54 @@ public class SessionCryptoTest {
     assertNull(decoder.decodeSession(reply, 7, Command.TouchArmForUnlock, user, body -> body));
     assertThrows(IllegalStateException.class, () -> decoder.decodeSession(reply, 6, Command.GetNonce, user, body -> body));
     assertThrows(IllegalStateException.class, () -> decoder.decodeSession(reply, 5, Command.TouchArmForUnlock, user, body -> body));
+
+    // Lock: signed by the user (the signature over the rest fills the first bytes), then encrypted.
+    byte[] lock = new BoltOperateCallable(messenger, user, 7, new BoltOperationRequest(LockCommand.LOCK, LockSource.BLE)).call();
+    byte[] signed = cipher.decrypt(Arrays.copyOfRange(lock, 17, lock.length), Arrays.copyOfRange(lock, 1, 17), key);
+    assertArrayEquals(new byte[] {1, 1}, Arrays.copyOf(signed, 2));
+    assertEquals(2 + 64 + 1 + 16 + 16 + 3, signed.length);
+    assertEquals(7, signed[2 + 64]);
+    assertArrayEquals(new byte[] {Command.BoltControllerOperateV3.code, 1, 2}, Arrays.copyOfRange(signed, signed.length - 3, signed.length));
+  }
+
+  @Test
+  public void theUserKeyExchangeRunsM1ToM4InOrderAndRefusesAMessageOutOfTurn() throws Exception {
+    byte[] ourPublic = new byte[33];
+    Arrays.fill(ourPublic, (byte) 2);
+    byte[] lockPublic = new byte[33];
+    Arrays.fill(lockPublic, (byte) 5);
+    UUID lockId = UUID.randomUUID();
+    byte[] lockKey = {9};
+    // Stand-in primitives: the secret is the lock's ephemeral key, a signature the signed data's first 64 bytes.
+    KeyExchangeProtocol protocol = new KeyExchangeProtocol(() -> new Pair<>(new byte[32], ourPublic),
+        (ours, theirs) -> theirs, (secret, a, b) -> secret, (data, key) -> Arrays.copyOf(data, 64),
+        (data, key, signature) -> {
+          if (!Arrays.equals(signature, Arrays.copyOf(data, 64)) || key != lockKey) throw new IllegalStateException("bad signature");
+          return kotlin.Unit.INSTANCE;
+        },
+        (key, salt, data) -> data, (key, salt, data) -> data);
+    AtomicReference<Object[]> done = new AtomicReference<>();
+    KeyExchangeContext exchange = new KeyExchangeContext(UUID.randomUUID(), new byte[32], id -> lockKey,
+        (id, key, session) -> { done.set(new Object[] {id, key, session}); return kotlin.Unit.INSTANCE; });
+
+    byte[] m1 = protocol.processMessage(exchange, null).getFirst();
+    assertEquals(36, m1.length);
+    assertArrayEquals(new byte[] {1, 1, 1, 2}, Arrays.copyOf(m1, 4));
+
+    // M2: the lock's signature over both ephemeral keys and its UUID, the UUID, then its ephemeral key.
+    java.nio.ByteBuffer signed = java.nio.ByteBuffer.allocate(82).put(ourPublic).put(lockPublic).putLong(lockId.getMostSignificantBits()).putLong(lockId.getLeastSignificantBits());
+    java.nio.ByteBuffer m2 = java.nio.ByteBuffer.allocate(3 + 80 + 33).put(new byte[] {1, 1, 2}).put(Arrays.copyOf(signed.array(), 64))
+        .putLong(lockId.getMostSignificantBits()).putLong(lockId.getLeastSignificantBits()).put(lockPublic);
+    byte[] m3 = protocol.processMessage(exchange, m2.array()).getFirst();
+    assertArrayEquals(new byte[] {1, 1, 3}, Arrays.copyOf(m3, 3));
+    assertEquals(3 + 80, m3.length);
+
+    assertEquals(ProgressState.Complete, protocol.processMessage(exchange, new byte[] {1, 1, 4, 0}).getSecond());
+    assertEquals(lockId, done.get()[0]);
+    assertArrayEquals(lockPublic, (byte[]) done.get()[2]);
+    // A repeated M4, or an M4 before M1, is refused.
+    assertThrows(BixbyException.class, () -> protocol.processMessage(exchange, new byte[] {1, 1, 4, 0}));
+    KeyExchangeContext fresh = new KeyExchangeContext(UUID.randomUUID(), new byte[32], id -> lockKey, (id, key, session) -> kotlin.Unit.INSTANCE);
+    assertThrows(BixbyException.class, () -> protocol.processMessage(fresh, new byte[] {1, 1, 4, 0}));
   }
 }

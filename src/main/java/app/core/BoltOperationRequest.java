@@ -1,13 +1,13 @@
 package app.core;
 
 import app.di.LockSource;
-import app.di.LockState3;
+import app.di.LockCommand;
 
 public final class BoltOperationRequest {
-   public final LockState3 boltOperation;
+   public final LockCommand boltOperation;
    public final LockSource boltOperationSource;
 
-   public BoltOperationRequest(LockState3 boltOperation, LockSource boltOperationSource) {
+   public BoltOperationRequest(LockCommand boltOperation, LockSource boltOperationSource) {
       this.boltOperation = boltOperation;
       this.boltOperationSource = boltOperationSource;
    }

@@ -37,7 +37,7 @@ internal class KeyExchangeProtocol(
                         buffer.get(it)
                         check(
                             buffer.position() == buffer.array().size
-                        ) { CoreString(-8888673077118L) + bytes.size + "." }
+                        ) { StringDecoder.decode(-8888673077118L) + bytes.size + "." }
                     },
                 )
             }
@@ -46,7 +46,7 @@ internal class KeyExchangeProtocol(
 
     @Throws(BixbyException::class)
     fun processMessage(session: KeyExchangeContext, message: ByteArray?): Pair<ByteArray, ProgressState> {
-        val label = CoreString(-9764846405502L)
+        val label = StringDecoder.decode(-9764846405502L)
         try {
             val parsed = message?.let { KeyExchangeMessage.parse(it) }
             val messageId = parsed?.messageId ?: UserKeyExchangeMessageID.None
@@ -60,7 +60,7 @@ internal class KeyExchangeProtocol(
                 }
 
                 UserKeyExchangeMessageID.M1 to UserKeyExchangeMessageID.M2 -> {
-                    Logger.tag(CoreString(-9910875293566L)).log(CoreString(-10001069606782L) + message!!.size)
+                    Logger.tag(StringDecoder.decode(-9910875293566L)).log(StringDecoder.decode(-10001069606782L) + message!!.size)
                     // The state advances before the step runs. If processResponse throws, the
                     // session stays at M3, and a resent M2 then falls to the else branch.
                     session.state = UserKeyExchangeMessageID.M3
@@ -68,20 +68,20 @@ internal class KeyExchangeProtocol(
                 }
 
                 UserKeyExchangeMessageID.M3 to UserKeyExchangeMessageID.M4 -> {
-                    Logger.tag(CoreString(-10138508560254L)).log(CoreString(-10228702873470L) + message!!.size)
+                    Logger.tag(StringDecoder.decode(-10138508560254L)).log(StringDecoder.decode(-10228702873470L) + message!!.size)
                     session.state = UserKeyExchangeMessageID.M4
                     completeHandshake(session, parsed!!)
                 }
 
                 else -> throw IllegalStateException(
-                    CoreString(-10366141826942L) + messageId + CoreString(-10520760649598L)
+                    StringDecoder.decode(-10366141826942L) + messageId + StringDecoder.decode(-10520760649598L)
                 )
             }
         } catch (e: Throwable) {
             // Every failure, including parse errors and the state mismatch above, reaches the
             // caller only as a BixbyException wrapping the cause.
             throw BixbyException(
-                CoreString(-10636724766590L) + label + CoreString(-10671084504958L) + e + CoreString(-10731214047102L),
+                StringDecoder.decode(-10636724766590L) + label + StringDecoder.decode(-10671084504958L) + e + StringDecoder.decode(-10731214047102L),
                 e
             )
         }
@@ -94,8 +94,8 @@ internal class KeyExchangeProtocol(
         // An M4 payload must be exactly one byte, the return code.
         check(
             buffer.position() == buffer.array().size
-        ) { CoreString(-11199365482366L) + message.payload.size + "." }
-        check(responseCode == ReturnCode.Success) { CoreString(-11418408814462L) + responseCode + "." }
+        ) { StringDecoder.decode(-11199365482366L) + message.payload.size + "." }
+        check(responseCode == ReturnCode.Success) { StringDecoder.decode(-11418408814462L) + responseCode + "." }
 
         session.onComplete(
             session.peerUUID,
@@ -120,7 +120,7 @@ internal class KeyExchangeProtocol(
 
         check(
             payload.position() == payload.array().size
-        ) { CoreString(-13372618934142L) + message.payload.size + "." }
+        ) { StringDecoder.decode(-13372618934142L) + message.payload.size + "." }
         session.peerEphemeralPublicKey = peerEphemeralPublicKey
 
         val secret = diffieHellman(session.ourEphemeralPrivateKey, session.peerEphemeralPublicKey)
@@ -129,13 +129,13 @@ internal class KeyExchangeProtocol(
 
         // The decrypted confirmation holds the peer's 64-byte signature followed by its UUID.
         val peerSignature = hmac(session.key, kdfSaltC, encryptedPeerConfirmation).let {
-            val reader = ByteReader(it)
-            val signature = reader.read(64)
-            val peerUUID = reader.readUUID()
+            val reader = ByteBuffer.wrap(it)
+            val signature = ByteArray(64).also(reader::get)
+            val peerUUID = UUID(reader.long, reader.long)
 
             check(
-                reader.isExhausted()
-            ) { CoreString(-12745553708926L) + it.size + "." }
+                !reader.hasRemaining()
+            ) { StringDecoder.decode(-12745553708926L) + it.size + "." }
 
             session.peerUUID = peerUUID
             signature
@@ -150,8 +150,8 @@ internal class KeyExchangeProtocol(
                 // The data we sign below mirrors this order.
                 put(session.ourEphemeralPublicKey)
                 put(session.peerEphemeralPublicKey)
-                put(session.peerUUID.asBytes())
-                check(!hasRemaining()) { CoreString(-23787914626942L) + "82." }
+                put(session.peerUUID.uuidBytes())
+                check(!hasRemaining()) { StringDecoder.decode(-23787914626942L) + "82." }
             }.array(),
             session.peerLongTermPublicKey,
             peerSignature
@@ -162,20 +162,20 @@ internal class KeyExchangeProtocol(
                 order(ByteOrder.LITTLE_ENDIAN)
                 put(session.peerEphemeralPublicKey)
                 put(session.ourEphemeralPublicKey)
-                put(session.ourUUID.asBytes())
+                put(session.ourUUID.uuidBytes())
                 check(
                     !hasRemaining()
-                ) { CoreString(-12964597041022L) + "82." }
+                ) { StringDecoder.decode(-12964597041022L) + "82." }
             }.array(), session.ourLongTermPrivateKey
         ).let {
             // The signature must be exactly 64 bytes, so that 64 + 16 fills the 80-byte buffer.
             cipher(session.key, kdfSaltD, ByteBuffer.wrap(ByteArray(80)).apply {
                 order(ByteOrder.LITTLE_ENDIAN)
                 put(it)
-                put(session.ourUUID.asBytes())
+                put(session.ourUUID.uuidBytes())
                 check(
                     !hasRemaining()
-                ) { CoreString(-21795049801598L) + "80." }
+                ) { StringDecoder.decode(-21795049801598L) + "80." }
             }.array())
         }
 
@@ -186,8 +186,8 @@ internal class KeyExchangeProtocol(
             put(1.toByte())
             put(3.toByte())
             put(ourConfirmationData)
-            check(!hasRemaining()) { CoreString(-9107716409214L) + (3 + ourConfirmationData.size) + "." }
-        }.array()).also { Logger.tag(CoreString(-10971732215678L)).log(CoreString(-11061926528894L) + it.size) }
+            check(!hasRemaining()) { StringDecoder.decode(-9107716409214L) + (3 + ourConfirmationData.size) + "." }
+        }.array()).also { Logger.tag(StringDecoder.decode(-10971732215678L)).log(StringDecoder.decode(-11061926528894L) + it.size) }
             .let { it to ProgressState.InProgress }
     }
 
@@ -207,18 +207,18 @@ internal class KeyExchangeProtocol(
             put(ourEphemeralPublicKey)
             check(
                 !hasRemaining()
-            ) { CoreString(-9107716409214L) + (3 + ourEphemeralPublicKey.size) + "." }
-        }.array()).also { Logger.tag(CoreString(-10744098948990L)).log(CoreString(-10834293262206L) + it.size) }
+            ) { StringDecoder.decode(-9107716409214L) + (3 + ourEphemeralPublicKey.size) + "." }
+        }.array()).also { Logger.tag(StringDecoder.decode(-10744098948990L)).log(StringDecoder.decode(-10834293262206L) + it.size) }
             .let { it to ProgressState.InProgress }
     }
 
     companion object {
-        private val kdfSaltA = CoreString(-11551552800638L).toByteArray()
+        private val kdfSaltA = StringDecoder.decode(-11551552800638L).toByteArray()
 
-        private val kdfSaltB = CoreString(-11916625020798L).toByteArray()
+        private val kdfSaltB = StringDecoder.decode(-11916625020798L).toByteArray()
 
-        private val kdfSaltC = CoreString(-12281697240958L).toByteArray()
+        private val kdfSaltC = StringDecoder.decode(-12281697240958L).toByteArray()
 
-        private val kdfSaltD = CoreString(-12513625474942L).toByteArray()
+        private val kdfSaltD = StringDecoder.decode(-12513625474942L).toByteArray()
     }
 }

@@ -11,7 +11,7 @@ import java.util.concurrent.Callable;
  * Defers the signed GetVersionInfo request until call() runs. The payload is always an empty byte
  * array, and encryption exceptions reach the caller.
  */
-public final class VersionInfoCallable implements Callable {
+public final class VersionInfoCallable implements Callable<byte[]> {
     public final SecureMessenger service;
     public final EncryptedRequest.DualIdRequest request;
     public final int mode;
@@ -23,7 +23,7 @@ public final class VersionInfoCallable implements Callable {
     }
 
     @Override
-    public final Object call() throws BixbyException, InvalidKeyException {
+    public final byte[] call() throws BixbyException, InvalidKeyException {
         return service.encryptSigned(Command.GetVersionInfo, this.request, this.mode, new byte[0]);
     }
 }
