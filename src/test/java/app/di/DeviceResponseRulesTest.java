@@ -3,8 +3,12 @@ package app.di;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 
+import app.core.PacketHeader;
+import app.core.ShiftRegister16;
+import app.core.SyncFlags;
 import java.util.AbstractMap;
 import java.util.Set;
 import no.nordicsemi.android.support.v18.scanner.ScanResult;
@@ -52,5 +56,24 @@ public class DeviceResponseRulesTest {
 
   private static ScanResult scan(int rssi) {
     return new ScanResult(null, null, rssi, 0L);
+  }
+
+  @Test
+  public void theLocksBitFieldsAreReadLowBitFirstAndAnUnknownConstantRefused() {
+    // Flag, bolt state (2 bits), signal (2 bits), a skipped bit, five flags, three skipped bits, two flags.
+    SyncFlags status = StatusHeaderParser.INSTANCE.invoke(new ShiftRegister16((short) 0b0000_0000_0101_0011));
+    assertTrue(status.enabled);
+    assertEquals(LockState2.Locked, status.state);
+    assertEquals(SignalColor.Yellow, status.config);
+    assertTrue(status.flagD);
+    assertFalse(status.flagE);
+
+    // The operation's sequence (little-endian short), its time (int), then result and source, four bits each.
+    PacketHeader header = PacketHeader.parse(new byte[] {2, 1, 5, 0, 0, 0, (byte) 0x22});
+    assertEquals(258, header.sequence);
+    assertEquals(5, header.timestamp);
+    assertEquals(ResultCode.Stall, header.sender);
+    assertEquals(LockSource2.BLE, header.receiver);
+    assertThrows(NullPointerException.class, () -> PacketHeader.parse(new byte[] {0, 0, 0, 0, 0, 0, (byte) 0x0F}));
   }
 }

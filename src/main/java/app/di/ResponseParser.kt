@@ -9,7 +9,7 @@ object ResponseParser : (BitReader) -> FlagSettings {
         val first = readFlag()
         val second = readFlag()
         // An index with no matching constant makes getOrNull return null, and the cast then fails.
-        val productId = ProductID::class.java.enumConstants.getOrNull(readBits(3).toInt() and 0xFF) as ProductID
+        val productId = HardwareCodename::class.java.enumConstants.getOrNull(readBits(3).toInt() and 0xFF) as HardwareCodename
         // This bit is read and dropped so the later flags stay aligned.
         readFlag()
         FlagSettings(first, second, productId, readFlag(), readFlag())

@@ -22,6 +22,6 @@ class BoltOperationFactory : Function1<BitReader, PacketHeader> {
         var resultCode = ResultCode::class.java.enumConstants!!.getOrNull(resultBits.toInt() and 0xff) as ResultCode
         val sourceBits = r.readBits(4)
         var lockSource = LockSource2::class.java.enumConstants!!.getOrNull(sourceBits.toInt() and 0xff) as LockSource2
-        return PacketHeader(opcode = this.opcode, sequence = this.sequence, resultCode = resultCode, lockSource = lockSource)
+        return PacketHeader(opcode, sequence, resultCode, lockSource)
     }
 }

@@ -12,10 +12,10 @@ object StatusHeaderParser : Function1<ShiftRegister16, SyncFlags> {
         val firstFlag = readFlag(p1)
         // A two-bit value indexes the enum constants. An index past the last constant throws at
         // !!.
-        val preferredPhy = Phy::class.java.enumConstants!!
-            .getOrNull(p1.readBits(2).toInt() and 0xffff)!!
+        val preferredPhy = LockState2::class.java.enumConstants!!
+            .getOrNull(p1.shiftOut(2).toInt() and 0xffff)!!
         val appLayerVersion =
-            AccountValidationError::class.java.enumConstants!!.getOrNull(p1.readBits(2).toInt() and 0xffff)!!
+            SignalColor::class.java.enumConstants!!.getOrNull(p1.shiftOut(2).toInt() and 0xffff)!!
         // Unused fields are still read to advance the reader.
         readFlag(p1)
         val secondFlag = readFlag(p1)
@@ -25,7 +25,7 @@ object StatusHeaderParser : Function1<ShiftRegister16, SyncFlags> {
         val sixthFlag = readFlag(p1)
         // These three bits are skipped only so that the final two flags are read from their
         // positions.
-        p1.readBits(3)
+        p1.shiftOut(3)
         readFlag(p1)
         readFlag(p1)
         return SyncFlags(

@@ -23,11 +23,11 @@ public final class PacketHeader {
 
   // Layout: little-endian short at bytes 0..1, little-endian int at bytes 2..5, one byte at 6.
   public static final PacketHeader parse(byte[] bytes) {
-    byte[] shortBytes = AdminQueueResultsConverter.slice(bytes, CipherStreamAdapter.fromOffset(0, 2));
+    byte[] shortBytes = Arrays.copyOfRange(bytes, 0, 2);
     // getShort needs exactly two bytes. Any other slice length fails here with
     // IllegalStateException, and the message gives the actual size.
     if (!(shortBytes.length == 2)) {
-      String message = ConfigUtils.appendIntString(TextBuilders.startWith("Invalid UByteArray size for Short; got "), shortBytes.length, ", but expected 2.");
+      String message = "Invalid UByteArray size for Short; got " + shortBytes.length + ", but expected 2.";
       throw new IllegalStateException(message.toString());
     }
     ByteBuffer byteBuffer = ByteBuffer.wrap(Arrays.copyOf(shortBytes, shortBytes.length));
@@ -35,9 +35,9 @@ public final class PacketHeader {
     // instead of 1.
     byteBuffer.order(ByteOrder.LITTLE_ENDIAN);
     short s = byteBuffer.getShort();
-    byte[] intBytes = AdminQueueResultsConverter.slice(bytes, CipherStreamAdapter.fromOffset(2, 6));
+    byte[] intBytes = Arrays.copyOfRange(bytes, 2, 6);
     if (!(intBytes.length == 4)) {
-      String message = ConfigUtils.appendIntString(TextBuilders.startWith("Invalid UByteArray size for Int; got "), intBytes.length, ", but expected 4.");
+      String message = "Invalid UByteArray size for Int; got " + intBytes.length + ", but expected 4.";
       throw new IllegalStateException(message.toString());
     }
     ByteBuffer byteBuffer2 = ByteBuffer.wrap(Arrays.copyOf(intBytes, intBytes.length));
