@@ -9,11 +9,13 @@ import static org.junit.Assert.assertTrue;
 import app.core.AesCbcCipher;
 import app.core.BoltOperateCallable;
 import app.core.BoltOperationRequest;
+import app.core.CryptoTask;
 import app.core.EncryptedRequest;
 import app.core.EncryptedRecord;
 import app.core.KeyDerivation;
 import app.core.KeyExchangeContext;
 import app.core.KeyExchangeProtocol;
+import app.core.KeypadAdminRequest;
 import app.core.MessageCodec;
 import app.core.PacketCodec;
 import app.core.PacketHeader2;
@@ -116,6 +118,14 @@ public class SessionCryptoTest {
     assertEquals(2 + 64 + 1 + 16 + 16 + 3, signed.length);
     assertEquals(7, signed[2 + 64]);
     assertArrayEquals(new byte[] {Command.BoltControllerOperateV3.code, 1, 2}, Arrays.copyOfRange(signed, signed.length - 3, signed.length));
+
+    // A keypad admin command in an admin session; the lock relays the keypad's own unsigned answer.
+    EncryptedRequest.SingleIdRequest admin = new EncryptedRequest.SingleIdRequest(ShortVersion.V2_7, UUID.randomUUID(), new byte[0], key);
+    byte[] keypad = new CryptoTask(messenger, admin, new KeypadAdminRequest(true, 0, new byte[] {4, 2}), 1).call();
+    assertArrayEquals(new byte[] {4, 2}, cipher.decrypt(Arrays.copyOfRange(keypad, 17, keypad.length), Arrays.copyOfRange(keypad, 1, 17), key));
+    byte a = Command.Admin.code;
+    AesCbcCipher.EncryptedData relayed = cipher.encrypt(new byte[] {0, 1, 0, a, 0, 0, 1, 9, a, 0}, key);
+    assertTrue(new KeypadAdminParser(decoder).invoke(9, codec.encodePair(relayed.iv, relayed.cipherText), admin).getSuccess());
   }
 
   @Test
