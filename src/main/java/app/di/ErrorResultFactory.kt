@@ -8,13 +8,14 @@ import kotlinx.serialization.SerializationException
 internal object ErrorResultFactory : (Throwable) -> AccountOutcome {
     override fun invoke(p1: Throwable): AccountOutcome =
         AccountOutcome(
-            errorType =
+            null,
                 when {
                     // Number parse failures count as serialization errors. Every other failure,
                     // subclasses included, maps by type as shown.
                     p1 is NumberFormatException ||
-                        p1 is SerializationException -> AccountOutcome.ErrorType.ERROR_SERIALIZATION
-                    else -> AccountOutcome.ErrorType.ERROR_UNEXPECTED
+                        p1 is SerializationException -> AccountOutcome.AccountOutcomeErrorType.ERROR_SERIALIZATION
+                    else -> AccountOutcome.AccountOutcomeErrorType.ERROR_UNEXPECTED
                 },
+            1,
         )
 }

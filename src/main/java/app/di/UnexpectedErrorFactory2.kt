@@ -1,7 +1,7 @@
 package app.di
 
 private val buildUnexpectedErrorResponse = {
-  ErrorOnlyResponse2(status = ErrorOnlyResponse2.ErrorOnlyError.ERROR_UNEXPECTED)
+  ErrorOnlyResponse2(ErrorOnlyResponse2.ErrorOnlyError.ERROR_UNEXPECTED)
 }
 
 object UnexpectedErrorFactory2 : (Throwable) -> ErrorOnlyResponse2 {

@@ -12,6 +12,6 @@ object SessionStoreFactory2 : Function2<Scope, ParametersHolder, AesDecryptFunct
     override fun invoke(scope: Scope, params: ParametersHolder): AesDecryptFunction {
         var cipher = scope.get(AesCbcCipher::class, null, null) as AesCbcCipher
         var keyDerivation = scope.get(KeyDerivation::class, null, null) as KeyDerivation
-        return AesDecryptFunction(cipher = cipher, keyDerivation = keyDerivation)
+        return AesDecryptFunction(cipher = cipher, keyDeriver = keyDerivation)
     }
 }

@@ -2,7 +2,7 @@ package app.di
 
 import app.core.SharedBleConfig
 import org.koin.core.scope.Scope
-import parameters.ParametersHolder
+import org.koin.core.parameter.ParametersHolder
 
 object ContextFactory : (Scope, ParametersHolder) -> EcdhSecretComputer {
     override fun invoke(scope: Scope, params: ParametersHolder): EcdhSecretComputer {

@@ -2,6 +2,7 @@ package app.di
 
 import app.core.AdminQueueHolder
 import app.core.DataSource3
+import co.evmeto.database.data.AdminQueueResults
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
@@ -10,7 +11,7 @@ object ProxyFactory : (Scope, ParametersHolder) -> AdminQueueHolder {
     // Storage must be the DataSource3 bound under adminQueueResultsKey, not an unqualified
     // DataSource3.
     return AdminQueueHolder(
-        storage = p.get<DataSource3>(
+        p.get<DataSource3<AdminQueueResults>>(
             qualifier = StorageKeys.adminQueueResultsKey
         )
     )
