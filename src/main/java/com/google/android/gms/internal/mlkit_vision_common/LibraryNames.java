@@ -1,10 +1,14 @@
-package app.pipeline;
+package com.google.android.gms.internal.mlkit_vision_common;
 
-import com.google.android.gms.internal.mlkit_vision_common.zzq;
+import app.pipeline.ImageLabelerFactory;
 
+/**
+ * ML Kit's library names, in ML Kit's package: its immutable list's factory {@code zzp.zzh(Object[], int)}
+ * is package-private in the served vision-common 17.3.0, whose classes carry no type parameters.
+ */
 public final class LibraryNames {
     public static ImageLabelerFactory factory;
-    public static final zzq<String> NAMES;
+    public static final zzp NAMES;
 
     static {
         String[] staticLibraries = {
@@ -12,9 +16,8 @@ public final class LibraryNames {
             "play-services-mlkit-text-recognition"
         };
 
-        int unused = zzq.c;
         // Six literal names plus the two copied in at index 6 fill all 8 slots, matching the count
-        // passed to zzq.n.
+        // passed to zzp.zzh.
         Object[] elements = new Object[8];
         elements[0] = "common";
         elements[1] = "vision-common";
@@ -25,6 +28,6 @@ public final class LibraryNames {
         // The static library names keep their order as entries 6 and 7.
         System.arraycopy(staticLibraries, 0, elements, 6, 2);
 
-        NAMES = zzq.n(8, elements);
+        NAMES = zzp.zzh(elements, 8);
     }
 }
