@@ -6,7 +6,7 @@ import com.google.android.gms.internal.mlkit_vision_barcode.zzkm;
 import java.util.Arrays;
 
 import builders.ModelKeyBuilder;
-import common.ObjectEquality;
+import com.google.common.base.Objects;
 
 public final class ModelKey {
 
@@ -30,7 +30,7 @@ public final class ModelKey {
       return false;
     }
     ModelKey otherModel = (ModelKey) other;
-    return ObjectEquality.equal(formats, otherModel.formats);
+    return Objects.equal(formats, otherModel.formats);
   }
 
   @Override

@@ -5,12 +5,12 @@ import android.os.RemoteException;
 
 import com.google.android.gms.internal.mlkit_vision_barcode.zzmh;
 
-import wrappers.WrappedObject;
+import com.google.android.gms.dynamic.IObjectWrapper;
 
 public interface BarcodeService extends IInterface {
 
   /**
    * A remote call; binder failures surface as RemoteException.
    */
-  ScannerBinder scan(WrappedObject inputs, zzmh options) throws RemoteException;
+  ScannerBinder scan(IObjectWrapper inputs, zzmh options) throws RemoteException;
 }

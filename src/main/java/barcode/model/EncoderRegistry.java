@@ -1,14 +1,15 @@
 package barcode.model;
 
+import com.google.common.base.Strings;
+
 import org.checkerframework.checker.nullness.compatqual.NullableDecl;
 
-import app.core.AppHelpers;
 import registration.EncoderConfigurator;
 import registration.EncoderRegistrar;
 
 /**
  * Registers one encoder for each model class. It also holds argument-check helpers that build
- * their messages through DeviceSession.format.
+ * their messages through Guava's Strings.lenientFormat.
  */
 public final class EncoderRegistry implements EncoderConfigurator {
     /**
@@ -36,13 +37,13 @@ public final class EncoderRegistry implements EncoderConfigurator {
         // A negative index is reported before size is checked, so index -1 with size -4 still
         // gives the "must not be negative" message.
         if (index < 0) {
-            desc = DeviceSession.format("%s (%s) must not be negative", "index", index);
+            desc = Strings.lenientFormat("%s (%s) must not be negative", "index", index);
             throw new IndexOutOfBoundsException(desc);
         }
         if (size < 0) {
-            throw new IllegalArgumentException(AppHelpers.concat(26, "negative size: ", size));
+            throw new IllegalArgumentException("negative size: " + size);
         }
-        desc = DeviceSession.format("%s (%s) must be less than size (%s)", "index", index, size);
+        desc = Strings.lenientFormat("%s (%s) must be less than size (%s)", "index", index, size);
         throw new IndexOutOfBoundsException(desc);
     }
 
@@ -56,7 +57,7 @@ public final class EncoderRegistry implements EncoderConfigurator {
         }
         // Start is blamed first, then end, then their order. For example, start 4, end 2, size 5
         // gives "end index (2) must not be less than start index (4)".
-        String message = start >= 0 && start <= size ? (end >= 0 && end <= size ? DeviceSession.format("end index (%s) must not be less than start index (%s)", end, start) : badPositionIndex(end, size, "end index")) : badPositionIndex(start, size, "start index");
+        String message = start >= 0 && start <= size ? (end >= 0 && end <= size ? Strings.lenientFormat("end index (%s) must not be less than start index (%s)", end, start) : badPositionIndex(end, size, "end index")) : badPositionIndex(start, size, "start index");
         throw new IndexOutOfBoundsException(message);
     }
 
@@ -66,12 +67,12 @@ public final class EncoderRegistry implements EncoderConfigurator {
      */
     public static String badPositionIndex(int index, int size, @NullableDecl String desc) {
         if (index < 0) {
-            return DeviceSession.format("%s (%s) must not be negative", desc, index);
+            return Strings.lenientFormat("%s (%s) must not be negative", desc, index);
         }
         if (size < 0) {
-            throw new IllegalArgumentException(AppHelpers.concat(26, "negative size: ", size));
+            throw new IllegalArgumentException("negative size: " + size);
         }
-        return DeviceSession.format("%s (%s) must not be greater than size (%s)", desc, index, size);
+        return Strings.lenientFormat("%s (%s) must not be greater than size (%s)", desc, index, size);
     }
 
     /**

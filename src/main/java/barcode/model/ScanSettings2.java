@@ -7,7 +7,7 @@ import com.google.android.gms.internal.mlkit_vision_barcode.zzjj;
 
 import java.util.Arrays;
 
-import common.ObjectEquality;
+import com.google.common.base.Objects;
 
 public final class ScanSettings2 {
 
@@ -46,13 +46,13 @@ public final class ScanSettings2 {
         }
         ScanSettings2 otherModel = (ScanSettings2) other;
         // The second slot is always null on both sides.
-        return ObjectEquality.equal(settings, otherModel.settings) &&
-                ObjectEquality.equal(null, null) &&
-                ObjectEquality.equal(enabled, otherModel.enabled) &&
-                ObjectEquality.equal(config, otherModel.config) &&
-                ObjectEquality.equal(model, otherModel.model) &&
-                ObjectEquality.equal(barcodeFormats, otherModel.barcodeFormats) &&
-                ObjectEquality.equal(barcodeTypes, otherModel.barcodeTypes);
+        return Objects.equal(settings, otherModel.settings) &&
+                Objects.equal(null, null) &&
+                Objects.equal(enabled, otherModel.enabled) &&
+                Objects.equal(config, otherModel.config) &&
+                Objects.equal(model, otherModel.model) &&
+                Objects.equal(barcodeFormats, otherModel.barcodeFormats) &&
+                Objects.equal(barcodeTypes, otherModel.barcodeTypes);
     }
 
     /**

@@ -1,0 +1,7 @@
+package barcode.model;
+
+/**
+ * The telemetry record that IvoryRecordEncoder encodes; no file names its fields.
+ */
+public final class IvoryRecord {
+}
