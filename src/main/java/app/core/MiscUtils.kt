@@ -2,9 +2,16 @@ package app.core
 
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MediatorLiveData
+import app.text.TextResult
+import com.google.android.gms.internal.mlkit_vision_text.zzlo
+import java.util.function.Function
 
 /** Small collection helpers the app calls from Kotlin and Java. */
 object MiscUtils {
+    /** The conversion TextResult.Block applies to each of ML Kit's parcelled text lines. */
+    @JvmField
+    val NO_OP_CALLBACK: Function<zzlo, TextResult.Line> = Function { TextResult.Line(it) }
+
     /** The given elements, in order, as a read-only list. */
     @JvmStatic
     fun <T> listOfElements(vararg elements: T): List<T> = elements.toList()

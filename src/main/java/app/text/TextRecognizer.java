@@ -9,7 +9,7 @@ import frame.ImageFrame;
 
 import java.io.Closeable;
 
-import tasks.SchedulerQualifiers;
+import com.google.android.gms.tasks.Task;
 
 /**
  * Closes itself on ON_DESTROY, so once registered with a lifecycle it is released along with its
@@ -17,7 +17,7 @@ import tasks.SchedulerQualifiers;
  */
 public interface TextRecognizer extends Closeable, LifecycleObserver {
 
-    SchedulerQualifiers<TextResult> fetch(@RecentlyNonNull ImageFrame frame);
+    Task<TextResult> fetch(@RecentlyNonNull ImageFrame frame);
 
     @Override
     @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)

@@ -54,7 +54,7 @@ public final class MapValues<K, V> extends AbstractCollection<V> {
             return super.remove(object);
         } catch (final UnsupportedOperationException unused) {
             for (final Map.Entry<K, V> entry : map.entrySet()) {
-                if (EqualsHelper.isEqual(object, entry.getValue())) {
+                if (com.google.common.base.Objects.equal(object, entry.getValue())) {
                     map.remove(entry.getKey());
 
                     return true;
