@@ -1,0 +1,9 @@
+// Stand-in for a parcelled value of ML Kit's barcode module (see EmptyParcel): one of the nested
+// values barcode.model.BarcodeParcelCreator reads through its CREATOR; no file names its fields.
+package com.google.android.gms.internal.mlkit_vision_barcode;
+
+import android.os.Parcelable;
+
+public final class zzlx extends EmptyParcel {
+  public static final Parcelable.Creator<zzlx> CREATOR = creator(zzlx.class, zzlx::new);
+}
