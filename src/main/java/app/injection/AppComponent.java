@@ -614,12 +614,14 @@ public final class AppComponent implements AndroidInjector<InHomeApplication> {
     viewModels.put(app.wifi.BridgeDiscoveryViewModel.class, (Provider) new di.providers.ServiceFactory(
         () -> retrofit.get().create(bridge.BridgeService.class), (Provider) analyticsTracker, 2));
     // Its screens inject nothing of their own (BaseViewBindingFragment asks for an injector).
-    for (Class<?> screen : new Class<?>[] {com.miroro.inhome.settings.bridge.WifiSettingsHomeFragment.class,
-        com.miroro.inhome.settings.bridge.WifiListFragment.class,
-        com.miroro.inhome.settings.bridge.EnterPasswordFragment.class,
-        com.miroro.inhome.settings.bridge.WifiSettingsCompleteFragment.class}) {
-      injectorFactories.put(screen, () -> (AndroidInjector.Factory<Object>) fragment -> instance -> { });
-    }
+    injectorFactories.put(com.miroro.inhome.settings.bridge.WifiSettingsHomeFragment.class,
+        (Provider) new ScreenSubcomponentFactoryProvider(this));
+    injectorFactories.put(com.miroro.inhome.settings.bridge.WifiListFragment.class,
+        (Provider) new PresenterSubcomponentFactoryProvider(this));
+    injectorFactories.put(com.miroro.inhome.settings.bridge.EnterPasswordFragment.class,
+        (Provider) new PresenterInjectorFactoryProvider(this));
+    injectorFactories.put(com.miroro.inhome.settings.bridge.WifiSettingsCompleteFragment.class,
+        () -> (AndroidInjector.Factory<Object>) fragment -> instance -> { });
     injectorFactories.put(DeviceInformationFragment.class,
         (Provider) new DeviceInformationFragmentSubcomponentFactoryProvider(this));
     viewModels.put(DeviceInformationViewModel.class, () -> new DeviceInformationViewModel(lockService.get()));

@@ -14,7 +14,7 @@ import app.wifi.BridgeConnectionListener
 import app.wifi.BridgeSetupController
 import app.wifi.WifiListAdapter
 import app.wifi.WifiListArgs
-import app.wifi.NavigateOnClickListener
+import app.wifi.WifiListClickListener
 import app.wifi.WifiListNavigator
 
 class WifiListFragment :
@@ -91,7 +91,7 @@ class WifiListFragment :
             binding!!.devicesView.layoutManager = LinearLayoutManager(requireContext())
             binding!!.devicesView.adapter = wifiListAdapter
         }
-        binding!!.toolbar.setNavigationOnClickListener(NavigateOnClickListener.instance)
+        binding!!.toolbar.setNavigationOnClickListener(WifiListClickListener.NAVIGATE_CLICK)
     }
 
     companion object {

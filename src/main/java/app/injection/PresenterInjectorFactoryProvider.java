@@ -1,8 +1,8 @@
 package app.injection;
 
-import inject.InstanceProvider;
+import javax.inject.Provider;
 
-public class PresenterInjectorFactoryProvider implements InstanceProvider<Object> {
+public class PresenterInjectorFactoryProvider implements Provider<Object> {
   public final AppComponent component;
 
   public PresenterInjectorFactoryProvider(AppComponent component) {

@@ -7,8 +7,6 @@ import androidx.navigation.Navigation;
 import com.heapanalytics.android.internal.HeapInternal;
 import com.miroro.inhome.settings.bridge.WifiListFragment;
 
-import us.zoom.contactscenter.im.view.ComposeView;
-
 public final class WifiListClickListener implements View.OnClickListener {
 
     public static final WifiListClickListener NAVIGATE_CLICK = new WifiListClickListener(0);
@@ -27,11 +25,12 @@ public final class WifiListClickListener implements View.OnClickListener {
                 final int tag = WifiListFragment.UNSET_VALUE;
 
                 HeapInternal.capture_android_view_View_OnClickListener_onClick(view);
-                Navigation.findNavController(view).p();
+                Navigation.findNavController(view).popBackStack();
                 break;
 
             default:
-                ComposeView.e(view);
+                // R8's static ComposeView.e(view): the contact centre's composer's edit-message
+                // cancel and done buttons take an empty click lambda ({ }).
                 break;
         }
     }

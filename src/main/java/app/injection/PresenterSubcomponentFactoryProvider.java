@@ -1,8 +1,8 @@
 package app.injection;
 
-import inject.InstanceProvider;
+import javax.inject.Provider;
 
-public class PresenterSubcomponentFactoryProvider implements InstanceProvider<Object> {
+public class PresenterSubcomponentFactoryProvider implements Provider<Object> {
   public final AppComponent component;
 
   public PresenterSubcomponentFactoryProvider(AppComponent component) {

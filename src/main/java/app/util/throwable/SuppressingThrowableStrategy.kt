@@ -1,14 +1,18 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "EXPOSED_SUPER_CLASS", "CANNOT_OVERRIDE_INVISIBLE_MEMBER")
+
 package app.util.throwable
 
-open class SuppressingThrowableStrategy : ym.a_2() {
+import kotlin.internal.PlatformImplementations as a_2
 
-    override fun a(exception: Throwable, suppressed: Throwable) {
+open class SuppressingThrowableStrategy : a_2() {
+
+    override fun addSuppressed(exception: Throwable, suppressed: Throwable) {
         // addSuppressed needs API 19 or later. An unknown SDK level, as off Android, is treated as
         // supporting it.
         if (BuildVersion.sdkInt == null || BuildVersion.sdkInt >= 19) {
             exception.addSuppressed(suppressed)
         } else {
-            super.a(exception, suppressed)
+            super.addSuppressed(exception, suppressed)
         }
     }
 

@@ -22,7 +22,7 @@ public final class SequenceUtils {
     * The failure is sent as an ordinary item, so the subject is not terminated.
     */
    public static void publishError(Throwable err, boolean canRetry, int errorResId, Subject proc) {
-      proc.onNext(new LoadState.Failure(err, canRetry, errorResId));
+      proc.onNext(new LoadState.Failure(err, canRetry));
    }
 
    /**

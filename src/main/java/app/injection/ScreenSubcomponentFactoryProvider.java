@@ -1,8 +1,8 @@
 package app.injection;
 
-import inject.InstanceProvider;
+import javax.inject.Provider;
 
-public class ScreenSubcomponentFactoryProvider implements InstanceProvider<Object> {
+public class ScreenSubcomponentFactoryProvider implements Provider<Object> {
   public final AppComponent component;
 
   public ScreenSubcomponentFactoryProvider(AppComponent component) {
