@@ -6,8 +6,8 @@ package us.zoom.contactscenter.data
 @Retention(AnnotationRetention.SOURCE)
 annotation class OperationType {
     companion object {
-        val ZERO: Int = 0
-        val ONE: Int = 1
-        val TWO: Int = 2
+        val photo: Int = 0
+        val camera: Int = 1
+        val file: Int = 2
     }
 }

@@ -12,10 +12,12 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import android.widget.EditText
+import android.text.Editable
 import android.widget.Toast
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
+import androidx.constraintlayout.widget.ConstraintLayout
+import app.binding.ImChatBinding
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -34,11 +36,12 @@ import us.zoom.contactscenter.data.FileType
 import us.zoom.contactscenter.data.ICCIMMsgContentType
 import us.zoom.contactscenter.data.LocalMsgRepository
 import us.zoom.contactscenter.data.MessageItem
+import us.zoom.contactscenter.data.OperationType
+import us.zoom.contactscenter.im.view.PreviewTextWatcher
 import us.zoom.contactscenter.im.chat.CameraActivity
 import us.zoom.contactscenter.im.view.dialog.ContextMenuDialog
 import us.zoom.contactscenter.im.view.dialog.ReactionContextMenuAdapter
 import us.zoom.contactscenter.data.PreviewImageItem
-import us.zoom.contactscenter.photopicker.PhotoHorizontalAdapter
 import us.zoom.contactscenter.photopicker.PhotoPicker
 import us.zoom.contactscenter.photopicker.PreviewImageListener
 import us.zoom.contactscenter.util.ZmFileUtils
@@ -156,16 +159,10 @@ class CCChatFragment : Fragment() {
 
     private lateinit var entryId: String
     private var chatList: RecyclerView? = null
-    private var photoStrip: RecyclerView? = null
+    private var binding: ImChatBinding? = null
 
-    // The photos picked for sending, in the strip above the compose bar until Send.
+    // The photos picked for sending, in the compose bar's strip until Send.
     private var pickedPhotos: List<PreviewImageItem> = emptyList()
-    private val stripAdapter = PhotoHorizontalAdapter(PhotoHorizontalAdapter.TYPE_V2, object : PreviewImageListener {
-        override fun onItemClick(item: PreviewImageItem) = openPhotoPicker(true, item.index)
-        override fun onItemDelete(item: PreviewImageItem) =
-            setPickedPhotos(pickedPhotos.filter { it.id != item.id }.map { it.imagePath })
-    })
-    private var composeText: EditText? = null
     private val adapter = MessageAdapter(MessageActions(this))
 
     // The session's sink reports every change of this entry's messages; the list is redrawn from
@@ -188,21 +185,18 @@ class CCChatFragment : Fragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         entryId = CCChatFragmentArgs.fromBundle(requireArguments()).initParams.entryId
-        composeText = view.findViewById(R.id.edit_message)
-        chatList = view.findViewById<RecyclerView>(R.id.chat_list).also {
+        val binding = ImChatBinding(view as ConstraintLayout, view.findViewById(R.id.keyboardDetector), view.findViewById(R.id.appBarLayout),
+            view.findViewById(R.id.refreshLayout), view.findViewById(R.id.chat_list), view.findViewById(R.id.coordinatorLayout),
+            view.findViewById(R.id.toolbar), view.findViewById(R.id.composeView), view.findViewById(R.id.alertView))
+        this.binding = binding
+        binding.alertView.setEntryId(entryId)
+        binding.refreshLayout.isEnabled = false
+        binding.composeView.setKeyboardDetector(binding.keyboardDetector)
+        binding.composeView.setOnComposeActionListener(ComposeActions(this))
+        chatList = binding.recyclerView.also {
             it.layoutManager = LinearLayoutManager(requireContext()).apply { stackFromEnd = true }
             it.adapter = adapter
             it.addOnScrollListener(scrollStateListener)
-        }
-        photoStrip = view.findViewById<RecyclerView>(R.id.photo_strip).also {
-            it.layoutManager = LinearLayoutManager(requireContext(), LinearLayoutManager.HORIZONTAL, false)
-            it.adapter = stripAdapter
-        }
-        view.findViewById<View>(R.id.btn_send).setOnClickListener { sendText(); sendPickedPhotos() }
-        view.findViewById<View>(R.id.btn_attach).setOnClickListener {
-            showMenu(listOf(ChatMenuItem(getString(R.string.zm_chat_send_photo), ChatMenuItem.PHOTO),
-                ChatMenuItem(getString(R.string.zm_mm_opt_camera), ChatMenuItem.CAMERA),
-                ChatMenuItem(getString(R.string.zm_chat_send_file), ChatMenuItem.FILE))) { menu -> MenuItemClickListener(menu, this) }
         }
         view.findViewById<View>(R.id.btn_more).setOnClickListener {
             showMenu(listOf(ChatMenuAction(getString(R.string.zm_chat_end), ChatMenuAction.END_CHAT))) { menu ->
@@ -217,8 +211,7 @@ class CCChatFragment : Fragment() {
     override fun onDestroyView() {
         CCIMSessionSink.instance.removeListener(sessionListener)
         chatList = null
-        photoStrip = null
-        composeText = null
+        binding = null
         super.onDestroyView()
     }
 
@@ -238,12 +231,12 @@ class CCChatFragment : Fragment() {
 
     /** Sends the typed text; the box is emptied only once the session took the message. */
     fun sendText() {
-        val text = composeText?.text?.toString()?.trim().orEmpty()
+        val text = binding?.root?.findViewById<android.widget.EditText>(R.id.edtMessage)?.text?.toString()?.trim().orEmpty()
         if (text.isEmpty()) return
         val reqId = session()?.sendMsg(text, { _, _, _ -> }, { _, _ -> })
         if (!reqId.isNullOrEmpty()) {
             LocalMsgRepository.getInstance().handleIncomingMessage(entryId, MessageItem.createSendTextMessage(reqId, text))
-            composeText?.setText("")
+            binding?.composeView?.setInputText("")
             refresh(entryId)
         }
     }
@@ -297,8 +290,8 @@ class CCChatFragment : Fragment() {
 
     private fun setPickedPhotos(paths: List<String>) {
         pickedPhotos = paths.mapIndexed { index, path -> PreviewImageItem.create(path, true, true, index) }
-        stripAdapter.submitList(pickedPhotos.toMutableList())
-        photoStrip?.visibility = if (pickedPhotos.isEmpty()) View.GONE else View.VISIBLE
+        binding?.composeView?.setImageItems(pickedPhotos.toMutableList())
+        binding?.composeView?.setBtnSendStatus(pickedPhotos.isNotEmpty() || sendableText())
     }
 
     /** Uploads each photo of the strip, then empties it. */
@@ -399,6 +392,44 @@ class CCChatFragment : Fragment() {
         }
 
         override fun onItemTapped(item: MessageItem): Boolean = false
+    }
+
+    private fun sendableText(): Boolean =
+        binding?.root?.findViewById<android.widget.EditText>(R.id.edtMessage)?.text?.isNotBlank() == true
+
+    /** What the compose bar reports: Send, its options grid (photo, camera, file), and the picked photos' strip. */
+    private class ComposeActions(private val fragment: CCChatFragment) : PreviewTextWatcher {
+        override fun onSendMessageClicked() {
+            fragment.sendText()
+            fragment.sendPickedPhotos()
+        }
+
+        override fun onOperationSelected(type: Int) {
+            val action = when (type) {
+                OperationType.photo -> ChatMenuItem.PHOTO
+                OperationType.camera -> ChatMenuItem.CAMERA
+                else -> ChatMenuItem.FILE
+            }
+            fragment.binding?.composeView?.resetMode()
+            fragment.handleMenuItem(ChatMenuItem("", action))
+        }
+
+        override fun onImageSelected(position: Int) = fragment.openPhotoPicker(true, position)
+        override fun onImageRemoved(item: PreviewImageItem) =
+            fragment.setPickedPhotos(fragment.pickedPhotos.filter { it.id != item.id }.map { it.imagePath })
+
+        override fun afterTextChanged(s: Editable) {
+            fragment.binding?.composeView?.setBtnSendStatus(s.isNotBlank() || fragment.pickedPhotos.isNotEmpty())
+        }
+
+        override fun beforeTextChanged(s: CharSequence, start: Int, count: Int, after: Int) {}
+        override fun onTextChanged(s: CharSequence, start: Int, before: Int, count: Int) {}
+        override fun onTextCleared() {}
+        override fun onImageAdded(item: PreviewImageItem) {}
+        override fun onPreviewShown() {}
+        override fun onPreviewDismissed() {}
+        override fun onFilePreSendRemoved() {}
+        override fun onPreModeChange() {}
     }
 
     companion object {

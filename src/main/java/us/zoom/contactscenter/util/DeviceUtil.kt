@@ -12,4 +12,8 @@ object DeviceUtil {
     @JvmStatic
     fun hasBluetoothLe(context: Context?): Boolean =
         context?.packageManager?.hasSystemFeature(PackageManager.FEATURE_BLUETOOTH_LE) == true
+
+    /** Whether the platform's emoji font draws skin-tone modifiers (Android 7 on). */
+    @JvmStatic
+    fun isSkinToneSupported(): Boolean = android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.N
 }

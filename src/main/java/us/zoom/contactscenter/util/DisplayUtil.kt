@@ -12,6 +12,10 @@ fun dpToPx(context: Context, dp: Float): Int = (dp * context.resources.displayMe
 
 object DisplayUtil {
     @JvmStatic
+    fun spToPx(context: Context?, sp: Float): Int =
+        (sp * (context?.resources ?: Resources.getSystem()).displayMetrics.scaledDensity).roundToInt()
+
+    @JvmStatic
     fun dpToPx(context: Context?, dp: Float): Int =
         (dp * (context?.resources ?: Resources.getSystem()).displayMetrics.density).roundToInt()
 

@@ -134,6 +134,9 @@ class StringUtils {
             return string == null || string.isEmpty()
         }
 
+        /** An emoji key as the emoji set keeps it: lower case, without surrounding spaces. */
+        fun normalizeKey(key: String?): String? = key?.trim()?.lowercase()
+
 
         fun firstCharIsMultiByte(cnfrName: String?): Boolean {
             val firstChar = cnfrName!!.substring(0, 1)

@@ -127,16 +127,27 @@ public class ChatScreenTest {
     }
 
     private static void send(Activity activity, String text) {
-        ((EditText) activity.findViewById(R.id.edit_message)).setText(text);
-        activity.findViewById(R.id.btn_send).performClick();
+        ((EditText) activity.findViewById(R.id.edtMessage)).setText(text);
+        activity.findViewById(R.id.btnSend).performClick();
         ShadowLooper.idleMainLooper();
     }
 
-    // Attach, choose the menu entry, and answer the picker with the file.
+    // The compose bar's more-options button, then the entry of its options grid.
+    public static void option(Activity activity, String entry) {
+        activity.findViewById(R.id.btnMoreOpts).performClick();
+        ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS);
+        RecyclerView options = activity.findViewById(R.id.listOpt);
+        options.measure(0, 0);
+        options.layout(0, 0, 1000, 1000);
+        for (int i = 0; i < options.getChildCount(); i++) {
+            View row = options.getChildAt(i);
+            if (entry.contentEquals(((TextView) row.findViewById(R.id.txtOptDesc)).getText())) row.performClick();
+        }
+    }
+
+    // Choose the compose bar's option, and answer the picker with the file.
     private static void pick(Activity activity, String entry, File file) {
-        activity.findViewById(R.id.btn_attach).performClick();
-        ShadowLooper.idleMainLooper();
-        tap(ShadowDialog.getLatestDialog().findViewById(R.id.menu_list), entry);
+        option(activity, entry);
         Intent request = shadowOf(activity).getNextStartedActivityForResult().intent;
         assertEquals(Intent.ACTION_GET_CONTENT, request.getAction());
         shadowOf(activity).receiveResult(request, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(file)));
@@ -155,9 +166,7 @@ public class ChatScreenTest {
         testsupport.StandInGallery.add(photo);
         shadowOf(activity.getApplication()).grantPermissions("android.permission.READ_MEDIA_IMAGES",
                 "android.permission.READ_MEDIA_VIDEO");
-        activity.findViewById(R.id.btn_attach).performClick();
-        ShadowLooper.idleMainLooper();
-        tap(ShadowDialog.getLatestDialog().findViewById(R.id.menu_list), "Photo");
+        option(activity, "Photo");
         Intent request = shadowOf(activity).getNextStartedActivityForResult().intent;
         Activity picker = Robolectric.buildActivity(PhotoPickerActivity.class, request).setup().get();
         RecyclerView grid = picker.findViewById(R.id.photoList);
@@ -183,10 +192,10 @@ public class ChatScreenTest {
         shadowOf(activity).receiveResult(request, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
         ShadowLooper.idleMainLooper();
         // The picked photo waits in the strip above the compose bar until Send.
-        assertEquals(1, ((RecyclerView) activity.findViewById(R.id.photo_strip)).getAdapter().getItemCount());
-        activity.findViewById(R.id.btn_send).performClick();
+        assertEquals(1, ((RecyclerView) activity.findViewById(R.id.listImage)).getAdapter().getItemCount());
+        activity.findViewById(R.id.btnSend).performClick();
         ShadowLooper.idleMainLooper();
-        assertEquals(0, ((RecyclerView) activity.findViewById(R.id.photo_strip)).getAdapter().getItemCount());
+        assertEquals(0, ((RecyclerView) activity.findViewById(R.id.listImage)).getAdapter().getItemCount());
     }
 
     // The texts of the chat's rows, top to bottom.

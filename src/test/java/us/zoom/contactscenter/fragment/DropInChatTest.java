@@ -57,8 +57,8 @@ public class DropInChatTest {
         invite.findViewById(R.id.positive_btn).performClick();
         ShadowLooper.idleMainLooper();
 
-        ((EditText) activity.findViewById(R.id.edit_message)).setText("can I show you the package?");
-        activity.findViewById(R.id.btn_send).performClick();
+        ((EditText) activity.findViewById(R.id.edtMessage)).setText("can I show you the package?");
+        activity.findViewById(R.id.btnSend).performClick();
         ShadowLooper.idleMainLooper();
         List<String> texts = new ArrayList<>();
         for (MessageItem item : LocalMsgRepository.Companion.getInstance().getMessages("dropin-entry")) {

@@ -18,4 +18,10 @@ interface PreviewTextWatcher {
 
     fun onPreviewShown()
     fun onPreviewDismissed()
+
+    /** The compose bar's Send, an option of its grid ([us.zoom.contactscenter.data.OperationType]), its file preview's x, and a panel about to change. */
+    fun onSendMessageClicked()
+    fun onOperationSelected(type: Int)
+    fun onFilePreSendRemoved()
+    fun onPreModeChange()
 }

@@ -50,15 +50,7 @@ public class CameraPhotoTest {
         Activity activity = Robolectric.buildActivity(CCMainActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
         shadowOf(app).grantPermissions("android.permission.CAMERA");
 
-        activity.findViewById(R.id.btn_attach).performClick();
-        ShadowLooper.idleMainLooper();
-        RecyclerView menu = ShadowDialog.getLatestDialog().findViewById(R.id.menu_list);
-        menu.measure(0, 0);
-        menu.layout(0, 0, 1000, 1000);
-        for (int i = 0; i < menu.getChildCount(); i++) {
-            View row = menu.getChildAt(i);
-            if ("Camera".contentEquals(((TextView) row.findViewById(R.id.menu_text)).getText())) row.performClick();
-        }
+        us.zoom.contactscenter.fragment.ChatScreenTest.option(activity, "Camera");
         Intent request = shadowOf(activity).getNextStartedActivityForResult().intent;
         assertEquals(CameraActivity.class.getName(), request.getComponent().getClassName());
 

@@ -26,19 +26,19 @@ import us.zoom.contactscenter.ZoomCCInterface
 import us.zoom.contactscenter.data.OperationItem
 import us.zoom.contactscenter.data.OperationType
 import us.zoom.contactscenter.data.PreviewImageItem
-import us.zoom.contactscenter.emoji.CommonEmojiClickListener
-import us.zoom.contactscenter.emoji.CommonEmojiPanelView
-import us.zoom.contactscenter.emoji.EmojiManager
-import us.zoom.contactscenter.emoji.EmojiNode
+import us.zoom.contactscenter.emoji.CommonEmojiHelper
+import us.zoom.contactscenter.emoji.Emoji
+import us.zoom.contactscenter.emoji.EmojiSelectListener
 import us.zoom.contactscenter.emoji.ZMMaterialEditText
-import us.zoom.contactscenter.pdf.FilePreSendItem
-import us.zoom.contactscenter.photopicker.PreviewImageAdapter
+import us.zoom.contactscenter.pdf.PdfFileItem
+import us.zoom.contactscenter.photopicker.PhotoHorizontalAdapter
 import us.zoom.contactscenter.photopicker.PreviewImageListener
 import us.zoom.contactscenter.photopicker.ZMMediaPlayerActivity
 import us.zoom.contactscenter.util.ZmFileUtils
 import us.zoom.contactscenter.util.ZmMimeTypeUtils
-import us.zoom.contactscenter.util.ZmTextUtils
-import us.zoom.contactscenter.util.keyboard.KeyboardUtils
+import us.zoom.contactscenter.util.FileUtil
+import us.zoom.contactscenter.util.StringUtil
+import us.zoom.contactscenter.util.keyboard.KeyboardUtil
 import us.zoom.contactscenter.util.keyboard.ZMKeyboardDetector
 
 /**
@@ -50,7 +50,7 @@ class ComposeView @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet? = null,
     defStyleAttr: Int = 0
-) : LinearLayout(context, attrs, defStyleAttr), CommonEmojiClickListener {
+) : LinearLayout(context, attrs, defStyleAttr), EmojiSelectListener {
     
     // Core message input components
     private lateinit var edtMessage: ZMMaterialEditText
@@ -63,7 +63,7 @@ class ComposeView @JvmOverloads constructor(
 
     // Panel components
     private lateinit var listOpt: RecyclerView  //options panel recycler view
-    private lateinit var viewEmojiPanel: CommonEmojiPanelView   //emoji panel
+    private lateinit var viewEmojiPanel: EmojiPanelView   //emoji panel
     private lateinit var listImage: RecyclerView    //panel viewing images selected
     private lateinit var viewFilePreSend: FilePreSendView   //panel viewing files selected
     private lateinit var dividerLine: View
@@ -80,7 +80,7 @@ class ComposeView @JvmOverloads constructor(
     
     // Adapters and data
     private lateinit var optionAdapter: OperationAdapter
-    private lateinit var imageAdapter: PreviewImageAdapter
+    private lateinit var imageAdapter: PhotoHorizontalAdapter
     private var optionItems: List<OperationItem> = ArrayList()  //items in option panel
 
     private val handler = Handler(Looper.getMainLooper())
@@ -137,15 +137,15 @@ class ComposeView @JvmOverloads constructor(
         
         edtMessage.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
-                listener?.onTextChanged(s, start, count, after)
+                listener?.beforeTextChanged(s ?: "", start, count, after)
             }
 
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
-                listener?.onTextChangedNotify(s, start, before, count)
+                listener?.onTextChanged(s ?: "", start, before, count)
             }
 
             override fun afterTextChanged(s: Editable?) {
-                listener?.afterTextChanged(s)
+                listener?.afterTextChanged(s ?: return)
             }
         })
         
@@ -158,12 +158,12 @@ class ComposeView @JvmOverloads constructor(
         
         viewEmojiPanel.setOnCommonEmojiClickListener(this)
         
-        viewFilePreSend.setIClickListener(object : FilePreSendView.Companion.ItemClickListener {
-            override fun onFileCancelled(item: FilePreSendItem) {
+        viewFilePreSend.setIClickListener(object : FilePreSendView.Companion.FileActionListener {
+            override fun onFileDeleteClick(item: PdfFileItem) {
                 onFilePreSendRemoved(item)
             }
 
-            override fun onFileOpened(item: FilePreSendItem) {
+            override fun onFilePanelClick(item: PdfFileItem) {
                 openFile(item)
             }
         })
@@ -211,10 +211,10 @@ class ComposeView @JvmOverloads constructor(
     }
     
     private fun setupImageList() {
-        imageAdapter = PreviewImageAdapter(
+        imageAdapter = PhotoHorizontalAdapter(
             listener = object : PreviewImageListener {
                 override fun onItemClick(item: PreviewImageItem) {
-                    listener?.onImageClick(item)
+                    listener?.onImageSelected(item.index)
                 }
 
                 override fun onItemDelete(item: PreviewImageItem) {
@@ -249,9 +249,9 @@ class ComposeView @JvmOverloads constructor(
                 moreOptsButton.setImageResource(R.drawable.zm_mm_btn_more)
                 if (showKeyboard) {
                     edtMessage.requestFocus()
-                    KeyboardUtils.showKeyboard(context, edtMessage)
+                    KeyboardUtil.showKeyboard(context, edtMessage)
                 } else if (keyboardDetector.isKeyboardShowing){
-                    KeyboardUtils.hideKeyboard(context, edtMessage)
+                    KeyboardUtil.hideKeyboard(context, edtMessage)
                 }
             }
             MODE_MORE_OPTIONS -> {
@@ -270,7 +270,7 @@ class ComposeView @JvmOverloads constructor(
 
                 if (keyboardDetector.isKeyboardShowing){
                     //keyboard panel is currently active
-                    KeyboardUtils.hideKeyboard(context, edtMessage)
+                    KeyboardUtil.hideKeyboard(context, edtMessage)
                 }
                 else if (viewEmojiPanel.visibility == View.VISIBLE){
                     //emoji panel is currently active
@@ -291,7 +291,7 @@ class ComposeView @JvmOverloads constructor(
 
                 if (keyboardDetector.isKeyboardShowing){
                     //keyboard panel is currently active
-                    KeyboardUtils.hideKeyboard(context, edtMessage)
+                    KeyboardUtil.hideKeyboard(context, edtMessage)
                 }
                 else if (listOpt.visibility == View.VISIBLE){
                     listOpt.visibility = View.GONE
@@ -303,7 +303,7 @@ class ComposeView @JvmOverloads constructor(
     
     private fun resetPanels() {
         if (keyboardDetector.isKeyboardShowing){
-            KeyboardUtils.hideKeyboard(context, edtMessage)
+            KeyboardUtil.hideKeyboard(context, edtMessage)
         }
         listOpt.visibility = View.GONE
         viewEmojiPanel.visibility = View.GONE
@@ -346,7 +346,7 @@ class ComposeView @JvmOverloads constructor(
     private fun clearImagePreview() {
         listImage.visibility = GONE
         dividerLine.visibility = GONE
-        viewFilePreSend.setFileItem(null)
+        viewFilePreSend.bindFileItem(null)
         imageItems.clear()
     }
     
@@ -361,7 +361,7 @@ class ComposeView @JvmOverloads constructor(
         EmojiCompat.init(config)
     }
     
-    override fun onEmojiClick(node: EmojiNode?) {
+    override fun onEmojiSelected(node: Emoji?) {
         if (node == null) {
             return
         }
@@ -371,40 +371,40 @@ class ComposeView @JvmOverloads constructor(
         val editable = edtMessage.text
         // Replaces the current selection with the emoji, or inserts it at the cursor when start
         // equals end.
-        val emojiSpan = EmojiManager.getInstance().createEmojiSpan(
+        val emojiSpan = CommonEmojiHelper.getInstance().resizeEmoji(
             edtMessage.textSize, 
-            node.codePoints, 
+            node.label, 
             true
-        )
-        editable.replace(start, end, emojiSpan)
+        ) ?: return
+        editable?.replace(start, end, emojiSpan)
     }
     
     // ================== File & Image Operations ==================
     
-    private fun openFile(file: FilePreSendItem?) {
+    private fun openFile(file: PdfFileItem?) {
         if (file == null) return
 
-        val path: String = file.path
+        val path: String = file.path ?: return
 
-        if (ZmTextUtils.isInvalidPath(path)) return
+        if (path.startsWith("content://").not() && FileUtil.isInvalidPath(path)) return
 
         if (path.startsWith("content://")) {
             ZoomCCInterface.getApplication()?.let {
                 val uri = Uri.parse(path)
-                ZmFileUtils.getPathFromUri(it, uri)
+                ZmFileUtils.fileInfo(it, uri)?.name
             }.also { filePath ->
-                val type = ZmMimeTypeUtils.getFileType(filePath)
+                val type = ZmMimeTypeUtils.getMediaType(ZmMimeTypeUtils.getMimeTypeFromFileName(filePath))
                 when (type) {
                     // Kind 5 goes to the media player. Any other kind goes to openPath, with the
                     // third argument true only for kind 7.
                     5 -> {
-                        ZMMediaPlayerActivity.launch(
+                        ZMMediaPlayerActivity.start(
                             ZoomCCInterface.getApplication(),
                             path
                         )
                     }
                     else -> {
-                        ZmMimeTypeUtils.openPath(
+                        ZmMimeTypeUtils.openWithApp(
                             ZoomCCInterface.getApplication(),
                             path,
                             type == 7
@@ -415,24 +415,25 @@ class ComposeView @JvmOverloads constructor(
         } else {
             // Non-content paths are classified by the stored mimeType. If getMimeInfo returns
             // null, nothing is opened.
-            ZmMimeTypeUtils.getMimeInfo(file.mimeType)?.let { info ->
-                when (info.kind) {
+            ZmMimeTypeUtils.getMediaType(file.mimeType).let { kind ->
+                when (kind) {
                     5 -> {
-                        ZMMediaPlayerActivity.launch(ZoomCCInterface.getApplication(), path)
+                        ZMMediaPlayerActivity.start(ZoomCCInterface.getApplication(), path)
                     }
 
                     7 -> {
-                        ZmMimeTypeUtils.openFile(
+                        ZmMimeTypeUtils.openWithApp(
                             ZoomCCInterface.getApplication(),
-                            File(file.path),
+                            File(path).path,
                             true
                         )
                     }
 
                     else -> {
-                        ZmMimeTypeUtils.openFile(
+                        ZmMimeTypeUtils.openWithApp(
                             ZoomCCInterface.getApplication(),
-                            File(file.path)
+                            File(path).path,
+                            false
                         )
                     }
                 }
@@ -440,18 +441,18 @@ class ComposeView @JvmOverloads constructor(
         }
     }
     
-    private fun onFilePreSendRemoved(item: FilePreSendItem?) {
+    private fun onFilePreSendRemoved(item: PdfFileItem?) {
         listener?.onFilePreSendRemoved()
     }
     
     fun setFilePreSend(filePath: String?) {
         // A null or empty path clears the file preview.
         if (filePath.isNullOrEmpty()) {
-            viewFilePreSend.setFileItem(null)
+            viewFilePreSend.bindFileItem(null)
             return
         }
         
-        val fileItem = FilePreSendItem()
+        val fileItem = PdfFileItem()
         val xt = "content://"
         
         // Content URIs get type 1, with mime type and size read through the resolver. If the
@@ -459,7 +460,7 @@ class ComposeView @JvmOverloads constructor(
         // stays.
         if (filePath.startsWith(xt)) {
             val context = ZoomCCInterface.getApplication() ?: return
-            val fileInfo = ZmFileUtils.getFileInfo(context, Uri.parse(filePath)) ?: return
+            val fileInfo = ZmFileUtils.fileInfo(context, Uri.parse(filePath)) ?: return
             fileItem.apply {
                 type = 1
                 path = filePath
@@ -470,16 +471,16 @@ class ComposeView @JvmOverloads constructor(
             val file = File(filePath)
             // Plain paths get type 0 and must name an existing regular file. Otherwise the
             // previous preview is left unchanged.
-            if (ZmTextUtils.isInvalidPath(filePath) || !file.exists() || !file.isFile) return
+            if (FileUtil.isInvalidPath(filePath) || !file.exists() || !file.isFile) return
             
             fileItem.apply {
                 type = 0
                 this.path = filePath
-                mimeType = ZmMimeTypeUtils.getMimeType(filePath)
+                mimeType = ZmMimeTypeUtils.getMimeTypeFromFileName(filePath)
                 size = file.length()
             }
         }
-        viewFilePreSend.setFileItem(fileItem)
+        viewFilePreSend.bindFileItem(fileItem)
     }
     
     fun setImageItems(items: MutableList<PreviewImageItem>){
@@ -489,7 +490,7 @@ class ComposeView @JvmOverloads constructor(
         // The list and divider are shown only while at least one image is present.
         listImage.visibility = if (imageItems.isNotEmpty()) VISIBLE else GONE
         dividerLine.visibility = if (imageItems.isEmpty()) GONE else VISIBLE
-        imageAdapter.setItems(items)
+        imageAdapter.submitList(items)
     }
     
     // ================== Additional Features ==================
@@ -578,7 +579,7 @@ class ComposeView @JvmOverloads constructor(
         val old = edtMessage.text
         // Returns early when the text already matches, so an identical value is never written back
         // into the field.
-        if (ZmTextUtils.equalsNullable(text, old?.toString())) {
+        if (StringUtil.equalsNullable(text, old?.toString())) {
             return
         }
         HeapInternal.suppress_android_widget_TextView_setText(edtMessage, text)

@@ -7,12 +7,11 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
-import androidx.emoji2.widget.EmojiTextView;
 
 import com.heapanalytics.android.internal.HeapInternal;
 
 import us.zoom.contactscenter.R;
-import us.zoom.contactscenter.util.StringUtil;
+import us.zoom.contactscenter.util.StringUtils;
 
 /**
  * Grid of emoji cells. A cell whose emoji has no label is drawn blank and ignores clicks, so the
@@ -66,7 +65,7 @@ public class EmojiGridAdapter extends EmojiBaseAdapter<Emoji> {
         EmojiTextView emojiTextView = holder.itemView.findViewById(R.id.emojiTextView);
         if (holder.getItemViewType() == VIEW_TYPE_ITEM) {
             HeapInternal.suppress_android_widget_TextView_setText(emojiTextView, item.getLabel());
-            emojiTextView.setContentDescription(context.getString(R.string.zm_accessibility_add_sample_reaction_88133, CommonEmojiHelper.getInstance().getParseHandler().contains(StringUtil.Companion.normalizeKey(item.getKey()))));
+            emojiTextView.setContentDescription(context.getString(R.string.zm_accessibility_add_sample_reaction_88133, CommonEmojiHelper.getInstance().getParseHandler().contains(StringUtils.Companion.normalizeKey(item.getKey()))));
         }else {
             HeapInternal.suppress_android_widget_TextView_setText(emojiTextView, "");
         }

@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
 import com.heapanalytics.android.internal.HeapInternal
 import us.zoom.contactscenter.R
-import us.zoom.contactscenter.data.ccinew
+import us.zoom.contactscenter.data.OperationItem
 
 class OperationAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
@@ -34,20 +34,20 @@ class OperationAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
         val txtOptDesc = holder.itemView.findViewById<TextView>(R.id.txtOptDesc)
         val imageOverlay = holder.itemView.findViewById<ImageView>(R.id.imageOverlay)
 
-        imageOpt.setImageResource(item.ccifor())
-        HeapInternal.suppress_android_widget_TextView_setText(txtOptDesc, item.ccido())
+        imageOpt.setImageResource(item.iconId)
+        HeapInternal.suppress_android_widget_TextView_setText(txtOptDesc, item.titleId)
         // The overlay's content description reuses the label's string resource.
-        imageOverlay.contentDescription = holder.itemView.context.getString(item.ccido())
+        imageOverlay.contentDescription = holder.itemView.context.getString(item.titleId)
         // A new listener is set on every bind, so a recycled row runs its current item's action
         // rather than a previous item's.
-        holder.itemView.setOnClickListener(OptionClickListener(item, 0))
+        holder.itemView.setOnClickListener { item.action() }
 
         // The row and all three child views take the item's enabled state, so a disabled option
         // looks disabled throughout.
-        holder.itemView.isEnabled = item.cciif()
-        imageOpt.isEnabled = item.cciif()
-        txtOptDesc.isEnabled = item.cciif()
-        imageOverlay.isEnabled = item.cciif()
+        holder.itemView.isEnabled = item.isChecked
+        imageOpt.isEnabled = item.isChecked
+        txtOptDesc.isEnabled = item.isChecked
+        imageOverlay.isEnabled = item.isChecked
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder =
@@ -61,16 +61,15 @@ class OperationAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     inner class OperationViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView)
 
-    class OperationDiffCallback : DiffUtil.ItemCallback<ccinew>() {
-        // Rows are matched by ccinew(). Content equality compares every accessor, ccinew()
-        // included.
-        override fun areItemsTheSame(oldItem: ccinew, newItem: ccinew) = oldItem.ccinew() == newItem.ccinew()
-        override fun areContentsTheSame(oldItem: ccinew, newItem: ccinew) =
-            oldItem.cciif() == newItem.cciif()
-                && oldItem.ccido() == newItem.ccido()
-                && oldItem.ccifor() == newItem.ccifor()
-                && oldItem.ccitry() == newItem.ccitry()
-                && oldItem.ccinew() == newItem.ccinew()
+    class OperationDiffCallback : DiffUtil.ItemCallback<OperationItem>() {
+        // Rows are matched by type. Content equality compares every field but the action.
+        override fun areItemsTheSame(oldItem: OperationItem, newItem: OperationItem) = oldItem.type == newItem.type
+        override fun areContentsTheSame(oldItem: OperationItem, newItem: OperationItem) =
+            oldItem.isChecked == newItem.isChecked
+                && oldItem.titleId == newItem.titleId
+                && oldItem.iconId == newItem.iconId
+                && oldItem.type == newItem.type
+                && oldItem.type == newItem.type
     }
 
 

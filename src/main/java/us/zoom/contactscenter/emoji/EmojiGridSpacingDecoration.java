@@ -39,9 +39,9 @@ public class EmojiGridSpacingDecoration extends RecyclerView.ItemDecoration {
         if (parent.getLayoutManager() instanceof GridLayoutManager) {
             if (view.getLayoutParams() instanceof GridLayoutManager.LayoutParams) {
                 GridLayoutManager.LayoutParams layoutParams = (GridLayoutManager.LayoutParams) view.getLayoutParams();
-                int column = layoutParams.e;
-                int pos = layoutParams.f;
-                int count = ((GridLayoutManager) parent.getLayoutManager()).b;
+                int column = layoutParams.getSpanIndex();
+                int pos = layoutParams.getSpanSize();
+                int count = ((GridLayoutManager) parent.getLayoutManager()).getSpanCount();
 
                 if (pos == count) {
                     return;
@@ -61,7 +61,7 @@ public class EmojiGridSpacingDecoration extends RecyclerView.ItemDecoration {
                         outRect.left = totalSpacing / 2;
                         outRect.right = totalSpacing / 2;
                     }
-                    layoutParams.a();
+                    layoutParams.getViewLayoutPosition();
                     outRect.bottom = spacing;
                 }
             }

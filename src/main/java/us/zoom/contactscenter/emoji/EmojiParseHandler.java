@@ -9,7 +9,7 @@ import java.util.Map;
 import us.zoom.contactscenter.ZoomCCInterface;
 import us.zoom.contactscenter.util.AppUtil;
 import us.zoom.contactscenter.util.DeviceUtil;
-import us.zoom.contactscenter.util.PrefsUtil;
+import us.zoom.contactscenter.util.PreferenceUtil;
 
 /**
  * Scans EmojiInput.text for known emoji sequences and keeps a copy of the categories holding only
@@ -107,7 +107,7 @@ public class EmojiParseHandler extends EmojiParserBase {
         loadEmojis(ZoomCCInterface.INSTANCE.getApplication());
         // The new current version is read from the stored pending value, not from the version
         // argument.
-        PrefsUtil.setString("common_emoji_version", PrefsUtil.getString("common_emoji_peding_version",null));
+        PreferenceUtil.setString("common_emoji_version", PreferenceUtil.getString("common_emoji_peding_version",null));
         return true;
     }
 

@@ -14,13 +14,13 @@ import us.zoom.contactscenter.im.view.MMConnectAlertView;
 import us.zoom.contactscenter.other.ZMRecyclerView;
 import us.zoom.contactscenter.util.keyboard.ZMKeyboardDetector;
 
-import bindingcore.RootBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the views of a chat screen, each assigned once in the constructor. getRoot returns the
  * ConstraintLayout passed first.
  */
-public final class ImChatBinding implements RootBinding {
+public final class ImChatBinding implements ViewBinding {
    public final MMConnectAlertView alertView;
    public final ComposeView composeView;
    public final ZMKeyboardDetector keyboardDetector;

@@ -4,17 +4,17 @@ import android.content.Context;
 import android.text.TextPaint;
 import android.text.TextUtils;
 
-import ge.g_2;
+import com.google.gson.Gson;
 
 import java.util.ArrayList;
 import java.util.List;
 
 import us.zoom.contactscenter.R;
 import us.zoom.contactscenter.ZoomCCInterface;
-import us.zoom.contactscenter.util.CollectionUtil;
+import us.zoom.contactscenter.util.CollectionUtils;
 import us.zoom.contactscenter.util.DisplayUtil;
-import us.zoom.contactscenter.util.PrefsUtil;
-import us.zoom.contactscenter.util.StringUtil;
+import us.zoom.contactscenter.util.PreferenceUtil;
+import us.zoom.contactscenter.util.StringUtils;
 
 /**
  * Keeps up to MAX_RECENT_SIZE emoji keys, newest first, and shows them as a category at the front
@@ -29,11 +29,11 @@ public abstract class AbstractEmojiHistory implements EmojiHistory {
 
     @Override
     public void load() {
-        String savedValue = PrefsUtil.getString(getRecentKey(), null);
-        if (StringUtil.Companion.isNullOrEmpty(savedValue)) {
+        String savedValue = PreferenceUtil.getString(getRecentKey(), null);
+        if (StringUtils.Companion.isNullOrEmpty(savedValue)) {
             return;
         }
-        List<String> list = new g_2().b(savedValue, ArrayList.class);
+        List<String> list = new Gson().fromJson(savedValue, ArrayList.class);
 
         // A null parse result leaves the current recent list in place.
         if (list != null) {
@@ -44,11 +44,11 @@ public abstract class AbstractEmojiHistory implements EmojiHistory {
 
     @Override
     public List<String> readStoredRecent() {
-        String savedValue = PrefsUtil.getString(getRecentKey(), null);
-        if (StringUtil.Companion.isNullOrEmpty(savedValue)) {
+        String savedValue = PreferenceUtil.getString(getRecentKey(), null);
+        if (StringUtils.Companion.isNullOrEmpty(savedValue)) {
             return null;
         }
-        return new g_2().b(savedValue, ArrayList.class);
+        return new Gson().fromJson(savedValue, ArrayList.class);
     }
 
 
@@ -57,7 +57,7 @@ public abstract class AbstractEmojiHistory implements EmojiHistory {
     public abstract String getRecentKey();
 
     public void updateRecentCategory() {
-        if (CollectionUtil.Companion.isEmpty(recentList)) {
+        if (CollectionUtils.Companion.isNullOrEmpty(recentList)) {
             return;
         }
         // The recent category is created and inserted at index 0 only once; later calls just
