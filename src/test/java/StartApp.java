@@ -373,6 +373,9 @@ public class StartApp {
       // A contact-centre supervisor drops in with a chat on the customer waiting at that entry, as
       // the centre's operators would.
       us.zoom.ccnative.CCNativeEngine.INSTANCE.dropInChat(arg, "Supervisor");
+    } else if (step.startsWith("agentcmd:")) {
+      // The agent in the call sends that command over the session's command channel.
+      us.zoom.internal.SDKEngine.agentSendsCommand(arg);
     } else if (step.startsWith("agentfile:")) {
       // The agent at that entry sends that file into the chat (the centre's side).
       String[] entryFile = arg.split("=", 2);

@@ -249,7 +249,7 @@ public abstract class CCVideoBaseFragment : CCBaseFragment(), ZoomVideoSDKDelega
         sender: ZoomVideoSDKUser?,
         strCmd: String?
     ) {
-
+        us.zoom.contactscenter.video.cmd.CommandManager.getInstance().onCommandReceived(sender, strCmd)
     }
 
     override fun onVideoEnded(appKey: String, engagementId: String) {

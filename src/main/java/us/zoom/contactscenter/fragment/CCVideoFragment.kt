@@ -174,7 +174,7 @@ class CCVideoFragment : CCVideoBaseFragment() {
      * Tracks the requested visibility of the bars. During animations it can differ from the views'
      * visibility.
      */
-    private var controlsVisible = true
+    internal var controlsVisible = true
     private val hideHandler = CCVideoHandler(this)
     private var sessionId = ""
     private var sessionPassword: String? = ""

@@ -36,7 +36,7 @@ import us.zoom.contactscenter.api.ZoomCCVideoService;
 import us.zoom.sdk.ZoomVideoSDK;
 
 /** Joining from the preview holds the call: the agent's recording asks for consent, the toolbar
- * mutes the caller, the screen is shared and the share stopped, captions show what the agent says and the full transcript lists it, the chat opens inside the call and Back
+ * mutes the caller, the agent's notice shows, the screen is shared and the share stopped, captions show what the agent says and the full transcript lists it, the chat opens inside the call and Back
  * returns to it, the participants list counts the caller and the agent, the captions' spoken
  * language is chosen on its screen, and End leaves the module. */
 // A sandbox of its own: ZoomCCInterface keeps its first init for the life of the process.
@@ -73,6 +73,11 @@ public class InCallTest {
         assertEquals(CCNativeEngine.RECORDING_CONSENT, ((TextView) consent.findViewById(R.id.msg_text)).getText().toString());
         consent.findViewById(R.id.negative_btn).performClick();
         ShadowLooper.idleMainLooper();
+
+        // The agent's notice, a command of the session's command channel, shows to the caller.
+        us.zoom.internal.SDKEngine.agentSendsCommand("{\"type\":\"notice\"}");
+        ShadowLooper.idleMainLooper();
+        assertEquals(activity.getString(R.string.zm_notice_from_agent), org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
 
         activity.findViewById(R.id.btnAudio).performClick();
         ShadowLooper.idleMainLooper();

@@ -1,9 +1,9 @@
-// Stand-in for the video SDK's command channel (not in the tree): the stand-in engine's channel is
-// not connected (1).
+// Stand-in for the video SDK's command channel (not in the tree): a command goes to the stand-in
+// engine's agent (SDKEngine.sendCommand).
 package us.zoom.internal;
 
 public class RTCConfCmdChannelHelper {
     public int sendCommand(long userId, String command) {
-        return 1;
+        return SDKEngine.sendCommand(userId, command);
     }
 }

@@ -206,6 +206,20 @@ public class SDKEngine {
         return 0;
     }
 
+    /** The commands the caller sent over the command channel, which the agent got. */
+    public static final List<String> agentCommands = new ArrayList<>();
+
+    public static int sendCommand(long userId, String command) {
+        if (!inConference) return 1;
+        agentCommands.add(command);
+        return 0;
+    }
+
+    /** The agent sends a command over the session's command channel (the centre's side). */
+    public static void agentSendsCommand(String command) {
+        post(() -> callback("onCommandReceived", new Class<?>[]{int.class, String.class}, (int) AGENT_ID, command));
+    }
+
     /** A message to everyone comes back as the session's message, sent by the caller. */
     public static int sendChat(int receiverId, String content) {
         CmmUser me = users.get(myUserId);

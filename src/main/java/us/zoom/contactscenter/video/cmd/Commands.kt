@@ -6,10 +6,13 @@ import us.zoom.sdk.ZoomVideoSDKUser
 open class BaseCommand(@JvmField val user: ZoomVideoSDKUser?)
 
 /** A participant's answer to the satisfaction survey. */
-class FeedbackCommand(user: ZoomVideoSDKUser?, @JvmField val feedbackType: FeedbackType) : BaseCommand(user)
+class FeedbackCommand @JvmOverloads constructor(user: ZoomVideoSDKUser? = null, @JvmField var feedbackType: FeedbackType? = null) : BaseCommand(user)
 
 /** The agent asks the customer to look at a notice. */
 class NoticeCommand(user: ZoomVideoSDKUser?) : BaseCommand(user)
+
+/** The satisfaction survey pushed to the participants. */
+class PushSurveyCommand @JvmOverloads constructor(user: ZoomVideoSDKUser? = null) : BaseCommand(user)
 
 enum class FeedbackType {
     Very_Satisfied,

@@ -10,7 +10,7 @@ class CCVideoFragmentGestureListener(private val fragment: CCVideoFragment) :
     override fun onSingleTapUp(e: MotionEvent): Boolean {
         // Taps outside a session are ignored. Inside one, each tap flips the control visibility.
         if (ZoomVideoSDK.getInstance().isInSession) {
-            fragment.setControlsVisible(!fragment.controlsVisible, true)
+            fragment.showToolbars(!fragment.controlsVisible, true)
         }
         return super.onSingleTapUp(e)
     }

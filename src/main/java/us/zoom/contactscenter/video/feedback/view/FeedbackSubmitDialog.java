@@ -17,7 +17,7 @@ import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.heapanalytics.android.internal.HeapInternal;
 
 import us.zoom.contactscenter.R;
-import us.zoom.contactscenter.video.cmd.CommandDispatcher;
+import us.zoom.contactscenter.video.cmd.CommandManager;
 import us.zoom.contactscenter.video.cmd.FeedbackCommand;
 import us.zoom.contactscenter.video.cmd.FeedbackType;
 
@@ -25,7 +25,7 @@ import us.zoom.contactscenter.video.cmd.FeedbackType;
  * Bottom sheet for rating a session. The user picks one of five icons and submits. The sheet then
  * swaps to a thank-you view and dismisses itself after DISMISS_DELAY_MS.
  */
-public class FeedbackSubmitDialog extends BaseBottomSheetDialog {
+public class FeedbackSubmitDialog extends FeedbackBaseDialog {
 
     private Context context;
     private View submitLayout;
@@ -172,11 +172,11 @@ public class FeedbackSubmitDialog extends BaseBottomSheetDialog {
         data.feedbackType = type;
 
         // Using the singleton instance for sending command data
-        CommandDispatcher.getInstance().dispatch(data);
+        CommandManager.getInstance().send(data);
     }
 
     @Override
-    public void setupBottomSheet(BottomSheetDialog dialog, BottomSheetBehavior mBehavior) {
+    public void configureBottomSheet(BottomSheetDialog dialog, BottomSheetBehavior mBehavior) {
         // Pad the bottom sheet container on the sides and the bottom
         int padding = context.getResources().getDimensionPixelOffset(R.dimen.dp_12);
         // Relies on context set in onAttach and on the Material container being a FrameLayout. The
