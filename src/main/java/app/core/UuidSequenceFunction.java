@@ -8,8 +8,8 @@ import io.reactivex.rxjava3.functions.Function;
 import java.util.Collection;
 import java.util.UUID;
 
-import kotlin.collections.CollectionsKt___CollectionsKt;
-import kotlin.sequences.SequencesKt___SequencesKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.sequences.SequencesKt;
 
 public final class UuidSequenceFunction implements Function {
     public final int limit;
@@ -25,9 +25,9 @@ public final class UuidSequenceFunction implements Function {
         int count = limit;
         Collection collection = (Collection) obj;
         // Keeps at most count entries that share the UUID of the first one.
-        UUID uuid = ((Advertisement) CollectionsKt___CollectionsKt.first(collection)).uuid;
+        UUID uuid = ((Advertisement) CollectionsKt.first(collection)).deviceUuid;
         // The sequence is lazy, so filtering stops as soon as count matches are found.
-        return SequencesKt___SequencesKt.toList(SequencesKt___SequencesKt.take(SequencesKt___SequencesKt.filter(
-                CollectionsKt___CollectionsKt.asSequence(collection), new DeviceUuidMatcher(uuid)), count));
+        return SequencesKt.toList(SequencesKt.take(SequencesKt.filter(
+                CollectionsKt.asSequence(collection), new DeviceUuidMatcher(uuid)), count));
     }
 }
