@@ -5,10 +5,16 @@ import androidx.lifecycle.MediatorLiveData
 import co.evmeto.bluetooth.BluetoothRequestException
 import io.reactivex.rxjava3.core.Completable
 import no.nordicsemi.android.ble.Request
+import app.text.TextResult
+import com.google.android.gms.internal.mlkit_vision_text.zzlo
+import java.util.function.Function
 
 /** Small collection helpers the app calls from Kotlin and Java. */
 object MiscUtils {
-    /** The given elements, in order, as a read-only list. */
+    /** The conversion TextResult.Block applies to each of ML Kit's parcelled text lines. */
+    @JvmField
+    val NO_OP_CALLBACK: Function<zzlo, TextResult.Line> = Function { TextResult.Line(it) }
+
     /** A BLE request as a Completable: enqueued on subscribe, its failure a [BluetoothRequestException]. */
     @JvmStatic
     fun completableFromRequest(request: Request): Completable = Completable.create { emitter ->
@@ -17,6 +23,7 @@ object MiscUtils {
             .enqueue()
     }
 
+    /** The given elements, in order, as a read-only list. */
     @JvmStatic
     fun <T> listOfElements(vararg elements: T): List<T> = elements.toList()
 
