@@ -14,7 +14,6 @@ import android.content.Intent;
 import android.location.LocationManager;
 import android.os.Looper;
 import androidx.test.core.app.ApplicationProvider;
-import app.core.DelayOrConnectFunction;
 import app.core.FileUploadFunction;
 import app.core.MiscUtils;
 import devices.StandInLock;
@@ -39,7 +38,7 @@ import testsupport.StandInLockGatt;
 
 /**
  * The SDK's BLE path (issue 20): the scan finds the stand-in lock by its advertised name, the
- * device proxy connects to it through Nordic's BLE manager and finds its main
+ * device proxy's connect cycle connects to it through Nordic's BLE manager and finds its main
  * service, a frame written reaches the lock and its answer comes back on the response
  * characteristic, the firmware upload goes to Nordic's DFU service for the lock; and the
  * connection's retry rule.
@@ -51,12 +50,16 @@ public class BleConnectionTest {
   private static final UUID RESPONSE = UUID.fromString("6e400002-0000-4000-8000-00000000a001");
   private static final UUID STATUS = UUID.fromString("6e400003-0000-4000-8000-00000000a001");
 
-  /** Runs the main looper (its clock too) until the condition holds, for at most 60 s of wall time. */
-  private static void await(BooleanSupplier condition) {
+  /**
+   * Runs the main looper until the condition holds, for at most 60 s of wall time. Its clock goes
+   * with the wall clock: the Bluetooth stack answers on threads of its own, in real time.
+   */
+  private static void await(BooleanSupplier condition) throws InterruptedException {
     long deadline = System.currentTimeMillis() + 60_000;
     while (!condition.getAsBoolean()) {
       if (System.currentTimeMillis() > deadline) throw new AssertionError("condition never held");
-      shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+      Thread.sleep(5);
+      shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(5));
     }
   }
 
@@ -85,9 +88,7 @@ public class BleConnectionTest {
     assertEquals(lock.getAddress(), device.getAddress());
 
     AtomicBoolean connected = new AtomicBoolean();
-    // the connect step (awaitConnectionCycle's, without its 5 s limit: under Robolectric Nordic's
-    // manager reaches the service discovery minutes of looper time after the connection)
-    TestObserver<Void> connect = ((Completable) new DelayOrConnectFunction(proxy, 1).apply(device))
+    TestObserver<Void> connect = DeviceStreamsKt.awaitConnectionCycle(proxy)
         .doOnTerminate(() -> connected.set(true)).test();
     await(connected::get);
     connect.assertComplete();
