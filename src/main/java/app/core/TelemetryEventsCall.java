@@ -44,7 +44,7 @@ public final class TelemetryEventsCall implements Callable {
         } catch (Throwable e) {
             // Any encoding failure is rethrown as the checked exception that call() declares, with
             // the cause attached.
-            throw new BixbyException(StringConcat.buildMessage(-7398319425406L, new StringBuilder(), decoded, -7432679163774L, e, -7492808705918L), e);
+            throw new BixbyException(SettingsHelper.appendErrorDetails(-7398319425406L, new StringBuilder(), decoded, -7432679163774L, e, -7492808705918L), e);
         }
         return service.encryptSigned(command, callback, index, payload);
     }

@@ -1,11 +1,11 @@
 package app.di
 
-import app.core.Session
+import app.core.EncryptedRequest
 import app.core.SecureSessionDecoder
 
 class AdminQueueParser(
     private val receiver: SecureSessionDecoder,
-) : (Int, ByteArray, Session.Secure) -> AdminQueueResponse? {
+) : (Int, ByteArray, EncryptedRequest.KeyedRequest) -> AdminQueueResponse? {
 
     /**
      * Decodes a reply in the Admin command group with the given secure session.
@@ -13,18 +13,18 @@ class AdminQueueParser(
     override fun invoke(
         commandType: Int,
         encrypted: ByteArray,
-        session: Session.Secure,
+        session: EncryptedRequest.KeyedRequest,
     ): AdminQueueResponse? {
         val decrypted = receiver.decodeEncrypted(
-            bytes = encrypted,
-            cmdType = commandType,
-            cmdGroup = Command.Admin,
-            session = session,
-            parser = DataResponseParserRef(receiver),
+            encrypted,
+            commandType,
+            Command.Admin,
+            session,
+            DataResponseParserRef(receiver),
         )
         // A null decode result passes through as null. Any other result is wrapped.
         return if (decrypted != null) {
-            AdminQueueResponse(decrypted)
+            AdminQueueResponse(decrypted, null, 2)
         } else {
             null
         }
