@@ -2,14 +2,22 @@ package app.core;
 
 import com.jakewharton.rxrelay3.PublishRelay;
 
+import io.reactivex.rxjava3.core.Completable;
 import io.reactivex.rxjava3.core.Observable;
 import io.reactivex.rxjava3.core.Scheduler;
+import io.reactivex.rxjava3.disposables.Disposable;
 import io.reactivex.rxjava3.observables.ConnectableObservable;
 
+import java.text.ParseException;
 import java.text.SimpleDateFormat;
+import java.util.Calendar;
+import java.util.List;
 import java.util.Locale;
 
+import kotlin.Unit;
+import kotlin.text.MatchResult;
 import kotlin.text.Regex;
+import kotlin.text.StringsKt;
 
 /**
  * Turns log output into parsed LogLine values, and stopping goes through stopSignal.
@@ -26,8 +34,8 @@ public final class LogcatReader extends DisposableController {
      */
     public static final Regex LOG_LINE_PATTERN = new Regex("^(\\d{2}-\\d{2} \\d{2}:\\d{2}:\\d{2}.\\d{3})\\s+(\\d+)\\s+(\\d+)\\s+([A-Z])\\s+(.+?)\\s*: (.*)$");
     public final ConnectableObservable<LogLine> lines;
-    public final PublishRelay<sm.h> outputRelay;
-    public final PublishRelay<sm.h> stopSignal;
+    public final PublishRelay<Unit> outputRelay;
+    public final PublishRelay<Unit> stopSignal;
     public final Scheduler subscribeScheduler;
     public final Scheduler observeScheduler;
 
@@ -41,18 +49,46 @@ public final class LogcatReader extends DisposableController {
         this.lines = Observable.create(new LogcatObservable(true, 0))
                 .takeUntil(this.stopSignal)
                 .subscribeOn(subscribeScheduler)
-                .filter(Predicates.IS_LOG_LINE)
-                .map(ValueMapper.PARSE_LOG_LINE)
+                .filter(line -> !StringsKt.startsWith(line, "-", false))
+                .map(LogcatReader::parseLine)
                 .replay(5000);
         this.lines.refCount();
     }
 
     @Override
-    public void onStart() {
-        super.onStart();
+    public void start() {
+        super.start();
         // concatMapSingle handles stop requests one at a time in arrival order. The subscription
         // is added to this controller's disposables.
-        this.addDisposable(this.stopSignal.concatMapSingle(new SelectorMapper(this, 0)).subscribe(new SwitchConsumer(this, 1)));
+        // Each request clears the main log buffer (logcat -c) on the subscribe scheduler; the
+        // cleared signal goes out on the output relay.
+        this.addDisposable(this.stopSignal.concatMapSingle(unit -> Completable.create(emitter -> {
+            Process process = Runtime.getRuntime().exec("logcat -b main -c");
+            emitter.setDisposable(Disposable.fromAction(process::destroy));
+            try {
+                process.waitFor();
+            } catch (InterruptedException ignored) {
+            }
+            emitter.onComplete();
+        }).subscribeOn(this.subscribeScheduler).observeOn(this.observeScheduler).toSingleDefault(Unit.INSTANCE))
+                .subscribe(this.outputRelay));
+    }
+
+    /**
+     * Checks a line's fields (the timestamp in the current year, the two ids, the level, the tag
+     * and the message); a line that doesn't match, or a field that doesn't parse, fails the stream.
+     */
+    static LogLine parseLine(String line) throws ParseException {
+        MatchResult match = LOG_LINE_PATTERN.matchEntire(line);
+        if (match == null) {
+            throw new NullPointerException();
+        }
+        List<String> groups = match.getGroupValues();
+        TIMESTAMP_FORMAT.parse(Calendar.getInstance().get(Calendar.YEAR) + "-" + groups.get(1));
+        Integer.parseInt(groups.get(2));
+        Integer.parseInt(groups.get(3));
+        groups.get(4).charAt(0);
+        return new LogLine();
     }
 
     public static final class LogLine {

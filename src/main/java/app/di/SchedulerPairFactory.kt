@@ -11,8 +11,8 @@ object SchedulerPairFactory : Function2<Scope, ParametersHolder, LogcatReader> {
     override fun invoke(scope: Scope, parametersHolder: ParametersHolder): LogcatReader {
         // Both lookups resolve Scheduler and differ only by qualifier. Swapping them still
         // compiles but reverses io and main in the reader.
-        val ioScheduler = scope.get<Scheduler>(ioQualifier)
-        val mainScheduler = scope.get<Scheduler>(mainQualifier)
+        val ioScheduler = scope.get<Scheduler>(SchedulerQualifiers.ioQualifier)
+        val mainScheduler = scope.get<Scheduler>(SchedulerQualifiers.mainQualifier)
 
         // The reader is started before it is handed out. The DisposeOnScopeClose callback ties its
         // teardown to this scope closing.
