@@ -6,6 +6,7 @@ import app.di.LockSource;
 import app.di.ProductCodename;
 import app.di.ProvisionPhase;
 import app.di.ShadeState;
+import app.di.ShortVersion;
 
 /**
  * Value class with equals and hashCode over all thirteen fields.
@@ -22,10 +23,10 @@ public final class Advertisement {
    public final DeviceBinding boltOperationResult;
    public final LockSource boltOperationSource;
    public final byte nonce;
-   public final DeviceInfo version;
+   public final ShortVersion version;
    public final boolean owned;
 
-   public Advertisement(byte nonce, DeviceInfo version, boolean owned, boolean hkPaired, ProvisionPhase sidewalk, ProductCodename product, ShadeState bolt, LedColor battery, Boolean timeStale, Short sequenceId, Integer timestamp, DeviceBinding boltOperationResult, LockSource boltOperationSource) {
+   public Advertisement(byte nonce, ShortVersion version, boolean owned, boolean hkPaired, ProvisionPhase sidewalk, ProductCodename product, ShadeState bolt, LedColor battery, Boolean timeStale, Short sequenceId, Integer timestamp, DeviceBinding boltOperationResult, LockSource boltOperationSource) {
       this.nonce = nonce;
       this.version = version;
       this.owned = owned;
@@ -52,7 +53,7 @@ public final class Advertisement {
                return false;
             }
 
-            if (!dn.n_2.a(this.version, that.version)) {
+            if (!kotlin.jvm.internal.Intrinsics.areEqual(this.version, that.version)) {
                return false;
             }
 
@@ -80,15 +81,15 @@ public final class Advertisement {
                return false;
             }
 
-            if (!dn.n_2.a(this.timeStale, that.timeStale)) {
+            if (!kotlin.jvm.internal.Intrinsics.areEqual(this.timeStale, that.timeStale)) {
                return false;
             }
 
-            if (!dn.n_2.a(this.sequenceId, that.sequenceId)) {
+            if (!kotlin.jvm.internal.Intrinsics.areEqual(this.sequenceId, that.sequenceId)) {
                return false;
             }
 
-            if (!dn.n_2.a(this.timestamp, that.timestamp)) {
+            if (!kotlin.jvm.internal.Intrinsics.areEqual(this.timestamp, that.timestamp)) {
                return false;
             }
 
@@ -132,8 +133,8 @@ public final class Advertisement {
       // The version appears as "ver", and field order here differs from the constructor and from
       // equals.
       StringBuilder builder = new StringBuilder("Advertisement(");
-      builder = builder.append("nonce=").append(sm.d_2.a(this.nonce)).append(", ").append("ver=");
-      String versionText = AdminQueueResultsConverter.formatVersion(this.version);
+      builder = builder.append("nonce=").append(this.nonce & 0xFF).append(", ").append("ver=");
+      String versionText = this.version.major + "." + this.version.minor;
       builder = builder.append(versionText).append(", ").append("owned=").append(this.owned).append(", ").append("bolt=");
       builder = builder.append(this.bolt).append(", ").append("battery=").append(this.battery).append(", ").append("timeStale=").append(this.timeStale).append(", ");
       builder = builder.append("hkPaired=").append(this.hkPaired).append(", ").append("sidewalk=").append(this.sidewalk).append(", ").append("product=");
