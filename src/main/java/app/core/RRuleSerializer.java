@@ -1,8 +1,7 @@
 package app.core;
 
-import app.collections.CollectionUtils;
 import app.di.Weekday2;
-import app.di.WeekdayNameMapper;
+import app.di.WeekdayNameMapperKt;
 
 import co.evmeto.network.server.data.RRule;
 
@@ -11,53 +10,54 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Set;
 
-import kotlin.collections.CollectionsKt___CollectionsKt;
-import kotlin.collections.EmptySet;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.SetsKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 import kotlinx.serialization.KSerializer;
 import kotlinx.serialization.SerializationException;
+import kotlinx.serialization.descriptors.PrimitiveKind;
 import kotlinx.serialization.descriptors.SerialDescriptor;
+import kotlinx.serialization.descriptors.SerialDescriptorsKt;
 import kotlinx.serialization.encoding.Decoder;
 import kotlinx.serialization.encoding.Encoder;
 
-import runtime.Intrinsics;
-import serialkinds.PrimitiveKind;
-import text.StringOps;
 
 /**
  * Converts an RRule to and from one "RRULE:..." string. Decoding accepts only weekly rules and
  * reads only the FREQ and BYDAY parts.
  */
 public final class RRuleSerializer implements KSerializer {
-    public final SerialDescriptor descriptor = kotlinx.serialization.descriptors.a_2.a("RRuleSerializer", PrimitiveKind.STRING.INSTANCE);
+    public final SerialDescriptor descriptor = SerialDescriptorsKt.PrimitiveSerialDescriptor("RRuleSerializer", PrimitiveKind.STRING.INSTANCE);
 
     @Override
     public Object deserialize(Decoder decoder) {
-        String rruleString = decoder.y();
+        String rruleString = decoder.decodeString();
         RRule rRule = null;
         // An empty string decodes to null instead of failing. Any other input must carry the
         // prefix checked below.
         if (rruleString.length() != 0) {
-            if (!StringOps.startsWith(rruleString, "RRULE:", false, 2)) {
+            if (!StringsKt.startsWith(rruleString, "RRULE:", false)) {
                 throw new SerializationException(Intrinsics.stringPlus("Invalid rrule format: ", rruleString));
             }
             // These defaults are kept when a part is absent: no days, and Frequency.UNKNOWN when
             // FREQ is missing.
-            Set freq = EmptySet.a;
+            Set freq = SetsKt.emptySet();
             RRule.Frequency freqEnum = RRule.Frequency.UNKNOWN;
             // Skips the 6 characters of "RRULE:". For example, "RRULE:FREQ=WEEKLY;BYDAY=MO,FR"
             // becomes "FREQ=WEEKLY;BYDAY=MO,FR".
             String rRuleStr = rruleString.substring(6);
-            Iterator partIterator = kotlin.text.a_2.Q0(rRuleStr, new String[]{";"}, false, 0, 6).iterator();
+            Iterator partIterator = StringsKt.split(rRuleStr, new String[]{";"}, false, 0).iterator();
             while (partIterator.hasNext()) {
-                List keyValue = kotlin.text.a_2.Q0((String) partIterator.next(), new String[]{"="}, false, 0, 6);
+                List keyValue = StringsKt.split((String) partIterator.next(), new String[]{"="}, false, 0);
                 // Parts without exactly one "=" are skipped silently, such as the empty part after
                 // a trailing ";". Unknown keys are ignored too.
                 if (keyValue.size() == 2) {
                     String key = (String) keyValue.get(0);
                     String value = (String) keyValue.get(1);
                     if (Intrinsics.areEqual(key, "BYDAY")) {
-                        Iterable dayTokens = kotlin.text.a_2.Q0(value, new String[]{","}, false, 0, 6);
+                        Iterable dayTokens = StringsKt.split(value, new String[]{","}, false, 0);
                         ArrayList nonEmptyTokens = new ArrayList();
                         // Empty tokens are dropped, so "MO,,FR" or a trailing comma adds no
                         // UNKNOWN day.
@@ -66,7 +66,7 @@ public final class RRuleSerializer implements KSerializer {
                                 nonEmptyTokens.add(token);
                             }
                         }
-                        ArrayList days = new ArrayList(CollectionUtils.collectionSizeOrDefault(nonEmptyTokens, 10));
+                        ArrayList days = new ArrayList(nonEmptyTokens.size());
                         Iterator tokenIterator = nonEmptyTokens.iterator();
                         while (tokenIterator.hasNext()) {
                             String token = (String) tokenIterator.next();
@@ -130,12 +130,12 @@ public final class RRuleSerializer implements KSerializer {
                             days.add(day);
                         }
                         // A later BYDAY part replaces the days read from an earlier one.
-                        freq = CollectionsKt___CollectionsKt.W2(days);
+                        freq = CollectionsKt.toSet(days);
                     } else if (Intrinsics.areEqual(key, "FREQ")) {
                         // Any FREQ other than WEEKLY fails the whole decode, and the message
                         // includes the full input.
                         if (!Intrinsics.areEqual(value, "WEEKLY")) {
-                            throw new SerializationException(MiscHelpers.concatFourStrings("Unsupported frequency ", value, " in: ", rruleString));
+                            throw new SerializationException("Unsupported frequency " + value + " in: " + rruleString);
                         }
                         freqEnum = RRule.Frequency.WEEKLY;
                     }
@@ -156,16 +156,16 @@ public final class RRuleSerializer implements KSerializer {
         RRule value = (RRule) obj;
         // Null takes a separate encoder call and writes no RRULE text.
         if (value == null) {
-            encoder.e();
+            encoder.encodeNull();
             return;
         }
         // FREQ and BYDAY are always written, in this order, even when the day set is empty.
         StringBuilder rruleBuilder = SettingsHelper.startBuilder("RRULE:FREQ=");
-        rruleBuilder.append(value.frequency);
+        rruleBuilder.append(value.getFrequency());
         rruleBuilder.append(";BYDAY=");
-        Set bydayString = value.days;
+        Set bydayString = value.getDays();
         // Days are joined with "," through WeekdayNameMapper, which matches the "," split in
         // deserialize. Output order follows the set's iteration order.
-        encoder.g0(rruleBuilder.append(bydayString == null ? null : CollectionsKt___CollectionsKt.v2(bydayString, ",", null, null, 0, null, WeekdayNameMapper.INSTANCE, 30)).toString());
+        encoder.encodeString(rruleBuilder.append(bydayString == null ? null : CollectionsKt.joinToString(bydayString, ",", "", "", -1, "...", WeekdayNameMapperKt.getWeekdayNameMapper())).toString());
     }
 }
