@@ -20,7 +20,7 @@ public final class FirmwareInfo2 implements Parcelable {
          return new FirmwareInfo2(app.di.FirmwareInfo2.BuildConfigType.valueOf(parcel.readString()),
                app.di.FirmwareInfo2.BuildPhaseType.valueOf(parcel.readString()),
                app.di.FirmwareInfo2.BuildTypeKind.valueOf(parcel.readString()), (Date) parcel.readSerializable(),
-               FirmwareVersion.CREATOR.createFromParcel(parcel));
+               Version.CREATOR.createFromParcel(parcel));
       }
 
       @Override
@@ -33,9 +33,9 @@ public final class FirmwareInfo2 implements Parcelable {
    public final app.di.FirmwareInfo2.BuildPhaseType buildPhase;
    public final app.di.FirmwareInfo2.BuildTypeKind buildType;
    public final Date updatedAt;
-   public final FirmwareVersion version;
+   public final Version version;
 
-   public FirmwareInfo2(app.di.FirmwareInfo2.BuildConfigType buildConfig, app.di.FirmwareInfo2.BuildPhaseType buildPhase, app.di.FirmwareInfo2.BuildTypeKind buildType, Date updatedAt, FirmwareVersion version) {
+   public FirmwareInfo2(app.di.FirmwareInfo2.BuildConfigType buildConfig, app.di.FirmwareInfo2.BuildPhaseType buildPhase, app.di.FirmwareInfo2.BuildTypeKind buildType, Date updatedAt, Version version) {
       super();
       this.buildConfig = buildConfig;
       this.buildPhase = buildPhase;
@@ -51,8 +51,8 @@ public final class FirmwareInfo2 implements Parcelable {
       parcel.writeString(this.buildPhase.name());
       parcel.writeString(this.buildType.name());
       parcel.writeSerializable(this.updatedAt);
-      // These four ints must be exactly what FirmwareVersion.CREATOR reads back, in this order.
-      FirmwareVersion version = this.version;
+      // These four ints must be exactly what Version.CREATOR reads back, in this order.
+      Version version = this.version;
       parcel.writeInt(version.major);
       parcel.writeInt(version.minor);
       parcel.writeInt(version.patch);

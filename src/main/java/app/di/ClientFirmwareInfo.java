@@ -11,12 +11,12 @@ import kotlin.jvm.internal.Intrinsics;
  */
 public final class ClientFirmwareInfo implements Parcelable {
 
-    public final FirmwareInfo2.BuildConfig buildConfig;
-    public final FirmwareInfo2.BuildType buildType;
+    public final FirmwareInfo2.BuildConfigType buildConfig;
+    public final FirmwareInfo2.BuildTypeKind buildType;
 
-    public final FirmwareVersion version;
+    public final Version version;
 
-    public ClientFirmwareInfo(FirmwareInfo2.BuildConfig buildConfig, FirmwareInfo2.BuildType buildType, FirmwareVersion version) {
+    public ClientFirmwareInfo(FirmwareInfo2.BuildConfigType buildConfig, FirmwareInfo2.BuildTypeKind buildType, Version version) {
         this.buildConfig = buildConfig;
         this.buildType = buildType;
         this.version = version;
@@ -28,9 +28,9 @@ public final class ClientFirmwareInfo implements Parcelable {
             // valueOf throws on a null or unknown name, so both enum constant names must exist on
             // the reading side.
             return new ClientFirmwareInfo(
-                FirmwareInfo2.BuildConfig.valueOf(source.readString()),
-                FirmwareInfo2.BuildType.valueOf(source.readString()),
-                FirmwareVersion.CREATOR.createFromParcel(source)
+                FirmwareInfo2.BuildConfigType.valueOf(source.readString()),
+                FirmwareInfo2.BuildTypeKind.valueOf(source.readString()),
+                Version.CREATOR.createFromParcel(source)
                 );
         }
 
@@ -49,7 +49,7 @@ public final class ClientFirmwareInfo implements Parcelable {
     public void writeToParcel(Parcel dest, int flags) {
         dest.writeString(this.buildConfig.name());
         dest.writeString(this.buildType.name());
-        // The four ints major, minor, patch and build are read back by FirmwareVersion.CREATOR.
+        // The four ints major, minor, patch and build are read back by Version.CREATOR.
         // Its expected order must match this one.
         dest.writeInt(this.version.major);
         dest.writeInt(this.version.minor);

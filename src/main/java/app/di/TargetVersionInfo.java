@@ -9,17 +9,17 @@ import java.util.Date;
 
 @SuppressWarnings("WeakerAccess")
 public final class TargetVersionInfo implements Parcelable {
-    public final VersionInfo2.BuildConfigType buildConfig;
-    public final VersionInfo2.BuildPhaseType buildPhase;
-    public final VersionInfo2.BuildTypeKind buildType;
+    public final FirmwareInfo2.BuildConfigType buildConfig;
+    public final FirmwareInfo2.BuildPhaseType buildPhase;
+    public final FirmwareInfo2.BuildTypeKind buildType;
     public final Date updatedAt;
     public final Version version;
     public final Boolean isRequired;
 
     public TargetVersionInfo(
-            VersionInfo2.BuildConfigType buildConfig,
-            VersionInfo2.BuildPhaseType buildPhase,
-            VersionInfo2.BuildTypeKind buildType,
+            FirmwareInfo2.BuildConfigType buildConfig,
+            FirmwareInfo2.BuildPhaseType buildPhase,
+            FirmwareInfo2.BuildTypeKind buildType,
             Date updatedAt,
             Version version,
             Boolean isRequired) {
@@ -37,9 +37,9 @@ public final class TargetVersionInfo implements Parcelable {
             // Fields are read in the order writeToParcel writes them. The enums travel by name, so
             // valueOf throws on a name this enum lacks.
             return new TargetVersionInfo(
-                    VersionInfo2.BuildConfigType.valueOf(in.readString()),
-                    VersionInfo2.BuildPhaseType.valueOf(in.readString()),
-                    VersionInfo2.BuildTypeKind.valueOf(in.readString()),
+                    FirmwareInfo2.BuildConfigType.valueOf(in.readString()),
+                    FirmwareInfo2.BuildPhaseType.valueOf(in.readString()),
+                    FirmwareInfo2.BuildTypeKind.valueOf(in.readString()),
                     (Date) in.readSerializable(),
                     Version.CREATOR.createFromParcel(in),
                     in.readInt() == 0 ? null : in.readInt() != 0);
