@@ -68,6 +68,9 @@ public final class CertificatePins
   public static final String productionApiVersion = productionUrl;
   public static final String defaultSdkVersion = productionUrl;
   public static final String defaultApiVersion = productionUrl;
+  // The DFU key hex BoardVariantResolver picks per environment, hidden the same way.
+  public static final String listedEnvironmentsHex = productionUrl;
+  public static final String defaultHex = productionUrl;
   
   static
   {

@@ -4,10 +4,10 @@ import app.core.CertificatePins
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
-object ResourceLookupFactory : (Scope, ParametersHolder) -> Any {
+object ResourceLookupFactory : (Scope, ParametersHolder) -> ByteArray {
     /**
      * The hex constant is parsed again on every resolution.
      */
-    override fun invoke(scope: Scope, parametersHolder: ParametersHolder): Any =
+    override fun invoke(scope: Scope, parametersHolder: ParametersHolder): ByteArray =
         CertificatePins.stringConstant37.parseHex()
 }

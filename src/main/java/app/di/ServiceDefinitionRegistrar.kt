@@ -1,12 +1,13 @@
 package app.di
 
 import app.core.HttpClientLifecycle
-import app.core.RequestManager
 import app.core.RetryingRequest
-import app.core.apiQualifier
-import app.core.okHttpQualifier
-import app.core.primaryBytesQualifier
-import app.core.secondaryBytesQualifier
+import app.core.HttpClientFactory.levelAuthedHttpClient as apiQualifier
+import app.core.HttpClientFactory.authedHttpCache as okHttpQualifier
+import app.core.HttpClientFactory.dfuPublicKeyBytes as primaryBytesQualifier
+import app.core.HttpClientFactory.dfuSignatureBytes as secondaryBytesQualifier
+import okhttp3.Cache
+import okhttp3.OkHttpClient
 import org.koin.core.module.Module
 
 object ServiceDefinitionRegistrar : Function1<Module, Unit> {
@@ -16,10 +17,9 @@ object ServiceDefinitionRegistrar : Function1<Module, Unit> {
      * request.
      */
     override fun invoke(module: Module) {
-        module.single<okhttp3.a_2>(okHttpQualifier, definition = HttpCacheDefinition)
+        module.single<Cache>(okHttpQualifier, definition = HttpCacheDefinition)
         module.single<HttpClientLifecycle>(definition = HttpClientFactory)
-        module.single<lq.t_2>(apiQualifier, definition = HttpClientFactory2)
-        module.single<RequestManager>(definition = DeviceSessionFactory2)
+        module.single<OkHttpClient>(apiQualifier, definition = HttpClientFactory2)
         module.single<RetryingRequest>(definition = BleDeviceSessionFactory)
         // Both ByteArray singles rely on distinct qualifiers. Without them the two same-typed
         // definitions would collide.

@@ -6,13 +6,12 @@ import app.core.ApiEnvironments
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
-object BoardVariantResolver : Function2<Scope, ParametersHolder, String> {
-    override fun invoke(scope: Scope, parametersHolder: ParametersHolder): String {
+object BoardVariantResolver : Function2<Scope, ParametersHolder, ByteArray> {
+    override fun invoke(scope: Scope, parametersHolder: ParametersHolder): ByteArray {
         // The environment is read from the unauthenticated scope, not the scope passed in.
-        return KoinHolder.getApplication()
-            .koinApplication.scope(KoinHolder.unauthedScope)
-            .get<ApiEnvironments.Environment>().kind.apiServerCert.run {
-                // The three listed apiServerCert identifiers select the listed-environments pin
+        return KoinHolder.koin().getScope(KoinHolder.unauthedScope.value)
+            .get<ApiEnvironments.Environment>().kind.id.run {
+                // The three listed environment ids select the listed-environments pin
                 // hex. Any other value falls back to the default.
                 when {
                     this == "256B4960-D04A-4A01-BEBD-23F528E92855"

@@ -10,8 +10,8 @@ import io.reactivex.rxjava3.core.Single
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
-object BleDeviceSessionFactory : (Scope, ParametersHolder) -> Any {
-    override fun invoke(scope: Scope, parametersHolder: ParametersHolder): Any {
+object BleDeviceSessionFactory : (Scope, ParametersHolder) -> RetryingRequest {
+    override fun invoke(scope: Scope, parametersHolder: ParametersHolder): RetryingRequest {
         // The environment comes from the unauthenticated scope, not from the scope passed in.
         return KoinHolder.koin()
             .getScope(KoinHolder.unauthedScope.value)
@@ -20,15 +20,15 @@ object BleDeviceSessionFactory : (Scope, ParametersHolder) -> Any {
                 // The environment supplies the retry limit. The other dependencies, including the
                 // qualified BLE connection wait, come from this scope.
                 RetryingRequest(
-                    api = scope.get(ServerApi::class, null, null),
-                    mainThreadScheduler = scope.get(
+                    scope.get(ServerApi::class, null, null),
+                    scope.get(
                         Scheduler::class,
-                        Schedulers.mainQualifier,
+                        SchedulerQualifiers.mainQualifier,
                         null
                     ),
-                    maxRetries = it.maxRetries,
-                    timeoutSeconds = it.maxConnections,
-                    bleConnectionWait = scope.get(Single::class, HttpClientFactory.bleConnectionWaitQualifier, null)
+                    it.maxRetries,
+                    it.maxConnections,
+                    scope.get(Single::class, HttpClientFactory.reloginSingle, null)
                 )
             }
     }
