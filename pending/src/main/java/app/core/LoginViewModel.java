@@ -9,6 +9,10 @@ import co.evmeto.sdk.ZalveRenResult;
 
 import com.jakewharton.rxrelay3.PublishRelay;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+
 /**
  * Login attempts are pushed as LoginRequest2 values into loginRequests and handled once start
  * runs.
@@ -16,16 +20,16 @@ import com.jakewharton.rxrelay3.PublishRelay;
 public final class LoginViewModel extends DisposableController {
     public final AccountSession auth;
     public final BlobKeyWrapper session;
-    public final cn.a_2<ReplayingRepository> loginStates;
-    public final cn.a_2<DeviceRepository> tokens;
+    public final Function0<ReplayingRepository> loginStates;
+    public final Function0<DeviceRepository> tokens;
     public final StringCipher config;
     public final StringEncryptor analytics;
     public final AccountRecoveryApi sdkClient;
     public final PublishRelay<LoginRequest2> loginRequests;
 
     public LoginViewModel(AccountSession authenticationService, BlobKeyWrapper sessionInitializer,
-            cn.a_2<ReplayingRepository> scanningState,
-            cn.a_2<DeviceRepository> userController, StringCipher config,
+            Function0<ReplayingRepository> scanningState,
+            Function0<DeviceRepository> userController, StringCipher config,
             StringEncryptor analytics, AccountRecoveryApi sdkClient) {
         this.auth = authenticationService;
         this.session = sessionInitializer;
@@ -54,14 +58,14 @@ public final class LoginViewModel extends DisposableController {
         public final String code;
         public final String token;
         public final ZalveRenAuthMethod method;
-        public final cn.l_2<ZalveRenResult<sm.h>, sm.h> callback;
+        public final Function1<ZalveRenResult<Unit>, Unit> callback;
 
-        public LoginRequest2(String phone, String code, String token, ZalveRenAuthMethod zalveRenAuthMethod, cn.l_2<? super ZalveRenResult<sm.h>, sm.h> callback) {
+        public LoginRequest2(String phone, String code, String token, ZalveRenAuthMethod zalveRenAuthMethod, Function1<? super ZalveRenResult<Unit>, Unit> callback) {
             this.phone = phone;
             this.code = code;
             this.token = token;
             this.method = zalveRenAuthMethod;
-            this.callback = (cn.l_2<ZalveRenResult<sm.h>, sm.h>) (cn.l_2) callback;
+            this.callback = (Function1<ZalveRenResult<Unit>, Unit>) (Function1) callback;
         }
     }
 }

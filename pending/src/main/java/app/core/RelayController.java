@@ -5,8 +5,8 @@ import co.evmeto.sdk.ZalveRenResult;
 
 import com.jakewharton.rxrelay3.PublishRelay;
 
-import fn.Callback;
-import lang.UnitValue;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
 public final class RelayController extends DisposableController {
     public final DeviceRepository source;
@@ -30,10 +30,10 @@ public final class RelayController extends DisposableController {
     }
 
     public static final class ResultCallback {
-        public final Callback<ZalveRenResult<UnitValue>, UnitValue> callback;
+        public final Function1<ZalveRenResult<Unit>, Unit> callback;
 
-        public ResultCallback(Callback<? super ZalveRenResult<UnitValue>, UnitValue> callback) {
-            this.callback = (Callback<ZalveRenResult<UnitValue>, UnitValue>) (Callback) callback;
+        public ResultCallback(Function1<? super ZalveRenResult<Unit>, Unit> callback) {
+            this.callback = (Function1<ZalveRenResult<Unit>, Unit>) (Function1) callback;
         }
     }
 }

@@ -6,17 +6,20 @@ import com.jakewharton.rxrelay3.PublishRelay;
 
 import io.reactivex.rxjava3.disposables.Disposable;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+
 /**
  * Each new entry disposes the Single of the previous one through switchMapSingle, so an earlier
  * request's result may never reach the handler.
  */
 public final class RequestQueuePresenter extends DisposableController {
 
-    public final ServerClient connector;
+    public final RetryingRequest connector;
     public final RelayController repository;
     public final PublishRelay<RequestEntry> requests;
 
-    public RequestQueuePresenter(ServerClient connector, RelayController repository) {
+    public RequestQueuePresenter(RetryingRequest connector, RelayController repository) {
         super();
         this.connector = connector;
         this.repository = repository;
@@ -35,14 +38,14 @@ public final class RequestQueuePresenter extends DisposableController {
 
         public final String requestId;
 
-        public final cn.l_2<ZalveRenResult<sm.h>, sm.h> callback;
+        public final Function1<ZalveRenResult<Unit>, Unit> callback;
 
-        public RequestEntry(final String requestId, cn.l_2<? super ZalveRenResult<sm.h>, sm.h> callback) {
+        public RequestEntry(final String requestId, Function1<? super ZalveRenResult<Unit>, Unit> callback) {
             super();
             this.requestId = requestId;
             // The double cast narrows a "? super" callback to the field's exact type; it is
             // unchecked because of erasure.
-            this.callback = (cn.l_2<ZalveRenResult<sm.h>, sm.h>) (cn.l_2) callback;
+            this.callback = (Function1<ZalveRenResult<Unit>, Unit>) (Function1) callback;
         }
     }
 }

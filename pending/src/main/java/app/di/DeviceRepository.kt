@@ -1,7 +1,6 @@
 package app.di
 
 import app.core.AccountHolder
-import app.core.AdminQueueResultsConverter
 import app.core.CallbackDispatcher
 import app.core.ChainedFunction
 import app.core.CombineLatestFunction2
@@ -20,8 +19,6 @@ import app.core.ResponseMapper
 import app.core.ResultMapper3
 import app.core.RetryingRequest
 import app.core.RxMapper
-import app.core.MiscUtils
-import app.events.AccountErrorEvent
 import co.evmeto.network.server.data.Account
 import co.evmeto.network.server.data.UnownDeviceRequest
 import com.jakewharton.rxrelay3.BehaviorRelay
@@ -30,6 +27,7 @@ import io.reactivex.rxjava3.core.Completable
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.core.Scheduler
 import io.reactivex.rxjava3.functions.Function
+import io.reactivex.rxjava3.kotlin.Observables
 import io.reactivex.rxjava3.observables.ConnectableObservable
 import java.util.UUID
 import java.util.concurrent.TimeUnit
@@ -42,25 +40,25 @@ class DeviceRepository(
     val session: AccountHolder,
     val authProvider: RetryingRequest,
     val connectivity: Observable<Boolean>,
-    val store: DeviceRepositoryCache,
+    val store: RelayStore,
     val scheduler: Scheduler,
     val deviceStorage: InvitationListPresenter,
-    val preferences: ServiceSettings,
+    val preferences: NetworkStatusMonitor,
     val keyStore: DeviceStateSession,
     val settings: DeviceStatusHolder,
 ) : DisposableController() {
 
-    val stateRelay: BehaviorRelay<OptionalValue<ClientAccount>>
-    val stateObservable: ConnectableObservable<OptionalValue<ClientAccount>>
+    val stateRelay: BehaviorRelay<OptionalValue<UserProfile2>>
+    val stateObservable: ConnectableObservable<OptionalValue<UserProfile2>>
     val refreshRelay = PublishRelay.create<Boolean>()
-    val eventRelay = PublishRelay.create<AccountErrorEvent>()
+    val eventRelay = PublishRelay.create<AccountResult.AccountError>()
 
     init {
         val nullValue = OptionalValue.EMPTY
         // The default EMPTY value means the relay always has a value. createClearCompletable
         // depends on that.
-        stateRelay = BehaviorRelay.createDefault(OptionalValue.EMPTY)
-        stateObservable = RxOperators.publishOnReplay(stateRelay, scheduler)
+        stateRelay = BehaviorRelay.createDefault(OptionalValue.EMPTY as OptionalValue<UserProfile2>)
+        stateObservable = stateRelay.publishOnReplay(scheduler)
     }
 
     val accountRelay = PublishRelay.create<Account>()
@@ -71,10 +69,8 @@ class DeviceRepository(
         // tracked with the other disposables.
         addDisposable(stateObservable.connect())
 
-        val accountEvents = RxOperators.unwrapPresent(
-            RxOperators.toOptional(session.account.read(AccountSelectors.ACCOUNT))
-                .flatMapObservable(DeviceSwitchFunction(this, 8)),
-        )
+        val accountEvents = session.account.map(AccountToClientMapper).toOptional()
+            .flatMapObservable(DeviceSwitchFunction(this, 8)).unwrapPresent()
         addDisposable(accountEvents.subscribe(CallbackDispatcher(session, 7)))
 
         // Connectivity events feed the same relay as explicit refresh requests.
@@ -101,7 +97,7 @@ class DeviceRepository(
         addDisposable(refreshedAccounts.subscribe(DispatchConsumer(this, 7)))
 
         // Each new combined emission cancels the previous pending Single.
-        val adminResults = AdminQueueResultsConverter.combine(accountRelay, RxOperators.unwrapPresent(store.state))
+        val adminResults = Observables.combineLatest(accountRelay, store.state.unwrapPresent())
             .switchMapSingle(
                 DispatchFunction2(this, 6),
             )
@@ -127,12 +123,12 @@ class DeviceRepository(
     /**
      * Maps a present account to an optional of its active value. An absent account stays EMPTY.
      */
-    class StateMapper : Function<OptionalValue<ClientAccount>, OptionalValue<*>> {
+    class StateMapper : Function<OptionalValue<UserProfile2>, OptionalValue<*>> {
 
-        override fun apply(accountOpt: OptionalValue<ClientAccount>): OptionalValue<*> =
+        override fun apply(accountOpt: OptionalValue<UserProfile2>): OptionalValue<*> =
             if (accountOpt.present) {
                 val nullValue = OptionalValue.EMPTY
-                val clientAccount = accountOpt.value as ClientAccount
+                val clientAccount = accountOpt.value as UserProfile2
                 val activeAccount = clientAccount.active
                 OptionalValue.ofNullable(activeAccount)
             } else {
@@ -150,7 +146,7 @@ class DeviceRepository(
     ) : (UUID) -> Any {
         override fun invoke(unownDeviceId: UUID): Any {
             val item = UnownDeviceRequest.UnownItem(unownDeviceId, ByteArray(0))
-            val singletonListOf = MiscUtils.singletonListOf<UnownDeviceRequest.UnownItem>(item)
+            val singletonListOf = listOf(item)
             val unownDeviceRequest = UnownDeviceRequest(singletonListOf)
             val requests = repository.authProvider
             val unownCall = requests.api.unownDevice(unownDeviceRequest)
