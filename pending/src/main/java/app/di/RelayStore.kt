@@ -7,6 +7,7 @@ import com.jakewharton.rxrelay3.BehaviorRelay
 import io.reactivex.rxjava3.core.Completable
 import io.reactivex.rxjava3.core.Scheduler
 import java.util.Date
+import kotlin.jvm.internal.Ref
 
 /**
  * Holds the in-memory Locations2 state, which is empty until data arrives, and applies local
@@ -14,11 +15,11 @@ import java.util.Date
  */
 class RelayStore(private val repository: LocationsHolder, mainScheduler: Scheduler) : DisposableController() {
 
-    private val stateRelay = BehaviorRelay.createDefault<OptionalValue<Locations2>>(OptionalValue.EMPTY)
-    val state = RxOperators.publishOnReplay(stateRelay, mainScheduler)
+    private val stateRelay = BehaviorRelay.createDefault(OptionalValue.EMPTY as OptionalValue<Locations2>)
+    val state = stateRelay.publishOnReplay(mainScheduler)
 
-    override fun onAppear() {
-        super.onAppear()
+    override fun start() {
+        super.start()
 
         addDisposable(state.connect())
 
@@ -38,23 +39,23 @@ class RelayStore(private val repository: LocationsHolder, mainScheduler: Schedul
      */
     fun update(deviceId: String, block: DeviceInfo.Builder.() -> Unit): () -> Completable {
         // Stays null when the state was empty and nothing was edited.
-        var lastUpdatedAt: Date? = null
+        val lastUpdatedAt = Ref.ObjectRef<Date>()
 
         stateRelay.accept(
             stateRelay.value!!.let {
                 if (it.present) {
                     val current = it.value!!
-                    val builder = Locations2.LocationsBuilder(current.locations, current.account, current.updatedAt).apply {
+                    val builder = Locations2.LocationsBuilder(current.locations, current.fetchedAt, current.updatedAt).apply {
                         // Locations without the device are kept as the same objects.
                         locations = locations.map {
                             if (it.keys.any { it.id == deviceId }) {
                                 LockLocation(
-                                    schedule = it.schedule,
-                                    name = it.name,
-                                    id = it.id,
-                                    address = it.address,
-                                    label = it.label,
-                                    keys = it.keys.map {
+                                    it.schedule,
+                                    it.name,
+                                    it.id,
+                                    it.address,
+                                    it.label,
+                                    it.keys.map {
                                         if (it.id == deviceId) {
                                             val edited = DeviceInfo.Builder(
                                                 it.serialNumber, it.name, it.model, it.firmwareVersion,
@@ -77,23 +78,23 @@ class RelayStore(private val repository: LocationsHolder, mainScheduler: Schedul
                                             )
                                         } else it
                                     },
-                                    users = it.users,
-                                    timezone = it.timezone
+                                    it.users,
+                                    it.timezone
                                 )
                             } else it
                         }
                     }
                     val now = Date()
                     // The builder's updatedAt is discarded and replaced by the edit time.
-                    val updated = Locations2(builder.locations, builder.account, now)
-                    lastUpdatedAt = now
-                    OptionalValue.ofNullable(updated)
-                } else OptionalValue.EMPTY
+                    val updated = Locations2(builder.locations, builder.fetchedAt, now)
+                    lastUpdatedAt.element = now
+                    OptionalValue.of(updated)
+                } else OptionalValue.EMPTY as OptionalValue<Locations2>
             }
         )
 
         // The Completable is created only when the returned function is invoked, and it reads
         // lastUpdatedAt as set above.
-        return { UntilDateCompletable(lastUpdatedAt) { stateRelay.map { it.map(Locations2::updatedAt) } } }
+        return UntilDateCompletable(this, lastUpdatedAt)
     }
 }
