@@ -5,7 +5,7 @@ import app.core.DisposableController
 import app.core.DisposeAction
 import app.core.EventConsumer
 import app.core.ResultMapper3
-import io.reactivex.rxjava3.disposables.b_2
+import io.reactivex.rxjava3.disposables.Disposable
 import io.reactivex.rxjava3.functions.Predicate
 
 class ScopedSessionRegistry(
@@ -30,7 +30,7 @@ class ScopedSessionRegistry(
                 .buffer(2, 1).map(ResultMapper3).filter(NonEmptyPredicate)
                 .subscribe(EventConsumer(this))
         )
-        addDisposable(b_2.c(DisposeAction(this)))
+        addDisposable(Disposable.fromAction(DisposeAction(this)))
     }
 
     /**
