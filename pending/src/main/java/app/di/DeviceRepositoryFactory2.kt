@@ -11,17 +11,17 @@ object DeviceRepositoryFactory2 : (Scope, ParametersHolder) -> StateObserver {
     override fun invoke(scope: Scope, params: ParametersHolder): StateObserver {
         // Parameters are positional: index 0 must be the repository and index 1 the observable.
         // Other types fail the cast.
-        val connectionRepository = params.a(0, ConnectionRepository::class) as ConnectionRepository
-        val stateObservable = params.a(1, Observable::class) as Observable<*>
+        val connectionRepository = params.elementAt<Any>(0, ConnectionRepository::class) as ConnectionRepository
+        val stateObservable = params.elementAt<Any>(1, Observable::class) as Observable<*>
         return StateObserver(
             connectionRepository,
-            scope.b(
+            scope.get(
                 Scheduler::class,
                 SchedulerQualifiers.mainQualifier,
                 null
             ) as Scheduler,
             stateObservable,
-            scope.b(DeviceSessionRegistry::class, null, null) as DeviceSessionRegistry
+            scope.get(DeviceSessionRegistry::class, null, null) as DeviceSessionRegistry
         )
     }
 }
