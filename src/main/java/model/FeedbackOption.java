@@ -7,6 +7,9 @@ public class FeedbackOption {
     public final FeedbackType type;
     public int count;
     public int percent;
+    /** How the result sheet shows the answer. */
+    public int iconRes;
+    public String title;
 
     public FeedbackOption(FeedbackType type) {
         this.type = type;

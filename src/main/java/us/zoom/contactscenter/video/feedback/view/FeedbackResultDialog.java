@@ -21,7 +21,7 @@ import model.FeedbackOption;
 import model.FeedbackSummary;
 
 import us.zoom.contactscenter.R;
-import us.zoom.contactscenter.util.PreferenceUtils;
+import us.zoom.contactscenter.util.PreferenceUtil;
 import us.zoom.contactscenter.video.cmd.CommandManager;
 import us.zoom.contactscenter.video.cmd.PushSurveyCommand;
 import us.zoom.contactscenter.video.feedback.data.FeedbackManager;
@@ -182,7 +182,7 @@ public class FeedbackResultDialog extends FeedbackBaseDialog {
         }
         // The flag is set when the confirmation is shown, not on confirm. After that, taps push
         // directly even if the confirmation was dismissed.
-        if (PreferenceUtils.getBoolean(context, "key_sp_feedback_push_confirm_showed", false)) {
+        if (PreferenceUtil.getBoolean("key_sp_feedback_push_confirm_showed", false)) {
             startPushSurvey();
         } else {
             PushConfirmDialog.show(getActivity(), new PushConfirmDialog.OnConfirmListener() {
@@ -191,7 +191,7 @@ public class FeedbackResultDialog extends FeedbackBaseDialog {
                     startPushSurvey();
                 }
             });
-            PreferenceUtils.putBoolean(context, "key_sp_feedback_push_confirm_showed", true);
+            PreferenceUtil.setBoolean("key_sp_feedback_push_confirm_showed", true);
         }
     }
 

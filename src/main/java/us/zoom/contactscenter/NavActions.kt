@@ -12,15 +12,14 @@ import java.io.Serializable
  */
 class NavActions private constructor() {
     data class ActionGlobalCCChatFragment(val initParams: CCSDKInitParams): NavDirections {
-        override val actionId: Int
-            get() = R.id.action_global_CCChatFragment
+        override fun getActionId(): Int =
+            R.id.action_global_CCChatFragment
 
         /**
          * A new Bundle is built on every read. Keys must match the argument names the destination
          * reads.
          */
-        override val arguments: Bundle
-            get() {
+        override fun getArguments(): Bundle {
                 val  bundle = Bundle()
                 // initParams is stored as Parcelable when possible, otherwise as Serializable
                 if (Parcelable::class.java.isAssignableFrom(CCSDKInitParams::class.java)) {
@@ -37,11 +36,10 @@ class NavActions private constructor() {
     }
 
     data class ActionGlobalCCWaitingRoomFragment(val initParams: CCSDKInitParams, val skipRequestVideo: Boolean = false): NavDirections {
-        override val actionId: Int
-            get() = R.id.action_global_CCWaitingRoomFragment
+        override fun getActionId(): Int =
+            R.id.action_global_CCWaitingRoomFragment
 
-        override val arguments: Bundle
-            get() {
+        override fun getArguments(): Bundle {
                 val  bundle = Bundle()
                 // Stored even when false, so the destination always finds the key.
                 bundle.putBoolean("skipRequestVideo",skipRequestVideo)
@@ -58,11 +56,10 @@ class NavActions private constructor() {
     }
 
     data class ActionGlobalCCVideoFragment(val entryId: String): NavDirections {
-        override val actionId: Int
-            get() = R.id.action_global_CCVideoFragment
+        override fun getActionId(): Int =
+            R.id.action_global_CCVideoFragment
 
-        override val arguments: Bundle
-            get() {
+        override fun getArguments(): Bundle {
                 val  bundle = Bundle()
                 bundle.putString("entryId",entryId)
                 return bundle
