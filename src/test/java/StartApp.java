@@ -559,9 +559,15 @@ public class StartApp {
     }
   }
 
+  private android.widget.Toast lastToast;
+
   private void show(String step) throws Exception {
     Activity top = stack.isEmpty() ? null : stack.peek().get();
     System.out.println("===== " + step + " : " + (top == null ? "(app closed)" : top.getClass().getName()));
+    // A toast shown since the last step, as the phone shows it over the screen.
+    android.widget.Toast toast = org.robolectric.shadows.ShadowToast.getLatestToast();
+    if (toast != null && toast != lastToast) System.out.println("  (toast) " + org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+    lastToast = toast;
     List<View> roots = roots();
     for (View root : roots) {
       List<View> views = new ArrayList<>();
