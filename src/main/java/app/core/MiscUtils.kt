@@ -2,8 +2,11 @@ package app.core
 
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MediatorLiveData
+import android.graphics.Point
+import android.graphics.Rect
 import app.text.TextResult
 import com.google.android.gms.internal.mlkit_vision_text.zzlo
+import com.google.android.gms.internal.mlkit_vision_text.zzr
 import java.util.function.Function
 
 /** Small collection helpers the app calls from Kotlin and Java. */
@@ -11,6 +14,23 @@ object MiscUtils {
     /** The conversion TextResult.Block applies to each of ML Kit's parcelled text lines. */
     @JvmField
     val NO_OP_CALLBACK: Function<zzlo, TextResult.Line> = Function { TextResult.Line(it) }
+
+    /** The box's four corners, clockwise from its top-left, turned by its angle about that corner. */
+    @JvmStatic
+    fun computeRotatedCorners(box: zzr.Box): List<Point> {
+        val radians = Math.toRadians(box.angle.toDouble())
+        val cos = Math.cos(radians)
+        val sin = Math.sin(radians)
+        return listOf(0 to 0, box.width to 0, box.width to box.height, 0 to box.height).map { (x, y) ->
+            Point(box.left + Math.round(x * cos - y * sin).toInt(), box.top + Math.round(x * sin + y * cos).toInt())
+        }
+    }
+
+    /** The smallest upright rectangle that holds every point. */
+    @JvmStatic
+    fun boundingRect(points: List<Point>): Rect {
+        return Rect(points.minOf { it.x }, points.minOf { it.y }, points.maxOf { it.x }, points.maxOf { it.y })
+    }
 
     /** The given elements, in order, as a read-only list. */
     @JvmStatic

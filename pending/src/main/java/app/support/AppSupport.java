@@ -6,62 +6,35 @@ import app.di.OperateBoltResponse;
 import app.di.ShadeState;
 import app.di.ShortVersion;
 
-import app.config2.DescriptorHolder;
-
-import app.core.AppHelpers;
 import app.core.BlockCipherHelper;
-import app.core.CoilImageLoaders;
 import app.core.MiscUtils;
-import app.core.Requirements;
 import app.core.SessionParams;
 import app.core.SettingsHelper;
-
-import app.codec.ByteCodec;
-import app.collections.SmallList;
-import app.descriptors.ClassScopeOwner;
-import app.descriptors.DeviceMapper;
-import app.drawing.DrawTarget;
-import app.encoding.ValueWriter;
-import app.encoding.WriterOutput;
-import app.lookup.LocationInfo;
-import app.lookup.UsageLocation;
-import app.lookup.UsageTracker;
-import app.naming.FqNames;
-import app.names.SymbolName;
-import app.serialization.BuiltinSerializers;
-import app.shortcuts.ShortcutEntry;
-import app.shortcuts.ShortcutListener;
-import app.shortcuts.ShortcutRegistry;
-import app.strings.StringChecks;
 
 import app.text.TextResult;
 
 import android.content.Context;
 import android.content.Intent;
-import android.content.pm.ShortcutInfo;
-import android.content.pm.ShortcutManager;
 import android.os.Build;
-import android.text.TextUtils;
 
+import androidx.compose.ui.graphics.drawscope.DrawScope;
+import androidx.core.content.pm.ShortcutInfoCompat;
+import androidx.core.content.pm.ShortcutManagerCompat;
 import androidx.core.graphics.drawable.IconCompat;
 
 import co.evmeto.database.data.SemanticVersion;
 
 import com.google.android.gms.internal.measurement.l_2;
 import com.google.android.gms.internal.mlkit_vision_text.zzr;
+import com.google.common.base.Strings;
+import com.google.common.base.Supplier;
+import com.google.common.reflect.TypeToken;
+import com.google.gson.internal.ObjectConstructor;
+import com.google.mlkit.vision.text.TextRecognizerOptionsInterface;
 import com.miroro.inhome.data.AppEnvironmentPrefManager;
 
-import app.jvm.JavaTypeCarrier;
-import app.jvm.NullChecks;
-
-import app.resources.ResourceHolder;
-import app.resources.ResourceRegistry;
-import app.resources.ResourceSupplier;
-
-import app.scheduling.SchedulerOptions;
-import app.scheduling.SchedulerQualifiers;
-
 import dagger.android.AndroidInjector;
+import dagger.internal.Preconditions;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.Member;
@@ -72,37 +45,55 @@ import java.util.Collection;
 import java.util.Iterator;
 import java.util.LinkedHashSet;
 import java.util.List;
-import java.util.Map;
 import java.util.NoSuchElementException;
-import java.util.Objects;
+import java.util.function.Function;
 
 import reflect.KCallableOwner;
-import reflect.KDeclaration;
 import reflect.KFunctionInfo;
-import reflect.KTypeInfo;
-
-import reflection.ReflectLookup;
 
 import kotlin.NoWhenBranchMatchedException;
 import kotlin.Result;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.JvmClassMappingKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.KTypeBase;
+import kotlin.reflect.KClass;
+import kotlin.reflect.KType;
+import kotlin.reflect.TypesJVMKt;
 import kotlin.reflect.jvm.internal.KCallableImpl;
 import kotlin.reflect.jvm.internal.KPropertyImpl;
 import kotlin.reflect.jvm.internal.KTypeImpl;
+import kotlin.reflect.jvm.internal.UtilKt;
+import kotlin.reflect.jvm.internal.impl.descriptors.ClassDescriptor;
+import kotlin.reflect.jvm.internal.impl.descriptors.PackageFragmentDescriptor;
+import kotlin.reflect.jvm.internal.impl.incremental.components.LocationInfo;
+import kotlin.reflect.jvm.internal.impl.incremental.components.LookupLocation;
+import kotlin.reflect.jvm.internal.impl.incremental.components.LookupTracker;
 import kotlin.reflect.jvm.internal.impl.incremental.components.Position;
 import kotlin.reflect.jvm.internal.impl.incremental.components.ScopeKind;
+import kotlin.reflect.jvm.internal.impl.name.Name;
+import kotlin.reflect.jvm.internal.impl.resolve.DescriptorUtils;
 import kotlin.reflect.jvm.internal.impl.resolve.scopes.MemberScope;
+import kotlin.reflect.jvm.internal.impl.utils.SmartList;
 
 import kotlinx.serialization.KSerializer;
 import kotlinx.serialization.SerializationException;
+import kotlinx.serialization.SerializersKt;
+import kotlinx.serialization.internal.PrimitivesKt;
+import kotlinx.serialization.modules.SerializersModule;
 
-import app.di2.InjectorHost;
+import app.di2.HasAndroidInjector;
 
+import org.bouncycastle.math.raw.Nat;
+import org.bouncycastle.math.raw.Nat256;
+import org.bson.json.Converter;
 import org.bson.json.StrictCharacterStreamJsonWriter;
+import org.bson.json.StrictJsonWriter;
 
 import proto.runtime.EmptyIterator;
 import proto.runtime.EmptyObjectIterable;
 
-public class AppSupport implements BlockCipherHelper, ValueWriter, ResourceHolder, SchedulerQualifiers, ByteCodec {
+public class AppSupport implements BlockCipherHelper, Converter, Supplier, Function, ObjectConstructor {
     public static AppSupport instance;
     public static final int[] emptyStyleableA = {};
     public static final AppSupport INSTANCE = new AppSupport();
@@ -371,23 +362,23 @@ public class AppSupport implements BlockCipherHelper, ValueWriter, ResourceHolde
     public static final Object[] EMPTY_OBJECTS = new Object[0];
     public static final Iterator EMPTY_ITERATOR = new EmptyIterator();
     public static final Iterable EMPTY_ITERABLE = new EmptyObjectIterable();
-    public static final ByteCodec IDENTITY_CODEC = new AppSupport();
+    public static final BlockCipherHelper IDENTITY_CODEC = new AppSupport();
 
     public AppSupport() {}
 
-    public static void inject(Object target, InjectorHost host) {
-        AndroidInjector<Object> injector = host.injector();
-        Requirements.checkNotNull(injector, "%s.androidInjector() returned null", host.getClass());
+    public static void inject(Object target, HasAndroidInjector host) {
+        AndroidInjector<Object> injector = host.androidInjector();
+        Preconditions.checkNotNull(injector, "%s.androidInjector() returned null", host.getClass());
         injector.inject(target);
     }
 
-    public static final SmallList filterNotEmptyScopes(Iterable scopes) {
-        SmallList typeConstructorScopes = new SmallList<>();
+    public static final SmartList filterNotEmptyScopes(Iterable scopes) {
+        SmartList typeConstructorScopes = new SmartList<>();
         Iterator it = scopes.iterator();
         while (it.hasNext()) {
             Object element = it.next();
             MemberScope next = (MemberScope) element;
-            if (next != null && next != MemberScope.a_2.b) {
+            if (next != null && next != MemberScope.Empty.INSTANCE) {
                 typeConstructorScopes.add(element);
             }
         }
@@ -405,14 +396,14 @@ public class AppSupport implements BlockCipherHelper, ValueWriter, ResourceHolde
         return false;
     }
 
-    public void drawUnsupported(DrawTarget drawScope, float start, float sweep, float strokeCenter) {
+    public void drawUnsupported(DrawScope drawScope, float start, float sweep, float strokeCenter) {
         throw null;
     }
 
     // Multiplies two 17-word field elements and reduces the product into z.
     public static void fieldMultiply(int[] a, int[] b, int[] z) {
         int[] tt = new int[33];
-        DescriptorHolder.mul(a, b, tt);
+        Nat256.mul(a, b, tt);
         long b0 = b[8] & 4294967295L;
         long b1 = b[9] & 4294967295L;
         long b2 = b[10] & 4294967295L;
@@ -469,17 +460,17 @@ public class AppSupport implements BlockCipherHelper, ValueWriter, ResourceHolde
             tt[t] = (int) c;
             tt[8 + w] = (int) (c >>> 32);
         }
-        int tMsw = DescriptorHolder.addToEachOther(tt, 8, tt, 16);
-        int msbLow = DescriptorHolder.addToWithCarry(tt, 0, tt, 8, 0) + tMsw;
-        msbLow = DescriptorHolder.addToWithCarry(tt, 24, tt, 16, msbLow) + tMsw;
+        int tMsw = Nat256.addToEachOther(tt, 8, tt, 16);
+        int msbLow = Nat256.addTo(tt, 0, tt, 8, 0) + tMsw;
+        msbLow = Nat256.addTo(tt, 24, tt, 16, msbLow) + tMsw;
         int[] aDiff = new int[8];
         int[] bDiff = new int[8];
-        int aSign = DescriptorHolder.diff(a, 8, a, 0, aDiff, 0);
-        int bSign = DescriptorHolder.diff(b, 8, b, 0, bDiff, 0);
+        boolean aSign = Nat256.diff(a, 8, a, 0, aDiff, 0);
+        boolean bSign = Nat256.diff(b, 8, b, 0, bDiff, 0);
         int[] diffProduct = new int[16];
-        DescriptorHolder.mul(aDiff, bDiff, diffProduct);
-        msbLow += aSign != bSign ? DescriptorHolder.addToAt(16, diffProduct, 0, tt, 8) : DescriptorHolder.subFromAt(16, diffProduct, 0, tt, 8);
-        DescriptorHolder.addWordAt(32, msbLow, tt, 24);
+        Nat256.mul(aDiff, bDiff, diffProduct);
+        msbLow += aSign != bSign ? Nat.addTo(16, diffProduct, 0, tt, 8) : Nat.subFrom(16, diffProduct, 0, tt, 8);
+        Nat.addWordAt(32, msbLow, tt, 24);
         long a16 = a[16] & 4294967295L;
         long b16 = b[16] & 4294967295L;
         int i = 0;
@@ -496,45 +487,45 @@ public class AppSupport implements BlockCipherHelper, ValueWriter, ResourceHolde
     }
 
     public static final boolean isNonSafeMethod(String method) {
-        NullChecks.requireParam(method, "method");
-        return !NullChecks.areEqual(method, "GET") && !NullChecks.areEqual(method, "HEAD");
+        Intrinsics.checkNotNullParameter(method, "method");
+        return !Intrinsics.areEqual(method, "GET") && !Intrinsics.areEqual(method, "HEAD");
     }
 
-    public static final void reportClassifierUsage(UsageTracker reportLevel, UsageLocation location, ClassScopeOwner scopeOwner, SymbolName name) {
-        NullChecks.requireParam(reportLevel, "<this>");
-        NullChecks.requireParam(scopeOwner, "scopeOwner");
-        if (reportLevel == UsageTracker.NoOp.INSTANCE) {
+    public static final void reportClassifierUsage(LookupTracker reportLevel, LookupLocation location, ClassDescriptor scopeOwner, Name name) {
+        Intrinsics.checkNotNullParameter(reportLevel, "<this>");
+        Intrinsics.checkNotNullParameter(scopeOwner, "scopeOwner");
+        if (reportLevel == LookupTracker.DO_NOTHING.INSTANCE) {
             return;
         }
         LocationInfo position = location.getLocation();
         if (position == null) {
             return;
         }
-        Position position2 = reportLevel.requiresPosition() ? position.getPosition() : Position.c;
+        Position position2 = reportLevel.getRequiresPosition() ? position.getPosition() : Position.Companion.getNO_POSITION();
         String filePath = position.getFilePath();
-        String scopeFqName = FqNames.fqNameOf(scopeOwner).asString();
-        NullChecks.requireValue(scopeFqName, "getFqName(scopeOwner).asString()");
+        String scopeFqName = DescriptorUtils.getFqName(scopeOwner).asString();
+        Intrinsics.checkNotNullExpressionValue(scopeFqName, "getFqName(scopeOwner).asString()");
         ScopeKind scopeKind = ScopeKind.CLASSIFIER;
         String asString = name.asString();
-        NullChecks.requireValue(asString, "name.asString()");
+        Intrinsics.checkNotNullExpressionValue(asString, "name.asString()");
         reportLevel.record(filePath, position2, scopeFqName, scopeKind, asString);
     }
 
-    public static final void reportPackageUsage(UsageTracker reportLevel, UsageLocation location, DeviceMapper scopeOwner, SymbolName name) {
-        NullChecks.requireParam(reportLevel, "<this>");
-        NullChecks.requireParam(scopeOwner, "scopeOwner");
+    public static final void reportPackageUsage(LookupTracker reportLevel, LookupLocation location, PackageFragmentDescriptor scopeOwner, Name name) {
+        Intrinsics.checkNotNullParameter(reportLevel, "<this>");
+        Intrinsics.checkNotNullParameter(scopeOwner, "scopeOwner");
         String scopeFqName = scopeOwner.getFqName().asString();
-        NullChecks.requireValue(scopeFqName, "scopeOwner.fqName.asString()");
+        Intrinsics.checkNotNullExpressionValue(scopeFqName, "scopeOwner.fqName.asString()");
         String asString = name.asString();
-        NullChecks.requireValue(asString, "name.asString()");
-        if (reportLevel == UsageTracker.NoOp.INSTANCE) {
+        Intrinsics.checkNotNullExpressionValue(asString, "name.asString()");
+        if (reportLevel == LookupTracker.DO_NOTHING.INSTANCE) {
             return;
         }
         LocationInfo position = location.getLocation();
         if (position == null) {
             return;
         }
-        Position position2 = reportLevel.requiresPosition() ? position.getPosition() : Position.c;
+        Position position2 = reportLevel.getRequiresPosition() ? position.getPosition() : Position.Companion.getNO_POSITION();
         reportLevel.record(position.getFilePath(), position2, scopeFqName, ScopeKind.PACKAGE, asString);
     }
 
@@ -548,53 +539,52 @@ public class AppSupport implements BlockCipherHelper, ValueWriter, ResourceHolde
             t1 = t0;
         }
         t1 = (t1 << -9 >>> 23) + (z16 >>> 9);
-        t1 += DescriptorHolder.addTo(16, z, r);
-        r[16] = t1 > 511 || (t1 == 511 && DescriptorHolder.isEqual(16, r, emptyStyleableA)) ? DescriptorHolder.increment(16, r) + t1 & 511 : t1;
+        t1 += Nat.addTo(16, z, r);
+        r[16] = t1 > 511 || (t1 == 511 && Nat.eq(16, r, emptyStyleableA)) ? Nat.inc(16, r) + t1 & 511 : t1;
     }
 
     public static void reduceFieldOnce(int[] r) {
         int r16 = r[16];
         int x16 = r16 >>> 9;
-        int cc = DescriptorHolder.addWordTo(16, x16, r) + (r16 & 511);
-        r[16] = cc > 511 || (cc == 511 && DescriptorHolder.isEqual(16, r, emptyStyleableA)) ? (DescriptorHolder.increment(16, r) + cc) & 511 : cc;
+        int cc = Nat.addWordTo(16, x16, r) + (r16 & 511);
+        r[16] = cc > 511 || (cc == 511 && Nat.eq(16, r, emptyStyleableA)) ? (Nat.inc(16, r) + cc) & 511 : cc;
     }
 
-    public static final KSerializer serializerForClass(DescriptorHolder holder, KDeclaration kClass,
+    public static final KSerializer serializerForClass(SerializersModule holder, KClass kClass,
                                                       List typeArgumentsSerializers) {
-        NullChecks.requireParam(holder, "<this>");
-        NullChecks.requireParam(kClass, "kClass");
-        NullChecks.requireParam(typeArgumentsSerializers, "typeArgumentsSerializers");
-        KSerializer builtinSerializer = MiscUtils.resolveSerializer(kClass);
+        Intrinsics.checkNotNullParameter(holder, "<this>");
+        Intrinsics.checkNotNullParameter(kClass, "kClass");
+        Intrinsics.checkNotNullParameter(typeArgumentsSerializers, "typeArgumentsSerializers");
+        KSerializer builtinSerializer = SerializersKt.serializerOrNull(kClass);
         if (builtinSerializer != null) {
             return builtinSerializer;
         }
 
-        Map objectSerializer = BuiltinSerializers.serializersByClass;
-        builtinSerializer = (KSerializer) objectSerializer.get(kClass);
+        builtinSerializer = PrimitivesKt.builtinSerializerOrNull(kClass);
 
         if (builtinSerializer != null) {
             return builtinSerializer;
         }
-        return holder.contextualSerializer(kClass, typeArgumentsSerializers);
+        return holder.getContextual(kClass, typeArgumentsSerializers);
     }
 
-    public static final KSerializer serializerOrThrow(DescriptorHolder holder, Type type) {
-        NullChecks.requireParam(holder, "<this>");
-        KSerializer serializer = CoilImageLoaders.serializerForType(holder, type, true);
+    public static final KSerializer serializerOrThrow(SerializersModule holder, Type type) {
+        Intrinsics.checkNotNullParameter(holder, "<this>");
+        KSerializer serializer = SerializersKt.serializer(holder, type);
         if (serializer != null) {
             return serializer;
         }
-        KDeclaration kClass = CoilImageLoaders.classForType(type);
-        NullChecks.requireParam(kClass, "<this>");
+        KClass kClass = JvmClassMappingKt.getKotlinClass(TypeToken.of(type).getRawType());
+        Intrinsics.checkNotNullParameter(kClass, "<this>");
         throw new SerializationException(SettingsHelper.startBuilder("Serializer for class '")
             .append((Object) kClass.getQualifiedName())
             .append("' is not found.\nMark the class as @Serializable or provide the serializer explicitly.")
             .toString());
     }
 
-    public static final KSerializer serializerOrNull(DescriptorHolder holder, Type type) {
-        NullChecks.requireParam(holder, "<this>");
-        KSerializer serializer = CoilImageLoaders.serializerForType(holder, type, false);
+    public static final KSerializer serializerOrNull(SerializersModule holder, Type type) {
+        Intrinsics.checkNotNullParameter(holder, "<this>");
+        KSerializer serializer = SerializersKt.serializerOrNull(holder, type);
         return serializer;
     }
 
@@ -605,7 +595,7 @@ public class AppSupport implements BlockCipherHelper, ValueWriter, ResourceHolde
     }
 
     public static void fieldSubtract(int[] a, int[] b, int[] z) {
-        int msbLow = DescriptorHolder.sub(16, a, b, z);
+        int msbLow = Nat.sub(16, a, b, z);
         msbLow += a[16] - b[16];
 
         if (msbLow < 0) {
@@ -632,91 +622,40 @@ public class AppSupport implements BlockCipherHelper, ValueWriter, ResourceHolde
     }
 
     @Override
-    public Object convert(Object input) {
+    public Object apply(Object input) {
         zzr message = (zzr) input;
         List rotatedCorners = MiscUtils.computeRotatedCorners(message.b);
-        return new TextResult.Element(StringChecks.isNullOrEmpty(message.d) ? "" : message.d,
+        return new TextResult.Element(Strings.isNullOrEmpty(message.d) ? "" : message.d,
                 MiscUtils.boundingRect(rotatedCorners),
                 rotatedCorners,
-                StringChecks.isNullOrEmpty(message.f) ? "" : message.f);
+                Strings.isNullOrEmpty(message.f) ? "" : message.f);
     }
 
     @Override
-    public void writeBoolean(Object value, WriterOutput output) {
+    public void convert(Object value, StrictJsonWriter output) {
         boolean booleanValue = (Boolean) value;
         ((StrictCharacterStreamJsonWriter) output).writeBoolean(booleanValue);
     }
 
     public static final void updateEnvironmentShortcut(Context context, AppEnvironmentPrefManager.UserProvidedEnvironment env) {
-        NullChecks.requireParam(context, "context");
-        ArrayList shortcuts = (ArrayList) ShortcutRegistry.getShortcuts(context);
-        Iterator<ShortcutEntry> it = shortcuts.iterator();
+        Intrinsics.checkNotNullParameter(context, "context");
+        List<ShortcutInfoCompat> shortcuts = ShortcutManagerCompat.getDynamicShortcuts(context);
+        Iterator<ShortcutInfoCompat> it = shortcuts.iterator();
         while (true) {
             if (!it.hasNext()) {
                 throw new NoSuchElementException("Collection contains no element matching the predicate.");
             } else {
-                ShortcutEntry shortcutInfoCompat = it.next();
-                if (NullChecks.areEqual(shortcutInfoCompat.id, "shortcut_change_env")) {
-                    ShortcutEntry shortcutInfoCompat2 = new ShortcutEntry();
-                    shortcutInfoCompat2.context = context;
-                    shortcutInfoCompat2.id = "shortcut_change_env";
-                    shortcutInfoCompat2.longLabel = environmentLabel(env);
-                    shortcutInfoCompat2.shortLabel = environmentLabel(env);
-                    Intent[] intentArr = shortcutInfoCompat.intents;
-                    shortcutInfoCompat2.intents = new Intent[]{intentArr[intentArr.length - 1]};
-                    shortcutInfoCompat2.icon = IconCompat.createWithResource(context, com.miroro.inhome.R.drawable.ic_app_icon);
-                    if (TextUtils.isEmpty(shortcutInfoCompat2.shortLabel)) {
-                        throw new IllegalArgumentException("Shortcut must have a non-empty label");
-                    }
-                    Intent[] intentArr2 = shortcutInfoCompat2.intents;
-                    if (intentArr2 == null || intentArr2.length == 0) {
-                        throw new IllegalArgumentException("Shortcut must have an intent");
-                    }
-
-                    List shortcutInfoCompatList = MiscUtils.singletonListOf(shortcutInfoCompat2);
-
-                    Iterator it2;
-                    if (Build.VERSION.SDK_INT <= 31) {
-                        shortcutInfoCompatList = new ArrayList((Collection) shortcutInfoCompatList);
-                        it2 = shortcutInfoCompatList.iterator();
-                        while (it2.hasNext()) {
-                            ShortcutEntry data = (ShortcutEntry) it2.next();
-                            Objects.requireNonNull(data);
-                        }
-                    }
-
-                    if (Build.VERSION.SDK_INT <= 29) {
-                        it2 = new ArrayList(shortcutInfoCompatList).iterator();
-
-                        while (it2.hasNext()) {
-                            shortcutInfoCompat = (ShortcutEntry) it2.next();
-                            if (!ShortcutRegistry.prepareIcon(context, shortcutInfoCompat)) {
-                                shortcutInfoCompatList.remove(shortcutInfoCompat);
-                            }
-                        }
-                    }
-
-                    if (Build.VERSION.SDK_INT >= 25) {
-                        ArrayList<ShortcutInfo> shortcutInfoList = new ArrayList<>();
-                        it2 = shortcutInfoCompatList.iterator();
-
-                        while (it2.hasNext()) {
-                            shortcutInfoCompat = (ShortcutEntry) it2.next();
-                            shortcutInfoList.add(shortcutInfoCompat.toShortcutInfo());
-                        }
-
-                        if (!context.getSystemService(ShortcutManager.class).updateShortcuts(shortcutInfoList)) {
-                            return;
-                        }
-                    }
-                    ShortcutRegistry.getSaver(context).addShortcuts(shortcutInfoCompatList);
-
-                    it2 = ShortcutRegistry.getListeners(context).iterator();
-
-                    while (it2.hasNext()) {
-                        ShortcutListener pinnedShortcut = (ShortcutListener) it2.next();
-                        Objects.requireNonNull(pinnedShortcut);
-                    }
+                ShortcutInfoCompat shortcutInfoCompat = it.next();
+                if (Intrinsics.areEqual(shortcutInfoCompat.getId(), "shortcut_change_env")) {
+                    Intent[] intentArr = shortcutInfoCompat.getIntents();
+                    // build() refuses an empty label or no intent; updateShortcuts saves and notifies.
+                    ShortcutInfoCompat shortcutInfoCompat2 = new ShortcutInfoCompat.Builder(context, "shortcut_change_env")
+                            .setLongLabel(environmentLabel(env))
+                            .setShortLabel(environmentLabel(env))
+                            .setIntents(new Intent[]{intentArr[intentArr.length - 1]})
+                            .setIcon(IconCompat.createWithResource(context, com.miroro.inhome.R.drawable.ic_app_icon))
+                            .build();
+                    ShortcutManagerCompat.updateShortcuts(context, CollectionsKt.listOf(shortcutInfoCompat2));
                     return;
                 }
             }
@@ -734,12 +673,12 @@ public class AppSupport implements BlockCipherHelper, ValueWriter, ResourceHolde
     }
 
     public static final FirmwareVersion toVersionModel(SemanticVersion semVer) {
-        Integer build = semVer.build;
-        return new FirmwareVersion(semVer.major, semVer.minor, semVer.patch, build != null ? (int) build : 0);
+        Integer build = semVer.getBuild();
+        return new FirmwareVersion(semVer.getMajor(), semVer.getMinor(), semVer.getPatch(), build != null ? (int) build : 0);
     }
 
     public static final FirmwareVersion toVersionModelFromNetwork(co.evmeto.network.server.data.SemanticVersion network) {
-        return new FirmwareVersion(network.major, network.minor, network.patch, network.revision);
+        return new FirmwareVersion(network.getMajor(), network.getMinor(), network.getPatch(), network.getRevision());
     }
 
     public static final DeviceType toVersionState(ShadeState model) {
@@ -762,9 +701,9 @@ public class AppSupport implements BlockCipherHelper, ValueWriter, ResourceHolde
     }
 
     public static void fieldAdd(int[] a, int[] b, int[] z) {
-        int msbLow = DescriptorHolder.add(16, a, b, z);
+        int msbLow = Nat.add(16, a, b, z);
         msbLow += a[16] + b[16];
-        z[16] = msbLow > 511 || (msbLow == 511 && DescriptorHolder.isEqual(16, z, emptyStyleableA)) ? DescriptorHolder.increment(16, z) + msbLow & 511 : msbLow;
+        z[16] = msbLow > 511 || (msbLow == 511 && Nat.eq(16, z, emptyStyleableA)) ? Nat.inc(16, z) + msbLow & 511 : msbLow;
     }
 
     public static int binarySearchInts(int[] keys, int length, int key) {
@@ -806,7 +745,7 @@ public class AppSupport implements BlockCipherHelper, ValueWriter, ResourceHolde
     }
 
     public static final Collection unionCollections(Collection collection, Collection collection2) {
-        NullChecks.requireParam(collection2, "collection");
+        Intrinsics.checkNotNullParameter(collection2, "collection");
         if (collection2.isEmpty()) {
             return collection;
         }
@@ -823,7 +762,7 @@ public class AppSupport implements BlockCipherHelper, ValueWriter, ResourceHolde
     }
 
     public static final Object createFailure(Throwable exception) {
-        NullChecks.requireParam(exception, "exception");
+        Intrinsics.checkNotNullParameter(exception, "exception");
         return new Result.Failure(exception);
     }
 
@@ -832,26 +771,26 @@ public class AppSupport implements BlockCipherHelper, ValueWriter, ResourceHolde
     }
 
     public static final Field getJavaField(KCallableOwner kCallableOwner) {
-        NullChecks.requireParam(kCallableOwner, "<this>");
-        KPropertyImpl<?> kPropertyImpl = ReflectLookup.asPropertyImpl(kCallableOwner);
-        Field javaField = kPropertyImpl == null ? null : kPropertyImpl.H();
+        Intrinsics.checkNotNullParameter(kCallableOwner, "<this>");
+        KPropertyImpl<?> kPropertyImpl = UtilKt.asKPropertyImpl(kCallableOwner);
+        Field javaField = kPropertyImpl == null ? null : kPropertyImpl.getJavaField();
         return javaField;
     }
 
     public static final Method getJavaMethod(KFunctionInfo kFunctionInfo) {
-        NullChecks.requireParam(kFunctionInfo, "<this>");
-        KCallableImpl<?> kCallableImpl = ReflectLookup.asCallableImpl(kFunctionInfo);
-        Member member = kCallableImpl == null ? null : kCallableImpl.y().b();
+        Intrinsics.checkNotNullParameter(kFunctionInfo, "<this>");
+        KCallableImpl<?> kCallableImpl = UtilKt.asKCallableImpl(kFunctionInfo);
+        Member member = kCallableImpl == null ? null : kCallableImpl.getCaller().getMember();
         Method javaMethod = member instanceof Method ? (Method) member : null;
         return javaMethod;
     }
 
-    public static final Type getJavaType(KTypeInfo kType) {
-        NullChecks.requireParam(kType, "<this>");
+    public static final Type getJavaType(KType kType) {
+        Intrinsics.checkNotNullParameter(kType, "<this>");
         KTypeImpl kTypeImpl = (KTypeImpl) kType;
-        Type javaType = kTypeImpl.d();
+        Type javaType = kTypeImpl.getJavaType();
         if (javaType == null) {
-            javaType = kType instanceof JavaTypeCarrier && (javaType = ((JavaTypeCarrier) kType).javaType()) != null ? javaType : kotlin.reflect.a_2.b(kType, false);
+            javaType = kType instanceof KTypeBase && (javaType = ((KTypeBase) kType).getJavaType()) != null ? javaType : TypesJVMKt.getJavaType(kType);
         }
 
         return javaType;
@@ -862,17 +801,16 @@ public class AppSupport implements BlockCipherHelper, ValueWriter, ResourceHolde
     }
 
     @Override
-    public Object create() {
+    public Object construct() {
         return new ArrayList<>();
     }
 
     @Override
     public Object get() {
-        ResourceRegistry registry = ResourceSupplier.registry;
         return l_2.b.v().x();
     }
 
-    public AppSupport(SchedulerOptions options) {}
+    public AppSupport(TextRecognizerOptionsInterface options) {}
 
     public static int roundUpTo4(int count) {
         return roundUpToSize(count * 4) / 4;
@@ -896,18 +834,18 @@ public class AppSupport implements BlockCipherHelper, ValueWriter, ResourceHolde
     }
 
     @Override
-    public byte[] encode(byte[] bytes) {
+    public byte[] encrypt(byte[] bytes) {
         return bytes;
     }
 
     @Override
-    public byte[] decode(byte[] bytes) {
+    public byte[] decrypt(byte[] bytes) {
         return bytes;
     }
 
     // Squares a 17-word element into a 33-word product without reducing it.
     public static void fieldSquareWide(int[] x, int[] xx) {
-        DescriptorHolder.square(x, xx);
+        Nat256.square(x, xx);
         long x0 = x[8] & 4294967295L;
         int j = 16;
         int prev = 0;
@@ -934,7 +872,7 @@ public class AppSupport implements BlockCipherHelper, ValueWriter, ResourceHolde
         int lo2 = (int) col18;
         xx[18] = lo1 >>> 31 | lo2 << 1;
 
-        long p21 = AppHelpers.computeLongOffset(x2, x1, col18 >>> 32, zz19);
+        long p21 = x2 * x1 + (col18 >>> 32) + (zz19);
         long acc20 = zz20 + (p21 >>> 32);
         long x3 = x[11] & 4294967295L;
         long acc21 = (xx[21] & 4294967295L) + (acc20 >>> 32);
@@ -943,8 +881,8 @@ public class AppSupport implements BlockCipherHelper, ValueWriter, ResourceHolde
         int lo3 = (int) col19;
         xx[19] = lo2 >>> 31 | lo3 << 1;
 
-        long p31 = AppHelpers.computeLongOffset(x3, x1, col19 >>> 32, acc20 & 4294967295L);
-        long p32 = AppHelpers.computeLongOffset(x3, x2, p31 >>> 32, acc21 & 4294967295L);
+        long p31 = x3 * x1 + (col19 >>> 32) + (acc20 & 4294967295L);
+        long p32 = x3 * x2 + (p31 >>> 32) + (acc21 & 4294967295L);
         long acc22 = (zz22 & 4294967295L) + (acc21 >>> 32) + (p32 >>> 32);
         long x4 = x[12] & 4294967295L;
         long acc23 = (xx[23] & 4294967295L) + (acc22 >>> 32);
@@ -953,9 +891,9 @@ public class AppSupport implements BlockCipherHelper, ValueWriter, ResourceHolde
         int lo4 = (int) col20;
         xx[20] = lo3 >>> 31 | lo4 << 1;
 
-        long p41 = AppHelpers.computeLongOffset(x4, x1, col20 >>> 32, p32 & 4294967295L);
-        long p42 = AppHelpers.computeLongOffset(x4, x2, p41 >>> 32, acc22 & 4294967295L);
-        long p43 = AppHelpers.computeLongOffset(x4, x3, p42 >>> 32, acc23 & 4294967295L);
+        long p41 = x4 * x1 + (col20 >>> 32) + (p32 & 4294967295L);
+        long p42 = x4 * x2 + (p41 >>> 32) + (acc22 & 4294967295L);
+        long p43 = x4 * x3 + (p42 >>> 32) + (acc23 & 4294967295L);
         long acc24 = zz24 + (p43 >>> 32);
         long x5 = x[13] & 4294967295L;
         long acc25 = (xx[25] & 4294967295L) + (acc24 >>> 32);
@@ -964,10 +902,10 @@ public class AppSupport implements BlockCipherHelper, ValueWriter, ResourceHolde
         int lo5 = (int) col21;
         xx[21] = lo4 >>> 31 | lo5 << 1;
 
-        long p51 = AppHelpers.computeLongOffset(x5, x1, col21 >>> 32, p42 & 4294967295L);
-        long p52 = AppHelpers.computeLongOffset(x5, x2, p51 >>> 32, p43 & 4294967295L);
-        long p53 = AppHelpers.computeLongOffset(x5, x3, p52 >>> 32, acc24 & 4294967295L);
-        long p54 = AppHelpers.computeLongOffset(x5, x4, p53 >>> 32, acc25 & 4294967295L);
+        long p51 = x5 * x1 + (col21 >>> 32) + (p42 & 4294967295L);
+        long p52 = x5 * x2 + (p51 >>> 32) + (p43 & 4294967295L);
+        long p53 = x5 * x3 + (p52 >>> 32) + (acc24 & 4294967295L);
+        long p54 = x5 * x4 + (p53 >>> 32) + (acc25 & 4294967295L);
         long acc26 = zz26 + (p54 >>> 32);
         long x6 = x[14] & 4294967295L;
         long acc27 = (xx[27] & 4294967295L) + (acc26 >>> 32);
@@ -976,11 +914,11 @@ public class AppSupport implements BlockCipherHelper, ValueWriter, ResourceHolde
         int lo6 = (int) col22;
         xx[22] = lo5 >>> 31 | lo6 << 1;
 
-        long p61 = AppHelpers.computeLongOffset(x6, x1, col22 >>> 32, p52 & 4294967295L);
-        long p62 = AppHelpers.computeLongOffset(x6, x2, p61 >>> 32, p53 & 4294967295L);
-        long p63 = AppHelpers.computeLongOffset(x6, x3, p62 >>> 32, p54 & 4294967295L);
-        long p64 = AppHelpers.computeLongOffset(x6, x4, p63 >>> 32, acc26 & 4294967295L);
-        long p65 = AppHelpers.computeLongOffset(x6, x5, p64 >>> 32, acc27 & 4294967295L);
+        long p61 = x6 * x1 + (col22 >>> 32) + (p52 & 4294967295L);
+        long p62 = x6 * x2 + (p61 >>> 32) + (p53 & 4294967295L);
+        long p63 = x6 * x3 + (p62 >>> 32) + (p54 & 4294967295L);
+        long p64 = x6 * x4 + (p63 >>> 32) + (acc26 & 4294967295L);
+        long p65 = x6 * x5 + (p64 >>> 32) + (acc27 & 4294967295L);
         long acc28 = zz28 + (p65 >>> 32);
         long x7 = x[15] & 4294967295L;
         long acc29 = (xx[29] & 4294967295L) + (acc28 >>> 32);
@@ -989,12 +927,12 @@ public class AppSupport implements BlockCipherHelper, ValueWriter, ResourceHolde
         int lo7 = (int) col23;
         xx[23] = lo6 >>> 31 | lo7 << 1;
 
-        long p71 = AppHelpers.computeLongOffset(x7, x1, col23 >>> 32, p62 & 4294967295L);
-        long p72 = AppHelpers.computeLongOffset(x7, x2, p71 >>> 32, p63 & 4294967295L);
-        long p73 = AppHelpers.computeLongOffset(x7, x3, p72 >>> 32, p64 & 4294967295L);
-        long p74 = AppHelpers.computeLongOffset(x7, x4, p73 >>> 32, p65 & 4294967295L);
-        long p75 = AppHelpers.computeLongOffset(x7, x5, p74 >>> 32, acc28 & 4294967295L);
-        long p76 = AppHelpers.computeLongOffset(x7, x6, p75 >>> 32, acc29 & 4294967295L);
+        long p71 = x7 * x1 + (col23 >>> 32) + (p62 & 4294967295L);
+        long p72 = x7 * x2 + (p71 >>> 32) + (p63 & 4294967295L);
+        long p73 = x7 * x3 + (p72 >>> 32) + (p64 & 4294967295L);
+        long p74 = x7 * x4 + (p73 >>> 32) + (p65 & 4294967295L);
+        long p75 = x7 * x5 + (p74 >>> 32) + (acc28 & 4294967295L);
+        long p76 = x7 * x6 + (p75 >>> 32) + (acc29 & 4294967295L);
         long acc30 = zz30 + (p76 >>> 32);
 
         int lo8 = (int) p71;
@@ -1013,14 +951,14 @@ public class AppSupport implements BlockCipherHelper, ValueWriter, ResourceHolde
         xx[30] = lo13 >>> 31 | lo14 << 1;
         xx[31] = lo14 >>> 31 | xx[31] + (int) (acc30 >>> 32) << 1;
 
-        int tMsw = DescriptorHolder.addToEachOther(xx, 8, xx, 16);
-        int msbLow = DescriptorHolder.addToWithCarry(xx, 24, xx, 16, DescriptorHolder.addToWithCarry(xx, 0, xx, 8, 0) + tMsw) + tMsw;
+        int tMsw = Nat256.addToEachOther(xx, 8, xx, 16);
+        int msbLow = Nat256.addTo(xx, 24, xx, 16, Nat256.addTo(xx, 0, xx, 8, 0) + tMsw) + tMsw;
 
         int[] xDiff = new int[8];
-        DescriptorHolder.diff(x, 8, x, 0, xDiff, 0);
+        Nat256.diff(x, 8, x, 0, xDiff, 0);
         int[] diffSquare = new int[16];
-        DescriptorHolder.square(xDiff, diffSquare);
-        DescriptorHolder.addWordAt(32, DescriptorHolder.subFromAt(16, diffSquare, 0, xx, 8) + msbLow, xx, 24);
+        Nat256.square(xDiff, diffSquare);
+        Nat.addWordAt(32, Nat.subFrom(16, diffSquare, 0, xx, 8) + msbLow, xx, 24);
 
         int x16 = x[16];
         long x16Twice = x16 << 1 & 4294967295L;

@@ -13,6 +13,6 @@ public final class EmptyObjectIterable
   @Override
   public final Iterator<Object> iterator()
   {
-    return AppSupport.emptyIterator;
+    return AppSupport.EMPTY_ITERATOR;
   }
 }

@@ -18,5 +18,9 @@ public final class l_2 {
         public Object D() {
             return null;
         }
+
+        public Object x() {
+            return null;
+        }
     }
 }
