@@ -4,6 +4,9 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MediatorLiveData
 import android.graphics.Point
 import android.graphics.Rect
+import co.evmeto.bluetooth.BluetoothRequestException
+import io.reactivex.rxjava3.core.Completable
+import no.nordicsemi.android.ble.Request
 import app.text.TextResult
 import com.google.android.gms.internal.mlkit_vision_text.zzlo
 import com.google.android.gms.internal.mlkit_vision_text.zzr
@@ -30,6 +33,14 @@ object MiscUtils {
     @JvmStatic
     fun boundingRect(points: List<Point>): Rect {
         return Rect(points.minOf { it.x }, points.minOf { it.y }, points.maxOf { it.x }, points.maxOf { it.y })
+    }
+
+    /** A BLE request as a Completable: enqueued on subscribe, its failure a [BluetoothRequestException]. */
+    @JvmStatic
+    fun completableFromRequest(request: Request): Completable = Completable.create { emitter ->
+        request.done { emitter.onComplete() }
+            .fail { _, status -> emitter.tryOnError(BluetoothRequestException(request, status, null, 4)) }
+            .enqueue()
     }
 
     /** The given elements, in order, as a read-only list. */
