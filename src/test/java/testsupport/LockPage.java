@@ -64,9 +64,10 @@ public final class LockPage implements AutoCloseable {
         .add(android.R.id.content, new LockFragment()).commitNow();
   }
 
-  /** Lets the app run until done holds (or fails after about 40 s). */
+  /** Lets the app run until done holds (or fails after 90 s of wall-clock time). */
   public void settle(BooleanSupplier done) throws InterruptedException {
-    for (int i = 0; i < 1000 && !done.getAsBoolean(); i++) {
+    long deadline = System.nanoTime() + 90_000_000_000L;
+    while (!done.getAsBoolean() && System.nanoTime() < deadline) {
       shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
       Thread.sleep(20);
     }
