@@ -20,6 +20,7 @@ import java.nio.ByteOrder;
 import java.nio.charset.StandardCharsets;
 import java.util.Arrays;
 import java.util.Map;
+import java.util.UUID;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.annotation.RealObject;
@@ -53,17 +54,22 @@ public class StandInBridgeGatt extends ShadowBluetoothGatt {
         Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_CONNECT);
     BluetoothDevice device = adapter.getRemoteDevice(address);
     shadowOf(device).setName(name);
-    // its advertisement: the setup service's UUID (128-bit, little-endian) and its name
+    advertise(device, StandInBridge.Companion.getSERVICE(), name);
+    return bridge;
+  }
+
+  /** Adds the device's advertisement to the app's scans: its service's UUID (128-bit, little-endian) and its name. */
+  static void advertise(BluetoothDevice device, UUID service, String name) {
     byte[] nameBytes = name.getBytes(StandardCharsets.UTF_8);
     ByteBuffer ad = ByteBuffer.allocate(20 + nameBytes.length).order(ByteOrder.LITTLE_ENDIAN);
     ad.put((byte) 17).put((byte) 0x07)
-        .putLong(StandInBridge.Companion.getSERVICE().getLeastSignificantBits())
-        .putLong(StandInBridge.Companion.getSERVICE().getMostSignificantBits());
+        .putLong(service.getLeastSignificantBits())
+        .putLong(service.getMostSignificantBits());
     ad.put((byte) (nameBytes.length + 1)).put((byte) 0x09).put(nameBytes);
     ScanRecord record = ReflectionHelpers.callStaticMethod(ScanRecord.class, "parseFromBytes",
         ReflectionHelpers.ClassParameter.from(byte[].class, ad.array()));
-    shadowOf(adapter.getBluetoothLeScanner()).addScanResult(new ScanResult(device, record, -50, 0));
-    return bridge;
+    shadowOf(BluetoothAdapter.getDefaultAdapter().getBluetoothLeScanner())
+        .addScanResult(new ScanResult(device, record, -50, 0));
   }
 
   private StandInBridge bridge() {

@@ -9,22 +9,16 @@ import android.bluetooth.BluetoothDevice;
 import android.bluetooth.BluetoothGatt;
 import android.bluetooth.BluetoothGattCallback;
 import android.bluetooth.BluetoothGattCharacteristic;
-import android.bluetooth.le.ScanRecord;
-import android.bluetooth.le.ScanResult;
 import android.content.Context;
 import android.content.pm.PackageManager;
 import android.location.LocationManager;
 import android.os.Handler;
 import android.os.Looper;
 import devices.StandInLock;
-import java.nio.ByteBuffer;
-import java.nio.ByteOrder;
-import java.nio.charset.StandardCharsets;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.annotation.RealObject;
 import org.robolectric.shadows.ShadowBluetoothGatt;
-import org.robolectric.util.ReflectionHelpers;
 
 /**
  * The radio between the app and the stand-in partner locks in range (devices.StandInLock), for
@@ -48,16 +42,7 @@ public class StandInLockGatt extends ShadowBluetoothGatt {
     shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE))
         .setProviderEnabled(LocationManager.NETWORK_PROVIDER, true);
     BluetoothDevice device = adapter.getRemoteDevice(lock.getAddress());
-    // its advertisement: the main service's UUID (128-bit, little-endian) and its name
-    byte[] nameBytes = lock.getName().getBytes(StandardCharsets.UTF_8);
-    ByteBuffer ad = ByteBuffer.allocate(20 + nameBytes.length).order(ByteOrder.LITTLE_ENDIAN);
-    ad.put((byte) 17).put((byte) 0x07)
-        .putLong(lock.getServiceUuid().getLeastSignificantBits())
-        .putLong(lock.getServiceUuid().getMostSignificantBits());
-    ad.put((byte) (nameBytes.length + 1)).put((byte) 0x09).put(nameBytes);
-    ScanRecord record = ReflectionHelpers.callStaticMethod(ScanRecord.class, "parseFromBytes",
-        ReflectionHelpers.ClassParameter.from(byte[].class, ad.array()));
-    shadowOf(adapter.getBluetoothLeScanner()).addScanResult(new ScanResult(device, record, -50, 0));
+    StandInBridgeGatt.advertise(device, lock.getServiceUuid(), lock.getName());
   }
 
   private StandInLock lock() {
