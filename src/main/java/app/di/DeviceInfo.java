@@ -3,9 +3,6 @@ package app.di;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import app.core.CollectionUtils;
-import app.core.ConfigUtils;
-
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
@@ -21,44 +18,48 @@ public final class DeviceInfo implements Parcelable {
 		public DeviceInfo createFromParcel(Parcel parcel) {
 			// Each list is preceded by its element count. A count of zero leaves the list empty.
 			int accessEntryCount = parcel.readInt();
-			ArrayList<AccessInfo> accessEntries = new ArrayList<>(accessEntryCount);
+			ArrayList<ClientAccessEntry> accessEntries = new ArrayList<>(accessEntryCount);
 			// Each step reads one element into the list and returns the next index
-			for (int index = 0; index != accessEntryCount;
-					index = ConfigUtils.addFromParcel(AccessInfo.CREATOR, parcel, accessEntries, index, 1)) {}
+			for (int index = 0; index != accessEntryCount; index++) {
+				accessEntries.add(ClientAccessEntry.CREATOR.createFromParcel(parcel));
+			}
 			int sequence = parcel.readInt();
 			int groupId = parcel.readInt();
 			// Enums travel by name(). valueOf throws on a name that matches no constant and on
 			// null, so renaming a constant breaks reading older data.
-			BoltState state = BoltState.valueOf(parcel.readString());
+			DeviceType state = DeviceType.valueOf(parcel.readString());
 			int shortCode = parcel.readInt();
 			String label = parcel.readString();
 			// No presence flag is written for firmware, so it must never be null when writing.
-			VersionInfo2 firmware = VersionInfo2.CREATOR.createFromParcel(parcel);
+			FirmwareInfo2 firmware = FirmwareInfo2.CREATOR.createFromParcel(parcel);
 			// Optional objects use an int presence flag: 0 means null, and any other value means
 			// the object follows.
 			TargetVersionInfo targetFirmware = (TargetVersionInfo) (parcel.readInt() == 0 ? null
 					: TargetVersionInfo.CREATOR.createFromParcel(parcel));
 			int accessRecordCount = parcel.readInt();
 			ArrayList<AccessRecord> accessRecords = new ArrayList<>(accessRecordCount);
-			for (int index = 0; index != accessRecordCount;
-					index = ConfigUtils.addFromParcel(AccessRecord.CREATOR, parcel, accessRecords, index, 1)) {}
+			for (int index = 0; index != accessRecordCount; index++) {
+				accessRecords.add(AccessRecord.CREATOR.createFromParcel(parcel));
+			}
 			// Written with writeSerializable, so a null UUID round-trips as null.
 			UUID deviceUuid = (UUID) parcel.readSerializable();
-			OperationHistory2 history = (OperationHistory2) (parcel.readInt() == 0 ? null
-					: OperationHistory2.CREATOR.createFromParcel(parcel));
+			ClientOperationHistory history = (ClientOperationHistory) (parcel.readInt() == 0 ? null
+					: ClientOperationHistory.CREATOR.createFromParcel(parcel));
 			String ownerName = parcel.readString();
 			HardwareFamily family = HardwareFamily.valueOf(parcel.readString());
 			int sessionCount = parcel.readInt();
 			boolean isOnline = parcel.readInt() != 0;
 			String macAddress = parcel.readString();
 			int registrationCount = parcel.readInt();
-			ArrayList<BoltRegistrationInfo> registrations = new ArrayList<>(registrationCount);
-			for (int index = 0; index != registrationCount;
-					index = ConfigUtils.addFromParcel(BoltRegistrationInfo.CREATOR, parcel, registrations, index, 1)) {}
+			ArrayList<ClientUser> registrations = new ArrayList<>(registrationCount);
+			for (int index = 0; index != registrationCount; index++) {
+				registrations.add(ClientUser.CREATOR.createFromParcel(parcel));
+			}
 			int tagCount = parcel.readInt();
 			ArrayList<TagData> tags = new ArrayList<>(tagCount);
-			for (int index = 0; index != tagCount;
-					index = ConfigUtils.addFromParcel(TagData.CREATOR, parcel, tags, index, 1)) {}
+			for (int index = 0; index != tagCount; index++) {
+				tags.add(TagData.CREATOR.createFromParcel(parcel));
+			}
 			byte[] payload = parcel.createByteArray();
 			// The writer puts latitude then longitude as raw doubles. GeoCoordinates.CREATOR must
 			// read exactly that.
@@ -67,8 +68,8 @@ public final class DeviceInfo implements Parcelable {
 			String timezone = parcel.readString();
 			// settings, like firmware, has no presence flag and must be non-null.
 			DeviceSettings settings = DeviceSettings.CREATOR.createFromParcel(parcel);
-			OptionalSettings optionalSettings = (OptionalSettings) (parcel.readInt() == 0 ? null
-					: OptionalSettings.CREATOR.createFromParcel(parcel));
+			Sensor optionalSettings = (Sensor) (parcel.readInt() == 0 ? null
+					: Sensor.CREATOR.createFromParcel(parcel));
 			boolean isConnected = parcel.readInt() != 0;
 			// The writer emits four booleans inline as 0/1 ints. SidewalkInfo.CREATOR must read
 			// them in the same order.
@@ -85,38 +86,38 @@ public final class DeviceInfo implements Parcelable {
 			return new DeviceInfo[size];
 		}
 	};
-	public final List<AccessInfo> accessEntries;
+	public final List<ClientAccessEntry> accessEntries;
 	public final int sequence;
 	public final int groupId;
-	public final BoltState state;
+	public final DeviceType state;
 	public final int shortCode;
 	public final String label;
-	public final VersionInfo2 firmware;
+	public final FirmwareInfo2 firmware;
 	public final TargetVersionInfo targetFirmware;
 	public final List<AccessRecord> accessRecords;
 	public final UUID deviceUuid;
-	public final OperationHistory2 history;
+	public final ClientOperationHistory history;
 	public final String ownerName;
 	public final HardwareFamily family;
 	public final int sessionCount;
 	public final boolean isOnline;
 	public final String macAddress;
-	public final List<BoltRegistrationInfo> registrations;
+	public final List<ClientUser> registrations;
 	public final List<TagData> tags;
 	public final byte[] payload;
 	public final GeoCoordinates location;
 	public final String timezone;
 	public final DeviceSettings settings;
-	public final OptionalSettings optionalSettings;
+	public final Sensor optionalSettings;
 	public final boolean isConnected;
 	public final SidewalkInfo sidewalk;
 
-	public DeviceInfo(List<AccessInfo> accessEntries, int sequence, int groupId, BoltState state, int shortCode,
-			String label, VersionInfo2 firmware, TargetVersionInfo targetFirmware,
-			List<AccessRecord> accessRecords, UUID deviceUuid, OperationHistory2 history, String ownerName,
+	public DeviceInfo(List<ClientAccessEntry> accessEntries, int sequence, int groupId, DeviceType state, int shortCode,
+			String label, FirmwareInfo2 firmware, TargetVersionInfo targetFirmware,
+			List<AccessRecord> accessRecords, UUID deviceUuid, ClientOperationHistory history, String ownerName,
 			HardwareFamily family, int sessionCount, boolean isOnline, String macAddress,
-			List<BoltRegistrationInfo> registrations, List<TagData> tags, byte[] payload, GeoCoordinates location,
-			String timezone, DeviceSettings settings, OptionalSettings optionalSettings, boolean isConnected,
+			List<ClientUser> registrations, List<TagData> tags, byte[] payload, GeoCoordinates location,
+			String timezone, DeviceSettings settings, Sensor optionalSettings, boolean isConnected,
 			SidewalkInfo sidewalk) {
 		this.accessEntries = accessEntries;
 		this.sequence = sequence;
@@ -147,11 +148,11 @@ public final class DeviceInfo implements Parcelable {
 
 	@Override
 	public void writeToParcel(Parcel parcel, int i) {
-		// Each entry is written inline as uuid, key and role name. AccessInfo.CREATOR must read
+		// Each entry is written inline as uuid, key and role name. ClientAccessEntry.CREATOR must read
 		// that same layout.
-		Iterator accessEntryIterator = CollectionUtils.iterate(accessEntries, parcel);
+		Iterator accessEntryIterator = writeSizeAndIterate(accessEntries, parcel);
 		while (accessEntryIterator.hasNext()) {
-			AccessInfo accessEntry = (AccessInfo) accessEntryIterator.next();
+			ClientAccessEntry accessEntry = (ClientAccessEntry) accessEntryIterator.next();
 			parcel.writeSerializable(accessEntry.uuid);
 			parcel.writeByteArray(accessEntry.key);
 			parcel.writeString(accessEntry.role.name());
@@ -163,7 +164,7 @@ public final class DeviceInfo implements Parcelable {
 		parcel.writeString(state.name());
 		parcel.writeInt(shortCode);
 		parcel.writeString(label);
-		// Written without a flag because the reader always expects a VersionInfo2 here.
+		// Written without a flag because the reader always expects a FirmwareInfo2 here.
 		firmware.writeToParcel(parcel, i);
 
 		// Flag 0 writes no payload. The reader then skips straight to the next field.
@@ -174,7 +175,7 @@ public final class DeviceInfo implements Parcelable {
 			targetFirmware.writeToParcel(parcel, i);
 		}
 
-		Iterator accessRecordIterator = CollectionUtils.iterate(accessRecords, parcel);
+		Iterator accessRecordIterator = writeSizeAndIterate(accessRecords, parcel);
 		while (accessRecordIterator.hasNext()) {
 			((AccessRecord) accessRecordIterator.next()).writeToParcel(parcel, i);
 		}
@@ -194,12 +195,12 @@ public final class DeviceInfo implements Parcelable {
 		parcel.writeInt(isOnline ? 1 : 0);
 		parcel.writeString(macAddress);
 
-		Iterator registrationIterator = CollectionUtils.iterate(registrations, parcel);
+		Iterator registrationIterator = writeSizeAndIterate(registrations, parcel);
 		while (registrationIterator.hasNext()) {
-			((BoltRegistrationInfo) registrationIterator.next()).writeToParcel(parcel, i);
+			((ClientUser) registrationIterator.next()).writeToParcel(parcel, i);
 		}
 
-		Iterator tagIterator = CollectionUtils.iterate(tags, parcel);
+		Iterator tagIterator = writeSizeAndIterate(tags, parcel);
 		while (tagIterator.hasNext()) {
 			// Same layout as TagData.writeToParcel, because TagData.CREATOR reads these.
 			TagData tag = (TagData) tagIterator.next();
@@ -243,6 +244,12 @@ public final class DeviceInfo implements Parcelable {
 		}
 	}
 
+	/** Writes the list's size, then hands back its iterator for the items. */
+	private static Iterator writeSizeAndIterate(List<?> list, Parcel parcel) {
+		parcel.writeInt(list.size());
+		return list.iterator();
+	}
+
 	@Override
 	public int describeContents() {
 		return 0;
@@ -252,40 +259,40 @@ public final class DeviceInfo implements Parcelable {
 	 * A mutable field-by-field copy of DeviceInfo's data. Fields are public and not checked.
 	 */
 	public static final class Builder {
-		public List<AccessInfo>				accessEntries;
+		public List<ClientAccessEntry>				accessEntries;
 		public int							sequence;
 		public int							groupId;
-		public BoltState					state;
+		public DeviceType					state;
 		public int							shortCode;
 		public String						label;
-		public VersionInfo2					firmware;
+		public FirmwareInfo2					firmware;
 		public TargetVersionInfo			targetFirmware;
 		public List<AccessRecord>			accessRecords;
 		public UUID							deviceUuid;
-		public OperationHistory2			history;
+		public ClientOperationHistory			history;
 		public String						ownerName;
 		public HardwareFamily				family;
 		public int							sessionCount;
 		public boolean						isOnline;
 		public String						macAddress;
-		public List<BoltRegistrationInfo>	registrations;
+		public List<ClientUser>	registrations;
 		public List<TagData>				tags;
 		public byte[]						payload;
 		public GeoCoordinates				location;
 		public String						timezone;
 		public DeviceSettings				settings;
-		public OptionalSettings				optionalSettings;
+		public Sensor				optionalSettings;
 		public boolean						isConnected;
 
-		public Builder(List<AccessInfo> accessEntries, int sequence, int groupId,
-				BoltState state, int shortCode, String label,
-				VersionInfo2 firmware, TargetVersionInfo targetFirmware,
+		public Builder(List<ClientAccessEntry> accessEntries, int sequence, int groupId,
+				DeviceType state, int shortCode, String label,
+				FirmwareInfo2 firmware, TargetVersionInfo targetFirmware,
 				List<AccessRecord> accessRecords, UUID deviceUuid,
-				OperationHistory2 history, String ownerName, HardwareFamily family,
+				ClientOperationHistory history, String ownerName, HardwareFamily family,
 				int sessionCount, boolean isOnline, String macAddress,
-				List<BoltRegistrationInfo> registrations, List<TagData> tags,
+				List<ClientUser> registrations, List<TagData> tags,
 				byte[] payload, GeoCoordinates location, String timezone,
-				DeviceSettings settings, OptionalSettings optionalSettings,
+				DeviceSettings settings, Sensor optionalSettings,
 				boolean isConnected, SidewalkInfo sidewalk) {
 			this.accessEntries = accessEntries;
 			this.sequence = sequence;

@@ -1,6 +1,5 @@
 package app.di;
 
-import app.core.DeviceInfo;
 import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Date;
@@ -12,7 +11,7 @@ import java.util.UUID;
  */
 public final class OperateBoltResponse {
 
-    public final DeviceConfig boltState;
+    public final DeviceType boltState;
     public final DeviceBinding result;
     public final Byte nonce;
 
@@ -33,7 +32,7 @@ public final class OperateBoltResponse {
     public final OperateBoltError errorType;
 
     //create response; each bit set in mask leaves the matching argument null
-    public OperateBoltResponse(final DeviceConfig config, final DeviceBinding binding, final Byte nonce, final EmptyMarker pass, final Integer seqId, final Date timestamp, final UUID deviceId, final OperateBoltError error, final int mask) {
+    public OperateBoltResponse(final DeviceType config, final DeviceBinding binding, final Byte nonce, final EmptyMarker pass, final Integer seqId, final Date timestamp, final UUID deviceId, final OperateBoltError error, final int mask) {
         // Mask bits: 1 boltState, 2 result, 4 nonce, 0x10 sequenceId, 0x20 timestamp, 0x40 uuid,
         // 0x80 errorType. Bit 8 matches the EmptyMarker argument, which is never stored.
         this.boltState = (mask & 1) != 0 ? null : config;
@@ -55,7 +54,7 @@ public final class OperateBoltResponse {
     }
 
     //get error type
-    private static OperateBoltError classify(final Throwable e, final DeviceInfo info) {
+    private static OperateBoltError classify(final Throwable e, final ShortVersion info) {
         // Classification depends only on the exception message. A null message falls through to
         // ERROR_UNEXPECTED. Underflow is checked first, so a message naming both maps to
         // ERROR_BUFFER_UNDERFLOW.
@@ -75,7 +74,7 @@ public final class OperateBoltResponse {
         this(null, null, null, null, null, null, null, null, 255);
     }
 
-    public OperateBoltResponse(Throwable error, DeviceInfo info) {
+    public OperateBoltResponse(Throwable error, ShortVersion info) {
         this(
                 null,
                 null,

@@ -3,9 +3,6 @@ package app.di;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import app.core.CollectionUtils;
-import app.core.ConfigUtils;
-import app.core.MiscHelpers;
 import app.core.SettingsHelper;
 
 import kotlin.jvm.internal.Intrinsics;
@@ -61,7 +58,7 @@ public final class ClientOperationHistory implements Parcelable {
 
     @Override
     public String toString() {
-        return MiscHelpers.appendList(SettingsHelper.startBuilder("OperationHistory(nonceByte=").append(this.nonceByte).append(", events="), this.events, ')');
+        return SettingsHelper.startBuilder("OperationHistory(nonceByte=").append(this.nonceByte).append(", events=").append(this.events).append(')').toString();
     }
 
     @Override
@@ -69,7 +66,8 @@ public final class ClientOperationHistory implements Parcelable {
         dest.writeByte(this.nonceByte);
         // The reader takes the byte, then an int count, then that many events, so the size must go
         // out here before the events.
-        Iterator iterator = CollectionUtils.writeSizeAndIterate(this.events, dest);
+        dest.writeInt(this.events.size());
+        Iterator iterator = this.events.iterator();
 
         while (iterator.hasNext()) {
             ClientOperationEvent event = (ClientOperationEvent) iterator.next();
@@ -88,7 +86,8 @@ public final class ClientOperationHistory implements Parcelable {
             int count = parcel.readInt();
             ArrayList<ClientOperationEvent> events = new ArrayList<>(count);
             // each step reads one event into the list and yields the next index
-            for (int index = 0; index != count; index = ConfigUtils.readParcelItem(ClientOperationEvent.CREATOR, parcel, events, index, 1)) {
+            for (int index = 0; index != count; index++) {
+                events.add(ClientOperationEvent.CREATOR.createFromParcel(parcel));
             }
             return (new ClientOperationHistory(nonceByte, events));
         }

@@ -3,8 +3,6 @@ package app.di;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import app.core.ConfigUtils;
-
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.Iterator;
@@ -24,7 +22,7 @@ public final class DeviceSummary implements Parcelable {
     
     public final String label;
     
-    public final CurrentFirmwareInfo schedule;
+    public final ClientFirmwareInfo schedule;
     
     public final TargetVersionInfo credentials;
     
@@ -49,7 +47,7 @@ public final class DeviceSummary implements Parcelable {
             UUID ownerId,
             String name,
             String label,
-            CurrentFirmwareInfo schedule,
+            ClientFirmwareInfo schedule,
             TargetVersionInfo credentials,
             byte[] payload,
             int batteryLevel,
@@ -86,7 +84,7 @@ public final class DeviceSummary implements Parcelable {
             String label = in.readString();
             // schedule has no presence flag, so it is always read and must never be null when
             // written.
-            CurrentFirmwareInfo schedule = CurrentFirmwareInfo.CREATOR.createFromParcel(in);
+            ClientFirmwareInfo schedule = ClientFirmwareInfo.CREATOR.createFromParcel(in);
             int hasCredentials = in.readInt();
             ArrayList<AccessSchedule> sharedUsers = null;
             TargetVersionInfo credentials =
@@ -105,7 +103,9 @@ public final class DeviceSummary implements Parcelable {
             if (in.readInt() != 0) {
                 int userCount = in.readInt();
                 sharedUsers = new ArrayList<>(userCount);
-                for (int i = 0; i != userCount; i = ConfigUtils.addFromParcel(AccessSchedule.CREATOR, in, sharedUsers, i, 1)) {}
+                for (int i = 0; i != userCount; i++) {
+                    sharedUsers.add(AccessSchedule.CREATOR.createFromParcel(in));
+                }
             }
             Date createdAt = (Date) in.readSerializable();
             Date updatedAt = (Date) in.readSerializable();

@@ -18,15 +18,15 @@ import java.util.UUID;
 public final class ClientOperationEvent implements Parcelable {
     public static final Parcelable.Creator<ClientOperationEvent> CREATOR = new ClientOperationEvent.OperationEventCreator();
     public final Integer sequenceId;
-    public final OperationActor source;
+    public final UnlockMethod2 source;
     public final Date timestamp;
-    public final OperationAction operation;
+    public final LockAction2 operation;
     public final DeviceType boltState;
-    public final OperationMeta result;
+    public final DfuResult2 result;
     public final UUID userUuid;
     public final String nfcTagUid;
 
-    public ClientOperationEvent(Integer sequenceId, OperationActor source, Date timestamp, OperationAction operation, DeviceType boltState, OperationMeta result, UUID userUuid, String nfcTagUid) {
+    public ClientOperationEvent(Integer sequenceId, UnlockMethod2 source, Date timestamp, LockAction2 operation, DeviceType boltState, DfuResult2 result, UUID userUuid, String nfcTagUid) {
         this.sequenceId = sequenceId;
         this.source = source;
         this.timestamp = timestamp;
@@ -127,7 +127,7 @@ public final class ClientOperationEvent implements Parcelable {
         public Object createFromParcel(Parcel parcel) {
             // The first int is the presence flag, and a second int is read as the id only when the
             // flag is non-zero. The arguments are read left to right, in write order.
-            return (new ClientOperationEvent(parcel.readInt() == 0 ? null : parcel.readInt(), OperationActor.valueOf(parcel.readString()), (Date) parcel.readSerializable(), OperationAction.valueOf(parcel.readString()), DeviceType.valueOf(parcel.readString()), OperationMeta.valueOf(parcel.readString()), (UUID) parcel.readSerializable(), parcel.readString()));
+            return (new ClientOperationEvent(parcel.readInt() == 0 ? null : parcel.readInt(), UnlockMethod2.valueOf(parcel.readString()), (Date) parcel.readSerializable(), LockAction2.valueOf(parcel.readString()), DeviceType.valueOf(parcel.readString()), DfuResult2.valueOf(parcel.readString()), (UUID) parcel.readSerializable(), parcel.readString()));
         }
 
         @Override
