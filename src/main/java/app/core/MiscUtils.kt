@@ -8,6 +8,10 @@ import co.evmeto.bluetooth.BluetoothRequestException
 import io.reactivex.rxjava3.core.Completable
 import no.nordicsemi.android.ble.Request
 import app.text.TextResult
+import app.di.FirmwareInfo2
+import app.di.Version
+import co.evmeto.database.data.Location
+import co.evmeto.database.data.SemanticVersion
 import com.google.android.gms.internal.mlkit_vision_text.zzlo
 import com.google.android.gms.internal.mlkit_vision_text.zzr
 import java.util.function.Function
@@ -59,4 +63,24 @@ object MiscUtils {
         result.addSource(second, update)
         return result
     }
+
+    /** A stored firmware version as the client's (the enums by their constants' names). */
+    @JvmStatic
+    fun toVersionInfo(info: Location.Device.VersionInfo) = FirmwareInfo2(
+        FirmwareInfo2.BuildConfigType.valueOf(info.buildConfig.name),
+        FirmwareInfo2.BuildPhaseType.valueOf(info.buildPhase.name),
+        FirmwareInfo2.BuildTypeKind.valueOf(info.buildType.name),
+        info.updatedAt,
+        Version(info.version.major, info.version.minor, info.version.patch, info.version.build ?: 0),
+    )
+
+    /** The client's firmware version as stored: `toVersionInfo`'s inverse. */
+    @JvmStatic
+    fun toAccountVersionInfo(info: FirmwareInfo2) = Location.Device.VersionInfo(
+        Location.Device.BuildConfiguration.valueOf(info.buildConfig.name),
+        Location.Device.BuildPhase.valueOf(info.buildPhase.name),
+        Location.Device.BuildType.valueOf(info.buildType.name),
+        info.updatedAt,
+        SemanticVersion(info.version.major, info.version.minor, info.version.patch, info.version.build),
+    )
 }

@@ -25,20 +25,20 @@ object OwnedDevicesToClientMapper : Function1<OwnedDevices, ServiceRegistry> {
                 // throws.
                 val versionInfo = version?.let { MiscUtils.toVersionInfo(it) } ?: run {
                     val deviceVersion = deployVersion!!
-                    val buildConfig = MiscUtils.toBuildType(deviceVersion.buildConfig)
-                    val buildType = MiscUtils.toVersionType(deviceVersion.buildType)
+                    val buildConfig = FirmwareInfo2.BuildConfigType.valueOf(deviceVersion.buildConfig.name)
+                    val buildType = FirmwareInfo2.BuildTypeKind.valueOf(deviceVersion.buildType.name)
                     // Only a build type that maps to RELEASE is marked as a release. Every other
                     // type gets NONE.
                     val releaseType = when (buildType) {
-                        FirmwareInfo2.VersionType.RELEASE -> FirmwareInfo2.ReleaseType.RELEASE
-                        else -> FirmwareInfo2.ReleaseType.NONE
+                        FirmwareInfo2.BuildTypeKind.RELEASE -> FirmwareInfo2.BuildPhaseType.RELEASE
+                        else -> FirmwareInfo2.BuildPhaseType.NONE
                     }
                     FirmwareInfo2(
-                        buildConfig = buildConfig,
-                        releaseType = releaseType,
-                        platform = MiscUtils.toVersionType(deviceVersion.buildType),
-                        deployed = Date(),
-                        version = FirmwareVersion(deviceVersion.major, deviceVersion.minor, deviceVersion.patch, deviceVersion.build)
+                        buildConfig,
+                        releaseType,
+                        buildType,
+                        Date(),
+                        Version(deviceVersion.major, deviceVersion.minor, deviceVersion.patch, deviceVersion.build)
                     )
                 }
 

@@ -1,21 +1,17 @@
 package app.di
 
-import app.core.AccessEntryMapper
-import app.core.AccessParametersMapper
-import app.core.AdminQueueResultsConverter
 import app.core.MiscUtils
-import app.core.ViewFinder
-import app.pkginfo.ContextUtils
-import app.support.AppSupport
-import app.util.Converters
 import co.evmeto.database.data.Location
 import co.evmeto.database.data.Locations
+import co.evmeto.database.data.PersonName
+import co.evmeto.database.data.SemanticVersion
+import co.evmeto.network.server.data.Schedule
 
 /**
  * Converts x into the database Locations model. Each call builds a new object tree, so it can be
  * invoked more than once.
  */
-class LocationsToDatabaseFunction(val x: ClientLocations) : kotlin.jvm.functions.Function0<co.evmeto.database.data.Locations> {
+class LocationsToDatabaseFunction(val x: Locations2) : kotlin.jvm.functions.Function0<co.evmeto.database.data.Locations> {
     /**
      * Locations, devices, keypads and codes keep their input order. Nothing is filtered or
      * deduplicated.
@@ -40,36 +36,36 @@ class LocationsToDatabaseFunction(val x: ClientLocations) : kotlin.jvm.functions
             // values between fields of the same type without a compile error.
             val devices = it.keys.map { clientDevice ->
                 Location.Device(
-                    clientDevice.uuid,
-                    clientDevice.bleName,
+                    clientDevice.deviceUuid,
+                    clientDevice.ownerName,
                     null,
-                    clientDevice.canonicalId,
-                    clientDevice.displayName,
-                    clientDevice.geoCoordinates?.let { clientGeoCoordinates ->
+                    clientDevice.macAddress,
+                    clientDevice.timezone,
+                    clientDevice.location?.let { clientGeoCoordinates ->
                         Location.Device.GeoCoordinates(clientGeoCoordinates.latitude, clientGeoCoordinates.longitude)
                     },
-                    clientDevice.productId.let { AdminQueueResultsConverter.toDeviceProduct(it) },
-                    clientDevice.beaconMajorVersion,
-                    clientDevice.beaconMinorVersion,
-                    clientDevice.deviceRevision,
-                    clientDevice.boltState.let { ContextUtils.toBoltState(it) },
-                    clientDevice.operationHistory?.let { operationHistory ->
+                    Location.Device.ProductId.valueOf(clientDevice.family.name),
+                    clientDevice.sessionCount,
+                    clientDevice.sequence,
+                    clientDevice.groupId,
+                    clientDevice.state.toStoredBoltState(),
+                    clientDevice.history?.let { operationHistory ->
                         co.evmeto.database.data.OperationHistory(
                             operationHistory.nonceByte,
                             operationHistory.events.map { operationEvent ->
                                 co.evmeto.database.data.OperationEvent(
                                     operationEvent.sequenceId,
-                                    ViewFinder.toEventSource(operationEvent.source),
+                                    UnlockMethod.valueOf(operationEvent.source.name),
                                     operationEvent.timestamp,
                                     when (operationEvent.operation) {
                                         // This when has no else branch. A new client command
                                         // constant will not compile until it is mapped here.
-                                        ClientDevice.Operation.Command.LOCK -> LockCommand.LOCK
-                                        ClientDevice.Operation.Command.UNLOCK -> LockCommand.UNLOCK
-                                        ClientDevice.Operation.Command.UNKNOWN -> LockCommand.UNKNOWN
+                                        LockAction2.LOCK -> LockCommand.LOCK
+                                        LockAction2.UNLOCK -> LockCommand.UNLOCK
+                                        LockAction2.UNKNOWN -> LockCommand.UNKNOWN
                                     },
-                                    operationEvent.boltState.let { ContextUtils.toBoltState(it) },
-                                    AdminQueueResultsConverter.toEventResult(operationEvent.result),
+                                    operationEvent.boltState.toStoredBoltState(),
+                                    OperationResult.valueOf(operationEvent.result.name),
                                     operationEvent.userUuid,
                                     operationEvent.nfcTagUid
                                 )
@@ -77,12 +73,12 @@ class LocationsToDatabaseFunction(val x: ClientLocations) : kotlin.jvm.functions
                         )
 
                 },
-                    clientDevice.versionInfo.let { MiscUtils.toAccountVersionInfo(it) },
-                    clientDevice.targetVersionInfo?.let { Converters.toTargetVersionInfo(it) },
-                    clientDevice.calibrationCount,
-                    clientDevice.serialNumber,
-                    clientDevice.notificationsEnabled,
-                    clientDevice.deviceSettings.let {
+                    MiscUtils.toAccountVersionInfo(clientDevice.firmware),
+                    clientDevice.targetFirmware?.let { toTargetVersionInfo(it) },
+                    clientDevice.shortCode,
+                    clientDevice.label,
+                    clientDevice.isOnline,
+                    clientDevice.settings.let {
                         // Device settings have no null path, unlike the optional blocks around
                         // them, so every device gets a settings object.
                         co.evmeto.database.data.Location.Device.DeviceSettings(
@@ -92,34 +88,34 @@ class LocationsToDatabaseFunction(val x: ClientLocations) : kotlin.jvm.functions
                             when (it.blePowerMode) {
                                 // The when is exhaustive with no else. An unmapped power mode
                                 // fails at compile time instead of defaulting.
-                                ClientDevice.DeviceSettings.BlePowerMode.NORMAL -> Location.Device.DeviceSettings.BlePowerMode.NORMAL
-                                ClientDevice.DeviceSettings.BlePowerMode.LOW -> Location.Device.DeviceSettings.BlePowerMode.LOW
-                                ClientDevice.DeviceSettings.BlePowerMode.UNKNOWN -> Location.Device.DeviceSettings.BlePowerMode.UNKNOWN
+                                DeviceSettings.PowerMode.NORMAL -> Location.Device.DeviceSettings.BlePowerMode.NORMAL
+                                DeviceSettings.PowerMode.LOW -> Location.Device.DeviceSettings.BlePowerMode.LOW
+                                DeviceSettings.PowerMode.UNKNOWN -> Location.Device.DeviceSettings.BlePowerMode.UNKNOWN
                             },
                             it.bleTxPowerDbm,
                             it.knockToLockEnabled,
                             when (it.soundVolume) {
                                 // Each volume level maps one-to-one. A new client level has to be
                                 // added here before this compiles.
-                                ClientDevice.DeviceSettings.SoundVolume.OFF -> Location.Device.DeviceSettings.SoundVolume.OFF
-                                ClientDevice.DeviceSettings.SoundVolume.LOW -> Location.Device.DeviceSettings.SoundVolume.LOW
-                                ClientDevice.DeviceSettings.SoundVolume.MEDIUM -> Location.Device.DeviceSettings.SoundVolume.MEDIUM
-                                ClientDevice.DeviceSettings.SoundVolume.HIGH -> Location.Device.DeviceSettings.SoundVolume.HIGH
-                                ClientDevice.DeviceSettings.SoundVolume.UNKNOWN -> Location.Device.DeviceSettings.SoundVolume.UNKNOWN
+                                DeviceSettings.VolumeLevel.OFF -> Location.Device.DeviceSettings.SoundVolume.OFF
+                                DeviceSettings.VolumeLevel.LOW -> Location.Device.DeviceSettings.SoundVolume.LOW
+                                DeviceSettings.VolumeLevel.MEDIUM -> Location.Device.DeviceSettings.SoundVolume.MEDIUM
+                                DeviceSettings.VolumeLevel.HIGH -> Location.Device.DeviceSettings.SoundVolume.HIGH
+                                DeviceSettings.VolumeLevel.UNKNOWN -> Location.Device.DeviceSettings.SoundVolume.UNKNOWN
                             },
                             it.touchToLockSeconds,
                             it.touchToUnlockEnabled
                         )
                     },
-                    clientDevice.userSettings?.let { userDeviceSettings ->
+                    clientDevice.optionalSettings?.let { userDeviceSettings ->
                         co.evmeto.database.data.Location.Device.UserDeviceSettings(
                             userDeviceSettings.enabled,
                             userDeviceSettings.value
                         )
 
                 },
-                    clientDevice.isHomeKitPaired,
-                    clientDevice.sidewalkInfo?.let { sidewalkInfo ->
+                    clientDevice.isConnected,
+                    clientDevice.sidewalk?.let { sidewalkInfo ->
                         co.evmeto.database.data.Location.Device.SidewalkInfo(
                             sidewalkInfo.isActive,
                             sidewalkInfo.isPendingActivation,
@@ -127,14 +123,14 @@ class LocationsToDatabaseFunction(val x: ClientLocations) : kotlin.jvm.functions
                             sidewalkInfo.isReachable
                         )
                     },
-                    clientDevice.keys.map { clientDeviceKey ->
+                    clientDevice.accessEntries.map { clientDeviceKey ->
                         co.evmeto.database.data.Location.Device.AccessMapEntry(
                             clientDeviceKey.uuid,
-                            AccessEntryMapper.toRole(clientDeviceKey.role),
+                            Location.Device.AccessMapEntry.UserRole.valueOf(clientDeviceKey.role.name),
                             clientDeviceKey.key
                         )
                     },
-                    clientDevice.invites.map { ownedInvite ->
+                    clientDevice.accessRecords.map { ownedInvite ->
                         co.evmeto.database.data.Location.Device.Invite(
                             ownedInvite.id,
                             ownedInvite.ownerId,
@@ -143,35 +139,33 @@ class LocationsToDatabaseFunction(val x: ClientLocations) : kotlin.jvm.functions
                             null,
                             ownedInvite.name,
                             ownedInvite.label,
-                            ownedInvite.schedule?.let { it1 -> ContextUtils.toPersonName(it1) },
+                            ownedInvite.schedule?.let { it1 -> toPersonName(it1) },
                             null,
                             null,
                             null,
-                            AccessParametersMapper.toAccessParameters(
-                                ownedInvite.credentials
-                            )
+                            toAccessParameters(ownedInvite.credentials)
                         )
                     },
-                    clientDevice.users.map { clientDeviceUser ->
+                    clientDevice.registrations.map { clientDeviceUser ->
                         co.evmeto.database.data.Location.Device.User(
                             null,
-                            clientDeviceUser.role,
-                            clientDeviceUser.email,
-                            clientDeviceUser.phone?.let { it1 -> ContextUtils.toPersonName(it1) },
-                            clientDeviceUser.photoUrlPath,
-                            clientDeviceUser.uuid,
+                            clientDeviceUser.serialNumber,
+                            clientDeviceUser.firmwareVersion,
+                            clientDeviceUser.owner?.let { it1 -> toPersonName(it1) },
+                            clientDeviceUser.name,
+                            clientDeviceUser.ownerUuid,
                             null,
                             null,
                             null,
-                            AccessParametersMapper.toAccessParameters(clientDeviceUser.access))
+                            toAccessParameters(clientDeviceUser.settings))
                     },
-                    clientDevice.adminQueue.map { adminQueueItem ->
+                    clientDevice.tags.map { adminQueueItem ->
                         co.evmeto.database.data.Location.Device.AdminQueueItem(
-                            adminQueueItem.id,
-                            adminQueueItem.command
+                            adminQueueItem.tag,
+                            adminQueueItem.data
                         )
                     },
-                    clientDevice.publicKey
+                    clientDevice.payload
                 )
             }
 
@@ -184,21 +178,21 @@ class LocationsToDatabaseFunction(val x: ClientLocations) : kotlin.jvm.functions
                     clientKeypad.name,
                     clientKeypad.label,
                     Location.Device.CurrentFirmwareInfo(
-                        clientKeypad.schedule.buildConfig.let { MiscUtils.toLocationBuildType(it) },
-                        clientKeypad.schedule.buildType.let { MiscUtils.toLocationVersionType(it) },
-                        clientKeypad.schedule.version.let { AppSupport.toSemanticVersion(it) }
+                        Location.Device.BuildConfiguration.valueOf(clientKeypad.schedule.buildConfig.name),
+                        Location.Device.BuildType.valueOf(clientKeypad.schedule.buildType.name),
+                        clientKeypad.schedule.version.let { SemanticVersion(it.major, it.minor, it.patch, it.build) }
                     ),
-                    clientKeypad.credentials?.let { Converters.toTargetVersionInfo(it) },
+                    clientKeypad.credentials?.let { toTargetVersionInfo(it) },
                     clientKeypad.payload,
                     clientKeypad.batteryLevel,
-                    clientKeypad.buildPhase,
+                    clientKeypad.firmwareVersion,
                     clientKeypad.flags,
-                    clientKeypad.method.let { AdminQueueResultsConverter.toDeviceProduct(it) },
+                    Location.Device.ProductId.valueOf(clientKeypad.method.name),
                     clientKeypad.sharedUsers?.map { clientKeypadCode ->
                         Location.Keypad.Code(
-                            clientKeypadCode.codeUuid,
-                            clientKeypadCode.code,
-                            clientKeypadCode.name,
+                            clientKeypadCode.uuid,
+                            clientKeypadCode.label,
+                            clientKeypadCode.description,
                             clientKeypadCode.schedule.let {
                                 // Unlike the schedule type, the fixed window is copied only when
                                 // it is present.
@@ -206,9 +200,9 @@ class LocationsToDatabaseFunction(val x: ClientLocations) : kotlin.jvm.functions
                                     when (it.type) {
                                         // The when is exhaustive, so a new schedule type must be
                                         // mapped here before this compiles.
-                                        ClientKeypadCode.Schedule.Type.FIXED -> Location.Keypad.Code.ScheduleType.FIXED
-                                        ClientKeypadCode.Schedule.Type.ALWAYS -> Location.Keypad.Code.ScheduleType.ALWAYS
-                                        ClientKeypadCode.Schedule.Type.UNKNOWN -> Location.Keypad.Code.ScheduleType.UNKNOWN
+                                        Schedule.ScheduleType.FIXED -> Location.Keypad.Code.ScheduleType.FIXED
+                                        Schedule.ScheduleType.ALWAYS -> Location.Keypad.Code.ScheduleType.ALWAYS
+                                        Schedule.ScheduleType.UNKNOWN -> Location.Keypad.Code.ScheduleType.UNKNOWN
                                     },
                                     it.fixed?.let {
                                         Location.Keypad.Code.Fixed(
@@ -218,16 +212,16 @@ class LocationsToDatabaseFunction(val x: ClientLocations) : kotlin.jvm.functions
                                     }
                                 )
                             },
-                            clientKeypadCode.commandsState.let {
+                            clientKeypadCode.flags.let {
                                 // The pending-command values are copied unchanged.
                                 Location.Keypad.Code.CommandsState(
-                                    it.commandsPendingAddition,
-                                    it.commandsPendingUpdate,
-                                    it.commandsPendingRemoval
+                                    it.recurring,
+                                    it.notify,
+                                    it.enabled
                                 )
                             },
-                            clientKeypadCode.createdAt,
-                            clientKeypadCode.updatedAt
+                            clientKeypadCode.validFrom,
+                            clientKeypadCode.validUntil
                         )
                     },
                     clientKeypad.createdAt,
@@ -238,10 +232,10 @@ class LocationsToDatabaseFunction(val x: ClientLocations) : kotlin.jvm.functions
 
             // Devices is never null here, but keypads may be.
             co.evmeto.database.data.Location(
-                it.uuid,
+                it.id,
                 it.name,
                 address,
-                it.streetAddress,
+                it.address,
                 it.label,
                 it.timezone,
                 devices,
@@ -253,4 +247,29 @@ class LocationsToDatabaseFunction(val x: ClientLocations) : kotlin.jvm.functions
         // transformed.
         return Locations(x.fetchedAt, x.updatedAt, locations)
     }
+
+    /** The stored bolt state has no moving states: a bolt moving is stored UNKNOWN. */
+    private fun DeviceType.toStoredBoltState() =
+        Location.Device.BoltState.values().firstOrNull { it.name == name } ?: Location.Device.BoltState.UNKNOWN
+
+    private fun toTargetVersionInfo(info: TargetVersionInfo) = Location.Device.TargetVersionInfo(
+        Location.Device.BuildConfiguration.valueOf(info.buildConfig.name),
+        Location.Device.BuildPhase.valueOf(info.buildPhase.name),
+        Location.Device.BuildType.valueOf(info.buildType.name),
+        info.updatedAt,
+        info.version.let { SemanticVersion(it.major, it.minor, it.patch, it.build) },
+        info.isRequired,
+    )
+
+    private fun toPersonName(name: PersonName2) =
+        PersonName(name.firstName, name.lastName, name.prefixes, name.suffixes, name.additionalNames)
+
+    /** The client's access parameters as stored: the role by name, the dates, the recurring window. */
+    private fun toAccessParameters(params: AccessParameters) = Location.AccessParameters(
+        Location.Device.AccessMapEntry.UserRole.valueOf(params.role.name),
+        params.startAt,
+        params.endAt,
+        null,
+        params.recurring?.let { Location.AccessParameters.Recurring(it.weekdays, it.startAtMinutesSinceMidnight, it.endAtMinutesSinceMidnight) },
+    )
 }

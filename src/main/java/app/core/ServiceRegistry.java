@@ -1,6 +1,6 @@
 package app.core;
 
-import app.di.VersionInfo2;
+import app.di.FirmwareInfo2;
 
 import java.util.Map;
 import java.util.UUID;
@@ -21,12 +21,12 @@ public final class ServiceRegistry {
         public final byte[] data;
         public final byte[] extra;
         public final int flags;
-        public final VersionInfo2 properties;
+        public final FirmwareInfo2 properties;
 
         /**
          * The byte arrays are stored as given, so changing them later also changes the entry.
          */
-        public ServiceEntry(String name, UUID uuid, byte[] data, byte[] extra, int flags, VersionInfo2 properties) {
+        public ServiceEntry(String name, UUID uuid, byte[] data, byte[] extra, int flags, FirmwareInfo2 properties) {
             this.name = name;
             this.uuid = uuid;
             this.data = data;
