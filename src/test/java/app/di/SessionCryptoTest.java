@@ -70,6 +70,35 @@ public class SessionCryptoTest {
   }
 
   @Test
+  public void theLocksBoltAnswerGivesItsStateAndResultWithAnUnsignedSequenceAndTimeForTheSessionsUser() throws Exception {
+    SecureRandom random = new SecureRandom();
+    AesCbcCipher cipher = new AesCbcCipher(random);
+    SecretKey key = new KeyDerivation(random).createAesKey(new byte[16]);
+    UUID userId = UUID.randomUUID();
+    EncryptedRequest.DualIdRequest user = new EncryptedRequest.DualIdRequest(ShortVersion.V2_7, userId, new byte[0], UUID.randomUUID(), new byte[0], key);
+    // Unsigned, protocol, request ID, command, status; then the answer: Locked, AlreadyThere, the
+    // session's values, the sequence (-1), the time (-1) and the nonce.
+    byte[] plain = new byte[5 + 27];
+    plain[1] = 1;
+    plain[2] = 8;
+    plain[3] = Command.BoltControllerOperateV3.code;
+    plain[5] = 1;
+    plain[6] = 4;
+    Arrays.fill(plain, 25, 31, (byte) -1);
+    plain[31] = 7;
+    AesCbcCipher.EncryptedData answer = cipher.encrypt(plain, key);
+    OperateBoltResponse response = new OperateBoltV3Parser(new SecureSessionDecoder(cipher, codec))
+        .invoke(8, codec.encodePair(answer.iv, answer.cipherText), user);
+    assertEquals(DeviceType.EXTENDED, response.boltState);
+    assertEquals(DeviceBinding.ALREADY_THERE, response.result);
+    assertEquals(Byte.valueOf((byte) 7), response.nonce);
+    assertEquals(Integer.valueOf(65535), response.sequenceId);
+    assertEquals(new java.util.Date(4294967295000L), response.timestamp);
+    assertEquals(userId, response.uuid);
+    assertNull(response.errorType);
+  }
+
+  @Test
   public void theSessionCipherRoundTripsButTheKeyExchangeStopsAtTheHiddenCurveName() {
     SecureRandom random = new SecureRandom();
     AesCbcCipher cipher = new AesCbcCipher(random);

@@ -2,11 +2,11 @@ package app.di
 
 import app.core.ServiceRegistry
 
-/** Property access for ServiceRegistry.byBleName */
+/** Property access for ServiceRegistry.entries, keyed by BLE name */
 object ByBleNameProperty {
     /**
      * The result is typed Any, so callers must cast it.
      */
     operator fun get(registry: ServiceRegistry): Any? =
-        registry.byBleName
+        registry.entries
 }
