@@ -2,7 +2,6 @@ package app.core;
 
 import app.di.ClientFirmwareInfo;
 import app.di.TargetVersionInfo;
-import app.di.Version;
 import kotlin.jvm.internal.Intrinsics;
 
 import logging.Logger2;
@@ -30,18 +29,10 @@ public final class DeviceVersionMapper<T, R> implements Function {
          // The threshold is emitted only when compare ranks it above the current version.
          // Otherwise the result is empty, so an equal version yields nothing.
          result = OptionalValue.ofNullable(
-                 compare(threshold.version, currentVer.version) > 0 ? threshold : null);
+                 VersionComparator.compare(threshold.version, currentVer.version) > 0 ? threshold : null);
       } else {
          result = OptionalValue.EMPTY;
       }
       return result;
-   }
-
-   /** Orders versions by major, minor, patch, then build. */
-   private static int compare(Version a, Version b) {
-      if (a.major != b.major) return Integer.compare(a.major, b.major);
-      if (a.minor != b.minor) return Integer.compare(a.minor, b.minor);
-      if (a.patch != b.patch) return Integer.compare(a.patch, b.patch);
-      return Integer.compare(a.build, b.build);
    }
 }

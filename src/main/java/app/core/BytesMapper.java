@@ -8,6 +8,7 @@ import io.reactivex.rxjava3.functions.Function;
 import java.util.Map;
 
 import kotlin.Pair;
+import kotlin.reflect.KProperty1;
 
 /**
  * Casts the input to the type its kind expects and invokes the shared mapper. Kinds 0, 1 and any
@@ -15,9 +16,9 @@ import kotlin.Pair;
  */
 public final class BytesMapper implements Function {
     public final int kind;
-    public final jn.m_2 mapper;
+    public final KProperty1 mapper;
 
-    public BytesMapper(jn.m_2 function, int i) {
+    public BytesMapper(KProperty1 function, int i) {
         this.kind = i;
         this.mapper = function;
     }

@@ -29,10 +29,10 @@ public final class ByteConverterFunction implements Function {
                 return (UUID)this.converter.invoke(((DeviceInfo)object));
             }
             case 1: {
-                return (byte[])this.converter.invoke(((ServiceTable.ServiceEntry)object));
+                return (byte[])this.converter.invoke(((ServiceRegistry.ServiceEntry)object));
             }
             default: {
-                return (byte[])this.converter.invoke(((ServiceTable.ServiceEntry)object));
+                return (byte[])this.converter.invoke(((ServiceRegistry.ServiceEntry)object));
             }
         }
     }

@@ -1,14 +1,14 @@
 package app.core;
 
 import app.di.DeviceInfo;
-import app.di.VersionInfo2;
+import app.di.FirmwareInfo2;
 
 import io.reactivex.rxjava3.functions.Function;
 
 import reflect.GetterProperty2;
 
 /**
- * Kind 0 maps an Integer to a Boolean. Every other kind maps a DeviceInfo to a VersionInfo2
+ * Kind 0 maps an Integer to a Boolean. Every other kind maps a DeviceInfo to a FirmwareInfo2
  * through the same mapper.
  */
 public final class MapFunction implements Function {
@@ -26,7 +26,7 @@ public final class MapFunction implements Function {
       case 0:
          return (Boolean)this.mapper.invoke((Integer)o);
       default:
-         return (VersionInfo2)this.mapper.invoke((DeviceInfo)o);
+         return (FirmwareInfo2)this.mapper.invoke((DeviceInfo)o);
       }
    }
 }

@@ -13,7 +13,7 @@ import app.di.StartDfuResponse;
 import app.di.UnlockMethod2;
 import app.di.UploadDfuResponse;
 import app.di.UserRole2;
-import app.di.VersionInfo2;
+import app.di.FirmwareInfo2;
 
 import kotlin.Pair;
 
@@ -22,17 +22,17 @@ import kotlin.Pair;
  * needed to place it.
  */
 public interface EventListener {
-    void onDeviceEvent(ArmResult armResult, int code, VersionInfo2 versionInfo);
+    void onDeviceEvent(ArmResult armResult, int code, FirmwareInfo2 versionInfo);
 
     void onLoginResult(boolean succeeded, String name, String detail, int code, HardwareFamily hardwareFamily, ShortVersion shortVersion, String message);
 
-    void onOptionsChanged(boolean succeeded, LockAction2 lockAction, UnlockMethod2 unlockMethod, int code, HardwareFamily hardwareFamily, VersionInfo2 versionInfo, OperateBoltResponse.OperateBoltError boltError, DfuResult2 dfuResult);
+    void onOptionsChanged(boolean succeeded, LockAction2 lockAction, UnlockMethod2 unlockMethod, int code, HardwareFamily hardwareFamily, FirmwareInfo2 versionInfo, OperateBoltResponse.OperateBoltError boltError, DfuResult2 dfuResult);
 
     /**
      * The boxed Integer parameter here, and the boxed Long start and end in onPriceUpdate, admit
      * null. The start and end in onSessionSettings are primitive longs and do not.
      */
-    void onPeerUpdate(OperationStatus status, int code, HardwareFamily hardwareFamily, VersionInfo2 versionInfo, Integer value);
+    void onPeerUpdate(OperationStatus status, int code, HardwareFamily hardwareFamily, FirmwareInfo2 versionInfo, Integer value);
 
     void onPriceUpdate(boolean succeeded, UserRole2 userRole, Long start, Long end, HardwareFamily hardwareFamily, ShortVersion shortVersion, int code, String message);
 
@@ -42,5 +42,5 @@ public interface EventListener {
      * The file errors arrive as a pair, FileResult first and FileInfo second. The DFU start and
      * upload errors are each wrapped in an OptionalValue.
      */
-    void onSyncState(boolean succeeded, boolean connected, boolean updated, int code, HardwareFamily hardwareFamily, VersionInfo2 versionInfo, ShortVersion shortVersion, Pair<? extends FileResult.FileError, ? extends FileInfo.FileError> fileErrors, OptionalValue<StartDfuResponse.StartDfuError> startDfuError, OptionalValue<UploadDfuResponse.DfuError> uploadDfuError);
+    void onSyncState(boolean succeeded, boolean connected, boolean updated, int code, HardwareFamily hardwareFamily, FirmwareInfo2 versionInfo, ShortVersion shortVersion, Pair<? extends FileResult.FileError, ? extends FileInfo.FileError> fileErrors, OptionalValue<StartDfuResponse.StartDfuError> startDfuError, OptionalValue<UploadDfuResponse.DfuError> uploadDfuError);
 }

@@ -1,6 +1,6 @@
 package app.core;
 
-import app.di.DeviceConfig;
+import app.di.DeviceType;
 import app.di.LedColor;
 
 /**
@@ -11,7 +11,7 @@ public final class SystemStatus {
 
     public final boolean isOwned;
 
-    public final DeviceConfig boltState;
+    public final DeviceType boltState;
 
     public final LedColor batteryLevel;
 
@@ -25,7 +25,7 @@ public final class SystemStatus {
 
     public final boolean isHomeKitPaired;
 
-    public SystemStatus(final boolean isOwned, final DeviceConfig boltState, final LedColor batteryLevel, final boolean isSessionOpen, final boolean telemetryLogsReady, final boolean isTimeStale, final boolean isConnected, final boolean isHomeKitPaired) {
+    public SystemStatus(final boolean isOwned, final DeviceType boltState, final LedColor batteryLevel, final boolean isSessionOpen, final boolean telemetryLogsReady, final boolean isTimeStale, final boolean isConnected, final boolean isHomeKitPaired) {
         super();
         this.isOwned = isOwned;
         this.boltState = boltState;

@@ -1,7 +1,7 @@
 package app.core;
 
 import app.di.TargetVersionInfo;
-import app.di.VersionInfo2;
+import app.di.FirmwareInfo2;
 
 import io.reactivex.rxjava3.functions.Function;
 
@@ -22,8 +22,8 @@ public final class ConnectionStateMapper<T, R> implements Function {
     public Object apply(Object o) {
         OptionalValue optionalValue = (OptionalValue) o;
         OptionalValue appFWVersion;
-        if (optionalValue.isPresent) {
-            VersionInfo2 current = (VersionInfo2) optionalValue.value;
+        if (optionalValue.present) {
+            FirmwareInfo2 current = (FirmwareInfo2) optionalValue.value;
             // The target is kept only when its version compares greater than the current one
             appFWVersion = OptionalValue.ofNullable(VersionComparator.compare(this.target.version, current.version) > 0 ? this.target : null);
         } else {
