@@ -8,12 +8,13 @@ import io.reactivex.rxjava3.functions.Function;
 import java.util.Collection;
 import java.util.Map;
 import java.util.UUID;
+import kotlin.reflect.KProperty1;
 
 public final class MappingFunction3 implements Function {
   public final int variant;
-  public final jn.m_2 mapper;
+  public final KProperty1 mapper;
 
-  public MappingFunction3(jn.m_2 mapper, int i) {
+  public MappingFunction3(KProperty1 mapper, int i) {
     this.variant = i;
     this.mapper = mapper;
   }

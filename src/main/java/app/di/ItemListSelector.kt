@@ -3,9 +3,9 @@ package app.di
 object ItemListSelector : (LockLocation) -> Any? {
 
   /**
-   * Passes through only what f2 returns for the location's keys.
+   * The location's devices as a sequence.
    */
   override fun invoke(it: LockLocation): Any? {
-    return it.keys.f2()
+    return it.keys.asSequence()
   }
 }

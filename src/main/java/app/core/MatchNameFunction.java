@@ -6,12 +6,13 @@ import app.di.Locations2;
 
 import io.reactivex.rxjava3.functions.Function;
 
-import kotlin.collections.CollectionsKt___CollectionsKt;
-import kotlin.jvm.internal.Intrinsics;
-import kotlin.sequences.SequencesKt___SequencesKt;
+import java.util.Iterator;
 
-import sequences.FlatSequence;
-import sequences.FlatSequenceIterator;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.sequences.Sequence;
+import kotlin.sequences.SequencesKt;
 
 public final class MatchNameFunction<T, R> implements Function {
     public final String name;
@@ -23,14 +24,14 @@ public final class MatchNameFunction<T, R> implements Function {
         if(optional.present) {
             Object locations = optional.value;
             Intrinsics.checkNotNull(locations);
-            FlatSequence devices = (FlatSequence)SequencesKt___SequencesKt.i3(CollectionsKt___CollectionsKt.f2(((Locations2)locations).locations), ListFieldSelector.INSTANCE);
-            FlatSequenceIterator iterator = new FlatSequenceIterator(devices);
+            Sequence devices = SequencesKt.flatMap(CollectionsKt.asSequence(((Locations2)locations).locations), (Function1) ListFieldSelector.INSTANCE);
+            Iterator iterator = devices.iterator();
             // First device whose name matches, or null.
             Object match = null;
-            while(iterator.hasMore()) {
+            while(iterator.hasNext()) {
                 Object candidate = iterator.next();
                 // The comparison is null-safe, so a null name matches a device whose name is null.
-                if(Intrinsics.areEqual(((DeviceInfo)candidate).name, this.name)) {
+                if(Intrinsics.areEqual(((DeviceInfo)candidate).ownerName, this.name)) {
                     match = candidate;
                     break;
                 }

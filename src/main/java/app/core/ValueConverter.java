@@ -6,6 +6,7 @@ import java.util.Collection;
 import java.util.Date;
 import java.util.Map;
 import java.util.UUID;
+import kotlin.reflect.KProperty1;
 
 import kotlin.Pair;
 
@@ -18,9 +19,9 @@ import app.di.UserProfile2;
 public final class ValueConverter implements Function {
 
     public final int kind;
-    public final jn.m_2 converter;
+    public final KProperty1 converter;
 
-    public ValueConverter(jn.m_2 converter, int kind) {
+    public ValueConverter(KProperty1 converter, int kind) {
         this.kind = kind;
         this.converter = converter;
     }
