@@ -146,10 +146,13 @@ class StandInBox(
         pending.add(characteristic to data)
     }
 
+    // The box's radio: its answers reach the app after the write, on their own thread, as a real radio's do.
+    private val radio = java.util.concurrent.Executors.newSingleThreadExecutor { Thread(it, "stand-in box radio").apply { isDaemon = true } }
+
     private fun flush() {
         val out = pending.toList()
         pending.clear()
-        out.forEach { (characteristic, data) -> subject(characteristic).onNext(data) }
+        radio.execute { out.forEach { (characteristic, data) -> subject(characteristic).onNext(data) } }
     }
 
     private fun onWrite(characteristic: UUID, data: ByteArray) {
