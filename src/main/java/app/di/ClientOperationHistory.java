@@ -85,7 +85,7 @@ public final class ClientOperationHistory implements Parcelable {
             // throw.
             int count = parcel.readInt();
             ArrayList<ClientOperationEvent> events = new ArrayList<>(count);
-            // each step reads one event into the list and yields the next index
+            // each step reads one event into the list
             for (int index = 0; index != count; index++) {
                 events.add(ClientOperationEvent.CREATOR.createFromParcel(parcel));
             }

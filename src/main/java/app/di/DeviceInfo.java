@@ -19,7 +19,7 @@ public final class DeviceInfo implements Parcelable {
 			// Each list is preceded by its element count. A count of zero leaves the list empty.
 			int accessEntryCount = parcel.readInt();
 			ArrayList<ClientAccessEntry> accessEntries = new ArrayList<>(accessEntryCount);
-			// Each step reads one element into the list and returns the next index
+			// Each step reads one element into the list
 			for (int index = 0; index != accessEntryCount; index++) {
 				accessEntries.add(ClientAccessEntry.CREATOR.createFromParcel(parcel));
 			}
