@@ -30,7 +30,7 @@ public final class ActionHandler2 implements io.reactivex.rxjava3.functions.Acti
                 Objects.requireNonNull(instance);
             } break;
             case 1: {
-                ((DfuController.DfuCallbacks)this.target).callback.invoke(ZalveRenResult.Canceled.INSTANCE);
+                ((DfuController.DfuCallbacks)this.target).onResult.invoke(ZalveRenResult.Canceled.INSTANCE);
             } break;
             case 2: {
                 ((SwitchingController.RequestEvent)this.target).callback.invoke(ZalveRenResult.Canceled.INSTANCE);

@@ -97,7 +97,7 @@ public final class CommandFunction implements Function {
 
          Single single;
          if (canUpdate) {
-            DfuUpdater updater = controller.dfuFactory;
+            DfuUpdater updater = controller.dfuUpdater;
             TargetVersionInfo target = (TargetVersionInfo) targetVersion.value;
             VersionInfo2 versionInfo = null;
             if (target != null) {

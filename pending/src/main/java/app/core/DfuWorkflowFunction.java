@@ -169,14 +169,14 @@ public final class DfuWorkflowFunction implements Function {
          OptionalValue targetVersion = (OptionalValue) triple.getThird();
          // The state is reset before subscribing, so callbacks never see the previous run. Both
          // subscriptions belong to the caller's CompositeDisposable, and disposing it stops them.
-         controller.stateHolder.reset();
-         disposables.add(RxOperators.unwrapPresent(controller.stateHolder.changes.distinctUntilChanged()).subscribe(new MultiConsumer(callbacks, controller, 2)));
-         Observable progress = controller.stateHolder.progress;
-         cn.l_2<Float, sm.h> progressCallback = callbacks.progressCallback;
+         controller.progressTracker.reset();
+         disposables.add(RxOperators.unwrapPresent(controller.progressTracker.stageRelay.distinctUntilChanged()).subscribe(new MultiConsumer(callbacks, controller, 2)));
+         Observable progress = controller.progressTracker.progress;
+         kotlin.jvm.functions.Function1<Float, kotlin.Unit> progressCallback = callbacks.progressCallback;
          disposables.add(progress.subscribe(new ProgressConsumer(progressCallback, 4)));
          // The download result goes to CommandFunction kind 1, which decides whether an update
          // runs at all.
-         return controller.dfuDownloader.download(deviceId, callbacks.firmwareVersion).doOnSubscribe(new StateSetterConsumer(controller, 0)).flatMap(new CommandFunction(controller, targetVersion, 1)).doOnDispose(new ActionHandler2(callbacks, 1)).map(new SelectorMapper(callbacks, 7));
+         return controller.downloadDfuFromServer.download(deviceId, callbacks.firmwareVersion).doOnSubscribe(new StateSetterConsumer(controller, 0)).flatMap(new CommandFunction(controller, targetVersion, 1)).doOnDispose(new ActionHandler2(callbacks, 1)).map(new SelectorMapper(callbacks, 7));
       }
       case 5: {
          FirmwareUpdater updater = (FirmwareUpdater) this.first;
@@ -185,7 +185,7 @@ public final class DfuWorkflowFunction implements Function {
          // The prepare step runs only when every check below passes. Otherwise an Outcome with a
          // null third value is returned at once.
          boolean allSucceeded = false;
-         if (result.device.error == null) {
+         if (result.device.errorType == null) {
             UploadDfuResponse application = result.application;
             Boolean applicationOk = application == null ? null : Boolean.valueOf(application.error == null);
             Boolean falseValue = Boolean.FALSE;

@@ -78,20 +78,20 @@ class DispatchConsumer2(
         callbacks.onResult(
             when {
               // Step 1: Did we successfully download the firmware?
-              download.firmware?.error != null ||
-                  download.packageInfo?.error != null ||
+              download.response?.error != null ||
+                  download.status?.error != null ||
                   download.error != null ||
-                  (download.firstImage == null &&
-                      download.secondImage == null &&
-                      download.thirdImage == null) -> {
+                  (download.unpackedFile == null &&
+                      download.zipFile == null &&
+                      download.tempFile == null) -> {
                 ZalveRenResult.Failed(ZalveRenException("Firmware update failed."))
               }
               // Step 2: Did we successfully update the device?
               params.result?.let { update ->
-                update.transfer.error == null &&
-                    update.firstStep?.error == null &&
-                    update.secondStep?.error == null &&
-                    update.thirdStep?.error == null
+                update.device.error == null &&
+                    update.application?.error == null &&
+                    update.bootloader?.error == null &&
+                    update.softDevice?.error == null
               } != true -> {
                 // Also reached when params.result is null, because the null from let is not equal
                 // to true.

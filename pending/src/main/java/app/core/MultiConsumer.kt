@@ -90,7 +90,7 @@ class MultiConsumer(val first: Any, val second: Any, val kind: Int) : Consumer<A
           3 -> R.string.level_sdk_dfu_progress_step_rebooting
           else -> throw NoWhenBranchMatchedException()
         }
-        callbacks.onProgress.invoke(controller.context.getString(textId))
+        callbacks.onProgress.invoke(controller.resources.getString(textId))
       }
       3 -> {
         val view = first as View

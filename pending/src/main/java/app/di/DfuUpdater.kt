@@ -1,13 +1,14 @@
 package app.di
 
-import app.core.DfuFileUpload
+import app.core.BluetoothAddressMapper
 import app.core.DfuUpdateFlow
 import app.core.DfuUploadRequest
 import app.core.OptionalValue
-import app.core.OptionalWrapper
+import app.core.FileUploadFunction
 import app.core.ResultMapper3
-import app.core.StartDfuCall
+import app.core.DfuWorkflowFunction
 import app.core.toDomainBuildInfo
+import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.core.Single
 import java.io.File
 
@@ -21,10 +22,10 @@ class DfuUpdater(
 ) {
 
     class UpdateResult(
-        val device: StartDfuResponse,
-        val application: UploadDfuResponse,
-        val bootloader: UploadDfuResponse,
-        val softDevice: UploadDfuResponse,
+        @JvmField val device: StartDfuResponse,
+        @JvmField val application: UploadDfuResponse?,
+        @JvmField val bootloader: UploadDfuResponse?,
+        @JvmField val softDevice: UploadDfuResponse?,
     )
 
     fun update(
@@ -65,7 +66,7 @@ class DfuUpdater(
         val startDfu = device.bleManager.run {
             // Waits for the first present session value before starting the DFU. firstOrError
             // fails if the relay completes without one.
-            RxOperators.filterPresent(track(sessionRelay)).firstOrError().flatMap(StartDfuCall(this, args, 0))
+            track(sessionRelay).unwrapPresent().firstOrError().flatMap(DfuWorkflowFunction(this, args, 0))
                 .let { tracker.track(it, 5, false) }
                 .let { interactor.dispatch(it, OperationPriority.PERFORM_DFU) }
         }.let { device.trackOperation(it, args) }
@@ -108,14 +109,16 @@ class DfuUpdater(
                 val request = DfuUploadRequest(file, runConfirm, onUploadProgress)
                 device.bleManager.run {
                     val transport = gateway.transport
-                    // Waits for the first present connection state and ignores repeats. Once the
+                    // Waits for the lock's first present address and ignores repeats. Once the
                     // upload completes, it emits UploadDfuResponse(1).
+                    @Suppress("UNCHECKED_CAST")
+                    val addresses = transport.deviceRelay.map(BluetoothAddressMapper<Any, Any>()) as Observable<OptionalValue<String>>
                     val upload = gateway.execute(
-                        RxOperators.filterPresent(transport.connectionState.map(OptionalWrapper()).distinctUntilChanged())
+                        addresses.distinctUntilChanged().unwrapPresent()
                             .firstOrError()
-                            .flatMapCompletable(DfuFileUpload(transport, file, runConfirm, onUploadProgress))
+                            .flatMapCompletable(FileUploadFunction(transport, file, runConfirm, onUploadProgress))
                             .andThen(Single.just(UploadDfuResponse(1))),
-                        UploadDfuMapper,
+                        ShortVersionErrorMapper,
                         "uploadDfu",
                     )
                     interactor.dispatch(tracker.track(upload, 0, false), OperationPriority.PERFORM_DFU)

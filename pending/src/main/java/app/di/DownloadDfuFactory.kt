@@ -18,7 +18,7 @@ object DownloadDfuFactory : (Scope, ParametersHolder) -> Any {
         return DfuController(
             progressTracker = scope.get(ProgressTracker::class, null, null),
             downloadDfuFromServer = scope.get(DownloadDfuFromServer::class, null, null),
-            scheduler = scope.get(Scheduler::class, Schedulers.mainQualifier, null),
+            scheduler = scope.get(Scheduler::class, SchedulerQualifiers.mainQualifier, null),
             resources = scope.get(Resources::class, null, null),
             dfuRepository = dfuRepository,
             dfuUpdater = scope.get(DfuUpdater::class, null, DfuDirectoryProvider(dfuRepository))
@@ -26,10 +26,7 @@ object DownloadDfuFactory : (Scope, ParametersHolder) -> Any {
             // Started on creation and registered for disposal when the scope closes.
             start()
             scope.registerCallback(
-                DisposeOnScopeClose(
-                    scope = scope,
-                    closeable = this
-                )
+                DisposeOnScopeClose(scope, this)
             )
         }
     }

@@ -10,7 +10,7 @@ class UploadProgressListener(
      */
     override fun invoke(progress: Number) {
         val float = progress.toFloat()
-        controller.progressRelay.setStage(ProgressRelay.Stage.UPLOADING)
-        controller.progressRelay.setProgress(float)
+        controller.progressTracker.setStage(ProgressTracker.Stage.UPLOADING)
+        controller.progressTracker.setProgress(float)
     }
 }

@@ -3,7 +3,7 @@ package co.evmeto.sdk
 import android.net.Uri
 import app.core.BoltStateMapper
 import app.core.DeviceOperationHelper
-import app.core.DfuHelper
+import app.core.DfuController
 import app.core.MainThreadGuard
 import app.core.ObservablePairs
 import app.core.OptionalValue
@@ -25,7 +25,7 @@ import names.NameParts
 class ZalveRenDevice internal constructor(
     private val deviceProxy: DeviceBoltViewModel,
     private val deviceOperationHelper: DeviceOperationHelper,
-    private val dfuHelper: DfuHelper,
+    private val dfuHelper: DfuController,
     private val locationManager: RelayStore,
     private val upgradePartnerAccountHelper: UpgradePartnerAccountHelper,
 ) {
@@ -351,11 +351,11 @@ class ZalveRenDevice internal constructor(
      */
     fun updateFirmware(downloadUrl: String, onProgressFraction: (Float) -> Unit, onProgressMilestone: (String) -> Unit, onResult: (ZalveRenResult<Unit>) -> Unit) {
         MainThreadGuard.checkMainThread()
-        // prepare() runs before the request is queued, so the helper is set up by the time it
+        // checkNotDisposed() runs before the request is queued, so the helper is checked by the time it
         // receives the request.
-        dfuHelper.prepare()
+        dfuHelper.checkNotDisposed()
         dfuHelper.updateRequests.accept(
-            DfuHelper.UpdateRequest(downloadUrl, onProgressFraction, onProgressMilestone, onResult)
+            DfuController.DfuCallbacks(downloadUrl, onProgressFraction, onProgressMilestone, onResult)
         )
     }
 
