@@ -157,7 +157,7 @@ class ActionConsumer(@JvmField val target: Any?, @JvmField val kind: Int) : Cons
             }
 
             9 -> {
-                target as FirmwareDfuHelper
+                target as KeypadDfuHelper
                 value as Disposable
                 // Runs on subscribe and sets the stage before any upload work.
                 target.transfer.setStage(ProgressTracker.Stage.PREPARING_UPLOAD)

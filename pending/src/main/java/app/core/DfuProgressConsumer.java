@@ -1,6 +1,6 @@
 package app.core;
 
-import app.di.DfuStatus;
+import app.di.ProgressTracker;
 
 import io.reactivex.rxjava3.core.Observable;
 import io.reactivex.rxjava3.functions.Consumer;
@@ -24,11 +24,11 @@ public final class DfuProgressConsumer implements Consumer {
     public final void accept(Object obj) {
         switch (this.step) {
             case 0:
-                this.owner.state.setStage(DfuStatus.Stage.DOWNLOADING);
+                this.owner.transfer.setStage(ProgressTracker.Stage.DOWNLOADING);
                 return;
             default:
                 Logger2.tag("KeypadDfuHelper").debug("do on success ");
-                this.owner.state.progressRelay.accept(Observable.just(Float.valueOf(1.0f)));
+                this.owner.transfer.sourceRelay.accept(Observable.just(Float.valueOf(1.0f)));
                 return;
         }
     }

@@ -5,7 +5,7 @@ import app.di.DeviceQueries;
 import app.di.ErrorMapper;
 import app.di.RelayStore;
 import app.di.RxOperators;
-import app.di.ServiceSettings;
+import app.di.NetworkStatusMonitor;
 
 import android.os.Looper;
 
@@ -27,9 +27,9 @@ public final class FirmwareUpdateSession extends DisposableController {
     public final DeviceBoltViewModel firmwareInfo;
     public final RelayStore deviceId;
     public final Scheduler scheduler;
-    public final ServiceSettings connectivity;
+    public final NetworkStatusMonitor connectivity;
 
-    public FirmwareUpdateSession(RetryingRequest api, DeviceBoltViewModel firmwareInfo, RelayStore deviceId, Scheduler scheduler, ServiceSettings connectivity) {
+    public FirmwareUpdateSession(RetryingRequest api, DeviceBoltViewModel firmwareInfo, RelayStore deviceId, Scheduler scheduler, NetworkStatusMonitor connectivity) {
         this.api = api;
         this.firmwareInfo = firmwareInfo;
         this.deviceId = deviceId;
@@ -44,7 +44,7 @@ public final class FirmwareUpdateSession extends DisposableController {
         // therefore builds no new request.
         Observable combineLatest = Observable.combineLatest(RxOperators.unwrapPresent(DeviceQueries.observeDeviceByBleName(deviceId, firmwareInfo.address)), RxOperators.unwrapPresent(firmwareInfo.detailStream).distinctUntilChanged().map(ValueMapper.PAIR_WITH_TIMESTAMP), PairCombiner2.PAIR_THIRD).map(ResultMapper4.versionUpdate);
 
-        Observable<Boolean> forward = connectivity.isOnline;
+        Observable<Boolean> forward = connectivity.isOnline();
 
         Scheduler backScheduler = scheduler;
 
@@ -64,7 +64,7 @@ public final class FirmwareUpdateSession extends DisposableController {
                     RetryingRequest retryingRequest = api;
                     // Each response is paired with the request that produced it, so the consumer
                     // can match the result to the version that was sent.
-                    single = retryingRequest.fetchWithTimeoutAndFallback(retryingRequest.api.updateDeviceVersion(request).flatMap(ResultMapper4.operationEvent), ErrorMapper.INSTANCE, "updateDeviceVersion").map(new VersionResultMapper<Object, Object>(request));
+                    single = retryingRequest.fetchWithTimeoutAndFallback(retryingRequest.api.updateDeviceVersion(request).flatMap((Function) ResultMapper4.operationEvent), ErrorMapper.INSTANCE, "updateDeviceVersion").map(new VersionResultMapper<Object, Object>(request));
                 }
                 if (single == null) {
                     OptionalValue empty = OptionalValue.EMPTY;

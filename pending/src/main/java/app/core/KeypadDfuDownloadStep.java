@@ -120,7 +120,7 @@ public final class KeypadDfuDownloadStep implements Function {
                     readyToUpload = false;
                 }
                 if (readyToUpload) {
-                    DfuRequest uploader = keypadDfuHelper.uploader;
+                    DfuRequest uploader = keypadDfuHelper.dfuParams;
                     // When the third value is present, the stored target version is not used
                     if (optionalValue2.present) {
                         optionalValue = null;

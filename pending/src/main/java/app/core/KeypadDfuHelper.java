@@ -11,9 +11,12 @@ import co.evmeto.client.task.DownloadKeypadDfuFromServer;
 import com.jakewharton.rxrelay3.BehaviorRelay;
 import com.jakewharton.rxrelay3.PublishRelay;
 
+import io.reactivex.rxjava3.core.Observable;
 import io.reactivex.rxjava3.core.Scheduler;
 
 import java.util.UUID;
+
+import kotlin.Pair;
 
 import logging.Logger2;
 
@@ -83,13 +86,13 @@ public final class KeypadDfuHelper extends DisposableController {
     }
 
     @Override
-    public void onEnterScope() {
-        super.onEnterScope();
-        Logger2.tag("KeypadDfuHelper").debug("onEnterScope called");
+    public void start() {
+        super.start();
+        Logger2.tag("KeypadDfuHelper").debug("start called");
         ProgressTracker progressTracker = this.transfer;
         // The tracker enters scope with this helper and is added to its disposables, so both are
         // disposed together.
-        progressTracker.onEnterScope();
+        progressTracker.start();
         if (disposed) {
             disposables.isDisposed();
         }
@@ -101,6 +104,6 @@ public final class KeypadDfuHelper extends DisposableController {
 
         // switchMapSingle drops the result of a step still running once a newer status and unlock
         // pair arrives. The subscription ends with this scope.
-        addDisposable(AdminQueueResultsConverter.combine(deviceStatusRelay, this.session.unlockStream).switchMapSingle(new SelectorMapper(this, 15)).subscribe(new SwitchConsumer(this, 10)));
+        addDisposable(Observable.combineLatest(deviceStatusRelay, this.session.unlockStream, Pair::new).switchMapSingle(new SelectorMapper(this, 15)).subscribe(new SwitchConsumer(this, 10)));
     }
 }

@@ -322,14 +322,14 @@ public final class SelectorMapper implements Function {
                     final Logger2.Logger3 logger = Logger2.tag("KeypadDfuHelper");
                     final StringBuilder sb = new StringBuilder();
                     sb.append("device uuid ");
-                    sb.append(keypadDfuHelper.deviceUuid);
+                    sb.append(keypadDfuHelper.deviceId);
                     sb.append(" and targetVersion ");
                     sb.append(targetVersion);
                     sb.append("  download url ");
                     sb.append(downloadUrl);
                     logger.debug(sb.toString());
                     final DownloadKeypadDfuFromServer downloadKeypadDfuFromServer = keypadDfuHelper.downloader;
-                    final UUID uuid = keypadDfuHelper.deviceUuid;
+                    final UUID uuid = keypadDfuHelper.deviceId;
                     final String url = (String) downloadUrl.value;
                     Single single;
                     // With a known URL the file is downloaded directly; without one, the package
@@ -351,7 +351,7 @@ public final class SelectorMapper implements Function {
                     // onErrorReturn turns download failures into a result, so the following
                     // flatMap still runs and doOnError only sees later errors.
                     final Single pipeline = single.observeOn(downloadKeypadDfuFromServer.ioScheduler).map(new DispatchFunction(downloadKeypadDfuFromServer, 15)).onErrorReturn(ParserSupport.ERROR_RESULT).observeOn(downloadKeypadDfuFromServer.resultScheduler).doOnSubscribe(new DfuProgressConsumer(keypadDfuHelper, 0)).flatMap(new KeypadDfuDownloadStep(keypadDfuHelper, targetVersion, downloadUrl, 0)).doOnError(ErrorConsumer.LOG);
-                    final BehaviorRelay<Boolean> downloading = keypadDfuHelper.downloading;
+                    final BehaviorRelay<Boolean> downloading = keypadDfuHelper.running;
                     // The downloading relay is driven by this pipeline's lifecycle through
                     // RelayAcceptor.
                     return RxOperators.withRelay(pipeline, new RelayAcceptor(downloading));

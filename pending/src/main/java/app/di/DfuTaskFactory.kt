@@ -25,7 +25,7 @@ object DfuTaskFactory :
             p1.get(ProgressTracker::class, null, null),
             p1.get(DownloadKeypadDfuFromServer::class, null, null),
             p1.get(Scheduler::class, SchedulerQualifiers.mainQualifier, null),
-            p1.get(DfuRequest::class, null, ConfigProvider(repository)),
+            p1.get(DfuRequest::class, null, DfuDirectoryProvider(repository)),
             p1.get(RetryingRequest::class, null, null),
             uuid
         )

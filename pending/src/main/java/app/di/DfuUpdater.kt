@@ -5,16 +5,18 @@ import app.core.DfuUpdateFlow
 import app.core.DfuUploadRequest
 import app.core.OptionalValue
 import app.core.FileUploadFunction
-import app.core.ResultMapper3
 import app.core.DfuWorkflowFunction
 import app.core.toDomainBuildInfo
+import io.reactivex.rxjava3.core.Completable
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.core.Single
+import io.reactivex.rxjava3.functions.Function
 import java.io.File
 
 /**
  * Runs a DFU over up to three images, using the fixed mac and nonce given at construction.
  */
+@Suppress("UNCHECKED_CAST")
 class DfuUpdater(
     private val device: DeviceBoltViewModel,
     private val mac: ByteArray,
@@ -66,7 +68,7 @@ class DfuUpdater(
         val startDfu = device.bleManager.run {
             // Waits for the first present session value before starting the DFU. firstOrError
             // fails if the relay completes without one.
-            track(sessionRelay).unwrapPresent().firstOrError().flatMap(DfuWorkflowFunction(this, args, 0))
+            track(sessionRelay).unwrapPresent().firstOrError().flatMap(DfuWorkflowFunction(this, args, 0) as Function<ShortVersion, Single<StartDfuResponse>>)
                 .let { tracker.track(it, 5, false) }
                 .let { interactor.dispatch(it, OperationPriority.PERFORM_DFU) }
         }.let { device.trackOperation(it, args) }
@@ -111,19 +113,18 @@ class DfuUpdater(
                     val transport = gateway.transport
                     // Waits for the lock's first present address and ignores repeats. Once the
                     // upload completes, it emits UploadDfuResponse(1).
-                    @Suppress("UNCHECKED_CAST")
                     val addresses = transport.deviceRelay.map(BluetoothAddressMapper<Any, Any>()) as Observable<OptionalValue<String>>
                     val upload = gateway.execute(
                         addresses.distinctUntilChanged().unwrapPresent()
                             .firstOrError()
-                            .flatMapCompletable(FileUploadFunction(transport, file, runConfirm, onUploadProgress))
+                            .flatMapCompletable(FileUploadFunction(transport, file, runConfirm, onUploadProgress) as Function<String, Completable>)
                             .andThen(Single.just(UploadDfuResponse(1))),
                         ShortVersionErrorMapper,
                         "uploadDfu",
                     )
                     interactor.dispatch(tracker.track(upload, 0, false), OperationPriority.PERFORM_DFU)
-                }.let { device.trackOperation(it, request) }.map(ResultMapper3.toOptional)
-            } ?: Single.just(OptionalValue.EMPTY)
+                }.let { device.trackOperation(it, request) }.map { OptionalValue.of(it) }
+            } ?: Single.just(OptionalValue.EMPTY as OptionalValue<UploadDfuResponse>)
         }
     }
 }
