@@ -13,9 +13,9 @@ import io.reactivex.rxjava3.functions.Consumer;
  */
 public final class DownloadStateHandler implements Consumer {
         public final int kind;
-        public final FirmwareUpdater owner;
+        public final DfuController owner;
 
-        public DownloadStateHandler(FirmwareUpdater firmwareUpdater, int i) {
+        public DownloadStateHandler(DfuController firmwareUpdater, int i) {
             this.kind = i;
             this.owner = firmwareUpdater;
         }
@@ -24,16 +24,16 @@ public final class DownloadStateHandler implements Consumer {
     public final void accept(Object obj) {
         switch (this.kind) {
             case 0:
-                FirmwareUpdater firmwareUpdater = this.owner;
+                DfuController firmwareUpdater = this.owner;
                 Disposable disposable = (Disposable) obj;
-                firmwareUpdater.session.setStage(ProgressTracker.Stage.DOWNLOADING);
+                firmwareUpdater.progressTracker.setStage(ProgressTracker.Stage.DOWNLOADING);
                 return;
             default:
-                FirmwareUpdater firmwareUpdater2 = this.owner;
+                DfuController firmwareUpdater2 = this.owner;
                 GetVersionInfoResponse getVersionInfoResponse = (GetVersionInfoResponse) obj;
                 // Full progress is 1.0f, pushed as a one-value stream. The response content is not
                 // read here.
-                firmwareUpdater2.session.sourceRelay.accept(Observable.just(Float.valueOf(1.0f)));
+                firmwareUpdater2.progressTracker.sourceRelay.accept(Observable.just(Float.valueOf(1.0f)));
                 return;
         }
     }

@@ -1,14 +1,14 @@
 package app.di
 
-import app.core.FirmwareUpdater
+import app.core.DfuController
 
 class FirmwareUploadProgressListener(
-    private val progressTarget: FirmwareUpdater
+    private val progressTarget: DfuController
 ) : (Float) -> Unit {
 
     override fun invoke(p1: Float) {
         // The stage is set before every progress value, so each value is reported under UPLOADING.
-        progressTarget.session.setStage(ProgressTracker.Stage.UPLOADING)
-        progressTarget.session.setProgress(p1)
+        progressTarget.progressTracker.setStage(ProgressTracker.Stage.UPLOADING)
+        progressTarget.progressTracker.setProgress(p1)
     }
 }
