@@ -1,7 +1,7 @@
 package app.core;
 
 import app.di.CommandType;
-import app.di.ConnectionStateHolder;
+import app.di.DeviceController;
 import app.di.DeviceStreamsKt;
 import app.di.DfuRequest;
 import app.di.ErrorPayload;
@@ -75,17 +75,17 @@ public final class DfuUploadAuthorizeStep implements Function {
             Checks.checkNotNull(bArr);
             // Owned is true with 3 retries, matching the log line below.
             KeypadAdminRequest adminRequest = new KeypadAdminRequest(true, 3, bArr);
-            ConnectionStateHolder connection = dfuRequest.boltViewModel.bleManager;
-            FirmwareSession gateway = connection.gateway;
+            DeviceController connection = dfuRequest.device.getBleManager();
+            FirmwareSession gateway = connection.getGateway();
             Logger2.tag("deviceComms").debug("keypadAdminCommand is owned true and retries 3");
-            Single response = gateway.handleErrors(gateway.request(DeviceStreamsKt.requireConnected(gateway.device).andThen(gateway.readyCheck()),
+            Single response = gateway.mapErrorsOrDefault(gateway.request(DeviceStreamsKt.awaitConnectionCycle(gateway.getDevice()).andThen(gateway.readyCheck()),
                     new KeypadAdminRequestSender(gateway, adminRequest)), KeypadAdminErrorMapper.INSTANCE, "keypadAdminCommand");
             // Logs the Single object itself, because the request has not run yet.
             Logger2.tag("deviceComms").debug(Checks.concat("keypadAdminCommand resp ", response));
             Single tracked = connection.connectionObserver.trackSubscription(response, 1, false);
             // Queued on the admin queue. The transfer step receives the files, sizes, authorize
             // payload and timing values.
-            just = connection.interactor.enqueue(tracked, CommandType.ADMIN_QUEUE)
+            just = connection.getInteractor().gate(tracked, CommandType.ADMIN_QUEUE)
                     .flatMap(new DfuTransferStep(file, file2, file3, protocolResponse, errorPayload, j, j2, dfuRequest, callback, j3, j4));
         } else {
             Logger2.tag("UploadDfuToKeypad").error(Checks.concat("authorize call failed ", errorPayload.errorType));

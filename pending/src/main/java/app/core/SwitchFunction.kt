@@ -183,7 +183,7 @@ class SwitchFunction(@JvmField val context: Any?, @JvmField val caseIndex: Int) 
                 Single.fromCallable(DecryptCallable(decryptor, data)).subscribeOn(decryptor.workScheduler).observeOn(decryptor.resultScheduler)
             }
             10 -> (context as BlobVerifier).verify(obj as ByteArray)
-            11 -> DfuProgress.Downloaded(context as DownloadDfuFromServer.DownloadTask, obj as DfuUpdater.UpdateResult)
+            11 -> DfuController.DfuParams(context as DownloadDfuFromServer.DownloadState, obj as DfuUpdater.UpdateResult)
             12 -> {
                 val unwrapper = context as BlobKeyUnwrapper
                 val triple = obj as Triple<*, *, *>

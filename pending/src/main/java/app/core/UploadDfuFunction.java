@@ -8,7 +8,7 @@ import app.di.RangeProgressMapper;
 import app.di.ResponseStatus;
 import app.di.ScaleProgressMapper;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
 import io.reactivex.rxjava3.core.Single;
 import io.reactivex.rxjava3.functions.Function;
@@ -16,7 +16,7 @@ import io.reactivex.rxjava3.functions.Function;
 import java.io.File;
 
 import logging.Logger2;
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Uploads up to three files one after another, then hands all results to KeypadDfuDownloadStep.

@@ -4,14 +4,17 @@ import app.core.BluetoothAddressMapper
 import app.core.DfuUploadRequest
 import app.core.FileUploadFunction
 import app.core.OptionalValue
-import app.core.ResponseMapper
 import app.core.RetryingRequest
+import io.reactivex.rxjava3.core.Completable
+import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.core.Single
+import io.reactivex.rxjava3.functions.Function
 import java.io.File
 
+@Suppress("UNCHECKED_CAST")
 class DfuRequest(
     private val config: RetryingRequest,
-    private val device: ConnectionRepository,
+    @JvmField val device: ConnectionRepository,
     private val key: ByteArray,
     private val iv: ByteArray,
 ) {
@@ -27,7 +30,7 @@ class DfuRequest(
 
         // Missing parts count as complete; present parts must carry no error.
         fun isComplete(): Boolean {
-            return connection?.error == null
+            return connection?.errorType == null
                 && info?.errorType == null && (status == null || (status.errorType == null && status.hasError))
                 && firstReading?.error == null && secondReading?.error == null && thirdReading?.error == null
         }
@@ -38,8 +41,9 @@ class DfuRequest(
 
         /**
          * A null file emits OptionalValue.EMPTY without touching the device. Otherwise it uploads
-         * and emits the response through ResponseMapper.toOptional.
+         * and emits the response as a present OptionalValue.
          */
+        @JvmStatic
         fun startDfuUpload(
             file: File?,
             dfu: DfuRequest,
@@ -57,27 +61,28 @@ class DfuRequest(
                     progress(progressMapper(value))
                 }
                 val uploadRequest = DfuUploadRequest(file, waitForDisconnect, onProgress)
-                val channel = device.commandChannel
-                val session = channel.firmwareSession
-                val dfuController = session.dfuController
+                val channel = device.bleManager
+                val session = channel.gateway
+                val dfuController = session.transport
                 // Uploads only to the first present, distinct address. The Single fails if the
                 // address stream completes empty. After the upload completes, it emits a fresh
                 // UploadDfuResponse.
-                val dfuSingle = session.runOperation(
-                    dfuController.deviceAddress.map(BluetoothAddressMapper()).distinctUntilChanged().unwrapPresent
+                val addresses = dfuController.deviceRelay.map(BluetoothAddressMapper<Any, Any>()) as Observable<OptionalValue<String>>
+                val dfuSingle = session.mapErrorsOrDefault(
+                    addresses.distinctUntilChanged().unwrapPresent()
                         .firstOrError()
-                        .flatMapCompletable(FileUploadFunction(dfuController, file, waitForDisconnect, onProgress))
+                        .flatMapCompletable(FileUploadFunction(dfuController, file, waitForDisconnect, onProgress) as Function<String, Completable>)
                         .andThen(Single.just(UploadDfuResponse())),
-                    DfuResultHandler,
+                    ShortVersionErrorMapper,
                     "uploadDfu"
                 )
                 val retried = channel.retryHandler.retry(dfuSingle, 0, false)
                 val command = CommandType.GET_RSSI
-                device.execute(channel.commandTracker.track(retried, command), uploadRequest)
-                    .map(ResponseMapper.toOptional)
+                device.trackOperation(channel.interactor.gate(retried, command), uploadRequest)
+                    .map { OptionalValue.of(it) }
             }
             // Falls back when no file was given.
-            return upload ?: Single.just(OptionalValue.EMPTY)
+            return upload ?: Single.just(OptionalValue.EMPTY as OptionalValue<UploadDfuResponse>)
         }
 
 

@@ -68,9 +68,9 @@ class DfuUpdater(
         val startDfu = device.bleManager.run {
             // Waits for the first present session value before starting the DFU. firstOrError
             // fails if the relay completes without one.
-            track(sessionRelay).unwrapPresent().firstOrError().flatMap(DfuWorkflowFunction(this, args, 0) as Function<ShortVersion, Single<StartDfuResponse>>)
+            trackSubscription(shortVersions).unwrapPresent().firstOrError().flatMap(DfuWorkflowFunction(this, args, 0) as Function<ShortVersion, Single<StartDfuResponse>>)
                 .let { tracker.track(it, 5, false) }
-                .let { interactor.dispatch(it, OperationPriority.PERFORM_DFU) }
+                .let { interactor.gate(it, CommandType.PERFORM_DFU) }
         }.let { device.trackOperation(it, args) }
 
         /**
@@ -114,7 +114,7 @@ class DfuUpdater(
                     // Waits for the lock's first present address and ignores repeats. Once the
                     // upload completes, it emits UploadDfuResponse(1).
                     val addresses = transport.deviceRelay.map(BluetoothAddressMapper<Any, Any>()) as Observable<OptionalValue<String>>
-                    val upload = gateway.execute(
+                    val upload = gateway.mapErrorsOrDefault(
                         addresses.distinctUntilChanged().unwrapPresent()
                             .firstOrError()
                             .flatMapCompletable(FileUploadFunction(transport, file, runConfirm, onUploadProgress) as Function<String, Completable>)
@@ -122,7 +122,7 @@ class DfuUpdater(
                         ShortVersionErrorMapper,
                         "uploadDfu",
                     )
-                    interactor.dispatch(tracker.track(upload, 0, false), OperationPriority.PERFORM_DFU)
+                    interactor.gate(tracker.track(upload, 0, false), CommandType.PERFORM_DFU)
                 }.let { device.trackOperation(it, request) }.map { OptionalValue.of(it) }
             } ?: Single.just(OptionalValue.EMPTY as OptionalValue<UploadDfuResponse>)
         }
