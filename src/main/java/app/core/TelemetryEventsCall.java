@@ -13,14 +13,14 @@ import java.util.concurrent.Callable;
  * Builds the payload for a TelemetryGetEvents command and sends it through the messenger's signed
  * encryption.
  */
-public final class TelemetryEventsCall implements Callable {
+public final class TelemetryEventsCall implements Callable<byte[]> {
     public final SecureMessenger service;
     public final EncryptedRequest.DualIdRequest callback;
     public final int index;
     public final GetTelemetryRequest version;
 
     @Override
-    public final Object call() throws BixbyException, InvalidKeyException {
+    public final byte[] call() throws BixbyException, InvalidKeyException {
         SecureMessenger service = this.service;
         EncryptedRequest.DualIdRequest callback = this.callback;
         int index = this.index;

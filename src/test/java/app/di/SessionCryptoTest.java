@@ -7,6 +7,7 @@ import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 
 import app.core.AesCbcCipher;
+import app.core.ArmTouchToUnlockRequest;
 import app.core.BoltOperateCallable;
 import app.core.BoltOperationRequest;
 import app.core.CryptoTask;
@@ -118,6 +119,10 @@ public class SessionCryptoTest {
     assertEquals(2 + 64 + 1 + 16 + 16 + 3, signed.length);
     assertEquals(7, signed[2 + 64]);
     assertArrayEquals(new byte[] {Command.BoltControllerOperateV3.code, 1, 2}, Arrays.copyOfRange(signed, signed.length - 3, signed.length));
+    // Touch-to-unlock armed for 30 s: signed like the lock command, the seconds little-endian.
+    byte[] arm = (byte[]) new ArmTouchToUnlockFormatter(messenger).invoke(new ArmTouchToUnlockRequest(30), 8, user).blockingGet();
+    byte[] armed = cipher.decrypt(Arrays.copyOfRange(arm, 17, arm.length), Arrays.copyOfRange(arm, 1, 17), key);
+    assertArrayEquals(new byte[] {Command.TouchArmForUnlock.code, 30, 0, 0, 0}, Arrays.copyOfRange(armed, 2 + 64 + 1 + 16 + 16, armed.length));
 
     // A keypad admin command in an admin session; the lock relays the keypad's own unsigned answer.
     EncryptedRequest.SingleIdRequest admin = new EncryptedRequest.SingleIdRequest(ShortVersion.V2_7, UUID.randomUUID(), new byte[0], key);
