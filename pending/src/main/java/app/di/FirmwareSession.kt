@@ -1,12 +1,12 @@
 package app.di
 
 import app.core.AdminQueueResultsConverter
-import app.core.AdminSessionSupplier
+import app.core.DeferredSource as AdminSessionSupplier
 import app.core.AdminStateFilters
-import app.core.ArmRequest
-import app.core.BlobDecryptor
-import app.core.BlobKeyWrapper
-import app.core.BlobVerifier
+import app.core.EncryptedRequest as ArmRequest
+import app.core.ServiceBundle as BlobDecryptor
+import app.core.BoxStepFunction as BlobKeyWrapper
+import app.core.BleRequests as BlobVerifier
 import app.core.Camera2
 import app.core.CompletionPredicates
 import app.core.ConnectFunction
@@ -21,7 +21,7 @@ import app.core.DisposableController
 import app.core.ErrorMapperFunction
 import app.core.Extractors
 import app.core.KeypadCommandFunction
-import app.core.KeypadSessionSupplier
+import app.core.TimerSupplier as KeypadSessionSupplier
 import app.core.ListMappers
 import app.core.MainThreadGuard
 import app.core.MapperAdapter
@@ -29,21 +29,21 @@ import app.core.Marker
 import app.core.OptionalValue
 import app.core.ResponseMapper
 import app.core.ResponseMapper2
-import app.core.RetryingSingleFactory
+import app.core.DfuWorkflowFunction as RetryingSingleFactory
 import app.core.RxMapper
 import app.core.SecureMessenger
 import app.core.SecureSessionDecoder
 import app.core.ServiceIdentifiers
 import app.core.ServiceUuid
 import app.core.SessionFilters
-import app.core.SessionSupplier
+import app.core.InvitationOrSessionSupplier as SessionSupplier
 import app.di.ShortVersion
 import app.core.SourceHolder
 import app.core.StateConsumer
 import app.core.SwitchConsumer
 import app.core.SwitchFunction
 import app.core.SwitchMapper
-import app.core.UserSessionSupplier
+import app.core.CachedSingleSupplier as UserSessionSupplier
 
 import android.os.Looper
 
@@ -89,7 +89,7 @@ class FirmwareSession(
 
     val adminSession: Single<ArmRequest.SingleIdRequest> = Single.defer(AdminSessionSupplier(this, 0))
 
-    val userSession: Single<ArmRequest.UserSession> = Single.defer(UserSessionSupplier(this))
+    val userSession: Single<ArmRequest.DualIdRequest> = Single.defer(UserSessionSupplier(this))
 
     /**
      * Starts EMPTY so every subscriber gets a value at once. start() compares each value with the
@@ -116,7 +116,7 @@ class FirmwareSession(
         // completes, then two flatMap steps run on it.
         fun ensureSessionForDevice(
             completable: Completable, session: FirmwareSession, decryptor: BlobDecryptor
-        ): Single<ArmRequest.UserSession> =
+        ): Single<ArmRequest.DualIdRequest> =
             completable.andThen(session.readAllResponses())
                 .flatMap(SwitchMapper(decryptor, 9))
                 .flatMap(SwitchFunction(session, decryptor, 0))
@@ -195,9 +195,9 @@ class FirmwareSession(
                 .flatMapCompletable(ConnectedActionFunction(device, 1))
                 .andThen(completable)
         }
-        val startFn = object : Function2<Single<ArmRequest.UserSession>, Int, Single<StartDfuResponse>> {
+        val startFn = object : Function2<Single<ArmRequest.DualIdRequest>, Int, Single<StartDfuResponse>> {
             override fun invoke(
-                single: Single<ArmRequest.UserSession>,
+                single: Single<ArmRequest.DualIdRequest>,
                 requestId: Int
             ): Single<StartDfuResponse> {
                 return readResponse(
@@ -262,9 +262,9 @@ class FirmwareSession(
      * is subscribed, so the second line logs the Single object.
      */
     fun ensureAdminSessionForKeypad(): Single<ArmRequest.SingleIdRequest> {
-        fu.a_2.b("deviceComms").a("ensureAdminSessionForKeypad")
+        timber.log.Timber.tag("deviceComms").d("ensureAdminSessionForKeypad")
         val single: Single<ArmRequest.SingleIdRequest> = Single.defer(AdminSessionSupplier(this, 1))
-        fu.a_2.b("deviceComms").a("session $single")
+        timber.log.Timber.tag("deviceComms").d("session $single")
         return single
     }
 
