@@ -17,7 +17,19 @@ import co.evmeto.network.server.data.LoginRequest;
 import co.evmeto.network.server.data.RecoverAccountRequest;
 import co.evmeto.network.server.raw.RawLoginResponse;
 import app.di.AccountRecoveryApi;
+import app.di.DeviceRepository;
 import app.di.LockModel;
+import app.di.LoginResult;
+import app.di.NetworkStatusMonitor;
+import app.di.RelayStore;
+import app.di.UserProfile2;
+import io.reactivex.rxjava3.core.Maybe;
+import io.reactivex.rxjava3.core.Single;
+import io.reactivex.rxjava3.subjects.PublishSubject;
+import java.util.concurrent.CompletableFuture;
+import java.util.concurrent.TimeUnit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 import co.evmeto.sdk.ZalveRenResult;
 import kotlin.Unit;
 import com.google.gson.JsonObject;
@@ -139,5 +151,99 @@ public class PartnerAccountApiTest {
     assertTrue(failed instanceof ZalveRenResult.Failed);
     assertEquals("Failed: ERROR_UNEXPECTED", ((ZalveRenResult.Failed) failed).getError().getMessage());
     holder.dispose();
+  }
+
+  /**
+   * The SDK's account repository and its controllers: a foreground refresh puts the account into
+   * the repository's state and its store, the account controller refreshes it, and an invitation
+   * is accepted (an unknown one refused) before the account is refreshed.
+   */
+  @Test
+  public void theAccountRepositoryAndItsControllersRefreshTheAccount() throws Exception {
+    String token = api.login(new LoginRequest("dana@mail.example", "correct horse".getBytes(StandardCharsets.UTF_8)))
+        .blockingGet().headers().get("accesstoken");
+    MemoryStore<co.evmeto.database.data.Account> accounts = new MemoryStore<>();
+    PublishSubject<Boolean> foreground = PublishSubject.create();
+    RetryingRequest requests = requests(token, Single.never());
+    DeviceRepository repository = repository(requests, accounts, foreground);
+    repository.start();
+    foreground.onNext(true);
+    long end = System.currentTimeMillis() + 60_000;
+    while (accounts.value == null && System.currentTimeMillis() < end) Thread.sleep(50);
+    UserProfile2 profile = (UserProfile2) repository.getStateRelay().getValue().value;
+    assertEquals("dana@mail.example", profile.displayName);
+    assertEquals(profile.uuid, accounts.value.getUuid());
+
+    RelayController controller = new RelayController(repository, requests);
+    controller.start();
+    CompletableFuture<ZalveRenResult<Unit>> refreshed = new CompletableFuture<>();
+    controller.events.accept(new RelayController.ResultCallback(complete(refreshed)));
+    assertTrue(refreshed.get(60, TimeUnit.SECONDS) instanceof ZalveRenResult.Succeeded);
+
+    RequestQueuePresenter invitations = new RequestQueuePresenter(requests, controller);
+    invitations.start();
+    CompletableFuture<ZalveRenResult<Unit>> unknown = new CompletableFuture<>();
+    invitations.requests.accept(new RequestQueuePresenter.RequestEntry("00005999-0000-4000-8000-000000005999", complete(unknown)));
+    assertEquals("Failed: ERROR_UNEXPECTED", ((ZalveRenResult.Failed) unknown.get(60, TimeUnit.SECONDS)).getError().getMessage());
+    CompletableFuture<ZalveRenResult<Unit>> accepted = new CompletableFuture<>();
+    invitations.requests.accept(new RequestQueuePresenter.RequestEntry("00005004-0000-4000-8000-000000005004", complete(accepted)));
+    assertTrue(accepted.get(60, TimeUnit.SECONDS) instanceof ZalveRenResult.Succeeded);
+  }
+
+  /** A refused session (and a failed re-login) is the repository's error event and a failed refresh. */
+  @Test
+  public void aRefusedSessionIsAnErrorEventAndAFailedRefresh() throws Exception {
+    RetryingRequest requests = requests("forged", Single.just(new LoginResult(null, LoginResult.LoginErrorType.ERROR_CANNOT_LOGIN)));
+    PublishSubject<Boolean> foreground = PublishSubject.create();
+    DeviceRepository repository = repository(requests, new MemoryStore<>(), foreground);
+    repository.start();
+    io.reactivex.rxjava3.observers.TestObserver<app.di.AccountResult.AccountError> events = repository.getEventRelay().test();
+    foreground.onNext(true);
+    events.awaitCount(1);
+    events.assertValue(app.di.AccountResult.AccountError.ERROR_UNEXPECTED);
+
+    RelayController controller = new RelayController(repository, requests);
+    controller.start();
+    CompletableFuture<ZalveRenResult<Unit>> refreshed = new CompletableFuture<>();
+    controller.events.accept(new RelayController.ResultCallback(complete(refreshed)));
+    assertEquals("Getting account failed: ERROR_UNEXPECTED",
+        ((ZalveRenResult.Failed) refreshed.get(60, TimeUnit.SECONDS)).getError().getMessage());
+    assertNull(repository.getStateRelay().getValue().value);
+  }
+
+  private RetryingRequest requests(String token, Single<LoginResult> relogin) {
+    PreferenceRelay tokenStore = new PreferenceRelay(ApplicationProvider.getApplicationContext()
+        .getSharedPreferences("partner-test", Context.MODE_PRIVATE), "accessToken", "");
+    tokenStore.save(token);
+    OkHttpClient authed = new OkHttpClient.Builder().addInterceptor(new AccessTokenInterceptor(tokenStore)).build();
+    ServerApi server = HttpClientFactory.createHttpClient(authed, baseUrl, Schedulers.io()).create(ServerApi.class);
+    return new RetryingRequest(server, Schedulers.io(), 0, 10_000, relogin);
+  }
+
+  private static DeviceRepository repository(RetryingRequest requests, MemoryStore<co.evmeto.database.data.Account> accounts,
+      PublishSubject<Boolean> foreground) {
+    Application app = ApplicationProvider.getApplicationContext();
+    return new DeviceRepository(new AccountHolder(accounts), requests, foreground,
+        new RelayStore(new LocationsHolder(new MemoryStore<>()), Schedulers.single()), Schedulers.single(),
+        null, new NetworkStatusMonitor(app, Schedulers.single()), null, null);
+  }
+
+  private static Function1<ZalveRenResult<Unit>, Unit> complete(CompletableFuture<ZalveRenResult<Unit>> future) {
+    return r -> { future.complete(r); return Unit.INSTANCE; };
+  }
+
+  /** A local store held in memory. */
+  private static final class MemoryStore<T> implements DataSource3<T> {
+    volatile T value;
+
+    @Override
+    public <R> Maybe<R> map(Function1<? super T, ? extends R> mapper) {
+      return Maybe.fromCallable(() -> value == null ? null : mapper.invoke(value));
+    }
+
+    @Override
+    public void observe(Function0<? extends T> supplier) {
+      value = supplier.invoke();
+    }
   }
 }

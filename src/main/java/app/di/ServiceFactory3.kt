@@ -12,8 +12,8 @@ object ServiceFactory3 : (Scope, ParametersHolder) -> RelayController {
      */
     override fun invoke(scope: Scope, params: ParametersHolder): RelayController {
         return RelayController(
-            scope.b(ApiClient::class, null, null) as ApiClient,
-            scope.b(RetryingRequest::class, null, null) as RetryingRequest
+            scope.get(DeviceRepository::class, null, null) as DeviceRepository,
+            scope.get(RetryingRequest::class, null, null) as RetryingRequest
         )
     }
 }

@@ -1,24 +1,15 @@
 package app.di
 
+import app.accounts.AccountHandling
 import app.core.AccountHolder
-import app.core.CallbackDispatcher
-import app.core.ChainedFunction
+import app.core.BatchFunction
 import app.core.CombineLatestFunction2
 import app.core.DeviceStateSession
 import app.core.DeviceStatusHolder
-import app.core.DeviceSwitchFunction
-import app.core.DispatchConsumer
-import app.core.DispatchFunction2
 import app.core.DisposableController
 import app.core.InvitationListPresenter
-import app.core.ListEmptyConsumer
-import app.core.MultiAdapter2
 import app.core.OptionalValue
-import app.core.ParserFactory
-import app.core.ResponseMapper
-import app.core.ResultMapper3
 import app.core.RetryingRequest
-import app.core.RxMapper
 import co.evmeto.network.server.data.Account
 import co.evmeto.network.server.data.UnownDeviceRequest
 import com.jakewharton.rxrelay3.BehaviorRelay
@@ -26,11 +17,13 @@ import com.jakewharton.rxrelay3.PublishRelay
 import io.reactivex.rxjava3.core.Completable
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.core.Scheduler
+import io.reactivex.rxjava3.core.Single
 import io.reactivex.rxjava3.functions.Function
 import io.reactivex.rxjava3.kotlin.Observables
 import io.reactivex.rxjava3.observables.ConnectableObservable
 import java.util.UUID
 import java.util.concurrent.TimeUnit
+import retrofit2.HttpException
 
 /**
  * Holds the current account state and refreshes it from the server. All subscriptions are set up
@@ -69,39 +62,64 @@ class DeviceRepository(
         // tracked with the other disposables.
         addDisposable(stateObservable.connect())
 
+        // The stored account seeds the state once; the state's later accounts are stored.
         val accountEvents = session.account.map(AccountToClientMapper).toOptional()
-            .flatMapObservable(DeviceSwitchFunction(this, 8)).unwrapPresent()
-        addDisposable(accountEvents.subscribe(CallbackDispatcher(session, 7)))
+            .flatMapObservable { stored ->
+                if (stored.present && !stateRelay.value!!.present) {
+                    stateRelay.accept(stored)
+                    stateRelay.skip(1)
+                } else stateRelay
+            }.unwrapPresent()
+        addDisposable(accountEvents.subscribe { session.account.observe(AccountToDatabase(it)) })
 
         // Connectivity events feed the same relay as explicit refresh requests.
-        val refreshSignals = connectivity.filter(ParserFactory.booleanTest).map(ResultMapper3.toRefresh)
+        val refreshSignals = connectivity.filter { it }.map { false }
         addDisposable(refreshSignals.subscribe(refreshRelay))
 
         // switchMapSingle: a newer refresh signal cancels the Single still running for the
         // previous one.
-        val switchMapSingle = refreshRelay.switchMapSingle(ChainedFunction(this, 8))
+        // Each signal waits until the phone is online, then passes its flag on.
+        val switchMapSingle = refreshRelay.switchMapSingle { flag ->
+            preferences.isOnline.filter { it }.firstOrError().map { flag }
+        }
         // Emits at most once per 5 seconds on scheduler. For example, three signals within 2 s
         // give the first at once and the third when the window ends; the second is dropped.
         val throttledRefresh = switchMapSingle.throttleLatest(5L, TimeUnit.SECONDS, scheduler)
 
-        val observable1 = authProvider.fetchWithTimeoutAndFallback(
-            authProvider.api.getAccount().flatMap(ResponseMapper.toZuAccount),
+        val observable1 = authProvider.fetchWithTimeoutAndFallback<AccountResult>(
+            authProvider.api.getAccount().flatMap(AccountHandling::toAccountResult),
             ErrorResultMapper5,
             "getAccount",
         ).toObservable()
         val map = stateObservable.map(StateMapper())
-        val activeAccounts = map.map(RxMapper.SESSION_LOGGED_IN)
-        val combineFunction = CombineLatestFunction2(observable1, activeAccounts)
+        val activeAccounts = map.map { it.value as Boolean? ?: false }
+        val combineFunction = CombineLatestFunction2<Any, Any>(observable1, activeAccounts)
         // A newer throttled signal cancels any account fetch still pending.
-        val refreshedAccounts = throttledRefresh.switchMapSingle(combineFunction)
-        addDisposable(refreshedAccounts.subscribe(DispatchConsumer(this, 7)))
+        val refreshedAccounts = throttledRefresh.switchMapSingle(combineFunction as Function<Boolean, Single<Triple<Boolean, AccountResult, Boolean>>>)
+        addDisposable(refreshedAccounts.subscribe { (forced, result, dirty) ->
+            // An error wins over everything. Otherwise the account must be present, or the !!
+            // throws.
+            if (result.error != null) {
+                eventRelay.accept(result.error)
+            } else if (dirty && !forced) {
+                accountRelay.accept(result.account!!)
+            } else {
+                AccountHandling.applyAccount(this, result.account!!)
+            }
+        })
 
         // Each new combined emission cancels the previous pending Single.
         val adminResults = Observables.combineLatest(accountRelay, store.state.unwrapPresent())
-            .switchMapSingle(
-                DispatchFunction2(this, 6),
-            )
-        addDisposable(adminResults.subscribe(ListEmptyConsumer(this, 0)))
+            .switchMapSingle { (account, locations) ->
+                // The account's devices that no known location holds are unowned on the server.
+                val knownIds = locations.locations.flatMap { it.keys }.map { it.deviceUuid }
+                val unownedIds = account.locations.flatMap { location ->
+                    location.devices.map { it.deviceUuid }.filter { it !in knownIds }
+                }
+                Single.just(unownedIds).flatMap(BatchFunction(2, UnownDeviceAction(this)) as Function<List<UUID>, Single<List<InviteResult>>>)
+            }
+        // Once devices were unowned, the account is fetched again and applied as the server has it.
+        addDisposable(adminResults.subscribe { if (it.isNotEmpty()) refreshRelay.accept(true) })
     }
 
     fun createClearCompletable(): () -> Completable {
@@ -114,9 +132,13 @@ class DeviceRepository(
         refreshRelay.accept(false)
         return {
             val endDate = lastHandshakeTime
-            // Completes once MultiAdapter2(endDate) ends the stream. ignoreElements discards the
+            // Completes once a newer account ends the stream. ignoreElements discards the
             // state values themselves.
-            stateObservable.takeUntil(MultiAdapter2(endDate)).ignoreElements()
+            stateObservable.takeUntil {
+                // Ends once the state holds an account fetched after endDate.
+                val fetchedAt = it.value?.endDate
+                fetchedAt != null && (endDate == null || fetchedAt.after(endDate))
+            }.ignoreElements()
         }
     }
 
@@ -150,7 +172,10 @@ class DeviceRepository(
             val unownDeviceRequest = UnownDeviceRequest(singletonListOf)
             val requests = repository.authProvider
             val unownCall = requests.api.unownDevice(unownDeviceRequest)
-            val mappedCall = unownCall.flatMap(ResponseMapper.toRvResponse)
+            val mappedCall = unownCall.flatMap { response ->
+                if (response.code() == 200) Single.just(InviteResult(null, null, 3))
+                else Single.error(HttpException(response))
+            }
             return requests.fetchWithTimeoutAndFallback(
                 mappedCall,
                 UnexpectedErrorMapper2,

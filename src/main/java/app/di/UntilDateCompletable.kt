@@ -1,6 +1,5 @@
 package app.di
 
-import app.core.TaggedPool
 import io.reactivex.rxjava3.core.Completable
 import kotlin.jvm.internal.Ref
 import java.util.Date
@@ -16,5 +15,10 @@ internal class UntilDateCompletable(
      * State values are dropped. This completes when the stream ends or the trigger built from the
      * deadline fires, and errors pass through.
      */
-    override fun invoke(): Completable = holder.state.takeUntil(TaggedPool(deadline, 1)).ignoreElements()
+    override fun invoke(): Completable = holder.state.takeUntil { state ->
+        // Passes once the state has an update time not earlier than the deadline; an empty
+        // deadline passes any time.
+        val updatedAt = state.value?.updatedAt
+        !(updatedAt == null || deadline.element != null && updatedAt.before(deadline.element))
+    }.ignoreElements()
 }

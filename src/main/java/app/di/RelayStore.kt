@@ -15,7 +15,7 @@ import kotlin.jvm.internal.Ref
  */
 class RelayStore(private val repository: LocationsHolder, mainScheduler: Scheduler) : DisposableController() {
 
-    private val stateRelay = BehaviorRelay.createDefault(OptionalValue.EMPTY as OptionalValue<Locations2>)
+    val stateRelay = BehaviorRelay.createDefault(OptionalValue.EMPTY as OptionalValue<Locations2>)
     val state = stateRelay.publishOnReplay(mainScheduler)
 
     override fun start() {
@@ -26,9 +26,15 @@ class RelayStore(private val repository: LocationsHolder, mainScheduler: Schedul
         addDisposable(
             repository.locations.map(LocationsToClientMapper)
                 .toOptional()
-                .flatMapObservable(::getDevices)
+                .flatMapObservable { stored ->
+                    // The stored locations seed the state once; its later values are stored.
+                    if (stored.present && !stateRelay.value!!.present) {
+                        stateRelay.accept(stored)
+                        stateRelay.skip(1)
+                    } else stateRelay
+                }
                 .unwrapPresent()
-                .subscribe(repository::save)
+                .subscribe { repository.locations.observe(LocationsToDatabaseFunction(it)::invoke) }
         )
     }
 
@@ -48,7 +54,7 @@ class RelayStore(private val repository: LocationsHolder, mainScheduler: Schedul
                     val builder = Locations2.LocationsBuilder(current.locations, current.fetchedAt, current.updatedAt).apply {
                         // Locations without the device are kept as the same objects.
                         locations = locations.map {
-                            if (it.keys.any { it.id == deviceId }) {
+                            if (it.keys.any { it.ownerName == deviceId }) {
                                 LockLocation(
                                     it.schedule,
                                     it.name,
@@ -56,25 +62,25 @@ class RelayStore(private val repository: LocationsHolder, mainScheduler: Schedul
                                     it.address,
                                     it.label,
                                     it.keys.map {
-                                        if (it.id == deviceId) {
+                                        if (it.ownerName == deviceId) {
                                             val edited = DeviceInfo.Builder(
-                                                it.serialNumber, it.name, it.model, it.firmwareVersion,
-                                                it.hardwareRevision, it.batteryLevel, it.lockState, it.boltState,
-                                                it.online, it.macAddress, it.publicKey, it.id, it.locationId,
-                                                it.ownerId, it.createdAt, it.updatedAt, it.timezone,
-                                                it.autoLockEnabled, it.autoLockDelay, it.soundEnabled,
-                                                it.ledBrightness, it.wifiConnected, it.accessLevel, it.permissions,
-                                                it.configuration
+                                                it.accessEntries, it.sequence, it.groupId, it.state,
+                                                it.shortCode, it.label, it.firmware, it.targetFirmware,
+                                                it.accessRecords, it.deviceUuid, it.history, it.ownerName, it.family,
+                                                it.sessionCount, it.isOnline, it.macAddress, it.registrations,
+                                                it.tags, it.payload, it.location, it.timezone,
+                                                it.settings, it.optionalSettings, it.isConnected,
+                                                it.sidewalk
                                             ).apply(block)
                                             DeviceInfo(
-                                                edited.serialNumber, edited.name, edited.model,
-                                                edited.firmwareVersion, edited.hardwareRevision, edited.batteryLevel,
-                                                edited.lockState, edited.boltState, edited.online, edited.macAddress,
-                                                edited.publicKey, edited.id, edited.locationId, edited.ownerId,
-                                                edited.createdAt, edited.updatedAt, edited.timezone,
-                                                edited.autoLockEnabled, edited.autoLockDelay, edited.soundEnabled,
-                                                edited.ledBrightness, edited.wifiConnected, edited.accessLevel,
-                                                edited.permissions, it.configuration
+                                                edited.accessEntries, edited.sequence, edited.groupId,
+                                                edited.state, edited.shortCode, edited.label,
+                                                edited.firmware, edited.targetFirmware, edited.accessRecords, edited.deviceUuid,
+                                                edited.history, edited.ownerName, edited.family, edited.sessionCount,
+                                                edited.isOnline, edited.macAddress, edited.registrations,
+                                                edited.tags, edited.payload, edited.location,
+                                                edited.timezone, edited.settings, edited.optionalSettings,
+                                                edited.isConnected, it.sidewalk
                                             )
                                         } else it
                                     },
