@@ -103,6 +103,21 @@ class LocalMsgRepository {
         setMessages(entryId, listOf())
     }
 
+    /** The entry's messages as the chat screen's data source shows them. */
+    fun messageSource(entryId: String): List<MessageItem> = getMessages(entryId).toList()
+
+    /**
+     * A message sent again: its error goes, and with a path, that file's status is back to the
+     * start (by the sent message's request id).
+     */
+    fun clearFileStatus(entryId: String, reqId: String?, filePath: String?) {
+        val msgs = getMessages(entryId)
+        val p = findIndexByReqId(entryId, reqId ?: return) ?: return
+        val files = p.second.fileList?.map { if (it.filePath == filePath) it.copy(fileStatus = FileStatus.DEFAULT) else it }
+        msgs[p.first] = p.second.copy(isError = false, fileList = files?.toMutableList())
+        saveMessages(entryId, msgs)
+    }
+
     fun setSettings(entryId: String, settings: CCSettings) {
         settingsByEntry[entryId] = settings
     }

@@ -16,6 +16,7 @@ import android.text.Editable
 import android.widget.Toast
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
+import androidx.fragment.app.activityViewModels
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.binding.ImChatBinding
 import androidx.recyclerview.widget.GridLayoutManager
@@ -28,6 +29,8 @@ import app.upload.UploadUtils
 import java.io.File
 import us.zoom.contactscenter.CCIImMsg
 import us.zoom.contactscenter.CCIMMsgMedia
+import us.zoom.contactscenter.viewmodel.im.CCChatViewModel
+import us.zoom.contactscenter.viewmodel.im.CCChatViewModelFactory
 import us.zoom.contactscenter.CCIMSessionSink
 import us.zoom.contactscenter.R
 import us.zoom.contactscenter.ZoomCCInterface
@@ -41,6 +44,7 @@ import us.zoom.contactscenter.im.view.PreviewTextWatcher
 import us.zoom.contactscenter.im.chat.CameraActivity
 import us.zoom.contactscenter.im.view.dialog.ContextMenuDialog
 import us.zoom.contactscenter.im.view.dialog.ReactionContextMenuAdapter
+import us.zoom.contactscenter.im.view.dialog.SimpleReactionContextMenuDialog
 import us.zoom.contactscenter.data.PreviewImageItem
 import us.zoom.contactscenter.photopicker.PhotoPicker
 import us.zoom.contactscenter.photopicker.PreviewImageListener
@@ -165,6 +169,9 @@ class CCChatFragment : Fragment() {
     private var pickedPhotos: List<PreviewImageItem> = emptyList()
     private val adapter = MessageAdapter(MessageActions(this))
 
+    // The chat's view model and its data source hold the messages the list shows.
+    private val viewModel: CCChatViewModel by activityViewModels { CCChatViewModelFactory(entryId, requireActivity()) }
+
     // The session's sink reports every change of this entry's messages; the list is redrawn from
     // the chat store, which the module's manager has already updated.
     private val sessionListener = object : CCIMSessionSink.SimpleListener() {
@@ -203,6 +210,7 @@ class CCChatFragment : Fragment() {
                 ChatMenuClickListener(menu, this)
             }
         }
+        viewModel.messageList.observe(viewLifecycleOwner) { adapter.differ.submitList(it) }
         CCIMSessionSink.instance.addListener(sessionListener)
         LocalMsgRepository.getInstance().markAllRead(entryId)
         refresh(entryId)
@@ -217,7 +225,7 @@ class CCChatFragment : Fragment() {
 
     private fun refresh(changed: String) {
         if (changed == entryId && chatList != null) {
-            adapter.differ.submitList(LocalMsgRepository.getInstance().getMessages(entryId).toList())
+            viewModel.refreshMessages()
         }
     }
 
@@ -226,7 +234,10 @@ class CCChatFragment : Fragment() {
     ) {
         val menu = ReactionContextMenuAdapter<T>(requireContext())
         menu.setItems(items)
-        ContextMenuDialog(requireContext(), menu, listener(menu)).show()
+        val onItem = listener(menu)
+        SimpleReactionContextMenuDialog.builder(requireContext())
+            .setAdapter(menu) { v, pos -> onItem.onItemClick(v, pos) }
+            .show(childFragmentManager)
     }
 
     /** Sends the typed text; the box is emptied only once the session took the message. */
@@ -355,6 +366,12 @@ class CCChatFragment : Fragment() {
             if (file.fileType != FileType.IMAGE) {
                 androidx.navigation.fragment.NavHostFragment.findNavController(fragment).navigate(
                     R.id.CCFileContentFragment, CCFileContentFragmentArgs(fragment.entryId, msgId, file.fileKey).toBundle())
+                return
+            }
+            // A photo on the phone opens in the pager of the chat's photos (the view model's list).
+            if (fragment.viewModel.hasLocalImage(item)) {
+                androidx.navigation.fragment.NavHostFragment.findNavController(fragment).navigate(
+                    R.id.CCImageListFragment, CCImageListFragmentArgs(fragment.entryId, file.fileKey).toBundle())
                 return
             }
             val args = CCImageContentFragment.newInstance(msgId, fragment.entryId, file.fileKey ?: "").arguments

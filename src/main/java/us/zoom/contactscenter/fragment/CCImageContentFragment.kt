@@ -15,6 +15,7 @@ import android.widget.LinearLayout
 import android.widget.ProgressBar
 import android.widget.RelativeLayout
 import android.widget.TextView
+import androidx.fragment.app.activityViewModels
 import androidx.navigation.NavController
 import com.davemorrissey.labs.subscaleview.ImageSource
 import com.davemorrissey.labs.subscaleview.SubsamplingScaleImageView
@@ -37,6 +38,8 @@ import us.zoom.contactscenter.im.view.dialog.ZMMenuBottomSheet as CCMenuDialog
 import us.zoom.contactscenter.im.view.dialog.ReactionContextMenuAdapter as MenuListAdapter
 import us.zoom.contactscenter.photopicker.PhotoStorageUtils
 import us.zoom.contactscenter.photopicker.ZMGifView
+import us.zoom.contactscenter.viewmodel.im.CCChatViewModel
+import us.zoom.contactscenter.viewmodel.im.CCChatViewModelFactory
 import us.zoom.contactscenter.util.BitmapUtils
 import us.zoom.contactscenter.util.ImageUtils
 import us.zoom.contactscenter.util.OsUtils
@@ -105,6 +108,11 @@ class CCImageContentFragment : CCBaseFragment() {
     private lateinit var entryId: String
     private var messageItem: MessageItem? = null
     private var fileInfo: MessageFileInfo? = null
+    private val viewModel: CCChatViewModel by activityViewModels {
+        // The factory reads entryId, a lateinit field, so the view model must not be touched
+        // before onReadArguments has run.
+        CCChatViewModelFactory(entryId, requireActivity())
+    }
     private var fileKey: String? = ""
     private val handler = Handler()
 

@@ -57,7 +57,7 @@ import us.zoom.contactscenter.activity.CCMainActivity
 import us.zoom.contactscenter.api.ClientEvent
 import us.zoom.contactscenter.api.impl.CCVideoMgrImpl
 import us.zoom.contactscenter.api.impl.ContactCenterMgrHelper
-import androidx.appcompat.app.AlertDialog as ZMAlertDialog
+import us.zoom.contactscenter.app.widget.ZMAlertDialog
 import us.zoom.contactscenter.app.widget.ZMTipLayer
 import us.zoom.contactscenter.data.ICCIMMsgContentType
 import us.zoom.contactscenter.data.LocalMsgRepository
@@ -1356,8 +1356,12 @@ class CCVideoFragment : CCVideoBaseFragment() {
         val confirmDialog: Dialog =
             ZMAlertDialog.Builder(requireActivity())
                 .setMessage(contentId)
+                .setMessageColor(R.color.zm_v1_white)
                 .setTitle(titleId)
+                .setTitleColor(R.color.zm_v1_white)
                 .setCancelable(false)
+                .setTheme(R.style.ZMDialog_Material_AlertDialog)
+                .setPositiveButtonBackground(R.drawable.transcript_notice_dialog_positive_btn_bg)
                 .setPositiveButton(btnId) { _, _ -> }
                 .create()
         confirmDialog.setCanceledOnTouchOutside(false)

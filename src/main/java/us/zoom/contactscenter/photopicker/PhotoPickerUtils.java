@@ -49,6 +49,15 @@ public class PhotoPickerUtils {
                 .show();
     }
 
+    /** A picture, by its MIME type (a URI) or its extension (a path). */
+    public static boolean isSupportedImage(String pathOrUri) {
+        Context context = ZoomCCInterface.INSTANCE.getApplication();
+        String mimeType = isUri(pathOrUri) && context != null
+                ? ZmFileUtils.Companion.getMimeType(context, Uri.parse(pathOrUri))
+                : ZmMimeTypeUtils.Companion.getMimeTypeFromFileName(pathOrUri);
+        return mimeType != null && mimeType.startsWith("image/");
+    }
+
     /** A URI is a video by its MIME type, a path by its extension. */
     public static boolean isVideo(String pathOrUri) {
         Context context = ZoomCCInterface.INSTANCE.getApplication();

@@ -1,5 +1,6 @@
 package us.zoom.contactscenter.util
 
+import android.app.Activity
 import android.content.Context
 import android.view.View
 import android.view.accessibility.AccessibilityManager
@@ -16,5 +17,14 @@ object AccessibilityUtil {
     @JvmStatic
     fun announce(view: View, resId: Int) {
         view.announceForAccessibility(view.context.getString(resId))
+    }
+
+    /** Says the text; with interrupt, what the screen reader was saying stops first. */
+    @JvmStatic
+    fun announce(activity: Activity, text: String, interrupt: Boolean) {
+        if (interrupt) {
+            (activity.getSystemService(Context.ACCESSIBILITY_SERVICE) as? AccessibilityManager)?.interrupt()
+        }
+        activity.window.decorView.announceForAccessibility(text)
     }
 }

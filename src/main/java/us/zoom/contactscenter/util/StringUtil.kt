@@ -15,4 +15,10 @@ object StringUtil {
 
     @JvmStatic
     fun equalsNullable(a: String?, b: String?): Boolean = ContactCenterUtils.equalsNullable(a, b)
+
+    /** Text shown in a view: null shows as empty. */
+    object Text {
+        @JvmStatic
+        fun normalizeText(text: String?): String = text ?: ""
+    }
 }

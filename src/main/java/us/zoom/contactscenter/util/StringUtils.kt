@@ -24,6 +24,12 @@ import us.zoom.contactscenter.emoji.EmojiRange
 class StringUtils {
 
     companion object {
+        /** The text when the whole of it is written as an e-mail address (has an @); else null. */
+        fun parseEmail(text: String?): String? = text?.trim()?.takeIf { it.contains('@') && !it.contains(' ') }
+
+        /** An address that is written but not valid. */
+        fun isInvalidEmail(email: String?): Boolean = email != null && !isValidEmail(email)
+
 
         const val STYLE_DEFAULT = 0
 

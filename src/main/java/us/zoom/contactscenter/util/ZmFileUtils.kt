@@ -40,6 +40,27 @@ class ZmFileUtils {
             return null
         }
 
+        /** Name, size and type of a file on the phone; null when there is none. */
+        fun fileInfoForPath(path: String): FileInfo? {
+            val file = File(path)
+            if (!file.isFile) return null
+            return FileInfo(file.name, file.length(), ZmMimeTypeUtils.getMimeTypeFromFileName(file.name), ZmMimeTypeUtils.getExtension(file.name))
+        }
+
+        /** Copies what the uri holds into the file at [dstPath]; false when it can't be read or written. */
+        fun copyUri(context: Context, uri: Uri, dstPath: String): Boolean = try {
+            context.contentResolver.openInputStream(uri)?.use { input -> File(dstPath).outputStream().use { input.copyTo(it) } } != null
+        } catch (e: Exception) {
+            false
+        }
+
+        fun copyFile(srcPath: String, dstPath: String): Boolean = try {
+            File(srcPath).copyTo(File(dstPath), overwrite = true)
+            true
+        } catch (e: Exception) {
+            false
+        }
+
         fun getMimeType(context: Context, uri: Uri): String? =
             context.contentResolver.getType(uri) ?: ZmMimeTypeUtils.getMimeTypeFromFileName(uri.lastPathSegment)
 

@@ -73,6 +73,19 @@ public class ChatScreenTest {
         assertEquals(List.of("hello", "hello", "where is my order?", "where is my order?", "Received photo.jpg"),
                 texts(activity.findViewById(R.id.chat_list)));
 
+        // A long press on the photo opens the message's menu sheet; its Copy closes it.
+        RecyclerView sent = activity.findViewById(R.id.chat_list);
+        for (int i = 0; i < sent.getChildCount(); i++) {
+            View image = sent.getChildAt(i).findViewById(R.id.imgContent);
+            if (image != null && image.isShown()) sent.getChildAt(i).findViewById(R.id.viewContent).performLongClick();
+        }
+        ShadowLooper.idleMainLooper();
+        android.app.Dialog menu = ShadowDialog.getLatestDialog();
+        assertTrue(menu.isShowing());
+        tap(menu.findViewById(R.id.menu_list), activity.getString(R.string.zm_chat_copy));
+        ShadowLooper.idleMainLooper();
+        assertTrue(!menu.isShowing());
+
         // The sent photo opens in the viewer, whose menu deletes it from the chat.
         RecyclerView list = activity.findViewById(R.id.chat_list);
         for (int i = 0; i < list.getChildCount(); i++) {

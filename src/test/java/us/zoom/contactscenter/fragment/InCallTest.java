@@ -119,6 +119,15 @@ public class InCallTest {
                 ((TextView) transcript.getChildAt(0).findViewById(R.id.txtContent)).getText().toString());
         activity.findViewById(R.id.btnBack).performClick();
         ShadowLooper.idleMainLooper();
+        // Who sees the transcript: the module's alert dialog, closed by its button.
+        activity.findViewById(R.id.caption_info).performClick();
+        ShadowLooper.idleMainLooper();
+        Dialog notice = ShadowDialog.getLatestDialog();
+        assertEquals(activity.getString(R.string.zm_who_can_see_transcript_title),
+                ((TextView) notice.findViewById(R.id.alertTitle)).getText().toString());
+        notice.findViewById(R.id.button1).performClick();
+        ShadowLooper.idleMainLooper();
+        assertFalse(notice.isShowing());
 
         activity.findViewById(R.id.btnChats).performClick();
         ShadowLooper.idleMainLooper();

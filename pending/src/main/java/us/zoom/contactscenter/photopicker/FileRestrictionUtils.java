@@ -13,7 +13,6 @@ import java.io.File;
 
 import us.zoom.contactscenter.R;
 import us.zoom.contactscenter.ZoomCCInterface;
-import us.zoom.contactscenter.data.FileInfo;
 import us.zoom.contactscenter.im.view.dialog.SimpleMessageDialog;
 import us.zoom.contactscenter.util.ActivityStartHelper;
 import us.zoom.contactscenter.util.StorageUtils;
@@ -62,7 +61,7 @@ public class FileRestrictionUtils {
      * Only a non-empty type passes. The activity and path arguments do not affect the result.
      */
     public static boolean isMimeTypeAllowed(FragmentActivity activity, String mimeType, String filePath) {
-        return !StringUtils.Companion.isEmptyOrNull(mimeType);
+        return !StringUtils.Companion.isNullOrEmpty(mimeType);
     }
 
     public static boolean isFileAllowed(FragmentActivity activity, String mimeType, String localPath, boolean isPbxMms) {
@@ -92,16 +91,16 @@ public class FileRestrictionUtils {
             ZmFileUtils.Companion companion = ZmFileUtils.Companion;
             ZoomCCInterface zoomInterface = ZoomCCInterface.INSTANCE;
             Uri uri = Uri.parse(localPath);
-            FileInfo fileInfo = companion.getFileInfo(zoomInterface.getApplication(), uri);
+            ZmFileUtils.FileInfo fileInfo = companion.fileInfo(zoomInterface.getApplication(), uri);
             if (fileInfo != null) {
-                mimeType = fileInfo.getDescription();
+                mimeType = fileInfo.getMimeType();
             }
-            if (!StringUtils.Companion.isEmptyOrNull(mimeType)) {
+            if (!StringUtils.Companion.isNullOrEmpty(mimeType)) {
                 return mimeType;
             }
             String path = companion.getPathFromUri(zoomInterface.getApplication(), Uri.parse(localPath));
-            if (!StringUtils.Companion.isEmptyOrNull(path)) {
-                return ZmMimeTypeUtils.getMimeTypeFromFileName(path);
+            if (!StringUtils.Companion.isNullOrEmpty(path)) {
+                return ZmMimeTypeUtils.Companion.getMimeTypeFromFileName(path);
             }
             ContentResolver contentResolver = zoomInterface.getApplication().getContentResolver();
             // getType can return null for an unknown URI, and that null is passed on as is.
@@ -110,9 +109,9 @@ public class FileRestrictionUtils {
         }
         File file = new File(localPath);
         String name = file.getName();
-        if (!StringUtils.Companion.isEmptyOrNull(name) && file.exists() && file.isFile()) {
-            return ZmMimeTypeUtils.getMimeTypeFromFileName(name) != null ?
-                    ZmMimeTypeUtils.getMimeTypeFromFileName(name) : mimeType;
+        if (!StringUtils.Companion.isNullOrEmpty(name) && file.exists() && file.isFile()) {
+            return ZmMimeTypeUtils.Companion.getMimeTypeFromFileName(name) != null ?
+                    ZmMimeTypeUtils.Companion.getMimeTypeFromFileName(name) : mimeType;
         }
         return mimeType;
     }
@@ -142,15 +141,15 @@ public class FileRestrictionUtils {
             ZmFileUtils.Companion companion = ZmFileUtils.Companion;
             ZoomCCInterface zoomInterface = ZoomCCInterface.INSTANCE;
             Uri uri = Uri.parse(localPath);
-            FileInfo fileInfo = companion.getFileInfo(zoomInterface.getApplication(), uri);
+            ZmFileUtils.FileInfo fileInfo = companion.fileInfo(zoomInterface.getApplication(), uri);
             long fileSize = fileInfo == null ? 0 : fileInfo.getSize();
             if (fileSize <= 0) {
                 String path = companion.getPathFromUri(zoomInterface.getApplication(), Uri.parse(localPath));
                 StringUtils.Companion stringUtils = StringUtils.Companion;
-                File file = new File(stringUtils.safeString(path));
+                File file = new File(stringUtils.nullToEmpty(path));
                 // File.length() is 0 for a missing file, so an unresolvable path falls through to
                 // the provider query.
-                if (!stringUtils.isEmptyOrNull(path) && file.length() > 0) {
+                if (!stringUtils.isNullOrEmpty(path) && file.length() > 0) {
                     return file.length();
                 }
                 ContentResolver contentResolver = zoomInterface.getApplication().getContentResolver();
@@ -217,7 +216,7 @@ public class FileRestrictionUtils {
      * Failures to start the activity are ignored. If no app handles the URI, nothing is shown.
      */
     public static void openFile(Context context, String localPath) {
-        if (context == null || StringUtils.Companion.isEmptyOrNull(localPath)) {
+        if (context == null || StringUtils.Companion.isNullOrEmpty(localPath)) {
             return;
         }
         Uri uri = Uri.parse(localPath);
@@ -234,13 +233,13 @@ public class FileRestrictionUtils {
      * file name.
      */
     public static boolean isVideoFile(String localPath) {
-        if (StringUtils.Companion.isEmptyOrNull(localPath)) {
+        if (StringUtils.Companion.isNullOrEmpty(localPath)) {
             return false;
         }
         boolean isVideo = false;
         if (localPath.startsWith("content:") || localPath.startsWith("file:")) {
-            String mimeType = ZmFileUtils.Companion.getMimeTypeFromUri(ZoomCCInterface.INSTANCE.getApplication(), Uri.parse(localPath));
-            if (!StringUtils.Companion.isEmptyOrNull(mimeType) && mimeType.startsWith("video/")) {
+            String mimeType = ZmFileUtils.Companion.getMimeType(ZoomCCInterface.INSTANCE.getApplication(), Uri.parse(localPath));
+            if (!StringUtils.Companion.isNullOrEmpty(mimeType) && mimeType.startsWith("video/")) {
                 isVideo = true;
             }
         } else {
