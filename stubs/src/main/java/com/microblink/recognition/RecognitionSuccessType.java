@@ -4,5 +4,6 @@ package com.microblink.recognition;
 public enum RecognitionSuccessType {
     UNSUCCESSFUL,
     PARTIAL,
-    SUCCESSFUL
+    SUCCESSFUL,
+    STAGE_SUCCESSFUL
 }

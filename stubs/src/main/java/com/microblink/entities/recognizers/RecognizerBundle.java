@@ -3,7 +3,7 @@
 package com.microblink.entities.recognizers;
 
 public class RecognizerBundle {
-    public final Recognizer<?>[] f;
+    public final Recognizer[] f;
 
     public RecognizerBundle(Recognizer<?>... recognizers) {
         f = recognizers;

@@ -6,11 +6,16 @@ package com.microblink.view.recognition;
 import android.content.Context;
 import android.content.pm.ActivityInfo;
 import android.content.res.Configuration;
+import android.widget.FrameLayout;
 
 import app.camera4.n_2;
 import app.orientation.OrientationListener;
 
+import com.microblink.entities.recognizers.RecognizerBundle;
+import com.microblink.recognition.callback.BaseRecognitionProcessCallback;
 import com.microblink.view.BaseCameraView;
+
+import gh.b_2;
 
 import recognition.RecognizerComponents;
 
@@ -31,8 +36,41 @@ public class RecognizerRunnerView extends BaseCameraView {
     /** Where the recognizer's reports about frames go. */
     public RecognizerComponents metadataCallbacks;
 
+    /** The recognition process: paused or running. */
+    public final BaseRecognitionProcessCallback U0 = new BaseRecognitionProcessCallback();
+    /** The recognizers that run. */
+    public RecognizerBundle recognizerBundle;
+
+    /** Pauses scanning. */
+    public void J() {
+        U0.paused = true;
+    }
+
+    /** Pauses scanning, as the SDK's public API names it. */
+    public void pauseScanning() {
+        J();
+    }
+
+    /** Resumes scanning; the stand-in has no recognizer state to reset. */
+    public void L(boolean resetState) {
+        U0.paused = false;
+    }
+
+    /** Runs these recognizers from now on. */
+    public void K(RecognizerBundle bundle) {
+        recognizerBundle = bundle;
+    }
+
+    /** Asks for the next high-resolution frame: with no camera device, none comes. */
+    public void y(b_2 callback) {}
+
+    /** The layer the overlays' views go into, above the camera's preview. */
+    public final FrameLayout H;
+
     public RecognizerRunnerView(Context context) {
         super(context);
+        H = new FrameLayout(context);
+        addView(H);
     }
 
     /** The host screen's orientation, as ActivityInfo's screen orientations give it. */

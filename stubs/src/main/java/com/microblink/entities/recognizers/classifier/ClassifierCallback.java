@@ -2,4 +2,9 @@
 // Maven Central).
 package com.microblink.entities.recognizers.classifier;
 
-public interface ClassifierCallback {}
+import android.os.Parcelable;
+
+public interface ClassifierCallback extends Parcelable {
+    /** Whether the document was classified. */
+    void g0(boolean accepted);
+}
