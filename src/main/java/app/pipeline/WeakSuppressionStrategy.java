@@ -20,20 +20,20 @@ public final class WeakSuppressionStrategy extends SuppressionStrategy {
             // Drop entries whose exceptions have already been collected
             Reference<? extends Object> ref;
             // Cleared references are removed first so the map drops collected exceptions.
-            while ((ref = ((ReferenceQueue<?>) weakCache.config).poll()) != null) {
-                ((ConcurrentHashMap<?, ?>) weakCache.target).remove(ref);
+            while ((ref = ((ReferenceQueue<?>) weakCache.value).poll()) != null) {
+                ((ConcurrentHashMap<?, ?>) weakCache.key).remove(ref);
             }
 
             // The lookup key has no queue because it is only used for get.
             WeakKey tempKey = new WeakKey(exception, null);
-            List<Throwable> list = (List<Throwable>) ((ConcurrentHashMap<?, ?>) weakCache.target).get(tempKey);
+            List<Throwable> list = (List<Throwable>) ((ConcurrentHashMap<?, ?>) weakCache.key).get(tempKey);
             if (list == null) {
                 // Vector synchronizes adds for callers that share one list.
                 list = new Vector<Throwable>(2);
-                WeakKey key = new WeakKey(exception, (ReferenceQueue<Object>) weakCache.config);
+                WeakKey key = new WeakKey(exception, (ReferenceQueue<Object>) weakCache.value);
                 // If another thread registered first, its list is reused so no suppressed
                 // exception is lost.
-                List<Throwable> existing = (List<Throwable>) ((ConcurrentHashMap<WeakKey, List<Throwable>>) weakCache.target).putIfAbsent(key, list);
+                List<Throwable> existing = (List<Throwable>) ((ConcurrentHashMap<WeakKey, List<Throwable>>) weakCache.key).putIfAbsent(key, list);
                 if (existing != null) {
                     list = existing;
                 }

@@ -18,7 +18,7 @@ import com.microblink.metadata.detection.points.PointsType;
 import com.microblink.view.recognition.RecognizerRunnerView;
 import com.miroro.inhome.R;
 
-import emoji.EditTextHelper;
+import androidx.emoji2.viewsintegration.EmojiEditTextHelper;
 
 import io.reactivex.rxjava3.core.Scheduler;
 
@@ -66,12 +66,13 @@ public class DetectionOverlayController
   
   public void readStyleAttributes(AttributeSet paramAttributeSet, int paramInt)
   {
-    TypedArray localTypedArray = ((EditText)key).getContext().obtainStyledAttributes(paramAttributeSet, ExecutorDispatchers.textViewAttrs, paramInt, 0);
+    TypedArray localTypedArray = ((EditText)key).getContext().obtainStyledAttributes(paramAttributeSet, androidx.appcompat.R.styleable.AppCompatTextView, paramInt, 0);
     boolean bool;
     try
     {
-      // If the attribute at index 14 is absent, detecting stays enabled.
-      bool = localTypedArray.hasValue(14) ? localTypedArray.getBoolean(14, true) : true;
+      // If the emojiCompatEnabled attribute is absent, detecting stays enabled.
+      int emojiCompatEnabled = androidx.appcompat.R.styleable.AppCompatTextView_emojiCompatEnabled;
+      bool = localTypedArray.hasValue(emojiCompatEnabled) ? localTypedArray.getBoolean(emojiCompatEnabled, true) : true;
     }
     finally
     {
@@ -83,7 +84,7 @@ public class DetectionOverlayController
   
   public InputConnection wrapInputConnection(InputConnection paramInputConnection, EditorInfo paramEditorInfo)
   {
-    return ((EditTextHelper)value).onCreateInputConnection(paramInputConnection, paramEditorInfo);
+    return ((EmojiEditTextHelper)value).onCreateInputConnection(paramInputConnection, paramEditorInfo);
   }
   
   @Override
@@ -94,7 +95,7 @@ public class DetectionOverlayController
   
   public void setDetecting(boolean paramBoolean)
   {
-    ((EditTextHelper)value).impl.setEnabled(paramBoolean);
+    ((EmojiEditTextHelper)value).setEnabled(paramBoolean);
   }
   
   @Override
@@ -180,7 +181,7 @@ public class DetectionOverlayController
   public DetectionOverlayController(EditText paramEditText)
   {
     key = paramEditText;
-    value = new EditTextHelper(paramEditText, false);
+    value = new EmojiEditTextHelper(paramEditText, false);
   }
   
   /**

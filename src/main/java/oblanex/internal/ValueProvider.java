@@ -1,0 +1,6 @@
+package oblanex.internal;
+
+/** Gives a value collected when it is asked for. */
+public interface ValueProvider {
+    Object collectLatestByPoints();
+}

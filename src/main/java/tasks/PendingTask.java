@@ -1,0 +1,4 @@
+package tasks;
+
+/** A task that has not completed yet. */
+public interface PendingTask {}
