@@ -9,6 +9,8 @@ import app.installation.InstallationState
 import app.viewstate.InstallationViewState
 import app.lock.adapter.HomebaseActivationDelegate
 import app.lock.adapter.HomebaseStatusDelegate
+import app.lock.adapter.LevelUpgradedAuthorizedItemCell
+import app.viewstate.Progress
 import app.viewstate.HomebaseOAuthState
 import app.viewstate.LevelOauthState
 import com.miroro.inhome.core.models.adapters.BaseListAdapter
@@ -187,17 +189,24 @@ class LockFragment : BaseViewModelFragment<LockViewModel, FragmentLockBinding>(L
                 homebaseList.adapter = adapter
                 scope.launch { setUpLockScreen() }
             }
-            // The partner lock: to pair while the lock needs activation, else its pending upgrade.
+            // The partner lock: to pair while the lock needs activation, else by its stage: its
+            // pending upgrade (Paused), or the upgraded row.
             Lock.Category.LevelLock -> LevelLockView(context, addressSwitchedCallback = homeSwitched,
                 refreshView = { requestRefresh(true) }).apply {
                 controller = viewModel.getLevelLockController()
                 this.scope = scope
                 val actions = LevelLockView.SetUpAdapterCallback(this)
                 val addressSwitched: (Any?) -> Unit = { homeSwitched(it == true) }
-                adapter = BaseListAdapter(listOf(if (lock.needsActivation == true) HomebaseStatusDelegate(actions, addressSwitched)
-                    else HomebaseActivationDelegate(actions, addressSwitched))) as BaseListAdapter<LevelOauthState>
-                levelList.adapter = adapter
-                scope.launch { setUpLockScreen() }
+                scope.launch {
+                    val stage = getLevelScreen()
+                    adapter = BaseListAdapter(listOf(when {
+                        lock.needsActivation == true -> HomebaseStatusDelegate(actions, addressSwitched)
+                        stage is Progress.Paused -> HomebaseActivationDelegate(actions, addressSwitched)
+                        else -> LevelUpgradedAuthorizedItemCell(actions, addressSwitched)
+                    })) as BaseListAdapter<LevelOauthState>
+                    levelList.adapter = adapter
+                    adapter.submitList(listOf(LevelOauthState.LevelOauthStage(stage, controller.userStore.getUserProfile())))
+                }
             }
             Lock.Category.FennoNix -> FennoNixView(context, analyticsTracker, viewModel.lockPrefManager, null,
                 callback = scheduleCallback, defaultAddressSwitchCallback = homeSwitched,

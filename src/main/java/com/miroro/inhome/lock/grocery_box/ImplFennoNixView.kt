@@ -3,6 +3,7 @@ package com.miroro.inhome.lock.grocery_box
 import analytics.AnalyticsTracker
 import android.animation.ValueAnimator
 import android.view.View
+import app.fennonix.HideLoaderTask
 import app.fennonix.TouchDispatcher
 import lockbinding.GroceryBoxBinding
 import com.miroro.inhome.core.models.extensions.defaultFlags
@@ -14,7 +15,7 @@ import ui.widgets.AnimatorUpdateHandler
 import ui.widgets.InterpolatorProvider
 
 class ImplFennoNixView constructor(
-    internal val binding: GroceryBoxBinding,
+    @JvmField internal val binding: GroceryBoxBinding,
     internal val animationHelper: BoxAnimationHelper,
     private val analyticsTracker: AnalyticsTracker,
     private val eventStore: UserLockPreferences,
@@ -115,7 +116,7 @@ class ImplFennoNixView constructor(
                     }
 
                     with(binding.message) {
-                        animate().alpha(0f).withEndAction { binding.message.visibility = View.GONE }.setDuration(300).start()
+                        animate().alpha(0f).withEndAction(HideLoaderTask(this@ImplFennoNixView)).setDuration(300).start()
                     }
 
                     with(binding.messageContainer) {

@@ -7,7 +7,8 @@ import com.miroro.inhome.lock.grocery_box.ImplFennoNixView;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Hides the view's loader. Run it on the main thread, because it changes a view.
+ * Ends the card's label fade: hides the label (the card's message). Run it on the main thread,
+ * because it changes a view.
  */
 public final class HideLoaderTask implements Runnable {
 
@@ -20,6 +21,6 @@ public final class HideLoaderTask implements Runnable {
   @Override
   public final void run() {
     Intrinsics.checkNotNullParameter(view, "this$0");
-    view.binding.loader.setVisibility(View.GONE);
+    view.binding.message.setVisibility(View.GONE);
   }
 }

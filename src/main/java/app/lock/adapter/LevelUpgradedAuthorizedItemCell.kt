@@ -18,18 +18,18 @@ import com.miroro.inhome.lock.databinding.LevelUpgradedAuthorizedItemCellBinding
  * does nothing.
  */
 class LevelUpgradedAuthorizedItemCell(val host: KeypadCallbacks?, val addressSwitchedCallback : (Boolean) -> Unit) :
-    BindingListItem<LevelOauthState.LevelOauthStage>(LevelOauthState.LevelOauthStage::class, R.layout.level_upgraded_authorized_item_cell) {
+    BindingListItem<LevelOauthState.LevelOauthStage, ViewBinding>(LevelOauthState.LevelOauthStage::class, R.layout.level_upgraded_authorized_item_cell) {
 
-    override fun View.bind(viewModel: LevelOauthState.LevelOauthStage, viewHolder: BindingViewHolder) {
+    override fun bind(view: View, viewModel: LevelOauthState.LevelOauthStage, viewHolder: BindingViewHolder) {
         val b = viewHolder.binding as LevelUpgradedAuthorizedItemCellBinding
 
         b.btnOpenPartner.setOnClickListener {
-            host?.openLevelPartnerUri()
+            host?.onClear()
         }
 
         // b.address is passed twice, along with the profile's selected full home address and all
         // of its homes.
-        LockAddressHelper.bindAddressView(context, b.address, viewModel.profile.selectedFullHomeAddress(), viewModel.profile.homes, b.address, addressSwitchedCallback)
+        LockAddressHelper.changeDefaultCustomerAddress(view.context, b.address, viewModel.profile.selectedFullHomeAddress(), viewModel.profile.homes, b.address, addressSwitchedCallback)
     }
 
     override fun createBinding(parent: ViewGroup): ViewBinding {
