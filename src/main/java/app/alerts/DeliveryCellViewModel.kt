@@ -69,6 +69,9 @@ sealed class DeliveryCellViewModel {
   ) : DeliveryCellViewModel()
 
   class PairLevelAccountViewModel protected constructor() : DeliveryCellViewModel() {
+    /** The pairing link the cell's button opens (the cell read it as its title). */
+    val toUrl: String? get() = null
+
     // Both lock and toUrl are always null, so any two instances are equal
     override fun equals(other: Any?): Boolean {
       if (this === other) return true

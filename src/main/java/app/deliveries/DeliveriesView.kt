@@ -26,4 +26,5 @@ interface DeliveriesView : DeliveryClickListener {
     fun onRetry()
     fun onAppUpdateClicked()
     fun onConnectHomebaseClicked()
+    fun pairLevelAccountAction(toUrl: String?)
 }

@@ -36,6 +36,7 @@ import com.miroro.inhome.data.models.UserProfile
 import com.miroro.inhome.data.models.getDeliveryViewMembershipReinstateMethod
 import com.miroro.inhome.data.models.getOptedInForHomeAccessWithoutDevice
 import com.miroro.inhome.delivery.details.DeliveryDetailsActivity
+import com.miroro.inhome.delivery.upcoming_deliveries.list_items.PairLevelAccountCellListItem
 import com.miroro.inhome.delivery.upcoming_deliveries.list_items.UpcomingDeliveryListItem
 import com.miroro.inhome.membership.UpdatePaymentActivity
 import common.dpToPx
@@ -66,7 +67,7 @@ class UpComingFulfillmentsFragment :
         adapter = BaseListAdapter(listOf(UpcomingDeliveryListItem(this, lifecycleScope),
             EmptyDeliveryDelegate(analyticsTracker), TodoCardsViewPager(this), HeaderCellDelegate(), EmptyCellDelegate(),
             UpdateCreditCardDelegate(this), InstallationRequestCardListItem(this), UpdatePaymentCarouselListItem(this),
-            ActivateHomebaseDelegate(this)))
+            ActivateHomebaseDelegate(this), PairLevelAccountCellListItem(this)))
         binding.upcomingDeliveriesView.layoutManager = LinearLayoutManager(requireContext())
         binding.upcomingDeliveriesView.adapter = adapter
         // The R8-merged TaggedCallbackHandler's branch 16.
@@ -130,6 +131,10 @@ class UpComingFulfillmentsFragment :
         tabIndexObserver.value = 1
     }
     override fun onRetry() = refresh()
+    // The pair-level-account cell's button: its pairing link, in the app (PairLevelAccountActivity).
+    override fun pairLevelAccountAction(toUrl: String?) {
+        toUrl?.let { startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(it)).setPackage(requireContext().packageName)) }
+    }
     // The app-update to-do card: the app's store page, as the update prompt opens it.
     override fun onAppUpdateClicked() {
         startActivity(Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=com.miroro.inhome")))

@@ -13,21 +13,21 @@ import app.deliveries.DeliveriesView
 import adapter.BaseListItem
 import adapter.DisposableViewHolder
 import com.miroro.inhome.R
+import com.jakewharton.rxbinding4.view.clicks
 import com.miroro.inhome.core.models.extensions.addToBag
 import com.miroro.inhome.core.models.extensions.throttleClicks
 import io.reactivex.rxjava3.kotlin.subscribeBy
-import ui.events.a_2
 import views.PairLevelAccountLayoutBinding
-import util.ViewLookup
+import androidx.viewbinding.ViewBindings as ViewLookup
 
 /**
  * List row for PairLevelAccountViewModel. Taps on the pairLeveLock button go to the DeliveriesView
- * callback with the row's title.
+ * callback with the row's link (PairLevelAccountCellListItemBind1).
  */
-class PairLevelAccountCellListItem(private val callback: DeliveriesView) :
-    BaseListItem<PairLevelAccountViewModel, DisposableViewHolder>(
-        viewModelType = PairLevelAccountViewModel::class,
-        bindingResId = R.layout.pair_level_account_layout
+class PairLevelAccountCellListItem(val callback: DeliveriesView) :
+    BaseListItem<PairLevelAccountViewModel, ViewBinding>(
+        viewModelClass = PairLevelAccountViewModel::class,
+        layoutId = R.layout.pair_level_account_layout
     ) {
 
     override fun createBinding(parent: ViewGroup): ViewBinding {
@@ -36,16 +36,16 @@ class PairLevelAccountCellListItem(private val callback: DeliveriesView) :
         val view = LayoutInflater.from(parent.context).inflate(R.layout.pair_level_account_layout, parent, false)
         // Each required child is looked up in turn; the id last tried names the missing one
         var missingId = R.id.emptyDrawable
-        val emptyDrawable = ViewLookup.findChildView(view, R.id.emptyDrawable) as ImageView?
+        val emptyDrawable = ViewLookup.findChildViewById<View>(view, R.id.emptyDrawable) as ImageView?
         if (emptyDrawable != null) {
             // The cast throws ClassCastException if the layout root is not a ConstraintLayout.
             // root is passed twice, as the binding root and as the layout's own root field.
             val root = view as ConstraintLayout
             missingId = R.id.pairLeveLock
-            val pairLeveLock = ViewLookup.findChildView(view, R.id.pairLeveLock) as Button?
+            val pairLeveLock = ViewLookup.findChildViewById<View>(view, R.id.pairLeveLock) as Button?
             if (pairLeveLock != null) {
                 missingId = R.id.startGettingDeliveries
-                val startGettingDeliveries = ViewLookup.findChildView(view, R.id.startGettingDeliveries) as TextView?
+                val startGettingDeliveries = ViewLookup.findChildViewById<View>(view, R.id.startGettingDeliveries) as TextView?
                 if (startGettingDeliveries != null) {
                     return PairLevelAccountLayoutBinding(root, emptyDrawable, root, pairLeveLock, startGettingDeliveries)
                 }
@@ -57,7 +57,8 @@ class PairLevelAccountCellListItem(private val callback: DeliveriesView) :
         throw NullPointerException("Missing required view with ID: " + resourceName)
     }
 
-    override fun View.bind(
+    override fun bind(
+        view: View,
         viewModel: PairLevelAccountViewModel,
         viewHolder: DisposableViewHolder
     ) {
@@ -65,9 +66,9 @@ class PairLevelAccountCellListItem(private val callback: DeliveriesView) :
         val binding = viewHolder.binding as PairLevelAccountLayoutBinding
         // The subscription goes into the holder's disposables bag, so its lifetime follows that
         // bag.
-        a_2(binding.pairLeveLock)
+        binding.pairLeveLock.clicks()
             .throttleClicks()
-            .subscribeBy { callback.pairLevelAccountAction(viewModel.title) }
+            .subscribeBy(onNext = PairLevelAccountCellListItemBind1(viewModel, this))
             .addToBag(viewHolder.disposables)
     }
 }
