@@ -1,7 +1,9 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package app.collections2
 
 import kotlin.collections.builders.MapBuilder
-import app.collections.d_2
+import kotlin.collections.AbstractMutableSet as d_2
 
 internal class MapEntrySet<K, V>(private val builder: MapBuilder<K, V>) : d_2<Map.Entry<K, V>>() {
     /**
@@ -15,31 +17,23 @@ internal class MapEntrySet<K, V>(private val builder: MapBuilder<K, V>) : d_2<Ma
         throw UnsupportedOperationException()
     }
 
-    override fun b(): Int = builder.h
+    override val size: Int get() = builder.size
     override fun clear() = builder.clear()
-    override fun contains(element: Map.Entry<K, V>): Boolean = builder.e(element)
-    override fun containsAll(elements: Collection<Map.Entry<K, V>>): Boolean = builder.d(elements)
+    override fun contains(element: Map.Entry<K, V>): Boolean = builder.containsEntry(element)
+    override fun containsAll(elements: Collection<Map.Entry<K, V>>): Boolean = builder.containsAllEntries(elements)
     override fun isEmpty(): Boolean = builder.isEmpty()
-    override fun iterator(): MutableIterator<Map.Entry<K, V>> = MapBuilder.a_2(builder)
+    override fun iterator(): MutableIterator<Map.Entry<K, V>> = builder.entriesIterator()
 
-    override fun remove(element: Map.Entry<K, V>): Boolean {
-        builder.c()
-        val index = builder.g(element.key)
-        // A negative index means the key is absent.
-        if (index < 0) return false
-        // A key that matches but has a different value leaves the map unchanged and returns false.
-        if (builder.b!![index] != element.value) return false
-        builder.n(index)
-        return true
-    }
+    // A key that matches but has a different value leaves the map unchanged and returns false.
+    override fun remove(element: Map.Entry<K, V>): Boolean = builder.removeEntry(element)
 
     override fun removeAll(elements: Collection<Map.Entry<K, V>>): Boolean {
-        builder.c()
+        builder.checkIsMutable()
         return super.removeAll(elements)
     }
 
     override fun retainAll(elements: Collection<Map.Entry<K, V>>): Boolean {
-        builder.c()
+        builder.checkIsMutable()
         return super.retainAll(elements)
     }
 }

@@ -1,7 +1,9 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package app.collections2
 
 import kotlin.collections.builders.MapBuilder
-import app.collections.d_2
+import kotlin.collections.AbstractMutableSet as d_2
 
 internal class MapKeySet<E>(private val builder: MapBuilder<E, *>) : d_2<E>() {
     /**
@@ -15,23 +17,23 @@ internal class MapKeySet<E>(private val builder: MapBuilder<E, *>) : d_2<E>() {
         throw UnsupportedOperationException()
     }
 
-    override fun b(): Int = builder.h
+    override val size: Int get() = builder.size
     override fun clear() = builder.clear()
     /**
      * A non-negative index means the key is present.
      */
-    override fun contains(element: E): Boolean = builder.g(element) >= 0
+    override fun contains(element: E): Boolean = builder.containsKey(element)
     override fun isEmpty(): Boolean = builder.isEmpty()
-    override fun iterator(): MutableIterator<E> = MapBuilder.d_2(builder)
-    override fun remove(element: E): Boolean = builder.m(element) >= 0
+    override fun iterator(): MutableIterator<E> = builder.keysIterator()
+    override fun remove(element: E): Boolean = builder.removeKey(element) >= 0
 
     override fun removeAll(elements: Collection<E>): Boolean {
-        builder.c()
+        builder.checkIsMutable()
         return super.removeAll(elements)
     }
 
     override fun retainAll(elements: Collection<E>): Boolean {
-        builder.c()
+        builder.checkIsMutable()
         return super.retainAll(elements)
     }
 }

@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package app.collections2
 
 import java.util.AbstractCollection
@@ -16,31 +18,25 @@ internal class MapValues<V>(private val builder: MapBuilder<*, V>) : AbstractCol
     }
 
     override fun clear() = builder.clear()
-    override fun contains(element: V): Boolean = builder.j(element) >= 0
+    override fun contains(element: V): Boolean = builder.containsValue(element)
     override fun isEmpty(): Boolean = builder.isEmpty()
-    override fun iterator(): MutableIterator<V> = MapBuilder.e_2(builder)
-    override fun remove(element: V): Boolean = builder.c().run {
-        // Only the entry at the index returned by j is removed, so with duplicate values a single
-        // entry goes per call.
-        val index = builder.j(element)
-        if (index < 0) false else {
-            builder.n(index)
-            true
-        }
-    }
+    override fun iterator(): MutableIterator<V> = builder.valuesIterator()
+    // Only the first entry holding the value is removed, so with duplicate values a single entry
+    // goes per call.
+    override fun remove(element: V): Boolean = builder.removeValue(element)
 
     override fun removeAll(elements: Collection<V>): Boolean {
-        builder.c()
+        builder.checkIsMutable()
         return super.removeAll(elements)
     }
 
     override fun retainAll(elements: Collection<V>): Boolean {
-        builder.c()
+        builder.checkIsMutable()
         return super.retainAll(elements)
     }
 
     /**
-     * The size comes from builder.h, the same count the key and entry views report.
+     * The size comes from the builder, the same count the key and entry views report.
      */
-    override val size: Int get() = builder.h
+    override val size: Int get() = builder.size
 }

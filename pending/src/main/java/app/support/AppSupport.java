@@ -366,7 +366,7 @@ public class AppSupport implements BlockCipherHelper, Converter, Supplier, Funct
 
     public AppSupport() {}
 
-    public static void inject(Object target, HasAndroidInjector host) {
+    public static void injectAndroid(Object target, HasAndroidInjector host) {
         AndroidInjector<Object> injector = host.androidInjector();
         Preconditions.checkNotNull(injector, "%s.androidInjector() returned null", host.getClass());
         injector.inject(target);

@@ -9,8 +9,11 @@ import dc.LiveStreamHelperImpl;
 import hd.EventSubject;
 import id.IdHelper;
 import rd.ConfigManager;
+import app.support.SupportHandler;
 
 public class ChatHelperImpl {
+  public static final SupportHandler supportHandler = new SupportHandler();
+
   public ChatHelperImpl(LiveStreamHelperImpl firebaseApp, EventSubject remoteConfigComponent,
       IdHelper installations, EventSubject transportFactory, RemoteConfigManager remoteConfigManager,
       ConfigManager configResolver, SessionManager sessionManager) {

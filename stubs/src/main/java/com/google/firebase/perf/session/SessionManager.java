@@ -10,4 +10,8 @@ public final class SessionManager {
   public static SessionManager getInstance() {
     return INSTANCE;
   }
+
+  /** Gauges (CPU, memory) are not collected here. */
+  public void initializeGaugeCollection() {
+  }
 }

@@ -5,13 +5,14 @@ import android.os.IBinder;
 import android.os.IInterface;
 import android.os.Looper;
 
-import client.BaseServiceClient;
-import client.ServiceSettings;
+import com.google.android.gms.common.api.GoogleApiClient;
+import com.google.android.gms.common.internal.ClientSettings;
+import com.google.android.gms.common.internal.GmsClient;
 
 public final class ClearcutLoggerClient
-  extends BaseServiceClient
+  extends GmsClient
 {
-  public ClearcutLoggerClient(Context context, Looper looper, ServiceSettings connectionCallbacks, com.google.android.gms.common.api.c_2.a_2 connectionListener, com.google.android.gms.common.api.c_2.b_2 connectionFailedListener)
+  public ClearcutLoggerClient(Context context, Looper looper, ClientSettings connectionCallbacks, GoogleApiClient.ConnectionCallbacks connectionListener, GoogleApiClient.OnConnectionFailedListener connectionFailedListener)
   {
     super(context, looper, 40, connectionCallbacks, connectionListener, connectionFailedListener);
   }

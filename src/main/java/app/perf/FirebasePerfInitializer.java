@@ -5,7 +5,7 @@ import ae.DeviceSelectionContext;
 import android.app.Application;
 import android.content.Context;
 
-import androidx.lifecycle.b0_2;
+import androidx.lifecycle.ProcessLifecycleOwner;
 
 import com.google.firebase.perf.metrics.AppStartTrace;
 import com.google.firebase.perf.session.SessionManager;
@@ -87,7 +87,7 @@ public class FirebasePerfInitializer {
       // context leaves it for a later call.
       synchronized (appStartTrace) {
         if (!appStartTrace.a_5) {
-          b0_2.i.f.a(appStartTrace);
+          ProcessLifecycleOwner.get().getLifecycle().addObserver(appStartTrace);
           Context appContext = context.getApplicationContext();
           if (appContext instanceof Application) {
             ((Application) appContext).registerActivityLifecycleCallbacks(appStartTrace);
