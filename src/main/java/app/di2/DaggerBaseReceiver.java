@@ -5,7 +5,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 
-import app.provider.ActivityInjector;
+import app.support.AppSupport;
 
 import java.util.Objects;
 
@@ -28,6 +28,6 @@ public abstract class DaggerBaseReceiver extends BroadcastReceiver {
     }
 
     // Inject this receiver through the application's injector.
-    ActivityInjector.inject(this, (HasAndroidInjector) applicationContext);
+    AppSupport.injectAndroid(this, (HasAndroidInjector) applicationContext);
   }
 }

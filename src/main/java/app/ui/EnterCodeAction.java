@@ -2,6 +2,7 @@ package app.ui;
 
 import android.os.Bundle;
 
+import app.support.AppSupport;
 
 import com.miroro.inhome.R;
 
@@ -15,7 +16,7 @@ import java.util.HashMap;
 public class EnterCodeAction implements NavDirections {
     public final HashMap values = new HashMap();
 
-    public EnterCodeAction(String str, Object appSupport) {
+    public EnterCodeAction(String str, AppSupport appSupport) {
         // A null phone throws IllegalArgumentException before anything is stored.
         if (str != null) {
             this.values.put("phone", str);

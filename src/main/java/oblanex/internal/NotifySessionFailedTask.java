@@ -5,14 +5,14 @@ import android.os.RemoteException;
 
 import playcore.AssetPackService;
 import playcore.RemoteTask;
-import tasks.ResultSink;
+import tasks.TaskCompletionSource;
 
 public final class NotifySessionFailedTask
   extends RemoteTask {
-  public final ResultSink listener;
+  public final TaskCompletionSource listener;
   public final com.google.android.play.core.oblanex.a_2 assetPack;
   public final int sessionId;
-  public NotifySessionFailedTask(com.google.android.play.core.oblanex.a_2 assetPack, ResultSink task, int sessionId, ResultSink listener) {
+  public NotifySessionFailedTask(com.google.android.play.core.oblanex.a_2 assetPack, TaskCompletionSource task, int sessionId, TaskCompletionSource listener) {
     super(task);
     this.assetPack = assetPack;
     this.sessionId = sessionId;

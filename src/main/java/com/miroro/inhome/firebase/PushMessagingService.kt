@@ -34,7 +34,7 @@ import org.json.JSONObject
 import org.threeten.bp.ZonedDateTime
 import oblanex.internal.CommonUtils
 import data.state.Resource
-import app.provider.ActivityInjector
+import app.support.AppSupport
 
 internal class PushMessagingService : FirebaseMessagingService() {
 
@@ -156,7 +156,7 @@ internal class PushMessagingService : FirebaseMessagingService() {
         // message arrives; an application without HasAndroidInjector fails here.
         application.let {
             if (it is HasAndroidInjector) {
-                ActivityInjector.inject(this, it)
+                AppSupport.injectAndroid(this, it)
             } else {
                 throw RuntimeException(
                     String.format(

@@ -36,7 +36,7 @@ import kotlinx.coroutines.async
 import logging.Logger
 import data.state.Resource
 import app.prefs.Result2 as Result
-import shortcut.updateEnvironmentShortcut
+import app.support.AppSupport.updateEnvironmentShortcut
 
 @Suppress("UNUSED_EXPRESSION")
 class SplashActivity : BaseActivity<SplashViewModel, ActivitySplashBinding>() {

@@ -11,6 +11,8 @@ import android.app.Application;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
+import androidx.core.content.pm.ShortcutInfoCompat;
+import androidx.core.content.pm.ShortcutManagerCompat;
 import com.miroro.inhome.data.AppEnvironmentPrefManager;
 import com.miroro.inhome.splash_screen.SplashActivity;
 import org.junit.Test;
@@ -26,7 +28,8 @@ import testsupport.TestKeyStore;
 
 /**
  * Job 10: the launcher's "Switch to Staging" shortcut opens the splash, which stores the other
- * environment; sign-in then sets the splash's relaunch alarm and ends the process.
+ * environment and relabels the shortcut; sign-in then sets the splash's relaunch alarm and ends
+ * the process.
  */
 // A sandbox of its own: the application's start sets process-wide state.
 @RunWith(RobolectricTestRunner.class)
@@ -43,6 +46,9 @@ public class EnvironmentSwitchTest {
 
       Intent shortcut = new Intent(Intent.ACTION_VIEW, Uri.parse("https://inhome.miroro.com/splash"))
           .setClass(app, SplashActivity.class).putExtra("change_environment", true);
+      // The shortcut the app pushed on an earlier start, as the launcher holds it.
+      ShortcutManagerCompat.pushDynamicShortcut(app, new ShortcutInfoCompat.Builder(app, "shortcut_change_env")
+          .setShortLabel("Switch to Staging").setIntent(shortcut).build());
       SplashActivity splash = Robolectric.buildActivity(SplashActivity.class, shortcut).setup().get();
       Intent next = null;
       for (int i = 0; i < 100 && next == null; i++) {
@@ -53,6 +59,8 @@ public class EnvironmentSwitchTest {
       assertNotNull("the splash started no activity", next);
       AppEnvironmentPrefManager environment = new AppEnvironmentPrefManager(app);
       assertEquals("stg", environment.getString("environment", null));
+      assertEquals("Switch to Teflon",
+          ShortcutManagerCompat.getDynamicShortcuts(app).get(0).getShortLabel().toString());
 
       System.setSecurityManager(new SecurityManager() {
         @Override public void checkPermission(java.security.Permission perm) {}
