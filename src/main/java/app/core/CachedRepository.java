@@ -1,5 +1,6 @@
 package app.core;
 
+import app.storage.FileBytesSubscriber;
 import app.di.ConfigStore;
 import app.di.RxOperators;
 
@@ -13,6 +14,7 @@ import com.jakewharton.rxrelay3.PublishRelay;
 
 import io.reactivex.rxjava3.core.Completable;
 import io.reactivex.rxjava3.core.Maybe;
+import io.reactivex.rxjava3.core.MaybeOnSubscribe;
 import io.reactivex.rxjava3.core.Scheduler;
 import io.reactivex.rxjava3.core.Single;
 import io.reactivex.rxjava3.disposables.Disposable;
@@ -21,7 +23,6 @@ import io.reactivex.rxjava3.observables.ConnectableObservable;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
 import java.util.Objects;
 import java.util.concurrent.TimeUnit;
 
@@ -95,11 +96,11 @@ public final class CachedRepository<TData> extends DisposableController implemen
             FileRenamer fileRenamer = this.dataSource;
             File file = this.file;
             Objects.requireNonNull(fileRenamer);
-            // The merged steps (FileBytesSubscriber 1, DispatchFunction3 4 with its key writer and
-            // consumer, DispatchHandler 3) are written here: no file reads as empty; the bytes are
-            // decrypted, unpadded and decoded on the key store's scheduler, and the value is kept
-            // in the relay before the mapper reads it.
-            return Maybe.<byte[]>fromCallable(() -> file.exists() ? Files.readAllBytes(file.toPath()) : null).subscribeOn(fileRenamer.scheduler)
+            // The merged steps (DispatchFunction3 4 with its key writer and consumer,
+            // DispatchHandler 3) are written here: the bytes are decrypted, unpadded and decoded on
+            // the key store's scheduler, and the value is kept in the relay before the mapper reads
+            // it.
+            return Maybe.create((MaybeOnSubscribe<byte[]>) new FileBytesSubscriber(file, fileRenamer, 1)).subscribeOn(fileRenamer.scheduler)
                     .<T>flatMap(bytes -> Single.<TData>fromCallable(() -> this.keyStore.state.decodeFromString(this.serializer,
                             new String(this.keyStore.config.getInnerCipher().unpad(this.keyStore.config.getOuterCipher().decrypt(bytes)), StandardCharsets.UTF_8)))
                             .subscribeOn(this.keyStore.scheduler)

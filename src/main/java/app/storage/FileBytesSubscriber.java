@@ -6,7 +6,8 @@ import app.core.SettingsHelper;
 
 import com.google.android.datatransport.Priority;
 
-import dn.Intrinsics;
+import kotlin.io.CloseableKt;
+import kotlin.jvm.internal.Intrinsics;
 
 import logging.Logger2;
 
@@ -20,7 +21,7 @@ import java.io.InputStream;
 import java.lang.ref.ReferenceQueue;
 import java.util.concurrent.ConcurrentHashMap;
 
-import n1.CmdChannelImpl;
+import androidx.core.util.Pair;
 
 import re.ComponentRegistry;
 
@@ -72,10 +73,10 @@ public class FileBytesSubscriber implements MaybeOnSubscribe, OnCompleteListener
     public boolean equals(Object other) {
         switch(this.type) {
             case 2: {
-                boolean isPair = other instanceof CmdChannelImpl;
+                boolean isPair = other instanceof Pair;
                 boolean result = false;
                 if (isPair) {
-                    CmdChannelImpl pair = (CmdChannelImpl) other;
+                    Pair pair = (Pair) other;
                     Object first = pair.first;
                     Object primary = this.primary;
                     // Fields match when both are null or equals() holds, consistent with hashCode
@@ -132,16 +133,16 @@ public class FileBytesSubscriber implements MaybeOnSubscribe, OnCompleteListener
                         buffer.write(content, 0, length);
                     }
                     bytes = buffer.toByteArray();
-                    Intrinsics.checkValueNotNull(bytes, "buffer.toByteArray()");
+                    Intrinsics.checkNotNullExpressionValue(bytes, "buffer.toByteArray()");
                 } catch (Throwable readError) {
                     try {
                         throw readError;
                     } catch (Throwable rethrown) {
-                        ApiErrors.closeFinally(inputStream, readError);
+                        CloseableKt.closeFinally(inputStream, readError);
                         throw rethrown;
                     }
                 }
-                ApiErrors.closeFinally(inputStream, null);
+                CloseableKt.closeFinally(inputStream, null);
                 emitter.onSuccess(bytes);
             }
         } catch (Throwable error) {
