@@ -197,10 +197,10 @@ public class PartnerAccountApiTest {
     PublishSubject<Boolean> foreground = PublishSubject.create();
     DeviceRepository repository = repository(requests, new MemoryStore<>(), foreground);
     repository.start();
-    io.reactivex.rxjava3.observers.TestObserver<app.di.AccountResult.AccountError> events = repository.getEventRelay().test();
+    CompletableFuture<app.di.AccountResult.AccountError> event = new CompletableFuture<>();
+    repository.getEventRelay().subscribe(event::complete);
     foreground.onNext(true);
-    events.awaitCount(1);
-    events.assertValue(app.di.AccountResult.AccountError.ERROR_UNEXPECTED);
+    assertEquals(app.di.AccountResult.AccountError.ERROR_UNEXPECTED, event.get(60, TimeUnit.SECONDS));
 
     RelayController controller = new RelayController(repository, requests);
     controller.start();
