@@ -26,7 +26,8 @@ public class DelayedShowTask implements Runnable {
     Runnable showInstructions = new Runnable() {
       @Override
       public void run() {
-        // view.b is read when the inner task runs, so a view cleared in the meantime is skipped.
+        // view.instructionsView is read when the inner task runs, so a view cleared in the meantime
+        // is skipped.
         TextView instructions = view.instructionsView;
         if (instructions != null) {
           instructions.setVisibility(View.VISIBLE);

@@ -20,8 +20,9 @@ import org.robolectric.annotation.experimental.LazyApplication;
 import testsupport.TestKeyStore;
 
 /**
- * Issue 22: the ID scanner's document overlay on its scanning view shows the front side's splash,
- * then its instructions with their icon, and a glare message that hides 1.5 s after the last report.
+ * Issue 22: the ID scanner's document overlay on its scanning view gives its dialogs' texts, shows
+ * the front side's splash, then its instructions with their icon, and a glare message that hides
+ * 1.5 s after the last report.
  */
 @RunWith(RobolectricTestRunner.class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
@@ -35,6 +36,11 @@ public class DocumentOverlayTest {
     LegacyDocumentVerificationOverlay overlay = new LegacyDocumentVerificationOverlay(true, null, 0, null);
     ViewGroup container = overlay.c(activity, view);
     assertSame(view.H, container.getParent());
+    // the controller's dialog reads its title from c, its message from d and its button from b
+    h2.k_2 mismatch = overlay.r();
+    assertEquals(activity.getString(R.string.mb_data_mismatch_title), mismatch.c);
+    assertEquals(activity.getString(R.string.mb_data_mismatch_message), mismatch.d);
+    assertEquals(activity.getString(R.string.mb_retry_button), mismatch.b);
 
     overlay.f();
     shadowOf(Looper.getMainLooper()).idle();
