@@ -8,6 +8,15 @@ import androidx.fragment.app.Fragment
  * its host, with RESULT_OK when asked.
  */
 abstract class BaseFragment : Fragment() {
+    /** Hooks of the navigation pages (BaseNavFragment): set up when the view exists, torn down with it, and leaving. */
+    open fun initViews() {}
+    open fun initListeners() {}
+    open fun initData() {}
+    open fun observeData() {}
+    open fun onBeforeDestroyView() {}
+    open fun onAfterDestroyView() {}
+    open fun onExit() {}
+
     fun finishFragment(ok: Boolean) {
         activity?.let {
             if (ok) it.setResult(Activity.RESULT_OK)

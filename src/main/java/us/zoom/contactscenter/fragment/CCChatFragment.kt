@@ -46,6 +46,7 @@ import us.zoom.contactscenter.im.view.dialog.ContextMenuDialog
 import us.zoom.contactscenter.im.view.dialog.ReactionContextMenuAdapter
 import us.zoom.contactscenter.im.view.dialog.SimpleReactionContextMenuDialog
 import us.zoom.contactscenter.data.PreviewImageItem
+import us.zoom.contactscenter.photopicker.FileRestrictionUtils
 import us.zoom.contactscenter.photopicker.PhotoPicker
 import us.zoom.contactscenter.photopicker.PreviewImageListener
 import us.zoom.contactscenter.util.ZmFileUtils
@@ -261,6 +262,12 @@ class CCChatFragment : Fragment() {
         val input = if (uri.scheme == "file") File(uri.path!!).inputStream() else context.contentResolver.openInputStream(uri)
         input?.use { File(path).outputStream().use { out -> it.copyTo(out) } }
         val limits = session.currentUploadFileInfo ?: return
+        // A file over the entry's limit is refused with the file restrictions' notice.
+        if (!FileRestrictionUtils.isWithinSizeLimit(limits.fileMaxSize, File(path).length())) {
+            File(path).delete()
+            FileRestrictionUtils.showFileSizeDialog(requireActivity(), limits.fileMaxSize)
+            return
+        }
         val message = when (UploadUtils.validateUploadFile(path, limits)) {
             1 -> null
             5 -> R.string.zm_chat_file_too_big

@@ -64,6 +64,9 @@ class ZmFileUtils {
         fun getMimeType(context: Context, uri: Uri): String? =
             context.contentResolver.getType(uri) ?: ZmMimeTypeUtils.getMimeTypeFromFileName(uri.lastPathSegment)
 
+        /** The file's path of a file uri; null for one a provider serves. */
+        fun getPathFromUri(context: Context, uri: Uri): String? = if (uri.scheme == "file") uri.path else null
+
         /** True when the file's digest equals [expected] (hex, any case). */
         fun verify(type: TypeEnum, expected: String?, file: File): Boolean {
             if (expected.isNullOrEmpty() || !file.isFile) return false

@@ -52,6 +52,9 @@ class ZmMimeTypeUtils {
         /** The last part of a path, the file's name. */
         fun fileNameFromPath(path: String?): String? = path?.let { File(it).name }
 
+        /** A MIME type as compared: lower case without blanks, "" for none. */
+        fun normalizeMimeType(mimeType: String?): String = mimeType?.trim()?.lowercase() ?: ""
+
         /** A view intent for the file, through the SDK's file provider, readable by the app that takes it. */
         private fun viewIntent(context: Context, file: File): Intent =
             Intent(Intent.ACTION_VIEW).setDataAndType(

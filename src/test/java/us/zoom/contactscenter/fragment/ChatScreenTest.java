@@ -32,7 +32,6 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
-import org.robolectric.shadows.ShadowToast;
 
 import us.zoom.contactscenter.R;
 import us.zoom.contactscenter.ZoomCCInterface;
@@ -126,7 +125,8 @@ public class ChatScreenTest {
             raf.setLength(200L * 1024 * 1024);
         }
         pick(activity, "File", big);
-        assertEquals(activity.getString(R.string.zm_chat_file_too_big), ShadowToast.getTextOfLatestToast());
+        assertEquals(activity.getString(R.string.zm_mm_retriction_download_file_size_311833, 20L),
+                ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.alertdialogmsg)).getText().toString());
         assertEquals(6, texts(activity.findViewById(R.id.chat_list)).size());
     }
 

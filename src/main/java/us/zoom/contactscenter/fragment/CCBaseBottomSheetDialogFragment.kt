@@ -9,8 +9,8 @@ import android.view.ViewGroup
 import androidx.fragment.app.FragmentManager
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import us.zoom.contactscenter.R
-import us.zoom.contactscenter.im.view.dialog.ZMBaseBottomSheetBehavior
-import us.zoom.contactscenter.im.view.dialog.ZMBottomSheetDialog
+import com.google.android.material.bottomsheet.BottomSheetBehavior as ZMBaseBottomSheetBehavior
+import us.zoom.contactscenter.im.view.dialog.BaseBottomSheetDialog as ZMBottomSheetDialog
 
 abstract class CCBaseBottomSheetDialogFragment : BottomSheetDialogFragment() {
 
@@ -128,7 +128,7 @@ abstract class CCBaseBottomSheetDialogFragment : BottomSheetDialogFragment() {
      * showNow commits at once, and any exception it throws is dropped.
      */
     fun showIfNeeded(fm: FragmentManager?) {
-        if (fm != null && !isStateSaved && !fm.T() && !isAdded) {
+        if (fm != null && !isStateSaved && !fm.isStateSaved && !isAdded) {
             try {
                 showNow(fm, TAG)
             } catch (e: Exception) {
