@@ -4,14 +4,14 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
 import app.core.Helpers
 
-class ActivityViewModelFactoryProvider(
+class SecondActivityViewModelFactoryProvider(
     val fragment: Fragment
 ) : Function0<ViewModelProvider.Factory> {
 
     override fun invoke(): ViewModelProvider.Factory {
         // Supplies the activity's default factory each time an activity-scoped view model must be
         // created.
-        return Helpers.getViewModelFactory(
+        return Helpers.activityViewModelFactory(
             fragment,
             "requireActivity().defaultViewModelProviderFactory"
         )
