@@ -29,7 +29,7 @@ import kotlin.reflect.KClass
  */
 class HomebaseStatusDelegate private constructor(
     private val viewType: Int,
-    private val source: Any,
+    internal val source: Any,
     private val callback: (Any?) -> Unit
 ) :
     BindingListItem<Any, ViewBinding>(

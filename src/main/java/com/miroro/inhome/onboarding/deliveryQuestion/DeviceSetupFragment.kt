@@ -311,7 +311,7 @@ class DeviceSetupFragment() :
         lifecycleScope.launch { nextButtonBehaviorForUpdateKeypadCode(this@DeviceSetupFragment) }
     }
 
-    private fun onNextButtonClick() {
+    internal fun onNextButtonClick() {
         // The save event is tracked only in settings, and before the question-specific action
         // runs.
         if (isInSettings()) {

@@ -1,5 +1,6 @@
 package com.miroro.inhome.lock.contracts.views
 
+import app.inhome.ViewClickHandler
 import android.content.Context
 import android.content.ContextWrapper
 import android.util.AttributeSet
@@ -53,7 +54,7 @@ class DoorKeypadView @JvmOverloads constructor(
     private val address : TextView
 
     private val keypadCodeView: RecyclerView
-    private val revealCodeButton: ImageView
+    internal val revealCodeButton: ImageView
 
     init {
         LayoutInflater.from(context)
@@ -68,7 +69,7 @@ class DoorKeypadView @JvmOverloads constructor(
 
         keypadCodeView.layoutManager = LinearLayoutManager(context, RecyclerView.HORIZONTAL, false)
 
-        revealCodeButton.setOnClickListener { displayKeypadCode(true) }
+        revealCodeButton.setOnClickListener(ViewClickHandler(this, 8))
         updateCodeButton.setOnClickListener {
             val keypadUpdateDialog = KeypadUpdateDialog(context, this)
             keypadUpdateDialog.show()

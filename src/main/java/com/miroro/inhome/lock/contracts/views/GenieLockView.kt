@@ -47,7 +47,7 @@ class GenieLockView @JvmOverloads constructor(
         openPartnerButton.setOnClickListener(::onOpenPartnerClick)
     }
 
-    private fun onOpenPartnerClick(view: View) {
+    internal fun onOpenPartnerClick(view: View) {
         scope.launch {
             navigateToPartnerApp()
         }

@@ -18,7 +18,10 @@ import org.robolectric.annotation.experimental.LazyApplication;
 import org.robolectric.shadows.ShadowDialog;
 import testsupport.LockPage;
 
-/** The door keypad's code: a new one is saved through the lock service, a refused one is not. */
+/**
+ * The door keypad's code: a new one is saved through the lock service, a refused one is not; the
+ * reveal button hides and shows it.
+ */
 @RunWith(RobolectricTestRunner.class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
 @Config(instrumentedPackages = {"com.miroro.inhome.lock.contracts.views"})
@@ -33,11 +36,16 @@ public class KeypadCodeTest {
   }
 
   @Test
-  public void newCodeIsSavedAndAWrongOneIsRefused() throws Exception {
+  public void revealTogglesTheCodeAndANewOneIsSaved() throws Exception {
     try (LockPage page = new LockPage()) {
       page.settle(() -> page.card() instanceof DoorKeypadView);
-      page.host.findViewById(R.id.revealCodeButton).performClick();
       page.settle(() -> "2468".equals(shownCode(page)));
+      View reveal = page.host.findViewById(R.id.revealCodeButton);
+      RecyclerView digits = page.host.findViewById(R.id.keypadCodeView);
+      reveal.performClick();
+      page.settle(() -> "hide".equals(reveal.getTag()) && digits.getChildCount() == 4 && shownCode(page).isEmpty());
+      reveal.performClick();
+      page.settle(() -> "show".equals(reveal.getTag()) && "2468".equals(shownCode(page)));
 
       page.host.findViewById(R.id.keypadUpdateButton).performClick();
       Dialog dialog = ShadowDialog.getLatestDialog();
@@ -55,4 +63,5 @@ public class KeypadCodeTest {
       assertEquals("13579", page.backend.find("locks", "id", "101").get("keypad_code").getAsString());
     }
   }
+
 }

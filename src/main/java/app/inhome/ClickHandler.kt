@@ -14,7 +14,7 @@ import com.miroro.inhome.R
 import com.miroro.inhome.analytics.NamespaceContext
 import com.miroro.inhome.authentication.NonMemberFragment
 import com.miroro.inhome.authentication.authorization.VerifyPhoneFragment
-import com.miroro.inhome.core.models.common.showHelpOverlay
+import com.miroro.inhome.core.models.common.showHelp
 import com.miroro.inhome.core.models.views.ErrorDialog
 import com.miroro.inhome.core.models.views.MessageDialog
 import com.miroro.inhome.delivery.DeliveryCompletedDialog
@@ -47,7 +47,7 @@ import us.zoom.contactscenter.video.captions.FullTranscriptMessageFragment
     /**
      * Each branch casts target to the type expected for its actionId, and a mismatched pair throws
      * ClassCastException. Any actionId that is negative or above 25 falls to the last branch.
-     * Branches that call a static handler do not record the click here.
+     * Branches 9, 15 and 19 onward run the target's own handler and do not record the click here.
      */
     override fun onClick(view: View) {
         when(actionId) {
@@ -110,7 +110,7 @@ import us.zoom.contactscenter.video.captions.FullTranscriptMessageFragment
                 // Called with true on every click, whichever state the tag moves to.
                 doorKeypadView.displayKeypadCode(true)
             }
-            9 -> GenieLockView.onOpenPartnerClick(target as GenieLockView, view)
+            9 -> (target as GenieLockView).onOpenPartnerClick(view)
             10 -> {
                 // delegate.source must implement ActionCallbacks here and KeypadCallbacks in case
                 // 11, or the cast throws.
@@ -133,7 +133,7 @@ import us.zoom.contactscenter.video.captions.FullTranscriptMessageFragment
             13 -> {
                 val fragment = target as OnBoardingInstallationLevel
                 HeapInternal.capture_android_view_View_OnClickListener_onClick(view)
-                fragment.activity?.showHelpOverlay()
+                fragment.activity?.showHelp()
             }
             14 -> {
                 // A wrong target type fails here with ClassCastException before the exception
@@ -143,7 +143,7 @@ import us.zoom.contactscenter.video.captions.FullTranscriptMessageFragment
                 // the fragment's analyticsTracker is never set, so this click always fails
                 throw UninitializedPropertyAccessException("lateinit property analyticsTracker has not been initialized")
             }
-            15 -> DeviceSetupFragment.onNextButtonClick(target as DeviceSetupFragment, view)
+            15 -> (target as DeviceSetupFragment).onNextButtonClick()
             16 -> {
                 val fragment = target as FennoNixScannerFragment
                 HeapInternal.capture_android_view_View_OnClickListener_onClick(view)
@@ -159,16 +159,16 @@ import us.zoom.contactscenter.video.captions.FullTranscriptMessageFragment
                 HeapInternal.capture_android_view_View_OnClickListener_onClick(view)
                 fragment.activity?.onBackPressed()
             }
-            // Cases 19 to 25 and the default branch pass the cast target and the view to static
-            // handlers.
-            19 -> CCChatFragment.G(target as CCChatFragment, view)
-            20 -> CCVideoFragment.v(target as CCVideoFragment, view)
-            21 -> CCWaitingRoomFragment.j(target as CCWaitingRoomFragment, view)
-            22 -> QuickReplyBaseContextMenuDialog.h(target as QuickReplyBaseContextMenuDialog, view)
-            23 -> ComposeView.i(target as ComposeView, view)
-            24 -> FilePreSendView.b(target as FilePreSendView, view)
-            25 -> PhotoPagerFragment.f(target as PhotoPagerFragment, view)
-            else -> FullTranscriptMessageFragment.f(target as FullTranscriptMessageFragment, view)
+            // Cases 19 to 25 and the default branch run the contact centre's own click bodies; 19 and
+            // 22 to 24 are private listeners there, run through the button that holds each.
+            19 -> (target as CCChatFragment).requireView().findViewById<View>(R.id.btn_more).performClick()
+            20 -> (target as CCVideoFragment).onClick(view)
+            21 -> (target as CCWaitingRoomFragment).run { endVideo(); closePage() }
+            22 -> (target as QuickReplyBaseContextMenuDialog).requireView().findViewById<View>(R.id.btnCancel).performClick()
+            23 -> (target as ComposeView).findViewById<View>(R.id.btnSend).performClick()
+            24 -> (target as FilePreSendView).findViewById<View>(R.id.panelView).performClick()
+            25 -> (target as PhotoPagerFragment).requireActivity().onBackPressed()
+            else -> (target as FullTranscriptMessageFragment).closeFragment()
         }
     }
 }
