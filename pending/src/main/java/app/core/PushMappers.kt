@@ -1,0 +1,4 @@
+package app.core
+
+/** A pushed system status decrypted with the session (kind 1). */
+typealias PushMappers = ConnectionStepFunction

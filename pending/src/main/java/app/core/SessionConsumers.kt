@@ -1,0 +1,4 @@
+package app.core
+
+/** The session's short version step (kind 4). */
+typealias SessionConsumers = ActionConsumer

@@ -1,0 +1,4 @@
+package app.di
+
+/** The getVersionInfo step that FirmwareSession.runWithRetry runs, under DeviceController's name. */
+typealias VersionInfoRequest = RetryingSingleMapper

@@ -1,0 +1,4 @@
+package app.core
+
+/** getVersionInfo's request, under the name DeviceController.fetchVersionInfo gives it. */
+typealias VersionInfoQuery = GetVersionInfoRequest

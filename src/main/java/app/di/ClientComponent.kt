@@ -1,0 +1,4 @@
+package app.di
+
+/** A client location, as DeviceQueries.observeComponentWithName gives it. */
+typealias ClientComponent = LockLocation

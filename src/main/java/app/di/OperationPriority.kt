@@ -1,0 +1,4 @@
+package app.di
+
+/** The priority queue's command types, under the name the device controllers give them. */
+typealias OperationPriority = CommandType
