@@ -5,14 +5,14 @@ import app.di.FirmwareSession;
 import io.reactivex.rxjava3.core.Single;
 import io.reactivex.rxjava3.functions.Function;
 
-import lambdas.ThreeArgFunction;
+import kotlin.jvm.functions.Function3;
 
 public final class LoadToSingle implements Function {
-   public final ThreeArgFunction loader;
+   public final Function3 loader;
    public final EncryptedRequest options;
    public final int type;
 
-   public LoadToSingle(ThreeArgFunction loader, int type, EncryptedRequest options) {
+   public LoadToSingle(Function3 loader, int type, EncryptedRequest options) {
       this.loader = loader;
       this.type = type;
       this.options = options;
@@ -24,7 +24,7 @@ public final class LoadToSingle implements Function {
     */
    @Override
    public final Object apply(Object o) {
-      ThreeArgFunction loader = this.loader;
+      Function3 loader = this.loader;
       int type = this.type;
       EncryptedRequest options = this.options;
       byte[] bytes = (byte[])o;

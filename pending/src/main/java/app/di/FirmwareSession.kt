@@ -8,27 +8,22 @@ import app.core.ServiceBundle as BlobDecryptor
 import app.core.BoxStepFunction as BlobKeyWrapper
 import app.core.BleRequests as BlobVerifier
 import app.core.Camera2
-import app.core.CompletionPredicates
 import app.core.ConnectFunction
 import app.core.ConnectedActionFunction
 import app.core.ConnectionStepFunction
-import app.core.DecoderMapper
 import app.core.DeviceIdentity
 import app.core.DispatchAdapter
 import app.core.DispatchFunction2
 import app.core.DispatchFunction4
 import app.core.DisposableController
-import app.core.ErrorMapperFunction
 import app.core.Extractors
 import app.core.KeypadCommandFunction
 import app.core.TimerSupplier as KeypadSessionSupplier
-import app.core.ListMappers
 import app.core.MainThreadGuard
-import app.core.MapperAdapter
 import app.core.Marker
 import app.core.OptionalValue
 import app.core.ResponseMapper
-import app.core.ResponseMapper2
+import app.core.LoadToSingle
 import app.core.DfuWorkflowFunction as RetryingSingleFactory
 import app.core.RxMapper
 import app.core.SecureMessenger
@@ -176,8 +171,16 @@ class FirmwareSession(
     fun sendCommand(bs: ByteArray): Completable {
         val serviceUuid = ServiceIdentifiers.Main.uuid
         val characteristicUuid = ServiceUuid.Command.uuid
-        val fragmenter = MessageFragmenter(120, bs, null)
-        val fragments = lp.l_2(fragmenter)
+        // The frames as FragmentDecoder reads the lock's back: a type byte, then at most 120 of the
+        // message's bytes (109 a whole message, else 42 the first part, 23 the next, 54 the last).
+        val fragments = sequence {
+            if (bs.size <= 120) yield(byteArrayOf(109) + bs)
+            else for (start in bs.indices step 120) {
+                val end = minOf(start + 120, bs.size)
+                val type: Byte = if (start == 0) 42 else if (end == bs.size) 54 else 23
+                yield(byteArrayOf(type) + bs.copyOfRange(start, end))
+            }
+        }
         // firstOrError fails the command if the connection stream completes before it emits
         // anything.
         return filterPresent(device.connection).firstOrError()
@@ -186,7 +189,7 @@ class FirmwareSession(
     }
 
     fun startDfu(request: StartDfuRequest, version: FirmwareVersion): Single<StartDfuResponse> {
-        var completable: Completable = device.awaitConnectionCycle()
+        var completable: Completable = awaitConnectionCycle(device)
         // From V2_7 on, an admin state that passes the filter is awaited and acted on first, and
         // only then does the connection cycle run.
         if (compareValues(version, FirmwareVersion.V2_7) >= 0) {
@@ -221,7 +224,8 @@ class FirmwareSession(
         single: Single<TSession>,
         i: Int, parser: Function3<Int, ByteArray, TSession, TResponse>
     ): Single<TResponse> =
-        single.flatMap(ResponseMapper2(this, parser, i))
+        // The reply to an earlier request ID reads as null: the next reply is read.
+        single.flatMap { session -> readAllResponses().flatMap(LoadToSingle(parser, i, session)).retry { it === RETRY_ERROR } as Single<TResponse> }
 
     /**
      * The step is called with the session Single and a request ID.
@@ -240,7 +244,10 @@ class FirmwareSession(
     ): Single<TResponse> {
         // onErrorReturn turns upstream errors into a mapped value, so only an exception thrown by
         // the mapper can still fail the Single.
-        val mapped = single.onErrorReturn(ErrorMapperFunction(exceptionLabel, this, mapper, 1))
+        val mapped = single.onErrorReturn { error ->
+            timber.log.Timber.tag("deviceComms").e(error, exceptionLabel)
+            mapper.invoke(error, shortVersion)
+        }
         val looper: Looper = MainThreadGuard.looper
         return mapped
     }
@@ -272,14 +279,16 @@ class FirmwareSession(
         // A new ref on each call keeps decoder state from leaking between separate reads.
         val ref = Ref.ObjectRef<Byte>()
         val fragmentDecoder = FragmentDecoder(ref)
-        return device.observeCharacteristic(
+        // The reply's frames up to its last (the decoder's flag false), joined in order.
+        return observeCharacteristic(
+            device,
             ServiceIdentifiers.Main.uuid,
             ServiceUuid.Response.uuid
         )
-            .map(DecoderMapper(fragmentDecoder, 1))
-            .takeUntil(CompletionPredicates.DONE)
-            .map(MapperAdapter(PairFirstAccessor, 3))
+            .map(fragmentDecoder)
+            .takeUntil { !it.second }
+            .map { PairFirstAccessor(it) as ByteArray }
             .toList()
-            .map(ListMappers.TO_BYTE_ARRAY)
+            .map { parts -> parts.fold(ByteArray(0)) { all, part -> all + part } }
     }
 }

@@ -1,6 +1,7 @@
 package app.di
 
 import app.core.OptionalValue
+import app.di.DeviceInfo as DeviceLocation
 
 import io.reactivex.rxjava3.functions.Function
 
@@ -10,8 +11,8 @@ import io.reactivex.rxjava3.functions.Function
 class AdminQueueExtractor : Function<OptionalValue<DeviceLocation>, OptionalValue<List<ClientAdminQueueItem>>> {
     override fun apply(optional: OptionalValue<DeviceLocation>): OptionalValue<List<ClientAdminQueueItem>> {
         return when {
-            optional.isPresent -> OptionalValue.ofNullable(optional.value!!.adminQueue)
-            else -> OptionalValue.EMPTY
+            optional.isPresent -> OptionalValue.ofNullable(optional.value!!.tags) as OptionalValue<List<ClientAdminQueueItem>>
+            else -> OptionalValue.EMPTY as OptionalValue<List<ClientAdminQueueItem>>
         }
     }
 }
