@@ -1,6 +1,9 @@
 package app.di
 
 import app.core.BoltOperationRequest
+import app.core.EncryptedRequest.DualIdRequest as EmptyResult
+import app.di.FormatV2Reference as FormatV2
+import app.di.OperateBoltResponse as BoltOperateValue
 import io.reactivex.rxjava3.core.Single
 
 class ConditionalRetryFactory(
@@ -13,7 +16,7 @@ class ConditionalRetryFactory(
         attemptNumber: Int,
     ): Single<BoltOperateValue> {
         // Throws if no session is set, so call this only after a session exists.
-        val currentSession = owner.currentSession!!
+        val currentSession = owner.shortVersion!!
         val major = currentSession.major
         val minor = currentSession.minor
         // Negative when the firmware is older than 2.24.
@@ -26,17 +29,17 @@ class ConditionalRetryFactory(
                 pending,
                 policy,
                 attemptNumber,
-                FormatV2(owner.requestEncoder)
+                FormatV2(owner.messenger)
             )
-            return owner.runWithRetry(query1, attemptNumber, OperateBoltParser(owner.responseDecoder))
+            return owner.readResponse(query1, attemptNumber, OperateBoltParser(owner.decoder))
         } else {
             val query2 = owner.sendRequest(
                 pending,
                 policy,
                 attemptNumber,
-                FormatOperateBolt(owner.requestEncoder)
+                FormatOperateBolt(owner.messenger)
             )
-            return owner.runWithRetry(query2, attemptNumber, OperateBoltV3Parser(owner.responseDecoder))
+            return owner.readResponse(query2, attemptNumber, OperateBoltV3Parser(owner.decoder))
         }
     }
 

@@ -373,24 +373,24 @@ class DeviceBoltViewModel(
       // Waits for a connection and the handshake before operating; the whole chain fails if it
       // takes over 30 seconds.
       2, 7 -> {
-        val connection = bleManager.connection
-        val operation = connection.mapErrors(
-            connection.runAfter(
-                ConnectionWaiter.awaitConnected(connection.connectionState)
-                    .andThen(connection.handshake),
-                BoltOperationCall(connection, request)
+        val connection = bleManager.gateway
+        val operation = connection.mapErrorsOrDefault(
+            connection.runWithRetry(
+                awaitConnectionCycle(connection.device)
+                    .andThen(connection.userSession),
+                ConditionalRetryFactory(connection, request)
             )
-                .timeout(30L, TimeUnit.SECONDS, connection.timeoutScheduler),
+                .timeout(30L, TimeUnit.SECONDS, connection.scheduler),
             ExceptionResultFactory,
             "operateBolt"
         )
             .doOnSuccess(DispatchConsumer4(bleManager, request, 0))
         // Runs through the shared operation queue at interactive priority rather than directly on
         // the connection.
-        bleManager.priorityQueue
-            .withPriority(
-                bleManager.operationQueue.enqueue(operation, 2, false),
-                OperationPriority.INTERACTIVE
+        bleManager.interactor
+            .gate(
+                bleManager.stateObserver.trackSubscription(operation, 2, false),
+                CommandType.INTERACTIVE
             )
             .modifyQueue(DeviceController.BoltResultHandler(bleManager, request))
       }
