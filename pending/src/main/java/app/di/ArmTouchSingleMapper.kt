@@ -20,7 +20,7 @@ class ArmTouchSingleMapper : Function2<Single<*>, Int, Single<*>> {
         val adminRequest = this.config
         val sent = session.sendRequest(request, adminRequest, n, KeypadAdminFormatter(session.messenger))
         // The reply is parsed with the session's response parser inside the retry.
-        val result = session.runWithRetry(sent, n, KeypadAdminParser(this.service.responseParser))
+        val result = session.readResponse(sent, n, KeypadAdminParser(this.service.decoder))
         return result
     }
 }

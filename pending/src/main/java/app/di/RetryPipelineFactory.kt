@@ -1,6 +1,8 @@
 package app.di
 
 import app.core.GetVersionInfoRequest
+import app.core.EncryptedRequest.SingleIdRequest as EmptyResult
+import app.di.GetVersionInfoResponse as VersionInfoValue
 import io.reactivex.rxjava3.core.Single
 
 class RetryPipelineFactory(
@@ -19,12 +21,12 @@ class RetryPipelineFactory(
             pending,
             policy,
             attemptNumber,
-            KeypadFormatter(owner.requestEncoder)
+            KeypadFormatter(owner.messenger)
         )
-        return owner.runWithRetry(
+        return owner.readResponse(
             request,
             attemptNumber,
-            VersionResponseParser(owner.responseDecoder)
+            VersionResponseParser(owner.decoder)
         )
     }
 

@@ -12,9 +12,9 @@ class RetryStep(
    * call.
    */
   override fun invoke(p1: Single<Any>, p2: Int) =
-    owner.runWithRetry(
+    owner.readResponse(
       owner.sendRequest(p1, policy, p2, TelemetryFormatter(owner.messenger)),
       p2,
-      TelemetryParser(owner.sessionDecoder),
+      TelemetryParser(owner.decoder),
     )
 }

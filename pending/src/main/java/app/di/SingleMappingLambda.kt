@@ -16,5 +16,5 @@ internal class SingleMappingLambda(
     override fun invoke(
         p1: Single<Any>,
         p2: Int,
-    ) = mapper.runWithRetry(mapper.sendRequest(p1, SyncTimeRequest, p2, SyncTimeFormatter(mapper.messenger)), p2, SyncTimeParser(mapper.decoder))
+    ) = mapper.readResponse(mapper.sendRequest(p1, SyncTimeRequest, p2, SyncTimeFormatter(mapper.messenger)), p2, SyncTimeParser(mapper.decoder))
 }

@@ -1,7 +1,7 @@
 package app.di
 
-import app.core.AdminQueueRequest
-import app.core.ArmRequest
+import app.core.Endpoint as AdminQueueRequest
+import app.core.EncryptedRequest as ArmRequest
 import io.reactivex.rxjava3.core.Single
 
 /**
