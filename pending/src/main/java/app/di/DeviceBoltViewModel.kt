@@ -381,7 +381,7 @@ class DeviceBoltViewModel(
                 ConditionalRetryFactory(connection, request)
             )
                 .timeout(30L, TimeUnit.SECONDS, connection.scheduler),
-            ExceptionResultFactory,
+            ::OperateBoltResponse,
             "operateBolt"
         )
             .doOnSuccess(DispatchConsumer4(bleManager, request, 0))
