@@ -1,6 +1,5 @@
 package app.di
 
-import app.core.ActionConsumer4
 import app.core.ActionConsumer6
 import app.core.ActionRunner2
 import app.di.AdminQueueSyncer
@@ -47,7 +46,7 @@ import com.jakewharton.rxrelay3.PublishRelay
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.core.Scheduler
 import io.reactivex.rxjava3.core.Single
-import io.reactivex.rxjava3.disposables.b_2
+import io.reactivex.rxjava3.disposables.Disposable
 import io.reactivex.rxjava3.observables.ConnectableObservable
 import kotlin.jvm.internal.Ref
 import org.koin.core.parameter.parametersOf
@@ -229,28 +228,28 @@ class DeviceBoltViewModel(
     super.start()
 
     deviceGroup.start()
-    if (started) disposables.isDisposed
+    if (disposed) disposables.isDisposed
     disposables.add(deviceGroup)
     statusTracker.start()
-    if (started) disposables.isDisposed
+    if (disposed) disposables.isDisposed
     disposables.add(statusTracker)
     rssiMonitor.start()
-    if (started) disposables.isDisposed
+    if (disposed) disposables.isDisposed
     disposables.add(rssiMonitor)
     pairingHandler.start()
-    if (started) disposables.isDisposed
+    if (disposed) disposables.isDisposed
     disposables.add(pairingHandler)
     stateSource.start()
-    if (started) disposables.isDisposed
+    if (disposed) disposables.isDisposed
     disposables.add(stateSource)
     stateStream.start()
-    if (started) disposables.isDisposed
+    if (disposed) disposables.isDisposed
     disposables.add(stateStream)
     infoStream.start()
-    if (started) disposables.isDisposed
+    if (disposed) disposables.isDisposed
     disposables.add(infoStream)
     summaryStream.start()
-    if (started) disposables.isDisposed
+    if (disposed) disposables.isDisposed
     disposables.add(summaryStream)
 
     // switchMapSingle cancels the pending single whenever a new signal arrives, so only the latest
@@ -296,42 +295,42 @@ class DeviceBoltViewModel(
       KoinHolder.koin().getScope(memberScope.value)
         .get<SchedulerBoundService> { parametersOf(this) }
     schedulerBoundService.start()
-    if (started) disposables.isDisposed
+    if (disposed) disposables.isDisposed
     disposables.add(schedulerBoundService)
 
     val boltStateController =
       KoinHolder.koin().getScope(memberScope.value)
         .get<BoltStateController> { parametersOf(address, bleManager.gateway) }
     boltStateController.start()
-    if (started) disposables.isDisposed
+    if (disposed) disposables.isDisposed
     disposables.add(boltStateController)
 
     val deviceSettingsSession =
       KoinHolder.koin().getScope(memberScope.value)
         .get<DeviceSettingsSession> { parametersOf(address, bleManager.boltSyncer) }
     deviceSettingsSession.start()
-    if (started) disposables.isDisposed
+    if (disposed) disposables.isDisposed
     disposables.add(deviceSettingsSession)
 
     val deviceStatesSyncTask =
       KoinHolder.koin().getScope(memberScope.value)
         .get<DeviceStatesSyncTask> { parametersOf(address, bleManager.stateSyncer) }
     deviceStatesSyncTask.start()
-    if (started) disposables.isDisposed
+    if (disposed) disposables.isDisposed
     disposables.add(deviceStatesSyncTask)
 
     val firmwareUpdateSession =
       KoinHolder.koin().getScope(memberScope.value)
         .get<FirmwareUpdateSession> { parametersOf(this) }
     firmwareUpdateSession.start()
-    if (started) disposables.isDisposed
+    if (disposed) disposables.isDisposed
     disposables.add(firmwareUpdateSession)
 
     val adminQueueSyncer =
       KoinHolder.koin().getScope(memberScope.value)
         .get<AdminQueueSyncer> { parametersOf(this) }
     adminQueueSyncer.start()
-    if (started) disposables.isDisposed
+    if (disposed) disposables.isDisposed
     disposables.add(adminQueueSyncer)
 
     // Connected only after the children have started, so anything they subscribed during start
@@ -350,9 +349,9 @@ class DeviceBoltViewModel(
             .subscribe()
     )
 
-    addDisposable(b_2.c(ActionRunner2(bleManager, 1)))
+    addDisposable(Disposable.fromAction(ActionRunner2(bleManager, 1)))
 
-    addDisposable(b_2.c(ActionConsumer4(onDisconnect, 0)))
+    addDisposable(Disposable.fromAction { onDisconnect() })
   }
 
   fun relayOrDefault(isBluetooth: Boolean = true): Observable<*> =

@@ -39,7 +39,7 @@ internal class DeviceSession(
             .distinctUntilChanged()
             .replayAutoConnect { disposable ->
                 // The shared upstream connection is owned by this controller's disposables.
-                if (cleared) {
+                if (disposed) {
                     disposables.isDisposed
                 }
                 disposables.add(disposable)
