@@ -1,12 +1,14 @@
 package proto.runtime;
 
-import com.google.android.gms.internal.clearcut.zzbn;
-import com.google.android.gms.internal.clearcut.zzft;
+import com.google.android.gms.internal.clearcut.zzfs;
+import java.io.IOException;
+import com.google.android.gms.internal.clearcut.zzfu;
+import com.google.android.gms.internal.clearcut.zzfz;
 
 import java.util.Objects;
 
 public final class CloneableMessage
-  extends MessageBase
+  extends zzfu<CloneableMessage>
   implements Cloneable
 {
   public static volatile CloneableMessage[] emptyArray;
@@ -15,17 +17,17 @@ public final class CloneableMessage
    * Always reports 0, whatever the superclass computes.
    */
   @Override
-  public final int getSerializedSize() {
-    super.getSerializedSize();
+  protected final int zzen() {
+    super.zzen();
     return 0;
   }
   
   /**
-   * fieldSet starts null, which equals and hashCode treat like an empty set.
+   * The unknown-field set zzrj starts null, which equals and hashCode treat like an empty set.
    */
   public CloneableMessage() {
-    this.fieldSet = null;
-    this.memoizedSize = -1;
+    this.zzrj = null;
+    this.zzrs = -1;
   }
   
   @Override
@@ -40,10 +42,10 @@ public final class CloneableMessage
     Objects.requireNonNull(cloneableMessage);
     Objects.requireNonNull(cloneableMessage);
     // Null and empty field sets count as equal, matching hashCode, where both contribute 0.
-    if (this.fieldSet == null || this.fieldSet.isEmpty()) {
-      return (cloneableMessage.fieldSet == null || cloneableMessage.fieldSet.isEmpty());
+    if (this.zzrj == null || this.zzrj.isEmpty()) {
+      return (cloneableMessage.zzrj == null || cloneableMessage.zzrj.isEmpty());
     }
-    return this.fieldSet.equals(cloneableMessage.fieldSet);
+    return this.zzrj.equals(cloneableMessage.zzrj);
   }
 
   @Override
@@ -52,32 +54,32 @@ public final class CloneableMessage
     i = 31 * i + CloneableMessage.class.getName().hashCode();
     i = 31 * i + 0;
     i = 31 * i + 0;
-    return 31 * i + ((this.fieldSet == null || this.fieldSet.isEmpty()) ? 0 : this.fieldSet.hashCode());
+    return 31 * i + ((this.zzrj == null || this.zzrj.isEmpty()) ? 0 : this.zzrj.hashCode());
   }
 
   @Override
-  public final MessageCopy copyMessage() {
+  public final zzfz zzep() {
     return clone();
   }
 
   @Override
-  public final MessageBase cloneMessage() {
+  public final CloneableMessage zzeo() {
     return clone();
   }
 
   @Override
-  public final void mergeFrom(MessageReader paramCodedInputByteBufferNano) throws zzbn.zzc, zzft {
-    super.mergeFrom(paramCodedInputByteBufferNano);
+  public final void zza(zzfs paramCodedInputByteBufferNano) throws IOException {
+    super.zza(paramCodedInputByteBufferNano);
   }
   
   /**
-   * Cannot normally throw, since this class implements Cloneable. copyMessage and cloneMessage
-   * both come here.
+   * Cannot normally throw, since this class implements Cloneable. zzep and zzeo (the message's
+   * copy and clone) both come here.
    */
   @Override
   public final CloneableMessage clone() {
     try {
-      return (CloneableMessage)super.cloneMessage();
+      return super.zzeo();
     } catch (CloneNotSupportedException cloneNotSupportedException) {
       throw new AssertionError(cloneNotSupportedException);
     } 
