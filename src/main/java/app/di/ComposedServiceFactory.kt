@@ -16,11 +16,11 @@ object ComposedServiceFactory : Function2<Scope, ParametersHolder, Any> {
         val keyDerivation = scope.get<KeyDerivation>(null, null)
         // Both schedulers share a type and differ only by qualifier.
         val subscribeScheduler = scope.get<Scheduler>(
-            SchedulerQualifiers.subscribe,
+            SchedulerQualifiers.ioQualifier,
             null
         )
         val observeScheduler = scope.get<Scheduler>(
-            SchedulerQualifiers.observe,
+            SchedulerQualifiers.mainQualifier,
             null
         )
         val keyExchange = scope.get<KeyExchangeProtocol>(null, null)

@@ -4,12 +4,12 @@ import io.reactivex.rxjava3.core.Scheduler;
 
 public final class ServiceBundle
 {
-  public final ScanControllerFactory api;
+  public final KeyDerivation api;
   public final Scheduler ioScheduler;
   /**
    * listener and session are not final. They are set after construction.
    */
-  public ArmRequest.UserSession listener;
+  public EncryptedRequest.DualIdRequest listener;
   public final Scheduler mainScheduler;
   public KeyExchangeSession session;
   public final KeyExchangeProtocol storage;
@@ -18,7 +18,7 @@ public final class ServiceBundle
    * The first scheduler is stored as the io scheduler and the second as the main one. Swapping
    * them still compiles.
    */
-  public ServiceBundle(ScanControllerFactory paramScanControllerFactory, Scheduler paramScheduler1, Scheduler paramScheduler2, KeyExchangeProtocol paramKeyExchangeProtocol)
+  public ServiceBundle(KeyDerivation paramScanControllerFactory, Scheduler paramScheduler1, Scheduler paramScheduler2, KeyExchangeProtocol paramKeyExchangeProtocol)
   {
     api = paramScanControllerFactory;
     ioScheduler = paramScheduler1;
