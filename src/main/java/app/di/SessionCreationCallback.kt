@@ -1,7 +1,6 @@
 package app.di
 
-import app.core.AdminQueueResultsConverter
-import app.core.DeviceInfo
+import app.di.ShortVersion as DeviceInfo
 import app.core.EncryptedRequest
 import app.core.ServiceBundle
 import logging.Logger2
@@ -15,24 +14,22 @@ class SessionCreationCallback(
 ) : (UUID, ByteArray, ByteArray) -> Unit {
 
     /**
-     * The listener is assigned only after decrypt returns, so a throwing decrypt leaves the
+     * The listener is assigned only after the session key is made, so a failure there leaves the
      * previous listener in place.
      */
     override fun invoke(sessionId: UUID, key: ByteArray, encryptedData: ByteArray) {
         Logger2.tag("UserSessionMaker").log(
-            "Finished with firmware v${
-                AdminQueueResultsConverter.versionString(firmwareVersion)
-            }"
+            "Finished with firmware v${firmwareVersion.major}.${firmwareVersion.minor}"
         )
 
         // Combines the fixed device key with the per-session id and key from this callback.
         sessionHolder.listener = EncryptedRequest.DualIdRequest(
-            firmwareVersion = firmwareVersion,
-            deviceId = deviceId,
-            key = secretKey,
-            sessionId = sessionId,
-            sessionKey = key,
-            sessionData = sessionHolder.api.decrypt(encryptedData)
+            firmwareVersion,
+            deviceId,
+            secretKey,
+            sessionId,
+            key,
+            sessionHolder.api.createAesKey(encryptedData)
         )
     }
 }
