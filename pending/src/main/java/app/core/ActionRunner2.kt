@@ -19,7 +19,7 @@ class ActionRunner2(
         when (kind) {
             // nothing to run for this kind
             0 -> Unit
-            1 -> (target as ConnectionStateHolder).disposable.dispose()
+            1 -> (target as ConnectionStateHolder).dispose()
             // Installs target as the process-wide default handler.
             2 -> with(target as Thread.UncaughtExceptionHandler) {
                 Thread.setDefaultUncaughtExceptionHandler(this)
@@ -36,7 +36,7 @@ class ActionRunner2(
             5 -> (target as DeviceAccountManager.AccountRequest).callback.invoke(
                 ZalveRenResult.Canceled
             )
-            6 -> (target as DeviceConnectionViewModel.SessionRecord).callback.invoke(
+            6 -> (target as DeviceConnectionViewModel.ResultCallback).listener.invoke(
                 ZalveRenResult.Canceled
             )
             7 -> (target as CommandQueueHolder.PendingCommand).callback.invoke(

@@ -35,8 +35,8 @@ import app.result.IntentProvider
 
 /** Hands each received value to the handler selected by [kind]. */
 class EventConsumer(
-    val kind: Int,
-    val target: Any?
+    val target: Any?,
+    val kind: Int
 ) : Consumer<Any?> {
     /**
      * Dispatches on kind, and each branch casts target and value to the types it expects, so a

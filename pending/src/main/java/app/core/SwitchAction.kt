@@ -2,7 +2,7 @@ package app.core
 
 import app.di.BleClient
 import app.di.ConnectionStateHolder
-import app.di.RxOperators
+import app.di.incrementRelay
 
 import co.evmeto.sdk.ZalveRenResult
 
@@ -20,9 +20,9 @@ class SwitchAction(val target: Any, val kind: Int) : Action {
   override fun run() {
     when (kind) {
       0 -> (target as () -> Unit).invoke()
-      1 -> RxOperators.incrementRelay((target as ConnectionStateHolder).stateCounter, -1)
+      1 -> (target as ConnectionStateHolder).retryCountRelay.incrementRelay(-1)
       // The values are copied to a list first, so disposing does not iterate the live map.
-      2 -> (target as ReactiveStoreContainer).entries.values.toList().forEach { (it as ConnectionStateHolder).trackSubscription.dispose() }
+      2 -> (target as ReactiveStoreContainer).entries.values.toList().forEach { it.dispose() }
       3 -> {
         val listener = target as BleClient.BleDeviceListener
         // unregisterReceiver throws if the receiver is not registered. Swallowing that lets b.J3()
@@ -34,7 +34,7 @@ class SwitchAction(val target: Any, val kind: Int) : Action {
         }
         listener.b.J3()
       }
-      4 -> (target as AccountRequestHandler.PendingRequest).callback.invoke(ZalveRenResult.Canceled)
+      4 -> (target as RelayController.ResultCallback).callback.invoke(ZalveRenResult.Canceled)
       5 -> (target as Ref.ObjectRef<Any?>).element = null
       else -> Sparrow.onOperationComplete(target as Sparrow)
     }
