@@ -108,7 +108,7 @@ class ActionConsumer(@JvmField val target: Any?, @JvmField val kind: Int) : Cons
             4 -> {
                 target as FirmwareSession
                 value as ShortVersion
-                target.sessionInfo = SessionInfo(value.major, value.minor)
+                target.shortVersion = ShortVersion(value.major, value.minor)
             }
 
             5 -> {

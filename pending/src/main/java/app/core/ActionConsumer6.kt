@@ -3,7 +3,7 @@ package app.core
 import app.di.DeviceBoltViewModel
 import app.di.OperateBoltResponse
 import app.di.OperationEvent2
-import app.di.OperationLog
+import app.di.BoltStateEvent.BoltStateEventSource
 import com.miroro.inhome.core.models.common.BaseActivity
 import com.miroro.inhome.lock.LockFirmwareUpdateDialog
 import com.miroro.inhome.lock.grocery_box.FennoNixView
@@ -35,19 +35,19 @@ internal class ActionConsumer6(
                 // Only error-free responses are logged. There boltState and result must be
                 // non-null or !! throws, and a missing timestamp falls back to now.
                 if (response.errorType == null) {
-                    manager.bleManager.operationLog.record(
-                        nonce = response.nonce,
-                        operationEvent = OperationEvent2(
-                            offsetSeconds = response.sequenceId,
-                            source = toUnlockMethod(request.boltOperationSource),
-                            timestamp = response.timestamp ?: Date(),
-                            boltOperation = toLockAction(request.boltOperation),
-                            boltState = toVersionState(response.boltState!!),
-                            result = toDfuResult(response.result!!),
-                            userUuid = response.uuid,
-                            nfcTagUid = null,
+                    manager.bleManager.deviceViewModel.postAdvertisement(
+                        response.nonce,
+                        OperationEvent2(
+                            response.sequenceId,
+                            toUnlockMethod(request.boltOperationSource),
+                            response.timestamp ?: Date(),
+                            toLockAction(request.boltOperation),
+                            response.boltState!!,
+                            toDfuResult(response.result!!),
+                            response.uuid,
+                            null,
                         ),
-                        source = OperationLog.Source.DEVICE_OPERATION,
+                        BoltStateEventSource.DEVICE_OPERATION,
                     )
                 }
             }

@@ -5,8 +5,7 @@ import android.text.style.UnderlineSpan
 import app.binding.FragmentStagingLoginBinding
 import app.binding2.FrameLoaderBinding
 import app.conversion.BoltStates
-import app.di.AccountAction
-import app.di.AccountSummary
+import app.di.AccountToDatabase
 import app.di.AdminQueueResponse
 import app.di.AdminQueueResult
 import app.di.AdminQueueSyncer
@@ -14,20 +13,21 @@ import app.di.BoltState
 import app.di.BoltStateEvent
 import app.di.DeviceBoltViewModel
 import app.di.DeviceChange
+import app.di.DeviceController
 import app.di.DeviceProxy
 import app.di.DeviceSessionRegistry
 import app.di.DeviceViewModel
 import app.di.DfuResult2
 import app.di.HardwareFamily
-import app.core.HomeView
 import app.di.LedColor
 import app.di.LocationPermissionsTracker
 import app.di.LockAction2
 import app.di.LoginResult
 import app.di.OperationEvent2
 import app.di.OperationHistory2
-import app.di.ServerPublicKeysAction
+import app.di.ServerPublicKeysToDatabase
 import app.di.TagData
+import app.di.UserProfile2
 import app.di.UnlockMethod2
 import app.di.VersionInfo2
 import app.mapping.ConnectionStates
@@ -71,7 +71,7 @@ class CallbackDispatcher(val target: Any, val caseIndex: Int) : Consumer<Any> {
      * The casts below assume that caseIndex matches the type of target and of the emitted value. A
      * mismatch throws ClassCastException instead of being skipped.
      */
-    override fun accept(x: Any?) {
+    override fun accept(x: Any) {
         when (caseIndex) {
             0 -> run {
                 // The emitted value is ignored; every emission resets the counter to zero.
@@ -164,8 +164,8 @@ class CallbackDispatcher(val target: Any, val caseIndex: Int) : Consumer<Any> {
             }
             7 -> run {
                 val holder = (target as AccountHolder)
-                val summary = (x as AccountSummary)
-                holder.account.dispatch(AccountAction.AccountToDatabase(summary))
+                val summary = (x as UserProfile2)
+                holder.account.observe(AccountToDatabase(summary))
             }
             8 -> run {
                 val controller = (target as SwitchingController)
@@ -184,12 +184,12 @@ class CallbackDispatcher(val target: Any, val caseIndex: Int) : Consumer<Any> {
             9 -> run {
                 val holder = (target as ServerPublicKeysHolder)
                 val payload = (x as CachedPayload)
-                holder.publicKeys.dispatch(ServerPublicKeysAction.ServerPublicKeysToDatabase(payload))
+                holder.publicKeys.observe(ServerPublicKeysToDatabase(payload))
             }
             10 -> run {
-                val homeView = (target as HomeView)
+                val homeView = (target as DeviceController)
                 val family = (x as HardwareFamily)
-                homeView.controller.hardwareFamilyRelay.accept(family)
+                homeView.deviceViewModel.deviceInfoState.accept(family)
             }
             11 -> run {
                 val registry = (target as DeviceSessionRegistry)

@@ -1,6 +1,6 @@
 package app.core;
 
-import app.di.ConnectionStateHolder;
+import app.di.DeviceController;
 import app.di.DeviceViewModel;
 import app.di.GetVersionInfoResponse;
 import app.di.RxOperators;
@@ -10,13 +10,13 @@ import io.reactivex.rxjava3.functions.Consumer;
 
 import java.util.Date;
 
-import runtime.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ConnectionConsumer implements Consumer {
-    public final ConnectionStateHolder device;
+    public final DeviceController device;
     public final int variant;
 
-    public ConnectionConsumer(ConnectionStateHolder device, int i) {
+    public ConnectionConsumer(DeviceController device, int i) {
         this.variant = i;
         this.device = device;
     }
@@ -26,18 +26,18 @@ public final class ConnectionConsumer implements Consumer {
         VersionInfo appVersion;
         switch (this.variant) {
             case 0:
-                ConnectionStateHolder holder = this.device;
+                DeviceController holder = this.device;
                 // Variant 0 raises the retry count by one for each item received.
                 RxOperators.incrementRelay(holder.retryCountRelay, 1);
                 return;
             default:
-                ConnectionStateHolder holder2 = this.device;
+                DeviceController holder2 = this.device;
                 // Error responses are ignored. A success must carry an app version, and it is
                 // posted as device firmware stamped with the current time.
                 if (((GetVersionInfoResponse) obj).errorType == null) {
                     DeviceViewModel deviceViewModel = holder2.deviceViewModel;
                     appVersion = ((GetVersionInfoResponse) obj).appVersion;
-                    Checks.checkNotNull(appVersion);
+                    Intrinsics.checkNotNull(appVersion);
                     deviceViewModel.postDevice(BuildInfoMapper.toDeviceFirmware(appVersion, new Date()), true);
                 }
                 return;

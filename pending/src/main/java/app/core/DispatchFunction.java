@@ -7,7 +7,7 @@ import app.di.BatteryLevel2;
 import app.di.BoltState;
 import app.di.CommandType;
 import app.di.ConfigureBleForDfuResponse;
-import app.di.ConnectionStateHolder;
+import app.di.DeviceController;
 import app.di.DeviceBoltViewModel;
 import app.di.DeviceConnectionViewModel;
 import app.di.DeviceRepository;
@@ -191,7 +191,7 @@ public final class DispatchFunction implements Function {
                 case 3: {
                     CombinedStateController owner = (CombinedStateController) captured;
                     Boolean attestationSucceeded = (Boolean) _x;
-                    ConnectionStateHolder holder = owner.store;
+                    DeviceController holder = owner.store;
                     SyncTimeRequest time = SyncTimeRequest.INSTANCE;
                     FirmwareSession gateway = holder.gateway;
                     // The time sync is sent only after the connection cycle and connectionReady

@@ -16,11 +16,12 @@ import com.miroro.inhomekit.Sparrow
 import com.miroro.inhomekit.fennonix.FennoNixEvent
 import app.di.AdvertisementMapper
 import app.di.BleScanViewModel
-import app.di.BoltStateEventSource
+import app.di.BoltStateEvent
+import app.di.BoltStateEvent.BoltStateEventSource
 import app.di.ConnectionStateHolder
 import common.CounterRelays
 import app.di.DeviceBoltViewModel
-import common.DeviceSessionRegistry
+import app.di.DeviceSessionRegistry
 import app.di.ErrorOnlyResponse2
 import app.di.GetOperationHistoryResponse
 import app.di.OperationHistory2
@@ -37,13 +38,13 @@ import app.result.IntentProvider
 class EventConsumer(
     val target: Any?,
     val kind: Int
-) : Consumer<Any?> {
+) : Consumer<Any> {
     /**
      * Dispatches on kind, and each branch casts target and value to the types it expects, so a
      * mismatched pairing throws ClassCastException here rather than at registration.
      */
     @Suppress("UNCHECKED_CAST")
-    override fun accept(value: Any?) {
+    override fun accept(value: Any) {
         when (kind) {
             0 -> {
                 target as ChatbotHelperStub
@@ -71,7 +72,7 @@ class EventConsumer(
                 // sequence nonce.
                 if (response.errorType == null) {
                     val nonce = response.history?.sequenceNonce ?: return
-                    val relay = connection.interactor.relay
+                    val relay = connection.deviceViewModel.deviceStatus
                     // Requires the relay to already hold a value; an empty relay throws here.
                     val state = relay.value!!
                     // Store the reported nonce only when it differs from the known one
@@ -82,7 +83,7 @@ class EventConsumer(
                                 // Nonces are compared as bytes, so values that truncate to the
                                 // same byte count as equal and the state object is kept as is.
                                 if (existing == null || nonce != existing.toByte()) {
-                                    current.copy(nonceByte = nonce.toByte())
+                                    BoltStateEvent(nonce.toByte(), current.operationEvent, current.source)
                                 } else {
                                     current
                                 }
@@ -131,7 +132,7 @@ class EventConsumer(
                 // Tracks only when the operation exists and its first event has a source; later
                 // events are not examined.
                 if (op != null && firstEvent != null && firstEvent.source != null) {
-                    presenter.connection.interactor.trackOperation(
+                    presenter.view.deviceViewModel.postAdvertisement(
                         op.nonceByte, firstEvent, BoltStateEventSource.SERVER
                     )
                 }

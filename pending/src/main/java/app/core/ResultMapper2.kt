@@ -88,11 +88,11 @@ class ResultMapper2(val kind: Int) : Function<Any, Any> {
                 when {
                     // Order matters here. A null first state with a true result still counts as
                     // the current user's. A true first state with a null result falls to OWNED.
-                    firstState != false && useCaseResult == true -> DeviceBoltViewModel.OwnershipState.OWNED_BY_CURRENT_USER
-                    firstState == true && useCaseResult == false -> DeviceBoltViewModel.OwnershipState.OWNED_BY_ANOTHER_USER
-                    firstState == true -> DeviceBoltViewModel.OwnershipState.OWNED
-                    firstState == false -> DeviceBoltViewModel.OwnershipState.NOT_OWNED
-                    else -> DeviceBoltViewModel.OwnershipState.UNKNOWN
+                    firstState != false && useCaseResult == true -> DeviceBoltViewModel.Ownership.OWNED_BY_CURRENT_USER
+                    firstState == true && useCaseResult == false -> DeviceBoltViewModel.Ownership.OWNED_BY_ANOTHER_USER
+                    firstState == true -> DeviceBoltViewModel.Ownership.OWNED
+                    firstState == false -> DeviceBoltViewModel.Ownership.NOT_OWNED
+                    else -> DeviceBoltViewModel.Ownership.UNKNOWN
                 }
             }
             6 -> {

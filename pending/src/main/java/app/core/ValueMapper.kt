@@ -1,7 +1,7 @@
 package app.core
 
 import app.di.ConnectionState3
-import device.DeviceInfo
+import app.di.DeviceInfo
 import app.di.DfuResult
 import app.di.GetRssiResponse
 import app.di.HardwareFamily
@@ -182,7 +182,7 @@ class ValueMapper(@JvmField val kind: Int) : Function<Any?, Any?> {
             15 -> {
                 value as List<DeviceInfo>
                 // Order and duplicates of the input list are kept.
-                return value.map { it.id }
+                return value.map { it.deviceUuid }
             }
 
             16 -> {
@@ -191,7 +191,7 @@ class ValueMapper(@JvmField val kind: Int) : Function<Any?, Any?> {
             }
 
             17 -> {
-                return (value as List<DeviceInfo>).map { it.id }
+                return (value as List<DeviceInfo>).map { it.deviceUuid }
             }
 
             18 -> {
