@@ -2,7 +2,7 @@ package app.core
 
 import app.di.BleScanViewModel
 import app.di.BleScanner
-import device.BoltCommand
+import app.di.RequestStateApplier
 import app.di.DeviceInfoViewModel
 import app.di.DeviceViewModel
 import app.di.FirmwareSession
@@ -98,7 +98,7 @@ class ActionConsumer(@JvmField val target: Any?, @JvmField val kind: Int) : Cons
                 // The state command is sent only when the upload reported no error; otherwise the
                 // failure is only logged.
                 if (stateInfo.errorType == null) {
-                    target.boltService.send(target.boltId, BoltCommand.RequestStateApplier(request))
+                    target.boltService.send(target.boltId, RequestStateApplier(request))
                     Logger2.tag("DeviceProxy").info("[${target.boltId}] Uploaded bolt state: ${request.boltState}")
                 } else {
                     Logger2.tag("DeviceProxy").error("Failed to upload bolt state: ${stateInfo.errorType}")
@@ -246,7 +246,7 @@ class ActionConsumer(@JvmField val target: Any?, @JvmField val kind: Int) : Cons
                 value as SettingsViewModel.ViewState
                 if (value is SettingsViewModel.ViewState.ProfileLoaded) {
                     target.viewModel.setTitle("DeliveryDetails")
-                    target.supportFragmentManager.Y("Delivery details", 0)
+                    target.supportFragmentManager.popBackStack("Delivery details", 0)
                     // The Handler uses the current thread's looper, and the fragment load runs 300
                     // ms after the calls above.
                     Handler().postDelayed({ target.loadLinkADeviceFragment() }, 300)

@@ -50,7 +50,7 @@ import kotlin.Triple;
 
 import logging.Logger2;
 
-import runtime.Unit;
+import kotlin.Unit;
 
 /**
  * One Function serving many unrelated mappings. mode picks the branch, and source must be the type

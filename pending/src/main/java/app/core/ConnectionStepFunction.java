@@ -15,7 +15,7 @@ import javax.crypto.SecretKey;
 import kotlin.Pair;
 
 import logging.Logger2;
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One Function serves three steps, chosen by mode. Mode 0 disconnects, mode 1 decrypts a
@@ -47,11 +47,11 @@ public final class ConnectionStepFunction implements Function {
                 Pair decryptionInput = (Pair) value;
                 // The input is a pair of the encrypted payload and a pair whose second item is the
                 // session request.
-                byte[] payload = (byte[]) decryptionInput.a_5;
-                Pair sessionAndPayload = (Pair) decryptionInput.b;
+                byte[] payload = (byte[]) decryptionInput.getFirst();
+                Pair sessionAndPayload = (Pair) decryptionInput.getSecond();
 
                 SourceHolder sourceHolder = device.sourceHolder;
-                EncryptedRequest request = (EncryptedRequest) sessionAndPayload.b;
+                EncryptedRequest request = (EncryptedRequest) sessionAndPayload.getSecond();
                 Objects.requireNonNull(sourceHolder);
                 // Only a KeyedRequest carries the SecretKey. Any other session type, or null,
                 // throws.

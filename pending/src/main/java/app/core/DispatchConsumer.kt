@@ -4,15 +4,15 @@ import android.os.SystemClock
 import app.accounts.AccountHandling
 import app.di.AccountResult
 import app.di.BleScanViewModel
-import app.di.DeviceChange
+import app.di.DeviceAssigner
 import app.di.DeviceRepository
 import app.di.ErrorOnlyResponse2
-import app.di.Locations
+import app.di.Locations2
+import app.di.LocationsToDatabaseFunction
 import app.di.ProgressTracker
 import app.di.RequestGate
 import app.di.Settings
 import app.di.Snapshot
-import app.di.StoreAction
 import analytics.ActionEvent
 import logging.Logger2
 import app.state.ValueSlot
@@ -51,7 +51,7 @@ class DispatchConsumer(@JvmField val target: Any?, @JvmField val caseNumber: Int
             }
 
             1 -> {
-                (target as LocationsHolder).locations.dispatch(StoreAction.LocationsToDatabaseFunction(item as Locations))
+                (target as LocationsHolder).locations.observe(LocationsToDatabaseFunction(item as Locations2))
             }
 
             2 -> {
@@ -176,7 +176,7 @@ class DispatchConsumer(@JvmField val target: Any?, @JvmField val caseNumber: Int
 
                     val firm = MiscUtils.toVersionInfoFromAccount(request.currentFirmwareInfo)
 
-                    session.deviceId.update(session.firmwareInfo.id, DeviceChange.DeviceAssigner(firm))
+                    session.deviceId.update(session.firmwareInfo.id, DeviceAssigner(firm))
 
                     Logger2.tag("DeviceProxy").info("[" +
                             session.firmwareInfo.id + "] Uploaded firmware info: " + firm)

@@ -128,7 +128,7 @@ class DispatchConsumer4(val receiver: Any?, val argument: Any?, val kind: Int) :
                 } else if (dialog is GenericSettingsViewModel.ViewEvent.Navigate) {
                     val activity = adapter.activity as SettingsActivity
                     val fm = activity.supportFragmentManager
-                    fm.Y(dialog.screen, 0)
+                    fm.popBackStack(dialog.screen, 0)
                     // Handler() binds to the calling thread's looper, so c_2 runs on that thread
                     // 300 ms later.
                     Handler().postDelayed(

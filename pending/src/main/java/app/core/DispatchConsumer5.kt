@@ -6,7 +6,6 @@ import app.di.AccountSession
 import app.di.BleDeviceProxy
 import app.di.BoltState
 import app.di.BoltStateEvent
-import app.di.DeviceAction
 import app.di.DeviceController
 import app.di.DeviceProxy
 import app.di.DeviceViewModel
@@ -15,12 +14,12 @@ import app.di.ErrorInfo
 import app.di.FirmwareSession
 import app.di.GetOperationHistoryResponse
 import app.di.HardwareFamily
-import app.di.KoinSetup
 import app.di.LockAction2
 import app.di.OperationEvent2
 import app.di.OperationHistory2
 import app.di.ProgressTracker
 import app.di.UnlockMethod2
+import app.di.UpdateLastEventAction
 import app.di.VersionInfo2
 import app.pkginfo.ContextUtils
 import app.ui2.ChatAction
@@ -48,7 +47,6 @@ import com.miroro.inhomekit.Sparrow
 import com.miroro.inhomekit.fennonix.Magnet
 import intents.IntentBuilder
 import io.reactivex.rxjava3.disposables.Disposable
-import io.reactivex.rxjava3.disposables.b_2
 import io.reactivex.rxjava3.functions.Consumer
 import java.util.Date
 import java.util.concurrent.atomic.AtomicReference
@@ -213,25 +211,25 @@ internal class DispatchConsumer5(
                 // This value is read back at the next event as currentState.
                 combiner.currentState.accept(OptionalValue(updatedEntry))
             }
-            8 -> { val mod = receiver as KoinSetup.ScopedModuleDefinition; @Suppress("UNUSED_VARIABLE") val env = t as EnvironmentResolver.Environment2
+            8 -> { val mod = receiver as ModuleDefinition; @Suppress("UNUSED_VARIABLE") val env = t as EnvironmentResolver.Environment
                 // Sign-out runs through the unauthed scope, so it must happen before that scope is
                 // closed below.
-                val scope = KoinHolder.getApplication().koinApplication.b(KoinHolder.unauthedScope.id)
-                (scope.b(AccountSession::class, null, null) as AccountSession).signOut()
-                mod.unbind()
-                mod.disposable.set(b_2.a())
+                val scope = KoinHolder.koin().getScope(KoinHolder.unauthedScope.value)
+                scope.get<AccountSession>().signOut()
+                mod.closeScope()
+                mod.disposable.set(Disposable.empty())
                 val unauthedScope = mod.unauthedScope
                 if (unauthedScope != null) {
                     Logger.tag("KoinAppDelegate").info("<-- UNAUTHED_SCOPE closing.")
-                    unauthedScope.a()
+                    unauthedScope.close()
                 }
                 // Clearing the reference stops a later call from closing the same scope again.
                 mod.unauthedScope = null
-                mod.finish()
+                mod.onCreate()
             }
             // The last-event action is dispatched only on success; a failure is only logged.
             9 -> { val u = receiver as OperationUpdater; val (r, ei) = t as Pair<UpdateLastOperationEventRequest, ErrorInfo>; if (ei.errorType == null) {
-                u.actions.dispatch(u.pass.deviceId, DeviceAction.UpdateLastEventAction(r))
+                u.storage.update(u.pass.deviceId, UpdateLastEventAction(r))
                 Logger.tag("DeviceProxy").info("[${u.pass.deviceId}] Uploaded last operation history event: ${r.c}")
             } else Logger.tag("DeviceProxy").error("Failed to upload last operation history event: ${ei.errorType}") }
             // A null b means success, and a_5 must then be non-null.

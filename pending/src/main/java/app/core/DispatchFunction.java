@@ -27,7 +27,7 @@ import app.di.RetryDelayLogger;
 import app.di.RxOperators;
 import app.di.ShortVersion;
 import app.di.SingleMappingLambda;
-import app.di.StatusTracker;
+import app.di.DeviceInfoViewModel;
 import app.di.TakeUntilCompletable;
 import app.di.UnexpectedErrorMapper5;
 import app.di.UnexpectedErrorMapper6;
@@ -170,7 +170,7 @@ public final class DispatchFunction implements Function {
                                     noise
                             ))
                             .toObservable();
-                    StatusTracker statusTracker = boltViewModel.statusTracker;
+                    DeviceInfoViewModel statusTracker = boltViewModel.statusTracker;
                     // If the tracker is missing, this throws NullPointerException while the stream
                     // is being assembled, before anything subscribes.
                     Objects.requireNonNull(statusTracker);

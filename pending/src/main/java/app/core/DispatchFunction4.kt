@@ -38,15 +38,15 @@ class DispatchFunction4(val receiver: Any?, val argument: Any?, val kind: Int) :
             0 -> {
                 val session = receiver as FirmwareSession
                 val client = argument as BleRequests
-                val source = t as DfuSource
+                val source = t as Either<*, *>
                 // Only file sources send bytes to the device; a resource source is emitted as is,
                 // and any other subtype throws.
                 when (source) {
-                    is DfuSource.FileDfuSource -> {
-                        val data = source.bytes as ByteArray
+                    is Either.First -> {
+                        val data = source.value as ByteArray
                         FirmwareSession.ensureSessionForUser(session.sendCommand(data), session, client)
                     }
-                    is DfuSource.ResourceDfuSource -> Single.just(source.resource)
+                    is Either.Second -> Single.just(source.value)
                     else -> throw NoWhenBranchMatchedException()
                 }
             }

@@ -9,7 +9,7 @@ import com.jakewharton.rxrelay3.PublishRelay;
 
 import functions.Function1;
 
-import runtime.Unit;
+import kotlin.Unit;
 
 public final class ReconnectHandler extends DisposableController {
     public final DeviceBoltViewModel appContext;

@@ -390,14 +390,14 @@ public final class ResponseMapper implements Function {
                 return new OptionalValue<>((UploadDfuResponse) input);
 
             case 20: {
-                DfuSource dfuSource = (DfuSource) input;
+                Either dfuSource = (Either) input;
                 // A file source succeeds with its file. A resource source fails, and its error
                 // must be an AccountResult.Failure for the cast to hold.
-                if (dfuSource instanceof DfuSource.FileDfuSource) {
-                    return Single.just(((DfuSource.FileDfuSource) dfuSource).file);
-                } else if (dfuSource instanceof DfuSource.ResourceDfuSource) {
+                if (dfuSource instanceof Either.First) {
+                    return Single.just(((Either.First) dfuSource).getValue());
+                } else if (dfuSource instanceof Either.Second) {
                     return Single.error(new ZalveRenException("Failed to load the account: "
-                            + ((AccountResult.Failure) ((DfuSource.ResourceDfuSource) dfuSource).error).name(), null, 2, null));
+                            + ((AccountResult.Failure) ((Either.Second) dfuSource).getValue()).name(), null, 2, null));
                 } else {
                     // Any other DfuSource subtype throws here instead of returning an error
                     // Single.
@@ -406,7 +406,7 @@ public final class ResponseMapper implements Function {
             }
 
             case 21:
-                return new DfuSource.FileDfuSource<>((FileInfo) input);
+                return new Either.First<>((FileInfo) input);
 
             case 22:
                 return ZalveRenDevice.availabilityOf((Pair) input);

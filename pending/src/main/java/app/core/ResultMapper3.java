@@ -44,7 +44,7 @@ import results.ValueEvent;
 import retrofit2.HttpException;
 import retrofit2.Response;
 
-import runtime.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Each instance does one fixed mapping chosen by type. The shared MAPPER_n constants mean callers
@@ -136,7 +136,7 @@ public final class ResultMapper3 implements Function {
             case 2:
                 // The result is true only when the wrapped value equals Boolean.TRUE. Null and
                 // FALSE both give false.
-                return Checks.areEqual(((OptionalValue) p0).value, Boolean.TRUE);
+                return Intrinsics.areEqual(((OptionalValue) p0).value, Boolean.TRUE);
             case 3: {
                 // Rounds the current time down to the whole minute.
                 final long currentTimeMillis = System.currentTimeMillis();
@@ -186,7 +186,7 @@ public final class ResultMapper3 implements Function {
                     final String accessToken = raw.headers().get("accesstoken");
                     // The token comes from the "accesstoken" header. A 200 reply without that
                     // header must not produce a result with a null token.
-                    Checks.checkNotNull(accessToken);
+                    Intrinsics.checkNotNull(accessToken);
                     final Account account = (Account) response.body();
                     single = Single.just(new AccountResult(accessToken, account, null, 4));
                 }
@@ -201,7 +201,7 @@ public final class ResultMapper3 implements Function {
                 OptionalValue result;
                 // An Update is emitted only when the new settings differ from the device's current
                 // ones. Equal settings give EMPTY.
-                if (!Checks.areEqual(settings, deviceInfo.settings)) {
+                if (!Intrinsics.areEqual(settings, deviceInfo.settings)) {
                     final UUID uuid = deviceInfo.uuid;
                     final DeviceSettingsChange.Update update = new DeviceSettingsChange.Update(uuid, settings, date);
                     result = new OptionalValue<>(update);
@@ -245,12 +245,12 @@ public final class ResultMapper3 implements Function {
                 return ImplLockService.mapResult((ValueEvent) p0);
             case 16: {
                 final Object value = ((ValueEvent) p0).value;
-                Checks.checkNotNull(value);
+                Intrinsics.checkNotNull(value);
                 return (UserProfile) value;
             }
             case 17: {
                 final Object value = ((ValueEvent) p0).value;
-                Checks.checkNotNull(value);
+                Intrinsics.checkNotNull(value);
                 return (UserProfile) value;
             }
             case 18:
