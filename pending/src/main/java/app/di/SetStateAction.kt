@@ -2,7 +2,7 @@ package app.di
 
 import app.core.DeviceSettingsSession
 
-class SetStateAction : Function1<DeviceState.Builder, Unit> {
+class SetStateAction : Function1<DeviceInfo.Builder, Unit> {
     private val state: DeviceSettingsSession.Params
 
     constructor(params: DeviceSettingsSession.Params) {
@@ -12,8 +12,8 @@ class SetStateAction : Function1<DeviceState.Builder, Unit> {
     /**
      * Copies only deviceSettings. Other builder fields keep their values.
      */
-    override fun invoke(b: DeviceState.Builder) {
+    override fun invoke(b: DeviceInfo.Builder) {
         val deviceSettings = this.state.deviceSettings
-        b.deviceSettings = deviceSettings
+        b.settings = deviceSettings
     }
 }

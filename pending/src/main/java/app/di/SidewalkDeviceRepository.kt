@@ -67,17 +67,15 @@ class SidewalkDeviceRepository(
    */
   override val sensorProgress: Observable<DispatchHelper>
     get() =
-        RxOperators.restartOnTick(
-                Observable.combineLatest(
-                    dataProvider.stateObservable,
-                    localStore.observeDeviceByBleName(bleName),
-                    localStore.observeComponentWithName(bleName),
-                    displayState.sharedState,
-                    ConfigUtils.DRM_FACTORY,
-                )
-                    .map(ResponseMapper.toTriggerState),
-                controller.timer.skip(1).map(ValueMapper.RETURN_SM_HANDLER),
+        Observable.combineLatest(
+                dataProvider.stateObservable,
+                localStore.observeDeviceByBleName(bleName),
+                localStore.observeComponentWithName(bleName),
+                displayState.sharedState,
+                ConfigUtils.DRM_FACTORY,
             )
+            .map(ResponseMapper.toTriggerState)
+            .restartOnTick(controller.timer.skip(1).map(ValueMapper.RETURN_SM_HANDLER))
             .distinctUntilChanged()
 
   override val deviceFlags: Observable<OptionalValue<Boolean>>
