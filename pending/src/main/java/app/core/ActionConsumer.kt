@@ -51,10 +51,10 @@ import java.util.UUID
  * One Consumer whose kind picks the action. The target is cast to the type that kind needs, so a
  * mismatched target throws ClassCastException.
  */
-class ActionConsumer(@JvmField val target: Any?, @JvmField val kind: Int) : Consumer<Any?> {
+class ActionConsumer(@JvmField val target: Any?, @JvmField val kind: Int) : Consumer<Any> {
 
 
-    override fun accept(value: Any?) {
+    override fun accept(value: Any) {
         when (kind) {
             0 -> {
                 (target as (Disposable) -> Unit).invoke(value as Disposable)

@@ -26,13 +26,13 @@ class ChainedFunction2(
     val firstArg: Any?,
     val secondArg: Any?,
     val kind: Int,
-) : Function<Any?, Any?> {
+) : Function<Any, Any> {
 
     /**
      * kind picks the branch and fixes the types of firstArg, secondArg and value0. A mismatch
      * fails with ClassCastException.
      */
-    override fun apply(value0: Any?): Any? {
+    override fun apply(value0: Any): Any {
         when (kind) {
             0 -> {
                 val firmwareSession = firstArg as FirmwareSession

@@ -30,12 +30,12 @@ import java.util.Date
 /**
  * Subscriber that runs one of several consumer bodies, chosen by [kind].
  */
-class DispatchConsumer4(val receiver: Any?, val argument: Any?, val kind: Int) : Consumer<Any?> {
+class DispatchConsumer4(val receiver: Any?, val argument: Any?, val kind: Int) : Consumer<Any> {
     /**
      * Each kind expects fixed types for receiver, argument and value; a mismatch throws
      * ClassCastException.
      */
-    override fun accept(t: Any?) {
+    override fun accept(t: Any) {
         when (kind) {
             0 -> {
                 val controller = receiver as DeviceController

@@ -31,8 +31,8 @@ import no.nordicsemi.android.support.v18.scanner.ScanSettings
  * Bag of single-branch [Function] adaptors. The concrete branch is chosen by [kind];
  * each `kind` here corresponds to a distinct source-level lambda.
  */
-class DispatchFunction4(val receiver: Any?, val argument: Any?, val kind: Int) : Function<Any?, Any?> {
-    override fun apply(t: Any?): Any? {
+class DispatchFunction4(val receiver: Any?, val argument: Any?, val kind: Int) : Function<Any, Any> {
+    override fun apply(t: Any): Any {
         var mSettings: ScanFilter? = null
         return when (kind) {
             0 -> {

@@ -34,11 +34,11 @@ import java.util.Date
  * Behaviour is picked by caseIndex, one case per shared instance below; the input must have that
  * case's type or the cast throws ClassCastException.
  */
-class RxMapper(val caseIndex: Int) : Function<Any, Any?> {
+class RxMapper(val caseIndex: Int) : Function<Any, Any> {
     /**
      * Any caseIndex not matched here, 28 included, takes the else branch.
      */
-    override fun apply(t: Any): Any? = when (caseIndex) {
+    override fun apply(t: Any): Any = when (caseIndex) {
         0 -> {
             val response = t as Response<*>
             // Only exactly 200 counts as success, so a 204 also becomes an HttpException error.

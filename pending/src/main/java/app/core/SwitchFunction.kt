@@ -68,10 +68,10 @@ import signals.Trigger
  * Picks one mapping by caseIndex. The context is the object captured for that case and obj is the
  * incoming item.
  */
-class SwitchFunction(@JvmField val context: Any?, @JvmField val caseIndex: Int) : Function<Any?, Any?> {
+class SwitchFunction(@JvmField val context: Any?, @JvmField val caseIndex: Int) : Function<Any, Any> {
 
     @Throws(IOException::class, CertificateEncodingException::class)
-    override fun apply(obj: Any?): Any? {
+    override fun apply(obj: Any): Any {
         // Every case casts context and obj to fixed types. A mismatched pair throws
         // ClassCastException.
         return when (caseIndex) {

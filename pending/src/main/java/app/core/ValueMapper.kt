@@ -38,10 +38,10 @@ import java.util.TimeZone
  * One Function whose behaviour is chosen by kind. Each kind casts its input to a fixed type, so
  * any other input type throws ClassCastException.
  */
-class ValueMapper(@JvmField val kind: Int) : Function<Any?, Any?> {
+class ValueMapper(@JvmField val kind: Int) : Function<Any, Any> {
 
 
-    override fun apply(value: Any?): Any? {
+    override fun apply(value: Any): Any {
         when (kind) {
             0 -> {
                 // Only validates the matched fields; the parsed values are not kept.
