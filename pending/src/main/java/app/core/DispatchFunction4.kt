@@ -46,7 +46,7 @@ class DispatchFunction4(val receiver: Any?, val argument: Any?, val kind: Int) :
                         val data = source.value as ByteArray
                         FirmwareSession.ensureSessionForUser(session.sendCommand(data), session, client)
                     }
-                    is Either.Second -> Single.just(source.value)
+                    is Either.Second -> Single.just(source.value as Any)
                     else -> throw NoWhenBranchMatchedException()
                 }
             }

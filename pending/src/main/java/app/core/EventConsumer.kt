@@ -93,7 +93,7 @@ class EventConsumer(
                     }
                     // Emits even when nothing changed, so subscribers may see the same state
                     // twice.
-                    relay.accept(updated)
+                    relay.accept(updated as OptionalValue<BoltStateEvent>)
                 }
             }
             5 -> {

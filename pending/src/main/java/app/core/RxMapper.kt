@@ -124,7 +124,7 @@ class RxMapper(val caseIndex: Int) : Function<Any, Any> {
         10 -> (t as OptionalValue<*>).value as Boolean? ?: false
         11 -> {
             // A failed check is logged and reported as having internet.
-            Logger2.tag("NetworkConnectivity").e(t as Throwable, "Failed to determine hasInternet.")
+            Logger2.tag("NetworkConnectivity").error(t as Throwable, "Failed to determine hasInternet.")
             true
         }
         // The date is taken when each item is mapped.
