@@ -4,7 +4,6 @@ import android.graphics.drawable.Drawable
 import android.text.style.UnderlineSpan
 import app.binding.FragmentStagingLoginBinding
 import app.binding2.FrameLoaderBinding
-import app.conversion.BoltStates
 import app.di.AccountToDatabase
 import app.di.AdminQueueResponse
 import app.di.AdminQueueResult
@@ -16,6 +15,7 @@ import app.di.DeviceChange
 import app.di.DeviceController
 import app.di.DeviceProxy
 import app.di.DeviceSessionRegistry
+import app.di.DeviceType
 import app.di.DeviceViewModel
 import app.di.DfuResult2
 import app.di.HardwareFamily
@@ -127,15 +127,15 @@ class CallbackDispatcher(val target: Any, val caseIndex: Int) : Consumer<Any> {
             5 -> run {
                 val viewModel = (target as DeviceViewModel)
                 val status: SystemStatus = x as SystemStatus
-                Logger.tag("Device").info("[${viewModel.session.id}] $status")
-                (if (status.ledColor != LedColor.UNKNOWN) status.ledColor else null)?.let {
+                Logger.tag("Device").info("[${viewModel.session.deviceName}] $status")
+                (if (status.batteryLevel != LedColor.UNKNOWN) status.batteryLevel else null)?.let {
                     viewModel.connectionState.accept(ConnectionStates.fromLedColor(it))
                 }
-                (if (status.boltState != BoltState.UNKNOWN) status.boltState else null)?.let {
+                (if (status.boltState != DeviceType.UNKNOWN) status.boltState else null)?.let {
                     val unlockMethod = UnlockMethod2.UNKNOWN
                     val date = Date()
                     val lockAction: LockAction2 = LockAction2.UNKNOWN
-                    val versionState = BoltStates.toVersionState(it)
+                    val versionState = it
                     val dfuResult: DfuResult2 = DfuResult2.UNKNOWN
                     viewModel.postAdvertisement(
                             null,
