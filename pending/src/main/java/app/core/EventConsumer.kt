@@ -21,7 +21,7 @@ import app.di.BoltStateEvent.BoltStateEventSource
 import app.di.ConnectionStateHolder
 import common.CounterRelays
 import app.di.DeviceBoltViewModel
-import app.di.DeviceSessionRegistry
+import app.di.ScopedSessionRegistry
 import app.di.ErrorOnlyResponse2
 import app.di.GetOperationHistoryResponse
 import app.di.OperationHistory2
@@ -53,7 +53,7 @@ class EventConsumer(
             1 -> {
                 // Keys with no registered session are skipped; each removed controller has its
                 // disposables disposed so its subscriptions stop with it.
-                val registry = target as DeviceSessionRegistry
+                val registry = target as ScopedSessionRegistry
                 for (key in value as Set<String>) {
                     val controller = registry.sessions.remove(key) ?: continue
                     controller.disposables.dispose()
