@@ -3,6 +3,7 @@ package app.core
 import app.di.DeviceBoltViewModel
 import app.di.OperateBoltResponse
 import app.di.OperationEvent2
+import app.delivery.util.AppUtils
 import app.di.BoltStateEvent.BoltStateEventSource
 import com.miroro.inhome.core.models.common.BaseActivity
 import com.miroro.inhome.lock.LockFirmwareUpdateDialog
@@ -39,11 +40,11 @@ internal class ActionConsumer6(
                         response.nonce,
                         OperationEvent2(
                             response.sequenceId,
-                            toUnlockMethod(request.boltOperationSource),
+                            AppUtils.toUnlockMethod(request.boltOperationSource),
                             response.timestamp ?: Date(),
-                            toLockAction(request.boltOperation),
+                            AppUtils.toLockAction(request.boltOperation),
                             response.boltState!!,
-                            toDfuResult(response.result!!),
+                            AppUtils.toDfuResult(response.result!!),
                             response.uuid,
                             null,
                         ),

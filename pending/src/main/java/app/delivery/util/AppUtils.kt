@@ -10,9 +10,12 @@ import androidx.camera.core.CameraUnavailableException
 import androidx.room.RoomDatabase
 import app.core.DigestHolder
 import app.core.ExecutorDispatchers
+import app.di.DeviceBinding
+import app.di.DfuResult2
 import app.di.LockAction2
 import app.di.LockSource
 import app.di.LockSource2
+import app.di.UnlockMethod2
 import app.di.LockState3
 import app.inhome.ui.DeviceSelectionContext
 import app.inhome.ui.EntryDeviceType
@@ -651,6 +654,14 @@ open class AppUtils : FrameHandler, FrameWriter, ConnectionListener, ResourceSup
             2 -> LockAction2.UNKNOWN
             else -> throw NoWhenBranchMatchedException()
         }
+
+        /** The operation's source as the history names it: the two enums hold the same constants in order. */
+        @JvmStatic
+        fun toUnlockMethod(source: LockSource): UnlockMethod2 = UnlockMethod2.values()[source.ordinal]
+
+        /** The bolt's result as the history names it: the two enums hold the same constants in order. */
+        @JvmStatic
+        fun toDfuResult(result: DeviceBinding): DfuResult2 = DfuResult2.values()[result.ordinal]
 
         @JvmStatic
         fun deviceLockAction(state: Account.Location.Device.LockState): LockAction2 = when (state.ordinal) {
