@@ -31,22 +31,22 @@ import no.nordicsemi.android.support.v18.scanner.ScanSettings
  * Bag of single-branch [Function] adaptors. The concrete branch is chosen by [kind];
  * each `kind` here corresponds to a distinct source-level lambda.
  */
-class DispatchFunction4(val receiver: Any?, val argument: Any?, val kind: Int) : Function<Any?, Any?> {
-    override fun apply(t: Any?): Any? {
+class DispatchFunction4(val receiver: Any?, val argument: Any?, val kind: Int) : Function<Any, Any> {
+    override fun apply(t: Any): Any {
         var mSettings: ScanFilter? = null
         return when (kind) {
             0 -> {
                 val session = receiver as FirmwareSession
                 val client = argument as BleRequests
-                val source = t as DfuSource
+                val source = t as Either<*, *>
                 // Only file sources send bytes to the device; a resource source is emitted as is,
                 // and any other subtype throws.
                 when (source) {
-                    is DfuSource.FileDfuSource -> {
-                        val data = source.bytes as ByteArray
+                    is Either.First -> {
+                        val data = source.value as ByteArray
                         FirmwareSession.ensureSessionForUser(session.sendCommand(data), session, client)
                     }
-                    is DfuSource.ResourceDfuSource -> Single.just(source.resource)
+                    is Either.Second -> Single.just(source.value as Any)
                     else -> throw NoWhenBranchMatchedException()
                 }
             }
