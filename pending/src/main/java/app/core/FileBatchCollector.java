@@ -1,15 +1,18 @@
 package app.core;
 
 import app.di.DfuUpdater;
-import app.di.ProgressOffsetRatio;
-import app.di.ProgressRatio;
-import app.di.ProgressSumRatio;
+import app.di.OffsetProgressMapper;
+import app.di.RangeProgressMapper;
+import app.di.ScaleProgressMapper;
 import app.di.StartDfuResponse;
 
 import io.reactivex.rxjava3.core.Single;
 import io.reactivex.rxjava3.functions.Function;
 
 import java.io.File;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
 public final class FileBatchCollector implements Function {
    public final File primaryFile;
@@ -18,7 +21,7 @@ public final class FileBatchCollector implements Function {
    public final long startTime;
    public final long endTime;
    public final DfuUpdater store;
-   public final cn.l_2 config;
+   public final Function1<Float, Unit> config;
    public final long maxSize;
    /**
     * maxSize and maxAge feed only the progress ratios of the later parts.
@@ -26,7 +29,7 @@ public final class FileBatchCollector implements Function {
    public final long maxAge;
 
    public FileBatchCollector(File primaryFile, File secondaryFile, File tertiaryFile, long startTime, long endTime,
-                             DfuUpdater store, cn.l_2 config, long maxSize, long maxAge) {
+                             DfuUpdater store, Function1<Float, Unit> config, long maxSize, long maxAge) {
       this.primaryFile = primaryFile;
       this.secondaryFile = secondaryFile;
       this.tertiaryFile = tertiaryFile;
@@ -47,12 +50,12 @@ public final class FileBatchCollector implements Function {
       if (response.errorType == null) {
          // Each part is flagged as last when no later part follows it
          return Single.concat(
-                 DfuUpdater.uploadPart(primaryFile, store, config, secondaryFile == null && tertiaryFile == null,
-                         new ProgressRatio(startTime, endTime)),
-                 DfuUpdater.uploadPart(secondaryFile, store, config, tertiaryFile == null,
-                         new ProgressOffsetRatio(startTime, maxSize, endTime)),
-                 DfuUpdater.uploadPart(tertiaryFile, store, config, true,
-                         new ProgressSumRatio(startTime, maxSize, maxAge, endTime)))
+                 DfuUpdater.uploadDfu(primaryFile, store, config, secondaryFile == null && tertiaryFile == null,
+                         new ScaleProgressMapper(startTime, endTime)),
+                 DfuUpdater.uploadDfu(secondaryFile, store, config, tertiaryFile == null,
+                         new OffsetProgressMapper(startTime, maxSize, endTime)),
+                 DfuUpdater.uploadDfu(tertiaryFile, store, config, true,
+                         new RangeProgressMapper(startTime, maxSize, maxAge, endTime)))
                  .toList().map(new SelectorMapper(response, 17));
       }
       return Single.just(new DfuUpdater.UpdateResult(response, null, null, null));

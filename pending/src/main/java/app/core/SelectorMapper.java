@@ -16,7 +16,7 @@ import app.di.DeviceStreams;
 import app.di.DeviceStreamsHolder;
 import app.di.DeviceStreamsKt;
 import app.di.DfuStatus;
-import app.di.DfuUpdate;
+import app.di.DfuUpdater;
 import app.di.DownloadErrorMapper;
 import app.di.ErrorOnlyResponse3;
 import app.di.ErrorResponseFactory2;
@@ -303,7 +303,7 @@ public final class SelectorMapper implements Function {
                     final UploadDfuResponse firstUpload = (UploadDfuResponse) first.value;
                     final UploadDfuResponse secondUpload = (UploadDfuResponse) second.value;
                     final UploadDfuResponse thirdUpload = (UploadDfuResponse) third.value;
-                    return new DfuUpdate.UpdateResult(startDfu, firstUpload, secondUpload, thirdUpload);
+                    return new DfuUpdater.UpdateResult(startDfu, firstUpload, secondUpload, thirdUpload);
                 }
                 case 16: {
                     final DisposableController disposableController = (DisposableController) owner;

@@ -1,7 +1,7 @@
 package app.di
 
 import app.core.BluetoothAddressMapper
-import app.core.DfuUpdateFlow
+import app.core.FileBatchCollector
 import app.core.DfuUploadRequest
 import app.core.OptionalValue
 import app.core.FileUploadFunction
@@ -78,7 +78,7 @@ class DfuUpdater(
          * against the whole update.
          */
         return startDfu.flatMap(
-            DfuUpdateFlow(
+            FileBatchCollector(
                 applicationFile,
                 bootloaderFile,
                 softdeviceFile,
@@ -88,7 +88,7 @@ class DfuUpdater(
                 onProgress,
                 bootloaderSize,
                 softDeviceSize,
-            )
+            ) as Function<StartDfuResponse, Single<UpdateResult>>
         )
     }
 
