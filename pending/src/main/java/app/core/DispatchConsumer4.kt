@@ -9,7 +9,6 @@ import app.di.OperationEvent2
 import app.di.StoredRecord
 import app.di.UserRole2
 import app.delivery.util.AppUtils
-import app.pkginfo.ContextUtils
 import app.support.AppSupport
 import com.jakewharton.rxrelay3.PublishRelay
 import com.miroro.inhome.settings.GenericSettingsFragment
@@ -49,11 +48,11 @@ class DispatchConsumer4(val receiver: Any?, val argument: Any?, val kind: Int) :
                         response.nonce,
                         OperationEvent2(
                             response.sequenceId,
-                            ContextUtils.toOperationSource(record.boltOperationSource),
+                            AppUtils.toUnlockMethod(record.boltOperationSource),
                             response.timestamp ?: Date(),
                             AppUtils.toLockAction(record.boltOperation),
                             AppSupport.toVersionState(event),
-                            AdminQueueResultsConverter.convert(response.result!!),
+                            AppUtils.toDfuResult(response.result!!),
                             response.uuid,
                             null,
                         ),
