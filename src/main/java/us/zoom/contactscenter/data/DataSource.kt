@@ -72,20 +72,20 @@ class DataSource(private val savedStateHandle: SavedStateHandle) {
      * sendEnabled is recomputed whenever any of the five inputs changes.
      */
     init {
-        sendEnabled.addSource(composeTextData) { updateSendEnabled(text = it) }
-        sendEnabled.addSource(composeFileData) { updateSendEnabled(uri = it) }
-        sendEnabled.addSource(composeImagesData) { updateSendEnabled(list = it) }
-        sendEnabled.addSource(imStatusData) { updateSendEnabled(status = it) }
-        sendEnabled.addSource(uploadInfoData) { updateSendEnabled(info = it) }
+        sendEnabled.addSource(composeTextData, SwitchObserverTwo({ updateSendEnabled(text = it as String?) }, 0))
+        sendEnabled.addSource(composeFileData, SwitchObserverThree(fun(uri: Uri?) { updateSendEnabled(uri = uri) }, 0))
+        sendEnabled.addSource(composeImagesData, SwitchObserverSix(fun(list: List<PreviewImageItem>?) { updateSendEnabled(list = list) }, 0))
+        sendEnabled.addSource(imStatusData, SwitchObserverFour(fun(status: IMStatus?) { updateSendEnabled(status = status) }, 1))
+        sendEnabled.addSource(uploadInfoData, SwitchObserverTwo({ updateSendEnabled(info = it as CCUploadFileInfo?) }, 1))
         // Null settings give null upload info, which blocks attachments in both derived states.
-        uploadInfo.addSource(settingsData) {
-            uploadInfo.value = it?.uploadFileInfo
-        }
+        uploadInfo.addSource(settingsData, SwitchObserverFour(fun(settings: CCSettings?) {
+            uploadInfo.value = settings?.uploadFileInfo
+        }, 0))
         // The same three inputs drive uploadCheckStates. The changed value comes from the callback
         // and the rest are read from current values.
-        uploadCheckStates.addSource(composeFileData) {
-            updateUploadCheckStates(uri = it, list = composeImagesData.value, info = uploadInfoData.value)
-        }
+        uploadCheckStates.addSource(composeFileData, SwitchObserverFive(fun(uri: Uri?) {
+            updateUploadCheckStates(uri = uri, list = composeImagesData.value, info = uploadInfoData.value)
+        }, 0))
         uploadCheckStates.addSource(composeImagesData) {
             updateUploadCheckStates(uri = composeFileData.value, list = it, info = uploadInfoData.value)
         }

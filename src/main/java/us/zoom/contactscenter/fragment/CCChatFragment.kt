@@ -27,6 +27,7 @@ import app.chat.ui.MessageAdapter
 import app.chat.ui.MessageListener
 import app.upload.UploadUtils
 import java.io.File
+import us.zoom.contactscenter.data.SwitchObserverSeven
 import us.zoom.contactscenter.CCIImMsg
 import us.zoom.contactscenter.CCIMMsgMedia
 import us.zoom.contactscenter.viewmodel.im.CCChatViewModel
@@ -211,7 +212,7 @@ class CCChatFragment : Fragment() {
                 ChatMenuClickListener(menu, this)
             }
         }
-        viewModel.messageList.observe(viewLifecycleOwner) { adapter.differ.submitList(it) }
+        viewModel.messageList.observe(viewLifecycleOwner, SwitchObserverSeven(fun(list: List<MessageItem>?) { adapter.differ.submitList(list) }, 2))
         CCIMSessionSink.instance.addListener(sessionListener)
         LocalMsgRepository.getInstance().markAllRead(entryId)
         refresh(entryId)

@@ -8,7 +8,9 @@ import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
 import java.io.File
+import resource.Resource
 import us.zoom.contactscenter.R
+import us.zoom.contactscenter.data.SwitchObserverFour
 import us.zoom.contactscenter.data.LocalMsgRepository
 import us.zoom.contactscenter.data.MessageFileInfo
 import us.zoom.contactscenter.download.DownloadUtil
@@ -41,19 +43,23 @@ class CCFileContentFragment : Fragment(), PDFStatePagerAdapter.PageEventListener
         view.findViewById<View>(R.id.btnClose).setOnClickListener { requireActivity().onBackPressed() }
         pageText = view.findViewById(R.id.txtPage)
         // A file not on the phone is downloaded from its URL; the viewer shows it once it is in.
-        viewModel.result.observe(viewLifecycleOwner) { result ->
-            when (result.status) {
-                Status.SUCCESS -> show(view, findFile(args))
-                Status.ERROR -> view.findViewById<TextView>(R.id.txtMessage).setText(R.string.zm_file_download_failed)
-                else -> {}
-            }
-        }
+        viewModel.result.observe(viewLifecycleOwner, SwitchObserverFour(this, -1))
         show(view, findFile(args))
         val file = findFile(args) ?: return
         val url = file.fileUrl
         if ((file.filePath.isNullOrEmpty() || !File(file.filePath).isFile) && !url.isNullOrEmpty()) {
             view.findViewById<TextView>(R.id.txtMessage).setText(R.string.zm_file_downloading)
             DownloadUtil.instance.downloadFile(args.chatEntryId ?: "", args.msgId ?: "", file.fileKey ?: "", url, file.fileName ?: "")
+        }
+    }
+
+    /** The download's result: the viewer shows the file once it is in, or says the download failed. */
+    fun applyResource(result: Resource<*>) {
+        val view = view ?: return
+        when (result.status) {
+            Status.SUCCESS -> show(view, findFile(CCFileContentFragmentArgs.fromBundle(requireArguments())))
+            Status.ERROR -> view.findViewById<TextView>(R.id.txtMessage).setText(R.string.zm_file_download_failed)
+            else -> {}
         }
     }
 

@@ -148,9 +148,7 @@ class CCVideoFragment : CCVideoBaseFragment() {
         override fun onMsgReceived(entryId: String, list: List<IMMessage>?) {
             if (list != null && !CollectionUtils.isNullOrEmpty(list)) {
                 val message = list[list.size - 1]
-                messageTip.bind(buildTipItem(message)) {
-                    onClickChats()
-                }
+                messageTip.bind(buildTipItem(message), CCVideoFragmentOnMsgReceived(this@CCVideoFragment))
                 confToolBar.setChatsButton(LocalMsgRepository.getInstance().getUnreadCount(entryId))
             }
         }

@@ -7,6 +7,7 @@ import android.content.res.Configuration
 import android.net.Uri
 import android.os.Bundle
 import android.os.Handler
+import android.os.SystemClock
 import android.provider.Settings
 import android.text.Html
 import android.text.Spanned
@@ -128,7 +129,8 @@ class CCWaitingRoomFragment : BaseWaitingRoomFragment() {
         CCWaitingRoomViewModelFactory(entryID)
     }
     val args by navArgs<CCWaitingRoomFragmentArgs>()
-    private val handler: Handler = Handler(android.os.Looper.getMainLooper())
+    private val handler: Handler = CCWaitingRoomHandler(this)
+    private var waitingSince = 0L
     private var playWhenReady = true
     private val playerListener = BannerPlayerListener()
     private val helper by lazy { ContactCenterMgrHelper.userLoginHelper(entryID) }
@@ -299,7 +301,7 @@ class CCWaitingRoomFragment : BaseWaitingRoomFragment() {
 
     private fun titleText(): AppCompatTextView = binding.txtTitle
 
-    private fun refreshAfterPermission() {
+    internal fun refreshAfterPermission() {
         updateView()
     }
 
@@ -543,6 +545,26 @@ class CCWaitingRoomFragment : BaseWaitingRoomFragment() {
      * A missing info or any non-zero type gets the grey panel plus landscape layout. Only type 0
      * (none) makes the panel transparent and full size.
      */
+    /** The estimated wait counted down, in seconds, from when the room's info came. */
+    fun updateWaitingStatus() {
+        val info = waitingRoomInfo ?: return
+        if (view == null || info.estimateWaitingTime <= 0) {
+            return
+        }
+        timeText().text = Html.fromHtml(getString(R.string.zm_lbl_estimate_time, secondsLeft(info)))
+    }
+
+    /** The next tick in a second, while the estimate has time left. */
+    fun scheduleNextUpdate() {
+        val info = waitingRoomInfo ?: return
+        if (view != null && secondsLeft(info) > 0) {
+            handler.sendEmptyMessageDelayed(1, 1000)
+        }
+    }
+
+    private fun secondsLeft(info: WaitingRoomInfo): Int =
+        maxOf(0, info.estimateWaitingTime * 60 - ((SystemClock.elapsedRealtime() - waitingSince) / 1000).toInt())
+
     private fun updateInfoPanel() {
         val waitingRoomInfo = this.waitingRoomInfo
         if (waitingRoomInfo == null || waitingRoomInfo.type != 0) {
@@ -640,6 +662,9 @@ class CCWaitingRoomFragment : BaseWaitingRoomFragment() {
             waitingRoomType = info?.type ?: 0
             updateInfoPanel()
             updateView()
+            waitingSince = SystemClock.elapsedRealtime()
+            handler.removeMessages(1)
+            scheduleNextUpdate()
         }
         // An empty path hides the pdf view. A real path is kept so that later showPdf calls load
         // it without downloading again.
@@ -1144,12 +1169,8 @@ class CCWaitingRoomFragment : BaseWaitingRoomFragment() {
             return
         }
         // grantResults is not read. The posted refresh rechecks permissions through updateView,
-        // and it runs only if the owner is this fragment.
-        uiEventManager()?.post(object : UiEventAction {
-            override fun run(ui: UiEventOwner) {
-                (ui as? CCWaitingRoomFragment)?.refreshAfterPermission()
-            }
-        })
+        // and it runs only while the owner is a waiting room that is added.
+        uiEventManager()?.post(CCWaitingRoomEventHandler())
     }
 
     private fun handleInstruction(instruction: CCVideoInstruction?) {
@@ -1208,7 +1229,7 @@ class CCWaitingRoomFragment : BaseWaitingRoomFragment() {
         return items
     }
 
-    private fun onQuickReplyItemClick(item: QuickReplyItem) {
+    internal fun onQuickReplyItemClick(item: QuickReplyItem) {
         // Only quick-reply items send. Other input types are ignored on click.
         when (item.inputType) {
             ICCVideoCollectInputType.ICCVideoCollectInputTypeQuickReply -> sendQuickReply(item)
@@ -1319,9 +1340,7 @@ class CCWaitingRoomFragment : BaseWaitingRoomFragment() {
 
             QuickReplyContextMenuDialog.Builder()
                 .withFileInfoList(menuDataList)
-                .withAdapter(menuAdapter, object : QuickReplyBaseContextMenuDialog.BaseContextMenuListener {
-                    override fun onContextItemClick(v: View, pos: Int) { onQuickReplyItemClick(menuAdapter.getItem(pos)) }
-                })
+                .withAdapter(menuAdapter, QuickReplyItemClickListener(menuAdapter, this))
                 .withOnCancel { endVideo() }
                 .withOnDismiss { Log.d(TAG, "quick reply dialog closed: $instructionId") }
                 .build().show(childFragmentManager)

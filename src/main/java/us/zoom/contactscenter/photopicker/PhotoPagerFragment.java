@@ -11,6 +11,8 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.bumptech.glide.Glide;
@@ -50,6 +52,8 @@ public class PhotoPagerFragment extends Fragment {
     private CheckBox chkSelect;
     private Button btnSend;
     private TextView txtTitle;
+    private RecyclerView rvSelected;
+    private HorizontalPhotoAdapter selectedAdapter;
 
     public static PhotoPagerFragment newInstance(List<String> paths, int currentItem, List<String> selected,
                                                  List<String> gifs, boolean isPbxMms, int maxCount,
@@ -100,6 +104,25 @@ public class PhotoPagerFragment extends Fragment {
         });
         viewPager.setCurrentItem(args.getInt(ARG_CURRENT_ITEM, 0), false);
         chkSelect.setOnClickListener(v -> toggleCurrent());
+        // The strip of the picked photos: a tap shows that photo's page.
+        rvSelected = view.findViewById(R.id.rvSelected);
+        rvSelected.setLayoutManager(new LinearLayoutManager(requireContext(), RecyclerView.HORIZONTAL, false));
+        selectedAdapter = new HorizontalPhotoAdapter(ImageLoaderUtil.getRequestManager(this), selectedPhotos, false, new PhotoItemListener() {
+            @Override
+            public boolean isSelectable(String path, int position) {
+                return paths.contains(path);
+            }
+
+            @Override
+            public void onItemClick(View v, String path, int position) {
+                viewPager.setCurrentItem(paths.indexOf(path), false);
+            }
+
+            @Override
+            public void onItemDelete(int position) {
+            }
+        }, HorizontalPhotoAdapter.VIEW_TYPE_2);
+        rvSelected.setAdapter(selectedAdapter);
         updatePage();
     }
 
@@ -123,6 +146,8 @@ public class PhotoPagerFragment extends Fragment {
         txtTitle.setText(getString(R.string.zm_picker_page_position, current + 1, paths.size()));
         chkSelect.setChecked(!paths.isEmpty() && selectedPhotos.contains(paths.get(current)));
         btnSend.setEnabled(!selectedPhotos.isEmpty());
+        rvSelected.setVisibility(selectedPhotos.isEmpty() ? View.GONE : View.VISIBLE);
+        selectedAdapter.setSelectedPosition(paths.isEmpty() ? -1 : selectedPhotos.indexOf(paths.get(current)));
         btnSend.setText(selectedPhotos.isEmpty() ? getString(R.string.zm_picker_send)
                 : getString(R.string.zm_picker_send_count, selectedPhotos.size()));
     }

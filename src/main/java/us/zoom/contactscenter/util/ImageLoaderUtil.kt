@@ -1,16 +1,16 @@
 package us.zoom.contactscenter.util
 
 import android.widget.ImageView
-import com.bumptech.glide.Glide
+import us.zoom.contactscenter.photopicker.ImageLoaderUtil as GlideLoader
 
-/** Loads chat pictures from their local paths into image views. */
+/** Loads chat pictures from their local paths into image views, through the picker's loader. */
 class ImageLoaderUtil private constructor() {
     fun load(view: ImageView, path: String, placeholder: Int) {
-        Glide.with(view).load(path).placeholder(placeholder).into(view)
+        GlideLoader.loadImage(view.context, view, path, placeholder, null)
     }
 
     fun cancel(view: ImageView) {
-        Glide.with(view).clear(view)
+        GlideLoader.clear(view.context, view)
     }
 
     companion object {

@@ -37,7 +37,7 @@ import us.zoom.sdk.ZoomVideoSDK;
 
 /** Joining from the preview holds the call: the agent's recording asks for consent, the toolbar
  * mutes the caller, the agent's notice shows, the screen is shared and the share stopped, captions show what the agent says and the full transcript lists it, the chat opens inside the call and Back
- * returns to it, the participants list counts the caller and the agent, the captions' spoken
+ * returns to it (also from the tip of the agent's message), the participants list counts the caller and the agent, the captions' spoken
  * language is chosen on its screen, and End leaves the module. */
 // A sandbox of its own: ZoomCCInterface keeps its first init for the life of the process.
 @RunWith(RobolectricTestRunner.class)
@@ -128,6 +128,15 @@ public class InCallTest {
         notice.findViewById(R.id.button1).performClick();
         ShadowLooper.idleMainLooper();
         assertFalse(notice.isShowing());
+
+        // The agent's message shows as a tip over the call; a tap on the tip opens the chat.
+        CCNativeEngine.INSTANCE.sendMsg("in-call", "Are you there?");
+        ShadowLooper.idleMainLooper();
+        activity.findViewById(R.id.message_tip).findViewById(R.id.container).performClick();
+        ShadowLooper.idleMainLooper();
+        assertTrue(activity.findViewById(R.id.chat_list).isShown());
+        activity.getOnBackPressedDispatcher().onBackPressed();
+        ShadowLooper.idleMainLooper();
 
         activity.findViewById(R.id.btnChats).performClick();
         ShadowLooper.idleMainLooper();

@@ -32,7 +32,7 @@ import us.zoom.contactscenter.api.ZoomCCVideoService;
 import us.zoom.sdk.ZoomVideoSDK;
 import us.zoom.sdk.ZoomVideoSDKVirtualBackgroundDataType;
 
-/** The waiting room: the flow's question is answered from its dialog, the agent invites the
+/** The waiting room: its estimated wait counts down, the flow's question is answered from its dialog, the agent invites the
  * customer to the call, joining asks for consent to the recording, and consenting opens the
  * preview, whose more-actions menu blurs the background. */
 // A sandbox of its own: ZoomCCInterface keeps its first init for the life of the process.
@@ -54,6 +54,11 @@ public class WaitingRoomTest {
         ShadowLooper.idleMainLooper();
 
         assertEquals("Waiting room", ((TextView) activity.findViewById(R.id.txt_title)).getText().toString());
+        // The estimated wait (the room's one minute) counts down while the customer waits.
+        TextView waitText = activity.findViewById(R.id.txt_time);
+        assertEquals("Estimated wait: 60 seconds", waitText.getText().toString());
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(3));
+        assertEquals("Estimated wait: 57 seconds", waitText.getText().toString());
         Dialog question = ShadowDialog.getLatestDialog();
         assertEquals(CCNativeEngine.FLOW_QUESTION,
                 ((TextView) question.findViewById(R.id.title_content)).getText().toString());

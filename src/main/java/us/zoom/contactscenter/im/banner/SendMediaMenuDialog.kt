@@ -10,6 +10,7 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.activityViewModels
 import androidx.viewpager.widget.ViewPager
 import app.binding.BannerBinding
+import us.zoom.contactscenter.data.SwitchObserverOne
 import us.zoom.contactscenter.CollectInputFileInfo
 import us.zoom.contactscenter.R
 import us.zoom.contactscenter.ZoomCCInterface
@@ -67,9 +68,9 @@ class SendMediaMenuDialog : BaseBottomSheetFragment() {
     }
 
     override fun observeViewModel() {
-        viewModel.getFlagData.observe(viewLifecycleOwner) {
+        viewModel.getFlagData.observe(viewLifecycleOwner, SwitchObserverOne({
             if (it == true) dismiss()
-        }
+        }, 6))
     }
 
     override fun onActivityReady() {

@@ -39,7 +39,7 @@ ImplMessageDispatcher : ItemStore {
         enqueueMessage(message)
     }
 
-    private fun enqueueMessage(message: Message) {
+    fun enqueueMessage(message: Message) {
         // Restart the pending dispatch whenever a message arrives
         refreshJob?.cancel()
         // Only one message per concrete class is queued. A later message of the same class is

@@ -8,15 +8,15 @@ import us.zoom.contactscenter.im.view.dialog.ReactionContextMenuAdapter
 class QuickReplyItemClickListener(
     private val adapter: ReactionContextMenuAdapter<QuickReplyItem>,
     private val fragment: CCWaitingRoomFragment
-) : QuickReplyBaseContextMenuDialog.OnItemClickListener {
+) : QuickReplyBaseContextMenuDialog.BaseContextMenuListener {
 
-    override fun onItemClick(view: View, position: Int) {
+    override fun onContextItemClick(view: View, position: Int) {
         // A position with no item in the adapter gives null, and the click is ignored.
         val item: QuickReplyItem? = adapter.getItem(position)
         if (item == null) {
             return
         }
         // Handling is left to the fragment's shared quick-reply routine.
-        CCWaitingRoomFragment.onQuickReplySelected(fragment, item)
+        fragment.onQuickReplyItemClick(item)
     }
 }

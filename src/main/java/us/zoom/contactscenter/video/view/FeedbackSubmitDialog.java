@@ -20,7 +20,7 @@ import com.heapanalytics.android.internal.HeapInternal;
 
 import us.zoom.contactscenter.R;
 import us.zoom.contactscenter.video.cmd.FeedbackCommand;
-import us.zoom.contactscenter.video.cmd.FeedbackManager;
+import us.zoom.contactscenter.video.cmd.CommandManager;
 import us.zoom.contactscenter.video.cmd.FeedbackType;
 
 public class FeedbackSubmitDialog extends BaseBottomSheetDialogFragment {
@@ -166,7 +166,7 @@ public class FeedbackSubmitDialog extends BaseBottomSheetDialogFragment {
         FeedbackType feedbackType = (FeedbackType) selectedView.getTag();
         FeedbackCommand command = new FeedbackCommand();
         command.feedbackType = feedbackType;
-        FeedbackManager.getInstance().send(command);
+        CommandManager.getInstance().send(command);
     }
 
     @Override

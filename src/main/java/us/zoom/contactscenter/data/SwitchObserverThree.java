@@ -2,14 +2,8 @@ package us.zoom.contactscenter.data;
 
 import androidx.lifecycle.Observer;
 
-import cn.l_2;
+import kotlin.jvm.functions.Function1;
 
-import us.zoom.contactscenter.fragment.CCChatFragment;
-import us.zoom.contactscenter.fragment.CCVideoCallFragment;
-import us.zoom.contactscenter.fragment.CCVideoFragment;
-import us.zoom.contactscenter.fragment.CCVideoPreviewFragment;
-import us.zoom.contactscenter.video.captions.LanguageSelectedFragment;
-import us.zoom.contactscenter.viewmodel.video.CCVideoViewModel;
 
 import app.camera3.VirtualAudioHelper;
 
@@ -19,7 +13,7 @@ public final class SwitchObserverThree
     public final int selector;
     /**
      * Typed as Object because the default branch expects a VirtualAudioHelperImpl while the
-     * numbered cases expect l_2.
+     * numbered cases expect Function1.
      */
     public final Object target;
 
@@ -38,33 +32,33 @@ public final class SwitchObserverThree
                 return;
             }
             case 6: {
-                CCVideoViewModel.relayValue((l_2)this.target, object);
+                ((Function1) this.target).invoke(object);
                 return;
             }
             case 5: {
-                LanguageSelectedFragment.passValue((l_2)this.target, object);
+                ((Function1) this.target).invoke(object);
                 return;
             }
             case 4: {
-                CCVideoPreviewFragment.invokeFirst((l_2) this.target, object);
+                ((Function1) this.target).invoke(object);
                 return;
             }
             case 3: {
-                CCVideoFragment.applyCallback((l_2)this.target, object);
+                ((Function1) this.target).invoke(object);
                 return;
             }
             case 2: {
-                CCVideoCallFragment.forwardRecordingLambda((l_2)this.target, object);
+                ((Function1) this.target).invoke(object);
                 return;
             }
             case 1: {
-                CCChatFragment.callInvokeConsumer((l_2)this.target, object);
+                ((Function1) this.target).invoke(object);
                 return;
             }
             // Case 0 exits the switch to reach the call below. Unlisted selectors, such as 7, use
             // default.
             case 0:
         }
-        DataSource.callComposeFileObserver((l_2)this.target, object);
+        ((Function1) this.target).invoke(object);
     }
 }

@@ -1,8 +1,7 @@
 package us.zoom.contactscenter.fragment
 
 import androidx.fragment.app.Fragment
-import app.core.MiscHelpers
-import viewmodel.Extras
+import androidx.lifecycle.viewmodel.CreationExtras as Extras
 
 class ActivityExtrasProvider(
     val extrasProducer: Function0<Extras?>?,
@@ -13,10 +12,7 @@ class ActivityExtrasProvider(
         val extrasProducer = extrasProducer
         // If the producer is absent or returns null, the extras fall back to the host activity's
         // default creation extras.
-        return extrasProducer?.invoke() ?: MiscHelpers.getCreationExtras(
-            fragment,
-            "requireActivity().defaultViewModelCreationExtras"
-        )
+        return extrasProducer?.invoke() ?: fragment.requireActivity().defaultViewModelCreationExtras
     }
 
 }

@@ -1,12 +1,12 @@
 package us.zoom.contactscenter.fragment
 
+import us.zoom.contactscenter.CCIImMsg as ChatMessage
 import us.zoom.contactscenter.CCIMLoginSink
 import us.zoom.contactscenter.CCIMSessionSink
 import us.zoom.contactscenter.CCSettings
 import us.zoom.contactscenter.CCTypingIndicatorInfo
 import us.zoom.contactscenter.CCUpgradeToVideoResultInfo
 import us.zoom.contactscenter.CCUserProfile
-import us.zoom.contactscenter.ChatMessage
 import us.zoom.contactscenter.data.IMStatus
 import us.zoom.contactscenter.download.DownloadCallback
 
@@ -21,24 +21,24 @@ abstract class CCChatBaseFragment : BaseNavFragment(),
         private const val TAG = "CCChatBaseFragment"
     }
 
-    override fun onCancel(msgId: String, fileKey: String) {
+    override fun onCancel(msgId: String?, fileKey: String?) {
     }
 
-    override fun onError(msgId: String, fileKey: String, error: String?) {
+    override fun onFailure(msgId: String?, fileKey: String?, error: String?) {
     }
 
-    override fun onWarning(msgId: String, fileKey: String, warning: String?) {
+    override fun onWarning(msgId: String?, fileKey: String?, warning: String?) {
 
     }
 
     /**
      * Progress is reported per file, keyed by message id and file key.
      */
-    override fun onProgress(msgId: String, fileKey: String, progress: Long, total: Long) {
+    override fun onProgress(msgId: String?, fileKey: String?, progress: Long, total: Long) {
 
     }
 
-    override fun onComplete(msgId: String, fileKey: String) {
+    override fun onSuccess(msgId: String?, fileKey: String?, path: String?) {
     }
 
     /**
@@ -52,7 +52,7 @@ abstract class CCChatBaseFragment : BaseNavFragment(),
         entryId: String,
         seqId: Long,
         fileKey: String?,
-        urlMap: MutableMap<String, String>
+        urlMap: Map<String, String>
     ) {
 
     }
@@ -80,7 +80,7 @@ abstract class CCChatBaseFragment : BaseNavFragment(),
     /**
      * chatMessages may be null.
      */
-    override fun onMsgReceived(entryId: String, chatMessages: MutableList<ChatMessage>?) {
+    override fun onMsgReceived(entryId: String, chatMessages: List<ChatMessage>?) {
 
     }
 
@@ -100,7 +100,7 @@ abstract class CCChatBaseFragment : BaseNavFragment(),
     override fun onGetMsgList(
         entryId: String,
         traceId: String?,
-        errorCode: Long, messageList: MutableList<ChatMessage>?,
+        errorCode: Long, messageList: List<ChatMessage>?,
         hasMore: Boolean
     ) {
 
@@ -130,6 +130,6 @@ abstract class CCChatBaseFragment : BaseNavFragment(),
 
     }
 
-    override fun onReceiveParticipantList(entryId: String, participants: MutableList<CCUserProfile>?) {
+    override fun onReceiveParticipantList(entryId: String, participants: List<CCUserProfile>?) {
     }
 }

@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.RequestManager;
 
-import h6.e_2;
+import com.bumptech.glide.request.RequestOptions;
 
 import java.io.File;
 import java.text.SimpleDateFormat;
@@ -23,9 +23,8 @@ import java.util.Locale;
 import java.util.TimeZone;
 
 import us.zoom.contactscenter.R;
-import us.zoom.contactscenter.data.FileInfo;
-import us.zoom.contactscenter.util.AccessibilityUtils;
-import us.zoom.contactscenter.util.ContextUtils;
+import us.zoom.contactscenter.util.AccessibilityUtil;
+import us.zoom.contactscenter.util.ActivityUtil;
 import us.zoom.contactscenter.util.StringUtils;
 import us.zoom.contactscenter.util.VideoUtils;
 import us.zoom.contactscenter.util.ZmFileUtils;
@@ -78,17 +77,17 @@ public class HorizontalPhotoAdapter extends RecyclerView.Adapter<HorizontalPhoto
             return;
         }
         final String path = paths.get(position);
-        if (StringUtils.Companion.isEmptyOrNull(path)) {
+        if (StringUtils.Companion.isNullOrEmpty(path)) {
             return;
         }
 
         Context context = holder.photo.getContext();
-        boolean canLoadImage = ContextUtils.isValid(context);
+        boolean canLoadImage = ActivityUtil.isContextValid(context);
         if (canLoadImage) {
-            e_2 displayOptions =
-                    new e_2();
+            RequestOptions displayOptions =
+                    new RequestOptions();
             
-            displayOptions.c().i().o(itemSize, itemSize).p(R.drawable.zm_image_placeholder).k(
+            displayOptions.centerCrop().dontAnimate().override(itemSize, itemSize).placeholder(R.drawable.zm_image_placeholder).error(
                     R.drawable.zm_image_download_error);
 
             boolean isVideo;
@@ -97,19 +96,19 @@ public class HorizontalPhotoAdapter extends RecyclerView.Adapter<HorizontalPhoto
             if (path.startsWith("content:") || path.startsWith("file:")) {
                 String mimeType = ZmFileUtils.Companion.getMimeType(context, Uri.parse(path));
                 isVideo = false;
-                if (!StringUtils.Companion.isEmptyOrNull(mimeType)) {
+                if (!StringUtils.Companion.isNullOrEmpty(mimeType)) {
                     isVideo = mimeType.startsWith("video/");
                 }
                 synchronized (glide) {
-                    glide.k(displayOptions);
+                    glide.setDefaultRequestOptions(displayOptions);
                 }
-                glide.g(Uri.parse(path)).P(0.2f).L(holder.photo);
+                glide.load(Uri.parse(path)).thumbnail(0.2f).into(holder.photo);
                 // The display name is looked up only when accessibility is on, because that lookup
                 // only serves the content description.
-                if (AccessibilityUtils.isAccessibilityEnabled(context)) {
-                    FileInfo fileInfo = ZmFileUtils.Companion.getFileInfo(context, Uri.parse(path));
+                if (AccessibilityUtil.isAccessibilityEnabled(context)) {
+                    ZmFileUtils.FileInfo fileInfo = ZmFileUtils.Companion.fileInfo(context, Uri.parse(path));
                     if (null != fileInfo) {
-                        String desc = fileInfo.getDisplayName();
+                        String desc = fileInfo.getName();
                         holder.photo.setContentDescription(desc);
                     }
                 }
@@ -118,11 +117,11 @@ public class HorizontalPhotoAdapter extends RecyclerView.Adapter<HorizontalPhoto
             } else {
                 isVideo = ZmMimeTypeUtils.Companion.isVideoFile(path);
                 synchronized (glide) {
-                    glide.k(displayOptions);
+                    glide.setDefaultRequestOptions(displayOptions);
                 }
-                glide.c().N(new File(path)).P(0.2f).L(holder.photo);
+                glide.asDrawable().load(new File(path)).thumbnail(0.2f).into(holder.photo);
 
-                String desc = ZmFileUtils.Companion.getFileName(context, path);
+                String desc = new File(path).getName();
                 holder.photo.setContentDescription(desc);
 
                 holder.duration.setVisibility(isVideo ? View.VISIBLE : View.GONE);
@@ -131,7 +130,7 @@ public class HorizontalPhotoAdapter extends RecyclerView.Adapter<HorizontalPhoto
 
             if (isVideo) {
                 String dateFormat = "mm:ss";
-                long duration = VideoUtils.getDuration(Uri.parse(path));
+                long duration = VideoUtils.getVideoDuration(Uri.parse(path));
                 // Durations under an hour show as mm:ss, for example 75000 ms gives "01:15". From
                 // one hour they show as hh:mm:ss, for example 3725000 ms gives "01:02:05".
                 if (duration >= DateUtils.HOUR_IN_MILLIS) {
@@ -207,7 +206,7 @@ public class HorizontalPhotoAdapter extends RecyclerView.Adapter<HorizontalPhoto
     @Override
     public void onViewRecycled(PhotoViewHolder holder) {
         //  Cancel loading image with Glide
-        glide.d(holder.photo);
+        glide.clear(holder.photo);
         super.onViewRecycled(holder);
     }
 

@@ -2,7 +2,6 @@ package us.zoom.contactscenter.fragment
 
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelStore
-import app.core.SettingsHelper
 
 class SecondActivityViewModelStoreProvider(
     val fragment: Fragment
@@ -10,10 +9,7 @@ class SecondActivityViewModelStoreProvider(
 
     override fun invoke(): ViewModelStore {
         // Returns the host activity's store, so view models kept there outlive this fragment.
-        return SettingsHelper.getViewModelStore2(
-            fragment,
-            "requireActivity().viewModelStore"
-        )
+        return fragment.requireActivity().viewModelStore
     }
 
 }

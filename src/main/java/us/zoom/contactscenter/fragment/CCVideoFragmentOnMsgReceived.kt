@@ -1,11 +1,11 @@
 package us.zoom.contactscenter.fragment
 
 /**
- * Function object whose every call forwards to the fragment's handleMsgReceived.
+ * The message tip's tap: every call opens the fragment's chat.
  */
 class CCVideoFragmentOnMsgReceived(private val fragment: CCVideoFragment) : () -> Unit {
 
     override fun invoke() {
-        fragment.handleMsgReceived()
+        fragment.onClickChats()
     }
 }
