@@ -42,7 +42,7 @@ import com.miroro.inhome.membership.UpdatePaymentActivity
 import common.dpToPx
 import data.state.Resource
 import kotlinx.coroutines.launch
-import logging.Logger2
+import us.zoom.contactscenter.data.SwitchObserverSeven
 import views.HeaderLayoutBinding
 import views.UpComingFulfillmentsBinding
 
@@ -74,15 +74,7 @@ class UpComingFulfillmentsFragment :
         binding.swipeRefresh.setOnRefreshListener { onSwipeRefresh(this) }
         binding.root.findViewById<View>(R.id.contactSupport).setOnClickListener { onContactSupport() }
         // The R8-merged SwitchObserverSeven's default branch: the new cells replace the list.
-        viewModel.cells.observe(viewLifecycleOwner) { cells ->
-            try {
-                binding.swipeRefresh.isRefreshing = false
-                binding.contentView.visibility = View.VISIBLE
-                adapter.submitList(cells)
-            } catch (throwable: Throwable) {
-                Logger2.error(throwable)
-            }
-        }
+        viewModel.cells.observe(viewLifecycleOwner, SwitchObserverSeven(this, -1))
         refresh()
     }
 

@@ -2,7 +2,7 @@ package com.miroro.inhome.messaging.message.core.impl
 
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MediatorLiveData
-import androidx.lifecycle.Observer
+import us.zoom.contactscenter.data.SwitchObserverFive
 import app.feedback.RankedItem as Message
 import app.feedback.RankOrder
 import itemstore.ItemStore
@@ -35,9 +35,8 @@ ImplMessageDispatcher : ItemStore {
 
     private var refreshJob: Job? = null
     private val liveMessage = MediatorLiveData<Message>()
-    private val observer = Observer<Message> { message ->
-        enqueueMessage(message)
-    }
+    // The R8-merged SwitchObserverFive's default branch: each message is queued.
+    private val observer = SwitchObserverFive(this, -1)
 
     fun enqueueMessage(message: Message) {
         // Restart the pending dispatch whenever a message arrives
