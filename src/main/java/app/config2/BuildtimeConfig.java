@@ -20,7 +20,7 @@ public class BuildtimeConfig extends DescriptorHolder {
     public String getBuildFlavor() {
         // Returns null, not an empty string, when C() is false.
         if (this.appData.C()) {
-            return this.appData.u().v();
+            return this.appData.u().getValue();
         }
         return null;
     }
@@ -46,7 +46,7 @@ public class BuildtimeConfig extends DescriptorHolder {
         if (!this.appData.D()) {
             return GradleBooleanConfigValue.UNSET;
         }
-        if (this.appData.x().v()) {
+        if (this.appData.x().getValue()) {
             return GradleBooleanConfigValue.TRUE;
         }
         return GradleBooleanConfigValue.FALSE;

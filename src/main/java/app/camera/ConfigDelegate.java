@@ -1,8 +1,6 @@
 package app.camera;
 
-import app.core.ConfigUtils;
-import app.dispatch.OptionsBuilder;
-
+import androidx.camera.core.ExtendableBuilder;
 import androidx.camera.core.impl.Config;
 import androidx.camera.core.impl.MutableConfig;
 import androidx.camera.core.impl.MutableOptionsBundle;
@@ -12,12 +10,12 @@ import androidx.camera.core.impl.ReadableConfig;
 import java.util.Set;
 
 /**
- * Read-only view over a Config. Every ReadableConfig method hands this object to ConfigUtils.
+ * Read-only view over a Config. Every ReadableConfig method is the interface's own, over getConfig().
  */
 public class ConfigDelegate implements ReadableConfig {
     public final Config config;
 
-    public static final class Builder implements OptionsBuilder<ConfigDelegate> {
+    public static final class Builder implements ExtendableBuilder<ConfigDelegate> {
         public final MutableOptionsBundle mutableConfig = MutableOptionsBundle.create();
 
         /**
@@ -26,7 +24,12 @@ public class ConfigDelegate implements ReadableConfig {
          */
         public static Builder fromConfig(Config config) {
             Builder builder = new Builder();
-            config.findOptions("camera2.captureRequest.option.", new MultiCallback(builder, config, 0));
+            // MultiCallback's kind 0, the matcher, is not in its file: each matched option is copied
+            // with its priority and value.
+            config.findOptions("camera2.captureRequest.option.", option -> {
+                builder.mutableConfig.insertOption((Config.Option<Object>) option, config.getOptionPriority(option), config.retrieveOption(option));
+                return true;
+            });
             return builder;
         }
 
@@ -52,27 +55,27 @@ public class ConfigDelegate implements ReadableConfig {
 
     @Override
     public Object retrieveOption(Config.Option option) {
-        return ConfigUtils.getOption(this, option);
+        return ReadableConfig.super.retrieveOption(option);
     }
 
     @Override
     public boolean containsOption(Config.Option option) {
-        return ConfigUtils.containsOption(this, option);
+        return ReadableConfig.super.containsOption(option);
     }
 
     @Override
     public Set listOptions() {
-        return ConfigUtils.listOptions(this);
+        return ReadableConfig.super.listOptions();
     }
 
     @Override
     public Object retrieveOption(Config.Option option, Object valueIfMissing) {
-        return ConfigUtils.putObjectOption(this, option, valueIfMissing);
+        return ReadableConfig.super.retrieveOption(option, valueIfMissing);
     }
 
     @Override
     public Config.OptionPriority getOptionPriority(Config.Option option) {
-        return ConfigUtils.getOptionPriority(this, option);
+        return ReadableConfig.super.getOptionPriority(option);
     }
 
     @Override
@@ -82,16 +85,16 @@ public class ConfigDelegate implements ReadableConfig {
 
     @Override
     public void findOptions(String idSearchString, Config.OptionMatcher matcher) {
-        ConfigUtils.putOption(this, idSearchString, matcher);
+        ReadableConfig.super.findOptions(idSearchString, matcher);
     }
 
     @Override
     public Object retrieveOptionWithPriority(Config.Option option, Config.OptionPriority optionPriority) {
-        return ConfigUtils.removeOption(this, option, optionPriority);
+        return ReadableConfig.super.retrieveOptionWithPriority(option, optionPriority);
     }
 
     @Override
     public Set getPriorities(Config.Option option) {
-        return ConfigUtils.getOptionSet(this, option);
+        return ReadableConfig.super.getPriorities(option);
     }
 }
