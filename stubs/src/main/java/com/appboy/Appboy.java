@@ -49,4 +49,12 @@ public final class Appboy {
   public String getDeviceId() {
     return deviceId;
   }
+
+  /**
+   * The SDK's background step that takes a flag (R8's static for a posted lambda, called by
+   * app.camera.StateRunnable's kind 1): its work is with the SDK's server and storage, which this
+   * stand-in doesn't have, so it has nothing to do.
+   */
+  public static void v(Appboy appboy, boolean flag) {
+  }
 }

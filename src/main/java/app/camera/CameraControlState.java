@@ -1,17 +1,16 @@
 package app.camera;
 
-import app.camera2.CaptureRequestOptions;
 import app.core.SettingsHelper;
 
+import androidx.camera.camera2.impl.Camera2ImplConfig;
+import androidx.camera.camera2.internal.Camera2CameraControlImpl;
+import androidx.camera.camera2.internal.CaptureResultHandler;
 import androidx.camera.core.impl.Config;
 import androidx.camera.core.impl.MutableOptionsBundle;
 import androidx.concurrent.futures.CallbackToFutureAdapter;
 
 import java.util.concurrent.Executor;
 
-import app.camera3.CallbackRunnable;
-import app.camera3.CaptureResultHandler;
-import app.camera3.CaptureResults;
 
 /**
  * Camera control options plus the completer of the latest update. It starts inactive with nothing
@@ -20,18 +19,18 @@ import app.camera3.CaptureResults;
 public final class CameraControlState {
     public boolean active;
     public CallbackToFutureAdapter.Completer<Void> completer;
-    public final CaptureResults controller;
+    public final Camera2CameraControlImpl controller;
     public final Executor executor;
     public final Object lock;
-    public CaptureRequestOptions.CaptureRequestBuilder options;
+    public Camera2ImplConfig.Builder options;
     public boolean pending;
-    public final CaptureResults.CaptureResultListener updateListener;
+    public final Camera2CameraControlImpl.CaptureResultListener updateListener;
 
-    public CameraControlState(CaptureResults captureResults, Executor executor) {
+    public CameraControlState(Camera2CameraControlImpl captureResults, Executor executor) {
         this.active = false;
         this.pending = false;
         this.lock = new Object();
-        this.options = new CaptureRequestOptions.CaptureRequestBuilder();
+        this.options = new Camera2ImplConfig.Builder();
         this.updateListener = new CaptureResultHandler(this, 1);
         this.controller = captureResults;
         this.executor = executor;
@@ -41,12 +40,12 @@ public final class CameraControlState {
      * Under the lock, an outstanding completer's hashCode is added as the request tag at OPTIONAL
      * priority, so the built options carry a tag for the current update.
      */
-    public CaptureRequestOptions buildOptions() {
+    public Camera2ImplConfig buildOptions() {
         synchronized (this.lock) {
             CallbackToFutureAdapter.Completer<Void> current = this.completer;
             if (current != null) {
-                MutableOptionsBundle mutableConfig = this.options.mutableConfig;
-                Config.Option option = CaptureRequestOptions.REQUEST_TAG_OPTION;
+                MutableOptionsBundle mutableConfig = (MutableOptionsBundle) this.options.getMutableConfig();
+                Config.Option option = Camera2ImplConfig.CAPTURE_REQUEST_TAG_OPTION;
                 Integer hash = current.hashCode();
                 mutableConfig.insertOption(option, Config.OptionPriority.OPTIONAL, hash);
             }
@@ -66,13 +65,13 @@ public final class CameraControlState {
         }
         this.completer = newCompleter;
         if (this.active) {
-            CaptureResults captureResults = this.controller;
-            captureResults.executor.execute(new CallbackRunnable(captureResults, 0));
+            // The session update on the control's executor (CallbackRunnable's kind 0).
+            this.controller.updateSessionConfig();
             this.pending = false;
         }
         // The replaced completer is cancelled only after the new one is installed.
         if (previous != null) {
-            SettingsHelper.cancel("Camera2CameraControl was updated with new options.", previous);
+            SettingsHelper.cancelFuture("Camera2CameraControl was updated with new options.", previous);
         }
     }
 }

@@ -5,8 +5,6 @@ import androidx.concurrent.futures.CallbackToFutureAdapter;
 
 import com.appboy.Appboy;
 
-import app.camera3.CallbackRunnable;
-import app.camera3.CaptureResults;
 
 /**
  * Runnable whose run() body is chosen by kind. The type expected in target depends on kind.
@@ -36,8 +34,9 @@ public final class StateRunnable implements Runnable {
                         // Becoming active sends an update that was requested while inactive, then
                         // clears pending so it is not sent twice.
                         if (cameraControlState.pending) {
-                            CaptureResults captureResults = cameraControlState.controller;
-                            captureResults.executor.execute(new CallbackRunnable(captureResults, 0));
+                            // The session update on the control's executor (CallbackRunnable's
+                            // kind 0).
+                            cameraControlState.controller.updateSessionConfig();
                             cameraControlState.pending = false;
                         }
                     } else {

@@ -1,17 +1,18 @@
-package app.camera3;
+package androidx.camera.camera2.internal;
 
 import android.hardware.camera2.CaptureRequest;
 import android.hardware.camera2.TotalCaptureResult;
 
 import androidx.concurrent.futures.CallbackToFutureAdapter;
 
+import androidx.camera.core.impl.TagBundle;
+
 import app.camera.CameraControlState;
-import cameracore.RequestTag;
 
 /**
  * Handles capture results by type
  */
-public final class CaptureResultHandler implements CaptureResults.CaptureResultListener {
+public final class CaptureResultHandler implements Camera2CameraControlImpl.CaptureResultListener {
 
     public final int kind;
     public final Object target;
@@ -29,16 +30,16 @@ public final class CaptureResultHandler implements CaptureResults.CaptureResultL
     public final boolean onCaptureResult(TotalCaptureResult result) {
         switch (kind) {
             case 0:
-                FlashControl control = (FlashControl) target;
-                if (control.completer != null) {
+                TorchControl control = (TorchControl) target;
+                if (control.mEnableTorchCompleter != null) {
                     Integer mode = result.getRequest().get(CaptureRequest.FLASH_MODE);
                     // Mode 2 is CaptureRequest.FLASH_MODE_TORCH and counts as on; a null or any
                     // other mode counts as off. The completer fires only when this matches
                     // expectFlashOn.
-                    if ((mode != null && mode == 2) == control.expectFlashOn) {
-                        control.completer.a(null);
+                    if ((mode != null && mode == 2) == control.mTargetTorchEnabled) {
+                        control.mEnableTorchCompleter.set(null);
                         // Clearing the completer stops later results from completing it again.
-                        control.completer = null;
+                        control.mEnableTorchCompleter = null;
                     }
                 }
                 return false;
@@ -46,13 +47,13 @@ public final class CaptureResultHandler implements CaptureResults.CaptureResultL
                 CameraControlState state = (CameraControlState) target;
                 if (state.completer != null) {
                     Object tag = result.getRequest().getTag();
-                    RequestTag requestTag = tag instanceof RequestTag ? (RequestTag) tag : null;
-                    CallbackToFutureAdapter.a_2<Void> extractedCompleter;
+                    TagBundle requestTag = tag instanceof TagBundle ? (TagBundle) tag : null;
+                    CallbackToFutureAdapter.Completer<Void> extractedCompleter;
                     if (requestTag != null) {
                         // The tag under "Camera2CameraControl" must equal the pending completer's
                         // hash code, so results from requests sent for an earlier completer are
                         // ignored.
-                        Integer findKey = (Integer) requestTag.tags.get("Camera2CameraControl");
+                        Integer findKey = (Integer) requestTag.getTag("Camera2CameraControl");
                         extractedCompleter = (findKey != null && findKey.equals(state.completer.hashCode()))
                                 ? state.completer
                                 : null;
@@ -65,7 +66,7 @@ public final class CaptureResultHandler implements CaptureResults.CaptureResultL
                         extractedCompleter = null;
                     }
                     if (extractedCompleter != null) {
-                        extractedCompleter.a(null);
+                        extractedCompleter.set(null);
                     }
                 }
                 return false;
