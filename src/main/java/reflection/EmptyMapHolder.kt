@@ -4,5 +4,5 @@ import kotlin.reflect.jvm.internal.pcollections.HashPMap
 
 object EmptyMapHolder {
     @JvmField
-    var EMPTY_MAP: HashPMap<String, Any> = HashPMap.c
+    var EMPTY_MAP: HashPMap<String, Any> = HashPMap.empty()
 }

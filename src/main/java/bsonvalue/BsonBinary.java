@@ -5,7 +5,7 @@ import java.util.Arrays;
 import org.bson.BsonBinarySubType;
 import org.bson.BsonType;
 
-public class BsonBinary extends BsonValue {
+public class BsonBinary extends org.bson.BsonBinary {
     public final byte subtype;
     /**
      * Stored without copying, so changing the array afterwards also changes equals and hashCode.
@@ -16,14 +16,14 @@ public class BsonBinary extends BsonValue {
      * Takes any subtype byte and, unlike the other constructor, does not reject null data.
      */
     public BsonBinary(byte type, byte[] data) {
+        super(type, data == null ? new byte[0] : data);
         this.subtype = type;
         this.data = data;
     }
     public BsonBinary(BsonBinarySubType type, byte[] data) {
-        if (data == null) {
-            throw new IllegalArgumentException("data may not be null");
-        }
-        this.subtype = type.a;
+        // bson's constructor rejects null data ("data may not be null").
+        super(type, data);
+        this.subtype = type.getValue();
         this.data = data;
     }
 

@@ -2,7 +2,8 @@ package bsonvalue;
 
 import org.bson.BsonType;
 
-public final class BsonBoolean extends BsonValue implements Comparable<BsonBoolean> {
+// bson's BsonValue can't be extended outside org.bson, and its BsonBoolean is final: this copy stands alone.
+public final class BsonBoolean implements Comparable<BsonBoolean> {
 	/**
 	 * Shared constants. The constructor is public, so equality must compare values, not identity.
 	 */
@@ -46,7 +47,6 @@ public final class BsonBoolean extends BsonValue implements Comparable<BsonBoole
 			+ '}';
 	}
 
-	@Override
 	public BsonType getBsonType() {
 		return BsonType.BOOLEAN;
 	}

@@ -7,12 +7,14 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.ListIterator;
 
+import org.bson.BsonJavaScriptWithScope;
 import org.bson.BsonType;
+import org.bson.BsonValue;
 
 /**
  * List of BsonValue backed directly by values. Every List method writes through to it.
  */
-public class BsonArray extends BsonValue implements List<BsonValue>, Cloneable {
+public class BsonArray extends org.bson.BsonArray implements List<BsonValue>, Cloneable {
     public final List<BsonValue> values;
 
     @Override
@@ -54,13 +56,13 @@ public class BsonArray extends BsonValue implements List<BsonValue>, Cloneable {
                     bsonArray.add(bsonValue.asArray().clone());
                     break;
                 case 15:
-                    BsonDbPointer bsonDbPointer = bsonValue.asDbPointer();
-                    BsonDbPointer copy = new BsonDbPointer(bsonDbPointer.namespace, bsonDbPointer.id.clone());
+                    BsonJavaScriptWithScope bsonDbPointer = bsonValue.asJavaScriptWithScope();
+                    BsonJavaScriptWithScope copy = new BsonJavaScriptWithScope(bsonDbPointer.getCode(), bsonDbPointer.getScope().clone());
                     bsonArray.add(copy);
                     break;
                 case 5:
-                    BsonBinary binaryValue = bsonValue.asBinary();
-                    BsonBinary binaryValueCopy = new BsonBinary(binaryValue.subtype, binaryValue.data.clone());
+                    org.bson.BsonBinary binaryValue = bsonValue.asBinary();
+                    BsonBinary binaryValueCopy = new BsonBinary(binaryValue.getType(), binaryValue.getData().clone());
                     bsonArray.add(binaryValueCopy);
                     break;
                 default:

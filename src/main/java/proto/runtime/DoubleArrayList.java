@@ -1,8 +1,7 @@
 package proto.runtime;
 
-import app.core.Helpers;
+import com.google.protobuf.Internal;
 
-import java.nio.charset.Charset;
 import java.util.Arrays;
 import java.util.Collection;
 import java.util.Objects;
@@ -57,7 +56,6 @@ public final class DoubleArrayList
 
     // Fast path only for another DoubleArrayList; any other collection goes element by element
     // through the superclass.
-    Charset charset = ProtoInternal.CHARSET;
     Objects.requireNonNull(paramCollection);
 
     if (!(paramCollection instanceof DoubleArrayList))
@@ -121,14 +119,14 @@ public final class DoubleArrayList
     // hash is taken from its raw bit pattern. An empty list hashes to 1.
     int i = 1;
     for (int j = 0; j < this.size; j++) {
-      int k = ProtoInternal.hashLong(Double.doubleToLongBits(this.values[j]));
+      int k = Internal.hashLong(Double.doubleToLongBits(this.values[j]));
       i = 31 * i + k;
     }
     return i;
   }
 
   @Override
-  public final ListMessage mutableCopyWithCapacity(int paramInt) {
+  public final Internal.ProtobufList mutableCopyWithCapacity(int paramInt) {
     // Capacity below size would drop live elements. Slots past size in the copy are zero.
     if (paramInt < this.size)
     {
@@ -161,7 +159,7 @@ public final class DoubleArrayList
     } else {
       // When the array is full, both halves are copied into the new array around the gap in one
       // pass, instead of growing first and shifting after.
-      double[] arrayOfDouble = new double[Helpers.scaleIndex(this.size, 3, 2, 1)];
+      double[] arrayOfDouble = new double[this.size * 3 / 2 + 1];
 
       System.arraycopy(this.values, 0, arrayOfDouble, 0, paramInt);
       System.arraycopy(this.values, paramInt, arrayOfDouble, paramInt + 1, this.size - paramInt);

@@ -2,15 +2,15 @@ package bsonvalue;
 
 import org.bson.BsonType;
 
-public class BsonDateTime extends BsonValue implements Comparable<BsonDateTime> {
+public class BsonDateTime extends org.bson.BsonDateTime {
 	/**
 	 * compareTo is a plain numeric comparison of value, so negative values order first.
 	 */
 	public final long value;
 
 	@Override
-	public int compareTo(final BsonDateTime o) {
-		return Long.compare(value, o.value);
+	public int compareTo(final org.bson.BsonDateTime o) {
+		return Long.compare(value, o.getValue());
 	}
 
 	@Override
@@ -47,6 +47,7 @@ public class BsonDateTime extends BsonValue implements Comparable<BsonDateTime> 
 	}
 
 	public BsonDateTime(final long value) {
+		super(value);
 		this.value = value;
 	}
 }

@@ -1,5 +1,8 @@
 package app.parcel;
 
+import android.os.Bundle;
+import android.os.IBinder;
+import android.os.IInterface;
 import android.os.Parcel;
 import android.os.Parcelable;
 import android.text.TextUtils;
@@ -201,4 +204,48 @@ public class ParcelVersionedParcel extends VersionedParcel {
    public void writeString(String value) {
       this.parcel.writeString(value);
    }
+
+   // The members below were dropped by R8 (nothing called them); VersionedParcel declares them abstract.
+   @Override
+   public void writeByteArray(byte[] bytes, int offset, int len) {
+      if (bytes != null) {
+         this.parcel.writeInt(bytes.length);
+         this.parcel.writeByteArray(bytes, offset, len);
+      } else {
+         this.parcel.writeInt(-1);
+      }
+   }
+
+   @Override
+   public void writeLong(long value) { this.parcel.writeLong(value); }
+
+   @Override
+   public void writeFloat(float value) { this.parcel.writeFloat(value); }
+
+   @Override
+   public void writeDouble(double value) { this.parcel.writeDouble(value); }
+
+   @Override
+   public void writeStrongBinder(IBinder binder) { this.parcel.writeStrongBinder(binder); }
+
+   @Override
+   public void writeStrongInterface(IInterface iface) { this.parcel.writeStrongInterface(iface); }
+
+   @Override
+   public void writeBundle(Bundle bundle) { this.parcel.writeBundle(bundle); }
+
+   @Override
+   public long readLong() { return this.parcel.readLong(); }
+
+   @Override
+   public float readFloat() { return this.parcel.readFloat(); }
+
+   @Override
+   public double readDouble() { return this.parcel.readDouble(); }
+
+   @Override
+   public IBinder readStrongBinder() { return this.parcel.readStrongBinder(); }
+
+   @Override
+   public Bundle readBundle() { return this.parcel.readBundle(getClass().getClassLoader()); }
 }

@@ -1,5 +1,7 @@
 package proto.runtime;
 
+import com.google.protobuf.MessageLite;
+
 import java.util.Map;
 
 /**
@@ -18,5 +20,5 @@ public abstract class ExtensionSchema<T extends FieldDescriptor<T>>
   
   public abstract ExtensionEntry<T> getMutableExtension(Object paramObject);
   
-  public abstract boolean hasExtensions(MessageDescriptor paramMessageDescriptor);
+  public abstract boolean hasExtensions(MessageLite paramMessageDescriptor);
 }
