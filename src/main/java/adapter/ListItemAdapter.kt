@@ -51,9 +51,13 @@ class ListItemAdapter<VM : Any>(
         getListItem(holder.layoutId).bind(rootView, item, holder)
         if (getListItem(holder.layoutId).isEnabled()) {
             if (clickListener != null) {
-                holder.binding.root.rootView.setOnClickListener {
-                    if (holder.adapterPosition >= 0) getItem(holder.adapterPosition)?.let { clickListener!!(it, holder.adapterPosition) }
-                }
+                holder.binding.root.rootView.setOnClickListener(
+                    ListItemClickListener(
+                        holder,
+                        this,
+                        clickListener!!
+                    )
+                )
             }
         }
     }

@@ -26,7 +26,7 @@ import com.miroro.inhome.core.models.extensions.setVisible
 import androidx.viewbinding.ViewBindings as ViewLookup
 import living.design.widget.Card
 
-class DeviceLocationDelegate(private val listener: ProfileCallback) : BindingListItem<Any, ViewBinding>(
+class DeviceLocationDelegate(val listener: ProfileCallback) : BindingListItem<Any, ViewBinding>(
     InstallationViewState.DeviceLocation::class as KClass<Any>,
     R.layout.device_location_cell
 ) {

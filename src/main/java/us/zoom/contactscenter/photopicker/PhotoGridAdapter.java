@@ -203,7 +203,7 @@ public class PhotoGridAdapter extends PhotoAdapter<PhotoGridAdapter.ViewHolder> 
                 (mediaType == MediaType.VIDEO && !photoDirectory.isVideo);
     }
 
-    private final void onItemClick(final MediaItem directory, ViewHolder holder, View v) {
+    public final void onItemClick(final MediaItem directory, ViewHolder holder, View v) {
         // A conflicting media type forces the cell back to unselected and stops here.
         if (isMatchingMediaType(directory)) {
             holder.getSelectedView().setSelected(false);

@@ -1,6 +1,6 @@
 package serialization
 
-import app.config2.DescriptorHolder
+import kotlinx.serialization.DeserializationStrategy
 import kotlinx.serialization.KSerializer
 import kotlinx.serialization.modules.SerializersModuleCollector
 import app.serialization.Deserializer
@@ -9,16 +9,18 @@ import kotlin.reflect.KClass
 
 /**
  * Lookup tables keyed by base class. They are only read here, never changed after construction.
+ * kotlinx-serialization's SerializersModule is sealed, so this copy stands alone (the library's own
+ * module is what SerializersModules gives).
  */
 internal class SerializersModuleImpl(
     private val providers: Map<KClass<*>, SerializerProvider>,
     private val polymorphicSerializers: Map<KClass<*>, Map<KClass<*>, KSerializer<*>>>,
     private val polymorphicByName: Map<KClass<*>, Map<String, KSerializer<*>>>,
     private val defaultDecoders: Map<KClass<*>, (String?) -> Deserializer<*>?>
-) : DescriptorHolder() {
+) {
 
     @Suppress("UNCHECKED_CAST")
-    override fun <T : Any> findPolymorphicDecoder(baseClass: KClass<in T>, serializedName: String?): Deserializer<out T>? {
+    fun <T : Any> findPolymorphicDecoder(baseClass: KClass<in T>, serializedName: String?): Deserializer<out T>? {
         // A registered name match wins. The default decoder runs only when there is no match or no
         // name table, and it gets the same name, which may be null.
         val engine = polymorphicByName[baseClass]
@@ -34,7 +36,7 @@ internal class SerializersModuleImpl(
         return null
     }
 
-    override fun <T : Any> findPolymorphicEncoder(baseClass: KClass<in T>, value: T): SerialEncoder<T>? {
+    fun <T : Any> findPolymorphicEncoder(baseClass: KClass<in T>, value: T): SerialEncoder<T>? {
         // Values that are not a baseClass instance are rejected. The lookup uses the exact runtime
         // class, so a subclass of a registered subclass finds nothing.
         if (baseClass.java.isInstance(value)) {
@@ -49,7 +51,7 @@ internal class SerializersModuleImpl(
         return null;
     }
 
-    override fun <T> getPolymorphic(kClass: KClass<T>, typeArgumentsSerializers: List<KSerializer<*>>): KSerializer<T>? {
+    fun <T : Any> getPolymorphic(kClass: KClass<T>, typeArgumentsSerializers: List<KSerializer<*>>): KSerializer<T>? {
         // No provider and a provider returning null both give null.
         val result = providers[kClass]?.createSerializer(typeArgumentsSerializers)
         @Suppress("UNCHECKED_CAST")
@@ -60,24 +62,26 @@ internal class SerializersModuleImpl(
     }
 
     /**
-     * Providers are sent first, passing null in place of a serializer or factory. Then come
+     * Providers are sent first, each with the serializer or factory it gives. Then come
      * subclass serializers, then default decoders.
      */
-    override fun dumpTo(collector: SerializersModuleCollector) {
+    @Suppress("UNCHECKED_CAST")
+    fun dumpTo(collector: SerializersModuleCollector) {
         providers.forEach { (kClass, provider) ->
             when (provider) {
                 is SerializerProvider.ContextualProvider ->
-                    collector.a(kClass, null as ((List<KSerializer<*>>) -> KSerializer<*>)?)
-                is SerializerProvider.PolymorphicProvider -> collector.a(kClass, null as KSerializer<*>?)
+                    collector.contextual(kClass as KClass<Any>) { provider.createSerializer(it) as KSerializer<*> }
+                is SerializerProvider.PolymorphicProvider ->
+                    collector.contextual(kClass as KClass<Any>, provider.createSerializer(emptyList()) as KSerializer<Any>)
             }
         }
         polymorphicSerializers.forEach { (baseClass, serializers) ->
             serializers.forEach { (subclass, serializer) ->
-                collector.b(baseClass, subclass, serializer)
+                collector.polymorphic(baseClass as KClass<Any>, subclass as KClass<Any>, serializer as KSerializer<Any>)
             }
         }
         defaultDecoders.forEach { (baseClass, decoder) ->
-            collector.c(baseClass, decoder)
+            collector.polymorphicDefaultDeserializer(baseClass as KClass<Any>, decoder as (String?) -> DeserializationStrategy<Any>?)
         }
     }
 }

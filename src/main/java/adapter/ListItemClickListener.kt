@@ -11,7 +11,6 @@ import app.alerts.DeliveryCellViewModel
 import app.chat.ui.MessageListener
 import app.delivery.cards.MultiTypeDelegate
 import app.lock.adapter.DeviceLocationDelegate
-import app.photopicker.Photo
 import app.viewstate.InstallationViewState
 import analytics.AnalyticsEvent
 import analytics.AnalyticsTracker
@@ -20,9 +19,11 @@ import com.miroro.inhome.analytics.NamespaceContext
 import com.miroro.inhome.core.models.common.AppUpdatesMessageFragment
 import com.miroro.inhome.lock.multiple_address.ConfirmAddressFragment
 import com.miroro.inhome.onboarding.homeaccess.HomeAccessActivity
+import media.MediaItem
 import us.zoom.contactscenter.CCIMMsgMedia
 import us.zoom.contactscenter.CollectInputFileInfo
 import us.zoom.contactscenter.data.MessageItem
+import us.zoom.contactscenter.im.banner.BannerFileFullScreenFragment
 import us.zoom.contactscenter.im.banner.QuickReplyBaseContextMenuDialog
 import us.zoom.contactscenter.im.view.message.CCMessageReceiveView
 import us.zoom.contactscenter.photopicker.PhotoGridAdapter
@@ -32,14 +33,14 @@ import us.zoom.contactscenter.photopicker.PhotoGridAdapter
  * so callers must pass them in the order each branch expects. Any unlisted kind falls to the last
  * branch.
  */
-class ListItemClickListener(private val firstArg: Any?, private val secondArg: Any?, private val thirdArg: Any?, private val kind: Int) : View.OnClickListener {
+class ListItemClickListener(private val firstArg: Any?, private val secondArg: Any?, private val thirdArg: Any?, private val kind: Int = KIND_BIND_POSITION) : View.OnClickListener {
     override fun onClick(v: View) {
         when (kind) {
             // Arguments are the holder, the paged adapter and a callback taking the item and its
             // position.
             KIND_BIND_POSITION -> {
                 val holder = firstArg as BindingViewHolder
-                val adapter = secondArg as LivingDesignDefaultPagedListAdapter<out Any, *>
+                val adapter = secondArg as ListAdapter2<*>
                 @Suppress("UNCHECKED_CAST")
                 val onViewModelClick = thirdArg as (Any, Int) -> Unit
                 // adapterPosition is negative when the holder has no current position. Such clicks
@@ -56,18 +57,18 @@ class ListItemClickListener(private val firstArg: Any?, private val secondArg: A
                 val delegate = firstArg as MultiTypeDelegate
                 val viewModel = secondArg as DeliveryCellViewModel.BenefitsCellViewModel
                 val itemView = thirdArg as View
-                (delegate.analyticsTracker as AnalyticsTracker).track(AnalyticsEvent.ActionEvent.ViewIn)
+                (delegate.tracker as AnalyticsTracker).track(AnalyticsEvent.ActionEvent.ViewIn)
                 // The chooser lets the user pick which app opens the benefits uri.
-                val intent = Intent.createChooser(Intent(Intent.ACTION_VIEW, viewModel.uri),
+                val intent = Intent.createChooser(Intent(Intent.ACTION_VIEW, viewModel.benefitsUrl),
                         itemView.context.getString(R.string.view_in))
                 v.context.startActivity(intent)
                 return
             }
             KIND_DELEGATE -> {
                 val delegate = firstArg as DeviceLocationDelegate
-                val viewModel = secondArg as InstallationViewState.DeviceLocationItem
+                val viewModel = secondArg as InstallationViewState.DeviceLocation
                 val itemView = thirdArg as View
-                val id = viewModel.deviceLocation.id
+                val id = viewModel.location.id
                 // Only kitchen, garage and outside are supported. Any other id shows the update
                 // dialog and logs a failure.
                 val isSupported = when (id) {
@@ -75,12 +76,12 @@ class ListItemClickListener(private val firstArg: Any?, private val secondArg: A
                     else -> id == "outside"
                 }
                 viewModel.analyticsTracker.track(
-                        AnalyticsEvent.ActionEvent.LockDeviceLocationSelectActionEvent(viewModel.deviceLocation.displayName, isSupported))
+                        AnalyticsEvent.ActionEvent.LockDeviceLocationSelectActionEvent(viewModel.location.displayName, isSupported))
                 if (isSupported) {
                     // With more than one home, the address is confirmed first. The fragment is
                     // added on top and kept on the back stack, so Back returns here.
                     if (viewModel.userProfile.homes.size > 1) {
-                        val deviceLocation = viewModel.deviceLocation
+                        val deviceLocation = viewModel.location
                         val fragment: Fragment = ConfirmAddressFragment()
                         val bundle = Bundle()
                         bundle.putParcelable("device_location", deviceLocation)
@@ -97,15 +98,15 @@ class ListItemClickListener(private val firstArg: Any?, private val secondArg: A
                     } else {
                         // With a single home, kitchen and garage open HomeAccessActivity, and
                         // outside goes to the delegate's listener.
-                        val locationId = viewModel.deviceLocation.id
+                        val locationId = viewModel.location.id
                         if (locationId == "kitchen" || locationId == "garage") {
                             val activity = itemView.context as Activity
                             activity.startActivity(HomeAccessActivity.createIntent(activity,
-                                    viewModel.deviceLocation.devices, viewModel.deviceLocation.displayName, false))
+                                    viewModel.location.devices, viewModel.location.displayName, false))
                             // This must follow startActivity to replace the default transition.
                             activity.overridePendingTransition(R.anim.enter_from_right, R.anim.exit_to_left)
                         } else if (locationId == "outside") {
-                            delegate.listener.onOutsideLocationSelected(viewModel.userProfile)
+                            delegate.listener.onProfileReceived(viewModel.userProfile)
                         }
                     }
                 } else {
@@ -117,22 +118,23 @@ class ListItemClickListener(private val firstArg: Any?, private val secondArg: A
                 }
                 return
             }
-            // The remaining kinds pass the three arguments, each nullable, plus the clicked view
-            // to static handlers.
+            // The remaining kinds are the contact centre's click bodies, given the three arguments
+            // and the clicked view.
             KIND_DELIBERATE -> {
-                QuickReplyBaseContextMenuDialog.g(firstArg as QuickReplyBaseContextMenuDialog?,
-                        secondArg as CollectInputFileInfo?, thirdArg as String?, v)
+                // The dialog's full-screen button: the preview gets a copy carrying the local path.
+                BannerFileFullScreenFragment.launchFromFragment(firstArg as QuickReplyBaseContextMenuDialog,
+                        (secondArg as CollectInputFileInfo).copy(filepath = thirdArg as String?), 0)
                 return
             }
             KIND_IM -> {
-                CCMessageReceiveView.b(firstArg as MessageListener?, secondArg as CCIMMsgMedia?,
-                        thirdArg as MessageItem?, v)
+                CCMessageReceiveView.onChipClick(firstArg as MessageListener, secondArg as CCIMMsgMedia,
+                        thirdArg as MessageItem, v)
                 return
             }
             else
             -> {
-                PhotoGridAdapter.f(firstArg as PhotoGridAdapter?, secondArg as Photo?,
-                        thirdArg as PhotoGridAdapter.ccido?, v)
+                (firstArg as PhotoGridAdapter).onItemClick(secondArg as MediaItem,
+                        thirdArg as PhotoGridAdapter.ViewHolder, v)
                 return
             }
         }
