@@ -2,16 +2,8 @@ package app.lock.adapter
 
 import adapter.BindingListItem
 import adapter.BindingViewHolder
-import analytics.AnalyticsEvent
-import android.app.Activity
-import androidx.fragment.app.FragmentActivity
-import androidx.fragment.app.FragmentTransaction
-import com.miroro.inhome.analytics.NamespaceContext
-import com.miroro.inhome.core.models.common.AppUpdatesMessageFragment
-import com.miroro.inhome.lock.multiple_address.ConfirmAddressFragment
-import com.miroro.inhome.onboarding.homeaccess.HomeAccessActivity
+import adapter.ListItemClickListener
 import kotlin.reflect.KClass
-import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -70,42 +62,6 @@ class DeviceLocationDelegate(val listener: ProfileCallback) : BindingListItem<An
         listCardBinding.titleText.text = deviceLocation.location.displayName
         // The listener covers the whole item view and is replaced on each bind; context is the
         // bound view's own.
-        holder.itemView.setOnClickListener { onLocationClicked(deviceLocation, holder.itemView) }
-    }
-
-    /**
-     * Kitchen, garage and outside are supported; any other location shows the app-update dialog.
-     * With more than one home the address is confirmed first (ConfirmAddressFragment on top of the
-     * lock page, kept on the back stack); with one, kitchen and garage open home access and
-     * outside goes to the listener.
-     */
-    private fun onLocationClicked(viewModel: InstallationViewState.DeviceLocation, itemView: View) {
-        val id = viewModel.location.id
-        val isSupported = id == "kitchen" || id == "garage" || id == "outside"
-        viewModel.analyticsTracker.track(
-            AnalyticsEvent.ActionEvent.LockDeviceLocationSelectActionEvent(viewModel.location.displayName, isSupported))
-        if (!isSupported) {
-            AppUpdatesMessageFragment().show((itemView.context as FragmentActivity).supportFragmentManager,
-                "APP_UPDATE_DIALOG_TAG")
-            viewModel.analyticsTracker.track(AnalyticsEvent.ActionEvent.Failure(
-                NamespaceContext.ENTRY_DEVICE_SELECTION.value, "location not supported"))
-        } else if (viewModel.userProfile.homes.size > 1) {
-            val fragment = ConfirmAddressFragment()
-            fragment.arguments = Bundle().apply { putParcelable("device_location", viewModel.location) }
-            (itemView.context as FragmentActivity).supportFragmentManager.beginTransaction()
-                .setTransition(FragmentTransaction.TRANSIT_FRAGMENT_FADE)
-                .setCustomAnimations(R.anim.enter_from_right, R.anim.exit_to_left,
-                    R.anim.enter_from_left, R.anim.exit_to_right)
-                .addToBackStack("confirm_address_fragment")
-                .add(R.id.parent_container, fragment, "confirm_address_fragment")
-                .commit()
-        } else if (id == "kitchen" || id == "garage") {
-            val activity = itemView.context as Activity
-            activity.startActivity(HomeAccessActivity.createIntent(activity,
-                viewModel.location.devices, viewModel.location.displayName, false))
-            activity.overridePendingTransition(R.anim.enter_from_right, R.anim.exit_to_left)
-        } else {
-            listener.onProfileReceived(viewModel.userProfile)
-        }
+        holder.itemView.setOnClickListener(ListItemClickListener(this, deviceLocation, holder.itemView, 2))
     }
 }
