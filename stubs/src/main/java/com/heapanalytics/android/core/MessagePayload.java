@@ -2,6 +2,9 @@
 // the SDK's internal bus, of a kind, with the object it is about.
 package com.heapanalytics.android.core;
 
+import java.util.Set;
+import java.util.concurrent.CopyOnWriteArraySet;
+
 public class MessagePayload {
   public final Type a;
   public Object b;
@@ -11,5 +14,10 @@ public class MessagePayload {
   }
 
   public enum Type {
+    ACTIVITY_CREATED, ACTIVITY_STARTED, ACTIVITY_RESUMED, ACTIVITY_PAUSED, ACTIVITY_STOPPED,
+    ACTIVITY_DESTROYED, CONFIGURATION_CHANGE_STARTED;
+
+    /** The bus's listeners of this kind of message. */
+    public final Set<c_2> a = new CopyOnWriteArraySet<>();
   }
 }

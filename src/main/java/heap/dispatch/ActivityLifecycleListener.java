@@ -4,11 +4,10 @@ import android.app.Activity;
 import android.app.Application;
 import android.os.Bundle;
 
-import app.core.MiscHelpers;
-
 import com.heapanalytics.android.core.MessagePayload;
 import com.heapanalytics.android.core.MessagePayload.Type;
 import com.heapanalytics.android.core.b_2;
+import com.heapanalytics.android.core.c_2;
 import com.heapanalytics.android.internal.l_2;
 
 import heap.support.ErrorHandler;
@@ -33,7 +32,7 @@ public class ActivityLifecycleListener implements Application.ActivityLifecycleC
       sessionMonitor.a();
       MessagePayload payload = new MessagePayload(Type.ACTIVITY_CREATED);
       payload.b = activity;
-      MiscHelpers.dispatchPayload(payload);
+      dispatchPayload(payload);
     } catch (ThreadDeath death) {
       throw death;
     } catch (Throwable e) {
@@ -47,7 +46,7 @@ public class ActivityLifecycleListener implements Application.ActivityLifecycleC
       sessionMonitor.a();
       MessagePayload payload = new MessagePayload(Type.ACTIVITY_STARTED);
       payload.b = activity;
-      MiscHelpers.dispatchPayload(payload);
+      dispatchPayload(payload);
     } catch (ThreadDeath death) {
       throw death;
     } catch (Throwable e) {
@@ -61,7 +60,7 @@ public class ActivityLifecycleListener implements Application.ActivityLifecycleC
       sessionMonitor.a();
       MessagePayload payload = new MessagePayload(Type.ACTIVITY_RESUMED);
       payload.b = activity;
-      MiscHelpers.dispatchPayload(payload);
+      dispatchPayload(payload);
     } catch (ThreadDeath death) {
       throw death;
     } catch (Throwable e) {
@@ -75,7 +74,7 @@ public class ActivityLifecycleListener implements Application.ActivityLifecycleC
       sessionMonitor.a();
       MessagePayload payload = new MessagePayload(Type.ACTIVITY_PAUSED);
       payload.b = activity;
-      MiscHelpers.dispatchPayload(payload);
+      dispatchPayload(payload);
     } catch (ThreadDeath death) {
       throw death;
     } catch (Throwable e) {
@@ -101,12 +100,12 @@ public class ActivityLifecycleListener implements Application.ActivityLifecycleC
     // before they handle the stop.
     if (activity.isChangingConfigurations()) {
       MessagePayload payload = new MessagePayload(Type.CONFIGURATION_CHANGE_STARTED);
-      MiscHelpers.dispatchPayload(payload);
+      dispatchPayload(payload);
     }
 
     MessagePayload payload = new MessagePayload(Type.ACTIVITY_STOPPED);
     payload.b = activity;
-    MiscHelpers.dispatchPayload(payload);
+    dispatchPayload(payload);
   }
 
   /**
@@ -129,11 +128,19 @@ public class ActivityLifecycleListener implements Application.ActivityLifecycleC
       sessionMonitor.a();
       MessagePayload payload = new MessagePayload(Type.ACTIVITY_DESTROYED);
       payload.b = activity;
-      MiscHelpers.dispatchPayload(payload);
+      dispatchPayload(payload);
     } catch (ThreadDeath death) {
       throw death;
     } catch (Throwable e) {
       ErrorHandler.handle(e);
+    }
+  }
+
+  // R8's static on the merged app.core.MiscHelpers (notifyPlugins there): Heap's bus hands the
+  // payload to each listener of its kind.
+  private static void dispatchPayload(MessagePayload payload) {
+    for (c_2 plugin : payload.a.a) {
+      plugin.c(payload);
     }
   }
 }
