@@ -541,10 +541,6 @@ class CCWaitingRoomFragment : BaseWaitingRoomFragment() {
         }
     }
 
-    /**
-     * A missing info or any non-zero type gets the grey panel plus landscape layout. Only type 0
-     * (none) makes the panel transparent and full size.
-     */
     /** The estimated wait counted down, in seconds, from when the room's info came. */
     fun updateWaitingStatus() {
         val info = waitingRoomInfo ?: return
@@ -565,6 +561,10 @@ class CCWaitingRoomFragment : BaseWaitingRoomFragment() {
     private fun secondsLeft(info: WaitingRoomInfo): Int =
         maxOf(0, info.estimateWaitingTime * 60 - ((SystemClock.elapsedRealtime() - waitingSince) / 1000).toInt())
 
+    /**
+     * A missing info or any non-zero type gets the grey panel plus landscape layout. Only type 0
+     * (none) makes the panel transparent and full size.
+     */
     private fun updateInfoPanel() {
         val waitingRoomInfo = this.waitingRoomInfo
         if (waitingRoomInfo == null || waitingRoomInfo.type != 0) {
