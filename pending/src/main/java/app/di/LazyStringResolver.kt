@@ -1,10 +1,11 @@
 package app.di
 
-import app.util.Converters
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.parameter.parametersOf
 
-class LazyStringResolver(val x: String) : kotlin.jvm.functions.Function0<Any?> {
+class LazyStringResolver(val x: String) : () -> ParametersHolder {
     /**
      * Resolution waits until invoke and is repeated on every call.
      */
-    override fun invoke(): Any? = Converters.resolve(x)
+    override fun invoke(): ParametersHolder = parametersOf(x)
 }

@@ -14,6 +14,6 @@ object ObservableServiceFactory4 : Function2<Scope, ParametersHolder, DeviceSync
         var signals = params.elementAt(1, Observable::class) as Observable<*>
         // The session comes from the scope, not the parameters.
         var deviceListSession = scope.get(DeviceListSession::class, null, null) as DeviceListSession
-        return DeviceSyncService(repository = repository, signals = signals, log = deviceListSession)
+        return DeviceSyncService(repository, signals as Observable<Boolean>, deviceListSession)
     }
 }

@@ -1,5 +1,7 @@
 package app.di
 
+import logging.Logger2 as Logger
+
 object OperationHistoryRetry :
     (Int, GetOperationHistoryResponse) -> Boolean {
     override fun invoke(retryCount: Int, resp: GetOperationHistoryResponse): Boolean {

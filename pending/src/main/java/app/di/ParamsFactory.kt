@@ -14,7 +14,7 @@ object ParamsFactory : (Scope, ParametersHolder) -> FirmwareVersionListener {
         stopSignals = params.elementAt(1, Observable::class),
         serviceClient = p.get(),
         relayStore = p.get(),
-        mainScheduler = p.get(mainQualifier),
+        mainScheduler = p.get(SchedulerQualifiers.mainQualifier),
         entryPoint = p.get()
     )
   }

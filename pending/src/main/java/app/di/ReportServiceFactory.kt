@@ -1,6 +1,6 @@
 package app.di
 
-import app.core.BlobKeyWrapper
+import app.core.BlobCipher as BlobKeyWrapper
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
@@ -10,10 +10,10 @@ object ReportServiceFactory : (Scope, ParametersHolder) -> BlobKeyWrapper {
      */
     override fun invoke(scope: Scope, parameters: ParametersHolder): BlobKeyWrapper =
         BlobKeyWrapper(
-            counterDao = scope.get(),
-            rollingCounter = scope.get(),
-            secureRandom = scope.get(),
-            storage = scope.get(),
-            signer = scope.get()
+            scope.get(),
+            scope.get(),
+            scope.get(),
+            scope.get(),
+            scope.get()
         )
 }

@@ -11,9 +11,9 @@ object RepositoryFactory : (Scope, ParametersHolder) -> SecureMessenger {
    */
   override fun invoke(scope: Scope, parameters: ParametersHolder): SecureMessenger =
     SecureMessenger(
-      repository = scope.get(),
-      cpuScheduler = scope.get(SchedulerQualifiers.cpuQualifier),
-      mainScheduler = scope.get(SchedulerQualifiers.mainQualifier),
-      parcelStorage = scope.get(),
+      scope.get(),
+      scope.get(SchedulerQualifiers.cpuQualifier),
+      scope.get(SchedulerQualifiers.mainQualifier),
+      scope.get(),
     )
 }

@@ -21,7 +21,7 @@ class RetryPipelineFactory(
             pending,
             policy,
             attemptNumber,
-            KeypadFormatter(owner.messenger)
+            KeypadFormatter(owner.messenger) as Function3<GetVersionInfoRequest, Int, EmptyResult, Single<ByteArray>>
         )
         return owner.readResponse(
             request,

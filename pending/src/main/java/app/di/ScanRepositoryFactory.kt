@@ -12,8 +12,8 @@ object ScanRepositoryFactory : Function2<Scope, ParametersHolder, CombinedStateC
     override fun invoke(scope: Scope, params: ParametersHolder): CombinedStateController {
         val (controller: ConnectionStateHolder) = params
         return CombinedStateController(
-            scheduler = scope.get<Scheduler>(SchedulerKt.MAIN_SCHEDULER_QUALIFIER),
-            controller = controller
+            controller,
+            scope.get<Scheduler>(SchedulerQualifiers.mainQualifier)
         )
     }
 }

@@ -12,13 +12,13 @@ object ScheduledTaskDefinition : (Scope, ParametersHolder) -> ConnectionPresente
      */
     override fun invoke(scope: Scope, parameters: ParametersHolder): ConnectionPresenter =
         ConnectionPresenter(
-            view = scope.get(SchedulerQualifiers.mainQualifier),
-            config = scope.get(),
-            worker = scope.get()
+            scope.get(SchedulerQualifiers.mainQualifier),
+            scope.get(),
+            scope.get()
         ).apply {
             // The presenter is started on creation, and DisposeOnScopeClose is registered with the
             // scope for it.
             start()
-            scope.c(DisposeOnScopeClose(scope, this))
+            scope.registerCallback(DisposeOnScopeClose(scope, this))
         }
 }

@@ -14,7 +14,7 @@ object SchedulerBoundFactory : Function2<Scope, ParametersHolder, FirmwareUpdate
         val requester = p1.get<RetryingRequest>()
         val observer = p1.get<DeviceRepositoryCache>()
         val callbackScheduler = p1.get<Scheduler>(qualifier = SchedulerQualifiers.ioQualifier)
-        val serviceSettings = p1.get<ServiceSettings>()
+        val serviceSettings = p1.get<NetworkStatusMonitor>()
 
         // Arguments are positional, and the connection repository goes second.
         return FirmwareUpdateSession(

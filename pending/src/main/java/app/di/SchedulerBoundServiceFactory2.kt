@@ -9,7 +9,7 @@ object SchedulerBoundServiceFactory2: (Scope, ParametersHolder) -> SchedulerBoun
         // The caller must pass a ConnectionRepository as the first parameter. The scheduler comes
         // from the scope.
         return SchedulerBoundService(
-            serviceConnection = p2.elementAt(0, ConnectionRepository::class),
+            connectionRepository = p2.elementAt(0, ConnectionRepository::class),
             scheduler = p1.get(Scheduler::class, SchedulerQualifiers.mainQualifier, null),
         )
     }

@@ -9,7 +9,7 @@ object SchedulerFactory : (Scope, ParametersHolder) -> DetectionOverlayControlle
   override operator fun invoke(scope: Scope, params: ParametersHolder): DetectionOverlayController {
     // Uses the main-qualified scheduler. An unqualified lookup would resolve a different
     // definition, or none.
-    val main = scope.get<Scheduler>(Scheduler::class, Schedulers2.mainQualifier, null)
+    val main = scope.get<Scheduler>(Scheduler::class, SchedulerQualifiers.mainQualifier, null)
     return DetectionOverlayController(main)
   }
 }

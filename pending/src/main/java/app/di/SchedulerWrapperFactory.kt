@@ -9,6 +9,6 @@ object SchedulerWrapperFactory : Function2<Scope, ParametersHolder, ClockSource>
 
     override fun invoke(scope: Scope, parametersHolder: ParametersHolder): ClockSource {
         // Resolved by mainQualifier because the io and main schedulers share this type.
-        return ClockSource(scope.get<Scheduler>(mainQualifier))
+        return ClockSource(scope.get<Scheduler>(SchedulerQualifiers.mainQualifier))
     }
 }

@@ -3,7 +3,7 @@ package app.di
 import app.core.DataSourceHolder
 import app.core.KoinHolder
 import app.core.SessionListener
-import app.core.config.Environment
+import app.core.ApiEnvironments.Environment
 import io.reactivex.rxjava3.core.Scheduler
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
@@ -20,7 +20,7 @@ object ScopedServiceFactory : (Scope, ParametersHolder) -> DataSourceHolder {
         .get<Environment>()
     val sessionListener = scope.get<SessionListener>()
     val apiVersion = environment.apiVersion
-    val timeoutScheduler = scope.get<Scheduler>(Schedulers2.main)
+    val timeoutScheduler = scope.get<Scheduler>(SchedulerQualifiers.mainQualifier)
     return DataSourceHolder(sessionListener)
   }
 }

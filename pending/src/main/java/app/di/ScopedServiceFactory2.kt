@@ -2,6 +2,7 @@ package app.di
 
 import app.core.DeviceIdentity
 import app.core.ServiceContainer
+import org.koin.core.parameter.ParametersDefinition
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
@@ -15,9 +16,9 @@ object ScopedServiceFactory2 : Function2<Scope, ParametersHolder, Any> {
         // resolved for the same address.
         val macAddress = parameters.elementAt<String>(0, String::class)
         return DeviceViewModel(
-            registry = scope.get<ServiceContainer>(null, null),
-            device = scope.get<BleDevice>(null, LazyStringResolver(macAddress)),
-            identity = scope.get<DeviceIdentity>(null, LazyStringSource(macAddress))
+            context = scope.get<ServiceContainer>(null, null),
+            session = scope.get<BleDevice>(null, LazyStringResolver(macAddress)),
+            repository = scope.get<DeviceIdentity>(null, LazyStringSource(macAddress) as ParametersDefinition)
         )
     }
 }

@@ -15,7 +15,7 @@ class ScopedSessionRegistry(
     /**
      * Holds one started repository per key until its own close callback removes it.
      */
-    private val sessions = mutableMapOf<String, ConnectionRepository>()
+    val sessions = mutableMapOf<String, ConnectionRepository>()
 
     object NonEmptyPredicate : Predicate<Set<*>> {
         override fun test(t: Set<out Any?>) = !t.isEmpty()
@@ -27,10 +27,10 @@ class ScopedSessionRegistry(
             toOptional(
                 config.state.map(CollectionFilterFunction()).distinctUntilChanged()
             )
-                .buffer(2, 1).map(ResultMapper3).filter(NonEmptyPredicate)
-                .subscribe(EventConsumer(this))
+                .buffer(2, 1).map(ResultMapper3.MAPPER_1).filter(NonEmptyPredicate)
+                .subscribe(EventConsumer(this, 1))
         )
-        addDisposable(Disposable.fromAction(DisposeAction(this)))
+        addDisposable(Disposable.fromAction(DisposeAction(this, 0)))
     }
 
     /**

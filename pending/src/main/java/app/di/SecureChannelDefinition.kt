@@ -10,9 +10,9 @@ object SecureChannelDefinition : (Scope, ParametersHolder) -> DfuRequest {
      * qualifiers.
      */
     override fun invoke(p1: Scope, p2: ParametersHolder): DfuRequest = DfuRequest(
-        appInForeground = p2.a(0, ConnectionRepository::class) as ConnectionRepository,
-        bluetoothAdapter = p1.get(),
-        publicKeyBytes = p1.get(HttpClientFactory.dfuPublicKeyBytes),
-        publicKey = p1.get(HttpClientFactory.dfuSignatureBytes)
+        device = p2.elementAt(0, ConnectionRepository::class) as ConnectionRepository,
+        config = p1.get(),
+        key = p1.get(HttpClientFactory.dfuPublicKeyBytes),
+        iv = p1.get(HttpClientFactory.dfuSignatureBytes)
     )
 }

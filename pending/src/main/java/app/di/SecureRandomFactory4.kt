@@ -1,6 +1,6 @@
 package app.di
 
-import app.core.EcSignatureProvider
+import app.core.EcSignatureHolder as EcSignatureProvider
 import java.security.SecureRandom
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope

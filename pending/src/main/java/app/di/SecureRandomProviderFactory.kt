@@ -1,6 +1,6 @@
 package app.di
 
-import app.core.BlobSigner
+import app.core.EcSigner as BlobSigner
 import java.security.SecureRandom
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope

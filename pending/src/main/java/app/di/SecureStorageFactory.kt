@@ -1,6 +1,6 @@
 package app.di
 
-import app.core.Encryptor
+import app.core.CipherHolder as Encryptor
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 import java.security.SecureRandom
@@ -10,5 +10,5 @@ object SecureStorageFactory : (Scope, ParametersHolder) -> Encryptor {
      * Uses the scope's SecureRandom; no generator is created here.
      */
     override fun invoke(scope: Scope, parameters: ParametersHolder): Encryptor =
-        Encryptor(secureRandom = scope.get<SecureRandom>())
+        Encryptor(scope.get<SecureRandom>())
 }

@@ -20,7 +20,7 @@ object ServiceClientFactory : (Scope, ParametersHolder) -> SessionListener {
         return HttpClientFactory.createHttpClient(
             httpClient,
             baseHttpUrl,
-            scope.get<Scheduler>(ioQualifier)
+            scope.get<Scheduler>(SchedulerQualifiers.ioQualifier)
         ).create(SessionListener::class.java)
     }
 }

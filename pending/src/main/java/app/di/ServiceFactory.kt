@@ -16,8 +16,8 @@ internal object ServiceFactory : (Any, Any) -> ViewFinder {
     override fun invoke(p1: Any, p2: Any): ViewFinder {
         val scope = p1 as Scope
         scope.get<Application>()
-        scope.get<Scheduler>(qualifier = ioQualifier)
-        scope.get<Scheduler>(qualifier = mainQualifier)
+        scope.get<Scheduler>(qualifier = SchedulerQualifiers.ioQualifier)
+        scope.get<Scheduler>(qualifier = SchedulerQualifiers.mainQualifier)
         return ViewFinder()
     }
 }

@@ -7,13 +7,13 @@ import org.koin.core.scope.Scope
 object SessionFactory3 : (Scope, ParametersHolder) -> ScopedSessionRegistry {
     override fun invoke(scope: Scope, parameters: ParametersHolder): ScopedSessionRegistry =
         ScopedSessionRegistry(
-            sessionFactory = ScopedSessionFactory(scope),
-            closeSignal = scope.get()
+            factory = DfuSessionFactory(scope) as (String, () -> Unit) -> ConnectionRepository,
+            config = scope.get()
         ).apply {
             // The relay is registered before the close callback, so a scope that closes later
             // still disposes a fully set-up registry.
-            registerSessionRelay()
-            scope.registerCallback(DisposeOnScopeClose(scope = scope, disposable = this))
+            start()
+            scope.registerCallback(DisposeOnScopeClose(scope, this))
         }
 
 }

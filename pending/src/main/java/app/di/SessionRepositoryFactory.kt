@@ -10,6 +10,6 @@ object SessionRepositoryFactory : Function2<Scope, ParametersHolder, DeviceConne
     override fun invoke(scope: Scope, params: ParametersHolder): DeviceConnectionViewModel {
         var sessionManager = scope.get(ScopedSessionRegistry::class, null, null) as ScopedSessionRegistry
         var prefs = scope.get(RelayStore::class, null, null) as RelayStore
-        return DeviceConnectionViewModel(sessionManager = sessionManager, prefs = prefs)
+        return DeviceConnectionViewModel(sessions = sessionManager, repository = prefs)
     }
 }

@@ -16,7 +16,7 @@ class SingleStepFunction(
         single: Single<ArmRequest.SingleIdRequest>,
         requestId: Int
     ): Single<AdminQueueResponse> = session.readResponse(
-        session.sendRequest(single, request, requestId, AdminQueueFormatter(session.messenger)),
+        session.sendRequest(single, request, requestId, AdminQueueFormatter(session.messenger) as Function3<AdminQueueRequest, Int, ArmRequest.SingleIdRequest, Single<ByteArray>>),
         requestId, AdminQueueParser(session.decoder)
     )
 }

@@ -8,8 +8,8 @@ object StringSchedulerFactory : (Scope, ParametersHolder) -> RequestGate {
         // pairId must be passed as a String at parameter index 0; the scheduler is the
         // main-qualified binding.
         return RequestGate(
-            pairId = parameterHolder.elementAt(0, String::class),
-            mainScheduler = scope.get(mainQualifier)
+            label = parameterHolder.elementAt(0, String::class),
+            schedulers = scope.get(SchedulerQualifiers.mainQualifier)
         )
     }
 }

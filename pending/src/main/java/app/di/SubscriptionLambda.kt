@@ -8,6 +8,6 @@ import app.core.OptionalValue
  */
 class SubscriptionLambda(private val viewModel: DeviceController, private val value: BoltOperationRequest) : (Boolean) -> Unit {
     override fun invoke(boolean: Boolean): Unit {
-        viewModel.selectedDeviceRelay.accept(if (boolean) OptionalValue(value) else OptionalValue.EMPTY)
+        viewModel.selectedDeviceRelay.accept(if (boolean) OptionalValue(value) else OptionalValue.EMPTY as OptionalValue<BoltOperationRequest>)
     }
 }

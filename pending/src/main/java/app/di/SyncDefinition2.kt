@@ -1,6 +1,7 @@
 package app.di
 
 import app.core.OperationUpdater
+import app.core.OptionalValue
 import app.core.RetryingRequest
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.core.Scheduler
@@ -15,11 +16,11 @@ val SyncDefinition2 = {
     scope: Scope,
     params: ParametersHolder
     ->
-    val stateHandler = params.a<ConnectionRepository>(0, ConnectionRepository::class)
-    val scanner = params.a<Observable<*>>(1, Observable::class)
+    val stateHandler = params.elementAt<ConnectionRepository>(0, ConnectionRepository::class)
+    val scanner = params.elementAt<Observable<OptionalValue<OperationHistory2>>>(1, Observable::class)
     val fileDownloader = scope.get<RetryingRequest>()
     val locker = scope.get<DeviceRepositoryCache>()
     val mainScheduler = scope.get<Scheduler>(SchedulerQualifiers.mainQualifier)
-    val proximityUnlockService = scope.get<ServiceSettings>()
+    val proximityUnlockService = scope.get<NetworkStatusMonitor>()
     OperationUpdater(fileDownloader, stateHandler, locker, mainScheduler, proximityUnlockService, scanner)
 }

@@ -1,6 +1,6 @@
 package app.di
 
-import app.core.ScopeDisposer.DisposeOnScopeClose
+import app.core.DisposeOnScopeClose
 import app.core.PairingController
 import app.core.RetryingRequest
 import org.koin.core.scope.Scope

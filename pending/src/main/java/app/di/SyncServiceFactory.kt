@@ -14,8 +14,8 @@ import org.koin.core.scope.Scope
  */
 val syncServiceFactory: Scope.(ParametersHolder) -> DeviceSetupController = {
     val retrying = get<RetryingRequest>()
-    val main = get<Scheduler>(ApplicationSchedulers.main)
-    val settings = get<ServiceSettings>()
+    val main = get<Scheduler>(SchedulerQualifiers.mainQualifier)
+    val settings = get<NetworkStatusMonitor>()
     val list = get<DeviceListSession>()
     DeviceSetupController(retrying, main, settings, list)
 }

@@ -11,5 +11,5 @@ object TransportFactory : (Scope, ParametersHolder) -> DfuUpdater {
      * named definitions.
      */
     override fun invoke(scope: Scope, parameters: ParametersHolder) =
-        DfuUpdater(parameters.elementAt(0, LockDevice::class), scope.get(HttpClientFactory.dfuPublicKeyBytes), scope.get(HttpClientFactory.dfuSignatureBytes))
+        DfuUpdater(parameters.elementAt(0, DeviceBoltViewModel::class), scope.get(HttpClientFactory.dfuPublicKeyBytes), scope.get(HttpClientFactory.dfuSignatureBytes))
 }

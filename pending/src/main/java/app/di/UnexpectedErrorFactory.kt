@@ -1,6 +1,6 @@
 package app.di
 
-import app.core.Context2
+import app.di.ShortVersion as Context2
 
 object UnexpectedErrorFactory : (Throwable, Context2) -> UploadDfuResponse {
 

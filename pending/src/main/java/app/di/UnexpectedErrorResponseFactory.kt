@@ -1,6 +1,6 @@
 package app.di
 
-import app.core.Context2
+import app.di.ShortVersion as Context2
 
 object UnexpectedErrorResponseFactory : (Throwable, Context2) -> GetOperationHistoryResponse {
 
@@ -10,6 +10,6 @@ object UnexpectedErrorResponseFactory : (Throwable, Context2) -> GetOperationHis
   ): GetOperationHistoryResponse {
     // Every failure maps to ERROR_UNEXPECTED, whatever the throwable or context.
     return GetOperationHistoryResponse(
-        GetOperationHistoryResponse.ErrorType.ERROR_UNEXPECTED)
+        GetOperationHistoryResponse.ErrorType.ERROR_UNEXPECTED, null, null, 6)
   }
 }
