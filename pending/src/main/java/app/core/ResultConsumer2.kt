@@ -3,7 +3,7 @@ package app.core
 import app.di.AccountOutcome
 import app.di.Record
 import logging.Logger
-import app.pkginfo.ContextUtils
+import app.accounts.AccountHandling
 import com.miroro.inhome.core.models.common.BaseActivity
 import com.miroro.inhome.lock.LockFirmwareUpdateDialog
 import com.miroro.inhome.lock.grocery_box.FennoNixView
@@ -59,7 +59,7 @@ class ResultConsumer2(
             }
             .let(storage::accept)
           it.account?.let { account ->
-            ContextUtils.saveAccount(controller.cache, account)
+            AccountHandling.applyAccount(controller.cache, account)
           }
         } else {
           Logger.tag("AdminQueueResults").warn(
@@ -71,7 +71,6 @@ class ResultConsumer2(
         val fennoNixView = first as FennoNixView
         val dialog = second as LockFirmwareUpdateDialog
         it as InstallationProgress
-        val defaultState = FennoNixView.DEFAULT_STATE
         // Any other progress type is ignored.
         if (it is InstallationProgress.Ongoing) {
           fennoNixView.setDialogProgress(it.progress, dialog)
@@ -83,14 +82,17 @@ class ResultConsumer2(
         } else if (it is InstallationProgress.Failed) {
           Logger.tag(fennoNixView.logTag).debug("Step : $it")
           fennoNixView.installing.set(false)
-          (dialog.activity as BaseActivity?)?.showError(it.error, null)
+          (dialog.activity as BaseActivity<*, *>?)?.showError(it.error, null)
           dialog.dismiss()
         }
       }
       3 -> BleDriver.onReadError(first as BleDriver, second as FennoNixChar, it as Throwable)
-      else -> DeviceCertificateFetcher.onDownloadError(
-        first as SingleEmitter<*>?, second as DeviceCertificateFetcher, it as Throwable?
-      )
+      // DeviceCertificateFetcher.fetch's download error: handed to the emitter, then logged.
+      else -> {
+        second as DeviceCertificateFetcher
+        (first as SingleEmitter<*>).onError(it as Throwable)
+        Logger.tag("DeviceCertificateFetcher").error(it)
+      }
     }
   }
 }

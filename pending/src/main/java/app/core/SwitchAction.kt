@@ -1,6 +1,5 @@
 package app.core
 
-import app.di.BleClient
 import app.di.ConnectionStateHolder
 import app.di.incrementRelay
 
@@ -11,6 +10,8 @@ import com.miroro.inhomekit.Sparrow
 import io.reactivex.rxjava3.functions.Action
 
 import kotlin.jvm.internal.Ref
+
+import no.nordicsemi.android.ble.BleManager
 
 /**
  * Runs one of several actions chosen by kind. Any kind above 5 goes to Sparrow.
@@ -23,20 +24,12 @@ class SwitchAction(val target: Any, val kind: Int) : Action {
       1 -> (target as ConnectionStateHolder).retryCountRelay.incrementRelay(-1)
       // The values are copied to a list first, so disposing does not iterate the live map.
       2 -> (target as ReactiveStoreContainer).entries.values.toList().forEach { it.dispose() }
-      3 -> {
-        val listener = target as BleClient.BleDeviceListener
-        // unregisterReceiver throws if the receiver is not registered. Swallowing that lets b.J3()
-        // still run.
-        try {
-          listener.a_5.unregisterReceiver(listener.d)
-        } catch (e: Exception) {
-          // the receiver may not be registered
-        }
-        listener.b.J3()
-      }
+      // Nordic's BleManager.close(): unregisters its pairing receiver (if registered) and closes the
+      // request handler.
+      3 -> (target as BleManager).close()
       4 -> (target as RelayController.ResultCallback).callback.invoke(ZalveRenResult.Canceled)
       5 -> (target as Ref.ObjectRef<Any?>).element = null
-      else -> Sparrow.onOperationComplete(target as Sparrow)
+      else -> Sparrow.disconnectAfterUpgrade(target as Sparrow)
     }
   }
 }

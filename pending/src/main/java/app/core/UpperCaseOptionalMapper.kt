@@ -1,12 +1,12 @@
 package app.core
 
-import app.di.AccountSummary
+import app.di.UserProfile2
 import io.reactivex.rxjava3.functions.Function
 
 import java.util.Locale
 
 /**
- * Maps a present [OptionalValue] holding an [AccountSummary] to its upper-cased identifier.
+ * Maps a present [OptionalValue] holding an [UserProfile2] to its upper-cased uuid.
  */
 class UpperCaseOptionalMapper<T, R> : Function<Any, Any> {
 
@@ -18,7 +18,7 @@ class UpperCaseOptionalMapper<T, R> : Function<Any, Any> {
         val optional = x as OptionalValue<*>
         return when {
             optional.present -> run {
-                val identifier = (optional.value!! as AccountSummary).identifier.toString()
+                val identifier = (optional.value!! as UserProfile2).uuid.toString()
                 OptionalValue.of(identifier.uppercase(Locale.ROOT))
             }
             else -> run { OptionalValue.EMPTY }

@@ -13,16 +13,15 @@ import app.di.SidewalkInfo
 import app.di.VersionInfo2
 import extensions.isRequestPending
 import app.fennonix.SetupBox
+import app.support.AppSupport
+import co.evmeto.sdk.ZalveRenDevice.ProductId
 import logging.Logger2
-import result.ListenerHolder
-import versions.VersionUtils
+import event.DeliveryEvent
 import co.evmeto.client.task.DownloadDfuFromServer
 import co.evmeto.network.server.raw.RawCreateServiceAccountResponse
-import co.evmeto.sdk.ZalveRenDevice
 import co.evmeto.sdk.ZalveRenLockLayout
 import com.miroro.inhome.data.models.DeliveryPush
 import com.miroro.inhome.data.models.UserProfile
-import com.miroro.inhome.lock_service.api.ImplLockService
 import com.miroro.inhomekit.Sparrow
 import com.miroro.inhomekit.fennonix.DeviceResult
 import io.reactivex.rxjava3.core.Single
@@ -52,7 +51,7 @@ class ValueMapper(@JvmField val kind: Int) : Function<Any, Any> {
                 val groups = match.groupValues
                 // The current year in the default time zone is put in front of the first group
                 // before parsing. So a group "01-05 10:00" becomes "<year>-01-05 10:00".
-                LogcatReader.TIMESTAMP_FORMAT.parse("${ThreadCalendar.helper.calendarFor(Date(), TimeZone.getDefault()).calendar[Calendar.YEAR]}-${groups[1]}")!!
+                LogcatReader.TIMESTAMP_FORMAT.parse("${ThreadCalendar.helper.acquire(Date(), TimeZone.getDefault()).calendar[Calendar.YEAR]}-${groups[1]}")!!
                 // These conversions throw on a malformed field, and groups[4][0] throws on an
                 // empty group, so a bad line fails the map.
                 groups[2].toInt()
@@ -67,9 +66,9 @@ class ValueMapper(@JvmField val kind: Int) : Function<Any, Any> {
             1 -> {
                 value as OptionalValue<ShortVersion>
                 val v = value.value
-                // An absent version counts as unsupported, and a version equal to MIN_SUPPORTED
+                // An absent version counts as unsupported, and a version equal to V2_5
                 // passes because of >= 0.
-                return v != null && VersionUtils.compare(v, ShortVersion.MIN_SUPPORTED) >= 0
+                return v != null && AppSupport.compareSortKeys(v, ShortVersion.V2_5) >= 0
             }
 
             2 -> {
@@ -93,7 +92,7 @@ class ValueMapper(@JvmField val kind: Int) : Function<Any, Any> {
                 // Only exactly 200 is success; any other code, including other 2xx codes, becomes
                 // an HttpException error. A 200 without a body throws through !!.
                 return if (value.code() == 200) {
-                    Single.just(DfuResult(value.body()!!.accountUuid))
+                    Single.just(DfuResult(value.body()!!.accountUuid, null, 2))
                 } else {
                     Single.error<DfuResult>(HttpException(value))
                 }
@@ -206,7 +205,14 @@ class ValueMapper(@JvmField val kind: Int) : Function<Any, Any> {
             }
 
             20 -> {
-                return ZalveRenDevice.productIdOf(value as HardwareFamily)
+                // ZalveRenDevice.productId's map.
+                return when (value as HardwareFamily) {
+                    HardwareFamily.APOLLO -> ProductId.APOLLO
+                    HardwareFamily.GEMINI -> ProductId.GEMINI
+                    HardwareFamily.LINUS -> ProductId.LINUS
+                    HardwareFamily.JUNO -> ProductId.JUNO
+                    HardwareFamily.UNKNOWN -> ProductId.UNKNOWN
+                }
             }
 
             21 -> {
@@ -214,7 +220,7 @@ class ValueMapper(@JvmField val kind: Int) : Function<Any, Any> {
             }
 
             22 -> {
-                return (value as ListenerHolder).value as UserProfile
+                return (value as DeliveryEvent<*>).value as UserProfile
             }
 
             23 -> {
@@ -223,11 +229,11 @@ class ValueMapper(@JvmField val kind: Int) : Function<Any, Any> {
 
             24 -> {
                 // A null holder value throws here, as does the cast in kind 22.
-                return (value as ListenerHolder).value!! as UserProfile
+                return (value as DeliveryEvent<*>).value!! as UserProfile
             }
 
             25 -> {
-                value as ListenerHolder
+                value as DeliveryEvent<*>
                 val userProfile = value.value as UserProfile
                 return userProfile
             }
@@ -238,12 +244,13 @@ class ValueMapper(@JvmField val kind: Int) : Function<Any, Any> {
             }
 
             27 -> {
-                value as ListenerHolder
-                return ImplLockService.unwrapHolder(value)
+                value as DeliveryEvent<*>
+                // ImplLockService's profile streams: the present profile.
+                return value.value!!
             }
 
             28 -> {
-                value as ListenerHolder
+                value as DeliveryEvent<*>
                 val userProfile = value.value as UserProfile
                 return userProfile
             }
