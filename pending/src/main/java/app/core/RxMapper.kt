@@ -12,17 +12,18 @@ import app.di.OperationHistory2
 import app.di.Pass2
 import app.di.UserProfile2
 import app.di.BoltState
-import app.events.DeliveryEvent
+import event.DeliveryEvent
+import logging.Logger
 import logging.Logger2
 import co.evmeto.network.server.data.UpdateDeviceVersionRequest
 import co.evmeto.network.server.raw.RawUpgradePartnerAccountResponse
-import co.evmeto.sdk.ZalveRenDevice
-import co.evmeto.sdk.ZalveRenLockLayout
 import com.miroro.inhome.data.models.DeliveryPush
 import com.miroro.inhome.data.models.UserProfile
 import com.miroro.inhome.onboarding.InstallationCodeResponse
+import com.miroro.inhomekit.BoxStateData
 import com.miroro.inhomekit.Sparrow
-import com.miroro.inhomekit.cloud.ImplGroceryMediator
+import com.miroro.inhomekit.cloud.FennoNixLock
+import com.miroro.inhomekit.cloud.OptionalDataClass
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.core.Single
 import io.reactivex.rxjava3.functions.Function
@@ -101,7 +102,7 @@ class RxMapper(val caseIndex: Int) : Function<Any, Any> {
             val error = t as Throwable
             // Matched on the message text; a null message takes the error path.
             if (error.message?.contains("InvalidState") == true) {
-                Single.just(ArmTouchToUnlockResponse(false))
+                Single.just(ArmTouchToUnlockResponse(false, null, 2))
             } else {
                 Single.error<ArmTouchToUnlockResponse>(error)
             }
@@ -141,23 +142,28 @@ class RxMapper(val caseIndex: Int) : Function<Any, Any> {
             if (response.code() == 200) {
                 // A 200 with no body throws from apply instead of yielding an error Single.
                 val body = (response.body() as RawUpgradePartnerAccountResponse?)!!
-                Single.just(ErrorDetails(body.token))
+                Single.just(ErrorDetails(body.inviteUrl, null, 2))
             } else {
                 Single.error<ErrorDetails>(HttpException(response))
             }
         }
-        18 -> ZalveRenDevice.boltStateOf(t as BoltState)
-        19 -> ZalveRenLockLayout.scaleSmall(t as Int)
+        18 -> BoltStateMapper.fromLockState(t as BoltState)
+        // ZalveRenLockLayout's inner padding: 6.5% of the smaller side.
+        19 -> ((t as Int) * 0.065f).toInt()
         20 -> t as DeliveryPush
-        21 -> (t as DeliveryEvent).data as UserProfile
-        22 -> (t as InstallationCodeResponse).code
-        23 -> (t as DeliveryEvent).data!! as UserProfile
+        21 -> (t as DeliveryEvent<*>).value as UserProfile
+        22 -> (t as InstallationCodeResponse).installerSessionToken
+        23 -> (t as DeliveryEvent<*>).value!! as UserProfile
         // Input is ignored, so under flatMap every item is dropped.
         24 -> Observable.empty<Any>()
-        25 -> (t as DeliveryEvent).data as UserProfile
-        26 -> Sparrow.fromPair(t as Pair<*, *>)
+        25 -> (t as DeliveryEvent<*>).value as UserProfile
+        26 -> Sparrow.unpackPair(t as Pair<OptionalDataClass<FennoNixLock>, BoxStateData>)
         27 -> Sparrow.fromBytes(t as ByteArray)
-        else -> ImplGroceryMediator.handleError(t as Throwable)
+        // ImplGroceryMediator.fetchFennoNixLock's fallback: logged, then no lock.
+        else -> {
+            Logger.error(t as Throwable)
+            OptionalDataClass(null)
+        }
     }
 
     companion object {
