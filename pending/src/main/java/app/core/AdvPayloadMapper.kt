@@ -3,6 +3,9 @@ package app.core
 import app.di.AesCbcDecryptor
 import app.di.AesKeyDerivation
 import app.di.Advertisement
+import app.core.Advertisement as ParsedAdvertisement
+import app.core.BleService.FdbfService
+import app.core.BleService.Fe03Service
 import app.di.DeviceViewModel
 import app.di.HardwareCodename
 import app.di.HardwareFamily
@@ -11,8 +14,7 @@ import app.di.ProvisionPhase
 import app.di.ProvisionStatus
 import app.di.ShortVersion
 import logging.Logger
-import app.mapping.toDeviceMethod
-import app.pkginfo.ContextUtils
+import app.delivery.util.AppUtils
 import app.support.AppSupport
 import co.evmeto.bixby.BixbyException
 import io.reactivex.rxjava3.functions.Function
@@ -64,7 +66,7 @@ class AdvPayloadMapper(
               null
             } else {
               AesKeyDerivation(context)(
-                AdminQueueResultsConverter.uuidToBytes(deviceId), BixbyCrypto.keyB, BixbyCrypto.keyC
+                deviceId.uuidBytes(), BixbyCrypto.keyB, BixbyCrypto.keyC
               ) as ByteArray?
             }
             val decrypted = if (key != null) {
@@ -80,7 +82,7 @@ class AdvPayloadMapper(
             }
             val sequenceId = response.sequence
             val version = response.protocolVersion
-            val protocol = DeviceInfo(
+            val protocol = ShortVersion(
               version.major.toInt() and 0xFF, version.minor.toInt() and 0xFF
             )
             val commandType = response.commandType
@@ -93,24 +95,24 @@ class AdvPayloadMapper(
             }
             val product = commandType.policy?.let { policy ->
               when (policy) {
-                HardwareCodename.APOLLO -> ProductCodename.APOLLO
-                HardwareCodename.GEMINI -> ProductCodename.GEMINI
-                HardwareCodename.LINUS -> ProductCodename.LINUS
-                HardwareCodename.JUNO -> ProductCodename.JUNO
+                HardwareCodename.Apollo -> ProductCodename.APOLLO
+                HardwareCodename.Gemini -> ProductCodename.GEMINI
+                HardwareCodename.Linus -> ProductCodename.LINUS
+                HardwareCodename.Juno -> ProductCodename.JUNO
               }
             } ?: ProductCodename.UNKNOWN
             val crcFramedPacket = decrypted?.first
             val header = decrypted?.second
-            val bolt = crcFramedPacket?.bolt?.let(AccessParametersMapper::toBoltState)
-            val battery = crcFramedPacket?.battery?.let(PayloadMapper::toBatteryLevel)
-            val valid = crcFramedPacket?.timeStale
+            val bolt = crcFramedPacket?.header?.let(AccessParametersMapper::toBoltState)
+            val battery = crcFramedPacket?.body?.let(AccessParametersMapper::mapConfig)
+            val valid = crcFramedPacket?.crcValid
             ParsedAdvertisement(
               sequenceId,
               protocol, commandType.enabled, commandType.verbose,
               state, product, bolt, battery,
               valid, header?.sequence, header?.timestamp,
-              header?.sender?.let(PayloadMapper::toOperationResult),
-              header?.receiver?.toDeviceMethod()
+              header?.sender?.toBoltConfiguration(),
+              header?.receiver?.let(AppUtils::toLockSource)
             )
           } else {
             null
@@ -122,31 +124,31 @@ class AdvPayloadMapper(
 
         resultRef.element = parsed?.let {
           Advertisement(
-            command = it.nonce,
-            version = ShortVersion(it.version.major, it.version.minor),
-            pairing = it.owned,
-            keyHolder = it.hkPaired,
-            sidewalk = when (it.sidewalk) {
+            it.nonce,
+            ShortVersion(it.version.major, it.version.minor),
+            it.owned,
+            it.hkPaired,
+            when (it.sidewalk) {
               ProvisionPhase.NOT_PROVISIONED -> ProvisionStatus.NOT_PROVISIONED
               ProvisionPhase.PROVISIONED -> ProvisionStatus.PROVISIONED
               ProvisionPhase.ENABLED -> ProvisionStatus.ENABLED
               ProvisionPhase.REGISTERED -> ProvisionStatus.REGISTERED
             },
-            device = when (it.product) {
+            when (it.product) {
               ProductCodename.UNKNOWN -> HardwareFamily.UNKNOWN
               ProductCodename.APOLLO -> HardwareFamily.APOLLO
               ProductCodename.GEMINI -> HardwareFamily.GEMINI
               ProductCodename.LINUS -> HardwareFamily.LINUS
               ProductCodename.JUNO -> HardwareFamily.JUNO
             },
-            bolt = it.bolt?.run(AppSupport::toBoltStatus),
-            battery = it.battery?.run(ContextUtils::toBatteryStatus),
-            timeStale = it.timeStale,
-            nonce = it.sequenceId,
-            creationTime = it.timestamp,
-            lastEvent = it.boltOperationResult?.run(AdminQueueResultsConverter::toEventResult),
-            lastSource = it.boltOperationSource?.run(ContextUtils::toOperationSource),
-            source = deviceId
+            it.bolt?.run(AppSupport::toVersionState),
+            it.battery?.run(AccessParametersMapper::toBatteryStatus),
+            it.timeStale,
+            it.sequenceId,
+            it.timestamp,
+            it.boltOperationResult?.run(AppUtils::toDfuResult),
+            it.boltOperationSource?.run(AppUtils::toUnlockMethod),
+            deviceId
           )
         }
       }
@@ -154,6 +156,6 @@ class AdvPayloadMapper(
       advertisement = resultRef.element
     }
 
-    return OptionalValue.ofNullable(advertisement)
+    return OptionalValue(advertisement)
   }
 }

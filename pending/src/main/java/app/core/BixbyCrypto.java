@@ -8,9 +8,9 @@ import kotlin.Pair;
 
 public final class BixbyCrypto {
   public static final BixbyCrypto INSTANCE = null;
-  public static final byte[] keyA = StringDecoder.decode(-25858088863614L).getBytes(mp.a_2.b);
-  public static final byte[] keyB = StringDecoder.decode(-26077132195710L).getBytes(mp.a_2.b);
-  public static final byte[] keyC = StringDecoder.decode(-26412139644798L).getBytes(mp.a_2.b);
+  public static final byte[] keyA = StringDecoder.decode(-25858088863614L).getBytes(kotlin.text.Charsets.UTF_8);
+  public static final byte[] keyB = StringDecoder.decode(-26077132195710L).getBytes(kotlin.text.Charsets.UTF_8);
+  public static final byte[] keyC = StringDecoder.decode(-26412139644798L).getBytes(kotlin.text.Charsets.UTF_8);
 
   public static final PacketFrame parseResponse(byte[] data) throws BixbyException {
     String context = StringDecoder.decode(-25359872657278L);
@@ -21,7 +21,7 @@ public final class BixbyCrypto {
     }
   }
 
-  public static final Pair<CrcFramedPacket, PacketHeader> decrypt(PacketFrame frame, byte[] key, cn.q_2 decryptKey) throws BixbyException {
+  public static final Pair<CrcFramedPacket, PacketHeader> decrypt(PacketFrame frame, byte[] key, kotlin.jvm.functions.Function3 decryptKey) throws BixbyException {
     String context = StringDecoder.decode(-25630455596926L);
     try {
       // IV template with the frame's byte at index 3.

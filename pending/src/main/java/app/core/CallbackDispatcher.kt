@@ -2,8 +2,9 @@ package app.core
 
 import android.graphics.drawable.Drawable
 import android.text.style.UnderlineSpan
-import app.binding.FragmentStagingLoginBinding
-import app.binding2.FrameLoaderBinding
+import com.miroro.inhome.authentication.databinding.FragmentStagingLoginBinding
+import android.util.TypedValue
+import androidx.core.content.ContextCompat
 import app.di.AccountToDatabase
 import app.di.AdminQueueResponse
 import app.di.AdminQueueResult
@@ -30,7 +31,6 @@ import app.di.TagData
 import app.di.UserProfile2
 import app.di.UnlockMethod2
 import app.di.VersionInfo2
-import app.mapping.ConnectionStates
 import app.pkginfo.ContextUtils
 import app.ui2.LoadState
 import app.ui2.MessageBuilder
@@ -129,7 +129,7 @@ class CallbackDispatcher(val target: Any, val caseIndex: Int) : Consumer<Any> {
                 val status: SystemStatus = x as SystemStatus
                 Logger.tag("Device").info("[${viewModel.session.deviceName}] $status")
                 (if (status.batteryLevel != LedColor.UNKNOWN) status.batteryLevel else null)?.let {
-                    viewModel.connectionState.accept(ConnectionStates.fromLedColor(it))
+                    viewModel.connectionState.accept(AccessParametersMapper.toBatteryStatus(it))
                 }
                 (if (status.boltState != DeviceType.UNKNOWN) status.boltState else null)?.let {
                     val unlockMethod = UnlockMethod2.UNKNOWN
@@ -144,9 +144,9 @@ class CallbackDispatcher(val target: Any, val caseIndex: Int) : Consumer<Any> {
                 }
                 // These three relays are updated on every status, even when both fields above were
                 // UNKNOWN.
-                viewModel.operationEnabled.accept(OptionalValue(status.operationEnabled))
-                viewModel.statusReceived.accept(OptionalValue(status.statusReceived))
-                viewModel.flagStateN.accept(OptionalValue(status.flagState))
+                viewModel.operationEnabled.accept(OptionalValue(status.isSessionOpen))
+                viewModel.statusReceived.accept(OptionalValue(status.isOwned))
+                viewModel.flagStateN.accept(OptionalValue(status.isTimeStale))
             }
             6 -> run {
                 val proxy = (target as DeviceProxy)
@@ -156,7 +156,7 @@ class CallbackDispatcher(val target: Any, val caseIndex: Int) : Consumer<Any> {
                 val operationEvent = event.operationEvent
                 // The current event comes first, then earlier events. Together they are capped at
                 // 10, so nine earlier events at most.
-                val history = (sequenceOf(operationEvent) + proxy.previousEvents(operationEvent.sequenceId))
+                val history = (sequenceOf(operationEvent) + proxy.historyEvents(operationEvent.sequenceId))
                         .take(10)
                         .toList()
                 val operationHistory = OperationHistory2(nonce, history)
@@ -177,7 +177,7 @@ class CallbackDispatcher(val target: Any, val caseIndex: Int) : Consumer<Any> {
                     // with no log.
                     result.errorType == null -> run {
                         val message = result.message!!
-                        controller.client.submit(message, request.name, controller.storage.resolve(request.value), null)
+                        controller.client.signIn(message, request.name, controller.storage.encrypt(request.value), null)
                     }
                 }
             }
@@ -199,9 +199,9 @@ class CallbackDispatcher(val target: Any, val caseIndex: Int) : Consumer<Any> {
                 // Keeps only devices whose identifier appears in the emitted list. An empty list
                 // removes every device.
                 val removed = current.values.filter {
-                    !activeIds.contains(it.identifier)
+                    !activeIds.contains(it.uuid)
                 }
-                val removedKeys = removed.map { it.index }
+                val removedKeys = removed.map { it.type }
                 // The relay is keyed by each device's index, so those keys are subtracted rather
                 // than the devices themselves.
                 devices.accept(current - removedKeys)
@@ -230,7 +230,7 @@ class CallbackDispatcher(val target: Any, val caseIndex: Int) : Consumer<Any> {
                 }
                 // Keys are derived from the device UUID combined with the nonce.
                 val removedKeys = removed.map {
-                    val uuid = UuidConverter.toUuid(it.deviceUuid)
+                    val uuid = it.deviceUuid
                     // For example, low bits 5, high bits 3 and nonce 1 give 5 xor 3 xor 1 = 7. A
                     // negative nonce is sign-extended by toLong, which flips the upper bits.
                     uuid.leastSignificantBits xor uuid.mostSignificantBits xor it.nonceByte.toLong()
@@ -248,7 +248,7 @@ class CallbackDispatcher(val target: Any, val caseIndex: Int) : Consumer<Any> {
                 when (profile) {
                     null -> run {}
                     else -> run {
-                        dataSource.profileCache.deleteAll()
+                        dataSource.profileCache.clearAll()
                         dataSource.profileCache.insert(profile)
                     }
                 }
@@ -258,16 +258,16 @@ class CallbackDispatcher(val target: Any, val caseIndex: Int) : Consumer<Any> {
             }
             17 -> run {
                 val fragment = (target as StagingLoginFragment)
-                val state = (x as LoadState<*>)
+                val state = (x as LoadState)
                 when (state) {
                     LoadState.Loading -> run {
                         val binding: FragmentStagingLoginBinding = fragment.binding as FragmentStagingLoginBinding
                         // The button stays disabled while loading. Failure and Idle both enable it
                         // again so the user can retry.
-                        binding.loginButton.isEnabled = false
+                        binding.submit.isEnabled = false
                     }
                     is LoadState.Failure -> run {
-                        fragment.activity?.hideLoading(null)
+                        fragment.activity?.hideLoading()
                         val error = state.error
                         val message = when {
                             // Only errors whose message mentions "Authentication" get the fixed
@@ -277,14 +277,14 @@ class CallbackDispatcher(val target: Any, val caseIndex: Int) : Consumer<Any> {
                             }
                             else -> null
                         }
-                        fragment.displayError(error, message)
+                        fragment.showError(error, message)
                         val binding: FragmentStagingLoginBinding = fragment.binding as FragmentStagingLoginBinding
-                        binding.loginButton.isEnabled = true
+                        binding.submit.isEnabled = true
                     }
                     LoadState.Idle -> run {
-                        fragment.activity?.hideLoading(null)
+                        fragment.activity?.hideLoading()
                         val binding: FragmentStagingLoginBinding = fragment.binding as FragmentStagingLoginBinding
-                        binding.loginButton.isEnabled = true
+                        binding.submit.isEnabled = true
                     }
                 }
             }
@@ -294,35 +294,21 @@ class CallbackDispatcher(val target: Any, val caseIndex: Int) : Consumer<Any> {
                 Logger.tag("video_debug").debug("Buffering for $bufferCount")
                 viewModel.playingRelay.accept(true)
                 // Each buffer count is scaled by 5, so a count of 3 passes 15.
-                val duration: Long = CommonUtils.bufferDuration(5L, bufferCount * 5)
-                val shortLevel = VideoPlayerViewModel.BufferLevel.Short
-                val mediumLevel = VideoPlayerViewModel.BufferLevel.Medium
-                when {
-                    // Short is tested before Medium, so a duration on a shared boundary counts as
-                    // Short. Anything outside both ranges falls to Long.
-                    duration <= shortLevel.range.upper && shortLevel.range.lower <= duration -> run {
-                        viewModel.timeRangeRelay.accept(shortLevel)
-                    }
-                    duration <= mediumLevel.range.upper && mediumLevel.range.lower <= duration -> run {
-                        viewModel.timeRangeRelay.accept(mediumLevel)
-                    }
-                    else -> run {
-                        viewModel.timeRangeRelay.accept(VideoPlayerViewModel.BufferLevel.Long)
-                    }
-                }
+                // The build's view model holds the step that picks the buffering's range.
+                viewModel.onBufferingTick(bufferCount)
             }
             19 -> run {
                 val fragment = (target as HomebaseAuthFragment)
-                val state = (x as LoadState<*>)
+                val state = (x as LoadState)
                 when (state) {
                     LoadState.Loading -> run {
                         fragment.activity?.showLoading("")
                     }
                     is LoadState.Failure -> run {
-                        fragment.activity?.hideLoading(null)
+                        fragment.activity?.hideLoading()
                     }
                     LoadState.Idle -> run {
-                        fragment.activity?.hideLoading(null)
+                        fragment.activity?.hideLoading()
                     }
                 }
             }
@@ -331,7 +317,7 @@ class CallbackDispatcher(val target: Any, val caseIndex: Int) : Consumer<Any> {
                 val device = (x as LockDevice)
                 val message = MessageBuilder()
                 // The Grocery Box header is always the first line when it applies.
-                if (fragment.category.value is Lock.Category.FennoNix) message.text.append("Grocery Box\n")
+                if (fragment.arguments?.getParcelable<Lock.Category>("arg_device_category") is Lock.Category.FennoNix) message.text.append("Grocery Box\n")
                 device.manufacturer?.let {
                     message.text.append("Manufacturer: $it\n")
                 }
@@ -339,19 +325,19 @@ class CallbackDispatcher(val target: Any, val caseIndex: Int) : Consumer<Any> {
                     device.protocolVersion != null -> run {
                         message.text.append("\n")
                         fragment.activity?.let { activity ->
-                            val logo: Drawable? = ContextUtils.Drawables.load(activity, R.drawable.ic_z_wave_plus_vector_logo)
+                            val logo: Drawable? = ContextCompat.getDrawable(activity, R.drawable.ic_z_wave_plus_vector_logo)
                             // The logo is drawn as a 36dp square, converted to pixels for this
                             // device.
-                            val size = CommonUtils.dpToPx(activity.resources, 36.0f).toInt()
+                            val size = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 36.0f, activity.resources.displayMetrics).toInt()
                             logo?.setBounds(0, 0, size, size)
                             // If the drawable cannot be loaded, the certified line is left out,
                             // but the surrounding blank lines are still written.
                             logo?.let {
-                                message.pushSpan(DrawableSpan(it))
+                                message.startSpan(DrawableSpan(it))
                                 // The single space only carries the DrawableSpan, which draws the
                                 // logo in its place.
                                 message.text.append(" ")
-                                message.popSpan()
+                                message.endSpan()
                                 message.text.append(" Z-Wave certified\n")
                             }
                         }
@@ -370,12 +356,12 @@ class CallbackDispatcher(val target: Any, val caseIndex: Int) : Consumer<Any> {
                                 // indexing below throws. Groups past the eighth are not shown.
                                 val groups = dsk.trim().split("-")
                                 val dskMessage = MessageBuilder()
-                                dskMessage.pushSpan(UnderlineSpan())
+                                dskMessage.startSpan(UnderlineSpan())
                                 val firstGroup: String = groups.first()
                                 // Only the first group is underlined. For "A-B-C-D-E-F-G-H" the
                                 // lines read "A-B-C-D" with A underlined, then "E-F-G-H".
                                 dskMessage.text.append(firstGroup)
-                                dskMessage.popSpan()
+                                dskMessage.endSpan()
                                 val firstLine: String = "-" + groups[1] + "-" + groups[2] + "-" + groups[3]
                                 dskMessage.text.append(firstLine)
                                 dskMessage.text.append("\n")
@@ -385,6 +371,7 @@ class CallbackDispatcher(val target: Any, val caseIndex: Int) : Consumer<Any> {
                                 message.text.append(dskText)
                                 message.text.append("\n")
                             }
+                            else -> Unit
                         }
 
                     }
@@ -401,16 +388,16 @@ class CallbackDispatcher(val target: Any, val caseIndex: Int) : Consumer<Any> {
                 device.firmwareVersion?.let {
                     message.text.append("\nFirmware version: $it\n")
                 }
-                val binding: FrameLoaderBinding = fragment.binding as FrameLoaderBinding
+                val binding = fragment.requireView()
                 // The text is set through the HeapInternal wrapper rather than calling setText on
                 // the TextView directly.
-                HeapInternal.suppress_android_widget_TextView_setText(binding.infoText, message.build())
+                HeapInternal.suppress_android_widget_TextView_setText(binding.findViewById<android.widget.TextView>(R.id.messageBody), message.build())
             }
             21 -> run {
                 // Settings actions need no handling here.
             }
             22 -> run {
-                InstallBoxTask.handleInstallResult(target as InstallBoxTask, x as Boolean)
+                InstallBoxTask.onInstallFlag(target as InstallBoxTask, x as Boolean)
             }
             else -> run {
                 // Covers every caseIndex outside 0 to 22, not just 23.

@@ -23,7 +23,7 @@ public final class CrcFramedPacket {
    public static final CrcFramedPacket parse(byte[] bytes) {
       int length = bytes.length;
       // Table-driven 8-bit CRC over every byte but the last, which carries the checksum
-      byte[] payload = AdminQueueResultsConverter.copyOfRange(bytes, CommonExtensions.until(0, length - 1));
+      byte[] payload = java.util.Arrays.copyOfRange(bytes, 0, length - 1);
       // The CRC starts at 0xFF, not zero.
       byte crc = (byte) 255;
       for (byte value : payload) {
