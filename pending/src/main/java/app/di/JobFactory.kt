@@ -2,6 +2,7 @@ package app.di
 
 import app.core.ConnectionStateObserver
 import io.reactivex.rxjava3.core.Scheduler
+import org.koin.core.parameter.ParametersDefinition
 import org.koin.core.scope.Scope
 
 class JobFactory(private val scope: Scope) :
@@ -18,8 +19,8 @@ class JobFactory(private val scope: Scope) :
         // name.
         return ConnectionStateHolder(
             p1,
-            scope.get(AccountUpgradeFlow::class, null, null),
-            scope.get(FirmwareSession::class, null, LazyStringSupplier(p1)),
+            scope.get(BleScanViewModel::class, null, null),
+            scope.get(FirmwareSession::class, null, LazyStringSupplier(p1) as ParametersDefinition),
             scope.get(
                 ConnectionStateObserver::class,
                 null,
@@ -28,7 +29,7 @@ class JobFactory(private val scope: Scope) :
             scope.get(Scheduler::class, SchedulerQualifiers.mainQualifier, null),
             p2,
             logger,
-            scope.get(DeviceViewModel::class, null, NamedStringProvider(p1))
+            scope.get(DeviceViewModel::class, null, ResolveNameLambda(p1))
         )
     }
 }

@@ -56,7 +56,7 @@ object KoinModuleDefinitions : (ScopeDSL) -> Unit {
                 module.scopeQualifier,
                 Single::class,
                 HttpClientFactory.reloginSingle,
-                ReloginSingleFactory.INSTANCE,
+                StateSingleProvider,
                 Kind.Singleton,
                 emptyList()
             )
@@ -91,9 +91,9 @@ object KoinModuleDefinitions : (ScopeDSL) -> Unit {
         addDefinition(
             module.module, BeanDefinition(
                 module.scopeQualifier,
-                ApiClient::class,
+                DeviceRepository::class,
                 null,
-                DataServiceFactory.instance,
+                DataServiceFactory,
                 Kind.Singleton,
                 emptyList()
             )
@@ -113,7 +113,7 @@ object KoinModuleDefinitions : (ScopeDSL) -> Unit {
                 module.scopeQualifier,
                 DeviceStateTracker::class,
                 null,
-                ConnectionManagerFactory.INSTANCE,
+                ConnectionManagerFactory,
                 Kind.Singleton,
                 emptyList()
             )
@@ -153,7 +153,7 @@ object KoinModuleDefinitions : (ScopeDSL) -> Unit {
                 module.scopeQualifier,
                 DeviceSetupController::class,
                 null,
-                SyncServiceFactory.INSTANCE,
+                syncServiceFactory,
                 Kind.Singleton,
                 emptyList()
             )
@@ -173,7 +173,7 @@ object KoinModuleDefinitions : (ScopeDSL) -> Unit {
                 module.scopeQualifier,
                 RelayStore::class,
                 null,
-                SchedulerBoundServiceFactory.INSTANCE,
+                SchedulerBoundServiceFactory,
                 Kind.Singleton,
                 emptyList()
             )
@@ -203,7 +203,7 @@ object KoinModuleDefinitions : (ScopeDSL) -> Unit {
                 module.scopeQualifier,
                 NfcTagsHolder::class,
                 null,
-                OwnerWrapperFactory.instance,
+                OwnerWrapperFactory,
                 Kind.Singleton,
                 emptyList()
             )
@@ -236,7 +236,7 @@ object KoinModuleDefinitions : (ScopeDSL) -> Unit {
                 module.scopeQualifier,
                 OwnedDevicesHolder::class,
                 null,
-                ProfileDefinition.INSTANCE,
+                ProfileDefinition,
                 Kind.Singleton,
                 emptyList()
             )
@@ -266,7 +266,7 @@ object KoinModuleDefinitions : (ScopeDSL) -> Unit {
                 module.scopeQualifier,
                 PassesHolder::class,
                 null,
-                RepositoryFactory3.INSTANCE,
+                RepositoryFactory3,
                 Kind.Singleton,
                 emptyList()
             )
@@ -276,7 +276,7 @@ object KoinModuleDefinitions : (ScopeDSL) -> Unit {
                 module.scopeQualifier,
                 DeviceSessionRegistry::class,
                 null,
-                DeviceSessionFactory3.instance,
+                DeviceSessionFactory3,
                 Kind.Singleton,
                 emptyList()
             )
@@ -339,7 +339,7 @@ object KoinModuleDefinitions : (ScopeDSL) -> Unit {
                 module.scopeQualifier,
                 AdminQueueSyncer::class,
                 null,
-                ControllerFactory.instance,
+                ControllerFactory,
                 Kind.Factory,
                 emptyList()
             )
@@ -359,7 +359,7 @@ object KoinModuleDefinitions : (ScopeDSL) -> Unit {
                 module.scopeQualifier,
                 BoltStateController::class,
                 null,
-                ObservableServiceFactory.instance,
+                ObservableServiceFactory,
                 Kind.Factory,
                 emptyList()
             )
@@ -369,7 +369,7 @@ object KoinModuleDefinitions : (ScopeDSL) -> Unit {
                 module.scopeQualifier,
                 DeviceStatesSyncTask::class,
                 null,
-                DeviceServiceFactory.INSTANCE,
+                deviceServiceFactory,
                 Kind.Factory,
                 emptyList()
             )
@@ -379,7 +379,7 @@ object KoinModuleDefinitions : (ScopeDSL) -> Unit {
                 module.scopeQualifier,
                 DeviceIdentity::class,
                 null,
-                StringKeyedServiceFactory.INSTANCE,
+                StringKeyedServiceFactory,
                 Kind.Factory,
                 emptyList()
             )
@@ -442,7 +442,7 @@ object KoinModuleDefinitions : (ScopeDSL) -> Unit {
                 module.scopeQualifier,
                 OperationUpdater::class,
                 null,
-                SyncDefinition2.INSTANCE,
+                SyncDefinition2,
                 Kind.Factory,
                 emptyList()
             )
@@ -492,7 +492,7 @@ object KoinModuleDefinitions : (ScopeDSL) -> Unit {
                 module.scopeQualifier,
                 KeypadDfuHelper::class,
                 null,
-                DfuTaskFactory.instance,
+                DfuTaskFactory,
                 Kind.Factory,
                 emptyList()
             )
@@ -532,7 +532,7 @@ object KoinModuleDefinitions : (ScopeDSL) -> Unit {
                 module.scopeQualifier,
                 DfuUpdater::class,
                 null,
-                TransportFactory.instance,
+                TransportFactory,
                 Kind.Factory,
                 emptyList()
             )
@@ -568,7 +568,7 @@ object KoinModuleDefinitions : (ScopeDSL) -> Unit {
                 module.scopeQualifier,
                 DataSource2::class,
                 null,
-                CachedSessionFactory.instance,
+                deviceSessionFactory,
                 Kind.Factory,
                 emptyList()
             )

@@ -7,7 +7,7 @@ import io.reactivex.rxjava3.core.Scheduler
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
-private object ObservableServiceFactory : (Scope, ParametersHolder) -> BoltStateController {
+object ObservableServiceFactory : (Scope, ParametersHolder) -> BoltStateController {
 	override fun invoke(scope: Scope, params: ParametersHolder): BoltStateController {
 		// The parameters are read by position: the device id string first, then the events stream.
 		// The caller must pass them in that order.

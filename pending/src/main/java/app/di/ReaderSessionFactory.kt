@@ -1,9 +1,9 @@
 package app.di
 
-import app.core.BleRepository
+import app.core.ReplayingRepository as BleRepository
 import app.core.ConfigHolder
 import app.core.DisposeOnScopeClose
-import app.core.RelayController
+import app.core.ResultRelayController as RelayController
 import app.core.RetryingRequest
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
@@ -11,7 +11,7 @@ import org.koin.core.scope.Scope
 object ReaderSessionFactory : Function2<Scope, ParametersHolder, RelayController> {
     override fun invoke(p1: Scope, p2: ParametersHolder): RelayController {
         val reader = RelayController(
-            p1.get(ApiClient::class, null, null),
+            p1.get(DeviceRepository::class, null, null),
             p1.get(BleRepository::class, null, null),
             p1.get(ConfigHolder::class, null, null),
             p1.get(RetryingRequest::class, null, null),

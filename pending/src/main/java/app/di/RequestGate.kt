@@ -42,13 +42,13 @@ class RequestGate(
     // switchOnNext follows only the latest inner stream from the config; when a new one arrives,
     // the previous one is dropped.
     addDisposable(
-      Observable.switchOnNext(controlRelay.config)
+      Observable.switchOnNext(controlRelay.value as Observable<Observable<Any>>)
         .subscribe(DispatchConsumer(this, 3))
     )
   }
 
   // Delays subscribing to the given Single until the entry's own relay emits true
-  fun <T> gate(single: Single<T>, task: CommandType): Single<T> {
+  fun <T : Any> gate(single: Single<T>, task: CommandType): Single<T> {
     checkNotDisposed()
     // A fresh relay per call, shadowing the class field, so each gated Single is released on its
     // own; it starts false, so nothing subscribes yet.
@@ -57,7 +57,7 @@ class RequestGate(
     // Upstream is subscribed only after this entry's relay emits true; the entry is handed over on
     // subscribe and again on termination or disposal.
     val gated = single
-      .delaySubscription(gateStates.filter(ParserFactory.booleanTest).delayOn(schedulers))
+      .delaySubscription(gateStates.filter(ParserFactory.KIND_1).delayOn(schedulers))
         .doOnSubscribe(MultiConsumer(this, entry, 0))
         .doFinally(DispatchAction(this, entry, 0))
     val mainLooper: Looper = MainThreadGuard.mainLooper

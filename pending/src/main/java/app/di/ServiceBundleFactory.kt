@@ -12,11 +12,11 @@ object ServiceBundleFactory: (Scope, ParametersHolder) -> DelayedRefreshControll
         // retryHandler gets the main-qualified Scheduler. The other four dependencies resolve from
         // unqualified definitions, and any missing definition fails the lookup.
         return DelayedRefreshController(
-            apiClient = p1.get(ApiClient::class, null, null),
-            requestManager = p1.get(DeviceStateTracker::class, null, null),
-            retryingRequest = p1.get(RetryingRequest::class, null, null),
-            retryHandler = p1.get(Scheduler::class, SchedulerQualifiers.mainQualifier, null),
-            serviceSettings = p1.get(ServiceSettings::class, null, null)
+            p1.get(DeviceRepository::class, null, null),
+            p1.get(DeviceStateTracker::class, null, null),
+            p1.get(RetryingRequest::class, null, null),
+            p1.get(Scheduler::class, SchedulerQualifiers.mainQualifier, null),
+            p1.get(NetworkStatusMonitor::class, null, null)
         )
     }
 }
