@@ -131,10 +131,10 @@ public final class DispatchFunction implements Function {
                     OptionalValue<Locations2> optional = (OptionalValue<Locations2>) _x;
                     if (optional.present) {
                         OptionalValue<Locations2> last = relayStore.stateRelay.getValue();
-                        dn.n_2.c(last);
+                        kotlin.jvm.internal.Intrinsics.checkNotNull(last);
                         if (!last.present) {
                             Object present = optional.value;
-                            dn.n_2.c(present);
+                            kotlin.jvm.internal.Intrinsics.checkNotNull(present);
                             Locations2 value = (Locations2) present;
                             BehaviorRelay stateRelay = relayStore.stateRelay;
                             OptionalValue empty = OptionalValue.EMPTY;
@@ -263,7 +263,7 @@ public final class DispatchFunction implements Function {
                     // "InvalidParam" gives TRUE. In that case it is logged with the device name
                     // and replaced by ConfigureBleForDfuResponse(1). Every other error is
                     // re-emitted unchanged.
-                    if (dn.n_2.a(message == null ? null : Boolean.valueOf(kotlin.text.a_2.t0(message, "InvalidParam", false, 2)), Boolean.TRUE)) {
+                    if (kotlin.jvm.internal.Intrinsics.areEqual(message == null ? null : Boolean.valueOf(kotlin.text.a_2.t0(message, "InvalidParam", false, 2)), Boolean.TRUE)) {
                         timber.log.Timber.tag("deviceComms").w("[" + manager.device.name + "] Ignoring error: " + error.getMessage());
                         result = Single.just(new ConfigureBleForDfuResponse(1));
                     } else {
@@ -299,7 +299,7 @@ public final class DispatchFunction implements Function {
                     // ends as an HttpException that carries the whole response.
                     if (apiResult.a.d == 200) {
                         lq.z_2 body = (lq.z_2) apiResult.b;
-                        dn.n_2.c(body);
+                        kotlin.jvm.internal.Intrinsics.checkNotNull(body);
                         xq.g_2 data = body.source();
                         Throwable throwable;
                         // copy the response body into the package file, closing sink and source like Kotlin's use
@@ -311,7 +311,7 @@ public final class DispatchFunction implements Function {
                             xq.f_2 sink;
                             try {
                                 File packageFile = request.packageFile;
-                                dn.n_2.c(packageFile);
+                                kotlin.jvm.internal.Intrinsics.checkNotNull(packageFile);
                                 sink = op.x_2.r(op.x_2.i0(packageFile, false, 1, null));
                             } catch (Throwable openError) {
                                 throwable = openError;
@@ -551,7 +551,7 @@ public final class DispatchFunction implements Function {
                             filesDir = ((FileOperationResult) ((Either.Second) result).value).file;
                         }
 
-                        dn.n_2.c(filesDir);
+                        kotlin.jvm.internal.Intrinsics.checkNotNull(filesDir);
                         Objects.requireNonNull(server);
 
                         // unpack the downloaded archive next to it, then drop the archive
@@ -575,7 +575,7 @@ public final class DispatchFunction implements Function {
                                 throw new NoSuchElementException("Sequence contains no element matching the predicate.");
                             }
                             descriptorFile = (File) iter.next();
-                        } while (!dn.n_2.a(descriptorFile.getName(), "Descriptor.json"));
+                        } while (!kotlin.jvm.internal.Intrinsics.areEqual(descriptorFile.getName(), "Descriptor.json"));
 
                         String descText = LoggerFactory.readText(descriptorFile, null, 1);
                         DownloadKeypadDfuFromServer.Descriptor descStruct = server.json.b(DownloadKeypadDfuFromServer.Descriptor.Companion.serializer(), descText);
@@ -604,23 +604,23 @@ public final class DispatchFunction implements Function {
                 case 16: {
                     LoginWithWalmartViewModel vm = (LoginWithWalmartViewModel) captured;
                     WalmartCredential cred = (WalmartCredential) _x;
-                    dn.n_2.f(vm, "this$0");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(vm, "this$0");
                     // The analytics event and the Loading state go out before the profile call, so
                     // both fire even if getUserProfile throws.
                     vm.analyticsTracker.track(new AnalyticsEvent.ActionEvent.SignInStartActionEvent());
                     vm.loadStates.onNext(LoadState.Loading.INSTANCE);
                     UserService authService = vm.authService;
-                    dn.n_2.e(cred, "cred");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(cred, "cred");
                     return authService.getUserProfile(cred);
                 }
                 case 17: {
                     BaseActivity activity = (DeliveryDetailsActivity) captured;
                     DeliveryPush push = (DeliveryPush) _x;
                     final int requestCode = DeliveryDetailsActivity.placeholderCode;
-                    dn.n_2.f(activity, "this$0");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(activity, "this$0");
                     DeliveryDetailsViewModel vm = (DeliveryDetailsViewModel) activity.getViewModel();
                     String deliveryId = push.getDeliveryId();
-                    dn.n_2.c(deliveryId);
+                    kotlin.jvm.internal.Intrinsics.checkNotNull(deliveryId);
                     Objects.requireNonNull(vm);
                     // Profile loading moves to the io scheduler. Profiles that fail
                     // HAS_SELECTED_HOME are dropped, so a push for a user with no selected home
@@ -630,7 +630,7 @@ public final class DispatchFunction implements Function {
                             .filter(Predicates.HAS_SELECTED_HOME)
                             .map(ValueMapper.TO_SELECTED_HOME_ID)
                             .flatMap(new DeliverySwitchFunction(vm, deliveryId, 5));
-                    dn.n_2.e(observable, "userStore.getUserProfile\u2026ctedHomeId)\n            }");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(observable, "userStore.getUserProfile\u2026ctedHomeId)\n            }");
                     // Each result is paired with the push that triggered it.
                     return observable.map(new DeliveryPairMapper(push, 0));
                 }
@@ -638,7 +638,7 @@ public final class DispatchFunction implements Function {
                     FennoNixController controller = (FennoNixController) captured;
                     UserProfile user = (UserProfile) _x;
                     LockViewViewModel connectingState = FennoNixController.connectingState;
-                    dn.n_2.f(controller, "this$0");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(controller, "this$0");
                     // Locks are fetched only for the user's selected home, and each result is
                     // returned paired with the user.
                     return controller.lockService.getAllLocks(user.getId(), user.getSelectedHomeId())

@@ -22,7 +22,7 @@ import com.miroro.inhomekit.Sparrow;
 import com.miroro.inhomekit.fennonix.BatteryLevel;
 import com.miroro.inhomekit.fennonix.FennoNixLockState;
 
-import dn.n_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import io.reactivex.rxjava3.core.Completable;
 import io.reactivex.rxjava3.core.Observable;
@@ -119,8 +119,8 @@ public final class DispatchFunction3 implements Function {
                 DeliveryDetailsViewModel viewModel = (DeliveryDetailsViewModel) receiver;
                 String orderId = (String) argument;
                 UserProfile profile1 = (UserProfile) input;
-                n_2.f(viewModel, "this$0");
-                n_2.f(orderId, "$orderID");
+                Intrinsics.checkNotNullParameter(viewModel, "this$0");
+                Intrinsics.checkNotNullParameter(orderId, "$orderID");
                 return viewModel.deliveryService.fetchDelivery(profile1.getId(), orderId);
         }
         BatteryLevel battery = (BatteryLevel) receiver;

@@ -67,7 +67,6 @@ import java.util.concurrent.ScheduledFuture;
 import java.util.concurrent.TimeUnit;
 import java.util.regex.Pattern;
 
-import kotlin.collections.CollectionsKt___CollectionsKt;
 import kotlin.text.MatcherMatchResult;
 import kotlin.text.Regex;
 
@@ -255,15 +254,15 @@ public final class DispatchHandler implements Predicate, SingleOnSubscribe, Obse
                 {
                     BaseViewModelFragment fragment = (LockFragment) this.target;
                     int flag = LockFragment.PLACEHOLDER_FLAG;
-                    dn.n_2.f(fragment, "this$0");
-                    dn.n_2.f(view, "view");
-                    dn.n_2.f(insets, "insets");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(fragment, "this$0");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(view, "view");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(insets, "insets");
                     b3.a_2 binding = fragment.binding;
-                    dn.n_2.c(binding);
+                    kotlin.jvm.internal.Intrinsics.checkNotNull(binding);
                     SwipeRefreshLayout refreshLayout = ((LockBinding) binding).refreshLayout;
                     int top = insets.g();
                     Resources resources = view.getResources();
-                    dn.n_2.e(resources, "view.resources");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(resources, "view.resources");
                     // The offset is the top inset plus 6 dp converted by dpToPx.
                     int offset = top + (int) CoilImageLoaders.dpToPx(resources, 6.0F);
                     refreshLayout.s = false;
@@ -273,9 +272,9 @@ public final class DispatchHandler implements Predicate, SingleOnSubscribe, Obse
                     refreshLayout.h();
                     refreshLayout.c = false;
                     b3.a_2 topBinding = fragment.binding;
-                    dn.n_2.c(topBinding);
+                    kotlin.jvm.internal.Intrinsics.checkNotNull(topBinding);
                     RelativeLayout topBarContainer = ((LockBinding) topBinding).topBarContainer;
-                    dn.n_2.e(topBarContainer, "binding.topBarContainer");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(topBarContainer, "binding.topBarContainer");
                     ViewUtils.applyTopInset(topBarContainer, insets.g());
                     // The same insets object is returned for both branches.
                     return insets;
@@ -284,11 +283,11 @@ public final class DispatchHandler implements Predicate, SingleOnSubscribe, Obse
                 {
                     BaseViewModelFragment fragment = (QrCodeFragment) this.target;
                     int value = QrCodeFragment.defaultValue;
-                    dn.n_2.f(fragment, "this$0");
-                    dn.n_2.f(view, "<anonymous parameter 0>");
-                    dn.n_2.f(insets, "insets");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(fragment, "this$0");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(view, "<anonymous parameter 0>");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(insets, "insets");
                     b3.a_2 binding = fragment.binding;
-                    dn.n_2.c(binding);
+                    kotlin.jvm.internal.Intrinsics.checkNotNull(binding);
                     AppBarLayout appbar = ((QrCodeBinding) binding).appbar;
                     ConfigUtils.bindAppBar(appbar, "binding.appbar", insets, appbar);
                     return insets;
@@ -350,8 +349,8 @@ public final class DispatchHandler implements Predicate, SingleOnSubscribe, Obse
         // Every failure is wrapped as a ScannerFailure and handed to the callback rather than
         // rethrown.
         BarcodeDateAnalyzer analyzer = (BarcodeDateAnalyzer) this.target;
-        dn.n_2.f(analyzer, "this$0");
-        dn.n_2.f(e, "it");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(analyzer, "this$0");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(e, "it");
         analyzer.callback.onScanFailed(new DocumentReaderError.ScannerFailure(null, e));
     }
 
@@ -404,7 +403,7 @@ public final class DispatchHandler implements Predicate, SingleOnSubscribe, Obse
                             }
                             // The relay must already hold a value here.
                             OptionalValue state = proxy.stateRelay.getValue();
-                            dn.n_2.c(state);
+                            kotlin.jvm.internal.Intrinsics.checkNotNull(state);
                             OperationHistory2 history = (OperationHistory2) state.value;
                             Integer lastSequenceId = null;
                             List<OperationEvent2> operations;
@@ -414,7 +413,7 @@ public final class DispatchHandler implements Predicate, SingleOnSubscribe, Obse
                                 operations = history.operations;
                             }
                             if (operations != null) {
-                                OperationEvent2 last = CollectionsKt___CollectionsKt.p2(operations);
+                                OperationEvent2 last = kotlin.collections.CollectionsKt.lastOrNull(operations);
                                 if (last != null) {
                                     lastSequenceId = last.sequenceId;
                                 }

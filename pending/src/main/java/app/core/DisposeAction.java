@@ -10,13 +10,12 @@ import app.di.ScopedSessionRegistry;
 import com.miroro.inhome.splash_screen.SplashViewModel;
 import com.miroro.inhomekit.Sparrow;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
 import io.reactivex.rxjava3.functions.Action;
 
 import java.util.Iterator;
 
-import kotlin.collections.CollectionsKt___CollectionsKt;
 
 import logging.Logger2;
 
@@ -39,7 +38,7 @@ public final class DisposeAction implements Action {
         switch (kind) {
             case 0: {
                 // Disposes each session's disposables. The sessions themselves stay in the map.
-                Iterator disposeIterator = CollectionsKt___CollectionsKt.S2(((ScopedSessionRegistry) this.target).sessions.values()).iterator();
+                Iterator disposeIterator = kotlin.collections.CollectionsKt.toList(((ScopedSessionRegistry) this.target).sessions.values()).iterator();
                 while (disposeIterator.hasNext()) {
                     Object element = disposeIterator.next();
                     ((DeviceBoltViewModel) element).disposables.dispose();
@@ -66,7 +65,7 @@ public final class DisposeAction implements Action {
             case 4: {
                 BleDeviceProxy proxy = (BleDeviceProxy) target;
                 // Only logs, using the MTU current at disposal time.
-                Logger2.tag("BTDeviceProxy").info("[" + proxy.deviceName + "] Current MTU is " + proxy.callbacks.state.mtu);
+                Logger2.tag("BTDeviceProxy").info("[" + proxy.deviceName + "] Current MTU is " + proxy.callbacks.getMtu());
                 return;
             }
             case 5:

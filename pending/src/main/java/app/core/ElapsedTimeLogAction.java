@@ -5,7 +5,7 @@ import android.os.SystemClock;
 import app.di.DeviceSession;
 import app.di.HardwareFamily;
 import app.di.OperationStatus;
-import app.di.VersionInfo2;
+import app.di.FirmwareInfo2;
 
 import io.reactivex.rxjava3.functions.Action;
 
@@ -16,9 +16,9 @@ public final class ElapsedTimeLogAction implements Action {
     public final DeviceSession client;
     public final long startTimeMs;
     public final HardwareFamily request;
-    public final VersionInfo2 callback;
+    public final FirmwareInfo2 callback;
 
-    public ElapsedTimeLogAction(DeviceSession deviceSession, long startTimeMs, HardwareFamily deviceHardwareFamily, VersionInfo2 versionInfo2) {
+    public ElapsedTimeLogAction(DeviceSession deviceSession, long startTimeMs, HardwareFamily deviceHardwareFamily, FirmwareInfo2 versionInfo2) {
         this.client = deviceSession;
         this.startTimeMs = startTimeMs;
         this.request = deviceHardwareFamily;

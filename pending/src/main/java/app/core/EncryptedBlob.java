@@ -126,6 +126,6 @@ public class EncryptedBlob implements Predicate, p5.a_2, yb.c_2, yb.b_2 {
       } else {
          active = null;
       }
-      return dn.n_2.a(active, Boolean.TRUE);
+      return kotlin.jvm.internal.Intrinsics.areEqual(active, Boolean.TRUE);
    }
 }

@@ -110,6 +110,6 @@ public final class EventMetadataLoader implements io.reactivex.rxjava3.functions
         final UUID uuid = (UUID)this.first;
         final UUID uuid2 = (UUID)this.second;
         final BluetoothGattCharacteristic bluetoothGattCharacteristic = (BluetoothGattCharacteristic)((Pair)o).a_5;
-        return dn.n_2.a(bluetoothGattCharacteristic.getService().getUuid(), uuid) && dn.n_2.a(bluetoothGattCharacteristic.getUuid(), uuid2);
+        return kotlin.jvm.internal.Intrinsics.areEqual(bluetoothGattCharacteristic.getService().getUuid(), uuid) && kotlin.jvm.internal.Intrinsics.areEqual(bluetoothGattCharacteristic.getUuid(), uuid2);
     }
 }

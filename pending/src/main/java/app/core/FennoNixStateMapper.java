@@ -18,7 +18,7 @@ import java.util.concurrent.TimeUnit;
 
 import kotlin.Pair;
 
-import runtime.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * The fields change type with kind. In kind 0, box holds a TimeUnit, bleId a Scheduler and homeId
@@ -60,9 +60,9 @@ public final class FennoNixStateMapper implements Function {
                 final int interval = this.interval;
                 final String homeId = (String) this.homeId;
                 final BoxState boxState = (BoxState) p0;
-                Checks.checkParameterNotNull(box, "$box");
-                Checks.checkParameterNotNull(bleId, "$bleID");
-                Checks.checkParameterNotNull(homeId, "$homeID");
+                Intrinsics.checkNotNullParameter(box, "$box");
+                Intrinsics.checkNotNullParameter(bleId, "$bleID");
+                Intrinsics.checkNotNullParameter(homeId, "$homeID");
                 final FennoNixInfo state = boxState.getState();
                 String hardwareVersion;
                 // A missing state or a missing hardware version becomes an empty string, so

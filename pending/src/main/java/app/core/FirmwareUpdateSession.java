@@ -1,7 +1,7 @@
 package app.core;
 
 import app.di.DeviceBoltViewModel;
-import app.di.DeviceQueries;
+import app.di.DeviceQueriesKt;
 import app.di.ErrorMapper;
 import app.di.RelayStore;
 import app.di.RxOperators;
@@ -42,7 +42,7 @@ public final class FirmwareUpdateSession extends DisposableController {
         super.start();
         // The version details are deduplicated before the timestamp is added. An unchanged version
         // therefore builds no new request.
-        Observable combineLatest = Observable.combineLatest(RxOperators.unwrapPresent(DeviceQueries.observeDeviceByBleName(deviceId, firmwareInfo.address)), RxOperators.unwrapPresent(firmwareInfo.detailStream).distinctUntilChanged().map(ValueMapper.PAIR_WITH_TIMESTAMP), PairCombiner2.PAIR_THIRD).map(ResultMapper4.versionUpdate);
+        Observable combineLatest = Observable.combineLatest(RxOperators.unwrapPresent(DeviceQueriesKt.observeDeviceByBleName(deviceId, firmwareInfo.address)), RxOperators.unwrapPresent(firmwareInfo.detailStream).distinctUntilChanged().map(ValueMapper.PAIR_WITH_TIMESTAMP), PairCombiner2.PAIR_THIRD).map(ResultMapper4.versionUpdate);
 
         Observable<Boolean> forward = connectivity.isOnline();
 

@@ -8,9 +8,9 @@ import app.di.DeviceRetryLogger
 import app.di.DeviceStreams
 import app.di.ErrorDetails
 import app.di.ErrorResultMapper4
+import app.di.ErrorOnlyResponse3
 import app.di.ErrorWrapper
 import app.di.ResultBoolean
-import app.di.ValueRelayConsumer
 import app.di.toHexString
 import co.evmeto.network.server.data.AcceptOutOfNetworkInvitationRequest
 import co.evmeto.network.server.data.Account
@@ -38,16 +38,16 @@ import com.miroro.inhomekit.fennonix.DeviceResult
 import com.miroro.inhomekit.fennonix.Magnet
 import com.miroro.inhomekit.fennonix.commands.DirectFirmwareUploadTask
 import com.miroro.inhomekit.fennonix.commands.ProvisioningTask
-import crypto.KeyUtils
 import app.inhome.cells.DeliveryPairMapper
 import app.home.delivery.HomeDeliveryCoordinator
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.core.Single
+import io.reactivex.rxjava3.core.SingleSource
 import io.reactivex.rxjava3.functions.Function
 import io.reactivex.rxjava3.schedulers.Schedulers
 import java.security.interfaces.ECPrivateKey
 import java.util.concurrent.TimeUnit
-import keygen.KeyPairFactory
+import java.security.KeyPairGenerator
 import kotlin.NoWhenBranchMatchedException
 import logging.Logger2
 import mapping.toLockState
@@ -55,9 +55,8 @@ import org.bson.BasicBSONEncoder
 import org.bson.BasicBSONObject
 import org.spongycastle.jcajce.provider.asymmetric.ec.BCECPrivateKey
 import org.spongycastle.jcajce.provider.asymmetric.ec.BCECPublicKey
-import payload.PayloadSource
+import org.spongycastle.util.BigIntegers
 import reactive.retryWithTimeout
-import signal.Signal
 import app.collections.CollectionUtils
 
 /**
@@ -76,7 +75,7 @@ class FunctionDispatch(val target: Any?, val kind: Int) : Function<Any, Any> {
                 val str = input as String
                 // The first environment with a matching id wins, and an unknown id gets DEFAULT,
                 // so this never returns null.
-                var tmp = EnvironmentResolver.ENVIRONMENTS.firstOrNull { it.id == str }
+                var tmp = EnvironmentResolver.adapters.firstOrNull { it.id == str }
                 if (tmp == null) {
                     tmp = EnvironmentResolver.DEFAULT
                 }
@@ -90,15 +89,15 @@ class FunctionDispatch(val target: Any?, val kind: Int) : Function<Any, Any> {
             2 -> {
                 val observer = target as ConnectionStateObserver
                 val timestamp = input as Long
-                Logger2.tag("Device").log("[" + observer.bleDevice.address + "] Auto-disconnecting..")
+                Logger2.tag("Device").log("[" + observer.bleDevice.deviceName + "] Auto-disconnecting..")
                 val disconnect = observer.bleDevice.disconnect()
                 // onErrorComplete swallows disconnect errors, so an auto-disconnect that fails
                 // still completes instead of erroring the stream.
-                return disconnect.doOnComplete(SessionPasswordHandler(observer, 2)).onErrorComplete(SingleErrorlessMapper(observer, 0))
+                return disconnect.doOnComplete(ActionDispatcher(observer, 2)).onErrorComplete()
             }
             3 -> {
                 val completed = target as Observable<*>
-                val event = input as Signal
+                val event = input as Irrelevant
                 return completed
             }
             4 -> {
@@ -140,7 +139,7 @@ class FunctionDispatch(val target: Any?, val kind: Int) : Function<Any, Any> {
                 secureRandom.nextBytes(randomBytes)
                 val aesKey = keyGenerator.createAesKey(randomBytes)
                 val keyGeneratorWeak = controller.keyPairHolder
-                val generateKeyPair = keyGeneratorWeak.generator.getValue() as KeyPairFactory.Generator
+                val generateKeyPair = keyGeneratorWeak.generator.getValue() as KeyPairGenerator
                 val keyPair = generateKeyPair.generateKeyPair()
                 val personalInfo = request.userId
                 val profileData = request.firstName
@@ -153,7 +152,7 @@ class FunctionDispatch(val target: Any?, val kind: Int) : Function<Any, Any> {
                 val privateKeyBytes = keyPair.getPrivate() as BCECPrivateKey
                 // The private scalar is written as exactly 32 bytes regardless of its BigInteger
                 // length.
-                val encodedPrivateKey = KeyUtils.toFixedBytes(32, privateKeyBytes.d)
+                val encodedPrivateKey = BigIntegers.asUnsignedByteArray(32, privateKeyBytes.d)
                 val privateKey = keyPair.getPrivate() as ECPrivateKey
                 val accountBlob = BasicBSONObject()
                 val keyList = ArrayList<Int>(encodedPrivateKey.size)
@@ -239,7 +238,7 @@ class FunctionDispatch(val target: Any?, val kind: Int) : Function<Any, Any> {
                 // and the relay's next emission is skipped so it is not delivered twice.
                 return if (response.present && !presenter.invitations.value!!.present) {
                     val publishedSub = response.value!!
-                    presenter.publishVisible(publishedSub as List<*>)
+                    presenter.publishVisible(publishedSub as List<DeviceEntry>)
                     val skipped = presenter.invitations.skip(1)
                     skipped
                 } else {
@@ -282,13 +281,13 @@ class FunctionDispatch(val target: Any?, val kind: Int) : Function<Any, Any> {
                 val requestId = request.requestId
                 val acceptRequest = AcceptOutOfNetworkInvitationRequest(requestId)
                 val acceptOutOfNetwork = connector.api.acceptOutOfNetworkInvitation(acceptRequest)
-                val flatAccept = acceptOutOfNetwork.flatMap(ResponseMapper.unwrapResponse)
+                val flatAccept = acceptOutOfNetwork.flatMap { ResponseMapper.toErrorOnlyResponse.apply(it) as SingleSource<ErrorOnlyResponse3> }
                 // The call name is passed for the timeout and fallback handling; errors go through
                 // ErrorResultMapper4.
                 val acceptObservable = connector.fetchWithTimeoutAndFallback(flatAccept, ErrorResultMapper4, "acceptOutOfNetworkInvitation")
                 // ActionHandler2 runs only if the accept call is disposed before it finishes.
                 val accept = acceptObservable.doOnDispose(ActionHandler2(request, 4))
-                val fetchProfiles = accept.flatMap(SelectorMapper(presenter, 13))
+                val fetchProfiles = accept.flatMap { SelectorMapper(presenter, 13).apply(it) as SingleSource<Any> }
                 return fetchProfiles.map(DispatchFunction2(request, 11))
             }
             13 -> {
@@ -297,11 +296,12 @@ class FunctionDispatch(val target: Any?, val kind: Int) : Function<Any, Any> {
                 return request to barcodes
             }
             14 -> {
-                val store = target as CachedRepository
-                val request = input as PayloadSource
+                val store = target as CachedRepository<Any?>
+                val request = input as Function0<*>
                 val thread = store.keyStore
                 val encoder = store.serializer
-                val predicate = ValueRelayConsumer(store)
+                // The supplied value is kept in the store's relay before it is encoded.
+                val predicate = { value: Any? -> store.stateRelay.accept(OptionalValue(value)) }
                 // Nothing runs until subscription, and then the emitter runs on the key store's
                 // scheduler.
                 return Single.create(PayloadEmitter(request, predicate, thread, encoder)).subscribeOn(thread.scheduler)
@@ -319,17 +319,17 @@ class FunctionDispatch(val target: Any?, val kind: Int) : Function<Any, Any> {
                 // handles them one at a time in that order.
                 val filter = values.sortedWith(ItemFieldComparator())
                 // An empty map gives a stream that completes without items.
-                val flow = Observable.fromIterable(filter)
-                val objectMapped = flow.concatMapSingle(ChainedFunction(controller, 12))
+                val flow = Observable.fromIterable(filter as List<Any>)
+                val objectMapped = flow.concatMapSingle { ChainedFunction(controller, 12).apply(it) as SingleSource<Any> }
                 return objectMapped
             }
             17 -> {
                 val controller = target as DeviceSetupController
                 val response = input as List<*>
-                val source = Observable.fromIterable(response)
+                val source = Observable.fromIterable(response as List<Any>)
                 // concatMapSingle keeps results in input order; toList emits an empty list for an
                 // empty input.
-                val requestIds = source.concatMapSingle(DispatchFunction(controller, 14))
+                val requestIds = source.concatMapSingle { DispatchFunction(controller, 14).apply(it) as SingleSource<Any> }
                 val builder = requestIds.toList()
                 return builder
             }
@@ -423,7 +423,7 @@ class FunctionDispatch(val target: Any?, val kind: Int) : Function<Any, Any> {
                 return Magnet.createTunnelFromKeyPair(target as BleDriver, key)
             }
             28 -> {
-                val infos = input as Irrelevant
+                val infos = input as com.miroro.inhomekit.ConnectionState
                 return DirectFirmwareUploadTask.initiateUpload(target as DirectFirmwareUploadTask.Command.InitiateUploadProcess, infos)
             }
             else -> {

@@ -51,11 +51,11 @@ public final class InvitationOrSessionSupplier implements Supplier {
 
         if (messages != null) {
             Iterable<Messages.InvitationMessage> invitations = messages.invitationMessages;
-            List<DeviceEntry.Details> details = new ArrayList<>(tm.m_2.V1(invitations, 10));
+            List<DeviceEntry.Details> details = new ArrayList<>(kotlin.collections.CollectionsKt.collectionSizeOrDefault(invitations, 10));
             for (Messages.InvitationMessage invitationMsg : invitations) {
                 // Falls back to deviceName when bleName is null.
                 String bleName = invitationMsg.bleName != null ? invitationMsg.bleName : invitationMsg.deviceName;
-                dn.n_2.c(bleName);
+                kotlin.jvm.internal.Intrinsics.checkNotNull(bleName);
                 PersonName2 inviter = ContextUtils.toPersonName(invitationMsg.inviter);
                 DeviceEntry.Details details2 = new DeviceEntry.Details(invitationMsg.status, invitationMsg.locationName, bleName, invitationMsg.timeZoneId, inviter, invitationMsg.invitationUuid);
                 details.add(details2);
@@ -89,7 +89,7 @@ public final class InvitationOrSessionSupplier implements Supplier {
         if (request == null) {
             // currentSession must be set whenever no reusable request exists.
             DeviceInfo device = pairingSession.currentSession;
-            dn.n_2.c(device);
+            kotlin.jvm.internal.Intrinsics.checkNotNull(device);
             request = new EncryptedRequest.UnkeyedRequest(device);
 
             Long timeVal = SystemClock.elapsedRealtime();

@@ -8,7 +8,7 @@ import oblanex.inject.Provider;
 
 import functions.Function1;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.UUID;
 

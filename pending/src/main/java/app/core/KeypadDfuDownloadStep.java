@@ -42,8 +42,8 @@ import com.miroro.inhomekit.fennonix.FennoNixLockState;
 import convert.KeypadDfuHelper2;
 import logging.Logger2;
 import proto.ProtoMapper;
-import runtime.Checks;
-import runtime.Reflect;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Reflection;
 
 import io.reactivex.rxjava3.core.Single;
 import io.reactivex.rxjava3.functions.Function;
@@ -57,8 +57,6 @@ import java.util.UUID;
 import javax.crypto.BadPaddingException;
 import javax.crypto.IllegalBlockSizeException;
 
-import kotlin.collections.ArraysKt___ArraysKt;
-import kotlin.collections.CollectionsKt___CollectionsKt;
 
 /**
  * One RxJava function holding several unrelated steps, picked by variant. Each case casts the
@@ -98,9 +96,9 @@ public final class KeypadDfuDownloadStep implements Function {
                 // type fails the check.
                 Boolean infoSucceeded = infoResult == null ? null : Boolean.valueOf(infoResult.errorType == null);
                 boolean succeeded;
-                if (!Checks.areEqual(infoSucceeded, Boolean.FALSE)) {
+                if (!Intrinsics.areEqual(infoSucceeded, Boolean.FALSE)) {
                     FileResult fileResult = downloadState.fileResult;
-                    succeeded = !Checks.areEqual(fileResult == null ? null : Boolean.valueOf(fileResult.errorType == null), Boolean.FALSE)
+                    succeeded = !Intrinsics.areEqual(fileResult == null ? null : Boolean.valueOf(fileResult.errorType == null), Boolean.FALSE)
                             && downloadState.error == null
                             && (downloadState.appFile != null || downloadState.bootloaderFile != null || downloadState.softDeviceFile != null);
                 } else {
@@ -111,9 +109,9 @@ public final class KeypadDfuDownloadStep implements Function {
                 boolean readyToUpload;
                 // Same rule as above, computed again to choose the branch. Both must change
                 // together if the success rule changes.
-                if (!Checks.areEqual(infoResult2 == null ? null : Boolean.valueOf(infoResult2.errorType == null), Boolean.FALSE)) {
+                if (!Intrinsics.areEqual(infoResult2 == null ? null : Boolean.valueOf(infoResult2.errorType == null), Boolean.FALSE)) {
                     FileResult fileResult2 = downloadState.fileResult;
-                    readyToUpload = !Checks.areEqual(fileResult2 == null ? null : Boolean.valueOf(fileResult2.errorType == null), Boolean.FALSE)
+                    readyToUpload = !Intrinsics.areEqual(fileResult2 == null ? null : Boolean.valueOf(fileResult2.errorType == null), Boolean.FALSE)
                             && downloadState.error == null
                             && (downloadState.appFile != null || downloadState.bootloaderFile != null || downloadState.softDeviceFile != null);
                 } else {
@@ -147,7 +145,7 @@ public final class KeypadDfuDownloadStep implements Function {
                     VersionInfo versionInfo = BuildInfoMapper.toVersionInfo(versionInfo2);
                     // One entry per image kind. A kind whose file is null contributes a null
                     // element here, not its type.
-                    Set images = CollectionsKt___CollectionsKt.W2(ArraysKt___ArraysKt.p1(new DfuImage.Type[]{
+                    Set images = kotlin.collections.CollectionsKt.toSet(kotlin.collections.ArraysKt.asList(new DfuImage.Type[]{
                             appFile == null ? null : DfuImage.Type.UPDATE_APP,
                             bootloaderFile == null ? null : DfuImage.Type.UPDATE_BOOT_LOADER,
                             softDeviceFile != null ? DfuImage.Type.UPDATE_SOFT_DEVICE : null}));
@@ -226,17 +224,17 @@ public final class KeypadDfuDownloadStep implements Function {
                     VersionInfo appVersion = getVersionInfoResponse.appVersion;
                     // A successful response must carry an app version, build config and build
                     // type. A missing one throws here, before any request is sent.
-                    Checks.checkNotNull(appVersion);
+                    Intrinsics.checkNotNull(appVersion);
                     String version = appVersion.version.toString();
                     VersionInfo appVersion2 = getVersionInfoResponse.appVersion;
-                    Checks.checkNotNull(appVersion2);
+                    Intrinsics.checkNotNull(appVersion2);
                     VersionInfo.BuildConfig buildConfig = appVersion2.buildConfig;
-                    Checks.checkNotNull(buildConfig);
+                    Intrinsics.checkNotNull(buildConfig);
                     Account.Location.Device.BuildType buildType = MiscUtils.mapBuildType(BuildInfoMapper.convertBuildConfig(buildConfig));
                     VersionInfo appVersion3 = getVersionInfoResponse.appVersion;
-                    Checks.checkNotNull(appVersion3);
+                    Intrinsics.checkNotNull(appVersion3);
                     VersionInfo.BuildType versionBuildType = appVersion3.buildType;
-                    Checks.checkNotNull(versionBuildType);
+                    Intrinsics.checkNotNull(versionBuildType);
                     Account.Location.Device.ChannelType channelType = MiscUtils.mapChannelType(BuildInfoMapper.convertBuildType(versionBuildType));
                     UpdateKeypadFirmwareVersionRequest request = new UpdateKeypadFirmwareVersionRequest(deviceId2, version, buildType, channelType);
                     Caching cachingAndRetry = keypadDfuHelper2.keypadInfo;
@@ -246,7 +244,7 @@ public final class KeypadDfuDownloadStep implements Function {
                     result = cachingAndRetry.fetchWithTimeoutAndFallback(cachingAndRetry.api.updateFirmwareVersion(request).flatMap(ExtensionsV2.goOrThrowFriendly), UnexpectedErrorMapper3.INSTANCE, "updateKeypadFirmwareVersion").flatMap(new DfuUploadMapper(downloadState2, dfuState, getVersionInfoResponse, 1));
                     break;
                 }
-                Logger2.tag("KeypadDfuHelper").error(Checks.concat("Failed to get version info ", getVersionInfoResponse.errorType));
+                Logger2.tag("KeypadDfuHelper").error(Intrinsics.stringPlus("Failed to get version info ", getVersionInfoResponse.errorType));
                 result = Single.just(new KeypadDfuHelper.KeypadDfuStatus(downloadState2, dfuState, getVersionInfoResponse, null));
                 break;
             case 2:
@@ -269,18 +267,18 @@ public final class KeypadDfuDownloadStep implements Function {
                 if (z) {
                     AuthManager auth = loginViewModel.auth;
                     String message = loginResult.message;
-                    Checks.checkNotNull(message);
+                    Intrinsics.checkNotNull(message);
                     // A response without an error must carry a message, which is used as the first
                     // sign-in argument. The secret is passed through config.prepare first.
                     auth.signIn(message, userName, loginViewModel.config.prepare(secret), null);
                     // The repository is resolved from the root Koin scope each time this runs.
                     AccountRepository repository = (AccountRepository) KoinHolder.get().registry.scope(KoinHolder.ROOT.id)
-                            .get(Reflect.classOf(AccountRepository.class), null, null);
+                            .get(Reflection.getOrCreateKotlinClass(AccountRepository.class), null, null);
                     result = repository.accounts.firstOrError().flatMap(new RepositoryFunction(repository, 10)).flatMap(AccountMappers.LOGIN_RESULT);
                     break;
                 }
                 // A failed login becomes an error Single, not an exception thrown from apply.
-                result = Single.error(new ZalveRenException(Checks.concat("Failed to login: ", loginResult.errorType), null, 2, null));
+                result = Single.error(new ZalveRenException(Intrinsics.stringPlus("Failed to login: ", loginResult.errorType), null, 2, null));
                 break;
             default:
                 // Every variant above 3 lands here.

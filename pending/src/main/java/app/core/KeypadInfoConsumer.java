@@ -6,7 +6,7 @@ import app.di.DeviceViewModel;
 import app.di.GetVersionInfoResponse;
 import app.di.ShortVersion;
 import app.di.VersionInfo;
-import app.di.VersionInfo2;
+import app.di.FirmwareInfo2;
 
 import com.jakewharton.rxrelay3.BehaviorRelay;
 
@@ -16,7 +16,7 @@ import java.util.Date;
 import java.util.Objects;
 
 import logging.Logger2;
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Kind 0 handles version responses, and any other kind sets the device name.
@@ -44,7 +44,7 @@ public final class KeypadInfoConsumer implements Consumer {
                     // A successful response must carry appVersion, or this throws.
                     Intrinsics.checkNotNull(appVersion);
                     // The build info is stamped with the time this response is received.
-                    VersionInfo2 remoteInfo = BuildInfoMapper.toRemoteBuildInfo(appVersion, new Date());
+                    FirmwareInfo2 remoteInfo = BuildInfoMapper.toRemoteBuildInfo(appVersion, new Date());
                     Objects.requireNonNull(deviceViewModel);
                     Logger2.tag("Device").debug(Intrinsics.stringPlus("setting keypad version info ", deviceViewModel.deviceInfo.getValue().name));
                     BehaviorRelay keypadVersion = deviceViewModel.keypadVersion;

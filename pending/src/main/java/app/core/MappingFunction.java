@@ -4,7 +4,7 @@ import android.bluetooth.BluetoothDevice;
 
 import app.di.ScanHelper;
 import app.di.Version;
-import app.di.VersionInfo2;
+import app.di.FirmwareInfo2;
 
 import io.reactivex.rxjava3.functions.Function;
 
@@ -47,7 +47,7 @@ public final class MappingFunction implements Function {
             case 3:
                 return (Collection) this.mapper.invoke((Map) o);
             case 4:
-                return (Version) this.mapper.invoke((VersionInfo2) o);
+                return (Version) this.mapper.invoke((FirmwareInfo2) o);
             // Any kind other than 0 to 4 behaves like kind 3.
             default:
                 return (Collection) this.mapper.invoke((Map) o);

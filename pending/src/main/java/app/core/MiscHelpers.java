@@ -107,7 +107,7 @@ public final class MiscHelpers implements kc.f_2, tl.o_2, pl.p0_2, tl.g_2 {
         String message = (String) obj;
         // toLowerCase uses the default locale, so output can differ between devices.
         String lowered = message != null ? message.toLowerCase() : null;
-        dn.n_2.c(lowered);
+        kotlin.jvm.internal.Intrinsics.checkNotNull(lowered);
         Log.d("noisy_log", lowered);
     }
 
@@ -182,7 +182,7 @@ public final class MiscHelpers implements kc.f_2, tl.o_2, pl.p0_2, tl.g_2 {
     public static d2.a_2 activityCreationExtras(Fragment fragment, String message) {
         // requireActivity throws IllegalStateException when the fragment is not attached.
         d2.a_2 extras = fragment.requireActivity().getDefaultViewModelCreationExtras();
-        dn.n_2.e(extras, message);
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(extras, message);
         return extras;
     }
 

@@ -3,7 +3,7 @@ package app.core;
 import app.di.DeviceSession;
 import app.di.HardwareFamily;
 import app.di.UserRole2;
-import app.di.VersionInfo2;
+import app.di.FirmwareInfo2;
 
 import io.reactivex.rxjava3.core.Observable;
 import io.reactivex.rxjava3.functions.Function;
@@ -29,8 +29,8 @@ public final class ModelMapper implements Function {
                 DeviceSession session = (DeviceSession) this.source;
                 long timestamp = this.timestamp;
                 Pair pair = (Pair) input;
-                HardwareFamily family = (HardwareFamily) pair.first;
-                VersionInfo2 version = (VersionInfo2) pair.second;
+                HardwareFamily family = (HardwareFamily) pair.getFirst();
+                FirmwareInfo2 version = (FirmwareInfo2) pair.getSecond();
                 // distinctUntilChanged stops a repeated equal value from restarting its
                 // switchMapSingle and discarding the request already running.
                 return Observable.merge(

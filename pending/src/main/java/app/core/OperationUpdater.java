@@ -1,11 +1,11 @@
 package app.core;
 
 import app.di.DeviceBoltViewModel;
-import app.di.DeviceQueries;
+import app.di.DeviceQueriesKt;
 import app.di.NetworkStatusMonitor;
-import app.di.OperationHistory2;
+import app.di.ClientOperationHistory;
 import app.di.RelayStore;
-import app.di.RetryStrategy;
+import app.di.UnexpectedErrorMapper4;
 import app.di.RxOperators;
 
 import android.os.Looper;
@@ -32,9 +32,9 @@ public final class OperationUpdater extends DisposableController {
 
     public final NetworkStatusMonitor stateProvider;
 
-    public final Observable<MaybeValue<OperationHistory2>> stateStream;
+    public final Observable<OptionalValue<ClientOperationHistory>> stateStream;
 
-    public OperationUpdater(RetryingRequest retryingRequest, DeviceBoltViewModel device, RelayStore storage, Scheduler scheduler, NetworkStatusMonitor pushManager, Observable<MaybeValue<OperationHistory2>> latestLogEntries) {
+    public OperationUpdater(RetryingRequest retryingRequest, DeviceBoltViewModel device, RelayStore storage, Scheduler scheduler, NetworkStatusMonitor pushManager, Observable<OptionalValue<ClientOperationHistory>> latestLogEntries) {
         this.executor = retryingRequest;
         this.pass = device;
         this.storage = storage;
@@ -44,12 +44,12 @@ public final class OperationUpdater extends DisposableController {
     }
 
     @Override
-    public void onStart() {
-        super.onStart();
+    public void start() {
+        super.start();
         // Pairs the device found by BLE address with the history kept by AccountFilter; the
         // request is recomputed whenever either source emits.
-        Observable map = Observable.combineLatest(RxOperators.unwrapPresent(DeviceQueries.observeDeviceByBleName(this.storage, this.pass.address)), this.stateStream.map(new AccountFilter<>()), PairCombiner2.PAIR_FIRST).map(ResultMapper4.retryWithEvents);
-        Observable<Boolean> isOnline = this.stateProvider.isOnline;
+        Observable map = Observable.combineLatest(RxOperators.unwrapPresent(DeviceQueriesKt.observeDeviceByBleName(this.storage, this.pass.address)), this.stateStream.map(new AccountFilter<>()), PairCombiner2.PAIR_FIRST).map(ResultMapper4.retryWithEvents);
+        Observable<Boolean> isOnline = this.stateProvider.isOnline();
         Looper looper = MainThreadGuard.mainLooper;
 
         // distinctUntilChanged drops repeats, throttleLatest lets one value through per 10 seconds
@@ -59,7 +59,7 @@ public final class OperationUpdater extends DisposableController {
                 .switchMapSingle(new Function() {
             @Override
             public Object apply(Object o) {
-                Object value = ((MaybeValue) o).value;
+                Object value = ((OptionalValue) o).value;
                 Single single;
                 // An empty value maps to an empty result instead of being skipped, so each input
                 // still produces one emission.
@@ -70,11 +70,11 @@ public final class OperationUpdater extends DisposableController {
                     RetryingRequest executor = OperationUpdater.this.executor;
                     // The response is paired with its request so the consumer can tell which event
                     // the result belongs to.
-                    single = executor.execute(executor.api.updateLastOperationEvent(request).flatMap(ResultMapper4.unwrapResponse), RetryStrategy.DEFAULT, "updateLastOperationEvent")
+                    single = executor.fetchWithTimeoutAndFallback(executor.api.updateLastOperationEvent(request).flatMap(ResultMapper4.deviceVersion), UnexpectedErrorMapper4.INSTANCE, "updateLastOperationEvent")
                             .map(new RequestPairer<>(request));
                 }
                 if (single == null) {
-                    single = Single.just(MaybeValue.EMPTY);
+                    single = Single.just(OptionalValue.EMPTY);
                 }
                 return single;
             }

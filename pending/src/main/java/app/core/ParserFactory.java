@@ -36,7 +36,7 @@ public final class ParserFactory implements Predicate, SingleOnSubscribe, x6.q_2
         com.google.android.exoplayer2.drm.c_2.b_2, g7.f_2.a_2.a_3, g7.l_2, hd.a_2.a_3, tc.a_2.a_3, tl.q_2,
         com.google.android.material.tabs.c_2.b_2 {
     public static final ParserFactory KIND_0 = new ParserFactory(0);
-    public static final ParserFactory KIND_1 = new ParserFactory(1);
+    public static final ParserFactory booleanTest = new ParserFactory(1);
     public static final ParserFactory KIND_3 = new ParserFactory(3);
     public static final ParserFactory KIND_4 = new ParserFactory(4);
     public static final ParserFactory KIND_5 = new ParserFactory(5);

@@ -34,7 +34,7 @@ public final class PassFetchFunction implements Function {
         MaybeValue just;
         if (maybe.present) {
             Object value = maybe.value;
-            dn.n_2.c(value);
+            kotlin.jvm.internal.Intrinsics.checkNotNull(value);
             Pair credentials = (Pair) value;
             String first = (String) credentials.a_5;
             String second = (String) credentials.b;
