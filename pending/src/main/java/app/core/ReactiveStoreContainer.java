@@ -1,16 +1,19 @@
 package app.core;
 
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function0;
+import kotlin.Unit;
 import app.di.DeviceController;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
 
 public final class ReactiveStoreContainer extends DisposableController {
-    public final cn.p_2<String, cn.a_2<sm.h>, DeviceController> factory;
+    public final Function2<String, Function0<Unit>, DeviceController> factory;
     public final Map<String, DeviceController> entries;
 
-    public ReactiveStoreContainer(cn.p_2<? super String, ? super cn.a_2<sm.h>, DeviceController> function2) {
-        this.factory = (cn.p_2<String, cn.a_2<sm.h>, DeviceController>) (cn.p_2) function2;
+    public ReactiveStoreContainer(Function2<? super String, ? super Function0<Unit>, DeviceController> function2) {
+        this.factory = (Function2<String, Function0<Unit>, DeviceController>) (Function2) function2;
         // LinkedHashMap keeps entries in insertion order.
         this.entries = new LinkedHashMap<>();
     }

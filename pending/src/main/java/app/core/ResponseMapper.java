@@ -1,13 +1,12 @@
 package app.core;
 
-import app.di.AccessInfo;
+import app.di.ClientAccessEntry;
 import app.di.AccountData;
 import app.di.AccountOutcome;
 import app.di.AccountResult;
 import app.di.AccountResult3;
 import app.di.AccountSession;
 import app.di.BleScanner;
-import app.di.BoltState;
 import app.di.BoltStateEvent;
 import app.di.DeviceInfo;
 import app.di.ErrorOnlyResponse3;
@@ -17,12 +16,13 @@ import app.di.GetVersionInfoResponse;
 import app.di.InviteResult;
 import app.di.LockLocation;
 import app.di.OperateBoltResponse;
-import app.di.OperationEvent2;
+import app.di.ClientOperationEvent;
+import app.di.DeviceType;
 import app.di.OperationStatus;
 import app.di.Pass2;
 import app.di.ResultBoolean;
 import app.di.ShortVersion;
-import app.di.SidewalkDeviceRepository;
+import app.support.AppSupport;
 import app.di.UploadDfuResponse;
 import app.di.UserProfile2;
 import app.fennonix.SetupBox;
@@ -34,10 +34,9 @@ import co.evmeto.network.server.raw.RawUpdateBlobKeysResponse;
 import co.evmeto.sdk.ZalveRen;
 import co.evmeto.sdk.ZalveRenDevice;
 import co.evmeto.sdk.ZalveRenException;
-import co.evmeto.sdk.ZalveRenLockLayout;
 
-import com.miroro.inhomekit.Sparrow;
 import com.miroro.inhomekit.fennonix.FirmwareUpdateStep;
+import com.miroro.inhomekit.fennonix.FirmwareUpdateStepKt;
 import com.miroro.inhomekit.fennonix.FennoNix;
 import com.miroro.inhomekit.fennonix.commands.DirectFirmwareUploadTask;
 import com.miroro.inhomekit.fennonix.commands.ProvisioningTask;
@@ -53,8 +52,11 @@ import java.util.UUID;
 import kotlin.NoWhenBranchMatchedException;
 import kotlin.Pair;
 import kotlin.collections.MapsKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 import retrofit2.HttpException;
+import retrofit2.Response;
 
 /**
  * One Function class whose behaviour is picked by mapperId, shared through the constants below.
@@ -107,10 +109,10 @@ public final class ResponseMapper implements Function {
                 return ((AccountSession.SessionState) input) instanceof AccountSession.SessionState.SignedIn;
 
             case 1: {
-                au.s_2 apiResponse = (au.s_2) input;
+                Response apiResponse = (Response) input;
                 // Only status 200 counts as success. Every other code, including other 2xx and
                 // 304, becomes an HttpException error.
-                return apiResponse.a.d == 200
+                return apiResponse.code() == 200
                         ? Single.just(new ErrorWrapper(null))
                         : Single.error(new HttpException(apiResponse));
             }
@@ -119,26 +121,26 @@ public final class ResponseMapper implements Function {
                 ShortVersion version = (ShortVersion) ((OptionalValue) input).value;
                 // A missing version skips the V2_5 comparison and passes null on, instead of a
                 // Boolean.
-                return dn.n_2.a(version != null
-                        ? Boolean.valueOf(td.b_2.c(version, ShortVersion.V2_5) >= 0)
+                return Intrinsics.areEqual(version != null
+                        ? Boolean.valueOf(AppSupport.compareSortKeys(version, ShortVersion.V2_5) >= 0)
                         : null, Boolean.TRUE);
             }
 
             case 3: {
-                au.s_2 resp = (au.s_2) input;
-                return resp.a.d == 200
+                Response resp = (Response) input;
+                return resp.code() == 200
                         ? Single.just(new ErrorOnlyResponse3(null))
                         : Single.error(new HttpException(resp));
             }
 
             case 4: {
-                au.s_2 resp2 = (au.s_2) input;
-                lq.y_2 raw = resp2.a;
+                Response resp2 = (Response) input;
+                okhttp3.Response raw = resp2.raw();
                 if (raw.d == 200) {
                     // The token comes from the "accesstoken" response header, not from the body.
-                    String accessToken = raw.f.b("accesstoken");
-                    dn.n_2.c(accessToken);
-                    Account account = (Account) resp2.b;
+                    String accessToken = raw.headers().get("accesstoken");
+                    Intrinsics.checkNotNull(accessToken);
+                    Account account = (Account) resp2.body();
                     return Single.just(new AccountData(accessToken, account, null, 4));
                 }
                 return Single.error(new HttpException(resp2));
@@ -155,20 +157,20 @@ public final class ResponseMapper implements Function {
                         : OperationStatus.FAILED;
 
             case 7: {
-                au.s_2 resp3 = (au.s_2) input;
-                if (resp3.a.d == 200) {
-                    Account account = (Account) resp3.b;
-                    dn.n_2.c(account);
+                Response resp3 = (Response) input;
+                if (resp3.code() == 200) {
+                    Account account = (Account) resp3.body();
+                    Intrinsics.checkNotNull(account);
                     return Single.just(new AccountResult(account, null, 2));
                 }
                 return Single.error(new HttpException(resp3));
             }
 
             case 8: {
-                au.s_2 resp4 = (au.s_2) input;
-                if (resp4.a.d == 200) {
-                    RawGetAccountUpgradeStatusResponse upgradeStatus = (RawGetAccountUpgradeStatusResponse) resp4.b;
-                    dn.n_2.c(upgradeStatus);
+                Response resp4 = (Response) input;
+                if (resp4.code() == 200) {
+                    RawGetAccountUpgradeStatusResponse upgradeStatus = (RawGetAccountUpgradeStatusResponse) resp4.body();
+                    Intrinsics.checkNotNull(upgradeStatus);
                     // Only status value 1 gives true, and every other value gives false.
                     return Single.just(new ResultBoolean(upgradeStatus.status == 1, null, 2));
                 }
@@ -198,42 +200,43 @@ public final class ResponseMapper implements Function {
                         inSchedule = null;
                     } else {
                         Object profileValue = optionalValue.value;
-                        dn.n_2.c(profileValue);
+                        Intrinsics.checkNotNull(profileValue);
                         UUID profileUuid = ((UserProfile2) profileValue).uuid;
                         Object locationValue = optionalValue3.value;
-                        dn.n_2.c(locationValue);
+                        Intrinsics.checkNotNull(locationValue);
                         inSchedule = MiscUtils.isDateInSchedule(deviceInfo, profileUuid,
                                 ((LockLocation) locationValue).address);
                     }
                     // Only an explicit TRUE enters here. Null or false falls through to the pass
                     // check.
-                    if (dn.n_2.a(inSchedule, Boolean.TRUE)) {
+                    if (Intrinsics.areEqual(inSchedule, Boolean.TRUE)) {
                         Object deviceValue = optionalValue2.value;
-                        dn.n_2.c(deviceValue);
+                        Intrinsics.checkNotNull(deviceValue);
                         DeviceInfo checkedDevice = (DeviceInfo) deviceValue;
                         Object userValue = optionalValue.value;
-                        dn.n_2.c(userValue);
+                        Intrinsics.checkNotNull(userValue);
                         UUID userUuid = ((UserProfile2) userValue).uuid;
 
                         // Look up the current user's access entry on the device
-                        Iterator<AccessInfo> accessIterator = checkedDevice.accessList.iterator();
-                        AccessInfo accessInfo = null;
+                        Iterator<ClientAccessEntry> accessIterator = checkedDevice.accessEntries.iterator();
+                        ClientAccessEntry accessInfo = null;
                         // The first access entry with the user's UUID wins, and later duplicates
                         // are ignored.
                         while (accessIterator.hasNext()) {
-                            AccessInfo candidate = accessIterator.next();
-                            if (dn.n_2.a(candidate.uuid, userUuid)) {
+                            ClientAccessEntry candidate = accessIterator.next();
+                            if (Intrinsics.areEqual(candidate.uuid, userUuid)) {
                                 accessInfo = candidate;
                                 break;
                             }
                         }
-                        AccessInfo.Role role = accessInfo != null ? accessInfo.role : null;
+                        ClientAccessEntry.ClientAccessKey role = accessInfo != null ? accessInfo.role : null;
 
                         int roleIndex;
                         if (role == null) {
                             roleIndex = -1;
                         } else {
-                            roleIndex = SidewalkDeviceRepository.ConnectionStateMapping.$SwitchMap$app$di$AccessInfo$Role[role.ordinal()];
+                            // The role switch numbers its cases in the enum's order: ADMIN 1, GUEST 2, UNKNOWN 3.
+                            roleIndex = role.ordinal() + 1;
                         }
 
                         // Index 1 gives Blank, 2 gives First, and anything else, including -1 for
@@ -244,7 +247,7 @@ public final class ResponseMapper implements Function {
                                 return Choice.Empty2.INSTANCE;
                             }
                             Object firstProfile = optionalValue.value;
-                            dn.n_2.c(firstProfile);
+                            Intrinsics.checkNotNull(firstProfile);
                             return new Choice.Wrapper.First();
                         }
                         return Choice.Blank.INSTANCE;
@@ -266,7 +269,7 @@ public final class ResponseMapper implements Function {
                         // Admin passes are skipped, and the first active non-admin pass is enough.
                         if (!pass2.isAdmin) {
                             Object deviceValue = optionalValue2.value;
-                            dn.n_2.c(deviceValue);
+                            Intrinsics.checkNotNull(deviceValue);
                             if (ScheduleChecker.isPassActive(pass2, ((DeviceInfo) deviceValue).deviceUuid)) {
                                 activePass = pass2;
                                 break;
@@ -326,14 +329,14 @@ public final class ResponseMapper implements Function {
             }
 
             case 13: {
-                au.s_2 resp5 = (au.s_2) input;
-                int code = resp5.a.d;
+                Response resp5 = (Response) input;
+                int code = resp5.code();
                 // 304 is also accepted here. If the body is null, the account is null rather than
                 // an error.
                 if (code != 200 && code != 304) {
                     return Single.error(new HttpException(resp5));
                 }
-                RawRemoveAdminQueueItemResponse removeResponse = (RawRemoveAdminQueueItemResponse) resp5.b;
+                RawRemoveAdminQueueItemResponse removeResponse = (RawRemoveAdminQueueItemResponse) resp5.body();
                 Account account = removeResponse == null ? null : removeResponse.account;
                 return Single.just(new AccountOutcome(account, null, 2));
             }
@@ -353,9 +356,9 @@ public final class ResponseMapper implements Function {
             }
 
             case 15: {
-                au.s_2 resp6 = (au.s_2) input;
+                Response resp6 = (Response) input;
                 // Only status 200 counts as success.
-                return resp6.a.d == 200
+                return resp6.code() == 200
                         ? Single.just(new InviteResult(null, null, 3))
                         : Single.error(new HttpException(resp6));
             }
@@ -363,18 +366,18 @@ public final class ResponseMapper implements Function {
             case 16: {
                 // A null at any level (event, operation event or bolt state) gives UNKNOWN.
                 BoltStateEvent boltStateEvent = (BoltStateEvent) ((OptionalValue) input).value;
-                OperationEvent2 operationEvent = boltStateEvent == null
+                ClientOperationEvent operationEvent = boltStateEvent == null
                         ? null
                         : boltStateEvent.operationEvent;
-                BoltState boltState = operationEvent == null ? null : operationEvent.boltState;
-                return boltState == null ? BoltState.UNKNOWN : boltState;
+                DeviceType boltState = operationEvent == null ? null : operationEvent.boltState;
+                return boltState == null ? DeviceType.UNKNOWN : boltState;
             }
 
             case 17: {
-                au.s_2 resp7 = (au.s_2) input;
-                if (resp7.a.d == 200) {
-                    RawUpdateBlobKeysResponse blobKeysResponse = (RawUpdateBlobKeysResponse) resp7.b;
-                    dn.n_2.c(blobKeysResponse);
+                Response resp7 = (Response) input;
+                if (resp7.code() == 200) {
+                    RawUpdateBlobKeysResponse blobKeysResponse = (RawUpdateBlobKeysResponse) resp7.body();
+                    Intrinsics.checkNotNull(blobKeysResponse);
                     return Single.just(new AccountResult3(blobKeysResponse.account, null, 2));
                 }
                 return Single.error(new HttpException(resp7));
@@ -409,10 +412,22 @@ public final class ResponseMapper implements Function {
                 return new Either.First<>((FileInfo) input);
 
             case 22:
-                return ZalveRenDevice.availabilityOf((Pair) input);
+            {
+                // ZalveRenDevice.availability's map: the connection state by its declaration order;
+                // the subscription flag counts only while disconnected.
+                Pair pair = (Pair) input;
+                switch (((Enum) pair.getFirst()).ordinal()) {
+                    case 0: return ZalveRenDevice.Availability.CONNECTED;
+                    case 1: return ZalveRenDevice.Availability.CONNECTING;
+                    case 2: return (Boolean) pair.getSecond() ? ZalveRenDevice.Availability.AVAILABLE : ZalveRenDevice.Availability.UNAVAILABLE;
+                    case 3: return ZalveRenDevice.Availability.DISCONNECTING;
+                    default: throw new NoWhenBranchMatchedException();
+                }
+            }
 
             case 23:
-                return ZalveRenLockLayout.scaleLarge((Integer) input);
+                // ZalveRenLockLayout's outer padding: 15% of the smaller side.
+                return (int) (((Integer) input) * 0.15f);
 
             case 24: {
                 SetupBox setup = (SetupBox) input;
@@ -426,13 +441,14 @@ public final class ResponseMapper implements Function {
             }
 
             case 25:
-                return Sparrow.mapFirmwareUpdateStep((FirmwareUpdateStep) input);
+                return FirmwareUpdateStepKt.toInstallationProgress((FirmwareUpdateStep) input);
 
             case 26:
-                return Sparrow.mapFirmwareBytes((byte[]) input);
+                // Sparrow's firmware version read: the bytes as text.
+                return StringsKt.decodeToString((byte[]) input);
 
             case 27:
-                return DirectFirmwareUploadTask.processCommand((DirectFirmwareUploadTask.Command) input);
+                return (DirectFirmwareUploadTask.Command.UploadFirmwareChunk) input;
 
             default:
                 // This catches id 28 and any id with no case above.

@@ -1,5 +1,6 @@
 package app.core;
 
+import kotlin.jvm.internal.Intrinsics;
 import app.di.DeviceSession;
 import app.di.FileInfo;
 import app.di.FileResult;
@@ -90,13 +91,13 @@ public final class ResultConsumer implements Consumer {
                 Boolean valueOf = fileInfo == null ? null : Boolean.valueOf(fileInfo.error == null);
                 Boolean valueOf2 = Boolean.FALSE;
                 boolean downloaded;
-                if (dn.n_2.a(valueOf, valueOf2)) {
+                if (Intrinsics.areEqual(valueOf, valueOf2)) {
                     downloaded = false;
                 } else {
                     FileResult fileResult = downloadState.status;
                     // Also needs no status error, no download error and at least one of
                     // unpackedFile, zipFile or tempFile.
-                    downloaded = !dn.n_2.a(fileResult == null ? null : Boolean.valueOf(fileResult.error == null), valueOf2) && downloadState.error == null && (downloadState.unpackedFile != null || downloadState.zipFile != null || downloadState.tempFile != null);
+                    downloaded = !Intrinsics.areEqual(fileResult == null ? null : Boolean.valueOf(fileResult.error == null), valueOf2) && downloadState.error == null && (downloadState.unpackedFile != null || downloadState.zipFile != null || downloadState.tempFile != null);
                 }
                 boolean succeeded = false;
                 if (downloaded) {
@@ -111,11 +112,11 @@ public final class ResultConsumer implements Consumer {
                         // not FALSE.
                         if (updateResult.device.error == null) {
                             UploadDfuResponse uploadDfuResponse = updateResult.application;
-                            if (!dn.n_2.a(uploadDfuResponse == null ? null : Boolean.valueOf(uploadDfuResponse.error == null), valueOf2)) {
+                            if (!Intrinsics.areEqual(uploadDfuResponse == null ? null : Boolean.valueOf(uploadDfuResponse.error == null), valueOf2)) {
                                 UploadDfuResponse uploadDfuResponse2 = updateResult.bootloader;
-                                if (!dn.n_2.a(uploadDfuResponse2 == null ? null : Boolean.valueOf(uploadDfuResponse2.error == null), valueOf2)) {
+                                if (!Intrinsics.areEqual(uploadDfuResponse2 == null ? null : Boolean.valueOf(uploadDfuResponse2.error == null), valueOf2)) {
                                     UploadDfuResponse uploadDfuResponse3 = updateResult.softDevice;
-                                    uploaded = !dn.n_2.a(uploadDfuResponse3 == null ? null : Boolean.valueOf(uploadDfuResponse3.error == null), valueOf2);
+                                    uploaded = !Intrinsics.areEqual(uploadDfuResponse3 == null ? null : Boolean.valueOf(uploadDfuResponse3.error == null), valueOf2);
                                 }
                             }
                         }
@@ -123,9 +124,9 @@ public final class ResultConsumer implements Consumer {
                     }
                     // Success also needs version info without an errorType; a missing versionInfo
                     // yields null here.
-                    if (dn.n_2.a(updateSucceeded, Boolean.TRUE)) {
+                    if (Intrinsics.areEqual(updateSucceeded, Boolean.TRUE)) {
                         GetVersionInfoResponse getVersionInfoResponse = updateInfo.versionInfo;
-                        if (dn.n_2.a(getVersionInfoResponse == null ? null : Boolean.valueOf(getVersionInfoResponse.errorType == null), Boolean.TRUE)) {
+                        if (Intrinsics.areEqual(getVersionInfoResponse == null ? null : Boolean.valueOf(getVersionInfoResponse.errorType == null), Boolean.TRUE)) {
                             succeeded = true;
                         }
                     }
@@ -139,7 +140,7 @@ public final class ResultConsumer implements Consumer {
                 } else {
                     required = null;
                 }
-                boolean isRequired = dn.n_2.a(required, Boolean.TRUE);
+                boolean isRequired = Intrinsics.areEqual(required, Boolean.TRUE);
                 boolean present = maybeValue2.present;
                 int elapsed = (int) (SystemClock.elapsedRealtime() - startTime);
                 // Once maybeValue2 is present, maybeValue is dropped, so no target version is

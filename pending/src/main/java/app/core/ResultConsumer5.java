@@ -1,5 +1,7 @@
 package app.core;
 
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.functions.Function1;
 import app.di.ErrorDetails;
 import logging.Logger2;
 
@@ -38,7 +40,7 @@ public final class ResultConsumer5 implements Consumer {
                 ResultRelayController.PendingRequest pending = data.getFirst();
                 ErrorDetails details = data.getSecond();
 
-                cn.l_2 callback = pending.callback;
+                Function1 callback = pending.callback;
 
                 ZalveRenResult result;
 
@@ -46,12 +48,12 @@ public final class ResultConsumer5 implements Consumer {
                 // Otherwise a failure is built whose text includes errorType.
                 if (details.errorType == null) {
                     String msg = details.message;
-                    dn.n_2.c(msg);
+                    Intrinsics.checkNotNull(msg);
                     result = new ZalveRenResult.Succeeded<>(Uri.parse(msg));
                 } else {
                     result = new ZalveRenResult.Failed(
                             new ZalveRenException(
-                                    dn.n_2.m("Failed to upgrade partner account: ", details.errorType),
+                                    Intrinsics.stringPlus("Failed to upgrade partner account: ", details.errorType),
                                     null,
                                     2,
                                     null

@@ -1,5 +1,6 @@
 package app.core;
 
+import kotlin.jvm.internal.Intrinsics;
 import app.di.ErrorResponse;
 import app.di.OperateBoltResponse;
 import app.di.ResponseChecks;
@@ -46,13 +47,13 @@ public final class SidewalkResultMapper implements Function {
     if (errorResponse.errorType == null) {
       RetryingRequest retryingRequest = sidewalkDeviceRepository.dataSource;
       String str = errorResponse.message;
-      dn.n_2.c(str);
+      Intrinsics.checkNotNull(str);
       ReceiveSidewalkResultRequest request = new ReceiveSidewalkResultRequest(str);
       // Posts the message to receiveSidewalkResult, retried under the DEFAULT checks.
       Single result = retryingRequest.withRetry(retryingRequest.api.receiveSidewalkResult(request).flatMap(ResponseFunctions.unwrapBody), ResponseChecks.DEFAULT, "receiveSidewalkResult").flatMap(ResultFunctions.toResult);
       Single parsed = dc.b_2.i(result, 1, TimeUnit.SECONDS, sidewalkDeviceRepository.scheduler, RetryPolicy.INSTANCE).map(new ResponseParser(sidewalkDeviceRepository, bArr, uuid, uuid2));
       Integer code = errorResponse.code;
-      dn.n_2.c(code);
+      Intrinsics.checkNotNull(code);
       // The response's code is the timeout in seconds, so 30 gives 30 s. Any error, including the
       // timeout, is mapped to a value by SelectorMapper instead of failing the Single.
       single = parsed.timeout(code.intValue(), TimeUnit.SECONDS, sidewalkDeviceRepository.scheduler).onErrorReturn(new SelectorMapper(versionInfo2, 5));

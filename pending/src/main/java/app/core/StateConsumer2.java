@@ -1,5 +1,6 @@
 package app.core;
 
+import kotlin.jvm.internal.Intrinsics;
 import app.di.FirmwareSession;
 
 import io.reactivex.rxjava3.functions.Consumer;
@@ -24,7 +25,7 @@ public final class StateConsumer2 implements Consumer {
         FirmwareSession session = this.viewModel;
         byte[] response = (byte[]) obj;
         MaybeValue value = session.sessionRelay.getValue();
-        dn.n_2.c(value);
+        Intrinsics.checkNotNull(value);
         Pair pair = (Pair) value.value;
         Boolean shouldReset = null;
         if (pair != null) {
@@ -38,7 +39,7 @@ public final class StateConsumer2 implements Consumer {
           }
         }
         // An empty relay or a missing request leaves shouldReset null, so nothing is cleared.
-        if (dn.n_2.a(shouldReset, Boolean.TRUE)) {
+        if (Intrinsics.areEqual(shouldReset, Boolean.TRUE)) {
           session.sessionRelay.accept(MaybeValue.EMPTY);
         }
         return;
@@ -48,7 +49,7 @@ public final class StateConsumer2 implements Consumer {
         byte[] other = (byte[]) obj;
         timber.log.Timber.tag("deviceComms").d("session is present " + session.sessionRelay.getValue().present);
         MaybeValue value = session.sessionRelay.getValue();
-        dn.n_2.c(value);
+        Intrinsics.checkNotNull(value);
         Pair pair = (Pair) value.value;
         Boolean shouldReset = null;
         if (pair != null) {
@@ -59,7 +60,7 @@ public final class StateConsumer2 implements Consumer {
             shouldReset = (kind != 2 ? kind - 2 : owner.subKind - 10) > 0 ? false : true;
           }
         }
-        if (dn.n_2.a(shouldReset, Boolean.TRUE)) {
+        if (Intrinsics.areEqual(shouldReset, Boolean.TRUE)) {
           session.sessionRelay.accept(MaybeValue.EMPTY);
         }
         return;

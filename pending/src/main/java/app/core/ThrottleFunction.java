@@ -1,5 +1,7 @@
 package app.core;
 
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.functions.Function1;
 import app.di.MaxValueFilter;
 
 import android.os.SystemClock;
@@ -11,19 +13,19 @@ import io.reactivex.rxjava3.functions.Function;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-import kotlin.collections.CollectionsKt___CollectionsKt;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Delays items matching the predicate once the recorded timestamps within the window reach the limit.
  */
 public final class ThrottleFunction implements Function {
-    public final cn.l_2 predicate;
+    public final Function1 predicate;
     public final long delayMillis;
     public final List timestamps;
     public final int maxCount;
     public final Scheduler scheduler;
 
-    public ThrottleFunction(cn.l_2 predicate, long delayMillis, List timestamps, int maxCount, Scheduler scheduler) {
+    public ThrottleFunction(Function1 predicate, long delayMillis, List timestamps, int maxCount, Scheduler scheduler) {
         this.predicate = predicate;
         this.delayMillis = delayMillis;
         this.timestamps = timestamps;
@@ -38,7 +40,7 @@ public final class ThrottleFunction implements Function {
     @Override
     public final Object apply(Object obj) {
         boolean limitReached;
-        cn.l_2 predicate = this.predicate;
+        Function1 predicate = this.predicate;
         long window = this.delayMillis;
         List list = this.timestamps;
         int max = this.maxCount;
@@ -47,15 +49,15 @@ public final class ThrottleFunction implements Function {
         if (((Boolean) predicate.invoke(obj)).booleanValue()) {
             // elapsedRealtime is monotonic, so wall-clock changes do not shift the window.
             long elapsedRealtime = SystemClock.elapsedRealtime();
-            tm.o_2.c2(list, new MaxValueFilter(elapsedRealtime - window));
+            CollectionsKt.removeAll(list, new MaxValueFilter(elapsedRealtime - window));
             if (list.size() >= max) {
                 limitReached = true;
             } else {
                 limitReached = false;
             }
             if (limitReached) {
-                Long oldest = (Long) CollectionsKt___CollectionsKt.A2(list);
-                dn.n_2.c(oldest);
+                Long oldest = (Long) CollectionsKt.firstOrNull(list);
+                Intrinsics.checkNotNull(oldest);
                 just = just.delay((oldest.longValue() + window) - elapsedRealtime, TimeUnit.MILLISECONDS, scheduler);
             }
             return just.doOnSuccess(new ActionConsumer(list, 8));

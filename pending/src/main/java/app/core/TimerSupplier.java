@@ -1,5 +1,7 @@
 package app.core;
 
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Unit;
 import app.di.FirmwareSession;
 
 import io.reactivex.rxjava3.core.Observable;
@@ -35,14 +37,14 @@ public final class TimerSupplier implements Supplier {
          // First tick lands on the next full minute, then one per minute
          return Observable.merge(updates,
                Observable.interval(minuteMillis - System.currentTimeMillis() % minuteMillis, 60000L, TimeUnit.MILLISECONDS, clock.scheduler))
-               .startWithItem(sm.h.a).map(ClockMappers.TICK).distinctUntilChanged();
+               .startWithItem(Unit.INSTANCE).map(ClockMappers.TICK).distinctUntilChanged();
       }
       default: {
          FirmwareSession session = (FirmwareSession) this.source;
          // A pending SingleIdRequest in the relay is reused as is. Only when there is none is
          // timeCounter advanced to build a new request.
          OptionalValue current = (OptionalValue) session.sessionRelay.getValue();
-         dn.n_2.c(current);
+         Intrinsics.checkNotNull(current);
          Pair pair = (Pair) current.value;
          EncryptedRequest request;
          if (pair == null) {

@@ -1,5 +1,6 @@
 package app.core;
 
+import kotlin.jvm.internal.Intrinsics;
 import app.di.DeviceStreams;
 import app.di.DfuRequest;
 import app.di.FirmwareSession;
@@ -46,7 +47,7 @@ public final class UploadStepMapper implements Function {
                 byte[] data = (byte[]) quadruple.next;
                 KeyExchangeClient client = firmwareSession.clientProvider.invoke();
                 FirmwareVersion version = firmwareSession.firmwareVersion;
-                dn.n_2.c(version);
+                Intrinsics.checkNotNull(version);
                 Single<KeyExchange.Result> single = FirmwareSession.keyExchangeSingle(
                         client.sendRequest(version, uuid, keyBundle.id, keyBundle.previous, keyBundle.step, secondUuid, data)
                                 .doOnSuccess(new SessionConsumer(firmwareSession, 0))
@@ -57,7 +58,7 @@ public final class UploadStepMapper implements Function {
                 // The version is read again after the chain is built, and each read is checked
                 // non-null.
                 FirmwareVersion currentVersion = firmwareSession.firmwareVersion;
-                dn.n_2.c(currentVersion);
+                Intrinsics.checkNotNull(currentVersion);
                 int major = currentVersion.major;
                 // Firmware up to version 2.10 also gets a dispose handler
                 if ((major != 2 ? major - 2 : currentVersion.minor - 10) <= 0) {
