@@ -32,7 +32,8 @@ class BleScanViewModel(
     /**
      * Count of open tracked subscriptions, kept by trackSubscription.
      */
-    private val activeScanCount = BehaviorRelay.createDefault<Int>(0)
+    @JvmField
+    internal val activeScanCount = BehaviorRelay.createDefault<Int>(0)
     private val resultsStream: ConnectableObservable<Collection<ScannedDeviceInfo>> =
         resultsRelay.map { it.values }.replay(1)
 

@@ -81,19 +81,7 @@ class BleDriver(private val peripheralManager: PeripheralManager, private val co
             10000
         )
         return RxJavaBridge.toV3Single(peripheralManager.queueOperation(readBytesOperation))
-            .doOnError {
-                ImplFennoNixSDK.bleLogs.accept(
-                    FennoNixEvent.BleOperation(
-                        BleOperation.Read(
-                            stateCacheSharedPreferences.peripheralName,
-                            "${characteristics.char.name} : ${characteristics.char.uuid}",
-                            0
-                        ),
-                        OnError(it),
-                        skipCharReport.contains(characteristics)
-                    )
-                )
-            }
+            .doOnError { onReadError(this, characteristics, it) }
             .doAfterSuccess {
                 ImplFennoNixSDK.bleLogs.accept(
                     FennoNixEvent.BleOperation(
@@ -143,5 +131,23 @@ class BleDriver(private val peripheralManager: PeripheralManager, private val co
                     )
                 )
             }
+    }
+
+    companion object {
+        /** read's error step (ResultConsumer2's kind 3): the failed read goes to the kit's BLE log. */
+        @JvmStatic
+        fun onReadError(driver: BleDriver, characteristics: FennoNixChar, error: Throwable) = with(driver) {
+                ImplFennoNixSDK.bleLogs.accept(
+                    FennoNixEvent.BleOperation(
+                        BleOperation.Read(
+                            stateCacheSharedPreferences.peripheralName,
+                            "${characteristics.char.name} : ${characteristics.char.uuid}",
+                            0
+                        ),
+                        OnError(error),
+                        skipCharReport.contains(characteristics)
+                    )
+                )
+        }
     }
 }

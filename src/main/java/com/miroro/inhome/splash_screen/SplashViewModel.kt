@@ -22,6 +22,12 @@ class SplashViewModel(
 ) : BaseViewModel() {
 
     companion object {
+        /** logOut's completion step (DisposeAction's kind 5). */
+        @JvmStatic
+        fun onDisposed(viewModel: SplashViewModel) {
+            viewModel.viewModelScope.launch { viewModel.splashDataHandler.lockStore.clearAll() }
+        }
+
         @JvmField
         val trackedQueryParameters = MiscUtils.listOfElements("utm_source", "utm_medium", "utm_campaign")
     }
@@ -36,7 +42,5 @@ class SplashViewModel(
      * The clear runs in viewModelScope: the Completable does not wait for it, and it is cancelled
      * with the view model.
      */
-    fun logOut(): Completable = splashDataHandler.userStore.logOut().doOnComplete {
-        viewModelScope.launch { splashDataHandler.lockStore.clearAll() }
-    }
+    fun logOut(): Completable = splashDataHandler.userStore.logOut().doOnComplete { onDisposed(this) }
 }

@@ -93,13 +93,13 @@ class FennoNixView : FrameLayout, LifecycleObserver {
      * Stops a second reinstall stream from starting while one is running; cleared on error,
      * failure and completion.
      */
-    private val installing = AtomicBoolean(false)
+    internal val installing = AtomicBoolean(false)
     /**
      * Reported by isReady. It is true only while a shadow refresh is running and is cleared on
      * both its success and its error.
      */
     private val refreshing = AtomicBoolean(false)
-    private val logTag = FennoNixView::class.simpleName.orEmpty()
+    internal val logTag = FennoNixView::class.simpleName.orEmpty()
     internal val binding: GroceryBoxBinding
     private val boxAnimationHelper: BoxAnimationHelper
     private val implView: ImplFennoNixView
@@ -112,7 +112,7 @@ class FennoNixView : FrameLayout, LifecycleObserver {
      * Runs when a firmware update or reinstall reports Complete, so the view reconnects to the
      * updated device.
      */
-    private var afterUpdate: () -> Unit = {
+    internal var afterUpdate: () -> Unit = {
         reconnect()
     }
 
