@@ -3,7 +3,7 @@ package app.di
 import app.core.ActionRunner2
 import app.core.LoggingExceptionHandler
 import io.reactivex.rxjava3.disposables.CompositeDisposable
-import io.reactivex.rxjava3.disposables.b_2
+import io.reactivex.rxjava3.disposables.Disposable
 
 /**
  * Lazily created process-wide instances.
@@ -17,14 +17,14 @@ object InputG {
       val previousHandler = Thread.getDefaultUncaughtExceptionHandler()
       Thread.setDefaultUncaughtExceptionHandler(LoggingExceptionHandler(previousHandler))
       bag.add(
-        b_2.c(
+        Disposable.fromAction(
           ActionRunner2(previousHandler, 2),
         ),
       )
     }
   }
 
-  val defaultErrorMapper: UpdateManager by lazy {
-    RxOperators.invokeThenDispose(fu.a_2.b_2(), TimberPlantFunction, LogUprootFunction.instance)
+  val defaultErrorMapper: Disposable by lazy {
+    invokeThenDispose(CrashlyticsTree(), TimberPlantFunction, UprootTreeReference)
   }
 }

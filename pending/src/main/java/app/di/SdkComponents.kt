@@ -22,7 +22,7 @@ class SdkComponents(
 
     val accountLazy = lazy {
         // Resolved on first access from the root scope, so KoinHolder must be set up by then.
-        KoinHolder.koin().getScope(KoinHolder.rootScope.value).get<RequestR5>()
+        KoinHolder.koin().getScope(KoinHolder.rootScope.value).get<BleScanner>()
     }
 
     val scopeDefinition = ScopedModuleDefinition(moduleName, application)

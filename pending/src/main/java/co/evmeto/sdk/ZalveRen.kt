@@ -13,13 +13,13 @@ import base.ApiClientModuleDeclaration
 import base.ApplicationModuleDeclaration
 import base.BleModule
 import app.di.CoreModule
-import app.di.DeviceModule
+import app.di.deviceModule
 import base.HttpClientModuleDeclaration
 import base.SchedulerModule
 import app.di.LoggerConfigurer
 import app.di.ModuleRegistrar
 import app.di.SdkComponents
-import base.SdkStartup
+import app.di.InputG
 import app.di.ServiceModule
 import base.SessionModule
 import base.StorageModule
@@ -36,6 +36,7 @@ import app.core.MainThreadGuard
 import app.core.RecoveryKeyController
 import core.RecoveryKeyFormat
 import app.core.RelayController
+import app.core.ResponseMapper
 import app.core.RequestQueuePresenter
 import app.core.SecureRandomHolder
 import app.core.SwitchingController
@@ -103,8 +104,8 @@ public object ZalveRen {
         val core = sdkCore!!
         // Mapping before distinctUntilChanged means internal states that map to the same
         // BluetoothState emit only once.
-        return core.bluetoothMonitor.value.states.value
-            .map { state -> state.toBluetoothState() }
+        return core.accountLazy.value.scanState.value
+            .map { state -> ResponseMapper.toBluetoothState.apply(state) as BluetoothState }
             .distinctUntilChanged()
     }
 
@@ -281,7 +282,7 @@ public object ZalveRen {
         check(sdkCore == null) { "Method initialize() can be called only once." }
         val sdkCore = SdkComponents(application, userAgentProduct)
         val koinDelegate = sdkCore.scopeDefinition
-        SdkStartup.subscription.value
+        InputG.defaultErrorMapper
         Logger.tag("KoinAppDelegate").info("Starting Koin..")
         // A new Koin application replaces whatever KoinHolder held. The delegate module is loaded
         // first, and the rest follow in this fixed order.
@@ -296,7 +297,7 @@ public object ZalveRen {
             module(moduleDeclaration = ApplicationModuleDeclaration(delegateApplication))
         )
         KoinHolder.loadModules(StorageModule.module)
-        KoinHolder.loadModules(DeviceModule.module, BleModule.module)
+        KoinHolder.loadModules(deviceModule, BleModule.module)
         KoinHolder.loadModules(ServiceModule.module)
         KoinHolder.loadModules(AccountModule.module)
         KoinHolder.loadModules(SchedulerModule.module)
