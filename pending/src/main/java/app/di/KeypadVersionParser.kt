@@ -1,7 +1,7 @@
 package app.di
 
 import app.core.AccessParametersMapper
-import app.core.EmptyHolder
+import app.core.SharedInstanceHolder as EmptyHolder
 import app.core.SettingsHelper
 import app.core.StringDecoder
 import co.evmeto.bixby.BixbyException

@@ -1,19 +1,21 @@
 package app.di
 
+import app.core.EncryptedRequest
+import app.core.GetNonceRequest
 import app.core.GetNonceResponseRequest
 import io.reactivex.rxjava3.core.Single
 
 class RetryWithDelayFunction(
     private val retryer: FirmwareSession,
     request: GetNonceResponseRequest
-) : (Single<ByteArray?>, Int) -> Single<Result<GetNonceResponse?>> {
+) : (Single<EncryptedRequest.SingleIdRequest>, Int) -> Single<GetNonceResponse> {
     override fun invoke(
-        upstream: Single<ByteArray?>,
+        upstream: Single<EncryptedRequest.SingleIdRequest>,
         offset: Int
-    ): Single<Result<GetNonceResponse?>> =
-        retryer.runWithRetry(
-            retryer.sendRequest(upstream, GetNonceResponseRequest, offset, FormatGetNonceFunction(retryer.formatter)),
+    ): Single<GetNonceResponse> =
+        retryer.readResponse(
+            retryer.sendRequest(upstream, GetNonceRequest, offset, FormatGetNonceFunction(retryer.messenger)),
             offset,
-            GetNonceResponseParserFunction(retryer.parser)
+            GetNonceResponseParserFunction(retryer.decoder)
         )
 }

@@ -3,7 +3,7 @@ package app.di
 import app.core.ServiceBundle
 import org.koin.core.scope.Scope
 
-private class ScopeLookup(private val scope: Scope) : () -> ServiceBundle {
+class ScopeLookup(private val scope: Scope) : () -> ServiceBundle {
 	override fun invoke(): ServiceBundle {
 		// Looks the bundle up on each call instead of holding a reference to it.
 		return scope.get<ServiceBundle>()

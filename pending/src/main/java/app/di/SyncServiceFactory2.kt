@@ -1,6 +1,6 @@
 package app.di
 
-import app.core.SessionValidator
+import app.core.DeviceIdentity as SessionValidator
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
@@ -9,25 +9,25 @@ object SyncServiceFactory2 : (Scope, ParametersHolder) -> FirmwareSession {
     // The first parameter is the name, reused to build the parameters for both the synchronizer
     // and validator lookups.
     val (name: String) = parameters
-    val synchronizer = scope.get<SessionSynchronizer>(parameters = SyncServiceFactory(name))
+    val synchronizer = scope.get<BleDevice>(parameters = ResolveNameLambda(name))
     // Resolved but not passed to the session
     scope.get<SyncPrerequisite>()
-    val validator = scope.get<SessionValidator>(parameters = SyncServiceFactory3(name))
+    val validator = scope.get<SessionValidator>(parameters = ResolveNameLambda(name))
     val configurationApi = LazyServiceProvider(scope)
     // Created but not passed to the session
     ScopedServiceLookup(scope)
-    val requestFactory = ScopedRequestFactory(scope)
+    val requestFactory = ScopeLookup(scope)
     // The remaining dependencies are resolved by type, and the main scheduler is picked by its
     // qualifier.
     return FirmwareSession(
-      synchronizer = synchronizer,
-      validator = validator,
-      configurationApi = configurationApi,
-      requestFactory = requestFactory,
-      mainScheduler = scope.get(SchedulerQualifiers.mainQualifier),
-      defaultPriority = scope.get(),
+      device = synchronizer,
+      transport = validator,
+      verifierProvider = configurationApi,
+      decryptorProvider = requestFactory,
+      scheduler = scope.get(SchedulerQualifiers.mainQualifier),
+      marker = scope.get(),
       messenger = scope.get(),
-      sessionDecoder = scope.get(),
+      decoder = scope.get(),
       sourceHolder = scope.get(),
     )
   }

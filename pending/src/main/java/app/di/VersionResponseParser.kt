@@ -1,6 +1,6 @@
 package app.di
 
-import app.core.EmptyHolder
+import app.core.SharedInstanceHolder as EmptyHolder
 import app.core.EncryptedRequest
 import app.core.SecureSessionDecoder
 
