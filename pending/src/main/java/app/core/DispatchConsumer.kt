@@ -11,7 +11,7 @@ import app.di.Locations2
 import app.di.LocationsToDatabaseFunction
 import app.di.ProgressTracker
 import app.di.RequestGate
-import app.di.Settings
+import app.di.DeviceSettings
 import app.di.Snapshot
 import analytics.ActionEvent
 import logging.Logger2
@@ -69,11 +69,11 @@ class DispatchConsumer(@JvmField val target: Any?, @JvmField val caseNumber: Int
 
                 // Running is set to true before the task becomes current, so anyone watching
                 // running sees it first.
-                check(taskToRun.running.value == false) { "Already running?" }
-                taskToRun.running.accept(true)
+                check(taskToRun.ctl.value == false) { "Already running?" }
+                taskToRun.ctl.accept(true)
                 gate.current = taskToRun
                 Logger2.tag("Device")
-                    .info("[" + gate.label + "] Running a request: " + gate.current?.description + gate.describeState())
+                    .info("[" + gate.label + "] Running a request: " + gate.current?.rel + gate.describePending())
             }
 
             4 -> {
@@ -81,11 +81,11 @@ class DispatchConsumer(@JvmField val target: Any?, @JvmField val caseNumber: Int
             }
 
             5 -> {
-                (target as BleScanViewModel).updateResults(kotlin.collections.b_2.F0(), 0L)
+                (target as BleScanViewModel).updateResults(emptyMap(), 0L)
             }
 
             6 -> {
-                val delegate = target as KoinAppDelegate
+                val delegate = target as ModuleDefinition
                 // True creates the authed scope; false closes it.
                 if (item as Boolean) {
 
@@ -95,11 +95,11 @@ class DispatchConsumer(@JvmField val target: Any?, @JvmField val caseNumber: Int
 
                     // Needs a signed-in user and no open scope. Creating a scope twice throws
                     // instead of leaking the first one.
-                    checkNotNull(delegate.authUser)
+                    checkNotNull(delegate.unauthedScope)
 
                     check(delegate.scope == null)
 
-                    val registry = KoinHolder.getApplication().koinApplication
+                    val registry = KoinHolder.koin()
 
                     val qualifier = KoinHolder.authedScope
 
@@ -143,9 +143,9 @@ class DispatchConsumer(@JvmField val target: Any?, @JvmField val caseNumber: Int
             8 -> {
                 val presenter = target as HomePresenter
                 val pair = item as Pair<*, *>
-                val settings = pair.first as Settings?
+                val settings = pair.first as DeviceSettings
                 val date = pair.second as Date?
-                val homeState = presenter.view.homeState
+                val homeState = presenter.view.deviceViewModel
                 // The relay must already hold a value, even an empty one, or this throws.
                 val current = homeState.lastSeenDate.value!!
                 val lastSeen = (current.value as Pair<*, *>?)?.second as Date?
@@ -176,10 +176,10 @@ class DispatchConsumer(@JvmField val target: Any?, @JvmField val caseNumber: Int
 
                     val firm = MiscUtils.toVersionInfoFromAccount(request.currentFirmwareInfo)
 
-                    session.deviceId.update(session.firmwareInfo.id, DeviceAssigner(firm))
+                    session.deviceId.update(session.firmwareInfo.address, DeviceAssigner(firm))
 
                     Logger2.tag("DeviceProxy").info("[" +
-                            session.firmwareInfo.id + "] Uploaded firmware info: " + firm)
+                            session.firmwareInfo.address + "] Uploaded firmware info: " + firm)
                 } else {
                     Logger2.tag("DeviceProxy").error("Failed to upload firmware info: " + response.errorType)
                 }

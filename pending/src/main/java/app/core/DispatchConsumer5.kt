@@ -16,6 +16,7 @@ import app.di.GetOperationHistoryResponse
 import app.di.HardwareFamily
 import app.di.LockAction2
 import app.di.OperationEvent2
+import app.di.OperationEventMapper
 import app.di.OperationHistory2
 import app.di.ProgressTracker
 import app.di.UnlockMethod2
@@ -24,7 +25,7 @@ import app.di.VersionInfo2
 import app.pkginfo.ContextUtils
 import app.ui2.ChatAction
 import app.ui2.LoadState
-import binding.HomeBinding
+import com.miroro.inhome.databinding.ActivityHomeBinding
 import co.evmeto.network.server.data.GetPublicKeysResponse
 import co.evmeto.network.server.data.UpdateLastOperationEventRequest
 import co.evmeto.sdk.ZalveRenDevice
@@ -70,7 +71,7 @@ internal class DispatchConsumer5(
     override fun accept(t: Any) {
         when (caseId) {
             // Case 0 forwards one advertisement's fields to the view model's relays.
-            0 -> { val vm = receiver as DeviceViewModel; val adv = t as Advertisement; Logger.tag("Device").info("[" + vm.session.deviceId + "] " + adv)
+            0 -> { val vm = receiver as DeviceViewModel; val adv = t as Advertisement; Logger.tag("Device").info("[" + vm.session.deviceName + "] " + adv)
                 val battery = adv.batteryLevel
                 // Battery is forwarded only when present, so an advertisement without it leaves
                 // the last level in place.
@@ -126,15 +127,15 @@ internal class DispatchConsumer5(
                         // For example, major 2 and minor 7 give -3, so the session is cleared;
                         // major 3 gives 1, so it is kept.
                         val expiredIn = token.owner.run { if (major != 2) major - 2 else minor - 10 }
-                        if (expiredIn <= 0) fs.sessionRelay.accept(OptionalValue.EMPTY)
+                        if (expiredIn <= 0) fs.sessionRelay.accept(OptionalValue.ofNullable(null))
                     }
                 }
             }
             // The history is read only when errorType is null, and it must then be non-null.
             4 -> { val p = receiver as DeviceProxy; val r = t as GetOperationHistoryResponse; if (r.errorType == null) { val type = r.history!!.type
-                val start = r.history!!.items.asSequence().map(DeviceProxy.OperationEventMapper)
+                val start = r.history!!.items.asSequence().map(OperationEventMapper)
                 val lastSeq = r.history!!.items.firstOrNull()?.sequenceId?.toInt()
-                val end = p.itemsFrom(lastSeq)
+                val end = p.historyEvents(lastSeq)
                 // Server items come first, and the total is capped at 10. With 7 server items and
                 // 5 local ones, 7 + 3 are kept.
                 val combined = start.plus(end).take(10).toList()
@@ -146,7 +147,7 @@ internal class DispatchConsumer5(
             6 -> { val p = receiver as BleDeviceProxy; @Suppress("UNUSED_VARIABLE") val e = t as Throwable
                 // The elapsed-realtime clock is used, so the stamp is unaffected by wall-clock
                 // changes.
-                p.connectTimes.accept(SystemClock.elapsedRealtime()); p.disconnectReasonRelay.accept(OptionalValue.EMPTY)
+                p.connectTimes.accept(SystemClock.elapsedRealtime()); p.disconnectReasonRelay.accept(OptionalValue.ofNullable(null))
             }
             7 -> { val combiner = receiver as StreamCombiner; val (event, left, right) = t as Triple<BoltStateEvent, OptionalValue<OperationHistory2>, OptionalValue<OperationHistory2>>
                 // Pick the newer of the two histories, then prepend a synthesized event
@@ -229,24 +230,24 @@ internal class DispatchConsumer5(
             }
             // The last-event action is dispatched only on success; a failure is only logged.
             9 -> { val u = receiver as OperationUpdater; val (r, ei) = t as Pair<UpdateLastOperationEventRequest, ErrorInfo>; if (ei.errorType == null) {
-                u.storage.update(u.pass.deviceId, UpdateLastEventAction(r))
-                Logger.tag("DeviceProxy").info("[${u.pass.deviceId}] Uploaded last operation history event: ${r.c}")
+                u.storage.update(u.pass.address, UpdateLastEventAction(r))
+                Logger.tag("DeviceProxy").info("[${u.pass.address}] Uploaded last operation history event: ${r.type}")
             } else Logger.tag("DeviceProxy").error("Failed to upload last operation history event: ${ei.errorType}") }
-            // A null b means success, and a_5 must then be non-null.
-            10 -> { val y = receiver as ConnectionPresenter; val r = t as GetPublicKeysResponse; if (r.b == null) { Logger.tag("ServerPublicKeyManager").info("Loaded ${r.a_5?.size} public keys from network: ${r.a_5?.joinToString { it.a_5.toString() }}")
+            // A null errorType means success, and keys must then be non-null.
+            10 -> { val y = receiver as ConnectionPresenter; val r = t as GetPublicKeysResponse; if (r.errorType == null) { Logger.tag("ServerPublicKeyManager").info("Loaded ${r.keys?.size} public keys from network: ${r.keys?.joinToString { it.publicKeyId.toString() }}")
                 // With duplicate keys, associate keeps the last entry. The map is stamped with its
                 // load time.
-                y.connectionState.accept(OptionalValue(CachedPayload(Date(), r.a_5!!.associate { it.a_5 to it.b }))) }
-                else Logger.tag("ServerPublicKeyManager").warn("Failed to load server public keys from network: ${r.b}") }
+                y.connectionState.accept(OptionalValue(CachedPayload(Date(), r.keys!!.associate { it.publicKeyId to it.publicKey }))) }
+                else Logger.tag("ServerPublicKeyManager").warn("Failed to load server public keys from network: ${r.errorType}") }
             11 -> { val oc = receiver as DeviceController; val id = t as VersionInfo2
-                oc.versionStore.update(id, false) }
-            12 -> { val u = receiver as FirmwareUpdater; @Suppress("UNUSED_VARIABLE") val pd = t as Disposable
+                oc.deviceViewModel.postDevice(id, false) }
+            12 -> { val u = receiver as DfuController; @Suppress("UNUSED_VARIABLE") val pd = t as Disposable
                 // A Disposable arrives when the stream is subscribed, so the stage is set before
                 // any upload item.
-                u.session.setStage(ProgressTracker.Stage.PREPARING_UPLOAD) }
+                u.progressTracker.setStage(ProgressTracker.Stage.PREPARING_UPLOAD) }
             13 -> { val v = receiver as ConnectionGuard; @Suppress("UNUSED_VARIABLE") val u = t as Unit; v.connection.reset() }
-            14 -> ZalveRenDevice.a(receiver as Ref.ObjectRef<ZalveRenDevice.BoltState>, t as ZalveRenDevice.BoltState)
-            15 -> ZalveRenDevice.a(receiver as Ref.BooleanRef, t as Boolean)
+            14 -> (receiver as Ref.ObjectRef<ZalveRenDevice.BoltState>).element = t as ZalveRenDevice.BoltState
+            15 -> (receiver as Ref.BooleanRef).element = t as Boolean
             16 -> { val activity = receiver as CameraViewActivity; val loadState = t as LoadState
                 when (loadState) {
                     LoadState.Loading -> activity.showLoading("")
@@ -263,7 +264,7 @@ internal class DispatchConsumer5(
                     ChatAction.Close -> R.id.menu_lock
                 }
                 // The guard avoids re-selecting the tab that is already shown.
-                if ((activity.binding as HomeBinding).bottomNavigation.selectedItemId != targetId) (activity.binding as HomeBinding).bottomNavigation.selectedItemId = targetId
+                if ((activity.binding as ActivityHomeBinding).bottomNavigation.selectedItemId != targetId) (activity.binding as ActivityHomeBinding).bottomNavigation.selectedItemId = targetId
             }
             // The dialog is dismissed before the cancel callback runs.
             19 -> { val fragment = receiver as RescheduleInstallationFragment; @Suppress("UNUSED_VARIABLE") val uu = t as Unit; fragment.dismiss(); fragment.cancelRequested.invoke() }

@@ -1,8 +1,8 @@
 package app.core
 
-import analytics.BleOperationActionEvent
-import analytics.DeviceDiagnosticsActionEvent
-import analytics.NetworkRequestActionEvent
+import analytics.AnalyticsEvent.ActionEvent.BleOperationActionEvent
+import analytics.AnalyticsEvent.ActionEvent.DeviceDiagnosticsActionEvent
+import analytics.AnalyticsEvent.ActionEvent.NetworkRequestActionEvent
 import co.evmeto.sdk.ZalveRenDevice
 import co.evmeto.sdk.ZalveRenLockLayout
 import com.jakewharton.rxrelay3.PublishRelay
@@ -19,13 +19,14 @@ import app.di.BleScanViewModel
 import app.di.BoltStateEvent
 import app.di.BoltStateEvent.BoltStateEventSource
 import app.di.ConnectionStateHolder
-import common.CounterRelays
+import app.di.incrementRelay
 import app.di.DeviceBoltViewModel
 import app.di.ScopedSessionRegistry
 import app.di.ErrorOnlyResponse2
 import app.di.GetOperationHistoryResponse
 import app.di.OperationHistory2
 import app.di.SetStateAction
+import app.di.StoredRecord
 import app.di.TelemetryDatabaseMapper
 import app.di.ToDatabaseMapper
 import io.reactivex.rxjava3.core.SingleEmitter
@@ -71,7 +72,7 @@ class EventConsumer(
                 // Error responses leave the relay untouched, as do responses without history or a
                 // sequence nonce.
                 if (response.errorType == null) {
-                    val nonce = response.history?.sequenceNonce ?: return
+                    val nonce = response.history?.type ?: return
                     val relay = connection.deviceViewModel.deviceStatus
                     // Requires the relay to already hold a value; an empty relay throws here.
                     val state = relay.value!!
@@ -100,11 +101,11 @@ class EventConsumer(
                 val scanViewModel = target as BleScanViewModel
                 // Adds one to the active scan counter for every value received, whatever the value
                 // is.
-                CounterRelays.increment(scanViewModel.activeScanCount, 1)
+                scanViewModel.activeScanCount.incrementRelay(1)
             }
             6 -> {
                 val holder = target as OwnedDevicesHolder
-                holder.api.add(ToDatabaseMapper(value as UpgradeInfo))
+                holder.devices.observe(ToDatabaseMapper(value as ServiceRegistry))
             }
             7 -> {
                 val session = target as DeviceSettingsSession
@@ -112,11 +113,11 @@ class EventConsumer(
                 // On success the settings are recorded for this device before logging; on failure
                 // only the error is logged and nothing is stored.
                 if (response.errorType == null) {
-                    session.session.set(session.deviceId, SetStateAction(params))
-                    Logger.log("DeviceProxy")
+                    session.settings.update(session.deviceId, SetStateAction(params))
+                    Logger.tag("DeviceProxy")
                         .info("[${session.deviceId}] Uploaded device settings: ${params.deviceSettings}")
                 } else {
-                    Logger.log("DeviceProxy")
+                    Logger.tag("DeviceProxy")
                         .error("Failed to upload device settings: ${response.errorType}")
                 }
             }
@@ -137,7 +138,7 @@ class EventConsumer(
                     )
                 }
             }
-            10 -> (target as TelemetryHolder).telemetries.add(TelemetryDatabaseMapper(value as Collection<*>))
+            10 -> (target as TelemetryHolder).telemetries.observe(TelemetryDatabaseMapper(value as Collection<StoredRecord>))
             11 -> {
                 val updater = target as FirmwareUpdater
                 val info = value as FirmwareUpdater.UpdateInfo
@@ -170,11 +171,8 @@ class EventConsumer(
                 // The update info is published whether or not it succeeded.
                 updater.state.accept(OptionalValue(info))
             }
-            12 -> (target as AdvertisementsHolder).advertisements.add(AdvertisementMapper(value as Collection<*>))
-            13 -> ZalveRenDevice.a(
-                target as Ref.ObjectRef<*>,
-                value as ZalveRenDevice.Availability
-            )
+            12 -> (target as AdvertisementsHolder).advertisements.observe(AdvertisementMapper(value as Collection<app.di.Advertisement>))
+            13 -> (target as Ref.ObjectRef<ZalveRenDevice.Availability>).element = value as ZalveRenDevice.Availability
             14 -> ZalveRenLockLayout.b(
                 target as ZalveRenLockLayout,
                 value as ZalveRenLockLayout.LockState
@@ -187,9 +185,9 @@ class EventConsumer(
                         // ble_logs below.
                         if (!event.skipReport) {
                             controller.analyticsTracker.track(
-                                actionEvent = BleOperationActionEvent(
-                                    operation = controller.operationName(event.operation),
-                                    tags = controller.toAnalyticsParams(event)
+                                event = BleOperationActionEvent(
+                                    name = controller.operationName(event.operation),
+                                    options = controller.toAnalyticsParams(event)
                                 )
                             )
                         }
@@ -208,14 +206,14 @@ class EventConsumer(
                     )
                     is FennoNixEvent.Milestone -> controller.analyticsTracker.track(
                         DeviceDiagnosticsActionEvent(
-                            stage = "Milestone",
-                            details = mapOf("value" to event.name)
+                            name = "Milestone",
+                            properties = mapOf("value" to event.name)
                         )
                     )
                     is FennoNixEvent.Error -> controller.analyticsTracker.track(
                         DeviceDiagnosticsActionEvent(
-                            stage = "Error",
-                            details = mapOf("error" to (event.error.localizedMessage ?: ""))
+                            name = "Error",
+                            properties = mapOf("error" to (event.error.localizedMessage ?: ""))
                         )
                     )
                     else -> Unit
@@ -224,11 +222,11 @@ class EventConsumer(
             16 -> {
                 val fragment = target as TroubleConnectingFragment
                 // Does nothing once the fragment is detached and has no activity.
-                fragment.activity?.showLoading(null, 1)
+                fragment.activity?.showLoading("")
             }
             17 -> {
                 val fragment = target as OnBoardingFennoNix
-                fragment.activity?.showLoading(null, 1)
+                fragment.activity?.showLoading("")
             }
             18 -> {
                 val fragment = target as SettingsHomeFragment

@@ -53,13 +53,13 @@ class MultiConsumer(val first: Any, val second: Any, val kind: Int) : Consumer<A
         val entry = second as PendingEntry
         // An entry may be queued only once, and never while it is running or already started.
         // Violating this throws IllegalStateException.
-        check(entry !== gate.running && !gate.pending.contains(entry) && entry.started.value == false) {
+        check(entry !== gate.current && !gate.pending.contains(entry) && entry.ctl.value == false) {
           "Cannot add a running request."
         }
         gate.pending.add(entry)
         // While a request is running, the new entry just waits in pending. Each add while idle
         // pushes a fresh 10 ms timer into the relay.
-        if (gate.running == null) {
+        if (gate.current == null) {
           val timer = gate.timer
           // nothing is running, so schedule the queue to be processed shortly
           (timer.relay as BehaviorRelay<Observable<*>>).accept(
@@ -68,15 +68,15 @@ class MultiConsumer(val first: Any, val second: Any, val kind: Int) : Consumer<A
           // idle flips to false only when the queue goes from empty to one entry, so further adds
           // do not re-emit.
           if (gate.pending.size == 1) {
-            gate.idle.accept(false)
+            gate.gateStates.accept(false)
           }
         }
         timber.log.Timber.tag("Device").i(
-          "[" + gate.deviceName + "] Added a pending request: " + entry.request +
-            (gate.running?.request?.let { " (running: $it)" } ?: "")
+          "[" + gate.label + "] Added a pending request: " + entry.rel +
+            (gate.current?.rel?.let { " (running: $it)" } ?: "")
         )
       }
-      1 -> timber.log.Timber.tag("deviceComms").i("[" + (first as FirmwareSession).device.identifier + "] " + second)
+      1 -> timber.log.Timber.tag("deviceComms").i("[" + (first as FirmwareSession).device.deviceName + "] " + second)
       2 -> {
         val callbacks = first as DfuController.DfuCallbacks
         val controller = second as DfuController
