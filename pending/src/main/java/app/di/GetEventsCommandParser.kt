@@ -7,7 +7,7 @@ import app.core.PlaceholderHolder
 import app.core.SettingsHelper
 import co.evmeto.bixby.BixbyException
 
-private class GetEventsCommandParser(val receiver: PlaceholderHolder) : (ByteArray) -> IndexedBytes {
+internal class GetEventsCommandParser(val receiver: PlaceholderHolder) : (ByteArray) -> IndexedBytes {
 	override fun invoke(b: ByteArray): IndexedBytes {
 		// The message is built before parsing so the error text can use it.
 		val message = StringDecoder.decode(-7505693607806L)

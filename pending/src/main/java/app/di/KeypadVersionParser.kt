@@ -18,7 +18,7 @@ private val parseDeviceInfoVersion: (ByteArray) -> GetKeypadVersionInfoResponseP
     AccessParametersMapper.parseKeypadVersionInfo(data)
   } catch (error: Throwable) {
     throw BixbyException(
-      SettingsHelper.buildMessage(-436177438590L, StringBuilder(), operation, -470537176958L, error, -530666719102L),
+      SettingsHelper.appendErrorDetails(-436177438590L, StringBuilder(), operation, -470537176958L, error, -530666719102L),
       error,
     )
   }
@@ -27,6 +27,6 @@ private val parseDeviceInfoVersion: (ByteArray) -> GetKeypadVersionInfoResponseP
 /**
  * The receiver is stored but never read; invoke only delegates to the shared parser.
  */
-class KeypadVersionParser(private val receiver: EmptyHolder) : (ByteArray) -> Any {
+class KeypadVersionParser(private val receiver: EmptyHolder) : (ByteArray) -> GetKeypadVersionInfoResponsePayload {
   override fun invoke(p1: ByteArray) = parseDeviceInfoVersion(p1)
 }

@@ -2,10 +2,9 @@ package app.di
 
 import app.core.PacketCodec
 import app.core.StringDecoder
-import app.core.StringSerializer
-import app.core.ViewFinder
+import app.core.PairingContext as BoltOperationResponsePayloadV2
+import app.core.SettingsHelper as StringSerializer
 import co.evmeto.bixby.BixbyException
-import co.evmeto.bixby.BoltOperationResponsePayloadV2
 
 class OperationResponseParser(
     private val dataFormatter: PacketCodec
@@ -14,7 +13,7 @@ class OperationResponseParser(
         // The message is built before parsing, so it is computed even when parsing succeeds.
         val errorMsg = StringDecoder.decode(-8033974585214L)
         return try {
-            ViewFinder.parseOperationResponseV2(data)
+            dataFormatter.parseOperationResponseV2(data)
         } catch (t: Throwable) {
             throw BixbyException(
                 StringSerializer.appendErrorDetails(

@@ -14,6 +14,6 @@ internal class VersionResponseParser(
      */
     override fun invoke(keysVersion: Int, payload: ByteArray, request: EncryptedRequest.KeyedRequest): GetVersionInfoResponse? {
         val response = outer.decodeEncrypted(payload, keysVersion, Command.GetVersionInfo, request, KeypadVersionParser(EmptyHolder.instance))
-        return response?.let { GetVersionInfoResponse(o9.a_2.j(it.service)) }
+        return response?.let { GetVersionInfoResponse(it.service, null, null, 6) }
     }
 }
