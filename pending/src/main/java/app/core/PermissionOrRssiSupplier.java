@@ -2,7 +2,7 @@ package app.core;
 
 import app.di.BleDeviceProxy;
 import app.di.CommandType;
-import app.di.ConnectionStateHolder;
+import app.di.DeviceController;
 import app.di.DeviceStreamsKt;
 import app.di.FirmwareSession;
 import app.di.LocationPermissionsTracker;
@@ -46,7 +46,7 @@ public final class PermissionOrRssiSupplier implements Supplier {
                 }
                 return observable;
             default:
-                ConnectionStateHolder holder = (ConnectionStateHolder) this.source;
+                DeviceController holder = (DeviceController) this.source;
                 FirmwareSession firmwareSession = holder.gateway;
                 Completable connected = DeviceStreamsKt.requireConnected(firmwareSession.device);
                 BleDeviceProxy device = firmwareSession.device;

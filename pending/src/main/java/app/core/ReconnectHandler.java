@@ -7,7 +7,7 @@ import co.evmeto.sdk.ZalveRenResult;
 
 import com.jakewharton.rxrelay3.PublishRelay;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
 import kotlin.Unit;
 

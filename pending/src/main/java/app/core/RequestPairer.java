@@ -9,7 +9,7 @@ import io.reactivex.rxjava3.functions.Function;
 import kotlin.Pair;
 
 /**
- * Pairs each ErrorInfo result with the request that produced it and wraps the pair in a MaybeValue
+ * Pairs each ErrorInfo result with the request that produced it and wraps the pair in a OptionalValue
  * for the stream.
  */
 public final class RequestPairer<T, R> implements Function {
@@ -23,6 +23,6 @@ public final class RequestPairer<T, R> implements Function {
     public final Object apply(Object obj) {
         ErrorInfo errorInfo = (ErrorInfo) obj;
         Pair pair = new Pair<>(this.request, errorInfo);
-        return new MaybeValue<>(pair);
+        return new OptionalValue<>(pair);
     }
 }

@@ -12,7 +12,7 @@ import app.di.TargetVersionInfo;
 import app.di.UploadDfuResponse;
 import app.di.UploadDfuTask;
 import app.di.Version;
-import app.di.VersionInfo2;
+import app.di.FirmwareInfo2;
 
 import android.os.SystemClock;
 
@@ -24,7 +24,7 @@ import kotlin.Pair;
 
 /**
  * For kind 0, third is the optional Integer given to logOperation; for kind 1 it is the second
- * MaybeValue.
+ * OptionalValue.
  */
 public final class ResultConsumer implements Consumer {
     // 0 reports an operation status, anything else a DFU result
@@ -36,10 +36,10 @@ public final class ResultConsumer implements Consumer {
      */
     public final long startTimeMs;
     public final HardwareFamily client;
-    public final VersionInfo2 request;
+    public final FirmwareInfo2 request;
     public final Object third;
 
-    public ResultConsumer(DeviceSession deviceSession, OperationStatus operationStatus, long startTimeMs, HardwareFamily deviceHardwareFamily, VersionInfo2 versionInfo2, Integer num) {
+    public ResultConsumer(DeviceSession deviceSession, OperationStatus operationStatus, long startTimeMs, HardwareFamily deviceHardwareFamily, FirmwareInfo2 versionInfo2, Integer num) {
         this.kind = 0;
         this.first = deviceSession;
         this.second = operationStatus;
@@ -49,8 +49,8 @@ public final class ResultConsumer implements Consumer {
         this.third = num;
     }
 
-    public ResultConsumer(FirmwareUpdater firmwareUpdater, MaybeValue maybeValue, MaybeValue maybeValue2,
-            long startTimeMs, HardwareFamily deviceHardwareFamily, VersionInfo2 versionInfo2) {
+    public ResultConsumer(FirmwareUpdater firmwareUpdater, OptionalValue maybeValue, OptionalValue maybeValue2,
+            long startTimeMs, HardwareFamily deviceHardwareFamily, FirmwareInfo2 versionInfo2) {
         this.kind = 1;
         this.first = firmwareUpdater;
         this.second = maybeValue;
@@ -68,7 +68,7 @@ public final class ResultConsumer implements Consumer {
                 OperationStatus operationStatus = (OperationStatus) this.second;
                 long startTime = this.startTimeMs;
                 HardwareFamily deviceHardwareFamily = this.client;
-                VersionInfo2 versionInfo2 = this.request;
+                FirmwareInfo2 versionInfo2 = this.request;
                 Integer num = (Integer) this.third;
                 // Ignores the emitted value; a start of 1000 with now at 3500 logs 2500.
                 deviceSession.bleStore.logOperation(operationStatus, (int) (SystemClock.elapsedRealtime() - startTime), deviceHardwareFamily, versionInfo2, num);
@@ -76,11 +76,11 @@ public final class ResultConsumer implements Consumer {
             }
             default: {
                 FirmwareUpdater firmwareUpdater = (FirmwareUpdater) this.first;
-                MaybeValue maybeValue = (MaybeValue) this.second;
-                MaybeValue maybeValue2 = (MaybeValue) this.third;
+                OptionalValue maybeValue = (OptionalValue) this.second;
+                OptionalValue maybeValue2 = (OptionalValue) this.third;
                 long startTime = this.startTimeMs;
                 HardwareFamily deviceHardwareFamily = this.client;
-                VersionInfo2 versionInfo2 = this.request;
+                FirmwareInfo2 versionInfo2 = this.request;
                 FirmwareUpdater.UpdateInfo updateInfo = (FirmwareUpdater.UpdateInfo) obj;
                 EventListener eventListener = firmwareUpdater.listener;
                 DownloadDfuFromServer.DownloadState downloadState = updateInfo.response;
@@ -132,7 +132,7 @@ public final class ResultConsumer implements Consumer {
                     }
                 }
                 // isRequired is read from maybeValue only while maybeValue2 is empty.
-                MaybeValue current = !maybeValue2.present ? maybeValue : null;
+                OptionalValue current = !maybeValue2.present ? maybeValue : null;
                 Boolean required;
                 TargetVersionInfo currentInfo;
                 if (current != null && (currentInfo = (TargetVersionInfo) current.value) != null) {
@@ -165,17 +165,17 @@ public final class ResultConsumer implements Consumer {
                 // Either failure in the pair may be null.
                 Pair pair = new Pair<>(statusFailure, responseFailure);
                 UploadDfuTask.UpdateResult deviceResult = updateInfo.status;
-                MaybeValue deviceError;
+                OptionalValue deviceError;
                 // Null when there is no UpdateResult; otherwise wraps the device error, which may
                 // itself be null.
                 if (deviceResult == null) {
                     deviceError = null;
                 } else {
-                    MaybeValue companion = MaybeValue.Companion;
-                    deviceError = MaybeValue.of(deviceResult.device.error);
+                    OptionalValue.Companion companion = OptionalValue.Companion;
+                    deviceError = OptionalValue.of(deviceResult.device.error);
                 }
                 UploadDfuTask.UpdateResult uploadResult = updateInfo.status;
-                MaybeValue uploadError;
+                OptionalValue uploadError;
                 if (uploadResult != null) {
                     UploadDfuResponse firstUpload = uploadResult.application;
                     // The first present part among application, bootloader and softDevice decides
@@ -190,7 +190,7 @@ public final class ResultConsumer implements Consumer {
                         uploadResult = null;
                     }
                     if (uploadResult != null) {
-                        MaybeValue companion = MaybeValue.Companion;
+                        OptionalValue.Companion companion = OptionalValue.Companion;
                         // Reports the first non-null error in the order application, bootloader,
                         // softDevice; a clean application with a failed bootloader reports the
                         // bootloader failure.
@@ -210,7 +210,7 @@ public final class ResultConsumer implements Consumer {
                         } else {
                             uploadFailure = failure;
                         }
-                        uploadError = MaybeValue.of(uploadFailure);
+                        uploadError = OptionalValue.of(uploadFailure);
                     } else {
                         uploadError = null;
                     }

@@ -5,21 +5,20 @@ import app.di.LoginResult;
 import co.evmeto.sdk.ZalveRenException;
 import co.evmeto.sdk.ZalveRenResult;
 
-import com.miroro.inhomekit.fennonix.commands.ProvisioningTask;
-
-import functions.Callback;
-
-import intrinsics.RuntimeChecks;
+import com.miroro.inhomekit.fennonix.FennoNixEvent;
+import com.miroro.inhomekit.fennonix.ImplFennoNixSDK;
 
 import io.reactivex.rxjava3.functions.Consumer;
 
 import kotlin.Pair;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
-import units.UnitValue;
+import logging.Logger;
 
 /**
  * The kind picks the branch. 0 reports a login outcome, 1 forwards a result unchanged, and any
- * other value passes the throwable to ProvisioningTask.handleInstallError.
+ * other value logs the throwable and posts it to the box kit's BLE log (ProvisioningTask's error step).
  */
 public final class ResultConsumer3 implements Consumer {
     public final int kind;
@@ -37,31 +36,29 @@ public final class ResultConsumer3 implements Consumer {
             case 0:
                 {
                     Pair pair = (Pair) obj;
-                    SwitchingController.LoginRequest request = (SwitchingController.LoginRequest) pair.getFirst();
+                    SwitchingController.RequestEvent request = (SwitchingController.RequestEvent) pair.getFirst();
                     LoginResult result = (LoginResult) pair.getSecond();
-                    Callback callback = request.callback;
-                    LoginResult.Error error = result.error;
-                    // Success is reported only when the index is -1, which a null error always
-                    // gives. Any other index reports Failed with the text "Login failed: "
-                    // followed by the error's name.
-                    callback.invoke((error == null ? -1
-                            : SwitchingController.WhenMappings.$SwitchMap$app$di$LoginResult$Error[error.ordinal()]) == -1
-                            ? new ZalveRenResult.Succeeded<>(UnitValue.INSTANCE)
-                            : new ZalveRenResult.Failed(new ZalveRenException(
-                            RuntimeChecks.stringPlus("Login failed: ", error.name()), null, 2, null)));
+                    Function1 callback = request.callback;
+                    LoginResult.LoginErrorType error = result.errorType;
+                    // Success is reported only without an error (every error's switch index is
+                    // above -1): Failed with the text "Login failed: " followed by the error's name.
+                    callback.invoke(error == null
+                            ? new ZalveRenResult.Succeeded<>(Unit.INSTANCE)
+                            : new ZalveRenResult.Failed(new ZalveRenException("Login failed: " + error.name(), null)));
                     return;
                 }
             case 1:
                 {
                     Pair pair = (Pair) obj;
-                    DeferredResult.Request request = (DeferredResult.Request) pair.getFirst();
+                    RequestQueuePresenter.RequestEntry request = (RequestQueuePresenter.RequestEntry) pair.getFirst();
                     ZalveRenResult result = (ZalveRenResult) pair.getSecond();
                     // The result goes to the request's own callback without being inspected.
                     request.callback.invoke(result);
                     return;
                 }
             default:
-                ProvisioningTask.handleInstallError((Throwable) obj);
+                Logger.error((Throwable) obj);
+                ImplFennoNixSDK.Companion.getBleLogs().accept(new FennoNixEvent.Error((Throwable) obj));
                 return;
         }
     }

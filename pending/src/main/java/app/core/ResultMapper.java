@@ -4,7 +4,7 @@ import app.di.DeviceInfo;
 
 import io.reactivex.rxjava3.functions.Function;
 
-import lang.Nulls;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * A present input must carry a non-null DeviceInfo. Its details go through ofNullable. An absent
@@ -13,16 +13,16 @@ import lang.Nulls;
 public final class ResultMapper<T, R> implements Function {
    @Override
    public Object apply(Object o) {
-      MaybeValue input = (MaybeValue)o;
-      MaybeValue result;
+      OptionalValue input = (OptionalValue)o;
+      OptionalValue result;
       if (input.present) {
-         MaybeValue nullValue = MaybeValue.NULL_VALUE;
+         OptionalValue nullValue = OptionalValue.NULL_VALUE;
          Object value = input.value;
-         Nulls.checkNotNull(value);
-         result = MaybeValue.ofNullable(((DeviceInfo)value).details);
+         Intrinsics.checkNotNull(value);
+         result = OptionalValue.ofNullable(((DeviceInfo)value).details);
       } else {
-         MaybeValue nullValue = MaybeValue.NULL_VALUE;
-         result = MaybeValue.EMPTY;
+         OptionalValue nullValue = OptionalValue.NULL_VALUE;
+         result = OptionalValue.EMPTY;
       }
 
       return result;

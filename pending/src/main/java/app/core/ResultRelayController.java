@@ -2,13 +2,13 @@ package app.core;
 
 import android.net.Uri;
 
-import basics.Unit;
+import kotlin.Unit;
 
 import co.evmeto.sdk.ZalveRenResult;
 
 import com.jakewharton.rxrelay3.PublishRelay;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
 import io.reactivex.rxjava3.core.Observable;
 
@@ -54,10 +54,10 @@ public final class ResultRelayController extends DisposableController {
     }
 
     @Override
-    public void onStart() {
-        super.onStart();
+    public void start() {
+        super.start();
         Observable userHomes = this.resultRelay;
-        Observable unwrappedUserHomes = RxOperators.unwrapPresent(this.repository.stateObservable);
+        Observable unwrappedUserHomes = RxOperators.unwrapPresent(this.repository.getStateObservable());
         // Only the first state is taken. An empty, completed stream surfaces as an error.
         Observable deviceCallbacks = this.viewModel.stateStream.firstOrError().toObservable();
         // switchMap means a newer request cancels the handling of one still in flight. The

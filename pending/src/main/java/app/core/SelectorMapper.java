@@ -7,7 +7,7 @@ import app.di.AdminQueueSyncer;
 import app.di.Advertisement;
 import app.di.AuthSession;
 import app.di.BoltOperation;
-import app.di.BoltState;
+import app.di.DeviceType;
 import app.di.CalendarOffsetAction;
 import app.di.CommandType;
 import app.di.DeviceController;
@@ -530,11 +530,11 @@ public final class SelectorMapper implements Function {
                     final GetRssiResponse getRssiResponse = (GetRssiResponse) owner;
                     final Pair pair = (Pair) input;
                     final OptionalValue historyValue = (OptionalValue) pair.getFirst();
-                    final BoltState boltState = (BoltState) pair.getSecond();
+                    final DeviceType boltState = (DeviceType) pair.getSecond();
                     Pair outcome;
                     // Only EXTENDED and PARTIAL bolt states can reach TRIGGERED. Any other state
                     // cancels without looking at the history.
-                    if (boltState != BoltState.EXTENDED && boltState != BoltState.PARTIAL) {
+                    if (boltState != DeviceType.EXTENDED && boltState != DeviceType.PARTIAL) {
                         outcome = new Pair<>(OperationStatus.CANCELLED_BY_WRONG_BOLT_STATE, null);
                     }
                     else {

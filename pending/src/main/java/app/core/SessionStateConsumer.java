@@ -26,17 +26,17 @@ public final class SessionStateConsumer implements Consumer {
             case 0: {
                 Throwable throwable = (Throwable) any;
 
-                owner.operationEndRelay.accept(new Pair<>(sessionId, Long.valueOf(-1L)));
-                owner.errorMessageRelay.accept(new Pair<>(sessionId, throwable.getLocalizedMessage()));
+                owner.durationRelay.accept(new Pair<>(sessionId, Long.valueOf(-1L)));
+                owner.errorRelay.accept(new Pair<>(sessionId, throwable.getLocalizedMessage()));
                 return;
             }
 
             default: {
                 Disposable disposable = (Disposable) any;
 
-                owner.operationStartRelay.accept(new Pair<>(sessionId, Long.valueOf(SystemClock.elapsedRealtime())));
+                owner.timeRelay.accept(new Pair<>(sessionId, Long.valueOf(SystemClock.elapsedRealtime())));
                 UserRole2 userRole = UserRole2.ADMIN;
-                owner.roleRelay.accept(new Pair<>(sessionId, userRole));
+                owner.typeRelay.accept(new Pair<>(sessionId, userRole));
             }
         }
     }

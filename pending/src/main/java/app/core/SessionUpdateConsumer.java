@@ -1,7 +1,7 @@
 package app.core;
 
 import app.di.FirmwareSession;
-import app.di.UserRole;
+import app.di.UserRole2;
 
 import android.os.SystemClock;
 
@@ -13,7 +13,7 @@ import io.reactivex.rxjava3.functions.Consumer;
 
 import kotlin.Pair;
 
-import lang.LangHelpers;
+import kotlin.jvm.internal.Intrinsics;
 
 import logging.Logger;
 
@@ -40,13 +40,13 @@ public final class SessionUpdateConsumer implements Consumer {
                 FirmwareSession firmwareSession = owner;
                 Long l = sessionId;
                 Disposable disposable = (Disposable) obj;
-                PublishRelay publishRelay = firmwareSession.subscribeTimes;
+                PublishRelay publishRelay = firmwareSession.timeRelay;
                 // Uses elapsedRealtime, which keeps counting through deep sleep and is not
                 // affected by wall-clock changes. The time is published before the role for the
                 // same session id.
                 publishRelay.accept(new Pair(l, Long.valueOf(SystemClock.elapsedRealtime())));
-                PublishRelay publishRelay2 = firmwareSession.subscribeRoles;
-                UserRole userRole = UserRole.USER;
+                PublishRelay publishRelay2 = firmwareSession.typeRelay;
+                UserRole2 userRole = UserRole2.USER;
                 publishRelay2.accept(new Pair(l, userRole));
                 return;
             case 1:
@@ -58,18 +58,18 @@ public final class SessionUpdateConsumer implements Consumer {
                 // The session relay is updated before the ready time is published. A listener
                 // reacting to readyTimes therefore already finds the new pair in sessionRelay.
                 behaviorRelay.accept(new OptionalValue(new Pair(l2, singleIdRequest)));
-                PublishRelay publishRelay3 = firmwareSession2.readyTimes;
+                PublishRelay publishRelay3 = firmwareSession2.durationRelay;
                 publishRelay3.accept(new Pair(l2, Long.valueOf(SystemClock.elapsedRealtime())));
                 return;
             default:
                 Long l3 = sessionId;
                 FirmwareSession firmwareSession3 = owner;
                 EncryptedRequest.SingleIdRequest singleIdRequest2 = (EncryptedRequest.SingleIdRequest) obj;
-                Logger.tag("deviceComms").debug(LangHelpers.stringPlus("session id  ", l3));
+                Logger.tag("deviceComms").debug(Intrinsics.stringPlus("session id  ", l3));
                 BehaviorRelay behaviorRelay2 = firmwareSession3.sessionRelay;
                 OptionalValue optionalValue2 = OptionalValue.EMPTY;
                 behaviorRelay2.accept(new OptionalValue(new Pair(l3, singleIdRequest2)));
-                PublishRelay publishRelay4 = firmwareSession3.readyTimes;
+                PublishRelay publishRelay4 = firmwareSession3.durationRelay;
                 publishRelay4.accept(new Pair(l3, Long.valueOf(SystemClock.elapsedRealtime())));
                 return;
         }

@@ -6,7 +6,7 @@ import app.di.OperateBoltResponse;
 import app.di.ResponseChecks;
 import app.di.RetryPolicy;
 import app.di.SidewalkDeviceRepository;
-import app.di.VersionInfo2;
+import app.di.FirmwareInfo2;
 
 import co.evmeto.network.server.data.ReceiveSidewalkResultRequest;
 
@@ -16,14 +16,16 @@ import io.reactivex.rxjava3.functions.Function;
 import java.util.UUID;
 import java.util.concurrent.TimeUnit;
 
+import rxext.SingleTimeouts;
+
 public final class SidewalkResultMapper implements Function {
-  public final VersionInfo2 errorMapper;
+  public final FirmwareInfo2 errorMapper;
   public final SidewalkDeviceRepository context;
   public final UUID userId;
   public final byte[] payload;
   public final UUID requestId;
 
-  public SidewalkResultMapper(SidewalkDeviceRepository sidewalkDeviceRepository, byte[] bArr, UUID uuid, UUID uuid2, VersionInfo2 versionInfo2) {
+  public SidewalkResultMapper(SidewalkDeviceRepository sidewalkDeviceRepository, byte[] bArr, UUID uuid, UUID uuid2, FirmwareInfo2 versionInfo2) {
     this.context = sidewalkDeviceRepository;
     this.payload = bArr;
     this.userId = uuid;
@@ -42,7 +44,7 @@ public final class SidewalkResultMapper implements Function {
     byte[] bArr = this.payload;
     UUID uuid = this.userId;
     UUID uuid2 = this.requestId;
-    VersionInfo2 versionInfo2 = this.errorMapper;
+    FirmwareInfo2 versionInfo2 = this.errorMapper;
     ErrorResponse errorResponse = (ErrorResponse) obj;
     if (errorResponse.errorType == null) {
       RetryingRequest retryingRequest = sidewalkDeviceRepository.dataSource;
@@ -51,7 +53,7 @@ public final class SidewalkResultMapper implements Function {
       ReceiveSidewalkResultRequest request = new ReceiveSidewalkResultRequest(str);
       // Posts the message to receiveSidewalkResult, retried under the DEFAULT checks.
       Single result = retryingRequest.withRetry(retryingRequest.api.receiveSidewalkResult(request).flatMap(ResponseFunctions.unwrapBody), ResponseChecks.DEFAULT, "receiveSidewalkResult").flatMap(ResultFunctions.toResult);
-      Single parsed = dc.b_2.i(result, 1, TimeUnit.SECONDS, sidewalkDeviceRepository.scheduler, RetryPolicy.INSTANCE).map(new ResponseParser(sidewalkDeviceRepository, bArr, uuid, uuid2));
+      Single parsed = SingleTimeouts.timeout(result, 1, TimeUnit.SECONDS, sidewalkDeviceRepository.scheduler, RetryPolicy.INSTANCE).map(new ResponseParser(sidewalkDeviceRepository, bArr, uuid, uuid2));
       Integer code = errorResponse.code;
       Intrinsics.checkNotNull(code);
       // The response's code is the timeout in seconds, so 30 gives 30 s. Any error, including the

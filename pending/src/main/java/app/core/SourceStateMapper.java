@@ -14,12 +14,12 @@ public final class SourceStateMapper<T, R> implements Function {
 
   /**
    * A present target version follows the view's states through DeviceVersionMapper. An absent one
-   * emits a single MaybeValue.EMPTY, so downstream still gets a value.
+   * emits a single OptionalValue.EMPTY, so downstream still gets a value.
    */
   @Override
   public Object apply(Object obj) {
     Observable observableMap;
-    TargetVersionInfo target = (TargetVersionInfo) ((MaybeValue) obj).value;
+    TargetVersionInfo target = (TargetVersionInfo) ((OptionalValue) obj).value;
     if (target != null) {
       timber.log.Timber.tag("DeviceProxyStates").d(" keypad  target version " + target.version);
       observableMap = this.source.view.states.map(new DeviceVersionMapper<>(target));
@@ -27,7 +27,7 @@ public final class SourceStateMapper<T, R> implements Function {
       observableMap = null;
     }
     if (observableMap == null) {
-      observableMap = Observable.just(MaybeValue.EMPTY);
+      observableMap = Observable.just(OptionalValue.EMPTY);
     }
     return observableMap;
   }

@@ -24,7 +24,7 @@ public final class StateConsumer2 implements Consumer {
       case 0: {
         FirmwareSession session = this.viewModel;
         byte[] response = (byte[]) obj;
-        MaybeValue value = session.sessionRelay.getValue();
+        OptionalValue value = session.sessionRelay.getValue();
         Intrinsics.checkNotNull(value);
         Pair pair = (Pair) value.value;
         Boolean shouldReset = null;
@@ -40,7 +40,7 @@ public final class StateConsumer2 implements Consumer {
         }
         // An empty relay or a missing request leaves shouldReset null, so nothing is cleared.
         if (Intrinsics.areEqual(shouldReset, Boolean.TRUE)) {
-          session.sessionRelay.accept(MaybeValue.EMPTY);
+          session.sessionRelay.accept(OptionalValue.EMPTY);
         }
         return;
       }
@@ -48,7 +48,7 @@ public final class StateConsumer2 implements Consumer {
         FirmwareSession session = this.viewModel;
         byte[] other = (byte[]) obj;
         timber.log.Timber.tag("deviceComms").d("session is present " + session.sessionRelay.getValue().present);
-        MaybeValue value = session.sessionRelay.getValue();
+        OptionalValue value = session.sessionRelay.getValue();
         Intrinsics.checkNotNull(value);
         Pair pair = (Pair) value.value;
         Boolean shouldReset = null;
@@ -61,7 +61,7 @@ public final class StateConsumer2 implements Consumer {
           }
         }
         if (Intrinsics.areEqual(shouldReset, Boolean.TRUE)) {
-          session.sessionRelay.accept(MaybeValue.EMPTY);
+          session.sessionRelay.accept(OptionalValue.EMPTY);
         }
         return;
       }

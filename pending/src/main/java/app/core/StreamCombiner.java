@@ -1,7 +1,7 @@
 package app.core;
 
 import app.di.DeviceBoltViewModel;
-import app.di.OperationHistory2;
+import app.di.ClientOperationHistory;
 import app.di.RxOperators;
 
 import com.jakewharton.rxrelay3.BehaviorRelay;
@@ -16,11 +16,11 @@ import kotlin.Triple;
  */
 public final class StreamCombiner extends DisposableController {
         public final DeviceBoltViewModel environment;
-        public final Observable<OptionalValue<OperationHistory2>> primaryStates;
-        public final Observable<OptionalValue<OperationHistory2>> secondaryStates;
-        public final BehaviorRelay<OptionalValue<OperationHistory2>> currentState;
+        public final Observable<OptionalValue<ClientOperationHistory>> primaryStates;
+        public final Observable<OptionalValue<ClientOperationHistory>> secondaryStates;
+        public final BehaviorRelay<OptionalValue<ClientOperationHistory>> currentState;
 
-        public StreamCombiner(DeviceBoltViewModel environment, Observable<OptionalValue<OperationHistory2>> primaryStates, Observable<OptionalValue<OperationHistory2>> secondaryStates) {
+        public StreamCombiner(DeviceBoltViewModel environment, Observable<OptionalValue<ClientOperationHistory>> primaryStates, Observable<OptionalValue<ClientOperationHistory>> secondaryStates) {
             this.environment = environment;
             this.primaryStates = primaryStates;
             this.secondaryStates = secondaryStates;
@@ -29,8 +29,8 @@ public final class StreamCombiner extends DisposableController {
         }
 
         @Override
-        public void onStart() {
-            super.onStart();
+        public void start() {
+            super.start();
 
             // combineLatest emits nothing until the unwrapped BLE state and both history streams
             // have each emitted. After that, any change re-emits. Triple order is (bleState,

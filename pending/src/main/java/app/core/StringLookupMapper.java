@@ -4,7 +4,7 @@ import app.di.ScopedSessionRegistry;
 
 import io.reactivex.rxjava3.functions.Function;
 
-import lang.Nulls;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class StringLookupMapper<T, R> implements Function {
    public final ScopedSessionRegistry lookup;
@@ -19,17 +19,17 @@ public final class StringLookupMapper<T, R> implements Function {
     */
    @Override
    public Object apply(Object o) {
-      MaybeValue input = (MaybeValue)o;
-      MaybeValue result;
+      OptionalValue input = (OptionalValue)o;
+      OptionalValue result;
       if (input.present) {
-         MaybeValue nullValue = MaybeValue.NULL_VALUE;
+         OptionalValue nullValue = OptionalValue.NULL_VALUE;
          Object value = input.value;
-         Nulls.checkNotNull(value);
+         Intrinsics.checkNotNull(value);
          String key = (String)value;
-         result = MaybeValue.ofNullable(this.lookup.sessionFor(key));
+         result = OptionalValue.ofNullable(this.lookup.sessionFor(key));
       } else {
-         MaybeValue nullValue = MaybeValue.NULL_VALUE;
-         result = MaybeValue.EMPTY;
+         OptionalValue nullValue = OptionalValue.NULL_VALUE;
+         result = OptionalValue.EMPTY;
       }
 
       return result;

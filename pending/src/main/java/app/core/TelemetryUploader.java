@@ -3,7 +3,7 @@ package app.core;
 import app.camera4.NativeMath;
 import app.di.DeviceSessionRegistry;
 import app.di.MapValuesAccessor2;
-import app.di.ServiceSettings;
+import app.di.NetworkStatusMonitor;
 import app.di.RxOperators;
 
 import android.os.Looper;
@@ -15,14 +15,16 @@ import io.reactivex.rxjava3.core.Scheduler;
 
 import java.util.concurrent.TimeUnit;
 
+import kotlin.Unit;
+
 public final class TelemetryUploader extends DisposableController {
-    public final ServerClient sessionStore;
+    public final RetryingRequest sessionStore;
     public final Scheduler scheduler;
-    public final ServiceSettings connectivity;
+    public final NetworkStatusMonitor connectivity;
     public final DeviceSessionRegistry dataSource;
 
 
-    public TelemetryUploader(ServerClient sessionStore, Scheduler scheduler, ServiceSettings connectivity, DeviceSessionRegistry dataSource) {
+    public TelemetryUploader(RetryingRequest sessionStore, Scheduler scheduler, NetworkStatusMonitor connectivity, DeviceSessionRegistry dataSource) {
         this.sessionStore = sessionStore;
         this.scheduler = scheduler;
         this.connectivity = connectivity;
@@ -31,19 +33,19 @@ public final class TelemetryUploader extends DisposableController {
 
 
     @Override
-    public void onStart() {
+    public void start() {
         // The parent's start logic runs before this subscription is added.
-        super.onStart();
+        super.start();
         // A new relay is made on each start. The same instance goes both into switchMapSingleOn
         // and to the subscriber, so both ends share it.
-        PublishRelay<sm.h> observable = PublishRelay.create();
+        PublishRelay<Unit> observable = PublishRelay.create();
         // Only the first mapped device value that passes the filter is used. If the stream ends
         // without one, firstOrError emits an error. The inner Single subscribes 5 s late and the
         // combined stream 10 s late, both on the injected scheduler.
         Observable levelBundlesObservable =
                 RxOperators.switchMapSingleOn(
                         this.dataSource.devicesObservable.map(
-                                new DelegatingFunction(MapValuesAccessor2.INSTANCE, 3)
+                                MapValuesAccessor2.INSTANCE::invoke
                         ).filter(
                                 NativeMath.INSTANCE
                         ).firstOrError().map(
@@ -61,10 +63,10 @@ public final class TelemetryUploader extends DisposableController {
                         this.scheduler
                 );
 
-        Looper mainLooper = MainThread.looper;
+        Looper mainLooper = MainThreadGuard.mainLooper;
 
         addDisposable(
-                RxOperators.switchIfEnabled(levelBundlesObservable, connectivity.isOnline)
+                RxOperators.switchIfEnabled(levelBundlesObservable, connectivity.isOnline())
                         .switchMapSingle(new SwitchFunction(this, 16))
                         .subscribe(
                                 new DispatchConsumer4(

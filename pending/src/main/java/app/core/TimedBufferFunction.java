@@ -1,6 +1,6 @@
 package app.core;
 
-import app.functions.ThreeArgFunction;
+import kotlin.jvm.functions.Function3;
 
 import io.reactivex.rxjava3.core.Flowable;
 import io.reactivex.rxjava3.core.Scheduler;
@@ -10,15 +10,17 @@ import java.util.concurrent.TimeUnit;
 
 /**
  * Rx Function that passes an upstream Flowable, together with the stored count, unit, scheduler
- * and strategy, to dc.b_2.g.
+ * and strategy, to a retry with delay: each error is retried after the delay the strategy gives for
+ * its attempt (counted from 1, with the stored count), or ends the stream when it gives null, as
+ * DeviceStreams.awaitConnectionCycle retries.
  */
 public final class TimedBufferFunction implements Function {
     public final int bufferCount;
     public final TimeUnit unit;
     public final Scheduler scheduler;
-    public final ThreeArgFunction strategy;
+    public final Function3 strategy;
 
-    public TimedBufferFunction(int bufferCount, TimeUnit unit, Scheduler scheduler, ThreeArgFunction function) {
+    public TimedBufferFunction(int bufferCount, TimeUnit unit, Scheduler scheduler, Function3 function) {
         this.bufferCount = bufferCount;
         this.unit = unit;
         this.scheduler = scheduler;
@@ -29,7 +31,10 @@ public final class TimedBufferFunction implements Function {
     public final Object apply(Object input) {
         // Any input other than a Flowable throws ClassCastException.
         Flowable upstream = (Flowable) input;
-        return dc.b_2.g(upstream, this.bufferCount, this.unit, this.scheduler, this.strategy);
+        return upstream.zipWith(Flowable.range(1, Integer.MAX_VALUE), (error, attempt) -> {
+            Integer delay = (Integer) strategy.invoke(attempt, bufferCount, error);
+            return delay != null ? Flowable.timer(delay, unit, scheduler) : Flowable.error((Throwable) error);
+        }).flatMap(next -> (Flowable) next);
     }
 
 }

@@ -40,10 +40,10 @@ public final class TimestampConsumer implements Consumer {
                 FirmwareSession session = this.presenter;
                 Long id = this.timestamp;
                 Disposable disposable = (Disposable) object;
-                PublishRelay startedAtRelay = session.startedAtRelay;
+                PublishRelay startedAtRelay = session.timeRelay;
                 Long now = SystemClock.elapsedRealtime();
                 startedAtRelay.accept(new Pair<>(id, now));
-                PublishRelay roleRelay = session.roleRelay;
+                PublishRelay roleRelay = session.typeRelay;
                 UserRole2 role = UserRole2.ADMIN;
                 roleRelay.accept(new Pair<>(id, role));
                 return;

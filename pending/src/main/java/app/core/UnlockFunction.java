@@ -4,9 +4,9 @@ import app.di.BoltController;
 import app.di.DeviceSession;
 import app.di.HardwareFamily;
 import app.di.LockSource;
-import app.di.LockState3;
+import app.di.LockCommand;
 import app.di.OperationStatus;
-import app.di.VersionInfo2;
+import app.di.FirmwareInfo2;
 
 import base.Signal;
 
@@ -18,10 +18,10 @@ import kotlin.Pair;
 public final class UnlockFunction implements Function {
    public final DeviceSession controller;
    public final HardwareFamily mode;
-   public final VersionInfo2 target;
+   public final FirmwareInfo2 target;
    public final long timestamp;
 
-   public UnlockFunction(DeviceSession controller, long timestamp, HardwareFamily mode, VersionInfo2 target) {
+   public UnlockFunction(DeviceSession controller, long timestamp, HardwareFamily mode, FirmwareInfo2 target) {
       this.controller = controller;
       this.timestamp = timestamp;
       this.mode = mode;
@@ -37,7 +37,7 @@ public final class UnlockFunction implements Function {
       DeviceSession controller = this.controller;
       long timestamp = this.timestamp;
       HardwareFamily mode = this.mode;
-      VersionInfo2 target = this.target;
+      FirmwareInfo2 target = this.target;
       Pair pair = (Pair)o;
       OperationStatus status = (OperationStatus)pair.a_5;
       Integer count = (Integer)pair.b;
@@ -48,7 +48,7 @@ public final class UnlockFunction implements Function {
          // APPROACH_TO_UNLOCK, is started.
          controller.responseRelay.accept(Signal.INSTANCE);
          BoltController boltController = controller.boltController;
-         LockState3 state = LockState3.UNLOCK;
+         LockCommand state = LockCommand.UNLOCK;
          LockSource source = LockSource.APPROACH_TO_UNLOCK;
          single = boltController.startBoltOperation(new BoltOperationRequest(state, source)).map(ResponseMapper.toTriggerState);
          break;
