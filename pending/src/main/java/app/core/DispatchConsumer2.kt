@@ -29,7 +29,7 @@ import com.miroro.inhomekit.fennonix.LockOperationResult
 import com.miroro.inhomekit.fennonix.commands.DirectFirmwareUploadTask
 import com.miroro.inhomekit.fennonix.commands.MultiPartDownload
 import com.miroro.inhomekit.fennonix.services.FennoNixChar
-import databinding.VideoPlayerBinding
+import com.miroro.inhome.media.databinding.VideoPlayerLayoutBinding
 import io.reactivex.rxjava3.core.ObservableEmitter
 import io.reactivex.rxjava3.core.SingleEmitter
 import io.reactivex.rxjava3.disposables.CompositeDisposable
@@ -88,7 +88,7 @@ class DispatchConsumer2(
               }
               // Step 2: Did we successfully update the device?
               params.result?.let { update ->
-                update.device.error == null &&
+                update.device.errorType == null &&
                     update.application?.error == null &&
                     update.bootloader?.error == null &&
                     update.softDevice?.error == null
@@ -195,20 +195,20 @@ class DispatchConsumer2(
       }
       6 -> {
         val (binding, activity) =
-            first as VideoPlayerBinding to second as VideoPlayerActivity
+            first as VideoPlayerLayoutBinding to second as VideoPlayerActivity
         // Only Buffering shows the buffering view; Ended also closes the player.
         when (result as VideoPlayerViewModel.PlaybackState) {
           is VideoPlayerViewModel.PlaybackState.Buffering -> {
-            binding.bufferingView.visibility = View.VISIBLE
+            binding.bufferBox.visibility = View.VISIBLE
           }
           is VideoPlayerViewModel.PlaybackState.Paused -> {
-            binding.bufferingView.visibility = View.GONE
+            binding.bufferBox.visibility = View.GONE
           }
           is VideoPlayerViewModel.PlaybackState.Playing -> {
-            binding.bufferingView.visibility = View.GONE
+            binding.bufferBox.visibility = View.GONE
           }
           is VideoPlayerViewModel.PlaybackState.Ended -> {
-            binding.bufferingView.visibility = View.GONE
+            binding.bufferBox.visibility = View.GONE
             activity.finish()
           }
           else -> {}

@@ -9,7 +9,6 @@ import app.di.OperationEvent2
 import app.di.StoredRecord
 import app.di.UserRole2
 import app.delivery.util.AppUtils
-import app.support.AppSupport
 import com.jakewharton.rxrelay3.PublishRelay
 import com.miroro.inhome.settings.GenericSettingsFragment
 import com.miroro.inhome.settings.GenericSettingsViewModel
@@ -51,7 +50,7 @@ class DispatchConsumer4(val receiver: Any?, val argument: Any?, val kind: Int) :
                             AppUtils.toUnlockMethod(record.boltOperationSource),
                             response.timestamp ?: Date(),
                             AppUtils.toLockAction(record.boltOperation),
-                            AppSupport.toVersionState(event),
+                            event,
                             AppUtils.toDfuResult(response.result!!),
                             response.uuid,
                             null,
@@ -79,24 +78,24 @@ class DispatchConsumer4(val receiver: Any?, val argument: Any?, val kind: Int) :
                 val logTag = pending.first().label
                 val types = pending.map { it.type }.toSet()
                 if (errorWrapper.error == null) {
-                    val current = queue.resultStore.devicesRelay.value!!
+                    val current = queue.dataSource.devicesRelay.value!!
                     // The store is keyed by type, so success removes every type in the batch in
                     // one update.
                     val remaining = current.minus(types)
                     Logger2.tag("Telemetry").info(
                         "[${logTag}] Remove from stored results (size=${remaining.size})"
                     )
-                    queue.resultStore.devicesRelay.accept(remaining)
+                    queue.dataSource.devicesRelay.accept(remaining)
                 } else {
                     Logger2.tag("Telemetry").warn("[${logTag}] Failed to upload.")
-                    val mapped = queue.resultStore.devicesRelay.value!!
+                    val mapped = queue.dataSource.devicesRelay.value!!
                     // On failure each batch type still in the store has its count raised by one; a
                     // record stored at 10 becomes 11 and is removed, while one at 9 becomes 10 and
                     // stays.
                     val retries = mapped.filterKeys(types::contains).values.map {
                         StoredRecord(it.type, it.label, it.uuid, it.createdAt, it.count + 1, it.payload)
                     }
-                    val current = queue.resultStore.devicesRelay.value!!
+                    val current = queue.dataSource.devicesRelay.value!!
                     // Records that failed more than 10 times are dropped instead of retried.
                     val additions = retries.filter { it.count <= 10 }.map { it.type to it }
                     val merged = if (current.isEmpty()) {
@@ -107,7 +106,7 @@ class DispatchConsumer4(val receiver: Any?, val argument: Any?, val kind: Int) :
                     // Removals are applied after the merge, so a type past the limit leaves the
                     // store even though the current map still held it.
                     val removals = retries.filter { it.count > 10 }.map { it.type }
-                    queue.resultStore.devicesRelay.accept(merged.minus(removals))
+                    queue.dataSource.devicesRelay.accept(merged.minus(removals))
                 }
                 // The relay is signalled after both success and failure, once the store has been
                 // updated.

@@ -127,7 +127,7 @@ internal class DispatchConsumer5(
                         // For example, major 2 and minor 7 give -3, so the session is cleared;
                         // major 3 gives 1, so it is kept.
                         val expiredIn = token.owner.run { if (major != 2) major - 2 else minor - 10 }
-                        if (expiredIn <= 0) fs.sessionRelay.accept(OptionalValue.ofNullable(null))
+                        if (expiredIn <= 0) fs.sessionRelay.accept(OptionalValue(null))
                     }
                 }
             }
@@ -147,7 +147,7 @@ internal class DispatchConsumer5(
             6 -> { val p = receiver as BleDeviceProxy; @Suppress("UNUSED_VARIABLE") val e = t as Throwable
                 // The elapsed-realtime clock is used, so the stamp is unaffected by wall-clock
                 // changes.
-                p.connectTimes.accept(SystemClock.elapsedRealtime()); p.disconnectReasonRelay.accept(OptionalValue.ofNullable(null))
+                p.connectTimes.accept(SystemClock.elapsedRealtime()); p.disconnectReasonRelay.accept(OptionalValue(null))
             }
             7 -> { val combiner = receiver as StreamCombiner; val (event, left, right) = t as Triple<BoltStateEvent, OptionalValue<OperationHistory2>, OptionalValue<OperationHistory2>>
                 // Pick the newer of the two histories, then prepend a synthesized event

@@ -1,6 +1,7 @@
 package app.core
 
 import app.di.BleScanner
+import app.di.AccountResult3
 import app.di.FirmwareSession
 import app.di.SerializationErrorMapper
 import app.di.TokenResult
@@ -19,6 +20,7 @@ import android.util.Base64
 import logging.Logger2
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.core.Single
+import io.reactivex.rxjava3.core.SingleSource
 import io.reactivex.rxjava3.functions.Function
 import java.util.concurrent.TimeUnit
 import javax.crypto.SecretKey
@@ -102,13 +104,11 @@ class DispatchFunction4(val receiver: Any?, val argument: Any?, val kind: Int) :
                 val request = argument as LoginViewModel.LoginRequest2
                 val recoverySecret = t as SecretKey
                 // RetryingRequest is looked up from the authenticated scope on every call.
-                val api = KoinHolder.getApplication().koinApplication.b(KoinHolder.authedScope.id).b(
-                    RetryingRequest::class, null, null
-                ) as RetryingRequest
+                val api = KoinHolder.koin().getScope(KoinHolder.authedScope.value).get<RetryingRequest>()
                 // The password and the recovery key are each encoded for the request and also used
                 // to derive the keys that wrap recoverySecret.
-                val code = repository.analytics.encode(request.password)
-                val cpa = repository.analytics.encode(request.recoveryKey)
+                val code = repository.analytics.encrypt(request.password)
+                val cpa = repository.analytics.encrypt(request.recoveryKey)
                 val wrapped = repository.session.wrapKeys(
                     repository.session.keyDeriver.derive(request.password),
                     repository.session.keyDeriver.derive(request.recoveryKey),
@@ -117,7 +117,7 @@ class DispatchFunction4(val receiver: Any?, val argument: Any?, val kind: Int) :
                 // The call is labelled updateBlobKeys, and its response is unwrapped before
                 // CommandFunction and DispatchFunction run on the result.
                 api.fetchWithTimeoutAndFallback(
-                    api.service.updateBlobKeys(
+                    api.api.updateBlobKeys(
                         UpdateBlobKeysRequest(
                             code,
                             cpa,
@@ -125,9 +125,9 @@ class DispatchFunction4(val receiver: Any?, val argument: Any?, val kind: Int) :
                                 val keyType = when (encrypted.encryptionMode.ordinal) {
                                     // The key type is chosen by ordinal, so reordering the
                                     // encryption mode enum changes which key type is sent.
-                                    0 -> Account.EncryptedBlobKey.a_2.ENCRYPTED_WITH_PASSWORD
-                                    1 -> Account.EncryptedBlobKey.a_2.ENCRYPTED_WITH_RECOVERY_KEY
-                                    2 -> Account.EncryptedBlobKey.a_2.UNKNOWN
+                                    0 -> Account.EncryptedBlobKey.EncryptedBlobKeyKind.ENCRYPTED_WITH_PASSWORD
+                                    1 -> Account.EncryptedBlobKey.EncryptedBlobKeyKind.ENCRYPTED_WITH_RECOVERY_KEY
+                                    2 -> Account.EncryptedBlobKey.EncryptedBlobKeyKind.UNKNOWN
                                     else -> throw NoWhenBranchMatchedException()
                                 }
                                 // NO_WRAP keeps each Base64 value on one line with no trailing
@@ -139,8 +139,8 @@ class DispatchFunction4(val receiver: Any?, val argument: Any?, val kind: Int) :
                                 )
                             }
                         )
-                    ).flatMap(ResponseMapper.unwrapResponse),
-                    SerializationErrorMapper.INSTANCE,
+                    ).flatMap { ResponseMapper.toBlobKeyAccount.apply(it) as SingleSource<AccountResult3> },
+                    SerializationErrorMapper,
                     "updateBlobKeys"
                 ).flatMap(CommandFunction(repository, request, 3)).map(DispatchFunction(request, 12))
             }

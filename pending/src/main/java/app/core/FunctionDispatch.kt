@@ -191,9 +191,9 @@ class FunctionDispatch(val target: Any?, val kind: Int) : Function<Any, Any> {
                     // The mapping follows the declaration order of the encryption mode enum;
                     // reordering it silently changes key types, and a fourth constant throws.
                     val encryptedKeyType = when (encryptionMode.ordinal) {
-                        0 -> Account.EncryptedBlobKey.KeyType.ENCRYPTED_WITH_PASSWORD
-                        1 -> Account.EncryptedBlobKey.KeyType.ENCRYPTED_WITH_RECOVERY_KEY
-                        2 -> Account.EncryptedBlobKey.KeyType.UNKNOWN
+                        0 -> Account.EncryptedBlobKey.EncryptedBlobKeyKind.ENCRYPTED_WITH_PASSWORD
+                        1 -> Account.EncryptedBlobKey.EncryptedBlobKeyKind.ENCRYPTED_WITH_RECOVERY_KEY
+                        2 -> Account.EncryptedBlobKey.EncryptedBlobKeyKind.UNKNOWN
                         else -> throw NoWhenBranchMatchedException()
                     }
                     val signature1 = key.ciphertext
