@@ -1,13 +1,13 @@
 package app.core;
 
-import app.di.OperationEvent2;
-import app.di.OperationHistory2;
+import app.di.ClientOperationEvent;
+import app.di.ClientOperationHistory;
 
 import app.pkginfo.ContextUtils;
 
 import io.reactivex.rxjava3.functions.Function;
 
-import kotlin.collections.CollectionsKt___CollectionsKt;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Keeps an operation history only while its latest event is unsynced; the type parameters are
@@ -16,18 +16,18 @@ import kotlin.collections.CollectionsKt___CollectionsKt;
 public final class AccountFilter<T, R> implements Function {
     @Override
     public final Object apply(Object obj) {
-        MaybeValue maybe = (MaybeValue) obj;
-        MaybeValue result;
+        OptionalValue maybe = (OptionalValue) obj;
+        OptionalValue result;
         if (maybe.present) {
             Object value = maybe.value;
-            dn.n_2.c(value);
-            OperationHistory2 operationHistory2 = (OperationHistory2) value;
-            OperationEvent2 latestEvent = CollectionsKt___CollectionsKt.p2(operationHistory2.events);
+            kotlin.jvm.internal.Intrinsics.checkNotNull(value);
+            ClientOperationHistory operationHistory2 = (ClientOperationHistory) value;
+            ClientOperationEvent latestEvent = CollectionsKt.firstOrNull(operationHistory2.events);
             // Only emit the history while its latest event is not yet synced
-            result = MaybeValue.of(!dn.n_2.a(latestEvent == null ? null : Boolean.valueOf(ContextUtils.isSynced(latestEvent)), Boolean.FALSE) ? null : operationHistory2);
+            result = OptionalValue.of(!kotlin.jvm.internal.Intrinsics.areEqual(latestEvent == null ? null : Boolean.valueOf(ContextUtils.isSynced(latestEvent)), Boolean.FALSE) ? null : operationHistory2);
         } else {
             // An absent history stays absent.
-            result = MaybeValue.EMPTY;
+            result = OptionalValue.EMPTY;
         }
         return result;
     }

@@ -23,7 +23,7 @@ import io.reactivex.rxjava3.functions.Consumer;
 
 import kotlin.Pair;
 
-import dn.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import views.CoordinatorHolder;
 

@@ -1,5 +1,7 @@
 package app.core
 
+import app.accounts.AccountHandling
+import app.accounts.toSession
 import app.di.AccountResult2
 import app.di.DeviceRepository
 import app.pkginfo.ContextUtils
@@ -81,8 +83,8 @@ class AnswerMapper(val first: Any?, val second: Any?, val third: Any?, val kind:
         auth.signIn(it.label!!, username, null, config.encrypt(password))
         val account = it.account!!
         // The account is stored in the root-scope repository before the session is emitted.
-        val db = AppContainer.current().registry.scope(AppContainer.ROOT_SCOPE.id).get(DeviceRepository::class, null, null) as DeviceRepository
-        ContextUtils.saveAccount(db, account)
+        val db = KoinHolder.koin().getScope(KoinHolder.rootScope.value).get(DeviceRepository::class, null, null) as DeviceRepository
+        AccountHandling.applyAccount(db, account)
         // The session is stamped with the time of sign-in.
         Single.just(account.toSession(Date()))
     } else {

@@ -3,7 +3,7 @@ package app.core;
 import app.di.ArmTouchToUnlockResponse;
 import app.di.ArmResult;
 import app.di.DeviceSession;
-import app.di.VersionInfo2;
+import app.di.FirmwareInfo2;
 
 import android.os.SystemClock;
 
@@ -15,8 +15,8 @@ import io.reactivex.rxjava3.functions.Consumer;
 public final class ArmResultConsumer implements Consumer {
     public final DeviceSession tracker;
     public final long startTime;
-    public final VersionInfo2 listener;
-    public ArmResultConsumer(DeviceSession deviceEvents, long changed, VersionInfo2 listener1) {
+    public final FirmwareInfo2 listener;
+    public ArmResultConsumer(DeviceSession deviceEvents, long changed, FirmwareInfo2 listener1) {
         this.tracker = deviceEvents;
         this.startTime = changed;
         this.listener = listener1;
@@ -33,10 +33,10 @@ public final class ArmResultConsumer implements Consumer {
         since = SystemClock.elapsedRealtime() - this.startTime;
         ArmResult armResult;
         // A null armed value, not just false, is reported as FAILED.
-        if (dn.n_2.a(armed, Boolean.TRUE)) {
+        if (kotlin.jvm.internal.Intrinsics.areEqual(armed, Boolean.TRUE)) {
             armResult = ArmResult.ARMED;
         } else {
-            if (dn.n_2.a(armed, Boolean.FALSE)) {
+            if (kotlin.jvm.internal.Intrinsics.areEqual(armed, Boolean.FALSE)) {
                 armResult = ArmResult.CANCELLED_BY_WRONG_BOLT_STATE;
             } else {
                 armResult = ArmResult.FAILED;

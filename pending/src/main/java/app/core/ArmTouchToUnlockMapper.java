@@ -6,7 +6,7 @@ import app.di.DeviceController;
 import app.di.DeviceSession;
 import app.di.DeviceStreamsKt;
 import app.di.FirmwareSession;
-import app.di.VersionInfo2;
+import app.di.FirmwareInfo2;
 
 import io.reactivex.rxjava3.core.Single;
 import io.reactivex.rxjava3.functions.Function;
@@ -20,13 +20,13 @@ public final class ArmTouchToUnlockMapper implements Function {
 
     public final DeviceSession session;
     public final long startTime;
-    public final VersionInfo2 callback;
+    public final FirmwareInfo2 callback;
 
     @Override
     public final Object apply(Object input) {
         DeviceSession session = this.session;
         long startTime = this.startTime;
-        VersionInfo2 callback = this.callback;
+        FirmwareInfo2 callback = this.callback;
 
         Integer count = (Integer) input;
         Single result;
@@ -60,7 +60,7 @@ public final class ArmTouchToUnlockMapper implements Function {
         return result;
     }
 
-    public ArmTouchToUnlockMapper(DeviceSession session, long startTime, VersionInfo2 callback) {
+    public ArmTouchToUnlockMapper(DeviceSession session, long startTime, FirmwareInfo2 callback) {
         this.session = session;
         this.startTime = startTime;
         this.callback = callback;

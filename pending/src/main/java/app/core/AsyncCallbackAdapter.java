@@ -139,7 +139,7 @@ public final class AsyncCallbackAdapter implements SingleOnSubscribe, Observable
         SwitchingController switchingController = commandQueueHolder.api;
         String commandToken = pendingCommand.token;
         String authToken = tokenResult.token;
-        dn.n_2.c(authToken);
+        kotlin.jvm.internal.Intrinsics.checkNotNull(authToken);
         SingleSuccessForwarder forwarder = new SingleSuccessForwarder(singleEmitter);
         // The controller is started before the request is queued; a successful result reaches the
         // emitter through the forwarder.

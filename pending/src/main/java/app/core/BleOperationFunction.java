@@ -61,7 +61,7 @@ public final class BleOperationFunction implements Function {
                 
                 String event = (String) this.context;
                 FirmwareSession currentSession = (FirmwareSession) this.device;
-                cn.p_2 handler = (cn.p_2) this.handler;
+                kotlin.jvm.functions.Function2 handler = (kotlin.jvm.functions.Function2) this.handler;
 
                 Throwable throwable = (Throwable) obj;
                 Logger2.Logger3 logger = Logger2.tag("deviceComms");

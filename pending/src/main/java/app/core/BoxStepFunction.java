@@ -9,14 +9,14 @@ import com.miroro.inhomekit.fennonix.BoxState;
 import com.miroro.inhomekit.fennonix.FennoNix;
 import com.miroro.inhomekit.fennonix.FennoNixInfo;
 
-import functions.ThreeArgFunction;
+import kotlin.jvm.functions.Function3;
 
 import io.reactivex.rxjava3.core.Single;
 import io.reactivex.rxjava3.functions.Function;
 
 import kotlin.Pair;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * The mode picks the step: 0 sends an encrypted request, 1 builds box data, any other value
@@ -54,7 +54,7 @@ public final class BoxStepFunction implements Function {
         switch(this.mode) {
             case 0:
                 {
-                    ThreeArgFunction threeArgFunction = (ThreeArgFunction) this.arg0;
+                    Function3 threeArgFunction = (Function3) this.arg0;
                     Object key = this.arg1;
                     int index = this.arg2;
                     FirmwareSession session = (FirmwareSession) this.arg3;

@@ -8,7 +8,7 @@ import io.reactivex.rxjava3.functions.Action;
 
 import java.util.Iterator;
 
-import kotlin.collections.CollectionsKt___CollectionsKt;
+import kotlin.collections.CollectionsKt;
 
 public final class CleanupAction implements io.reactivex.rxjava3.functions.Action {
   public final int kind;
@@ -33,12 +33,12 @@ public final class CleanupAction implements io.reactivex.rxjava3.functions.Actio
       }
 
       case 1: {
-        ((cn.a_2)this.target).invoke();
+        ((kotlin.jvm.functions.Function0)this.target).invoke();
         return;
       }
 
       case 2: {
-        final Iterator<BleDeviceProxy> iterator = (Iterator<BleDeviceProxy>)CollectionsKt___CollectionsKt.S2(((CommandScope)this.target).pending.values()).iterator();
+        final Iterator<BleDeviceProxy> iterator = (Iterator<BleDeviceProxy>)CollectionsKt.toList(((CommandScope)this.target).pending.values()).iterator();
         while (iterator.hasNext()) {
           iterator.next().disposable.dispose();
         }

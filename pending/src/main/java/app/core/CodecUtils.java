@@ -5,7 +5,7 @@ import android.opengl.GLES20;
 import app.camera4.NativeMath;
 import app.pkginfo.ContextUtils;
 
-import dn.n_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import dp.SupertypeContext;
 
@@ -26,7 +26,7 @@ import hr.WriterTarget;
 import kc.SerializerContext;
 import kc.SerializerFactory;
 
-import kotlin.collections.CollectionsKt___CollectionsKt;
+import kotlin.collections.CollectionsKt;
 
 import org.bson.json.StrictCharacterStreamJsonWriter;
 
@@ -109,20 +109,20 @@ public class CodecUtils implements EncodingSpec, df.c_2, FrameHandler, ResourceH
             TypeRef type,
             SupertypeContext.SupertypeResolver resolver
     ) {
-        n_2.f(type, "type");
+        Intrinsics.checkNotNullParameter(type, "type");
         TypeSystem typeSystem = context.typeSystem;
         if ((!typeSystem.isClassType(type) || typeSystem.isNullable(type)) && !typeSystem.isDefinitelyNotNull(type)) {
             context.initialize();
             ArrayDeque<TypeRef> queue = context.queue;
-            n_2.c(queue);
+            Intrinsics.checkNotNull(queue);
             Set<TypeRef> visited = context.visited;
-            n_2.c(visited);
+            Intrinsics.checkNotNull(visited);
             queue.push(type);
             while (!queue.isEmpty()) {
                 // Throws once more than 1000 distinct supertypes have been visited.
                 if (visited.size() > 1000) {
                     throw new IllegalStateException(Helpers.builderOf("Too many supertypes for type: ", type, ". Supertypes = ")
-                            .append(CollectionsKt___CollectionsKt.v2(
+                            .append(CollectionsKt.joinToString$default(
                                     visited,
                                     null,
                                     null,
@@ -130,12 +130,12 @@ public class CodecUtils implements EncodingSpec, df.c_2, FrameHandler, ResourceH
                                     0,
                                     null,
                                     null,
-                                    63))
+                                    63, null))
                             .toString()
                             .toString());
                 }
                 TypeRef current = queue.pop();
-                n_2.e(current, "current");
+                Intrinsics.checkNotNullExpressionValue(current, "current");
                 if (visited.add(current)) {
                     SupertypeContext.SupertypeResolver activeResolver;
                     if (typeSystem.isNullable(current)) {
@@ -145,7 +145,7 @@ public class CodecUtils implements EncodingSpec, df.c_2, FrameHandler, ResourceH
                     }
                     // Nullable types get NoOp, which becomes null here, so their supertypes are
                     // not expanded.
-                    if (!(!n_2.a(activeResolver, SupertypeContext.SupertypeResolver.NoOp.INSTANCE)))
+                    if (!(!Intrinsics.areEqual(activeResolver, SupertypeContext.SupertypeResolver.NoOp.INSTANCE)))
                         activeResolver = null;
                     if (activeResolver != null) {
                         TypeSystem typeSystem1 = context.typeSystem;

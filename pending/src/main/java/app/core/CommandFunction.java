@@ -12,7 +12,7 @@ import app.di.MergeCompletables;
 import app.di.TargetVersionInfo;
 import app.di.UploadProgressListener;
 import app.di.Version;
-import app.di.VersionInfo2;
+import app.di.FirmwareInfo2;
 import app.mapping.VersionMapper;
 
 import android.bluetooth.BluetoothGattService;
@@ -87,9 +87,9 @@ public final class CommandFunction implements Function {
          Boolean responseOk = response == null ? null : Boolean.valueOf(response.error == null);
          Boolean falseValue = Boolean.FALSE;
          boolean canUpdate;
-         if (!dn.n_2.a(responseOk, falseValue)) {
+         if (!kotlin.jvm.internal.Intrinsics.areEqual(responseOk, falseValue)) {
             FileResult status = download.status;
-            canUpdate = !dn.n_2.a(status == null ? null : Boolean.valueOf(status.error == null), falseValue) && download.error == null
+            canUpdate = !kotlin.jvm.internal.Intrinsics.areEqual(status == null ? null : Boolean.valueOf(status.error == null), falseValue) && download.error == null
                   && (download.unpackedFile != null || download.zipFile != null || download.tempFile != null);
          } else {
             canUpdate = false;
@@ -99,14 +99,14 @@ public final class CommandFunction implements Function {
          if (canUpdate) {
             DfuUpdater updater = controller.dfuUpdater;
             TargetVersionInfo target = (TargetVersionInfo) targetVersion.value;
-            VersionInfo2 versionInfo = null;
+            FirmwareInfo2 versionInfo = null;
             if (target != null) {
                versionInfo = VersionMapper.toVersionInfo(target);
             }
 
             // Without a known target version, a release build 1.0.0.0 is assumed
             single = updater.update(versionInfo == null
-                  ? new VersionInfo2(VersionInfo2.BuildConfigType.RELEASE, VersionInfo2.BuildPhaseType.RELEASE, VersionInfo2.BuildTypeKind.RELEASE, new Date(),
+                  ? new FirmwareInfo2(FirmwareInfo2.BuildConfigType.RELEASE, FirmwareInfo2.BuildPhaseType.RELEASE, FirmwareInfo2.BuildTypeKind.RELEASE, new Date(),
                   new Version(1, 0, 0, 0)) : versionInfo, download.unpackedFile, download.zipFile, download.tempFile, new UploadProgressListener(controller))
                   .doOnSubscribe(new SwitchConsumer(controller, 5)).map(new SwitchFunction(download, 11)).flatMap(new DeviceSwitchFunction(controller, 4));
          } else {
@@ -153,7 +153,7 @@ public final class CommandFunction implements Function {
             viewModel.loginStates.invoke();
             DeviceRepository repository = (DeviceRepository) viewModel.tokens.invoke();
             Account account = loginResult.account;
-            dn.n_2.c(account);
+            kotlin.jvm.internal.Intrinsics.checkNotNull(account);
             // The login result is emitted only after the binding Completable finishes. A binding
             // error replaces it.
             single = ((Completable) ((MergeCompletables) ContextUtils.bindAccount(repository, account)).invoke()).toSingleDefault(loginResult);

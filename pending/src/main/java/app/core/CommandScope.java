@@ -2,13 +2,13 @@ package app.core;
 
 import app.di.BleDeviceProxy;
 
-import functions.Function0;
-import functions.Function2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-import lang.Unit;
+import kotlin.Unit;
 
 /**
  * Keeps pending proxies keyed by string. LinkedHashMap keeps insertion order.

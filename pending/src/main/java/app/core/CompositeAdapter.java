@@ -321,13 +321,13 @@ public final class CompositeAdapter implements Predicate, ka.d_2, x6.q_2.b_2, co
             case 0: {
                 Pair pair = (Pair) obj;
                 Error error = Failures.DEFAULT;
-                return ((MaybeValue) pair.a_5).present;
+                return ((OptionalValue) pair.a_5).present;
             }
             case 1:
                 // Only an exact Boolean.FALSE passes; a null value or TRUE gives false.
-                return Intrinsics.areEqual(((MaybeValue) obj).value, Boolean.FALSE);
+                return Intrinsics.areEqual(((OptionalValue) obj).value, Boolean.FALSE);
             case 2:
-                return Intrinsics.areEqual(((MaybeValue) obj).value, Boolean.FALSE);
+                return Intrinsics.areEqual(((OptionalValue) obj).value, Boolean.FALSE);
             case 25:
                 return ImplLockService.hasRemovedLockValue((DeliveryEvent) obj);
             case 26:

@@ -9,12 +9,11 @@ import com.miroro.inhomekit.fennonix.Magnet;
 import io.reactivex.rxjava3.core.Completable;
 import io.reactivex.rxjava3.functions.Function;
 
-import iteration.ValueSequence;
+import kotlin.sequences.Sequence;
 
 import java.util.UUID;
 
-import kotlin.sequences.SequencesKt___SequencesKt;
-import kotlin.sequences.SequencesKt___SequencesKt$a;
+import kotlin.sequences.SequencesKt;
 
 public final class ConnectFunction implements Function {
    public final int kind;
@@ -38,12 +37,12 @@ public final class ConnectFunction implements Function {
    public final Object apply(Object o) {
       switch(this.kind) {
       case 0: {
-         ValueSequence sequence = (ValueSequence)this.first;
+         Sequence sequence = (Sequence)this.first;
          BleDeviceProxy proxy = (BleDeviceProxy)this.second;
          UUID uuid = (UUID)this.third;
-         MaybeValue state = (MaybeValue)o;
-         ValueSequence actions = SequencesKt___SequencesKt.l3(sequence, new CharacteristicWriteAction(proxy, state, uuid));
-         return Completable.concat(new SequencesKt___SequencesKt$a(actions));
+         OptionalValue state = (OptionalValue)o;
+         Sequence actions = SequencesKt.map(sequence, new CharacteristicWriteAction(proxy, state, uuid));
+         return Completable.concat(SequencesKt.asIterable(actions));
       }
       default:
          return Magnet.cachePeripheralAndName((String)this.first, (Magnet)this.second, (String)this.third, (Peripheral)o);

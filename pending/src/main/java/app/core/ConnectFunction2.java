@@ -5,7 +5,7 @@ import app.di.DeviceClient;
 import app.di.DeviceSession;
 import app.di.HardwareFamily;
 import app.di.OperationStatus;
-import app.di.VersionInfo2;
+import app.di.FirmwareInfo2;
 
 import com.jakewharton.rxrelay3.PublishRelay;
 
@@ -27,9 +27,9 @@ public final class ConnectFunction2 implements Function {
     public final DeviceSession session;
     public final long time;
     public final HardwareFamily hardwareFamily;
-    public final VersionInfo2 versionInfo;
+    public final FirmwareInfo2 versionInfo;
 
-    public ConnectFunction2(DeviceSession deviceSession, long j, HardwareFamily hardwareFamily, VersionInfo2 versionInfo2) {
+    public ConnectFunction2(DeviceSession deviceSession, long j, HardwareFamily hardwareFamily, FirmwareInfo2 versionInfo2) {
         this.session = deviceSession;
         this.time = j;
         this.hardwareFamily = hardwareFamily;
@@ -41,7 +41,7 @@ public final class ConnectFunction2 implements Function {
         DeviceSession session = this.session;
         long time = this.time;
         HardwareFamily hardwareFamily = this.hardwareFamily;
-        VersionInfo2 versionInfo = this.versionInfo;
+        FirmwareInfo2 versionInfo = this.versionInfo;
         Single single;
         // The input must be a non-null Boolean, because unboxing null throws NullPointerException.
         if ((Boolean) o) {

@@ -32,7 +32,7 @@ public final class DeferredSource implements Supplier {
             case 0: {
                 FirmwareSession session = (FirmwareSession) source;
                 OptionalValue optionalSession = session.sessionRelay.getValue();
-                dn.n_2.c(optionalSession);
+                kotlin.jvm.internal.Intrinsics.checkNotNull(optionalSession);
                 Pair sessionPair = (Pair) optionalSession.value;
                 EncryptedRequest request = sessionPair == null ? null : (EncryptedRequest) sessionPair.getSecond();
                 // Only a stored SingleIdRequest is reused. An empty session or any other request
@@ -49,7 +49,7 @@ public final class DeferredSource implements Supplier {
             case 1: {
                 FirmwareSession fwSession = (FirmwareSession) source;
                 OptionalValue optionalFwSession = fwSession.sessionRelay.getValue();
-                dn.n_2.c(optionalFwSession);
+                kotlin.jvm.internal.Intrinsics.checkNotNull(optionalFwSession);
                 Pair fwSessionPair = (Pair) optionalFwSession.value;
                 EncryptedRequest fwRequest = fwSessionPair == null ? null : (EncryptedRequest) fwSessionPair.getSecond();
                 cachedRequest = fwRequest instanceof EncryptedRequest.SingleIdRequest

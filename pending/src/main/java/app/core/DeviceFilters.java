@@ -318,7 +318,7 @@ public final class DeviceFilters implements Predicate, androidx.camera.core.r_2.
             }
             case 2: {
                 Map map = (Map) ((OptionalValue) obj).value;
-                return dn.n_2.a(map == null ? null : Boolean.valueOf(!map.isEmpty()), Boolean.TRUE);
+                return kotlin.jvm.internal.Intrinsics.areEqual(map == null ? null : Boolean.valueOf(!map.isEmpty()), Boolean.TRUE);
             }
             case 3:
                 return (HardwareFamily) obj != HardwareFamily.UNKNOWN;
@@ -333,7 +333,7 @@ public final class DeviceFilters implements Predicate, androidx.camera.core.r_2.
             // Handles every type not listed above, reading the second element of the pair as
             // LockMeta.
             default:
-                return !dn.n_2.a(((LockMeta) ((Pair) obj).b).provisionState, ProvisionState.Provisioned.INSTANCE);
+                return !kotlin.jvm.internal.Intrinsics.areEqual(((LockMeta) ((Pair) obj).b).provisionState, ProvisionState.Provisioned.INSTANCE);
         }
     }
 

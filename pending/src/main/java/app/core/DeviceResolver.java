@@ -21,10 +21,10 @@ public final class DeviceResolver<T, R> implements Function {
 
     @Override
     public Object apply(Object o) {
-        MaybeValue deviceViewModel = (MaybeValue) o;
-        MaybeValue result;
+        OptionalValue deviceViewModel = (OptionalValue) o;
+        OptionalValue result;
         if (deviceViewModel.present) {
-            MaybeValue nullValue = MaybeValue.NULL_VALUE;
+            OptionalValue nullValue = OptionalValue.NULL_VALUE;
             Object value = deviceViewModel.value;
             // A present value must be non-null; checkNotNull throws otherwise.
             Intrinsics.checkNotNull(value);
@@ -33,11 +33,11 @@ public final class DeviceResolver<T, R> implements Function {
             CachedStateLoader cachedStateLoader = new CachedStateLoader(deviceBoltViewModel);
             // The CachedStateLoader built from the view model is passed to the scope lookup. A
             // null lookup result goes through ofNullable instead of being cast-checked.
-            result = MaybeValue.ofNullable((ZalveRenDevice) scope.b(Reflection.getOrCreateKotlinClass(ZalveRenDevice.class), null, cachedStateLoader));
+            result = OptionalValue.ofNullable((ZalveRenDevice) scope.b(Reflection.getOrCreateKotlinClass(ZalveRenDevice.class), null, cachedStateLoader));
         } else {
-            MaybeValue nullValue = MaybeValue.NULL_VALUE;
+            OptionalValue nullValue = OptionalValue.NULL_VALUE;
             // Absent input yields EMPTY without touching the Koin scope.
-            result = MaybeValue.EMPTY;
+            result = OptionalValue.EMPTY;
         }
         return result;
     }

@@ -4,7 +4,7 @@ import app.di.DeviceQueries;
 import app.di.DeviceSettings;
 import app.di.RelayStore;
 import app.di.RxOperators;
-import app.di.ServiceSettings;
+import app.di.NetworkStatusMonitor;
 import app.di.UnexpectedErrorFactory2;
 
 import android.os.Looper;
@@ -25,7 +25,6 @@ import java.util.concurrent.TimeUnit;
 
 import kotlin.NoWhenBranchMatchedException;
 
-import lang.LangHelpers;
 
 /**
  * Pushes the device's settings to the server when they change while the device is online, keeping
@@ -37,7 +36,7 @@ public final class DeviceSettingsSession extends DisposableController {
     public final Observable<OptionalValue<DeviceSettings>> settingsStream;
     public final RelayStore settings;
     public final Scheduler scheduler;
-    public final ServiceSettings connectivity;
+    public final NetworkStatusMonitor connectivity;
 
     /**
      * Equality covers all three fields, including the timestamp. Identical settings stamped at
@@ -64,7 +63,7 @@ public final class DeviceSettingsSession extends DisposableController {
                 return false;
             }
             Params params = (Params) obj;
-            if (!LangHelpers.areEqual(deviceUuid, params.deviceUuid) || !LangHelpers.areEqual(deviceSettings, params.deviceSettings) || !LangHelpers.areEqual(timestamp, params.timestamp)) {
+            if (!kotlin.jvm.internal.Intrinsics.areEqual(deviceUuid, params.deviceUuid) || !kotlin.jvm.internal.Intrinsics.areEqual(deviceSettings, params.deviceSettings) || !kotlin.jvm.internal.Intrinsics.areEqual(timestamp, params.timestamp)) {
                 return false;
             }
             return true;
@@ -91,7 +90,7 @@ public final class DeviceSettingsSession extends DisposableController {
           Observable<OptionalValue<DeviceSettings>> settingsStream,
           RelayStore settings,
           Scheduler scheduler,
-          ServiceSettings connectivity
+          NetworkStatusMonitor connectivity
     ) {
         this.api = api;
         this.deviceId = deviceId;

@@ -29,20 +29,20 @@ public final class DeviceStateConsumer implements io.reactivex.rxjava3.functions
         switch (this.eventType) {
             case 0:
                 BleDeviceProxy bleDeviceProxy = this.session;
-                MaybeValue value = (MaybeValue)event;
+                OptionalValue value = (OptionalValue)event;
                 ScannedDeviceInfo deviceInfo = (ScannedDeviceInfo)value.value;
                 BluetoothDevice device = deviceInfo == null ? null : deviceInfo.device;
                 if (device != null) {
-                    bleDeviceProxy.deviceRelay.accept(new MaybeValue(device));
+                    bleDeviceProxy.deviceRelay.accept(new OptionalValue(device));
                 }
                 BehaviorRelay rssiRelay = bleDeviceProxy.rssiRelay;
                 ScannedDeviceInfo deviceInfo2 = (ScannedDeviceInfo)value.value;
                 Integer rssi = deviceInfo2 == null ? null : deviceInfo2.rssi;
-                rssiRelay.accept(MaybeValue.ofNullable(rssi));
+                rssiRelay.accept(OptionalValue.ofNullable(rssi));
                 ScannedDeviceInfo deviceInfo3 = (ScannedDeviceInfo)value.value;
                 Map chars = deviceInfo3 == null ? null : deviceInfo3.serviceData;
                 if (chars != null) {
-                    bleDeviceProxy.characteristicValues.accept(new MaybeValue(chars));
+                    bleDeviceProxy.characteristicValues.accept(new OptionalValue(chars));
                 }
                 break;
             case 1:
@@ -51,9 +51,9 @@ public final class DeviceStateConsumer implements io.reactivex.rxjava3.functions
                 if (!(err instanceof TimeoutException)) {
                     return;
                 }
-                bleDeviceProxy2.deviceRelay.accept(MaybeValue.EMPTY);
-                bleDeviceProxy2.characteristicValues.accept(MaybeValue.EMPTY);
-                bleDeviceProxy2.servicesRelay.accept(MaybeValue.EMPTY);
+                bleDeviceProxy2.deviceRelay.accept(OptionalValue.EMPTY);
+                bleDeviceProxy2.characteristicValues.accept(OptionalValue.EMPTY);
+                bleDeviceProxy2.servicesRelay.accept(OptionalValue.EMPTY);
                 // Fail every pending request of the BLE handler with status -7.
                 BleManagerHandler handler = bleDeviceProxy2.callbacks.b;
                 handler.l.clear();
@@ -85,13 +85,13 @@ public final class DeviceStateConsumer implements io.reactivex.rxjava3.functions
                     }
                 }
                 bleDeviceProxy2.connectTimes.accept(SystemClock.elapsedRealtime());
-                bleDeviceProxy2.disconnectReasonRelay.accept(new MaybeValue(err.toString()));
+                bleDeviceProxy2.disconnectReasonRelay.accept(new OptionalValue(err.toString()));
                 bleDeviceProxy2.disconnectReasonNameRelay.accept("TIMEOUT");
                 break;
             default:
                 BleDeviceProxy bleDeviceProxy3 = this.session;
                 Integer rssiValue = (Integer)event;
-                bleDeviceProxy3.rssiRelay.accept(new MaybeValue(rssiValue));
+                bleDeviceProxy3.rssiRelay.accept(new OptionalValue(rssiValue));
                 break;
         }
 

@@ -1,6 +1,6 @@
 package app.core;
 
-import app.di.ServiceSettings;
+import app.di.NetworkStatusMonitor;
 import app.di.RelayStore;
 import app.di.UpdateStatesErrorMapper;
 
@@ -25,13 +25,13 @@ import app.di.DeviceQueries;
 public final class DeviceStatesSyncTask extends DisposableController {
     public final RetryingRequest deviceStatesRepo;
     public final String deviceId;
-    public final Observable<MaybeValue<Boolean>> statesStream;
+    public final Observable<OptionalValue<Boolean>> statesStream;
     public final RelayStore client;
     public final Scheduler scheduler;
-    public final ServiceSettings connectivity;
+    public final NetworkStatusMonitor connectivity;
 
-    public DeviceStatesSyncTask(RetryingRequest api, String deviceBleId, Observable<MaybeValue<Boolean>> statesStream,
-            RelayStore getDeviceUseCase, Scheduler scheduler, ServiceSettings connectivity) {
+    public DeviceStatesSyncTask(RetryingRequest api, String deviceBleId, Observable<OptionalValue<Boolean>> statesStream,
+            RelayStore getDeviceUseCase, Scheduler scheduler, NetworkStatusMonitor connectivity) {
         this.deviceStatesRepo = api;
         this.deviceId = deviceBleId;
         this.statesStream = statesStream;
@@ -58,7 +58,7 @@ public final class DeviceStatesSyncTask extends DisposableController {
                 .switchMapSingle(new Function() {
             @Override
             public final Object apply(final Object obj) {
-                Object value = ((MaybeValue) obj).value;
+                Object value = ((OptionalValue) obj).value;
                 Single single;
                 if (value == null) {
                     single = null;
@@ -75,8 +75,8 @@ public final class DeviceStatesSyncTask extends DisposableController {
                 // switchMapSingle rejects a null Single, so an empty value maps to an empty result
                 // instead.
                 if (single == null) {
-                    MaybeValue companion = MaybeValue.Companion;
-                    single = Single.just(MaybeValue.EMPTY);
+                    OptionalValue companion = OptionalValue.Companion;
+                    single = Single.just(OptionalValue.EMPTY);
                 }
                 return single;
             }

@@ -12,7 +12,7 @@ import app.di.ProtocolResponse;
 
 import fn.UnaryCallback;
 import logging.Logger2;
-import runtime.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 import io.reactivex.rxjava3.core.Single;
 import io.reactivex.rxjava3.functions.Function;
@@ -72,7 +72,7 @@ public final class DfuUploadAuthorizeStep implements Function {
             byte[] bArr = errorPayload.payload;
             // A successful authorize response must carry a payload, which becomes the admin
             // command body.
-            Checks.checkNotNull(bArr);
+            Intrinsics.checkNotNull(bArr);
             // Owned is true with 3 retries, matching the log line below.
             KeypadAdminRequest adminRequest = new KeypadAdminRequest(true, 3, bArr);
             DeviceController connection = dfuRequest.device.getBleManager();
@@ -81,14 +81,14 @@ public final class DfuUploadAuthorizeStep implements Function {
             Single response = gateway.mapErrorsOrDefault(gateway.request(DeviceStreamsKt.awaitConnectionCycle(gateway.getDevice()).andThen(gateway.readyCheck()),
                     new KeypadAdminRequestSender(gateway, adminRequest)), KeypadAdminErrorMapper.INSTANCE, "keypadAdminCommand");
             // Logs the Single object itself, because the request has not run yet.
-            Logger2.tag("deviceComms").debug(Checks.concat("keypadAdminCommand resp ", response));
+            Logger2.tag("deviceComms").debug(Intrinsics.stringPlus("keypadAdminCommand resp ", response));
             Single tracked = connection.connectionObserver.trackSubscription(response, 1, false);
             // Queued on the admin queue. The transfer step receives the files, sizes, authorize
             // payload and timing values.
             just = connection.getInteractor().gate(tracked, CommandType.ADMIN_QUEUE)
                     .flatMap(new DfuTransferStep(file, file2, file3, protocolResponse, errorPayload, j, j2, dfuRequest, callback, j3, j4));
         } else {
-            Logger2.tag("UploadDfuToKeypad").error(Checks.concat("authorize call failed ", errorPayload.errorType));
+            Logger2.tag("UploadDfuToKeypad").error(Intrinsics.stringPlus("authorize call failed ", errorPayload.errorType));
             just = Single.just(new DfuRequest.DfuState(protocolResponse, errorPayload, null, null, null, null));
         }
         return just;

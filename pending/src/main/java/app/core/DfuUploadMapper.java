@@ -24,7 +24,7 @@ import java.util.Date;
 
 import logging.Log;
 
-import runtime.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Kind 0 starts a firmware upload. Any other kind builds a keypad status. What first, second and
@@ -59,9 +59,9 @@ public final class DfuUploadMapper implements Function {
                 boolean b2;
                 // The upload runs only when neither response reports an error, no failure is
                 // recorded, and at least one of the unpacked, zip or temp files exists.
-                if (!Checks.areEqual(versionOk, notOk)) {
+                if (!Intrinsics.areEqual(versionOk, notOk)) {
                     final DfuFileResponse fileResponse = downloadState.fileResponse;
-                    b2 = !Checks.areEqual(fileResponse == null ? null : Boolean.valueOf(fileResponse.error == null), notOk)
+                    b2 = !Intrinsics.areEqual(fileResponse == null ? null : Boolean.valueOf(fileResponse.error == null), notOk)
                             && downloadState.failure == null
                             && (downloadState.unpackedFile != null || downloadState.zipFile != null || downloadState.tempFile != null);
                 } else {
@@ -104,9 +104,9 @@ public final class DfuUploadMapper implements Function {
                 final Boolean notOk = Boolean.FALSE;
                 boolean succeeded = true;
                 // This applies the same success rule as kind 0, but the result is only logged.
-                if (!Checks.areEqual(versionOk, notOk)) {
+                if (!Intrinsics.areEqual(versionOk, notOk)) {
                     final KeypadFileResponse fileResponse = downloadState.fileResponse;
-                    if (Checks.areEqual(fileResponse != null ? Boolean.valueOf(fileResponse.error == null) : null, notOk) || downloadState.failure != null
+                    if (Intrinsics.areEqual(fileResponse != null ? Boolean.valueOf(fileResponse.error == null) : null, notOk) || downloadState.failure != null
                             || downloadState.unpackedFile == null && downloadState.zipFile == null && downloadState.tempFile == null) {
                         succeeded = false;
                     }

@@ -17,7 +17,7 @@ import app.di.StartDfuRequest;
 import app.di.UnexpectedErrorMapper;
 import app.di.UploadDfuResponse;
 import app.di.UserProfile2;
-import app.di.VersionInfo2;
+import app.di.FirmwareInfo2;
 import app.keys.PublicKeyRepository;
 import app.support.AppSupport;
 import app.delivery.util.AppUtils;
@@ -100,7 +100,7 @@ public final class DfuWorkflowFunction implements Function {
          UUID deviceId = (UUID) values.second;
          byte[] sessionKey = (byte[]) values.third;
          UUID keyId = (UUID) values.fourth;
-         VersionInfo2 versionInfo = (VersionInfo2) values.fifth;
+         FirmwareInfo2 versionInfo = (FirmwareInfo2) values.fifth;
          RetryingRequest dataSource = session.dataSource;
          // The current time is encoded into the command, so every call builds a new command even
          // for the same bolt request.
@@ -110,7 +110,7 @@ public final class DfuWorkflowFunction implements Function {
       }
       case 2: {
          FirmwareSession session = (FirmwareSession) this.first;
-         cn.p_2 requestFactory = (cn.p_2) this.second;
+         kotlin.jvm.functions.Function2 requestFactory = (kotlin.jvm.functions.Function2) this.second;
          EncryptedRequest request = (EncryptedRequest) input;
          // The counter advances even on the rejected call. Once an id above 256 is handed out,
          // every later call here throws, since nothing in this branch lowers the counter.
@@ -140,7 +140,7 @@ public final class DfuWorkflowFunction implements Function {
          byte[] checkBytes = (byte[]) values.fourth;
          ServiceBundle bundle = (ServiceBundle) session.bundleSupplier.invoke();
          DeviceInfo deviceInfo = session.currentSession;
-         dn.n_2.c(deviceInfo);
+         kotlin.jvm.internal.Intrinsics.checkNotNull(deviceInfo);
          DeviceUuidCheck uuidCheck = new DeviceUuidCheck(checkId, checkBytes);
          // The callable runs on the io scheduler and results are observed on the main scheduler.
          // Success and error are both reported with requestTime.
@@ -149,7 +149,7 @@ public final class DfuWorkflowFunction implements Function {
                .flatMapCompletable(new ScheduledCommandFunction(session, 0)), session, bundle).doOnSuccess(new DispatchConsumer2(session, requestTime, 0))
                .doOnError(new SessionStateConsumer(session, requestTime, 0));
          DeviceInfo current = session.currentSession;
-         dn.n_2.c(current);
+         kotlin.jvm.internal.Intrinsics.checkNotNull(current);
          // Worked values: state 1 gives -1, and state 2 with minor 9 or 10 gives -1 or 0, so both
          // get dispose cleanup. State 3, or state 2 with minor 11, gets none.
          int state = current.state;
@@ -189,11 +189,11 @@ public final class DfuWorkflowFunction implements Function {
             UploadDfuResponse application = result.application;
             Boolean applicationOk = application == null ? null : Boolean.valueOf(application.error == null);
             Boolean falseValue = Boolean.FALSE;
-            if (!dn.n_2.a(applicationOk, falseValue)) {
+            if (!kotlin.jvm.internal.Intrinsics.areEqual(applicationOk, falseValue)) {
                UploadDfuResponse bootloader = result.bootloader;
-               if (!dn.n_2.a(bootloader == null ? null : Boolean.valueOf(bootloader.error == null), falseValue)) {
+               if (!kotlin.jvm.internal.Intrinsics.areEqual(bootloader == null ? null : Boolean.valueOf(bootloader.error == null), falseValue)) {
                   UploadDfuResponse softDevice = result.softDevice;
-                  if (!dn.n_2.a(softDevice == null ? null : Boolean.valueOf(softDevice.error == null), falseValue)) {
+                  if (!kotlin.jvm.internal.Intrinsics.areEqual(softDevice == null ? null : Boolean.valueOf(softDevice.error == null), falseValue)) {
                      allSucceeded = true;
                   }
                }

@@ -57,7 +57,7 @@ public final class DispatchAction implements Action {
                 } else {
                     // The rule is that an entry in pending must never be marked as running, and
                     // breaking it throws IllegalStateException.
-                    if (!dn.n_2.a(pendingEntry.busyRelay.getValue(), Boolean.FALSE)) {
+                    if (!kotlin.jvm.internal.Intrinsics.areEqual(pendingEntry.busyRelay.getValue(), Boolean.FALSE)) {
                         throw new IllegalStateException("A pending request cannot be running.".toString());
                     }
                     requestGate.pending.remove(pendingEntry);

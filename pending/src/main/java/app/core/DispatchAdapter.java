@@ -49,7 +49,6 @@ import java.util.Map;
 
 import jsonparse.JsonValueParser;
 
-import lang.LangHelpers;
 
 import listeners.ListenerCallback;
 
@@ -260,7 +259,7 @@ public final class DispatchAdapter implements Predicate, EventStore.Operation, L
             case 17: {
                 Lock lock = (Lock) obj;
                 BoxControlSettings settings = FennoNixController.settings;
-                return LangHelpers.areEqual(lock.getDevice_category(), Lock.Category.FennoNix.INSTANCE);
+                return kotlin.jvm.internal.Intrinsics.areEqual(lock.getDevice_category(), Lock.Category.FennoNix.INSTANCE);
             }
             default:
                 // Every kind without a case above lands here, including kind 18.
