@@ -57,7 +57,7 @@ class RequestGate(
     // Upstream is subscribed only after this entry's relay emits true; the entry is handed over on
     // subscribe and again on termination or disposal.
     val gated = single
-      .delaySubscription(gateStates.filter(ParserFactory.KIND_1).delayOn(schedulers))
+      .delaySubscription(gateStates.filter(ParserFactory.booleanTest).delayOn(schedulers))
         .doOnSubscribe(MultiConsumer(this, entry, 0))
         .doFinally(DispatchAction(this, entry, 0))
     val mainLooper: Looper = MainThreadGuard.mainLooper

@@ -6,23 +6,20 @@ import app.core.ClientDeviceRepository
 import app.core.CompositeFunction
 import app.core.Combine4Function
 import app.core.DfuWorkflowFunction
-import app.core.DispatchHelper
-import app.core.FlagCombineFunction
-import app.core.LatestCombiners
+import app.core.Choice
 import app.core.MapFunction
 import app.core.MatchNameFunction
 import app.core.MappingFunction3
-import app.core.ModeFilters
+import app.core.DeviceFilters as ModeFilters
 import app.core.OptionalValue
 import app.core.PairFunction
-import app.core.PredicateFunction
 import app.core.ReplayingRepository
 import app.core.ResponseMapper
 import app.core.RetryingRequest
 import app.core.RxMapper
 import app.core.SwitchFunction
-import app.core.UuidConverterFunction
 import app.core.ValueConverter
+import app.core.ServiceRegistry.ServiceEntry
 import app.core.ValueMapper
 import app.core.ByteConverterFunction
 import app.core.PairOrNotEqualFunction
@@ -31,7 +28,6 @@ import app.core.ClockSource
 import app.core.DeviceStatusHolder
 import app.core.StateRelayController
 import app.core.BooleanStateSource
-import app.core.ConfigUtils
 import app.core.DataSource2
 import app.core.ResultMapper3
 import app.core.combineResults
@@ -65,25 +61,23 @@ class SidewalkDeviceRepository(
    * combineLatest emits only once all five sources have emitted. skip(1) drops the timer's first
    * tick, so only later ticks feed the restart.
    */
-  override val sensorProgress: Observable<DispatchHelper>
-    get() =
+  override fun observeProgress(): Observable<Choice> =
         Observable.combineLatest(
                 dataProvider.stateObservable,
                 localStore.observeDeviceByBleName(bleName),
                 localStore.observeComponentWithName(bleName),
                 displayState.sharedState,
-                ConfigUtils.DRM_FACTORY,
+                Combine4Function.KIND_0,
             )
-            .map(ResponseMapper.toTriggerState)
-            .restartOnTick(controller.timer.skip(1).map(ValueMapper.RETURN_SM_HANDLER))
-            .distinctUntilChanged()
+            .map(ResponseMapper.toAccessChoice)
+            .restartOnTick(controller.timer.skip(1).map(ValueMapper.RETURN_UNIT) as Observable<Unit>)
+            .distinctUntilChanged() as Observable<Choice>
 
-  override val deviceFlags: Observable<OptionalValue<Boolean>>
-    get() =
+  override fun observeFlags(): Observable<OptionalValue<Boolean>> =
         localStore.stateRelay
-            .map(MatchNameFunction(bleName))
+            .map(MatchNameFunction<Any, Any>(bleName))
             .distinctUntilChanged()
-            .distinctUntilChanged()
+            .distinctUntilChanged() as Observable<OptionalValue<Boolean>>
 
   /**
    * A request from any other source throws IllegalStateException before any stream is subscribed.
@@ -93,34 +87,34 @@ class SidewalkDeviceRepository(
     // zip waits for all five values and fails as soon as any one fails. firstOrError fails with
     // NoSuchElementException if the update stream completes without a value.
     return Single.zip(
-            getNonce(), getDeviceId(), getChallenge(), getGroupId(), observeUpdates().firstOrError(), CompositeFunction)
-        .flatMap(DfuWorkflowFunction(this, request, 1))
+            getNonce(), getDeviceId(), getChallenge(), getGroupId(), observeUpdates().firstOrError(), CompositeFunction.KIND_0)
+        .flatMap(DfuWorkflowFunction(this, request, 1) as Function<Any, Single<OperateBoltResponse>>)
   }
 
-  override fun observeUpdates(): Observable<VersionInfo> {
+  override fun observeUpdates(): Observable<VersionInfo2> {
     return localStore
         .observeDeviceByBleName(bleName)
         .unwrapPresent()
-        .map(MapFunction(DeviceInfo::versionInfo, 1))
-        .distinctUntilChanged()
+        .map(MapFunction(DeviceInfo::firmware, 1))
+        .distinctUntilChanged() as Observable<VersionInfo2>
   }
 
   /**
    * takeUntil still emits the mode that meets STOP_CONDITION, then completes.
    */
-  override fun observeEvents(): Observable<ClientDeviceMode> {
+  override fun observeEvents(): Observable<HardwareFamily> {
     return localStore
         .observeDeviceByBleName(bleName)
-        .map(ResultMapper3.toDeviceMode)
-        .takeUntil(ModeFilters.STOP_CONDITION)
-        .distinctUntilChanged()
+        .map(ResultMapper3.MAPPER_4)
+        .takeUntil(ModeFilters.THREE)
+        .distinctUntilChanged() as Observable<HardwareFamily>
   }
 
   override fun observeDetails(): Observable<OptionalValue<Pair<ClientDeviceSettings, Date>>> {
     return localStore
         .observeDeviceByBleName(bleName)
         .combineResults(
-            dataProvider.stateObservable.unwrapPresent().map(ValueConverter(ClientAccount::fetchedAt, 0)))
+            dataProvider.stateObservable.unwrapPresent().map(ValueConverter(UserProfile2::createdAt, 0)))
         .map(RxMapper.USER_PROFILE_UNWRAP)
         .distinctUntilChanged()
   }
@@ -137,9 +131,9 @@ class SidewalkDeviceRepository(
     return Observable.combineLatest(
             localStore.observeDeviceByBleName(bleName).map(OptionalStatusMapper()),
             triggerLocation.isOnline,
-            FlagCombineFunction)
+            PairFunction.PAIR_ZERO)
         .map(ValueMapper.PAIR_WITH_FLAG)
-        .distinctUntilChanged()
+        .distinctUntilChanged() as Observable<OptionalValue<SidewalkInfo>>
   }
 
   override fun observeLabels(): Observable<OptionalValue<String>> {
@@ -148,7 +142,7 @@ class SidewalkDeviceRepository(
         .observeDeviceByBleName(bleName)
         .map(OptionalPinMapper())
         .distinctUntilChanged()
-        .takeUntil(PredicateFunction(OptionalValue<*>::isPresent, 1))
+        .takeUntil { it.isPresent }
   }
 
   override fun observeRecordList(): Observable<OptionalValue<TargetVersionInfo>> {
@@ -158,7 +152,7 @@ class SidewalkDeviceRepository(
         .distinctUntilChanged()
   }
 
-  override fun observeKeypadVersion(): Observable<OptionalValue<TargetVersionInfo>> {
+  override fun observeRecords(): Observable<OptionalValue<TargetVersionInfo>> {
     return localStore
         .observeNestedByName(bleName)
         .map(OptionalHeaderMapper())
@@ -171,13 +165,13 @@ class SidewalkDeviceRepository(
    */
   override fun getNonce(): Single<ByteArray> {
     return Observable.merge(
-            localStore.observeDeviceByBleName(bleName).unwrapPresent().map(BytesMapper(DeviceInfo::publicKeyCompressed, 0)),
+            localStore.observeDeviceByBleName(bleName).unwrapPresent().map(BytesMapper(DeviceInfo::payload, 0)),
             errorSource
                 .observeSource(bleName)
                 .unwrapPresent()
-                .map(ByteConverterFunction(ServiceEntry::publicKeyCompressed, 1)),
+                .map(ByteConverterFunction(ServiceEntry::data, 1)),
         )
-        .firstOrError()
+        .firstOrError() as Single<ByteArray>
   }
 
   override fun getVersionInfo(): Single<KeyBundle> {
@@ -200,14 +194,14 @@ class SidewalkDeviceRepository(
               if (location.isPresent) {
                 // first throws NoSuchElementException when no key matches bleName, and that turns
                 // into an error on the stream.
-                OptionalValue.of(location.value!!.keys.first { it.bleName == bleName })
+                OptionalValue.of(location.value!!.keys.first { it.ownerName == bleName })
               } else OptionalValue.EMPTY
             },
             localStore.observeComponentWithName(bleName).map(OptionalLocationMapper()),
             displayState.sharedState.unwrapPresent(),
-            Combine4Function)
+            Combine4Function.KIND_0)
         .firstOrError()
-        .flatMap(SwitchFunction(this, 8))
+        .flatMap(SwitchFunction(this, 8) as Function<Any, Single<ByteArray>>)
   }
 
   override fun getPendingVersionInfo(): Single<KeyBundle> {
@@ -224,13 +218,13 @@ class SidewalkDeviceRepository(
    */
   override fun getPayload(): Single<ByteArray> {
     return Observable.merge(
-            localStore.observeNestedByName(bleName).unwrapPresent().map(BytesMapper(KeypadInfo::publicKeyCompressed, 1)),
+            localStore.observeNestedByName(bleName).unwrapPresent().map(BytesMapper(KeypadInfo::payload, 1)),
             errorSource
                 .observeSource(bleName)
                 .unwrapPresent()
-                .map(ByteConverterFunction(ServiceEntry::publicKeyCompressed, 2)),
+                .map(ByteConverterFunction(ServiceEntry::data, 2)),
         )
-        .firstOrError()
+        .firstOrError() as Single<ByteArray>
   }
 
   /**
@@ -239,23 +233,23 @@ class SidewalkDeviceRepository(
    */
   override fun getDeviceId(): Single<UUID> {
     return Observable.merge(
-            localStore.observeDeviceByBleName(bleName).unwrapPresent().map(ByteConverterFunction(DeviceInfo::uuid, 0)),
+            localStore.observeDeviceByBleName(bleName).unwrapPresent().map(ByteConverterFunction(DeviceInfo::deviceUuid, 0)),
             errorSource
                 .observeSource(bleName)
                 .unwrapPresent()
                 .map(ValueConverter(ServiceEntry::uuid, 1)),
         )
-        .firstOrError()
+        .firstOrError() as Single<UUID>
   }
 
   override fun getOwnerId(): Single<UUID> {
     return Observable.merge(
-            localStore.observeNestedByName(bleName).unwrapPresent().map(MappingFunction3(KeypadInfo::keypadUuid, 2)),
+            localStore.observeNestedByName(bleName).unwrapPresent().map(MappingFunction3(KeypadInfo::id, 2)),
             errorSource
                 .observeSource(bleName)
                 .unwrapPresent()
-                .map(UuidConverterFunction(ServiceEntry::uuid, 1)))
-        .firstOrError()
+                .map(ValueConverter(ServiceEntry::uuid, 1)))
+        .firstOrError() as Single<UUID>
   }
 
   override fun getGroupId(): Single<UUID> {
@@ -268,12 +262,12 @@ class SidewalkDeviceRepository(
               if (location.isPresent) {
                 // first throws NoSuchElementException when no key carries this bleName, and the
                 // stream then errors.
-                OptionalValue.of(location.value!!.keys.first { it.bleName == bleName })
+                OptionalValue.of(location.value!!.keys.first { it.ownerName == bleName })
               } else OptionalValue.EMPTY
             },
             localStore.observeComponentWithName(bleName).map(OptionalKeypadMapper()),
             displayState.sharedState.unwrapPresent(),
-            LatestCombiners.ZERO_B)
+            Combine4Function.KIND_1)
         .firstOrError()
         .map(RxMapper.PAIR_DEVICE_LOOKUP)
   }
@@ -295,13 +289,13 @@ class SidewalkDeviceRepository(
    */
   private class OptionalNameMapper : Function<OptionalValue<DeviceInfo>, OptionalValue<String>> {
     override fun apply(optional: OptionalValue<DeviceInfo>): OptionalValue<String> {
-      return if (optional.isPresent) OptionalValue.of(optional.value!!.name) else OptionalValue.EMPTY
+      return if (optional.isPresent) OptionalValue.of(optional.value!!.ownerName) else OptionalValue.EMPTY as OptionalValue<String>
     }
   }
 
   private class OptionalPinMapper : Function<OptionalValue<DeviceInfo>, OptionalValue<String>> {
     override fun apply(optional: OptionalValue<DeviceInfo>): OptionalValue<String> {
-      return if (optional.isPresent) OptionalValue.of(optional.value!!.labels) else OptionalValue.EMPTY
+      return if (optional.isPresent) OptionalValue.of(optional.value!!.label) else OptionalValue.EMPTY as OptionalValue<String>
     }
   }
 
@@ -309,9 +303,9 @@ class SidewalkDeviceRepository(
       Function<OptionalValue<DeviceInfo>, OptionalValue<TargetVersionInfo>> {
     override fun apply(optional: OptionalValue<DeviceInfo>): OptionalValue<TargetVersionInfo> {
       return if (optional.isPresent) {
-        OptionalValue.of(optional.value!!.targetVersion)
+        OptionalValue.of(optional.value!!.targetFirmware)
       } else {
-        OptionalValue.EMPTY
+        OptionalValue.EMPTY as OptionalValue<TargetVersionInfo>
       }
     }
   }
@@ -320,9 +314,9 @@ class SidewalkDeviceRepository(
       Function<OptionalValue<KeypadInfo>, OptionalValue<TargetVersionInfo>> {
     override fun apply(optional: OptionalValue<KeypadInfo>): OptionalValue<TargetVersionInfo> {
       return if (optional.isPresent) {
-        OptionalValue.of(optional.value!!.targetVersion)
+        OptionalValue.of(optional.value!!.credentials)
       } else {
-        OptionalValue.EMPTY
+        OptionalValue.EMPTY as OptionalValue<TargetVersionInfo>
       }
     }
   }
@@ -331,9 +325,9 @@ class SidewalkDeviceRepository(
       Function<OptionalValue<DeviceInfo>, OptionalValue<SidewalkInfo>> {
     override fun apply(optional: OptionalValue<DeviceInfo>): OptionalValue<SidewalkInfo> {
       return if (optional.isPresent) {
-        OptionalValue.of(optional.value!!.sidewalkInfo)
+        OptionalValue.of(optional.value!!.sidewalk)
       } else {
-        OptionalValue.EMPTY
+        OptionalValue.EMPTY as OptionalValue<SidewalkInfo>
       }
     }
   }
@@ -344,19 +338,19 @@ class SidewalkDeviceRepository(
    */
   private class OptionalResultsMapper : Function<OptionalValue<DeviceInfo>, OptionalValue<OperationHistory2>> {
     override fun apply(optional: OptionalValue<DeviceInfo>): OptionalValue<OperationHistory2> {
-      return if (optional.isPresent) OptionalValue.of(optional.value!!.operationHistory) else OptionalValue.EMPTY
+      return if (optional.isPresent) OptionalValue.of(optional.value!!.history) else OptionalValue.EMPTY as OptionalValue<OperationHistory2>
     }
   }
 
-  private class OptionalLocationMapper : Function<OptionalValue<ClientLocation>, OptionalValue<String>> {
-    override fun apply(optional: OptionalValue<ClientLocation>): OptionalValue<String> {
-      return if (optional.isPresent) OptionalValue.of(optional.value!!.latitude) else OptionalValue.EMPTY
+  private class OptionalLocationMapper : Function<OptionalValue<LockLocation>, OptionalValue<String>> {
+    override fun apply(optional: OptionalValue<LockLocation>): OptionalValue<String> {
+      return if (optional.isPresent) OptionalValue.of(optional.value!!.address) else OptionalValue.EMPTY as OptionalValue<String>
     }
   }
 
-  private class OptionalKeypadMapper : Function<OptionalValue<ClientLocation>, OptionalValue<String>> {
-    override fun apply(optional: OptionalValue<ClientLocation>): OptionalValue<String> {
-      return if (optional.isPresent) OptionalValue.of(optional.value!!.latitude) else OptionalValue.EMPTY
+  private class OptionalKeypadMapper : Function<OptionalValue<LockLocation>, OptionalValue<String>> {
+    override fun apply(optional: OptionalValue<LockLocation>): OptionalValue<String> {
+      return if (optional.isPresent) OptionalValue.of(optional.value!!.address) else OptionalValue.EMPTY as OptionalValue<String>
     }
   }
 }
