@@ -59,7 +59,7 @@ public final class ActionConsumer3 implements Consumer {
                     result = new ZalveRenResult.Succeeded(value);
                 }
                 else {
-                    result = new ZalveRenResult.Failed(new ZalveRenException("Failed to check account upgrade status: " + response.error, null, 2, null));
+                    result = new ZalveRenResult.Failed(new ZalveRenException("Failed to check account upgrade status: " + response.error, null));
                 }
                 callback.invoke(result);
                 return;
@@ -71,7 +71,7 @@ public final class ActionConsumer3 implements Consumer {
                 Function1 callback = request.resultCallback;
                 // Kind 1 treats a null errorType as success carrying Unit. Otherwise the error
                 // type's name goes into the failure message.
-                ZalveRenResult result = response.errorType == null ? new ZalveRenResult.Succeeded(Unit.INSTANCE) : new ZalveRenResult.Failed(new ZalveRenException("Lock operation failed: " + response.errorType.name(), null, 2, null));
+                ZalveRenResult result = response.errorType == null ? new ZalveRenResult.Succeeded(Unit.INSTANCE) : new ZalveRenResult.Failed(new ZalveRenException("Lock operation failed: " + response.errorType.name(), null));
                 callback.invoke(result);
                 return;
             }

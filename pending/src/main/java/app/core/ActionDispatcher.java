@@ -13,7 +13,6 @@ import io.reactivex.rxjava3.functions.Action;
 
 import java.util.Objects;
 
-import app.core.ResultCallback;
 
 import app.inhome.SessionRepository;
 
@@ -38,11 +37,11 @@ public final class ActionDispatcher implements Action {
                 Objects.requireNonNull((CompletionTarget) this.target);
                 return;
             case 1:
-                ((ResultCallback) this.target).callback.invoke(ZalveRenResult.Canceled.INSTANCE);
+                ((PairingController.ResultCallback) this.target).callback.invoke(ZalveRenResult.Canceled.INSTANCE);
                 return;
             case 2:
                 ConnectionStateObserver connectionStateObserver = (ConnectionStateObserver) this.target;
-                timber.log.Timber.tag("Device").i("[" + connectionStateObserver.bleDevice.name + "] Auto-disconnected.");
+                timber.log.Timber.tag("Device").i("[" + connectionStateObserver.bleDevice.deviceName + "] Auto-disconnected.");
                 return;
             case 3:
                 BleDeviceProxy bleDeviceProxy = (BleDeviceProxy) this.target;

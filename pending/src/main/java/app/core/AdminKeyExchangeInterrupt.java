@@ -4,7 +4,7 @@ import app.di.FirmwareSession;
 
 import io.reactivex.rxjava3.functions.Action;
 
-import logging.Log;
+import logging.Logger2;
 
 /**
  * Kind 0 only reports the interruption to session.errors. Any other kind also logs it under the
@@ -27,7 +27,7 @@ public final class AdminKeyExchangeInterrupt implements Action {
                 return;
             default: {
                 FirmwareSession session = this.session;
-                Log.tag("deviceComms").info("Admin key exchange was interrupted");
+                Logger2.tag("deviceComms").info("Admin key exchange was interrupted");
                 session.errors.accept("Admin key exchange was interrupted.");
                 return;
             }

@@ -55,7 +55,7 @@ public final class ArmTouchToUnlockMapper implements Function {
             result = tracked.map(ValueMapper.TO_UNIT);
         } else {
             // A count of zero or less sends nothing to the device.
-            result = Single.just(sm.h.a);
+            result = Single.just(kotlin.Unit.INSTANCE);
         }
         return result;
     }

@@ -17,7 +17,7 @@ public final class BixbyCrypto {
     try {
       return PacketFrame.parse(data);
     } catch (Throwable e) {
-      throw new BixbyException(ErrorMessages.build(-25523081414526L, new StringBuilder(), context, -25557441152894L, e, -25617570695038L), e);
+      throw new BixbyException(ErrorMessages.appendErrorDetails(-25523081414526L, new StringBuilder(), context, -25557441152894L, e, -25617570695038L), e);
     }
   }
 
@@ -36,7 +36,7 @@ public final class BixbyCrypto {
       return new Pair<CrcFramedPacket, PacketHeader>(packet, header);
 
     } catch (Throwable th) {
-      throw new BixbyException(ErrorMessages.build(-25750714681214L, new StringBuilder(), context, -25785074419582L, th, -25845203961726L), th);
+      throw new BixbyException(ErrorMessages.appendErrorDetails(-25750714681214L, new StringBuilder(), context, -25785074419582L, th, -25845203961726L), th);
     }
   }
 }

@@ -23,5 +23,5 @@ public final class ClockSource extends DisposableController {
         this.sharedState = Observable.create(new MultiAdapter(looper, 0)).share();
     }
 
-    public final Observable<sm.h> sharedState;
+    public final Observable<kotlin.Unit> sharedState;
 }

@@ -23,9 +23,9 @@ public final class CommandScope extends DisposableController {
     }
 
     @Override
-    public void onEnterScope() {
-        super.onEnterScope();
+    public void start() {
+        super.start();
         // The cleanup action is tied to this scope's disposables.
-        addDisposable(io.reactivex.rxjava3.disposables.b_2.c(new CleanupAction(this, 2)));
+        addDisposable(io.reactivex.rxjava3.disposables.Disposable.fromAction(new CleanupAction(this, 2)));
     }
 }

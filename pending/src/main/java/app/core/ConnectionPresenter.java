@@ -22,7 +22,7 @@ public final class ConnectionPresenter extends DisposableController {
     public final ServerPublicKeysHolder sessionManager;
     public final AccountRecoveryApi backend;
     public final BehaviorRelay<OptionalValue<CachedPayload>> connectionState;
-    public final PublishRelay<sm.h> connectRequests;
+    public final PublishRelay<kotlin.Unit> connectRequests;
 
     public ConnectionPresenter(Scheduler scheduler, ServerPublicKeysHolder sessionManager, AccountRecoveryApi backend) {
         super();

@@ -79,10 +79,10 @@ public final class ConnectionStepFunction implements Function {
                 decryptedBuffer.order(ByteOrder.LITTLE_ENDIAN);
                 // Only the first two decrypted bytes are read, as a little-endian status word.
                 short statusValue = decryptedBuffer.getShort();
-                SyncFlags status = (SyncFlags) StatusHeaderParser.instance.invoke(new ShiftRegister16(statusValue));
+                SyncFlags status = (SyncFlags) StatusHeaderParser.INSTANCE.invoke(new ShiftRegister16(statusValue));
                 return new SystemStatus(
                         status.enabled,
-                        ViewFinder.mapState(status.state),
+                        BoltResponseStatesKt.toBoltState(status.state),
                         AccessParametersMapper.mapConfig(status.config),
                         status.flagD,
                         status.flagE,

@@ -6,7 +6,7 @@ public final class ConstantsHolder {
     // Decodes the stored strings on class load; the results are not kept.
     static {
         String s = StringDecoder.decode(-5628792899454L);
-        Charset charset = mp.a_2.b;
+        Charset charset = kotlin.text.Charsets.UTF_8;
         // Only every other decoded string is also converted to bytes, all with the same charset.
         s.getBytes(charset);
         StringDecoder.decode(-5809181525886L);

@@ -29,12 +29,12 @@ public final class DelayedRefreshController extends DisposableController {
     }
 
     @Override
-    public void onStart() {
-        super.onStart();
+    public void start() {
+        super.start();
         // Subscription to the connectable states is held back five seconds on the given scheduler,
         // so no refresh work begins right at start.
         Observable<Map<String, Record>> delaySubscription = this.settings.connectableStates.delaySubscription(5L, TimeUnit.SECONDS, this.scheduler);
-        Observable<Boolean> observable = this.stateProvider.isOnline;
+        Observable<Boolean> observable = this.stateProvider.isOnline();
         Looper looper = MainThreadGuard.mainLooper;
         // switchMap drops the previous inner work whenever a new state arrives; the resulting
         // subscription is handed to addDisposable.

@@ -28,7 +28,7 @@ public final class DeviceListSession extends DisposableController {
     ) {
         this.settings = settings;
         this.sessionStore = sessionStore;
-        this.devicesRelay = BehaviorRelay.createDefault(kotlin.collections.b_2.F0());
+        this.devicesRelay = BehaviorRelay.createDefault(kotlin.collections.MapsKt.emptyMap());
         // Nothing reaches subscribers until start connects this observable.
         this.devices = RxOperators.publishOnReplay(this.devicesRelay, scheduler);
     }

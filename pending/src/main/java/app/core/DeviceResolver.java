@@ -29,7 +29,7 @@ public final class DeviceResolver<T, R> implements Function {
             // A present value must be non-null; checkNotNull throws otherwise.
             Intrinsics.checkNotNull(value);
             DeviceBoltViewModel deviceBoltViewModel = (DeviceBoltViewModel) value;
-            Scope scope = KoinHolder.getApplication().a_5.b(KoinHolder.authedScope.a);
+            Scope scope = KoinHolder.koin().getScope(KoinHolder.authedScope.getValue());
             CachedStateLoader cachedStateLoader = new CachedStateLoader(deviceBoltViewModel);
             // The CachedStateLoader built from the view model is passed to the scope lookup. A
             // null lookup result goes through ofNullable instead of being cast-checked.

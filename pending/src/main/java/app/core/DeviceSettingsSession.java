@@ -107,7 +107,7 @@ public final class DeviceSettingsSession extends DisposableController {
         // settings therefore produces no new Params.
         Observable combineLatest = Observable.combineLatest(RxOperators.unwrapPresent(DeviceQueries.observeDeviceByBleName(settings, deviceId)), RxOperators.unwrapPresent(settingsStream).distinctUntilChanged().map(RxMapper.WRAP_WITH_NOW), PairOrNotEqualFunction.PAIR_ONE).map(ResultMapper3.TO_PARAMS);
 
-        Observable<Boolean> forward = connectivity.isOnline;
+        Observable<Boolean> forward = connectivity.isOnline();
 
         Scheduler backScheduler = scheduler;
 

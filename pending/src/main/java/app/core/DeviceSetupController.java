@@ -14,7 +14,7 @@ import io.reactivex.rxjava3.core.Single;
 
 import java.util.concurrent.TimeUnit;
 
-import sm.h;
+import kotlin.Unit;
 
 public final class DeviceSetupController extends DisposableController {
     public final RetryingRequest device;
@@ -41,7 +41,7 @@ public final class DeviceSetupController extends DisposableController {
     @Override
     public void start() {
         super.start();
-        PublishRelay<h> forceRefreshTrigger = PublishRelay.create();
+        PublishRelay<Unit> forceRefreshTrigger = PublishRelay.create();
         // firstOrError fails if devices completes before any mapped value passes the filter. The
         // one-second delay runs on the injected scheduler.
         Single harnesses =
@@ -57,7 +57,7 @@ public final class DeviceSetupController extends DisposableController {
         Looper mainLooper = MainThreadGuard.mainLooper;
         // Refreshes are gated on settings.isOnline. switchMapSingle drops an in-flight result when
         // a newer value arrives.
-        addDisposable(RxOperators.switchIfEnabled(forceRefreshDebounced, settings.isOnline)
+        addDisposable(RxOperators.switchIfEnabled(forceRefreshDebounced, settings.isOnline())
                 .switchMapSingle(new FunctionDispatch(this, 17))
                 .subscribe(new ActionConsumer2(this, forceRefreshTrigger, 1))
         );

@@ -48,7 +48,7 @@ public final class DeviceStatesSyncTask extends DisposableController {
         Observable map = Observable.combineLatest(statesStream, RxOperators.unwrapPresent(
                 DeviceQueries.observeDeviceByBleName(client, deviceId)), Combiners.JOIN)
                 .map(new DeviceSwitchFunction(this, 13));
-        Observable<Boolean> isOnline = connectivity.onlineStates;
+        Observable<Boolean> isOnline = connectivity.isOnline();
         Looper mainLooper = MainThreadGuard.mainLooper;
         // Repeats are dropped, updates are throttled to one per 10 seconds on scheduler keeping
         // the latest, and a newer request disposes an unfinished one.
@@ -75,7 +75,7 @@ public final class DeviceStatesSyncTask extends DisposableController {
                 // switchMapSingle rejects a null Single, so an empty value maps to an empty result
                 // instead.
                 if (single == null) {
-                    OptionalValue companion = OptionalValue.Companion;
+                    OptionalValue.Companion companion = OptionalValue.Companion;
                     single = Single.just(OptionalValue.EMPTY);
                 }
                 return single;

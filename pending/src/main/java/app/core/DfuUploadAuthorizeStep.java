@@ -10,7 +10,7 @@ import app.provider.KeypadAdminErrorMapper;
 import app.provider.KeypadAdminRequestSender;
 import app.di.ProtocolResponse;
 
-import fn.UnaryCallback;
+import kotlin.jvm.functions.Function1;
 import logging.Logger2;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -33,14 +33,14 @@ public final class DfuUploadAuthorizeStep implements Function {
     public final File softDeviceFile;
     public final DfuRequest dfuUpdate;
     public final long timeoutMillis;
-    public final UnaryCallback timeoutPolicy;
+    public final Function1 timeoutPolicy;
     public final long pollMillis;
 
     /**
      * Argument order differs from field order: the callback comes before the timeout and the poll
      * interval.
      */
-    public DfuUploadAuthorizeStep(DfuRequest dfuRequest, ProtocolResponse protocolResponse, File file, File file2, File file3, long j, long j2, UnaryCallback callback, long j3, long j4) {
+    public DfuUploadAuthorizeStep(DfuRequest dfuRequest, ProtocolResponse protocolResponse, File file, File file2, File file3, long j, long j2, Function1 callback, long j3, long j4) {
         this.dfuUpdate = dfuRequest;
         this.session = protocolResponse;
         this.appFile = file;
@@ -62,7 +62,7 @@ public final class DfuUploadAuthorizeStep implements Function {
         File file3 = this.softDeviceFile;
         long j = this.appSize;
         long j2 = this.bootSize;
-        UnaryCallback callback = this.timeoutPolicy;
+        Function1 callback = this.timeoutPolicy;
         long j3 = this.timeoutMillis;
         long j4 = this.pollMillis;
         ErrorPayload errorPayload = (ErrorPayload) obj;

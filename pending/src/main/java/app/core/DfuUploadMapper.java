@@ -22,7 +22,7 @@ import io.reactivex.rxjava3.functions.Function;
 
 import java.util.Date;
 
-import logging.Log;
+import logging.Logger2;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -97,7 +97,7 @@ public final class DfuUploadMapper implements Function {
                 final KeypadUploader.UploadResult upload = (KeypadUploader.UploadResult) this.second;
                 final KeypadVersionResponse versionResponse = (KeypadVersionResponse) this.third;
                 final ServerUpdateResponse serverResponse = (ServerUpdateResponse) p0;
-                final Log.Tree logger = Log.tag("KeypadDfuHelper");
+                final Logger2.Logger3 logger = Logger2.tag("KeypadDfuHelper");
                 final StringBuilder builder = new StringBuilder().append("Returning with result ");
                 final VersionInfoResponse versionInfoResponse = downloadState.versionResponse;
                 final Boolean versionOk = versionInfoResponse == null ? null : Boolean.valueOf(versionInfoResponse.error == null);
