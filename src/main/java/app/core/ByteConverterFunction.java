@@ -6,7 +6,7 @@ import io.reactivex.rxjava3.functions.Function;
 
 import java.util.UUID;
 
-import reflect.GetterProperty2;
+import kotlin.reflect.KProperty1;
 
 /**
  * Kind picks the input cast: kind 0 expects a DeviceInfo and returns a UUID. Every other kind
@@ -14,9 +14,9 @@ import reflect.GetterProperty2;
  */
 public final class ByteConverterFunction implements Function {
     public final int kind;
-    public final GetterProperty2 converter;
+    public final KProperty1 converter;
 
-    public ByteConverterFunction(GetterProperty2 converter, int kind) {
+    public ByteConverterFunction(KProperty1 converter, int kind) {
         this.kind = kind;
         this.converter = converter;
     }

@@ -5,7 +5,7 @@ import app.di.FirmwareInfo2;
 
 import io.reactivex.rxjava3.functions.Function;
 
-import reflect.GetterProperty2;
+import kotlin.reflect.KProperty1;
 
 /**
  * Kind 0 maps an Integer to a Boolean. Every other kind maps a DeviceInfo to a FirmwareInfo2
@@ -13,9 +13,9 @@ import reflect.GetterProperty2;
  */
 public final class MapFunction implements Function {
    public final int kind;
-   public final GetterProperty2 mapper;
+   public final KProperty1 mapper;
 
-   public MapFunction(GetterProperty2 mapper, int kind) {
+   public MapFunction(KProperty1 mapper, int kind) {
       this.kind = kind;
       this.mapper = mapper;
    }

@@ -28,6 +28,14 @@ public final class PacketCodec {
         }
     }
 
+    /** The V2 lock's operation answer (OperationResponseParser); a failure leaves as BixbyException, as V3's does. */
+    public final PairingContext parseOperationResponseV2(byte[] bytes) throws BixbyException {
+        try {
+            return PacketHeaders.parseV2(bytes);
+        } catch (Throwable e) {
+            throw new BixbyException("V2 operation response: " + e.getMessage(), e);
+        }
+    }
 
     public final byte[] encodeHeader(LockAction cmd, LockSource2 source) throws BixbyException {
         String context = StringDecoder.decode(-7832111122302L);

@@ -22,4 +22,12 @@ public final class PacketHeaders {
         SessionParams extra = new SessionParams(buffer.getInt(), buffer.getInt(), buffer.getInt(), buffer.getShort(), buffer.getInt());
         return new PacketHeader2(kind, version, extra, buffer.getShort(), buffer.getInt(), buffer.get());
     }
+
+    /** The V2 operation answer (PacketCodec.parseOperationResponseV2): the V3 answer's first three fields. */
+    public static PairingContext parseV2(byte[] bytes) {
+        ByteBuffer buffer = ByteBuffer.wrap(bytes).order(ByteOrder.LITTLE_ENDIAN);
+        LockState2 kind = LockState2.values()[buffer.get()];
+        ResultCode version = ResultCode.values()[buffer.get()];
+        return new PairingContext(kind, version, new SessionParams(buffer.getInt(), buffer.getInt(), buffer.getInt(), buffer.getShort(), buffer.getInt()));
+    }
 }
