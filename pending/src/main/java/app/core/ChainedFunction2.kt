@@ -38,7 +38,7 @@ class ChainedFunction2(
                 val firmwareSession = firstArg as FirmwareSession
                 val connectedSystemTime = secondArg as Long
                 val keyBundleResponse = value0 as KeyBundle
-                val client = firmwareSession.clientProvider.invoke()
+                val client = firmwareSession.verifierProvider.invoke()
                 // currentSession must already be set, or the !! below throws. Success and error
                 // handlers both get the time captured at connect.
                 return FirmwareSession.ensureSessionForUser(

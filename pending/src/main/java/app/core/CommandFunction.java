@@ -13,7 +13,6 @@ import app.di.TargetVersionInfo;
 import app.di.UploadProgressListener;
 import app.di.Version;
 import app.di.FirmwareInfo2;
-import app.mapping.VersionMapper;
 
 import android.bluetooth.BluetoothGattService;
 
@@ -65,13 +64,13 @@ public final class CommandFunction implements Function {
          // First carries raw bytes that still need sending within a session. Second already holds
          // the result. Any other Either subtype throws.
          if (either instanceof Either.First) {
-            single = FirmwareSession.ensureSessionForKeypad(session.sendCommand((byte[]) ((Either.First) either).value), session, requests);
+            single = FirmwareSession.ensureSessionForKeypad(session.sendCommand((byte[]) ((Either.First) either).getValue()), session, requests);
          } else {
             if (!(either instanceof Either.Second)) {
                throw new NoWhenBranchMatchedException();
             }
 
-            single = Single.just(((Either.Second) either).value);
+            single = Single.just(((Either.Second) either).getValue());
          }
 
          return single;
@@ -80,7 +79,7 @@ public final class CommandFunction implements Function {
          DfuController controller = (DfuController) this.first;
          OptionalValue targetVersion = (OptionalValue) this.second;
          DownloadDfuFromServer.DownloadState download = (DownloadDfuFromServer.DownloadState) input;
-         FileInfo response = download.response;
+         FileInfo response = download.getResponse();
          // An update runs only if these checks pass, download.error is null and at least one of
          // unpackedFile, zipFile or tempFile exists. Otherwise DfuParams is emitted with a null
          // second value.
@@ -88,9 +87,9 @@ public final class CommandFunction implements Function {
          Boolean falseValue = Boolean.FALSE;
          boolean canUpdate;
          if (!kotlin.jvm.internal.Intrinsics.areEqual(responseOk, falseValue)) {
-            FileResult status = download.status;
-            canUpdate = !kotlin.jvm.internal.Intrinsics.areEqual(status == null ? null : Boolean.valueOf(status.error == null), falseValue) && download.error == null
-                  && (download.unpackedFile != null || download.zipFile != null || download.tempFile != null);
+            FileResult status = download.getStatus();
+            canUpdate = !kotlin.jvm.internal.Intrinsics.areEqual(status == null ? null : Boolean.valueOf(status.error == null), falseValue) && download.getError() == null
+                  && (download.getUnpackedFile() != null || download.getZipFile() != null || download.getTempFile() != null);
          } else {
             canUpdate = false;
          }
@@ -101,13 +100,13 @@ public final class CommandFunction implements Function {
             TargetVersionInfo target = (TargetVersionInfo) targetVersion.value;
             FirmwareInfo2 versionInfo = null;
             if (target != null) {
-               versionInfo = VersionMapper.toVersionInfo(target);
+               versionInfo = new FirmwareInfo2(target.buildConfig, target.buildPhase, target.buildType, target.updatedAt, target.version);
             }
 
             // Without a known target version, a release build 1.0.0.0 is assumed
             single = updater.update(versionInfo == null
                   ? new FirmwareInfo2(FirmwareInfo2.BuildConfigType.RELEASE, FirmwareInfo2.BuildPhaseType.RELEASE, FirmwareInfo2.BuildTypeKind.RELEASE, new Date(),
-                  new Version(1, 0, 0, 0)) : versionInfo, download.unpackedFile, download.zipFile, download.tempFile, new UploadProgressListener(controller))
+                  new Version(1, 0, 0, 0)) : versionInfo, download.getUnpackedFile(), download.getZipFile(), download.getTempFile(), new UploadProgressListener(controller))
                   .doOnSubscribe(new SwitchConsumer(controller, 5)).map(new SwitchFunction(download, 11)).flatMap(new DeviceSwitchFunction(controller, 4));
          } else {
             single = Single.just(new DfuController.DfuParams(download, null));

@@ -11,6 +11,7 @@ import co.evmeto.sdk.ZalveRenResult
 import com.jakewharton.rxrelay3.PublishRelay
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.core.Scheduler
+import io.reactivex.rxjava3.core.Single
 import io.reactivex.rxjava3.disposables.CompositeDisposable
 import io.reactivex.rxjava3.functions.Cancellable
 import java.util.UUID
@@ -64,7 +65,7 @@ class DfuController(
                 .switchMapSingle { callbacks ->
                     Observable.combineLatest(deviceIds, targetVersions) { id, target -> Triple(callbacks, id, target) }
                         .firstOrError()
-                        .flatMap(DfuWorkflowFunction(this, runDisposables, 4))
+                        .flatMap(DfuWorkflowFunction(this, runDisposables, 4) as io.reactivex.rxjava3.functions.Function<Any, Single<Any>>)
                 }
                 .subscribe(DispatchConsumer2(this, runDisposables, 1))
         )
