@@ -1,7 +1,7 @@
 package app.core;
 
 import app.api.ApiResponse;
-import app.checks.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import app.collections.CollectionUtils;
 import app.collections.MutableCollections;
 import app.delivery.util.AppUtils;
@@ -11,7 +11,7 @@ import app.di.CommandResponseHandler;
 import app.di.CommandType;
 import app.di.DeviceController;
 import app.di.DeviceInfo;
-import app.di.DeviceQueries;
+import app.di.DeviceQueriesKt;
 import app.di.DeviceRepository;
 import app.di.DeviceSession;
 import app.di.DeviceSessionRegistry;
@@ -31,7 +31,7 @@ import app.di.StoredRecord;
 import app.di.TimeOffset;
 import app.di.UnownDeviceAction;
 import app.di.UserProfile2;
-import app.di.VersionInfo2;
+import app.di.FirmwareInfo2;
 import app.di.VersionInfoDecoder;
 import app.http.HttpBody;
 import app.io.BufferedDataSink;
@@ -128,12 +128,12 @@ public final class DispatchFunction2 implements Function {
                     return ((SessionFetcher) this.target).fetchSession((byte[]) obj);
                 case 4:
                     StateRelayController stateRelayController = (StateRelayController) this.target;
-                    MaybeValue state = (MaybeValue) obj;
-                    BehaviorRelay<MaybeValue<ServiceRegistry>> stateRelay = stateRelayController.stateRelay;
+                    OptionalValue state = (OptionalValue) obj;
+                    BehaviorRelay<OptionalValue<ServiceRegistry>> stateRelay = stateRelayController.stateRelay;
                     // An absent state is replaced by a present one holding a fresh
                     // ServiceRegistry, so this push never puts an empty value in the relay.
                     if (!state.present) {
-                        state = new MaybeValue<>(new ServiceRegistry(kotlin.collections.b_2.F0()));
+                        state = new OptionalValue<>(new ServiceRegistry(kotlin.collections.b_2.F0()));
                     }
                     stateRelay.accept(state);
                     // BehaviorRelay replays its latest value to new subscribers. skip(1) drops
@@ -188,7 +188,7 @@ public final class DispatchFunction2 implements Function {
                     return just.flatMap(new BatchFunction(2, unownDeviceAction));
                 case 7:
                     DeviceSessionRegistry deviceSessionRegistry = (DeviceSessionRegistry) this.target;
-                    MaybeValue records = (MaybeValue) obj;
+                    OptionalValue records = (OptionalValue) obj;
                     Date now = new Date();
                     // A record counts as recent only if updatedAt is strictly after now shifted by
                     // TimeOffset(-30). A record exactly at the cutoff is dropped.
@@ -234,11 +234,11 @@ public final class DispatchFunction2 implements Function {
                     Quintuple values = (Quintuple) obj;
                     // The five combined values arrive in this fixed order. range.value is cast to
                     // String and is null when the value is absent.
-                    MaybeValue range = (MaybeValue) values.first;
+                    OptionalValue range = (OptionalValue) values.first;
                     HardwareFamily stage = (HardwareFamily) values.second;
                     UUID deviceId = (UUID) values.third;
-                    VersionInfo2 info = (VersionInfo2) values.fourth;
-                    MaybeValue baseUrl = (MaybeValue) values.fifth;
+                    FirmwareInfo2 info = (FirmwareInfo2) values.fourth;
+                    OptionalValue baseUrl = (OptionalValue) values.fifth;
                     // Start time is taken when this function runs, before the download is
                     // subscribed, and is handed to ResultConsumer.
                     long start = SystemClock.elapsedRealtime();
@@ -332,7 +332,7 @@ public final class DispatchFunction2 implements Function {
                     // Only the first present component with the pending name is used. If none
                     // arrives, the Maybe completes empty and no upgrade runs. Errors resume
                     // through DispatchFunction kind 13 instead of failing the chain.
-                    return RxOperators.unwrapPresent(DeviceQueries.observeComponentWithName(resultRelayController.tracker, pending.name)).firstElement()
+                    return RxOperators.unwrapPresent(DeviceQueriesKt.observeComponentWithName(resultRelayController.tracker, pending.name)).firstElement()
                             .flatMapSingle(new UpgradeFunction(resultRelayController, pending, tokenBytes, user, 1)).map(new FunctionDispatch(pending, 15))
                             .doOnDispose(new ActionDispatcher(pending, 4)).onErrorResumeNext(new DispatchFunction(pending, 13));
                 case 14:
@@ -348,7 +348,7 @@ public final class DispatchFunction2 implements Function {
                     return Observable.defer(new LocationRequestSupplier(settingsStore));
                 case 15:
                     DeviceListSession deviceListSession = (DeviceListSession) this.target;
-                    MaybeValue advertisements = (MaybeValue) obj;
+                    OptionalValue advertisements = (OptionalValue) obj;
                     Date currentDate = new Date();
                     // Same TimeOffset(-30) cutoff as the record branch, here in milliseconds. Only
                     // advertisements with a timestamp strictly greater are kept.

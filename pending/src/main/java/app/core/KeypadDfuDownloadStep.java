@@ -26,7 +26,7 @@ import app.di.UploadDfuResponse;
 import app.di.UploadProgressCallback;
 import app.di.Version;
 import app.di.VersionInfo;
-import app.di.VersionInfo2;
+import app.di.FirmwareInfo2;
 
 import co.evmeto.bixby.BixbyException;
 import co.evmeto.client.task.DownloadKeypadDfuFromServer;
@@ -124,7 +124,7 @@ public final class KeypadDfuDownloadStep implements Function {
                         optionalValue = null;
                     }
                     TargetVersionInfo targetVersion;
-                    VersionInfo2 versionInfo2;
+                    FirmwareInfo2 versionInfo2;
                     // An empty optional or a null target version falls through to the default
                     // below.
                     if (optionalValue != null && (targetVersion = (TargetVersionInfo) optionalValue.value) != null) {
@@ -134,8 +134,8 @@ public final class KeypadDfuDownloadStep implements Function {
                     }
                     if (versionInfo2 == null) {
                         // Default to a release build of version 1.0.0.0 dated now
-                        versionInfo2 = new VersionInfo2(VersionInfo2.BuildConfig.RELEASE, VersionInfo2.BuildType.RELEASE,
-                                VersionInfo2.Channel.RELEASE, new Date(), new Version(1, 0, 0, 0));
+                        versionInfo2 = new FirmwareInfo2(FirmwareInfo2.BuildConfigType.RELEASE, FirmwareInfo2.BuildPhaseType.RELEASE,
+                                FirmwareInfo2.BuildTypeKind.RELEASE, new Date(), new Version(1, 0, 0, 0));
                     }
                     File appFile = downloadState.appFile;
                     File bootloaderFile = downloadState.bootloaderFile;

@@ -1,7 +1,7 @@
 package app.core;
 
-import app.di.ConnectionStateHolder;
-import app.di.CurrentFirmwareInfo;
+import app.di.ClientFirmwareInfo;
+import app.di.DeviceController;
 import app.di.DeviceViewModel;
 import app.di.GetVersionInfoResponse;
 import app.di.ShortVersion;
@@ -23,9 +23,9 @@ import kotlin.jvm.internal.Intrinsics;
  */
 public final class KeypadInfoConsumer implements Consumer {
     public final int kind;
-    public final ConnectionStateHolder owner;
+    public final DeviceController owner;
 
-    public KeypadInfoConsumer(ConnectionStateHolder owner, int kind) {
+    public KeypadInfoConsumer(DeviceController owner, int kind) {
         this.kind = kind;
         this.owner = owner;
     }
@@ -35,33 +35,33 @@ public final class KeypadInfoConsumer implements Consumer {
         int kind = this.kind;
         switch (kind) {
             case 0: {
-                ConnectionStateHolder connectionStateHolder = this.owner;
+                DeviceController connectionStateHolder = this.owner;
                 GetVersionInfoResponse response = (GetVersionInfoResponse) obj;
                 // Error responses are ignored, and nothing is published.
                 if (response.errorType == null) {
-                    DeviceViewModel deviceViewModel = connectionStateHolder.deviceViewModel;
+                    DeviceViewModel deviceViewModel = connectionStateHolder.getDeviceViewModel();
                     VersionInfo appVersion = response.appVersion;
                     // A successful response must carry appVersion, or this throws.
                     Intrinsics.checkNotNull(appVersion);
                     // The build info is stamped with the time this response is received.
-                    FirmwareInfo2 remoteInfo = BuildInfoMapper.toRemoteBuildInfo(appVersion, new Date());
+                    FirmwareInfo2 remoteInfo = BuildInfoMapper.toDeviceFirmware(appVersion, new Date());
                     Objects.requireNonNull(deviceViewModel);
-                    Logger2.tag("Device").debug(Intrinsics.stringPlus("setting keypad version info ", deviceViewModel.deviceInfo.getValue().name));
-                    BehaviorRelay keypadVersion = deviceViewModel.keypadVersion;
-                    ShortVersion shortVersion = AdminQueueResultsConverter.toShortVersion(remoteInfo.version);
+                    Logger2.tag("Device").debug(Intrinsics.stringPlus("setting keypad version info ", deviceViewModel.deviceInfoState.getValue().name()));
+                    BehaviorRelay keypadVersion = deviceViewModel.getDeviceAdvertisement();
+                    ShortVersion shortVersion = new ShortVersion(remoteInfo.version.major, remoteInfo.version.minor);
                     // The keypad version is published before the firmware info, so subscribers may
                     // briefly see the new version with the old firmware info.
                     keypadVersion.accept(new OptionalValue<>(shortVersion));
-                    BehaviorRelay firmwareInfo = deviceViewModel.firmwareInfo;
-                    CurrentFirmwareInfo currentFirmwareInfo = new CurrentFirmwareInfo(remoteInfo.label, remoteInfo.date, remoteInfo.version);
+                    BehaviorRelay firmwareInfo = deviceViewModel.getDeviceCommand();
+                    ClientFirmwareInfo currentFirmwareInfo = new ClientFirmwareInfo(remoteInfo.buildConfig, remoteInfo.buildType, remoteInfo.version);
                     firmwareInfo.accept(new OptionalValue<>(currentFirmwareInfo));
                 }
                 return;
             }
             default: {
-                ConnectionStateHolder connectionStateHolder = this.owner;
+                DeviceController connectionStateHolder = this.owner;
                 String s = (String) obj;
-                BehaviorRelay deviceName = connectionStateHolder.deviceViewModel.deviceName;
+                BehaviorRelay deviceName = connectionStateHolder.getDeviceViewModel().getDeviceName();
                 deviceName.accept(new OptionalValue<>(s));
                 return;
             }

@@ -34,7 +34,7 @@ public final class MappingFunction implements Function {
                 return this.mapper.invoke((Pair) o);
             case 1: {
                 cn.l_2 function = this.mapper;
-                MaybeValue value = (MaybeValue) o;
+                OptionalValue value = (OptionalValue) o;
                 ScanHelper.Companion companion = ScanHelper.Companion;
                 return (Boolean) function.invoke(value);
             }

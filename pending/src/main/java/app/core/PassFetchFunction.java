@@ -30,8 +30,8 @@ public final class PassFetchFunction implements Function {
     public final Object apply(Object obj) {
         Pair pair = (Pair) obj;
         Long counter = (Long) pair.a_5;
-        MaybeValue maybe = (MaybeValue) pair.b;
-        MaybeValue just;
+        OptionalValue maybe = (OptionalValue) pair.b;
+        OptionalValue just;
         if (maybe.present) {
             Object value = maybe.value;
             kotlin.jvm.internal.Intrinsics.checkNotNull(value);
@@ -39,9 +39,9 @@ public final class PassFetchFunction implements Function {
             String first = (String) credentials.a_5;
             String second = (String) credentials.b;
             // Every emission from this instance carries the same timestamp and pageIndex.
-            just = MaybeValue.of(Single.just(new Octuple<>(this.timestamp, counter, -1L, this.pageIndex, first, second, 0, 0)));
+            just = OptionalValue.of(Single.just(new Octuple<>(this.timestamp, counter, -1L, this.pageIndex, first, second, 0, 0)));
         } else {
-            just = MaybeValue.EMPTY;
+            just = OptionalValue.EMPTY;
         }
         Single single = (Single) just.value;
 
