@@ -2,21 +2,21 @@ package co.evmeto.sdk
 
 import android.net.Uri
 import app.core.BoltStateMapper
-import app.core.DeviceOperationHelper
+import app.core.ReconnectHandler as DeviceOperationHelper
 import app.core.DfuController
 import app.core.MainThreadGuard
-import app.core.ObservablePairs
 import app.core.OptionalValue
-import app.core.UpgradePartnerAccountHelper
+import app.core.ResultRelayController as UpgradePartnerAccountHelper
 import app.di.DeviceBoltViewModel
-import app.di.DeviceQueries
+import app.di.observeDeviceByBleName
 import app.di.DeviceStreams
 import app.di.HardwareFamily
-import app.di.LockState
+import app.di.DeviceAddress as LockState
 import app.di.RelayStore
-import app.di.RxOperators
+import app.di.unwrapPresent
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.core.Single
+import io.reactivex.rxjava3.kotlin.Observables as ObservablePairs
 import java.util.Date
 import java.util.UUID
 import kotlin.NoWhenBranchMatchedException
@@ -212,8 +212,8 @@ class ZalveRenDevice internal constructor(
         // combineLatest re-emits whenever either input changes, so the same Availability can
         // repeat. distinctUntilChanged downstream drops those repeats.
         return Observable.combineLatest(
-            deviceProxy.bleManager.currentConnectionState,
-            deviceProxy.bleManager.trackSubscription(deviceProxy.bleManager.electronicLockId),
+            deviceProxy.bleManager.connectionStates,
+            deviceProxy.bleManager.trackSubscription(deviceProxy.bleManager.connectedStates),
         ) { x, y: Boolean -> x to y }
             .map { (state, isAvailable) ->
                 when (state.ordinal) {
@@ -236,16 +236,15 @@ class ZalveRenDevice internal constructor(
         MainThreadGuard.checkMainThread()
         val name = deviceProxy.address
         return ObservablePairs.combineLatest(
-            RxOperators.unwrapPresent(
-                deviceProxy.authStream
+            deviceProxy.authStream
                     .map { option -> if (option.present)
                         // Only the first entry of the events list is used. An empty list yields
                         // the null value rather than an error.
                         OptionalValue.ofNullable(option.value!!.events.firstOrNull())
                         else OptionalValue.EMPTY
                     }
-            ),
-            DeviceQueries.observeDeviceByBleName(locationManager, name)
+                    .unwrapPresent(),
+            locationManager.observeDeviceByBleName(name)
         )
             .map { (event, deviceInfoWrapper) ->
                 // Resolve the user's display name from the registrations known for this device
@@ -310,7 +309,7 @@ class ZalveRenDevice internal constructor(
      */
     fun lock(onResult: (ZalveRenResult<Unit>) -> Unit) {
         MainThreadGuard.checkMainThread()
-        deviceOperationHelper.requests.accept(DeviceOperationHelper.Request(LockState.LOCK, onResult))
+        deviceOperationHelper._requestRelay.accept(DeviceOperationHelper.CommandRequest(LockState.LOCK, onResult))
     }
 
     /**
@@ -335,7 +334,7 @@ class ZalveRenDevice internal constructor(
      */
     fun serialNumber(): Observable<Optional<String>> {
         MainThreadGuard.checkMainThread()
-        return deviceProxy.bleManager.bleSerialNumber.map { option -> Optional(option.value) }
+        return deviceProxy.bleManager.deviceNames.map { option -> Optional(option.value) }
     }
 
     /**
@@ -343,7 +342,7 @@ class ZalveRenDevice internal constructor(
      */
     fun unlock(onResult: (ZalveRenResult<Unit>) -> Unit) {
         MainThreadGuard.checkMainThread()
-        deviceOperationHelper.requests.accept(DeviceOperationHelper.Request(LockState.UNLOCK, onResult))
+        deviceOperationHelper._requestRelay.accept(DeviceOperationHelper.CommandRequest(LockState.UNLOCK, onResult))
     }
 
     /**
@@ -367,11 +366,11 @@ class ZalveRenDevice internal constructor(
         MainThreadGuard.checkMainThread()
         // Each call gets a fresh random operation UUID, so two upgrades of the same device are
         // separate requests.
-        upgradePartnerAccountHelper.requests.accept(
-            UpgradePartnerAccountHelper.Request(
-                bleName = deviceProxy.address,
-                operationUuid = UUID.randomUUID(),
-                onResult = onResult,
+        upgradePartnerAccountHelper.resultRelay.accept(
+            UpgradePartnerAccountHelper.PendingRequest(
+                deviceProxy.address,
+                UUID.randomUUID(),
+                onResult,
             )
         )
     }
@@ -391,7 +390,7 @@ class ZalveRenDevice internal constructor(
 
     fun batteryLevel(): Observable<BatteryLevel> {
         MainThreadGuard.checkMainThread()
-        return deviceProxy.bleManager.trackSubscription(deviceProxy.bleManager.electronicBatteryPercentage).map { level ->
+        return deviceProxy.bleManager.trackSubscription(deviceProxy.bleManager.batteryLevels).map { level ->
             when (level.ordinal) {
                 0 -> BatteryLevel.LOW
                 1 -> BatteryLevel.MEDIUM
@@ -404,7 +403,7 @@ class ZalveRenDevice internal constructor(
 
     fun boltState(): Observable<BoltState> {
         MainThreadGuard.checkMainThread()
-        return DeviceStreams.observeStatus(deviceProxy, filter = true).map { state -> BoltStateMapper.fromLockState(state) }
+        return with(DeviceStreams) { deviceProxy.observeStatus(true) }.map { state -> BoltStateMapper.fromLockState(state) }
     }
 
     fun firmwareUpdateIsAvailable(): Observable<Boolean> {
