@@ -1,6 +1,6 @@
 package app.core;
 
-import app.di.DeviceQueries;
+import app.di.DeviceQueriesKt;
 import app.di.DeviceSettings;
 import app.di.RelayStore;
 import app.di.RxOperators;
@@ -105,7 +105,7 @@ public final class DeviceSettingsSession extends DisposableController {
         super.start();
         // Settings are deduplicated before they are stamped with the current time. Repeating equal
         // settings therefore produces no new Params.
-        Observable combineLatest = Observable.combineLatest(RxOperators.unwrapPresent(DeviceQueries.observeDeviceByBleName(settings, deviceId)), RxOperators.unwrapPresent(settingsStream).distinctUntilChanged().map(RxMapper.WRAP_WITH_NOW), PairOrNotEqualFunction.PAIR_ONE).map(ResultMapper3.TO_PARAMS);
+        Observable combineLatest = Observable.combineLatest(RxOperators.unwrapPresent(DeviceQueriesKt.observeDeviceByBleName(settings, deviceId)), RxOperators.unwrapPresent(settingsStream).distinctUntilChanged().map(RxMapper.WRAP_WITH_NOW), PairOrNotEqualFunction.PAIR_ONE).map(ResultMapper3.TO_PARAMS);
 
         Observable<Boolean> forward = connectivity.isOnline();
 

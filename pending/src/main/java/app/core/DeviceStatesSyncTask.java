@@ -16,7 +16,7 @@ import io.reactivex.rxjava3.functions.Function;
 import java.util.concurrent.TimeUnit;
 
 import app.di.RxOperators;
-import app.di.DeviceQueries;
+import app.di.DeviceQueriesKt;
 
 /**
  * Sends device state updates for deviceId to the server while this controller runs, one request
@@ -46,7 +46,7 @@ public final class DeviceStatesSyncTask extends DisposableController {
         // combineLatest waits until both the states stream and the device lookup have emitted
         // before building anything.
         Observable map = Observable.combineLatest(statesStream, RxOperators.unwrapPresent(
-                DeviceQueries.observeDeviceByBleName(client, deviceId)), Combiners.JOIN)
+                DeviceQueriesKt.observeDeviceByBleName(client, deviceId)), Combiners.JOIN)
                 .map(new DeviceSwitchFunction(this, 13));
         Observable<Boolean> isOnline = connectivity.isOnline();
         Looper mainLooper = MainThreadGuard.mainLooper;
