@@ -13,10 +13,10 @@ import org.koin.core.scope.Scope
  * The single parameter is read positionally as a String. The DFU UUIDs come from qualified UUID
  * bindings.
  */
-val appSessionFactory: Scope.(ParametersHolder) -> Labeler = { (bluetoothUuidTypeGattCharacteristicUuid: String) ->
+val appSessionFactory: Scope.(ParametersHolder) -> LabelerImpl = { (bluetoothUuidTypeGattCharacteristicUuid: String) ->
     val application = get<Application>()
-    val dfuControlUuid = get<UUID>(BluetoothUuids.dfuControl)
-    val dfuPacketUuid = get<UUID>(BluetoothUuids.dfuPacket)
-    val dfuServiceUuid = get<UUID>(BluetoothUuids.dfuService)
-    Labeler(application, bluetoothUuidTypeGattCharacteristicUuid, dfuControlUuid, dfuPacketUuid, dfuServiceUuid)
+    val dfuControlUuid = get<UUID>(BluetoothUuids.dfuControlUuid)
+    val dfuPacketUuid = get<UUID>(BluetoothUuids.dfuPacketUuid)
+    val dfuServiceUuid = get<UUID>(BluetoothUuids.dfuServiceUuid)
+    LabelerImpl(application, bluetoothUuidTypeGattCharacteristicUuid, serviceUuid = dfuServiceUuid, controlPointUuid = dfuControlUuid, packetUuid = dfuPacketUuid)
 }

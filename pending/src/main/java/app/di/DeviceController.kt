@@ -1,30 +1,25 @@
 package app.di
 
 import app.core.AdminQueueFactory
-import app.core.AdminQueueResultsConverter
 import app.core.BoltOperationRequest
 import app.core.BooleanOr
-import app.core.CallbackActions
-import app.core.CharacteristicUuid
 import app.core.CombinedStateController
-import app.core.ConnectionSelectors
-import app.core.ConnectionStateMappers
 import app.core.ConnectionStateObserver
 import app.core.DisposableController
-import app.core.ISwipeControllerListener
 import app.core.KoinHolder
 import app.core.MainThreadGuard
-import app.core.OptionalMapper
 import app.core.OptionalValue
-import app.core.PackageInfoFactory
 import app.core.PushMappers
-import app.core.RetryRules
+import app.core.SwitchAction
+import app.core.DeviceFilters
+import app.core.BleService
 import app.core.ServiceUuid
 import app.core.SessionConsumers
 import app.core.SubscriptionFinally
 import app.core.VersionInfoQuery
 import app.core.ViewModelConsumers
-import app.params.LoggerFactory
+import org.koin.core.parameter.parametersOf
+import io.reactivex.rxjava3.functions.BiFunction
 import com.jakewharton.rxrelay3.BehaviorRelay
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.core.Scheduler
@@ -53,118 +48,118 @@ public class DeviceController(
     /**
      * Starts EMPTY so operationEvents has a selection to switch on before anything is chosen.
      */
-    public val selectedDeviceRelay = BehaviorRelay.createDefault<OptionalValue<BoltOperationRequest>>(OptionalValue.EMPTY)
+    public val selectedDeviceRelay = BehaviorRelay.createDefault(OptionalValue.EMPTY as OptionalValue<BoltOperationRequest>)
 
     public val enabledRelay = BehaviorRelay.createDefault<Boolean>(false)
 
     public val connectionStates: ConnectableObservable<ConnectionState2> = run {
-        val distinctMapped = deviceViewModel.connection.connectionEvents.distinctUntilChanged()
-            .map(ConnectionStateMappers.toConnectionState)
-        RxOperators.publishOnReplay(distinctMapped, scheduler)
+        val distinctMapped = deviceViewModel.session.stateRelay.distinctUntilChanged()
+            .map { ConnectionState2.valueOf(it.name) }
+        distinctMapped.publishOnReplay(scheduler)
     }
 
     public val connectedStates: ConnectableObservable<Boolean> = run {
-        val connection = deviceViewModel.connection
+        val connection = deviceViewModel.session
         // combineLatest emits nothing until both sources have produced at least one value.
         val combined = Observable.combineLatest(
             connection.observeConnected(false),
-            DeviceStreams.readyStates(connection).publish(ConnectionSelectors(connection, 0)),
-            BooleanOr
+            observeConnectionState(connection),
+            BooleanOr.INSTANCE as BiFunction<Boolean, Boolean, Boolean>
         )
         val distinctMapped = combined.distinctUntilChanged()
-        RxOperators.publishOnReplay(distinctMapped, scheduler)
+        distinctMapped.publishOnReplay(scheduler)
     }
 
     public val batteryLevels: ConnectableObservable<BatteryLevel2> = run {
-        val distinctMapped = deviceViewModel.batteryLevel.distinctUntilChanged()
-        RxOperators.publishOnReplay(distinctMapped, scheduler)
+        val distinctMapped = deviceViewModel.connectionState.distinctUntilChanged()
+        distinctMapped.publishOnReplay(scheduler)
     }
 
     public val operationEvents: ConnectableObservable<OptionalValue<BoltStateEvent>> = run {
         // switchMap drops the stream for the previous selection whenever the selected request
         // changes.
-        val switchMap = selectedDeviceRelay.switchMap(PackageInfoFactory(deviceViewModel, 2))
+        val switchMap = selectedDeviceRelay.switchMap { deviceViewModel.deviceStatus }
         val distinctMapped = switchMap.distinctUntilChanged()
-        RxOperators.publishOnReplay(distinctMapped, scheduler)
+        distinctMapped.publishOnReplay(scheduler)
     }
 
     public val shortVersions: ConnectableObservable<OptionalValue<ShortVersion>> = run {
-        val distinctMapped = deviceViewModel.shortVersion.distinctUntilChanged()
-        RxOperators.publishOnReplay(distinctMapped, scheduler)
+        val distinctMapped = deviceViewModel.deviceAdvertisement.distinctUntilChanged()
+        distinctMapped.publishOnReplay(scheduler)
     }
 
     public val statusReceivedFlags: ConnectableObservable<OptionalValue<Boolean>> = run {
         val distinctMapped = deviceViewModel.statusReceived.distinctUntilChanged()
-        RxOperators.publishOnReplay(distinctMapped, scheduler)
+        distinctMapped.publishOnReplay(scheduler)
     }
 
     public val connectedChanges: ConnectableObservable<Boolean> = run {
         // Unlike the sibling streams, this one has no distinctUntilChanged, so repeated values
         // pass through.
-        val connected = deviceViewModel.connection.observeConnected(false)
-        RxOperators.publishOnReplay(connected, scheduler)
+        val connected = deviceViewModel.session.observeConnected(false)
+        connected.publishOnReplay(scheduler)
     }
 
     public val flagSObs: ConnectableObservable<OptionalValue<Boolean>> = run {
-        val distinctMapped = deviceViewModel.flagSEnabled.distinctUntilChanged()
-        RxOperators.publishOnReplay(distinctMapped, scheduler)
+        val distinctMapped = deviceViewModel.operationEnabled.distinctUntilChanged()
+        distinctMapped.publishOnReplay(scheduler)
     }
 
     public val flagLObs: ConnectableObservable<OptionalValue<Boolean>> = run {
-        val distinctMapped = deviceViewModel.flagLEnabled.distinctUntilChanged()
-        RxOperators.publishOnReplay(distinctMapped, scheduler)
+        val distinctMapped = deviceViewModel.flagStateL.distinctUntilChanged()
+        distinctMapped.publishOnReplay(scheduler)
     }
 
     public val flagNObs: ConnectableObservable<OptionalValue<Boolean>> = run {
-        val distNo = deviceViewModel.flagNEnabled.distinctUntilChanged()
-        RxOperators.publishOnReplay(distNo, scheduler)
+        val distNo = deviceViewModel.flagStateN.distinctUntilChanged()
+        distNo.publishOnReplay(scheduler)
     }
 
     public val provisionStatuses: ConnectableObservable<ProvisionStatus> = run {
-        val distinctMapped = deviceViewModel.provisionStatus.distinctUntilChanged()
-        RxOperators.publishOnReplay(distinctMapped, scheduler)
+        val distinctMapped = deviceViewModel.fetchState.distinctUntilChanged()
+        distinctMapped.publishOnReplay(scheduler)
     }
 
     public val rssiValues: ConnectableObservable<OptionalValue<Int>> = run {
-        val distinctMapped = deviceViewModel.connection.rssi.distinctUntilChanged()
-        RxOperators.publishOnReplay(distinctMapped, scheduler)
+        val distinctMapped = deviceViewModel.session.rssiRelay.distinctUntilChanged()
+        distinctMapped.publishOnReplay(scheduler)
     }
 
     public val hardwareFamilies: ConnectableObservable<OptionalValue<HardwareFamily>> = run {
         // Mapping happens before deduplication, so repeats are compared on the mapped values.
-        val mapped = deviceViewModel.hardwareFamily.map(OptionalMapper())
+        val mapped = deviceViewModel.deviceInfoState.map { OptionalValue(it) }
         val distDev = mapped.distinctUntilChanged()
-        RxOperators.publishOnReplay(distDev, scheduler)
+        distDev.publishOnReplay(scheduler)
     }
 
     public val deviceNames: ConnectableObservable<OptionalValue<String>> = run {
         val distinctMapped = deviceViewModel.deviceName.distinctUntilChanged()
-        RxOperators.publishOnReplay(distinctMapped, scheduler)
+        distinctMapped.publishOnReplay(scheduler)
     }
 
-    public val versionInfos: ConnectableObservable<VersionInfo2> = run {
-        val distinctMapped = deviceViewModel.versionInfo.distinctUntilChanged()
-        RxOperators.publishOnReplay(distinctMapped, scheduler)
+    public val versionInfos: ConnectableObservable<OptionalValue<VersionInfo2>> = run {
+        val distinctMapped = deviceViewModel.deviceResponse.distinctUntilChanged()
+        distinctMapped.publishOnReplay(scheduler)
     }
 
     public val deviceIds: ConnectableObservable<OptionalValue<UUID>> = run {
         val distReg = deviceViewModel.deviceId.distinctUntilChanged()
-        RxOperators.publishOnReplay(distReg, scheduler)
+        distReg.publishOnReplay(scheduler)
     }
 
     public val advertisements: ConnectableObservable<OptionalValue<Advertisement>> = run {
-        val distinctMapped = deviceViewModel.advertisement.distinctUntilChanged()
-        RxOperators.publishOnReplay(distinctMapped, scheduler)
+        val distinctMapped = deviceViewModel.sharedDeviceObservable.value.distinctUntilChanged()
+        distinctMapped.publishOnReplay(scheduler)
     }
 
-    public val firmwareInfos: ConnectableObservable<OptionalValue<CurrentFirmwareInfo>> = run {
-        val distinctMapped = deviceViewModel.firmwareInfo.distinctUntilChanged()
-        RxOperators.publishOnReplay(distinctMapped, scheduler)
+    public val firmwareInfos: ConnectableObservable<OptionalValue<ClientFirmwareInfo>> = run {
+        val distinctMapped = deviceViewModel.deviceCommand.distinctUntilChanged()
+        distinctMapped.publishOnReplay(scheduler)
     }
 
-    public val deviceSettings: ConnectableObservable<OptionalValue<BleSettings4>> = run {
-        val distinctMapped = deviceViewModel.settings.value.distinctUntilChanged()
-        RxOperators.publishOnReplay(distinctMapped, scheduler)
+    public val deviceSettings: ConnectableObservable<OptionalValue<Pair<DeviceSettings, java.util.Date>>> = run {
+        val distinctMapped = deviceViewModel.lastSeenDate.distinctUntilChanged()
+        distinctMapped.publishOnReplay(scheduler)
     }
 
     /**
@@ -219,31 +214,29 @@ public class DeviceController(
         addDisposable(deviceSettings.connect())
         // Koin's getScope throws if the authed scope has not been created yet.
         val scope: Scope = KoinHolder.koin().getScope(KoinHolder.authedScope.value)
-        val controller = scope.get<CombinedStateController> { LoggerFactory.forName(this@DeviceController) }
+        val controller = scope.get<CombinedStateController> { parametersOf(this@DeviceController) }
         controller.start()
         if (disposed) {
             disposables.isDisposed
         }
         disposables.add(controller)
-        val combined = AdminQueueResultsConverter.combineAdminQueue(
-            DeviceStreams.notifications(gateway.deviceConnectionStream, ServiceUuid.Primary.uuid, CharacteristicUuid.Push.uuid),
-            RxOperators.unwrapPresent(gateway.sessionRelay)
-        )
-        val process = RxOperators.switchIfEnabled(combined, DeviceStreams.readyStates(gateway.deviceConnectionStream))
+        val combined = observeCharacteristic(gateway.device, BleService.FdbfService.serviceUuid, ServiceUuid.ServiceUuid10.uuid)
+            .withLatestFrom(gateway.sessionRelay.unwrapPresent()) { payload, session -> Pair(payload, session) }
+        val process = combined.switchIfEnabled(observeConnectionState(gateway.device))
             .map(PushMappers(gateway, 1))
-            .retry(RetryRules.onAnyError)
+            .retry(DeviceFilters(0))
         // With no error consumer, an error that is not retried goes to RxJavaPlugins' global
         // handler.
         addDisposable(process.subscribe(ViewModelConsumers(deviceViewModel, 5)))
-        val shortVersionStream = RxOperators.unwrapPresent(deviceViewModel.shortVersion.distinctUntilChanged())
+        val shortVersionStream = deviceViewModel.deviceAdvertisement.distinctUntilChanged().unwrapPresent()
         // Only present short versions reach the session, and the same version twice in a row is
         // passed once.
         addDisposable(shortVersionStream.subscribe(SessionConsumers(gateway, 4)))
-        val observable = source.trackSubscription(source.resultsStream, true)
+        val observable = source.deviceRelay(name, true)
         val looper = MainThreadGuard.mainLooper
-        addDisposable(RxOperators.switchIfEnabled(observable, retryCountRelay.map(ISwipeControllerListener.countToEnabled)).subscribe())
+        addDisposable(observable.switchIfEnabled(retryCountRelay.map(IsPositiveProperty)).subscribe())
         // The action built from onRetry runs when this Disposable is disposed.
-        addDisposable(Disposable.fromAction(CallbackActions(onRetry, 1)))
+        addDisposable(Disposable.fromAction(SwitchAction(onRetry, 0)))
     }
 
     public fun <T : Any> trackSubscription(observable: Observable<T>): Observable<T> {
@@ -256,13 +249,13 @@ public class DeviceController(
     public fun fetchVersionInfo(query: VersionInfoQuery): Single<GetVersionInfoResponse> {
         // Nothing is sent until the Single is subscribed. The request waits for a ready
         // connection, then the secure session.
-        val request = gateway.request(
-            DeviceStreams.awaitReady(gateway.deviceConnectionStream).andThen(gateway.secureSession),
+        val request = gateway.runWithRetry(
+            awaitConnectionCycle(gateway.device).andThen(gateway.userSession),
             VersionInfoRequest(gateway, query)
         )
-        val doOn = gateway.withOperation(request, VersionInfoErrors, "getVersionInfo")
+        val doOn = gateway.mapErrorsOrDefault(request, UnexpectedVersionInfoError, "getVersionInfo")
             .doOnSuccess(AdminQueueFactory(this, 1))
-        val converted = stateObserver.guard(doOn, 1, false)
+        val converted = stateObserver.trackSubscription(doOn, 1, false)
         // Runs under the GET_VERSION_INFO command type.
         return interactor.gate(converted, CommandType.GET_VERSION_INFO)
     }

@@ -1,7 +1,6 @@
 package app.di
 
 import app.core.ActionConsumer
-import app.core.AdminQueueResultsConverter
 import app.core.AdvPayloadMapper
 import app.core.DeviceIdentity
 import app.core.DisposableController
@@ -29,31 +28,31 @@ class DeviceViewModel(
   /**
    * Built once, on first access. share() lets all subscribers use one upstream subscription.
    */
-  val sharedDeviceObservable: Lazy<Observable<AdvertisementData>> = lazy {
+  val sharedDeviceObservable: Lazy<Observable<OptionalValue<Advertisement>>> = lazy {
     // Holders for state the mapper keeps between emissions
-    val firstRef = Ref.ObjectRef<Any?>()
+    val firstRef = Ref.ObjectRef<ByteArray?>()
     // The refs are created once per lazy init, so the mapper's state lasts across emissions.
-    val secondRef = Ref.ObjectRef<Any?>()
-    val thirdRef = Ref.ObjectRef<Any?>()
-    AdminQueueResultsConverter.advertisementStream(session.characteristicValues.unwrapPresent(), deviceId)
+    val secondRef = Ref.ObjectRef<UUID?>()
+    val thirdRef = Ref.ObjectRef<Advertisement?>()
+    Observable.combineLatest(session.characteristicValues.unwrapPresent(), deviceId, ::Pair)
       .map(AdvPayloadMapper(firstRef, secondRef, thirdRef, this@DeviceViewModel))
       .share()
   }
 
   val connectionState = BehaviorRelay.createDefault(BatteryLevel2.UNKNOWN)
-  val deviceStatus = BehaviorRelay.createDefault<OptionalValue<BoltStateEvent>>(OptionalValue.empty())
-  val deviceAdvertisement = BehaviorRelay.createDefault<OptionalValue<ShortVersion>>(OptionalValue.empty())
-  val operationEnabled = BehaviorRelay.createDefault<OptionalValue<Boolean>>(OptionalValue.empty())
-  val statusReceived = BehaviorRelay.createDefault<OptionalValue<Boolean>>(OptionalValue.empty())
-  val flagStateL = BehaviorRelay.createDefault<OptionalValue<Boolean>>(OptionalValue.empty())
+  val deviceStatus = BehaviorRelay.createDefault(OptionalValue.EMPTY as OptionalValue<BoltStateEvent>)
+  val deviceAdvertisement = BehaviorRelay.createDefault(OptionalValue.EMPTY as OptionalValue<ShortVersion>)
+  val operationEnabled = BehaviorRelay.createDefault(OptionalValue.EMPTY as OptionalValue<Boolean>)
+  val statusReceived = BehaviorRelay.createDefault(OptionalValue.EMPTY as OptionalValue<Boolean>)
+  val flagStateL = BehaviorRelay.createDefault(OptionalValue.EMPTY as OptionalValue<Boolean>)
   val deviceInfoState = BehaviorRelay.createDefault<HardwareFamily>(HardwareFamily.UNKNOWN)
-  val flagStateN = BehaviorRelay.createDefault<OptionalValue<Boolean>>(OptionalValue.empty())
-  val lastSeenDate = BehaviorRelay.createDefault<OptionalValue<Pair<DeviceSettings, Date>>>(OptionalValue.empty())
+  val flagStateN = BehaviorRelay.createDefault(OptionalValue.EMPTY as OptionalValue<Boolean>)
+  val lastSeenDate = BehaviorRelay.createDefault(OptionalValue.EMPTY as OptionalValue<Pair<DeviceSettings, Date>>)
   val fetchState = BehaviorRelay.createDefault(ProvisionStatus.UNKNOWN)
-  val deviceId = BehaviorRelay.createDefault<OptionalValue<UUID>>(OptionalValue.empty())
-  val deviceName = BehaviorRelay.createDefault<OptionalValue<String>>(OptionalValue.empty())
-  val deviceResponse = BehaviorRelay.createDefault<OptionalValue<VersionInfo2>>(OptionalValue.empty())
-  val deviceCommand = BehaviorRelay.createDefault<OptionalValue<CurrentFirmwareInfo>>(OptionalValue.empty())
+  val deviceId = BehaviorRelay.createDefault(OptionalValue.EMPTY as OptionalValue<UUID>)
+  val deviceName = BehaviorRelay.createDefault(OptionalValue.EMPTY as OptionalValue<String>)
+  val deviceResponse = BehaviorRelay.createDefault(OptionalValue.EMPTY as OptionalValue<VersionInfo2>)
+  val deviceCommand = BehaviorRelay.createDefault(OptionalValue.EMPTY as OptionalValue<ClientFirmwareInfo>)
 
   override fun start() {
     super.start()
@@ -74,11 +73,11 @@ class DeviceViewModel(
    * received. The two relays are checked separately, so they can come from different calls.
    */
   fun postDevice(versionInfo2: VersionInfo2, default: Boolean) {
-    if (default || !deviceAdvertisement.value.present) {
-      deviceAdvertisement.accept(OptionalValue.ofNullable(AdminQueueResultsConverter.parseShortVersion(versionInfo2.version)))
+    if (default || !deviceAdvertisement.value!!.present) {
+      deviceAdvertisement.accept(OptionalValue(ShortVersion(versionInfo2.version.major, versionInfo2.version.minor)))
     }
-    if (default || !deviceResponse.value.present) {
-      deviceResponse.accept(OptionalValue.ofNullable(versionInfo2))
+    if (default || !deviceResponse.value!!.present) {
+      deviceResponse.accept(OptionalValue(versionInfo2))
     }
   }
 
@@ -86,7 +85,7 @@ class DeviceViewModel(
     // An event from another source with no timestamp is dropped. So is one whose timestamp equals
     // the current one, because after() is strict.
     val c1 = operationEvent.timestamp
-    val boltStateEvent = deviceStatus.value.value
+    val boltStateEvent = deviceStatus.value!!.value
     val c2 = boltStateEvent?.operationEvent?.timestamp
     // Events from the device itself always apply; others only when newer than the current one
     if (boltStateEventSource === BoltStateEventSource.DEVICE_ADVERTISEMENT ||
@@ -96,7 +95,7 @@ class DeviceViewModel(
     ) {
       // The source is stored with the event, so later comparisons read the timestamp of whatever
       // was accepted last.
-      deviceStatus.accept(OptionalValue.ofNullable(BoltStateEvent(b1, operationEvent, boltStateEventSource)))
+      deviceStatus.accept(OptionalValue(BoltStateEvent(b1, operationEvent, boltStateEventSource)))
     }
   }
 }

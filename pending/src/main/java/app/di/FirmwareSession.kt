@@ -28,7 +28,8 @@ import app.core.DfuWorkflowFunction as RetryingSingleFactory
 import app.core.RxMapper
 import app.core.SecureMessenger
 import app.core.SecureSessionDecoder
-import app.core.ServiceIdentifiers
+import app.core.BleService
+import app.support.AppSupport
 import app.core.ServiceUuid
 import app.core.SessionFilters
 import app.core.InvitationOrSessionSupplier as SessionSupplier
@@ -49,6 +50,9 @@ import io.reactivex.rxjava3.core.BackpressureStrategy
 import io.reactivex.rxjava3.core.Completable
 import io.reactivex.rxjava3.core.Scheduler
 import io.reactivex.rxjava3.core.Single
+import io.reactivex.rxjava3.functions.Function
+import io.reactivex.rxjava3.functions.Predicate
+import io.reactivex.rxjava3.functions.Supplier
 
 import java.util.concurrent.atomic.AtomicInteger
 import java.util.concurrent.atomic.AtomicLong
@@ -74,24 +78,24 @@ class FirmwareSession(
     var shortVersion: ShortVersion? = null
 
     init {
-        Single.defer(SessionSupplier(this, 1))
+        Single.defer(SessionSupplier(this, 1) as Supplier<Single<ArmRequest>>)
     }
 
     /**
      * Deferred, so the supplier runs again for each subscriber instead of once at construction.
      */
-    val keypadSession: Single<ArmRequest.SingleIdRequest> = Single.defer(KeypadSessionSupplier(this, 1))
+    val keypadSession: Single<ArmRequest.SingleIdRequest> = Single.defer(KeypadSessionSupplier(this, 1) as Supplier<Single<ArmRequest.SingleIdRequest>>)
 
-    val adminSession: Single<ArmRequest.SingleIdRequest> = Single.defer(AdminSessionSupplier(this, 0))
+    val adminSession: Single<ArmRequest.SingleIdRequest> = Single.defer(AdminSessionSupplier(this, 0) as Supplier<Single<ArmRequest.SingleIdRequest>>)
 
-    val userSession: Single<ArmRequest.DualIdRequest> = Single.defer(UserSessionSupplier(this))
+    val userSession: Single<ArmRequest.DualIdRequest> = Single.defer(UserSessionSupplier(this) as Supplier<Single<ArmRequest.DualIdRequest>>)
 
     /**
      * Starts EMPTY so every subscriber gets a value at once. start() compares each value with the
      * previous one.
      */
     var sessionRelay: BehaviorRelay<OptionalValue<Pair<Long, ArmRequest>>> =
-        BehaviorRelay.createDefault(OptionalValue.EMPTY)
+        BehaviorRelay.createDefault(OptionalValue.EMPTY as OptionalValue<Pair<Long, ArmRequest>>)
     /**
      * PublishRelay does not replay, so values sent before start() subscribes are lost.
      */
@@ -100,7 +104,7 @@ class FirmwareSession(
     val durationRelay: PublishRelay<Pair<Long, Long>> = PublishRelay.create()
     val intervalRelay: PublishRelay<Pair<Long, Long>> = PublishRelay.create()
     val errorRelay: PublishRelay<Pair<Long, String>> = PublishRelay.create()
-    val typeRelay: PublishRelay<Pair<Long, DeviceMessage>> = PublishRelay.create()
+    val typeRelay: PublishRelay<Pair<Long, UserRole2>> = PublishRelay.create()
     val requestIdCounter: AtomicInteger = AtomicInteger(1)
     val timeCounter: AtomicLong = AtomicLong(0)
 
@@ -169,8 +173,8 @@ class FirmwareSession(
     }
 
     fun sendCommand(bs: ByteArray): Completable {
-        val serviceUuid = ServiceIdentifiers.Main.uuid
-        val characteristicUuid = ServiceUuid.Command.uuid
+        val serviceUuid = BleService.FdbfService.serviceUuid
+        val characteristicUuid = ServiceUuid.ServiceUuid11.uuid
         // The frames as FragmentDecoder reads the lock's back: a type byte, then at most 120 of the
         // message's bytes (109 a whole message, else 42 the first part, 23 the next, 54 the last).
         val fragments = sequence {
@@ -188,11 +192,11 @@ class FirmwareSession(
             .flatMapCompletable(ConnectFunction(fragments, device, characteristicUuid, 0))
     }
 
-    fun startDfu(request: StartDfuRequest, version: FirmwareVersion): Single<StartDfuResponse> {
+    fun startDfu(request: StartDfuRequest, version: ShortVersion): Single<StartDfuResponse> {
         var completable: Completable = awaitConnectionCycle(device)
         // From V2_7 on, an admin state that passes the filter is awaited and acted on first, and
         // only then does the connection cycle run.
-        if (compareValues(version, FirmwareVersion.V2_7) >= 0) {
+        if (AppSupport.compareSortKeys(version, ShortVersion.V2_7) >= 0) {
             completable = device.adminState.distinctUntilChanged().filter(AdminStateFilters.STATE_FILTER)
                 .firstOrError()
                 .flatMapCompletable(ConnectedActionFunction(device, 1))
@@ -220,24 +224,24 @@ class FirmwareSession(
     /**
      * The parser gets the request ID, the raw reply bytes and the session, in that order.
      */
-    fun <TResponse : Any?, TSession : ArmRequest> readResponse(
+    fun <TResponse : Any, TSession : ArmRequest> readResponse(
         single: Single<TSession>,
-        i: Int, parser: Function3<Int, ByteArray, TSession, TResponse>
+        i: Int, parser: Function3<Int, ByteArray, TSession, TResponse?>
     ): Single<TResponse> =
         // The reply to an earlier request ID reads as null: the next reply is read.
-        single.flatMap { session -> readAllResponses().flatMap(LoadToSingle(parser, i, session)).retry { it === RETRY_ERROR } as Single<TResponse> }
+        single.flatMap { session -> readAllResponses().flatMap(LoadToSingle(parser, i, session) as Function<ByteArray, Single<TResponse>>).retry(Predicate { it === RETRY_ERROR }) }
 
     /**
      * The step is called with the session Single and a request ID.
      */
-    fun <TResponse : Any?, TSession : ArmRequest> runWithRetry(
+    fun <TResponse : Any, TSession : ArmRequest> runWithRetry(
         single: Single<TSession>,
         step: Function2<Single<TSession>, Int, Single<TResponse>>
     ): Single<TResponse> =
-        single.flatMap(RetryingSingleFactory(this, step, 2))
+        single.flatMap(RetryingSingleFactory(this, step, 2) as Function<TSession, Single<TResponse>>)
 
     // Maps errors to a default response.
-    fun <TResponse : Any?> mapErrorsOrDefault(
+    fun <TResponse : Any> mapErrorsOrDefault(
         single: Single<TResponse>,
         mapper: Function2<Throwable, ShortVersion?, TResponse>,
         exceptionLabel: String
@@ -248,7 +252,7 @@ class FirmwareSession(
             timber.log.Timber.tag("deviceComms").e(error, exceptionLabel)
             mapper.invoke(error, shortVersion)
         }
-        val looper: Looper = MainThreadGuard.looper
+        val looper: Looper = MainThreadGuard.mainLooper
         return mapped
     }
 
@@ -262,7 +266,7 @@ class FirmwareSession(
         i: Int,
         formatter: Function3<TRequest, Int, TSession, Single<ByteArray>>
     ): Single<TSession> =
-        single.flatMap(BlobKeyWrapper(formatter, request, i, this, 0))
+        single.flatMap(BlobKeyWrapper(formatter, request, i, this, 0) as Function<TSession, Single<TSession>>)
 
     /**
      * Both log lines run before any subscription. The supplier runs only when the returned Single
@@ -270,20 +274,20 @@ class FirmwareSession(
      */
     fun ensureAdminSessionForKeypad(): Single<ArmRequest.SingleIdRequest> {
         timber.log.Timber.tag("deviceComms").d("ensureAdminSessionForKeypad")
-        val single: Single<ArmRequest.SingleIdRequest> = Single.defer(AdminSessionSupplier(this, 1))
+        val single: Single<ArmRequest.SingleIdRequest> = Single.defer(AdminSessionSupplier(this, 1) as Supplier<Single<ArmRequest.SingleIdRequest>>)
         timber.log.Timber.tag("deviceComms").d("session $single")
         return single
     }
 
     fun readAllResponses(): Single<ByteArray> {
         // A new ref on each call keeps decoder state from leaking between separate reads.
-        val ref = Ref.ObjectRef<Byte>()
+        val ref = Ref.ObjectRef<Byte?>()
         val fragmentDecoder = FragmentDecoder(ref)
         // The reply's frames up to its last (the decoder's flag false), joined in order.
         return observeCharacteristic(
             device,
-            ServiceIdentifiers.Main.uuid,
-            ServiceUuid.Response.uuid
+            BleService.FdbfService.serviceUuid,
+            ServiceUuid.ServiceUuid12.uuid
         )
             .map(fragmentDecoder)
             .takeUntil { !it.second }
