@@ -12,10 +12,9 @@ import device.TransferResult
 import app.di.UserRole2
 import analytics.AnalyticsEvent
 import app.cellmodel.CellViewModel
-import extensions.toBoolean
 import logging.Logger2
 import onboarding.PayWallDependencies
-import state.ScreenState
+import app.ui2.LoadState as ScreenState
 import views.Camera2
 import com.miroro.inhome.analytics.NamespaceContext
 import com.miroro.inhome.core.models.common.closeScreen
@@ -36,6 +35,7 @@ import com.miroro.inhome.settings.home.SettingsHomeViewModel
 import com.miroro.inhomekit.Sparrow
 import com.miroro.inhomekit.fennonix.BoxState
 import co.evmeto.database.data.Messages
+import co.evmeto.database.data.PersonName
 import co.evmeto.network.server.data.UpdateBoltStateRequest
 import co.evmeto.sdk.ZalveRenDevice
 import io.reactivex.rxjava3.core.ObservableEmitter
@@ -113,7 +113,7 @@ class ActionConsumer(@JvmField val target: Any?, @JvmField val kind: Int) : Cons
 
             5 -> {
                 target as BleScanViewModel
-                value as Pair<Map<UUID, Int>, Boolean>
+                value as Pair<Map<String, no.nordicsemi.android.support.v18.scanner.ScanResult>, Boolean>
                 target.updateResults(
                     value.first,
                     if (value.second) 5000L else 10000L
@@ -127,16 +127,16 @@ class ActionConsumer(@JvmField val target: Any?, @JvmField val kind: Int) : Cons
                     OptionalValue(
                         Messages(
                             value
-                                .filterIsInstance<InboxMessage.Invitation>()
+                                .filterIsInstance<DeviceEntry.Details>()
                                 .map {
                                     Messages.InvitationMessage(
-                                        it.homeId,
-                                        it.messageId,
-                                        it.type,
-                                        it.savedAt,
+                                        it.id,
+                                        it.priority,
+                                        it.name,
+                                        it.label,
                                         null,
-                                        it.messageHeader,
-                                        it.read.toBoolean()
+                                        it.summary,
+                                        it.config.let { p -> PersonName(p.firstName, p.lastName, p.prefixes, p.suffixes, p.additionalNames) }
                                     )
                                 }
                         )
@@ -227,12 +227,12 @@ class ActionConsumer(@JvmField val target: Any?, @JvmField val kind: Int) : Cons
                 } else if (value is ScreenState.Failure) {
                     val activity = target.activity
                     if (activity != null) {
-                        activity.hideLoading(null)
+                        activity.hideLoading()
                     }
                 } else if (value == ScreenState.Idle) {
                     val activity = target.activity
                     if (activity != null) {
-                        activity.hideLoading(null)
+                        activity.hideLoading()
                     }
                 }
             }
