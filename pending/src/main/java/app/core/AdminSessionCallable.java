@@ -1,6 +1,7 @@
 package app.core;
 
 import app.di.AdminSessionFirmwareCallback;
+import app.di.ShortVersion;
 
 import co.evmeto.bixby.BixbyException;
 
@@ -13,7 +14,7 @@ import kotlin.jvm.internal.Intrinsics;
 import logging.Logger2;
 
 public final class AdminSessionCallable implements Callable {
-    public final Context2 context;
+    public final ShortVersion context;
     public final BleRequests requests;
     public final UUID firstId;
     public final byte[] firstData;
@@ -22,7 +23,7 @@ public final class AdminSessionCallable implements Callable {
     public final UUID secondId;
     public final byte[] fourthData;
 
-    public AdminSessionCallable(Context2 context, BleRequests requests, UUID firstId, byte[] firstData, byte[] secondData, byte[] thirdData, UUID secondId, byte[] fourthData) {
+    public AdminSessionCallable(ShortVersion context, BleRequests requests, UUID firstId, byte[] firstData, byte[] secondData, byte[] thirdData, UUID secondId, byte[] fourthData) {
         this.context = context;
         this.requests = requests;
         this.firstId = firstId;
@@ -35,7 +36,7 @@ public final class AdminSessionCallable implements Callable {
 
     @Override
     public final Object call() throws BixbyException {
-        Context2 context = this.context;
+        ShortVersion context = this.context;
         BleRequests requests = this.requests;
         UUID firstId = this.firstId;
         byte[] firstData = this.firstData;
@@ -43,7 +44,7 @@ public final class AdminSessionCallable implements Callable {
         byte[] thirdData = this.thirdData;
         UUID secondId = this.secondId;
         byte[] fourthData = this.fourthData;
-        Logger2.getLogger("AdminSessionMaker").log(Intrinsics.stringPlus("Starting with firmware v", AdminQueueResultsConverter.versionOf(context)));
+        Logger2.getLogger("AdminSessionMaker").log(Intrinsics.stringPlus("Starting with firmware v", context.major + "." + context.minor));
         boolean idle = false;
         // Precondition: no current connection and no pending key. Otherwise the check below throws
         // IllegalStateException, so two sessions on one BleRequests cannot overlap.

@@ -68,10 +68,10 @@ public final class BleOperationFunction implements Function {
                 StringBuilder sb = new StringBuilder();
                 sb.append(event);
                 sb.append(" (");
-                Context2 context2 = currentSession.currentSession;
+                app.di.ShortVersion context2 = currentSession.getShortVersion();
                 // A missing session is logged as null, giving "<event> (null) failed with
                 // IOException: <message>".
-                sb.append(context2 != null ? (Object) Mappers.toLogString(context2) : (Object) null);
+                sb.append(context2 != null ? (Object) (context2.major + "." + context2.minor) : (Object) null);
                 sb.append(") failed with ");
                 sb.append(throwable.getClass().getSimpleName());
                 sb.append(": ");

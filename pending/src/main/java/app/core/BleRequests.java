@@ -24,7 +24,7 @@ public final class BleRequests {
    * Nothing is sent until subscription. The blocking work runs on ioScheduler, and the result is
    * delivered on mainScheduler.
    */
-  public final Single<byte[]> sendRequest(DeviceInfo deviceInfo, UUID uuid, byte[] bArr, byte[] bArr2, byte[] bArr3, UUID uuid2, byte[] bArr4) {
+  public final Single<byte[]> sendRequest(app.di.ShortVersion deviceInfo, UUID uuid, byte[] bArr, byte[] bArr2, byte[] bArr3, UUID uuid2, byte[] bArr4) {
     return Single.fromCallable(new SendRequestTask(deviceInfo, this, uuid, bArr, bArr2, bArr3, uuid2, bArr4)).subscribeOn(this.ioScheduler).observeOn(this.mainScheduler);
   }
 

@@ -138,8 +138,8 @@ public final class DfuWorkflowFunction implements Function {
          byte[] payload = (byte[]) values.second;
          UUID checkId = (UUID) values.third;
          byte[] checkBytes = (byte[]) values.fourth;
-         ServiceBundle bundle = (ServiceBundle) session.bundleSupplier.invoke();
-         DeviceInfo deviceInfo = session.currentSession;
+         ServiceBundle bundle = (ServiceBundle) session.getDecryptorProvider().invoke();
+         ShortVersion deviceInfo = session.getShortVersion();
          kotlin.jvm.internal.Intrinsics.checkNotNull(deviceInfo);
          DeviceUuidCheck uuidCheck = new DeviceUuidCheck(checkId, checkBytes);
          // The callable runs on the io scheduler and results are observed on the main scheduler.
@@ -148,11 +148,11 @@ public final class DfuWorkflowFunction implements Function {
                .subscribeOn(bundle.ioScheduler).observeOn(bundle.mainScheduler).doOnSuccess(new DispatchConsumer5(session, 3))
                .flatMapCompletable(new ScheduledCommandFunction(session, 0)), session, bundle).doOnSuccess(new DispatchConsumer2(session, requestTime, 0))
                .doOnError(new SessionStateConsumer(session, requestTime, 0));
-         DeviceInfo current = session.currentSession;
+         ShortVersion current = session.getShortVersion();
          kotlin.jvm.internal.Intrinsics.checkNotNull(current);
          // Worked values: state 1 gives -1, and state 2 with minor 9 or 10 gives -1 or 0, so both
          // get dispose cleanup. State 3, or state 2 with minor 11, gets none.
-         int state = current.state;
+         int state = current.major;
          // Compared against 2.10; at or below it the session is also cleaned up on dispose
          if ((state != 2 ? state - 2 : current.minor - 10) <= 0) {
             return single.doOnDispose(new DisposeAction(session, 2));
