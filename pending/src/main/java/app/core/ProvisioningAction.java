@@ -25,7 +25,7 @@ public final class ProvisioningAction implements Action {
         switch (kind) {
             // The target must be a CommandRequest here.
             case 0:
-                ((PublishRelayController.CommandRequest) this.target).resultCallback.invoke(ZalveRenResult.Canceled.INSTANCE);
+                ((ReconnectHandler.CommandRequest) this.target).resultCallback.invoke(ZalveRenResult.Canceled.INSTANCE);
                 return;
             default:
                 ProvisioningTask.onProvisioningFinished((ProvisioningTask) this.target);

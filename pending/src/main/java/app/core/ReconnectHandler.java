@@ -1,6 +1,6 @@
 package app.core;
 
-import app.di.DeviceAddress;
+import app.di.LockCommand;
 import app.di.DeviceBoltViewModel;
 
 import co.evmeto.sdk.ZalveRenResult;
@@ -35,11 +35,11 @@ public final class ReconnectHandler extends DisposableController {
      */
     public static final class CommandRequest {
 
-        public final DeviceAddress request;
+        public final LockCommand request;
 
         public final Function1<ZalveRenResult<Unit>, Unit> resultCallback;
 
-        public CommandRequest(DeviceAddress deviceAddress, Function1<? super ZalveRenResult<Unit>, Unit> function1) {
+        public CommandRequest(LockCommand deviceAddress, Function1<? super ZalveRenResult<Unit>, Unit> function1) {
             this.request = deviceAddress;
             this.resultCallback = (Function1<ZalveRenResult<Unit>, Unit>) (Function1) function1;
         }

@@ -28,6 +28,7 @@ import com.miroro.inhomekit.fennonix.DeviceResult
 import com.miroro.inhomekit.fennonix.FennoNixLockState
 import holders.ObjectHolder
 import io.reactivex.rxjava3.core.Completable
+import io.reactivex.rxjava3.core.Maybe
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.core.Single
 import io.reactivex.rxjava3.functions.Function
@@ -55,12 +56,14 @@ import app.di.FileResult
 import shared.KeyEnvelope
 import shared.KeyRecord
 import app.di.LockSource
-import shared.ResultHandler
+import app.di.DeviceConnectionViewModel
 import shared.RxBridges
 import app.di.SidewalkDeviceRepository
+import app.di.ErrorMapper3
+import app.di.ResultBoolean
+import app.di.UserProfile2
 import shared.TelemetryItem
 import shared.TelemetryResponseParser
-import shared.UpgradeStatusParser
 import shared.UserAccount
 import signals.Trigger
 
@@ -76,32 +79,33 @@ class SwitchFunction(@JvmField val context: Any?, @JvmField val caseIndex: Int) 
         // ClassCastException.
         return when (caseIndex) {
             0 -> {
-                val prev = context as MaybePromise<*>
+                val prev = context as OptionalValue<*>
                 val token = obj as String
                 // The earlier value is paired with the token only when present. Otherwise the
                 // empty result is returned and the token is dropped.
                 if (prev.present) {
-                    MaybePromise.ofNullable(Pair(prev.value!! as String, token))
+                    OptionalValue.ofNullable(Pair(prev.value!! as String, token))
                 } else {
-                    MaybePromise.EMPTY
+                    OptionalValue.EMPTY
                 }
             }
             1 -> {
-                val flow = context as AccountUpgradeFlow
+                val flow = context as PairingController
                 val pair = obj as Pair<*, *>
-                val session = pair.first as AccountUpgradeFlow.Session
-                val account = pair.second as UserAccount
-                val client = flow.serverClient
-                val accountId = account.id
-                val request = GetAccountUpgradeStatusRequest(accountId, CreateAccountRequest.AccountType.FRANKLIN_IN_HOME)
-                // Disposing the stream runs the session's dispose action. Errors are resumed
+                val session = pair.first as PairingController.ResultCallback
+                val account = pair.second as UserProfile2
+                val client = flow.storage
+                val accountId = account.uuid
+                val request = GetAccountUpgradeStatusRequest(accountId, CreateAccountRequest.CreatedBy.FRANKLIN_IN_HOME)
+                // Disposing the stream cancels the session's callback. Errors are resumed
                 // through the session instead of failing the stream.
-                client.request(client.api.getAccountUpgradeStatus(request).flatMap(ResponseUnwrappers.upgradeStatus), UpgradeStatusParser, "getAccountUpgradeStatus")
-                    .map(MappingFunction(session, 1)).toMaybe().doOnDispose(DisposeAction(session, 1))
-                    .onErrorResumeNext(ErrorResumeFunction(session, 2))
+                client.fetchWithTimeoutAndFallback(client.api.getAccountUpgradeStatus(request)
+                    .flatMap(ResponseMapper.toUpgradeStatus as Function<Any, Single<ResultBoolean>>), ErrorMapper3, "getAccountUpgradeStatus")
+                    .map(FunctionDispatch(session, 1)).toMaybe().doOnDispose(ActionDispatcher(session, 1))
+                    .onErrorResumeNext(DispatchFunction(session, 2) as Function<Throwable, Maybe<Any>>)
             }
             2 -> context as Single<*>
-            3 -> Pair(context as DeviceRoles.PairedDevice, obj as Boolean)
+            3 -> Pair(context as RecoveryKeyController.RecoveryKeyRequest, obj as Boolean)
             4 -> {
                 val session = context as DeviceSession
                 val observable: Observable<*>
@@ -132,15 +136,15 @@ class SwitchFunction(@JvmField val context: Any?, @JvmField val caseIndex: Int) 
                 observable
             }
             5 -> Pair(context as DeviceAccountManager.AccountRequest, obj as DfuResult)
-            6 -> Pair(context as ResultHandler.ResultCallback, obj as MaybePromise<*>)
+            6 -> Pair(context as DeviceConnectionViewModel.ResultCallback, obj as OptionalValue<*>)
             7 -> {
                 val handler = context as ReconnectHandler
-                val state = obj as ReconnectHandler.ReconnectState
-                val connector = handler.connector
-                val device = state.device
+                val state = obj as ReconnectHandler.CommandRequest
+                val connector = handler.appContext
+                val device = state.request
                 val source = LockSource.BLE
-                // Reconnects always use the BLE source.
-                connector.connect(DeviceInfoHolder(device, source)).doOnDispose(ReconnectDisposeAction(state, 0)).map(ReconnectMapFunction(state, 4))
+                // Commands from the app always use the BLE source.
+                connector.startBoltOperation(BoltOperationRequest(device, source)).doOnDispose(ProvisioningAction(state, 0)).map(ChainedFunction(state, 4))
             }
             8 -> {
                 val repository = context as SidewalkDeviceRepository
