@@ -130,23 +130,23 @@ public final class DispatchFunction implements Function {
                     RelayStore relayStore = (RelayStore) captured;
                     OptionalValue<Locations2> optional = (OptionalValue<Locations2>) _x;
                     if (optional.present) {
-                        OptionalValue<Locations2> last = relayStore.stateRelay.getValue();
+                        OptionalValue<Locations2> last = relayStore.getStateRelay().getValue();
                         kotlin.jvm.internal.Intrinsics.checkNotNull(last);
                         if (!last.present) {
                             Object present = optional.value;
                             kotlin.jvm.internal.Intrinsics.checkNotNull(present);
                             Locations2 value = (Locations2) present;
-                            BehaviorRelay stateRelay = relayStore.stateRelay;
+                            BehaviorRelay stateRelay = relayStore.getStateRelay();
                             OptionalValue empty = OptionalValue.EMPTY;
                             stateRelay.accept(new OptionalValue<>(value));
                             new TakeUntilCompletable(relayStore, value);
                             // BehaviorRelay replays its current value on subscribe. skip(1) hides
                             // the value just accepted, so subscribers see only changes made after
                             // the seed.
-                            return relayStore.stateRelay.skip(1L);
+                            return relayStore.getStateRelay().skip(1L);
                         }
                     }
-                    return relayStore.stateRelay;
+                    return relayStore.getStateRelay();
                 }
                 case 1: {
                     DeviceBoltViewModel boltViewModel = (DeviceBoltViewModel) captured;
@@ -310,7 +310,7 @@ public final class DispatchFunction implements Function {
                             // closed before the source.
                             xq.f_2 sink;
                             try {
-                                File packageFile = request.packageFile;
+                                File packageFile = request.getPackageFile();
                                 kotlin.jvm.internal.Intrinsics.checkNotNull(packageFile);
                                 sink = op.x_2.r(op.x_2.i0(packageFile, false, 1, null));
                             } catch (Throwable openError) {
@@ -339,7 +339,7 @@ public final class DispatchFunction implements Function {
                             ApiErrors.closeFinally(data, null);
                             // The null second argument marks success, since case 15 treats a null
                             // error as a good download.
-                            return Single.just(new FileOperationResult(request.packageFile, null, 2));
+                            return Single.just(new FileOperationResult(request.getPackageFile(), null, 2));
                         }
                         // The source is closed with the stored error in finally, and the Single
                         // then fails with that stored error.
@@ -366,8 +366,8 @@ public final class DispatchFunction implements Function {
                     // so callers tell them apart by type.
                     return cached == null
                             ? Single.ambArray(
-                                    RxOperators.unwrapPresent(repo.stateObservable).firstOrError().map(Extractors.WRAP_FIRST),
-                                    repo.eventRelay.firstOrError().map(ResultMapper3.WRAP_SECOND)
+                                    RxOperators.unwrapPresent(repo.getStateObservable()).firstOrError().map(Extractors.WRAP_FIRST),
+                                    repo.getEventRelay().firstOrError().map(ResultMapper3.WRAP_SECOND)
                             ).doOnSubscribe(new ListEmptyConsumer(repo, 1)) : cached;
                 }
                 case 11: {
@@ -534,21 +534,21 @@ public final class DispatchFunction implements Function {
                     // as a success when its wrapped error is null.
                     boolean isFirst = result instanceof Either.First;
                     if (isFirst) {
-                        isSuccess = ((FileInfo) ((Either.First) result).value).error == null;
+                        isSuccess = ((FileInfo) ((Either.First) result).getValue()).error == null;
                     } else if (!(result instanceof Either.Second)) {
                         throw new NoWhenBranchMatchedException();
                     } else {
-                        isSuccess = ((FileOperationResult) ((Either.Second) result).value).error == null;
+                        isSuccess = ((FileOperationResult) ((Either.Second) result).getValue()).error == null;
                     }
                     DownloadKeypadDfuFromServer.DownloadState downloadState;
                     if (isSuccess) {
                         File filesDir;
                         if (isFirst) {
-                            filesDir = ((FileInfo) ((Either.First) result).value).file;
+                            filesDir = ((FileInfo) ((Either.First) result).getValue()).file;
                         } else if (!(result instanceof Either.Second)) {
                             throw new NoWhenBranchMatchedException();
                         } else {
-                            filesDir = ((FileOperationResult) ((Either.Second) result).value).file;
+                            filesDir = ((FileOperationResult) ((Either.Second) result).getValue()).file;
                         }
 
                         kotlin.jvm.internal.Intrinsics.checkNotNull(filesDir);
@@ -582,21 +582,21 @@ public final class DispatchFunction implements Function {
 
                         // A null descriptor entry yields a null file in the state. Non-null names
                         // are resolved against the descriptor file.
-                        String application = descStruct.application;
+                        String application = descStruct.getApplication();
                         File appFile = application == null ? null : bn.b_2.O0(descriptorFile, application);
-                        String bootloader = descStruct.bootloader;
+                        String bootloader = descStruct.getBootloader();
                         File bootFile = bootloader == null ? null : bn.b_2.O0(descriptorFile, bootloader);
-                        String softdevice = descStruct.softdevice;
+                        String softdevice = descStruct.getSoftdevice();
                         File softFile = softdevice == null ? null : bn.b_2.O0(descriptorFile, softdevice);
 
                         downloadState = new DownloadKeypadDfuFromServer.DownloadState(null, null, null, appFile, bootFile, softFile, 7);
                     } else if (isFirst) {
-                        downloadState = new DownloadKeypadDfuFromServer.DownloadState((FileInfo) ((Either.First) result).value, null, null, null, null, null, 62);
+                        downloadState = new DownloadKeypadDfuFromServer.DownloadState((FileInfo) ((Either.First) result).getValue(), null, null, null, null, null, 62);
                     } else {
                         if (!(result instanceof Either.Second)) {
                             throw new NoWhenBranchMatchedException();
                         } else {
-                            downloadState = new DownloadKeypadDfuFromServer.DownloadState(null, (FileOperationResult) ((Either.Second) result).value, null, null, null, null, 61);
+                            downloadState = new DownloadKeypadDfuFromServer.DownloadState(null, (FileOperationResult) ((Either.Second) result).getValue(), null, null, null, null, 61);
                         }
                     }
                     return downloadState;
@@ -607,9 +607,9 @@ public final class DispatchFunction implements Function {
                     kotlin.jvm.internal.Intrinsics.checkNotNullParameter(vm, "this$0");
                     // The analytics event and the Loading state go out before the profile call, so
                     // both fire even if getUserProfile throws.
-                    vm.analyticsTracker.track(new AnalyticsEvent.ActionEvent.SignInStartActionEvent());
+                    vm.getAnalyticsTracker().track(new AnalyticsEvent.ActionEvent.SignInStartActionEvent());
                     vm.loadStates.onNext(LoadState.Loading.INSTANCE);
-                    UserService authService = vm.authService;
+                    UserService authService = vm.getAuthService();
                     kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(cred, "cred");
                     return authService.getUserProfile(cred);
                 }
@@ -625,7 +625,7 @@ public final class DispatchFunction implements Function {
                     // Profile loading moves to the io scheduler. Profiles that fail
                     // HAS_SELECTED_HOME are dropped, so a push for a user with no selected home
                     // produces nothing.
-                    Observable observable = UserStore.getUserProfile$default(vm.userStore, false, 1)
+                    Observable observable = UserStore.getUserProfile$default(vm.getUserStore(), false, 1)
                             .subscribeOn(Schedulers.io())
                             .filter(Predicates.HAS_SELECTED_HOME)
                             .map(ValueMapper.TO_SELECTED_HOME_ID)
@@ -641,7 +641,7 @@ public final class DispatchFunction implements Function {
                     kotlin.jvm.internal.Intrinsics.checkNotNullParameter(controller, "this$0");
                     // Locks are fetched only for the user's selected home, and each result is
                     // returned paired with the user.
-                    return controller.lockService.getAllLocks(user.getId(), user.getSelectedHomeId())
+                    return controller.getLockService().getAllLocks(user.getId(), user.getSelectedHomeId())
                             .map(new ProfilePairMapper(user, 0));
                 }
                 case 19: {

@@ -292,7 +292,7 @@ public final class DispatchFunction2 implements Function {
                         // flag. distinctUntilChanged drops identical triples so ScannerFunction is
                         // not restarted needlessly, and switchMap disposes the previous inner
                         // stream on each change.
-                        return Observable.combineLatest(bleScanner.pendingScans.map(PendingScanMapper.INSTANCE), bleScanner.activeScans.map(ActiveScanMapper.INSTANCE), bleScanner.bluetoothEnabled, TripleFunction.INSTANCE)
+                        return Observable.combineLatest(bleScanner.getPendingScans().map(PendingScanMapper.INSTANCE), bleScanner.getActiveScans().map(ActiveScanMapper.INSTANCE), bleScanner.bluetoothEnabled, TripleFunction.INSTANCE)
                                 .distinctUntilChanged().switchMap(new ScannerFunction(bleScanner, 15));
                     }
                     // When not scanning, a single pair of null and false is emitted.

@@ -79,16 +79,16 @@ public final class DispatchFunction3 implements Function {
                 // The code is submitted with a null second argument. Retries are governed by the
                 // API's timeout, scheduler and retry predicate.
                 Completable completable = api.gateway.submit(code, null);
-                int timeoutMillis = api.timeoutMillis;
+                int timeoutMillis = api.getTimeoutMillis();
                 TimeUnit unit = TimeUnit.MILLISECONDS;
-                Scheduler scheduler = api.scheduler;
+                Scheduler scheduler = api.getScheduler();
                 RetryPredicate2 predicate = new RetryPredicate2(api);
                 Completable result = completable.retryWhen(
                         new TimedBufferFunction(timeoutMillis, unit, scheduler, predicate));
                 // Errors accepted by logoutFailureLogger end as a normal completion, and later
                 // results are delivered on the API scheduler.
                 return result.onErrorComplete(SwitchedHandler.logoutFailureLogger)
-                        .observeOn(api.scheduler);
+                        .observeOn(api.getScheduler());
             case 3:
                 LoginViewModel model = (LoginViewModel) receiver;
                 ZalveRenAuthMethod authMethod = (ZalveRenAuthMethod) argument;

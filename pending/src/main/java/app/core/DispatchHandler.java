@@ -351,7 +351,7 @@ public final class DispatchHandler implements Predicate, SingleOnSubscribe, Obse
         BarcodeDateAnalyzer analyzer = (BarcodeDateAnalyzer) this.target;
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(analyzer, "this$0");
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(e, "it");
-        analyzer.callback.onScanFailed(new DocumentReaderError.ScannerFailure(null, e));
+        analyzer.getCallback().onScanFailed(new DocumentReaderError.ScannerFailure(null, e));
     }
 
     @Override
@@ -374,12 +374,12 @@ public final class DispatchHandler implements Predicate, SingleOnSubscribe, Obse
         RadioStateMonitor monitor = (RadioStateMonitor) this.target;
         BluetoothStateReceiver receiver = new BluetoothStateReceiver(emitter);
         BluetoothStateReceiverRegistrar registrar = new BluetoothStateReceiverRegistrar(monitor);
-        BluetoothStateReceiverUnregistrar unregistrar = new BluetoothStateReceiverUnregistrar(monitor.application);
+        BluetoothStateReceiverUnregistrar unregistrar = new BluetoothStateReceiverUnregistrar(monitor.getApplication());
         // The receiver is registered before the current state is emitted, so a change in between
         // is not lost. Disposal unregisters it.
         registrar.invoke(receiver);
         emitter.setDisposable(io.reactivex.rxjava3.disposables.b_2.c(new ActionRunner(unregistrar, receiver, 1)));
-        emitter.onNext(monitor.bluetoothManager.getAdapter().isEnabled());
+        emitter.onNext(monitor.getBluetoothManager().getAdapter().isEnabled());
     }
 
     @Override

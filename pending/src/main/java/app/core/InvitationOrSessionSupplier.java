@@ -50,14 +50,14 @@ public final class InvitationOrSessionSupplier implements Supplier {
         Maybe result = null;
 
         if (messages != null) {
-            Iterable<Messages.InvitationMessage> invitations = messages.invitationMessages;
+            Iterable<Messages.InvitationMessage> invitations = messages.getInvitationMessages();
             List<DeviceEntry.Details> details = new ArrayList<>(kotlin.collections.CollectionsKt.collectionSizeOrDefault(invitations, 10));
             for (Messages.InvitationMessage invitationMsg : invitations) {
                 // Falls back to deviceName when bleName is null.
-                String bleName = invitationMsg.bleName != null ? invitationMsg.bleName : invitationMsg.deviceName;
+                String bleName = invitationMsg.getBleName() != null ? invitationMsg.getBleName() : invitationMsg.getDeviceName();
                 kotlin.jvm.internal.Intrinsics.checkNotNull(bleName);
-                PersonName2 inviter = ContextUtils.toPersonName(invitationMsg.inviter);
-                DeviceEntry.Details details2 = new DeviceEntry.Details(invitationMsg.status, invitationMsg.locationName, bleName, invitationMsg.timeZoneId, inviter, invitationMsg.invitationUuid);
+                PersonName2 inviter = ContextUtils.toPersonName(invitationMsg.getInviter());
+                DeviceEntry.Details details2 = new DeviceEntry.Details(invitationMsg.getStatus(), invitationMsg.getLocationName(), bleName, invitationMsg.getTimeZoneId(), inviter, invitationMsg.getInvitationUuid());
                 details.add(details2);
             }
             // An empty invitation list still gives a present Maybe; only absent messages give

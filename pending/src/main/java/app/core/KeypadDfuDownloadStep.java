@@ -99,7 +99,7 @@ public final class KeypadDfuDownloadStep implements Function {
                 if (!Intrinsics.areEqual(infoSucceeded, Boolean.FALSE)) {
                     FileResult fileResult = downloadState.fileResult;
                     succeeded = !Intrinsics.areEqual(fileResult == null ? null : Boolean.valueOf(fileResult.errorType == null), Boolean.FALSE)
-                            && downloadState.error == null
+                            && downloadState.getError() == null
                             && (downloadState.appFile != null || downloadState.bootloaderFile != null || downloadState.softDeviceFile != null);
                 } else {
                     succeeded = false;
@@ -112,7 +112,7 @@ public final class KeypadDfuDownloadStep implements Function {
                 if (!Intrinsics.areEqual(infoResult2 == null ? null : Boolean.valueOf(infoResult2.errorType == null), Boolean.FALSE)) {
                     FileResult fileResult2 = downloadState.fileResult;
                     readyToUpload = !Intrinsics.areEqual(fileResult2 == null ? null : Boolean.valueOf(fileResult2.errorType == null), Boolean.FALSE)
-                            && downloadState.error == null
+                            && downloadState.getError() == null
                             && (downloadState.appFile != null || downloadState.bootloaderFile != null || downloadState.softDeviceFile != null);
                 } else {
                     readyToUpload = false;
