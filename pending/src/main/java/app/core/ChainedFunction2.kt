@@ -39,12 +39,12 @@ class ChainedFunction2(
                 val connectedSystemTime = secondArg as Long
                 val keyBundleResponse = value0 as KeyBundle
                 val client = firmwareSession.verifierProvider.invoke()
-                // currentSession must already be set, or the !! below throws. Success and error
+                // shortVersion must already be set, or the !! below throws. Success and error
                 // handlers both get the time captured at connect.
                 return FirmwareSession.ensureSessionForUser(
                     client
                         .sendRequest(
-                            firmwareSession.currentSession!!,
+                            firmwareSession.shortVersion!!,
                             null,
                             keyBundleResponse.tag,
                             keyBundleResponse.iv,
