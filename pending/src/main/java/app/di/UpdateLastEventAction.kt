@@ -1,10 +1,6 @@
 package app.di
 
-import app.core.MiscUtils
-import app.core.Uuids
-import app.core.ViewFinder
-import app.delivery.util.AppUtils
-import app.operations.OperationMetaParser
+import co.evmeto.network.server.data.Account.Location.Device.DoorState
 import co.evmeto.network.server.data.UpdateLastOperationEventRequest
 
 class UpdateLastEventAction(
@@ -14,27 +10,35 @@ class UpdateLastEventAction(
      * Replaces any operation history already on the builder with one event built from the request.
      */
     override fun invoke(builder: DeviceInfo.Builder) {
-        val source: Int = request.source
-        val eventSource: EventSource? = ViewFinder.toEventSource(source)
+        val eventSource = UnlockMethod2.valueOf(request.source.name)
         val timestamp = request.timestamp
-        val lockAction: LockAction? = AppUtils.toLockActionFromDevice(request.type)
-        val operationMeta = OperationMetaParser.fromType(request.type)
+        // The door state the request reports (ResultMapper4 derives it from the resulting bolt
+        // state) gives both the action and the bolt state.
+        val lockAction = when (request.type) {
+            DoorState.LOCKED -> LockAction2.LOCK
+            DoorState.UNLOCKED -> LockAction2.UNLOCK
+            DoorState.UNKNOWN -> LockAction2.UNKNOWN
+        }
+        val operationMeta = when (request.type) {
+            DoorState.LOCKED -> DeviceType.EXTENDED
+            DoorState.UNLOCKED -> DeviceType.RETRACTED
+            DoorState.UNKNOWN -> DeviceType.UNKNOWN
+        }
         val uuid = request.userUuid
-        // The first field is always null and the second meta is always OperationMeta.UNKNOWN.
-        // eventSource and lockAction may be null.
-        val operationEvent = OperationEvent(
+        // The first field is always null and the result is always UNKNOWN.
+        val operationEvent = OperationEvent2(
             null,
             eventSource,
             timestamp,
             lockAction,
             operationMeta,
-            OperationMeta.UNKNOWN,
-            Uuids.parse(uuid),
+            DfuResult2.UNKNOWN,
+            uuid,
             request.nfcTagUid,
         )
-        val singletonListOf = MiscUtils.singletonListOf<OperationEvent>(operationEvent)
+        val singletonListOf = listOf(operationEvent)
         // The request's nonceByte is stored alongside the single event.
-        val operationHistory = OperationHistory(request.nonceByte, singletonListOf)
-        builder.operationHistory = operationHistory
+        val operationHistory = OperationHistory2(request.nonceByte, singletonListOf)
+        builder.history = operationHistory
     }
 }
