@@ -59,10 +59,10 @@ public final class AccountUpgradeFunction implements Function {
                 // A null errorType means the new login worked, so the original Single is retried.
                 // Otherwise the original error is passed on, not the login failure.
                 if ((loginResult.errorType == null ? 1 : 0) != 0) {
-                    AppLogger.instance.tag("AuthedServer").log(Helpers.Checks.concat(path, " is going to be retried, with a fresh access token.."));
+                    logging.Logger2.tag("AuthedServer").log(kotlin.jvm.internal.Intrinsics.stringPlus(path, " is going to be retried, with a fresh access token.."));
                     // The retry runs with the request's timeout and scheduler, and observeOn
                     // brings its result back onto that scheduler.
-                    return CoreUtils.Helper.retryWithTimeout(single, retryingRequest.timeoutMillis, TimeUnit.MILLISECONDS, retryingRequest.scheduler, new RetryAttemptPredicateWithBle(retryingRequest)).observeOn(retryingRequest.scheduler);
+                    return rxext.SingleTimeouts.timeout(single, retryingRequest.timeoutMillis, TimeUnit.MILLISECONDS, retryingRequest.scheduler, new RetryAttemptPredicateWithBle(retryingRequest)).observeOn(retryingRequest.scheduler);
                 }
                 return Single.error(error);
             }
@@ -77,7 +77,7 @@ public final class AccountUpgradeFunction implements Function {
                 // The first device whose externalId equals the pending request's is used. An empty
                 // list or no match reaches the NoSuchElementException below.
                 for (DeviceInfo deviceInfo : location.keys) {
-                    if (Helpers.Checks.equal(deviceInfo.externalId, pendingRequest.externalId)) {
+                    if (kotlin.jvm.internal.Intrinsics.areEqual(deviceInfo.externalId, pendingRequest.externalId)) {
                         UUID deviceId = deviceInfo.id;
                         RetryingRequest settings = resultRelayController.settings;
                         LockModel lockModel = LockModel.FRANKLIN;
@@ -90,7 +90,7 @@ public final class AccountUpgradeFunction implements Function {
                         Command command = Command.UserManagementAddOutOfNetworkV2;
                         UserRole role = UserRole.Admin;
                         RepeatSettings repeatSettings = new RepeatSettings(RepeatMode.Always);
-                        String decoded = StringTable.get(-22864496658302L);
+                        String decoded = StringDecoder.decode(-22864496658302L);
                         byte[] payload;
                         // The payload is built first because codec.encode takes it. A failure here
                         // becomes a BixbyException that keeps the cause and names its class and
@@ -98,8 +98,8 @@ public final class AccountUpgradeFunction implements Function {
                         try {
                             payload = CoreUtils.Helper.encode(new DeviceKey(userId, role, repeatSettings));
                         } catch (Throwable e) {
-                            String errorMessage = StringTable.get(-23057770186622L) + decoded + StringTable.get(-23092129924990L)
-                                    + e.getClass().getSimpleName() + StringTable.get(-23152259467134L) + e.getMessage();
+                            String errorMessage = StringDecoder.decode(-23057770186622L) + decoded + StringDecoder.decode(-23092129924990L)
+                                    + e.getClass().getSimpleName() + StringDecoder.decode(-23152259467134L) + e.getMessage();
                             throw new BixbyException(errorMessage, e);
                         }
                         byte[] encoded = codec.encode(data, profileId, timestamp, deviceId, command, payload);
