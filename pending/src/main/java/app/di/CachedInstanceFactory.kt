@@ -9,8 +9,8 @@ object CachedInstanceFactory : (Scope, ParametersHolder) -> BleDeviceProxy {
         val deviceId: String = parameterHolder.elementAt(0, String::class)
         val commandScope = scope.get<CommandScope>()
         // Must pass before entries is read.
-        commandScope.checkInitialized()
-        val map = commandScope.entries
+        commandScope.checkNotDisposed()
+        val map = commandScope.pending
         // One proxy per deviceId. It is created and started only on the first request, and later
         // calls return the cached one. RemoveEntryAction lets the proxy drop its own entry.
         return map.getOrPut(deviceId) {

@@ -2,7 +2,6 @@ package app.di
 
 import android.bluetooth.BluetoothGattCharacteristic
 import android.os.Looper
-import app.core.AccessEntryMapper
 import app.core.MainThreadGuard
 import app.core.MiscUtils
 import app.core.OptionalValue
@@ -25,7 +24,7 @@ class CharacteristicWriteAction(
         val char = characteristic.value
         val uuid = characteristicUuid
         return if (char == null) {
-            throw IllegalStateException("Missing characteristic ${AccessEntryMapper.format(uuid, false, 1)}.")
+            throw IllegalStateException("Missing characteristic $uuid.")
         } else {
             val completable = target.callbacks.write(char, value)
                 .let(MiscUtils::completableFromRequest)

@@ -1,5 +1,6 @@
 package app.di
 
+import app.core.OptionalValue
 import app.core.StreamCombiner
 import io.reactivex.rxjava3.core.Observable
 import org.koin.core.parameter.ParametersHolder
@@ -16,7 +17,7 @@ object CombinedServiceFactory : Function2<Scope, ParametersHolder, Any> {
     override fun invoke(scope: Scope, parameters: ParametersHolder): Any =
         StreamCombiner(
             parameters.elementAt<DeviceBoltViewModel>(0, DeviceBoltViewModel::class),
-            parameters.elementAt<Observable<*>>(1, Observable::class),
-            parameters.elementAt<Observable<*>>(2, Observable::class)
+            parameters.elementAt<Observable<*>>(1, Observable::class) as Observable<OptionalValue<ClientOperationHistory>>,
+            parameters.elementAt<Observable<*>>(2, Observable::class) as Observable<OptionalValue<ClientOperationHistory>>
         )
 }

@@ -4,16 +4,16 @@ import app.core.MessageCodec
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
-private object CompositeFactory : (Scope, ParametersHolder) -> MessageCodec {
+object CompositeFactory : (Scope, ParametersHolder) -> MessageCodec {
 	override fun invoke(scope: Scope, params: ParametersHolder): MessageCodec {
-		// Both serializers are function bindings told apart only by their UUID qualifiers.
-		// Swapping the qualifiers would swap the serializers.
+		// Both functions are bindings told apart only by their UUID qualifiers: the signer is
+		// DEVICE_EVENT_UUID's, the verifier DEVICE_SERVICE_UUID's.
 		return MessageCodec(
-			advertisementSerializer = scope.get<Function2<Any, String, Any>>(
-				DeviceUuids.DEVICE_ADVERTISEMENT_UUID
+			signer = scope.get<(ByteArray, ByteArray) -> ByteArray>(
+				DeviceUuids.DEVICE_EVENT_UUID
 			),
-			apduSerializer = scope.get<Function3<Any?, Any?, Throwable?, Any>>(
-				DeviceUuids.DEVICE_OPERATION_UUID
+			verifier = scope.get<(ByteArray, ByteArray, ByteArray) -> Unit>(
+				DeviceUuids.DEVICE_SERVICE_UUID
 			)
 		)
 	}

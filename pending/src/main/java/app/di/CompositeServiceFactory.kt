@@ -6,12 +6,12 @@ import app.core.ServiceContainer
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
-private object CompositeServiceFactory : (Scope, ParametersHolder) -> ServiceContainer {
+object CompositeServiceFactory : (Scope, ParametersHolder) -> ServiceContainer {
 	override fun invoke(scope: Scope, params: ParametersHolder): ServiceContainer {
 		// Pairs the blob cipher with the key derivation, both resolved from the same scope.
 		return ServiceContainer(
-			blobCipher = scope.get<AesCbcCipher>(),
-			keyCipher = scope.get<KeyDerivation>()
+			scope.get<AesCbcCipher>(),
+			scope.get<KeyDerivation>()
 		)
 	}
 }

@@ -11,7 +11,7 @@ class ContextLabelProvider(
     override fun invoke(): ParametersHolder {
         return parametersOf(
             name,
-            source.busy.distinctUntilChanged().delayOn(source.scheduler)
+            source.gateStates.distinctUntilChanged().delayOn(source.schedulers)
         )
     }
 

@@ -7,8 +7,8 @@ import org.koin.core.scope.Scope
 object ControllerFactory : (Scope, ParametersHolder) -> AdminQueueSyncer {
 
     override fun invoke(scope: Scope, parameters: ParametersHolder): AdminQueueSyncer {
-        // Callers must pass the LockDevice as the first parameter, or resolution fails.
-        val device = parameters.elementAt<LockDevice>(0, LockDevice::class)
+        // Callers must pass the DeviceBoltViewModel as the first parameter, or resolution fails.
+        val device = parameters.elementAt<DeviceBoltViewModel>(0, DeviceBoltViewModel::class)
         return AdminQueueSyncer(scope.get<DeviceStateTracker>(), device, scope.get())
     }
 }

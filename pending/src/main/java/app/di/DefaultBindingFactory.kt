@@ -9,5 +9,5 @@ import org.koin.core.parameter.ParametersHolder
  * Ignores the scope and the parameters, and always yields the Auxiliary service UUID.
  */
 val DefaultBindingFactory: (Scope, ParametersHolder) -> UUID = { _, _ ->
-    ServiceUuid.Auxiliary.uuid
+    ServiceUuid.ServiceUuid13.uuid
 }

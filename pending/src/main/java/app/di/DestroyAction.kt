@@ -1,5 +1,7 @@
 package app.di
 
+import logging.Logger
+
 import app.core.ReactiveStoreContainer
 
 class DestroyAction(
@@ -9,6 +11,6 @@ class DestroyAction(
     override fun invoke() {
         owner.entries.remove(deviceId)
         // This line is logged whether or not deviceId was present in entries.
-        Logger.forTag("Device").info("[${deviceId}] Destroyed.")
+        Logger.tag("Device").info("[${deviceId}] Destroyed.")
     }
 }

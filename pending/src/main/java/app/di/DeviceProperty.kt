@@ -1,6 +1,6 @@
 package app.di
 
-import app.core.NfcScanResult
+import app.core.ScannedDeviceInfo as NfcScanResult
 import kotlin.jvm.internal.PropertyReference1Impl
 
 object DeviceProperty : PropertyReference1Impl(

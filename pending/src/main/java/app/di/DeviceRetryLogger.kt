@@ -1,5 +1,7 @@
 package app.di
 
+import logging.Logger
+
 /**
  * Arguments must be Number, Number and Throwable; any other type fails the cast.
  */
@@ -10,8 +12,8 @@ class DeviceRetryLogger(private val retryReceiver: DeviceProxy) : Function3<Any,
         val maxAttempts =
             (maxRetries as Number).toInt().coerceAtMost(10)
         val err = error as Throwable
-        fu.a_2.b("DeviceProxy")
-            .k("[${retryReceiver.device.address}] ${err.message}. Retry #$attempt in $maxAttempts sec.")
+        Logger.tag("DeviceProxy")
+            .info("[${retryReceiver.device.address}] ${err.message}. Retry #$attempt in $maxAttempts sec.")
         // Returns the capped value, so 30 yields 10 and 4 stays 4.
         return maxAttempts
     }

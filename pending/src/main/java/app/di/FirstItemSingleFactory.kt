@@ -1,6 +1,8 @@
 package app.di
 
+import app.core.OptionalValue
 import app.core.UpperCaseOptionalMapper
+import io.reactivex.rxjava3.core.Observable
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
@@ -11,8 +13,7 @@ object FirstItemSingleFactory : (Scope, ParametersHolder) -> Any {
 
     // firstOrError takes the first emitted state, or fails with NoSuchElementException on empty
     // completion.
-    return unwrapPresent(
-            repository.stateObservable.map(UpperCaseOptionalMapper()))
+    return (repository.stateObservable.map(UpperCaseOptionalMapper<Any, Any>()) as Observable<OptionalValue<Any>>).unwrapPresent()
         .firstOrError()
   }
 }

@@ -4,13 +4,13 @@ import co.evmeto.sdk.ZalveRenDevice
 import io.reactivex.rxjava3.functions.Consumer
 import kotlin.jvm.internal.Ref
 
-class ProductConsumer(val ref: Ref.ObjectRef<out Any?>, val kind: kotlin.Int) : Consumer<Any?> {
-    override fun accept(receiver: Any?) {
+class ProductConsumer(val ref: Ref.ObjectRef<out Any?>, val kind: kotlin.Int) : Consumer<Any> {
+    override fun accept(receiver: Any) {
         when (this.kind) {
             // Kind 0 expects a ProductId, any other kind an Optional; a mismatch throws
             // ClassCastException.
-            0 -> ZalveRenDevice.`storeProductId`(ref, receiver as ZalveRenDevice.ProductId)
-            else -> ZalveRenDevice.`storeOptionalContent`(ref, receiver as ZalveRenDevice.Optional)
+            0 -> (ref as Ref.ObjectRef<Any?>).element = receiver as ZalveRenDevice.ProductId
+            else -> (ref as Ref.ObjectRef<Any?>).element = (receiver as ZalveRenDevice.Optional<*>).value
         }
     }
 }
