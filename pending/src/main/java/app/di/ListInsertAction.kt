@@ -1,6 +1,6 @@
 package app.di
 
-import app.core.TimeCalendar
+import app.core.ThreadCalendar as TimeCalendar
 
 class ListInsertAction(index: Int) : (TimeCalendar) -> Unit {
     /**

@@ -6,11 +6,11 @@ import org.koin.core.scope.Scope
 
 internal object PairFactory : (Scope, ParametersHolder) -> StartupCoordinator {
     override fun invoke(startupDiagnostics: Scope, params: ParametersHolder): StartupCoordinator {
-        // environmentResolver is the Environment2 binding, not EnvironmentResolver itself;
-        // deviceNameProvider is resolved by type.
+        // settings is the current environment's binding, not EnvironmentResolver itself; the
+        // name source is resolved by type.
         return StartupCoordinator(
-            environmentResolver = startupDiagnostics.get<EnvironmentResolver.Environment2>(),
-            deviceNameProvider = startupDiagnostics.get()
+            settings = startupDiagnostics.get<EnvironmentResolver.Environment>(),
+            environment = startupDiagnostics.get()
         )
     }
 }

@@ -1,6 +1,7 @@
 package app.di
 
-import app.core.FirmwareVersionListener
+import app.core.DeviceSettingsSession as FirmwareVersionListener
+import app.core.OptionalValue
 import io.reactivex.rxjava3.core.Observable
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
@@ -10,12 +11,12 @@ object ParamsFactory : (Scope, ParametersHolder) -> FirmwareVersionListener {
     // Needs a String at parameter index 0 and an Observable at index 1; missing or mistyped
     // parameters fail at resolution.
     return FirmwareVersionListener(
-        firmwareRequest = params.elementAt(0, String::class),
-        stopSignals = params.elementAt(1, Observable::class),
-        serviceClient = p.get(),
-        relayStore = p.get(),
-        mainScheduler = p.get(SchedulerQualifiers.mainQualifier),
-        entryPoint = p.get()
+        p.get(),
+        params.elementAt(0, String::class),
+        params.elementAt(1, Observable::class) as Observable<OptionalValue<DeviceSettings>>,
+        p.get(),
+        p.get(SchedulerQualifiers.mainQualifier),
+        p.get()
     )
   }
 }

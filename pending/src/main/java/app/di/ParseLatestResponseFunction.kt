@@ -3,7 +3,7 @@ package app.di
 import app.core.ExecutorDispatchers
 import app.core.NoOpHolder
 import app.core.StringDecoder
-import app.core.appendErrorDetails
+import app.core.SettingsHelper.appendErrorDetails
 import co.evmeto.bixby.BixbyException
 
 class ParseLatestResponseFunction(

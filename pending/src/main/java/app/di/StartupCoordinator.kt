@@ -1,8 +1,8 @@
 package app.di
 
 import app.core.DisposableController
-import app.core.Environment
-import app.core.EnvironmentManager
+import app.core.EnvironmentResolver.Environment
+import app.core.NameSource as EnvironmentManager
 import app.core.LogContext
 import app.core.LogContextConsumer
 import app.core.LogContextDisposeAction
@@ -23,7 +23,7 @@ internal class StartupCoordinator(
     override fun start() {
         super.start()
 
-        if (settings.loggingEnabled) {
+        if (settings.label) {
             // Pairs planting the tree in Timber with uprooting it, so disposing this controller
             // also removes the tree.
             addDisposable(
@@ -32,7 +32,7 @@ internal class StartupCoordinator(
             val logContext = LogContext
             // For this one fixed id no release action is registered.
             if (settings.id != "256B4960-D04A-4A01-BEBD-23F528E92855") {
-                val name = settings.name
+                val name = settings.displayName
                 addDisposable(Disposable.fromAction(LogContextReleaseAction(logContext, 0)))
             }
             // The name subscription lives until disposal, which also runs the dispose action on

@@ -2,6 +2,7 @@ package app.di
 
 import app.core.ByteReader
 import io.reactivex.rxjava3.core.Completable
+import app.di.Locations2 as ClientLocations
 
 /**
  * Completes once the stop signal emits or the state stream ends; state values are discarded.
