@@ -59,7 +59,7 @@ public final class ConnectionStepFunction implements Function {
                 if (keyed == null) {
                     throw new IllegalStateException(new StringBuilder().append("Cannot decrypt SystemStatus with ").append(request != null ? request.getClass().getSimpleName() : null).append(" session.").toString().toString());
                 }
-                SecretKey key = keyed.secretKey;
+                SecretKey key = keyed.getSecretKey();
                 ByteBuffer sourceBuffer = ByteBuffer.wrap(payload);
                 sourceBuffer.order(ByteOrder.LITTLE_ENDIAN);
                 // The payload must be exactly 10 bytes, read as 8 then 2. A shorter one makes get

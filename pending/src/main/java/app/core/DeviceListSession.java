@@ -42,6 +42,6 @@ public final class DeviceListSession extends DisposableController {
         addDisposable(RxOperators.toOptional(this.sessionStore.advertisements.query(AdvertisementMapper.INSTANCE)).flatMapObservable(new DispatchFunction2(this, 15)).subscribe(new EventConsumer(this.sessionStore, 12)));
         // The id list is deduplicated, so the callback runs only when the set of ids actually
         // changes.
-        addDisposable(RxOperators.unwrapPresent(this.settings.state.map(new CollectionFilterFunction(1))).map(ValueMapper.EXTRACT_ID_LIST_ALT).distinctUntilChanged().subscribe(new CallbackDispatcher(this, 13)));
+        addDisposable(RxOperators.unwrapPresent(this.settings.getState().map(new CollectionFilterFunction(1))).map(ValueMapper.EXTRACT_ID_LIST_ALT).distinctUntilChanged().subscribe(new CallbackDispatcher(this, 13)));
     }
 }
