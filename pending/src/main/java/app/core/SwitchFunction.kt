@@ -4,10 +4,6 @@ import android.os.Looper
 import android.os.SystemClock
 import boxstatus.DeviceStatusCache
 import boxstatus.GroceryBoxStatus
-import bsondoc.BsonDocument
-import bsondoc.BsonDocumentCallback
-import bsonio.BufferInput
-import buffers.ByteBufferWrapper
 import co.evmeto.client.task.DownloadDfuFromServer
 import co.evmeto.network.server.data.CreateAccountRequest
 import co.evmeto.network.server.data.GetAccountUpgradeStatusRequest
@@ -26,14 +22,12 @@ import com.miroro.inhomekit.fennonix.BatteryLevel
 import com.miroro.inhomekit.fennonix.BoxState
 import com.miroro.inhomekit.fennonix.DeviceResult
 import com.miroro.inhomekit.fennonix.FennoNixLockState
-import holders.ObjectHolder
 import io.reactivex.rxjava3.core.Completable
 import io.reactivex.rxjava3.core.Maybe
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.core.Single
 import io.reactivex.rxjava3.functions.Function
 import java.io.IOException
-import java.nio.ByteBuffer
 import java.security.cert.CertificateEncodingException
 import java.util.concurrent.TimeUnit
 import java.util.concurrent.TimeoutException
@@ -41,8 +35,9 @@ import javax.crypto.Cipher
 import javax.crypto.SecretKey
 import javax.crypto.spec.IvParameterSpec
 import logging.Logger
-import org.bson.AbstractBsonReader
+import org.bson.BasicBSONDecoder
 import org.bson.types.BasicBSONList
+import app.di.SecureBundle
 import app.di.BleDeviceProxy
 import shared.ConnectRetryCondition
 import app.di.DeviceBoltViewModel
@@ -53,7 +48,6 @@ import app.di.DfuResult
 import app.di.DfuUpdater
 import app.di.FileInfo
 import app.di.FileResult
-import shared.KeyEnvelope
 import shared.KeyRecord
 import app.di.LockSource
 import app.di.DeviceConnectionViewModel
@@ -189,55 +183,44 @@ class SwitchFunction(@JvmField val context: Any?, @JvmField val caseIndex: Int) 
             10 -> (context as BlobVerifier).verify(obj as ByteArray)
             11 -> DfuController.DfuParams(context as DownloadDfuFromServer.DownloadState, obj as DfuUpdater.UpdateResult)
             12 -> {
-                val unwrapper = context as BlobKeyUnwrapper
+                val unwrapper = context as ReplayingRepository
                 val triple = obj as Triple<*, *, *>
-                val account = triple.first as UserAccount
+                val account = triple.first as UserProfile2
                 val password = triple.second as String?
                 val recoveryKey = triple.third as String?
-                val blobCipher = unwrapper.blobCipher
-                val blob = account.encryptedKey
+                val blobCipher = unwrapper.dispatcher
+                val blob = account.keys
                 // A password takes precedence over the recovery key. If both are null,
                 // checkNotNull throws IllegalStateException.
                 val key: SecretKey = if (password != null) {
-                    blobCipher.deriveKey(account.keyParams, KeyEnvelope.Encryption.ENCRYPTED_WITH_PASSWORD, password)
+                    blobCipher.unwrapKey(account.devices, SecureBundle.EncryptionMode.ENCRYPTED_WITH_PASSWORD, password)
                 } else {
                     checkNotNull(recoveryKey) { "No password or recovery key." }
-                    blobCipher.deriveKey(account.keyParams, KeyEnvelope.Encryption.ENCRYPTED_WITH_RECOVERY_KEY, recoveryKey)
+                    blobCipher.unwrapKey(account.devices, SecureBundle.EncryptionMode.ENCRYPTED_WITH_RECOVERY_KEY, recoveryKey)
                 }
-                val aes = blobCipher.aes
+                val aes = blobCipher.cipherHolder
                 val ciphertext = blob.ciphertext
-                val iv = blob.iv
+                val iv = blob.nonce
                 // The cipher engine is shared, so the lock keeps its init and doFinal together and
                 // concurrent callers can't interleave them.
                 val decrypted = synchronized(aes) {
-                    val engine = aes.engine
+                    val engine = aes.cipher
                     engine.engineInit(Cipher.DECRYPT_MODE, key, IvParameterSpec(iv), aes.random)
-                    engine.doFinal(ciphertext)
+                    engine.encryptBytes(ciphertext)
                 }
-                // The decrypted blob is a BSON document holding the private key.
-                val holder = ObjectHolder()
-                val input = BufferInput(ByteBufferWrapper(ByteBuffer.wrap(decrypted)))
-                val reader: AbstractBsonReader = org.bson.c_2(input)
-                // The input is closed inside the try and the reader in finally, so the reader is
-                // closed even when parsing throws.
-                try {
-                    val callback = BsonDocumentCallback()
-                    org.bson.a_2(callback, holder).a(reader)
-                    input.close()
-                } finally {
-                    reader.close()
-                }
-                val privateKey = (holder.value as BsonDocument).get("privateKey") as BasicBSONList
+                // The decrypted blob is a BSON document holding the private key (BSON's own
+                // decoder: a binary reader piped into a callback).
+                val privateKey = BasicBSONDecoder().readObject(decrypted).get("privateKey") as BasicBSONList
                 // Int.toByte keeps only the low 8 bits, so stored values above 127 wrap; for
                 // example 200 becomes -56 and 255 becomes -1.
                 val keyBytes = privateKey.map { (it as Int).toByte() }.toByteArray()
-                val verifier = blobCipher.signatureVerifier
+                val verifier = blobCipher.signer
                 val signedData = blob.ciphertext
-                val keyDecoder = blobCipher.keyDecoder
+                val keyDecoder = blobCipher.ecKeyManager
                 // The public key is derived from the decrypted private key, then checked against
                 // the blob's signature over the ciphertext.
-                val publicKey = keyDecoder.derivePublicKey(keyDecoder.decodePrivateKey(keyBytes))
-                val signature = blob.signature
+                val publicKey = keyDecoder.publicKeyOf(keyDecoder.privateKeyFrom(keyBytes))
+                val signature = blob.tag
                 val verified = synchronized(verifier) {
                     val spi = verifier.signature
                     spi.initVerify(publicKey)
