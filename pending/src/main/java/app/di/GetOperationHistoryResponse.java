@@ -3,7 +3,7 @@ package app.di;
 import app.core.FrameData;
 import app.core.HistoryEvent;
 
-import kotlin.collections.CollectionsKt___CollectionsKt;
+import kotlin.collections.CollectionsKt;
 
 import protocol.Nonce;
 
@@ -40,10 +40,10 @@ public final class GetOperationHistoryResponse {
     @Override
     public String toString() {
         if (errorType == null) {
-            // history and history.items are both null-checked before p2 is called. A missing list
-            // yields a null latestEvent.
+            // history and history.items are both null-checked before firstOrNull is called (the
+            // newest item comes first). A missing list yields a null latestEvent.
             HistoryEvent latestEvent = history != null && history.items != null
-                    ? CollectionsKt___CollectionsKt.p2(history.items)
+                    ? CollectionsKt.firstOrNull(history.items)
                     : null;
             return "GetOperationHistoryResponse(" +
                     "nonce=" + (history == null ? null : new Nonce(history.type)) +

@@ -5,6 +5,7 @@ import app.core.DisposableController
 import app.core.DisposeAction
 import app.core.EventConsumer
 import app.core.ResultMapper3
+import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.disposables.Disposable
 import io.reactivex.rxjava3.functions.Predicate
 
@@ -24,10 +25,9 @@ class ScopedSessionRegistry(
     override fun start() {
         super.start()
         addDisposable(
-            toOptional(
-                config.state.map(CollectionFilterFunction()).distinctUntilChanged()
-            )
-                .buffer(2, 1).map(ResultMapper3.MAPPER_1).filter(NonEmptyPredicate)
+            (config.state.map(CollectionFilterFunction<Set<String>>()).distinctUntilChanged()
+                .unwrapPresent()
+                .buffer(2, 1).map(ResultMapper3.MAPPER_1) as Observable<Set<String>>).filter(NonEmptyPredicate)
                 .subscribe(EventConsumer(this, 1))
         )
         addDisposable(Disposable.fromAction(DisposeAction(this, 0)))
