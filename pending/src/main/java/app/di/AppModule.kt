@@ -5,7 +5,7 @@ import app.core.PublishRelayController
 import app.core.RequestQueuePresenter
 import app.core.ResultRelayController
 import app.core.RelayController
-import app.core.SyncManager
+import app.core.PairingController
 import co.evmeto.sdk.ZalveRenDevice
 import org.koin.core.definition.BeanDefinition
 import org.koin.core.definition.Kind
@@ -18,7 +18,7 @@ import org.koin.dsl.ScopeDSL
 val AppModule : (ScopeDSL) -> Unit = {
     BeanDefinition(
         it.scopeQualifier,
-        SyncManager::class,
+        PairingController::class,
         null,
         SyncManagerDefinition,
         Kind.Singleton,
@@ -28,7 +28,7 @@ val AppModule : (ScopeDSL) -> Unit = {
 
     BeanDefinition(
         it.scopeQualifier,
-        SessionRepository::class,
+        DeviceConnectionViewModel::class,
         null,
         SessionRepositoryFactory,
         Kind.Singleton,

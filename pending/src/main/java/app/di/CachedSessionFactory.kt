@@ -9,7 +9,7 @@ import app.core.DeviceStatusHolder
 import app.core.KoinHolder
 import app.core.ReplayingRepository
 import app.core.RetryingRequest
-import app.core.SessionController
+import app.core.StateRelayController
 
 import io.reactivex.rxjava3.core.Scheduler
 
@@ -17,23 +17,23 @@ import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
 val deviceSessionFactory: Scope.(ParametersHolder) -> DataSource2 = { (uuid: String) ->
-    val deviceProxyCallbackMap = get<MutableMap<String, DataSource2>>(SessionQualifiers.deviceSessionMap)
+    val deviceProxyCallbackMap = get<MutableMap<String, DataSource2>>(PreferenceKeys.deviceProxyCallbackMap)
     deviceProxyCallbackMap.getOrPut(uuid) {
         val replaying = get<ReplayingRepository>()
-        val api = get<ApiClient>()
+        val api = get<DeviceRepository>()
         val process = get<RetryingRequest>()
         // Taken from the unauthed scope rather than the calling scope.
-        val state = KoinHolder.koinApplication().koin.getScope(KoinHolder.unauthedScope.value).get<BooleanStateSource>()
+        val state = KoinHolder.koin().getScope(KoinHolder.unauthedScope.value).get<BooleanStateSource>()
         val cache = get<DeviceRepositoryCache>()
-        val main = get<Scheduler>(ApplicationSchedulers.main)
-        val settings = get<ServiceSettings>()
-        val controller = get<SessionController>()
+        val main = get<Scheduler>(SchedulerQualifiers.mainQualifier)
+        val settings = get<NetworkStatusMonitor>()
+        val controller = get<StateRelayController>()
         val status = get<DeviceStatusHolder>()
         // Resolved here but not passed to the session.
-        val connected = KoinHolder.koinApplication().koin.getScope(KoinHolder.unauthedScope.value).get<ConnectionPresenter>()
+        val connected = KoinHolder.koin().getScope(KoinHolder.unauthedScope.value).get<ConnectionPresenter>()
         val tracker = get<ConnectionHolder>()
         val token = get<ClockSource>()
-        // Arguments are positional and must follow the DeviceSession constructor order.
-        DeviceSession(replaying, api, process, uuid, state, cache, main, settings, controller, status, tracker, token)
+        // Arguments are positional and must follow the SidewalkDeviceRepository constructor order.
+        SidewalkDeviceRepository(replaying, api, process, uuid, state, cache, main, settings, controller, status, tracker, token)
     }
 }

@@ -10,8 +10,11 @@ import com.jakewharton.rxrelay3.BehaviorRelay
 import com.jakewharton.rxrelay3.PublishRelay
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.core.Scheduler
+import io.reactivex.rxjava3.core.Single
+import io.reactivex.rxjava3.functions.BiFunction
+import io.reactivex.rxjava3.functions.Function
 
-internal class DeviceSession(
+class DeviceSession(
     private val bleStore: EventListener,
     private val scannerController: BleScanner,
     private val operationQueue: DeviceBoltViewModel,
@@ -34,7 +37,7 @@ internal class DeviceSession(
         val scannerEngagedPerms = Observable.combineLatest(
             armed,
             aggressiveScannerCount.map(IsPositiveProperty),
-            BooleanOr
+            BooleanOr.INSTANCE as BiFunction<Boolean, Boolean, Boolean>
         )
             .distinctUntilChanged()
             .replayAutoConnect { disposable ->
@@ -50,7 +53,7 @@ internal class DeviceSession(
         addDisposable(
             scannerEngagedPerms
                 .filter(ParserFactory.booleanTest)
-                .switchMapSingle(DispatchFunction3(scannerEngagedPerms, this, 1))
+                .switchMapSingle(DispatchFunction3(scannerEngagedPerms, this, 1) as Function<Boolean, Single<Any>>)
                 .subscribe()
         )
         // Reacts to both states; switchMap drops the inner stream of the previous state on each
@@ -58,7 +61,7 @@ internal class DeviceSession(
         addDisposable(
             scannerEngagedPerms
                 .distinctUntilChanged()
-                .switchMap(SwitchFunction(this, 4))
+                .switchMap(SwitchFunction(this, 4) as Function<Boolean, Observable<Any>>)
                 .subscribe()
         )
     }

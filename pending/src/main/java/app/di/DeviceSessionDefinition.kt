@@ -8,14 +8,13 @@ import org.koin.core.parameter.ParametersHolder
 object DeviceSessionDefinition : (Scope, ParametersHolder) -> DeviceSession {
     override fun invoke(p1: Scope, p2: ParametersHolder): DeviceSession {
         // Callers must pass a ConnectionRepository as parameter 0, otherwise the cast fails.
-        val connection = p2.a(0, ConnectionRepository::class) as ConnectionRepository
+        val connection = p2.elementAt<ConnectionRepository>(0, ConnectionRepository::class)
         return DeviceSession(
-            context = KoinHolder.getApplication().a_5
-                .b(KoinHolder.UnauthedScope)
+            bleStore = KoinHolder.koin().getScope(KoinHolder.unauthedScope.value)
                 .get<EventListener>(),
-            appInForeground = p1.get(),
-            connection = connection,
-            client = p1.get(SchedulerQualifiers.mainQualifier)
+            scannerController = p1.get(),
+            operationQueue = connection,
+            ioScheduler = p1.get(SchedulerQualifiers.mainQualifier)
         )
     }
 }
