@@ -263,8 +263,8 @@ public final class DispatchFunction implements Function {
                     // "InvalidParam" gives TRUE. In that case it is logged with the device name
                     // and replaced by ConfigureBleForDfuResponse(1). Every other error is
                     // re-emitted unchanged.
-                    if (kotlin.jvm.internal.Intrinsics.areEqual(message == null ? null : Boolean.valueOf(kotlin.text.a_2.t0(message, "InvalidParam", false, 2)), Boolean.TRUE)) {
-                        timber.log.Timber.tag("deviceComms").w("[" + manager.device.name + "] Ignoring error: " + error.getMessage());
+                    if (kotlin.jvm.internal.Intrinsics.areEqual(message == null ? null : Boolean.valueOf(message.contains("InvalidParam")), Boolean.TRUE)) {
+                        timber.log.Timber.tag("deviceComms").w("[" + manager.device.deviceName + "] Ignoring error: " + error.getMessage());
                         result = Single.just(new ConfigureBleForDfuResponse(1));
                     } else {
                         result = Single.error(error);
@@ -294,13 +294,13 @@ public final class DispatchFunction implements Function {
                 }
                 case 9: {
                     GetDFUPackageForKeypadRequest request = (GetDFUPackageForKeypadRequest) captured;
-                    au.s_2 apiResult = (au.s_2) _x;
+                    retrofit2.Response apiResult = (retrofit2.Response) _x;
                     // Only a value of exactly 200 gets its body written to disk. Any other value
                     // ends as an HttpException that carries the whole response.
-                    if (apiResult.a.d == 200) {
-                        lq.z_2 body = (lq.z_2) apiResult.b;
+                    if (apiResult.code() == 200) {
+                        okhttp3.ResponseBody body = (okhttp3.ResponseBody) apiResult.body();
                         kotlin.jvm.internal.Intrinsics.checkNotNull(body);
-                        xq.g_2 data = body.source();
+                        okio.BufferedSource data = body.source();
                         Throwable throwable;
                         // copy the response body into the package file, closing sink and source like Kotlin's use
                         copy:
@@ -308,17 +308,17 @@ public final class DispatchFunction implements Function {
                             // A failure while opening, writing or closing the sink jumps to the
                             // tail with the error kept in throwable. On both paths the sink is
                             // closed before the source.
-                            xq.f_2 sink;
+                            okio.BufferedSink sink;
                             try {
                                 File packageFile = request.getPackageFile();
                                 kotlin.jvm.internal.Intrinsics.checkNotNull(packageFile);
-                                sink = op.x_2.r(op.x_2.i0(packageFile, false, 1, null));
+                                sink = okio.Okio.buffer(okio.Okio.sink(packageFile, false));
                             } catch (Throwable openError) {
                                 throwable = openError;
                                 break copy;
                             }
                             try {
-                                ((xq.z_2) sink).a(data);
+                                sink.writeAll(data);
                             } catch (Throwable writeError) {
                                 // After a write failure the sink is closed with that error. The
                                 // write error is what propagates, unless closing throws instead.
@@ -366,8 +366,8 @@ public final class DispatchFunction implements Function {
                     // so callers tell them apart by type.
                     return cached == null
                             ? Single.ambArray(
-                                    RxOperators.unwrapPresent(repo.getStateObservable()).firstOrError().map(Extractors.WRAP_FIRST),
-                                    repo.getEventRelay().firstOrError().map(ResultMapper3.WRAP_SECOND)
+                                    RxOperators.unwrapPresent(repo.getStateObservable()).firstOrError().map(Either.First::new),
+                                    repo.getEventRelay().firstOrError().map(Either.Second::new)
                             ).doOnSubscribe(new ListEmptyConsumer(repo, 1)) : cached;
                 }
                 case 11: {
@@ -376,8 +376,8 @@ public final class DispatchFunction implements Function {
                     RetryingRequest gateway = relayController.dependency;
                     return gateway.fetchWithTimeoutAndFallback(
                             gateway.api.getAccount()
-                                    .flatMap(ResponseMapper.ACCOUNT_BODY),
-                            ErrorResultMapper5.instance, "getAccount")
+                                    .flatMap(ResponseMapper.toAccountResult),
+                            ErrorResultMapper5.INSTANCE, "getAccount")
                             .doOnSuccess(new SwitchConsumer(relayController, 11))
                             .doOnDispose(new SwitchAction(cb, 4))
                             .map(new DeviceSwitchFunction(cb, 14));
@@ -434,9 +434,9 @@ public final class DispatchFunction implements Function {
                         }
                     }
 
-                    UploadAdvertisementRequest.Priority2 priority2;
+                    UploadAdvertisementRequest.Priority priority2;
                     BatteryLevel2 bat = ad.batteryLevel;
-                    UploadAdvertisementRequest.Priority2 battery;
+                    UploadAdvertisementRequest.Priority battery;
                     // A missing battery level stays null in the upload. A known one maps by
                     // ordinal, under the same rule as the product id.
                     if (bat == null) {
@@ -444,19 +444,19 @@ public final class DispatchFunction implements Function {
                     } else {
                         switch (bat.ordinal()) {
                             case 0: {
-                                priority2 = UploadAdvertisementRequest.Priority2.CRITICAL;
+                                priority2 = UploadAdvertisementRequest.Priority.CRITICAL;
                                 break;
                             }
                             case 1: {
-                                priority2 = UploadAdvertisementRequest.Priority2.LOW;
+                                priority2 = UploadAdvertisementRequest.Priority.LOW;
                                 break;
                             }
                             case 2: {
-                                priority2 = UploadAdvertisementRequest.Priority2.NORMAL;
+                                priority2 = UploadAdvertisementRequest.Priority.NORMAL;
                                 break;
                             }
                             case 3: {
-                                priority2 = UploadAdvertisementRequest.Priority2.UNKNOWN;
+                                priority2 = UploadAdvertisementRequest.Priority.UNKNOWN;
                                 break;
                             }
                             default: {

@@ -70,7 +70,7 @@ public final class OperationUpdater extends DisposableController {
                     RetryingRequest executor = OperationUpdater.this.executor;
                     // The response is paired with its request so the consumer can tell which event
                     // the result belongs to.
-                    single = executor.fetchWithTimeoutAndFallback(executor.api.updateLastOperationEvent(request).flatMap(ResultMapper4.deviceVersion), UnexpectedErrorMapper4.INSTANCE, "updateLastOperationEvent")
+                    single = executor.fetchWithTimeoutAndFallback(executor.api.updateLastOperationEvent(request).flatMap((Function) ResultMapper4.deviceVersion), UnexpectedErrorMapper4.INSTANCE, "updateLastOperationEvent")
                             .map(new RequestPairer<>(request));
                 }
                 if (single == null) {

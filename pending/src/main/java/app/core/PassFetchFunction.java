@@ -29,15 +29,15 @@ public final class PassFetchFunction implements Function {
     @Override
     public final Object apply(Object obj) {
         Pair pair = (Pair) obj;
-        Long counter = (Long) pair.a_5;
-        OptionalValue maybe = (OptionalValue) pair.b;
+        Long counter = (Long) pair.getFirst();
+        OptionalValue maybe = (OptionalValue) pair.getSecond();
         OptionalValue just;
         if (maybe.present) {
             Object value = maybe.value;
             kotlin.jvm.internal.Intrinsics.checkNotNull(value);
             Pair credentials = (Pair) value;
-            String first = (String) credentials.a_5;
-            String second = (String) credentials.b;
+            String first = (String) credentials.getFirst();
+            String second = (String) credentials.getSecond();
             // Every emission from this instance carries the same timestamp and pageIndex.
             just = OptionalValue.of(Single.just(new Octuple<>(this.timestamp, counter, -1L, this.pageIndex, first, second, 0, 0)));
         } else {
