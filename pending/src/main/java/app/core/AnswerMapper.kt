@@ -48,17 +48,17 @@ class AnswerMapper(val first: Any?, val second: Any?, val third: Any?, val kind:
                 if (currentAnswer != answer) {
                     details = when (question) {
                         DeliveryQuestion.KeypadLocation, DeliveryQuestion.KeypadCode -> details.copy()
-                        DeliveryQuestion.FridgeInformation -> details.copy(isWillLeaveInsideFridge = answer.answer, insideFridge = answer.extra)
+                        DeliveryQuestion.FridgeInformation -> details.copy(fridgeLocation = answer.answer, fridgeLocationNotes = answer.extra)
                         DeliveryQuestion.LockLocation, DeliveryQuestion.FennoNixInformation -> details
                         // Only "yes", in any case, sets true; null or other text sets false.
-                        DeliveryQuestion.PetsInformation -> details.copy(petsOnPremesis = answer.answer?.lowercase(Locale.getDefault()) == "yes")
+                        DeliveryQuestion.PetsInformation -> details.copy(hasPets = answer.answer?.lowercase(Locale.getDefault()) == "yes")
                         DeliveryQuestion.GateOrCallBoxCodeInformation -> {
                             val needsCode = answer.answer?.lowercase(Locale.getDefault()) == "yes"
                             // The access code is kept only when a code is needed, otherwise
                             // cleared.
-                            details.copy(needsAccessCodeBox = needsCode, accessCode = if (needsCode) answer.extra else null)
+                            details.copy(hasEntryCode = needsCode, entryCode = if (needsCode) answer.extra else null)
                         }
-                        is DeliveryQuestion.DeliveryOptInOptions -> details.copy(deliveryOption = answer.answer?.let { selected -> details.deliveryOptInOptions?.firstOrNull { it.altTitle == selected } })
+                        is DeliveryQuestion.DeliveryOptInOptions -> details.copy(selectedDeliveryOption = answer.answer?.let { selected -> details.deliveryOptInOptions?.firstOrNull { it.altTitle == selected } })
                         is DeliveryQuestion.GarageDoors, is DeliveryQuestion.EntryDeviceSelection, is DeliveryQuestion.Authentication,
                         is DeliveryQuestion.LinkADevice, is DeliveryQuestion.UpdateFennoNixLocation, is DeliveryQuestion.UpdateLockLocation,
                         is DeliveryQuestion.UpdateKeypadLocation -> details
