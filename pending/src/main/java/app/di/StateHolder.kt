@@ -5,9 +5,10 @@ import app.core.RxMapper
 import com.jakewharton.rxrelay3.BehaviorRelay
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.core.Scheduler
+import io.reactivex.rxjava3.functions.Function
 
-private class StateHolder(val scheduler: Scheduler) {
-	val stream: Lazy<Observable<Int>> = lazy {
+class StateHolder(val scheduler: Scheduler) {
+	val stream: Lazy<Observable<Boolean>> = lazy {
 
 		// Emits only when the value crosses between positive and not positive. replay(1) with
 		// refCount shares the latest result and releases upstream once no one subscribes.
@@ -15,7 +16,7 @@ private class StateHolder(val scheduler: Scheduler) {
 			.map(RxMapper.IS_POSITIVE)
 			.distinctUntilChanged()
 			.publish {
-				it.switchMap(SelectorMapper(this@StateHolder, 1))
+				it.switchMap(SelectorMapper(this@StateHolder, 1) as Function<Any, Observable<Boolean>>)
 			}
 			.distinctUntilChanged()
 			.replay(1)
