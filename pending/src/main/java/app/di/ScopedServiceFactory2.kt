@@ -10,8 +10,8 @@ import org.koin.core.scope.Scope
  * Koin definition that builds a DeviceViewModel for the String parameter,
  * resolving BleDevice and DeviceIdentity with that parameter.
  */
-object ScopedServiceFactory2 : Function2<Scope, ParametersHolder, Any> {
-    override fun invoke(scope: Scope, parameters: ParametersHolder): Any {
+object ScopedServiceFactory2 : Function2<Scope, ParametersHolder, DeviceViewModel> {
+    override fun invoke(scope: Scope, parameters: ParametersHolder): DeviceViewModel {
         // The first parameter is passed to both lookups, so BleDevice and DeviceIdentity are
         // resolved for the same address.
         val macAddress = parameters.elementAt<String>(0, String::class)
