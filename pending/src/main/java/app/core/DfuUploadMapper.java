@@ -7,6 +7,7 @@ import app.di.DfuRequest;
 import app.di.ErrorOnlyResponse4;
 import app.di.FileInfo;
 import app.di.FileOperationResult;
+import app.di.FileResult;
 import app.di.GetVersionInfoResponse;
 import app.di.UploadProgressListener;
 import app.di.Version;
@@ -57,7 +58,7 @@ public final class DfuUploadMapper implements Function {
                 // The upload runs only when neither response reports an error, no failure is
                 // recorded, and at least one of the unpacked, zip or temp files exists.
                 if (!Intrinsics.areEqual(versionOk, notOk)) {
-                    final FileOperationResult fileResponse = downloadState.getStatus();
+                    final FileResult fileResponse = downloadState.getStatus();
                     b2 = !Intrinsics.areEqual(fileResponse == null ? null : Boolean.valueOf(fileResponse.error == null), notOk)
                             && downloadState.getError() == null
                             && (downloadState.getUnpackedFile() != null || downloadState.getZipFile() != null || downloadState.getTempFile() != null);
