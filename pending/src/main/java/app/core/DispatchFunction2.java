@@ -1,10 +1,6 @@
 package app.core;
 
-import app.api.ApiResponse;
 import kotlin.jvm.internal.Intrinsics;
-import app.collections.CollectionUtils;
-import app.collections.MutableCollections;
-import app.delivery.util.AppUtils;
 import app.di.Advertisement;
 import app.di.BleScanner;
 import app.di.CommandResponseHandler;
@@ -33,10 +29,6 @@ import app.di.UnownDeviceAction;
 import app.di.UserProfile2;
 import app.di.FirmwareInfo2;
 import app.di.VersionInfoDecoder;
-import app.http.HttpBody;
-import app.io.BufferedDataSink;
-import app.io.DataSink;
-import app.io.DataSource;
 import logging.Logger2;
 
 import android.os.SystemClock;
@@ -105,8 +97,8 @@ public final class DispatchFunction2 implements Function {
                             // Milliseconds left until lastEmitted on the elapsed-realtime clock,
                             // passed through atLeast with 0. For example, 4000 ms ahead gives a
                             // 4000 ms timer.
-                            long duration = ApiErrors.atLeast(j - SystemClock.elapsedRealtime(), 0L);
-                            Logger2.tag("Device").info("[" + this_remove_grace_period_disconnection.bleDevice.name + "] Auto-disconnecting in " + duration + " msec..");
+                            long duration = kotlin.ranges.RangesKt.coerceAtLeast(j - SystemClock.elapsedRealtime(), 0L);
+                            Logger2.tag("Device").info("[" + this_remove_grace_period_disconnection.bleDevice.deviceName + "] Auto-disconnecting in " + duration + " msec..");
                             // The timer runs on the observer's own scheduler.
                             return Observable.timer(duration, TimeUnit.MILLISECONDS, this_remove_grace_period_disconnection.scheduler);
                         }
@@ -125,15 +117,15 @@ public final class DispatchFunction2 implements Function {
                     FirmwareSession sendUntil = (FirmwareSession) this.target;
                     return sendUntil.sendCommand(command);
                 case 3:
-                    return ((SessionFetcher) this.target).fetchSession((byte[]) obj);
+                    return ((BleRequests) this.target).fetchSession((byte[]) obj);
                 case 4:
-                    StateRelayController stateRelayController = (StateRelayController) this.target;
+                    SessionController stateRelayController = (SessionController) this.target;
                     OptionalValue state = (OptionalValue) obj;
                     BehaviorRelay<OptionalValue<ServiceRegistry>> stateRelay = stateRelayController.stateRelay;
                     // An absent state is replaced by a present one holding a fresh
                     // ServiceRegistry, so this push never puts an empty value in the relay.
                     if (!state.present) {
-                        state = new OptionalValue<>(new ServiceRegistry(kotlin.collections.b_2.F0()));
+                        state = new OptionalValue<>(new ServiceRegistry(kotlin.collections.MapsKt.emptyMap()));
                     }
                     stateRelay.accept(state);
                     // BehaviorRelay replays its latest value to new subscribers. skip(1) drops
@@ -156,22 +148,22 @@ public final class DispatchFunction2 implements Function {
                     // Keys from every known location form the list of device ids to keep.
                     ArrayList knownDevices = new ArrayList<>();
                     for (LockLocation lockLocation : (Iterable<LockLocation>) locations) {
-                        MutableCollections.addAll(knownDevices, lockLocation.keys);
+                        kotlin.collections.CollectionsKt.addAll(knownDevices, lockLocation.keys);
                     }
-                    ArrayList knownIds = new ArrayList<>(CollectionUtils.collectionSizeOrDefault(knownDevices, 10));
+                    ArrayList knownIds = new ArrayList<>(kotlin.collections.CollectionsKt.collectionSizeOrDefault(knownDevices, 10));
                     for (DeviceInfo deviceInfo : (ArrayList<DeviceInfo>) knownDevices) {
-                        knownIds.add(deviceInfo.deviceId);
+                        knownIds.add(deviceInfo.deviceUuid);
                     }
-                    Iterable accountLocations = account.t;
+                    Iterable accountLocations = account.getLocations();
                     ArrayList unownedIds = new ArrayList<>();
                     // Account device ids missing from knownIds are collected per location.
                     // Duplicates across locations are kept, and an empty list still goes on to the
                     // batch step.
                     for (Account.Location location : (Iterable<Account.Location>) accountLocations) {
-                        Iterable devices = location.f;
-                        ArrayList deviceIds = new ArrayList<>(CollectionUtils.collectionSizeOrDefault(devices, 10));
+                        Iterable devices = location.getDevices();
+                        ArrayList deviceIds = new ArrayList<>(kotlin.collections.CollectionsKt.collectionSizeOrDefault(devices, 10));
                         for (Account.Location.Device device : (Iterable<Account.Location.Device>) devices) {
-                            deviceIds.add(device.n);
+                            deviceIds.add(device.getDeviceUuid());
                         }
                         ArrayList missing = new ArrayList<>();
                         for (Object element : deviceIds) {
@@ -181,7 +173,7 @@ public final class DispatchFunction2 implements Function {
                                 missing.add(element);
                             }
                         }
-                        MutableCollections.addAll(unownedIds, missing);
+                        kotlin.collections.CollectionsKt.addAll(unownedIds, missing);
                     }
                     Single just = Single.just(unownedIds);
                     UnownDeviceAction unownDeviceAction = new UnownDeviceAction(this_delete_unowned_devices);
@@ -209,7 +201,7 @@ public final class DispatchFunction2 implements Function {
                                 recentRecords.add(element);
                             }
                         }
-                        int mapCapacity = ViewFinder.mapCapacity(CollectionUtils.collectionSizeOrDefault(recentRecords, 10));
+                        int mapCapacity = kotlin.collections.MapsKt.mapCapacity(kotlin.collections.CollectionsKt.collectionSizeOrDefault(recentRecords, 10));
                         // Capacity never goes below 16, the default HashMap size.
                         linkedHashMap = new LinkedHashMap(mapCapacity < 16 ? 16 : mapCapacity);
                         for (Object element : recentRecords) {
@@ -222,7 +214,7 @@ public final class DispatchFunction2 implements Function {
                         Map<Integer, StoredRecord> value = deviceSessionRegistry.devicesRelay.getValue();
                         // checkNotNull requires the relay to already hold a map.
                         Intrinsics.checkNotNull(value);
-                        Map merged = kotlin.collections.b_2.K0(linkedHashMap, value);
+                        Map merged = kotlin.collections.MapsKt.plus(linkedHashMap, value);
                         deviceSessionRegistry.devicesRelay.accept(merged);
                     }
                     Observable sessionDevices = deviceSessionRegistry.devicesRelay;
@@ -247,26 +239,26 @@ public final class DispatchFunction2 implements Function {
                             .doOnSuccess(new ResultConsumer(firmwareUpdater, baseUrl, range, start, stage, info)), new RelayAcceptor(firmwareUpdater.busy));
                 case 9:
                     DownloadFirmwareRequest withRange = (DownloadFirmwareRequest) this.target;
-                    ApiResponse response = (ApiResponse) obj;
+                    retrofit2.Response response = (retrofit2.Response) obj;
                     // Only status 200 counts as success. Any other code, including other 2xx
                     // values, becomes an HttpException.
-                    if (response.raw.code == 200) {
-                        HttpBody body = (HttpBody) response.body;
+                    if (response.code() == 200) {
+                        okhttp3.ResponseBody body = (okhttp3.ResponseBody) response.body();
                         // A 200 response must carry a body, or checkNotNull throws.
                         Intrinsics.checkNotNull(body);
-                        DataSource receive = body.source();
+                        okio.BufferedSource receive = body.source();
                         Throwable th = null;
                         // Copy the body into the firmware file, closing both streams like Kotlin's use()
                         try {
-                            File firmwareFile = withRange.b;
+                            File firmwareFile = withRange.getFirmwareFile();
                             // The request must name a target file, or checkNotNull throws.
                             Intrinsics.checkNotNull(firmwareFile);
-                            DataSink sink = AppUtils.toBufferedSink(AppUtils.openFileSink(firmwareFile, false, 1, null));
+                            okio.BufferedSink sink = okio.Okio.buffer(okio.Okio.sink(firmwareFile, false));
                             Throwable sinkError = null;
                             // The inner block closes the sink first, then the outer block closes
                             // the source. Each close is given the error in flight, if any.
                             try {
-                                ((BufferedDataSink) sink).writeAll(receive);
+                                sink.writeAll(receive);
                             } catch (Throwable t) {
                                 sinkError = t;
                                 throw t;
@@ -274,7 +266,7 @@ public final class DispatchFunction2 implements Function {
                                 ApiErrors.closeFinally(sink, sinkError);
                             }
                             // The Single carries the same File object the body was written to.
-                            return Single.just(new FileResult(withRange.b, null, 2));
+                            return Single.just(new FileResult(withRange.getFirmwareFile(), null, 2));
                         } catch (Throwable t) {
                             th = t;
                             throw t;
@@ -309,7 +301,7 @@ public final class DispatchFunction2 implements Function {
                     // query.
                     Boolean connected = (Boolean) obj;
                     Logger2.tag("KeypadDfuHelper").debug("fetching keypad version ");
-                    DeviceController deviceController = keypadDfuHelper.deviceController;
+                    DeviceController deviceController = keypadDfuHelper.session.getBleManager();
                     VersionInfoRequest versionInfoRequest = VersionInfoRequest.INSTANCE;
                     DeviceSession session = deviceController.session;
                     FirmwareSession firmwareSession = session.firmwareSession;
@@ -371,7 +363,7 @@ public final class DispatchFunction2 implements Function {
                                 recentAdvertisements.add(element);
                             }
                         }
-                        int capacity = ViewFinder.mapCapacity(CollectionUtils.collectionSizeOrDefault(recentAdvertisements, 10));
+                        int capacity = kotlin.collections.MapsKt.mapCapacity(kotlin.collections.CollectionsKt.collectionSizeOrDefault(recentAdvertisements, 10));
                         advertisementMap = new LinkedHashMap(capacity < 16 ? 16 : capacity);
                         for (Object element : recentAdvertisements) {
                             Advertisement advertisement = (Advertisement) element;
@@ -390,7 +382,7 @@ public final class DispatchFunction2 implements Function {
                         Map<Long, Advertisement> currentValue = deviceListSession.devicesRelay.getValue();
                         // checkNotNull requires the relay to already hold a map.
                         Intrinsics.checkNotNull(currentValue);
-                        Map mergedAdvertisements = kotlin.collections.b_2.K0(advertisementMap, currentValue);
+                        Map mergedAdvertisements = kotlin.collections.MapsKt.plus(advertisementMap, currentValue);
                         deviceListSession.devicesRelay.accept(mergedAdvertisements);
                     }
                     Observable listDevices = deviceListSession.devicesRelay;

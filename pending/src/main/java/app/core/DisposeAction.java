@@ -73,7 +73,7 @@ public final class DisposeAction implements Action {
                 return;
             // Any kind other than 0 to 5 treats the target as Sparrow.
             default:
-                Sparrow.onDisposed((Sparrow) target);
+                Sparrow.disconnectAfterUpgrade((Sparrow) target);
                 return;
         }
     }
