@@ -1,6 +1,6 @@
 package app.di
 
-import app.core.BlobKeyWrapper
+import app.core.BlobCipher
 import app.core.DisposeOnScopeClose
 import app.core.KoinHolder
 import app.core.ReplayingRepository
@@ -14,9 +14,9 @@ object BackgroundSyncFactory : Function2<Scope, ParametersHolder, ReplayingRepos
      * scope.
      */
     override fun invoke(scope: Scope, params: ParametersHolder): ReplayingRepository {
-        val client = scope.get(ApiClient::class, null, null) as ApiClient
+        val client = scope.get(DeviceRepository::class, null, null) as DeviceRepository
         val session = KoinHolder.koin().getScope(KoinHolder.unauthedScope.value).get(AccountSession::class, null, null) as AccountSession
-        val keyWrapper = scope.get(BlobKeyWrapper::class, null, null) as BlobKeyWrapper
+        val keyWrapper = scope.get(BlobCipher::class, null, null) as BlobCipher
         // The CPU and main-thread schedulers are separate qualified bindings and must not be
         // swapped.
         val cpuQualifier = SchedulerQualifiers.cpuQualifier
@@ -24,7 +24,7 @@ object BackgroundSyncFactory : Function2<Scope, ParametersHolder, ReplayingRepos
         val keyManager = scope.get(EcKeyManager::class, null, null) as EcKeyManager
         val mainQualifier = SchedulerQualifiers.mainQualifier
         val mainThreadScheduler = scope.get(Scheduler::class, mainQualifier, null) as Scheduler
-        val repository = ReplayingRepository(client = client, session = session, keyWrapper = keyWrapper, cpuScheduler = cpuScheduler, keyManager = keyManager, mainThreadScheduler = mainThreadScheduler)
+        val repository = ReplayingRepository(client, session, keyWrapper, cpuScheduler, keyManager, mainThreadScheduler)
         // The repository is started before it is returned. Closing the scope disposes it.
         repository.start()
         scope.registerCallback(DisposeOnScopeClose(scope, repository))

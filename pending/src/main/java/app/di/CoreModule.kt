@@ -16,14 +16,14 @@ object CoreModule {
         // repeated qualifier would clash.
         override fun invoke(module: Module) {
             module.single<UUID>(BluetoothUuids.dfuControlUuid, definition = DefaultBindingFactory)
-            module.single<UUID>(BluetoothUuids.dfuPacketUuid, definition = DefaultSingletonFactory)
-            module.single<UUID>(BluetoothUuids.dfuServiceUuid, definition = ConfigDefinition)
+            module.single<UUID>(BluetoothUuids.dfuPacketUuid) { DefaultSingletonFactory(this, it) as UUID }
+            module.single<UUID>(BluetoothUuids.dfuServiceUuid) { ConfigDefinition(this, it) as UUID }
             module.single<UUID>(BluetoothUuids.mainServiceUuid, definition = DefaultInstanceFactory)
             module.single<UUID>(BluetoothUuids.responseCharacteristicUuid, definition = ConstantProvider)
             module.single<UUID>(BluetoothUuids.statusCharacteristicUuid, definition = ScopedProviderFactory)
             // Factories build a fresh helper and converter per lookup.
-            module.factory<UnpackDfuHelper>(definition = UnpackDfuHelperFactory)
-            module.factory<ColorSpaceConverter>(definition = EmptyServiceFactory2)
+            module.factory<UnpackDfuHelper> { UnpackDfuHelperFactory(this, it) as UnpackDfuHelper }
+            module.factory<ColorSpaceConverter> { EmptyServiceFactory2(this, it) as ColorSpaceConverter }
             // Definitions that need an authenticated session live in this scope.
             module.scope(KoinHolder.authedScope, RegisterServicesModule)
         }

@@ -4,7 +4,7 @@ import android.os.SystemClock
 import app.core.ReactiveStoreContainer
 import logging.Logger2
 import org.koin.core.scope.Scope
-import parameters.ParametersHolder
+import org.koin.core.parameter.ParametersHolder
 
 /**
  * Keeps one DeviceController per address in the shared store; later calls with the same address

@@ -14,6 +14,8 @@ import app.core.SwitchConsumer
 import com.jakewharton.rxrelay3.BehaviorRelay
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.core.Scheduler
+import io.reactivex.rxjava3.functions.Function
+import app.di.DeviceStreams.observeDeviceState
 
 class DeviceProxy(
     val states: Observable<OptionalValue<BoltStateEvent>>,
@@ -26,7 +28,7 @@ class DeviceProxy(
      * Starts as EMPTY, so historyEvents returns an empty sequence until a history arrives.
      */
     val stateRelay: BehaviorRelay<OptionalValue<ClientOperationHistory>> =
-        BehaviorRelay.createDefault(OptionalValue.EMPTY)
+        BehaviorRelay.createDefault(OptionalValue.EMPTY as OptionalValue<ClientOperationHistory>)
 
     /**
      * All three subscriptions go through addDisposable, so they are tied to this controller's
@@ -45,7 +47,7 @@ class DeviceProxy(
         // value changes, not on every upstream emission.
         addDisposable(Observable.combineLatest(
             device.connectionState.map(RxMapper.connectionStateMapper).distinctUntilChanged(),
-            StorageHelperFactory.observeDeviceState(device, false),
+            device.observeDeviceState(false),
             BooleanAndFunction.INSTANCE
         )
             .distinctUntilChanged()
@@ -57,7 +59,7 @@ class DeviceProxy(
                 // subscriptions.
                 disposables.add(conn)
             }
-            .switchMap(ChainedFunction(this, 5))
+            .switchMap(ChainedFunction(this, 5) as Function<Any, Observable<Any>>)
             .subscribe(SwitchConsumer(this, 4))
         )
 
@@ -72,9 +74,9 @@ class DeviceProxy(
      * Example: sequenceId 10 with events 15, 13, 12 gives 15 and 13, then stops at 12. A null
      * sequenceId takes only the leading events that have no id.
      */
-    fun historyEvents(sequenceId: Int?): Sequence<OperationEvent> {
+    fun historyEvents(sequenceId: Int?): Sequence<ClientOperationEvent> {
         var previousOperationId: Int? = sequenceId?.minus(1)
-        val history = stateRelay.value.value
+        val history = stateRelay.value!!.value
         return (history?.events ?: emptyList())
             .asSequence()
             .takeWhile { event ->

@@ -10,13 +10,13 @@ object DeviceSessionFactory3 : (Scope, ParametersHolder) -> Any {
     override fun invoke(scope: Scope, parametersHolder: ParametersHolder): Any {
         val store: DeviceRepositoryCache = scope.get(DeviceRepositoryCache::class, null, null)
         val mainThreadScheduler: Scheduler =
-            scope.get(Scheduler::class, Schedulers.mainQualifier, null)
+            scope.get(Scheduler::class, SchedulerQualifiers.mainQualifier, null)
         val telemetryHolder: TelemetryHolder = scope.get(TelemetryHolder::class, null, null)
 
         return DeviceSessionRegistry(
-            cacheStore = store,
-            mainThreadScheduler = mainThreadScheduler,
-            telemetryHolder = telemetryHolder
+            bleDevice = store,
+            scheduler = mainThreadScheduler,
+            dataSource = telemetryHolder
         ).apply {
             // The registry is started as soon as it is built. The callback is given both the scope
             // and the registry so that closing the scope can dispose it.

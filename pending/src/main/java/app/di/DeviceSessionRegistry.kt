@@ -8,7 +8,10 @@ import app.core.EventConsumer
 import app.core.TelemetryHolder
 import app.core.ValueMapper
 import com.jakewharton.rxrelay3.BehaviorRelay
+import app.core.OptionalValue
+import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.core.Scheduler
+import io.reactivex.rxjava3.functions.Function
 import io.reactivex.rxjava3.observables.ConnectableObservable
 import java.util.concurrent.atomic.AtomicInteger
 
@@ -30,7 +33,7 @@ class DeviceSessionRegistry(
         BehaviorRelay.createDefault(emptyMap())
 
     val devicesObservable: ConnectableObservable<Map<Int, StoredRecord>> =
-        RxOperators.publishOnReplay(devicesRelay, scheduler)
+        devicesRelay.publishOnReplay(scheduler)
 
     /**
      * The parent start runs first so the disposables added below are tracked.
@@ -44,9 +47,9 @@ class DeviceSessionRegistry(
 
         addDisposable(
             dataSource.telemetries
-                .query(TelemetryMapper(requestIdCounter))
-                .let(RxOperators::toOptional)
-                .flatMapObservable(DispatchFunction2(this, 7))
+                .map(TelemetryMapper(requestIdCounter))
+                .toOptional()
+                .flatMapObservable(DispatchFunction2(this, 7) as Function<OptionalValue<List<StoredRecord>>, Observable<Any>>)
                 .subscribe(EventConsumer(dataSource, 10))
         )
 
@@ -54,7 +57,7 @@ class DeviceSessionRegistry(
         addDisposable(
             bleDevice.state
                 .map(CollectionFilterFunction(1))
-                .let(RxOperators::unwrapPresent)
+                .unwrapPresent()
                 .map(ValueMapper.valueSelector)
                 .distinctUntilChanged()
                 .subscribe(CallbackDispatcher(this, 11))

@@ -119,7 +119,7 @@ object DeviceUuids {
 
       // Unlike the other entries, this one passes a held instance as the definition.
       module.single(
-        definition = ServiceBundleFactory2.instance
+        definition = ServiceBundleFactory2
       )
 
       module.single(

@@ -1,18 +1,19 @@
 package app.di
 
-import app.core.ArmRequest
+import app.core.EncryptedRequest as ArmRequest
 import app.core.BoltOperation
 import app.core.BoltOperationRequest
 import app.core.SecureMessenger
 import io.reactivex.rxjava3.core.Single
+import java.util.concurrent.Callable
 
 class FormatV2Reference(private val receiver: SecureMessenger) :
-    (BoltOperationRequest, Int, ArmRequest.UserSession?) -> Single<*> {
+    (BoltOperationRequest, Int, ArmRequest.DualIdRequest) -> Single<ByteArray> {
     override fun invoke(
         boltOperationRequest: BoltOperationRequest,
         armId: Int,
-        sessionToUse: ArmRequest.UserSession?
-    ): Single<*> =
+        sessionToUse: ArmRequest.DualIdRequest
+    ): Single<ByteArray> =
         Single
             .fromCallable(
                 BoltOperation(
@@ -21,7 +22,7 @@ class FormatV2Reference(private val receiver: SecureMessenger) :
                     armId,
                     boltOperationRequest,
                     0
-                )
+                ) as Callable<ByteArray>
             )
             .subscribeOn(receiver.subscribeScheduler)
             .observeOn(receiver.observeScheduler)
