@@ -1,11 +1,11 @@
 package app.di
 
-import app.core.DeviceState
+import app.core.ResultMapper2 as DeviceState
 import app.core.DeviceSwitch1
 import app.core.DisposableController
 import app.core.PairFunction
 import app.core.ValueMapper
-import app.core.aes128GcmDecrypt
+import app.core.ParserFactory as aes128GcmDecrypt
 import app.core.pairWithLatest
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.core.Scheduler
@@ -22,7 +22,7 @@ class SchedulerBoundService(
 
     override fun start() {
         super.start()
-        val statusObservable = connectionRepository.statusObservable(false).unwrapPresent
+        val statusObservable = connectionRepository.statusObservable(false).unwrapPresent()
         val bleStateObservable = connectionRepository.bleStateObservable.unwrapPresent
         val versionInfoObservable = bleStateObservable
             .map { bleState -> bleState.version }
@@ -41,9 +41,9 @@ class SchedulerBoundService(
                 .map(DeviceState.statesDiffer)
                 .filter(aes128GcmDecrypt.booleanTest)
                 .map(DeviceSwitch1.jniSharedSecret)
-                .switchIfEnabled(connectionRepository.observeDeviceState(false))
+                .switchIfEnabled(with(DeviceStreams) { connectionRepository.observeDeviceState(false) })
                 .throttleLast(1L, TimeUnit.SECONDS, scheduler)
-                .pairWithLatest(connectionRepository.observeDeviceState(false))
+                .pairWithLatest(with(DeviceStreams) { connectionRepository.observeDeviceState(false) })
                 .filter { (deviceState, _) -> deviceState.error == null }
                 .map { (_, device) -> device }
                 .switchMapSingle { device -> connectionRepository.updateDevice(device) }

@@ -26,7 +26,7 @@ import base.StorageModule
 import base.UpgradeModule
 import app.di.DeviceConnectionViewModel
 import app.di.AccountSession
-import core.AccountUpgradeFlow
+import app.core.PairingController as AccountUpgradeFlow
 import app.core.CommandQueueHolder
 import app.core.DeviceAccountManager
 import app.core.EnvironmentResolver
