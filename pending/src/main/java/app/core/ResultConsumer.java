@@ -84,7 +84,7 @@ public final class ResultConsumer implements Consumer {
                 FirmwareUpdater.UpdateInfo updateInfo = (FirmwareUpdater.UpdateInfo) obj;
                 EventListener eventListener = firmwareUpdater.listener;
                 DownloadDfuFromServer.DownloadState downloadState = updateInfo.response;
-                FileInfo fileInfo = downloadState.response;
+                FileInfo fileInfo = downloadState.getResponse();
                 UploadDfuResponse.Failure uploadFailure = null;
                 // A missing FileInfo yields null here, not FALSE; only an error inside FileInfo
                 // yields FALSE.
@@ -94,10 +94,10 @@ public final class ResultConsumer implements Consumer {
                 if (Intrinsics.areEqual(valueOf, valueOf2)) {
                     downloaded = false;
                 } else {
-                    FileResult fileResult = downloadState.status;
+                    FileResult fileResult = downloadState.getStatus();
                     // Also needs no status error, no download error and at least one of
                     // unpackedFile, zipFile or tempFile.
-                    downloaded = !Intrinsics.areEqual(fileResult == null ? null : Boolean.valueOf(fileResult.error == null), valueOf2) && downloadState.error == null && (downloadState.unpackedFile != null || downloadState.zipFile != null || downloadState.tempFile != null);
+                    downloaded = !Intrinsics.areEqual(fileResult == null ? null : Boolean.valueOf(fileResult.error == null), valueOf2) && downloadState.getError() == null && (downloadState.getUnpackedFile() != null || downloadState.getZipFile() != null || downloadState.getTempFile() != null);
                 }
                 boolean succeeded = false;
                 if (downloaded) {
@@ -158,9 +158,9 @@ public final class ResultConsumer implements Consumer {
                     shortVersion = null;
                 }
                 DownloadDfuFromServer.DownloadState state = updateInfo.response;
-                FileResult statusResult = state.status;
+                FileResult statusResult = state.getStatus();
                 FileResult.Failure statusFailure = statusResult == null ? null : statusResult.error;
-                FileInfo responseInfo = state.response;
+                FileInfo responseInfo = state.getResponse();
                 FileInfo.Failure responseFailure = responseInfo == null ? null : responseInfo.error;
                 // Either failure in the pair may be null.
                 Pair pair = new Pair<>(statusFailure, responseFailure);

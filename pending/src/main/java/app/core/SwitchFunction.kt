@@ -54,10 +54,10 @@ import app.di.DeviceConnectionViewModel
 import shared.RxBridges
 import app.di.SidewalkDeviceRepository
 import app.di.ErrorMapper3
+import app.di.ErrorWrapper
+import app.di.StoredRecord
 import app.di.ResultBoolean
 import app.di.UserProfile2
-import shared.TelemetryItem
-import shared.TelemetryResponseParser
 import shared.UserAccount
 import signals.Trigger
 
@@ -296,16 +296,20 @@ class SwitchFunction(@JvmField val context: Any?, @JvmField val caseIndex: Int) 
                 // first() throws NoSuchElementException on an empty list, so callers must pass at
                 // least one item.
                 Logger.tag("Telemetry")
-                    .info("[" + (items.first() as TelemetryItem).deviceLabel + "] Uploading " + items.size + " items..")
-                val client = uploader.serverClient
+                    .info("[" + (items.first() as StoredRecord).label + "] Uploading " + items.size + " items..")
+                val client = uploader.sessionStore
                 // The device id and label come from the first item only, so every item in a batch
                 // belongs to that one device.
-                val deviceId = (items.first() as TelemetryItem).deviceId
-                val payloads = items.map { (it as TelemetryItem).payload }
+                val deviceId = (items.first() as StoredRecord).uuid
+                val payloads = items.map { (it as StoredRecord).payload }
                 val events = payloads.map { UploadTelemetryRequest.Event(it) }
                 val request = UploadTelemetryRequest(events, deviceId)
-                client.request(client.api.uploadTelemetry(request).flatMap(ResponseUnwrappers.telemetry), TelemetryResponseParser, "uploadTelemetry")
-                    .map(MappingFunction(items, 13))
+                // Any failure on the way is an unexpected error; the batch is paired with the
+                // answer (DispatchFunction 5) for DispatchConsumer4 2.
+                client.fetchWithTimeoutAndFallback(client.api.uploadTelemetry(request)
+                    .flatMap(ResponseMapper.toSuccessResponse as Function<Any, Single<ErrorWrapper>>),
+                    { _: Throwable -> ErrorWrapper(ErrorWrapper.ErrorType.ERROR_UNEXPECTED) }, "uploadTelemetry")
+                    .map(DispatchFunction(items, 5))
             }
             17 -> {
                 val downloader = context as DownloadDfuFromServer
