@@ -66,7 +66,7 @@ public final class ActionConsumer3 implements Consumer {
             }
             case 1: {
                 Pair pair = (Pair)obj;
-                PublishRelayController.CommandRequest request = (PublishRelayController.CommandRequest)pair.getFirst();
+                ReconnectHandler.CommandRequest request = (ReconnectHandler.CommandRequest)pair.getFirst();
                 OperateBoltResponse response = (OperateBoltResponse)pair.getSecond();
                 Function1 callback = request.resultCallback;
                 // Kind 1 treats a null errorType as success carrying Unit. Otherwise the error
