@@ -2,7 +2,7 @@ package app.di
 
 import app.core.DisposeOnScopeClose
 import app.core.LoginViewModel
-import app.core.SessionStore
+import app.core.BlobCipher
 import app.core.StringCipher
 import app.core.StringEncryptor
 import org.koin.core.scope.Scope
@@ -15,9 +15,9 @@ import org.koin.core.parameter.ParametersHolder
 val AdminSessionFactory: (Scope, ParametersHolder) -> LoginViewModel = { scope, _ ->
     val receiver = LoginViewModel(
         scope.get<AccountSession>(),
-        scope.get<SessionStore>(),
-        ScopedDependencyProvider(scope),
-        ScopedDependencyFactory(scope),
+        scope.get<BlobCipher>(),
+        LocalDatabaseProvider(scope),
+        CachedServiceProvider(scope),
         scope.get<StringCipher>(),
         scope.get<StringEncryptor>(),
         scope.get<AccountRecoveryApi>()

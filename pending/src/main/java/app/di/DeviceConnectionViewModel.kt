@@ -9,6 +9,8 @@ import app.core.TaggedCallbackHandler
 import co.evmeto.sdk.ZalveRenDevice
 import co.evmeto.sdk.ZalveRenResult
 import com.jakewharton.rxrelay3.PublishRelay
+import io.reactivex.rxjava3.core.Single
+import io.reactivex.rxjava3.functions.Function
 import io.reactivex.rxjava3.observables.ConnectableObservable
 
 class DeviceConnectionViewModel(
@@ -33,14 +35,14 @@ class DeviceConnectionViewModel(
             .map(DeviceResolver(this))
             .replay(1)
     }
-    private val retryRelay = PublishRelay.create<ResultCallback>()
+    val retryRelay = PublishRelay.create<ResultCallback>()
     override fun start() {
         super.start()
         // The disposable stops the shared chain when this controller is disposed.
         addDisposable(state.connect())
         addDisposable(
             retryRelay
-                .flatMapSingle(TaggedCallbackHandler(this, 6))
+                .flatMapSingle(TaggedCallbackHandler(this, 6) as Function<ResultCallback, Single<Any>>)
                 .subscribe(ResultHandler.deviceFound)
         )
     }

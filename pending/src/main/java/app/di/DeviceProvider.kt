@@ -31,7 +31,7 @@ object DeviceProvider : (Scope, ParametersHolder) -> DeviceController {
             val enterScopeStartTimeInMs = SystemClock.elapsedRealtime()
             // Runs before the controller is stored, so no other caller gets it before it has
             // entered its scope.
-            _device.enterScope()
+            _device.start()
             val enterScopeTimeInMs = (SystemClock.elapsedRealtime() - enterScopeStartTimeInMs).toInt()
             Logger2.tag("Device").i("[${deviceAddress}] Entered scope in $enterScopeTimeInMs msec.")
 

@@ -63,7 +63,7 @@ class DfuRequest(
                 val uploadRequest = DfuUploadRequest(file, waitForDisconnect, onProgress)
                 val channel = device.bleManager
                 val session = channel.gateway
-                val dfuController = session.transport
+                val dfuController = session.device
                 // Uploads only to the first present, distinct address. The Single fails if the
                 // address stream completes empty. After the upload completes, it emits a fresh
                 // UploadDfuResponse.
@@ -76,7 +76,7 @@ class DfuRequest(
                     ShortVersionErrorMapper,
                     "uploadDfu"
                 )
-                val retried = channel.retryHandler.retry(dfuSingle, 0, false)
+                val retried = channel.stateObserver.trackSubscription(dfuSingle, 0, false)
                 val command = CommandType.GET_RSSI
                 device.trackOperation(channel.interactor.gate(retried, command), uploadRequest)
                     .map { OptionalValue.of(it) }

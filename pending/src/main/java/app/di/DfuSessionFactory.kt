@@ -15,15 +15,15 @@ class DfuSessionFactory(val scope: Scope) :
         p1: String,
         p2: Function0<SharedService>
     ): ConnectionRepository {
-        // AccountUpgradeFlow comes from the root scope, so all repositories share it. Everything
+        // The scan view model comes from the root scope, so all repositories share it. Everything
         // else resolves here, keyed by the name.
         return ConnectionRepository(
             scope.get(RetryingRequest::class, null, null),
             p1,
-            KoinHolder.koinApplication.koin.scope(KoinHolder.RootScope)
-                .get(AccountUpgradeFlow::class, null, null),
+            KoinHolder.koin().getScope(KoinHolder.rootScope.value)
+                .get(BleScanViewModel::class, null, null),
             scope.get(ConnectionStateHolder::class, null, NameProvider(p1)),
-            scope.get(DataSource2::class, null, StorageNameProvider2(p1)),
+            scope.get(DataSource2::class, null, NameProvider(p1)),
             scope.get(Scheduler::class, SchedulerQualifiers.mainQualifier, null),
             p2
         )

@@ -69,7 +69,7 @@ class DfuUpdater(
             // Waits for the first present session value before starting the DFU. firstOrError
             // fails if the relay completes without one.
             trackSubscription(shortVersions).unwrapPresent().firstOrError().flatMap(DfuWorkflowFunction(this, args, 0) as Function<ShortVersion, Single<StartDfuResponse>>)
-                .let { tracker.track(it, 5, false) }
+                .let { stateObserver.trackSubscription(it, 5, false) }
                 .let { interactor.gate(it, CommandType.PERFORM_DFU) }
         }.let { device.trackOperation(it, args) }
 
@@ -110,7 +110,7 @@ class DfuUpdater(
                 val onUploadProgress = { progress: Float -> onProgress(scale(progress)) }
                 val request = DfuUploadRequest(file, runConfirm, onUploadProgress)
                 device.bleManager.run {
-                    val transport = gateway.transport
+                    val transport = gateway.device
                     // Waits for the lock's first present address and ignores repeats. Once the
                     // upload completes, it emits UploadDfuResponse(1).
                     val addresses = transport.deviceRelay.map(BluetoothAddressMapper<Any, Any>()) as Observable<OptionalValue<String>>
@@ -122,7 +122,7 @@ class DfuUpdater(
                         ShortVersionErrorMapper,
                         "uploadDfu",
                     )
-                    interactor.gate(tracker.track(upload, 0, false), CommandType.PERFORM_DFU)
+                    interactor.gate(stateObserver.trackSubscription(upload, 0, false), CommandType.PERFORM_DFU)
                 }.let { device.trackOperation(it, request) }.map { OptionalValue.of(it) }
             } ?: Single.just(OptionalValue.EMPTY as OptionalValue<UploadDfuResponse>)
         }
