@@ -6,9 +6,7 @@ import com.miroro.inhomekit.fennonix.BoxState;
 import com.miroro.inhomekit.fennonix.FennoNix;
 import com.miroro.inhomekit.fennonix.FennoNixInfo;
 
-import extensions.Extensions;
-
-import functions.ThreeArgFunction;
+import kotlin.jvm.functions.Function3;
 
 import io.reactivex.rxjava3.core.Flowable;
 import io.reactivex.rxjava3.core.Scheduler;
@@ -22,7 +20,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 /**
  * The fields change type with kind. In kind 0, box holds a TimeUnit, bleId a Scheduler and homeId
- * a ThreeArgFunction. Only kind 1 matches the field names.
+ * a Function3. Only kind 1 matches the field names.
  */
 public final class FennoNixStateMapper implements Function {
     public final int kind;
@@ -31,7 +29,7 @@ public final class FennoNixStateMapper implements Function {
     public final Object bleId;
     public final Object homeId;
 
-    public FennoNixStateMapper(final int interval, final TimeUnit box, final Scheduler bleId, final ThreeArgFunction homeId) {
+    public FennoNixStateMapper(final int interval, final TimeUnit box, final Scheduler bleId, final Function3 homeId) {
         this.kind = 0;
         this.interval = interval;
         this.box = box;
@@ -52,7 +50,7 @@ public final class FennoNixStateMapper implements Function {
         switch (this.kind) {
             case 0: {
                 // Kind 0 only passes interval, unit, scheduler and function on to retryWithDelay.
-                return Extensions.retryWithDelay((Flowable) p0, this.interval, (TimeUnit) this.box, (Scheduler) this.bleId, (ThreeArgFunction) this.homeId);
+                return RetryDelays.retryWithDelay((Flowable) p0, this.interval, (TimeUnit) this.box, (Scheduler) this.bleId, (Function3) this.homeId);
             }
             default: {
                 final FennoNix box = (FennoNix) this.box;

@@ -7,14 +7,15 @@ import kotlinx.serialization.descriptors.SerialDescriptor;
 import kotlinx.serialization.encoding.Decoder;
 import kotlinx.serialization.encoding.Encoder;
 
-import serialkinds.PrimitiveKinds;
+import kotlinx.serialization.descriptors.PrimitiveKind;
+import kotlinx.serialization.descriptors.SerialDescriptorsKt;
 
 public final class HexByteArraySerializer implements KSerializer<byte[]>
 {
     public final SerialDescriptor descriptor;
 
     public HexByteArraySerializer() {
-        this.descriptor = kotlinx.serialization.descriptors.a_2.a("ByteArrayHexSerializer", PrimitiveKinds.Text.INSTANCE);
+        this.descriptor = SerialDescriptorsKt.PrimitiveSerialDescriptor("ByteArrayHexSerializer", PrimitiveKind.STRING.INSTANCE);
     }
 
     @Override

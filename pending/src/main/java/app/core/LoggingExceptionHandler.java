@@ -1,6 +1,6 @@
 package app.core;
 
-import app.di.UncaughtHandlerInstaller;
+import app.di.InputG;
 import logging.Logger2;
 
 /**
@@ -16,10 +16,10 @@ public final class LoggingExceptionHandler implements Thread.UncaughtExceptionHa
     @Override
     public final void uncaughtException(Thread thread, Throwable th) {
         Thread.UncaughtExceptionHandler uncaughtExceptionHandler = this.defaultHandler;
-        UncaughtHandlerInstaller uncaughtHandlerInstaller = UncaughtHandlerInstaller.INSTANCE;
+        InputG uncaughtHandlerInstaller = InputG.INSTANCE;
         Object[] args = {thread};
         // The log is written before the wrapped handler runs.
-        Logger2.tree.error(th, "Uncaught exception in thread %s", args);
+        Logger2.ROOT.error(th, "Uncaught exception in thread %s", args);
         // With no previous handler, the exception is only logged.
         if (uncaughtExceptionHandler != null) {
             uncaughtExceptionHandler.uncaughtException(thread, th);

@@ -31,7 +31,7 @@ public final class MappingFunction2 implements Function {
                 return (String)this.converter.invoke(((TagData)object));
             }
             case 1: {
-                return (UUID)this.converter.invoke(((ServiceTable.ServiceEntry)object));
+                return (UUID)this.converter.invoke(((ServiceRegistry.ServiceEntry)object));
             }
             default: {
                 return (Collection)this.converter.invoke(((Map)object));
