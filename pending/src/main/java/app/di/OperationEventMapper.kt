@@ -11,16 +11,16 @@ import app.support.AppSupport
  * and result each go through their own converter. The ids, timestamp and nfcTagUid pass through
  * unchanged.
  */
-object OperationEventMapper : Function1<FirmwareOperationEvent, OperationEvent> {
-    override fun invoke(firmwareEvent: FirmwareOperationEvent): OperationEvent =
-        OperationEvent(
-            sequenceId = firmwareEvent.sequenceId,
-            source = ContextUtils.toClient(firmwareEvent.source),
-            timestamp = firmwareEvent.timestamp,
-            operation = AppUtils.toClient(firmwareEvent.operation),
-            boltState = AppSupport.toClient(firmwareEvent.boltState),
-            result = AdminQueueResultsConverter.toClient(firmwareEvent.result),
-            userUuid = firmwareEvent.userUuid,
-            nfcTagUid = firmwareEvent.nfcTagUid,
+object OperationEventMapper : Function1<FirmwareOperationEvent, OperationEvent2> {
+    override fun invoke(firmwareEvent: FirmwareOperationEvent): OperationEvent2 =
+        OperationEvent2(
+            firmwareEvent.sequenceId,
+            ContextUtils.toClient(firmwareEvent.source),
+            firmwareEvent.timestamp,
+            AppUtils.toClient(firmwareEvent.operation),
+            AppSupport.toClient(firmwareEvent.boltState),
+            AdminQueueResultsConverter.toClient(firmwareEvent.result),
+            firmwareEvent.userUuid,
+            firmwareEvent.nfcTagUid,
         )
 }

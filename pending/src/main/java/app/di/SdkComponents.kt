@@ -4,7 +4,7 @@ import app.core.ModuleDefinition
 import app.core.KoinHolder
 import app.core.RelayController
 import app.core.ScopeDisposer
-import app.core.ServiceController
+import app.core.LoginViewModel as ServiceController
 import app.core.SwitchingController
 import android.app.Application
 import co.evmeto.sdk.ZalveRenUpgrade
@@ -18,7 +18,7 @@ class SdkComponents(
     /**
      * The upgrade object is created on first access only.
      */
-    val upgradeSdk = lazy { ZalveRenUpgrade(application) }
+    internal val upgradeSdk = lazy { ZalveRenUpgrade(application) }
 
     val accountLazy = lazy {
         // Resolved on first access from the root scope, so KoinHolder must be set up by then.
