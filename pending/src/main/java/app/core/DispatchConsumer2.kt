@@ -60,7 +60,7 @@ class DispatchConsumer2(
         session.sessionRelay.accept(OptionalValue(backgroundSessionId to dfuRequest))
         // The same backgroundSessionId tags both relays, so a request can be matched with its
         // receive time; elapsedRealtime is monotonic and unaffected by wall-clock changes.
-        session.elapsedRelay.accept(backgroundSessionId to SystemClock.elapsedRealtime())
+        session.intervalRelay.accept(backgroundSessionId to SystemClock.elapsedRealtime())
       }
       1 -> {
         val (controller, compositeDisposable) =

@@ -65,8 +65,8 @@ class DispatchConsumer4(val receiver: Any?, val argument: Any?, val kind: Int) :
                 val disposable = t as Disposable
                 // The timestamp is monotonic time since boot, not wall-clock time, and it is
                 // pushed before the role for the same session.
-                controller.timestampRelay.accept(Pair(session, SystemClock.elapsedRealtime()))
-                controller.roleRelay.accept(Pair(session, UserRole2.ADMIN))
+                controller.timeRelay.accept(Pair(session, SystemClock.elapsedRealtime()))
+                controller.typeRelay.accept(Pair(session, UserRole2.ADMIN))
             }
             2 -> {
                 val queue = receiver as DelayedRelayTask

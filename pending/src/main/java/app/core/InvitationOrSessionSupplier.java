@@ -2,6 +2,7 @@ package app.core;
 
 import app.di.FirmwareSession;
 import app.di.PersonName2;
+import co.evmeto.database.data.PersonName;
 import app.di.UserRole2;
 
 import app.pkginfo.ContextUtils;
@@ -56,7 +57,8 @@ public final class InvitationOrSessionSupplier implements Supplier {
                 // Falls back to deviceName when bleName is null.
                 String bleName = invitationMsg.getBleName() != null ? invitationMsg.getBleName() : invitationMsg.getDeviceName();
                 kotlin.jvm.internal.Intrinsics.checkNotNull(bleName);
-                PersonName2 inviter = ContextUtils.toPersonName(invitationMsg.getInviter());
+                PersonName stored = invitationMsg.getInviter();
+                PersonName2 inviter = new PersonName2(stored.getFirstName(), stored.getLastName(), stored.getPrefixes(), stored.getSuffixes(), stored.getAdditionalNames());
                 DeviceEntry.Details details2 = new DeviceEntry.Details(invitationMsg.getStatus(), invitationMsg.getLocationName(), bleName, invitationMsg.getTimeZoneId(), inviter, invitationMsg.getInvitationUuid());
                 details.add(details2);
             }
@@ -76,7 +78,7 @@ public final class InvitationOrSessionSupplier implements Supplier {
         EncryptedRequest request = null;
 
         if (pair != null) {
-            EncryptedRequest req = (EncryptedRequest) pair.b;
+            EncryptedRequest req = (EncryptedRequest) pair.getSecond();
 
             // Only a stored UnkeyedRequest or DualIdRequest is reused; any other request leads to
             // a fresh UnkeyedRequest.
@@ -99,9 +101,9 @@ public final class InvitationOrSessionSupplier implements Supplier {
             Long counterVal = nextIdInt;
 
             pairingSession.sessionRelay.accept(new OptionalValue(new Pair(counterVal, request)));
-            pairingSession.startedAtRelay.accept(new Pair(counterVal, timeVal));
-            pairingSession.roleRelay.accept(new Pair(counterVal, UserRole2.NONE));
-            // durationRelay receives the start time, the same value sent to startedAtRelay.
+            pairingSession.timeRelay.accept(new Pair(counterVal, timeVal));
+            pairingSession.typeRelay.accept(new Pair(counterVal, UserRole2.NONE));
+            // durationRelay receives the start time, the same value sent to timeRelay.
             pairingSession.durationRelay.accept(new Pair(counterVal, timeVal));
         }
 
