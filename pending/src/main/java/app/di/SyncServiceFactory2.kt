@@ -15,7 +15,7 @@ object SyncServiceFactory2 : (Scope, ParametersHolder) -> FirmwareSession {
     val validator = scope.get<SessionValidator>(parameters = ResolveNameLambda(name))
     val configurationApi = LazyServiceProvider(scope)
     // Created but not passed to the session
-    ScopedServiceLookup(scope)
+    LazyScopeResolver(scope)
     val requestFactory = ScopeLookup(scope)
     // The remaining dependencies are resolved by type, and the main scheduler is picked by its
     // qualifier.
