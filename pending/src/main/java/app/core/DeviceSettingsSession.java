@@ -128,8 +128,8 @@ public final class DeviceSettingsSession extends DisposableController {
                     RetryingRequest retryingRequest = api;
                     UUID uuid = params.deviceUuid;
                     Date date = params.timestamp;
-                    Account.Location.Device.TxPower f = SettingsConverters.toTxPower(params.deviceSettings.txPower);
-                    Account.Location.Device.TxPower f2 = SettingsConverters.toTxPower(params.deviceSettings.secondaryTxPower);
+                    Account.Location.Device.TxPower f = SettingsConverters.toTxPower(params.deviceSettings.beaconTxPowerDbm);
+                    Account.Location.Device.TxPower f2 = SettingsConverters.toTxPower(params.deviceSettings.bleTxPowerDbm);
                     DeviceSettings deviceSettings = params.deviceSettings;
                     int i = deviceSettings.autoLockSeconds;
                     boolean z = deviceSettings.approachToUnlockEnabled;
@@ -164,7 +164,7 @@ public final class DeviceSettingsSession extends DisposableController {
                     Boolean bool = currentSettings.touchToUnlockEnabled;
                     // The constructor is positional, so each argument's place fixes its meaning;
                     // the null slots are fields this request leaves unset.
-                    UpdateDeviceSettingsRequest updateDeviceSettingsRequest = new UpdateDeviceSettingsRequest(uuid, date, null, f, f2, Integer.valueOf(i), Boolean.valueOf(z3), Boolean.valueOf(z), null, powerLevel, num, bool, Boolean.valueOf(z2), null, null, null);
+                    UpdateDeviceSettingsRequest updateDeviceSettingsRequest = new UpdateDeviceSettingsRequest(uuid, date, null, f, f2, Integer.valueOf(i), Boolean.valueOf(z3), Boolean.valueOf(z), null, powerLevel, num, bool, Boolean.valueOf(z2), null, null, null, "updatedevicesettings");
                     // Each response is paired with the Params that produced it, so the consumer
                     // can tell which settings the result belongs to.
                     single = retryingRequest.fetchWithTimeoutAndFallback(retryingRequest.api.updateDeviceSettings(updateDeviceSettingsRequest).flatMap(RxMapper.UPGRADE_RESPONSE), UnexpectedErrorFactory2.INSTANCE, "updateDeviceSettings").map(new UpdateResultMapper<Object, Object>(params));
