@@ -1,6 +1,6 @@
 package app.core;
 
-import app.di.BoltController;
+import app.di.DeviceBoltViewModel;
 import app.di.DeviceSession;
 import app.di.HardwareFamily;
 import app.di.LockSource;
@@ -8,7 +8,7 @@ import app.di.LockCommand;
 import app.di.OperationStatus;
 import app.di.FirmwareInfo2;
 
-import base.Signal;
+import kotlin.Unit;
 
 import io.reactivex.rxjava3.core.Single;
 import io.reactivex.rxjava3.functions.Function;
@@ -39,15 +39,16 @@ public final class UnlockFunction implements Function {
       HardwareFamily mode = this.mode;
       FirmwareInfo2 target = this.target;
       Pair pair = (Pair)o;
-      OperationStatus status = (OperationStatus)pair.a_5;
-      Integer count = (Integer)pair.b;
+      OperationStatus status = (OperationStatus)pair.getFirst();
+      Integer count = (Integer)pair.getSecond();
       Single single;
-      switch(DeviceSession.StatusMappings.$SwitchMap$app$di$OperationStatus[status.ordinal()]) {
+      // The status switch has one case: TRIGGERED.
+      switch(status == OperationStatus.TRIGGERED ? 1 : 0) {
       case 1: {
          // The relay is signalled before the UNLOCK bolt operation, with source
          // APPROACH_TO_UNLOCK, is started.
-         controller.responseRelay.accept(Signal.INSTANCE);
-         BoltController boltController = controller.boltController;
+         controller.responseRelay.accept(Unit.INSTANCE);
+         DeviceBoltViewModel boltController = controller.operationQueue;
          LockCommand state = LockCommand.UNLOCK;
          LockSource source = LockSource.APPROACH_TO_UNLOCK;
          single = boltController.startBoltOperation(new BoltOperationRequest(state, source)).map(ResponseMapper.toTriggerState);

@@ -43,8 +43,8 @@ public final class WriteLogger implements Consumer {
         // Logs only the byte count, never the bytes. For example: "[name] Writing 20 bytes to
         // characteristic <uuid>..".
         timber.log.Timber.tag("BTDeviceProxy")
-                .i(CollectionUtils.builderStartingWith('[').append(device.deviceName).append("] Writing ").append(data.length)
-                .append(" bytes to characteristic ").append(AccessEntryMapper.formatUuid(characteristic.getUuid(), false, 1))
+                .i(new StringBuilder().append('[').append(device.deviceName).append("] Writing ").append(data.length)
+                .append(" bytes to characteristic ").append(characteristic.getUuid())
                 .append("..").toString());
     }
 }
