@@ -56,7 +56,7 @@ public final class ActionDispatcher implements Action {
             case 5:
                 SessionRepository repository = (SessionRepository) this.target;
                 // Kind 5 only clears the logged-in flag.
-                repository.loggedIn = false;
+                repository.setLoggedIn(false);
                 return;
             default:
                 LockViewModel lockViewModel = (LockViewModel) this.target;

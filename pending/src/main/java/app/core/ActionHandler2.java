@@ -36,7 +36,7 @@ public final class ActionHandler2 implements io.reactivex.rxjava3.functions.Acti
                 ((SwitchingController.RequestEvent)this.target).callback.invoke(ZalveRenResult.Canceled.INSTANCE);
             } break;
             case 3: {
-                ((BleScanner)this.target).scanningRelay.accept(Boolean.FALSE);
+                ((BleScanner)this.target).getScanningRelay().accept(Boolean.FALSE);
             } break;
             case 4: {
                 ((RequestQueuePresenter.RequestEntry)this.target).callback.invoke(ZalveRenResult.Canceled.INSTANCE);
@@ -46,10 +46,10 @@ public final class ActionHandler2 implements io.reactivex.rxjava3.functions.Acti
             } break;
             case 6: {
                 SessionRepository sessionRepository = (SessionRepository)this.target;
-                sessionRepository.loginRelay.accept(Boolean.TRUE);
-                sessionRepository.sessionStore.clear();
+                sessionRepository.getIsLoggedInAUserRelay().accept(Boolean.TRUE);
+                sessionRepository.getSessionStore().clearSession();
                 sessionRepository.sessionManager.currentSession = null;
-                sessionRepository.profileStore.clear();
+                sessionRepository.getProfileStore().clear();
             } break;
             case 7: {
                 SettingsHomeViewModel.onActionCompleted((SettingsHomeViewModel)this.target);

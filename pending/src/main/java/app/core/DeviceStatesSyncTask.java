@@ -46,7 +46,7 @@ public final class DeviceStatesSyncTask extends DisposableController {
         // combineLatest waits until both the states stream and the device lookup have emitted
         // before building anything.
         Observable map = Observable.combineLatest(statesStream, RxOperators.unwrapPresent(
-                DeviceQueriesKt.observeDeviceByBleName(client, deviceId)), Combiners.JOIN)
+                DeviceQueriesKt.observeDeviceByBleName(client, deviceId)), PairOrNotEqualFunction.PAIR_ZERO)
                 .map(new DeviceSwitchFunction(this, 13));
         Observable<Boolean> isOnline = connectivity.isOnline();
         Looper mainLooper = MainThreadGuard.mainLooper;
@@ -69,7 +69,7 @@ public final class DeviceStatesSyncTask extends DisposableController {
                     // tag; a success is paired with its request.
                     single = retryingRequest.fetchWithTimeoutAndFallback(retryingRequest.api.updateDeviceStates(updateDeviceStatesRequest)
                                     .map(ResultMapper2.updateDeviceStates),
-                            UpdateStatesErrorMapper.instance, "updateDeviceStates")
+                            UpdateStatesErrorMapper.INSTANCE, "updateDeviceStates")
                             .map(new UpdateDeviceStatesMapper(updateDeviceStatesRequest));
                 }
                 // switchMapSingle rejects a null Single, so an empty value maps to an empty result
