@@ -249,8 +249,8 @@ class ZalveRenDevice internal constructor(
             .map { (event, deviceInfoWrapper) ->
                 // Resolve the user's display name from the registrations known for this device
                 val personName = deviceInfoWrapper.value?.registrations
-                    ?.firstOrNull { it.userUuid == event.userUuid }
-                    ?.personName
+                    ?.firstOrNull { it.ownerUuid == event.userUuid }
+                    ?.owner
                 val userName = if (personName != null) {
                     // Empty given and middle names become null so they add no extra spaces. If
                     // every part is missing, the joined "" becomes null through ifBlank.
