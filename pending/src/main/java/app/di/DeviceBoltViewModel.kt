@@ -35,18 +35,19 @@ import app.core.SessionStateController
 import app.core.SettingsMapper
 import app.core.SourceStateMapper
 import app.core.StateObserver
-import app.core.StatusMappers
 import app.core.StreamCombiner
 import app.core.SwitchAction
 import app.core.TripleFunction
-import app.core.UserData
 import app.core.ValueMapper
+import app.core.FirmwareUpdateSession
 import com.jakewharton.rxrelay3.BehaviorRelay
 import com.jakewharton.rxrelay3.PublishRelay
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.core.Scheduler
 import io.reactivex.rxjava3.core.Single
 import io.reactivex.rxjava3.disposables.Disposable
+import io.reactivex.rxjava3.functions.BiFunction
+import io.reactivex.rxjava3.functions.Function
 import io.reactivex.rxjava3.observables.ConnectableObservable
 import kotlin.jvm.internal.Ref
 import org.koin.core.parameter.parametersOf
@@ -99,8 +100,8 @@ class DeviceBoltViewModel(
       .get<StreamCombiner>() {
         parametersOf(
             this,
-            pairingHandler.states,
-            deviceSource.deviceStates()
+            pairingHandler.stateRelay,
+            deviceSource.observeResults()
         )
       }
 
@@ -108,7 +109,7 @@ class DeviceBoltViewModel(
     KoinHolder.koin().getScope(KoinHolder.authedScope.value)
       .get<OperationUpdater>() {
         parametersOf(
-            this, stateSource.operations
+            this, stateSource.currentState
             .distinctUntilChanged()
         )
       }
@@ -121,11 +122,11 @@ class DeviceBoltViewModel(
         parametersOf(
             this,
             Observable.combineLatest(
-                bleManager.statusRelay
-                    .map(StatusMappers.statusPresent)
+                bleManager.shortVersions
+                    .map { IsPresentGetter(it as OptionalValue<Any>) }
                     .distinctUntilChanged(),
-                bleManager.hardwareRelay,
-                BooleanAndFunction
+                bleManager.connectedStates,
+                BooleanAndFunction.INSTANCE as BiFunction<Boolean, Boolean, Boolean>
             )
                 .distinctUntilChanged()
         )
@@ -159,9 +160,9 @@ class DeviceBoltViewModel(
    * one upstream subscription.
    */
   val connectionState: ConnectableObservable<Choice> =
-    deviceSource.connectionStates().publishOn(scheduler)
+    deviceSource.observeProgress().publishOnReplay(scheduler)
   val nameStream: ConnectableObservable<OptionalValue<String>> =
-    deviceSource.names().publishOn(scheduler)
+    deviceSource.observeNames().publishOnReplay(scheduler)
 
   /**
    * combineLatest waits for every source, so the empty start item lets version updates pass before
@@ -177,7 +178,7 @@ class DeviceBoltViewModel(
     )
         .map(ResultMapper4.detailMapper)
         .distinctUntilChanged()
-        .publishOn(scheduler)
+        .publishOnReplay(scheduler)
   /**
    * switchMap drops the lookup for an older record as soon as a newer one arrives.
    */
@@ -185,14 +186,14 @@ class DeviceBoltViewModel(
     deviceGroup.repository.lockRecords()
         .switchMap(SwitchAction(deviceGroup))
         .distinctUntilChanged()
-        .publishOn(scheduler)
+        .publishOnReplay(scheduler)
   val authStream: ConnectableObservable<OptionalValue<DeviceRecord>> =
     deviceGroup.repository.authRecords()
         .switchMap(SourceStateMapper(deviceGroup))
         .distinctUntilChanged()
-        .publishOn(scheduler)
+        .publishOnReplay(scheduler)
   val unlockStream: ConnectableObservable<OptionalValue<OperationHistory2>> =
-    stateSource.operations.distinctUntilChanged().publishOn(scheduler)
+    stateSource.currentState.distinctUntilChanged().publishOnReplay(scheduler)
 
   /**
    * The user stream is de-duplicated first, so an unchanged user does not re-run the ownership
@@ -210,7 +211,7 @@ class DeviceBoltViewModel(
     )
         .map(SettingsMapper.ownershipMapper)
         .distinctUntilChanged()
-        .publishOn(scheduler)
+        .publishOnReplay(scheduler)
 
   val refreshSignal: PublishRelay<Unit> = PublishRelay.create()
   val retryCount: BehaviorRelay<Int> = BehaviorRelay.createDefault(0)
@@ -256,19 +257,19 @@ class DeviceBoltViewModel(
     // one completes.
     addDisposable(
         refreshSignal
-            .switchMapSingle(FirstOrErrorMapper(retryCount))
-            .subscribe(UserData(this, 2))
+            .switchMapSingle(FirstOrErrorMapper<Unit, Int>(retryCount) as Function<Unit, Single<Int>>)
+            .subscribe(EventConsumer(this, 2))
     )
 
     addDisposable(
         disconnectSignal
-            .switchMapSingle(FirstOrErrorMapper(disconnectRetries))
+            .switchMapSingle(FirstOrErrorMapper<Unit, Int>(disconnectRetries) as Function<Unit, Single<Int>>)
             .subscribe(DispatchConsumer3(this, 1))
     )
 
     addDisposable(
         reconnectSignal
-            .switchMapSingle(FirstOrErrorMapper(reconnectRetries))
+            .switchMapSingle(FirstOrErrorMapper<Unit, Int>(reconnectRetries) as Function<Unit, Single<Int>>)
             .subscribe(CallbackDispatcher(this, 1))
     )
 
@@ -344,8 +345,8 @@ class DeviceBoltViewModel(
     addDisposable(bondStream.connect())
 
     addDisposable(
-        session.observe(session.events, true)
-            .observeOnMainWithFlag(connectionCount.map(ResultMapper2.countMapper))
+        session.deviceRelay(address, true)
+            .switchIfEnabled(connectionCount.map(IsPositiveProperty))
             .subscribe()
     )
 
@@ -355,11 +356,11 @@ class DeviceBoltViewModel(
   }
 
   fun relayOrDefault(isBluetooth: Boolean = true): Observable<*> =
-    if (isBluetooth) bleManager.refreshed(bleManager.hardwareRelay) else bleManager.hardwareRelay
+    if (isBluetooth) bleManager.trackSubscription(bleManager.connectedStates) else bleManager.connectedStates
 
   fun statusObservable(fetchLatest: Boolean): Observable<OptionalValue<ShortVersion>> {
     // With fetchLatest the refreshed wrapper from bleManager is returned, otherwise the raw relay.
-    return if (fetchLatest) bleManager.refreshed(bleManager.statusRelay) else bleManager.statusRelay
+    return if (fetchLatest) bleManager.trackSubscription(bleManager.shortVersions) else bleManager.shortVersions
   }
 
   /**
@@ -391,18 +392,22 @@ class DeviceBoltViewModel(
                 bleManager.stateObserver.trackSubscription(operation, 2, false),
                 CommandType.INTERACTIVE
             )
-            .modifyQueue(DeviceController.BoltResultHandler(bleManager, request))
+            .observeWithFlag { active: Boolean ->
+              bleManager.selectedDeviceRelay.accept(
+                  OptionalValue.ofNullable(if (active) request else null) as OptionalValue<BoltOperationRequest>
+              )
+            }
       }
 
-      // On completion the selected-device relay gets the request on success, or an empty value
-      // otherwise.
+      // While the operation runs the selected-device relay holds the request, and an empty value
+      // once it ends.
       11 -> {
         deviceSource
-            .operateBolt(request)
+            .fetchItem(request)
             .doOnSuccess(ActionConsumer6(this, request, 0))
-            .modifyQueue { success: Boolean ->
+            .observeWithFlag { active: Boolean ->
               bleManager.selectedDeviceRelay.accept(
-                  OptionalValue.ofNullable(if (success) request else null)
+                  OptionalValue.ofNullable(if (active) request else null) as OptionalValue<BoltOperationRequest>
               )
             }
       }
@@ -424,7 +429,7 @@ class DeviceBoltViewModel(
    * The refresh and disconnect signals fire when this is called rather than on subscription, even
    * if the single is never subscribed.
    */
-  fun <T> trackOperation(
+  fun <T : Any> trackOperation(
     single: Single<T>,
     request: Any?
   ): Single<T> {
@@ -440,5 +445,5 @@ class DeviceBoltViewModel(
   }
 
   fun ownershipStates(withLatest: Boolean): Observable<HardwareFamily> =
-    if (withLatest) bleManager.refreshed(bleManager.hardwareFamilyRelay) else bleManager.hardwareFamilyRelay
+    if (withLatest) bleManager.trackSubscription(bleManager.deviceViewModel.deviceInfoState) else bleManager.deviceViewModel.deviceInfoState
 }
