@@ -13,9 +13,9 @@ public final class HomePresenter extends DisposableController {
 
     public final DeviceController view;
     public final DataSource2 session;
-    public final StateRelayController navigator;
+    public final SessionController navigator;
 
-    public HomePresenter(DeviceController view, DataSource2 session, StateRelayController navigator) {
+    public HomePresenter(DeviceController view, DataSource2 session, SessionController navigator) {
         super();
         this.view = view;
         this.session = session;
@@ -28,9 +28,9 @@ public final class HomePresenter extends DisposableController {
 
         addDisposable(RxOperators.unwrapPresent(session.observeResults()).subscribe(new EventConsumer(this, 9)));
 
-        // Only the first event accepted by DispatchHelper.THREE reaches the view, and the
+        // Only the first event accepted by DeviceFilters.THREE (a known hardware family) reaches the view, and the
         // subscription then ends.
-        Single single = session.observeEvents().filter(DispatchHelper.THREE).firstOrError();
+        Single single = session.observeEvents().filter(DeviceFilters.THREE).firstOrError();
         DeviceController view = this.view;
         Disposable e = single.subscribe(new CallbackDispatcher(view, 10));
         addDisposable(e);

@@ -2,7 +2,6 @@ package app.core;
 
 import android.bluetooth.BluetoothDevice;
 
-import app.di.ScanHelper;
 import app.di.Version;
 import app.di.FirmwareInfo2;
 
@@ -19,9 +18,9 @@ import kotlin.Pair;
  */
 public final class MappingFunction implements Function {
     public final int kind;
-    public final jn.m_2 mapper;
+    public final kotlin.reflect.KProperty1 mapper;
 
-    public MappingFunction(final jn.m_2 property, final int kind) {
+    public MappingFunction(final kotlin.reflect.KProperty1 property, final int kind) {
         this.kind = kind;
         this.mapper = property;
     }
@@ -33,15 +32,13 @@ public final class MappingFunction implements Function {
                 // Kind 0 takes a Pair, as StreamMapper uses it with PairSecondProperty.
                 return this.mapper.invoke((Pair) o);
             case 1: {
-                cn.l_2 function = this.mapper;
+                kotlin.jvm.functions.Function1 function = this.mapper;
                 OptionalValue value = (OptionalValue) o;
-                ScanHelper.Companion companion = ScanHelper.Companion;
                 return (Boolean) function.invoke(value);
             }
             case 2: {
-                cn.l_2 function = this.mapper;
+                kotlin.jvm.functions.Function1 function = this.mapper;
                 ScannedDevice device = (ScannedDevice) o;
-                ScanHelper.Companion companion = ScanHelper.Companion;
                 return (BluetoothDevice) function.invoke(device);
             }
             case 3:
