@@ -1,6 +1,7 @@
 package app.core;
 
 import app.di.AccountRecoveryApi;
+import app.di.AccountSession;
 import app.di.ConfigStore;
 import app.di.DeviceSession;
 import app.di.LocationPermissionsTracker;
@@ -12,7 +13,7 @@ import app.di.UserProfile2;
 
 import oblanex.internal.CommonUtils;
 
-import cn.l_2;
+import kotlin.jvm.functions.Function1;
 
 import co.evmeto.sdk.ZalveRenAuthMethod;
 
@@ -36,7 +37,7 @@ import java.util.concurrent.TimeUnit;
 
 import kotlinx.serialization.KSerializer;
 
-import sm.h;
+import kotlin.Unit;
 
 /**
  * Kind decides how receiver, argument and input are cast. A mismatched combination throws
@@ -59,7 +60,7 @@ public final class DispatchFunction3 implements Function {
             case 0:
                 LocationPermissionsTracker tracker = (LocationPermissionsTracker) receiver;
                 String permission = (String) argument;
-                h ignored = (h) input;
+                Unit ignored = (Unit) input;
                 // The input is only a trigger; the permission is checked again on every emission.
                 return CommonUtils.isPermissionGranted(tracker.application, permission);
             case 1:
@@ -72,22 +73,22 @@ public final class DispatchFunction3 implements Function {
                         source.filter(AccessParametersMapper.filter).firstOrError(),
                         new ScannerCountBumper(device.scannerController));
             case 2:
-                RecoveryHolder holder = (RecoveryHolder) receiver;
+                AccountSession holder = (AccountSession) receiver;
                 String code = (String) argument;
-                h ignored1 = (h) input;
-                AccountRecoveryApi api = holder.api;
+                Unit ignored1 = (Unit) input;
+                AccountRecoveryApi api = holder.pager;
                 // The code is submitted with a null second argument. Retries are governed by the
                 // API's timeout, scheduler and retry predicate.
-                Completable completable = api.gateway.submit(code, null);
+                Completable completable = api.gateway.logout(code, null);
                 int timeoutMillis = api.getTimeoutMillis();
                 TimeUnit unit = TimeUnit.MILLISECONDS;
                 Scheduler scheduler = api.getScheduler();
                 RetryPredicate2 predicate = new RetryPredicate2(api);
                 Completable result = completable.retryWhen(
                         new TimedBufferFunction(timeoutMillis, unit, scheduler, predicate));
-                // Errors accepted by logoutFailureLogger end as a normal completion, and later
+                // Errors accepted by SwitchedHandler 1 (it logs the logout failure) end as a normal completion, and later
                 // results are delivered on the API scheduler.
-                return result.onErrorComplete(SwitchedHandler.logoutFailureLogger)
+                return result.onErrorComplete(SwitchedHandler.HANDLER_1)
                         .observeOn(api.getScheduler());
             case 3:
                 LoginViewModel model = (LoginViewModel) receiver;
@@ -103,7 +104,7 @@ public final class DispatchFunction3 implements Function {
                         devices, SecureBundle.EncryptionMode.ENCRYPTED_WITH_RECOVERY_KEY, recoveryKey);
             case 4:
                 CachedRepository repository = (CachedRepository) receiver;
-                l_2 transform = (l_2) argument;
+                Function1 transform = (Function1) argument;
                 byte[] bytes = (byte[]) input;
                 ConfigStore keyStore = repository.keyStore;
                 KSerializer serializer = repository.serializer;
