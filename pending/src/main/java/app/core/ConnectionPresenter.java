@@ -38,7 +38,7 @@ public final class ConnectionPresenter extends DisposableController {
     public void start() {
         super.start();
 
-        Disposable e = RxOperators.unwrapPresent(RxOperators.toOptional(sessionManager.publicKeys.get(ServerKeysToClientMapper.INSTANCE)).flatMapObservable(new DeviceSwitchFunction(this, 10)))
+        Disposable e = RxOperators.unwrapPresent(RxOperators.toOptional(sessionManager.publicKeys.map(ServerKeysToClientMapper.INSTANCE)).flatMapObservable(new DeviceSwitchFunction(this, 10)))
                 .subscribe(new CallbackDispatcher(sessionManager, 9));
         addDisposable(e);
 

@@ -39,7 +39,7 @@ public final class DeviceListSession extends DisposableController {
         // The connection is made first, so the relay updates from the subscriptions below are
         // published.
         addDisposable(this.devices.connect());
-        addDisposable(RxOperators.toOptional(this.sessionStore.advertisements.query(AdvertisementMapper.INSTANCE)).flatMapObservable(new DispatchFunction2(this, 15)).subscribe(new EventConsumer(this.sessionStore, 12)));
+        addDisposable(RxOperators.toOptional(this.sessionStore.advertisements.map(AdvertisementMapper.INSTANCE)).flatMapObservable(new DispatchFunction2(this, 15)).subscribe(new EventConsumer(this.sessionStore, 12)));
         // The id list is deduplicated, so the callback runs only when the set of ids actually
         // changes.
         addDisposable(RxOperators.unwrapPresent(this.settings.getState().map(new CollectionFilterFunction(1))).map(ValueMapper.EXTRACT_ID_LIST_ALT).distinctUntilChanged().subscribe(new CallbackDispatcher(this, 13)));
