@@ -11,7 +11,7 @@ import app.di.DeviceBoltViewModel
 import app.di.observeDeviceByBleName
 import app.di.DeviceStreams
 import app.di.HardwareFamily
-import app.di.DeviceAddress as LockState
+import app.di.LockCommand as LockState
 import app.di.RelayStore
 import app.di.unwrapPresent
 import io.reactivex.rxjava3.core.Observable
