@@ -11,7 +11,6 @@ import co.evmeto.sdk.ZalveRenException;
 import co.evmeto.sdk.ZalveRenResult;
 
 import com.miroro.inhome.data.models.UserProfile;
-import com.miroro.inhomekit.fennonix.FennoNixHandler;
 
 import io.reactivex.rxjava3.functions.Consumer;
 
@@ -54,8 +53,6 @@ public final class ResultConsumer5 implements Consumer {
                     result = new ZalveRenResult.Failed(
                             new ZalveRenException(
                                     Intrinsics.stringPlus("Failed to upgrade partner account: ", details.errorType),
-                                    null,
-                                    2,
                                     null
                             )
                     );
@@ -74,7 +71,8 @@ public final class ResultConsumer5 implements Consumer {
 
             default:
                 Boolean connected = (Boolean) input;
-                FennoNixHandler.logConnected(connected);
+                // FennoNixHandler's connection log.
+                timber.log.Timber.tag("availability").d("connected:  " + connected);
 
         }
     }

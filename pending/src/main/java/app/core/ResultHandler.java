@@ -1,16 +1,16 @@
 package app.core;
 
 import app.di.AccountResult;
-import app.di.DeviceFinder;
+import app.di.DeviceConnectionViewModel;
 import app.di.DfuResult;
 
 import co.evmeto.sdk.ZalveRenDevice;
 import co.evmeto.sdk.ZalveRenException;
 import co.evmeto.sdk.ZalveRenResult;
 
-import cn.Function1;
+import kotlin.jvm.functions.Function1;
 
-import dn.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import io.reactivex.rxjava3.functions.Consumer;
 
@@ -18,7 +18,7 @@ import java.util.UUID;
 
 import kotlin.Pair;
 
-import sm.Unit;
+import kotlin.Unit;
 
 /**
  * Consumer whose kind picks the branch. Kinds 0 to 4 match the shared constants, and any other
@@ -55,14 +55,14 @@ public final class ResultHandler implements Consumer {
                 } else {
                     // The message ends with the error's enum name, "Creating service account
                     // failed: " followed by that name.
-                    zalveRenResult = new ZalveRenResult.Failed(new ZalveRenException("Creating service account failed: " + dfuResult.error.name(), null, 2, null));
+                    zalveRenResult = new ZalveRenResult.Failed(new ZalveRenException("Creating service account failed: " + dfuResult.error.name(), null));
                 }
                 function1.invoke(zalveRenResult);
                 return;
             case 1:
                 Pair pair2 = (Pair) obj;
-                DeviceFinder.ResultCallback resultCallback = (DeviceFinder.ResultCallback) pair2.getFirst();
-                Function1 function12 = resultCallback.listener;
+                DeviceConnectionViewModel.ResultCallback resultCallback = (DeviceConnectionViewModel.ResultCallback) pair2.getFirst();
+                Function1 function12 = resultCallback.getListener();
                 OptionalValue optionalValue = (OptionalValue) pair2.getSecond();
                 ZalveRenDevice device = (ZalveRenDevice) optionalValue.value;
                 // An empty optional ends up as Failed with "No device found."
@@ -72,7 +72,7 @@ public final class ResultHandler implements Consumer {
                     zalveRenResult = new ZalveRenResult.Succeeded<>(device);
                 }
                 if (zalveRenResult == null) {
-                    zalveRenResult = new ZalveRenResult.Failed(new ZalveRenException("No device found.", null, 2, null));
+                    zalveRenResult = new ZalveRenResult.Failed(new ZalveRenException("No device found.", null));
                 }
                 function12.invoke(zalveRenResult);
                 return;
@@ -83,11 +83,11 @@ public final class ResultHandler implements Consumer {
                 return;
             case 3:
                 Pair pair3 = (Pair) obj;
-                ((CommandDispatcher.PendingCommand) pair3.getFirst()).callback.invoke((ZalveRenResult) pair3.getSecond());
+                ((CommandQueueHolder.PendingCommand) pair3.getFirst()).callback.invoke((ZalveRenResult) pair3.getSecond());
                 return;
             default:
                 Pair pair4 = (Pair) obj;
-                AccountFetcher.ResultCallback resultCallback2 = (AccountFetcher.ResultCallback) pair4.getFirst();
+                RelayController.ResultCallback resultCallback2 = (RelayController.ResultCallback) pair4.getFirst();
                 AccountResult accountResult = (AccountResult) pair4.getSecond();
                 Function1 function13 = resultCallback2.callback;
                 ZalveRenResult zalveRenResult2;
@@ -97,7 +97,7 @@ public final class ResultHandler implements Consumer {
                     zalveRenResult2 = new ZalveRenResult.Succeeded<>(Unit.INSTANCE);
                 } else {
                     str = "Getting account failed: " + accountResult.error;
-                    zalveRenResult2 = new ZalveRenResult.Failed(new ZalveRenException(str, null, 2, null));
+                    zalveRenResult2 = new ZalveRenResult.Failed(new ZalveRenException(str, null));
                 }
                 function13.invoke(zalveRenResult2);
                 return;

@@ -391,7 +391,7 @@ public final class SelectorMapper implements Function {
                         // For example, an error constant named TIMEOUT gives the message "Failed:
                         // TIMEOUT".
                         final String message = "Failed: " + string;
-                        final ZalveRenException ex = new ZalveRenException(message, null, 2, null);
+                        final ZalveRenException ex = new ZalveRenException(message, null);
                         single = Single.just(new ZalveRenResult.Failed(ex));
                     }
                     return single;

@@ -24,11 +24,11 @@ public final class StreamMapper implements Function {
         PairSecondProperty root2;
         PairSecondProperty root;
         Single sextupleFactory;
-        DfuSource dfuSource = (DfuSource) obj;
-        if (dfuSource instanceof DfuSource.FileDfuSource) {
+        Either dfuSource = (Either) obj;
+        if (dfuSource instanceof Either.First) {
             // A null value takes the same path as any value other than -1 and is passed on to
             // TimedRequestMapper.
-            Long value = (Long) ((DfuSource.FileDfuSource) dfuSource).value;
+            Long value = (Long) ((Either.First) dfuSource).getValue();
             // -1 selects the direct stream without the extra request step
             if (value == null || value.longValue() != -1L) {
                 // Only this path reads primaryPairs, composes with owner.composer and then issues
@@ -38,11 +38,11 @@ public final class StreamMapper implements Function {
                 root2 = PairSecondProperty.INSTANCE;
                 sextupleFactory = this.owner.bleManager.streams.directPairs.filter(new PairValueMatcher(this.timeoutMs)).map(new MappingFunction(root2, 0)).firstOrError().map(new SextupleFactory(this.deadlineMs, this.source));
             }
-        } else if (dfuSource instanceof DfuSource.ResourceDfuSource) {
+        } else if (dfuSource instanceof Either.Second) {
             root = PairSecondProperty.INSTANCE;
             sextupleFactory = this.owner.bleManager.streams.directPairs.filter(new PairValueMatcher(this.timeoutMs)).map(new MappingFunction(root, 0)).firstOrError().map(new ModelMapper(this.deadlineMs, this.source));
         } else {
-            // Any other DfuSource subtype fails with NoWhenBranchMatchedException.
+            // Any other Either subtype fails with NoWhenBranchMatchedException.
             throw new NoWhenBranchMatchedException();
         }
         return sextupleFactory;

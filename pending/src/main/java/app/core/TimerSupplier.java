@@ -20,7 +20,7 @@ public final class TimerSupplier implements Supplier {
    public final int kind;
    public final Object source;
 
-   public TimerSupplier(ManagedComponent source, int kind) {
+   public TimerSupplier(DisposableController source, int kind) {
       this.kind = kind;
       this.source = source;
    }
@@ -30,7 +30,7 @@ public final class TimerSupplier implements Supplier {
       switch (this.kind) {
       case 0: {
          ClockSource clock = (ClockSource) this.source;
-         Observable updates = clock.updates;
+         Observable updates = clock.sharedState;
          // Example: at 42,500 ms past a minute the first delay is 17,500 ms. startWithItem emits
          // once immediately, and distinctUntilChanged drops ticks that map to an unchanged value.
          long minuteMillis = 60000;
