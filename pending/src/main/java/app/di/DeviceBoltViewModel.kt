@@ -392,11 +392,7 @@ class DeviceBoltViewModel(
                 bleManager.stateObserver.trackSubscription(operation, 2, false),
                 CommandType.INTERACTIVE
             )
-            .observeWithFlag { active: Boolean ->
-              bleManager.selectedDeviceRelay.accept(
-                  OptionalValue.ofNullable(if (active) request else null) as OptionalValue<BoltOperationRequest>
-              )
-            }
+            .observeWithFlag(SubscriptionLambda(bleManager, request))
       }
 
       // While the operation runs the selected-device relay holds the request, and an empty value

@@ -14,6 +14,8 @@ import app.core.SwitchMapper
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.core.Scheduler
 import io.reactivex.rxjava3.core.Single
+import io.reactivex.rxjava3.functions.Function
+import app.core.OptionalValue
 import java.util.concurrent.TimeUnit
 
 object DeviceStreams {
@@ -24,8 +26,8 @@ object DeviceStreams {
      */
     @JvmStatic
     fun DeviceBoltViewModel.observeStatus(trackSubscription: Boolean): Observable<BoltState> {
-        val stream = if (trackSubscription) bleManager.track(bleManager.statusStream) else bleManager.statusStream
-        return stream.map(ResponseMapper.toUnlockState).distinctUntilChanged()
+        val stream = if (trackSubscription) bleManager.trackSubscription(bleManager.operationEvents) else bleManager.operationEvents
+        return stream.map(ResponseMapper.toUnlockState as Function<OptionalValue<BoltStateEvent>, BoltState>).distinctUntilChanged()
     }
 
     // Emits whichever comes first: the first accepted value or the timeout result.
@@ -46,24 +48,24 @@ object DeviceStreams {
     fun DeviceBoltViewModel.getOperationHistory(
         count: Int,
         afterSequenceId: Int? = null,
-    ): Single<OperationResponse> {
+    ): Single<GetOperationHistoryResponse> {
         val request = OperationHistoryRequest(count, afterSequenceId, null)
         return bleManager.run {
-            val single = gateway.execute(
-                gateway.send(
-                    Transports.awaitReady(gateway.transport).andThen(gateway.handshake),
-                    GetOperationHistoryCall(gateway, request),
+            val single = gateway.mapErrorsOrDefault(
+                gateway.runWithRetry(
+                    awaitConnectionCycle(gateway.device).andThen(gateway.userSession),
+                    OperationPipeline(gateway, request),
                 ),
-                OperationHistoryMapper,
+                UnexpectedErrorResponseFactory,
                 "getOperationHistory",
             ).doOnSuccess(EventConsumer(this, 4))
 
-            // The wrapping order is fixed: tracker, then dispatch at GET_OPERATION_HISTORY
+            // The wrapping order is fixed: the state observer, then the gate at GET_OPERATION_HISTORY
             // priority, then abortWhen tied to the selected-device relay, then trackOperation with
             // the request.
-            tracker.track(single, 1, false)
+            stateObserver.trackSubscription(single, 1, false)
         }.let { observable ->
-            bleManager.interactor.dispatch(observable, OperationPriority.GET_OPERATION_HISTORY)
+            bleManager.interactor.gate(observable, OperationPriority.GET_OPERATION_HISTORY)
         }.let { observable ->
             RxOperators.abortWhen(observable, ConnectionStateHolder.SelectionChange(bleManager.selectedDeviceRelay))
         }.let { trackOperation(it, request) }
