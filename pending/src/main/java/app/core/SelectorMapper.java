@@ -5,7 +5,7 @@ import analytics.AnalyticsEvent;
 import app.di.AccountRecoveryApi;
 import app.di.AdminQueueSyncer;
 import app.di.Advertisement;
-import app.di.AuthSession;
+import app.di.AccountSession;
 import app.di.BoltOperation;
 import app.di.DeviceType;
 import app.di.CalendarOffsetAction;
@@ -77,14 +77,12 @@ import deliveries.DeliveryListMapper;
 
 import app.events.DeliveryEvent;
 
-import files.Sinks;
 
-import functions.UnaryFunction;
+import kotlin.jvm.functions.Function1;
 
 import app.fennonix.LockViewViewModel;
 import app.fennonix.SetupBox;
 
-import http.ApiResponse;
 
 import io.reactivex.rxjava3.core.Completable;
 import io.reactivex.rxjava3.core.Observable;
@@ -109,9 +107,10 @@ import javax.crypto.IllegalBlockSizeException;
 
 import kotlin.NoWhenBranchMatchedException;
 import kotlin.Pair;
+import kotlin.io.CloseableKt;
 import kotlin.collections.CollectionsKt___CollectionsKt;
 
-import lang.UnitValue;
+import kotlin.Unit;
 
 import logging.Logger2;
 
@@ -121,11 +120,7 @@ import retrying.RetryPolicies;
 
 import scheduling.SlotQuery;
 
-import streams.DataSink;
-import streams.DataSource2;
-import streams.RealDataSink;
 
-import transport.ResponseContent;
 
 /**
  * Rx function whose behaviour is picked by the selector index given at construction.
@@ -398,34 +393,34 @@ public final class SelectorMapper implements Function {
                 }
                 case 12: {
                     final DownloadStep downloadStep = (DownloadStep) owner;
-                    final ApiResponse apiResponse = (ApiResponse) input;
+                    final retrofit2.Response apiResponse = (retrofit2.Response) input;
                     // Any status other than exactly 200, including other 2xx codes, becomes an
                     // HttpException error, and the body is then never read or written to the file.
-                    if (apiResponse.raw.code != 200) {
+                    if (apiResponse.code() != 200) {
                         return Single.error(new HttpException(apiResponse));
                     }
-                    final ResponseContent responseBody = (ResponseContent) apiResponse.body;
+                    final okhttp3.ResponseBody responseBody = (okhttp3.ResponseBody) apiResponse.body();
                     Objects.requireNonNull(responseBody);
-                    final DataSource2 source = responseBody.source();
+                    final okio.BufferedSource source = responseBody.source();
                     // Copies the body into the target file; both ends are closed with the failure, if any.
                     try {
                         // This line sits inside the outer try, so if opening the file sink throws,
                         // the source is still closed with that error.
-                        final DataSink sink = Sinks.buffer(Sinks.fileSink((File) downloadStep.file, false, 1, null));
+                        final okio.BufferedSink sink = okio.Okio.buffer(okio.Okio.sink((File) downloadStep.file));
                         try {
-                            ((RealDataSink) sink).writeAll(source);
+                            sink.writeAll(source);
                         } catch (Throwable error) {
-                            ApiErrors.closeFinally(sink, error);
+                            CloseableKt.closeFinally(sink, error);
                             throw error;
                         }
                         // The sink is closed before the source. On the error paths each close
                         // receives the failure, so the write error is the one that propagates.
-                        ApiErrors.closeFinally(sink, null);
+                        CloseableKt.closeFinally(sink, null);
                     } catch (Throwable error) {
-                        ApiErrors.closeFinally(source, error);
+                        CloseableKt.closeFinally(source, error);
                         throw error;
                     }
-                    ApiErrors.closeFinally(source, null);
+                    CloseableKt.closeFinally(source, null);
                     final File file = (File) downloadStep.file;
                     return Single.just(new FileInfo(file, null, 2));
                 }
@@ -456,28 +451,28 @@ public final class SelectorMapper implements Function {
                     return relayAcceptorHolder.stateRelay;
                 }
                 case 9: {
-                    final BlobKeyUnwrapper blobKeyUnwrapper = (BlobKeyUnwrapper) owner;
-                    final AuthSession.SessionState sessionState = (AuthSession.SessionState) input;
-                    final AuthSession accessSession = blobKeyUnwrapper.authSession;
-                    String accessToken = accessSession.accessTokenStore.read();
+                    final ReplayingRepository blobKeyUnwrapper = (ReplayingRepository) owner;
+                    final AccountSession.SessionState sessionState = (AccountSession.SessionState) input;
+                    final AccountSession accessSession = blobKeyUnwrapper.store;
+                    String accessToken = accessSession.accessTokenStore.load();
                     // An empty stored token counts as absent and is not decoded. read() must not
                     // return null, or length() throws.
                     if (!(accessToken.length() > 0)) {
                         accessToken = null;
                     }
-                    final String decodedAccessToken = accessToken == null ? null : accessSession.encoder.decode(accessToken);
-                    final AuthSession refreshSession = blobKeyUnwrapper.authSession;
-                    String refreshToken = refreshSession.refreshTokenStore.read();
+                    final String decodedAccessToken = accessToken == null ? null : accessSession.encoder.decrypt(accessToken);
+                    final AccountSession refreshSession = blobKeyUnwrapper.store;
+                    String refreshToken = refreshSession.refreshTokenStore.load();
                     // The same rule applies as for the access token: only a non-empty refresh
                     // token is decoded.
                     if (!(refreshToken.length() > 0)) {
                         refreshToken = null;
                     }
-                    final Object decodedRefreshToken = refreshToken != null ? refreshSession.encoder.decode(refreshToken) : null;
+                    final Object decodedRefreshToken = refreshToken != null ? refreshSession.encoder.decrypt(refreshToken) : null;
                     return new Pair<>(decodedAccessToken, decodedRefreshToken);
                 }
                 case 8: {
-                    return ((UnaryFunction) owner).invoke((Throwable) input);
+                    return ((Function1) owner).invoke((Throwable) input);
                 }
                 case 7: {
                     final DfuController.DfuCallbacks dfuCallbacks = (DfuController.DfuCallbacks) owner;
@@ -634,10 +629,10 @@ public final class SelectorMapper implements Function {
                 }
                 case 0: {
                     final LogcatReader logcatReader = (LogcatReader) owner;
-                    final UnitValue unit = (UnitValue) input;
+                    final Unit unit = (Unit) input;
                     // The input is ignored. The Single emits UnitValue.INSTANCE once the
                     // Completable finishes on the observe scheduler.
-                    return Completable.create(MultiKindAdapter.KIND_0).subscribeOn(logcatReader.subscribeScheduler).observeOn(logcatReader.observeScheduler).toSingleDefault(UnitValue.INSTANCE);
+                    return Completable.create(MultiKindAdapter.KIND_0).subscribeOn(logcatReader.subscribeScheduler).observeOn(logcatReader.observeScheduler).toSingleDefault(Unit.INSTANCE);
                 }
                 default: {
                     // Every selector without its own case lands here, so owner must be a Boolean
