@@ -1,12 +1,13 @@
 package app.di
 
 import app.core.CommandScope
-import org.koin.core.module.Module
+import org.koin.dsl.ScopeDSL
 
 /**
- * Both are singletons, created once on first request.
+ * Both are scoped: created once per device scope, on first request (DeviceModule hands this to
+ * Koin's scope(qualifier, ...), whose declarations are a ScopeDSL's).
  */
-internal val RepositoryModule: Module.() -> Unit = {
-    single<CommandScope.ViewFinder>(definition = ServiceRegistrationFactory)
-    single<CachedInstance>(definition = CachedInstanceFactory)
+internal val RepositoryModule: ScopeDSL.() -> Unit = {
+    scoped<CommandScope.ViewFinder>(definition = ServiceRegistrationFactory)
+    scoped<CachedInstance>(definition = CachedInstanceFactory)
 }
