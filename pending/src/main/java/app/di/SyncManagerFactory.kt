@@ -3,7 +3,7 @@ package app.di
 import app.core.KeyCipher
 import app.core.RecoveryKeyController
 import app.core.DisposeOnScopeClose
-import app.core.BlobKeyWrapper
+import app.core.BlobCipher as BlobKeyWrapper
 import app.core.StringCipher
 import app.core.KeyDerivation
 import app.core.StringEncryptor
@@ -20,11 +20,11 @@ private object SyncManagerFactory : (Scope, ParametersHolder) -> RecoveryKeyCont
 			accountRepository = scope.get<BlobKeyWrapper>(),
 			accountMapper = scope.get<KeyCipher>(),
 			keyDerivation = scope.get<KeyDerivation>(),
-			cryptoScheduler = scope.get<Scheduler>(SchedulerQualifiers.cpu),
+			cryptoScheduler = scope.get<Scheduler>(SchedulerQualifiers.cpuQualifier),
 			ecKeyManager = scope.get<EcKeyManager>(),
 			encryptionService = ServiceLocatorProvider(scope),
 			keySet = scope.get<StringCipher>(),
-			mainScheduler = scope.get<Scheduler>(SchedulerQualifiers.main),
+			mainScheduler = scope.get<Scheduler>(SchedulerQualifiers.mainQualifier),
 			pairedDevicesCache = scope.get<StringEncryptor>(),
 			remoteDataSource = scope.get<AccountRecoveryApi>()
 		).also { it.start() }.also { scope.registerCallback(DisposeOnScopeClose(scope, it)) }
