@@ -107,12 +107,12 @@ internal class DispatchConsumer5(
                 // absent field clear the previous value.
                 vm.deviceAdvertisement.accept(OptionalValue(adv.firmwareVersion))
                 vm.statusReceived.accept(OptionalValue(adv.isDeviceOwned))
-                vm.homeKitPairedState.accept(OptionalValue(adv.isHomeKitPaired))
+                vm.flagStateL.accept(OptionalValue(adv.isHomeKitPaired))
                 vm.deviceInfoState.accept(adv.productId)
                 val isTimeStale = adv.isTimeStale
                 // Unlike the fields above, an unknown stale flag keeps the previous value instead
                 // of clearing it.
-                if (isTimeStale != null) vm.timeStaleState.accept(OptionalValue(isTimeStale))
+                if (isTimeStale != null) vm.flagStateN.accept(OptionalValue(isTimeStale))
                 vm.fetchState.accept(adv.sidewalkState)
             }
             1 -> (receiver as MutableProperty<HardwareFamily>).set(t as HardwareFamily)

@@ -3,9 +3,9 @@ package app.core;
 import app.di.FirmwareSession;
 import app.di.PersonName2;
 import co.evmeto.database.data.PersonName;
+import app.di.ShortVersion;
 import app.di.UserRole2;
 
-import app.pkginfo.ContextUtils;
 
 import android.os.SystemClock;
 
@@ -89,8 +89,8 @@ public final class InvitationOrSessionSupplier implements Supplier {
         }
 
         if (request == null) {
-            // currentSession must be set whenever no reusable request exists.
-            DeviceInfo device = pairingSession.currentSession;
+            // The session's firmware short version must be set whenever no reusable request exists.
+            ShortVersion device = pairingSession.getShortVersion();
             kotlin.jvm.internal.Intrinsics.checkNotNull(device);
             request = new EncryptedRequest.UnkeyedRequest(device);
 
