@@ -143,21 +143,7 @@ class ZalveRenLockLayout @JvmOverloads constructor(
       ZalveRen.isLoggedIn
         .filter { it }
         .switchMapSingle { ZalveRen.getDevice() }
-        .subscribe { result ->
-          if (result is ZalveRenResult.Succeeded) {
-            (result.value as ZalveRenDevice)
-              .boltState()
-              .subscribe { state ->
-                when (state) {
-                  BoltState.LOCKING -> stateRelay.accept(LockState.LOCKING)
-                  BoltState.LOCKED, BoltState.PARTIALLY_LOCKED -> setLocked(true)
-                  BoltState.UNLOCKING -> stateRelay.accept(LockState.UNLOCKING)
-                  BoltState.UNLOCKED -> setUnlocked(true)
-                  BoltState.UNKNOWN -> setUnlocked(true)
-                }
-              }
-          }
-        },
+        .subscribe { result -> handleResult(this, result) },
     )
   }
 
@@ -433,6 +419,32 @@ class ZalveRenLockLayout @JvmOverloads constructor(
   }
 
   companion object {
+    /** The device lookup's result step in onAttachedToWindow (CallbackDispatcher's kind 14). */
+    @JvmStatic
+    fun handleResult(layout: ZalveRenLockLayout, result: ZalveRenResult<*>) { with(layout) {
+          if (result is ZalveRenResult.Succeeded) {
+            (result.value as ZalveRenDevice)
+              .boltState()
+              .subscribe { state ->
+                when (state) {
+                  BoltState.LOCKING -> stateRelay.accept(LockState.LOCKING)
+                  BoltState.LOCKED, BoltState.PARTIALLY_LOCKED -> setLocked(true)
+                  BoltState.UNLOCKING -> stateRelay.accept(LockState.UNLOCKING)
+                  BoltState.UNLOCKED -> setUnlocked(true)
+                  BoltState.UNKNOWN -> setUnlocked(true)
+                }
+              }
+          }
+    } }
+
+    /** The layout size's filter (DeviceFilters' kind 9). */
+    @JvmStatic
+    fun isPositive(value: Int): Boolean = value > 0
+
+    /** The login filter before the device lookup (ValueMapper's kind 21). */
+    @JvmStatic
+    fun isPositive(value: Boolean): Boolean = value
+
     /** Emits whenever this view's layout changes. */
     private fun View.layoutChanges(): Observable<Unit> =
       Observable.create { emitter ->

@@ -60,5 +60,11 @@ class CertificateManager(
         /** The customer's private key from the secrets the box cloud hands out (StepMapper's kind 1). */
         @JvmStatic
         fun fromCustomerSecrets(it: CustomerSecrets): InHomePrivateKey = it.privateKey.toPrivateKey()
+
+        /** fetchPrivateKey's cache step (CallbackDispatcher's last kind). */
+        @JvmStatic
+        fun handlePrivateKey(manager: CertificateManager, key: InHomePrivateKey) {
+            manager.privateKey = key
+        }
     }
 }

@@ -242,5 +242,9 @@ class VerifyPhoneFragment : BaseViewModelFragment<VerifyPhoneViewModel, Fragment
 
     companion object {
         const val DEFAULT_INT = 0
+
+        /** The profile step (CallbackDispatcher's kind 16). */
+        @JvmStatic
+        fun handleProfile(fragment: VerifyPhoneFragment, profile: UserProfile) = fragment.bindProfile(profile)
     }
 }
