@@ -1,14 +1,12 @@
 package app.di
 
-import app.core.ArmRequest
+import app.core.EncryptedRequest as ArmRequest
 import app.core.BleRequests
-import app.core.DeviceInfo
-import app.core.versionString
 import logging.Logger
 import java.util.UUID
 
 class AdminSessionFirmwareCallback(
-    private val deviceId: DeviceInfo,
+    private val deviceId: ShortVersion,
     private val authenticationSessionManager: BleRequests,
     oldSessionId: UUID,
     private val ephemeralPublicKeyData: UUID,
@@ -18,15 +16,15 @@ class AdminSessionFirmwareCallback(
     serialNumber: ByteArray,
 ) : (ByteArray?) -> Unit {
     override fun invoke(deviceRandomData: ByteArray?) {
-        Logger.tag("AdminSessionMaker").log("Finished with firmware v" + deviceId.versionString())
+        Logger.tag("AdminSessionMaker").log("Finished with firmware v" + deviceId.major + "." + deviceId.minor)
 
         // Overwrites the manager's current session with one built from the shared secret derived
         // from the device random data. Null random data is passed to the derivation unchanged.
-        authenticationSessionManager.session = ArmRequest.SingleIdRequest(
+        authenticationSessionManager.pendingKey = ArmRequest.SingleIdRequest(
             deviceId,
             ephemeralPublicKeyData,
             privateKeyData,
-            authenticationSessionManager.protocol.deriveSharedSecret(deviceRandomData)
+            authenticationSessionManager.protocol.createAesKey(deviceRandomData)
         )
 
     }

@@ -1,5 +1,6 @@
 package app.di
 
+import app.core.EncryptedRequest
 import app.core.KeypadAdminRequest
 import io.reactivex.rxjava3.core.Single
 
@@ -18,7 +19,7 @@ class ArmTouchSingleMapper : Function2<Single<*>, Int, Single<*>> {
     override fun invoke(request: Single<*>, n: Int): Single<*> {
         val session = this.service
         val adminRequest = this.config
-        val sent = session.sendRequest(request, adminRequest, n, KeypadAdminFormatter(session.messenger))
+        val sent = session.sendRequest(request as Single<EncryptedRequest.SingleIdRequest>, adminRequest, n, KeypadAdminFormatter(session.messenger) as (KeypadAdminRequest, Int, EncryptedRequest.SingleIdRequest) -> Single<ByteArray>)
         // The reply is parsed with the session's response parser inside the retry.
         val result = session.readResponse(sent, n, KeypadAdminParser(this.service.decoder))
         return result

@@ -16,7 +16,7 @@ class ArmTouchToUnlockStepFunction(
         single: Single<ArmRequest.DualIdRequest>,
         requestId: Int
     ): Single<ArmTouchToUnlockResponse> = session.readResponse(
-        session.sendRequest(single, request, requestId, ArmTouchToUnlockFormatter(session.messenger)),
+        session.sendRequest(single, request, requestId, ArmTouchToUnlockFormatter(session.messenger) as (ArmTouchToUnlockRequest, Int, ArmRequest.DualIdRequest) -> Single<ByteArray>),
         requestId, ArmTouchUnlockParser(session.decoder)
     )
 }
