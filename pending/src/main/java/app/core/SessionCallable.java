@@ -1,6 +1,7 @@
 package app.core;
 
 import app.di.SessionCreationCallback;
+import app.di.ShortVersion;
 
 import android.content.Context;
 import android.content.SharedPreferences;
@@ -9,7 +10,7 @@ import co.evmeto.bixby.BixbyException;
 
 import com.google.firebase.messaging.FirebaseMessaging;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
 import java.lang.ref.WeakReference;
 import java.util.UUID;
@@ -24,7 +25,7 @@ import messaging.RpcClient;
 import messaging.TopicsStore;
 import messaging.TopicsSubscriber;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * taskId selects the job: 0 starts a user session, and any other value builds a TopicsSubscriber.
@@ -52,12 +53,12 @@ public final class SessionCallable implements Callable {
         TopicsStore companion = null;
         switch (taskId) {
             case 0: {
-                DeviceInfo device = (DeviceInfo) this.first;
+                ShortVersion device = (ShortVersion) this.first;
                 ServiceBundle serviceBundle = (ServiceBundle) this.second;
                 UUID sessionId = (UUID) this.third;
                 byte[] data = (byte[]) this.fourth;
                 Function1 callback = (Function1) this.fifth;
-                Logger2.tag("UserSessionMaker").info(Intrinsics.stringPlus("Starting with firmware v", Mappers.firmwareVersion(device)));
+                Logger2.tag("UserSessionMaker").info("Starting with firmware v" + device.major + "." + device.minor);
                 // A bundle holds at most one session. If either session or listener is already
                 // set, this throws IllegalStateException.
                 if (!(serviceBundle.session == null && serviceBundle.listener == null)) {
@@ -65,9 +66,9 @@ public final class SessionCallable implements Callable {
                 }
                 SessionCreationCallback creationCallback = new SessionCreationCallback(device, serviceBundle, sessionId, data);
                 // The new session is stored on the bundle before storage handles it.
-                Session session = serviceBundle.session = new Session(sessionId, data, creationCallback, callback);
+                KeyExchangeSession session = serviceBundle.session = new KeyExchangeSession(sessionId, data, creationCallback, callback);
                 // The cast fails unless the handled value is a byte array or null.
-                return (byte[]) serviceBundle.storage.handleMessage(session, null).value;
+                return (byte[]) serviceBundle.storage.processMessage(session, null).getFirst();
             }
             default: {
                 Context context = (Context) this.first;
