@@ -9,7 +9,7 @@ import io.reactivex.rxjava3.core.Observable;
 
 public final class SessionController extends DisposableController {
     public final OwnedDevicesHolder repository;
-    public final BehaviorRelay<OptionalValue<Client>> stateRelay;
+    public final BehaviorRelay<OptionalValue<ServiceRegistry>> stateRelay;
 
     public SessionController(OwnedDevicesHolder ownedDevicesHolder) {
         this.repository = ownedDevicesHolder;
@@ -22,7 +22,7 @@ public final class SessionController extends DisposableController {
         super.start();
         // Derives the client from the selected owned devices and hands each result to the holder.
         // The subscription is disposed with this controller.
-        Observable unwrapPresent = RxOperators.unwrapPresent(RxOperators.toOptional(this.repository.devices.select(OwnedDevicesToClientMapper.INSTANCE)).flatMapObservable(new DispatchFunction2(this, 4)));
+        Observable unwrapPresent = RxOperators.unwrapPresent(RxOperators.toOptional(this.repository.devices.map(OwnedDevicesToClientMapper.INSTANCE)).flatMapObservable(new DispatchFunction2(this, 4)));
         OwnedDevicesHolder ownedDevicesHolder = this.repository;
         addDisposable(unwrapPresent.subscribe(new EventConsumer(ownedDevicesHolder, 6)));
     }
