@@ -44,20 +44,7 @@ class BleDriver(private val peripheralManager: PeripheralManager, private val co
             .flatMapObservable {
                 peripheralManager.peripheralRelay.switchMap(NotificationSwitchFunction(characteristics.char.uuid))
             })
-            .doOnError {
-                // The last argument flags the OTA characteristics listed in skipCharReport.
-                ImplFennoNixSDK.bleLogs.accept(
-                    FennoNixEvent.BleOperation(
-                        BleOperation.Notify(
-                            stateCacheSharedPreferences.peripheralName,
-                            "${characteristics.char.name} : ${characteristics.char.uuid}",
-                            0
-                        ),
-                        OnError(it),
-                        skipCharReport.contains(characteristics)
-                    )
-                )
-            }
+            .doOnError { onNotifyError(this, characteristics, it) }
             .doOnNext {
                 // One log event per notification, sized by that payload.
                 ImplFennoNixSDK.bleLogs.accept(
@@ -134,6 +121,23 @@ class BleDriver(private val peripheralManager: PeripheralManager, private val co
     }
 
     companion object {
+        /** notify's error step (ActionConsumer5's kind 2). */
+        @JvmStatic
+        fun onNotifyError(driver: BleDriver, characteristics: FennoNixChar, error: Throwable) = with(driver) {
+                // The last argument flags the OTA characteristics listed in skipCharReport.
+                ImplFennoNixSDK.bleLogs.accept(
+                    FennoNixEvent.BleOperation(
+                        BleOperation.Notify(
+                            stateCacheSharedPreferences.peripheralName,
+                            "${characteristics.char.name} : ${characteristics.char.uuid}",
+                            0
+                        ),
+                        OnError(error),
+                        skipCharReport.contains(characteristics)
+                    )
+                )
+        }
+
         /** read's error step (ResultConsumer2's kind 3): the failed read goes to the kit's BLE log. */
         @JvmStatic
         fun onReadError(driver: BleDriver, characteristics: FennoNixChar, error: Throwable) = with(driver) {

@@ -139,6 +139,10 @@ class DeviceOperationTask {
 
     /** The task's steps, as the kit's consumers (DeviceStepConsumer, DeviceTask*Consumer) call them. */
     companion object {
+        /** The lock-control write's error step (ActionConsumer3's kind 2). */
+        @JvmStatic
+        fun logSendError(error: Throwable) = Timber.e(error)
+
         @JvmStatic
         fun requestHmac(mediator: GroceryMediator, deviceId: Int, step: Step.SolveChallenge) =
             mediator.getHMAC(deviceId.toString()).toObservable().map { it to step }

@@ -150,20 +150,7 @@ class InstallBoxTask(
             .delay(100, TimeUnit.MILLISECONDS)
             .switchMap(InstallBoxCertificateMapper(this, 0) as Function<ConnectionState.SecurelyConnected, Observable<Pair<InHomeSharedSecret, InHomeCertificate>>>)
             .observeOn(Schedulers.io())
-            .switchMap {
-                // The shared secret comes from the SecurelyConnected state paired in the previous
-                // step.
-                val sharedSecret = it.first
-                ProvisioningTask(
-                    mediator,
-                    bleDriver,
-                    certificateManager,
-                    sharedSecret,
-                    deviceId,
-                    homeId,
-                    isReinstall
-                ).execute(qrCodeData)
-            }
+            .switchMap { provisionDevice(this, deviceId, homeId, qrCodeData, it) }
             .subscribeOn(Schedulers.io())
 
         // Provisioning steps map onto 80..100 of the total. ProvisioningComplete is the only
@@ -240,6 +227,24 @@ class InstallBoxTask(
 
     /** The install's steps, as the kit's consumers (InstallBox*Consumer, InstallBoxCertificateMapper) call them. */
     companion object {
+        /** The provisioning step (BoxStepFunction's mode 2). */
+        @JvmStatic
+        fun provisionDevice(task: InstallBoxTask, deviceId: Int, homeId: String, qrCodeData: String, it: Pair<InHomeSharedSecret, InHomeCertificate>): Observable<ProvisioningTask.Step> =
+            with(task) {
+                // The shared secret comes from the SecurelyConnected state paired in the previous
+                // step.
+                val sharedSecret = it.first
+                ProvisioningTask(
+                    mediator,
+                    bleDriver,
+                    certificateManager,
+                    sharedSecret,
+                    deviceId,
+                    homeId,
+                    isReinstall
+                ).execute(qrCodeData)
+            }
+
         @JvmStatic
         fun onCertificate(task: InstallBoxTask, it: InHomeCertificate) {
         	with(task) { Logger2.tag(TAG).log("Customer Certificate fetched") }

@@ -42,6 +42,8 @@ import io.reactivex.rxjava3.kotlin.subscribeBy
 import io.reactivex.rxjava3.subjects.PublishSubject
 import java.security.SecureRandom
 import java.util.concurrent.TimeUnit
+import com.uber.rxcentralble.Irrelevant
+import io.reactivex.rxjava3.core.ObservableEmitter
 import timber.log.Timber
 
 class Sparrow(private val handler: FennoNixHandler,
@@ -288,11 +290,7 @@ class Sparrow(private val handler: FennoNixHandler,
      */
     private fun fetchFreshBoxState(bleID: String): Observable<BoxState> {
         syncInProgress.accept(true)
-        return getBoxState(bleID).doOnSuccess {
-            handler.boxState.accept(it)
-            handler.disconnect()
-            syncInProgress.accept(false)
-        }.doOnError(SparrowConsumer(this, 1))
+        return getBoxState(bleID).doOnSuccess { storeFreshBoxState(this, it) }.doOnError(SparrowConsumer(this, 1))
                 .toObservable()
                 .switchMap(SparrowTripleMapper(this, 0) as Function<BoxState, Observable<BoxState>>)
     }
@@ -711,6 +709,29 @@ class Sparrow(private val handler: FennoNixHandler,
                                         provisionState = provisionState)
                         )
                     }
+
+        /** requestForOTAUpdate's write step (ActionConsumer3's kind 3). */
+        @JvmStatic
+        fun logOtaStart(it: Irrelevant) = Timber.tag("ota_process").d("Attempting to turn on OTA mode")
+
+        /** The disconnect after a flow completes (CleanupAction, ActionHandler2's last kind). */
+        @JvmStatic
+        fun handleCleanup(sparrow: Sparrow) = sparrow.handler.disconnect()
+
+        @JvmStatic
+        fun handleCompletion(sparrow: Sparrow) = sparrow.handler.disconnect()
+
+        /** fetchFreshBoxState's success step (ActionConsumer's kind 19). */
+        @JvmStatic
+        fun storeFreshBoxState(sparrow: Sparrow, it: BoxState) = with(sparrow) {
+            handler.boxState.accept(it)
+            handler.disconnect()
+            syncInProgress.accept(false)
+        }
+
+        /** switchToOTAMode's error step (ActionConsumer's last kind). */
+        @JvmStatic
+        fun failOtaWrite(emitter: ObservableEmitter<*>, it: Throwable) = emitter.onError(it)
 
         @JvmStatic
         fun onEmitterError(single: SingleEmitter<*>, it: Throwable) {

@@ -85,4 +85,10 @@ public class FennoNixHandler(
     public fun disconnect() {
         connectionManager.disconnect()
     }
+
+    companion object {
+        /** The range scan's log step (ActionConsumer3's last kind). */
+        @JvmStatic
+        fun logInRange(inRange: Boolean) = Timber.tag("availability").d("in range :  $inRange")
+    }
 }

@@ -310,4 +310,11 @@ class Magnet(
      */
     internal fun matchesName(name: String, advertisements: List<ScanResultInfo>) =
         advertisements.map { scanResultInfo -> scanResultInfo.device.name }.contains(name)
+
+    companion object {
+        /** The scan's found step in connectEmitter (ConnectFunction's kind 1). */
+        @JvmStatic
+        fun cachePeripheralAndName(scanName: String, magnet: Magnet, bleID: String, peripheral: Peripheral): Peripheral =
+            magnet.connectCachePeripheral(scanName, bleID, peripheral)
+    }
 }
