@@ -57,7 +57,6 @@ import org.spongycastle.jcajce.provider.asymmetric.ec.BCECPrivateKey
 import org.spongycastle.jcajce.provider.asymmetric.ec.BCECPublicKey
 import org.spongycastle.util.BigIntegers
 import reactive.retryWithTimeout
-import app.collections.CollectionUtils
 
 /**
  * Shared Rx mapping function; [kind] selects which mapping is applied to the input,
@@ -181,7 +180,7 @@ class FunctionDispatch(val target: Any?, val kind: Int) : Function<Any, Any> {
                 val serializer = Account.EncryptedBlob(blobBytes, blobIv, blobSignature)
                 val keys = controller.blobWrapper.wrapKeys(deviceBytes, recoveryKeyBytes, aesKey)
                 // This is only an initial capacity; the list still grows to fit every wrapped key.
-                val keyRelays = CollectionUtils.sizeOrDefault(keys, 10)
+                val keyRelays = if (keys is Collection<*>) keys.size else 10
                 val mappedKeys = ArrayList<Account.EncryptedBlobKey>(keyRelays)
                 val keysIter = keys.iterator()
                 while (keysIter.hasNext()) {
@@ -198,9 +197,9 @@ class FunctionDispatch(val target: Any?, val kind: Int) : Function<Any, Any> {
                     }
                     val signature1 = key.ciphertext
                     // Ciphertext and salt are sent as hex strings.
-                    val keyCiphertext = toHexString(signature1)
+                    val keyCiphertext = signature1.toHexString()
                     val keySignature1 = key.salt
-                    val keySalt = toHexString(keySignature1)
+                    val keySalt = keySignature1.toHexString()
                     val keyBlob = Account.EncryptedBlobKey(encryptedKeyType, keyCiphertext, keySalt)
                     mappedKeys.add(keyBlob)
                 }
@@ -223,11 +222,11 @@ class FunctionDispatch(val target: Any?, val kind: Int) : Function<Any, Any> {
                 val eventState = boltState.operationEvent.boltState
                 // === compares identity, not equals. No upload is made when the state is
                 // unchanged, the state is allowed, or the source operation is allowed.
-                return if (eventState === device.boltState || eventState in BoltStateController.ALLOWED_STATES || boltState.source in BoltStateController.ALLOWED_OPERATIONS) OptionalValue.EMPTY else {
+                return if (eventState === device.state || eventState in BoltStateController.ALLOWED_STATES || boltState.source in BoltStateController.ALLOWED_OPERATIONS) OptionalValue.EMPTY else {
                     Logger2.tag("DeviceProxy").log("[" + controller.boltId + "] Will upload " + boltState)
                     // The event timestamp must be non-null here, or this throws
                     // NullPointerException.
-                    val optLockState = OptionalValue(UpdateBoltStateRequest(device.uuid, boltState.operationEvent.timestamp!!, boltState.operationEvent.boltState.toLockState()))
+                    val optLockState = OptionalValue(UpdateBoltStateRequest(device.deviceUuid, boltState.operationEvent.timestamp!!, boltState.operationEvent.boltState.toLockState()))
                     optLockState
                 }
             }
@@ -266,7 +265,7 @@ class FunctionDispatch(val target: Any?, val kind: Int) : Function<Any, Any> {
                 }
                 // Each attempt is bounded by a two-second timeout on the proxy's scheduler, and
                 // retries are logged through DeviceRetryLogger.
-                return DeviceStreams.getOperationHistory(dev, 10, lastId, 4).flatMap(Extractors.flattenHistory).retryWithTimeout(2, TimeUnit.SECONDS, proxy.scheduler, DeviceRetryLogger(proxy))
+                return with(DeviceStreams) { dev.getOperationHistory(10, lastId) }.flatMap(Extractors.flattenHistory).retryWithTimeout(2, TimeUnit.SECONDS, proxy.scheduler, DeviceRetryLogger(proxy))
             }
             11 -> {
                 val key = target as String
