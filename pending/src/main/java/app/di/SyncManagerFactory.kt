@@ -22,7 +22,7 @@ private object SyncManagerFactory : (Scope, ParametersHolder) -> RecoveryKeyCont
 			keyDerivation = scope.get<KeyDerivation>(),
 			cryptoScheduler = scope.get<Scheduler>(SchedulerQualifiers.cpuQualifier),
 			ecKeyManager = scope.get<EcKeyManager>(),
-			encryptionService = ServiceLocatorProvider(scope),
+			encryptionService = ServiceLocatorProvider(scope) as () -> DeviceRepository,
 			keySet = scope.get<StringCipher>(),
 			mainScheduler = scope.get<Scheduler>(SchedulerQualifiers.mainQualifier),
 			pairedDevicesCache = scope.get<StringEncryptor>(),
