@@ -1,24 +1,30 @@
 package app.di
 
 import app.core.DeviceStateTracker
+import app.core.CallbackDispatcher
 import app.core.DisposableController
+import app.core.OptionalValue
+import app.core.SelectorMapper
+import app.di.DeviceStreams.observeDeviceState
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.functions.Function
 
 class AdminQueueSyncer(val session: DeviceStateTracker,
                        val config: ConnectionRepository,
                        val repository: DeviceRepositoryCache) : DisposableController() {
-    override fun onStart() {
-        super.onStart()
-        addDisposable(observeDeviceByBleName(repository, config.address)
+    override fun start() {
+        super.start()
+        addDisposable(repository.observeDeviceByBleName(config.address)
                 .map(AdminQueueExtractor())
                 .map(HasAdminQueueMapper())
                 .distinctUntilChanged()
-                .switchMap { session.snapshotAdminQueue(this) }
+                .switchMap(SelectorMapper(this, 2) as Function<OptionalValue<Boolean>, Observable<Any>>)
                 .subscribe())
-        addDisposable(observeDeviceByBleName(repository, config.address).unwrapPresent()
-                .flatMapIterable(DeviceLocation::adminQueue)
-                .distinct(ClientAdminQueueItem::id)
-                .switchIfEnabled(observeDeviceState(config, false))
+        addDisposable(repository.observeDeviceByBleName(config.address).unwrapPresent()
+                .flatMapIterable(DeviceLocation::tags)
+                .distinct(ClientAdminQueueItem::tag)
+                .switchIfEnabled(config.observeDeviceState(false))
                 .concatMapSingle { session.restoreFromAdminQueue(it) }
-                .subscribe(this::handleResults))
+                .subscribe(CallbackDispatcher(this, 2)))
     }
 }
