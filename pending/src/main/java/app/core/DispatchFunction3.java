@@ -94,7 +94,7 @@ public final class DispatchFunction3 implements Function {
                 LoginViewModel model = (LoginViewModel) receiver;
                 ZalveRenAuthMethod authMethod = (ZalveRenAuthMethod) argument;
                 UserProfile2 profile = (UserProfile2) input;
-                BlobKeyWrapper session = model.session;
+                BlobCipher session = model.session;
                 List<SecureBundle> devices = profile.devices;
                 // Only a RecoveryKey auth method is accepted here; any other subtype throws
                 // ClassCastException.

@@ -110,8 +110,8 @@ class DispatchFunction4(val receiver: Any?, val argument: Any?, val kind: Int) :
                 val code = repository.analytics.encrypt(request.password)
                 val cpa = repository.analytics.encrypt(request.recoveryKey)
                 val wrapped = repository.session.wrapKeys(
-                    repository.session.keyDeriver.derive(request.password),
-                    repository.session.keyDeriver.derive(request.recoveryKey),
+                    repository.session.keyCipher.encrypt(request.password),
+                    repository.session.keyCipher.encrypt(request.recoveryKey),
                     recoverySecret
                 )
                 // The call is labelled updateBlobKeys, and its response is unwrapped before

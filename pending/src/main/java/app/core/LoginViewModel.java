@@ -19,7 +19,7 @@ import kotlin.jvm.functions.Function1;
  */
 public final class LoginViewModel extends DisposableController {
     public final AccountSession auth;
-    public final BlobKeyWrapper session;
+    public final BlobCipher session;
     public final Function0<ReplayingRepository> loginStates;
     public final Function0<DeviceRepository> tokens;
     public final StringCipher config;
@@ -27,7 +27,7 @@ public final class LoginViewModel extends DisposableController {
     public final AccountRecoveryApi sdkClient;
     public final PublishRelay<LoginRequest2> loginRequests;
 
-    public LoginViewModel(AccountSession authenticationService, BlobKeyWrapper sessionInitializer,
+    public LoginViewModel(AccountSession authenticationService, BlobCipher sessionInitializer,
             Function0<ReplayingRepository> scanningState,
             Function0<DeviceRepository> userController, StringCipher config,
             StringEncryptor analytics, AccountRecoveryApi sdkClient) {
