@@ -1,6 +1,6 @@
 package app.core;
 
-import app.checks.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import app.di.AccountData;
 import app.di.AccountSession;
 import app.di.DeviceRepository;
