@@ -164,7 +164,7 @@ class ActionConsumer(@JvmField val target: Any?, @JvmField val kind: Int) : Cons
             }
 
             10 -> {
-                ZalveRenDevice.storeOperationEvent(target as ObjectRef<Any?>, value as ZalveRenDevice.OperationEvent)
+                (target as ObjectRef<Any?>).element = value as ZalveRenDevice.OperationEvent
             }
 
             11 -> {
