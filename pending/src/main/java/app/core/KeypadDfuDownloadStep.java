@@ -4,16 +4,16 @@ import app.provider.AccountRepository;
 import app.provider.AuthManager;
 import app.di.Command;
 import app.di.CommandType;
-import app.di.ConnectionStateHolder;
+import app.di.DeviceController;
 import app.di.DeviceBoltViewModel;
 import app.di.DeviceStreamsKt;
 import app.provider.DfuImage;
 import app.di.DfuRequest;
 import app.di.ErrorPayload;
-import app.provider.FileResult;
+import app.di.FileOperationResult;
 import app.di.FirmwareSession;
 import app.di.GetVersionInfoResponse;
-import app.provider.InfoResult;
+import app.di.FileInfo;
 import app.di.LoginResult;
 import app.provider.NonceErrorMapper;
 import app.provider.NonceRequestSender;
@@ -91,29 +91,29 @@ public final class KeypadDfuDownloadStep implements Function {
                 Logger2.Logger logger = Logger2.tag("KeypadDfuHelper");
                 StringBuilder append = new StringBuilder().append("Download dfu success ");
                 // Successful when no result reports an error, there is no download error and at least one image file exists
-                InfoResult infoResult = downloadState.infoResult;
+                FileInfo infoResult = downloadState.getResponse();
                 // A null info result counts as no error. Only a present result carrying an error
                 // type fails the check.
-                Boolean infoSucceeded = infoResult == null ? null : Boolean.valueOf(infoResult.errorType == null);
+                Boolean infoSucceeded = infoResult == null ? null : Boolean.valueOf(infoResult.error == null);
                 boolean succeeded;
                 if (!Intrinsics.areEqual(infoSucceeded, Boolean.FALSE)) {
-                    FileResult fileResult = downloadState.fileResult;
-                    succeeded = !Intrinsics.areEqual(fileResult == null ? null : Boolean.valueOf(fileResult.errorType == null), Boolean.FALSE)
+                    FileOperationResult fileResult = downloadState.getStatus();
+                    succeeded = !Intrinsics.areEqual(fileResult == null ? null : Boolean.valueOf(fileResult.error == null), Boolean.FALSE)
                             && downloadState.getError() == null
-                            && (downloadState.appFile != null || downloadState.bootloaderFile != null || downloadState.softDeviceFile != null);
+                            && (downloadState.getUnpackedFile() != null || downloadState.getZipFile() != null || downloadState.getTempFile() != null);
                 } else {
                     succeeded = false;
                 }
                 logger.debug(append.append(succeeded).append(' ').toString());
-                InfoResult infoResult2 = downloadState.infoResult;
+                FileInfo infoResult2 = downloadState.getResponse();
                 boolean readyToUpload;
                 // Same rule as above, computed again to choose the branch. Both must change
                 // together if the success rule changes.
-                if (!Intrinsics.areEqual(infoResult2 == null ? null : Boolean.valueOf(infoResult2.errorType == null), Boolean.FALSE)) {
-                    FileResult fileResult2 = downloadState.fileResult;
-                    readyToUpload = !Intrinsics.areEqual(fileResult2 == null ? null : Boolean.valueOf(fileResult2.errorType == null), Boolean.FALSE)
+                if (!Intrinsics.areEqual(infoResult2 == null ? null : Boolean.valueOf(infoResult2.error == null), Boolean.FALSE)) {
+                    FileOperationResult fileResult2 = downloadState.getStatus();
+                    readyToUpload = !Intrinsics.areEqual(fileResult2 == null ? null : Boolean.valueOf(fileResult2.error == null), Boolean.FALSE)
                             && downloadState.getError() == null
-                            && (downloadState.appFile != null || downloadState.bootloaderFile != null || downloadState.softDeviceFile != null);
+                            && (downloadState.getUnpackedFile() != null || downloadState.getZipFile() != null || downloadState.getTempFile() != null);
                 } else {
                     readyToUpload = false;
                 }
@@ -137,9 +137,9 @@ public final class KeypadDfuDownloadStep implements Function {
                         versionInfo2 = new FirmwareInfo2(FirmwareInfo2.BuildConfigType.RELEASE, FirmwareInfo2.BuildPhaseType.RELEASE,
                                 FirmwareInfo2.BuildTypeKind.RELEASE, new Date(), new Version(1, 0, 0, 0));
                     }
-                    File appFile = downloadState.appFile;
-                    File bootloaderFile = downloadState.bootloaderFile;
-                    File softDeviceFile = downloadState.softDeviceFile;
+                    File appFile = downloadState.getUnpackedFile();
+                    File bootloaderFile = downloadState.getZipFile();
+                    File softDeviceFile = downloadState.getTempFile();
                     UUID deviceId = keypadDfuHelper.deviceId;
                     UploadProgressCallback progressCallback = new UploadProgressCallback(keypadDfuHelper);
                     VersionInfo versionInfo = BuildInfoMapper.toVersionInfo(versionInfo2);
@@ -185,7 +185,7 @@ public final class KeypadDfuDownloadStep implements Function {
                     byte[] packet = framer.applySignature(signatureType, framer.buildPacket(sequenceByte, command, encoded));
                     DeviceBoltViewModel boltViewModel = uploader.boltViewModel;
                     GetNonceRequest nonceRequest = GetNonceRequest.INSTANCE;
-                    ConnectionStateHolder connection = boltViewModel.bleManager;
+                    DeviceController connection = boltViewModel.bleManager;
                     FirmwareSession gateway = connection.gateway;
                     Logger2.tag("deviceComms").debug("GetNonceRequest");
                     // The nonce request runs only after the device is connected and the ready
