@@ -1,6 +1,6 @@
 package app.di
 
-import app.core.CombineFunctions
+import app.core.PairCombiner
 import app.core.StreamCombiner
 import app.core.ValueMapper
 import io.reactivex.rxjava3.core.Observable
@@ -17,7 +17,7 @@ class CombinedStateObservable(
     return Observable.combineLatest(
             stateSource.currentState,
             stateSource.primaryStates,
-            CombineFunctions.STATES)
+            PairCombiner.PAIRING)
         .map(ValueMapper.SAME_FIRMWARE_CHECK)
         .distinctUntilChanged()
   }
