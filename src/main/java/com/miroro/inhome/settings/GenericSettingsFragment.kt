@@ -599,6 +599,10 @@ class GenericSettingsFragment : BaseViewModelFragment<GenericSettingsViewModel, 
 
     companion object {
         private const val defaultCode = 0
+
+        /** An interaction's step, as the merged ActionConsumer 16 calls it. */
+        @JvmStatic
+        fun handleSettingsInteractions(fragment: GenericSettingsFragment, cell: CellViewModel) = fragment.handleSettingsInteractions(cell)
     }
 
     override fun onResume() {

@@ -52,6 +52,10 @@ class DeliveryDetailsActivity :
     BaseActivity<DeliveryDetailsViewModel, ActivityDeliveryDetailsBinding>() {
 
     companion object {
+        /** A view event's step, as the merged ActionConsumer 11 calls it. */
+        @JvmStatic
+        fun handleViewEvent(activity: DeliveryDetailsActivity, event: DeliveryDetailsViewModel.ViewAction) = activity.handleViewEvent(event)
+
         /**
          * The delivery may be null. setupViews then resolves the delivery from the intent's link
          * data.

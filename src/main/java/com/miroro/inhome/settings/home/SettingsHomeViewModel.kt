@@ -106,7 +106,7 @@ class SettingsHomeViewModel(
         // Every refresh request goes through throttleClicks before a rebuild starts. The flag
         // chooses between refreshing and loading the stores.
         refreshSettings.throttleClicks().subscribe {
-            buildHomeSettingsCell(it)
+            onRefreshRequested(this, it)
         }.addToBag(disposeBag)
         // Starts the first build with false, so the stores are loaded rather than refreshed.
         refreshSettings.accept(false)
@@ -510,5 +510,11 @@ class SettingsHomeViewModel(
             AppEnvironmentPrefManager.UserProvidedEnvironment.STAGING -> true
             else -> false
         }
+    }
+
+    companion object {
+        /** A refresh request's step (the merged ActionConsumer 18 calls it): rebuild the cells. */
+        @JvmStatic
+        fun onRefreshRequested(viewModel: SettingsHomeViewModel, refresh: Boolean) = viewModel.buildHomeSettingsCell(refresh)
     }
 }
