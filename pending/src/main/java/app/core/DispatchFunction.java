@@ -4,7 +4,7 @@ import app.di.AccountRecoveryApi;
 import app.di.AccountResult;
 import app.di.Advertisement;
 import app.di.BatteryLevel2;
-import app.di.BoltState;
+import app.di.DeviceType;
 import app.di.CommandType;
 import app.di.ConfigureBleForDfuResponse;
 import app.di.DeviceController;
@@ -473,7 +473,7 @@ public final class DispatchFunction implements Function {
                     UnlockMethod2 unlockMethod = ad.boltOperationSource;
                     Account.Location.Device.UnlockMethod unlockMethod2 =
                             unlockMethod == null ? null : ViewFinder.toUnlockMethod(unlockMethod);
-                    BoltState boltState = ad.boltState;
+                    DeviceType boltState = ad.boltState;
                     Account.Location.Device.LockState2 lockState =
                             boltState == null ? null : DeviceMappers.ContextUtils.toLockState(boltState);
                     Short sequenceKey = ad.sequenceId;

@@ -15,11 +15,11 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import app.di.BluetoothStateReceiver;
 import app.di.BluetoothStateReceiverRegistrar;
 import app.di.BluetoothStateReceiverUnregistrar;
-import app.di.BoltState;
+import app.di.DeviceType;
 import app.di.BoltStateEvent;
 import app.di.DeviceProxy;
-import app.di.OperationEvent2;
-import app.di.OperationHistory2;
+import app.di.ClientOperationEvent;
+import app.di.ClientOperationHistory;
 import app.di.RadioStateMonitor;
 import app.di.SingleEmitterOnSuccess;
 import app.scanner.BarcodeDateAnalyzer;
@@ -394,26 +394,26 @@ public final class DispatchHandler implements Predicate, SingleOnSubscribe, Obse
                     // Only DEVICE_OPERATION events pass, and only when the bolt is not EXTENDING
                     // or RETRACTING.
                     if (event.source == BoltStateEvent.BoltStateEventSource.DEVICE_OPERATION) {
-                        OperationEvent2 operation = event.operationEvent;
-                        BoltState boltState = operation.boltState;
-                        if (boltState != BoltState.EXTENDING && boltState != BoltState.RETRACTING) {
+                        ClientOperationEvent operation = event.operationEvent;
+                        DeviceType boltState = operation.boltState;
+                        if (boltState != DeviceType.EXTENDING && boltState != DeviceType.RETRACTING) {
                             // An event with a sequence id always passes.
                             if (operation.sequenceId != null) {
                                 return true;
                             }
                             // The relay must already hold a value here.
-                            OptionalValue state = proxy.stateRelay.getValue();
+                            OptionalValue state = proxy.getStateRelay().getValue();
                             kotlin.jvm.internal.Intrinsics.checkNotNull(state);
-                            OperationHistory2 history = (OperationHistory2) state.value;
+                            ClientOperationHistory history = (ClientOperationHistory) state.value;
                             Integer lastSequenceId = null;
-                            List<OperationEvent2> operations;
+                            List<ClientOperationEvent> operations;
                             if (history == null) {
                                 operations = null;
                             } else {
-                                operations = history.operations;
+                                operations = history.events;
                             }
                             if (operations != null) {
-                                OperationEvent2 last = kotlin.collections.CollectionsKt.lastOrNull(operations);
+                                ClientOperationEvent last = kotlin.collections.CollectionsKt.lastOrNull(operations);
                                 if (last != null) {
                                     lastSequenceId = last.sequenceId;
                                 }
