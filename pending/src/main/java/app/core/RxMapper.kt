@@ -2,6 +2,7 @@ package app.core
 
 import app.di.ArmTouchToUnlockResponse
 import app.di.AccountSession
+import app.di.DeviceInfo
 import app.di.DeviceSettings
 import app.di.DeviceSummary
 import app.di.DfuStatus
@@ -54,7 +55,7 @@ class RxMapper(val caseIndex: Int) : Function<Any, Any> {
             val date = pair.second as Date
             if (session.isPresent) {
                 // isPresent is taken to mean value is non-null.
-                OptionalValue.of(Pair((session.value!! as AccountSession).profile, date))
+                OptionalValue.of(Pair((session.value!! as DeviceInfo).settings, date))
             } else {
                 OptionalValue.EMPTY
             }
