@@ -41,6 +41,7 @@ import app.core.SwitchFunction
 import app.core.SwitchMapper
 import app.core.CachedSingleSupplier as UserSessionSupplier
 
+import android.bluetooth.BluetoothGattCharacteristic
 import android.os.Looper
 
 import com.jakewharton.rxrelay3.BehaviorRelay
@@ -187,9 +188,9 @@ class FirmwareSession(
         }
         // firstOrError fails the command if the connection stream completes before it emits
         // anything.
-        return filterPresent(device.connection).firstOrError()
-            .map(KeypadCommandFunction(serviceUuid, characteristicUuid, 2))
-            .flatMapCompletable(ConnectFunction(fragments, device, characteristicUuid, 0))
+        return device.servicesRelay.unwrapPresent().firstOrError()
+            .map { OptionalValue.ofNullable(it[serviceUuid]?.getCharacteristic(characteristicUuid)) as OptionalValue<BluetoothGattCharacteristic> }
+            .flatMapCompletable(ConnectFunction(fragments, device, characteristicUuid, 0) as Function<OptionalValue<BluetoothGattCharacteristic>, Completable>)
     }
 
     fun startDfu(request: StartDfuRequest, version: ShortVersion): Single<StartDfuResponse> {
