@@ -15,7 +15,6 @@ import com.miroro.inhome.data.models.TroubleshootingInfo
 import com.miroro.inhome.lock.grocery_box.FennoNixDelegate
 import com.miroro.inhomekit.BoxStateData
 import com.miroro.inhomekit.InstallBoxTask
-import com.miroro.inhomekit.Sparrow
 import com.miroro.inhomekit.cloud.OptionalDataClass
 import com.miroro.inhomekit.crypto.InHomeCertificate
 import com.miroro.inhomekit.fennonix.BatteryLevel
@@ -400,7 +399,8 @@ class SwitchFunction(@JvmField val context: Any?, @JvmField val caseIndex: Int) 
                 Pair(boxId, status)
             }
             21 -> InstallBoxTask.onCertificate(context as InstallBoxTask, obj as InHomeCertificate)
-            else -> Sparrow.applyOptionalData(context as BoxStateData, obj as OptionalDataClass)
+            // Sparrow.mapBoxStateData's inner map: the fetched lock paired with the box data.
+            else -> Pair(obj as OptionalDataClass<*>, context as BoxStateData)
         }
     }
 }
