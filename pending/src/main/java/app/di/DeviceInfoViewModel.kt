@@ -9,4 +9,8 @@ import app.core.EventListener
  */
 class DeviceInfoViewModel(eventListener: EventListener, val stats: DeviceBoltViewModel) : DisposableController() {
     val listener: EventListener = eventListener
+
+    /** The lock's family and short version as its view model holds them now (its timing report's fields). */
+    val productId: HardwareFamily get() = stats.bleManager.deviceViewModel.deviceInfoState.value!!
+    val firmwareVersion: ShortVersion? get() = stats.bleManager.deviceViewModel.deviceAdvertisement.value!!.value
 }

@@ -15,13 +15,13 @@ import io.reactivex.rxjava3.functions.BiFunction
 import io.reactivex.rxjava3.functions.Function
 
 class DeviceSession(
-    private val bleStore: EventListener,
+    @JvmField val bleStore: EventListener,
     private val scannerController: BleScanner,
-    private val operationQueue: DeviceBoltViewModel,
+    @JvmField val operationQueue: DeviceBoltViewModel,
     private val ioScheduler: Scheduler
 ) : DisposableController() {
     private val commandRelay = PublishRelay.create<OperationStatus>()
-    private val responseRelay = PublishRelay.create<Unit>()
+    @JvmField val responseRelay = PublishRelay.create<Unit>()
     private val notificationRelay = PublishRelay.create<ArmResult>()
     /**
      * Both relays start idle (false and 0), so the combined state first emits false.

@@ -56,7 +56,7 @@ class DeviceSessionRegistry(
         // Only changes in the selected value reach the callback.
         addDisposable(
             bleDevice.state
-                .map(CollectionFilterFunction(1))
+                .map(CollectionFilterFunction<List<DeviceInfo>>(1))
                 .unwrapPresent()
                 .map(ValueMapper.valueSelector)
                 .distinctUntilChanged()
