@@ -256,7 +256,7 @@ class SwitchFunction(@JvmField val context: Any?, @JvmField val caseIndex: Int) 
                         val retryCondition = ConnectRetryCondition(proxy)
                         // Each attempt may take up to 5 seconds. Failed attempts are retried 125
                         // ms apart while the retry condition allows it.
-                        var completable = connect.retryWhen(RetryWithDelay(125, unit, scheduler, retryCondition))
+                        var completable = connect.retryWhen { RetryDelays.retryWithDelay(it, 125, unit, scheduler, retryCondition) }
                         if (delay > 0L) {
                             Logger.tag("BTDeviceProxy").info("[" + proxy.address + "] Delaying connect by " + delay + " msec.")
                             // The delay applies only before the first subscription, not between

@@ -10,9 +10,7 @@ import java.util.concurrent.TimeUnit;
 
 /**
  * Rx Function that passes an upstream Flowable, together with the stored count, unit, scheduler
- * and strategy, to a retry with delay: each error is retried after the delay the strategy gives for
- * its attempt (counted from 1, with the stored count), or ends the stream when it gives null, as
- * DeviceStreams.awaitConnectionCycle retries.
+ * and strategy, to RetryDelays.retryWithDelay.
  */
 public final class TimedBufferFunction implements Function {
     public final int bufferCount;
@@ -31,10 +29,7 @@ public final class TimedBufferFunction implements Function {
     public final Object apply(Object input) {
         // Any input other than a Flowable throws ClassCastException.
         Flowable upstream = (Flowable) input;
-        return upstream.zipWith(Flowable.range(1, Integer.MAX_VALUE), (error, attempt) -> {
-            Integer delay = (Integer) strategy.invoke(attempt, bufferCount, error);
-            return delay != null ? Flowable.timer(delay, unit, scheduler) : Flowable.error((Throwable) error);
-        }).flatMap(next -> (Flowable) next);
+        return RetryDelays.retryWithDelay(upstream, this.bufferCount, this.unit, this.scheduler, this.strategy);
     }
 
 }
