@@ -309,9 +309,9 @@ class TaggedCallbackHandler(
 
     override fun test(item: Any?): Boolean {
         return when (tag) {
-            // Passes only when the device is not busy; a null state value throws
-            // NullPointerException.
-            0 -> !(callbackRef as DeviceViewModel).deviceState.value!!.isBusy
+            // Passes only while the view model holds no device id yet (ActionConsumer 1 stores the
+            // one that passes); a null relay value throws NullPointerException.
+            0 -> !(callbackRef as DeviceViewModel).deviceId.value!!.isPresent
             1 -> (callbackRef as DeviceStateFilter).invoke(item as DeviceState) as Boolean
             else -> (callbackRef as RxCentralLogger.LogLevel)
                 .run {
