@@ -175,11 +175,12 @@ class SwitchFunction(@JvmField val context: Any?, @JvmField val caseIndex: Int) 
                 result
             }
             9 -> {
-                val decryptor = context as BlobDecryptor
+                val decryptor = context as ServiceBundle
                 val data = obj as ByteArray
-                Single.fromCallable(DecryptCallable(decryptor, data)).subscribeOn(decryptor.workScheduler).observeOn(decryptor.resultScheduler)
+                Single.fromCallable(DecryptCallable(decryptor, data)).subscribeOn(decryptor.ioScheduler).observeOn(decryptor.mainScheduler)
             }
-            10 -> (context as BlobVerifier).verify(obj as ByteArray)
+            // The admin key exchange's next step: the reply to send, or the finished session.
+            10 -> (context as BleRequests).fetchSession(obj as ByteArray)
             11 -> DfuController.DfuParams(context as DownloadDfuFromServer.DownloadState, obj as DfuUpdater.UpdateResult)
             12 -> {
                 val unwrapper = context as ReplayingRepository
