@@ -276,8 +276,8 @@ class DeviceBoltViewModel(
     // flatMap lets work for overlapping events run concurrently; the subscription exists only for
     // its side effects.
     addDisposable(
-        bleManager.connection.events
-            .flatMap(LocationRangeMapper(this, 0))
+        bleManager.gateway.timeRelay
+            .flatMap(LocationRangeMapper(this, 0) as Function<Pair<Long, Long>, Observable<Any>>)
             .subscribe()
     )
 
