@@ -323,7 +323,7 @@ public final class DispatchFunction implements Function {
                                 // After a write failure the sink is closed with that error. The
                                 // write error is what propagates, unless closing throws instead.
                                 try {
-                                    ApiErrors.closeFinally(sink, writeError);
+                                    kotlin.io.CloseableKt.closeFinally(sink, writeError);
                                     throw writeError;
                                 } catch (Throwable closeError) {
                                     throwable = closeError;
@@ -331,12 +331,12 @@ public final class DispatchFunction implements Function {
                                 }
                             }
                             try {
-                                ApiErrors.closeFinally(sink, null);
+                                kotlin.io.CloseableKt.closeFinally(sink, null);
                             } catch (Throwable closeError) {
                                 throwable = closeError;
                                 break copy;
                             }
-                            ApiErrors.closeFinally(data, null);
+                            kotlin.io.CloseableKt.closeFinally(data, null);
                             // The null second argument marks success, since case 15 treats a null
                             // error as a good download.
                             return Single.just(new FileOperationResult(request.getPackageFile(), null, 2));
@@ -346,7 +346,7 @@ public final class DispatchFunction implements Function {
                         try {
                             throw throwable;
                         } finally {
-                            ApiErrors.closeFinally(data, throwable);
+                            kotlin.io.CloseableKt.closeFinally(data, throwable);
                         }
                     }
                     return Single.error(new HttpException(apiResult));
@@ -555,8 +555,8 @@ public final class DispatchFunction implements Function {
                         Objects.requireNonNull(server);
 
                         // unpack the downloaded archive next to it, then drop the archive
-                        File unzipDir = bn.b_2.O0(filesDir, bn.b_2.L0(filesDir));
-                        bn.b_2.K0(unzipDir);
+                        File unzipDir = kotlin.io.FilesKt.resolveSibling(filesDir, kotlin.io.FilesKt.getNameWithoutExtension(filesDir));
+                        kotlin.io.FilesKt.deleteRecursively(unzipDir);
                         // The archive is removed only after unzip returns. If unzip throws, the
                         // archive stays on disk.
                         MiscUtils.unzip(filesDir, unzipDir);
@@ -567,8 +567,7 @@ public final class DispatchFunction implements Function {
                         // The first file named exactly "Descriptor.json" in top-down order wins.
                         // If there is none, NoSuchElementException fails the mapping and leaves
                         // the unpacked tree in place.
-                        bn.a_2 walker = new bn.a_2(unzipDir, direction);
-                        kotlin.collections.a_2 iter = walker.new b_2();
+                        java.util.Iterator<File> iter = kotlin.io.FilesKt.walk(unzipDir, direction).iterator();
                         File descriptorFile;
                         do {
                             if (!iter.hasNext()) {
@@ -577,26 +576,26 @@ public final class DispatchFunction implements Function {
                             descriptorFile = (File) iter.next();
                         } while (!kotlin.jvm.internal.Intrinsics.areEqual(descriptorFile.getName(), "Descriptor.json"));
 
-                        String descText = LoggerFactory.readText(descriptorFile, null, 1);
-                        DownloadKeypadDfuFromServer.Descriptor descStruct = server.json.b(DownloadKeypadDfuFromServer.Descriptor.Companion.serializer(), descText);
+                        String descText = kotlin.io.FilesKt.readText(descriptorFile, kotlin.text.Charsets.UTF_8);
+                        DownloadKeypadDfuFromServer.Descriptor descStruct = server.json.decodeFromString(DownloadKeypadDfuFromServer.Descriptor.Companion.serializer(), descText);
 
                         // A null descriptor entry yields a null file in the state. Non-null names
                         // are resolved against the descriptor file.
                         String application = descStruct.getApplication();
-                        File appFile = application == null ? null : bn.b_2.O0(descriptorFile, application);
+                        File appFile = application == null ? null : kotlin.io.FilesKt.resolveSibling(descriptorFile, application);
                         String bootloader = descStruct.getBootloader();
-                        File bootFile = bootloader == null ? null : bn.b_2.O0(descriptorFile, bootloader);
+                        File bootFile = bootloader == null ? null : kotlin.io.FilesKt.resolveSibling(descriptorFile, bootloader);
                         String softdevice = descStruct.getSoftdevice();
-                        File softFile = softdevice == null ? null : bn.b_2.O0(descriptorFile, softdevice);
+                        File softFile = softdevice == null ? null : kotlin.io.FilesKt.resolveSibling(descriptorFile, softdevice);
 
-                        downloadState = new DownloadKeypadDfuFromServer.DownloadState(null, null, null, appFile, bootFile, softFile, 7);
+                        downloadState = new DownloadKeypadDfuFromServer.DownloadState(null, null, null, appFile, bootFile, softFile);
                     } else if (isFirst) {
-                        downloadState = new DownloadKeypadDfuFromServer.DownloadState((FileInfo) ((Either.First) result).getValue(), null, null, null, null, null, 62);
+                        downloadState = new DownloadKeypadDfuFromServer.DownloadState((FileInfo) ((Either.First) result).getValue(), null, null, null, null, null);
                     } else {
                         if (!(result instanceof Either.Second)) {
                             throw new NoWhenBranchMatchedException();
                         } else {
-                            downloadState = new DownloadKeypadDfuFromServer.DownloadState(null, (FileOperationResult) ((Either.Second) result).getValue(), null, null, null, null, 61);
+                            downloadState = new DownloadKeypadDfuFromServer.DownloadState(null, (FileOperationResult) ((Either.Second) result).getValue(), null, null, null, null);
                         }
                     }
                     return downloadState;

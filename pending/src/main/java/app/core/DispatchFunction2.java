@@ -263,7 +263,7 @@ public final class DispatchFunction2 implements Function {
                                 sinkError = t;
                                 throw t;
                             } finally {
-                                ApiErrors.closeFinally(sink, sinkError);
+                                kotlin.io.CloseableKt.closeFinally(sink, sinkError);
                             }
                             // The Single carries the same File object the body was written to.
                             return Single.just(new FileResult(withRange.getFirmwareFile(), null, 2));
@@ -271,7 +271,7 @@ public final class DispatchFunction2 implements Function {
                             th = t;
                             throw t;
                         } finally {
-                            ApiErrors.closeFinally(receive, th);
+                            kotlin.io.CloseableKt.closeFinally(receive, th);
                         }
                     }
                     return Single.error(new HttpException(response));
