@@ -121,15 +121,15 @@ class FunctionDispatch(val target: Any?, val kind: Int) : Function<Any, Any> {
                 val request = input as RecoveryKeyController.RecoveryKeyRequest
                 val stringCodec = controller.stringCodec
                 val deviceId = request.deviceId
-                val deviceIdString = stringCodec.encode(deviceId)
+                val deviceIdString = stringCodec.encrypt(deviceId)
                 val encodeDeviceId = request.deviceId
-                val deviceBytes = controller.bytesCodec.encode(encodeDeviceId)
+                val deviceBytes = controller.bytesCodec.encrypt(encodeDeviceId)
                 val encodeDeviceIdRepeated = request.deviceId
-                val deviceIdRepeated = controller.hashCodec.encode(encodeDeviceIdRepeated)
-                val currentKey = request.recoveryKey.getValue()
-                val recoveryKeyString = controller.stringCodec.encode(currentKey)
-                val recoveryKeyBytes = controller.bytesCodec.encode(currentKey)
-                val recoveryKeyRepeated = controller.hashCodec.encode(currentKey)
+                val deviceIdRepeated = controller.hashCodec.encrypt(encodeDeviceIdRepeated)
+                val currentKey = request.recoveryKey.value
+                val recoveryKeyString = controller.stringCodec.encrypt(currentKey)
+                val recoveryKeyBytes = controller.bytesCodec.encrypt(currentKey)
+                val recoveryKeyRepeated = controller.hashCodec.encrypt(currentKey)
                 val keyGenerator = controller.keyDerivation
                 // 32 fresh random bytes seed the AES key that encrypts the account blob and is
                 // later wrapped by both the device and recovery key.
@@ -138,7 +138,7 @@ class FunctionDispatch(val target: Any?, val kind: Int) : Function<Any, Any> {
                 secureRandom.nextBytes(randomBytes)
                 val aesKey = keyGenerator.createAesKey(randomBytes)
                 val keyGeneratorWeak = controller.keyPairHolder
-                val generateKeyPair = keyGeneratorWeak.generator.getValue() as KeyPairGenerator
+                val generateKeyPair = keyGeneratorWeak.keyPairGenerator.value as KeyPairGenerator
                 val keyPair = generateKeyPair.generateKeyPair()
                 val personalInfo = request.userId
                 val profileData = request.firstName
@@ -164,13 +164,13 @@ class FunctionDispatch(val target: Any?, val kind: Int) : Function<Any, Any> {
                 val keyListRelay = keyList.toIntArray()
                 accountBlob.put("privateKey", keyListRelay)
                 val blobEncode = BasicBSONEncoder().encode(accountBlob)
-                val blobBundle = blobWrapper.cipher.encrypt(blobEncode, aesKey)
-                val blobBytes = blobBundle.ciphertext
+                val blobBundle = blobWrapper.cipherHolder.encrypt(blobEncode, aesKey)
+                val blobBytes = blobBundle.data
                 val blobIv = blobBundle.iv
-                val serializeAccount = blobWrapper.serializer
+                val serializeAccount = blobWrapper.signer
                 // The signer is shared, so initialising and signing must not interleave.
                 val blobSignature = synchronized(serializeAccount) {
-                    val signer = serializeAccount.signer
+                    val signer = serializeAccount.signature
                     signer.initSign(privateKey, serializeAccount.random)
                     // The signature covers the ciphertext, not the plaintext BSON, so it can be
                     // checked without the AES key.
