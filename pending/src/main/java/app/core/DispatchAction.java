@@ -41,37 +41,37 @@ public final class DispatchAction implements Action {
                 RequestGate.PendingEntry pendingEntry = (RequestGate.PendingEntry) this.argument;
                 // Removing the running entry clears current. With nothing pending, busy receives
                 // TRUE; otherwise a 10 ms timer is pushed to source.config.
-                if (requestGate.current == pendingEntry) {
-                    pendingEntry.busyRelay.accept(Boolean.FALSE);
-                    requestGate.current = null;
-                    if (requestGate.pending.isEmpty()) {
-                        requestGate.busy.accept(Boolean.TRUE);
+                if (requestGate.getCurrent() == pendingEntry) {
+                    pendingEntry.getCtl().accept(Boolean.FALSE);
+                    requestGate.setCurrent(null);
+                    if (requestGate.getPending().isEmpty()) {
+                        requestGate.getGateStates().accept(Boolean.TRUE);
                     } else {
-                        DetectionOverlayController overlayController = requestGate.source;
+                        DetectionOverlayController overlayController = requestGate.getControlRelay();
                         TimeUnit unit = TimeUnit.MILLISECONDS;
-                        BehaviorRelay behaviorRelay = (BehaviorRelay) overlayController.config;
-                        behaviorRelay.accept(Observable.timer(10, unit, (Scheduler) overlayController.target).map(Camera2.RETURN_SM_HANDLER));
+                        BehaviorRelay behaviorRelay = (BehaviorRelay) overlayController.value;
+                        behaviorRelay.accept(Observable.timer(10, unit, (Scheduler) overlayController.key).map(tick -> kotlin.Unit.INSTANCE));
                     }
-                    timber.log.Timber.tag("Device").i("[" + requestGate.label + "] Removed a running request: " + pendingEntry.task + requestGate.describePending());
+                    timber.log.Timber.tag("Device").i("[" + requestGate.getLabel() + "] Removed a running request: " + pendingEntry.getRel() + requestGate.describePending());
                     return;
                 } else {
                     // The rule is that an entry in pending must never be marked as running, and
                     // breaking it throws IllegalStateException.
-                    if (!kotlin.jvm.internal.Intrinsics.areEqual(pendingEntry.busyRelay.getValue(), Boolean.FALSE)) {
+                    if (!kotlin.jvm.internal.Intrinsics.areEqual(pendingEntry.getCtl().getValue(), Boolean.FALSE)) {
                         throw new IllegalStateException("A pending request cannot be running.".toString());
                     }
-                    requestGate.pending.remove(pendingEntry);
+                    requestGate.getPending().remove(pendingEntry);
                     // Emptying the queue replaces source.config with an empty Observable, which
                     // supersedes any timer pushed earlier; busy gets TRUE only when nothing is
                     // running.
-                    if (requestGate.pending.isEmpty()) {
-                        BehaviorRelay behaviorRelay = (BehaviorRelay) requestGate.source.config;
+                    if (requestGate.getPending().isEmpty()) {
+                        BehaviorRelay behaviorRelay = (BehaviorRelay) requestGate.getControlRelay().value;
                         behaviorRelay.accept(Observable.empty());
-                        if (requestGate.current == null) {
-                            requestGate.busy.accept(Boolean.TRUE);
+                        if (requestGate.getCurrent() == null) {
+                            requestGate.getGateStates().accept(Boolean.TRUE);
                         }
                     }
-                    timber.log.Timber.tag("Device").i("[" + requestGate.label + "] Removed a pending request: " + pendingEntry.task + requestGate.describePending());
+                    timber.log.Timber.tag("Device").i("[" + requestGate.getLabel() + "] Removed a pending request: " + pendingEntry.getRel() + requestGate.describePending());
                     return;
                 }
             }
