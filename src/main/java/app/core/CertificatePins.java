@@ -71,6 +71,8 @@ public final class CertificatePins
   // The DFU key hex BoardVariantResolver picks per environment, hidden the same way.
   public static final String listedEnvironmentsHex = productionUrl;
   public static final String defaultHex = productionUrl;
+  // The SessionListener client's fixed address (ServiceClientFactory), hidden the same way.
+  public static final String baseUrl = productionUrl;
   
   static
   {

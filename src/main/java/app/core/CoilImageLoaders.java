@@ -12,4 +12,12 @@ public final class CoilImageLoaders {
   public static float dpToPx(Resources resources, float dp) {
     return TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp, resources.getDisplayMetrics());
   }
+
+  /**
+   * The GetTelemetry answer's payload: the lock's telemetry events, which the SDK keeps and
+   * uploads as they are; the whole buffer is read (GetEventsCommandParser checks it was).
+   */
+  public static IndexedBytes parse(byte[] bytes) {
+    return new IndexedBytes(bytes.length, bytes);
+  }
 }
