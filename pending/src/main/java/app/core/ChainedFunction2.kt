@@ -97,7 +97,7 @@ class ChainedFunction2(
                 val request = secondArg as LoginViewModel.LoginRequest2
                 val error = value0 as Throwable
 
-                loginViewModel.auth.reset()
+                loginViewModel.auth.signOut()
                 request.callback.invoke(ZalveRenResult.Failed(error))
                 // An empty Maybe ends the chain without an error, so the failure reaches the
                 // caller only through the callback.

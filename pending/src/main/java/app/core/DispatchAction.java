@@ -80,7 +80,7 @@ public final class DispatchAction implements Action {
                 LoginViewModel.LoginRequest2 loginRequest2 = (LoginViewModel.LoginRequest2) this.argument;
                 // Auth is cancelled before the callback runs, so the caller sees Canceled only
                 // after cancellation has been requested.
-                loginViewModel.auth.cancel();
+                loginViewModel.auth.signOut();
                 loginRequest2.callback.invoke(ZalveRenResult.Canceled.INSTANCE);
                 return;
             }
