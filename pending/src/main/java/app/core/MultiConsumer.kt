@@ -60,10 +60,10 @@ class MultiConsumer(val first: Any, val second: Any, val kind: Int) : Consumer<A
         // While a request is running, the new entry just waits in pending. Each add while idle
         // pushes a fresh 10 ms timer into the relay.
         if (gate.current == null) {
-          val timer = gate.timer
+          val timer = gate.controlRelay
           // nothing is running, so schedule the queue to be processed shortly
-          (timer.relay as BehaviorRelay<Observable<*>>).accept(
-            Observable.timer(10, TimeUnit.MILLISECONDS, timer.scheduler as Scheduler).map(SwitchFunction.TICK)
+          (timer.value as BehaviorRelay<Observable<*>>).accept(
+            Observable.timer(10, TimeUnit.MILLISECONDS, timer.key as Scheduler).map(SwitchFunction.TICK)
           )
           // idle flips to false only when the queue goes from empty to one entry, so further adds
           // do not re-emit.
