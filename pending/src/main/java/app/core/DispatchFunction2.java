@@ -24,7 +24,7 @@ import app.di.RadioStateMonitor;
 import app.di.RelayAcceptor;
 import app.di.RxOperators;
 import app.di.StoredRecord;
-import app.di.TimeOffset;
+import app.di.CalendarOffsetAction;
 import app.di.UnownDeviceAction;
 import app.di.UserProfile2;
 import app.di.FirmwareInfo2;
@@ -183,8 +183,8 @@ public final class DispatchFunction2 implements Function {
                     OptionalValue records = (OptionalValue) obj;
                     Date now = new Date();
                     // A record counts as recent only if updatedAt is strictly after now shifted by
-                    // TimeOffset(-30). A record exactly at the cutoff is dropped.
-                    Date cutoffTime = ThreadCalendar.Helper.shift(ThreadCalendar.helper, now, null, new TimeOffset(-30), 1);
+                    // CalendarOffsetAction(-30). A record exactly at the cutoff is dropped.
+                    Date cutoffTime = ThreadCalendar.CalendarFactory.withCalendar(ThreadCalendar.helper, now, null, new CalendarOffsetAction(-30), 1);
                     Collection storedRecords = (Collection) records.value;
                     LinkedHashMap linkedHashMap = null;
                     // A null or empty list skips filtering and merging and leaves the relay
@@ -197,7 +197,7 @@ public final class DispatchFunction2 implements Function {
                         Iterator recordIterator = storedRecords.iterator();
                         while (recordIterator.hasNext()) {
                             Object element = recordIterator.next();
-                            if (((StoredRecord) element).updatedAt.compareTo(cutoffTime) > 0) {
+                            if (((StoredRecord) element).createdAt.compareTo(cutoffTime) > 0) {
                                 recentRecords.add(element);
                             }
                         }
@@ -207,7 +207,7 @@ public final class DispatchFunction2 implements Function {
                         for (Object element : recentRecords) {
                             // Records are keyed by id. If two recent records share an id, the
                             // later one in iteration order wins.
-                            linkedHashMap.put(((StoredRecord) element).id, element);
+                            linkedHashMap.put(((StoredRecord) element).type, element);
                         }
                     }
                     if (linkedHashMap != null) {
@@ -342,9 +342,9 @@ public final class DispatchFunction2 implements Function {
                     DeviceListSession deviceListSession = (DeviceListSession) this.target;
                     OptionalValue advertisements = (OptionalValue) obj;
                     Date currentDate = new Date();
-                    // Same TimeOffset(-30) cutoff as the record branch, here in milliseconds. Only
+                    // Same CalendarOffsetAction(-30) cutoff as the record branch, here in milliseconds. Only
                     // advertisements with a timestamp strictly greater are kept.
-                    long cutoffMillis = ThreadCalendar.Helper.shift(ThreadCalendar.helper, currentDate, null, new TimeOffset(-30), 1).getTime();
+                    long cutoffMillis = ThreadCalendar.CalendarFactory.withCalendar(ThreadCalendar.helper, currentDate, null, new CalendarOffsetAction(-30), 1).getTime();
                     Collection storedAdvertisements = (Collection) advertisements.value;
                     LinkedHashMap advertisementMap = null;
                     // A null or empty list leaves the relay untouched.
