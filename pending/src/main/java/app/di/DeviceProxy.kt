@@ -46,7 +46,7 @@ class DeviceProxy(
         // distinctUntilChanged after combining means switchMap restarts only when the combined
         // value changes, not on every upstream emission.
         addDisposable(Observable.combineLatest(
-            device.connectionState.map(RxMapper.connectionStateMapper).distinctUntilChanged(),
+            device.connectionState.map(RxMapper.IS_PRESENT).distinctUntilChanged(),
             device.observeDeviceState(false),
             BooleanAndFunction.INSTANCE
         )

@@ -58,7 +58,7 @@ class DeviceSessionRegistry(
             bleDevice.state
                 .map(CollectionFilterFunction<List<DeviceInfo>>(1))
                 .unwrapPresent()
-                .map(ValueMapper.valueSelector)
+                .map(ValueMapper.EXTRACT_ID_LIST)
                 .distinctUntilChanged()
                 .subscribe(CallbackDispatcher(this, 11))
         )
