@@ -14,7 +14,9 @@ import co.evmeto.database.data.Location
 import co.evmeto.database.data.SemanticVersion
 import com.google.android.gms.internal.mlkit_vision_text.zzlo
 import com.google.android.gms.internal.mlkit_vision_text.zzr
+import java.io.File
 import java.util.function.Function
+import java.util.zip.ZipInputStream
 
 /** Small collection helpers the app calls from Kotlin and Java. */
 object MiscUtils {
@@ -62,6 +64,22 @@ object MiscUtils {
         result.addSource(first, update)
         result.addSource(second, update)
         return result
+    }
+
+    /** Writes the archive's entries under the directory (the keypad package's unpack, DispatchFunction 15). */
+    @JvmStatic
+    fun unzip(archive: File, into: File) {
+        ZipInputStream(archive.inputStream()).use { zip ->
+            generateSequence { zip.nextEntry }.forEach { entry ->
+                val target = File(into, entry.name)
+                if (entry.isDirectory) {
+                    target.mkdirs()
+                } else {
+                    target.parentFile?.mkdirs()
+                    target.outputStream().use { zip.copyTo(it) }
+                }
+            }
+        }
     }
 
     /** A stored firmware version as the client's (the enums by their constants' names). */

@@ -35,7 +35,8 @@ class DownloadKeypadDfuFromServer(
         temp
     }
 
-    private val json = Json { ignoreUnknownKeys = true }
+    /** Also read by the package's unpack step (DispatchFunction 15). */
+    @JvmField internal val json = Json { ignoreUnknownKeys = true }
 
     fun dfuFileFor(serialNumber: UUID) =
         cacheDir.resolve("${serialNumber.toString().uppercase()}.zip")
