@@ -114,8 +114,7 @@ class InstallBoxTask(
                 },
                 {
                     // Connection OR Certificate uploading failed
-                    Logger2.tag(TAG).error(it)
-                    doOnError(it)
+                    reportStepError(this, it)
                 }
             )
 
@@ -128,10 +127,7 @@ class InstallBoxTask(
                 uploadCertificate.dispose()
                 FirmwareUploadTask(firmware = null, env = env).execute(bleID, fennoNix, bleDriver)
             }
-            .subscribe(InstallBoxFirmwareConsumer(this, 1), {
-                Logger2.tag(TAG).error(it)
-                doOnError(it)
-            })
+            .subscribe(InstallBoxFirmwareConsumer(this, 1), { reportStepError(this, it) })
 
 
         val doProvisioning = currentStep
@@ -244,6 +240,13 @@ class InstallBoxTask(
                     isReinstall
                 ).execute(qrCodeData)
             }
+
+        /** A setup step's failure: logged, then reported (the certificate and firmware steps' error step). */
+        @JvmStatic
+        fun reportStepError(task: InstallBoxTask, it: Throwable) = with(task) {
+            Logger2.tag(TAG).error(it)
+            doOnError(it)
+        }
 
         @JvmStatic
         fun onCertificate(task: InstallBoxTask, it: InHomeCertificate) {
