@@ -133,7 +133,9 @@ class RxMapper(val caseIndex: Int) : Function<Any, Any> {
         12 -> Pair(t as UserProfile2, Date())
         13 -> (t as Int) > 0
         14 -> (t as PresenceState) is PresenceState.Present
-        15 -> ((t as OptionalValue<*>).value as UpdateDeviceVersionRequest?)?.version
+        // FirmwareUpdateSession's dedup key: the request's firmware info (its timestamp changes each
+        // time); an absent request keys as EMPTY, so two absent ones still count as unchanged.
+        15 -> ((t as OptionalValue<*>).value as UpdateDeviceVersionRequest?)?.currentFirmwareInfo ?: OptionalValue.EMPTY
         16 -> {
             val response = t as Response<*>
             if (response.code() == 200) Single.just(ErrorOnlyResponse2(null)) else Single.error<ErrorOnlyResponse2>(HttpException(response))
