@@ -80,7 +80,7 @@ class FennoNixController(
     private val refreshingRelay: Relay<Boolean> = BehaviorRelay.create<Boolean>()
 
     private var sdk: FennoNixSDK = ImplFennoNixSDK.instance
-    private val logTag = FennoNixController::class.simpleName
+    internal val logTag = FennoNixController::class.simpleName
 
     /**
      * Holds the bleLogs subscription. disposeBag is supplied by the caller, which decides when it
@@ -94,7 +94,7 @@ class FennoNixController(
      * This when has no else branch, so a new BleOperation subtype must be added here for the code
      * to compile.
      */
-    private fun operationName(operation: BleOperation): String = when (operation) {
+    internal fun operationName(operation: BleOperation): String = when (operation) {
         is BleOperation.Connect -> "Connect"
         is BleOperation.Read -> "Read"
         is BleOperation.Write -> "Write"
@@ -116,7 +116,7 @@ class FennoNixController(
      * Scan and StopScan get no operation keys. For example, a successful Scan yields only
      * sdkVersion and isError=false.
      */
-    private fun toAnalyticsParams(operation: FennoNixEvent.BleOperation): Map<String, String> {
+    internal fun toAnalyticsParams(operation: FennoNixEvent.BleOperation): Map<String, String> {
         val params: MutableMap<String, String> = when (val op = operation.operation) {
             is BleOperation.Connect -> mutableMapOf("peripheral" to op.peripheral)
             is BleOperation.Disconnect -> mutableMapOf("peripheral" to op.peripheral)
