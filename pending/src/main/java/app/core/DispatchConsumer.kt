@@ -250,7 +250,7 @@ class DispatchConsumer(@JvmField val target: Any?, @JvmField val caseNumber: Int
                     .selectedCategory.setValue(item as SettingsCategory)
             }
 
-            else -> InstallBoxTask.onCustomerCertificateFetched(target as InstallBoxTask, item as InHomeCertificate)
+            else -> InstallBoxTask.onCertificate(target as InstallBoxTask, item as InHomeCertificate)
         }
     }
 }

@@ -282,7 +282,7 @@ internal class DispatchConsumer5(
                 }
             }
             24 -> { val task = receiver as InstallBoxTask; val p0 = t as Throwable
-                InstallBoxTask.reportError(task, p0) }
+                InstallBoxTask.reportStepError(task, p0) }
             25 -> { val sparrow = receiver as Sparrow
                 Sparrow.resetSyncOnError(sparrow, t as Throwable)
             }

@@ -239,7 +239,7 @@ class EventConsumer(
             // Every kind above 19 lands in the final branch and must pair a SingleEmitter with a
             // Throwable.
             19 -> InstallBoxTask.reportStepError(target as InstallBoxTask, value as Throwable)
-            else -> Sparrow.failOtaRequest(target as SingleEmitter<*>, value as Throwable)
+            else -> Sparrow.onEmitterError(target as SingleEmitter<*>, value as Throwable)
         }
     }
 }
