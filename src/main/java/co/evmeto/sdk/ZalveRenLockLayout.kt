@@ -103,17 +103,7 @@ class ZalveRenLockLayout @JvmOverloads constructor(
     disposeOnDetach(
       layoutSize
         .map { (it * 0.065f).toInt() }
-        .subscribe { padding ->
-          animationRoot.apply {
-            setPadding(padding, padding, padding, padding)
-            visibility = VISIBLE
-          }
-          // Unlocked offsets come from the padding just set, so they are re-applied when it
-          // changes.
-          if (stateRelay.value == LockState.UNLOCKED) {
-            applyStartPositions()
-          }
-        },
+        .subscribe { padding -> applyAnimationPadding(this, padding) },
     )
 
     // The first emission is skipped so the state present at attach is not animated. States
@@ -125,17 +115,7 @@ class ZalveRenLockLayout @JvmOverloads constructor(
         .skip(1)
         .distinctUntilChanged()
         .filter { stateChangesEnabled && !lockedRelay.value!! }
-        .subscribe { state ->
-          lockedRelay.accept(true)
-          // lockedRelay is cleared only by an end listener once the shown pose matches a settled
-          // LOCKED or UNLOCKED state.
-          when (state) {
-            LockState.LOCKING -> startRotationLoop()
-            LockState.UNLOCKING -> startRotationOnce()
-            LockState.LOCKED -> startSettleAnimation()
-            LockState.UNLOCKED -> startSlideOutAnimation()
-          }
-        },
+        .subscribe { state -> animateLockState(this, state) },
     )
 
     // PARTIALLY_LOCKED is shown as locked and UNKNOWN as unlocked.
@@ -419,6 +399,34 @@ class ZalveRenLockLayout @JvmOverloads constructor(
   }
 
   companion object {
+    /** The inner padding step in onAttachedToWindow (DispatchConsumer's kind 12). */
+    @JvmStatic
+    fun applyAnimationPadding(layout: ZalveRenLockLayout, padding: Int) { with(layout) {
+      animationRoot.apply {
+        setPadding(padding, padding, padding, padding)
+        visibility = VISIBLE
+      }
+      // Unlocked offsets come from the padding just set, so they are re-applied when it
+      // changes.
+      if (stateRelay.value == LockState.UNLOCKED) {
+        applyStartPositions()
+      }
+    } }
+
+    /** The state step in onAttachedToWindow (EventConsumer's kind 14). */
+    @JvmStatic
+    fun animateLockState(layout: ZalveRenLockLayout, state: LockState) { with(layout) {
+      lockedRelay.accept(true)
+      // lockedRelay is cleared only by an end listener once the shown pose matches a settled
+      // LOCKED or UNLOCKED state.
+      when (state) {
+        LockState.LOCKING -> startRotationLoop()
+        LockState.UNLOCKING -> startRotationOnce()
+        LockState.LOCKED -> startSettleAnimation()
+        LockState.UNLOCKED -> startSlideOutAnimation()
+      }
+    } }
+
     /** The device lookup's result step in onAttachedToWindow (CallbackDispatcher's kind 14). */
     @JvmStatic
     fun handleResult(layout: ZalveRenLockLayout, result: ZalveRenResult<*>) { with(layout) {
