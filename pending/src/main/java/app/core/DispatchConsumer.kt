@@ -186,7 +186,7 @@ class DispatchConsumer(@JvmField val target: Any?, @JvmField val caseNumber: Int
             }
 
             12 -> {
-                ZalveRenLockLayout.applyAnimationPadding(target as ZalveRenLockLayout, item as Int?)
+                ZalveRenLockLayout.applyAnimationPadding(target as ZalveRenLockLayout, item as Int)
             }
 
             13 -> {

@@ -173,7 +173,7 @@ class EventConsumer(
             }
             12 -> (target as AdvertisementsHolder).advertisements.observe(AdvertisementMapper(value as Collection<app.di.Advertisement>))
             13 -> (target as Ref.ObjectRef<ZalveRenDevice.Availability>).element = value as ZalveRenDevice.Availability
-            14 -> ZalveRenLockLayout.b(
+            14 -> ZalveRenLockLayout.animateLockState(
                 target as ZalveRenLockLayout,
                 value as ZalveRenLockLayout.LockState
             )
