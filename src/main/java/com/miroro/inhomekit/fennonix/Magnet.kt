@@ -71,17 +71,7 @@ class Magnet(
 
     init {
         RxJavaBridge.toV3Observable(connectionManager.state)
-            .subscribe { state ->
-                when(state) {
-                    // Both disconnect states reset connectionResult, so connectIfNotConnected
-                    // starts a fresh connection next time.
-                    ConnectionManager.State.DISCONNECTED, ConnectionManager.State.DISCONNECTED_WITH_ERROR -> {
-                        connectionResult.accept(ConnectionState.Disconnected)
-                        a_2.tag(LOG_TAG).d("disconnected")
-                    }
-                    else -> a_2.tag(LOG_TAG).d("scan state: ${state.name}")
-                }
-            }
+            .subscribe { state -> handleBleState(this, state) }
             .addTo(disposeBag)
     }
 
@@ -312,6 +302,20 @@ class Magnet(
         advertisements.map { scanResultInfo -> scanResultInfo.device.name }.contains(name)
 
     companion object {
+        /** The connection manager's state step in init (DispatchConsumer5's last kind). */
+        @JvmStatic
+        fun handleBleState(magnet: Magnet, state: ConnectionManager.State) = with(magnet) {
+            when (state) {
+                // Both disconnect states reset connectionResult, so connectIfNotConnected
+                // starts a fresh connection next time.
+                ConnectionManager.State.DISCONNECTED, ConnectionManager.State.DISCONNECTED_WITH_ERROR -> {
+                    connectionResult.accept(ConnectionState.Disconnected)
+                    a_2.tag(LOG_TAG).d("disconnected")
+                }
+                else -> a_2.tag(LOG_TAG).d("scan state: ${state.name}")
+            }
+        }
+
         /** The scan's found step in connectEmitter (ConnectFunction's kind 1). */
         @JvmStatic
         fun cachePeripheralAndName(scanName: String, magnet: Magnet, bleID: String, peripheral: Peripheral): Peripheral =
