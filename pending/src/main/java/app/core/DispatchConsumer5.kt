@@ -284,7 +284,7 @@ internal class DispatchConsumer5(
             24 -> { val task = receiver as InstallBoxTask; val p0 = t as Throwable
                 InstallBoxTask.reportStepError(task, p0) }
             25 -> { val sparrow = receiver as Sparrow
-                Sparrow.resetSyncOnError(sparrow, t as Throwable)
+                Sparrow.onLockStateError(sparrow, t as Throwable)
             }
             else -> { val magnet = receiver as Magnet; val p0 = t as ConnectionManager.State
                 Magnet.handleBleState(magnet, p0) }
