@@ -92,7 +92,7 @@ class CurrentDeliveryViewModel constructor(
         // Only these three push kinds trigger a dashboard reload. Other kinds are ignored.
         inAppMessageHandler.observe()
             .filter { it.kind == PushMessageModel.Kind.Warning || it.kind == PushMessageModel.Kind.CreditCardUpdated || it.kind == PushMessageModel.Kind.RepeatDelivery }
-            .subscribe(::onPushMessage)
+            .subscribe { handlePushMessage(this, it) }
             .addToBag(disposeBag)
 
 
@@ -118,6 +118,12 @@ class CurrentDeliveryViewModel constructor(
                     }
                 })
             .addToBag(disposeBag)
+    }
+
+    companion object {
+        /** The push messages' step in init (DispatchConsumer5's kind 17). */
+        @JvmStatic
+        fun handlePushMessage(viewModel: CurrentDeliveryViewModel, model: PushMessageModel) = viewModel.onPushMessage(model)
     }
 
     private fun onPushMessage(model: PushMessageModel) {

@@ -42,7 +42,7 @@ internal class RescheduleInstallationFragment(
     private lateinit var disposeBag: CompositeDisposable
 
     private var modificationRequested: () -> Unit = {}
-    private var cancelRequested: () -> Unit = {}
+    internal var cancelRequested: () -> Unit = {}
     private var installationRequested: () -> Unit = {}
 
     fun setCancelRequested(action: () -> Unit) {
