@@ -92,19 +92,7 @@ class BleDriver(private val peripheralManager: PeripheralManager, private val co
             50000
         )
         return RxJavaBridge.toV3Single(peripheralManager.queueOperation(writeOperation))
-            .doOnError {
-                ImplFennoNixSDK.bleLogs.accept(
-                    FennoNixEvent.BleOperation(
-                        BleOperation.Write(
-                            stateCacheSharedPreferences.peripheralName,
-                            "${characteristics.char.name} : ${characteristics.char.uuid}",
-                            0
-                        ),
-                        OnError(it),
-                        skipCharReport.contains(characteristics)
-                    )
-                )
-            }
+            .doOnError { onWriteError(this, characteristics, it) }
             .doAfterSuccess {
                 ImplFennoNixSDK.bleLogs.accept(
                     FennoNixEvent.BleOperation(
@@ -128,6 +116,22 @@ class BleDriver(private val peripheralManager: PeripheralManager, private val co
                 ImplFennoNixSDK.bleLogs.accept(
                     FennoNixEvent.BleOperation(
                         BleOperation.Notify(
+                            stateCacheSharedPreferences.peripheralName,
+                            "${characteristics.char.name} : ${characteristics.char.uuid}",
+                            0
+                        ),
+                        OnError(error),
+                        skipCharReport.contains(characteristics)
+                    )
+                )
+        }
+
+        /** write's error step (DispatchConsumer2's kind 7): the failed write goes to the kit's BLE log. */
+        @JvmStatic
+        fun onWriteError(driver: BleDriver, characteristics: FennoNixChar, error: Throwable) = with(driver) {
+                ImplFennoNixSDK.bleLogs.accept(
+                    FennoNixEvent.BleOperation(
+                        BleOperation.Write(
                             stateCacheSharedPreferences.peripheralName,
                             "${characteristics.char.name} : ${characteristics.char.uuid}",
                             0
