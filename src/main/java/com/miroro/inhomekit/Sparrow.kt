@@ -404,25 +404,7 @@ class Sparrow(private val handler: FennoNixHandler,
         // logged and the Single keeps waiting. Notify and write errors both fail it.
         return Single.create { single ->
             val notificationSubj = handler.bleDriver.notify(FennoNixChar.OTAUpdateOutbound)
-                    .subscribe({ rawResult ->
-                        val debugString = StringBuilder().let { builder ->
-                            rawResult.forEach {
-                                builder.append(it)
-                                builder.append(" | ")
-                            }
-                            builder.toString()
-                        }
-                        Timber.tag("ota_process").d("debug notification -->: $debugString")
-
-                        val plainResult = inHomeSharedSecret.decrypt(rawResult)
-
-                        // 0x35 confirms the box accepted the OTA request
-                        if (plainResult[0] == 0x35.toByte()) {
-                            single.onSuccess(true)
-                        } else {
-                            Timber.tag("ota_process").d("Unexpected response!")
-                        }
-                    }, EmitterErrorConsumer(single, 1))
+                    .subscribe({ rawResult -> handleOtaNotification(inHomeSharedSecret, single, rawResult) }, EmitterErrorConsumer(single, 1))
 
             // The write is subscribed after the notification subscription, so a fast reply from
             // the box is not missed.
@@ -732,6 +714,28 @@ class Sparrow(private val handler: FennoNixHandler,
         /** switchToOTAMode's error step (ActionConsumer's last kind). */
         @JvmStatic
         fun failOtaWrite(emitter: ObservableEmitter<*>, it: Throwable) = emitter.onError(it)
+
+        /** The OTA request's notification step (DispatchConsumer2's kind 8). */
+        @JvmStatic
+        fun handleOtaNotification(inHomeSharedSecret: InHomeSharedSecret, single: SingleEmitter<Boolean>, rawResult: ByteArray) {
+            val debugString = StringBuilder().let { builder ->
+                rawResult.forEach {
+                    builder.append(it)
+                    builder.append(" | ")
+                }
+                builder.toString()
+            }
+            Timber.tag("ota_process").d("debug notification -->: $debugString")
+
+            val plainResult = inHomeSharedSecret.decrypt(rawResult)
+
+            // 0x35 confirms the box accepted the OTA request
+            if (plainResult[0] == 0x35.toByte()) {
+                single.onSuccess(true)
+            } else {
+                Timber.tag("ota_process").d("Unexpected response!")
+            }
+        }
 
         @JvmStatic
         fun onEmitterError(single: SingleEmitter<*>, it: Throwable) {
