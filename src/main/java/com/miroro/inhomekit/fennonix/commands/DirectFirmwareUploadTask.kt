@@ -102,13 +102,7 @@ class DirectFirmwareUploadTask(
                 }
                 .flatMapSingle(FirmwareChainFunction(bleDriver, 0) as Function<ConnectionState, Single<Irrelevant>>)
                 .subscribe(
-                    {
-                        // This clears all four pipelines, so no later command is handled.
-                        emitter.onNext(FirmwareUpdateStep.Complete)
-                        emitter.onComplete()
-                        Timber.tag(LOG_TAG).d("Firmware upload complete!!!")
-                        disposeBag.clear()
-                    },
+                    { onWriteCompleted(emitter, this, it) },
                     FirmwareErrorConsumer(this, emitter)
                 )
                 .addTo(disposeBag)
@@ -230,6 +224,16 @@ class DirectFirmwareUploadTask(
                         Timber.tag(LOG_TAG).e(it)
                         emitter.onError(it)
                     }}
+
+        /** The upload's completion step (DispatchConsumer2's kind 9). */
+        @JvmStatic
+        fun onWriteCompleted(emitter: ObservableEmitter<FirmwareUpdateStep>, task: DirectFirmwareUploadTask, it: Irrelevant) { with(task) {
+            // This clears all four pipelines, so no later command is handled.
+            emitter.onNext(FirmwareUpdateStep.Complete)
+            emitter.onComplete()
+            Timber.tag(LOG_TAG).d("Firmware upload complete!!!")
+            disposeBag.clear()
+        } }
 
         @JvmStatic
         fun mapCommand(command: Command): Command = command
