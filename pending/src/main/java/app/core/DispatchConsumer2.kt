@@ -25,6 +25,7 @@ import com.miroro.inhome.media.VideoPlayerViewModel
 import com.miroro.inhomekit.BleDriver
 import com.miroro.inhomekit.Sparrow
 import com.miroro.inhomekit.crypto.InHomeSharedSecret
+import com.miroro.inhomekit.fennonix.FirmwareUpdateStep
 import com.miroro.inhomekit.fennonix.LockOperationResult
 import com.miroro.inhomekit.fennonix.commands.DirectFirmwareUploadTask
 import com.miroro.inhomekit.fennonix.commands.MultiPartDownload
@@ -217,8 +218,8 @@ class DispatchConsumer2(
       // Kinds 7 and up delegate to static handlers; the order of first, second and result must
       // match each handler's parameters.
       7 -> BleDriver.onWriteError(first as BleDriver, second as FennoNixChar, result as Throwable)
-      8 -> Sparrow.handleOtaNotification(first as InHomeSharedSecret, second as SingleEmitter<*>, result as ByteArray)
-      9 -> DirectFirmwareUploadTask.onWriteCompleted(first as ObservableEmitter<*>, second as DirectFirmwareUploadTask, result as Irrelevant)
+      8 -> Sparrow.handleOtaNotification(first as InHomeSharedSecret, second as SingleEmitter<Boolean>, result as ByteArray)
+      9 -> DirectFirmwareUploadTask.onWriteCompleted(first as ObservableEmitter<FirmwareUpdateStep>, second as DirectFirmwareUploadTask, result as Irrelevant)
       else -> MultiPartDownload.handleChunkData(first as MultiPartDownload, second as SingleEmitter<*>, result as ByteArray)
     }
 
