@@ -1,5 +1,6 @@
 package com.miroro.inhomekit.fennonix.commands
 
+import com.uber.rxcentralble.Irrelevant
 import com.jakewharton.rxrelay3.PublishRelay
 import com.miroro.inhomekit.BleDriver
 import com.miroro.inhomekit.fennonix.FennoNixEvent
@@ -36,23 +37,7 @@ class MultiPartDownload<T>(private val command: CommandSpec, private val command
             // Subscribed before the first request so the first reply is not missed.
             disposeBag.add(
                 bleDriver.notify(commandResultSpec.characteristicsUUID)
-                    .subscribe({ results: ByteArray ->
-
-                        val singleResult = commandResultSpec.deSerializer(results)
-                        Timber.tag(LOG_TAG).d("got ${commandResultSpec.chunkID(singleResult)}.")
-                        result.add(singleResult)
-                        if (commandResultSpec.isLastChunk(singleResult)) {
-                            Timber.tag(LOG_TAG).d("got complete cert")
-                            ImplFennoNixSDK.bleLogs.accept(FennoNixEvent.Milestone("Downloaded device cert."))
-                            // Stops both relay and notify subscriptions before emitting.
-                            disposeBag.dispose()
-                            emitter.onSuccess(result)
-                        } else {
-                            // Receiving chunk 3 requests chunk 4.
-                            val i = commandResultSpec.chunkID(singleResult).toInt()
-                            serialNo.accept(i + 1)
-                        }
-                    }, CertificateUploadConsumer(emitter, 1)))
+                    .subscribe({ results: ByteArray -> handleChunkData(this, emitter, results) }, CertificateUploadConsumer(emitter, 1)))
 
             // Sent after both subscriptions exist, or the relay would drop it.
             serialNo.accept(1)
@@ -79,10 +64,35 @@ class MultiPartDownload<T>(private val command: CommandSpec, private val command
 
 
                     bleDriver.write(command.characteristicsUUID, byteAr)
-                        .subscribe({ irrelevant ->
-                            Timber.tag(LOG_TAG).d("requested $chunkId chunk.")
-                        }, ProvisioningTaskConsumer(emitter, 2))
+                        .subscribe({ irrelevant -> onChunkWritten(download, chunkId, irrelevant) }, ProvisioningTaskConsumer(emitter, 2))
                 }
+        }
+
+        /** A chunk's reply (DispatchConsumer2's last kind): kept, then the next chunk asked for or the list emitted. */
+        @JvmStatic
+        fun <T> handleChunkData(download: MultiPartDownload<T>, emitter: SingleEmitter<List<T>>, results: ByteArray) {
+            with(download) {
+                val singleResult = commandResultSpec.deSerializer(results)
+                Timber.tag(LOG_TAG).d("got ${commandResultSpec.chunkID(singleResult)}.")
+                result.add(singleResult)
+                if (commandResultSpec.isLastChunk(singleResult)) {
+                    Timber.tag(LOG_TAG).d("got complete cert")
+                    ImplFennoNixSDK.bleLogs.accept(FennoNixEvent.Milestone("Downloaded device cert."))
+                    // Stops both relay and notify subscriptions before emitting.
+                    disposeBag.dispose()
+                    emitter.onSuccess(result)
+                } else {
+                    // Receiving chunk 3 requests chunk 4.
+                    val i = commandResultSpec.chunkID(singleResult).toInt()
+                    serialNo.accept(i + 1)
+                }
+            }
+        }
+
+        /** A chunk request's write step (MultiConsumer's kind 10). */
+        @JvmStatic
+        fun onChunkWritten(download: MultiPartDownload<*>, chunkId: Int, irrelevant: Irrelevant) {
+            with(download) { Timber.tag(LOG_TAG).d("requested $chunkId chunk.") }
         }
 
         @JvmStatic
