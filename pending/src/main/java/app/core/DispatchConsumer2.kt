@@ -220,7 +220,7 @@ class DispatchConsumer2(
       7 -> BleDriver.onWriteError(first as BleDriver, second as FennoNixChar, result as Throwable)
       8 -> Sparrow.handleOtaNotification(first as InHomeSharedSecret, second as SingleEmitter<Boolean>, result as ByteArray)
       9 -> DirectFirmwareUploadTask.onWriteCompleted(first as ObservableEmitter<FirmwareUpdateStep>, second as DirectFirmwareUploadTask, result as Irrelevant)
-      else -> MultiPartDownload.handleChunkData(first as MultiPartDownload, second as SingleEmitter<*>, result as ByteArray)
+      else -> MultiPartDownload.handleChunkData(first as MultiPartDownload<Any?>, second as SingleEmitter<List<Any?>>, result as ByteArray)
     }
 
   }
