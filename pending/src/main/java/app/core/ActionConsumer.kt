@@ -245,7 +245,7 @@ class ActionConsumer(@JvmField val target: Any?, @JvmField val kind: Int) : Cons
                 target as SettingsActivity
                 value as SettingsViewModel.ViewState
                 if (value is SettingsViewModel.ViewState.ProfileLoaded) {
-                    target.viewModel.setTitle("DeliveryDetails")
+                    target.viewModel.updateTitle("DeliveryDetails")
                     target.supportFragmentManager.popBackStack("Delivery details", 0)
                     // The Handler uses the current thread's looper, and the fragment load runs 300
                     // ms after the calls above.
