@@ -60,10 +60,14 @@ internal class CertificateUpload<T>(
                 // Frame layout: opcode byte, payload length in one byte, then the payload.
                 val rawData = byteArrayOf(sendCertificateChunk.operationCode.toByte(), sendCertificateChunk.payload().size.toByte()) + sendCertificateChunk.payload()
                 Logger2.tag(LOG_TAG).d("<--sending ${rawData[0].toInt()}|${rawData[1]}|${rawData[2].toInt()}|${rawData[3].toInt()}|${rawData[4].toInt()}|${rawData[5].toInt()} | ${rawData[6]}} of size ${rawData.size}" )
-                bleDeviceManager.write(command.characteristicsUUID, rawData).subscribe({
-                    Logger2.tag(LOG_TAG).d("uploaded $index")
-                }, EmitterErrorConsumer(emitter, 0))
+                bleDeviceManager.write(command.characteristicsUUID, rawData).subscribe({ onChunkWritten(upload, index, it) }, EmitterErrorConsumer(emitter, 0))
             }
+        }
+
+        /** A chunk's write step (MultiConsumer's kind 8). */
+        @JvmStatic
+        fun onChunkWritten(upload: CertificateUpload<*>, index: Int, it: Irrelevant) {
+            Logger2.tag(upload.LOG_TAG).d("uploaded $index")
         }
 
         @JvmStatic
