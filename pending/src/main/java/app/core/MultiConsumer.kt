@@ -128,7 +128,7 @@ class MultiConsumer(val first: Any, val second: Any, val kind: Int) : Consumer<A
       }
       6 -> DeviceOperationTask.logCommandSent(first as DeviceOperationTask, second as DeviceOperationTask.Operation, value as Irrelevant)
       7 -> CertificateManager.cacheCertificate(first as CertificateManager, second as CertIdentity, value as InHomeCertificate)
-      8 -> CertificateUpload.onChunkWritten(first as CertificateUpload, second as Int, value as Irrelevant)
+      8 -> CertificateUpload.onChunkWritten(first as CertificateUpload<*>, second as Int, value as Irrelevant)
       9 -> FirmwareUploadTask.reportDownloadStepError(first as FirmwareUploadTask, second as ObservableEmitter<*>, value as Throwable)
       10 -> MultiPartDownload.onChunkWritten(first as MultiPartDownload<*>, second as Int, value as Irrelevant)
       else -> ProvisioningTask.handleBoxChallenge(first as ProvisioningTask, second as InHomeSharedSecret, value as ToBox)
