@@ -35,11 +35,11 @@ public final class StreamCombiner extends DisposableController {
             // combineLatest emits nothing until the unwrapped BLE state and both history streams
             // have each emitted. After that, any change re-emits. Triple order is (bleState,
             // secondary, primary).
-            removeMatching(
+            addDisposable(
                     Observable.combineLatest(RxOperators.unwrapPresent(this.environment.bleManager.optionalState), this.secondaryStates, this.primaryStates, Triple::new)
                             .subscribe(new DispatchConsumer5(this, 7))
             );
             // Only updates that pass the filter reach the consumer.
-            removeMatching(this.environment.bleManager.updates.filter(CompositeAdapter.UPDATE_FILTER).subscribe(new SwitchConsumer(this, 7)));
+            addDisposable(this.environment.bleManager.updates.filter(CompositeAdapter.UPDATE_FILTER).subscribe(new SwitchConsumer(this, 7)));
         }
     }
