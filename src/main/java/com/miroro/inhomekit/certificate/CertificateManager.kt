@@ -50,16 +50,19 @@ class CertificateManager(
         } else {
             RemoteCertificateFetcher(mediator).fetch(identity)
         }
-        return local.doOnSuccess {
-            // cache it for later
-            arsenal[identity] = it
-        }
+        return local.doOnSuccess { cacheCertificate(this, identity, it) }
     }
 
     companion object {
         /** The customer's private key from the secrets the box cloud hands out (StepMapper's kind 1). */
         @JvmStatic
         fun fromCustomerSecrets(it: CustomerSecrets): InHomePrivateKey = it.privateKey.toPrivateKey()
+
+        /** getCertificate's cache step (MultiConsumer's kind 7): the fetched certificate kept for later. */
+        @JvmStatic
+        fun cacheCertificate(manager: CertificateManager, identity: CertIdentity, certificate: InHomeCertificate) {
+            manager.arsenal[identity] = certificate
+        }
 
         /** fetchPrivateKey's cache step (CallbackDispatcher's last kind). */
         @JvmStatic
