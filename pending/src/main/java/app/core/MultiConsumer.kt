@@ -27,6 +27,7 @@ import com.miroro.inhomekit.certificate.CertificateManager
 import com.miroro.inhomekit.cloud.ToBox
 import com.miroro.inhomekit.crypto.InHomeCertificate
 import com.miroro.inhomekit.crypto.InHomeSharedSecret
+import com.miroro.inhomekit.fennonix.FirmwareUpdateStep
 import com.miroro.inhomekit.fennonix.commands.CertificateUpload
 import com.miroro.inhomekit.fennonix.commands.FirmwareUploadTask
 import com.miroro.inhomekit.fennonix.commands.MultiPartDownload
@@ -129,7 +130,7 @@ class MultiConsumer(val first: Any, val second: Any, val kind: Int) : Consumer<A
       6 -> DeviceOperationTask.logCommandSent(first as DeviceOperationTask, second as DeviceOperationTask.Operation, value as Irrelevant)
       7 -> CertificateManager.cacheCertificate(first as CertificateManager, second as CertIdentity, value as InHomeCertificate)
       8 -> CertificateUpload.onChunkWritten(first as CertificateUpload<*>, second as Int, value as Irrelevant)
-      9 -> FirmwareUploadTask.reportDownloadStepError(first as FirmwareUploadTask, second as ObservableEmitter<*>, value as Throwable)
+      9 -> FirmwareUploadTask.`startFirmwareUpload$lambda$10`(first as FirmwareUploadTask, second as ObservableEmitter<FirmwareUpdateStep>, value as Throwable)
       10 -> MultiPartDownload.onChunkWritten(first as MultiPartDownload<*>, second as Int, value as Irrelevant)
       else -> ProvisioningTask.handleBoxChallenge(first as ProvisioningTask, second as InHomeSharedSecret, value as ToBox)
     }
