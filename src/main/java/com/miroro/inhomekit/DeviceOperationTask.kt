@@ -102,7 +102,7 @@ class DeviceOperationTask {
             signedPayload.validateLength(35+32+32+16)
             val packet = secret.encrypt(signedPayload)
             val currentInHomeTransaction = bleDriver.write(FennoNixChar.CustomerAppLockControlInbound, packet)
-                .subscribe({ Timber.tag(LOG_TAG).d("Sent $operation request!") }, { error -> Timber.e(error) })
+                .subscribe({ logCommandSent(this@DeviceOperationTask, operation, it) }, { error -> Timber.e(error) })
             currentInHomeTransaction.addTo(disposeBag)
         }
     }
@@ -142,6 +142,12 @@ class DeviceOperationTask {
         /** The lock-control write's error step (ActionConsumer3's kind 2). */
         @JvmStatic
         fun logSendError(error: Throwable) = Timber.e(error)
+
+        /** The control request's write step (MultiConsumer's kind 6). */
+        @JvmStatic
+        fun logCommandSent(task: DeviceOperationTask, operation: Operation, it: Irrelevant) {
+            Timber.tag(task.LOG_TAG).d("Sent $operation request!")
+        }
 
         @JvmStatic
         fun requestHmac(mediator: GroceryMediator, deviceId: Int, step: Step.SolveChallenge) =
