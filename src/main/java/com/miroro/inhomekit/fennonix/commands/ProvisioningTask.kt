@@ -185,20 +185,7 @@ class ProvisioningTask(
         mediator.sendBoxChallengeSolution(
             deviceId.toString(),
             CloudChallengeSolution(firstHelf, secondHelf)
-        ).subscribe({
-            val challengeResponseFromCloud: ByteArray = Base64.decode(it.toDeviceBase64Encoded, Base64.NO_WRAP)
-            challengeResponseFromCloud.validateLength(65 * 2)
-
-            Timber.tag(LOG_TAG).d("Sent the data")
-
-            val encryptedResponse = sharedSecret.encrypt(challengeResponseFromCloud)
-
-            Timber.tag(LOG_TAG).d("Encrypted data length ${encryptedResponse.size}")
-
-            bleDeviceManager.write(FennoNixChar.ProvisioningInbound, encryptedResponse)
-                .subscribe(ProvisioningBooleanConsumer(this, 1), ProvisioningFailureConsumer(this, 1))
-
-        }, ProvisioningFailureConsumer(this, 0)).addTo(disposeBag)
+        ).subscribe({ handleBoxChallenge(this, sharedSecret, it) }, ProvisioningFailureConsumer(this, 0)).addTo(disposeBag)
     }
 
     // Step 6: QR code
@@ -418,6 +405,22 @@ class ProvisioningTask(
 
         @JvmStatic
         fun onKeyError(task: ProvisioningTask, it: Throwable) { with(task) { Timber.tag(LOG_TAG).e(it); ImplFennoNixSDK.bleLogs.accept(FennoNixEvent.Error(it)) }}
+
+        /** Step 5's cloud answer, encrypted and written to the box (MultiConsumer's last kind). */
+        @JvmStatic
+        fun handleBoxChallenge(task: ProvisioningTask, sharedSecret: InHomeSharedSecret, it: ToBox) { with(task) {
+            val challengeResponseFromCloud: ByteArray = Base64.decode(it.toDeviceBase64Encoded, Base64.NO_WRAP)
+            challengeResponseFromCloud.validateLength(65 * 2)
+
+            Timber.tag(LOG_TAG).d("Sent the data")
+
+            val encryptedResponse = sharedSecret.encrypt(challengeResponseFromCloud)
+
+            Timber.tag(LOG_TAG).d("Encrypted data length ${encryptedResponse.size}")
+
+            bleDeviceManager.write(FennoNixChar.ProvisioningInbound, encryptedResponse)
+                .subscribe(ProvisioningBooleanConsumer(task, 1), ProvisioningFailureConsumer(task, 1))
+        } }
 
         @JvmStatic
         fun sendInitiateProvisioning(information: Step.InitiateProvisioning, it: ToBox): Triple<ToBox, InHomeSharedSecret, InHomePrivateKey> = Triple(it, information.sharedSecret, information.customerPrivateKey)
