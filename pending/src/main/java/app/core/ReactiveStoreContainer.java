@@ -22,6 +22,6 @@ public final class ReactiveStoreContainer extends DisposableController {
     public void start() {
         super.start();
         // Added on each start, so its lifetime follows this controller's disposables.
-        addDisposable(io.reactivex.rxjava3.disposables.b_2.c(new SwitchAction(this, 2)));
+        addDisposable(io.reactivex.rxjava3.disposables.Disposable.fromAction(new SwitchAction(this, 2)));
     }
 }

@@ -51,6 +51,7 @@ import java.util.UUID;
 
 import kotlin.NoWhenBranchMatchedException;
 import kotlin.Pair;
+import kotlin.collections.ArraysKt;
 import kotlin.collections.MapsKt;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.StringsKt;
@@ -136,7 +137,7 @@ public final class ResponseMapper implements Function {
             case 4: {
                 Response resp2 = (Response) input;
                 okhttp3.Response raw = resp2.raw();
-                if (raw.d == 200) {
+                if (raw.code() == 200) {
                     // The token comes from the "accesstoken" response header, not from the body.
                     String accessToken = raw.headers().get("accesstoken");
                     Intrinsics.checkNotNull(accessToken);
@@ -147,8 +148,8 @@ public final class ResponseMapper implements Function {
             }
 
             case 5:
-                // The input is ignored, and every value maps to the same sm.h.a.
-                return sm.h.a;
+                // The input is ignored, and every value maps to the same Unit.INSTANCE.
+                return kotlin.Unit.INSTANCE;
 
             case 6:
                 // Only a null errorType counts as triggered, and any error type means FAILED.
@@ -172,7 +173,7 @@ public final class ResponseMapper implements Function {
                     RawGetAccountUpgradeStatusResponse upgradeStatus = (RawGetAccountUpgradeStatusResponse) resp4.body();
                     Intrinsics.checkNotNull(upgradeStatus);
                     // Only status value 1 gives true, and every other value gives false.
-                    return Single.just(new ResultBoolean(upgradeStatus.status == 1, null, 2));
+                    return Single.just(new ResultBoolean(upgradeStatus.getStatus() == 1, null, 2));
                 }
                 return Single.error(new HttpException(resp4));
             }
@@ -337,7 +338,7 @@ public final class ResponseMapper implements Function {
                     return Single.error(new HttpException(resp5));
                 }
                 RawRemoveAdminQueueItemResponse removeResponse = (RawRemoveAdminQueueItemResponse) resp5.body();
-                Account account = removeResponse == null ? null : removeResponse.account;
+                Account account = removeResponse == null ? null : removeResponse.getAccount();
                 return Single.just(new AccountOutcome(account, null, 2));
             }
 
@@ -349,7 +350,7 @@ public final class ResponseMapper implements Function {
                 Iterator<byte[]> chunkIterator = chunks.iterator();
                 while (chunkIterator.hasNext()) {
                     byte[] bytes = chunkIterator.next();
-                    acc = tm.h.d1(acc, bytes);
+                    acc = ArraysKt.plus(acc, bytes);
                 }
 
                 return acc;
@@ -378,7 +379,7 @@ public final class ResponseMapper implements Function {
                 if (resp7.code() == 200) {
                     RawUpdateBlobKeysResponse blobKeysResponse = (RawUpdateBlobKeysResponse) resp7.body();
                     Intrinsics.checkNotNull(blobKeysResponse);
-                    return Single.just(new AccountResult3(blobKeysResponse.account, null, 2));
+                    return Single.just(new AccountResult3(blobKeysResponse.getAccount(), null, 2));
                 }
                 return Single.error(new HttpException(resp7));
             }
@@ -400,7 +401,7 @@ public final class ResponseMapper implements Function {
                     return Single.just(((Either.First) dfuSource).getValue());
                 } else if (dfuSource instanceof Either.Second) {
                     return Single.error(new ZalveRenException("Failed to load the account: "
-                            + ((AccountResult.Failure) ((Either.Second) dfuSource).getValue()).name(), null, 2, null));
+                            + ((AccountResult.AccountError) ((Either.Second) dfuSource).getValue()).name(), null));
                 } else {
                     // Any other DfuSource subtype throws here instead of returning an error
                     // Single.
@@ -431,13 +432,13 @@ public final class ResponseMapper implements Function {
 
             case 24: {
                 SetupBox setup = (SetupBox) input;
-                FennoNix box = setup.box;
-                String bleId = setup.bleId;
-                int index = setup.index;
-                String key = setup.key;
+                FennoNix box = setup.getBox();
+                String bleId = setup.getBleId();
+                int index = setup.getDeviceId();
+                String key = setup.getHomeId();
                 // The state stream is read with the box's bleId, and each value is mapped with the
                 // same box, index and key.
-                return box.state(bleId).map(new FennoNixStateMapper(box, bleId, index, key, 1));
+                return box.state(bleId).map(new FennoNixStateMapper(box, bleId, index, key));
             }
 
             case 25:
