@@ -61,13 +61,13 @@ object DeviceStreams {
             ).doOnSuccess(EventConsumer(this, 4))
 
             // The wrapping order is fixed: the state observer, then the gate at GET_OPERATION_HISTORY
-            // priority, then abortWhen tied to the selected-device relay, then trackOperation with
+            // priority, then aborted once a bolt operation is selected, then trackOperation with
             // the request.
             stateObserver.trackSubscription(single, 1, false)
         }.let { observable ->
             bleManager.interactor.gate(observable, OperationPriority.GET_OPERATION_HISTORY)
         }.let { observable ->
-            RxOperators.abortWhen(observable, ConnectionStateHolder.SelectionChange(bleManager.selectedDeviceRelay))
+            observable.takeUntil(bleManager.selectedDeviceRelay.filter { it.isPresent }.firstOrError())
         }.let { trackOperation(it, request) }
     }
 
