@@ -51,10 +51,7 @@ class CreateTunnel(
 	fun execute(): Single<InHomeSharedSecret> {
 		return Single.create { emitter ->
 
-			bleDriver.notify(FennoNixChar.ECDHExchangeOutbound).subscribe({
-				Timber.tag(LOG_TAG).d("got response of ${it.size} length")
-				receivedNotification(it, boxCertificate, emitter)
-			}, CreateTunnelFailureConsumer(this, 0)).addTo(disposeBag)
+			bleDriver.notify(FennoNixChar.ECDHExchangeOutbound).subscribe({ onNotificationReceived(this, emitter, it) }, CreateTunnelFailureConsumer(this, 0)).addTo(disposeBag)
 
 			sendChallengeToBox()
 		}
@@ -210,6 +207,13 @@ class CreateTunnel(
 
 	/** The steps of the exchange, as the kit's consumers (CreateTunnel*Consumer) call them. */
 	companion object {
+		/** The exchange's notification step in execute (DispatchConsumer4's last kind). */
+		@JvmStatic
+		fun onNotificationReceived(tunnel: CreateTunnel, emitter: SingleEmitter<InHomeSharedSecret>, it: ByteArray) { with(tunnel) {
+			Timber.tag(LOG_TAG).d("got response of ${it.size} length")
+			receivedNotification(it, boxCertificate, emitter)
+		} }
+
 		@JvmStatic
 		fun onNotificationError(tunnel: CreateTunnel, it: Throwable) {
 			with(tunnel) {
