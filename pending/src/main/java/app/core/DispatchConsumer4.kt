@@ -13,6 +13,7 @@ import com.jakewharton.rxrelay3.PublishRelay
 import com.miroro.inhome.settings.GenericSettingsFragment
 import com.miroro.inhome.settings.GenericSettingsViewModel
 import com.miroro.inhome.settings.SettingsActivity
+import com.miroro.inhomekit.crypto.InHomeSharedSecret
 import com.miroro.inhomekit.fennonix.commands.CreateTunnel
 import logging.Logger2
 import navigation.toIntent
@@ -142,7 +143,7 @@ class DispatchConsumer4(val receiver: Any?, val argument: Any?, val kind: Int) :
             }
             else -> {
                 val builder = receiver as CreateTunnel
-                val callback = argument as SingleEmitter<ByteArray>
+                val callback = argument as SingleEmitter<InHomeSharedSecret>
                 val channelId = t as ByteArray
                 CreateTunnel.onNotificationReceived(builder, callback, channelId)
             }
