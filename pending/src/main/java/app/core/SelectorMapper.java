@@ -10,10 +10,10 @@ import app.di.BoltOperation;
 import app.di.DeviceType;
 import app.di.CalendarOffsetAction;
 import app.di.CommandType;
+import app.di.DeviceBoltViewModel;
 import app.di.DeviceController;
 import app.di.DeviceSession;
 import app.di.DeviceStreams;
-import app.di.DeviceStreamsHolder;
 import app.di.DeviceStreamsKt;
 import app.di.DfuStatus;
 import app.di.DfuUpdater;
@@ -352,18 +352,18 @@ public final class SelectorMapper implements Function {
                     return RxOperators.withRelay(pipeline, new RelayAcceptor(downloading));
                 }
                 case 14: {
-                    final ConnectedStateObserver connectedStateObserver = (ConnectedStateObserver) owner;
+                    final StateObserver connectedStateObserver = (StateObserver) owner;
                     final Boolean connected = (Boolean) input;
-                    final DeviceStreamsHolder streamsHolder = connectedStateObserver.deviceStreams;
+                    final DeviceBoltViewModel streamsHolder = connectedStateObserver.api;
                     final GetTelemetryRequest getTelemetryRequest = new GetTelemetryRequest(200);
-                    final DeviceController controller = streamsHolder.controller;
+                    final DeviceController controller = streamsHolder.bleManager;
                     final FirmwareSession gateway = controller.gateway;
                     final Single execute = gateway.execute(gateway.sendCommand(DeviceStreamsKt.ensureConnected(gateway.device).andThen(gateway.readySignal), new RetryStep(gateway, getTelemetryRequest)), ErrorResultMapper2.INSTANCE, "getTelemetry");
                     final Single retried = controller.readyManager.awaitReady(execute, 1, false);
                     final CommandType commandType = CommandType.GET_TELEMETRY;
                     // The telemetry result is paired with the connection relay. The incoming
                     // connected flag is not used to choose the request.
-                    return Mappers.pairWith(streamsHolder.send(controller.commandTracker.track(retried, commandType), getTelemetryRequest), RxOperators.fromRelay(connectedStateObserver.deviceStreams.controller.connectionRelay));
+                    return Mappers.pairWith(streamsHolder.send(controller.commandTracker.track(retried, commandType), getTelemetryRequest), RxOperators.fromRelay(connectedStateObserver.api.bleManager.connectionRelay));
                 }
                 case 13: {
                     final LoginRequestQueue loginRequestQueue = (LoginRequestQueue) owner;
@@ -607,7 +607,7 @@ public final class SelectorMapper implements Function {
                     final Object value = ((OptionalValue) input).value;
                     Observable result;
                     if (Objects.equals(value, Boolean.TRUE)) {
-                        result = DeviceStreamsHolder.observeConnection(adminQueueSyncer.config, false, 1);
+                        result = DeviceStreams.observeDeviceState(adminQueueSyncer.config, false);
                     }
                     else {
                         // Anything other than TRUE, including null, gives a stream that never
