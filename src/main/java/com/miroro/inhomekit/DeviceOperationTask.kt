@@ -9,6 +9,7 @@ import com.miroro.inhomekit.fennonix.services.FennoNixChar
 import io.reactivex.rxjava3.core.Single
 import io.reactivex.rxjava3.core.SingleEmitter
 import com.uber.rxcentralble.Irrelevant
+import com.miroro.inhomekit.crypto.HMACKey
 import io.reactivex.rxjava3.disposables.CompositeDisposable
 import io.reactivex.rxjava3.subjects.PublishSubject
 import timber.log.Timber
@@ -151,7 +152,11 @@ class DeviceOperationTask {
 
         @JvmStatic
         fun requestHmac(mediator: GroceryMediator, deviceId: Int, step: Step.SolveChallenge) =
-            mediator.getHMAC(deviceId.toString()).toObservable().map { it to step }
+            mediator.getHMAC(deviceId.toString()).toObservable().map { pairWithKey(step, it) }
+
+        /** requestHmac's pairing step (FunctionDispatch's kind 25). */
+        @JvmStatic
+        fun pairWithKey(step: Step.SolveChallenge, it: HMACKey) = it to step
 
         @JvmStatic
         fun onSharedSecretData(sharedSecret: InHomeSharedSecret, task: DeviceOperationTask, self: DeviceOperationTask, emitter: SingleEmitter<Boolean>, response: ByteArray) {

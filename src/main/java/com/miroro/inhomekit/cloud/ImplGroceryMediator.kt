@@ -69,12 +69,7 @@ class ImplGroceryMediator(
                 identityProvider.provideIdentity().cid,
                 deviceId,
                 identityProvider.provideIdentity().spid
-            ).map {
-                    // The encoded text is stored before decoding, so it is cached even if
-                    // Base64.decode then throws.
-                    hmacStore.putCustomerHMAC(it.hmac)
-                    HMACKey(Base64.decode(it.hmac, Base64.NO_WRAP))
-                }
+            ).map { storeAndDecodeHmac(this, it) }
     }
 
     override fun startProvisioning(deviceId: String, reprovision: Boolean) = api.startSession(
@@ -142,6 +137,15 @@ class ImplGroceryMediator(
         }.onErrorReturn {
             Timber.e(it)
             OptionalDataClass(null)
+        }
+    }
+
+    companion object {
+        /** getHMAC's step (FunctionDispatch's kind 26): the encoded text is stored before decoding, so it is cached even if Base64.decode then throws. */
+        @JvmStatic
+        fun storeAndDecodeHmac(mediator: ImplGroceryMediator, it: HMACResponse): HMACKey {
+            mediator.hmacStore.putCustomerHMAC(it.hmac)
+            return HMACKey(Base64.decode(it.hmac, Base64.NO_WRAP))
         }
     }
 }
