@@ -393,9 +393,17 @@ class ProvisioningTask(
 
                 certUploadTask(customerCert)
             .doOnNext(ProvisioningStateConsumer(this, 1))
-            .flatMap { _ -> certUploadTask(cloudCert) }
-            .doOnNext(ProvisioningBooleanConsumer(this, 2)).map { _ -> it.customerPrivateKey }
+            .flatMap { uploaded -> uploadCloudCertificate(this, cloudCert, uploaded) }
+            .doOnNext(ProvisioningBooleanConsumer(this, 2)).map { uploaded -> extractCustomerPrivateKey(it, uploaded) }
         }
+
+        /** The cloud certificate's upload after the customer's (DispatchFunction4's last kind). */
+        @JvmStatic
+        fun uploadCloudCertificate(task: ProvisioningTask, cloudCert: TypedCertificate, customerUploaded: Boolean?) = task.certUploadTask(cloudCert)
+
+        /** The step's private key once both certificates are up (FunctionDispatch's last kind). */
+        @JvmStatic
+        fun extractCustomerPrivateKey(step: Step.UploadCustomerAndCloudCertificate, cloudUploaded: Boolean) = step.customerPrivateKey
 
         @JvmStatic
         fun onPrivateKey(task: ProvisioningTask, it: InHomePrivateKey) { with(task) {
