@@ -133,16 +133,8 @@ class Magnet(
             .map {
                 this@Magnet.connectCachePeripheral(scanName, bleID, it)
             }
-            .switchMap { peripheral ->
-                RxJavaBridge.toV3Observable(peripheral.requestMtu(requestMode.mtuSize).toObservable())
-            }
-            .switchMap {
-                when (requestMode) {
-                    is RequestMode.Secure -> magnet.secureConnection()
-                    is RequestMode.OTA -> Observable.just<ConnectionState>(ConnectionState.ConnectedInOTA)
-                    else -> Observable.just<ConnectionState>(ConnectionState.Connected)
-                }
-            }
+            .switchMap { peripheral -> requestMtuObservable(requestMode, peripheral) }
+            .switchMap { selectConnectionForMode(requestMode, magnet, it) }
             .subscribeBy(onNext={
                 if(!emitter.isDisposed) {
                     // A failure while setting up log notifications does not stop the connection
@@ -302,6 +294,20 @@ class Magnet(
         advertisements.map { scanResultInfo -> scanResultInfo.device.name }.contains(name)
 
     companion object {
+        /** connectEmitter's MTU step (DispatchFunction2's last kind). */
+        @JvmStatic
+        fun requestMtuObservable(requestMode: RequestMode, peripheral: Peripheral): Observable<Int> =
+            RxJavaBridge.toV3Observable(peripheral.requestMtu(requestMode.mtuSize).toObservable())
+
+        /** connectEmitter's mode step after the MTU (DispatchFunction4's kind 5). */
+        @JvmStatic
+        fun selectConnectionForMode(requestMode: RequestMode, magnet: Magnet, mtu: Int?): Observable<ConnectionState> =
+            when (requestMode) {
+                is RequestMode.Secure -> magnet.secureConnection()
+                is RequestMode.OTA -> Observable.just<ConnectionState>(ConnectionState.ConnectedInOTA)
+                else -> Observable.just<ConnectionState>(ConnectionState.Connected)
+            }
+
         /** The connection manager's state step in init (DispatchConsumer5's last kind). */
         @JvmStatic
         fun handleBleState(magnet: Magnet, state: ConnectionManager.State) = with(magnet) {
