@@ -84,19 +84,8 @@ class InstallBoxTask(
 
         val uploadCertificate = currentStep
             .ofType(SetupStep.UploadCustomerCertificate::class.java)
-            .switchMap {
-                // certificate upload should be done in Normal Mode Connection
-                connectionManager.connectIfNotConnected(
-                    qrCodeData.getBleId(), RequestMode.Normal
-                )
-            }
-            .switchMap {
-                // Upload Customer Certificate
-                certificateManager
-                    .getCertificate(CertIdentity.Customer)
-                    .doOnSuccess(InstallBoxConsumer(this, 1))
-                    .toObservable()
-            }
+            .switchMap { connectForCertificateUpload(this, qrCodeData, it) }
+            .switchMap { fetchCustomerCertificate(this, it) }
             .switchMap(InstallBoxCertificateMapper(this, 1) as Function<InHomeCertificate, Observable<Boolean>>)
             .switchMap {
                 // Upload Cloud Certificate
@@ -240,6 +229,21 @@ class InstallBoxTask(
                     isReinstall
                 ).execute(qrCodeData)
             }
+
+        /** The customer certificate step's connection, in Normal mode (DispatchFunction4's kind 4). */
+        @JvmStatic
+        fun connectForCertificateUpload(task: InstallBoxTask, qrCodeData: String, step: SetupStep.UploadCustomerCertificate): Observable<ConnectionState> =
+            // certificate upload should be done in Normal Mode Connection
+            task.connectionManager.connectIfNotConnected(qrCodeData.getBleId(), RequestMode.Normal)
+
+        /** The customer certificate fetched once connected (DispatchFunction2's kind 17). */
+        @JvmStatic
+        fun fetchCustomerCertificate(task: InstallBoxTask, connection: ConnectionState): Observable<InHomeCertificate> =
+            // Upload Customer Certificate
+            task.certificateManager
+                .getCertificate(CertIdentity.Customer)
+                .doOnSuccess(InstallBoxConsumer(task, 1))
+                .toObservable()
 
         /** A setup step's failure: logged, then reported (the certificate and firmware steps' error step). */
         @JvmStatic
