@@ -80,7 +80,7 @@ class FennoNixController(
     private val refreshingRelay: Relay<Boolean> = BehaviorRelay.create<Boolean>()
 
     private var sdk: FennoNixSDK = ImplFennoNixSDK.instance
-    internal val logTag = FennoNixController::class.simpleName
+    private val logTag = FennoNixController::class.simpleName
 
     /**
      * Holds the bleLogs subscription. disposeBag is supplied by the caller, which decides when it
