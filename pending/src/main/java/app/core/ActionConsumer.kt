@@ -8,16 +8,15 @@ import app.di.DeviceViewModel
 import app.di.FirmwareSession
 import app.di.ProgressTracker
 import app.di.ShortVersion
-import device.TransferResult
+import app.di.TransferResult
 import app.di.UserRole2
 import analytics.AnalyticsEvent
 import app.cellmodel.CellViewModel
 import logging.Logger2
 import onboarding.PayWallDependencies
 import app.ui2.LoadState as ScreenState
-import views.Camera2
 import com.miroro.inhome.analytics.NamespaceContext
-import com.miroro.inhome.core.models.common.closeScreen
+import com.miroro.inhome.core.models.common.runDelayed
 import com.miroro.inhome.core.models.common.hideLoading
 import com.miroro.inhome.core.models.common.showLoading
 import com.miroro.inhome.data.models.Lock
@@ -184,18 +183,18 @@ class ActionConsumer(@JvmField val target: Any?, @JvmField val kind: Int) : Cons
                     }
 
 
-                    (target.viewBinding!! as Camera2).content.post { target.refresh() }
+                    target.binding.contentView.post { target.refresh() }
                 }
             }
 
             13 -> {
                 target as OnBoardingCompletionFragment
-                (target.dependencies() as PayWallDependencies).analyticsTracker.track(AnalyticsEvent.ScreenEvent.NextScreenEvent(NamespaceContext.ONBOARDING.instance, "FinishSetup"))
+                target.viewModel.analyticsTracker.track(AnalyticsEvent.ScreenEvent.NextScreenEvent(NamespaceContext.ONBOARDING.instance, "FinishSetup"))
                 // Tracking happens before this check, so the event is recorded even when the
                 // fragment is detached and navigation is skipped.
                 val activity = target.activity
                 if (activity != null) {
-                    val category = target.getLock()?.device_category
+                    val category = target.lock?.device_category
                     // FennoNix is matched by type, so its subtypes qualify too; KeypadGarage is
                     // matched by equality.
                     if (category is Lock.Category.FennoNix || category == Lock.Category.KeypadGarage) {
@@ -210,7 +209,7 @@ class ActionConsumer(@JvmField val target: Any?, @JvmField val kind: Int) : Cons
                 target as QrCodeFragment
                 val activity = target.activity
                 if (activity != null) {
-                    activity.closeScreen()
+                    activity.runDelayed()
                 }
             }
 

@@ -17,7 +17,7 @@ import java.util.UUID
 import kotlin.jvm.internal.Ref
 import kotlin.Pair
 import kotlin.Triple
-import locks.LockDeviceStore
+import app.lock.LockDeviceStore
 
 /**
  * `kind` picks the branch. Any value other than 0 to 4 falls through to the certificate-upload
@@ -27,10 +27,10 @@ class ActionConsumer2(
     val first: Any?,
     val second: Any?,
     val kind: Int
-) : Consumer<Any?> {
+) : Consumer<Any> {
 
     @Throws(IOException::class, CertificateException::class)
-    override fun accept(o: Any?) {
+    override fun accept(o: Any) {
         when (kind) {
             0 -> {
                 val subscribed = first as Ref.BooleanRef
@@ -42,7 +42,7 @@ class ActionConsumer2(
                 return
             }
             1 -> {
-                val monitor = first as AdvertisementMonitor
+                val monitor = first as DeviceSetupController
                 val completed = second as PublishRelay<Unit>
                 val list = o as List<Pair<Advertisement, DfuStatus>>
                 val succeeded = ArrayList<Pair<Advertisement, DfuStatus>>()
@@ -68,7 +68,7 @@ class ActionConsumer2(
                 // but `completed` still fires.
                 val keySet = if (keys.toSet().isEmpty()) null else keys.toSet()
                 if (keySet != null) {
-                    val relay: BehaviorRelay<Map<Long, Advertisement>> = monitor.repository.advertisements
+                    val relay: BehaviorRelay<Map<Long, Advertisement>> = monitor.repository.devicesRelay
                     // This throws if the relay has never held a value.
                     val values = relay.value!!
                     val ids = ArrayList<Long>(keySet.size)
@@ -80,7 +80,7 @@ class ActionConsumer2(
                         // A null sequenceId adds 0. For example, lsb 0x10, msb 0x01, byte 0x02 and
                         // no sequence give the key 0x13.
                         val sequenceId = triple.third
-                        val converted = Uuids.convert(uuid)
+                        val converted = uuid
                         // Same key the advertisements map is indexed by
                         ids.add(
                             (converted.leastSignificantBits xor converted.mostSignificantBits xor byteValue.toLong()) xor (sequenceId?.toLong()
@@ -99,8 +99,8 @@ class ActionConsumer2(
                 val store = first as LockDeviceStore
                 val deviceId = second as String
                 val lockDevice = o as LockDevice
-                // An existing device under the same id is replaced.
-                store.devices[deviceId] = lockDevice
+                // The store keeps the latest device: the new one replaces it.
+                store.lockDevices.onNext(lockDevice)
                 return
             }
             3 -> {
@@ -117,7 +117,7 @@ class ActionConsumer2(
             }
             else -> {
                 CertificateUpload.handleResponse(
-                    first as CertificateUpload,
+                    first as CertificateUpload<*>,
                     second as SingleEmitter<*>,
                     o as ByteArray
                 )

@@ -66,7 +66,7 @@ internal class ActionConsumer6(
                 val throwable = value as Throwable
                 Logger2.tag((owner as FennoNixView).logTag).error(throwable)
                 (owner as FennoNixView).installing.set(false)
-                val activity = (callback as LockFirmwareUpdateDialog).activity as BaseActivity?
+                val activity = (callback as LockFirmwareUpdateDialog).activity as BaseActivity<*, *>?
                 if (activity != null) {
                     activity.showError(throwable, null)
                 }

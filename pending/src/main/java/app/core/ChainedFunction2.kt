@@ -14,6 +14,7 @@ import com.miroro.inhome.lock_service.api.ImplLockService
 import com.miroro.inhome.lock_service.api.LockResponse
 import com.miroro.inhomekit.Sparrow
 import com.miroro.inhomekit.fennonix.ProvisionState
+import io.reactivex.rxjava3.core.Completable
 import io.reactivex.rxjava3.core.Maybe
 import io.reactivex.rxjava3.functions.Function
 import kotlin.jvm.internal.Ref
@@ -52,7 +53,7 @@ class ChainedFunction2(
                             null,
                             null,
                         )
-                        .flatMapCompletable(DeviceFetchFunction(firmwareSession, 1)),
+                        .flatMapCompletable(DeviceFetchFunction(firmwareSession, 1) as Function<ByteArray, Completable>),
                     firmwareSession,
                     client,
                 )
@@ -69,7 +70,7 @@ class ChainedFunction2(
                 val downloadState = firstArg as DownloadDfuFromServer.DownloadState
                 val updateResult = secondArg as DfuUpdater.UpdateResult
                 val versionInfoResponse = value0 as GetVersionInfoResponse
-                return DfuState.UpdateInfo(downloadState, updateResult, versionInfoResponse)
+                return DfuController.DfuParams(downloadState, updateResult, versionInfoResponse)
             }
             3 -> {
                 val emptyScanCounter = firstArg as Ref.IntRef

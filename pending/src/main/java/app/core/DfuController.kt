@@ -3,6 +3,7 @@ package app.core
 import android.content.res.Resources
 import app.di.DeviceBoltViewModel
 import app.di.DfuUpdater
+import app.di.GetVersionInfoResponse
 import app.di.ProgressTracker
 import app.di.TargetVersionInfo
 import app.di.unwrapPresent
@@ -38,10 +39,11 @@ class DfuController(
         @JvmField val onResult: (ZalveRenResult<Unit>) -> Unit,
     )
 
-    /** The download and, when it ran, the upload's result. */
-    class DfuParams(
+    /** The download and, when it ran, the upload's result and the version the lock then gave. */
+    class DfuParams @JvmOverloads constructor(
         @JvmField val download: DownloadDfuFromServer.DownloadState,
         @JvmField val result: DfuUpdater.UpdateResult?,
+        @JvmField val versionInfo: GetVersionInfoResponse? = null,
     )
 
     @JvmField

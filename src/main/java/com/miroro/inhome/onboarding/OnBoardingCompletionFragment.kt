@@ -41,7 +41,7 @@ class OnBoardingCompletionFragment :
      * arguments.
      */
     private val lockLazy = lazy { arguments?.getParcelable<Lock>("lock") }
-    private val lock: Lock? by lockLazy
+    internal val lock: Lock? by lockLazy
 
     fun navigateToHome(onBoardingActivity: OnBoardingActivity, sectionMap: Map<String, Boolean>) {
         val home = "app.example/home".toDeepLinkIntent(onBoardingActivity.applicationContext)
