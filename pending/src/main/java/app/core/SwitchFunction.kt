@@ -58,7 +58,6 @@ import app.di.StoredRecord
 import app.di.ResultBoolean
 import app.di.UserProfile2
 import shared.UserAccount
-import signals.Trigger
 
 /**
  * Picks one mapping by caseIndex. The context is the object captured for that case and obj is the
@@ -353,7 +352,12 @@ class SwitchFunction(@JvmField val context: Any?, @JvmField val caseIndex: Int) 
                     }
                 }
             }
-            18 -> ZalveRenLockLayout.refreshState(context as ZalveRenLockLayout, obj as Trigger)
+            18 -> {
+                // ZalveRenLockLayout's layout-change map: each change (a Unit) becomes the smaller side.
+                val layout = context as ZalveRenLockLayout
+                obj as Unit
+                minOf(layout.width, layout.height)
+            }
             19 -> {
                 val cache = context as DeviceStatusCache
                 val result = obj as DeviceResult
