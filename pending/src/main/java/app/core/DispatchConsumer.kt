@@ -198,7 +198,7 @@ class DispatchConsumer(@JvmField val target: Any?, @JvmField val caseNumber: Int
             }
 
             15 -> {
-                (target as BaseListAdapter).a.b(item as List<Any?>)
+                (target as BaseListAdapter<Any>).submitList(item as List<Any>)
             }
 
             16 -> {
