@@ -12,7 +12,6 @@ import app.core.Choice
 import app.core.DataSource2
 import app.core.DeviceSettingsSession
 import app.core.DeviceStatesSyncTask
-import app.core.DispatchConsumer3
 import app.core.DispatchConsumer4
 import app.core.DispatchFunction
 import app.core.DisposableController
@@ -264,7 +263,7 @@ class DeviceBoltViewModel(
     addDisposable(
         disconnectSignal
             .switchMapSingle(FirstOrErrorMapper<Unit, Int>(disconnectRetries) as Function<Unit, Single<Int>>)
-            .subscribe(DispatchConsumer3(this, 1))
+            .subscribe { disconnectRetries.accept(it + 1) }
     )
 
     addDisposable(

@@ -1,23 +1,19 @@
 package app.di
 
-import app.core.AdminQueueResultsConverter
 import app.core.DeferredSource as AdminSessionSupplier
 import app.core.AdminStateFilters
 import app.core.EncryptedRequest as ArmRequest
 import app.core.ServiceBundle as BlobDecryptor
 import app.core.BoxStepFunction as BlobKeyWrapper
 import app.core.BleRequests as BlobVerifier
-import app.core.Camera2
 import app.core.ConnectFunction
 import app.core.ConnectedActionFunction
 import app.core.ConnectionStepFunction
 import app.core.DeviceIdentity
-import app.core.DispatchAdapter
-import app.core.DispatchFunction2
 import app.core.DispatchFunction4
 import app.core.DisposableController
-import app.core.Extractors
-import app.core.KeypadCommandFunction
+import app.core.CommandFunction
+import app.core.Either
 import app.core.TimerSupplier as KeypadSessionSupplier
 import app.core.MainThreadGuard
 import app.core.Marker
@@ -38,7 +34,6 @@ import app.core.SourceHolder
 import app.core.StateConsumer
 import app.core.SwitchConsumer
 import app.core.SwitchFunction
-import app.core.SwitchMapper
 import app.core.CachedSingleSupplier as UserSessionSupplier
 
 import android.bluetooth.BluetoothGattCharacteristic
@@ -118,30 +113,36 @@ class FirmwareSession(
             completable: Completable, session: FirmwareSession, decryptor: BlobDecryptor
         ): Single<ArmRequest.DualIdRequest> =
             completable.andThen(session.readAllResponses())
-                .flatMap(SwitchMapper(decryptor, 9))
-                .flatMap(SwitchFunction(session, decryptor, 0))
+                .flatMap(SwitchFunction(decryptor, 9) as Function<ByteArray, Single<Either<*, *>>>)
+                .flatMap { next ->
+                    if (next is Either.First<*>) ensureSessionForDevice(session.sendCommand(next.value as ByteArray), session, decryptor)
+                    else Single.just((next as Either.Second<*>).value as ArmRequest.DualIdRequest)
+                }
 
         fun ensureSessionForKeypad(
             completable: Completable, session: FirmwareSession, verifier: BlobVerifier
         ): Single<ArmRequest.SingleIdRequest> = completable.andThen(session.readAllResponses())
-            .flatMap(DispatchFunction2(verifier, 9))
-            .flatMap(KeypadCommandFunction(session, verifier, 0))
+            .flatMap(SwitchFunction(verifier, 10) as Function<ByteArray, Single<Either<*, *>>>)
+            .flatMap(CommandFunction(session, verifier, 0) as Function<Either<*, *>, Single<ArmRequest.SingleIdRequest>>)
 
         fun ensureSessionForAdmin(
             completable: Completable,
             session: FirmwareSession,
             verifier: BlobVerifier
         ): Single<ArmRequest.SingleIdRequest> = completable.andThen(session.readAllResponses())
-            .flatMap(SwitchMapper(verifier, 10))
-            .flatMap(SwitchFunction(session, verifier, 2))
+            .flatMap(SwitchFunction(verifier, 10) as Function<ByteArray, Single<Either<*, *>>>)
+            .flatMap { next ->
+                if (next is Either.First<*>) ensureSessionForAdmin(session.sendCommand(next.value as ByteArray), session, verifier)
+                else Single.just((next as Either.Second<*>).value as ArmRequest.SingleIdRequest)
+            }
 
         fun ensureSessionForUser(
             completable: Completable, 
             session: FirmwareSession, 
             verifier: BlobVerifier 
         ): Single<ArmRequest.SingleIdRequest> = completable.andThen(session.readAllResponses())
-            .flatMap(DispatchAdapter(verifier, 3))
-            .flatMap(DispatchFunction4(session, verifier, 0))
+            .flatMap(SwitchFunction(verifier, 10) as Function<ByteArray, Single<Either<*, *>>>)
+            .flatMap(DispatchFunction4(session, verifier, 0) as Function<Either<*, *>, Single<ArmRequest.SingleIdRequest>>)
     }
 
     /**
@@ -157,19 +158,18 @@ class FirmwareSession(
                 .filter(SessionFilters.SESSION_CHANGED)
                 .subscribe (SwitchConsumer(this, 4)))
 
-        // skip(1) drops the first distinct admin state, so only later changes reach the consumer.
-        addDisposable(device.adminState.distinctUntilChanged()
+        // skip(1) drops the first distinct connection state, so only later changes reach the consumer.
+        addDisposable(device.stateRelay.distinctUntilChanged()
                 .skip(1).subscribe(StateConsumer(this, 0)))
 
-        // LATEST keeps only the newest pair while a step is still running, and
+        // LATEST keeps only the newest reason while a step is still running, and
         // concatMapCompletable runs the steps one at a time.
-        addDisposable(AdminQueueResultsConverter.combine(stringRelay, device.adminState
-            .distinctUntilChanged()
-            .map(Camera2.ADMIN_STATE_MAPPER))
-            .filter(d0.g_2.b)
-            .map(Extractors.COMBINED_MAPPER)
+        // A disconnect reason acts only while the lock is connected.
+        addDisposable(stringRelay.withLatestFrom(device.stateRelay.distinctUntilChanged(), ::Pair)
+            .filter { it.second == ConnectionState3.CONNECTED }
+            .map { it.first }
             .toFlowable(BackpressureStrategy.LATEST)
-            .concatMapCompletable(ConnectionStepFunction(this, 0))
+            .concatMapCompletable(ConnectionStepFunction(this, 0) as Function<String, Completable>)
             .subscribe())
     }
 
