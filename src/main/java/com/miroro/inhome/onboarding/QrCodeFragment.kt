@@ -79,24 +79,7 @@ class QrCodeFragment : BaseViewModelFragment<QrCodeViewModel, FragmentQrCodeBind
         // navigateTo keeps its last state, so any new subscription gets it again, including
         // showing the incomplete-installation dialog again.
         viewModel.navigateTo.applyIoMainObservable()
-            .subscribe {
-                when (it) {
-                    is ViewState.InstallationCompleted ->
-                        (activity as OnBoardingActivity).installationCompleted(it.firstName)
-                    ViewState.InstallationIncomplete -> {
-                        activity?.supportFragmentManager?.let { fragmentManager ->
-                            val dialog = ErrorDialog()
-                            dialog.arguments = Bundle().apply {
-                                putString(
-                                    "arg_error_body",
-                                    "Your installation isn't quite finished. \n Have your pro scan the QR code again."
-                                )
-                            }
-                            dialog.show(fragmentManager, "InCompleteInstallation")
-                        }
-                    }
-                }
-            }.bindTo(disposeBag)
+            .subscribe { renderViewState(this, it) }.bindTo(disposeBag)
         // Only LoadState.Loading shows the refresh indicator. Any other state hides it.
         viewModel.loadStatusSubject.applyIoMainObservable()
             .subscribe { loading ->
@@ -130,5 +113,28 @@ class QrCodeFragment : BaseViewModelFragment<QrCodeViewModel, FragmentQrCodeBind
         // Fetching again on every resume keeps the shown code current after the user comes back to
         // this screen.
         viewModel.fetchQRCode()
+    }
+
+    companion object {
+        /** navigateTo's step (DispatchConsumer's kind 17). */
+        @JvmStatic
+        fun renderViewState(fragment: QrCodeFragment, state: ViewState) { with(fragment) {
+            when (state) {
+                is ViewState.InstallationCompleted ->
+                    (activity as OnBoardingActivity).installationCompleted(state.firstName)
+                ViewState.InstallationIncomplete -> {
+                    activity?.supportFragmentManager?.let { fragmentManager ->
+                        val dialog = ErrorDialog()
+                        dialog.arguments = Bundle().apply {
+                            putString(
+                                "arg_error_body",
+                                "Your installation isn't quite finished. \n Have your pro scan the QR code again."
+                            )
+                        }
+                        dialog.show(fragmentManager, "InCompleteInstallation")
+                    }
+                }
+            }
+        } }
     }
 }
