@@ -28,7 +28,7 @@ public class PayloadEmitter implements SingleOnSubscribe, tb.v_2 {
             Object local = ((Function0) this.first).invoke();
             ((Function1) this.second).invoke(local);
             ConfigStore configStore = (ConfigStore) this.third;
-            String payload = configStore.state.c((vp.f_2) this.fourth, local);
+            String payload = configStore.state.encodeToString((kotlinx.serialization.SerializationStrategy) this.fourth, local);
 
             byte[] plain = null;
             // Once the emitter is disposed, the payload is dropped, so no bytes are encoded or
@@ -39,7 +39,7 @@ public class PayloadEmitter implements SingleOnSubscribe, tb.v_2 {
             }
 
             if (payload != null) {
-                byte[] bytes = payload.getBytes(mp.a_2.b);
+                byte[] bytes = payload.getBytes(kotlin.text.Charsets.UTF_8);
                 // The dispose check is repeated after encoding the bytes, before encryption
                 // starts.
                 if (bytes != null && !singleEmitter.isDisposed()) {
@@ -49,8 +49,8 @@ public class PayloadEmitter implements SingleOnSubscribe, tb.v_2 {
 
             if (plain != null) {
                 StringCipher cipher = ((ConfigStore) this.third).config;
-                byte[] encrypted = cipher.innerCipher.b(plain, 64);
-                byte[] encoded = cipher.outerCipher.a(encrypted);
+                byte[] encrypted = cipher.innerCipher.pad(plain, 64);
+                byte[] encoded = cipher.outerCipher.encrypt(encrypted);
 
                 // A null encoded result, or any dropped payload, emits neither success nor error.
                 if (encoded != null) {
