@@ -54,7 +54,7 @@ public final class AdminSessionCallable implements Callable {
         if(!idle) {
             throw new IllegalStateException("Check failed.".toString());
         }
-        MessageHandler handler = requests.device;
+        AdminKeyExchange handler = requests.device;
         // The callback takes the ids before the data arrays, in an order unlike the constructor.
         // Keep this argument order.
         AdminSessionFirmwareCallback callback = new AdminSessionFirmwareCallback(context, requests, firstId, secondId, fourthData, secondData, firstData, thirdData);
@@ -63,6 +63,6 @@ public final class AdminSessionCallable implements Callable {
         // the idle check.
         KeyedProvider provider = requests.connection = new KeyedProvider(firstId, firstData, secondData, thirdData, secondId, fourthData, callback);
         // The handler's value must be a byte array, or the cast throws.
-        return (byte[])requests.device.handleMessage(provider, null).value;
+        return (byte[])requests.device.handleMessage(provider, null).getFirst();
     }
 }

@@ -1,7 +1,7 @@
 package app.core;
 
 import app.di.ConfigureBleForDfuResponse;
-import app.di.ConnectionStateHolder;
+import app.di.DeviceController;
 import app.di.FirmwareSession;
 import app.di.ShortVersion;
 import app.di.StartDfuRequest;
@@ -40,7 +40,7 @@ public final class BleOperationFunction implements Function {
         switch (this.mode) {
             case 0:
                 
-                ConnectionStateHolder connectionStateHolder = (ConnectionStateHolder) this.context;
+                DeviceController connectionStateHolder = (DeviceController) this.context;
                 StartDfuRequest startDfuRequest = (StartDfuRequest) this.device;
                 ShortVersion targetVersion = (ShortVersion) this.handler;
 

@@ -25,7 +25,7 @@ public final class BleRequests {
    * delivered on mainScheduler.
    */
   public final Single<byte[]> sendRequest(app.di.ShortVersion deviceInfo, UUID uuid, byte[] bArr, byte[] bArr2, byte[] bArr3, UUID uuid2, byte[] bArr4) {
-    return Single.fromCallable(new SendRequestTask(deviceInfo, this, uuid, bArr, bArr2, bArr3, uuid2, bArr4)).subscribeOn(this.ioScheduler).observeOn(this.mainScheduler);
+    return Single.fromCallable(new AdminSessionCallable(deviceInfo, this, uuid, bArr, bArr2, bArr3, uuid2, bArr4)).subscribeOn(this.ioScheduler).observeOn(this.mainScheduler);
   }
 
   /**
@@ -33,6 +33,12 @@ public final class BleRequests {
    * SingleIdRequest.
    */
   public final Single<Either<byte[], EncryptedRequest.SingleIdRequest>> fetchSession(byte[] bArr) {
-    return Single.fromCallable(new Task(this, bArr, 0)).subscribeOn(this.ioScheduler).observeOn(this.mainScheduler);
+    // The admin exchange's next step (as DecryptCallable runs the user's): the reply while it
+    // runs, the session AdminSessionFirmwareCallback left in pendingKey once it is complete.
+    return Single.fromCallable(() -> {
+      kotlin.Pair reply = this.device.handleMessage(this.connection, bArr);
+      return (Either<byte[], EncryptedRequest.SingleIdRequest>) (Either) (reply.getSecond() == app.di.ProgressState.Complete
+          ? new Either.Second<>(this.pendingKey) : new Either.First<>(reply.getFirst()));
+    }).subscribeOn(this.ioScheduler).observeOn(this.mainScheduler);
   }
 }

@@ -60,7 +60,7 @@ public final class BoltOperation implements Callable {
                 final Command startDfu = Command.StartDFU;
                 final FrameConfig frameConfig = FrameConfigs.fromVersion(device.targetVersion);
                 final Set updateTypes = DfuEncoding.toUpdateTypes(device.updateTypes);
-                final byte[] transitionFromRecoveryApp = device.transitionFromRecoveryApp;
+                final byte[] transitionFromRecoveryApp = device.firmwareData;
                 final byte[] initData = device.initData;
                 // This text is decoded before encoding starts so that it is ready for the error
                 // message.

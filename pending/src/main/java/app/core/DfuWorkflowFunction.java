@@ -1,6 +1,6 @@
 package app.core;
 
-import app.di.CompletableFactory;
+import app.di.ConfigureBleForDfuStepFunction;
 import app.di.ControllerCommand;
 import app.di.DeviceController;
 import app.di.DeviceKey;
@@ -9,10 +9,10 @@ import app.di.DeviceUuidCheck;
 import app.di.DfuUpdater;
 import app.di.FirmwareSession;
 import app.di.FirmwareSteps;
-import app.di.InvalidParamErrorMapper;
+import app.di.DeviceStreamsKt;
+import app.di.InvalidParamErrorMapperKt;
 import app.di.RxOperators;
 import app.di.ShortVersion;
-import app.di.SingleStepFunctionF;
 import app.di.StartDfuRequest;
 import app.di.UnexpectedErrorMapper;
 import app.di.UploadDfuResponse;
@@ -79,13 +79,13 @@ public final class DfuWorkflowFunction implements Function {
          } else {
             // Below V2_7 the BLE link is configured for DFU before the upload starts
             FirmwareSession session = controller.gateway;
-            BleDfuConfig config = BleDfuConfig.INSTANCE;
-            // Errors from the BLE step go to ErrorResumeFunction before the scheduled command.
+            ConfigureBleForDfuRequest config = ConfigureBleForDfuRequest.INSTANCE;
+            // Errors from the BLE step go to DispatchFunction 7 before the scheduled command.
             // Errors from the whole chain are then mapped under "configureBleForDfu", so
-            // DfuStartFunction runs only after configuration succeeds.
-            single = session.withErrorMapping(session.runStep(CompletableFactory.fromConnection(session.connection).andThen(session.bleSetup), new SingleStepFunctionF(session, config))
-                  .onErrorResumeNext(new ErrorResumeFunction(session, 7)).flatMap(new ScheduledCommandFunction(session, 1)), InvalidParamErrorMapper.INSTANCE,
-                  "configureBleForDfu").flatMap(new DfuStartFunction(controller, request, version, 0));
+            // BleOperationFunction 0 runs only after configuration succeeds.
+            single = session.mapErrorsOrDefault(session.runWithRetry(DeviceStreamsKt.awaitConnectionCycle(session.device).andThen(session.getAdminSession()), new ConfigureBleForDfuStepFunction(session, config))
+                  .onErrorResumeNext(new DispatchFunction(session, 7)).flatMap(new ScheduledCommandFunction(session, 1)), InvalidParamErrorMapperKt.getInvalidParamErrorMapper(),
+                  "configureBleForDfu").flatMap(new BleOperationFunction(controller, request, version, 0));
          }
          return single;
       }
