@@ -2,10 +2,11 @@ package app.di
 
 import app.core.DeviceResolver
 import app.core.DisposableController
+import app.core.OptionalValue
 import app.core.ResultHandler
 import app.core.ResultMapper
 import app.core.StringLookupMapper
-import app.core.TaggedCallbackHandler
+import app.core.DispatchFunction
 import co.evmeto.sdk.ZalveRenDevice
 import co.evmeto.sdk.ZalveRenResult
 import com.jakewharton.rxrelay3.PublishRelay
@@ -26,13 +27,13 @@ class DeviceConnectionViewModel(
      * mapped value.
      */
     val state: ConnectableObservable<*> by lazy {
-        repository.state.present()
-            .map { it.features }
+        repository.state.unwrapPresent()
+            .map { OptionalValue.ofNullable(it.locations.firstNotNullOfOrNull { location -> location.keys.firstOrNull() }) }
             .distinctUntilChanged()
             .takeUntil { it.isPresent }
-            .map(ResultMapper())
-            .map(StringLookupMapper(sessions))
-            .map(DeviceResolver(this))
+            .map(ResultMapper<Any, Any>())
+            .map(StringLookupMapper<Any, Any>(sessions))
+            .map(DeviceResolver<Any, Any>(this))
             .replay(1)
     }
     val retryRelay = PublishRelay.create<ResultCallback>()
@@ -42,7 +43,7 @@ class DeviceConnectionViewModel(
         addDisposable(state.connect())
         addDisposable(
             retryRelay
-                .flatMapSingle(TaggedCallbackHandler(this, 6) as Function<ResultCallback, Single<Any>>)
+                .flatMapSingle(DispatchFunction(this, 6) as Function<ResultCallback, Single<Any>>)
                 .subscribe(ResultHandler.deviceFound)
         )
     }
