@@ -26,6 +26,7 @@ import io.reactivex.rxjava3.core.Maybe
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.core.Single
 import io.reactivex.rxjava3.functions.Function
+import io.reactivex.rxjava3.functions.Supplier
 import java.io.IOException
 import java.security.cert.CertificateEncodingException
 import java.util.concurrent.TimeUnit
@@ -38,9 +39,9 @@ import org.bson.BasicBSONDecoder
 import org.bson.types.BasicBSONList
 import app.di.SecureBundle
 import app.di.BleDeviceProxy
-import shared.ConnectRetryCondition
+import app.di.BleRetryPolicy
+import app.di.ConnectionState3
 import app.di.DeviceBoltViewModel
-import shared.DeviceConnectionState
 import shared.DeviceGrant
 import app.di.DeviceSession
 import app.di.DfuResult
@@ -237,33 +238,33 @@ class SwitchFunction(@JvmField val context: Any?, @JvmField val caseIndex: Int) 
             }
             13 -> {
                 val proxy = context as BleDeviceProxy
-                val state = obj as DeviceConnectionState?
+                val state = obj as ConnectionState3?
                 when (state) {
-                    DeviceConnectionState.READY -> Completable.complete()
-                    DeviceConnectionState.DISCONNECTED -> {
+                    ConnectionState3.CONNECTED -> Completable.complete()
+                    ConnectionState3.DISCONNECTED -> {
                         // Clamped so a connect time already passed gives no delay. With
                         // nextConnectTime 1000 and now 800 the delay is 200 ms; with now 1200 it
                         // is 0.
-                        val delay = (proxy.nextConnectTime - SystemClock.elapsedRealtime()).coerceAtLeast(0L)
+                        val delay = (proxy.lastEnabledTimestamp - SystemClock.elapsedRealtime()).coerceAtLeast(0L)
                         // Deferred so every retry builds a fresh connect attempt rather than
                         // resubscribing to a finished one.
-                        val connect = Completable.defer(ConnectSupplier(proxy, 2))
+                        val connect = Completable.defer(DeferredSource(proxy, 2) as Supplier<Completable>)
                             .timeout(5L, TimeUnit.SECONDS, proxy.scheduler,
                                 Completable.error(TimeoutException("Connect failed to complete in 5 seconds.")))
-                            .doOnError(DisconnectOnError(proxy, 1))
+                            .doOnError(DeviceStateConsumer(proxy, 1))
                         val unit = TimeUnit.MILLISECONDS
                         val scheduler = proxy.scheduler
-                        val retryCondition = ConnectRetryCondition(proxy)
+                        val retryCondition = BleRetryPolicy(proxy)
                         // Each attempt may take up to 5 seconds. Failed attempts are retried 125
                         // ms apart while the retry condition allows it.
                         var completable = connect.retryWhen { RetryDelays.retryWithDelay(it, 125, unit, scheduler, retryCondition) }
                         if (delay > 0L) {
-                            Logger.tag("BTDeviceProxy").info("[" + proxy.address + "] Delaying connect by " + delay + " msec.")
+                            Logger.tag("BTDeviceProxy").info("[" + proxy.deviceName + "] Delaying connect by " + delay + " msec.")
                             // The delay applies only before the first subscription, not between
                             // retries.
                             completable = completable.delaySubscription(delay, unit, proxy.scheduler)
                         }
-                        val mainLooper: Looper = MainThread.looper
+                        val mainLooper: Looper = MainThreadGuard.mainLooper
                         completable
                     }
                     else -> error("Unexpected state: $state")
