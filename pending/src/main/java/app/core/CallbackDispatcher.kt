@@ -238,7 +238,7 @@ class CallbackDispatcher(val target: Any, val caseIndex: Int) : Consumer<Any> {
                 devices.accept(current - removedKeys)
             }
             14 -> run {
-                ZalveRenLockLayout.handleResult(target as ZalveRenLockLayout, x as ZalveRenResult)
+                ZalveRenLockLayout.handleResult(target as ZalveRenLockLayout, x as ZalveRenResult<*>)
             }
             15 -> run {
                 val dataSource = (target as RemoteUserProfileDataSource)

@@ -179,10 +179,10 @@ public final class DfuWorkflowFunction implements Function {
          return controller.downloadDfuFromServer.download(deviceId, callbacks.firmwareVersion).doOnSubscribe(new StateSetterConsumer(controller, 0)).flatMap(new CommandFunction(controller, targetVersion, 1)).doOnDispose(new ActionHandler2(callbacks, 1)).map(new SelectorMapper(callbacks, 7));
       }
       case 5: {
-         FirmwareUpdater updater = (FirmwareUpdater) this.first;
+         DfuController updater = (DfuController) this.first;
          DownloadDfuFromServer.DownloadState download = (DownloadDfuFromServer.DownloadState) this.second;
          DfuUpdater.UpdateResult result = (DfuUpdater.UpdateResult) input;
-         // The prepare step runs only when every check below passes. Otherwise an Outcome with a
+         // The prepare step runs only when every check below passes. Otherwise DfuParams with a
          // null third value is returned at once.
          boolean allSucceeded = false;
          if (result.device.errorType == null) {
@@ -201,9 +201,9 @@ public final class DfuWorkflowFunction implements Function {
          }
 
          return allSucceeded
-               ? FirmwareSteps.prepare(updater.device, 40, updater.scheduler).doOnSubscribe(new SwitchConsumer(updater, 9)).flatMap(new SwitchFunction(updater, 14))
-                     .doOnSuccess(new UpdateConsumer(updater, 1)).map(new ResultPairFunction(download, result, 2))
-               : Single.just(new FirmwareUpdater.Outcome(download, result, null));
+               ? FirmwareSteps.prepare(updater.dfuRepository, 40, updater.scheduler).doOnSubscribe(new SwitchConsumer(updater, 9)).flatMap(new SwitchFunction(updater, 14))
+                     .doOnSuccess(new UpdateConsumer(updater, 1)).map(new ChainedFunction2(download, result, 2))
+               : Single.just(new DfuController.DfuParams(download, result, null));
       }
       case 6: {
          LoginViewModel viewModel = (LoginViewModel) this.first;
