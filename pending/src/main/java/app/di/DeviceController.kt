@@ -11,7 +11,6 @@ import app.core.MainThreadGuard
 import app.core.OptionalValue
 import app.core.PushMappers
 import app.core.SwitchAction
-import app.core.DeviceFilters
 import app.core.BleService
 import app.core.ServiceUuid
 import app.core.SessionConsumers
@@ -22,6 +21,7 @@ import org.koin.core.parameter.parametersOf
 import io.reactivex.rxjava3.functions.BiFunction
 import com.jakewharton.rxrelay3.BehaviorRelay
 import io.reactivex.rxjava3.core.Observable
+import timber.log.Timber
 import io.reactivex.rxjava3.core.Scheduler
 import io.reactivex.rxjava3.core.Single
 import io.reactivex.rxjava3.disposables.Disposable
@@ -224,7 +224,10 @@ public class DeviceController(
             .withLatestFrom(gateway.sessionRelay.unwrapPresent()) { payload, session -> Pair(payload, session) }
         val process = combined.switchIfEnabled(observeConnectionState(gateway.device))
             .map(PushMappers(gateway, 1))
-            .retry(DeviceFilters(0))
+            .retry { th ->
+                Timber.tag("Device").e("Failed to parse SystemStatus with " + th.javaClass.simpleName + ": " + th.message)
+                true
+            }
         // With no error consumer, an error that is not retried goes to RxJavaPlugins' global
         // handler.
         addDisposable(process.subscribe(ViewModelConsumers(deviceViewModel, 5)))

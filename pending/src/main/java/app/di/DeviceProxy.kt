@@ -3,7 +3,6 @@ package app.di
 import app.core.BooleanAndFunction
 import app.core.CallbackDispatcher
 import app.core.ChainedFunction
-import app.core.CompositeAdapter
 import app.core.DeviceSwitchFunction
 import app.core.DispatchConsumer5
 import app.core.DispatchHandler
@@ -63,8 +62,9 @@ class DeviceProxy(
             .subscribe(SwitchConsumer(this, 4))
         )
 
-        addDisposable(device.bleManager.detailStream
-            .filter(CompositeAdapter.detailFilter)
+        // Only events that carry a nonce go into the history.
+        addDisposable(device.bleManager.operationEvents.unwrapPresent()
+            .filter { it.nonceByte != null }
             .subscribe(CallbackDispatcher(this, 6))
         )
     }
