@@ -67,7 +67,7 @@ class AnswerMapper(val first: Any?, val second: Any?, val third: Any?, val kind:
                     }
                     // Loading is pushed before the update request is built.
                     settingsViewModel.loadStatusSubject.onNext(LoadState.Loading)
-                    settingsViewModel.onBoardingService.updateDeliveryDetails(result.id, result.selectedHomeId, details)
+                    settingsViewModel.onBoardingService.updateDeliveryDetailsRx(result.id, result.selectedHomeId, details)
                 } else {
                     (Observable.just(result))
                 }

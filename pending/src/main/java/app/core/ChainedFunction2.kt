@@ -108,7 +108,7 @@ class ChainedFunction2(
                 val viewModel = firstArg as DeliveryDetailsViewModel
                 val deliveryId = secondArg as String
                 val profile = value0 as UserProfile
-                return viewModel.deliveryRepository.getDeliveryDetails(profile.id, deliveryId, profile.selectedHomeId)
+                return viewModel.deliveryRepository.observeDelivery(profile.id, deliveryId, profile.selectedHomeId)
             }
             6 -> {
                 val lockService = firstArg as ImplLockService

@@ -28,7 +28,7 @@ import app.inhome.ui.BaseViewModel
 class SettingsViewModel(
     val userStore: UserStore,
     private val lockStore: LockStore,
-    private val onBoardingService: PayWallRepository,
+    internal val onBoardingService: PayWallRepository,
     val analyticsTracker: AnalyticsTracker,
     answerConsumer: Relay<Pair<DeliveryQuestion, OnBoardingAnswer>>
 ) : BaseViewModel() {

@@ -55,7 +55,7 @@ class DeliveryDetailsViewModel(
     val userStore: UserStore,
     private val resources: Resources,
     private val inAppMessageHandler: InAppMessageHandler,
-    private val deliveryRepository: DeliveryRepository,
+    internal val deliveryRepository: DeliveryRepository,
     val associateStore: AssociateStore,
     lockStore: LockStore,
     val analyticsTracker: AnalyticsTracker,

@@ -35,7 +35,13 @@ class ImplLockService constructor(
     private val lockApi = retrofit.create(LockApi::class.java)
 
     override fun getAllLocks(userId: String, homeId: String): Observable<List<Lock>> {
-        return lockApi.getHomeLocksRx(userId, homeId).map {
+        return lockApi.getHomeLocksRx(userId, homeId).map { lambdaGetAllLocks(this, userId, it) }
+    }
+
+    companion object {
+        /** getAllLocks' answer step (ChainedFunction2's kind 6 runs it too). */
+        @JvmStatic
+        fun lambdaGetAllLocks(service: ImplLockService, userId: String, it: LockResponse): List<Lock> = with(service) {
             // The relay gets the server list as returned, even when empty, so its subscribers
             // never see the pending-installation placeholder.
             userLockChannel.accept(it.locks)
