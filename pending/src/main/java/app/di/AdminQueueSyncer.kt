@@ -2,12 +2,15 @@ package app.di
 
 import app.core.DeviceStateTracker
 import app.core.CallbackDispatcher
+import app.core.ChainedFunction
+import app.core.Endpoint as AdminQueueRequest
 import app.core.DisposableController
 import app.core.OptionalValue
 import app.core.SelectorMapper
 import app.di.DeviceStreams.observeDeviceState
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.functions.Function
+import java.util.UUID
 
 class AdminQueueSyncer(val session: DeviceStateTracker,
                        val config: ConnectionRepository,
@@ -24,7 +27,16 @@ class AdminQueueSyncer(val session: DeviceStateTracker,
                 .flatMapIterable(DeviceLocation::tags)
                 .distinct(ClientAdminQueueItem::tag)
                 .switchIfEnabled(config.observeDeviceState(false))
-                .concatMapSingle { session.restoreFromAdminQueue(it) }
+                // Each item goes to the lock in the admin session; its answer is kept under a new result id.
+                .concatMapSingle { item ->
+                    config.bleManager.gateway.run {
+                        mapErrorsOrDefault(
+                            runWithRetry(awaitConnectionCycle(device).andThen(adminSession),
+                                SingleStepFunction(this, AdminQueueRequest(0, true, item.tag, item.data))),
+                            UnexpectedAdminQueueError, "adminQueue")
+                    }.map { Pair(it, UUID.randomUUID()) }
+                        .map(ChainedFunction(item, 1) as Function<Pair<AdminQueueResponse, UUID>, Any>)
+                }
                 .subscribe(CallbackDispatcher(this, 2)))
     }
 }
