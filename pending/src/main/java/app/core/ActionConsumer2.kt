@@ -7,6 +7,8 @@ import com.jakewharton.rxrelay3.PublishRelay
 import com.miroro.inhome.data.models.LockDevice
 import com.miroro.inhomekit.BleDriver
 import com.miroro.inhomekit.certificate.DeviceCertificateFetcher
+import com.miroro.inhomekit.crypto.InHomeCertificate
+import com.miroro.inhomekit.fennonix.commands.CertificateChunk
 import com.miroro.inhomekit.fennonix.commands.CertificateUpload
 import com.miroro.inhomekit.fennonix.services.FennoNixChar
 import io.reactivex.rxjava3.core.SingleEmitter
@@ -109,9 +111,9 @@ class ActionConsumer2(
             }
             4 -> {
                 DeviceCertificateFetcher.handleCertificates(
-                    first as SingleEmitter<*>,
+                    first as SingleEmitter<InHomeCertificate>,
                     second as DeviceCertificateFetcher,
-                    o as List<*>
+                    o as List<CertificateChunk>
                 )
                 return
             }

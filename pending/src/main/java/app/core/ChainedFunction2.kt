@@ -12,7 +12,9 @@ import com.miroro.inhome.data.models.UserProfile
 import com.miroro.inhome.delivery.details.DeliveryDetailsViewModel
 import com.miroro.inhome.lock_service.api.ImplLockService
 import com.miroro.inhome.lock_service.api.LockResponse
-import com.miroro.inhomekit.Sparrow
+import com.miroro.inhomekit.BoxStateData
+import com.miroro.inhomekit.fennonix.BatteryLevel
+import com.miroro.inhomekit.fennonix.FennoNixLockState
 import com.miroro.inhomekit.fennonix.ProvisionState
 import io.reactivex.rxjava3.core.Completable
 import io.reactivex.rxjava3.core.Maybe
@@ -120,7 +122,9 @@ class ChainedFunction2(
                 val productName = firstArg as Triple<*, *, *>
                 val batteryLevel = secondArg as String
                 val provisionState = value0 as ProvisionState
-                return Sparrow.constructFennoNixState(productName, batteryLevel, provisionState)
+                // Sparrow.mapResultPair's inner step, which the build holds inline: the box state
+                // from the battery, firmware and lock state, the provision state and the hardware id.
+                return BoxStateData(productName.first as BatteryLevel, productName.second as String, productName.third as FennoNixLockState, provisionState, batteryLevel)
             }
         }
     }

@@ -3,6 +3,7 @@ package com.miroro.inhomekit.certificate
 import com.miroro.inhomekit.BleDriver
 import com.miroro.inhomekit.crypto.InHomeCertificate
 import com.miroro.inhomekit.crypto.toInHomeCertificate
+import com.miroro.inhomekit.fennonix.commands.CertificateChunk
 import com.miroro.inhomekit.fennonix.commands.ChunkID
 import com.miroro.inhomekit.fennonix.commands.DeviceCertificateChunkResult
 import com.miroro.inhomekit.fennonix.commands.MultiPartDownload
@@ -12,6 +13,7 @@ import timber.log.Timber
 
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.core.Single
+import io.reactivex.rxjava3.core.SingleEmitter
 import io.reactivex.rxjava3.schedulers.Schedulers
 
 import java.io.ByteArrayOutputStream
@@ -33,22 +35,28 @@ class DeviceCertificateFetcher(
             cmd.execute(bleDriver)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe({
-                    // Chunks are joined in the order the download yields them, and the joined
-                    // bytes are parsed as one certificate.
-                    val os = ByteArrayOutputStream()
-                    for (chunk in it) {
-                        os.write(chunk.chunkData)
-                    }
-
-                    val deviceCert = os.toByteArray().toInHomeCertificate()
-                    emitter.onSuccess(deviceCert)
-                    Timber.tag("DeviceCertificateFetcher").d("Got box cert!!")
-                }, {
+                .subscribe({ handleCertificates(emitter, this, it) }, {
                     // Download errors reach the caller unchanged and are then logged.
                     emitter.onError(it)
                     Timber.tag("DeviceCertificateFetcher").e(it)
                 })
+        }
+    }
+
+    companion object {
+        /** fetch's download step (ActionConsumer2's kind 4 runs it too). */
+        @JvmStatic
+        fun handleCertificates(emitter: SingleEmitter<InHomeCertificate>, fetcher: DeviceCertificateFetcher, it: List<CertificateChunk>) {
+            // Chunks are joined in the order the download yields them, and the joined
+            // bytes are parsed as one certificate.
+            val os = ByteArrayOutputStream()
+            for (chunk in it) {
+                os.write(chunk.chunkData)
+            }
+
+            val deviceCert = os.toByteArray().toInHomeCertificate()
+            emitter.onSuccess(deviceCert)
+            Timber.tag("DeviceCertificateFetcher").d("Got box cert!!")
         }
     }
 }
