@@ -5,6 +5,7 @@ import app.di.LocationPermissionsTracker;
 import oblanex.internal.CommonUtils;
 
 import io.reactivex.rxjava3.core.Observable;
+import io.reactivex.rxjava3.functions.Predicate;
 import io.reactivex.rxjava3.functions.Supplier;
 
 public final class PermissionCheckSupplier implements Supplier {
@@ -13,8 +14,10 @@ public final class PermissionCheckSupplier implements Supplier {
         LocationPermissionsTracker tracker = this.context;
         String userId = this.userId;
         // If the permission is already granted, this emits true once. Otherwise it emits false
-        // immediately, then re-evaluates on each event from the three permission streams.
-        return CommonUtils.isPermissionGranted(tracker.application, userId) ? Observable.just(true) : Observable.just(false).concatWith(Observable.merge(tracker.sharedPermissionState, tracker.permissionChanges, tracker.permissionState).map(new DispatchFunction3(tracker, userId, 0)).filter(ParserFactory.booleanTest).takeUntil(TypedComponent.VARIANT_1));
+        // immediately, then re-evaluates on each event from the three permission streams, until
+        // granted (TypedComponent 1's test, written here: that merged holder of library internals
+        // stays in pending/).
+        return CommonUtils.isPermissionGranted(tracker.application, userId) ? Observable.just(true) : Observable.just(false).concatWith(Observable.merge(tracker.sharedPermissionState, tracker.permissionChanges, tracker.permissionState).map(new DispatchFunction3(tracker, userId, 0)).filter(ParserFactory.booleanTest).takeUntil((Predicate<Object>) granted -> (Boolean) granted));
     }
 
     public PermissionCheckSupplier(LocationPermissionsTracker locationPermissionsTracker, String str) {
