@@ -112,10 +112,10 @@ class DispatchConsumer2(
         // empty data stores nothing and emits nothing.
         if (response.errorType == null && response.data!!.isNotEmpty()) {
           val store = observer.store
-          val moduleName = observer.api.label
+          val moduleName = observer.api.address
           val data = response.data!!
           // The same id is both the map key and the record's own id.
-          val id = store.requestId()
+          val id = store.requestIdCounter()
           store.devicesRelay.apply {
             // Builds a new map rather than mutating the current one; value must already be set,
             // and an existing entry with the same id is replaced.
