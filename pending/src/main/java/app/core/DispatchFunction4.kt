@@ -107,11 +107,11 @@ class DispatchFunction4(val receiver: Any?, val argument: Any?, val kind: Int) :
                 val api = KoinHolder.koin().getScope(KoinHolder.authedScope.value).get<RetryingRequest>()
                 // The password and the recovery key are each encoded for the request and also used
                 // to derive the keys that wrap recoverySecret.
-                val code = repository.analytics.encrypt(request.password)
-                val cpa = repository.analytics.encrypt(request.recoveryKey)
+                val code = repository.analytics.encrypt(request.code)
+                val cpa = repository.analytics.encrypt(request.token)
                 val wrapped = repository.session.wrapKeys(
-                    repository.session.keyCipher.encrypt(request.password),
-                    repository.session.keyCipher.encrypt(request.recoveryKey),
+                    repository.session.keyCipher.encrypt(request.code),
+                    repository.session.keyCipher.encrypt(request.token),
                     recoverySecret
                 )
                 // The call is labelled updateBlobKeys, and its response is unwrapped before
