@@ -45,10 +45,10 @@ public final class ActionDispatcher implements Action {
                 return;
             case 3:
                 BleDeviceProxy bleDeviceProxy = (BleDeviceProxy) this.target;
-                BleDeviceProxy.Companion companion = BleDeviceProxy.companion;
+                BleDeviceProxy.Companion companion = BleDeviceProxy.Companion;
                 // The timestamp is set on the elapsedRealtime clock, which ignores wall-clock
                 // changes. For example, 50000 becomes 51000.
-                bleDeviceProxy.timestamp = SystemClock.elapsedRealtime() + 1000L;
+                bleDeviceProxy.lastEnabledTimestamp = SystemClock.elapsedRealtime() + 1000L;
                 return;
             case 4:
                 ((ResultRelayController.PendingRequest) this.target).callback.invoke(ZalveRenResult.Canceled.INSTANCE);
@@ -60,8 +60,8 @@ public final class ActionDispatcher implements Action {
                 return;
             default:
                 LockViewModel lockViewModel = (LockViewModel) this.target;
-                // Any kind other than 0 to 5 resets the schedule state to Idle.
-                lockViewModel.installationScheduleDataSource.stateRelay.accept(InstallationScheduleDataSource.ScheduleState.Idle.INSTANCE);
+                // Any kind other than 0 to 5 resets the schedule state to Unscheduled.
+                lockViewModel.installationScheduleDataSource.getStateRelay().accept(InstallationScheduleDataSource.ScheduleState.Unscheduled.INSTANCE);
                 return;
         }
     }

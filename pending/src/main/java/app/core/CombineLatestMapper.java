@@ -20,8 +20,8 @@ public final class CombineLatestMapper<T, R> implements Function {
                 second,
                 third,
                 fourth,
-                ConfigUtils.DRM_FACTORY
-        ).firstOrError().map(new ResultTupleMapper(input));
+                (a, b, c, d) -> new Quadruple<>(a, b, c, d)
+        ).firstOrError().map(values -> new kotlin.Pair<>(input, values));
     }
 
     public CombineLatestMapper(

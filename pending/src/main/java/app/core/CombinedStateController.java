@@ -1,15 +1,15 @@
 package app.core;
 
-import app.di.ConnectionStateHolder;
+import app.di.DeviceController;
 
 import io.reactivex.rxjava3.core.Observable;
 import io.reactivex.rxjava3.core.Scheduler;
 
 public final class CombinedStateController extends DisposableController {
-    public final ConnectionStateHolder store;
+    public final DeviceController store;
     public final Scheduler scheduler;
 
-    public CombinedStateController(ConnectionStateHolder connectionStateHolder, Scheduler scheduler) {
+    public CombinedStateController(DeviceController connectionStateHolder, Scheduler scheduler) {
         this.store = connectionStateHolder;
         this.scheduler = scheduler;
     }
@@ -18,7 +18,7 @@ public final class CombinedStateController extends DisposableController {
     public void start() {
         super.start();
         Observable map = this.store.statusUpdates.map(ResultMapper3.INSTANCE);
-        ConnectionStateHolder connectionStateHolder = this.store;
+        DeviceController connectionStateHolder = this.store;
         // combineLatest emits only after every source has emitted once. distinctUntilChanged
         // restarts switchMap only when the combined boolean flips. The middle input is true when
         // available or connected.

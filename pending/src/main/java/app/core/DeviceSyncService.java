@@ -28,7 +28,7 @@ public final class DeviceSyncService extends DisposableController {
                 RxOperators.unwrapPresent(session.bleManager.deviceStates),
                 Observable.combineLatest(
                         enabledFlag,
-                        DeviceStreams.observeDeviceState(session, false),
+                        DeviceStreams.INSTANCE.observeDeviceState(session, false),
                         BooleanAndFunction.INSTANCE
                 )
         );

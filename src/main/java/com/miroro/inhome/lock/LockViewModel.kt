@@ -43,7 +43,7 @@ class LockViewModel(
     private val levelLockManager: ZalveRenBridge,
     private val levelLockService: LevelLockService,
     internal val lockPrefManager: UserLockPreferences,
-    private val installationScheduleDataSource: InstallationScheduleDataSource,
+    @JvmField internal val installationScheduleDataSource: InstallationScheduleDataSource,
     private val authService: UserService,
     private val authPrefManager: SessionPrefs,
     val settingsIndicatorManager: SettingsIndicatorManager,
