@@ -21,6 +21,7 @@ import io.reactivex.rxjava3.disposables.Disposable
 import io.reactivex.rxjava3.observables.ConnectableObservable
 import java.util.UUID
 import no.nordicsemi.android.ble.BleManager
+import no.nordicsemi.android.ble.ReadRssiRequest
 import no.nordicsemi.android.ble.observer.ConnectionObserver
 import timber.log.Timber
 
@@ -69,6 +70,9 @@ class BleDeviceProxy(
         override fun onServicesInvalidated() = servicesRelay.accept(OptionalValue(null))
 
         public override fun getMtu(): Int = super.getMtu()
+
+        /** The RSSI read the controller queues (PermissionOrRssiSupplier's GET_RSSI step). */
+        fun rssiRequest(): ReadRssiRequest = readRssi()
 
         fun write(characteristic: BluetoothGattCharacteristic, value: ByteArray) =
             writeCharacteristic(characteristic, value, BluetoothGattCharacteristic.WRITE_TYPE_DEFAULT)
