@@ -46,12 +46,12 @@ class DispatchConsumer2(
     val first: Any?,
     val second: Any?,
     val kind: Int,
-) : Consumer<Any?> {
+) : Consumer<Any> {
   /**
    * Each kind expects a fixed pair of captured types in first and second; a mismatch between kind
    * and those values throws ClassCastException on the casts below.
    */
-  override fun accept(result: Any?) {
+  override fun accept(result: Any) {
     when (kind) {
       0 -> {
         val (session, backgroundSessionId) = first as FirmwareSession to second as Long

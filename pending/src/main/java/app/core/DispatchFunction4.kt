@@ -19,6 +19,7 @@ import com.miroro.inhomekit.fennonix.commands.TypedCertificate
 import android.util.Base64
 import logging.Logger2
 import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.core.ObservableSource
 import io.reactivex.rxjava3.core.Single
 import io.reactivex.rxjava3.core.SingleSource
 import io.reactivex.rxjava3.functions.Function
@@ -72,7 +73,7 @@ class DispatchFunction4(val receiver: Any?, val argument: Any?, val kind: Int) :
                 val mStop = pair.second as Boolean?
                 if (settings == null) {
                     Logger2.tag("BTScan").info("Not scanning.")
-                    Observable.empty<Any?>()
+                    Observable.empty<Any>()
                 } else {
                     Logger2.tag("BTScan").info(
                         "Start scanning with ${
@@ -96,7 +97,7 @@ class DispatchFunction4(val receiver: Any?, val argument: Any?, val kind: Int) :
                         .filter(ScanFilterPredicate(scanner, 3))
                         .buffer(if (settings.scanMode != 1 && settings.scanMode != 2) 2500L else 500L, TimeUnit.MILLISECONDS, scanner.scheduler)
                         .map(ChainedFunction2(startedAt, relay, 3))
-                        .onErrorResumeNext(ChainedFunction(relay, 10))
+                        .onErrorResumeNext { ChainedFunction(relay, 10).apply(it) as ObservableSource<Any> }
                 }
             }
             3 -> {
@@ -142,7 +143,7 @@ class DispatchFunction4(val receiver: Any?, val argument: Any?, val kind: Int) :
                     ).flatMap { ResponseMapper.toBlobKeyAccount.apply(it) as SingleSource<AccountResult3> },
                     SerializationErrorMapper,
                     "updateBlobKeys"
-                ).flatMap(CommandFunction(repository, request, 3)).map(DispatchFunction(request, 12))
+                ).flatMap { CommandFunction(repository, request, 3).apply(it) as SingleSource<Any> }.map(DispatchFunction(request, 12))
             }
             4 -> {
                 val installer = receiver as InstallBoxTask
