@@ -2,11 +2,12 @@ package app.core;
 
 import app.di.Mode3;
 
-import oblanex.inject.Lazies;
-import oblanex.inject.LazyHandle;
-import oblanex.inject.Provider;
+import dagger.Lazy;
+import dagger.internal.DoubleCheck;
 
-import functions.Function1;
+import javax.inject.Provider;
+
+import kotlin.jvm.functions.Function1;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -61,16 +62,16 @@ public final class KeyedProvider implements Provider {
     }
 
     @Override
-    public Object execute() {
-        Object appDetailsObject =  ((Provider) appDetailsProvider).execute();
-        LazyHandle sessionIdObject =   Lazies.lazy((Provider) sessionProvider);
-        Object splitObject =  ((Provider) splitProvider).execute();
-        Object statusObject =  ((Provider) statusProvider).execute();
-        Object extrasObject =  ((Provider) extrasProvider).execute();
-        Object progressObject =  ((Provider) progressProvider).execute();
-        Object keyObject =  ((Provider) keyProvider).execute();
-        Object stateObject =  ((Provider) stateProvider).execute();
-        Object fileObject =  ((Provider) fileProvider).execute();
+    public Object get() {
+        Object appDetailsObject =  ((Provider) appDetailsProvider).get();
+        Lazy sessionIdObject = DoubleCheck.lazy((Provider) sessionProvider);
+        Object splitObject =  ((Provider) splitProvider).get();
+        Object statusObject =  ((Provider) statusProvider).get();
+        Object extrasObject =  ((Provider) extrasProvider).get();
+        Object progressObject =  ((Provider) progressProvider).get();
+        Object keyObject =  ((Provider) keyProvider).get();
+        Object stateObject =  ((Provider) stateProvider).get();
+        Object fileObject =  ((Provider) fileProvider).get();
 
         return new com.google.android.play.core.assetpacks.h((com.google.android.play.core.assetpacks.j_2) appDetailsObject, sessionIdObject,
                 (com.google.android.play.core.assetpacks.g_2) splitObject, (com.google.android.play.core.assetpacks.r_2) statusObject,

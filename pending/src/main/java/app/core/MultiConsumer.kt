@@ -64,7 +64,7 @@ class MultiConsumer(val first: Any, val second: Any, val kind: Int) : Consumer<A
           val timer = gate.controlRelay
           // nothing is running, so schedule the queue to be processed shortly
           (timer.value as BehaviorRelay<Observable<*>>).accept(
-            Observable.timer(10, TimeUnit.MILLISECONDS, timer.key as Scheduler).map(SwitchFunction.TICK)
+            Observable.timer(10, TimeUnit.MILLISECONDS, timer.key as Scheduler).map(ValueMapper.RETURN_UNIT)
           )
           // idle flips to false only when the queue goes from empty to one entry, so further adds
           // do not re-emit.
