@@ -7,6 +7,7 @@ import android.graphics.drawable.Drawable;
 import android.os.SystemClock;
 import android.view.View;
 import android.widget.ImageView;
+import androidx.core.content.ContextCompat;
 
 import com.miroro.inhome.R;
 import com.miroro.inhome.data.models.Delivery;
@@ -67,32 +68,24 @@ public final class ActionConsumer5 implements Consumer {
                 CoordinatorHolder holder = (CoordinatorHolder) argument;
                 Delivery orderDetails = (Delivery) accepted;
 
-                int i = DeliveryDetailsActivity.placeholderCode;
-
                 FulfillmentType fulfillmentType = orderDetails.getFulfillment_type();
 
                 // The icon follows fulfillment type: return shape, pharmacy, or grocery. Unknown
                 // sets no icon, and any other type leaves the icon unchanged.
                 if (fulfillmentType instanceof FulfillmentType.Return) {
-                    ImageView imageView = ((CoordinatorHolder) activity.getBinding()).appBar.getBinding().icon;
+                    ImageView imageView = activity.getBinding().appbar.getBinding().receiptIcon;
                     Context baseContext = activity.getBaseContext();
-                    Object lock = c1.b_2.a_5;
-
-                    Drawable other = c1.b_2.c_2.b(baseContext, R.drawable.ic_return_shape);
+                    Drawable other = ContextCompat.getDrawable(baseContext, R.drawable.ic_return_shape);
                     imageView.setImageDrawable(other);
                 } else if (fulfillmentType instanceof FulfillmentType.Rx) {
-                    ImageView imageView2 = ((CoordinatorHolder) activity.getBinding()).appBar.getBinding().icon;
+                    ImageView imageView2 = activity.getBinding().appbar.getBinding().receiptIcon;
                     Context baseContext2 = activity.getBaseContext();
-                    Object lock = c1.b_2.a_5;
-
-                    Drawable drawable2 = c1.b_2.c_2.b(baseContext2, R.drawable.ic_pharmacy);
+                    Drawable drawable2 = ContextCompat.getDrawable(baseContext2, R.drawable.ic_pharmacy);
                     imageView2.setImageDrawable(drawable2);
                 } else if (fulfillmentType instanceof FulfillmentType.Delivery) {
-                    ImageView imageView3 = ((CoordinatorHolder) activity.getBinding()).appBar.getBinding().icon;
+                    ImageView imageView3 = activity.getBinding().appbar.getBinding().receiptIcon;
                     Context baseContext3 = activity.getBaseContext();
-                    Object lock = c1.b_2.a_5;
-
-                    Drawable image1 = c1.b_2.c_2.b(baseContext3, R.drawable.ic_pic_grocery);
+                    Drawable image1 = ContextCompat.getDrawable(baseContext3, R.drawable.ic_pic_grocery);
                     imageView3.setImageDrawable(image1);
                 } else if (fulfillmentType instanceof FulfillmentType.Unknown) {
                     Error unknownError = new Error(errorMessage);
@@ -100,18 +93,18 @@ public final class ActionConsumer5 implements Consumer {
                     // below.
                     timber.log.Timber.e(unknownError);
                 }
-                ((CoordinatorHolder) activity.getBinding()).appBar.getBinding().icon.setVisibility(View.VISIBLE);
+                activity.getBinding().appbar.getBinding().receiptIcon.setVisibility(View.VISIBLE);
                 // The title checks equality with singleton instances, while the icon check used
                 // instanceof. Only Return gets its own title; every other type shows order
                 // details.
                 FulfillmentType kind = orderDetails.getFulfillment_type();
 
                 if (Intrinsics.areEqual(kind, FulfillmentType.Delivery.INSTANCE)) {
-                    holder.appBar.setTitle(R.string.orderDetails);
+                    holder.appBar.setTitle(R.string.fulfillmentTypeOrder);
                 } else if (Intrinsics.areEqual(kind, FulfillmentType.Return.INSTANCE)) {
-                    holder.appBar.setTitle(R.string.returnDetails);
+                    holder.appBar.setTitle(R.string.fulfillmentTypeReturn);
                 } else {
-                    holder.appBar.setTitle(R.string.orderDetails);
+                    holder.appBar.setTitle(R.string.fulfillmentTypeOrder);
                 }
                 break;
             case 2:
