@@ -34,13 +34,13 @@ object DeviceStreams {
     @JvmStatic
     fun DeviceBoltViewModel.awaitFirstOrTimeout(timeoutSeconds: Int, scheduler: Scheduler): Single<Boolean> {
         // Both sources are subscribed at once, and the first signal wins, including an error.
-        // firstOrError fails if observeReady completes before a true value passes the filter, and
+        // firstOrError fails if the connected states complete before a true value passes the filter, and
         // that failure can beat the timer.
         return listOf(
-            observeReady().publish(SwitchMapper({ ready: Boolean -> ready }, 0))
+            bleManager.connectedStates.publish(SwitchMapper({ ready: Any? -> ready as Boolean }, 0) as Function<Observable<Boolean>, Observable<Boolean>>)
                 .filter(ParserFactory.booleanTest)
                 .firstOrError(),
-            Single.timer(timeoutSeconds.toLong(), TimeUnit.SECONDS, scheduler).map(ResultMapper3.timeoutResult),
+            Single.timer(timeoutSeconds.toLong(), TimeUnit.SECONDS, scheduler).map(ResultMapper3.MAPPER_12 as Function<Long, Boolean>),
         ).let { Single.ambArray(*it.toTypedArray()) }
     }
 
