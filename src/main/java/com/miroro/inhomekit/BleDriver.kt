@@ -45,20 +45,7 @@ class BleDriver(private val peripheralManager: PeripheralManager, private val co
                 peripheralManager.peripheralRelay.switchMap(NotificationSwitchFunction(characteristics.char.uuid))
             })
             .doOnError { onNotifyError(this, characteristics, it) }
-            .doOnNext {
-                // One log event per notification, sized by that payload.
-                ImplFennoNixSDK.bleLogs.accept(
-                    FennoNixEvent.BleOperation(
-                        BleOperation.Notify(
-                            stateCacheSharedPreferences.peripheralName,
-                            "${characteristics.char.name} : ${characteristics.char.uuid}",
-                            it.size
-                        ),
-                        Success("Notify success"),
-                        skipCharReport.contains(characteristics)
-                    )
-                )
-            }
+            .doOnNext { handleValue(this, characteristics, it) }
     }
 
     fun read(characteristics: FennoNixChar): Single<ByteArray> {
@@ -69,19 +56,22 @@ class BleDriver(private val peripheralManager: PeripheralManager, private val co
         )
         return RxJavaBridge.toV3Single(peripheralManager.queueOperation(readBytesOperation))
             .doOnError { onReadError(this, characteristics, it) }
-            .doAfterSuccess {
-                ImplFennoNixSDK.bleLogs.accept(
-                    FennoNixEvent.BleOperation(
-                        BleOperation.Read(
-                            stateCacheSharedPreferences.peripheralName,
-                            "${characteristics.char.name} : ${characteristics.char.uuid}",
-                            it.size
-                        ),
-                        Success("Read success"),
-                        skipCharReport.contains(characteristics)
-                    )
-                )
-            }
+            .doAfterSuccess { onReadSuccess(characteristics, it) }
+    }
+
+    /** read's success step (ActionConsumer6's kind 3): the read goes to the kit's BLE log. */
+    internal fun onReadSuccess(characteristics: FennoNixChar, value: ByteArray) {
+        ImplFennoNixSDK.bleLogs.accept(
+            FennoNixEvent.BleOperation(
+                BleOperation.Read(
+                    stateCacheSharedPreferences.peripheralName,
+                    "${characteristics.char.name} : ${characteristics.char.uuid}",
+                    value.size
+                ),
+                Success("Read success"),
+                skipCharReport.contains(characteristics)
+            )
+        )
     }
 
     fun write(characteristics: FennoNixChar, data: ByteArray): Single<Irrelevant> {
@@ -121,6 +111,22 @@ class BleDriver(private val peripheralManager: PeripheralManager, private val co
                             0
                         ),
                         OnError(error),
+                        skipCharReport.contains(characteristics)
+                    )
+                )
+        }
+
+        /** notify's step for each notification (ActionConsumer2's kind 3): one log event, sized by that payload. */
+        @JvmStatic
+        fun handleValue(driver: BleDriver, characteristics: FennoNixChar, value: ByteArray) = with(driver) {
+                ImplFennoNixSDK.bleLogs.accept(
+                    FennoNixEvent.BleOperation(
+                        BleOperation.Notify(
+                            stateCacheSharedPreferences.peripheralName,
+                            "${characteristics.char.name} : ${characteristics.char.uuid}",
+                            value.size
+                        ),
+                        Success("Notify success"),
                         skipCharReport.contains(characteristics)
                     )
                 )
