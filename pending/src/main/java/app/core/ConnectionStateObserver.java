@@ -25,8 +25,8 @@ public final class ConnectionStateObserver extends DisposableController {
         super.start();
         // switchMap drops work tied to the previous connection state when a new one arrives. The
         // subscription is disposed together with this controller.
-        Disposable subscription = DeviceStreamsKt.observeConnection(this.bleDevice)
-                .switchMap(new ExpiryUpdater(this, 0))
+        Disposable subscription = DeviceStreamsKt.observeConnectionState(this.bleDevice)
+                .switchMap(new DispatchFunction2(this, 0))
                 .switchMapCompletable(new FunctionDispatch(this, 2))
                 .subscribe();
         addDisposable(subscription);
