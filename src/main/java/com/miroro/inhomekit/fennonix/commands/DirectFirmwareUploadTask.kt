@@ -128,27 +128,7 @@ class DirectFirmwareUploadTask(
                         .toObservable()
                 }
                 .subscribe(
-                    { command: Command.UploadFirmwareChunk ->
-                        when (
-                            val next = getNthChunk(
-                                firmwareImage = command.firmware,
-                                nthChunk = command.firmwareChunk.count + 1
-                            )
-                        ) {
-                            is FirmwareChunk.None -> activeTaskStep.onNext(Command.TerminateUploadProcess)
-                            is FirmwareChunk.Result -> {
-                                // The progress shown is the share of chunks already written, not
-                                // counting the one about to be sent.
-                                emitter.onNext(FirmwareUpdateStep.Uploading(progress = next.progress))
-                                activeTaskStep.onNext(
-                                    Command.UploadFirmwareChunk(
-                                        firmware = command.firmware,
-                                        firmwareChunk = next
-                                    )
-                                )
-                            }
-                        }
-                    },
+                    { command: Command.UploadFirmwareChunk -> handleNextChunk(emitter, command) },
                     TaskCallback(this, emitter, 1)
                 )
                 .addTo(disposeBag)
@@ -189,6 +169,29 @@ class DirectFirmwareUploadTask(
     }
 
     /** The upload's steps, as the kit's consumers, functions and predicates (Firmware*, StepMappingFunction, TaskCallback) call them. */
+    /** A written chunk's step (ActionConsumer6's kind 4): the next chunk queued, or the upload ended. */
+    internal fun handleNextChunk(emitter: ObservableEmitter<FirmwareUpdateStep>, command: Command.UploadFirmwareChunk) {
+        when (
+            val next = getNthChunk(
+                firmwareImage = command.firmware,
+                nthChunk = command.firmwareChunk.count + 1
+            )
+        ) {
+            is FirmwareChunk.None -> activeTaskStep.onNext(Command.TerminateUploadProcess)
+            is FirmwareChunk.Result -> {
+                // The progress shown is the share of chunks already written, not
+                // counting the one about to be sent.
+                emitter.onNext(FirmwareUpdateStep.Uploading(progress = next.progress))
+                activeTaskStep.onNext(
+                    Command.UploadFirmwareChunk(
+                        firmware = command.firmware,
+                        firmwareChunk = next
+                    )
+                )
+            }
+        }
+    }
+
     companion object {
         @JvmStatic
         fun testCommand(command: Command): Boolean = command is Command.DownloadFirmware
