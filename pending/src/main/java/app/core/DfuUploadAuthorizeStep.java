@@ -7,7 +7,7 @@ import app.di.DfuRequest;
 import app.di.ErrorPayload;
 import app.di.FirmwareSession;
 import app.provider.KeypadAdminErrorMapper;
-import app.provider.KeypadAdminRequestSender;
+import app.di.ArmTouchSingleMapper;
 import app.di.ProtocolResponse;
 
 import kotlin.jvm.functions.Function1;
@@ -78,15 +78,15 @@ public final class DfuUploadAuthorizeStep implements Function {
             DeviceController connection = dfuRequest.device.getBleManager();
             FirmwareSession gateway = connection.getGateway();
             Logger2.tag("deviceComms").debug("keypadAdminCommand is owned true and retries 3");
-            Single response = gateway.mapErrorsOrDefault(gateway.request(DeviceStreamsKt.awaitConnectionCycle(gateway.getDevice()).andThen(gateway.readyCheck()),
-                    new KeypadAdminRequestSender(gateway, adminRequest)), KeypadAdminErrorMapper.INSTANCE, "keypadAdminCommand");
+            Single response = gateway.mapErrorsOrDefault(gateway.runWithRetry(DeviceStreamsKt.awaitConnectionCycle(gateway.getDevice()).andThen(gateway.ensureAdminSessionForKeypad()),
+                    new ArmTouchSingleMapper(gateway, adminRequest)), KeypadAdminErrorMapper.INSTANCE, "keypadAdminCommand");
             // Logs the Single object itself, because the request has not run yet.
             Logger2.tag("deviceComms").debug(Intrinsics.stringPlus("keypadAdminCommand resp ", response));
             Single tracked = connection.connectionObserver.trackSubscription(response, 1, false);
             // Queued on the admin queue. The transfer step receives the files, sizes, authorize
             // payload and timing values.
             just = connection.getInteractor().gate(tracked, CommandType.ADMIN_QUEUE)
-                    .flatMap(new DfuTransferStep(file, file2, file3, protocolResponse, errorPayload, j, j2, dfuRequest, callback, j3, j4));
+                    .flatMap(new UploadDfuFunction(file, file2, file3, protocolResponse, errorPayload, j, j2, dfuRequest, callback, j3, j4));
         } else {
             Logger2.tag("UploadDfuToKeypad").error(Intrinsics.stringPlus("authorize call failed ", errorPayload.errorType));
             just = Single.just(new DfuRequest.DfuState(protocolResponse, errorPayload, null, null, null, null));
