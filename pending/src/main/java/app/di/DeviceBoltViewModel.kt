@@ -307,14 +307,14 @@ class DeviceBoltViewModel(
 
     val deviceSettingsSession =
       KoinHolder.koin().getScope(memberScope.value)
-        .get<DeviceSettingsSession> { parametersOf(address, bleManager.boltSyncer) }
+        .get<DeviceSettingsSession> { parametersOf(address, bleManager.deviceSettings.map { OptionalValue.ofNullable(it.value?.first) }) }
     deviceSettingsSession.start()
     if (disposed) disposables.isDisposed
     disposables.add(deviceSettingsSession)
 
     val deviceStatesSyncTask =
       KoinHolder.koin().getScope(memberScope.value)
-        .get<DeviceStatesSyncTask> { parametersOf(address, bleManager.stateSyncer) }
+        .get<DeviceStatesSyncTask> { parametersOf(address, bleManager.flagLObs) }
     deviceStatesSyncTask.start()
     if (disposed) disposables.isDisposed
     disposables.add(deviceStatesSyncTask)
