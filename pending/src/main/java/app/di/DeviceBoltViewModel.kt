@@ -25,6 +25,7 @@ import app.core.ObservableUtils
 import app.core.OperationTimer
 import app.core.OperationUpdater
 import app.core.OptionalValue
+import app.core.SwitchConsumer
 import app.core.PairCombiner2
 import app.core.ResponseMapper
 import app.core.ResultMapper2
@@ -435,7 +436,7 @@ class DeviceBoltViewModel(
     // to read.
     val startTime = Ref.LongRef()
     return single
-        .doOnSubscribe(EventConsumer(startTime, 2))
+        .doOnSubscribe(SwitchConsumer(startTime, 2))
         .doOnSuccess(OperationTimer(startTime, statusTracker, request, 0))
   }
 
