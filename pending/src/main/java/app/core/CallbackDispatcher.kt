@@ -7,12 +7,11 @@ import android.util.TypedValue
 import androidx.core.content.ContextCompat
 import app.di.AccountToDatabase
 import app.di.AdminQueueResponse
-import app.di.AdminQueueResult
+import app.di.Record
 import app.di.AdminQueueSyncer
 import app.di.BoltState
 import app.di.BoltStateEvent
 import app.di.DeviceBoltViewModel
-import app.di.DeviceChange
 import app.di.DeviceController
 import app.di.DeviceProxy
 import app.di.DeviceSessionRegistry
@@ -92,20 +91,20 @@ class CallbackDispatcher(val target: Any, val caseIndex: Int) : Consumer<Any> {
                 val requestId: UUID = result.third
                 when {
                     response.errorType == null -> run {
-                        Logger.tag("DeviceProxy").info("[${syncer.device.id}] Admin queue item ${item.id} succeeded.")
-                        val session: DeviceSession = syncer.session
-                        val stored = AdminQueueResult(
-                                syncer.device.id,
+                        Logger.tag("DeviceProxy").info("[${syncer.config.address}] Admin queue item ${item.tag} succeeded.")
+                        val session: DeviceStateTracker = syncer.session
+                        val stored = Record(
+                                syncer.config.address,
                                 requestId,
-                                item.id,
-                                AdminQueueResult.Status.OK,
+                                item.tag,
+                                Record.Status2.OK,
                                 response.data,
                                 Date())
                         val results = session.deviceStates
                         // Throws if the relay has no value yet. Adding under an existing item id
                         // replaces the earlier result, so at most one result is kept per item.
-                        val updated = results.value!! + (item.id to stored)
-                        Logger.tag("AdminQueueResults").info("[${item.id}] Add to stored results (size=${updated.size})")
+                        val updated = results.value!! + (item.tag to stored)
+                        Logger.tag("AdminQueueResults").info("[${item.tag}] Add to stored results (size=${updated.size})")
                         results.accept(updated)
                     }
                     else -> {
@@ -214,7 +213,9 @@ class CallbackDispatcher(val target: Any, val caseIndex: Int) : Consumer<Any> {
                 val response = pair.second
                 when {
                     response.error == null -> run {
-                        task.client.record(task.deviceId, DeviceChange.RequestApplier(request))
+                        // DeviceInfo's isConnected is the HomeKit-paired flag (LocationsToDatabaseFunction
+                        // stores it as isHomeKitPaired).
+                        task.client.update(task.deviceId) { isConnected = request.homekit }
                         Logger.tag("DeviceProxy").info("[${task.deviceId}] Uploaded isHomeKitPaired: ${request.homekit}")
                     }
                     else -> Logger.tag("DeviceProxy").error("Failed to upload isHomeKitPaired with ${response.error?.javaClass?.simpleName}: ${response.error?.message}")
