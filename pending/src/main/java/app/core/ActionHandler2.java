@@ -48,7 +48,7 @@ public final class ActionHandler2 implements io.reactivex.rxjava3.functions.Acti
                 SessionRepository sessionRepository = (SessionRepository)this.target;
                 sessionRepository.getIsLoggedInAUserRelay().accept(Boolean.TRUE);
                 sessionRepository.getSessionStore().clearSession();
-                sessionRepository.sessionManager.currentSession = null;
+                sessionRepository.getSessionManager().cachedProfile = null;
                 sessionRepository.getProfileStore().clear();
             } break;
             case 7: {

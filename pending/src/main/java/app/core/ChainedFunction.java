@@ -107,12 +107,13 @@ public final Object apply(Object obj) throws Throwable {
             // Map.get returns null for a missing key, and that null goes to ofNullable.
             return OptionalValue.ofNullable(((Map) obj).get((String) this.source));
         case 8:
-            Observable observable = ((DeviceRepository) this.source).preferences.backgroundScanning;
+            Observable<Boolean> observable = ((DeviceRepository) this.source).getPreferences().isOnline();
             Looper looper = MainThreadGuard.mainLooper;
             // Mode 0 of the pairer returns the input flag, so the result is that flag, emitted
             // after the first preference value passes the filter. firstOrError fails if the stream
             // completes first.
-            return observable.filter(ParserFactory.booleanTest).map(ValueMapper.RETURN_SM_HANDLER).firstOrError().map(new ScanSettingsPairer((Boolean) obj, 0));
+            // The build's DeviceRepository refresh holds the same step inline (isOnline.filter { it }).
+            return observable.filter(online -> online).firstOrError().map(new ScanSettingsPairer((Boolean) obj, 0));
         case 9:
             ConnectionPresenter connectionPresenter = (ConnectionPresenter) this.source;
             Unit unit = (Unit) obj;
@@ -165,13 +166,13 @@ public final Object apply(Object obj) throws Throwable {
             StagingLoginViewModel stagingLoginViewModel = (StagingLoginViewModel) this.source;
             WalmartCredential walmartCredential = (WalmartCredential) obj;
             // Loading is published before the profile request is made.
-            stagingLoginViewModel.loadStatusSubject.onNext(LoadState.Loading.INSTANCE);
-            UserService userService = stagingLoginViewModel.authService;
+            stagingLoginViewModel.getLoadStatusSubject().onNext(LoadState.Loading.INSTANCE);
+            UserService userService = stagingLoginViewModel.getAuthService();
             return userService.getUserProfile(walmartCredential);
         case 14:
             SettingsViewModel settingsViewModel = (SettingsViewModel) this.source;
             Throwable th2 = (Throwable) obj;
-            Observer observer = settingsViewModel.loadStatusSubject;
+            Observer observer = settingsViewModel.getLoadStatusSubject();
             observer.onNext(new LoadState.Failure(th2, false, 2));
             // Reports the failure to the load state, then rethrows so the stream still errors.
             throw th2;

@@ -16,7 +16,7 @@ class UserProfileSessionManager(
     private val eventLogger: AnalyticsTracker2,
     private val profileDao: UserProfileDao
 ) {
-    private var cachedProfile: UserProfile? = null
+    @JvmField internal var cachedProfile: UserProfile? = null
 
     fun setUserProfile(profile: UserProfile) {
         cachedProfile = profile
