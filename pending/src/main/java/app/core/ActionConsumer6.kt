@@ -9,6 +9,7 @@ import com.miroro.inhome.core.models.common.BaseActivity
 import com.miroro.inhome.lock.LockFirmwareUpdateDialog
 import com.miroro.inhome.lock.grocery_box.FennoNixView
 import com.miroro.inhomekit.BleDriver
+import com.miroro.inhomekit.fennonix.FirmwareUpdateStep
 import com.miroro.inhomekit.fennonix.commands.DirectFirmwareUploadTask
 import com.miroro.inhomekit.fennonix.commands.FirmwareUploadTask
 import com.miroro.inhomekit.fennonix.services.FennoNixChar
@@ -79,12 +80,12 @@ internal class ActionConsumer6(
             )
 
             4 -> (owner as DirectFirmwareUploadTask).handleNextChunk(
-                callback as ObservableEmitter<*>,
+                callback as ObservableEmitter<FirmwareUpdateStep>,
                 value as DirectFirmwareUploadTask.Command.UploadFirmwareChunk,
             )
 
             else -> (owner as FirmwareUploadTask).reportProcessError(
-                callback as ObservableEmitter<*>,
+                callback as ObservableEmitter<FirmwareUpdateStep>,
                 value as Throwable,
             )
         }

@@ -72,11 +72,7 @@ class FirmwareUploadTask(
                 .filter { it  is Command.TerminateUploadProcess }
                 .flatMap(CommandMapper(device, bleID, 0) as Function<Command, Observable<ConnectionState>>)
                 .flatMapSingle(FirmwareUploadFunction(bleDriver, 0) as Function<ConnectionState, Single<Irrelevant>>)
-                .subscribe(CertificateUploadResultConsumer(emitter, this, device, 1), {
-                    Timber.tag(LOG_TAG).e(it)
-                    emitter.onError(it)
-                    ImplFennoNixSDK.bleLogs.accept(FennoNixEvent.Error(it))
-                }).addTo(disposeBag)
+                .subscribe(CertificateUploadResultConsumer(emitter, this, device, 1), { reportProcessError(emitter, it) }).addTo(disposeBag)
 
             // Each chunk command waits 2 ms on the computation scheduler, so writes are spaced
             // apart and the next chunk is not started from inside the previous subscriber's
@@ -94,6 +90,13 @@ class FirmwareUploadTask(
                     })
                     .addTo(disposeBag)
         }
+    }
+
+    /** The terminate step's error: logged, then the upload fails (ActionConsumer6's last kind runs it too). */
+    internal fun reportProcessError(emitter: ObservableEmitter<FirmwareUpdateStep>, error: Throwable) {
+        Timber.tag(LOG_TAG).e(error)
+        emitter.onError(error)
+        ImplFennoNixSDK.bleLogs.accept(FennoNixEvent.Error(error))
     }
 
 
