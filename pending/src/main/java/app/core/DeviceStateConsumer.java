@@ -12,8 +12,6 @@ import io.reactivex.rxjava3.functions.Consumer;
 import java.util.Map;
 import java.util.concurrent.TimeoutException;
 
-import no.nordicsemi.android.ble.BleManagerHandler;
-import no.nordicsemi.android.ble.Request;
 
 public final class DeviceStateConsumer implements io.reactivex.rxjava3.functions.Consumer {
     public final int eventType;
@@ -54,36 +52,9 @@ public final class DeviceStateConsumer implements io.reactivex.rxjava3.functions
                 bleDeviceProxy2.deviceRelay.accept(OptionalValue.EMPTY);
                 bleDeviceProxy2.characteristicValues.accept(OptionalValue.EMPTY);
                 bleDeviceProxy2.servicesRelay.accept(OptionalValue.EMPTY);
-                // Fail every pending request of the BLE handler with status -7.
-                BleManagerHandler handler = bleDeviceProxy2.callbacks.b;
-                handler.l.clear();
-                handler.m = null;
-                BluetoothDevice bluetoothDevice = handler.h;
-                if (bluetoothDevice != null) {
-                    no.nordicsemi.android.ble.k0_2 current = handler.E;
-                    if (current != null) {
-                        current.e(bluetoothDevice, -7);
-                    }
-                    Request request = handler.A;
-                    if (request != null && handler.E != request) {
-                        request.e(bluetoothDevice, -7);
-                        handler.A = null;
-                    }
-                    handler.E = null;
-                    Request request1 = handler.B;
-                    if (request1 != null) {
-                        request1.e(bluetoothDevice, -7);
-                        handler.B = null;
-                    }
-                    no.nordicsemi.android.ble.k0_2 connectRequest = handler.z;
-                    if (connectRequest != null) {
-                        connectRequest.e(bluetoothDevice, -7);
-                        handler.z = null;
-                        handler.P3(5);
-                    } else {
-                        handler.Y3(true);
-                    }
-                }
+                // Fail every pending request of the BLE handler with status -7 (REASON_CANCELLED)
+                // and drop the connection: the library's cancelQueue, which R8 had inlined.
+                bleDeviceProxy2.callbacks.cancelPending();
                 bleDeviceProxy2.connectTimes.accept(SystemClock.elapsedRealtime());
                 bleDeviceProxy2.disconnectReasonRelay.accept(new OptionalValue(err.toString()));
                 bleDeviceProxy2.disconnectReasonNameRelay.accept("TIMEOUT");
