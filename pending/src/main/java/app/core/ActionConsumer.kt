@@ -8,17 +8,15 @@ import app.di.DeviceViewModel
 import app.di.FirmwareSession
 import app.di.ProgressTracker
 import app.di.ShortVersion
-import device.TransferResult
+import app.di.TransferResult
 import app.di.UserRole2
 import analytics.AnalyticsEvent
 import app.cellmodel.CellViewModel
-import extensions.toBoolean
 import logging.Logger2
 import onboarding.PayWallDependencies
-import state.ScreenState
-import views.Camera2
+import app.ui2.LoadState as ScreenState
 import com.miroro.inhome.analytics.NamespaceContext
-import com.miroro.inhome.core.models.common.closeScreen
+import com.miroro.inhome.core.models.common.runDelayed
 import com.miroro.inhome.core.models.common.hideLoading
 import com.miroro.inhome.core.models.common.showLoading
 import com.miroro.inhome.data.models.Lock
@@ -36,6 +34,7 @@ import com.miroro.inhome.settings.home.SettingsHomeViewModel
 import com.miroro.inhomekit.Sparrow
 import com.miroro.inhomekit.fennonix.BoxState
 import co.evmeto.database.data.Messages
+import co.evmeto.database.data.PersonName
 import co.evmeto.network.server.data.UpdateBoltStateRequest
 import co.evmeto.sdk.ZalveRenDevice
 import io.reactivex.rxjava3.core.ObservableEmitter
@@ -113,7 +112,7 @@ class ActionConsumer(@JvmField val target: Any?, @JvmField val kind: Int) : Cons
 
             5 -> {
                 target as BleScanViewModel
-                value as Pair<Map<UUID, Int>, Boolean>
+                value as Pair<Map<String, no.nordicsemi.android.support.v18.scanner.ScanResult>, Boolean>
                 target.updateResults(
                     value.first,
                     if (value.second) 5000L else 10000L
@@ -127,16 +126,16 @@ class ActionConsumer(@JvmField val target: Any?, @JvmField val kind: Int) : Cons
                     OptionalValue(
                         Messages(
                             value
-                                .filterIsInstance<InboxMessage.Invitation>()
+                                .filterIsInstance<DeviceEntry.Details>()
                                 .map {
                                     Messages.InvitationMessage(
-                                        it.homeId,
-                                        it.messageId,
-                                        it.type,
-                                        it.savedAt,
+                                        it.id,
+                                        it.priority,
+                                        it.name,
+                                        it.label,
                                         null,
-                                        it.messageHeader,
-                                        it.read.toBoolean()
+                                        it.summary,
+                                        it.config.let { p -> PersonName(p.firstName, p.lastName, p.prefixes, p.suffixes, p.additionalNames) }
                                     )
                                 }
                         )
@@ -164,7 +163,7 @@ class ActionConsumer(@JvmField val target: Any?, @JvmField val kind: Int) : Cons
             }
 
             10 -> {
-                ZalveRenDevice.storeOperationEvent(target as ObjectRef<Any?>, value as ZalveRenDevice.OperationEvent)
+                (target as ObjectRef<Any?>).element = value as ZalveRenDevice.OperationEvent
             }
 
             11 -> {
@@ -184,18 +183,18 @@ class ActionConsumer(@JvmField val target: Any?, @JvmField val kind: Int) : Cons
                     }
 
 
-                    (target.viewBinding!! as Camera2).content.post { target.refresh() }
+                    target.binding.contentView.post { target.refresh() }
                 }
             }
 
             13 -> {
                 target as OnBoardingCompletionFragment
-                (target.dependencies() as PayWallDependencies).analyticsTracker.track(AnalyticsEvent.ScreenEvent.NextScreenEvent(NamespaceContext.ONBOARDING.instance, "FinishSetup"))
+                target.viewModel.analyticsTracker.track(AnalyticsEvent.ScreenEvent.NextScreenEvent(NamespaceContext.ONBOARDING.instance, "FinishSetup"))
                 // Tracking happens before this check, so the event is recorded even when the
                 // fragment is detached and navigation is skipped.
                 val activity = target.activity
                 if (activity != null) {
-                    val category = target.getLock()?.device_category
+                    val category = target.lock?.device_category
                     // FennoNix is matched by type, so its subtypes qualify too; KeypadGarage is
                     // matched by equality.
                     if (category is Lock.Category.FennoNix || category == Lock.Category.KeypadGarage) {
@@ -210,7 +209,7 @@ class ActionConsumer(@JvmField val target: Any?, @JvmField val kind: Int) : Cons
                 target as QrCodeFragment
                 val activity = target.activity
                 if (activity != null) {
-                    activity.closeScreen()
+                    activity.runDelayed()
                 }
             }
 
@@ -227,12 +226,12 @@ class ActionConsumer(@JvmField val target: Any?, @JvmField val kind: Int) : Cons
                 } else if (value is ScreenState.Failure) {
                     val activity = target.activity
                     if (activity != null) {
-                        activity.hideLoading(null)
+                        activity.hideLoading()
                     }
                 } else if (value == ScreenState.Idle) {
                     val activity = target.activity
                     if (activity != null) {
-                        activity.hideLoading(null)
+                        activity.hideLoading()
                     }
                 }
             }
@@ -245,7 +244,7 @@ class ActionConsumer(@JvmField val target: Any?, @JvmField val kind: Int) : Cons
                 target as SettingsActivity
                 value as SettingsViewModel.ViewState
                 if (value is SettingsViewModel.ViewState.ProfileLoaded) {
-                    target.viewModel.setTitle("DeliveryDetails")
+                    target.viewModel.updateTitle("DeliveryDetails")
                     target.supportFragmentManager.popBackStack("Delivery details", 0)
                     // The Handler uses the current thread's looper, and the fragment load runs 300
                     // ms after the calls above.

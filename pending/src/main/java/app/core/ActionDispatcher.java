@@ -13,7 +13,6 @@ import io.reactivex.rxjava3.functions.Action;
 
 import java.util.Objects;
 
-import app.core.ResultCallback;
 
 import app.inhome.SessionRepository;
 
@@ -38,18 +37,18 @@ public final class ActionDispatcher implements Action {
                 Objects.requireNonNull((CompletionTarget) this.target);
                 return;
             case 1:
-                ((ResultCallback) this.target).callback.invoke(ZalveRenResult.Canceled.INSTANCE);
+                ((PairingController.ResultCallback) this.target).callback.invoke(ZalveRenResult.Canceled.INSTANCE);
                 return;
             case 2:
                 ConnectionStateObserver connectionStateObserver = (ConnectionStateObserver) this.target;
-                timber.log.Timber.tag("Device").i("[" + connectionStateObserver.bleDevice.name + "] Auto-disconnected.");
+                timber.log.Timber.tag("Device").i("[" + connectionStateObserver.bleDevice.deviceName + "] Auto-disconnected.");
                 return;
             case 3:
                 BleDeviceProxy bleDeviceProxy = (BleDeviceProxy) this.target;
-                BleDeviceProxy.Companion companion = BleDeviceProxy.companion;
+                BleDeviceProxy.Companion companion = BleDeviceProxy.Companion;
                 // The timestamp is set on the elapsedRealtime clock, which ignores wall-clock
                 // changes. For example, 50000 becomes 51000.
-                bleDeviceProxy.timestamp = SystemClock.elapsedRealtime() + 1000L;
+                bleDeviceProxy.lastEnabledTimestamp = SystemClock.elapsedRealtime() + 1000L;
                 return;
             case 4:
                 ((ResultRelayController.PendingRequest) this.target).callback.invoke(ZalveRenResult.Canceled.INSTANCE);
@@ -57,12 +56,12 @@ public final class ActionDispatcher implements Action {
             case 5:
                 SessionRepository repository = (SessionRepository) this.target;
                 // Kind 5 only clears the logged-in flag.
-                repository.loggedIn = false;
+                repository.setLoggedIn(false);
                 return;
             default:
                 LockViewModel lockViewModel = (LockViewModel) this.target;
-                // Any kind other than 0 to 5 resets the schedule state to Idle.
-                lockViewModel.installationScheduleDataSource.stateRelay.accept(InstallationScheduleDataSource.ScheduleState.Idle.INSTANCE);
+                // Any kind other than 0 to 5 resets the schedule state to Unscheduled.
+                lockViewModel.installationScheduleDataSource.getStateRelay().accept(InstallationScheduleDataSource.ScheduleState.Unscheduled.INSTANCE);
                 return;
         }
     }

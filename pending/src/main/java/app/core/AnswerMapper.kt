@@ -1,5 +1,7 @@
 package app.core
 
+import app.accounts.AccountHandling
+import app.accounts.toSession
 import app.di.AccountResult2
 import app.di.DeviceRepository
 import app.pkginfo.ContextUtils
@@ -46,17 +48,17 @@ class AnswerMapper(val first: Any?, val second: Any?, val third: Any?, val kind:
                 if (currentAnswer != answer) {
                     details = when (question) {
                         DeliveryQuestion.KeypadLocation, DeliveryQuestion.KeypadCode -> details.copy()
-                        DeliveryQuestion.FridgeInformation -> details.copy(isWillLeaveInsideFridge = answer.answer, insideFridge = answer.extra)
+                        DeliveryQuestion.FridgeInformation -> details.copy(fridgeLocation = answer.answer, fridgeLocationNotes = answer.extra)
                         DeliveryQuestion.LockLocation, DeliveryQuestion.FennoNixInformation -> details
                         // Only "yes", in any case, sets true; null or other text sets false.
-                        DeliveryQuestion.PetsInformation -> details.copy(petsOnPremesis = answer.answer?.lowercase(Locale.getDefault()) == "yes")
+                        DeliveryQuestion.PetsInformation -> details.copy(hasPets = answer.answer?.lowercase(Locale.getDefault()) == "yes")
                         DeliveryQuestion.GateOrCallBoxCodeInformation -> {
                             val needsCode = answer.answer?.lowercase(Locale.getDefault()) == "yes"
                             // The access code is kept only when a code is needed, otherwise
                             // cleared.
-                            details.copy(needsAccessCodeBox = needsCode, accessCode = if (needsCode) answer.extra else null)
+                            details.copy(hasEntryCode = needsCode, entryCode = if (needsCode) answer.extra else null)
                         }
-                        is DeliveryQuestion.DeliveryOptInOptions -> details.copy(deliveryOption = answer.answer?.let { selected -> details.deliveryOptInOptions?.firstOrNull { it.altTitle == selected } })
+                        is DeliveryQuestion.DeliveryOptInOptions -> details.copy(selectedDeliveryOption = answer.answer?.let { selected -> details.deliveryOptInOptions?.firstOrNull { it.altTitle == selected } })
                         is DeliveryQuestion.GarageDoors, is DeliveryQuestion.EntryDeviceSelection, is DeliveryQuestion.Authentication,
                         is DeliveryQuestion.LinkADevice, is DeliveryQuestion.UpdateFennoNixLocation, is DeliveryQuestion.UpdateLockLocation,
                         is DeliveryQuestion.UpdateKeypadLocation -> details
@@ -65,7 +67,7 @@ class AnswerMapper(val first: Any?, val second: Any?, val third: Any?, val kind:
                     }
                     // Loading is pushed before the update request is built.
                     settingsViewModel.loadStatusSubject.onNext(LoadState.Loading)
-                    settingsViewModel.onBoardingService.updateDeliveryDetails(result.id, result.selectedHomeId, details)
+                    settingsViewModel.onBoardingService.updateDeliveryDetailsRx(result.id, result.selectedHomeId, details)
                 } else {
                     (Observable.just(result))
                 }
@@ -81,8 +83,8 @@ class AnswerMapper(val first: Any?, val second: Any?, val third: Any?, val kind:
         auth.signIn(it.label!!, username, null, config.encrypt(password))
         val account = it.account!!
         // The account is stored in the root-scope repository before the session is emitted.
-        val db = AppContainer.current().registry.scope(AppContainer.ROOT_SCOPE.id).get(DeviceRepository::class, null, null) as DeviceRepository
-        ContextUtils.saveAccount(db, account)
+        val db = KoinHolder.koin().getScope(KoinHolder.rootScope.value).get(DeviceRepository::class, null, null) as DeviceRepository
+        AccountHandling.applyAccount(db, account)
         // The session is stamped with the time of sign-in.
         Single.just(account.toSession(Date()))
     } else {

@@ -1,7 +1,7 @@
 package app.core;
 
 import app.di.ConfigureBleForDfuResponse;
-import app.di.ConnectionStateHolder;
+import app.di.DeviceController;
 import app.di.FirmwareSession;
 import app.di.ShortVersion;
 import app.di.StartDfuRequest;
@@ -40,7 +40,7 @@ public final class BleOperationFunction implements Function {
         switch (this.mode) {
             case 0:
                 
-                ConnectionStateHolder connectionStateHolder = (ConnectionStateHolder) this.context;
+                DeviceController connectionStateHolder = (DeviceController) this.context;
                 StartDfuRequest startDfuRequest = (StartDfuRequest) this.device;
                 ShortVersion targetVersion = (ShortVersion) this.handler;
 
@@ -61,17 +61,17 @@ public final class BleOperationFunction implements Function {
                 
                 String event = (String) this.context;
                 FirmwareSession currentSession = (FirmwareSession) this.device;
-                cn.p_2 handler = (cn.p_2) this.handler;
+                kotlin.jvm.functions.Function2 handler = (kotlin.jvm.functions.Function2) this.handler;
 
                 Throwable throwable = (Throwable) obj;
                 Logger2.Logger3 logger = Logger2.tag("deviceComms");
                 StringBuilder sb = new StringBuilder();
                 sb.append(event);
                 sb.append(" (");
-                Context2 context2 = currentSession.currentSession;
+                app.di.ShortVersion context2 = currentSession.getShortVersion();
                 // A missing session is logged as null, giving "<event> (null) failed with
                 // IOException: <message>".
-                sb.append(context2 != null ? (Object) Mappers.toLogString(context2) : (Object) null);
+                sb.append(context2 != null ? (Object) (context2.major + "." + context2.minor) : (Object) null);
                 sb.append(") failed with ");
                 sb.append(throwable.getClass().getSimpleName());
                 sb.append(": ");

@@ -12,8 +12,11 @@ import com.miroro.inhome.data.models.UserProfile
 import com.miroro.inhome.delivery.details.DeliveryDetailsViewModel
 import com.miroro.inhome.lock_service.api.ImplLockService
 import com.miroro.inhome.lock_service.api.LockResponse
-import com.miroro.inhomekit.Sparrow
+import com.miroro.inhomekit.BoxStateData
+import com.miroro.inhomekit.fennonix.BatteryLevel
+import com.miroro.inhomekit.fennonix.FennoNixLockState
 import com.miroro.inhomekit.fennonix.ProvisionState
+import io.reactivex.rxjava3.core.Completable
 import io.reactivex.rxjava3.core.Maybe
 import io.reactivex.rxjava3.functions.Function
 import kotlin.jvm.internal.Ref
@@ -38,13 +41,13 @@ class ChainedFunction2(
                 val firmwareSession = firstArg as FirmwareSession
                 val connectedSystemTime = secondArg as Long
                 val keyBundleResponse = value0 as KeyBundle
-                val client = firmwareSession.clientProvider.invoke()
-                // currentSession must already be set, or the !! below throws. Success and error
+                val client = firmwareSession.verifierProvider.invoke()
+                // shortVersion must already be set, or the !! below throws. Success and error
                 // handlers both get the time captured at connect.
                 return FirmwareSession.ensureSessionForUser(
                     client
                         .sendRequest(
-                            firmwareSession.currentSession!!,
+                            firmwareSession.shortVersion!!,
                             null,
                             keyBundleResponse.tag,
                             keyBundleResponse.iv,
@@ -52,7 +55,7 @@ class ChainedFunction2(
                             null,
                             null,
                         )
-                        .flatMapCompletable(DeviceFetchFunction(firmwareSession, 1)),
+                        .flatMapCompletable(DeviceFetchFunction(firmwareSession, 1) as Function<ByteArray, Completable>),
                     firmwareSession,
                     client,
                 )
@@ -69,7 +72,7 @@ class ChainedFunction2(
                 val downloadState = firstArg as DownloadDfuFromServer.DownloadState
                 val updateResult = secondArg as DfuUpdater.UpdateResult
                 val versionInfoResponse = value0 as GetVersionInfoResponse
-                return DfuState.UpdateInfo(downloadState, updateResult, versionInfoResponse)
+                return DfuController.DfuParams(downloadState, updateResult, versionInfoResponse)
             }
             3 -> {
                 val emptyScanCounter = firstArg as Ref.IntRef
@@ -97,7 +100,7 @@ class ChainedFunction2(
                 val request = secondArg as LoginViewModel.LoginRequest2
                 val error = value0 as Throwable
 
-                loginViewModel.auth.reset()
+                loginViewModel.auth.signOut()
                 request.callback.invoke(ZalveRenResult.Failed(error))
                 // An empty Maybe ends the chain without an error, so the failure reaches the
                 // caller only through the callback.
@@ -107,7 +110,7 @@ class ChainedFunction2(
                 val viewModel = firstArg as DeliveryDetailsViewModel
                 val deliveryId = secondArg as String
                 val profile = value0 as UserProfile
-                return viewModel.deliveryRepository.getDeliveryDetails(profile.id, deliveryId, profile.selectedHomeId)
+                return viewModel.deliveryRepository.observeDelivery(profile.id, deliveryId, profile.selectedHomeId)
             }
             6 -> {
                 val lockService = firstArg as ImplLockService
@@ -119,7 +122,9 @@ class ChainedFunction2(
                 val productName = firstArg as Triple<*, *, *>
                 val batteryLevel = secondArg as String
                 val provisionState = value0 as ProvisionState
-                return Sparrow.constructFennoNixState(productName, batteryLevel, provisionState)
+                // Sparrow.mapResultPair's inner step, which the build holds inline: the box state
+                // from the battery, firmware and lock state, the provision state and the hardware id.
+                return BoxStateData(productName.first as BatteryLevel, productName.second as String, productName.third as FennoNixLockState, provisionState, batteryLevel)
             }
         }
     }

@@ -2,13 +2,13 @@ package app.core;
 
 import app.di.BleDeviceProxy;
 
-import functions.Function0;
-import functions.Function2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-import lang.Unit;
+import kotlin.Unit;
 
 /**
  * Keeps pending proxies keyed by string. LinkedHashMap keeps insertion order.
@@ -23,9 +23,9 @@ public final class CommandScope extends DisposableController {
     }
 
     @Override
-    public void onEnterScope() {
-        super.onEnterScope();
+    public void start() {
+        super.start();
         // The cleanup action is tied to this scope's disposables.
-        addDisposable(io.reactivex.rxjava3.disposables.b_2.c(new CleanupAction(this, 2)));
+        addDisposable(io.reactivex.rxjava3.disposables.Disposable.fromAction(new CleanupAction(this, 2)));
     }
 }

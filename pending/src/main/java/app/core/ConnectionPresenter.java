@@ -22,7 +22,7 @@ public final class ConnectionPresenter extends DisposableController {
     public final ServerPublicKeysHolder sessionManager;
     public final AccountRecoveryApi backend;
     public final BehaviorRelay<OptionalValue<CachedPayload>> connectionState;
-    public final PublishRelay<sm.h> connectRequests;
+    public final PublishRelay<kotlin.Unit> connectRequests;
 
     public ConnectionPresenter(Scheduler scheduler, ServerPublicKeysHolder sessionManager, AccountRecoveryApi backend) {
         super();
@@ -38,7 +38,7 @@ public final class ConnectionPresenter extends DisposableController {
     public void start() {
         super.start();
 
-        Disposable e = RxOperators.unwrapPresent(RxOperators.toOptional(sessionManager.publicKeys.get(ServerKeysToClientMapper.INSTANCE)).flatMapObservable(new DeviceSwitchFunction(this, 10)))
+        Disposable e = RxOperators.unwrapPresent(RxOperators.toOptional(sessionManager.publicKeys.map(ServerKeysToClientMapper.INSTANCE)).flatMapObservable(new DeviceSwitchFunction(this, 10)))
                 .subscribe(new CallbackDispatcher(sessionManager, 9));
         addDisposable(e);
 

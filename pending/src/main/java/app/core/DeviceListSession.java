@@ -28,7 +28,7 @@ public final class DeviceListSession extends DisposableController {
     ) {
         this.settings = settings;
         this.sessionStore = sessionStore;
-        this.devicesRelay = BehaviorRelay.createDefault(kotlin.collections.b_2.F0());
+        this.devicesRelay = BehaviorRelay.createDefault(kotlin.collections.MapsKt.emptyMap());
         // Nothing reaches subscribers until start connects this observable.
         this.devices = RxOperators.publishOnReplay(this.devicesRelay, scheduler);
     }
@@ -39,9 +39,9 @@ public final class DeviceListSession extends DisposableController {
         // The connection is made first, so the relay updates from the subscriptions below are
         // published.
         addDisposable(this.devices.connect());
-        addDisposable(RxOperators.toOptional(this.sessionStore.advertisements.query(AdvertisementMapper.INSTANCE)).flatMapObservable(new DispatchFunction2(this, 15)).subscribe(new EventConsumer(this.sessionStore, 12)));
+        addDisposable(RxOperators.toOptional(this.sessionStore.advertisements.map(AdvertisementMapper.INSTANCE)).flatMapObservable(new DispatchFunction2(this, 15)).subscribe(new EventConsumer(this.sessionStore, 12)));
         // The id list is deduplicated, so the callback runs only when the set of ids actually
         // changes.
-        addDisposable(RxOperators.unwrapPresent(this.settings.state.map(new CollectionFilterFunction(1))).map(ValueMapper.EXTRACT_ID_LIST_ALT).distinctUntilChanged().subscribe(new CallbackDispatcher(this, 13)));
+        addDisposable(RxOperators.unwrapPresent(this.settings.getState().map(new CollectionFilterFunction(1))).map(ValueMapper.EXTRACT_ID_LIST_ALT).distinctUntilChanged().subscribe(new CallbackDispatcher(this, 13)));
     }
 }

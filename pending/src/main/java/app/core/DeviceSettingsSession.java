@@ -1,10 +1,10 @@
 package app.core;
 
-import app.di.DeviceQueries;
+import app.di.DeviceQueriesKt;
 import app.di.DeviceSettings;
 import app.di.RelayStore;
 import app.di.RxOperators;
-import app.di.ServiceSettings;
+import app.di.NetworkStatusMonitor;
 import app.di.UnexpectedErrorFactory2;
 
 import android.os.Looper;
@@ -25,7 +25,6 @@ import java.util.concurrent.TimeUnit;
 
 import kotlin.NoWhenBranchMatchedException;
 
-import lang.LangHelpers;
 
 /**
  * Pushes the device's settings to the server when they change while the device is online, keeping
@@ -37,7 +36,7 @@ public final class DeviceSettingsSession extends DisposableController {
     public final Observable<OptionalValue<DeviceSettings>> settingsStream;
     public final RelayStore settings;
     public final Scheduler scheduler;
-    public final ServiceSettings connectivity;
+    public final NetworkStatusMonitor connectivity;
 
     /**
      * Equality covers all three fields, including the timestamp. Identical settings stamped at
@@ -64,7 +63,7 @@ public final class DeviceSettingsSession extends DisposableController {
                 return false;
             }
             Params params = (Params) obj;
-            if (!LangHelpers.areEqual(deviceUuid, params.deviceUuid) || !LangHelpers.areEqual(deviceSettings, params.deviceSettings) || !LangHelpers.areEqual(timestamp, params.timestamp)) {
+            if (!kotlin.jvm.internal.Intrinsics.areEqual(deviceUuid, params.deviceUuid) || !kotlin.jvm.internal.Intrinsics.areEqual(deviceSettings, params.deviceSettings) || !kotlin.jvm.internal.Intrinsics.areEqual(timestamp, params.timestamp)) {
                 return false;
             }
             return true;
@@ -91,7 +90,7 @@ public final class DeviceSettingsSession extends DisposableController {
           Observable<OptionalValue<DeviceSettings>> settingsStream,
           RelayStore settings,
           Scheduler scheduler,
-          ServiceSettings connectivity
+          NetworkStatusMonitor connectivity
     ) {
         this.api = api;
         this.deviceId = deviceId;
@@ -106,9 +105,9 @@ public final class DeviceSettingsSession extends DisposableController {
         super.start();
         // Settings are deduplicated before they are stamped with the current time. Repeating equal
         // settings therefore produces no new Params.
-        Observable combineLatest = Observable.combineLatest(RxOperators.unwrapPresent(DeviceQueries.observeDeviceByBleName(settings, deviceId)), RxOperators.unwrapPresent(settingsStream).distinctUntilChanged().map(RxMapper.WRAP_WITH_NOW), PairOrNotEqualFunction.PAIR_ONE).map(ResultMapper3.TO_PARAMS);
+        Observable combineLatest = Observable.combineLatest(RxOperators.unwrapPresent(DeviceQueriesKt.observeDeviceByBleName(settings, deviceId)), RxOperators.unwrapPresent(settingsStream).distinctUntilChanged().map(RxMapper.WRAP_WITH_NOW), PairOrNotEqualFunction.PAIR_ONE).map(ResultMapper3.TO_PARAMS);
 
-        Observable<Boolean> forward = connectivity.isOnline;
+        Observable<Boolean> forward = connectivity.isOnline();
 
         Scheduler backScheduler = scheduler;
 
@@ -129,8 +128,8 @@ public final class DeviceSettingsSession extends DisposableController {
                     RetryingRequest retryingRequest = api;
                     UUID uuid = params.deviceUuid;
                     Date date = params.timestamp;
-                    Account.Location.Device.TxPower f = SettingsConverters.toTxPower(params.deviceSettings.txPower);
-                    Account.Location.Device.TxPower f2 = SettingsConverters.toTxPower(params.deviceSettings.secondaryTxPower);
+                    Account.Location.Device.TxPower f = SettingsConverters.toTxPower(params.deviceSettings.beaconTxPowerDbm);
+                    Account.Location.Device.TxPower f2 = SettingsConverters.toTxPower(params.deviceSettings.bleTxPowerDbm);
                     DeviceSettings deviceSettings = params.deviceSettings;
                     int i = deviceSettings.autoLockSeconds;
                     boolean z = deviceSettings.approachToUnlockEnabled;
@@ -165,7 +164,7 @@ public final class DeviceSettingsSession extends DisposableController {
                     Boolean bool = currentSettings.touchToUnlockEnabled;
                     // The constructor is positional, so each argument's place fixes its meaning;
                     // the null slots are fields this request leaves unset.
-                    UpdateDeviceSettingsRequest updateDeviceSettingsRequest = new UpdateDeviceSettingsRequest(uuid, date, null, f, f2, Integer.valueOf(i), Boolean.valueOf(z3), Boolean.valueOf(z), null, powerLevel, num, bool, Boolean.valueOf(z2), null, null, null);
+                    UpdateDeviceSettingsRequest updateDeviceSettingsRequest = new UpdateDeviceSettingsRequest(uuid, date, null, f, f2, Integer.valueOf(i), Boolean.valueOf(z3), Boolean.valueOf(z), null, powerLevel, num, bool, Boolean.valueOf(z2), null, null, null, "updatedevicesettings");
                     // Each response is paired with the Params that produced it, so the consumer
                     // can tell which settings the result belongs to.
                     single = retryingRequest.fetchWithTimeoutAndFallback(retryingRequest.api.updateDeviceSettings(updateDeviceSettingsRequest).flatMap(RxMapper.UPGRADE_RESPONSE), UnexpectedErrorFactory2.INSTANCE, "updateDeviceSettings").map(new UpdateResultMapper<Object, Object>(params));

@@ -1,6 +1,6 @@
 package app.core;
 
-import app.di.ServiceSettings;
+import app.di.NetworkStatusMonitor;
 import app.di.RelayStore;
 import app.di.UpdateStatesErrorMapper;
 
@@ -16,7 +16,7 @@ import io.reactivex.rxjava3.functions.Function;
 import java.util.concurrent.TimeUnit;
 
 import app.di.RxOperators;
-import app.di.DeviceQueries;
+import app.di.DeviceQueriesKt;
 
 /**
  * Sends device state updates for deviceId to the server while this controller runs, one request
@@ -25,13 +25,13 @@ import app.di.DeviceQueries;
 public final class DeviceStatesSyncTask extends DisposableController {
     public final RetryingRequest deviceStatesRepo;
     public final String deviceId;
-    public final Observable<MaybeValue<Boolean>> statesStream;
+    public final Observable<OptionalValue<Boolean>> statesStream;
     public final RelayStore client;
     public final Scheduler scheduler;
-    public final ServiceSettings connectivity;
+    public final NetworkStatusMonitor connectivity;
 
-    public DeviceStatesSyncTask(RetryingRequest api, String deviceBleId, Observable<MaybeValue<Boolean>> statesStream,
-            RelayStore getDeviceUseCase, Scheduler scheduler, ServiceSettings connectivity) {
+    public DeviceStatesSyncTask(RetryingRequest api, String deviceBleId, Observable<OptionalValue<Boolean>> statesStream,
+            RelayStore getDeviceUseCase, Scheduler scheduler, NetworkStatusMonitor connectivity) {
         this.deviceStatesRepo = api;
         this.deviceId = deviceBleId;
         this.statesStream = statesStream;
@@ -46,9 +46,9 @@ public final class DeviceStatesSyncTask extends DisposableController {
         // combineLatest waits until both the states stream and the device lookup have emitted
         // before building anything.
         Observable map = Observable.combineLatest(statesStream, RxOperators.unwrapPresent(
-                DeviceQueries.observeDeviceByBleName(client, deviceId)), Combiners.JOIN)
+                DeviceQueriesKt.observeDeviceByBleName(client, deviceId)), PairOrNotEqualFunction.PAIR_ZERO)
                 .map(new DeviceSwitchFunction(this, 13));
-        Observable<Boolean> isOnline = connectivity.onlineStates;
+        Observable<Boolean> isOnline = connectivity.isOnline();
         Looper mainLooper = MainThreadGuard.mainLooper;
         // Repeats are dropped, updates are throttled to one per 10 seconds on scheduler keeping
         // the latest, and a newer request disposes an unfinished one.
@@ -58,7 +58,7 @@ public final class DeviceStatesSyncTask extends DisposableController {
                 .switchMapSingle(new Function() {
             @Override
             public final Object apply(final Object obj) {
-                Object value = ((MaybeValue) obj).value;
+                Object value = ((OptionalValue) obj).value;
                 Single single;
                 if (value == null) {
                     single = null;
@@ -69,14 +69,14 @@ public final class DeviceStatesSyncTask extends DisposableController {
                     // tag; a success is paired with its request.
                     single = retryingRequest.fetchWithTimeoutAndFallback(retryingRequest.api.updateDeviceStates(updateDeviceStatesRequest)
                                     .map(ResultMapper2.updateDeviceStates),
-                            UpdateStatesErrorMapper.instance, "updateDeviceStates")
+                            UpdateStatesErrorMapper.INSTANCE, "updateDeviceStates")
                             .map(new UpdateDeviceStatesMapper(updateDeviceStatesRequest));
                 }
                 // switchMapSingle rejects a null Single, so an empty value maps to an empty result
                 // instead.
                 if (single == null) {
-                    MaybeValue companion = MaybeValue.Companion;
-                    single = Single.just(MaybeValue.EMPTY);
+                    OptionalValue.Companion companion = OptionalValue.Companion;
+                    single = Single.just(OptionalValue.EMPTY);
                 }
                 return single;
             }

@@ -3,6 +3,7 @@ package app.core
 import android.content.res.Resources
 import app.di.DeviceBoltViewModel
 import app.di.DfuUpdater
+import app.di.GetVersionInfoResponse
 import app.di.ProgressTracker
 import app.di.TargetVersionInfo
 import app.di.unwrapPresent
@@ -11,6 +12,7 @@ import co.evmeto.sdk.ZalveRenResult
 import com.jakewharton.rxrelay3.PublishRelay
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.core.Scheduler
+import io.reactivex.rxjava3.core.Single
 import io.reactivex.rxjava3.disposables.CompositeDisposable
 import io.reactivex.rxjava3.functions.Cancellable
 import java.util.UUID
@@ -37,10 +39,11 @@ class DfuController(
         @JvmField val onResult: (ZalveRenResult<Unit>) -> Unit,
     )
 
-    /** The download and, when it ran, the upload's result. */
-    class DfuParams(
+    /** The download and, when it ran, the upload's result and the version the lock then gave. */
+    class DfuParams @JvmOverloads constructor(
         @JvmField val download: DownloadDfuFromServer.DownloadState,
         @JvmField val result: DfuUpdater.UpdateResult?,
+        @JvmField val versionInfo: GetVersionInfoResponse? = null,
     )
 
     @JvmField
@@ -64,7 +67,7 @@ class DfuController(
                 .switchMapSingle { callbacks ->
                     Observable.combineLatest(deviceIds, targetVersions) { id, target -> Triple(callbacks, id, target) }
                         .firstOrError()
-                        .flatMap(DfuWorkflowFunction(this, runDisposables, 4))
+                        .flatMap(DfuWorkflowFunction(this, runDisposables, 4) as io.reactivex.rxjava3.functions.Function<Any, Single<Any>>)
                 }
                 .subscribe(DispatchConsumer2(this, runDisposables, 1))
         )

@@ -7,12 +7,12 @@ import app.di.DfuRequest;
 import app.di.ErrorPayload;
 import app.di.FirmwareSession;
 import app.provider.KeypadAdminErrorMapper;
-import app.provider.KeypadAdminRequestSender;
+import app.di.ArmTouchSingleMapper;
 import app.di.ProtocolResponse;
 
-import fn.UnaryCallback;
+import kotlin.jvm.functions.Function1;
 import logging.Logger2;
-import runtime.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 import io.reactivex.rxjava3.core.Single;
 import io.reactivex.rxjava3.functions.Function;
@@ -33,14 +33,14 @@ public final class DfuUploadAuthorizeStep implements Function {
     public final File softDeviceFile;
     public final DfuRequest dfuUpdate;
     public final long timeoutMillis;
-    public final UnaryCallback timeoutPolicy;
+    public final Function1 timeoutPolicy;
     public final long pollMillis;
 
     /**
      * Argument order differs from field order: the callback comes before the timeout and the poll
      * interval.
      */
-    public DfuUploadAuthorizeStep(DfuRequest dfuRequest, ProtocolResponse protocolResponse, File file, File file2, File file3, long j, long j2, UnaryCallback callback, long j3, long j4) {
+    public DfuUploadAuthorizeStep(DfuRequest dfuRequest, ProtocolResponse protocolResponse, File file, File file2, File file3, long j, long j2, Function1 callback, long j3, long j4) {
         this.dfuUpdate = dfuRequest;
         this.session = protocolResponse;
         this.appFile = file;
@@ -62,7 +62,7 @@ public final class DfuUploadAuthorizeStep implements Function {
         File file3 = this.softDeviceFile;
         long j = this.appSize;
         long j2 = this.bootSize;
-        UnaryCallback callback = this.timeoutPolicy;
+        Function1 callback = this.timeoutPolicy;
         long j3 = this.timeoutMillis;
         long j4 = this.pollMillis;
         ErrorPayload errorPayload = (ErrorPayload) obj;
@@ -72,23 +72,23 @@ public final class DfuUploadAuthorizeStep implements Function {
             byte[] bArr = errorPayload.payload;
             // A successful authorize response must carry a payload, which becomes the admin
             // command body.
-            Checks.checkNotNull(bArr);
+            Intrinsics.checkNotNull(bArr);
             // Owned is true with 3 retries, matching the log line below.
             KeypadAdminRequest adminRequest = new KeypadAdminRequest(true, 3, bArr);
             DeviceController connection = dfuRequest.device.getBleManager();
             FirmwareSession gateway = connection.getGateway();
             Logger2.tag("deviceComms").debug("keypadAdminCommand is owned true and retries 3");
-            Single response = gateway.mapErrorsOrDefault(gateway.request(DeviceStreamsKt.awaitConnectionCycle(gateway.getDevice()).andThen(gateway.readyCheck()),
-                    new KeypadAdminRequestSender(gateway, adminRequest)), KeypadAdminErrorMapper.INSTANCE, "keypadAdminCommand");
+            Single response = gateway.mapErrorsOrDefault(gateway.runWithRetry(DeviceStreamsKt.awaitConnectionCycle(gateway.getDevice()).andThen(gateway.ensureAdminSessionForKeypad()),
+                    new ArmTouchSingleMapper(gateway, adminRequest)), KeypadAdminErrorMapper.INSTANCE, "keypadAdminCommand");
             // Logs the Single object itself, because the request has not run yet.
-            Logger2.tag("deviceComms").debug(Checks.concat("keypadAdminCommand resp ", response));
+            Logger2.tag("deviceComms").debug(Intrinsics.stringPlus("keypadAdminCommand resp ", response));
             Single tracked = connection.connectionObserver.trackSubscription(response, 1, false);
             // Queued on the admin queue. The transfer step receives the files, sizes, authorize
             // payload and timing values.
             just = connection.getInteractor().gate(tracked, CommandType.ADMIN_QUEUE)
-                    .flatMap(new DfuTransferStep(file, file2, file3, protocolResponse, errorPayload, j, j2, dfuRequest, callback, j3, j4));
+                    .flatMap(new UploadDfuFunction(file, file2, file3, protocolResponse, errorPayload, j, j2, dfuRequest, callback, j3, j4));
         } else {
-            Logger2.tag("UploadDfuToKeypad").error(Checks.concat("authorize call failed ", errorPayload.errorType));
+            Logger2.tag("UploadDfuToKeypad").error(Intrinsics.stringPlus("authorize call failed ", errorPayload.errorType));
             just = Single.just(new DfuRequest.DfuState(protocolResponse, errorPayload, null, null, null, null));
         }
         return just;

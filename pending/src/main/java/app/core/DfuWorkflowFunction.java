@@ -1,6 +1,6 @@
 package app.core;
 
-import app.di.CompletableFactory;
+import app.di.ConfigureBleForDfuStepFunction;
 import app.di.ControllerCommand;
 import app.di.DeviceController;
 import app.di.DeviceKey;
@@ -9,15 +9,15 @@ import app.di.DeviceUuidCheck;
 import app.di.DfuUpdater;
 import app.di.FirmwareSession;
 import app.di.FirmwareSteps;
-import app.di.InvalidParamErrorMapper;
+import app.di.DeviceStreamsKt;
+import app.di.InvalidParamErrorMapperKt;
 import app.di.RxOperators;
 import app.di.ShortVersion;
-import app.di.SingleStepFunctionF;
 import app.di.StartDfuRequest;
 import app.di.UnexpectedErrorMapper;
 import app.di.UploadDfuResponse;
 import app.di.UserProfile2;
-import app.di.VersionInfo2;
+import app.di.FirmwareInfo2;
 import app.keys.PublicKeyRepository;
 import app.support.AppSupport;
 import app.delivery.util.AppUtils;
@@ -79,13 +79,13 @@ public final class DfuWorkflowFunction implements Function {
          } else {
             // Below V2_7 the BLE link is configured for DFU before the upload starts
             FirmwareSession session = controller.gateway;
-            BleDfuConfig config = BleDfuConfig.INSTANCE;
-            // Errors from the BLE step go to ErrorResumeFunction before the scheduled command.
+            ConfigureBleForDfuRequest config = ConfigureBleForDfuRequest.INSTANCE;
+            // Errors from the BLE step go to DispatchFunction 7 before the scheduled command.
             // Errors from the whole chain are then mapped under "configureBleForDfu", so
-            // DfuStartFunction runs only after configuration succeeds.
-            single = session.withErrorMapping(session.runStep(CompletableFactory.fromConnection(session.connection).andThen(session.bleSetup), new SingleStepFunctionF(session, config))
-                  .onErrorResumeNext(new ErrorResumeFunction(session, 7)).flatMap(new ScheduledCommandFunction(session, 1)), InvalidParamErrorMapper.INSTANCE,
-                  "configureBleForDfu").flatMap(new DfuStartFunction(controller, request, version, 0));
+            // BleOperationFunction 0 runs only after configuration succeeds.
+            single = session.mapErrorsOrDefault(session.runWithRetry(DeviceStreamsKt.awaitConnectionCycle(session.device).andThen(session.getAdminSession()), new ConfigureBleForDfuStepFunction(session, config))
+                  .onErrorResumeNext(new DispatchFunction(session, 7)).flatMap(new ScheduledCommandFunction(session, 1)), InvalidParamErrorMapperKt.getInvalidParamErrorMapper(),
+                  "configureBleForDfu").flatMap(new BleOperationFunction(controller, request, version, 0));
          }
          return single;
       }
@@ -100,7 +100,7 @@ public final class DfuWorkflowFunction implements Function {
          UUID deviceId = (UUID) values.second;
          byte[] sessionKey = (byte[]) values.third;
          UUID keyId = (UUID) values.fourth;
-         VersionInfo2 versionInfo = (VersionInfo2) values.fifth;
+         FirmwareInfo2 versionInfo = (FirmwareInfo2) values.fifth;
          RetryingRequest dataSource = session.dataSource;
          // The current time is encoded into the command, so every call builds a new command even
          // for the same bolt request.
@@ -110,7 +110,7 @@ public final class DfuWorkflowFunction implements Function {
       }
       case 2: {
          FirmwareSession session = (FirmwareSession) this.first;
-         cn.p_2 requestFactory = (cn.p_2) this.second;
+         kotlin.jvm.functions.Function2 requestFactory = (kotlin.jvm.functions.Function2) this.second;
          EncryptedRequest request = (EncryptedRequest) input;
          // The counter advances even on the rejected call. Once an id above 256 is handed out,
          // every later call here throws, since nothing in this branch lowers the counter.
@@ -138,9 +138,9 @@ public final class DfuWorkflowFunction implements Function {
          byte[] payload = (byte[]) values.second;
          UUID checkId = (UUID) values.third;
          byte[] checkBytes = (byte[]) values.fourth;
-         ServiceBundle bundle = (ServiceBundle) session.bundleSupplier.invoke();
-         DeviceInfo deviceInfo = session.currentSession;
-         dn.n_2.c(deviceInfo);
+         ServiceBundle bundle = (ServiceBundle) session.getDecryptorProvider().invoke();
+         ShortVersion deviceInfo = session.getShortVersion();
+         kotlin.jvm.internal.Intrinsics.checkNotNull(deviceInfo);
          DeviceUuidCheck uuidCheck = new DeviceUuidCheck(checkId, checkBytes);
          // The callable runs on the io scheduler and results are observed on the main scheduler.
          // Success and error are both reported with requestTime.
@@ -148,11 +148,11 @@ public final class DfuWorkflowFunction implements Function {
                .subscribeOn(bundle.ioScheduler).observeOn(bundle.mainScheduler).doOnSuccess(new DispatchConsumer5(session, 3))
                .flatMapCompletable(new ScheduledCommandFunction(session, 0)), session, bundle).doOnSuccess(new DispatchConsumer2(session, requestTime, 0))
                .doOnError(new SessionStateConsumer(session, requestTime, 0));
-         DeviceInfo current = session.currentSession;
-         dn.n_2.c(current);
+         ShortVersion current = session.getShortVersion();
+         kotlin.jvm.internal.Intrinsics.checkNotNull(current);
          // Worked values: state 1 gives -1, and state 2 with minor 9 or 10 gives -1 or 0, so both
          // get dispose cleanup. State 3, or state 2 with minor 11, gets none.
-         int state = current.state;
+         int state = current.major;
          // Compared against 2.10; at or below it the session is also cleaned up on dispose
          if ((state != 2 ? state - 2 : current.minor - 10) <= 0) {
             return single.doOnDispose(new DisposeAction(session, 2));
@@ -179,21 +179,21 @@ public final class DfuWorkflowFunction implements Function {
          return controller.downloadDfuFromServer.download(deviceId, callbacks.firmwareVersion).doOnSubscribe(new StateSetterConsumer(controller, 0)).flatMap(new CommandFunction(controller, targetVersion, 1)).doOnDispose(new ActionHandler2(callbacks, 1)).map(new SelectorMapper(callbacks, 7));
       }
       case 5: {
-         FirmwareUpdater updater = (FirmwareUpdater) this.first;
+         DfuController updater = (DfuController) this.first;
          DownloadDfuFromServer.DownloadState download = (DownloadDfuFromServer.DownloadState) this.second;
          DfuUpdater.UpdateResult result = (DfuUpdater.UpdateResult) input;
-         // The prepare step runs only when every check below passes. Otherwise an Outcome with a
+         // The prepare step runs only when every check below passes. Otherwise DfuParams with a
          // null third value is returned at once.
          boolean allSucceeded = false;
          if (result.device.errorType == null) {
             UploadDfuResponse application = result.application;
             Boolean applicationOk = application == null ? null : Boolean.valueOf(application.error == null);
             Boolean falseValue = Boolean.FALSE;
-            if (!dn.n_2.a(applicationOk, falseValue)) {
+            if (!kotlin.jvm.internal.Intrinsics.areEqual(applicationOk, falseValue)) {
                UploadDfuResponse bootloader = result.bootloader;
-               if (!dn.n_2.a(bootloader == null ? null : Boolean.valueOf(bootloader.error == null), falseValue)) {
+               if (!kotlin.jvm.internal.Intrinsics.areEqual(bootloader == null ? null : Boolean.valueOf(bootloader.error == null), falseValue)) {
                   UploadDfuResponse softDevice = result.softDevice;
-                  if (!dn.n_2.a(softDevice == null ? null : Boolean.valueOf(softDevice.error == null), falseValue)) {
+                  if (!kotlin.jvm.internal.Intrinsics.areEqual(softDevice == null ? null : Boolean.valueOf(softDevice.error == null), falseValue)) {
                      allSucceeded = true;
                   }
                }
@@ -201,9 +201,9 @@ public final class DfuWorkflowFunction implements Function {
          }
 
          return allSucceeded
-               ? FirmwareSteps.prepare(updater.device, 40, updater.scheduler).doOnSubscribe(new SwitchConsumer(updater, 9)).flatMap(new SwitchFunction(updater, 14))
-                     .doOnSuccess(new UpdateConsumer(updater, 1)).map(new ResultPairFunction(download, result, 2))
-               : Single.just(new FirmwareUpdater.Outcome(download, result, null));
+               ? FirmwareSteps.prepare(updater.dfuRepository, 40, updater.scheduler).doOnSubscribe(new SwitchConsumer(updater, 9)).flatMap(new SwitchFunction(updater, 14))
+                     .doOnSuccess(new UpdateConsumer(updater, 1)).map(new ChainedFunction2(download, result, 2))
+               : Single.just(new DfuController.DfuParams(download, result, null));
       }
       case 6: {
          LoginViewModel viewModel = (LoginViewModel) this.first;

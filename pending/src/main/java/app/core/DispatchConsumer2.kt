@@ -25,11 +25,12 @@ import com.miroro.inhome.media.VideoPlayerViewModel
 import com.miroro.inhomekit.BleDriver
 import com.miroro.inhomekit.Sparrow
 import com.miroro.inhomekit.crypto.InHomeSharedSecret
+import com.miroro.inhomekit.fennonix.FirmwareUpdateStep
 import com.miroro.inhomekit.fennonix.LockOperationResult
 import com.miroro.inhomekit.fennonix.commands.DirectFirmwareUploadTask
 import com.miroro.inhomekit.fennonix.commands.MultiPartDownload
 import com.miroro.inhomekit.fennonix.services.FennoNixChar
-import databinding.VideoPlayerBinding
+import com.miroro.inhome.media.databinding.VideoPlayerLayoutBinding
 import io.reactivex.rxjava3.core.ObservableEmitter
 import io.reactivex.rxjava3.core.SingleEmitter
 import io.reactivex.rxjava3.disposables.CompositeDisposable
@@ -45,12 +46,12 @@ class DispatchConsumer2(
     val first: Any?,
     val second: Any?,
     val kind: Int,
-) : Consumer<Any?> {
+) : Consumer<Any> {
   /**
    * Each kind expects a fixed pair of captured types in first and second; a mismatch between kind
    * and those values throws ClassCastException on the casts below.
    */
-  override fun accept(result: Any?) {
+  override fun accept(result: Any) {
     when (kind) {
       0 -> {
         val (session, backgroundSessionId) = first as FirmwareSession to second as Long
@@ -60,7 +61,7 @@ class DispatchConsumer2(
         session.sessionRelay.accept(OptionalValue(backgroundSessionId to dfuRequest))
         // The same backgroundSessionId tags both relays, so a request can be matched with its
         // receive time; elapsedRealtime is monotonic and unaffected by wall-clock changes.
-        session.elapsedRelay.accept(backgroundSessionId to SystemClock.elapsedRealtime())
+        session.intervalRelay.accept(backgroundSessionId to SystemClock.elapsedRealtime())
       }
       1 -> {
         val (controller, compositeDisposable) =
@@ -88,7 +89,7 @@ class DispatchConsumer2(
               }
               // Step 2: Did we successfully update the device?
               params.result?.let { update ->
-                update.device.error == null &&
+                update.device.errorType == null &&
                     update.application?.error == null &&
                     update.bootloader?.error == null &&
                     update.softDevice?.error == null
@@ -111,10 +112,10 @@ class DispatchConsumer2(
         // empty data stores nothing and emits nothing.
         if (response.errorType == null && response.data!!.isNotEmpty()) {
           val store = observer.store
-          val moduleName = observer.api.label
+          val moduleName = observer.api.address
           val data = response.data!!
           // The same id is both the map key and the record's own id.
-          val id = store.requestId()
+          val id = store.requestIdCounter()
           store.devicesRelay.apply {
             // Builds a new map rather than mutating the current one; value must already be set,
             // and an existing entry with the same id is replaced.
@@ -190,25 +191,25 @@ class DispatchConsumer2(
         val lockResult = result as LockOperationResult
 
         // Logged before emitting, so the entry exists even if a downstream handler throws.
-        timber.log.Timber.tag(controller.logTag).d("$lockResult")
+        timber.log.Timber.tag(controller.logTag.orEmpty()).d("$lockResult")
         emitter.onSuccess(lockResult)
       }
       6 -> {
         val (binding, activity) =
-            first as VideoPlayerBinding to second as VideoPlayerActivity
+            first as VideoPlayerLayoutBinding to second as VideoPlayerActivity
         // Only Buffering shows the buffering view; Ended also closes the player.
         when (result as VideoPlayerViewModel.PlaybackState) {
           is VideoPlayerViewModel.PlaybackState.Buffering -> {
-            binding.bufferingView.visibility = View.VISIBLE
+            binding.bufferBox.visibility = View.VISIBLE
           }
           is VideoPlayerViewModel.PlaybackState.Paused -> {
-            binding.bufferingView.visibility = View.GONE
+            binding.bufferBox.visibility = View.GONE
           }
           is VideoPlayerViewModel.PlaybackState.Playing -> {
-            binding.bufferingView.visibility = View.GONE
+            binding.bufferBox.visibility = View.GONE
           }
           is VideoPlayerViewModel.PlaybackState.Ended -> {
-            binding.bufferingView.visibility = View.GONE
+            binding.bufferBox.visibility = View.GONE
             activity.finish()
           }
           else -> {}
@@ -217,9 +218,9 @@ class DispatchConsumer2(
       // Kinds 7 and up delegate to static handlers; the order of first, second and result must
       // match each handler's parameters.
       7 -> BleDriver.onWriteError(first as BleDriver, second as FennoNixChar, result as Throwable)
-      8 -> Sparrow.handleOtaNotification(first as InHomeSharedSecret, second as SingleEmitter<*>, result as ByteArray)
-      9 -> DirectFirmwareUploadTask.onWriteCompleted(first as ObservableEmitter<*>, second as DirectFirmwareUploadTask, result as Irrelevant)
-      else -> MultiPartDownload.handleChunkData(first as MultiPartDownload, second as SingleEmitter<*>, result as ByteArray)
+      8 -> Sparrow.handleOtaNotification(first as InHomeSharedSecret, second as SingleEmitter<Boolean>, result as ByteArray)
+      9 -> DirectFirmwareUploadTask.onWriteCompleted(first as ObservableEmitter<FirmwareUpdateStep>, second as DirectFirmwareUploadTask, result as Irrelevant)
+      else -> MultiPartDownload.handleChunkData(first as MultiPartDownload<Any?>, second as SingleEmitter<List<Any?>>, result as ByteArray)
     }
 
   }

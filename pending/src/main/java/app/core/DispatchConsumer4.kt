@@ -9,11 +9,11 @@ import app.di.OperationEvent2
 import app.di.StoredRecord
 import app.di.UserRole2
 import app.delivery.util.AppUtils
-import app.support.AppSupport
 import com.jakewharton.rxrelay3.PublishRelay
 import com.miroro.inhome.settings.GenericSettingsFragment
 import com.miroro.inhome.settings.GenericSettingsViewModel
 import com.miroro.inhome.settings.SettingsActivity
+import com.miroro.inhomekit.crypto.InHomeSharedSecret
 import com.miroro.inhomekit.fennonix.commands.CreateTunnel
 import logging.Logger2
 import navigation.toIntent
@@ -51,7 +51,7 @@ class DispatchConsumer4(val receiver: Any?, val argument: Any?, val kind: Int) :
                             AppUtils.toUnlockMethod(record.boltOperationSource),
                             response.timestamp ?: Date(),
                             AppUtils.toLockAction(record.boltOperation),
-                            AppSupport.toVersionState(event),
+                            event,
                             AppUtils.toDfuResult(response.result!!),
                             response.uuid,
                             null,
@@ -66,8 +66,8 @@ class DispatchConsumer4(val receiver: Any?, val argument: Any?, val kind: Int) :
                 val disposable = t as Disposable
                 // The timestamp is monotonic time since boot, not wall-clock time, and it is
                 // pushed before the role for the same session.
-                controller.timestampRelay.accept(Pair(session, SystemClock.elapsedRealtime()))
-                controller.roleRelay.accept(Pair(session, UserRole2.ADMIN))
+                controller.timeRelay.accept(Pair(session, SystemClock.elapsedRealtime()))
+                controller.typeRelay.accept(Pair(session, UserRole2.ADMIN))
             }
             2 -> {
                 val queue = receiver as DelayedRelayTask
@@ -79,24 +79,24 @@ class DispatchConsumer4(val receiver: Any?, val argument: Any?, val kind: Int) :
                 val logTag = pending.first().label
                 val types = pending.map { it.type }.toSet()
                 if (errorWrapper.error == null) {
-                    val current = queue.resultStore.devicesRelay.value!!
+                    val current = queue.dataSource.devicesRelay.value!!
                     // The store is keyed by type, so success removes every type in the batch in
                     // one update.
                     val remaining = current.minus(types)
                     Logger2.tag("Telemetry").info(
                         "[${logTag}] Remove from stored results (size=${remaining.size})"
                     )
-                    queue.resultStore.devicesRelay.accept(remaining)
+                    queue.dataSource.devicesRelay.accept(remaining)
                 } else {
                     Logger2.tag("Telemetry").warn("[${logTag}] Failed to upload.")
-                    val mapped = queue.resultStore.devicesRelay.value!!
+                    val mapped = queue.dataSource.devicesRelay.value!!
                     // On failure each batch type still in the store has its count raised by one; a
                     // record stored at 10 becomes 11 and is removed, while one at 9 becomes 10 and
                     // stays.
                     val retries = mapped.filterKeys(types::contains).values.map {
                         StoredRecord(it.type, it.label, it.uuid, it.createdAt, it.count + 1, it.payload)
                     }
-                    val current = queue.resultStore.devicesRelay.value!!
+                    val current = queue.dataSource.devicesRelay.value!!
                     // Records that failed more than 10 times are dropped instead of retried.
                     val additions = retries.filter { it.count <= 10 }.map { it.type to it }
                     val merged = if (current.isEmpty()) {
@@ -107,7 +107,7 @@ class DispatchConsumer4(val receiver: Any?, val argument: Any?, val kind: Int) :
                     // Removals are applied after the merge, so a type past the limit leaves the
                     // store even though the current map still held it.
                     val removals = retries.filter { it.count > 10 }.map { it.type }
-                    queue.resultStore.devicesRelay.accept(merged.minus(removals))
+                    queue.dataSource.devicesRelay.accept(merged.minus(removals))
                 }
                 // The relay is signalled after both success and failure, once the store has been
                 // updated.
@@ -143,7 +143,7 @@ class DispatchConsumer4(val receiver: Any?, val argument: Any?, val kind: Int) :
             }
             else -> {
                 val builder = receiver as CreateTunnel
-                val callback = argument as SingleEmitter<ByteArray>
+                val callback = argument as SingleEmitter<InHomeSharedSecret>
                 val channelId = t as ByteArray
                 CreateTunnel.onNotificationReceived(builder, callback, channelId)
             }

@@ -4,7 +4,7 @@ import app.di.AccountRecoveryApi;
 import app.di.AccountResult;
 import app.di.Advertisement;
 import app.di.BatteryLevel2;
-import app.di.BoltState;
+import app.di.DeviceType;
 import app.di.CommandType;
 import app.di.ConfigureBleForDfuResponse;
 import app.di.DeviceController;
@@ -130,23 +130,23 @@ public final class DispatchFunction implements Function {
                     RelayStore relayStore = (RelayStore) captured;
                     OptionalValue<Locations2> optional = (OptionalValue<Locations2>) _x;
                     if (optional.present) {
-                        OptionalValue<Locations2> last = relayStore.stateRelay.getValue();
-                        dn.n_2.c(last);
+                        OptionalValue<Locations2> last = relayStore.getStateRelay().getValue();
+                        kotlin.jvm.internal.Intrinsics.checkNotNull(last);
                         if (!last.present) {
                             Object present = optional.value;
-                            dn.n_2.c(present);
+                            kotlin.jvm.internal.Intrinsics.checkNotNull(present);
                             Locations2 value = (Locations2) present;
-                            BehaviorRelay stateRelay = relayStore.stateRelay;
+                            BehaviorRelay stateRelay = relayStore.getStateRelay();
                             OptionalValue empty = OptionalValue.EMPTY;
                             stateRelay.accept(new OptionalValue<>(value));
                             new TakeUntilCompletable(relayStore, value);
                             // BehaviorRelay replays its current value on subscribe. skip(1) hides
                             // the value just accepted, so subscribers see only changes made after
                             // the seed.
-                            return relayStore.stateRelay.skip(1L);
+                            return relayStore.getStateRelay().skip(1L);
                         }
                     }
-                    return relayStore.stateRelay;
+                    return relayStore.getStateRelay();
                 }
                 case 1: {
                     DeviceBoltViewModel boltViewModel = (DeviceBoltViewModel) captured;
@@ -263,8 +263,8 @@ public final class DispatchFunction implements Function {
                     // "InvalidParam" gives TRUE. In that case it is logged with the device name
                     // and replaced by ConfigureBleForDfuResponse(1). Every other error is
                     // re-emitted unchanged.
-                    if (dn.n_2.a(message == null ? null : Boolean.valueOf(kotlin.text.a_2.t0(message, "InvalidParam", false, 2)), Boolean.TRUE)) {
-                        timber.log.Timber.tag("deviceComms").w("[" + manager.device.name + "] Ignoring error: " + error.getMessage());
+                    if (kotlin.jvm.internal.Intrinsics.areEqual(message == null ? null : Boolean.valueOf(message.contains("InvalidParam")), Boolean.TRUE)) {
+                        timber.log.Timber.tag("deviceComms").w("[" + manager.device.deviceName + "] Ignoring error: " + error.getMessage());
                         result = Single.just(new ConfigureBleForDfuResponse(1));
                     } else {
                         result = Single.error(error);
@@ -294,13 +294,13 @@ public final class DispatchFunction implements Function {
                 }
                 case 9: {
                     GetDFUPackageForKeypadRequest request = (GetDFUPackageForKeypadRequest) captured;
-                    au.s_2 apiResult = (au.s_2) _x;
+                    retrofit2.Response apiResult = (retrofit2.Response) _x;
                     // Only a value of exactly 200 gets its body written to disk. Any other value
                     // ends as an HttpException that carries the whole response.
-                    if (apiResult.a.d == 200) {
-                        lq.z_2 body = (lq.z_2) apiResult.b;
-                        dn.n_2.c(body);
-                        xq.g_2 data = body.source();
+                    if (apiResult.code() == 200) {
+                        okhttp3.ResponseBody body = (okhttp3.ResponseBody) apiResult.body();
+                        kotlin.jvm.internal.Intrinsics.checkNotNull(body);
+                        okio.BufferedSource data = body.source();
                         Throwable throwable;
                         // copy the response body into the package file, closing sink and source like Kotlin's use
                         copy:
@@ -308,22 +308,22 @@ public final class DispatchFunction implements Function {
                             // A failure while opening, writing or closing the sink jumps to the
                             // tail with the error kept in throwable. On both paths the sink is
                             // closed before the source.
-                            xq.f_2 sink;
+                            okio.BufferedSink sink;
                             try {
-                                File packageFile = request.packageFile;
-                                dn.n_2.c(packageFile);
-                                sink = op.x_2.r(op.x_2.i0(packageFile, false, 1, null));
+                                File packageFile = request.getPackageFile();
+                                kotlin.jvm.internal.Intrinsics.checkNotNull(packageFile);
+                                sink = okio.Okio.buffer(okio.Okio.sink(packageFile, false));
                             } catch (Throwable openError) {
                                 throwable = openError;
                                 break copy;
                             }
                             try {
-                                ((xq.z_2) sink).a(data);
+                                sink.writeAll(data);
                             } catch (Throwable writeError) {
                                 // After a write failure the sink is closed with that error. The
                                 // write error is what propagates, unless closing throws instead.
                                 try {
-                                    ApiErrors.closeFinally(sink, writeError);
+                                    kotlin.io.CloseableKt.closeFinally(sink, writeError);
                                     throw writeError;
                                 } catch (Throwable closeError) {
                                     throwable = closeError;
@@ -331,22 +331,22 @@ public final class DispatchFunction implements Function {
                                 }
                             }
                             try {
-                                ApiErrors.closeFinally(sink, null);
+                                kotlin.io.CloseableKt.closeFinally(sink, null);
                             } catch (Throwable closeError) {
                                 throwable = closeError;
                                 break copy;
                             }
-                            ApiErrors.closeFinally(data, null);
+                            kotlin.io.CloseableKt.closeFinally(data, null);
                             // The null second argument marks success, since case 15 treats a null
                             // error as a good download.
-                            return Single.just(new FileOperationResult(request.packageFile, null, 2));
+                            return Single.just(new FileOperationResult(request.getPackageFile(), null, 2));
                         }
                         // The source is closed with the stored error in finally, and the Single
                         // then fails with that stored error.
                         try {
                             throw throwable;
                         } finally {
-                            ApiErrors.closeFinally(data, throwable);
+                            kotlin.io.CloseableKt.closeFinally(data, throwable);
                         }
                     }
                     return Single.error(new HttpException(apiResult));
@@ -366,8 +366,8 @@ public final class DispatchFunction implements Function {
                     // so callers tell them apart by type.
                     return cached == null
                             ? Single.ambArray(
-                                    RxOperators.unwrapPresent(repo.stateObservable).firstOrError().map(Extractors.WRAP_FIRST),
-                                    repo.eventRelay.firstOrError().map(ResultMapper3.WRAP_SECOND)
+                                    RxOperators.unwrapPresent(repo.getStateObservable()).firstOrError().map(Either.First::new),
+                                    repo.getEventRelay().firstOrError().map(Either.Second::new)
                             ).doOnSubscribe(new ListEmptyConsumer(repo, 1)) : cached;
                 }
                 case 11: {
@@ -376,8 +376,8 @@ public final class DispatchFunction implements Function {
                     RetryingRequest gateway = relayController.dependency;
                     return gateway.fetchWithTimeoutAndFallback(
                             gateway.api.getAccount()
-                                    .flatMap(ResponseMapper.ACCOUNT_BODY),
-                            ErrorResultMapper5.instance, "getAccount")
+                                    .flatMap(ResponseMapper.toAccountResult),
+                            ErrorResultMapper5.INSTANCE, "getAccount")
                             .doOnSuccess(new SwitchConsumer(relayController, 11))
                             .doOnDispose(new SwitchAction(cb, 4))
                             .map(new DeviceSwitchFunction(cb, 14));
@@ -434,9 +434,9 @@ public final class DispatchFunction implements Function {
                         }
                     }
 
-                    UploadAdvertisementRequest.Priority2 priority2;
+                    UploadAdvertisementRequest.Priority priority2;
                     BatteryLevel2 bat = ad.batteryLevel;
-                    UploadAdvertisementRequest.Priority2 battery;
+                    UploadAdvertisementRequest.Priority battery;
                     // A missing battery level stays null in the upload. A known one maps by
                     // ordinal, under the same rule as the product id.
                     if (bat == null) {
@@ -444,19 +444,19 @@ public final class DispatchFunction implements Function {
                     } else {
                         switch (bat.ordinal()) {
                             case 0: {
-                                priority2 = UploadAdvertisementRequest.Priority2.CRITICAL;
+                                priority2 = UploadAdvertisementRequest.Priority.CRITICAL;
                                 break;
                             }
                             case 1: {
-                                priority2 = UploadAdvertisementRequest.Priority2.LOW;
+                                priority2 = UploadAdvertisementRequest.Priority.LOW;
                                 break;
                             }
                             case 2: {
-                                priority2 = UploadAdvertisementRequest.Priority2.NORMAL;
+                                priority2 = UploadAdvertisementRequest.Priority.NORMAL;
                                 break;
                             }
                             case 3: {
-                                priority2 = UploadAdvertisementRequest.Priority2.UNKNOWN;
+                                priority2 = UploadAdvertisementRequest.Priority.UNKNOWN;
                                 break;
                             }
                             default: {
@@ -473,7 +473,7 @@ public final class DispatchFunction implements Function {
                     UnlockMethod2 unlockMethod = ad.boltOperationSource;
                     Account.Location.Device.UnlockMethod unlockMethod2 =
                             unlockMethod == null ? null : ViewFinder.toUnlockMethod(unlockMethod);
-                    BoltState boltState = ad.boltState;
+                    DeviceType boltState = ad.boltState;
                     Account.Location.Device.LockState2 lockState =
                             boltState == null ? null : DeviceMappers.ContextUtils.toLockState(boltState);
                     Short sequenceKey = ad.sequenceId;
@@ -534,29 +534,29 @@ public final class DispatchFunction implements Function {
                     // as a success when its wrapped error is null.
                     boolean isFirst = result instanceof Either.First;
                     if (isFirst) {
-                        isSuccess = ((FileInfo) ((Either.First) result).value).error == null;
+                        isSuccess = ((FileInfo) ((Either.First) result).getValue()).error == null;
                     } else if (!(result instanceof Either.Second)) {
                         throw new NoWhenBranchMatchedException();
                     } else {
-                        isSuccess = ((FileOperationResult) ((Either.Second) result).value).error == null;
+                        isSuccess = ((FileOperationResult) ((Either.Second) result).getValue()).error == null;
                     }
                     DownloadKeypadDfuFromServer.DownloadState downloadState;
                     if (isSuccess) {
                         File filesDir;
                         if (isFirst) {
-                            filesDir = ((FileInfo) ((Either.First) result).value).file;
+                            filesDir = ((FileInfo) ((Either.First) result).getValue()).file;
                         } else if (!(result instanceof Either.Second)) {
                             throw new NoWhenBranchMatchedException();
                         } else {
-                            filesDir = ((FileOperationResult) ((Either.Second) result).value).file;
+                            filesDir = ((FileOperationResult) ((Either.Second) result).getValue()).file;
                         }
 
-                        dn.n_2.c(filesDir);
+                        kotlin.jvm.internal.Intrinsics.checkNotNull(filesDir);
                         Objects.requireNonNull(server);
 
                         // unpack the downloaded archive next to it, then drop the archive
-                        File unzipDir = bn.b_2.O0(filesDir, bn.b_2.L0(filesDir));
-                        bn.b_2.K0(unzipDir);
+                        File unzipDir = kotlin.io.FilesKt.resolveSibling(filesDir, kotlin.io.FilesKt.getNameWithoutExtension(filesDir));
+                        kotlin.io.FilesKt.deleteRecursively(unzipDir);
                         // The archive is removed only after unzip returns. If unzip throws, the
                         // archive stays on disk.
                         MiscUtils.unzip(filesDir, unzipDir);
@@ -567,36 +567,35 @@ public final class DispatchFunction implements Function {
                         // The first file named exactly "Descriptor.json" in top-down order wins.
                         // If there is none, NoSuchElementException fails the mapping and leaves
                         // the unpacked tree in place.
-                        bn.a_2 walker = new bn.a_2(unzipDir, direction);
-                        kotlin.collections.a_2 iter = walker.new b_2();
+                        java.util.Iterator<File> iter = kotlin.io.FilesKt.walk(unzipDir, direction).iterator();
                         File descriptorFile;
                         do {
                             if (!iter.hasNext()) {
                                 throw new NoSuchElementException("Sequence contains no element matching the predicate.");
                             }
                             descriptorFile = (File) iter.next();
-                        } while (!dn.n_2.a(descriptorFile.getName(), "Descriptor.json"));
+                        } while (!kotlin.jvm.internal.Intrinsics.areEqual(descriptorFile.getName(), "Descriptor.json"));
 
-                        String descText = LoggerFactory.readText(descriptorFile, null, 1);
-                        DownloadKeypadDfuFromServer.Descriptor descStruct = server.json.b(DownloadKeypadDfuFromServer.Descriptor.Companion.serializer(), descText);
+                        String descText = kotlin.io.FilesKt.readText(descriptorFile, kotlin.text.Charsets.UTF_8);
+                        DownloadKeypadDfuFromServer.Descriptor descStruct = server.json.decodeFromString(DownloadKeypadDfuFromServer.Descriptor.Companion.serializer(), descText);
 
                         // A null descriptor entry yields a null file in the state. Non-null names
                         // are resolved against the descriptor file.
-                        String application = descStruct.application;
-                        File appFile = application == null ? null : bn.b_2.O0(descriptorFile, application);
-                        String bootloader = descStruct.bootloader;
-                        File bootFile = bootloader == null ? null : bn.b_2.O0(descriptorFile, bootloader);
-                        String softdevice = descStruct.softdevice;
-                        File softFile = softdevice == null ? null : bn.b_2.O0(descriptorFile, softdevice);
+                        String application = descStruct.getApplication();
+                        File appFile = application == null ? null : kotlin.io.FilesKt.resolveSibling(descriptorFile, application);
+                        String bootloader = descStruct.getBootloader();
+                        File bootFile = bootloader == null ? null : kotlin.io.FilesKt.resolveSibling(descriptorFile, bootloader);
+                        String softdevice = descStruct.getSoftdevice();
+                        File softFile = softdevice == null ? null : kotlin.io.FilesKt.resolveSibling(descriptorFile, softdevice);
 
-                        downloadState = new DownloadKeypadDfuFromServer.DownloadState(null, null, null, appFile, bootFile, softFile, 7);
+                        downloadState = new DownloadKeypadDfuFromServer.DownloadState(null, null, null, appFile, bootFile, softFile);
                     } else if (isFirst) {
-                        downloadState = new DownloadKeypadDfuFromServer.DownloadState((FileInfo) ((Either.First) result).value, null, null, null, null, null, 62);
+                        downloadState = new DownloadKeypadDfuFromServer.DownloadState((FileInfo) ((Either.First) result).getValue(), null, null, null, null, null);
                     } else {
                         if (!(result instanceof Either.Second)) {
                             throw new NoWhenBranchMatchedException();
                         } else {
-                            downloadState = new DownloadKeypadDfuFromServer.DownloadState(null, (FileOperationResult) ((Either.Second) result).value, null, null, null, null, 61);
+                            downloadState = new DownloadKeypadDfuFromServer.DownloadState(null, (FileOperationResult) ((Either.Second) result).getValue(), null, null, null, null);
                         }
                     }
                     return downloadState;
@@ -604,33 +603,33 @@ public final class DispatchFunction implements Function {
                 case 16: {
                     LoginWithWalmartViewModel vm = (LoginWithWalmartViewModel) captured;
                     WalmartCredential cred = (WalmartCredential) _x;
-                    dn.n_2.f(vm, "this$0");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(vm, "this$0");
                     // The analytics event and the Loading state go out before the profile call, so
                     // both fire even if getUserProfile throws.
-                    vm.analyticsTracker.track(new AnalyticsEvent.ActionEvent.SignInStartActionEvent());
+                    vm.getAnalyticsTracker().track(new AnalyticsEvent.ActionEvent.SignInStartActionEvent());
                     vm.loadStates.onNext(LoadState.Loading.INSTANCE);
-                    UserService authService = vm.authService;
-                    dn.n_2.e(cred, "cred");
+                    UserService authService = vm.getAuthService();
+                    kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(cred, "cred");
                     return authService.getUserProfile(cred);
                 }
                 case 17: {
                     BaseActivity activity = (DeliveryDetailsActivity) captured;
                     DeliveryPush push = (DeliveryPush) _x;
                     final int requestCode = DeliveryDetailsActivity.placeholderCode;
-                    dn.n_2.f(activity, "this$0");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(activity, "this$0");
                     DeliveryDetailsViewModel vm = (DeliveryDetailsViewModel) activity.getViewModel();
                     String deliveryId = push.getDeliveryId();
-                    dn.n_2.c(deliveryId);
+                    kotlin.jvm.internal.Intrinsics.checkNotNull(deliveryId);
                     Objects.requireNonNull(vm);
                     // Profile loading moves to the io scheduler. Profiles that fail
                     // HAS_SELECTED_HOME are dropped, so a push for a user with no selected home
                     // produces nothing.
-                    Observable observable = UserStore.getUserProfile$default(vm.userStore, false, 1)
+                    Observable observable = UserStore.getUserProfile$default(vm.getUserStore(), false, 1)
                             .subscribeOn(Schedulers.io())
                             .filter(Predicates.HAS_SELECTED_HOME)
                             .map(ValueMapper.TO_SELECTED_HOME_ID)
                             .flatMap(new DeliverySwitchFunction(vm, deliveryId, 5));
-                    dn.n_2.e(observable, "userStore.getUserProfile\u2026ctedHomeId)\n            }");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(observable, "userStore.getUserProfile\u2026ctedHomeId)\n            }");
                     // Each result is paired with the push that triggered it.
                     return observable.map(new DeliveryPairMapper(push, 0));
                 }
@@ -638,10 +637,10 @@ public final class DispatchFunction implements Function {
                     FennoNixController controller = (FennoNixController) captured;
                     UserProfile user = (UserProfile) _x;
                     LockViewViewModel connectingState = FennoNixController.connectingState;
-                    dn.n_2.f(controller, "this$0");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(controller, "this$0");
                     // Locks are fetched only for the user's selected home, and each result is
                     // returned paired with the user.
-                    return controller.lockService.getAllLocks(user.getId(), user.getSelectedHomeId())
+                    return controller.getLockService().getAllLocks(user.getId(), user.getSelectedHomeId())
                             .map(new ProfilePairMapper(user, 0));
                 }
                 case 19: {

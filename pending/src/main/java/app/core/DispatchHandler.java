@@ -15,11 +15,11 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import app.di.BluetoothStateReceiver;
 import app.di.BluetoothStateReceiverRegistrar;
 import app.di.BluetoothStateReceiverUnregistrar;
-import app.di.BoltState;
+import app.di.DeviceType;
 import app.di.BoltStateEvent;
 import app.di.DeviceProxy;
-import app.di.OperationEvent2;
-import app.di.OperationHistory2;
+import app.di.ClientOperationEvent;
+import app.di.ClientOperationHistory;
 import app.di.RadioStateMonitor;
 import app.di.SingleEmitterOnSuccess;
 import app.scanner.BarcodeDateAnalyzer;
@@ -67,7 +67,6 @@ import java.util.concurrent.ScheduledFuture;
 import java.util.concurrent.TimeUnit;
 import java.util.regex.Pattern;
 
-import kotlin.collections.CollectionsKt___CollectionsKt;
 import kotlin.text.MatcherMatchResult;
 import kotlin.text.Regex;
 
@@ -255,15 +254,15 @@ public final class DispatchHandler implements Predicate, SingleOnSubscribe, Obse
                 {
                     BaseViewModelFragment fragment = (LockFragment) this.target;
                     int flag = LockFragment.PLACEHOLDER_FLAG;
-                    dn.n_2.f(fragment, "this$0");
-                    dn.n_2.f(view, "view");
-                    dn.n_2.f(insets, "insets");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(fragment, "this$0");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(view, "view");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(insets, "insets");
                     b3.a_2 binding = fragment.binding;
-                    dn.n_2.c(binding);
+                    kotlin.jvm.internal.Intrinsics.checkNotNull(binding);
                     SwipeRefreshLayout refreshLayout = ((LockBinding) binding).refreshLayout;
                     int top = insets.g();
                     Resources resources = view.getResources();
-                    dn.n_2.e(resources, "view.resources");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(resources, "view.resources");
                     // The offset is the top inset plus 6 dp converted by dpToPx.
                     int offset = top + (int) CoilImageLoaders.dpToPx(resources, 6.0F);
                     refreshLayout.s = false;
@@ -273,9 +272,9 @@ public final class DispatchHandler implements Predicate, SingleOnSubscribe, Obse
                     refreshLayout.h();
                     refreshLayout.c = false;
                     b3.a_2 topBinding = fragment.binding;
-                    dn.n_2.c(topBinding);
+                    kotlin.jvm.internal.Intrinsics.checkNotNull(topBinding);
                     RelativeLayout topBarContainer = ((LockBinding) topBinding).topBarContainer;
-                    dn.n_2.e(topBarContainer, "binding.topBarContainer");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(topBarContainer, "binding.topBarContainer");
                     ViewUtils.applyTopInset(topBarContainer, insets.g());
                     // The same insets object is returned for both branches.
                     return insets;
@@ -284,11 +283,11 @@ public final class DispatchHandler implements Predicate, SingleOnSubscribe, Obse
                 {
                     BaseViewModelFragment fragment = (QrCodeFragment) this.target;
                     int value = QrCodeFragment.defaultValue;
-                    dn.n_2.f(fragment, "this$0");
-                    dn.n_2.f(view, "<anonymous parameter 0>");
-                    dn.n_2.f(insets, "insets");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(fragment, "this$0");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(view, "<anonymous parameter 0>");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(insets, "insets");
                     b3.a_2 binding = fragment.binding;
-                    dn.n_2.c(binding);
+                    kotlin.jvm.internal.Intrinsics.checkNotNull(binding);
                     AppBarLayout appbar = ((QrCodeBinding) binding).appbar;
                     ConfigUtils.bindAppBar(appbar, "binding.appbar", insets, appbar);
                     return insets;
@@ -350,9 +349,9 @@ public final class DispatchHandler implements Predicate, SingleOnSubscribe, Obse
         // Every failure is wrapped as a ScannerFailure and handed to the callback rather than
         // rethrown.
         BarcodeDateAnalyzer analyzer = (BarcodeDateAnalyzer) this.target;
-        dn.n_2.f(analyzer, "this$0");
-        dn.n_2.f(e, "it");
-        analyzer.callback.onScanFailed(new DocumentReaderError.ScannerFailure(null, e));
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(analyzer, "this$0");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(e, "it");
+        analyzer.getCallback().onScanFailed(new DocumentReaderError.ScannerFailure(null, e));
     }
 
     @Override
@@ -375,12 +374,12 @@ public final class DispatchHandler implements Predicate, SingleOnSubscribe, Obse
         RadioStateMonitor monitor = (RadioStateMonitor) this.target;
         BluetoothStateReceiver receiver = new BluetoothStateReceiver(emitter);
         BluetoothStateReceiverRegistrar registrar = new BluetoothStateReceiverRegistrar(monitor);
-        BluetoothStateReceiverUnregistrar unregistrar = new BluetoothStateReceiverUnregistrar(monitor.application);
+        BluetoothStateReceiverUnregistrar unregistrar = new BluetoothStateReceiverUnregistrar(monitor.getApplication());
         // The receiver is registered before the current state is emitted, so a change in between
         // is not lost. Disposal unregisters it.
         registrar.invoke(receiver);
         emitter.setDisposable(io.reactivex.rxjava3.disposables.b_2.c(new ActionRunner(unregistrar, receiver, 1)));
-        emitter.onNext(monitor.bluetoothManager.getAdapter().isEnabled());
+        emitter.onNext(monitor.getBluetoothManager().getAdapter().isEnabled());
     }
 
     @Override
@@ -395,26 +394,26 @@ public final class DispatchHandler implements Predicate, SingleOnSubscribe, Obse
                     // Only DEVICE_OPERATION events pass, and only when the bolt is not EXTENDING
                     // or RETRACTING.
                     if (event.source == BoltStateEvent.BoltStateEventSource.DEVICE_OPERATION) {
-                        OperationEvent2 operation = event.operationEvent;
-                        BoltState boltState = operation.boltState;
-                        if (boltState != BoltState.EXTENDING && boltState != BoltState.RETRACTING) {
+                        ClientOperationEvent operation = event.operationEvent;
+                        DeviceType boltState = operation.boltState;
+                        if (boltState != DeviceType.EXTENDING && boltState != DeviceType.RETRACTING) {
                             // An event with a sequence id always passes.
                             if (operation.sequenceId != null) {
                                 return true;
                             }
                             // The relay must already hold a value here.
-                            OptionalValue state = proxy.stateRelay.getValue();
-                            dn.n_2.c(state);
-                            OperationHistory2 history = (OperationHistory2) state.value;
+                            OptionalValue state = proxy.getStateRelay().getValue();
+                            kotlin.jvm.internal.Intrinsics.checkNotNull(state);
+                            ClientOperationHistory history = (ClientOperationHistory) state.value;
                             Integer lastSequenceId = null;
-                            List<OperationEvent2> operations;
+                            List<ClientOperationEvent> operations;
                             if (history == null) {
                                 operations = null;
                             } else {
-                                operations = history.operations;
+                                operations = history.events;
                             }
                             if (operations != null) {
-                                OperationEvent2 last = CollectionsKt___CollectionsKt.p2(operations);
+                                ClientOperationEvent last = kotlin.collections.CollectionsKt.lastOrNull(operations);
                                 if (last != null) {
                                     lastSequenceId = last.sequenceId;
                                 }

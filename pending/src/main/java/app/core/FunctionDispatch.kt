@@ -8,9 +8,9 @@ import app.di.DeviceRetryLogger
 import app.di.DeviceStreams
 import app.di.ErrorDetails
 import app.di.ErrorResultMapper4
+import app.di.ErrorOnlyResponse3
 import app.di.ErrorWrapper
 import app.di.ResultBoolean
-import app.di.ValueRelayConsumer
 import app.di.toHexString
 import co.evmeto.network.server.data.AcceptOutOfNetworkInvitationRequest
 import co.evmeto.network.server.data.Account
@@ -38,16 +38,16 @@ import com.miroro.inhomekit.fennonix.DeviceResult
 import com.miroro.inhomekit.fennonix.Magnet
 import com.miroro.inhomekit.fennonix.commands.DirectFirmwareUploadTask
 import com.miroro.inhomekit.fennonix.commands.ProvisioningTask
-import crypto.KeyUtils
 import app.inhome.cells.DeliveryPairMapper
 import app.home.delivery.HomeDeliveryCoordinator
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.core.Single
+import io.reactivex.rxjava3.core.SingleSource
 import io.reactivex.rxjava3.functions.Function
 import io.reactivex.rxjava3.schedulers.Schedulers
 import java.security.interfaces.ECPrivateKey
 import java.util.concurrent.TimeUnit
-import keygen.KeyPairFactory
+import java.security.KeyPairGenerator
 import kotlin.NoWhenBranchMatchedException
 import logging.Logger2
 import mapping.toLockState
@@ -55,10 +55,8 @@ import org.bson.BasicBSONEncoder
 import org.bson.BasicBSONObject
 import org.spongycastle.jcajce.provider.asymmetric.ec.BCECPrivateKey
 import org.spongycastle.jcajce.provider.asymmetric.ec.BCECPublicKey
-import payload.PayloadSource
+import org.spongycastle.util.BigIntegers
 import reactive.retryWithTimeout
-import signal.Signal
-import app.collections.CollectionUtils
 
 /**
  * Shared Rx mapping function; [kind] selects which mapping is applied to the input,
@@ -76,7 +74,7 @@ class FunctionDispatch(val target: Any?, val kind: Int) : Function<Any, Any> {
                 val str = input as String
                 // The first environment with a matching id wins, and an unknown id gets DEFAULT,
                 // so this never returns null.
-                var tmp = EnvironmentResolver.ENVIRONMENTS.firstOrNull { it.id == str }
+                var tmp = EnvironmentResolver.adapters.firstOrNull { it.id == str }
                 if (tmp == null) {
                     tmp = EnvironmentResolver.DEFAULT
                 }
@@ -90,15 +88,15 @@ class FunctionDispatch(val target: Any?, val kind: Int) : Function<Any, Any> {
             2 -> {
                 val observer = target as ConnectionStateObserver
                 val timestamp = input as Long
-                Logger2.tag("Device").log("[" + observer.bleDevice.address + "] Auto-disconnecting..")
+                Logger2.tag("Device").log("[" + observer.bleDevice.deviceName + "] Auto-disconnecting..")
                 val disconnect = observer.bleDevice.disconnect()
                 // onErrorComplete swallows disconnect errors, so an auto-disconnect that fails
                 // still completes instead of erroring the stream.
-                return disconnect.doOnComplete(SessionPasswordHandler(observer, 2)).onErrorComplete(SingleErrorlessMapper(observer, 0))
+                return disconnect.doOnComplete(ActionDispatcher(observer, 2)).onErrorComplete()
             }
             3 -> {
                 val completed = target as Observable<*>
-                val event = input as Signal
+                val event = input as Irrelevant
                 return completed
             }
             4 -> {
@@ -123,15 +121,15 @@ class FunctionDispatch(val target: Any?, val kind: Int) : Function<Any, Any> {
                 val request = input as RecoveryKeyController.RecoveryKeyRequest
                 val stringCodec = controller.stringCodec
                 val deviceId = request.deviceId
-                val deviceIdString = stringCodec.encode(deviceId)
+                val deviceIdString = stringCodec.encrypt(deviceId)
                 val encodeDeviceId = request.deviceId
-                val deviceBytes = controller.bytesCodec.encode(encodeDeviceId)
+                val deviceBytes = controller.bytesCodec.encrypt(encodeDeviceId)
                 val encodeDeviceIdRepeated = request.deviceId
-                val deviceIdRepeated = controller.hashCodec.encode(encodeDeviceIdRepeated)
-                val currentKey = request.recoveryKey.getValue()
-                val recoveryKeyString = controller.stringCodec.encode(currentKey)
-                val recoveryKeyBytes = controller.bytesCodec.encode(currentKey)
-                val recoveryKeyRepeated = controller.hashCodec.encode(currentKey)
+                val deviceIdRepeated = controller.hashCodec.encrypt(encodeDeviceIdRepeated)
+                val currentKey = request.recoveryKey.value
+                val recoveryKeyString = controller.stringCodec.encrypt(currentKey)
+                val recoveryKeyBytes = controller.bytesCodec.encrypt(currentKey)
+                val recoveryKeyRepeated = controller.hashCodec.encrypt(currentKey)
                 val keyGenerator = controller.keyDerivation
                 // 32 fresh random bytes seed the AES key that encrypts the account blob and is
                 // later wrapped by both the device and recovery key.
@@ -140,7 +138,7 @@ class FunctionDispatch(val target: Any?, val kind: Int) : Function<Any, Any> {
                 secureRandom.nextBytes(randomBytes)
                 val aesKey = keyGenerator.createAesKey(randomBytes)
                 val keyGeneratorWeak = controller.keyPairHolder
-                val generateKeyPair = keyGeneratorWeak.generator.getValue() as KeyPairFactory.Generator
+                val generateKeyPair = keyGeneratorWeak.keyPairGenerator.value as KeyPairGenerator
                 val keyPair = generateKeyPair.generateKeyPair()
                 val personalInfo = request.userId
                 val profileData = request.firstName
@@ -153,7 +151,7 @@ class FunctionDispatch(val target: Any?, val kind: Int) : Function<Any, Any> {
                 val privateKeyBytes = keyPair.getPrivate() as BCECPrivateKey
                 // The private scalar is written as exactly 32 bytes regardless of its BigInteger
                 // length.
-                val encodedPrivateKey = KeyUtils.toFixedBytes(32, privateKeyBytes.d)
+                val encodedPrivateKey = BigIntegers.asUnsignedByteArray(32, privateKeyBytes.d)
                 val privateKey = keyPair.getPrivate() as ECPrivateKey
                 val accountBlob = BasicBSONObject()
                 val keyList = ArrayList<Int>(encodedPrivateKey.size)
@@ -166,13 +164,13 @@ class FunctionDispatch(val target: Any?, val kind: Int) : Function<Any, Any> {
                 val keyListRelay = keyList.toIntArray()
                 accountBlob.put("privateKey", keyListRelay)
                 val blobEncode = BasicBSONEncoder().encode(accountBlob)
-                val blobBundle = blobWrapper.cipher.encrypt(blobEncode, aesKey)
-                val blobBytes = blobBundle.ciphertext
+                val blobBundle = blobWrapper.cipherHolder.encrypt(blobEncode, aesKey)
+                val blobBytes = blobBundle.data
                 val blobIv = blobBundle.iv
-                val serializeAccount = blobWrapper.serializer
+                val serializeAccount = blobWrapper.signer
                 // The signer is shared, so initialising and signing must not interleave.
                 val blobSignature = synchronized(serializeAccount) {
-                    val signer = serializeAccount.signer
+                    val signer = serializeAccount.signature
                     signer.initSign(privateKey, serializeAccount.random)
                     // The signature covers the ciphertext, not the plaintext BSON, so it can be
                     // checked without the AES key.
@@ -182,7 +180,7 @@ class FunctionDispatch(val target: Any?, val kind: Int) : Function<Any, Any> {
                 val serializer = Account.EncryptedBlob(blobBytes, blobIv, blobSignature)
                 val keys = controller.blobWrapper.wrapKeys(deviceBytes, recoveryKeyBytes, aesKey)
                 // This is only an initial capacity; the list still grows to fit every wrapped key.
-                val keyRelays = CollectionUtils.sizeOrDefault(keys, 10)
+                val keyRelays = if (keys is Collection<*>) keys.size else 10
                 val mappedKeys = ArrayList<Account.EncryptedBlobKey>(keyRelays)
                 val keysIter = keys.iterator()
                 while (keysIter.hasNext()) {
@@ -192,16 +190,16 @@ class FunctionDispatch(val target: Any?, val kind: Int) : Function<Any, Any> {
                     // The mapping follows the declaration order of the encryption mode enum;
                     // reordering it silently changes key types, and a fourth constant throws.
                     val encryptedKeyType = when (encryptionMode.ordinal) {
-                        0 -> Account.EncryptedBlobKey.KeyType.ENCRYPTED_WITH_PASSWORD
-                        1 -> Account.EncryptedBlobKey.KeyType.ENCRYPTED_WITH_RECOVERY_KEY
-                        2 -> Account.EncryptedBlobKey.KeyType.UNKNOWN
+                        0 -> Account.EncryptedBlobKey.EncryptedBlobKeyKind.ENCRYPTED_WITH_PASSWORD
+                        1 -> Account.EncryptedBlobKey.EncryptedBlobKeyKind.ENCRYPTED_WITH_RECOVERY_KEY
+                        2 -> Account.EncryptedBlobKey.EncryptedBlobKeyKind.UNKNOWN
                         else -> throw NoWhenBranchMatchedException()
                     }
                     val signature1 = key.ciphertext
                     // Ciphertext and salt are sent as hex strings.
-                    val keyCiphertext = toHexString(signature1)
+                    val keyCiphertext = signature1.toHexString()
                     val keySignature1 = key.salt
-                    val keySalt = toHexString(keySignature1)
+                    val keySalt = keySignature1.toHexString()
                     val keyBlob = Account.EncryptedBlobKey(encryptedKeyType, keyCiphertext, keySalt)
                     mappedKeys.add(keyBlob)
                 }
@@ -224,11 +222,11 @@ class FunctionDispatch(val target: Any?, val kind: Int) : Function<Any, Any> {
                 val eventState = boltState.operationEvent.boltState
                 // === compares identity, not equals. No upload is made when the state is
                 // unchanged, the state is allowed, or the source operation is allowed.
-                return if (eventState === device.boltState || eventState in BoltStateController.ALLOWED_STATES || boltState.source in BoltStateController.ALLOWED_OPERATIONS) OptionalValue.EMPTY else {
+                return if (eventState === device.state || eventState in BoltStateController.ALLOWED_STATES || boltState.source in BoltStateController.ALLOWED_OPERATIONS) OptionalValue.EMPTY else {
                     Logger2.tag("DeviceProxy").log("[" + controller.boltId + "] Will upload " + boltState)
                     // The event timestamp must be non-null here, or this throws
                     // NullPointerException.
-                    val optLockState = OptionalValue(UpdateBoltStateRequest(device.uuid, boltState.operationEvent.timestamp!!, boltState.operationEvent.boltState.toLockState()))
+                    val optLockState = OptionalValue(UpdateBoltStateRequest(device.deviceUuid, boltState.operationEvent.timestamp!!, boltState.operationEvent.boltState.toLockState()))
                     optLockState
                 }
             }
@@ -239,7 +237,7 @@ class FunctionDispatch(val target: Any?, val kind: Int) : Function<Any, Any> {
                 // and the relay's next emission is skipped so it is not delivered twice.
                 return if (response.present && !presenter.invitations.value!!.present) {
                     val publishedSub = response.value!!
-                    presenter.publishVisible(publishedSub as List<*>)
+                    presenter.publishVisible(publishedSub as List<DeviceEntry>)
                     val skipped = presenter.invitations.skip(1)
                     skipped
                 } else {
@@ -267,7 +265,7 @@ class FunctionDispatch(val target: Any?, val kind: Int) : Function<Any, Any> {
                 }
                 // Each attempt is bounded by a two-second timeout on the proxy's scheduler, and
                 // retries are logged through DeviceRetryLogger.
-                return DeviceStreams.getOperationHistory(dev, 10, lastId, 4).flatMap(Extractors.flattenHistory).retryWithTimeout(2, TimeUnit.SECONDS, proxy.scheduler, DeviceRetryLogger(proxy))
+                return with(DeviceStreams) { dev.getOperationHistory(10, lastId) }.flatMap(Extractors.flattenHistory).retryWithTimeout(2, TimeUnit.SECONDS, proxy.scheduler, DeviceRetryLogger(proxy))
             }
             11 -> {
                 val key = target as String
@@ -282,13 +280,13 @@ class FunctionDispatch(val target: Any?, val kind: Int) : Function<Any, Any> {
                 val requestId = request.requestId
                 val acceptRequest = AcceptOutOfNetworkInvitationRequest(requestId)
                 val acceptOutOfNetwork = connector.api.acceptOutOfNetworkInvitation(acceptRequest)
-                val flatAccept = acceptOutOfNetwork.flatMap(ResponseMapper.unwrapResponse)
+                val flatAccept = acceptOutOfNetwork.flatMap { ResponseMapper.toErrorOnlyResponse.apply(it) as SingleSource<ErrorOnlyResponse3> }
                 // The call name is passed for the timeout and fallback handling; errors go through
                 // ErrorResultMapper4.
                 val acceptObservable = connector.fetchWithTimeoutAndFallback(flatAccept, ErrorResultMapper4, "acceptOutOfNetworkInvitation")
                 // ActionHandler2 runs only if the accept call is disposed before it finishes.
                 val accept = acceptObservable.doOnDispose(ActionHandler2(request, 4))
-                val fetchProfiles = accept.flatMap(SelectorMapper(presenter, 13))
+                val fetchProfiles = accept.flatMap { SelectorMapper(presenter, 13).apply(it) as SingleSource<Any> }
                 return fetchProfiles.map(DispatchFunction2(request, 11))
             }
             13 -> {
@@ -297,11 +295,12 @@ class FunctionDispatch(val target: Any?, val kind: Int) : Function<Any, Any> {
                 return request to barcodes
             }
             14 -> {
-                val store = target as CachedRepository
-                val request = input as PayloadSource
+                val store = target as CachedRepository<Any?>
+                val request = input as Function0<*>
                 val thread = store.keyStore
                 val encoder = store.serializer
-                val predicate = ValueRelayConsumer(store)
+                // The supplied value is kept in the store's relay before it is encoded.
+                val predicate = { value: Any? -> store.stateRelay.accept(OptionalValue(value)) }
                 // Nothing runs until subscription, and then the emitter runs on the key store's
                 // scheduler.
                 return Single.create(PayloadEmitter(request, predicate, thread, encoder)).subscribeOn(thread.scheduler)
@@ -319,17 +318,17 @@ class FunctionDispatch(val target: Any?, val kind: Int) : Function<Any, Any> {
                 // handles them one at a time in that order.
                 val filter = values.sortedWith(ItemFieldComparator())
                 // An empty map gives a stream that completes without items.
-                val flow = Observable.fromIterable(filter)
-                val objectMapped = flow.concatMapSingle(ChainedFunction(controller, 12))
+                val flow = Observable.fromIterable(filter as List<Any>)
+                val objectMapped = flow.concatMapSingle { ChainedFunction(controller, 12).apply(it) as SingleSource<Any> }
                 return objectMapped
             }
             17 -> {
                 val controller = target as DeviceSetupController
                 val response = input as List<*>
-                val source = Observable.fromIterable(response)
+                val source = Observable.fromIterable(response as List<Any>)
                 // concatMapSingle keeps results in input order; toList emits an empty list for an
                 // empty input.
-                val requestIds = source.concatMapSingle(DispatchFunction(controller, 14))
+                val requestIds = source.concatMapSingle { DispatchFunction(controller, 14).apply(it) as SingleSource<Any> }
                 val builder = requestIds.toList()
                 return builder
             }
@@ -423,7 +422,7 @@ class FunctionDispatch(val target: Any?, val kind: Int) : Function<Any, Any> {
                 return Magnet.createTunnelFromKeyPair(target as BleDriver, key)
             }
             28 -> {
-                val infos = input as Irrelevant
+                val infos = input as com.miroro.inhomekit.ConnectionState
                 return DirectFirmwareUploadTask.initiateUpload(target as DirectFirmwareUploadTask.Command.InitiateUploadProcess, infos)
             }
             else -> {

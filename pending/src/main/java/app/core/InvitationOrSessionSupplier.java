@@ -2,9 +2,10 @@ package app.core;
 
 import app.di.FirmwareSession;
 import app.di.PersonName2;
+import co.evmeto.database.data.PersonName;
+import app.di.ShortVersion;
 import app.di.UserRole2;
 
-import app.pkginfo.ContextUtils;
 
 import android.os.SystemClock;
 
@@ -50,14 +51,15 @@ public final class InvitationOrSessionSupplier implements Supplier {
         Maybe result = null;
 
         if (messages != null) {
-            Iterable<Messages.InvitationMessage> invitations = messages.invitationMessages;
-            List<DeviceEntry.Details> details = new ArrayList<>(tm.m_2.V1(invitations, 10));
+            Iterable<Messages.InvitationMessage> invitations = messages.getInvitationMessages();
+            List<DeviceEntry.Details> details = new ArrayList<>(kotlin.collections.CollectionsKt.collectionSizeOrDefault(invitations, 10));
             for (Messages.InvitationMessage invitationMsg : invitations) {
                 // Falls back to deviceName when bleName is null.
-                String bleName = invitationMsg.bleName != null ? invitationMsg.bleName : invitationMsg.deviceName;
-                dn.n_2.c(bleName);
-                PersonName2 inviter = ContextUtils.toPersonName(invitationMsg.inviter);
-                DeviceEntry.Details details2 = new DeviceEntry.Details(invitationMsg.status, invitationMsg.locationName, bleName, invitationMsg.timeZoneId, inviter, invitationMsg.invitationUuid);
+                String bleName = invitationMsg.getBleName() != null ? invitationMsg.getBleName() : invitationMsg.getDeviceName();
+                kotlin.jvm.internal.Intrinsics.checkNotNull(bleName);
+                PersonName stored = invitationMsg.getInviter();
+                PersonName2 inviter = new PersonName2(stored.getFirstName(), stored.getLastName(), stored.getPrefixes(), stored.getSuffixes(), stored.getAdditionalNames());
+                DeviceEntry.Details details2 = new DeviceEntry.Details(invitationMsg.getStatus(), invitationMsg.getLocationName(), bleName, invitationMsg.getTimeZoneId(), inviter, invitationMsg.getInvitationUuid());
                 details.add(details2);
             }
             // An empty invitation list still gives a present Maybe; only absent messages give
@@ -76,7 +78,7 @@ public final class InvitationOrSessionSupplier implements Supplier {
         EncryptedRequest request = null;
 
         if (pair != null) {
-            EncryptedRequest req = (EncryptedRequest) pair.b;
+            EncryptedRequest req = (EncryptedRequest) pair.getSecond();
 
             // Only a stored UnkeyedRequest or DualIdRequest is reused; any other request leads to
             // a fresh UnkeyedRequest.
@@ -87,9 +89,9 @@ public final class InvitationOrSessionSupplier implements Supplier {
         }
 
         if (request == null) {
-            // currentSession must be set whenever no reusable request exists.
-            DeviceInfo device = pairingSession.currentSession;
-            dn.n_2.c(device);
+            // The session's firmware short version must be set whenever no reusable request exists.
+            ShortVersion device = pairingSession.getShortVersion();
+            kotlin.jvm.internal.Intrinsics.checkNotNull(device);
             request = new EncryptedRequest.UnkeyedRequest(device);
 
             Long timeVal = SystemClock.elapsedRealtime();
@@ -99,9 +101,9 @@ public final class InvitationOrSessionSupplier implements Supplier {
             Long counterVal = nextIdInt;
 
             pairingSession.sessionRelay.accept(new OptionalValue(new Pair(counterVal, request)));
-            pairingSession.startedAtRelay.accept(new Pair(counterVal, timeVal));
-            pairingSession.roleRelay.accept(new Pair(counterVal, UserRole2.NONE));
-            // durationRelay receives the start time, the same value sent to startedAtRelay.
+            pairingSession.timeRelay.accept(new Pair(counterVal, timeVal));
+            pairingSession.typeRelay.accept(new Pair(counterVal, UserRole2.NONE));
+            // durationRelay receives the start time, the same value sent to timeRelay.
             pairingSession.durationRelay.accept(new Pair(counterVal, timeVal));
         }
 

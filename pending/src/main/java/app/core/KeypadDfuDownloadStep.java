@@ -4,16 +4,16 @@ import app.provider.AccountRepository;
 import app.provider.AuthManager;
 import app.di.Command;
 import app.di.CommandType;
-import app.di.ConnectionStateHolder;
+import app.di.DeviceController;
 import app.di.DeviceBoltViewModel;
 import app.di.DeviceStreamsKt;
 import app.provider.DfuImage;
 import app.di.DfuRequest;
 import app.di.ErrorPayload;
-import app.provider.FileResult;
+import app.di.FileOperationResult;
 import app.di.FirmwareSession;
 import app.di.GetVersionInfoResponse;
-import app.provider.InfoResult;
+import app.di.FileInfo;
 import app.di.LoginResult;
 import app.provider.NonceErrorMapper;
 import app.provider.NonceRequestSender;
@@ -26,7 +26,7 @@ import app.di.UploadDfuResponse;
 import app.di.UploadProgressCallback;
 import app.di.Version;
 import app.di.VersionInfo;
-import app.di.VersionInfo2;
+import app.di.FirmwareInfo2;
 
 import co.evmeto.bixby.BixbyException;
 import co.evmeto.client.task.DownloadKeypadDfuFromServer;
@@ -42,8 +42,8 @@ import com.miroro.inhomekit.fennonix.FennoNixLockState;
 import convert.KeypadDfuHelper2;
 import logging.Logger2;
 import proto.ProtoMapper;
-import runtime.Checks;
-import runtime.Reflect;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Reflection;
 
 import io.reactivex.rxjava3.core.Single;
 import io.reactivex.rxjava3.functions.Function;
@@ -57,8 +57,6 @@ import java.util.UUID;
 import javax.crypto.BadPaddingException;
 import javax.crypto.IllegalBlockSizeException;
 
-import kotlin.collections.ArraysKt___ArraysKt;
-import kotlin.collections.CollectionsKt___CollectionsKt;
 
 /**
  * One RxJava function holding several unrelated steps, picked by variant. Each case casts the
@@ -93,29 +91,29 @@ public final class KeypadDfuDownloadStep implements Function {
                 Logger2.Logger logger = Logger2.tag("KeypadDfuHelper");
                 StringBuilder append = new StringBuilder().append("Download dfu success ");
                 // Successful when no result reports an error, there is no download error and at least one image file exists
-                InfoResult infoResult = downloadState.infoResult;
+                FileInfo infoResult = downloadState.getResponse();
                 // A null info result counts as no error. Only a present result carrying an error
                 // type fails the check.
-                Boolean infoSucceeded = infoResult == null ? null : Boolean.valueOf(infoResult.errorType == null);
+                Boolean infoSucceeded = infoResult == null ? null : Boolean.valueOf(infoResult.error == null);
                 boolean succeeded;
-                if (!Checks.areEqual(infoSucceeded, Boolean.FALSE)) {
-                    FileResult fileResult = downloadState.fileResult;
-                    succeeded = !Checks.areEqual(fileResult == null ? null : Boolean.valueOf(fileResult.errorType == null), Boolean.FALSE)
-                            && downloadState.error == null
-                            && (downloadState.appFile != null || downloadState.bootloaderFile != null || downloadState.softDeviceFile != null);
+                if (!Intrinsics.areEqual(infoSucceeded, Boolean.FALSE)) {
+                    FileOperationResult fileResult = downloadState.getStatus();
+                    succeeded = !Intrinsics.areEqual(fileResult == null ? null : Boolean.valueOf(fileResult.error == null), Boolean.FALSE)
+                            && downloadState.getError() == null
+                            && (downloadState.getUnpackedFile() != null || downloadState.getZipFile() != null || downloadState.getTempFile() != null);
                 } else {
                     succeeded = false;
                 }
                 logger.debug(append.append(succeeded).append(' ').toString());
-                InfoResult infoResult2 = downloadState.infoResult;
+                FileInfo infoResult2 = downloadState.getResponse();
                 boolean readyToUpload;
                 // Same rule as above, computed again to choose the branch. Both must change
                 // together if the success rule changes.
-                if (!Checks.areEqual(infoResult2 == null ? null : Boolean.valueOf(infoResult2.errorType == null), Boolean.FALSE)) {
-                    FileResult fileResult2 = downloadState.fileResult;
-                    readyToUpload = !Checks.areEqual(fileResult2 == null ? null : Boolean.valueOf(fileResult2.errorType == null), Boolean.FALSE)
-                            && downloadState.error == null
-                            && (downloadState.appFile != null || downloadState.bootloaderFile != null || downloadState.softDeviceFile != null);
+                if (!Intrinsics.areEqual(infoResult2 == null ? null : Boolean.valueOf(infoResult2.error == null), Boolean.FALSE)) {
+                    FileOperationResult fileResult2 = downloadState.getStatus();
+                    readyToUpload = !Intrinsics.areEqual(fileResult2 == null ? null : Boolean.valueOf(fileResult2.error == null), Boolean.FALSE)
+                            && downloadState.getError() == null
+                            && (downloadState.getUnpackedFile() != null || downloadState.getZipFile() != null || downloadState.getTempFile() != null);
                 } else {
                     readyToUpload = false;
                 }
@@ -126,7 +124,7 @@ public final class KeypadDfuDownloadStep implements Function {
                         optionalValue = null;
                     }
                     TargetVersionInfo targetVersion;
-                    VersionInfo2 versionInfo2;
+                    FirmwareInfo2 versionInfo2;
                     // An empty optional or a null target version falls through to the default
                     // below.
                     if (optionalValue != null && (targetVersion = (TargetVersionInfo) optionalValue.value) != null) {
@@ -136,18 +134,18 @@ public final class KeypadDfuDownloadStep implements Function {
                     }
                     if (versionInfo2 == null) {
                         // Default to a release build of version 1.0.0.0 dated now
-                        versionInfo2 = new VersionInfo2(VersionInfo2.BuildConfig.RELEASE, VersionInfo2.BuildType.RELEASE,
-                                VersionInfo2.Channel.RELEASE, new Date(), new Version(1, 0, 0, 0));
+                        versionInfo2 = new FirmwareInfo2(FirmwareInfo2.BuildConfigType.RELEASE, FirmwareInfo2.BuildPhaseType.RELEASE,
+                                FirmwareInfo2.BuildTypeKind.RELEASE, new Date(), new Version(1, 0, 0, 0));
                     }
-                    File appFile = downloadState.appFile;
-                    File bootloaderFile = downloadState.bootloaderFile;
-                    File softDeviceFile = downloadState.softDeviceFile;
+                    File appFile = downloadState.getUnpackedFile();
+                    File bootloaderFile = downloadState.getZipFile();
+                    File softDeviceFile = downloadState.getTempFile();
                     UUID deviceId = keypadDfuHelper.deviceId;
                     UploadProgressCallback progressCallback = new UploadProgressCallback(keypadDfuHelper);
                     VersionInfo versionInfo = BuildInfoMapper.toVersionInfo(versionInfo2);
                     // One entry per image kind. A kind whose file is null contributes a null
                     // element here, not its type.
-                    Set images = CollectionsKt___CollectionsKt.W2(ArraysKt___ArraysKt.p1(new DfuImage.Type[]{
+                    Set images = kotlin.collections.CollectionsKt.toSet(kotlin.collections.ArraysKt.asList(new DfuImage.Type[]{
                             appFile == null ? null : DfuImage.Type.UPDATE_APP,
                             bootloaderFile == null ? null : DfuImage.Type.UPDATE_BOOT_LOADER,
                             softDeviceFile != null ? DfuImage.Type.UPDATE_SOFT_DEVICE : null}));
@@ -187,7 +185,7 @@ public final class KeypadDfuDownloadStep implements Function {
                     byte[] packet = framer.applySignature(signatureType, framer.buildPacket(sequenceByte, command, encoded));
                     DeviceBoltViewModel boltViewModel = uploader.boltViewModel;
                     GetNonceRequest nonceRequest = GetNonceRequest.INSTANCE;
-                    ConnectionStateHolder connection = boltViewModel.bleManager;
+                    DeviceController connection = boltViewModel.bleManager;
                     FirmwareSession gateway = connection.gateway;
                     Logger2.tag("deviceComms").debug("GetNonceRequest");
                     // The nonce request runs only after the device is connected and the ready
@@ -226,17 +224,17 @@ public final class KeypadDfuDownloadStep implements Function {
                     VersionInfo appVersion = getVersionInfoResponse.appVersion;
                     // A successful response must carry an app version, build config and build
                     // type. A missing one throws here, before any request is sent.
-                    Checks.checkNotNull(appVersion);
+                    Intrinsics.checkNotNull(appVersion);
                     String version = appVersion.version.toString();
                     VersionInfo appVersion2 = getVersionInfoResponse.appVersion;
-                    Checks.checkNotNull(appVersion2);
+                    Intrinsics.checkNotNull(appVersion2);
                     VersionInfo.BuildConfig buildConfig = appVersion2.buildConfig;
-                    Checks.checkNotNull(buildConfig);
+                    Intrinsics.checkNotNull(buildConfig);
                     Account.Location.Device.BuildType buildType = MiscUtils.mapBuildType(BuildInfoMapper.convertBuildConfig(buildConfig));
                     VersionInfo appVersion3 = getVersionInfoResponse.appVersion;
-                    Checks.checkNotNull(appVersion3);
+                    Intrinsics.checkNotNull(appVersion3);
                     VersionInfo.BuildType versionBuildType = appVersion3.buildType;
-                    Checks.checkNotNull(versionBuildType);
+                    Intrinsics.checkNotNull(versionBuildType);
                     Account.Location.Device.ChannelType channelType = MiscUtils.mapChannelType(BuildInfoMapper.convertBuildType(versionBuildType));
                     UpdateKeypadFirmwareVersionRequest request = new UpdateKeypadFirmwareVersionRequest(deviceId2, version, buildType, channelType);
                     Caching cachingAndRetry = keypadDfuHelper2.keypadInfo;
@@ -246,7 +244,7 @@ public final class KeypadDfuDownloadStep implements Function {
                     result = cachingAndRetry.fetchWithTimeoutAndFallback(cachingAndRetry.api.updateFirmwareVersion(request).flatMap(ExtensionsV2.goOrThrowFriendly), UnexpectedErrorMapper3.INSTANCE, "updateKeypadFirmwareVersion").flatMap(new DfuUploadMapper(downloadState2, dfuState, getVersionInfoResponse, 1));
                     break;
                 }
-                Logger2.tag("KeypadDfuHelper").error(Checks.concat("Failed to get version info ", getVersionInfoResponse.errorType));
+                Logger2.tag("KeypadDfuHelper").error(Intrinsics.stringPlus("Failed to get version info ", getVersionInfoResponse.errorType));
                 result = Single.just(new KeypadDfuHelper.KeypadDfuStatus(downloadState2, dfuState, getVersionInfoResponse, null));
                 break;
             case 2:
@@ -269,18 +267,18 @@ public final class KeypadDfuDownloadStep implements Function {
                 if (z) {
                     AuthManager auth = loginViewModel.auth;
                     String message = loginResult.message;
-                    Checks.checkNotNull(message);
+                    Intrinsics.checkNotNull(message);
                     // A response without an error must carry a message, which is used as the first
                     // sign-in argument. The secret is passed through config.prepare first.
                     auth.signIn(message, userName, loginViewModel.config.prepare(secret), null);
                     // The repository is resolved from the root Koin scope each time this runs.
                     AccountRepository repository = (AccountRepository) KoinHolder.get().registry.scope(KoinHolder.ROOT.id)
-                            .get(Reflect.classOf(AccountRepository.class), null, null);
+                            .get(Reflection.getOrCreateKotlinClass(AccountRepository.class), null, null);
                     result = repository.accounts.firstOrError().flatMap(new RepositoryFunction(repository, 10)).flatMap(AccountMappers.LOGIN_RESULT);
                     break;
                 }
                 // A failed login becomes an error Single, not an exception thrown from apply.
-                result = Single.error(new ZalveRenException(Checks.concat("Failed to login: ", loginResult.errorType), null, 2, null));
+                result = Single.error(new ZalveRenException(Intrinsics.stringPlus("Failed to login: ", loginResult.errorType), null, 2, null));
                 break;
             default:
                 // Every variant above 3 lands here.

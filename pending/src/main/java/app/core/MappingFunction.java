@@ -2,9 +2,8 @@ package app.core;
 
 import android.bluetooth.BluetoothDevice;
 
-import app.di.ScanHelper;
 import app.di.Version;
-import app.di.VersionInfo2;
+import app.di.FirmwareInfo2;
 
 import io.reactivex.rxjava3.functions.Function;
 
@@ -19,9 +18,9 @@ import kotlin.Pair;
  */
 public final class MappingFunction implements Function {
     public final int kind;
-    public final jn.m_2 mapper;
+    public final kotlin.reflect.KProperty1 mapper;
 
-    public MappingFunction(final jn.m_2 property, final int kind) {
+    public MappingFunction(final kotlin.reflect.KProperty1 property, final int kind) {
         this.kind = kind;
         this.mapper = property;
     }
@@ -33,21 +32,19 @@ public final class MappingFunction implements Function {
                 // Kind 0 takes a Pair, as StreamMapper uses it with PairSecondProperty.
                 return this.mapper.invoke((Pair) o);
             case 1: {
-                cn.l_2 function = this.mapper;
-                MaybeValue value = (MaybeValue) o;
-                ScanHelper.Companion companion = ScanHelper.Companion;
+                kotlin.jvm.functions.Function1 function = this.mapper;
+                OptionalValue value = (OptionalValue) o;
                 return (Boolean) function.invoke(value);
             }
             case 2: {
-                cn.l_2 function = this.mapper;
+                kotlin.jvm.functions.Function1 function = this.mapper;
                 ScannedDevice device = (ScannedDevice) o;
-                ScanHelper.Companion companion = ScanHelper.Companion;
                 return (BluetoothDevice) function.invoke(device);
             }
             case 3:
                 return (Collection) this.mapper.invoke((Map) o);
             case 4:
-                return (Version) this.mapper.invoke((VersionInfo2) o);
+                return (Version) this.mapper.invoke((FirmwareInfo2) o);
             // Any kind other than 0 to 4 behaves like kind 3.
             default:
                 return (Collection) this.mapper.invoke((Map) o);

@@ -27,6 +27,7 @@ import com.miroro.inhomekit.certificate.CertificateManager
 import com.miroro.inhomekit.cloud.ToBox
 import com.miroro.inhomekit.crypto.InHomeCertificate
 import com.miroro.inhomekit.crypto.InHomeSharedSecret
+import com.miroro.inhomekit.fennonix.FirmwareUpdateStep
 import com.miroro.inhomekit.fennonix.commands.CertificateUpload
 import com.miroro.inhomekit.fennonix.commands.FirmwareUploadTask
 import com.miroro.inhomekit.fennonix.commands.MultiPartDownload
@@ -53,30 +54,30 @@ class MultiConsumer(val first: Any, val second: Any, val kind: Int) : Consumer<A
         val entry = second as PendingEntry
         // An entry may be queued only once, and never while it is running or already started.
         // Violating this throws IllegalStateException.
-        check(entry !== gate.running && !gate.pending.contains(entry) && entry.started.value == false) {
+        check(entry !== gate.current && !gate.pending.contains(entry) && entry.ctl.value == false) {
           "Cannot add a running request."
         }
         gate.pending.add(entry)
         // While a request is running, the new entry just waits in pending. Each add while idle
         // pushes a fresh 10 ms timer into the relay.
-        if (gate.running == null) {
-          val timer = gate.timer
+        if (gate.current == null) {
+          val timer = gate.controlRelay
           // nothing is running, so schedule the queue to be processed shortly
-          (timer.relay as BehaviorRelay<Observable<*>>).accept(
-            Observable.timer(10, TimeUnit.MILLISECONDS, timer.scheduler as Scheduler).map(SwitchFunction.TICK)
+          (timer.value as BehaviorRelay<Observable<*>>).accept(
+            Observable.timer(10, TimeUnit.MILLISECONDS, timer.key as Scheduler).map(ValueMapper.RETURN_UNIT)
           )
           // idle flips to false only when the queue goes from empty to one entry, so further adds
           // do not re-emit.
           if (gate.pending.size == 1) {
-            gate.idle.accept(false)
+            gate.gateStates.accept(false)
           }
         }
         timber.log.Timber.tag("Device").i(
-          "[" + gate.deviceName + "] Added a pending request: " + entry.request +
-            (gate.running?.request?.let { " (running: $it)" } ?: "")
+          "[" + gate.label + "] Added a pending request: " + entry.rel +
+            (gate.current?.rel?.let { " (running: $it)" } ?: "")
         )
       }
-      1 -> timber.log.Timber.tag("deviceComms").i("[" + (first as FirmwareSession).device.identifier + "] " + second)
+      1 -> timber.log.Timber.tag("deviceComms").i("[" + (first as FirmwareSession).device.deviceName + "] " + second)
       2 -> {
         val callbacks = first as DfuController.DfuCallbacks
         val controller = second as DfuController
@@ -123,14 +124,14 @@ class MultiConsumer(val first: Any, val second: Any, val kind: Int) : Consumer<A
         val e = value as Throwable
         // The error is logged before it is forwarded, so it is recorded even if the subscriber has
         // already gone.
-        timber.log.Timber.tag(controller.logTag).e(e)
+        timber.log.Timber.tag(controller.logTag.orEmpty()).e(e)
         emitter.onError(e)
       }
       6 -> DeviceOperationTask.logCommandSent(first as DeviceOperationTask, second as DeviceOperationTask.Operation, value as Irrelevant)
       7 -> CertificateManager.cacheCertificate(first as CertificateManager, second as CertIdentity, value as InHomeCertificate)
-      8 -> CertificateUpload.onChunkWritten(first as CertificateUpload, second as Int, value as Irrelevant)
-      9 -> FirmwareUploadTask.reportDownloadStepError(first as FirmwareUploadTask, second as ObservableEmitter<*>, value as Throwable)
-      10 -> MultiPartDownload.onChunkWritten(first as MultiPartDownload, second as Int, value as Irrelevant)
+      8 -> CertificateUpload.onChunkWritten(first as CertificateUpload<*>, second as Int, value as Irrelevant)
+      9 -> FirmwareUploadTask.`startFirmwareUpload$lambda$10`(first as FirmwareUploadTask, second as ObservableEmitter<FirmwareUpdateStep>, value as Throwable)
+      10 -> MultiPartDownload.onChunkWritten(first as MultiPartDownload<*>, second as Int, value as Irrelevant)
       else -> ProvisioningTask.handleBoxChallenge(first as ProvisioningTask, second as InHomeSharedSecret, value as ToBox)
     }
   }

@@ -29,19 +29,19 @@ public final class PassFetchFunction implements Function {
     @Override
     public final Object apply(Object obj) {
         Pair pair = (Pair) obj;
-        Long counter = (Long) pair.a_5;
-        MaybeValue maybe = (MaybeValue) pair.b;
-        MaybeValue just;
+        Long counter = (Long) pair.getFirst();
+        OptionalValue maybe = (OptionalValue) pair.getSecond();
+        OptionalValue just;
         if (maybe.present) {
             Object value = maybe.value;
-            dn.n_2.c(value);
+            kotlin.jvm.internal.Intrinsics.checkNotNull(value);
             Pair credentials = (Pair) value;
-            String first = (String) credentials.a_5;
-            String second = (String) credentials.b;
+            String first = (String) credentials.getFirst();
+            String second = (String) credentials.getSecond();
             // Every emission from this instance carries the same timestamp and pageIndex.
-            just = MaybeValue.of(Single.just(new Octuple<>(this.timestamp, counter, -1L, this.pageIndex, first, second, 0, 0)));
+            just = OptionalValue.of(Single.just(new Octuple<>(this.timestamp, counter, -1L, this.pageIndex, first, second, 0, 0)));
         } else {
-            just = MaybeValue.EMPTY;
+            just = OptionalValue.EMPTY;
         }
         Single single = (Single) just.value;
 

@@ -1,5 +1,6 @@
 package app.core;
 
+import kotlin.jvm.internal.Intrinsics;
 import app.di.DeviceSession;
 import app.di.FileInfo;
 import app.di.FileResult;
@@ -11,7 +12,7 @@ import app.di.TargetVersionInfo;
 import app.di.UploadDfuResponse;
 import app.di.UploadDfuTask;
 import app.di.Version;
-import app.di.VersionInfo2;
+import app.di.FirmwareInfo2;
 
 import android.os.SystemClock;
 
@@ -23,7 +24,7 @@ import kotlin.Pair;
 
 /**
  * For kind 0, third is the optional Integer given to logOperation; for kind 1 it is the second
- * MaybeValue.
+ * OptionalValue.
  */
 public final class ResultConsumer implements Consumer {
     // 0 reports an operation status, anything else a DFU result
@@ -35,10 +36,10 @@ public final class ResultConsumer implements Consumer {
      */
     public final long startTimeMs;
     public final HardwareFamily client;
-    public final VersionInfo2 request;
+    public final FirmwareInfo2 request;
     public final Object third;
 
-    public ResultConsumer(DeviceSession deviceSession, OperationStatus operationStatus, long startTimeMs, HardwareFamily deviceHardwareFamily, VersionInfo2 versionInfo2, Integer num) {
+    public ResultConsumer(DeviceSession deviceSession, OperationStatus operationStatus, long startTimeMs, HardwareFamily deviceHardwareFamily, FirmwareInfo2 versionInfo2, Integer num) {
         this.kind = 0;
         this.first = deviceSession;
         this.second = operationStatus;
@@ -48,8 +49,8 @@ public final class ResultConsumer implements Consumer {
         this.third = num;
     }
 
-    public ResultConsumer(FirmwareUpdater firmwareUpdater, MaybeValue maybeValue, MaybeValue maybeValue2,
-            long startTimeMs, HardwareFamily deviceHardwareFamily, VersionInfo2 versionInfo2) {
+    public ResultConsumer(FirmwareUpdater firmwareUpdater, OptionalValue maybeValue, OptionalValue maybeValue2,
+            long startTimeMs, HardwareFamily deviceHardwareFamily, FirmwareInfo2 versionInfo2) {
         this.kind = 1;
         this.first = firmwareUpdater;
         this.second = maybeValue;
@@ -67,7 +68,7 @@ public final class ResultConsumer implements Consumer {
                 OperationStatus operationStatus = (OperationStatus) this.second;
                 long startTime = this.startTimeMs;
                 HardwareFamily deviceHardwareFamily = this.client;
-                VersionInfo2 versionInfo2 = this.request;
+                FirmwareInfo2 versionInfo2 = this.request;
                 Integer num = (Integer) this.third;
                 // Ignores the emitted value; a start of 1000 with now at 3500 logs 2500.
                 deviceSession.bleStore.logOperation(operationStatus, (int) (SystemClock.elapsedRealtime() - startTime), deviceHardwareFamily, versionInfo2, num);
@@ -75,28 +76,28 @@ public final class ResultConsumer implements Consumer {
             }
             default: {
                 FirmwareUpdater firmwareUpdater = (FirmwareUpdater) this.first;
-                MaybeValue maybeValue = (MaybeValue) this.second;
-                MaybeValue maybeValue2 = (MaybeValue) this.third;
+                OptionalValue maybeValue = (OptionalValue) this.second;
+                OptionalValue maybeValue2 = (OptionalValue) this.third;
                 long startTime = this.startTimeMs;
                 HardwareFamily deviceHardwareFamily = this.client;
-                VersionInfo2 versionInfo2 = this.request;
+                FirmwareInfo2 versionInfo2 = this.request;
                 FirmwareUpdater.UpdateInfo updateInfo = (FirmwareUpdater.UpdateInfo) obj;
                 EventListener eventListener = firmwareUpdater.listener;
                 DownloadDfuFromServer.DownloadState downloadState = updateInfo.response;
-                FileInfo fileInfo = downloadState.response;
+                FileInfo fileInfo = downloadState.getResponse();
                 UploadDfuResponse.Failure uploadFailure = null;
                 // A missing FileInfo yields null here, not FALSE; only an error inside FileInfo
                 // yields FALSE.
                 Boolean valueOf = fileInfo == null ? null : Boolean.valueOf(fileInfo.error == null);
                 Boolean valueOf2 = Boolean.FALSE;
                 boolean downloaded;
-                if (dn.n_2.a(valueOf, valueOf2)) {
+                if (Intrinsics.areEqual(valueOf, valueOf2)) {
                     downloaded = false;
                 } else {
-                    FileResult fileResult = downloadState.status;
+                    FileResult fileResult = downloadState.getStatus();
                     // Also needs no status error, no download error and at least one of
                     // unpackedFile, zipFile or tempFile.
-                    downloaded = !dn.n_2.a(fileResult == null ? null : Boolean.valueOf(fileResult.error == null), valueOf2) && downloadState.error == null && (downloadState.unpackedFile != null || downloadState.zipFile != null || downloadState.tempFile != null);
+                    downloaded = !Intrinsics.areEqual(fileResult == null ? null : Boolean.valueOf(fileResult.error == null), valueOf2) && downloadState.getError() == null && (downloadState.getUnpackedFile() != null || downloadState.getZipFile() != null || downloadState.getTempFile() != null);
                 }
                 boolean succeeded = false;
                 if (downloaded) {
@@ -111,11 +112,11 @@ public final class ResultConsumer implements Consumer {
                         // not FALSE.
                         if (updateResult.device.error == null) {
                             UploadDfuResponse uploadDfuResponse = updateResult.application;
-                            if (!dn.n_2.a(uploadDfuResponse == null ? null : Boolean.valueOf(uploadDfuResponse.error == null), valueOf2)) {
+                            if (!Intrinsics.areEqual(uploadDfuResponse == null ? null : Boolean.valueOf(uploadDfuResponse.error == null), valueOf2)) {
                                 UploadDfuResponse uploadDfuResponse2 = updateResult.bootloader;
-                                if (!dn.n_2.a(uploadDfuResponse2 == null ? null : Boolean.valueOf(uploadDfuResponse2.error == null), valueOf2)) {
+                                if (!Intrinsics.areEqual(uploadDfuResponse2 == null ? null : Boolean.valueOf(uploadDfuResponse2.error == null), valueOf2)) {
                                     UploadDfuResponse uploadDfuResponse3 = updateResult.softDevice;
-                                    uploaded = !dn.n_2.a(uploadDfuResponse3 == null ? null : Boolean.valueOf(uploadDfuResponse3.error == null), valueOf2);
+                                    uploaded = !Intrinsics.areEqual(uploadDfuResponse3 == null ? null : Boolean.valueOf(uploadDfuResponse3.error == null), valueOf2);
                                 }
                             }
                         }
@@ -123,15 +124,15 @@ public final class ResultConsumer implements Consumer {
                     }
                     // Success also needs version info without an errorType; a missing versionInfo
                     // yields null here.
-                    if (dn.n_2.a(updateSucceeded, Boolean.TRUE)) {
+                    if (Intrinsics.areEqual(updateSucceeded, Boolean.TRUE)) {
                         GetVersionInfoResponse getVersionInfoResponse = updateInfo.versionInfo;
-                        if (dn.n_2.a(getVersionInfoResponse == null ? null : Boolean.valueOf(getVersionInfoResponse.errorType == null), Boolean.TRUE)) {
+                        if (Intrinsics.areEqual(getVersionInfoResponse == null ? null : Boolean.valueOf(getVersionInfoResponse.errorType == null), Boolean.TRUE)) {
                             succeeded = true;
                         }
                     }
                 }
                 // isRequired is read from maybeValue only while maybeValue2 is empty.
-                MaybeValue current = !maybeValue2.present ? maybeValue : null;
+                OptionalValue current = !maybeValue2.present ? maybeValue : null;
                 Boolean required;
                 TargetVersionInfo currentInfo;
                 if (current != null && (currentInfo = (TargetVersionInfo) current.value) != null) {
@@ -139,7 +140,7 @@ public final class ResultConsumer implements Consumer {
                 } else {
                     required = null;
                 }
-                boolean isRequired = dn.n_2.a(required, Boolean.TRUE);
+                boolean isRequired = Intrinsics.areEqual(required, Boolean.TRUE);
                 boolean present = maybeValue2.present;
                 int elapsed = (int) (SystemClock.elapsedRealtime() - startTime);
                 // Once maybeValue2 is present, maybeValue is dropped, so no target version is
@@ -157,24 +158,24 @@ public final class ResultConsumer implements Consumer {
                     shortVersion = null;
                 }
                 DownloadDfuFromServer.DownloadState state = updateInfo.response;
-                FileResult statusResult = state.status;
+                FileResult statusResult = state.getStatus();
                 FileResult.Failure statusFailure = statusResult == null ? null : statusResult.error;
-                FileInfo responseInfo = state.response;
+                FileInfo responseInfo = state.getResponse();
                 FileInfo.Failure responseFailure = responseInfo == null ? null : responseInfo.error;
                 // Either failure in the pair may be null.
                 Pair pair = new Pair<>(statusFailure, responseFailure);
                 UploadDfuTask.UpdateResult deviceResult = updateInfo.status;
-                MaybeValue deviceError;
+                OptionalValue deviceError;
                 // Null when there is no UpdateResult; otherwise wraps the device error, which may
                 // itself be null.
                 if (deviceResult == null) {
                     deviceError = null;
                 } else {
-                    MaybeValue companion = MaybeValue.Companion;
-                    deviceError = MaybeValue.of(deviceResult.device.error);
+                    OptionalValue.Companion companion = OptionalValue.Companion;
+                    deviceError = OptionalValue.of(deviceResult.device.error);
                 }
                 UploadDfuTask.UpdateResult uploadResult = updateInfo.status;
-                MaybeValue uploadError;
+                OptionalValue uploadError;
                 if (uploadResult != null) {
                     UploadDfuResponse firstUpload = uploadResult.application;
                     // The first present part among application, bootloader and softDevice decides
@@ -189,7 +190,7 @@ public final class ResultConsumer implements Consumer {
                         uploadResult = null;
                     }
                     if (uploadResult != null) {
-                        MaybeValue companion = MaybeValue.Companion;
+                        OptionalValue.Companion companion = OptionalValue.Companion;
                         // Reports the first non-null error in the order application, bootloader,
                         // softDevice; a clean application with a failed bootloader reports the
                         // bootloader failure.
@@ -209,7 +210,7 @@ public final class ResultConsumer implements Consumer {
                         } else {
                             uploadFailure = failure;
                         }
-                        uploadError = MaybeValue.of(uploadFailure);
+                        uploadError = OptionalValue.of(uploadFailure);
                     } else {
                         uploadError = null;
                     }

@@ -1,5 +1,7 @@
 package app.core;
 
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.functions.Function1;
 import app.di.ErrorDetails;
 import logging.Logger2;
 
@@ -9,7 +11,6 @@ import co.evmeto.sdk.ZalveRenException;
 import co.evmeto.sdk.ZalveRenResult;
 
 import com.miroro.inhome.data.models.UserProfile;
-import com.miroro.inhomekit.fennonix.FennoNixHandler;
 
 import io.reactivex.rxjava3.functions.Consumer;
 
@@ -38,7 +39,7 @@ public final class ResultConsumer5 implements Consumer {
                 ResultRelayController.PendingRequest pending = data.getFirst();
                 ErrorDetails details = data.getSecond();
 
-                cn.l_2 callback = pending.callback;
+                Function1 callback = pending.callback;
 
                 ZalveRenResult result;
 
@@ -46,14 +47,12 @@ public final class ResultConsumer5 implements Consumer {
                 // Otherwise a failure is built whose text includes errorType.
                 if (details.errorType == null) {
                     String msg = details.message;
-                    dn.n_2.c(msg);
+                    Intrinsics.checkNotNull(msg);
                     result = new ZalveRenResult.Succeeded<>(Uri.parse(msg));
                 } else {
                     result = new ZalveRenResult.Failed(
                             new ZalveRenException(
-                                    dn.n_2.m("Failed to upgrade partner account: ", details.errorType),
-                                    null,
-                                    2,
+                                    Intrinsics.stringPlus("Failed to upgrade partner account: ", details.errorType),
                                     null
                             )
                     );
@@ -72,7 +71,8 @@ public final class ResultConsumer5 implements Consumer {
 
             default:
                 Boolean connected = (Boolean) input;
-                FennoNixHandler.logConnected(connected);
+                // FennoNixHandler's connection log.
+                timber.log.Timber.tag("availability").d("connected:  " + connected);
 
         }
     }

@@ -4,25 +4,25 @@ import app.di.DeviceInfo;
 
 import io.reactivex.rxjava3.functions.Function;
 
-import lang.Nulls;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
- * A present input must carry a non-null DeviceInfo. Its details go through ofNullable. An absent
+ * A present input must carry a non-null DeviceInfo. Its BLE name (ownerName, the key the session registry is keyed by) goes through ofNullable. An absent
  * input always maps to EMPTY.
  */
 public final class ResultMapper<T, R> implements Function {
    @Override
    public Object apply(Object o) {
-      MaybeValue input = (MaybeValue)o;
-      MaybeValue result;
+      OptionalValue input = (OptionalValue)o;
+      OptionalValue result;
       if (input.present) {
-         MaybeValue nullValue = MaybeValue.NULL_VALUE;
+         OptionalValue nullValue = OptionalValue.NULL_VALUE;
          Object value = input.value;
-         Nulls.checkNotNull(value);
-         result = MaybeValue.ofNullable(((DeviceInfo)value).details);
+         Intrinsics.checkNotNull(value);
+         result = OptionalValue.ofNullable(((DeviceInfo)value).ownerName);
       } else {
-         MaybeValue nullValue = MaybeValue.NULL_VALUE;
-         result = MaybeValue.EMPTY;
+         OptionalValue nullValue = OptionalValue.NULL_VALUE;
+         result = OptionalValue.EMPTY;
       }
 
       return result;

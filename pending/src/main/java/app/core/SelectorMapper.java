@@ -5,15 +5,15 @@ import analytics.AnalyticsEvent;
 import app.di.AccountRecoveryApi;
 import app.di.AdminQueueSyncer;
 import app.di.Advertisement;
-import app.di.AuthSession;
+import app.di.AccountSession;
 import app.di.BoltOperation;
-import app.di.BoltState;
+import app.di.DeviceType;
 import app.di.CalendarOffsetAction;
 import app.di.CommandType;
+import app.di.DeviceBoltViewModel;
 import app.di.DeviceController;
 import app.di.DeviceSession;
 import app.di.DeviceStreams;
-import app.di.DeviceStreamsHolder;
 import app.di.DeviceStreamsKt;
 import app.di.DfuStatus;
 import app.di.DfuUpdater;
@@ -77,14 +77,12 @@ import deliveries.DeliveryListMapper;
 
 import app.events.DeliveryEvent;
 
-import files.Sinks;
 
-import functions.UnaryFunction;
+import kotlin.jvm.functions.Function1;
 
 import app.fennonix.LockViewViewModel;
 import app.fennonix.SetupBox;
 
-import http.ApiResponse;
 
 import io.reactivex.rxjava3.core.Completable;
 import io.reactivex.rxjava3.core.Observable;
@@ -109,9 +107,10 @@ import javax.crypto.IllegalBlockSizeException;
 
 import kotlin.NoWhenBranchMatchedException;
 import kotlin.Pair;
+import kotlin.io.CloseableKt;
 import kotlin.collections.CollectionsKt___CollectionsKt;
 
-import lang.UnitValue;
+import kotlin.Unit;
 
 import logging.Logger2;
 
@@ -121,11 +120,7 @@ import retrying.RetryPolicies;
 
 import scheduling.SlotQuery;
 
-import streams.DataSink;
-import streams.DataSource2;
-import streams.RealDataSink;
 
-import transport.ResponseContent;
 
 /**
  * Rx function whose behaviour is picked by the selector index given at construction.
@@ -357,18 +352,18 @@ public final class SelectorMapper implements Function {
                     return RxOperators.withRelay(pipeline, new RelayAcceptor(downloading));
                 }
                 case 14: {
-                    final ConnectedStateObserver connectedStateObserver = (ConnectedStateObserver) owner;
+                    final StateObserver connectedStateObserver = (StateObserver) owner;
                     final Boolean connected = (Boolean) input;
-                    final DeviceStreamsHolder streamsHolder = connectedStateObserver.deviceStreams;
+                    final DeviceBoltViewModel streamsHolder = connectedStateObserver.api;
                     final GetTelemetryRequest getTelemetryRequest = new GetTelemetryRequest(200);
-                    final DeviceController controller = streamsHolder.controller;
+                    final DeviceController controller = streamsHolder.bleManager;
                     final FirmwareSession gateway = controller.gateway;
                     final Single execute = gateway.execute(gateway.sendCommand(DeviceStreamsKt.ensureConnected(gateway.device).andThen(gateway.readySignal), new RetryStep(gateway, getTelemetryRequest)), ErrorResultMapper2.INSTANCE, "getTelemetry");
                     final Single retried = controller.readyManager.awaitReady(execute, 1, false);
                     final CommandType commandType = CommandType.GET_TELEMETRY;
                     // The telemetry result is paired with the connection relay. The incoming
                     // connected flag is not used to choose the request.
-                    return Mappers.pairWith(streamsHolder.send(controller.commandTracker.track(retried, commandType), getTelemetryRequest), RxOperators.fromRelay(connectedStateObserver.deviceStreams.controller.connectionRelay));
+                    return Mappers.pairWith(streamsHolder.send(controller.commandTracker.track(retried, commandType), getTelemetryRequest), RxOperators.fromRelay(connectedStateObserver.api.bleManager.connectionRelay));
                 }
                 case 13: {
                     final LoginRequestQueue loginRequestQueue = (LoginRequestQueue) owner;
@@ -391,41 +386,41 @@ public final class SelectorMapper implements Function {
                         // For example, an error constant named TIMEOUT gives the message "Failed:
                         // TIMEOUT".
                         final String message = "Failed: " + string;
-                        final ZalveRenException ex = new ZalveRenException(message, null, 2, null);
+                        final ZalveRenException ex = new ZalveRenException(message, null);
                         single = Single.just(new ZalveRenResult.Failed(ex));
                     }
                     return single;
                 }
                 case 12: {
                     final DownloadStep downloadStep = (DownloadStep) owner;
-                    final ApiResponse apiResponse = (ApiResponse) input;
+                    final retrofit2.Response apiResponse = (retrofit2.Response) input;
                     // Any status other than exactly 200, including other 2xx codes, becomes an
                     // HttpException error, and the body is then never read or written to the file.
-                    if (apiResponse.raw.code != 200) {
+                    if (apiResponse.code() != 200) {
                         return Single.error(new HttpException(apiResponse));
                     }
-                    final ResponseContent responseBody = (ResponseContent) apiResponse.body;
+                    final okhttp3.ResponseBody responseBody = (okhttp3.ResponseBody) apiResponse.body();
                     Objects.requireNonNull(responseBody);
-                    final DataSource2 source = responseBody.source();
+                    final okio.BufferedSource source = responseBody.source();
                     // Copies the body into the target file; both ends are closed with the failure, if any.
                     try {
                         // This line sits inside the outer try, so if opening the file sink throws,
                         // the source is still closed with that error.
-                        final DataSink sink = Sinks.buffer(Sinks.fileSink((File) downloadStep.file, false, 1, null));
+                        final okio.BufferedSink sink = okio.Okio.buffer(okio.Okio.sink((File) downloadStep.file));
                         try {
-                            ((RealDataSink) sink).writeAll(source);
+                            sink.writeAll(source);
                         } catch (Throwable error) {
-                            ApiErrors.closeFinally(sink, error);
+                            CloseableKt.closeFinally(sink, error);
                             throw error;
                         }
                         // The sink is closed before the source. On the error paths each close
                         // receives the failure, so the write error is the one that propagates.
-                        ApiErrors.closeFinally(sink, null);
+                        CloseableKt.closeFinally(sink, null);
                     } catch (Throwable error) {
-                        ApiErrors.closeFinally(source, error);
+                        CloseableKt.closeFinally(source, error);
                         throw error;
                     }
-                    ApiErrors.closeFinally(source, null);
+                    CloseableKt.closeFinally(source, null);
                     final File file = (File) downloadStep.file;
                     return Single.just(new FileInfo(file, null, 2));
                 }
@@ -456,28 +451,28 @@ public final class SelectorMapper implements Function {
                     return relayAcceptorHolder.stateRelay;
                 }
                 case 9: {
-                    final BlobKeyUnwrapper blobKeyUnwrapper = (BlobKeyUnwrapper) owner;
-                    final AuthSession.SessionState sessionState = (AuthSession.SessionState) input;
-                    final AuthSession accessSession = blobKeyUnwrapper.authSession;
-                    String accessToken = accessSession.accessTokenStore.read();
+                    final ReplayingRepository blobKeyUnwrapper = (ReplayingRepository) owner;
+                    final AccountSession.SessionState sessionState = (AccountSession.SessionState) input;
+                    final AccountSession accessSession = blobKeyUnwrapper.store;
+                    String accessToken = accessSession.accessTokenStore.load();
                     // An empty stored token counts as absent and is not decoded. read() must not
                     // return null, or length() throws.
                     if (!(accessToken.length() > 0)) {
                         accessToken = null;
                     }
-                    final String decodedAccessToken = accessToken == null ? null : accessSession.encoder.decode(accessToken);
-                    final AuthSession refreshSession = blobKeyUnwrapper.authSession;
-                    String refreshToken = refreshSession.refreshTokenStore.read();
+                    final String decodedAccessToken = accessToken == null ? null : accessSession.encoder.decrypt(accessToken);
+                    final AccountSession refreshSession = blobKeyUnwrapper.store;
+                    String refreshToken = refreshSession.refreshTokenStore.load();
                     // The same rule applies as for the access token: only a non-empty refresh
                     // token is decoded.
                     if (!(refreshToken.length() > 0)) {
                         refreshToken = null;
                     }
-                    final Object decodedRefreshToken = refreshToken != null ? refreshSession.encoder.decode(refreshToken) : null;
+                    final Object decodedRefreshToken = refreshToken != null ? refreshSession.encoder.decrypt(refreshToken) : null;
                     return new Pair<>(decodedAccessToken, decodedRefreshToken);
                 }
                 case 8: {
-                    return ((UnaryFunction) owner).invoke((Throwable) input);
+                    return ((Function1) owner).invoke((Throwable) input);
                 }
                 case 7: {
                     final DfuController.DfuCallbacks dfuCallbacks = (DfuController.DfuCallbacks) owner;
@@ -530,11 +525,11 @@ public final class SelectorMapper implements Function {
                     final GetRssiResponse getRssiResponse = (GetRssiResponse) owner;
                     final Pair pair = (Pair) input;
                     final OptionalValue historyValue = (OptionalValue) pair.getFirst();
-                    final BoltState boltState = (BoltState) pair.getSecond();
+                    final DeviceType boltState = (DeviceType) pair.getSecond();
                     Pair outcome;
                     // Only EXTENDED and PARTIAL bolt states can reach TRIGGERED. Any other state
                     // cancels without looking at the history.
-                    if (boltState != BoltState.EXTENDED && boltState != BoltState.PARTIAL) {
+                    if (boltState != DeviceType.EXTENDED && boltState != DeviceType.PARTIAL) {
                         outcome = new Pair<>(OperationStatus.CANCELLED_BY_WRONG_BOLT_STATE, null);
                     }
                     else {
@@ -612,7 +607,7 @@ public final class SelectorMapper implements Function {
                     final Object value = ((OptionalValue) input).value;
                     Observable result;
                     if (Objects.equals(value, Boolean.TRUE)) {
-                        result = DeviceStreamsHolder.observeConnection(adminQueueSyncer.config, false, 1);
+                        result = DeviceStreams.observeDeviceState(adminQueueSyncer.config, false);
                     }
                     else {
                         // Anything other than TRUE, including null, gives a stream that never
@@ -634,10 +629,10 @@ public final class SelectorMapper implements Function {
                 }
                 case 0: {
                     final LogcatReader logcatReader = (LogcatReader) owner;
-                    final UnitValue unit = (UnitValue) input;
+                    final Unit unit = (Unit) input;
                     // The input is ignored. The Single emits UnitValue.INSTANCE once the
                     // Completable finishes on the observe scheduler.
-                    return Completable.create(MultiKindAdapter.KIND_0).subscribeOn(logcatReader.subscribeScheduler).observeOn(logcatReader.observeScheduler).toSingleDefault(UnitValue.INSTANCE);
+                    return Completable.create(MultiKindAdapter.KIND_0).subscribeOn(logcatReader.subscribeScheduler).observeOn(logcatReader.observeScheduler).toSingleDefault(Unit.INSTANCE);
                 }
                 default: {
                     // Every selector without its own case lands here, so owner must be a Boolean

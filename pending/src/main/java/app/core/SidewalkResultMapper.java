@@ -1,11 +1,12 @@
 package app.core;
 
+import kotlin.jvm.internal.Intrinsics;
 import app.di.ErrorResponse;
 import app.di.OperateBoltResponse;
 import app.di.ResponseChecks;
 import app.di.RetryPolicy;
 import app.di.SidewalkDeviceRepository;
-import app.di.VersionInfo2;
+import app.di.FirmwareInfo2;
 
 import co.evmeto.network.server.data.ReceiveSidewalkResultRequest;
 
@@ -15,14 +16,16 @@ import io.reactivex.rxjava3.functions.Function;
 import java.util.UUID;
 import java.util.concurrent.TimeUnit;
 
+import rxext.SingleTimeouts;
+
 public final class SidewalkResultMapper implements Function {
-  public final VersionInfo2 errorMapper;
+  public final FirmwareInfo2 errorMapper;
   public final SidewalkDeviceRepository context;
   public final UUID userId;
   public final byte[] payload;
   public final UUID requestId;
 
-  public SidewalkResultMapper(SidewalkDeviceRepository sidewalkDeviceRepository, byte[] bArr, UUID uuid, UUID uuid2, VersionInfo2 versionInfo2) {
+  public SidewalkResultMapper(SidewalkDeviceRepository sidewalkDeviceRepository, byte[] bArr, UUID uuid, UUID uuid2, FirmwareInfo2 versionInfo2) {
     this.context = sidewalkDeviceRepository;
     this.payload = bArr;
     this.userId = uuid;
@@ -41,18 +44,18 @@ public final class SidewalkResultMapper implements Function {
     byte[] bArr = this.payload;
     UUID uuid = this.userId;
     UUID uuid2 = this.requestId;
-    VersionInfo2 versionInfo2 = this.errorMapper;
+    FirmwareInfo2 versionInfo2 = this.errorMapper;
     ErrorResponse errorResponse = (ErrorResponse) obj;
     if (errorResponse.errorType == null) {
       RetryingRequest retryingRequest = sidewalkDeviceRepository.dataSource;
       String str = errorResponse.message;
-      dn.n_2.c(str);
+      Intrinsics.checkNotNull(str);
       ReceiveSidewalkResultRequest request = new ReceiveSidewalkResultRequest(str);
       // Posts the message to receiveSidewalkResult, retried under the DEFAULT checks.
       Single result = retryingRequest.withRetry(retryingRequest.api.receiveSidewalkResult(request).flatMap(ResponseFunctions.unwrapBody), ResponseChecks.DEFAULT, "receiveSidewalkResult").flatMap(ResultFunctions.toResult);
-      Single parsed = dc.b_2.i(result, 1, TimeUnit.SECONDS, sidewalkDeviceRepository.scheduler, RetryPolicy.INSTANCE).map(new ResponseParser(sidewalkDeviceRepository, bArr, uuid, uuid2));
+      Single parsed = SingleTimeouts.timeout(result, 1, TimeUnit.SECONDS, sidewalkDeviceRepository.scheduler, RetryPolicy.INSTANCE).map(new ResponseParser(sidewalkDeviceRepository, bArr, uuid, uuid2));
       Integer code = errorResponse.code;
-      dn.n_2.c(code);
+      Intrinsics.checkNotNull(code);
       // The response's code is the timeout in seconds, so 30 gives 30 s. Any error, including the
       // timeout, is mapped to a value by SelectorMapper instead of failing the Single.
       single = parsed.timeout(code.intValue(), TimeUnit.SECONDS, sidewalkDeviceRepository.scheduler).onErrorReturn(new SelectorMapper(versionInfo2, 5));

@@ -4,10 +4,6 @@ import android.os.Looper
 import android.os.SystemClock
 import boxstatus.DeviceStatusCache
 import boxstatus.GroceryBoxStatus
-import bsondoc.BsonDocument
-import bsondoc.BsonDocumentCallback
-import bsonio.BufferInput
-import buffers.ByteBufferWrapper
 import co.evmeto.client.task.DownloadDfuFromServer
 import co.evmeto.network.server.data.CreateAccountRequest
 import co.evmeto.network.server.data.GetAccountUpgradeStatusRequest
@@ -19,20 +15,19 @@ import com.miroro.inhome.data.models.TroubleshootingInfo
 import com.miroro.inhome.lock.grocery_box.FennoNixDelegate
 import com.miroro.inhomekit.BoxStateData
 import com.miroro.inhomekit.InstallBoxTask
-import com.miroro.inhomekit.Sparrow
 import com.miroro.inhomekit.cloud.OptionalDataClass
 import com.miroro.inhomekit.crypto.InHomeCertificate
 import com.miroro.inhomekit.fennonix.BatteryLevel
 import com.miroro.inhomekit.fennonix.BoxState
 import com.miroro.inhomekit.fennonix.DeviceResult
 import com.miroro.inhomekit.fennonix.FennoNixLockState
-import holders.ObjectHolder
 import io.reactivex.rxjava3.core.Completable
+import io.reactivex.rxjava3.core.Maybe
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.core.Single
 import io.reactivex.rxjava3.functions.Function
+import io.reactivex.rxjava3.functions.Supplier
 import java.io.IOException
-import java.nio.ByteBuffer
 import java.security.cert.CertificateEncodingException
 import java.util.concurrent.TimeUnit
 import java.util.concurrent.TimeoutException
@@ -40,29 +35,30 @@ import javax.crypto.Cipher
 import javax.crypto.SecretKey
 import javax.crypto.spec.IvParameterSpec
 import logging.Logger
-import org.bson.AbstractBsonReader
+import org.bson.BasicBSONDecoder
 import org.bson.types.BasicBSONList
+import app.di.SecureBundle
 import app.di.BleDeviceProxy
-import shared.ConnectRetryCondition
+import app.di.BleRetryPolicy
+import app.di.ConnectionState3
 import app.di.DeviceBoltViewModel
-import shared.DeviceConnectionState
 import shared.DeviceGrant
 import app.di.DeviceSession
 import app.di.DfuResult
 import app.di.DfuUpdater
 import app.di.FileInfo
 import app.di.FileResult
-import shared.KeyEnvelope
 import shared.KeyRecord
 import app.di.LockSource
-import shared.ResultHandler
+import app.di.DeviceConnectionViewModel
 import shared.RxBridges
 import app.di.SidewalkDeviceRepository
-import shared.TelemetryItem
-import shared.TelemetryResponseParser
-import shared.UpgradeStatusParser
+import app.di.ErrorMapper3
+import app.di.ErrorWrapper
+import app.di.StoredRecord
+import app.di.ResultBoolean
+import app.di.UserProfile2
 import shared.UserAccount
-import signals.Trigger
 
 /**
  * Picks one mapping by caseIndex. The context is the object captured for that case and obj is the
@@ -76,32 +72,33 @@ class SwitchFunction(@JvmField val context: Any?, @JvmField val caseIndex: Int) 
         // ClassCastException.
         return when (caseIndex) {
             0 -> {
-                val prev = context as MaybePromise<*>
+                val prev = context as OptionalValue<*>
                 val token = obj as String
                 // The earlier value is paired with the token only when present. Otherwise the
                 // empty result is returned and the token is dropped.
                 if (prev.present) {
-                    MaybePromise.ofNullable(Pair(prev.value!! as String, token))
+                    OptionalValue.ofNullable(Pair(prev.value!! as String, token))
                 } else {
-                    MaybePromise.EMPTY
+                    OptionalValue.EMPTY
                 }
             }
             1 -> {
-                val flow = context as AccountUpgradeFlow
+                val flow = context as PairingController
                 val pair = obj as Pair<*, *>
-                val session = pair.first as AccountUpgradeFlow.Session
-                val account = pair.second as UserAccount
-                val client = flow.serverClient
-                val accountId = account.id
-                val request = GetAccountUpgradeStatusRequest(accountId, CreateAccountRequest.AccountType.FRANKLIN_IN_HOME)
-                // Disposing the stream runs the session's dispose action. Errors are resumed
+                val session = pair.first as PairingController.ResultCallback
+                val account = pair.second as UserProfile2
+                val client = flow.storage
+                val accountId = account.uuid
+                val request = GetAccountUpgradeStatusRequest(accountId, CreateAccountRequest.CreatedBy.FRANKLIN_IN_HOME)
+                // Disposing the stream cancels the session's callback. Errors are resumed
                 // through the session instead of failing the stream.
-                client.request(client.api.getAccountUpgradeStatus(request).flatMap(ResponseUnwrappers.upgradeStatus), UpgradeStatusParser, "getAccountUpgradeStatus")
-                    .map(MappingFunction(session, 1)).toMaybe().doOnDispose(DisposeAction(session, 1))
-                    .onErrorResumeNext(ErrorResumeFunction(session, 2))
+                client.fetchWithTimeoutAndFallback(client.api.getAccountUpgradeStatus(request)
+                    .flatMap(ResponseMapper.toUpgradeStatus as Function<Any, Single<ResultBoolean>>), ErrorMapper3, "getAccountUpgradeStatus")
+                    .map(FunctionDispatch(session, 1)).toMaybe().doOnDispose(ActionDispatcher(session, 1))
+                    .onErrorResumeNext(DispatchFunction(session, 2) as Function<Throwable, Maybe<Any>>)
             }
             2 -> context as Single<*>
-            3 -> Pair(context as DeviceRoles.PairedDevice, obj as Boolean)
+            3 -> Pair(context as RecoveryKeyController.RecoveryKeyRequest, obj as Boolean)
             4 -> {
                 val session = context as DeviceSession
                 val observable: Observable<*>
@@ -132,15 +129,15 @@ class SwitchFunction(@JvmField val context: Any?, @JvmField val caseIndex: Int) 
                 observable
             }
             5 -> Pair(context as DeviceAccountManager.AccountRequest, obj as DfuResult)
-            6 -> Pair(context as ResultHandler.ResultCallback, obj as MaybePromise<*>)
+            6 -> Pair(context as DeviceConnectionViewModel.ResultCallback, obj as OptionalValue<*>)
             7 -> {
                 val handler = context as ReconnectHandler
-                val state = obj as ReconnectHandler.ReconnectState
-                val connector = handler.connector
-                val device = state.device
+                val state = obj as ReconnectHandler.CommandRequest
+                val connector = handler.appContext
+                val device = state.request
                 val source = LockSource.BLE
-                // Reconnects always use the BLE source.
-                connector.connect(DeviceInfoHolder(device, source)).doOnDispose(ReconnectDisposeAction(state, 0)).map(ReconnectMapFunction(state, 4))
+                // Commands from the app always use the BLE source.
+                connector.startBoltOperation(BoltOperationRequest(device, source)).doOnDispose(ProvisioningAction(state, 0)).map(ChainedFunction(state, 4))
             }
             8 -> {
                 val repository = context as SidewalkDeviceRepository
@@ -178,62 +175,52 @@ class SwitchFunction(@JvmField val context: Any?, @JvmField val caseIndex: Int) 
                 result
             }
             9 -> {
-                val decryptor = context as BlobDecryptor
+                val decryptor = context as ServiceBundle
                 val data = obj as ByteArray
-                Single.fromCallable(DecryptCallable(decryptor, data)).subscribeOn(decryptor.workScheduler).observeOn(decryptor.resultScheduler)
+                Single.fromCallable(DecryptCallable(decryptor, data)).subscribeOn(decryptor.ioScheduler).observeOn(decryptor.mainScheduler)
             }
-            10 -> (context as BlobVerifier).verify(obj as ByteArray)
+            // The admin key exchange's next step: the reply to send, or the finished session.
+            10 -> (context as BleRequests).fetchSession(obj as ByteArray)
             11 -> DfuController.DfuParams(context as DownloadDfuFromServer.DownloadState, obj as DfuUpdater.UpdateResult)
             12 -> {
-                val unwrapper = context as BlobKeyUnwrapper
+                val unwrapper = context as ReplayingRepository
                 val triple = obj as Triple<*, *, *>
-                val account = triple.first as UserAccount
+                val account = triple.first as UserProfile2
                 val password = triple.second as String?
                 val recoveryKey = triple.third as String?
-                val blobCipher = unwrapper.blobCipher
-                val blob = account.encryptedKey
+                val blobCipher = unwrapper.dispatcher
+                val blob = account.keys
                 // A password takes precedence over the recovery key. If both are null,
                 // checkNotNull throws IllegalStateException.
                 val key: SecretKey = if (password != null) {
-                    blobCipher.deriveKey(account.keyParams, KeyEnvelope.Encryption.ENCRYPTED_WITH_PASSWORD, password)
+                    blobCipher.unwrapKey(account.devices, SecureBundle.EncryptionMode.ENCRYPTED_WITH_PASSWORD, password)
                 } else {
                     checkNotNull(recoveryKey) { "No password or recovery key." }
-                    blobCipher.deriveKey(account.keyParams, KeyEnvelope.Encryption.ENCRYPTED_WITH_RECOVERY_KEY, recoveryKey)
+                    blobCipher.unwrapKey(account.devices, SecureBundle.EncryptionMode.ENCRYPTED_WITH_RECOVERY_KEY, recoveryKey)
                 }
-                val aes = blobCipher.aes
+                val aes = blobCipher.cipherHolder
                 val ciphertext = blob.ciphertext
-                val iv = blob.iv
+                val iv = blob.nonce
                 // The cipher engine is shared, so the lock keeps its init and doFinal together and
                 // concurrent callers can't interleave them.
                 val decrypted = synchronized(aes) {
-                    val engine = aes.engine
+                    val engine = aes.cipher
                     engine.engineInit(Cipher.DECRYPT_MODE, key, IvParameterSpec(iv), aes.random)
-                    engine.doFinal(ciphertext)
+                    engine.encryptBytes(ciphertext)
                 }
-                // The decrypted blob is a BSON document holding the private key.
-                val holder = ObjectHolder()
-                val input = BufferInput(ByteBufferWrapper(ByteBuffer.wrap(decrypted)))
-                val reader: AbstractBsonReader = org.bson.c_2(input)
-                // The input is closed inside the try and the reader in finally, so the reader is
-                // closed even when parsing throws.
-                try {
-                    val callback = BsonDocumentCallback()
-                    org.bson.a_2(callback, holder).a(reader)
-                    input.close()
-                } finally {
-                    reader.close()
-                }
-                val privateKey = (holder.value as BsonDocument).get("privateKey") as BasicBSONList
+                // The decrypted blob is a BSON document holding the private key (BSON's own
+                // decoder: a binary reader piped into a callback).
+                val privateKey = BasicBSONDecoder().readObject(decrypted).get("privateKey") as BasicBSONList
                 // Int.toByte keeps only the low 8 bits, so stored values above 127 wrap; for
                 // example 200 becomes -56 and 255 becomes -1.
                 val keyBytes = privateKey.map { (it as Int).toByte() }.toByteArray()
-                val verifier = blobCipher.signatureVerifier
+                val verifier = blobCipher.signer
                 val signedData = blob.ciphertext
-                val keyDecoder = blobCipher.keyDecoder
+                val keyDecoder = blobCipher.ecKeyManager
                 // The public key is derived from the decrypted private key, then checked against
                 // the blob's signature over the ciphertext.
-                val publicKey = keyDecoder.derivePublicKey(keyDecoder.decodePrivateKey(keyBytes))
-                val signature = blob.signature
+                val publicKey = keyDecoder.publicKeyOf(keyDecoder.privateKeyFrom(keyBytes))
+                val signature = blob.tag
                 val verified = synchronized(verifier) {
                     val spi = verifier.signature
                     spi.initVerify(publicKey)
@@ -251,33 +238,33 @@ class SwitchFunction(@JvmField val context: Any?, @JvmField val caseIndex: Int) 
             }
             13 -> {
                 val proxy = context as BleDeviceProxy
-                val state = obj as DeviceConnectionState?
+                val state = obj as ConnectionState3?
                 when (state) {
-                    DeviceConnectionState.READY -> Completable.complete()
-                    DeviceConnectionState.DISCONNECTED -> {
+                    ConnectionState3.CONNECTED -> Completable.complete()
+                    ConnectionState3.DISCONNECTED -> {
                         // Clamped so a connect time already passed gives no delay. With
                         // nextConnectTime 1000 and now 800 the delay is 200 ms; with now 1200 it
                         // is 0.
-                        val delay = (proxy.nextConnectTime - SystemClock.elapsedRealtime()).coerceAtLeast(0L)
+                        val delay = (proxy.lastEnabledTimestamp - SystemClock.elapsedRealtime()).coerceAtLeast(0L)
                         // Deferred so every retry builds a fresh connect attempt rather than
                         // resubscribing to a finished one.
-                        val connect = Completable.defer(ConnectSupplier(proxy, 2))
+                        val connect = Completable.defer(DeferredSource(proxy, 2) as Supplier<Completable>)
                             .timeout(5L, TimeUnit.SECONDS, proxy.scheduler,
                                 Completable.error(TimeoutException("Connect failed to complete in 5 seconds.")))
-                            .doOnError(DisconnectOnError(proxy, 1))
+                            .doOnError(DeviceStateConsumer(proxy, 1))
                         val unit = TimeUnit.MILLISECONDS
                         val scheduler = proxy.scheduler
-                        val retryCondition = ConnectRetryCondition(proxy)
+                        val retryCondition = BleRetryPolicy(proxy)
                         // Each attempt may take up to 5 seconds. Failed attempts are retried 125
                         // ms apart while the retry condition allows it.
-                        var completable = connect.retryWhen(RetryWithDelay(125, unit, scheduler, retryCondition))
+                        var completable = connect.retryWhen { RetryDelays.retryWithDelay(it, 125, unit, scheduler, retryCondition) }
                         if (delay > 0L) {
-                            Logger.tag("BTDeviceProxy").info("[" + proxy.address + "] Delaying connect by " + delay + " msec.")
+                            Logger.tag("BTDeviceProxy").info("[" + proxy.deviceName + "] Delaying connect by " + delay + " msec.")
                             // The delay applies only before the first subscription, not between
                             // retries.
                             completable = completable.delaySubscription(delay, unit, proxy.scheduler)
                         }
-                        val mainLooper: Looper = MainThread.looper
+                        val mainLooper: Looper = MainThreadGuard.mainLooper
                         completable
                     }
                     else -> error("Unexpected state: $state")
@@ -309,16 +296,20 @@ class SwitchFunction(@JvmField val context: Any?, @JvmField val caseIndex: Int) 
                 // first() throws NoSuchElementException on an empty list, so callers must pass at
                 // least one item.
                 Logger.tag("Telemetry")
-                    .info("[" + (items.first() as TelemetryItem).deviceLabel + "] Uploading " + items.size + " items..")
-                val client = uploader.serverClient
+                    .info("[" + (items.first() as StoredRecord).label + "] Uploading " + items.size + " items..")
+                val client = uploader.sessionStore
                 // The device id and label come from the first item only, so every item in a batch
                 // belongs to that one device.
-                val deviceId = (items.first() as TelemetryItem).deviceId
-                val payloads = items.map { (it as TelemetryItem).payload }
+                val deviceId = (items.first() as StoredRecord).uuid
+                val payloads = items.map { (it as StoredRecord).payload }
                 val events = payloads.map { UploadTelemetryRequest.Event(it) }
                 val request = UploadTelemetryRequest(events, deviceId)
-                client.request(client.api.uploadTelemetry(request).flatMap(ResponseUnwrappers.telemetry), TelemetryResponseParser, "uploadTelemetry")
-                    .map(MappingFunction(items, 13))
+                // Any failure on the way is an unexpected error; the batch is paired with the
+                // answer (DispatchFunction 5) for DispatchConsumer4 2.
+                client.fetchWithTimeoutAndFallback(client.api.uploadTelemetry(request)
+                    .flatMap(ResponseMapper.toSuccessResponse as Function<Any, Single<ErrorWrapper>>),
+                    { _: Throwable -> ErrorWrapper(ErrorWrapper.ErrorType.ERROR_UNEXPECTED) }, "uploadTelemetry")
+                    .map(DispatchFunction(items, 5))
             }
             17 -> {
                 val downloader = context as DownloadDfuFromServer
@@ -362,7 +353,12 @@ class SwitchFunction(@JvmField val context: Any?, @JvmField val caseIndex: Int) 
                     }
                 }
             }
-            18 -> ZalveRenLockLayout.refreshState(context as ZalveRenLockLayout, obj as Trigger)
+            18 -> {
+                // ZalveRenLockLayout's layout-change map: each change (a Unit) becomes the smaller side.
+                val layout = context as ZalveRenLockLayout
+                obj as Unit
+                minOf(layout.width, layout.height)
+            }
             19 -> {
                 val cache = context as DeviceStatusCache
                 val result = obj as DeviceResult
@@ -409,7 +405,8 @@ class SwitchFunction(@JvmField val context: Any?, @JvmField val caseIndex: Int) 
                 Pair(boxId, status)
             }
             21 -> InstallBoxTask.onCertificate(context as InstallBoxTask, obj as InHomeCertificate)
-            else -> Sparrow.applyOptionalData(context as BoxStateData, obj as OptionalDataClass)
+            // Sparrow.mapBoxStateData's inner map: the fetched lock paired with the box data.
+            else -> Pair(obj as OptionalDataClass<*>, context as BoxStateData)
         }
     }
 }

@@ -1,5 +1,7 @@
 package app.core;
 
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Unit;
 import app.di.FirmwareSession;
 
 import io.reactivex.rxjava3.core.Observable;
@@ -18,7 +20,7 @@ public final class TimerSupplier implements Supplier {
    public final int kind;
    public final Object source;
 
-   public TimerSupplier(ManagedComponent source, int kind) {
+   public TimerSupplier(DisposableController source, int kind) {
       this.kind = kind;
       this.source = source;
    }
@@ -28,21 +30,21 @@ public final class TimerSupplier implements Supplier {
       switch (this.kind) {
       case 0: {
          ClockSource clock = (ClockSource) this.source;
-         Observable updates = clock.updates;
+         Observable updates = clock.sharedState;
          // Example: at 42,500 ms past a minute the first delay is 17,500 ms. startWithItem emits
          // once immediately, and distinctUntilChanged drops ticks that map to an unchanged value.
          long minuteMillis = 60000;
          // First tick lands on the next full minute, then one per minute
          return Observable.merge(updates,
                Observable.interval(minuteMillis - System.currentTimeMillis() % minuteMillis, 60000L, TimeUnit.MILLISECONDS, clock.scheduler))
-               .startWithItem(sm.h.a).map(ClockMappers.TICK).distinctUntilChanged();
+               .startWithItem(Unit.INSTANCE).map(ClockMappers.TICK).distinctUntilChanged();
       }
       default: {
          FirmwareSession session = (FirmwareSession) this.source;
          // A pending SingleIdRequest in the relay is reused as is. Only when there is none is
          // timeCounter advanced to build a new request.
          OptionalValue current = (OptionalValue) session.sessionRelay.getValue();
-         dn.n_2.c(current);
+         Intrinsics.checkNotNull(current);
          Pair pair = (Pair) current.value;
          EncryptedRequest request;
          if (pair == null) {

@@ -1,14 +1,14 @@
 package app.core;
 
-import app.di.BoltController;
+import app.di.DeviceBoltViewModel;
 import app.di.DeviceSession;
 import app.di.HardwareFamily;
 import app.di.LockSource;
-import app.di.LockState3;
+import app.di.LockCommand;
 import app.di.OperationStatus;
-import app.di.VersionInfo2;
+import app.di.FirmwareInfo2;
 
-import base.Signal;
+import kotlin.Unit;
 
 import io.reactivex.rxjava3.core.Single;
 import io.reactivex.rxjava3.functions.Function;
@@ -18,10 +18,10 @@ import kotlin.Pair;
 public final class UnlockFunction implements Function {
    public final DeviceSession controller;
    public final HardwareFamily mode;
-   public final VersionInfo2 target;
+   public final FirmwareInfo2 target;
    public final long timestamp;
 
-   public UnlockFunction(DeviceSession controller, long timestamp, HardwareFamily mode, VersionInfo2 target) {
+   public UnlockFunction(DeviceSession controller, long timestamp, HardwareFamily mode, FirmwareInfo2 target) {
       this.controller = controller;
       this.timestamp = timestamp;
       this.mode = mode;
@@ -37,18 +37,19 @@ public final class UnlockFunction implements Function {
       DeviceSession controller = this.controller;
       long timestamp = this.timestamp;
       HardwareFamily mode = this.mode;
-      VersionInfo2 target = this.target;
+      FirmwareInfo2 target = this.target;
       Pair pair = (Pair)o;
-      OperationStatus status = (OperationStatus)pair.a_5;
-      Integer count = (Integer)pair.b;
+      OperationStatus status = (OperationStatus)pair.getFirst();
+      Integer count = (Integer)pair.getSecond();
       Single single;
-      switch(DeviceSession.StatusMappings.$SwitchMap$app$di$OperationStatus[status.ordinal()]) {
+      // The status switch has one case: TRIGGERED.
+      switch(status == OperationStatus.TRIGGERED ? 1 : 0) {
       case 1: {
          // The relay is signalled before the UNLOCK bolt operation, with source
          // APPROACH_TO_UNLOCK, is started.
-         controller.responseRelay.accept(Signal.INSTANCE);
-         BoltController boltController = controller.boltController;
-         LockState3 state = LockState3.UNLOCK;
+         controller.responseRelay.accept(Unit.INSTANCE);
+         DeviceBoltViewModel boltController = controller.operationQueue;
+         LockCommand state = LockCommand.UNLOCK;
          LockSource source = LockSource.APPROACH_TO_UNLOCK;
          single = boltController.startBoltOperation(new BoltOperationRequest(state, source)).map(ResponseMapper.toTriggerState);
          break;

@@ -4,7 +4,7 @@ import android.os.SystemClock
 import app.core.ReactiveStoreContainer
 import logging.Logger2
 import org.koin.core.scope.Scope
-import parameters.ParametersHolder
+import org.koin.core.parameter.ParametersHolder
 
 /**
  * Keeps one DeviceController per address in the shared store; later calls with the same address
@@ -31,7 +31,7 @@ object DeviceProvider : (Scope, ParametersHolder) -> DeviceController {
             val enterScopeStartTimeInMs = SystemClock.elapsedRealtime()
             // Runs before the controller is stored, so no other caller gets it before it has
             // entered its scope.
-            _device.enterScope()
+            _device.start()
             val enterScopeTimeInMs = (SystemClock.elapsedRealtime() - enterScopeStartTimeInMs).toInt()
             Logger2.tag("Device").i("[${deviceAddress}] Entered scope in $enterScopeTimeInMs msec.")
 

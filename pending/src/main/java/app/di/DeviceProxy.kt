@@ -3,7 +3,6 @@ package app.di
 import app.core.BooleanAndFunction
 import app.core.CallbackDispatcher
 import app.core.ChainedFunction
-import app.core.CompositeAdapter
 import app.core.DeviceSwitchFunction
 import app.core.DispatchConsumer5
 import app.core.DispatchHandler
@@ -14,6 +13,8 @@ import app.core.SwitchConsumer
 import com.jakewharton.rxrelay3.BehaviorRelay
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.core.Scheduler
+import io.reactivex.rxjava3.functions.Function
+import app.di.DeviceStreams.observeDeviceState
 
 class DeviceProxy(
     val states: Observable<OptionalValue<BoltStateEvent>>,
@@ -26,7 +27,7 @@ class DeviceProxy(
      * Starts as EMPTY, so historyEvents returns an empty sequence until a history arrives.
      */
     val stateRelay: BehaviorRelay<OptionalValue<ClientOperationHistory>> =
-        BehaviorRelay.createDefault(OptionalValue.EMPTY)
+        BehaviorRelay.createDefault(OptionalValue.EMPTY as OptionalValue<ClientOperationHistory>)
 
     /**
      * All three subscriptions go through addDisposable, so they are tied to this controller's
@@ -44,8 +45,8 @@ class DeviceProxy(
         // distinctUntilChanged after combining means switchMap restarts only when the combined
         // value changes, not on every upstream emission.
         addDisposable(Observable.combineLatest(
-            device.connectionState.map(RxMapper.connectionStateMapper).distinctUntilChanged(),
-            StorageHelperFactory.observeDeviceState(device, false),
+            device.connectionState.map(RxMapper.IS_PRESENT).distinctUntilChanged(),
+            device.observeDeviceState(false),
             BooleanAndFunction.INSTANCE
         )
             .distinctUntilChanged()
@@ -57,12 +58,13 @@ class DeviceProxy(
                 // subscriptions.
                 disposables.add(conn)
             }
-            .switchMap(ChainedFunction(this, 5))
+            .switchMap(ChainedFunction(this, 5) as Function<Any, Observable<Any>>)
             .subscribe(SwitchConsumer(this, 4))
         )
 
-        addDisposable(device.bleManager.detailStream
-            .filter(CompositeAdapter.detailFilter)
+        // Only events that carry a nonce go into the history.
+        addDisposable(device.bleManager.operationEvents.unwrapPresent()
+            .filter { it.nonceByte != null }
             .subscribe(CallbackDispatcher(this, 6))
         )
     }
@@ -72,9 +74,9 @@ class DeviceProxy(
      * Example: sequenceId 10 with events 15, 13, 12 gives 15 and 13, then stops at 12. A null
      * sequenceId takes only the leading events that have no id.
      */
-    fun historyEvents(sequenceId: Int?): Sequence<OperationEvent> {
+    fun historyEvents(sequenceId: Int?): Sequence<ClientOperationEvent> {
         var previousOperationId: Int? = sequenceId?.minus(1)
-        val history = stateRelay.value.value
+        val history = stateRelay.value!!.value
         return (history?.events ?: emptyList())
             .asSequence()
             .takeWhile { event ->

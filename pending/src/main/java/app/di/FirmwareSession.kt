@@ -1,23 +1,19 @@
 package app.di
 
-import app.core.AdminQueueResultsConverter
 import app.core.DeferredSource as AdminSessionSupplier
 import app.core.AdminStateFilters
 import app.core.EncryptedRequest as ArmRequest
 import app.core.ServiceBundle as BlobDecryptor
 import app.core.BoxStepFunction as BlobKeyWrapper
 import app.core.BleRequests as BlobVerifier
-import app.core.Camera2
 import app.core.ConnectFunction
 import app.core.ConnectedActionFunction
 import app.core.ConnectionStepFunction
 import app.core.DeviceIdentity
-import app.core.DispatchAdapter
-import app.core.DispatchFunction2
 import app.core.DispatchFunction4
 import app.core.DisposableController
-import app.core.Extractors
-import app.core.KeypadCommandFunction
+import app.core.CommandFunction
+import app.core.Either
 import app.core.TimerSupplier as KeypadSessionSupplier
 import app.core.MainThreadGuard
 import app.core.Marker
@@ -28,7 +24,8 @@ import app.core.DfuWorkflowFunction as RetryingSingleFactory
 import app.core.RxMapper
 import app.core.SecureMessenger
 import app.core.SecureSessionDecoder
-import app.core.ServiceIdentifiers
+import app.core.BleService
+import app.support.AppSupport
 import app.core.ServiceUuid
 import app.core.SessionFilters
 import app.core.InvitationOrSessionSupplier as SessionSupplier
@@ -37,9 +34,9 @@ import app.core.SourceHolder
 import app.core.StateConsumer
 import app.core.SwitchConsumer
 import app.core.SwitchFunction
-import app.core.SwitchMapper
 import app.core.CachedSingleSupplier as UserSessionSupplier
 
+import android.bluetooth.BluetoothGattCharacteristic
 import android.os.Looper
 
 import com.jakewharton.rxrelay3.BehaviorRelay
@@ -49,6 +46,9 @@ import io.reactivex.rxjava3.core.BackpressureStrategy
 import io.reactivex.rxjava3.core.Completable
 import io.reactivex.rxjava3.core.Scheduler
 import io.reactivex.rxjava3.core.Single
+import io.reactivex.rxjava3.functions.Function
+import io.reactivex.rxjava3.functions.Predicate
+import io.reactivex.rxjava3.functions.Supplier
 
 import java.util.concurrent.atomic.AtomicInteger
 import java.util.concurrent.atomic.AtomicLong
@@ -74,24 +74,24 @@ class FirmwareSession(
     var shortVersion: ShortVersion? = null
 
     init {
-        Single.defer(SessionSupplier(this, 1))
+        Single.defer(SessionSupplier(this, 1) as Supplier<Single<ArmRequest>>)
     }
 
     /**
      * Deferred, so the supplier runs again for each subscriber instead of once at construction.
      */
-    val keypadSession: Single<ArmRequest.SingleIdRequest> = Single.defer(KeypadSessionSupplier(this, 1))
+    val keypadSession: Single<ArmRequest.SingleIdRequest> = Single.defer(KeypadSessionSupplier(this, 1) as Supplier<Single<ArmRequest.SingleIdRequest>>)
 
-    val adminSession: Single<ArmRequest.SingleIdRequest> = Single.defer(AdminSessionSupplier(this, 0))
+    val adminSession: Single<ArmRequest.SingleIdRequest> = Single.defer(AdminSessionSupplier(this, 0) as Supplier<Single<ArmRequest.SingleIdRequest>>)
 
-    val userSession: Single<ArmRequest.DualIdRequest> = Single.defer(UserSessionSupplier(this))
+    val userSession: Single<ArmRequest.DualIdRequest> = Single.defer(UserSessionSupplier(this) as Supplier<Single<ArmRequest.DualIdRequest>>)
 
     /**
      * Starts EMPTY so every subscriber gets a value at once. start() compares each value with the
      * previous one.
      */
     var sessionRelay: BehaviorRelay<OptionalValue<Pair<Long, ArmRequest>>> =
-        BehaviorRelay.createDefault(OptionalValue.EMPTY)
+        BehaviorRelay.createDefault(OptionalValue.EMPTY as OptionalValue<Pair<Long, ArmRequest>>)
     /**
      * PublishRelay does not replay, so values sent before start() subscribes are lost.
      */
@@ -100,7 +100,7 @@ class FirmwareSession(
     val durationRelay: PublishRelay<Pair<Long, Long>> = PublishRelay.create()
     val intervalRelay: PublishRelay<Pair<Long, Long>> = PublishRelay.create()
     val errorRelay: PublishRelay<Pair<Long, String>> = PublishRelay.create()
-    val typeRelay: PublishRelay<Pair<Long, DeviceMessage>> = PublishRelay.create()
+    val typeRelay: PublishRelay<Pair<Long, UserRole2>> = PublishRelay.create()
     val requestIdCounter: AtomicInteger = AtomicInteger(1)
     val timeCounter: AtomicLong = AtomicLong(0)
 
@@ -113,30 +113,36 @@ class FirmwareSession(
             completable: Completable, session: FirmwareSession, decryptor: BlobDecryptor
         ): Single<ArmRequest.DualIdRequest> =
             completable.andThen(session.readAllResponses())
-                .flatMap(SwitchMapper(decryptor, 9))
-                .flatMap(SwitchFunction(session, decryptor, 0))
+                .flatMap(SwitchFunction(decryptor, 9) as Function<ByteArray, Single<Either<*, *>>>)
+                .flatMap { next ->
+                    if (next is Either.First<*>) ensureSessionForDevice(session.sendCommand(next.value as ByteArray), session, decryptor)
+                    else Single.just((next as Either.Second<*>).value as ArmRequest.DualIdRequest)
+                }
 
         fun ensureSessionForKeypad(
             completable: Completable, session: FirmwareSession, verifier: BlobVerifier
         ): Single<ArmRequest.SingleIdRequest> = completable.andThen(session.readAllResponses())
-            .flatMap(DispatchFunction2(verifier, 9))
-            .flatMap(KeypadCommandFunction(session, verifier, 0))
+            .flatMap(SwitchFunction(verifier, 10) as Function<ByteArray, Single<Either<*, *>>>)
+            .flatMap(CommandFunction(session, verifier, 0) as Function<Either<*, *>, Single<ArmRequest.SingleIdRequest>>)
 
         fun ensureSessionForAdmin(
             completable: Completable,
             session: FirmwareSession,
             verifier: BlobVerifier
         ): Single<ArmRequest.SingleIdRequest> = completable.andThen(session.readAllResponses())
-            .flatMap(SwitchMapper(verifier, 10))
-            .flatMap(SwitchFunction(session, verifier, 2))
+            .flatMap(SwitchFunction(verifier, 10) as Function<ByteArray, Single<Either<*, *>>>)
+            .flatMap { next ->
+                if (next is Either.First<*>) ensureSessionForAdmin(session.sendCommand(next.value as ByteArray), session, verifier)
+                else Single.just((next as Either.Second<*>).value as ArmRequest.SingleIdRequest)
+            }
 
         fun ensureSessionForUser(
             completable: Completable, 
             session: FirmwareSession, 
             verifier: BlobVerifier 
         ): Single<ArmRequest.SingleIdRequest> = completable.andThen(session.readAllResponses())
-            .flatMap(DispatchAdapter(verifier, 3))
-            .flatMap(DispatchFunction4(session, verifier, 0))
+            .flatMap(SwitchFunction(verifier, 10) as Function<ByteArray, Single<Either<*, *>>>)
+            .flatMap(DispatchFunction4(session, verifier, 0) as Function<Either<*, *>, Single<ArmRequest.SingleIdRequest>>)
     }
 
     /**
@@ -152,25 +158,24 @@ class FirmwareSession(
                 .filter(SessionFilters.SESSION_CHANGED)
                 .subscribe (SwitchConsumer(this, 4)))
 
-        // skip(1) drops the first distinct admin state, so only later changes reach the consumer.
-        addDisposable(device.adminState.distinctUntilChanged()
+        // skip(1) drops the first distinct connection state, so only later changes reach the consumer.
+        addDisposable(device.stateRelay.distinctUntilChanged()
                 .skip(1).subscribe(StateConsumer(this, 0)))
 
-        // LATEST keeps only the newest pair while a step is still running, and
+        // LATEST keeps only the newest reason while a step is still running, and
         // concatMapCompletable runs the steps one at a time.
-        addDisposable(AdminQueueResultsConverter.combine(stringRelay, device.adminState
-            .distinctUntilChanged()
-            .map(Camera2.ADMIN_STATE_MAPPER))
-            .filter(d0.g_2.b)
-            .map(Extractors.COMBINED_MAPPER)
+        // A disconnect reason acts only while the lock is connected.
+        addDisposable(stringRelay.withLatestFrom(device.stateRelay.distinctUntilChanged(), ::Pair)
+            .filter { it.second == ConnectionState3.CONNECTED }
+            .map { it.first }
             .toFlowable(BackpressureStrategy.LATEST)
-            .concatMapCompletable(ConnectionStepFunction(this, 0))
+            .concatMapCompletable(ConnectionStepFunction(this, 0) as Function<String, Completable>)
             .subscribe())
     }
 
     fun sendCommand(bs: ByteArray): Completable {
-        val serviceUuid = ServiceIdentifiers.Main.uuid
-        val characteristicUuid = ServiceUuid.Command.uuid
+        val serviceUuid = BleService.FdbfService.serviceUuid
+        val characteristicUuid = ServiceUuid.ServiceUuid11.uuid
         // The frames as FragmentDecoder reads the lock's back: a type byte, then at most 120 of the
         // message's bytes (109 a whole message, else 42 the first part, 23 the next, 54 the last).
         val fragments = sequence {
@@ -183,16 +188,16 @@ class FirmwareSession(
         }
         // firstOrError fails the command if the connection stream completes before it emits
         // anything.
-        return filterPresent(device.connection).firstOrError()
-            .map(KeypadCommandFunction(serviceUuid, characteristicUuid, 2))
-            .flatMapCompletable(ConnectFunction(fragments, device, characteristicUuid, 0))
+        return device.servicesRelay.unwrapPresent().firstOrError()
+            .map { OptionalValue.ofNullable(it[serviceUuid]?.getCharacteristic(characteristicUuid)) as OptionalValue<BluetoothGattCharacteristic> }
+            .flatMapCompletable(ConnectFunction(fragments, device, characteristicUuid, 0) as Function<OptionalValue<BluetoothGattCharacteristic>, Completable>)
     }
 
-    fun startDfu(request: StartDfuRequest, version: FirmwareVersion): Single<StartDfuResponse> {
+    fun startDfu(request: StartDfuRequest, version: ShortVersion): Single<StartDfuResponse> {
         var completable: Completable = awaitConnectionCycle(device)
         // From V2_7 on, an admin state that passes the filter is awaited and acted on first, and
         // only then does the connection cycle run.
-        if (compareValues(version, FirmwareVersion.V2_7) >= 0) {
+        if (AppSupport.compareSortKeys(version, ShortVersion.V2_7) >= 0) {
             completable = device.adminState.distinctUntilChanged().filter(AdminStateFilters.STATE_FILTER)
                 .firstOrError()
                 .flatMapCompletable(ConnectedActionFunction(device, 1))
@@ -220,24 +225,24 @@ class FirmwareSession(
     /**
      * The parser gets the request ID, the raw reply bytes and the session, in that order.
      */
-    fun <TResponse : Any?, TSession : ArmRequest> readResponse(
+    fun <TResponse : Any, TSession : ArmRequest> readResponse(
         single: Single<TSession>,
-        i: Int, parser: Function3<Int, ByteArray, TSession, TResponse>
+        i: Int, parser: Function3<Int, ByteArray, TSession, TResponse?>
     ): Single<TResponse> =
         // The reply to an earlier request ID reads as null: the next reply is read.
-        single.flatMap { session -> readAllResponses().flatMap(LoadToSingle(parser, i, session)).retry { it === RETRY_ERROR } as Single<TResponse> }
+        single.flatMap { session -> readAllResponses().flatMap(LoadToSingle(parser, i, session) as Function<ByteArray, Single<TResponse>>).retry(Predicate { it === RETRY_ERROR }) }
 
     /**
      * The step is called with the session Single and a request ID.
      */
-    fun <TResponse : Any?, TSession : ArmRequest> runWithRetry(
+    fun <TResponse : Any, TSession : ArmRequest> runWithRetry(
         single: Single<TSession>,
         step: Function2<Single<TSession>, Int, Single<TResponse>>
     ): Single<TResponse> =
-        single.flatMap(RetryingSingleFactory(this, step, 2))
+        single.flatMap(RetryingSingleFactory(this, step, 2) as Function<TSession, Single<TResponse>>)
 
     // Maps errors to a default response.
-    fun <TResponse : Any?> mapErrorsOrDefault(
+    fun <TResponse : Any> mapErrorsOrDefault(
         single: Single<TResponse>,
         mapper: Function2<Throwable, ShortVersion?, TResponse>,
         exceptionLabel: String
@@ -248,7 +253,7 @@ class FirmwareSession(
             timber.log.Timber.tag("deviceComms").e(error, exceptionLabel)
             mapper.invoke(error, shortVersion)
         }
-        val looper: Looper = MainThreadGuard.looper
+        val looper: Looper = MainThreadGuard.mainLooper
         return mapped
     }
 
@@ -262,7 +267,7 @@ class FirmwareSession(
         i: Int,
         formatter: Function3<TRequest, Int, TSession, Single<ByteArray>>
     ): Single<TSession> =
-        single.flatMap(BlobKeyWrapper(formatter, request, i, this, 0))
+        single.flatMap(BlobKeyWrapper(formatter, request, i, this, 0) as Function<TSession, Single<TSession>>)
 
     /**
      * Both log lines run before any subscription. The supplier runs only when the returned Single
@@ -270,20 +275,20 @@ class FirmwareSession(
      */
     fun ensureAdminSessionForKeypad(): Single<ArmRequest.SingleIdRequest> {
         timber.log.Timber.tag("deviceComms").d("ensureAdminSessionForKeypad")
-        val single: Single<ArmRequest.SingleIdRequest> = Single.defer(AdminSessionSupplier(this, 1))
+        val single: Single<ArmRequest.SingleIdRequest> = Single.defer(AdminSessionSupplier(this, 1) as Supplier<Single<ArmRequest.SingleIdRequest>>)
         timber.log.Timber.tag("deviceComms").d("session $single")
         return single
     }
 
     fun readAllResponses(): Single<ByteArray> {
         // A new ref on each call keeps decoder state from leaking between separate reads.
-        val ref = Ref.ObjectRef<Byte>()
+        val ref = Ref.ObjectRef<Byte?>()
         val fragmentDecoder = FragmentDecoder(ref)
         // The reply's frames up to its last (the decoder's flag false), joined in order.
         return observeCharacteristic(
             device,
-            ServiceIdentifiers.Main.uuid,
-            ServiceUuid.Response.uuid
+            BleService.FdbfService.serviceUuid,
+            ServiceUuid.ServiceUuid12.uuid
         )
             .map(fragmentDecoder)
             .takeUntil { !it.second }

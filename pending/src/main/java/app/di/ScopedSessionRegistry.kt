@@ -5,6 +5,7 @@ import app.core.DisposableController
 import app.core.DisposeAction
 import app.core.EventConsumer
 import app.core.ResultMapper3
+import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.disposables.Disposable
 import io.reactivex.rxjava3.functions.Predicate
 
@@ -15,7 +16,7 @@ class ScopedSessionRegistry(
     /**
      * Holds one started repository per key until its own close callback removes it.
      */
-    private val sessions = mutableMapOf<String, ConnectionRepository>()
+    val sessions = mutableMapOf<String, ConnectionRepository>()
 
     object NonEmptyPredicate : Predicate<Set<*>> {
         override fun test(t: Set<out Any?>) = !t.isEmpty()
@@ -24,13 +25,12 @@ class ScopedSessionRegistry(
     override fun start() {
         super.start()
         addDisposable(
-            toOptional(
-                config.state.map(CollectionFilterFunction()).distinctUntilChanged()
-            )
-                .buffer(2, 1).map(ResultMapper3).filter(NonEmptyPredicate)
-                .subscribe(EventConsumer(this))
+            (config.state.map(CollectionFilterFunction<Set<String>>()).distinctUntilChanged()
+                .unwrapPresent()
+                .buffer(2, 1).map(ResultMapper3.MAPPER_1) as Observable<Set<String>>).filter(NonEmptyPredicate)
+                .subscribe(EventConsumer(this, 1))
         )
-        addDisposable(Disposable.fromAction(DisposeAction(this)))
+        addDisposable(Disposable.fromAction(DisposeAction(this, 0)))
     }
 
     /**

@@ -1,18 +1,14 @@
 package app.di
 
-import app.core.EmptyHolder
+import app.core.SharedInstanceHolder as EmptyHolder
 import app.core.SecureSessionDecoder
-import app.core.Session
-import app.pkginfo.ContextUtils
+import app.core.EncryptedRequest
 
-class VersionInfoParserReference(private val receiver: SecureSessionDecoder) : (Int, ByteArray, Session.Secure) -> GetVersionInfoResponse? {
-    override fun invoke(code: Int, payload: ByteArray, session: Session.Secure): GetVersionInfoResponse? {
-        // Returns null when decodeSession yields null. Otherwise the pair's first part becomes bl
-        // and the second becomes deviceId.
+class VersionInfoParserReference(private val receiver: SecureSessionDecoder) : (Int, ByteArray, EncryptedRequest.KeyedRequest) -> GetVersionInfoResponse? {
+    override fun invoke(code: Int, payload: ByteArray, session: EncryptedRequest.KeyedRequest): GetVersionInfoResponse? {
+        // Returns null when decodeSession yields null. Otherwise the pair's first part becomes the
+        // bootloader's version and the second the application's.
         return receiver.decodeSession(payload, code, Command.GetVersionInfo, session, VersionInfoParser(EmptyHolder.instance))
-            ?.let { GetVersionInfoResponse(
-                bl = ContextUtils.asString(it.first),
-                deviceId = ContextUtils.asString(it.second)
-            ) }
+            ?.let { GetVersionInfoResponse(it.second, it.first, null, 4) }
     }
 }

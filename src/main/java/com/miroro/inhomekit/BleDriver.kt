@@ -44,34 +44,8 @@ class BleDriver(private val peripheralManager: PeripheralManager, private val co
             .flatMapObservable {
                 peripheralManager.peripheralRelay.switchMap(NotificationSwitchFunction(characteristics.char.uuid))
             })
-            .doOnError {
-                // The last argument flags the OTA characteristics listed in skipCharReport.
-                ImplFennoNixSDK.bleLogs.accept(
-                    FennoNixEvent.BleOperation(
-                        BleOperation.Notify(
-                            stateCacheSharedPreferences.peripheralName,
-                            "${characteristics.char.name} : ${characteristics.char.uuid}",
-                            0
-                        ),
-                        OnError(it),
-                        skipCharReport.contains(characteristics)
-                    )
-                )
-            }
-            .doOnNext {
-                // One log event per notification, sized by that payload.
-                ImplFennoNixSDK.bleLogs.accept(
-                    FennoNixEvent.BleOperation(
-                        BleOperation.Notify(
-                            stateCacheSharedPreferences.peripheralName,
-                            "${characteristics.char.name} : ${characteristics.char.uuid}",
-                            it.size
-                        ),
-                        Success("Notify success"),
-                        skipCharReport.contains(characteristics)
-                    )
-                )
-            }
+            .doOnError { onNotifyError(this, characteristics, it) }
+            .doOnNext { handleValue(this, characteristics, it) }
     }
 
     fun read(characteristics: FennoNixChar): Single<ByteArray> {
@@ -81,32 +55,23 @@ class BleDriver(private val peripheralManager: PeripheralManager, private val co
             10000
         )
         return RxJavaBridge.toV3Single(peripheralManager.queueOperation(readBytesOperation))
-            .doOnError {
-                ImplFennoNixSDK.bleLogs.accept(
-                    FennoNixEvent.BleOperation(
-                        BleOperation.Read(
-                            stateCacheSharedPreferences.peripheralName,
-                            "${characteristics.char.name} : ${characteristics.char.uuid}",
-                            0
-                        ),
-                        OnError(it),
-                        skipCharReport.contains(characteristics)
-                    )
-                )
-            }
-            .doAfterSuccess {
-                ImplFennoNixSDK.bleLogs.accept(
-                    FennoNixEvent.BleOperation(
-                        BleOperation.Read(
-                            stateCacheSharedPreferences.peripheralName,
-                            "${characteristics.char.name} : ${characteristics.char.uuid}",
-                            it.size
-                        ),
-                        Success("Read success"),
-                        skipCharReport.contains(characteristics)
-                    )
-                )
-            }
+            .doOnError { onReadError(this, characteristics, it) }
+            .doAfterSuccess { onReadSuccess(characteristics, it) }
+    }
+
+    /** read's success step (ActionConsumer6's kind 3): the read goes to the kit's BLE log. */
+    internal fun onReadSuccess(characteristics: FennoNixChar, value: ByteArray) {
+        ImplFennoNixSDK.bleLogs.accept(
+            FennoNixEvent.BleOperation(
+                BleOperation.Read(
+                    stateCacheSharedPreferences.peripheralName,
+                    "${characteristics.char.name} : ${characteristics.char.uuid}",
+                    value.size
+                ),
+                Success("Read success"),
+                skipCharReport.contains(characteristics)
+            )
+        )
     }
 
     fun write(characteristics: FennoNixChar, data: ByteArray): Single<Irrelevant> {
@@ -117,19 +82,7 @@ class BleDriver(private val peripheralManager: PeripheralManager, private val co
             50000
         )
         return RxJavaBridge.toV3Single(peripheralManager.queueOperation(writeOperation))
-            .doOnError {
-                ImplFennoNixSDK.bleLogs.accept(
-                    FennoNixEvent.BleOperation(
-                        BleOperation.Write(
-                            stateCacheSharedPreferences.peripheralName,
-                            "${characteristics.char.name} : ${characteristics.char.uuid}",
-                            0
-                        ),
-                        OnError(it),
-                        skipCharReport.contains(characteristics)
-                    )
-                )
-            }
+            .doOnError { onWriteError(this, characteristics, it) }
             .doAfterSuccess {
                 ImplFennoNixSDK.bleLogs.accept(
                     FennoNixEvent.BleOperation(
@@ -143,5 +96,72 @@ class BleDriver(private val peripheralManager: PeripheralManager, private val co
                     )
                 )
             }
+    }
+
+    companion object {
+        /** notify's error step (ActionConsumer5's kind 2). */
+        @JvmStatic
+        fun onNotifyError(driver: BleDriver, characteristics: FennoNixChar, error: Throwable) = with(driver) {
+                // The last argument flags the OTA characteristics listed in skipCharReport.
+                ImplFennoNixSDK.bleLogs.accept(
+                    FennoNixEvent.BleOperation(
+                        BleOperation.Notify(
+                            stateCacheSharedPreferences.peripheralName,
+                            "${characteristics.char.name} : ${characteristics.char.uuid}",
+                            0
+                        ),
+                        OnError(error),
+                        skipCharReport.contains(characteristics)
+                    )
+                )
+        }
+
+        /** notify's step for each notification (ActionConsumer2's kind 3): one log event, sized by that payload. */
+        @JvmStatic
+        fun handleValue(driver: BleDriver, characteristics: FennoNixChar, value: ByteArray) = with(driver) {
+                ImplFennoNixSDK.bleLogs.accept(
+                    FennoNixEvent.BleOperation(
+                        BleOperation.Notify(
+                            stateCacheSharedPreferences.peripheralName,
+                            "${characteristics.char.name} : ${characteristics.char.uuid}",
+                            value.size
+                        ),
+                        Success("Notify success"),
+                        skipCharReport.contains(characteristics)
+                    )
+                )
+        }
+
+        /** write's error step (DispatchConsumer2's kind 7): the failed write goes to the kit's BLE log. */
+        @JvmStatic
+        fun onWriteError(driver: BleDriver, characteristics: FennoNixChar, error: Throwable) = with(driver) {
+                ImplFennoNixSDK.bleLogs.accept(
+                    FennoNixEvent.BleOperation(
+                        BleOperation.Write(
+                            stateCacheSharedPreferences.peripheralName,
+                            "${characteristics.char.name} : ${characteristics.char.uuid}",
+                            0
+                        ),
+                        OnError(error),
+                        skipCharReport.contains(characteristics)
+                    )
+                )
+        }
+
+        /** read's error step (ResultConsumer2's kind 3): the failed read goes to the kit's BLE log. */
+        @JvmStatic
+        fun onReadError(driver: BleDriver, characteristics: FennoNixChar, error: Throwable) = with(driver) {
+                ImplFennoNixSDK.bleLogs.accept(
+                    FennoNixEvent.BleOperation(
+                        BleOperation.Read(
+                            stateCacheSharedPreferences.peripheralName,
+                            "${characteristics.char.name} : ${characteristics.char.uuid}",
+                            0
+                        ),
+                        OnError(error),
+                        skipCharReport.contains(characteristics)
+                    )
+                )
+        }
     }
 }

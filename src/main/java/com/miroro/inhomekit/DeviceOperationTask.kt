@@ -9,6 +9,7 @@ import com.miroro.inhomekit.fennonix.services.FennoNixChar
 import io.reactivex.rxjava3.core.Single
 import io.reactivex.rxjava3.core.SingleEmitter
 import com.uber.rxcentralble.Irrelevant
+import com.miroro.inhomekit.crypto.HMACKey
 import io.reactivex.rxjava3.disposables.CompositeDisposable
 import io.reactivex.rxjava3.subjects.PublishSubject
 import timber.log.Timber
@@ -102,7 +103,7 @@ class DeviceOperationTask {
             signedPayload.validateLength(35+32+32+16)
             val packet = secret.encrypt(signedPayload)
             val currentInHomeTransaction = bleDriver.write(FennoNixChar.CustomerAppLockControlInbound, packet)
-                .subscribe({ Timber.tag(LOG_TAG).d("Sent $operation request!") }, { error -> Timber.e(error) })
+                .subscribe({ logCommandSent(this@DeviceOperationTask, operation, it) }, { error -> Timber.e(error) })
             currentInHomeTransaction.addTo(disposeBag)
         }
     }
@@ -139,9 +140,23 @@ class DeviceOperationTask {
 
     /** The task's steps, as the kit's consumers (DeviceStepConsumer, DeviceTask*Consumer) call them. */
     companion object {
+        /** The lock-control write's error step (ActionConsumer3's kind 2). */
+        @JvmStatic
+        fun logSendError(error: Throwable) = Timber.e(error)
+
+        /** The control request's write step (MultiConsumer's kind 6). */
+        @JvmStatic
+        fun logCommandSent(task: DeviceOperationTask, operation: Operation, it: Irrelevant) {
+            Timber.tag(task.LOG_TAG).d("Sent $operation request!")
+        }
+
         @JvmStatic
         fun requestHmac(mediator: GroceryMediator, deviceId: Int, step: Step.SolveChallenge) =
-            mediator.getHMAC(deviceId.toString()).toObservable().map { it to step }
+            mediator.getHMAC(deviceId.toString()).toObservable().map { pairWithKey(step, it) }
+
+        /** requestHmac's pairing step (FunctionDispatch's kind 25). */
+        @JvmStatic
+        fun pairWithKey(step: Step.SolveChallenge, it: HMACKey) = it to step
 
         @JvmStatic
         fun onSharedSecretData(sharedSecret: InHomeSharedSecret, task: DeviceOperationTask, self: DeviceOperationTask, emitter: SingleEmitter<Boolean>, response: ByteArray) {

@@ -84,19 +84,8 @@ class InstallBoxTask(
 
         val uploadCertificate = currentStep
             .ofType(SetupStep.UploadCustomerCertificate::class.java)
-            .switchMap {
-                // certificate upload should be done in Normal Mode Connection
-                connectionManager.connectIfNotConnected(
-                    qrCodeData.getBleId(), RequestMode.Normal
-                )
-            }
-            .switchMap {
-                // Upload Customer Certificate
-                certificateManager
-                    .getCertificate(CertIdentity.Customer)
-                    .doOnSuccess(InstallBoxConsumer(this, 1))
-                    .toObservable()
-            }
+            .switchMap { connectForCertificateUpload(this, qrCodeData, it) }
+            .switchMap { fetchCustomerCertificate(this, it) }
             .switchMap(InstallBoxCertificateMapper(this, 1) as Function<InHomeCertificate, Observable<Boolean>>)
             .switchMap {
                 // Upload Cloud Certificate
@@ -114,8 +103,7 @@ class InstallBoxTask(
                 },
                 {
                     // Connection OR Certificate uploading failed
-                    Logger2.tag(TAG).error(it)
-                    doOnError(it)
+                    reportStepError(this, it)
                 }
             )
 
@@ -128,10 +116,7 @@ class InstallBoxTask(
                 uploadCertificate.dispose()
                 FirmwareUploadTask(firmware = null, env = env).execute(bleID, fennoNix, bleDriver)
             }
-            .subscribe(InstallBoxFirmwareConsumer(this, 1), {
-                Logger2.tag(TAG).error(it)
-                doOnError(it)
-            })
+            .subscribe(InstallBoxFirmwareConsumer(this, 1), { reportStepError(this, it) })
 
 
         val doProvisioning = currentStep
@@ -150,20 +135,7 @@ class InstallBoxTask(
             .delay(100, TimeUnit.MILLISECONDS)
             .switchMap(InstallBoxCertificateMapper(this, 0) as Function<ConnectionState.SecurelyConnected, Observable<Pair<InHomeSharedSecret, InHomeCertificate>>>)
             .observeOn(Schedulers.io())
-            .switchMap {
-                // The shared secret comes from the SecurelyConnected state paired in the previous
-                // step.
-                val sharedSecret = it.first
-                ProvisioningTask(
-                    mediator,
-                    bleDriver,
-                    certificateManager,
-                    sharedSecret,
-                    deviceId,
-                    homeId,
-                    isReinstall
-                ).execute(qrCodeData)
-            }
+            .switchMap { provisionDevice(this, deviceId, homeId, qrCodeData, it) }
             .subscribeOn(Schedulers.io())
 
         // Provisioning steps map onto 80..100 of the total. ProvisioningComplete is the only
@@ -240,6 +212,46 @@ class InstallBoxTask(
 
     /** The install's steps, as the kit's consumers (InstallBox*Consumer, InstallBoxCertificateMapper) call them. */
     companion object {
+        /** The provisioning step (BoxStepFunction's mode 2). */
+        @JvmStatic
+        fun provisionDevice(task: InstallBoxTask, deviceId: Int, homeId: String, qrCodeData: String, it: Pair<InHomeSharedSecret, InHomeCertificate>): Observable<ProvisioningTask.Step> =
+            with(task) {
+                // The shared secret comes from the SecurelyConnected state paired in the previous
+                // step.
+                val sharedSecret = it.first
+                ProvisioningTask(
+                    mediator,
+                    bleDriver,
+                    certificateManager,
+                    sharedSecret,
+                    deviceId,
+                    homeId,
+                    isReinstall
+                ).execute(qrCodeData)
+            }
+
+        /** The customer certificate step's connection, in Normal mode (DispatchFunction4's kind 4). */
+        @JvmStatic
+        fun connectForCertificateUpload(task: InstallBoxTask, qrCodeData: String, step: SetupStep.UploadCustomerCertificate): Observable<ConnectionState> =
+            // certificate upload should be done in Normal Mode Connection
+            task.connectionManager.connectIfNotConnected(qrCodeData.getBleId(), RequestMode.Normal)
+
+        /** The customer certificate fetched once connected (DispatchFunction2's kind 17). */
+        @JvmStatic
+        fun fetchCustomerCertificate(task: InstallBoxTask, connection: ConnectionState): Observable<InHomeCertificate> =
+            // Upload Customer Certificate
+            task.certificateManager
+                .getCertificate(CertIdentity.Customer)
+                .doOnSuccess(InstallBoxConsumer(task, 1))
+                .toObservable()
+
+        /** A setup step's failure: logged, then reported (the certificate and firmware steps' error step). */
+        @JvmStatic
+        fun reportStepError(task: InstallBoxTask, it: Throwable) = with(task) {
+            Logger2.tag(TAG).error(it)
+            doOnError(it)
+        }
+
         @JvmStatic
         fun onCertificate(task: InstallBoxTask, it: InHomeCertificate) {
         	with(task) { Logger2.tag(TAG).log("Customer Certificate fetched") }

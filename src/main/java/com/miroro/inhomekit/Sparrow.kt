@@ -42,6 +42,8 @@ import io.reactivex.rxjava3.kotlin.subscribeBy
 import io.reactivex.rxjava3.subjects.PublishSubject
 import java.security.SecureRandom
 import java.util.concurrent.TimeUnit
+import com.uber.rxcentralble.Irrelevant
+import io.reactivex.rxjava3.core.ObservableEmitter
 import timber.log.Timber
 
 class Sparrow(private val handler: FennoNixHandler,
@@ -288,11 +290,7 @@ class Sparrow(private val handler: FennoNixHandler,
      */
     private fun fetchFreshBoxState(bleID: String): Observable<BoxState> {
         syncInProgress.accept(true)
-        return getBoxState(bleID).doOnSuccess {
-            handler.boxState.accept(it)
-            handler.disconnect()
-            syncInProgress.accept(false)
-        }.doOnError(SparrowConsumer(this, 1))
+        return getBoxState(bleID).doOnSuccess { storeFreshBoxState(this, it) }.doOnError(SparrowConsumer(this, 1))
                 .toObservable()
                 .switchMap(SparrowTripleMapper(this, 0) as Function<BoxState, Observable<BoxState>>)
     }
@@ -406,25 +404,7 @@ class Sparrow(private val handler: FennoNixHandler,
         // logged and the Single keeps waiting. Notify and write errors both fail it.
         return Single.create { single ->
             val notificationSubj = handler.bleDriver.notify(FennoNixChar.OTAUpdateOutbound)
-                    .subscribe({ rawResult ->
-                        val debugString = StringBuilder().let { builder ->
-                            rawResult.forEach {
-                                builder.append(it)
-                                builder.append(" | ")
-                            }
-                            builder.toString()
-                        }
-                        Timber.tag("ota_process").d("debug notification -->: $debugString")
-
-                        val plainResult = inHomeSharedSecret.decrypt(rawResult)
-
-                        // 0x35 confirms the box accepted the OTA request
-                        if (plainResult[0] == 0x35.toByte()) {
-                            single.onSuccess(true)
-                        } else {
-                            Timber.tag("ota_process").d("Unexpected response!")
-                        }
-                    }, EmitterErrorConsumer(single, 1))
+                    .subscribe({ rawResult -> handleOtaNotification(inHomeSharedSecret, single, rawResult) }, EmitterErrorConsumer(single, 1))
 
             // The write is subscribed after the notification subscription, so a fast reply from
             // the box is not missed.
@@ -711,6 +691,51 @@ class Sparrow(private val handler: FennoNixHandler,
                                         provisionState = provisionState)
                         )
                     }
+
+        /** requestForOTAUpdate's write step (ActionConsumer3's kind 3). */
+        @JvmStatic
+        fun logOtaStart(it: Irrelevant) = Timber.tag("ota_process").d("Attempting to turn on OTA mode")
+
+        /** The disconnect after a flow completes (CleanupAction, ActionHandler2's last kind). */
+        @JvmStatic
+        fun handleCleanup(sparrow: Sparrow) = sparrow.handler.disconnect()
+
+        @JvmStatic
+        fun handleCompletion(sparrow: Sparrow) = sparrow.handler.disconnect()
+
+        /** fetchFreshBoxState's success step (ActionConsumer's kind 19). */
+        @JvmStatic
+        fun storeFreshBoxState(sparrow: Sparrow, it: BoxState) = with(sparrow) {
+            handler.boxState.accept(it)
+            handler.disconnect()
+            syncInProgress.accept(false)
+        }
+
+        /** switchToOTAMode's error step (ActionConsumer's last kind). */
+        @JvmStatic
+        fun failOtaWrite(emitter: ObservableEmitter<*>, it: Throwable) = emitter.onError(it)
+
+        /** The OTA request's notification step (DispatchConsumer2's kind 8). */
+        @JvmStatic
+        fun handleOtaNotification(inHomeSharedSecret: InHomeSharedSecret, single: SingleEmitter<Boolean>, rawResult: ByteArray) {
+            val debugString = StringBuilder().let { builder ->
+                rawResult.forEach {
+                    builder.append(it)
+                    builder.append(" | ")
+                }
+                builder.toString()
+            }
+            Timber.tag("ota_process").d("debug notification -->: $debugString")
+
+            val plainResult = inHomeSharedSecret.decrypt(rawResult)
+
+            // 0x35 confirms the box accepted the OTA request
+            if (plainResult[0] == 0x35.toByte()) {
+                single.onSuccess(true)
+            } else {
+                Timber.tag("ota_process").d("Unexpected response!")
+            }
+        }
 
         @JvmStatic
         fun onEmitterError(single: SingleEmitter<*>, it: Throwable) {

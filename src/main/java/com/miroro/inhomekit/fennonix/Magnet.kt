@@ -71,17 +71,7 @@ class Magnet(
 
     init {
         RxJavaBridge.toV3Observable(connectionManager.state)
-            .subscribe { state ->
-                when(state) {
-                    // Both disconnect states reset connectionResult, so connectIfNotConnected
-                    // starts a fresh connection next time.
-                    ConnectionManager.State.DISCONNECTED, ConnectionManager.State.DISCONNECTED_WITH_ERROR -> {
-                        connectionResult.accept(ConnectionState.Disconnected)
-                        a_2.tag(LOG_TAG).d("disconnected")
-                    }
-                    else -> a_2.tag(LOG_TAG).d("scan state: ${state.name}")
-                }
-            }
+            .subscribe { state -> handleBleState(this, state) }
             .addTo(disposeBag)
     }
 
@@ -143,16 +133,8 @@ class Magnet(
             .map {
                 this@Magnet.connectCachePeripheral(scanName, bleID, it)
             }
-            .switchMap { peripheral ->
-                RxJavaBridge.toV3Observable(peripheral.requestMtu(requestMode.mtuSize).toObservable())
-            }
-            .switchMap {
-                when (requestMode) {
-                    is RequestMode.Secure -> magnet.secureConnection()
-                    is RequestMode.OTA -> Observable.just<ConnectionState>(ConnectionState.ConnectedInOTA)
-                    else -> Observable.just<ConnectionState>(ConnectionState.Connected)
-                }
-            }
+            .switchMap { peripheral -> requestMtuObservable(requestMode, peripheral) }
+            .switchMap { selectConnectionForMode(requestMode, magnet, it) }
             .subscribeBy(onNext={
                 if(!emitter.isDisposed) {
                     // A failure while setting up log notifications does not stop the connection
@@ -310,4 +292,39 @@ class Magnet(
      */
     internal fun matchesName(name: String, advertisements: List<ScanResultInfo>) =
         advertisements.map { scanResultInfo -> scanResultInfo.device.name }.contains(name)
+
+    companion object {
+        /** connectEmitter's MTU step (DispatchFunction2's last kind). */
+        @JvmStatic
+        fun requestMtuObservable(requestMode: RequestMode, peripheral: Peripheral): Observable<Int> =
+            RxJavaBridge.toV3Observable(peripheral.requestMtu(requestMode.mtuSize).toObservable())
+
+        /** connectEmitter's mode step after the MTU (DispatchFunction4's kind 5). */
+        @JvmStatic
+        fun selectConnectionForMode(requestMode: RequestMode, magnet: Magnet, mtu: Int?): Observable<ConnectionState> =
+            when (requestMode) {
+                is RequestMode.Secure -> magnet.secureConnection()
+                is RequestMode.OTA -> Observable.just<ConnectionState>(ConnectionState.ConnectedInOTA)
+                else -> Observable.just<ConnectionState>(ConnectionState.Connected)
+            }
+
+        /** The connection manager's state step in init (DispatchConsumer5's last kind). */
+        @JvmStatic
+        fun handleBleState(magnet: Magnet, state: ConnectionManager.State) = with(magnet) {
+            when (state) {
+                // Both disconnect states reset connectionResult, so connectIfNotConnected
+                // starts a fresh connection next time.
+                ConnectionManager.State.DISCONNECTED, ConnectionManager.State.DISCONNECTED_WITH_ERROR -> {
+                    connectionResult.accept(ConnectionState.Disconnected)
+                    a_2.tag(LOG_TAG).d("disconnected")
+                }
+                else -> a_2.tag(LOG_TAG).d("scan state: ${state.name}")
+            }
+        }
+
+        /** The scan's found step in connectEmitter (ConnectFunction's kind 1). */
+        @JvmStatic
+        fun cachePeripheralAndName(scanName: String, magnet: Magnet, bleID: String, peripheral: Peripheral): Peripheral =
+            magnet.connectCachePeripheral(scanName, bleID, peripheral)
+    }
 }

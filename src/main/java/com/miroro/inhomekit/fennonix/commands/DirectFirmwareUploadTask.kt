@@ -102,13 +102,7 @@ class DirectFirmwareUploadTask(
                 }
                 .flatMapSingle(FirmwareChainFunction(bleDriver, 0) as Function<ConnectionState, Single<Irrelevant>>)
                 .subscribe(
-                    {
-                        // This clears all four pipelines, so no later command is handled.
-                        emitter.onNext(FirmwareUpdateStep.Complete)
-                        emitter.onComplete()
-                        Timber.tag(LOG_TAG).d("Firmware upload complete!!!")
-                        disposeBag.clear()
-                    },
+                    { onWriteCompleted(emitter, this, it) },
                     FirmwareErrorConsumer(this, emitter)
                 )
                 .addTo(disposeBag)
@@ -134,27 +128,7 @@ class DirectFirmwareUploadTask(
                         .toObservable()
                 }
                 .subscribe(
-                    { command: Command.UploadFirmwareChunk ->
-                        when (
-                            val next = getNthChunk(
-                                firmwareImage = command.firmware,
-                                nthChunk = command.firmwareChunk.count + 1
-                            )
-                        ) {
-                            is FirmwareChunk.None -> activeTaskStep.onNext(Command.TerminateUploadProcess)
-                            is FirmwareChunk.Result -> {
-                                // The progress shown is the share of chunks already written, not
-                                // counting the one about to be sent.
-                                emitter.onNext(FirmwareUpdateStep.Uploading(progress = next.progress))
-                                activeTaskStep.onNext(
-                                    Command.UploadFirmwareChunk(
-                                        firmware = command.firmware,
-                                        firmwareChunk = next
-                                    )
-                                )
-                            }
-                        }
-                    },
+                    { command: Command.UploadFirmwareChunk -> handleNextChunk(emitter, command) },
                     TaskCallback(this, emitter, 1)
                 )
                 .addTo(disposeBag)
@@ -195,6 +169,29 @@ class DirectFirmwareUploadTask(
     }
 
     /** The upload's steps, as the kit's consumers, functions and predicates (Firmware*, StepMappingFunction, TaskCallback) call them. */
+    /** A written chunk's step (ActionConsumer6's kind 4): the next chunk queued, or the upload ended. */
+    internal fun handleNextChunk(emitter: ObservableEmitter<FirmwareUpdateStep>, command: Command.UploadFirmwareChunk) {
+        when (
+            val next = getNthChunk(
+                firmwareImage = command.firmware,
+                nthChunk = command.firmwareChunk.count + 1
+            )
+        ) {
+            is FirmwareChunk.None -> activeTaskStep.onNext(Command.TerminateUploadProcess)
+            is FirmwareChunk.Result -> {
+                // The progress shown is the share of chunks already written, not
+                // counting the one about to be sent.
+                emitter.onNext(FirmwareUpdateStep.Uploading(progress = next.progress))
+                activeTaskStep.onNext(
+                    Command.UploadFirmwareChunk(
+                        firmware = command.firmware,
+                        firmwareChunk = next
+                    )
+                )
+            }
+        }
+    }
+
     companion object {
         @JvmStatic
         fun testCommand(command: Command): Boolean = command is Command.DownloadFirmware
@@ -230,6 +227,16 @@ class DirectFirmwareUploadTask(
                         Timber.tag(LOG_TAG).e(it)
                         emitter.onError(it)
                     }}
+
+        /** The upload's completion step (DispatchConsumer2's kind 9). */
+        @JvmStatic
+        fun onWriteCompleted(emitter: ObservableEmitter<FirmwareUpdateStep>, task: DirectFirmwareUploadTask, it: Irrelevant) { with(task) {
+            // This clears all four pipelines, so no later command is handled.
+            emitter.onNext(FirmwareUpdateStep.Complete)
+            emitter.onComplete()
+            Timber.tag(LOG_TAG).d("Firmware upload complete!!!")
+            disposeBag.clear()
+        } }
 
         @JvmStatic
         fun mapCommand(command: Command): Command = command
