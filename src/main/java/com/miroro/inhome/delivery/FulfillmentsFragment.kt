@@ -33,9 +33,8 @@ import views.ViewUtils
 import logging.Logger
 import app.instructions.FulfillmentPagerAdapter
 import app.instructions.PageChangeListener
+import app.ui.tasks.CallbackTask
 import app.ui2.Dismissible
-import app.instructions.PageSelectionConsumer
-import com.jakewharton.rxbinding4.widget.checkedChanges
 import views.FragmentDeliveriesBinding
 
 /**
@@ -169,20 +168,7 @@ class FulfillmentsFragment : BaseViewModelFragment<FulfillmentsViewModel, Fragme
 
             // post runs the task later on the main thread, after this method returns. The maps and
             // IntRef are mutable state shared with that task.
-            // The R8-merged CallbackTask's branch 2: the underline takes the checked tab's width,
-            // and each check moves it (PageSelectionConsumer).
-            binding.currentDeliveryPage.post {
-                val widths = mutableMapOf<Int?, Int?>(R.id.pastPage to binding.pastPage.measuredWidth,
-                    R.id.currentPage to binding.currentPage.measuredWidth)
-                selectedTab.element = (widths[R.id.pastPage] ?: 0) + (widths[R.id.currentPage] ?: 0)
-                val buttons = mapOf<Int?, View?>(R.id.pastPage to binding.pastPage, R.id.currentPage to binding.currentPage)
-                val lp = binding.underline.layoutParams
-                lp.width = widths[binding.currentDeliveryPage.checkedRadioButtonId] ?: 0
-                binding.underline.layoutParams = lp
-                binding.currentDeliveryPage.checkedChanges().distinctUntilChanged()
-                    .subscribe(PageSelectionConsumer(this, widths, selectedTab, buttons, binding.underline.layoutParams))
-                    .addToBag(disposeBag)
-            }
+            binding.currentDeliveryPage.post(CallbackTask(this, targetIndicator, selectedTab, unselectedIndicator, 2))
         } catch (ex: Exception) {
             Logger.instance.error(ex)
         }

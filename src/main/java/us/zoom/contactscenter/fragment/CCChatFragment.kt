@@ -1,5 +1,6 @@
 package us.zoom.contactscenter.fragment
 
+import us.zoom.contactscenter.CCTypingIndicatorInfo
 import android.Manifest
 import android.app.Activity
 import android.content.ClipData
@@ -459,5 +460,14 @@ class CCChatFragment : Fragment() {
     companion object {
         private const val PICK_FILE = 1
         private const val TAKE_PHOTO = 2
+
+        /**
+         * The merged CallbackTask's chat step: a typing indicator of [entryId] reached the chat
+         * store, and the list is redrawn when it is this chat's.
+         */
+        @JvmStatic
+        fun f(fragment: CCChatFragment?, info: CCTypingIndicatorInfo?, entryId: String?, fromUserId: String?) {
+            if (fragment != null && entryId != null && info != null) fragment.refresh(entryId)
+        }
     }
 }

@@ -22,5 +22,10 @@ public final class l_2 {
         public Object x() {
             return null;
         }
+
+        /** A numeric flag, 0 with no value. */
+        public long a() {
+            return 0L;
+        }
     }
 }

@@ -10,11 +10,11 @@ import androidx.appcompat.widget.AppCompatRadioButton
 import app.instructions.PageSelectionConsumer
 import bo.app.o_2
 import bo.app.y_2
+import com.jakewharton.rxbinding4.widget.checkedChanges
 import com.miroro.inhome.R
 import com.miroro.inhome.core.models.extensions.addToBag
 import com.miroro.inhome.delivery.FulfillmentsFragment
 import kotlin.jvm.internal.Ref
-import observables.RadioGroupObservable
 import us.zoom.contactscenter.CCTypingIndicatorInfo
 import us.zoom.contactscenter.fragment.CCChatFragment
 
@@ -30,10 +30,10 @@ class CallbackTask(val target: Any?, val arg1: Any?, val arg2: Any?, val arg3: A
             0 -> with(target as CaptureCallbackHolder) {  callback.onCaptureCompleted(arg1 as CameraCaptureSession? , arg2 as CaptureRequest?, arg3 as  TotalCaptureResult?) }
             1 -> o_2.b.a(target as o_2.b? ,arg1 as Intent?, arg2 as y_2?, arg3 as BroadcastReceiver.PendingResult?)
             2 -> with(target as FulfillmentsFragment) {
-                val currentMap = arg1 as MutableMap<Int, Int>
+                val currentMap = arg1 as MutableMap<Int?, Int?>
                 val currentWidth = arg2 as Ref.IntRef
-                val currentSelectedRadioButtonMap = arg3 as MutableMap<Int, AppCompatRadioButton>
-                val lp = binding!!.indicator.layoutParams
+                val currentSelectedRadioButtonMap = arg3 as MutableMap<Int?, AppCompatRadioButton?>
+                val lp = binding!!.underline.layoutParams
                 // Widths are read when this runs; unmeasured views report 0.
                 currentMap.put(R.id.pastPage, binding!!.pastPage.measuredWidth)
                 currentMap.put(R.id.currentPage, binding!!.currentPage.measuredWidth)
@@ -45,11 +45,11 @@ class CallbackTask(val target: Any?, val arg1: Any?, val arg2: Any?, val arg3: A
                 // If no button is checked, or its id is not a map key, the width becomes 0.
                 lp.width = currentMap[binding!!.currentDeliveryPage.checkedRadioButtonId] ?: 0
                 // Assigning layoutParams back requests a new layout; changing lp alone would not.
-                binding!!.indicator.layoutParams = lp
-                val layoutParams1: ViewGroup.LayoutParams = binding!!.indicator.getLayoutParams()
+                binding!!.underline.layoutParams = lp
+                val layoutParams1: ViewGroup.LayoutParams = binding!!.underline.getLayoutParams()
                 // Selecting the same id again is dropped; the subscription is handed to
                 // disposeBag.
-                RadioGroupObservable(binding!!.currentDeliveryPage)
+                binding!!.currentDeliveryPage.checkedChanges()
                     .distinctUntilChanged()
                     .subscribe(PageSelectionConsumer(this, currentMap,currentWidth,currentSelectedRadioButtonMap,layoutParams1)).addToBag(disposeBag)
             }

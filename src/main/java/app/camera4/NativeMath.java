@@ -5,25 +5,44 @@ import android.hardware.Camera;
 import android.os.Bundle;
 import android.view.View;
 
-import com.google.mlkit.vision.common.internal.MobileVisionBase;
+import com.google.android.gms.cloudmessaging.Rpc;
+import com.google.android.gms.common.internal.GmsLogger;
+import com.google.android.gms.tasks.OnFailureListener;
+import com.google.android.gms.tasks.SuccessContinuation;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.Tasks;
 import com.microblink.hardware.MicroblinkDeviceManager;
 import com.microblink.util.Log;
 
 import app.upload.DebouncedClickListener;
 
+import androidx.core.view.ViewPropertyAnimatorListener;
+
+import com.google.gson.internal.ConstructorConstructor;
+import com.google.gson.internal.ObjectConstructor;
+
 import io.reactivex.rxjava3.functions.Predicate;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+
+import org.bouncycastle.math.raw.Nat;
+import org.bouncycastle.math.raw.Nat192;
 
 import java.util.ArrayDeque;
 import java.util.Collection;
 
+import org.bson.json.Converter;
 import org.bson.json.StrictCharacterStreamJsonWriter;
+import org.bson.json.StrictJsonWriter;
 import org.bson.types.ObjectId;
 
 /**
  * No instance field exists, so INSTANCE, SHARED_INSTANCE, DEFAULT_INSTANCE and DEFAULT_LISTENER
  * behave the same even though they are separate objects.
  */
-public class NativeMath implements FrameProcessor, hr.a_2, Predicate, ka.f_2, fa.u1_2, ie.g_2, o1.m0_2, ka.d_2 {
+public class NativeMath implements FrameProcessor, Converter, Predicate, SuccessContinuation, fa.u1_2, ObjectConstructor, ViewPropertyAnimatorListener, OnFailureListener {
     public static boolean libraryLoaded;
     public static Error loadError;
     public static long storedValue;
@@ -61,7 +80,7 @@ public class NativeMath implements FrameProcessor, hr.a_2, Predicate, ka.f_2, fa
             70, 79, -51, -9, -32, 94, 46, -18, -115, 123, 9, -40, 81, 42, -86};
     static final byte[] BYTES_S = {-113, 33, -4, -48, -120, 106, -52, 5, 14, -126, -94, 0, -39, 96, -57, 86, 17, -46,
             -56, 71, -78, 38, -95, 12, -70, 82, -5, 110, -109, -25, -67, 50};
-    public static final ka.d_2 DEFAULT_LISTENER = new NativeMath();
+    public static final OnFailureListener DEFAULT_LISTENER = new NativeMath();
 
     public NativeMath() {
     }
@@ -85,7 +104,7 @@ public class NativeMath implements FrameProcessor, hr.a_2, Predicate, ka.f_2, fa
     public static void multiply(int[] left, int[] right, int[] result) {
         // result is written only by reduce, after v2 has finished reading left and right.
         int[] product = new int[12];
-        kf.a_2.v2(left, right, product);
+        Nat192.mul(left, right, product);
         reduce(product, result);
     }
 
@@ -132,9 +151,9 @@ public class NativeMath implements FrameProcessor, hr.a_2, Predicate, ka.f_2, fa
         // A carry out of limb 3 goes to J1, starting at limb 4. Because the top limb of P_LIMBS is
         // all ones, a value whose result[5] is not -1 is already below it, so D1 is consulted only
         // when result[5] is -1.
-        if ((fold3 >>> 32 == 0L ? 0 : kf.a_2.J1(6, result, 0, 4)) != 0
-                || result[5] == -1 && kf.a_2.D1(result, P_LIMBS)) {
-            kf.a_2.o0(6, 4553, result);
+        if ((fold3 >>> 32 == 0L ? 0 : Nat.incAt(6, result, 0, 4)) != 0
+                || result[5] == -1 && Nat192.gte(result, P_LIMBS)) {
+            Nat.add33To(6, 4553, result);
         }
     }
 
@@ -151,20 +170,20 @@ public class NativeMath implements FrameProcessor, hr.a_2, Predicate, ka.f_2, fa
             result[1] = (int) sum1;
             long sum2 = (sum1 >>> 32) + (0xffffffffL & result[2]);
             result[2] = (int) sum2;
-            if ((sum2 >>> 32 != 0L ? kf.a_2.J1(6, result, 0, 3) : 0) != 0) {
-                kf.a_2.o0(6, 4553, result);
+            if ((sum2 >>> 32 != 0L ? Nat.incAt(6, result, 0, 3) : 0) != 0) {
+                Nat.add33To(6, 4553, result);
                 return;
             }
         }
-        if (result[5] != -1 || !kf.a_2.D1(result, P_LIMBS)) {
+        if (result[5] != -1 || !Nat192.gte(result, P_LIMBS)) {
             return;
         }
-        kf.a_2.o0(6, 4553, result);
+        Nat.add33To(6, 4553, result);
     }
 
     public static void square(int[] value, int[] result) {
         int[] product = new int[12];
-        kf.a_2.a3(value, product);
+        Nat192.square(value, product);
         reduce(product, result);
     }
 
@@ -174,10 +193,10 @@ public class NativeMath implements FrameProcessor, hr.a_2, Predicate, ka.f_2, fa
      */
     public static void squareRepeated(int[] value, int count, int[] result) {
         int[] product = new int[12];
-        kf.a_2.a3(value, product);
+        Nat192.square(value, product);
         reduce(product, result);
         while (--count > 0) {
-            kf.a_2.a3(result, product);
+            Nat192.square(result, product);
             reduce(product, result);
         }
     }
@@ -185,8 +204,8 @@ public class NativeMath implements FrameProcessor, hr.a_2, Predicate, ka.f_2, fa
     public static void subtract(int[] left, int[] right, int[] result) {
         // A nonzero return from j3 triggers the correction through m3, using the same 4553
         // constant as reduce.
-        if (kf.a_2.j3(left, right, result) != 0) {
-            kf.a_2.m3(6, 4553, result);
+        if (Nat192.sub(left, right, result) != 0) {
+            Nat.sub33From(6, 4553, result);
         }
     }
 
@@ -216,10 +235,10 @@ public class NativeMath implements FrameProcessor, hr.a_2, Predicate, ka.f_2, fa
     }
 
     // Bit 0 of defaultsMask selects the default interval of 400 ms.
-    public static void setDebouncedClickListener(View view, long interval, cn.l_2 onClick, int defaultsMask) {
+    public static void setDebouncedClickListener(View view, long interval, Function1<View, Unit> onClick, int defaultsMask) {
         // When bit 0 is set, the interval argument is ignored.
         long debounceInterval = (defaultsMask & 1) != 0 ? 400L : interval;
-        dn.n_2.f(view, "<this>");
+        Intrinsics.checkNotNullParameter(view, "<this>");
         view.setOnClickListener(new DebouncedClickListener(debounceInterval, onClick));
     }
 
@@ -254,35 +273,35 @@ public class NativeMath implements FrameProcessor, hr.a_2, Predicate, ka.f_2, fa
     }
 
     @Override
-    public Object C0() {
+    public Object construct() {
         // Each call returns a new, empty deque.
         return new ArrayDeque<>();
     }
 
     @Override
-    public void k(Exception exception) {
-        MobileVisionBase.e.c("MobileVisionBase", "Error preloading model resource", exception);
+    public void onFailure(Exception exception) {
+        new GmsLogger("MobileVisionBase").e("MobileVisionBase", "Error preloading model resource", exception);
     }
 
     @Override
-    public void l(Object obj, hr.b_2 output) {
+    public void convert(Object obj, StrictJsonWriter output) {
         // obj must be an ObjectId and output a StrictCharacterStreamJsonWriter; otherwise the
         // casts throw ClassCastException.
         ObjectId objectId = (ObjectId) obj;
         StrictCharacterStreamJsonWriter strictCharacterStreamJsonWriter = (StrictCharacterStreamJsonWriter) output;
-        strictCharacterStreamJsonWriter.n();
-        // The value from objectId.d() is written under the name "$oid", between n() and h().
-        strictCharacterStreamJsonWriter.p("$oid", objectId.d());
-        strictCharacterStreamJsonWriter.h();
+        strictCharacterStreamJsonWriter.writeStartObject();
+        // The id's hex string is written under the name "$oid", inside its own object.
+        strictCharacterStreamJsonWriter.writeString("$oid", objectId.toHexString());
+        strictCharacterStreamJsonWriter.writeEndObject();
     }
 
     @Override
-    public ka.g_2 p(Object obj) {
+    public Task then(Object obj) {
         Bundle bundle = (Bundle) obj;
-        int i = e9.b_2.h;
+        int i = Rpc.h;
         // A bundle holding the "google.messenger" key is passed on as null, and a null bundle also
         // ends up as e(null).
-        return ((bundle == null || !bundle.containsKey("google.messenger")) ? 0 : 1) != 0 ? ka.j_2.e(null) : ka.j_2.e(bundle);
+        return ((bundle == null || !bundle.containsKey("google.messenger")) ? 0 : 1) != 0 ? Tasks.forResult(null) : Tasks.forResult(bundle);
     }
 
     @Override
@@ -303,7 +322,7 @@ public class NativeMath implements FrameProcessor, hr.a_2, Predicate, ka.f_2, fa
      * The argument is ignored, so this instance is identical to one built with the no-argument
      * constructor.
      */
-    public NativeMath(ie.b_2 dependency) {
+    public NativeMath(ConstructorConstructor dependency) {
     }
 
     // Inverse of the bit shuffle used by shuffleAndSplit.
@@ -409,7 +428,7 @@ public class NativeMath implements FrameProcessor, hr.a_2, Predicate, ka.f_2, fa
     }
 
     @Override
-    public void m(View view) {
+    public void onAnimationStart(View view) {
     }
 
     @Override
@@ -421,6 +440,10 @@ public class NativeMath implements FrameProcessor, hr.a_2, Predicate, ka.f_2, fa
     }
 
     @Override
-    public void r(View view) {
+    public void onAnimationEnd(View view) {
+    }
+
+    @Override
+    public void onAnimationCancel(View view) {
     }
 }

@@ -212,7 +212,7 @@ class WalmartTextInputLayout @JvmOverloads constructor(
   internal class SavedState : AbsSavedState {
     var clearErrorOnInput = true
 
-    constructor(parcelable: Parcelable?) : super(parcelable)
+    constructor(parcelable: Parcelable?) : super(parcelable ?: EMPTY_STATE)
     override fun writeToParcel(out: Parcel, flags: Int) {
       super.writeToParcel(out, flags)
       // The flag is stored as an int: 1 for true, 0 for false. It is read back as any non-zero
