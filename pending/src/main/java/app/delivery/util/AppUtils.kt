@@ -1,4 +1,5 @@
 @file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+@file:OptIn(kotlinx.coroutines.InternalCoroutinesApi::class)
 
 package app.delivery.util
 
@@ -21,7 +22,7 @@ import app.inhome.ui.DeviceSelectionContext
 import app.inhome.ui.EntryDeviceType
 import app.inhome.ui.InstallationType
 import co.evmeto.network.server.data.Account
-import collect.CountingCollection
+import com.google.common.collect.Multiset as CountingCollection
 import com.miroro.inhome.data.models.DeliveryQuestion
 import com.miroro.inhome.data.models.OnBoardingAnswer
 import com.miroro.inhome.data.models.UserProfile
@@ -30,28 +31,27 @@ import com.miroro.inhome.data.models.extensions.deliveryPreference
 import com.miroro.inhome.data.models.extensions.getAnswer
 import component.ComponentSet
 import connection.ConnectionListener
-import dispatch.DispatchedResumable
+import kotlinx.coroutines.internal.DispatchedContinuation as DispatchedResumable
 import factory.ComponentSource
 import factory.SerializerFactory
 import handle.ResourceHandle
 import handler.FrameHandler
 import handler.JsonOutput
-import io.BufferedInput
-import io.BufferedInputImpl
-import io.BufferedOutput
-import io.BufferedOutputImpl
-import io.DataBuffer
-import io.Deadline
-import io.Input
-import io.Output
-import io.SocketTimeout
-import io.StreamInput
-import io.StreamOutput
-import io.TimedInput
-import io.TimedOutput
+import okio.BufferedSource as BufferedInput
+import okio.RealBufferedSource as BufferedInputImpl
+import okio.BufferedSink as BufferedOutput
+import okio.RealBufferedSink as BufferedOutputImpl
+import okio.Buffer as DataBuffer
+import okio.Timeout as Deadline
+import okio.Source as Input
+import okio.Sink as Output
+import okio.SocketAsyncTimeout as SocketTimeout
+import okio.InputStreamSource as StreamInput
+import okio.OutputStreamSink as StreamOutput
 import app.http2.FrameListener
 import logging.LoggerFactory
-import math.Int192Math
+import org.bouncycastle.math.raw.Nat
+import org.bouncycastle.math.raw.Nat192 as Int192Math
 import onboarding.OnboardingQuestion
 import onboarding.OnboardingQuestion.AnsweredQuestion
 import onboarding.OnboardingQuestion.AnsweredQuestion.EntryDeviceSelectionAnswer
@@ -70,11 +70,11 @@ import options.LoadOptions
 import resource.ResourceHolder
 import resource.ResourceRegistry
 import resource.ResourceSupplier
-import resume.Resumable
+import kotlin.coroutines.Continuation as Resumable
 import oblanex.internal.StreamEventHandler
-import types.BoundedModelType
-import types.ModelType
-import types.SingleModelType
+import kotlin.reflect.jvm.internal.impl.types.FlexibleType as BoundedModelType
+import kotlin.reflect.jvm.internal.impl.types.KotlinType as ModelType
+import kotlin.reflect.jvm.internal.impl.types.SimpleType as SingleModelType
 import writer.FrameWriter
 import java.io.File
 import java.io.FileNotFoundException
@@ -96,7 +96,10 @@ import kotlin.reflect.jvm.internal.KTypeImpl
 import kotlin.reflect.jvm.internal.KotlinReflectionInternalError
 import kotlin.reflect.jvm.internal.impl.descriptors.ClassDescriptor
 import kotlin.reflect.jvm.internal.impl.descriptors.ClassKind
+import kotlinx.coroutines.CompletableJob as CompletableTask
 import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.Job as CancellableTask
+import kotlinx.coroutines.JobImpl as TaskImpl
 import kotlinx.serialization.descriptors.SerialDescriptor
 import okhttp3.internal.http2.ErrorCode
 import org.bson.json.StrictCharacterStreamJsonWriter
@@ -349,7 +352,7 @@ open class AppUtils : FrameHandler, FrameWriter, ConnectionListener, ResourceSup
             // Without a task in the context this does nothing.
             val task = context[CancellableTask.Key]
             if (task != null && !task.isActive) {
-                throw task.cancellationCause()
+                throw task.getCancellationException()
             }
         }
 
@@ -481,7 +484,7 @@ open class AppUtils : FrameHandler, FrameWriter, ConnectionListener, ResourceSup
             // Twelve words hold the full product of two 6-word values until reduce brings it back
             // to six.
             val wide = IntArray(12)
-            Int192Math.multiply(x, y, wide)
+            Int192Math.mul(x, y, wide)
             reduce(wide, z)
         }
 
@@ -532,8 +535,8 @@ open class AppUtils : FrameHandler, FrameWriter, ConnectionListener, ResourceSup
             // One last addModulusComplement runs when a carry still leaves word 5 or the result is
             // at least FIELD_PRIME. The top word of FIELD_PRIME is all ones, so the cheap out[5]
             // test runs before the full compare.
-            if (((word2 shr 32) != 0L && Int192Math.incrementAt(6, out, 3) != 0) ||
-                    (out[5] == -1 && Int192Math.greaterOrEqual(out, FIELD_PRIME))) {
+            if (((word2 shr 32) != 0L && Nat.incAt(6, out, 3) != 0) ||
+                    (out[5] == -1 && Int192Math.gte(out, FIELD_PRIME))) {
                 addModulusComplement(out)
             }
         }
@@ -559,8 +562,8 @@ open class AppUtils : FrameHandler, FrameWriter, ConnectionListener, ResourceSup
             } else {
                 carry = 0L
             }
-            if ((carry != 0L && Int192Math.incrementAt(6, z, 3) != 0) ||
-                    (z[5] == -1 && Int192Math.greaterOrEqual(z, FIELD_PRIME))) {
+            if ((carry != 0L && Nat.incAt(6, z, 3) != 0) ||
+                    (z[5] == -1 && Int192Math.gte(z, FIELD_PRIME))) {
                 addModulusComplement(z)
             }
         }
@@ -615,7 +618,7 @@ open class AppUtils : FrameHandler, FrameWriter, ConnectionListener, ResourceSup
             val timeout = SocketTimeout(socket)
             val outputStream = socket.getOutputStream()
             val output = StreamOutput(outputStream, timeout)
-            return TimedOutput(timeout, output)
+            return timeout.sink(output)
         }
 
         @JvmStatic
@@ -664,7 +667,7 @@ open class AppUtils : FrameHandler, FrameWriter, ConnectionListener, ResourceSup
         fun toDfuResult(result: DeviceBinding): DfuResult2 = DfuResult2.values()[result.ordinal]
 
         @JvmStatic
-        fun deviceLockAction(state: Account.Location.Device.LockState): LockAction2 = when (state.ordinal) {
+        fun deviceLockAction(state: Account.Location.Device.LockState2): LockAction2 = when (state.ordinal) {
             0 -> LockAction2.UNLOCK
             1 -> LockAction2.LOCK
             2 -> LockAction2.UNKNOWN
@@ -682,7 +685,7 @@ open class AppUtils : FrameHandler, FrameWriter, ConnectionListener, ResourceSup
             val timeout = SocketTimeout(socket)
             val inputStream = socket.getInputStream()
             val input = StreamInput(inputStream, timeout)
-            return TimedInput(timeout, input)
+            return timeout.source(input)
         }
 
         @JvmStatic
@@ -691,7 +694,7 @@ open class AppUtils : FrameHandler, FrameWriter, ConnectionListener, ResourceSup
             // The range 0..rounds is inclusive, so the digest is applied rounds + 1 times; rounds
             // = 2 hashes three times. A null digest from the holder throws at the !!.
             for (round in 0..rounds) {
-                val digest = holder.digests.get() as MessageDigest?
+                val digest = holder.digest.get() as MessageDigest?
                 bytes = digest!!.digest(bytes)
             }
             return bytes
@@ -709,7 +712,7 @@ open class AppUtils : FrameHandler, FrameWriter, ConnectionListener, ResourceSup
         fun add(x: IntArray, y: IntArray, z: IntArray) {
             // A carry out of the 6-word add, or a sum at or above FIELD_PRIME, is brought back
             // into range by one addModulusComplement.
-            if (Int192Math.add(x, y, z) != 0 || (z[5] == -1 && Int192Math.greaterOrEqual(z, FIELD_PRIME))) {
+            if (Int192Math.add(x, y, z) != 0 || (z[5] == -1 && Int192Math.gte(z, FIELD_PRIME))) {
                 addModulusComplement(z)
             }
         }
@@ -743,13 +746,13 @@ open class AppUtils : FrameHandler, FrameWriter, ConnectionListener, ResourceSup
             val c2 = (0xffffffffL and z[2].toLong()) + 1L + c
             z[2] = c2.toInt()
             if ((c2 shr 32) != 0L) {
-                Int192Math.incrementAt(6, z, 3)
+                Nat.incAt(6, z, 3)
             }
         }
 
         @JvmStatic
         fun subtract(x: IntArray, y: IntArray, z: IntArray) {
-            if (Int192Math.subtract(x, y, z) != 0) {
+            if (Int192Math.sub(x, y, z) != 0) {
                 // On a borrow from the 6-word subtract, this takes 1 from word 0 and 1 from word
                 // 2, mirroring addModulusComplement. Borrows run up to word 5.
                 val c0 = (z[0].toLong() and 0xffffffffL) - 1L
@@ -763,7 +766,7 @@ open class AppUtils : FrameHandler, FrameWriter, ConnectionListener, ResourceSup
                 val c2 = (0xffffffffL and z[2].toLong()) - 1L + c
                 z[2] = c2.toInt()
                 if ((c2 shr 32) != 0L) {
-                    Int192Math.decrementAt(6, z, 3)
+                    Nat.decAt(6, z, 3)
                 }
             }
         }
@@ -776,10 +779,10 @@ open class AppUtils : FrameHandler, FrameWriter, ConnectionListener, ResourceSup
         }
 
         @JvmStatic
-        fun toDebugString(continuation: Resumable): String {
+        fun toDebugString(continuation: Resumable<*>): String {
             // A DispatchedResumable keeps its own toString. Other values get "text@hexIdentity",
             // and if their toString throws, the class name is used instead.
-            return if (continuation is DispatchedResumable) {
+            return if (continuation is DispatchedResumable<*>) {
                 continuation.toString()
             } else {
                 runCatching { "$continuation@${hexAddress(continuation)}" }
@@ -844,7 +847,7 @@ open class AppUtils : FrameHandler, FrameWriter, ConnectionListener, ResourceSup
             // A counting collection is reduced to its distinct elements, so each value is looked
             // up once.
             if (elements is CountingCollection<*>) {
-                elements = elements.distinctElements()
+                elements = elements.elementSet()
             }
             // Walks the smaller set when the elements to remove form a larger set.
             if (elements is Set<*> && elements.size > set.size) {
