@@ -36,7 +36,6 @@ import factory.ComponentSource
 import factory.SerializerFactory
 import handle.ResourceHandle
 import handler.FrameHandler
-import handler.JsonOutput
 import okio.BufferedSource as BufferedInput
 import okio.RealBufferedSource as BufferedInputImpl
 import okio.BufferedSink as BufferedOutput
@@ -103,6 +102,7 @@ import kotlinx.coroutines.JobImpl as TaskImpl
 import kotlinx.serialization.descriptors.SerialDescriptor
 import okhttp3.internal.http2.ErrorCode
 import org.bson.json.StrictCharacterStreamJsonWriter
+import org.bson.json.StrictJsonWriter as JsonOutput
 
 open class AppUtils : FrameHandler, FrameWriter, ConnectionListener, ResourceSupplier, SerializerFactory,
         StreamEventHandler, FrameListener {
@@ -147,9 +147,9 @@ open class AppUtils : FrameHandler, FrameWriter, ConnectionListener, ResourceSup
         // else throws ClassCastException.
         val symbol = value as String?
         val jsonWriter = writer as StrictCharacterStreamJsonWriter
-        jsonWriter.n()
-        jsonWriter.p("\$symbol", symbol)
-        jsonWriter.h()
+        jsonWriter.writeStartObject()
+        jsonWriter.writeString("\$symbol", symbol)
+        jsonWriter.writeEndObject()
     }
 
     override fun supply(): Any? {
@@ -477,6 +477,7 @@ open class AppUtils : FrameHandler, FrameWriter, ConnectionListener, ResourceSup
         fun ModelType.lowerBoundOf(): SingleModelType = when (val unwrapped = unwrap()) {
             is BoundedModelType -> unwrapped.lowerBound
             is SingleModelType -> unwrapped
+            else -> throw NoWhenBranchMatchedException()
         }
 
         @JvmStatic
@@ -826,6 +827,7 @@ open class AppUtils : FrameHandler, FrameWriter, ConnectionListener, ResourceSup
         fun ModelType.upperBoundOf(): SingleModelType = when (val unwrapped = unwrap()) {
             is BoundedModelType -> unwrapped.upperBound
             is SingleModelType -> unwrapped
+            else -> throw NoWhenBranchMatchedException()
         }
 
         @JvmStatic
