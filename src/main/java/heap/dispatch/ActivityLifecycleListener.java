@@ -138,7 +138,7 @@ public class ActivityLifecycleListener implements Application.ActivityLifecycleC
 
   // R8's static on the merged app.core.MiscHelpers (notifyPlugins there): Heap's bus hands the
   // payload to each listener of its kind.
-  private static void dispatchPayload(MessagePayload payload) {
+  static void dispatchPayload(MessagePayload payload) {
     for (c_2 plugin : payload.a.a) {
       plugin.c(payload);
     }

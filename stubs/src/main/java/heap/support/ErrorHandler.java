@@ -5,6 +5,9 @@ package heap.support;
 import android.util.Log;
 
 public final class ErrorHandler {
+  /** Set when the SDK is turned off: its hooks then record nothing. */
+  public static volatile boolean disabled;
+
   private ErrorHandler() {
   }
 

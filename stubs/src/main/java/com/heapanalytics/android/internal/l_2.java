@@ -3,6 +3,9 @@
 package com.heapanalytics.android.internal;
 
 public class l_2 {
+  /** Set while the session is stopped: the capture records nothing then. */
+  public volatile boolean a;
+
   public volatile long lastActivityMillis;
 
   public void a() {

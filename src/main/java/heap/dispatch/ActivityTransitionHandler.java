@@ -5,7 +5,6 @@ import android.os.Handler;
 import android.os.Looper;
 import android.util.Log;
 
-import app.core.MiscHelpers;
 import app.lambda.LambdaRunnable;
 
 import com.heapanalytics.android.core.MessagePayload;
@@ -49,10 +48,10 @@ public class ActivityTransitionHandler implements b_2, c_2 {
           if (this.startedActivities == 0) {
             MessagePayload foregroundedPayload = new MessagePayload(Type.APP_FOREGROUNDED);
             foregroundedPayload.b = currentActivityName;
-            MiscHelpers.dispatchPayload(foregroundedPayload);
+            ActivityLifecycleListener.dispatchPayload(foregroundedPayload);
           } else {
             MessagePayload transition = new MessagePayload(Type.ACTIVITY_TRANSITION_STARTED);
-            MiscHelpers.dispatchPayload(transition);
+            ActivityLifecycleListener.dispatchPayload(transition);
             this.transitioning = true;
           }
         }
@@ -68,13 +67,13 @@ public class ActivityTransitionHandler implements b_2, c_2 {
         if (this.startedActivities == 0) {
           if (!this.configChanging) {
             MessagePayload backgroundedPayload = new MessagePayload(Type.APP_BACKGROUNDED);
-            MiscHelpers.dispatchPayload(backgroundedPayload);
+            ActivityLifecycleListener.dispatchPayload(backgroundedPayload);
           }
         } else if (this.transitioning) {
           MessagePayload transitionCompletedPayload =
               new MessagePayload(Type.ACTIVITY_TRANSITION_COMPLETED);
           transitionCompletedPayload.b = currentActivityName;
-          MiscHelpers.dispatchPayload(transitionCompletedPayload);
+          ActivityLifecycleListener.dispatchPayload(transitionCompletedPayload);
           this.transitioning = false;
         }
         break;
@@ -88,7 +87,7 @@ public class ActivityTransitionHandler implements b_2, c_2 {
           this.pendingForeground = true;
           MessagePayload foregroundPayload = new MessagePayload(Type.APP_FOREGROUNDED);
           foregroundPayload.b = currentActivityName;
-          MiscHelpers.dispatchPayload(foregroundPayload);
+          ActivityLifecycleListener.dispatchPayload(foregroundPayload);
           mainHandler.post(new LambdaRunnable(this, 8));
         }
         break;

@@ -2,12 +2,7 @@ package heap.dispatch;
 
 import android.widget.TabHost;
 
-import app.core.AppHelpers;
-
-import com.heapanalytics.__shaded__.com.google.protobuf.GeneratedMessageLite;
-import com.heapanalytics.android.internal.EventProtos$Event;
-import com.heapanalytics.android.internal.EventProtos$Message;
-import com.heapanalytics.android.internal.EventProtos$ViewInfo;
+import com.heapanalytics.android.internal.EventProtos;
 import com.heapanalytics.android.internal.e_2;
 import com.heapanalytics.android.internal.l_2;
 
@@ -66,22 +61,19 @@ public class TabChangeTracker implements TabHost.OnTabChangeListener {
     if (!sessionMonitor.a) {
       sessionMonitor.a();
       if (!eventTracker.l()) {
-        EventProtos$Message.a_2 messageBuilder = eventTracker.b.j(EventProtos$Message.KindCase.EVENT);
-        EventProtos$ViewInfo.a_2 viewInfoBuilder = eventTracker.f(tabHost.getCurrentTabView());
-        viewInfoBuilder.g();
+        EventProtos.Message.Builder messageBuilder = eventTracker.b.j(EventProtos.Message.KindCase.EVENT);
+        EventProtos.ViewInfo.Builder viewInfoBuilder = eventTracker.f(tabHost.getCurrentTabView());
         // The tabId is stored in the view info built from the current tab view.
-        EventProtos$ViewInfo.z(viewInfoBuilder.b, tabId);
-        GeneratedMessageLite.a_2 eventBuilder = (EventProtos$Event.a_2) messageBuilder.j().toBuilder();
-        EventProtos$Event.Click.a_2 clickBuilder =
-            (EventProtos$Event.Click.a_2) AppHelpers.clickBuilderOf(messageBuilder);
-        clickBuilder.j(viewInfoBuilder);
-        EventProtos$Event.Click click = clickBuilder.c();
-        eventBuilder.g();
-        EventProtos$Event.v((EventProtos$Event) eventBuilder.b, click);
-        EventProtos$Event event = (EventProtos$Event) eventBuilder.c();
-        messageBuilder.g();
-        EventProtos$Message.D(messageBuilder.b, event);
-        eventTracker.a_5.b(messageBuilder.c());
+        viewInfoBuilder.setTabHostTag(tabId);
+        EventProtos.Event.Builder eventBuilder = messageBuilder.getEvent().toBuilder();
+        // R8's static AppHelpers.clickBuilderOf (in no file): the message's click, as a builder.
+        EventProtos.Event.Click.Builder clickBuilder = messageBuilder.getEvent().getClick().toBuilder();
+        clickBuilder.setView(viewInfoBuilder);
+        EventProtos.Event.Click click = clickBuilder.build();
+        eventBuilder.setClick(click);
+        EventProtos.Event event = eventBuilder.build();
+        messageBuilder.setEvent(event);
+        eventTracker.a_5.b(messageBuilder.build());
       }
     }
   }
