@@ -45,7 +45,7 @@ internal class KeyExchangeProtocol(
     }
 
     @Throws(BixbyException::class)
-    fun processMessage(session: KeyExchangeContext, message: ByteArray?): Pair<ByteArray, ProgressState> {
+    fun processMessage(session: KeyExchangeSession, message: ByteArray?): Pair<ByteArray, ProgressState> {
         val label = StringDecoder.decode(-9764846405502L)
         try {
             val parsed = message?.let { KeyExchangeMessage.parse(it) }
@@ -87,7 +87,7 @@ internal class KeyExchangeProtocol(
         }
     }
 
-    fun completeHandshake(session: KeyExchangeContext, message: KeyExchangeMessage): Pair<ByteArray, ProgressState> {
+    fun completeHandshake(session: KeyExchangeSession, message: KeyExchangeMessage): Pair<ByteArray, ProgressState> {
         val buffer = ByteBuffer.wrap(message.payload).apply { order(ByteOrder.LITTLE_ENDIAN) }
         val responseCode = ReturnCode.values()[buffer.get().toInt()]
 
@@ -99,7 +99,7 @@ internal class KeyExchangeProtocol(
 
         session.onComplete(
             session.peerUUID,
-            session.peerLongTermPublicKey,
+            session.salt,
             session.key
         )
 
@@ -107,7 +107,7 @@ internal class KeyExchangeProtocol(
     }
 
     fun processResponse(
-        session: KeyExchangeContext,
+        session: KeyExchangeSession,
         message: KeyExchangeMessage
     ): Pair<ByteArray, ProgressState> {
         val payload = ByteBuffer.wrap(message.payload).apply {
@@ -123,7 +123,7 @@ internal class KeyExchangeProtocol(
         ) { StringDecoder.decode(-13372618934142L) + message.payload.size + "." }
         session.peerEphemeralPublicKey = peerEphemeralPublicKey
 
-        val secret = diffieHellman(session.ourEphemeralPrivateKey, session.peerEphemeralPublicKey)
+        val secret = diffieHellman(session.ourKeyShare, session.peerEphemeralPublicKey)
         // The key must be derived before the confirmation below can be opened with it.
         session.key = kdf(secret, kdfSaltA, kdfSaltB)
 
@@ -141,7 +141,7 @@ internal class KeyExchangeProtocol(
             signature
         }
         // This needs peerUUID, which is set only inside the block above.
-        session.peerLongTermPublicKey = session.lookupPeerLongTermPublicKey(session.peerUUID)
+        session.salt = session.onKey.invoke(session.peerUUID)
 
         verifier(
             ByteBuffer.wrap(ByteArray(82)).apply {
@@ -153,7 +153,7 @@ internal class KeyExchangeProtocol(
                 put(session.peerUUID.uuidBytes())
                 check(!hasRemaining()) { StringDecoder.decode(-23787914626942L) + "82." }
             }.array(),
-            session.peerLongTermPublicKey,
+            session.salt,
             peerSignature
         )
 
@@ -162,17 +162,17 @@ internal class KeyExchangeProtocol(
                 order(ByteOrder.LITTLE_ENDIAN)
                 put(session.peerEphemeralPublicKey)
                 put(session.ourEphemeralPublicKey)
-                put(session.ourUUID.uuidBytes())
+                put(session.localUuid.uuidBytes())
                 check(
                     !hasRemaining()
                 ) { StringDecoder.decode(-12964597041022L) + "82." }
-            }.array(), session.ourLongTermPrivateKey
+            }.array(), session.ourSalt
         ).let {
             // The signature must be exactly 64 bytes, so that 64 + 16 fills the 80-byte buffer.
             cipher(session.key, kdfSaltD, ByteBuffer.wrap(ByteArray(80)).apply {
                 order(ByteOrder.LITTLE_ENDIAN)
                 put(it)
-                put(session.ourUUID.uuidBytes())
+                put(session.localUuid.uuidBytes())
                 check(
                     !hasRemaining()
                 ) { StringDecoder.decode(-21795049801598L) + "80." }
@@ -191,11 +191,11 @@ internal class KeyExchangeProtocol(
             .let { it to ProgressState.InProgress }
     }
 
-    fun buildInitialMessage(session: KeyExchangeContext): Pair<ByteArray, ProgressState> {
+    fun buildInitialMessage(session: KeyExchangeSession): Pair<ByteArray, ProgressState> {
         // The ephemeral pair is stored before M1 is sent, because processResponse uses both halves
         // once M2 arrives.
         val pair = provider()
-        session.ourEphemeralPrivateKey = pair.first
+        session.ourKeyShare = pair.first
         session.ourEphemeralPublicKey = pair.second
         val ourEphemeralPublicKey = session.ourEphemeralPublicKey
         // Header bytes as read back by KeyExchangeMessage.parse: message type, protocol version, message id.

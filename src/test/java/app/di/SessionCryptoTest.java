@@ -14,7 +14,7 @@ import app.core.CryptoTask;
 import app.core.EncryptedRequest;
 import app.core.EncryptedRecord;
 import app.core.KeyDerivation;
-import app.core.KeyExchangeContext;
+import app.core.KeyExchangeSession;
 import app.core.KeyExchangeProtocol;
 import app.core.KeypadAdminRequest;
 import app.core.MessageCodec;
@@ -179,8 +179,8 @@ public class SessionCryptoTest {
         },
         (key, salt, data) -> data, (key, salt, data) -> data);
     AtomicReference<Object[]> done = new AtomicReference<>();
-    KeyExchangeContext exchange = new KeyExchangeContext(UUID.randomUUID(), new byte[32], id -> lockKey,
-        (id, key, session) -> { done.set(new Object[] {id, key, session}); return kotlin.Unit.INSTANCE; });
+    KeyExchangeSession exchange = new KeyExchangeSession(UUID.randomUUID(), new byte[32],
+        (id, key, session) -> { done.set(new Object[] {id, key, session}); return kotlin.Unit.INSTANCE; }, id -> lockKey);
 
     byte[] m1 = protocol.processMessage(exchange, null).getFirst();
     assertEquals(36, m1.length);
@@ -199,7 +199,7 @@ public class SessionCryptoTest {
     assertArrayEquals(lockPublic, (byte[]) done.get()[2]);
     // A repeated M4, or an M4 before M1, is refused.
     assertThrows(BixbyException.class, () -> protocol.processMessage(exchange, new byte[] {1, 1, 4, 0}));
-    KeyExchangeContext fresh = new KeyExchangeContext(UUID.randomUUID(), new byte[32], id -> lockKey, (id, key, session) -> kotlin.Unit.INSTANCE);
+    KeyExchangeSession fresh = new KeyExchangeSession(UUID.randomUUID(), new byte[32], (id, key, session) -> kotlin.Unit.INSTANCE, id -> lockKey);
     assertThrows(BixbyException.class, () -> protocol.processMessage(fresh, new byte[] {1, 1, 4, 0}));
   }
 }
