@@ -6,7 +6,7 @@ import app.di.DeviceController;
 import app.di.DeviceStreamsKt;
 import app.di.FirmwareSession;
 import app.di.LocationPermissionsTracker;
-import app.di.UnexpectedErrorToTo;
+import app.di.UnexpectedRssiErrorKt;
 
 import android.os.Build;
 
@@ -14,6 +14,10 @@ import io.reactivex.rxjava3.core.Completable;
 import io.reactivex.rxjava3.core.Observable;
 import io.reactivex.rxjava3.core.Single;
 import io.reactivex.rxjava3.functions.Supplier;
+
+import co.evmeto.bluetooth.BluetoothRequestException;
+
+import no.nordicsemi.android.ble.ReadRssiRequest;
 
 import oblanex.internal.CommonUtils;
 
@@ -48,24 +52,30 @@ public final class PermissionOrRssiSupplier implements Supplier {
             default:
                 DeviceController holder = (DeviceController) this.source;
                 FirmwareSession firmwareSession = holder.gateway;
-                Completable connected = DeviceStreamsKt.requireConnected(firmwareSession.device);
+                Completable connected = DeviceStreamsKt.awaitConnectionCycle(firmwareSession.device);
                 BleDeviceProxy device = firmwareSession.device;
-                no.nordicsemi.android.ble.e0_2 rssiRequest = device.manager.rssiRequest();
+                ReadRssiRequest rssiRequest = device.callbacks.rssiRequest();
                 // RSSI is read only once the device is connected. The value passes through the
                 // device-state consumer before being wrapped, and errors are mapped under
                 // "getRssi".
-                Single rssi = firmwareSession.handleErrors(
+                Single rssi = firmwareSession.mapErrorsOrDefault(
                         connected
                                 .andThen(
-                                        Single.create(new TaggedCallbackHandler(rssiRequest, 2))
+                                        // TaggedCallbackHandler 2's request-as-Single, written here with
+                                        // Nordic's own callbacks (that holder of library internals stays in
+                                        // pending/): the RSSI read, or its failure status.
+                                        Single.create(emitter -> rssiRequest
+                                                        .with((bluetoothDevice, value) -> emitter.onSuccess(value))
+                                                        .fail((bluetoothDevice, status) -> emitter.tryOnError(new BluetoothRequestException(rssiRequest, status, null, 4)))
+                                                        .enqueue())
                                                 .doOnSuccess(new DeviceStateConsumer(device, 2))
                                                 .map(ValueMapper.WRAP_INTEGER)
                                 ),
-                        UnexpectedErrorToTo.INSTANCE, "getRssi"
+                        UnexpectedRssiErrorKt.getUnexpectedRssiError(), "getRssi"
                 );
-                Single tracked = holder.connectionObserver.trackSubscription(rssi, 1, false);
+                Single tracked = holder.stateObserver.trackSubscription(rssi, 1, false);
                 // Queued as GET_RSSI. Each get() builds a new request.
-                return holder.interactor.enqueue(tracked, CommandType.GET_RSSI);
+                return holder.interactor.gate(tracked, CommandType.GET_RSSI);
         }
     }
 }
