@@ -4,7 +4,6 @@ import app.core.BooleanOr
 import app.core.DispatchFunction3
 import app.core.DisposableController
 import app.core.EventListener
-import app.core.ParserFactory
 import app.core.SwitchFunction
 import com.jakewharton.rxrelay3.BehaviorRelay
 import com.jakewharton.rxrelay3.PublishRelay
@@ -52,7 +51,7 @@ class DeviceSession(
         // arrives.
         addDisposable(
             scannerEngagedPerms
-                .filter(ParserFactory.booleanTest)
+                .filter { it }
                 .switchMapSingle(DispatchFunction3(scannerEngagedPerms, this, 1) as Function<Boolean, Single<Any>>)
                 .subscribe()
         )

@@ -5,7 +5,6 @@ import app.core.EventConsumer
 import app.core.Extractors
 import app.core.OperationHistoryRequest
 import app.core.PairCombiner
-import app.core.ParserFactory
 import app.core.ResponseMapper
 import app.core.ResultMapper2
 import app.core.ResultMapper3
@@ -38,7 +37,7 @@ object DeviceStreams {
         // that failure can beat the timer.
         return listOf(
             bleManager.connectedStates.publish(SwitchMapper({ ready: Any? -> ready as Boolean }, 0) as Function<Observable<Boolean>, Observable<Boolean>>)
-                .filter(ParserFactory.booleanTest)
+                .filter { it }
                 .firstOrError(),
             Single.timer(timeoutSeconds.toLong(), TimeUnit.SECONDS, scheduler).map(ResultMapper3.MAPPER_12 as Function<Long, Boolean>),
         ).let { Single.ambArray(*it.toTypedArray()) }
