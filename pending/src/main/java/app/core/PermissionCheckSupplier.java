@@ -15,9 +15,9 @@ public final class PermissionCheckSupplier implements Supplier {
         String userId = this.userId;
         // If the permission is already granted, this emits true once. Otherwise it emits false
         // immediately, then re-evaluates on each event from the three permission streams, until
-        // granted (TypedComponent 1's test, written here: that merged holder of library internals
-        // stays in pending/).
-        return CommonUtils.isPermissionGranted(tracker.application, userId) ? Observable.just(true) : Observable.just(false).concatWith(Observable.merge(tracker.sharedPermissionState, tracker.permissionChanges, tracker.permissionState).map(new DispatchFunction3(tracker, userId, 0)).filter(ParserFactory.booleanTest).takeUntil((Predicate<Object>) granted -> (Boolean) granted));
+        // granted (ParserFactory's booleanTest and TypedComponent 1's test, a Boolean passing as
+        // itself, written here: those merged holders of library internals stay in pending/).
+        return CommonUtils.isPermissionGranted(tracker.application, userId) ? Observable.just(true) : Observable.just(false).concatWith(Observable.merge(tracker.sharedPermissionState, tracker.permissionChanges, tracker.permissionState).map(new DispatchFunction3(tracker, userId, 0)).filter((Predicate<Object>) granted -> (Boolean) granted).takeUntil((Predicate<Object>) granted -> (Boolean) granted));
     }
 
     public PermissionCheckSupplier(LocationPermissionsTracker locationPermissionsTracker, String str) {
