@@ -20,7 +20,7 @@ public final class ReplayingRepository extends DisposableController {
         this.store = store;
         this.dispatcher = dispatcher;
         this.scheduling = scheduling;
-        this.stateStream = store.sessionObservable.filter(DispatchAdapter.variant1).map(new SelectorMapper(this, 9)).switchMapSingle(new DispatchFunction2(this, 5)).observeOn(scheduler).map(new SwitchFunction(this, 12)).observeOn(scheduler2).replay(1);
+        this.stateStream = store.getSessionObservable().filter(state -> state instanceof AccountSession.SessionState.SignedIn).map(new SelectorMapper(this, 9)).switchMapSingle(new DispatchFunction2(this, 5)).observeOn(scheduler).map(new SwitchFunction(this, 12)).observeOn(scheduler2).replay(1);
         this.resultStream = this.stateStream.observeOn(scheduler).map(new DeviceSwitchFunction(this, 7)).observeOn(scheduler2).replay(1);
     }
 

@@ -307,7 +307,7 @@ public final class SelectorMapper implements Function {
                     final Looper mainLooper = MainThreadGuard.mainLooper;
                     // This waits for the first present access token. If the stream completes
                     // without one, firstOrError fails the Completable.
-                    return accessTokenStream.filter(ParserFactory.IS_PRESENT).map(ValueMapper.UNWRAP).firstOrError().flatMapCompletable(new DispatchFunction3(disposableController, token, 2));
+                    return accessTokenStream.filter((io.reactivex.rxjava3.functions.Predicate<Object>) token -> ((OptionalValue) token).present).map(ValueMapper.UNWRAP_OPTIONAL).firstOrError().flatMapCompletable(new DispatchFunction3(disposableController, token, 2));
                 }
                 case 15: {
                     final KeypadDfuHelper keypadDfuHelper = (KeypadDfuHelper) owner;
