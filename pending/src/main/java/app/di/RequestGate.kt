@@ -7,7 +7,6 @@ import app.core.DispatchAction
 import app.core.DispatchConsumer
 import app.core.MainThreadGuard
 import app.core.MultiConsumer
-import app.core.ParserFactory
 import app.core.SortComparators
 import com.jakewharton.rxrelay3.BehaviorRelay
 import io.reactivex.rxjava3.core.Observable
@@ -57,7 +56,7 @@ class RequestGate(
     // Upstream is subscribed only after this entry's relay emits true; the entry is handed over on
     // subscribe and again on termination or disposal.
     val gated = single
-      .delaySubscription(gateStates.filter(ParserFactory.booleanTest).delayOn(schedulers))
+      .delaySubscription(gateStates.filter { it }.delayOn(schedulers))
         .doOnSubscribe(MultiConsumer(this, entry, 0))
         .doFinally(DispatchAction(this, entry, 0))
     val mainLooper: Looper = MainThreadGuard.mainLooper

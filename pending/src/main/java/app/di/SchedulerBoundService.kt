@@ -5,7 +5,6 @@ import app.core.DeviceSwitch1
 import app.core.DisposableController
 import app.core.PairFunction
 import app.core.ValueMapper
-import app.core.ParserFactory as aes128GcmDecrypt
 import app.core.pairWithLatest
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.core.Scheduler
@@ -39,7 +38,7 @@ class SchedulerBoundService(
                     PairFunction.PAIR_ONE
                 )
                 .map(DeviceState.statesDiffer)
-                .filter(aes128GcmDecrypt.booleanTest)
+                .filter { it as Boolean }
                 .map(DeviceSwitch1.jniSharedSecret)
                 .switchIfEnabled(with(DeviceStreams) { connectionRepository.observeDeviceState(false) })
                 .throttleLast(1L, TimeUnit.SECONDS, scheduler)
