@@ -1,13 +1,11 @@
 package app.di
 
 import app.core.DeferredSource as AdminSessionSupplier
-import app.core.AdminStateFilters
 import app.core.EncryptedRequest as ArmRequest
 import app.core.ServiceBundle as BlobDecryptor
 import app.core.BoxStepFunction as BlobKeyWrapper
 import app.core.BleRequests as BlobVerifier
 import app.core.ConnectFunction
-import app.core.ConnectedActionFunction
 import app.core.ConnectionStepFunction
 import app.core.DeviceIdentity
 import app.core.DispatchFunction4
@@ -195,12 +193,13 @@ class FirmwareSession(
 
     fun startDfu(request: StartDfuRequest, version: ShortVersion): Single<StartDfuResponse> {
         var completable: Completable = awaitConnectionCycle(device)
-        // From V2_7 on, an admin state that passes the filter is awaited and acted on first, and
-        // only then does the connection cycle run.
+        // From V2_7 on, a settled connection state is awaited and the lock connected if it is not
+        // (SwitchFunction 13), and only then does the connection cycle run.
         if (AppSupport.compareSortKeys(version, ShortVersion.V2_7) >= 0) {
-            completable = device.adminState.distinctUntilChanged().filter(AdminStateFilters.STATE_FILTER)
+            completable = device.stateRelay.distinctUntilChanged()
+                .filter { it == ConnectionState3.CONNECTED || it == ConnectionState3.DISCONNECTED }
                 .firstOrError()
-                .flatMapCompletable(ConnectedActionFunction(device, 1))
+                .flatMapCompletable(SwitchFunction(device, 13) as Function<ConnectionState3, Completable>)
                 .andThen(completable)
         }
         val startFn = object : Function2<Single<ArmRequest.DualIdRequest>, Int, Single<StartDfuResponse>> {
