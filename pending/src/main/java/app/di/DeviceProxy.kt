@@ -3,9 +3,7 @@ package app.di
 import app.core.BooleanAndFunction
 import app.core.CallbackDispatcher
 import app.core.ChainedFunction
-import app.core.DeviceSwitchFunction
 import app.core.DispatchConsumer5
-import app.core.DispatchHandler
 import app.core.DisposableController
 import app.core.OptionalValue
 import app.core.RxMapper
@@ -36,10 +34,12 @@ class DeviceProxy(
     override fun start() {
         super.start()
 
+        // A bolt event without a nonce can't extend the kept history, so the lock's latest ten
+        // entries are read instead and merged in (DispatchConsumer5 4, this proxy's kind).
         addDisposable(states.unwrapPresent()
-            .filter(DispatchHandler(this, 1))
-            .switchMapSingle(DeviceSwitchFunction(this, 5))
-            .subscribe(DispatchConsumer5(this, 6))
+            .filter { it.nonceByte == null }
+            .switchMapSingle { with(DeviceStreams) { device.getOperationHistory(10) } }
+            .subscribe(DispatchConsumer5(this, 4))
         )
 
         // distinctUntilChanged after combining means switchMap restarts only when the combined
