@@ -66,7 +66,7 @@ class DeviceOperationTask {
                             val packet = sharedSecret.encrypt(signedPayload)
                             val dispose =
                                 bleDriver.write(FennoNixChar.CustomerAppLockControlInbound, packet)
-                                    .subscribe(DeviceTaskConsumer(this@DeviceOperationTask, 1), { error -> Timber.e(error) })
+                                    .subscribe(DeviceTaskConsumer(this@DeviceOperationTask, 1), { logSendError(it) })
                             dispose.addTo(disposeBag)
                         }
                     }, DeviceTaskErrorConsumer(emitter, 0))

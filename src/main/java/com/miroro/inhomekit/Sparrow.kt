@@ -408,9 +408,7 @@ class Sparrow(private val handler: FennoNixHandler,
 
             // The write is subscribed after the notification subscription, so a fast reply from
             // the box is not missed.
-            val dSub = handler.bleDriver.write(FennoNixChar.OTAUpdateInbound, signedPayload).subscribe({
-                Timber.tag("ota_process").d("Attempting to turn on OTA mode")
-            }, EmitterErrorConsumer(single, 1))
+            val dSub = handler.bleDriver.write(FennoNixChar.OTAUpdateInbound, signedPayload).subscribe({ logOtaStart(it) }, EmitterErrorConsumer(single, 1))
             disposeBag.addAll(notificationSubj, dSub)
         }
     }

@@ -64,7 +64,7 @@ public class FennoNixHandler(
             .doOnNext { Timber.tag("availability").d("connected:  $it") }
         val availability = connectionManager
             .keepScanning(name)
-            .doOnNext { Timber.tag("availability").d("in range :  $it") }
+            .doOnNext { logInRange(it) }
         return Observable.combineLatest(connectionStatus, availability) { connected, inRange -> connected || inRange }
     }
 
