@@ -1,5 +1,7 @@
 package barcode.model;
 
+import app.pipeline.ReadOnlyIterator;
+
 import java.util.ListIterator;
 import java.util.NoSuchElementException;
 
