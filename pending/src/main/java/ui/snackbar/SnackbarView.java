@@ -45,7 +45,7 @@ public class SnackbarView {
         TextView snackbarView = (TextView) contentView.findViewById(R.id.tvSnackbarMessage);
         HeapInternal.suppress_android_widget_TextView_setText(snackbarView, str);
         snackbarView.setBackground(drawable);
-        ((WrappedValue) animationCompletionRunnable).applyTo(snackbarView);
+        ((WrappedValue) animationCompletionRunnable).styleText(snackbarView);
         switcher.setInAnimation(AnimationUtils.loadAnimation(context, R.anim.mb_snackbar_in));
         switcher.setOutAnimation(AnimationUtils.loadAnimation(context, R.anim.mb_snackbar_out));
     }
