@@ -3,7 +3,6 @@ package app.fennonix;
 import app.core.FunctionDispatch;
 import app.core.FennoNixStateMapper;
 
-import com.miroro.inhome.lock.grocery_box.FennoNixView;
 import com.miroro.inhomekit.fennonix.DeviceResult;
 import com.miroro.inhomekit.fennonix.FennoNix;
 
@@ -36,11 +35,10 @@ public final class SetupFunction implements Function {
       default: {
         // The input must be a SetupBox, or the cast throws.
         final SetupBox setupBox = (SetupBox) o;
-        int flags = FennoNixView.FLAGS;
-        final FennoNix box = setupBox.box;
-        final String bleId = setupBox.bleId;
-        final int index = setupBox.index;
-        final String name = setupBox.name;
+        final FennoNix box = setupBox.getBox();
+        final String bleId = setupBox.getBleId();
+        final int index = setupBox.getDeviceId();
+        final String name = setupBox.getHomeId();
         // Take the box's current state once and map it together with the setup details
         return box.state(bleId).take(1L).map(new FennoNixStateMapper(box, bleId, index, name));
       }

@@ -1,18 +1,4 @@
 package com.miroro.inhome.onboarding.fennonix
 
-import android.animation.Animator
-import android.animation.AnimatorListenerAdapter
-import android.view.View
-
-/**
- * Ends the failed panel's fade-out on a retry: the panel goes and the setup flow runs again.
- */
-class RetryAnimatorListener(
-        private val fragment: FennoNixPairingFragment
-) : AnimatorListenerAdapter() {
-    override fun onAnimationEnd(animation: Animator) {
-        fragment.binding?.failedCaseContainer?.visibility = View.GONE
-        fragment.binding?.progressBar?.visibility = View.VISIBLE
-        fragment.startFennoNixSetupFlow()
-    }
-}
+/** The retry's fade-out end, which the pairing screen names: the first commit's `PairingAnimationListener`. */
+typealias RetryAnimatorListener = PairingAnimationListener

@@ -2,7 +2,6 @@ package onboarding.cells
 
 import android.view.View
 import android.widget.RadioButton
-import app.ui.binding.DeviceSetupFragmentBinding
 import com.miroro.inhome.onboarding.deliveryQuestion.DeviceSetupFragment
 
 class DeviceSetupLayoutListener(
@@ -23,13 +22,13 @@ class DeviceSetupLayoutListener(
         // Removed on its first call so the preselection happens only once, even when the layout
         // changes again.
         view.removeOnLayoutChangeListener(this)
-        val button = (fragment.binding as DeviceSetupFragmentBinding).radioContainer.findViewWithTag<RadioButton>(tag)
+        val button = fragment.binding.items.findViewWithTag<RadioButton>(tag)
         // If no button with this tag exists yet, nothing is selected and the continue button is
         // left as it was.
         button?.let {
             it.isChecked = true
-            fragment.viewModel.selectDevice(tag)
-            (fragment.binding as DeviceSetupFragmentBinding).continueButton.isEnabled = true
+            fragment.viewModel.selectDeviceType(tag)
+            fragment.binding.next.isEnabled = true
         }
     }
 }

@@ -6,20 +6,20 @@ import android.view.View
 
 /**
  * Assumes the pairing fragment's view still exists when the animation ends, because
- * fragmentBinding is dereferenced with !!.
+ * binding is dereferenced with !!.
  */
 class PairingAnimationListener(
         private val fragment: FennoNixPairingFragment
 ) : AnimatorListenerAdapter() {
     override fun onAnimationEnd(animation: Animator) {
         fragment.run {
-            fragmentBinding!!.imvAnimate.visibility = View.GONE
-            fragmentBinding!!.textTitle.text = ""
+            binding!!.failedCaseContainer.visibility = View.GONE
+            binding!!.message.text = ""
         }
-        // The animation views are hidden and the title cleared before the setup flow starts; the
-        // content is shown only afterwards.
+        // The failed panel is hidden and the error message cleared before the setup flow starts; the
+        // progress bar is shown only afterwards.
         fragment.startFennoNixSetupFlow()
-        fragment.fragmentBinding!!.content.visibility = View.VISIBLE
+        fragment.binding!!.progressBar.visibility = View.VISIBLE
     }
 
 
