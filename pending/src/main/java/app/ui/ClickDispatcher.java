@@ -26,12 +26,11 @@ import com.miroro.inhome.onboarding.OnBoardingActivity;
 import com.miroro.inhome.onboarding.TroubleInstallationFragment;
 import com.miroro.inhome.settings.bridge.WifiSettingsHomeFragment;
 
-import o1.d0_2;
-import o1.l0_2;
+import androidx.core.view.ViewCompat;
+import androidx.core.view.ViewPropertyAnimatorCompat;
 
 import app.fulfillment.FulfillmentsSheet;
 import app.fulfillment.binding.OpenLinkSheetBinding;
-import app.fennonix.LocationPermissionHandler;
 import app.util.CopyTextToggle;
 import onboarding.cells.AddNewLocationCellDelegate;
 
@@ -87,11 +86,10 @@ public final class ClickDispatcher implements View.OnClickListener {
                 VerifyPhoneFragment fragment = (VerifyPhoneFragment) target;
                 HeapInternal.capture_android_view_View_OnClickListener_onClick(v);
                 MessageDialog.Builder builder = new MessageDialog.Builder("We're sending you to your\nStoreline account to update\nyour number.",
-                        "Not now");
-                builder.message = "If you don't receive it, contact us for help.";
-                builder.positiveText = "Open account";
+                        "Not now", "If you don't receive it, contact us for help.");
+                builder.setActionLabel("Open account");
                 MessageDialog dialog = builder.build();
-                dialog.positiveListener = new OpenAccountListener(fragment);
+                dialog.setDismissListener(new OpenAccountPageListener(fragment));
                 FragmentActivity activity = fragment.getActivity();
                 // Nothing is shown if the fragment has no activity or the activity has no support
                 // fragment manager. The built dialog is then dropped.
@@ -113,11 +111,11 @@ public final class ClickDispatcher implements View.OnClickListener {
             case 3: {
                 CustomerSupportInstruction instruction = (CustomerSupportInstruction) target;
                 HeapInternal.capture_android_view_View_OnClickListener_onClick(v);
-                CustomerInstructionsType value = (CustomerInstructionsType) instruction.instructionsType.getValue();
+                CustomerInstructionsType value = instruction.getInstructionsType();
                 // No selected type, or a type with no action, skips straight to dismiss. The sheet
                 // closes in every case.
                 if (value != null) {
-                    cn.l_2 action = value.action;
+                    kotlin.jvm.functions.Function1<Context, kotlin.Unit> action = value.getOnClickAction();
                     if (action != null) {
                         // The context is fetched only when there is an action to run.
                         Context context = instruction.requireContext();
@@ -140,11 +138,11 @@ public final class ClickDispatcher implements View.OnClickListener {
                 Button button = (Button) copyTextToggle.button;
                 HeapInternal.suppress_android_widget_TextView_setText(button,
                         button.getContext().getResources().getString(R.string.copied));
-                l0_2 animator = d0_2.b((Button) copyTextToggle.button);
-                animator.a(0.0F);
-                animator.c(150L);
-                animator.i(new androidx.activity.e_2(copyTextToggle, 11));
-                animator.g();
+                ViewPropertyAnimatorCompat animator = ViewCompat.animate((Button) copyTextToggle.button);
+                animator.alpha(0.0F);
+                animator.setDuration(150L);
+                animator.withEndAction(new androidx.activity.e_2(copyTextToggle, 11));
+                animator.start();
                 // copy receives the link text as read at click time.
                 copyTextToggle.copy(text);
                 break;
@@ -152,10 +150,8 @@ public final class ClickDispatcher implements View.OnClickListener {
             case 5: {
                 ImplFennoNixView fennoNixView = (ImplFennoNixView) target;
                 HeapInternal.capture_android_view_View_OnClickListener_onClick(v);
-                LocationPermissionHandler permissionHandler = fennoNixView.permissionHandler;
-                LinearLayout permissionLayout = fennoNixView.binding.locationPermissionLayout;
                 // The handler gets the permission layout, not the clicked view.
-                permissionHandler.onLocationPermissionClick(permissionLayout);
+                fennoNixView.requestLocationPermission();
                 break;
             }
             case 6: {

@@ -10,7 +10,7 @@ import analytics.AnalyticsEvent
 
 import app.auth.HomebaseAuthEvent
 import app.binding2.SwitchBinding
-import app.delivery.cards.UpcomingInstallationCardItem
+import app.delivery.cards.UpComingInstallationCardListItem as UpcomingInstallationCardItem
 import app.delivery.cards.UpdateTodoCardDelegate
 import app.fulfillment.FulfillmentInstructionsSheet
 import app.fulfillment.OpenLinkSheet
@@ -64,7 +64,7 @@ class ClickDispatcher(val target: Any, val clickType: Int) : View.OnClickListene
                 activity.finish()
             }
             // Handled entirely by the target class; no Heap call is made here.
-            1 -> VerifyPhoneFragment.onViewClicked(target as VerifyPhoneFragment, v)
+            1 -> (target as VerifyPhoneFragment).onSendCodeClick(v!!)
             2 -> {
                 val delegate = target as AuthenticationCarouselDelegate
                 HeapInternal.capture_android_view_View_OnClickListener_onClick(v)
@@ -72,7 +72,7 @@ class ClickDispatcher(val target: Any, val clickType: Int) : View.OnClickListene
                 delegate.analyticsTracker.track(AnalyticsEvent.ActionEvent.CarouselAction)
                 // Ignore taps that come within a second of the last handled one
                 if (SystemClock.elapsedRealtime() - delegate.lastClickTime >= 1000L) {
-                    delegate.actionListener.onAction()
+                    delegate.webLinkListener.onClick()
                     // The time is read after the action, so the window starts when it returns. If
                     // it was handled at 5000 ms, a tap at 5600 is ignored and one at 6000 is
                     // accepted.
@@ -92,13 +92,13 @@ class ClickDispatcher(val target: Any, val clickType: Int) : View.OnClickListene
             5 -> {
                 val viewModel = target as CellViewModel.ActionViewModel
                 HeapInternal.capture_android_view_View_OnClickListener_onClick(v)
-                viewModel.action.invoke()
+                viewModel.callback.invoke()
             }
             6 -> {
                 val viewModel = target as CellViewModel.InformationViewModel
                 HeapInternal.capture_android_view_View_OnClickListener_onClick(v)
                 // Does nothing when the cell has no info action.
-                viewModel.infoAction?.invoke()
+                viewModel.callback?.invoke()
             }
             7 -> {
                 val sheet = target as FulfillmentInstructionsSheet
@@ -127,13 +127,13 @@ class ClickDispatcher(val target: Any, val clickType: Int) : View.OnClickListene
                 val card = target as UpdateTodoCardDelegate
                 HeapInternal.capture_android_view_View_OnClickListener_onClick(v)
                 // The click is dropped when no card listener is set.
-                card.cardListener?.onUpdateTodoClicked()
+                card.actions?.onAppUpdateClicked()
             }
             9 -> {
                 val card = target as UpcomingInstallationCardItem
                 HeapInternal.capture_android_view_View_OnClickListener_onClick(v)
                 // The click is dropped when no card listener is set.
-                card.cardListener?.onUpcomingInstallationClicked()
+                card.callback?.onUpcomingInstallationClick()
             }
             10 -> {
                 val dialog = target as LockFirmwareUpdateDialog
@@ -141,7 +141,7 @@ class ClickDispatcher(val target: Any, val clickType: Int) : View.OnClickListene
                 dialog.dismiss()
             }
             // Handled entirely by the target class; no Heap call is made here.
-            11 -> MyQLockView.onLockViewClicked(target as MyQLockView, v)
+            11 -> (target as MyQLockView).onOpenPartnerClick()
             12 -> {
                 val fragment = target as GenericInstructionsCarouselFragment
                 HeapInternal.capture_android_view_View_OnClickListener_onClick(v)
@@ -156,7 +156,7 @@ class ClickDispatcher(val target: Any, val clickType: Int) : View.OnClickListene
                 val fragment = target as RescheduleInstallationFragment
                 HeapInternal.capture_android_view_View_OnClickListener_onClick(v)
                 // The reschedule callback runs before the dialog is dismissed.
-                fragment.onReschedule.invoke()
+                fragment.modificationRequested.invoke()
                 fragment.dismiss()
             }
             15 -> {
@@ -175,7 +175,7 @@ class ClickDispatcher(val target: Any, val clickType: Int) : View.OnClickListene
                             Uri.parse("$authUrl?redirect_uri=inhome://redirect")
                         }
                         // Nothing opens when the fragment has no activity.
-                        fragment.tabManager.openUrl(activity, uriWithRedirectUrl)
+                        fragment.customTabManager.openUrl(activity, uriWithRedirectUrl)
                     }
                 } else {
                     (fragment.viewModel as HomebaseAuthViewModel).events.onNext(HomebaseAuthEvent.MissingAuthUrl)
@@ -187,7 +187,7 @@ class ClickDispatcher(val target: Any, val clickType: Int) : View.OnClickListene
                 val fragment = target as OnBoardingWelcome
                 HeapInternal.capture_android_view_View_OnClickListener_onClick(v)
                 fragment.analyticsTracker.track(AnalyticsEvent.ClickEvent.ButtonClickEvent(NamespaceContext.ONBOARDING.value, "GetReady"))
-                (fragment.activity as OnBoardingActivity).proceedToNextStep()
+                (fragment.activity as OnBoardingActivity).loadNextQuestion()
             }
             17 -> {
                 val fragment = target as DeviceSetupFragment
@@ -214,7 +214,7 @@ class ClickDispatcher(val target: Any, val clickType: Int) : View.OnClickListene
             21 -> {
                 val binding = target as SwitchBinding
                 HeapInternal.capture_android_view_View_OnClickListener_onClick(v)
-                val switchView = binding.switchView
+                val switchView = binding.toggle
                 // The switch is flipped from code, whichever view this listener is attached to.
                 switchView.isChecked = !switchView.isChecked
             }
