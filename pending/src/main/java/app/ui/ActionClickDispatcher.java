@@ -31,13 +31,12 @@ import com.miroro.inhome.schedule.InstallationAppointmentActivity;
 import com.miroro.inhome.settings.bridge.WifiSettingsCompleteFragment;
 
 import analytics.AnalyticsEvent;
-import analytics.AnalyticsTracker2;
+import analytics.AnalyticsTracker;
 
 import app.deeplink.DeepLinkIntents;
 import app.fulfillment.FulfillmentInstructionsSheet;
 import app.fulfillment.FulfillmentsSheet;
 import app.home.access.ActionCallbacks;
-import app.home.access.AlternateActionCallbacks;
 import app.lock.adapter.HomebaseActivationDelegate;
 import app.schedule.AppointmentOrigin;
 
@@ -105,7 +104,7 @@ public final class ActionClickDispatcher implements View.OnClickListener {
             case 2: {
                 DoorstepDialogFragment doorstepDialog = (DoorstepDialogFragment) target;
                 HeapInternal.capture_android_view_View_OnClickListener_onClick(v);
-                AnalyticsTracker2 tracker = doorstepDialog.analyticsTracker;
+                AnalyticsTracker tracker = doorstepDialog.analyticsTracker;
                 // The click is tracked before the dialog is dismissed.
                 tracker.track(new AnalyticsEvent.ActionEvent.NamespaceClick(NamespaceContext.UPDATE_DELIVERY_METHOD.getValue()));
                 doorstepDialog.dismiss();
@@ -114,7 +113,7 @@ public final class ActionClickDispatcher implements View.OnClickListener {
             case 3: {
                 FulfillmentInstructionsSheet sheet = (FulfillmentInstructionsSheet) target;
                 HeapInternal.capture_android_view_View_OnClickListener_onClick(v);
-                sheet.getTracker().track(AnalyticsEvent.ActionEvent.ViewOrdersClick.INSTANCE);
+                sheet.getAnalyticsTracker().track(AnalyticsEvent.ActionEvent.ViewOrdersClick.INSTANCE);
                 Intent viewIntent = new Intent("android.intent.action.VIEW",
                         Uri.parse("https://www.storeline.example/orders/"));
                 // resolveActivity returns null when no installed app handles the view intent.
@@ -153,7 +152,7 @@ public final class ActionClickDispatcher implements View.OnClickListener {
                 // No instructions type, or a type with no action, skips straight to dismiss. The
                 // carousel closes either way.
                 if (type != null) {
-                    cn.a_2<sm.h> action = type.action;
+                    kotlin.jvm.functions.Function0<kotlin.Unit> action = type.getOnAction();
                     if (action != null) {
                         action.invoke();
                     }
@@ -164,13 +163,13 @@ public final class ActionClickDispatcher implements View.OnClickListener {
             case 6: {
                 HomebaseActivationDelegate delegate = (HomebaseActivationDelegate) target;
                 HeapInternal.capture_android_view_View_OnClickListener_onClick(v);
-                ((ActionCallbacks) delegate.listener).onAction();
+                ((ActionCallbacks) delegate.getSource()).onFirstAction();
                 break;
             }
             case 7: {
                 HomebaseActivationDelegate delegate = (HomebaseActivationDelegate) target;
                 HeapInternal.capture_android_view_View_OnClickListener_onClick(v);
-                ((AlternateActionCallbacks) delegate.listener).onAction();
+                ((ActionCallbacks) delegate.getSource()).onSecondAction();
                 break;
             }
             case 8:

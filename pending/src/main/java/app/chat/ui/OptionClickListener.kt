@@ -10,7 +10,6 @@ import app.fulfillment.FulfillmentInstructionsSheet
 import app.fulfillment.OpenLinkDialog
 import app.home.access.HomeAccessView
 import analytics.AnalyticsEvent
-import compat.DrawableLoader
 import com.appboy.ui.inappmessage.DefaultInAppMessageViewWrapper
 import com.appboy.ui.inappmessage.views.AppboyInAppMessageFullView
 import com.heapanalytics.android.internal.HeapInternal
@@ -24,7 +23,7 @@ import com.miroro.inhome.onboarding.QrCodeFragment
 import com.miroro.inhome.onboarding.TroubleConnectingFragment
 import com.miroro.inhome.onboarding.fennonix.FennoNixScannerFragment
 import di.providers.ScreenState
-import us.zoom.contactscenter.data.ccinew
+import us.zoom.contactscenter.data.OperationItem as ccinew
 import us.zoom.contactscenter.fragment.CCImageContentFragment
 import us.zoom.contactscenter.fragment.CCInviteMeetingDialog
 import us.zoom.contactscenter.fragment.CCVideoFragment
@@ -50,19 +49,19 @@ class OptionClickListener(
                 HeapInternal.capture_android_view_View_OnClickListener_onClick(view)
                 // Type 0 is the operation item bound by OperationAdapter, and the action it runs
                 // is the function returned by cciint().
-                item.cciint().invoke()
+                item.action.invoke()
             }
             1 -> DefaultInAppMessageViewWrapper.a(
                 target as DefaultInAppMessageViewWrapper,
                 view
             )
             2 -> AppboyInAppMessageFullView.b(target as AppboyInAppMessageFullView, view)
-            3 -> DeliveryDetailsActivity.onBackButtonClick(target as DeliveryDetailsActivity, view)
+            3 -> (target as DeliveryDetailsActivity).onBackPressed()
             4 -> {
                 val fragment = target as FulfillmentInstructionsSheet
                 val startSchedulingUrl = FulfillmentInstructionsSheet.DEFAULT_VALUE
                 HeapInternal.capture_android_view_View_OnClickListener_onClick(view)
-                fragment.analyticsTracker.track(AnalyticsEvent.ScreenEvent.StartDeliveryScreenEvent.instance)
+                fragment.analyticsTracker.track(AnalyticsEvent.ScreenEvent.StartDeliveryScreenEvent)
                 val deepLinkIntent = Intent(Intent.ACTION_VIEW, Uri.parse("https://store.example/grocery/"))
                 // resolveActivity returns null when no installed app handles the URL, and
                 // startActivity would then throw ActivityNotFoundException.
@@ -88,7 +87,7 @@ class OptionClickListener(
                 item.callback?.onNavigateBack()
             }
             6 -> {
-                val link = target as ScreenState.Link
+                val link = target as ScreenState.LinkViewModel
                 HeapInternal.capture_android_view_View_OnClickListener_onClick(view)
                 link.clickListener.invoke()
             }
@@ -97,8 +96,7 @@ class OptionClickListener(
                 val startSchedulingUrl = HomeAccessView.UNSET
                 HeapInternal.capture_android_view_View_OnClickListener_onClick(view)
                 val deepLinkIntent = Intent(Intent.ACTION_VIEW, Uri.parse("https://store.example/grocery/"))
-                val options = DrawableLoader.options
-                DrawableLoader.Launcher.startActivity(context, deepLinkIntent, null)
+                androidx.core.content.ContextCompat.startActivity(context, deepLinkIntent, null)
             }
             8 -> ConfirmAddressFragment.onNavigationClick(target as ConfirmAddressFragment, view)
             9 -> {
