@@ -47,7 +47,6 @@ import us.zoom.contactscenter.im.view.MMConnectAlertView;
 import us.zoom.contactscenter.photopicker.ccilong;
 import us.zoom.contactscenter.photopicker.ccivoid;
 import us.zoom.contactscenter.video.captions.LanguageSelectedFragment;
-import us.zoom.contactscenter.video.view.NewMessageTipView;
 
 /**
  * Click listener shared by several screens; {@link #kind} selects the handler and {@link #target} is the object it acts on.
@@ -248,9 +247,9 @@ public final class ActionClickDispatcher implements View.OnClickListener {
             case 21:
                 LanguageSelectedFragment.g((LanguageSelectedFragment) target, v);
                 break;
-            // The target must be castable to cn.a_2 for any kind not matched above.
+            // The target must be a Function0 for any kind not matched above (NewMessageTipView's tip click: the bound onClick).
             default:
-                NewMessageTipView.b((cn.a_2) target, v);
+                ((kotlin.jvm.functions.Function0<?>) target).invoke();
                 break;
         }
     }
