@@ -13,7 +13,7 @@ import app.binding2.SwitchBinding
 import app.delivery.cards.UpComingInstallationCardListItem as UpcomingInstallationCardItem
 import app.delivery.cards.UpdateTodoCardDelegate
 import app.fulfillment.FulfillmentInstructionsSheet
-import app.fulfillment.OpenLinkSheet
+import app.fulfillment.FulfillmentsSheet as OpenLinkSheet
 import app.inhome.cells.CellViewModel
 
 import bribenex.AuthenticationCarouselDelegate

@@ -7,7 +7,7 @@ import android.os.Bundle
 import android.view.View
 import app.delivery.cards.InstallationRequestCardItem
 import app.fulfillment.FulfillmentInstructionsSheet
-import app.fulfillment.OpenLinkDialog
+import app.fulfillment.FulfillmentsSheet as OpenLinkDialog
 import app.home.access.HomeAccessView
 import analytics.AnalyticsEvent
 import com.appboy.ui.inappmessage.DefaultInAppMessageViewWrapper

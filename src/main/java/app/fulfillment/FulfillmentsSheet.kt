@@ -9,7 +9,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.appcompat.widget.LinearLayoutCompat
 import androidx.constraintlayout.widget.ConstraintLayout
-import app.core.ViewBindingUtils
+import androidx.viewbinding.ViewBindings as ViewBindingUtils
 import app.util.ClipboardCache
 import bindings.SessionImpl
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
@@ -78,7 +78,7 @@ class FulfillmentsSheet : BottomSheetDialogFragment() {
     clipboardHelper = ClipboardCache(context, binding!!.fulfillmentsCopy, binding!!.copied as LinearLayoutCompat)
 
     binding!!.fulfillmentsCopy.setOnClickListener {
-      clipboardHelper!!.copy()
+      clipboardHelper!!.copyToClipboard(binding!!.targetLink.text.toString())
     }
 
     // A missing url shows empty text. A missing or non-Return type gets the place-order

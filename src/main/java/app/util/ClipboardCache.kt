@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "EXPOSED_PARAMETER_TYPE", "EXPOSED_FUNCTION_RETURN_TYPE", "EQUALS_MISSING")
+
 package app.util
 
 import android.content.ClipData
@@ -7,15 +9,15 @@ import android.widget.Button
 import androidx.appcompat.widget.LinearLayoutCompat
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
-import androidx.viewpager2.widget.c_2
+import androidx.viewpager2.widget.ScrollEventAdapter as c_2
 import coil.memory.MemoryCache
 import com.airbnb.lottie.model.content.Mask
-import d5.d_2
-import kc.n_2
-import p4.g_2
-import p4.k_2
-import q6.u_2
-import x9.o_2
+import com.airbnb.lottie.model.animatable.AnimatableIntegerValue as d_2
+import com.google.firebase.components.Lazy as n_2
+import coil.memory.RealMemoryCache.Value as g_2
+import coil.memory.StrongMemoryCache as k_2
+import com.google.android.datatransport.runtime.TransportRuntime as u_2
+import x9.LogEventOptions as o_2
 import x9.r_2
 import x9.v_2
 
@@ -38,9 +40,9 @@ class ClipboardCache : r_2 {
 
     constructor(context: Context, source: o_2) {
         third = source
-        // u_2.b(context) runs before u_2.a() is read on the next line.
-        u_2.b(context)
-        val factory = u_2.a().c(o6.a_2.e)
+        // u_2.initialize(context) runs before u_2.getInstance() is read on the next line.
+        u_2.initialize(context)
+        val factory = u_2.getInstance().newFactory(com.google.android.datatransport.cct.CCTDestination.INSTANCE)
         first = n_2(x9.u_2(factory, 0))
         second = n_2(v_2(factory, 0))
     }
@@ -55,24 +57,24 @@ class ClipboardCache : r_2 {
 
 
     /**
-     * Needs the (i4.c_2, k_2, p4.n_2) constructor. A null key returns null without reading any
+     * Needs the (BitmapReferenceCounter, k_2, WeakMemoryCache) constructor. A null key returns null without reading any
      * slot.
      */
     fun loadFromCache(cacheKey: MemoryCache.Key?): g_2?
     {
         if (cacheKey != null) {
-         var cachedImage = (second as k_2).c(cacheKey)
+         var cachedImage = (second as k_2).get(cacheKey)
 
             if(cachedImage == null)
             {
                  // Falls back to the weak cache only when the strong cache misses.
-                 cachedImage = (third as p4.n_2).c(cacheKey)
+                 cachedImage = (third as coil.memory.WeakMemoryCache).get(cacheKey)
             }
 
             // Either cache hit passes its bitmap to first before it is returned.
             if(cachedImage!= null)
             {
-                (first as i4.c_2).c(cachedImage.bitmap)
+                (first as coil.bitmap.BitmapReferenceCounter).increment(cachedImage.bitmap)
             }
             return  cachedImage
 
@@ -80,7 +82,7 @@ class ClipboardCache : r_2 {
         return null
     }
 
-    constructor(referenceCounter: i4.c_2, strongCache: k_2, weakCache: p4.n_2) {
+    constructor(referenceCounter: coil.bitmap.BitmapReferenceCounter, strongCache: k_2, weakCache: coil.memory.WeakMemoryCache) {
         first = referenceCounter
         second = strongCache
         third = weakCache
@@ -99,9 +101,9 @@ class ClipboardCache : r_2 {
         first = ArrayList<Any?>(masks.size)
         second = ArrayList<Any?>(masks.size)
         for (i in 0 until masks.size) {
-            (first as MutableList<Any?>).add((masks[i] as Mask).b.n())
-            val opacity: d_2 = (masks[i] as Mask).c
-            (second as MutableList<Any?>).add(opacity.n())
+            (first as MutableList<Any?>).add((masks[i] as Mask).maskPath.createAnimation())
+            val opacity: d_2 = (masks[i] as Mask).opacity
+            (second as MutableList<Any?>).add(opacity.createAnimation())
         }
     }
 
