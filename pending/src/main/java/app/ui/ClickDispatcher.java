@@ -30,8 +30,8 @@ import androidx.core.view.ViewCompat;
 import androidx.core.view.ViewPropertyAnimatorCompat;
 
 import app.fulfillment.FulfillmentsSheet;
-import app.fulfillment.binding.OpenLinkSheetBinding;
-import app.util.CopyTextToggle;
+import bindings.SessionImpl;
+import app.util.ClipboardCache;
 import onboarding.cells.AddNewLocationCellDelegate;
 
 import us.zoom.contactscenter.fragment.CCInviteChatDialog;
@@ -128,23 +128,23 @@ public final class ClickDispatcher implements View.OnClickListener {
             case 4: {
                 FulfillmentsSheet sheet = (FulfillmentsSheet) target;
                 HeapInternal.capture_android_view_View_OnClickListener_onClick(v);
-                OpenLinkSheetBinding binding = sheet.binding;
-                // binding.copyButton is set to the copy label first, then the toggle's button is
+                SessionImpl binding = sheet.binding;
+                // binding.fulfillmentsCopy is set to the copy label first, then the toggle's button is
                 // set to the copied label. If both refer to the same view, the later label wins.
-                HeapInternal.suppress_android_widget_TextView_setText(binding.copyButton,
+                HeapInternal.suppress_android_widget_TextView_setText(binding.fulfillmentsCopy,
                         sheet.getResources().getString(R.string.copy));
-                CopyTextToggle copyTextToggle = sheet.copyTextToggle;
-                String text = sheet.binding.linkText.getText().toString();
-                Button button = (Button) copyTextToggle.button;
+                ClipboardCache copyTextToggle = sheet.clipboardHelper;
+                String text = sheet.binding.targetLink.getText().toString();
+                Button button = (Button) copyTextToggle.second;
                 HeapInternal.suppress_android_widget_TextView_setText(button,
                         button.getContext().getResources().getString(R.string.copied));
-                ViewPropertyAnimatorCompat animator = ViewCompat.animate((Button) copyTextToggle.button);
+                ViewPropertyAnimatorCompat animator = ViewCompat.animate((Button) copyTextToggle.second);
                 animator.alpha(0.0F);
                 animator.setDuration(150L);
                 animator.withEndAction(new androidx.activity.e_2(copyTextToggle, 11));
                 animator.start();
                 // copy receives the link text as read at click time.
-                copyTextToggle.copy(text);
+                copyTextToggle.copyToClipboard(text);
                 break;
             }
             case 5: {
