@@ -1,4 +1,4 @@
-// Stand-in for ML Kit's lazily made json transport under the tree's renamed name (ML Kit's common library (com.google.mlkit:common) is not served by Maven Central):
+// Stand-in for ML Kit's lazily made json transport under the tree's renamed name (ML Kit common's obfuscated internals: the served com.google.mlkit:common 18.9.0 has this logger in another shape, its options with three members against the tree's five-field LogEventOptions, so the tree's version is not served):
 // gives the datatransport transport for byte[] events in the json encoding, made by the factory it is handed.
 package x9;
 
