@@ -14,7 +14,7 @@ import com.heapanalytics.android.internal.HeapInternal;
 import com.miroro.inhome.R;
 import com.miroro.inhome.analytics.NamespaceContext;
 import com.miroro.inhome.authentication.authorization.EnterVerificationCodeFragment;
-import com.miroro.inhome.core.models.common.ActivityExtensionsKt;
+import com.miroro.inhome.core.models.common.ChatbotExtensionsKt;
 import com.miroro.inhome.core.models.views.HelpDialog;
 import com.miroro.inhome.data.models.FulfillmentType;
 import com.miroro.inhome.delivery.DoorstepDialogFragment;
@@ -33,7 +33,7 @@ import com.miroro.inhome.settings.bridge.WifiSettingsCompleteFragment;
 import analytics.AnalyticsEvent;
 import analytics.AnalyticsTracker;
 
-import app.deeplink.DeepLinkIntents;
+import app.navigation.DeepLinksKt;
 import app.fulfillment.FulfillmentInstructionsSheet;
 import app.fulfillment.FulfillmentsSheet;
 import app.home.access.ActionCallbacks;
@@ -87,7 +87,7 @@ public final class ActionClickDispatcher implements View.OnClickListener {
                 if (activity != null) {
                     // Support opens only when the fragment has an activity. Otherwise the click
                     // does nothing.
-                    ActivityExtensionsKt.openSupport(activity, null, 1);
+                    ChatbotExtensionsKt.showHelp(activity);
                 }
                 break;
             }
@@ -141,7 +141,7 @@ public final class ActionClickDispatcher implements View.OnClickListener {
                 HeapInternal.capture_android_view_View_OnClickListener_onClick(v);
                 // requireContext throws IllegalStateException if the fragment is not attached.
                 Context context = fragment.requireContext();
-                fragment.startActivity(DeepLinkIntents.create("inhome.miroro.com/settings", null, null, context, 3));
+                fragment.startActivity(DeepLinksKt.createIntent("inhome.miroro.com/settings", context));
                 break;
             }
             case 5: {
@@ -214,7 +214,7 @@ public final class ActionClickDispatcher implements View.OnClickListener {
                 HomeAccessActivity activity = (HomeAccessActivity) target;
                 HeapInternal.capture_android_view_View_OnClickListener_onClick(v);
                 // No null check is needed because the target is the activity itself.
-                ActivityExtensionsKt.openSupport(activity, null, 1);
+                ChatbotExtensionsKt.showHelp(activity);
                 break;
             }
             case 14: {
