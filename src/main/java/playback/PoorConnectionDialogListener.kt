@@ -74,7 +74,7 @@ class PoorConnectionDialogListener(
     }
 
     // The tab is launched from the activity before finish is called.
-    activity.customTabManager.openUrl(
+    activity.customTabManager.launchCustomTab(
       activity,
       Uri.parse("https://support.example/articles/why-is-my-livestream-slow")
     )

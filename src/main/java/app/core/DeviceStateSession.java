@@ -1,7 +1,6 @@
 package app.core;
 
 import app.di.NfcTag2;
-import app.di.NfcTagMapper;
 import app.di.NfcTagsMapper;
 import app.di.RxOperators;
 
@@ -50,7 +49,6 @@ public final class DeviceStateSession extends DisposableController {
                     }
                     return stateRelay;
                 });
-        NfcTagsHolder repository = this.repository;
-        addDisposable(RxOperators.unwrapPresent(observable).subscribe(tags -> repository.nfcTags.observe(new NfcTagMapper(tags))));
+        addDisposable(RxOperators.unwrapPresent(observable).subscribe(new SwitchConsumer(this.repository, 3)));
     }
 }

@@ -1,6 +1,5 @@
 package app.core;
 
-import app.di.AdminQueueMapper;
 import app.di.AdminQueueResultsMapperKt;
 import app.di.MapValuesAccessor;
 import app.di.Record;
@@ -51,6 +50,6 @@ public final class DeviceStateTracker extends DisposableController {
                  return this.deviceStates.map(states -> (Collection<Record>) MapValuesAccessor.INSTANCE.invoke(states));
               });
       AdminQueueHolder client = this.client;
-      this.addDisposable(observable.subscribe(values -> client.queue.observe(new AdminQueueMapper(values))));
+      this.addDisposable(observable.subscribe(new SwitchConsumer(client, 13)));
    }
 }

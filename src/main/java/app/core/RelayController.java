@@ -33,9 +33,7 @@ public final class RelayController extends DisposableController {
         addDisposable(this.events.switchMapSingle(request -> dependency.fetchWithTimeoutAndFallback(
                 dependency.api.getAccount().flatMap(AccountHandling::toAccountResult), ErrorResultMapper5.INSTANCE, "getAccount")
                 // A fetched account goes into the account repository's state.
-                .doOnSuccess(result -> {
-                    if (result.error == null) AccountHandling.applyAccount(source, result.account);
-                })
+                .doOnSuccess(new SwitchConsumer(this, 11))
                 .doOnDispose(() -> request.callback.invoke(ZalveRenResult.Canceled.INSTANCE))
                 .map(result -> new Pair<>(request, result)))
                 .subscribe(pair -> pair.getFirst().callback.invoke(pair.getSecond().error == null

@@ -2,8 +2,10 @@ package app.di
 
 import app.core.AccountApi
 import app.core.ApiEnvironments
+import app.core.DataSourceHolder
 import app.core.HttpClientFactory
 import app.core.RetryingSingleFactory
+import app.core.SessionListener
 import app.core.UrlFetchApi
 import okhttp3.HttpUrl
 import okhttp3.OkHttpClient
@@ -26,6 +28,7 @@ object ServiceModule3 : (ScopeDSL) -> Unit {
         // qualifier to get the client this factory builds.
         val clientDefinition = BeanDefinition(module.scopeQualifier, OkHttpClient::class, HttpClientFactory.levelUnauthedHttpClient, CertificatePinnerFactory, Kind.Singleton, emptyList())
         addDefinition(module.module, clientDefinition)
+        addDefinition(module.module, BeanDefinition(module.scopeQualifier, SessionListener::class, null, ServiceClientFactory, Kind.Singleton, emptyList()))
         val urlFetchDefinition = BeanDefinition(module.scopeQualifier, UrlFetchApi::class, null, ApiClientFactory2, Kind.Singleton, emptyList())
         addDefinition(module.module, urlFetchDefinition)
         val retryingDefinition = BeanDefinition(module.scopeQualifier, RetryingSingleFactory::class, null, ServiceFactory2, Kind.Singleton, emptyList())
@@ -34,6 +37,9 @@ object ServiceModule3 : (ScopeDSL) -> Unit {
         addDefinition(module.module, accountDefinition)
         val recoveryDefinition = BeanDefinition(module.scopeQualifier, AccountRecoveryApi::class, null, PagerFactory, Kind.Singleton, emptyList())
         addDefinition(module.module, recoveryDefinition)
+        // DataSourceHolder is qualified by googleTimeZoneService. Each lookup must name its qualifier.
+        val c = BeanDefinition(module.scopeQualifier, DataSourceHolder::class, HttpClientFactory.googleTimeZoneService, ScopedServiceFactory, Kind.Singleton, emptyList())
+        addDefinition(module.module, c)
     }
 
 }

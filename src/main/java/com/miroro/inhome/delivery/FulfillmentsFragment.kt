@@ -24,7 +24,7 @@ import com.miroro.inhome.core.models.extensions.addToBag
 import com.miroro.inhome.core.models.extensions.applyIoMainObservable
 import androidx.viewbinding.ViewBindings as BindingUtils
 import androidx.core.view.WindowInsetsCompat
-import analytics.AnalyticsEvent
+import app.core.SwitchConsumer
 import deeplink.toDeepLinkIntent
 import io.reactivex.rxjava3.kotlin.subscribeBy
 import javax.inject.Inject
@@ -180,15 +180,7 @@ class FulfillmentsFragment : BaseViewModelFragment<FulfillmentsViewModel, Fragme
         lifecycleScope.launchWhenCreated { viewModel.refreshSettingIndicator(viewLifecycleOwner) }
 
         // Receives the current page immediately on subscribing, because the relay replays it.
-        // The R8-merged SwitchConsumer's branch 14: the page asked for picks the pager's page.
-        visibleDeliveryPage.subscribe { page ->
-            if (page == AppPage.PastDeliveriesPage) {
-                binding.deliveries.currentItem = 1
-            } else if (page == AppPage.UpcomingDeliveriesPage) {
-                analyticsTracker.track(AnalyticsEvent.ModalEvent.CurrentDeliveriesModalEvent())
-                binding.deliveries.currentItem = 0
-            }
-        }.also { it.addToBag(disposeBag) }
+        visibleDeliveryPage.subscribe(SwitchConsumer(this, 14)).also { it.addToBag(disposeBag) }
 
         binding.settings.setOnClickListener { startActivity(AppPage.SettingsPage.url.toDeepLinkIntent(view.context)) }
 

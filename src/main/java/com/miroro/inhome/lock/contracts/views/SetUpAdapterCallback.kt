@@ -43,7 +43,7 @@ class SetUpAdapterCallback(val view: HomeBaseLockView) : AdapterCallback {
                         } else {
                             Uri.parse(text.item + "?redirect_uri=inhome://redirect")
                         }
-                        view.tabManager.openUrl(activity, uri)
+                        view.tabManager.launchCustomTab(activity, uri)
                     }
                     view.analyticsTracker.track(AnalyticsEvent.ScreenEvent.HomebaseSignInScreenEvent)
                 }
