@@ -1,5 +1,6 @@
 package app.di
 
+import app.core.EventListener
 import app.core.KoinHolder
 import org.koin.core.module.Module
 import org.koin.core.definition.BeanDefinition
@@ -9,6 +10,13 @@ import org.koin.dsl.module
 object AppModule2 {
     object AppModuleDefinitions : (Module) -> Unit {
         override fun invoke(graph: Module) {
+            addDefinition(
+                graph,
+                BeanDefinition(
+                    KoinHolder.rootScope, EventListener::class, null, DeviceFactory,
+                    Kind.Singleton, emptyList()
+                )
+            )
             addDefinition(
                 graph,
                 BeanDefinition(

@@ -1,5 +1,6 @@
 package app.di
 
+import app.core.BlobCipher as BlobKeyWrapper
 import app.core.HttpClientFactory
 import app.core.KoinHolder
 import app.core.PrefKeys
@@ -48,6 +49,19 @@ object PreferenceModule : Function1<Module, Unit> {
                 primaryType = PreferenceRelay::class,
                 qualifier = PreferenceKeys.userIdPref,
                 definition = PreferenceStoreFactory,
+                kind = Kind.Singleton,
+                secondaryTypes = emptyList<KClass<*>>()
+            )
+        )
+
+        // BlobKeyWrapper is bound once, so it needs no qualifier.
+        addDefinition(
+            receiver,
+            BeanDefinition(
+                scopeQualifier = KoinHolder.rootScope,
+                primaryType = BlobKeyWrapper::class,
+                qualifier = null,
+                definition = ReportServiceFactory,
                 kind = Kind.Singleton,
                 secondaryTypes = emptyList<KClass<*>>()
             )
