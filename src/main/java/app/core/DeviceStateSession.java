@@ -38,9 +38,9 @@ public final class DeviceStateSession extends DisposableController {
         // controller's subscriptions.
         addDisposable(this.stateObservable.connect());
         // The repository query is wrapped as an optional, and only present results go on to the
-        // flatMap. Its merged steps, written here: the stored tags seed the list once (the relay's
+        // flatMap. Its merged step, written here: the stored tags seed the list once (the relay's
         // next emission is skipped so they are not delivered twice) (SelectorMapper 6); the
-        // list's later changes are stored (SwitchConsumer 3).
+        // list's later changes are stored through SwitchConsumer 3.
         Observable<OptionalValue<List<NfcTag2>>> observable = RxOperators.toOptional(this.repository.nfcTags.map(NfcTagsMapper.INSTANCE))
                 .flatMapObservable(stored -> {
                     if (stored.present && !stateRelay.getValue().present) {
