@@ -404,8 +404,9 @@ class CCChatFragment : Fragment() {
             return true
         }
 
+        // MessageAdapter hands on the list's last position with the count of rows inserted.
         override fun onItemsInserted(position: Int, count: Int) {
-            fragment.chatList?.scrollToPosition(position + count - 1)
+            fragment.chatList?.scrollToPosition(position)
         }
 
         // The upgrade-to-video row's join button; a file row's tap (CCFileContentView) opens the file.
