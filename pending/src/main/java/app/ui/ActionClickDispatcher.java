@@ -31,13 +31,12 @@ import com.miroro.inhome.schedule.InstallationAppointmentActivity;
 import com.miroro.inhome.settings.bridge.WifiSettingsCompleteFragment;
 
 import analytics.AnalyticsEvent;
-import analytics.AnalyticsTracker2;
+import analytics.AnalyticsTracker;
 
 import app.deeplink.DeepLinkIntents;
 import app.fulfillment.FulfillmentInstructionsSheet;
 import app.fulfillment.FulfillmentsSheet;
 import app.home.access.ActionCallbacks;
-import app.home.access.AlternateActionCallbacks;
 import app.lock.adapter.HomebaseActivationDelegate;
 import app.schedule.AppointmentOrigin;
 
@@ -48,7 +47,6 @@ import us.zoom.contactscenter.im.view.MMConnectAlertView;
 import us.zoom.contactscenter.photopicker.ccilong;
 import us.zoom.contactscenter.photopicker.ccivoid;
 import us.zoom.contactscenter.video.captions.LanguageSelectedFragment;
-import us.zoom.contactscenter.video.view.NewMessageTipView;
 
 /**
  * Click listener shared by several screens; {@link #kind} selects the handler and {@link #target} is the object it acts on.
@@ -105,7 +103,7 @@ public final class ActionClickDispatcher implements View.OnClickListener {
             case 2: {
                 DoorstepDialogFragment doorstepDialog = (DoorstepDialogFragment) target;
                 HeapInternal.capture_android_view_View_OnClickListener_onClick(v);
-                AnalyticsTracker2 tracker = doorstepDialog.analyticsTracker;
+                AnalyticsTracker tracker = doorstepDialog.analyticsTracker;
                 // The click is tracked before the dialog is dismissed.
                 tracker.track(new AnalyticsEvent.ActionEvent.NamespaceClick(NamespaceContext.UPDATE_DELIVERY_METHOD.getValue()));
                 doorstepDialog.dismiss();
@@ -114,7 +112,7 @@ public final class ActionClickDispatcher implements View.OnClickListener {
             case 3: {
                 FulfillmentInstructionsSheet sheet = (FulfillmentInstructionsSheet) target;
                 HeapInternal.capture_android_view_View_OnClickListener_onClick(v);
-                sheet.getTracker().track(AnalyticsEvent.ActionEvent.ViewOrdersClick.INSTANCE);
+                sheet.getAnalyticsTracker().track(AnalyticsEvent.ActionEvent.ViewOrdersClick.INSTANCE);
                 Intent viewIntent = new Intent("android.intent.action.VIEW",
                         Uri.parse("https://www.storeline.example/orders/"));
                 // resolveActivity returns null when no installed app handles the view intent.
@@ -153,7 +151,7 @@ public final class ActionClickDispatcher implements View.OnClickListener {
                 // No instructions type, or a type with no action, skips straight to dismiss. The
                 // carousel closes either way.
                 if (type != null) {
-                    cn.a_2<sm.h> action = type.action;
+                    kotlin.jvm.functions.Function0<kotlin.Unit> action = type.getOnAction();
                     if (action != null) {
                         action.invoke();
                     }
@@ -164,13 +162,13 @@ public final class ActionClickDispatcher implements View.OnClickListener {
             case 6: {
                 HomebaseActivationDelegate delegate = (HomebaseActivationDelegate) target;
                 HeapInternal.capture_android_view_View_OnClickListener_onClick(v);
-                ((ActionCallbacks) delegate.listener).onAction();
+                ((ActionCallbacks) delegate.getSource()).onFirstAction();
                 break;
             }
             case 7: {
                 HomebaseActivationDelegate delegate = (HomebaseActivationDelegate) target;
                 HeapInternal.capture_android_view_View_OnClickListener_onClick(v);
-                ((AlternateActionCallbacks) delegate.listener).onAction();
+                ((ActionCallbacks) delegate.getSource()).onSecondAction();
                 break;
             }
             case 8:
@@ -249,9 +247,9 @@ public final class ActionClickDispatcher implements View.OnClickListener {
             case 21:
                 LanguageSelectedFragment.g((LanguageSelectedFragment) target, v);
                 break;
-            // The target must be castable to cn.a_2 for any kind not matched above.
+            // The target must be a Function0 for any kind not matched above (NewMessageTipView's tip click: the bound onClick).
             default:
-                NewMessageTipView.b((cn.a_2) target, v);
+                ((kotlin.jvm.functions.Function0<?>) target).invoke();
                 break;
         }
     }
