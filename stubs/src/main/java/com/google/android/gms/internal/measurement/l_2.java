@@ -23,6 +23,10 @@ public final class l_2 {
             return null;
         }
 
+        public Object G() {
+            return null;
+        }
+
         /** A numeric flag, 0 with no value. */
         public long a() {
             return 0L;

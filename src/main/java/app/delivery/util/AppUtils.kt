@@ -30,12 +30,12 @@ import com.miroro.inhome.data.models.selectedHome
 import com.miroro.inhome.data.models.extensions.deliveryPreference
 import com.miroro.inhome.data.models.extensions.getAnswer
 import component.ComponentSet
-import connection.ConnectionListener
+import com.bumptech.glide.load.resource.transcode.ResourceTranscoder as ConnectionListener
 import kotlinx.coroutines.internal.DispatchedContinuation as DispatchedResumable
-import factory.ComponentSource
-import factory.SerializerFactory
-import handle.ResourceHandle
-import handler.FrameHandler
+import com.google.firebase.components.ComponentContainer as ComponentSource
+import com.google.firebase.components.ComponentFactory as SerializerFactory
+import com.bumptech.glide.load.engine.Resource as ResourceHandle
+import org.bson.json.Converter as FrameHandler
 import okio.BufferedSource as BufferedInput
 import okio.RealBufferedSource as BufferedInputImpl
 import okio.BufferedSink as BufferedOutput
@@ -65,10 +65,10 @@ import onboarding.OnboardingQuestion.AnsweredQuestion.PetsInformationAnswer
 import onboarding.OnboardingQuestion.ClosedStep
 import onboarding.OnboardingQuestion.ErrorStep
 import onboarding.OnboardingQuestion.LoadingStep
-import options.LoadOptions
-import resource.ResourceHolder
-import resource.ResourceRegistry
-import resource.ResourceSupplier
+import com.bumptech.glide.load.Options as LoadOptions
+import fa.v1_2 as ResourceHolder
+import fa.w1_2 as ResourceRegistry
+import fa.u1_2 as ResourceSupplier
 import kotlin.coroutines.Continuation as Resumable
 import oblanex.internal.StreamEventHandler
 import kotlin.reflect.jvm.internal.impl.types.FlexibleType as BoundedModelType
@@ -101,10 +101,11 @@ import kotlinx.coroutines.Job as CancellableTask
 import kotlinx.coroutines.JobImpl as TaskImpl
 import kotlinx.serialization.descriptors.SerialDescriptor
 import okhttp3.internal.http2.ErrorCode
+import okhttp3.internal.http2.Header
 import org.bson.json.StrictCharacterStreamJsonWriter
 import org.bson.json.StrictJsonWriter as JsonOutput
 
-open class AppUtils : FrameHandler, FrameWriter, ConnectionListener, ResourceSupplier, SerializerFactory,
+open class AppUtils : FrameHandler<Any?>, FrameWriter, ConnectionListener<Any, Any>, ResourceSupplier, SerializerFactory<Any>,
         StreamEventHandler, FrameListener {
 
     // Discards the pushed bytes.
@@ -138,11 +139,11 @@ open class AppUtils : FrameHandler, FrameWriter, ConnectionListener, ResourceSup
     }
 
     override fun create(container: ComponentSource): Any {
-        val members = container.allOf(ComponentSet.Member::class.java)
+        val members = container.setOf(ComponentSet.Member::class.java)
         return ComponentSet(members)
     }
 
-    override fun write(value: Any?, writer: JsonOutput) {
+    override fun convert(value: Any?, writer: JsonOutput) {
         // value must be a String or null, and writer a StrictCharacterStreamJsonWriter; anything
         // else throws ClassCastException.
         val symbol = value as String?
@@ -152,8 +153,8 @@ open class AppUtils : FrameHandler, FrameWriter, ConnectionListener, ResourceSup
         jsonWriter.writeEndObject()
     }
 
-    override fun supply(): Any? {
-        val holder: ResourceHolder = ResourceRegistry.holder
+    override fun v(): Any? {
+        val holder: ResourceHolder = ResourceRegistry.b
         return com.google.android.gms.internal.measurement.l_2.b.v().G()
     }
 
@@ -167,11 +168,11 @@ open class AppUtils : FrameHandler, FrameWriter, ConnectionListener, ResourceSup
         return value
     }
 
-    override fun onRequest(streamId: Int, requestHeaders: List<*>): Boolean {
+    override fun onHeaders(streamId: Int, requestHeaders: MutableList<Header>): Boolean {
         return true
     }
 
-    override fun onHeaders(streamId: Int, responseHeaders: List<*>, last: Boolean): Boolean {
+    override fun onHeadersWithFlag(streamId: Int, responseHeaders: MutableList<Header>, last: Boolean): Boolean {
         return true
     }
 
@@ -179,7 +180,7 @@ open class AppUtils : FrameHandler, FrameWriter, ConnectionListener, ResourceSup
         throw NullPointerException()
     }
 
-    override fun transform(resource: ResourceHandle, options: LoadOptions): ResourceHandle {
+    override fun transcode(resource: ResourceHandle<Any>, options: LoadOptions): ResourceHandle<Any> {
         return resource
     }
 
@@ -187,7 +188,7 @@ open class AppUtils : FrameHandler, FrameWriter, ConnectionListener, ResourceSup
         throw NullPointerException()
     }
 
-    override fun onReset(streamId: Int, errorCode: ErrorCode) {
+    override fun onRstStream(streamId: Int, errorCode: ErrorCode) {
     }
 
     fun setTransitionAlpha(view: View, alpha: Float) {
@@ -299,7 +300,7 @@ open class AppUtils : FrameHandler, FrameWriter, ConnectionListener, ResourceSup
                 com.miroro.inhome.R.attr.switchTextOn)
 
         @JvmField
-        val SERIALIZER_FACTORY: SerializerFactory = AppUtils()
+        val SERIALIZER_FACTORY: SerializerFactory<Any> = AppUtils()
 
         @JvmField
         val SHARED = AppUtils()

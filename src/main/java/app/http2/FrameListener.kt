@@ -2,7 +2,8 @@ package app.http2
 
 import app.delivery.util.AppUtils
 import okhttp3.internal.http2.ErrorCode
-import source.DataSource2
+import okhttp3.internal.http2.Header as VirtualAudioHelperImpl
+import okio.BufferedSource as DataSource2
 
 /**
  * Receives decoded HTTP/2 header, data and reset events for each stream. DEFAULT is a shared
