@@ -25,7 +25,7 @@ public final class DeviceSyncService extends DisposableController {
         // combineLatest only emits once both enabledFlag and the device state have emitted. Their
         // values are merged by BooleanAndFunction before gating the state stream.
         Observable connectionStates = RxOperators.switchIfEnabled(
-                RxOperators.unwrapPresent(session.bleManager.deviceStates),
+                RxOperators.unwrapPresent(session.bleManager.advertisements),
                 Observable.combineLatest(
                         enabledFlag,
                         DeviceStreams.INSTANCE.observeDeviceState(session, false),
