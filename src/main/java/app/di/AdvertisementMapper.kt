@@ -58,4 +58,20 @@ class AdvertisementMapper(val advertisements: Collection<Advertisement>) :
             }
         )
     }
+
+    /**
+     * The stored snapshot read back (DeviceListSession): the same fields, each enum by its constant's
+     * name, and the stored version's major and minor as the short version.
+     */
+    companion object INSTANCE : (Advertisements) -> List<Advertisement> {
+        override fun invoke(stored: Advertisements): List<Advertisement> = stored.advertisements.map {
+            Advertisement(
+                it.nonceByte, ShortVersion(it.firmwareVersion.major, it.firmwareVersion.minor), it.isDeviceOwned, it.isHomeKitPaired,
+                ProvisionStatus.valueOf(it.sidewalkState.name), HardwareFamily.valueOf(it.productId.name),
+                it.boltState?.let { state -> DeviceType.valueOf(state.name) }, it.batteryLevel?.let { level -> BatteryLevel2.valueOf(level.name) },
+                it.isTimeStale, it.sequenceId, it.timestamp, it.boltOperationResult?.let { result -> DfuResult2.valueOf(result.name) },
+                it.boltOperationSource?.let { source -> UnlockMethod2.valueOf(source.name) }, it.deviceUuid
+            )
+        }
+    }
 }

@@ -29,13 +29,13 @@ public final class StateConsumer2 implements Consumer {
         Pair pair = (Pair) value.value;
         Boolean shouldReset = null;
         if (pair != null) {
-          EncryptedRequest request = (EncryptedRequest) pair.b;
+          EncryptedRequest request = (EncryptedRequest) pair.getSecond();
           if (request != null) {
-            DeviceInfo owner = request.owner;
-            int kind = owner.kind;
+            app.di.ShortVersion owner = request.getOwner();
+            int kind = owner.major;
             // A reset happens when kind is 2 and subKind is at most 10, or when kind is not 2 and
             // is at most 2. So kind 1 or subKind 10 resets, while kind 3 or subKind 11 does not.
-            shouldReset = (kind != 2 ? kind - 2 : owner.subKind - 10) > 0 ? false : true;
+            shouldReset = (kind != 2 ? kind - 2 : owner.minor - 10) > 0 ? false : true;
           }
         }
         // An empty relay or a missing request leaves shouldReset null, so nothing is cleared.
@@ -53,11 +53,11 @@ public final class StateConsumer2 implements Consumer {
         Pair pair = (Pair) value.value;
         Boolean shouldReset = null;
         if (pair != null) {
-          EncryptedRequest request = (EncryptedRequest) pair.b;
+          EncryptedRequest request = (EncryptedRequest) pair.getSecond();
           if (request != null) {
-            DeviceInfo owner = request.owner;
-            int kind = owner.kind;
-            shouldReset = (kind != 2 ? kind - 2 : owner.subKind - 10) > 0 ? false : true;
+            app.di.ShortVersion owner = request.getOwner();
+            int kind = owner.major;
+            shouldReset = (kind != 2 ? kind - 2 : owner.minor - 10) > 0 ? false : true;
           }
         }
         if (Intrinsics.areEqual(shouldReset, Boolean.TRUE)) {
