@@ -482,7 +482,7 @@ object KoinModuleDefinitions : (ScopeDSL) -> Unit {
                 module.scopeQualifier,
                 FirmwareUpdater::class,
                 null,
-                PassSyncFactory.INSTANCE,
+                DownloadDfuFactory,
                 Kind.Factory,
                 emptyList()
             )

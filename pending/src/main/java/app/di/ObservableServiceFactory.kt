@@ -1,6 +1,7 @@
 package app.di
 
 import app.core.BoltStateController
+import app.core.OptionalValue
 import app.core.RetryingRequest
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.core.Scheduler
@@ -12,14 +13,14 @@ object ObservableServiceFactory : (Scope, ParametersHolder) -> BoltStateControll
 		// The parameters are read by position: the device id string first, then the events stream.
 		// The caller must pass them in that order.
 		val service = params.component1<String>()
-		val deviceEventsStream = params.component2<Observable<DeviceEvent>>()
+		val deviceEventsStream = params.component2<Observable<OptionalValue<BoltStateEvent>>>()
 		return BoltStateController(
 			boltModel = scope.get<RetryingRequest>(),
 			deviceId = service,
 			commandsStream = deviceEventsStream,
 			deviceRepository = scope.get<DeviceRepositoryCache>(),
-			mainScheduler = scope.get<Scheduler>(SchedulerQualifiers.main),
-			cpuScheduler = scope.get<ServiceSettings>()
+			mainScheduler = scope.get<Scheduler>(SchedulerQualifiers.mainQualifier),
+			cpuScheduler = scope.get<NetworkStatusMonitor>()
 		)
 	}
 }

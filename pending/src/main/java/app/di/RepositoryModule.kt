@@ -8,6 +8,6 @@ import org.koin.dsl.ScopeDSL
  * Koin's scope(qualifier, ...), whose declarations are a ScopeDSL's).
  */
 internal val RepositoryModule: ScopeDSL.() -> Unit = {
-    scoped<CommandScope.ViewFinder>(definition = ServiceRegistrationFactory)
-    scoped<CachedInstance>(definition = CachedInstanceFactory)
+    scoped<CommandScope>(definition = ServiceRegistrationFactory)
+    scoped<BleDeviceProxy>(definition = CachedInstanceFactory)
 }

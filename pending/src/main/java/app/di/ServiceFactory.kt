@@ -18,6 +18,6 @@ internal object ServiceFactory : (Any, Any) -> ViewFinder {
         scope.get<Application>()
         scope.get<Scheduler>(qualifier = SchedulerQualifiers.ioQualifier)
         scope.get<Scheduler>(qualifier = SchedulerQualifiers.mainQualifier)
-        return ViewFinder()
+        return ViewFinder
     }
 }

@@ -1,6 +1,7 @@
 package app.di
 
 import app.core.BleDecoderSession
+import app.di.DeviceUuids as BleDeviceUuids
 import org.koin.core.scope.Scope
 import org.koin.core.parameter.ParametersHolder
 

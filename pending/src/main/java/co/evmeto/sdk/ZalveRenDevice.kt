@@ -12,6 +12,7 @@ import app.di.observeDeviceByBleName
 import app.di.DeviceStreams
 import app.di.HardwareFamily
 import app.di.LockCommand as LockState
+import app.di.OperationEvent2
 import app.di.RelayStore
 import app.di.unwrapPresent
 import io.reactivex.rxjava3.core.Observable
@@ -236,13 +237,14 @@ class ZalveRenDevice internal constructor(
         MainThreadGuard.checkMainThread()
         val name = deviceProxy.address
         return ObservablePairs.combineLatest(
-            deviceProxy.authStream
+            deviceProxy.unlockStream
                     .map { option -> if (option.present)
                         // Only the first entry of the events list is used. An empty list yields
                         // the null value rather than an error.
                         OptionalValue.ofNullable(option.value!!.events.firstOrNull())
                         else OptionalValue.EMPTY
                     }
+                    .let { it as Observable<OptionalValue<OperationEvent2>> }
                     .unwrapPresent(),
             locationManager.observeDeviceByBleName(name)
         )
@@ -255,18 +257,18 @@ class ZalveRenDevice internal constructor(
                     // Empty given and middle names become null so they add no extra spaces. If
                     // every part is missing, the joined "" becomes null through ifBlank.
                     listOfNotNull(
-                        NameParts.toPart(personName.namePrefix),
-                        personName.givenName?.ifEmpty { null },
-                        personName.middleName?.ifEmpty { null },
-                        NameParts.toPart(personName.familyName),
-                        NameParts.toPart(personName.nameSuffix),
+                        NameParts.toPart(personName.prefixes),
+                        personName.firstName?.ifEmpty { null },
+                        NameParts.toPart(personName.additionalNames),
+                        NameParts.toPart(personName.lastName),
+                        NameParts.toPart(personName.suffixes),
                     ).joinToString(" ").ifBlank { null }
                 } else {
                     null
                 }
-                val date = event.date
+                val date = event.timestamp
                 val userUuid = event.userUuid
-                val resultingState = BoltStateMapper.fromLockState(event.lockState)
+                val resultingState = BoltStateMapper.fromLockState(event.boltState)
                 // These ordinal maps must match the order of the event's enums. An ordinal outside
                 // 0..8 here, or 0..14 for the source below, throws and ends the stream with an
                 // error.
