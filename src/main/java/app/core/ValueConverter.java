@@ -6,7 +6,7 @@ import java.util.Collection;
 import java.util.Date;
 import java.util.Map;
 import java.util.UUID;
-import kotlin.reflect.KProperty1;
+import kotlin.jvm.functions.Function1;
 
 import kotlin.Pair;
 
@@ -19,9 +19,9 @@ import app.di.UserProfile2;
 public final class ValueConverter implements Function {
 
     public final int kind;
-    public final KProperty1 converter;
+    public final Function1 converter;
 
-    public ValueConverter(KProperty1 converter, int kind) {
+    public ValueConverter(Function1 converter, int kind) {
         this.kind = kind;
         this.converter = converter;
     }

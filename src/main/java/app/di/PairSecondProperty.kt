@@ -2,7 +2,8 @@ package app.di
 
 import kotlin.reflect.KProperty1
 
-object PairSecondProperty {
+// The object is the property reference itself, as the merged Java steps hand it on (MappingFunction, PropertyFunction).
+object PairSecondProperty : KProperty1<Pair<*, *>, Any?> by Pair<*, *>::second {
 
   /**
    * Star projection lets one reference read the second element of any pair.

@@ -19,7 +19,7 @@ import app.di.LocationPermissionsTracker;
 import app.di.Locations2;
 import app.di.LockLocation;
 import app.di.MapValuesAccessor;
-import app.di.MapValuesPropertySecond;
+import app.di.MapValuesAccessor2;
 import app.di.RadioStateMonitor;
 import app.di.RelayAcceptor;
 import app.di.RxOperators;
@@ -367,11 +367,11 @@ public final class DispatchFunction2 implements Function {
                         advertisementMap = new LinkedHashMap(capacity < 16 ? 16 : capacity);
                         for (Object element : recentAdvertisements) {
                             Advertisement advertisement = (Advertisement) element;
-                            UUID id = Uuids.toUuid(advertisement.rawId);
+                            UUID id = advertisement.deviceUuid;
                             long leastSignificantBits = id.getLeastSignificantBits();
                             // Key mixes both UUID halves, the code and the optional sub id
-                            long key = id.getMostSignificantBits() ^ leastSignificantBits ^ advertisement.code;
-                            Short subId = advertisement.subId;
+                            long key = id.getMostSignificantBits() ^ leastSignificantBits ^ advertisement.nonceByte;
+                            Short subId = advertisement.sequenceId;
                             // A null subId contributes 0. A short is sign-extended, so a subId of
                             // -1 flips all 64 bits of the key. Advertisements whose XOR values
                             // match share a key, and the later one replaces the earlier.
@@ -386,7 +386,7 @@ public final class DispatchFunction2 implements Function {
                         deviceListSession.devicesRelay.accept(mergedAdvertisements);
                     }
                     Observable listDevices = deviceListSession.devicesRelay;
-                    return listDevices.map(new ValueConverter(MapValuesPropertySecond.instance, 4));
+                    return listDevices.map(new ValueConverter(MapValuesAccessor2.INSTANCE, 4));
                 case 16:
                     ImplOnBoardingService onBoardingService = (ImplOnBoardingService) this.target;
                     Pair update = (Pair) obj;
