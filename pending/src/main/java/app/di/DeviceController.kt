@@ -34,13 +34,19 @@ import org.koin.core.scope.Scope
  * calls connect on each.
  */
 public class DeviceController(
+    @JvmField
     public val name: String,
+    @JvmField
     public val source: BleScanViewModel,
+    @JvmField
     public val gateway: FirmwareSession,
+    @JvmField
     public val stateObserver: ConnectionStateObserver,
     scheduler: Scheduler,
     onRetry: () -> Unit,
+    @JvmField
     public val interactor: RequestGate,
+    @JvmField
     public val deviceViewModel: DeviceViewModel
 ) : DisposableController() {
     public val onRetry: () -> Unit = onRetry
@@ -147,6 +153,7 @@ public class DeviceController(
         distReg.publishOnReplay(scheduler)
     }
 
+    @JvmField
     public val advertisements: ConnectableObservable<OptionalValue<Advertisement>> = run {
         val distinctMapped = deviceViewModel.sharedDeviceObservable.value.distinctUntilChanged()
         distinctMapped.publishOnReplay(scheduler)
@@ -157,6 +164,7 @@ public class DeviceController(
         distinctMapped.publishOnReplay(scheduler)
     }
 
+    @JvmField
     public val deviceSettings: ConnectableObservable<OptionalValue<Pair<DeviceSettings, java.util.Date>>> = run {
         val distinctMapped = deviceViewModel.lastSeenDate.distinctUntilChanged()
         distinctMapped.publishOnReplay(scheduler)
@@ -165,6 +173,7 @@ public class DeviceController(
     /**
      * Starts at 0 and feeds countToEnabled, which gates the results subscription in start().
      */
+    @JvmField
     public val retryCountRelay = BehaviorRelay.createDefault(0)
 
     public override fun start() {

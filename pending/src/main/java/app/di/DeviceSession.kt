@@ -17,16 +17,16 @@ class DeviceSession(
     @JvmField val bleStore: EventListener,
     private val scannerController: BleScanner,
     @JvmField val operationQueue: DeviceBoltViewModel,
-    private val ioScheduler: Scheduler
+    @JvmField val ioScheduler: Scheduler
 ) : DisposableController() {
-    private val commandRelay = PublishRelay.create<OperationStatus>()
+    @JvmField val commandRelay = PublishRelay.create<OperationStatus>()
     @JvmField val responseRelay = PublishRelay.create<Unit>()
-    private val notificationRelay = PublishRelay.create<ArmResult>()
+    @JvmField val notificationRelay = PublishRelay.create<ArmResult>()
     /**
      * Both relays start idle (false and 0), so the combined state first emits false.
      */
     private val armed = BehaviorRelay.createDefault(false)
-    private val aggressiveScannerCount = BehaviorRelay.createDefault(0)
+    @JvmField val aggressiveScannerCount = BehaviorRelay.createDefault(0)
 
     override fun start() {
         super.start()

@@ -39,17 +39,21 @@ class DeviceViewModel(
       .share()
   }
 
+  @JvmField
   val connectionState = BehaviorRelay.createDefault(BatteryLevel2.UNKNOWN)
   val deviceStatus = BehaviorRelay.createDefault(OptionalValue.EMPTY as OptionalValue<BoltStateEvent>)
   val deviceAdvertisement = BehaviorRelay.createDefault(OptionalValue.EMPTY as OptionalValue<ShortVersion>)
   val operationEnabled = BehaviorRelay.createDefault(OptionalValue.EMPTY as OptionalValue<Boolean>)
   val statusReceived = BehaviorRelay.createDefault(OptionalValue.EMPTY as OptionalValue<Boolean>)
   val flagStateL = BehaviorRelay.createDefault(OptionalValue.EMPTY as OptionalValue<Boolean>)
+  @JvmField
   val deviceInfoState = BehaviorRelay.createDefault<HardwareFamily>(HardwareFamily.UNKNOWN)
   val flagStateN = BehaviorRelay.createDefault(OptionalValue.EMPTY as OptionalValue<Boolean>)
   val lastSeenDate = BehaviorRelay.createDefault(OptionalValue.EMPTY as OptionalValue<Pair<DeviceSettings, Date>>)
   val fetchState = BehaviorRelay.createDefault(ProvisionStatus.UNKNOWN)
+  @JvmField
   val deviceId = BehaviorRelay.createDefault(OptionalValue.EMPTY as OptionalValue<UUID>)
+  @JvmField
   val deviceName = BehaviorRelay.createDefault(OptionalValue.EMPTY as OptionalValue<String>)
   val deviceResponse = BehaviorRelay.createDefault(OptionalValue.EMPTY as OptionalValue<VersionInfo2>)
   val deviceCommand = BehaviorRelay.createDefault(OptionalValue.EMPTY as OptionalValue<ClientFirmwareInfo>)
