@@ -1,22 +1,20 @@
 package app.core;
 
-import app.di.AccountResult;
-import app.di.ConnectionState;
+import app.di.AccountResult2;
+import app.di.ConnectionState2;
 import app.di.DeviceInfo;
-import app.di.DeviceRecord;
-import app.di.DeviceRecords;
+import app.di.KeyBundle;
+import app.di.UserProfile2;
 import app.di.DeviceSettings;
 import app.di.DfuFileResponse;
 import app.di.DownloadProgress;
 import app.di.HardwareFamily;
 import app.di.LoginResult;
-import app.di.ServerUpdateResponse;
-import app.di.StatusUpdate;
+import app.di.ErrorOnlyResponse4;
+import app.di.UploadDfuResponse;
 
 import co.evmeto.network.server.data.Account;
 import co.evmeto.sdk.ZalveRenDevice;
-
-import collections.SetUtils;
 
 import com.miroro.inhome.data.models.UserProfile;
 import com.miroro.inhome.lock_service.api.ImplLockService;
@@ -39,7 +37,7 @@ import java.util.UUID;
 
 import kotlin.Pair;
 
-import results.ValueEvent;
+import event.DeliveryEvent;
 
 import retrofit2.HttpException;
 import retrofit2.Response;
@@ -74,6 +72,12 @@ public final class ResultMapper3 implements Function {
     public static final ResultMapper3 MAPPER_7;
     public static final ResultMapper3 MAPPER_8;
     public static final ResultMapper3 MAPPER_9;
+    // The callers' names for three of the mappers: the settings change of a device (DeviceSettingsSession),
+    // the key bundle of a device (SidewalkDeviceRepository.getVersionInfo) and a present event's profile
+    // (FunctionDispatch's delivery-method update).
+    public static final ResultMapper3 TO_PARAMS = new ResultMapper3(7);
+    public static final ResultMapper3 toKeyBundle = new ResultMapper3(5);
+    public static final ResultMapper3 unwrap = new ResultMapper3(16);
     public final int type;
 
     static {
@@ -112,17 +116,17 @@ public final class ResultMapper3 implements Function {
         // default branch.
         switch (this.type) {
             case 0: {
-                final AccountResult accountResult = (AccountResult) p0;
-                final String accessToken = accountResult.accessToken;
-                final AccountResult.ErrorType error = accountResult.error;
+                final AccountResult2 accountResult = (AccountResult2) p0;
+                final String accessToken = accountResult.label;
+                final AccountResult2.AccountErrorType error = accountResult.errorType;
                 // A null error stays null in the LoginResult. ERROR_CANNOT_RECOVER becomes
                 // ERROR_CANNOT_LOGIN, and every other error becomes ERROR_UNEXPECTED.
-                LoginResult.ErrorType loginError = null;
+                LoginResult.LoginErrorType loginError = null;
                 if (error != null) {
-                    if (error == AccountResult.ErrorType.ERROR_CANNOT_RECOVER) {
-                        loginError = LoginResult.ErrorType.ERROR_CANNOT_LOGIN;
+                    if (error == AccountResult2.AccountErrorType.ERROR_CANNOT_RECOVER) {
+                        loginError = LoginResult.LoginErrorType.ERROR_CANNOT_LOGIN;
                     } else {
-                        loginError = LoginResult.ErrorType.ERROR_UNEXPECTED;
+                        loginError = LoginResult.LoginErrorType.ERROR_UNEXPECTED;
                     }
                 }
                 return new LoginResult(accessToken, loginError);
@@ -131,7 +135,8 @@ public final class ResultMapper3 implements Function {
                 final List list = (List) p0;
                 // The list must hold at least two elements and both must be Sets. A shorter list
                 // throws IndexOutOfBoundsException.
-                return SetUtils.combine((Set) list.get(0), (Set) list.get(1));
+                // The keys the earlier set held and the later one dropped (ScopedSessionRegistry closes their sessions).
+                return kotlin.collections.SetsKt.minus((Set) list.get(0), (Iterable) list.get(1));
             }
             case 2:
                 // The result is true only when the wrapped value equals Boolean.TRUE. Null and
@@ -151,18 +156,18 @@ public final class ResultMapper3 implements Function {
                 // the result is never null.
                 Enum hardwareFamily = null;
                 if (deviceInfo != null) {
-                    hardwareFamily = deviceInfo.hardwareFamily;
+                    hardwareFamily = deviceInfo.family;
                 }
                 return hardwareFamily == null ? HardwareFamily.UNKNOWN : hardwareFamily;
             }
             case 5: {
                 final Pair pair = (Pair) p0;
-                final DeviceRecords deviceRecords = (DeviceRecords) pair.getFirst();
+                final UserProfile2 deviceRecords = (UserProfile2) pair.getFirst();
                 final DeviceInfo deviceInfo = (DeviceInfo) pair.getSecond();
                 // The first record whose counter matches wins. If none matches, this throws
                 // instead of returning null.
-                for (DeviceRecord record : deviceRecords.records) {
-                    if (record.counter == deviceInfo.counter) {
+                for (KeyBundle record : deviceRecords.records) {
+                    if (record.counter == deviceInfo.sessionCount) {
                         return record;
                     }
                 }
@@ -179,8 +184,8 @@ public final class ResultMapper3 implements Function {
                     if (code != 400) {
                         single = Single.error(new HttpException(response));
                     } else {
-                        final AccountResult.ErrorType errorType = AccountResult.ErrorType.ERROR_CANNOT_RECOVER;
-                        single = Single.just(new AccountResult(null, null, errorType, 3));
+                        final AccountResult2.AccountErrorType errorType = AccountResult2.AccountErrorType.ERROR_CANNOT_RECOVER;
+                        single = Single.just(new AccountResult2(null, null, errorType, 3));
                     }
                 } else {
                     final String accessToken = raw.headers().get("accesstoken");
@@ -188,7 +193,7 @@ public final class ResultMapper3 implements Function {
                     // header must not produce a result with a null token.
                     Intrinsics.checkNotNull(accessToken);
                     final Account account = (Account) response.body();
-                    single = Single.just(new AccountResult(accessToken, account, null, 4));
+                    single = Single.just(new AccountResult2(accessToken, account, null, 4));
                 }
                 return single;
             }
@@ -202,8 +207,8 @@ public final class ResultMapper3 implements Function {
                 // An Update is emitted only when the new settings differ from the device's current
                 // ones. Equal settings give EMPTY.
                 if (!Intrinsics.areEqual(settings, deviceInfo.settings)) {
-                    final UUID uuid = deviceInfo.uuid;
-                    final DeviceSettingsChange.Update update = new DeviceSettingsChange.Update(uuid, settings, date);
+                    final UUID uuid = deviceInfo.deviceUuid;
+                    final DeviceSettingsSession.Params update = new DeviceSettingsSession.Params(uuid, settings, date);
                     result = new OptionalValue<>(update);
                 } else {
                     result = OptionalValue.EMPTY;
@@ -215,12 +220,12 @@ public final class ResultMapper3 implements Function {
                 return new Outcome.Value<>(state);
             }
             case 9: {
-                final ConnectionState connectionState = (ConnectionState) p0;
+                final ConnectionState2 connectionState = (ConnectionState2) p0;
                 // Every state except CONNECTING and CONNECTED maps to true.
-                return connectionState != ConnectionState.CONNECTING && connectionState != ConnectionState.CONNECTED;
+                return connectionState != ConnectionState2.CONNECTING && connectionState != ConnectionState2.CONNECTED;
             }
             case 10: {
-                final StatusUpdate statusUpdate = (StatusUpdate) p0;
+                final UploadDfuResponse statusUpdate = (UploadDfuResponse) p0;
                 return new OptionalValue<>(statusUpdate);
             }
             case 11: {
@@ -228,7 +233,7 @@ public final class ResultMapper3 implements Function {
                 // Only code 200 succeeds, and the response body is ignored. Any other code errors
                 // with HttpException.
                 return response.raw().code() == 200
-                        ? Single.just(new ServerUpdateResponse(null))
+                        ? Single.just(new ErrorOnlyResponse4(null))
                         : Single.error(new HttpException(response));
             }
             case 12:
@@ -242,14 +247,14 @@ public final class ResultMapper3 implements Function {
                 return ZalveRenDevice.mapPair((Pair) p0);
             // Types 16 and 17 do the same thing. In both, the event value must not be null.
             case 15:
-                return ImplLockService.mapResult((ValueEvent) p0);
+                return ImplLockService.mapResult((DeliveryEvent) p0);
             case 16: {
-                final Object value = ((ValueEvent) p0).value;
+                final Object value = ((DeliveryEvent) p0).getValue();
                 Intrinsics.checkNotNull(value);
                 return (UserProfile) value;
             }
             case 17: {
-                final Object value = ((ValueEvent) p0).value;
+                final Object value = ((DeliveryEvent) p0).getValue();
                 Intrinsics.checkNotNull(value);
                 return (UserProfile) value;
             }

@@ -1,5 +1,6 @@
 package com.miroro.inhomekit.certificate
 
+import com.miroro.inhomekit.cloud.FennoNixCertificateData
 import com.miroro.inhomekit.cloud.GroceryMediator
 import com.miroro.inhomekit.crypto.InHomeCertificate
 import com.miroro.inhomekit.toCertificate
@@ -16,9 +17,7 @@ class RemoteCertificateFetcher(private val mediator: GroceryMediator) : Certific
             is CertIdentity.Cloud -> {
                 // Cloud and Customer each make their own mediator call and decode the encoded
                 // certificate from the response.
-                mediator.getCloudCertificate().map {
-                    it.encodedCertificate.toCertificate()
-                }
+                mediator.getCloudCertificate().map(::parseCertificate)
             }
             is CertIdentity.Customer -> {
                 // This uses the same pair response that CertificateManager reads the private key
@@ -31,5 +30,11 @@ class RemoteCertificateFetcher(private val mediator: GroceryMediator) : Certific
                 TODO()
             }
         }
+    }
+
+    companion object {
+        /** The cloud certificate's decoding step (ResultMapper3's kind 19 runs it too). */
+        @JvmStatic
+        fun parseCertificate(data: FennoNixCertificateData): InHomeCertificate = data.encodedCertificate.toCertificate()
     }
 }

@@ -53,14 +53,7 @@ public class FennoNixHandler(
         val connectionStatus = connectionManager
             .bleState()
             .map { it == ConnectionManager.State.CONNECTING || it == ConnectionManager.State.CONNECTED }
-            .switchMap { connectedOrConnecting ->
-                if (connectedOrConnecting) {
-                    Observable.just(true)
-                } else {
-                    // The scanner needs a moment to see the device again after it disconnects
-                    Observable.just(false).delay(5000, TimeUnit.MILLISECONDS)
-                }
-            }
+            .switchMap(::mapFlag)
             .doOnNext { Timber.tag("availability").d("connected:  $it") }
         val availability = connectionManager
             .keepScanning(name)
@@ -90,5 +83,15 @@ public class FennoNixHandler(
         /** The range scan's log step (ActionConsumer3's last kind). */
         @JvmStatic
         fun logInRange(inRange: Boolean) = Timber.tag("availability").d("in range :  $inRange")
+
+        /** The connection flag's step in inVicinity (ResultMapper3's kind 20 runs it too). */
+        @JvmStatic
+        fun mapFlag(connectedOrConnecting: Boolean): Observable<Boolean> =
+            if (connectedOrConnecting) {
+                Observable.just(true)
+            } else {
+                // The scanner needs a moment to see the device again after it disconnects
+                Observable.just(false).delay(5000, TimeUnit.MILLISECONDS)
+            }
     }
 }

@@ -9,6 +9,7 @@ import com.miroro.inhome.data.models.LockDevice
 import com.miroro.inhome.data.models.LockState
 import com.miroro.inhome.data.models.LockStatus
 import com.miroro.inhome.data.models.Partner
+import event.DeliveryEvent
 import com.miroro.inhome.data.models.UserProfile
 import result.Result
 import app.prefs.UserLockPreferences
@@ -39,6 +40,10 @@ class ImplLockService constructor(
     }
 
     companion object {
+        /** The present profile of an event (removePartnerAccount/removeLock; ResultMapper3's kind 15). */
+        @JvmStatic
+        fun mapResult(event: DeliveryEvent<UserProfile>): UserProfile = event.value!!
+
         /** getAllLocks' answer step (ChainedFunction2's kind 6 runs it too). */
         @JvmStatic
         fun lambdaGetAllLocks(service: ImplLockService, userId: String, it: LockResponse): List<Lock> = with(service) {
@@ -176,7 +181,7 @@ class ImplLockService constructor(
         return lockApi.removePartnerAccount(userId, homeId, partner.name)
             .andThen(userStore.observeProfile(true))
             .filter { it.value != null }
-            .map { it.value!! }
+            .map(::mapResult)
     }
 
     override fun removeLock(
@@ -187,7 +192,7 @@ class ImplLockService constructor(
         return lockApi.removeLock(userId, homeId, lockId)
             .andThen(userStore.observeProfile(true))
             .filter { it.value != null }
-            .map { it.value!! }
+            .map(::mapResult)
     }
 
     override suspend fun removeLockV2(lockId: String, userId: String, homeId: String):
