@@ -5,7 +5,6 @@ import app.core.HistoryEvent;
 
 import kotlin.collections.CollectionsKt;
 
-import protocol.Nonce;
 
 public final class GetOperationHistoryResponse {
     public enum ErrorType {ERROR_UNEXPECTED, }
@@ -46,7 +45,7 @@ public final class GetOperationHistoryResponse {
                     ? CollectionsKt.firstOrNull(history.items)
                     : null;
             return "GetOperationHistoryResponse(" +
-                    "nonce=" + (history == null ? null : new Nonce(history.type)) +
+                    "nonce=" + (history == null ? null : history.type & 0xFF) +
                     ", count=" + ((history == null || history.items == null) ? null : history.items.size()) +
                     ", hasMore=" + hasMore +
                     ", latestEvent=#" + (latestEvent == null ? null : latestEvent.sequence) +
