@@ -6,7 +6,7 @@ import app.di.AccountRecoveryApi;
 import app.di.AdminQueueSyncer;
 import app.di.Advertisement;
 import app.di.AccountSession;
-import app.di.BoltOperation;
+import app.di.FirmwareInfo2;
 import app.di.DeviceType;
 import app.di.CalendarOffsetAction;
 import app.di.CommandType;
@@ -17,14 +17,14 @@ import app.di.DeviceStreams;
 import app.di.DeviceStreamsKt;
 import app.di.DfuStatus;
 import app.di.DfuUpdater;
-import app.di.DownloadErrorMapper;
+import app.di.DownloadFileResultMapper;
 import app.di.ErrorOnlyResponse3;
 import app.di.ErrorResponseFactory2;
 import app.di.ErrorResultMapper2;
 import app.di.ErrorResultMapper3;
 import app.di.FileInfo;
 import app.di.FirmwareSession;
-import app.di.FirmwareVersion;
+import app.di.Version;
 import app.di.GetOperationHistoryResponse;
 import app.di.GetRssiResponse;
 import app.di.LoginResult;
@@ -32,10 +32,11 @@ import app.di.MapValuesAccessor;
 import app.di.OperateBoltResponse;
 import app.di.OperationHistoryRetry;
 import app.di.OperationStatus;
-import app.di.ProtocolVersion;
+import app.di.ShortVersion;
 import app.di.Record;
 import app.di.RelayAcceptor;
 import app.di.RetryStep;
+import app.di.SingleSuccessForwarder;
 import app.di.RxOperators;
 import app.di.StartDfuResponse;
 import app.di.StateHolder;
@@ -43,7 +44,7 @@ import app.di.UploadDfuResponse;
 
 import android.os.Looper;
 
-import calls.CallAdapters;
+import app.di.AccountRecoveryApiKt;
 
 import co.evmeto.client.task.DownloadKeypadDfuFromServer;
 import co.evmeto.network.server.data.GetDFUPackageForKeypadRequest;
@@ -53,7 +54,7 @@ import co.evmeto.sdk.ZalveRenAuthMethod;
 import co.evmeto.sdk.ZalveRenException;
 import co.evmeto.sdk.ZalveRenResult;
 
-import app.collections.CollectionUtils;
+import kotlin.collections.CollectionsKt;
 
 import com.jakewharton.rxrelay3.BehaviorRelay;
 import com.miroro.inhome.data.models.Delivery;
@@ -108,7 +109,7 @@ import javax.crypto.IllegalBlockSizeException;
 import kotlin.NoWhenBranchMatchedException;
 import kotlin.Pair;
 import kotlin.io.CloseableKt;
-import kotlin.collections.CollectionsKt___CollectionsKt;
+import kotlin.collections.MapsKt;
 
 import kotlin.Unit;
 
@@ -116,9 +117,10 @@ import logging.Logger2;
 
 import retrofit2.HttpException;
 
-import retrying.RetryPolicies;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Ref;
 
-import scheduling.SlotQuery;
+import app.schedule.DeviceFamily;
 
 
 
@@ -142,20 +144,19 @@ public final class SelectorMapper implements Function {
             // owner fails with ClassCastException, rethrown unchanged.
             switch (this.selector) {
                 case 27: {
-                    return Sparrow.applyPrivateKey((ConnectionState.SecurelyConnected) owner, (InHomePrivateKey) input);
+                    return new Pair<>((InHomePrivateKey) input, (ConnectionState.SecurelyConnected) owner);
                 }
                 case 26: {
-                    return InstallBoxTask.onConnectionState((InstallBoxTask) owner, (ConnectionState) input);
+                    return InstallBoxTask.fetchCustomerCertificate((InstallBoxTask) owner, (ConnectionState) input);
                 }
                 case 25: {
                     final QrCodeViewModel viewModel = (QrCodeViewModel) owner;
                     final UserProfile profile = (UserProfile) input;
-                    return viewModel.onBoardingService.loadQrCode(profile.getId());
+                    return viewModel.getOnBoardingService().getHomebaseUrl(profile.getId());
                 }
                 case 24: {
                     final Lock lock = (Lock) owner;
                     final DeviceResult result = (DeviceResult) input;
-                    final int viewState = FennoNixView.viewState;
                     if (result instanceof DeviceResult.SetUp) {
                         final DeviceResult.SetUp setUp = (DeviceResult.SetUp) result;
                         final FennoNix box = setUp.getBox();
@@ -185,13 +186,13 @@ public final class SelectorMapper implements Function {
                 case 23: {
                     final FennoNixController controller = (FennoNixController) owner;
                     final Pair pair = (Pair) input;
-                    final LockViewViewModel companion = FennoNixController.COMPANION;
+                    final FennoNixController.Companion companion = FennoNixController.Companion;
                     final UserProfile userProfile = (UserProfile) pair.getFirst();
                     final List locks = (List) pair.getSecond();
                     final boolean hasSelectedHome = UserProfileKt.selectedHome(userProfile) != null;
                     final UserProfile.Home home = UserProfileKt.selectedHome(userProfile);
                     final boolean notInstalled = home != null && !home.getInstallationState();
-                    final Lock lock = (Lock) CollectionsKt___CollectionsKt.p2(locks);
+                    final Lock lock = (Lock) CollectionsKt.firstOrNull(locks);
                     // A missing needsActivation flag, or no lock, counts as not needing
                     // activation.
                     final boolean needsActivation = lock != null ? Objects.equals(lock.getNeedsActivation(), Boolean.TRUE) : false;
@@ -199,8 +200,8 @@ public final class SelectorMapper implements Function {
                     // not installed, and the lock needs activation. Otherwise the locks are
                     // emitted with an empty DeliveryEvent.
                     if (hasSelectedHome && notInstalled && needsActivation) {
-                        final Single<InstallationScheduleDataSource.ScheduleState> schedule = controller.scheduleDataSource.loadSchedule(userProfile, null, null, null, null, null, SlotQuery.Default.INSTANCE, null);
-                        return schedule.toObservable().map(new CallbackResult(locks, schedule, 4));
+                        final Single<InstallationScheduleDataSource.ScheduleState> schedule = controller.scheduleDataSource.scheduleInstallation(userProfile, null, null, null, null, null, DeviceFamily.StandardFamily.INSTANCE, null);
+                        return schedule.toObservable().map(state -> new Pair(locks, new DeliveryEvent<>(state)));
                     }
                     return Observable.just(new Pair(locks, new DeliveryEvent<>(null)));
                 }
@@ -218,7 +219,7 @@ public final class SelectorMapper implements Function {
                     final UserProfile userProfile = (UserProfile) pair.getSecond();
                     // The numeric delivery id is sent as a string, together with the user's
                     // selected home.
-                    return viewModel.onboardingService.getDeliveryDetails(userProfile.getId(), String.valueOf(delivery.getId()), userProfile.getSelectedHomeId());
+                    return viewModel.getDeliveryRepository$inhome().observeDelivery(userProfile.getId(), String.valueOf(delivery.getId()), userProfile.getSelectedHomeId());
                 }
                 case 20: {
                     return new Pair<>((Advertisement) owner, (DfuStatus) input);
@@ -236,10 +237,10 @@ public final class SelectorMapper implements Function {
                         if (records != null) {
                             // The capacity is never below 16. A record with a repeated id
                             // overwrites the earlier one, and insertion order is kept.
-                            final int capacity = ViewFinder.mapCapacity(CollectionUtils.sizeOrDefault(records, 10));
+                            final int capacity = MapsKt.mapCapacity(CollectionsKt.collectionSizeOrDefault(records, 10));
                             byId = new LinkedHashMap<>(capacity < 16 ? 16 : capacity);
                             for (final Object next : records) {
-                                byId.put(((Record) next).id, next);
+                                byId.put(((Record) next).label, next);
                             }
                         }
                     }
@@ -248,27 +249,27 @@ public final class SelectorMapper implements Function {
                         // The relay must already hold a map; merging into an unset relay throws
                         // here.
                         Objects.requireNonNull(value);
-                        final Map merged = kotlin.collections.b_2.K0(byId, value);
+                        final Map merged = MapsKt.plus(byId, value);
                         deviceStateTracker.deviceStates.accept(merged);
                     }
                     final MapValuesAccessor accessor = MapValuesAccessor.INSTANCE;
                     // The mapping is returned even when nothing was merged, so subscribers always
                     // get the relay's current states.
-                    return deviceStateTracker.deviceStates.map(new MappingFunction2(accessor, 2));
+                    return deviceStateTracker.deviceStates.map(accessor::invoke);
                 }
                 case 18: {
-                    final ProfileRepository profileRepository = (ProfileRepository) owner;
-                    final ProfileRepository.LoginRequest2 loginRequest = (ProfileRepository.LoginRequest2) input;
-                    final String username = loginRequest.username;
-                    final ZalveRenAuthMethod authMethod = loginRequest.authMethod;
+                    final LoginViewModel profileRepository = (LoginViewModel) owner;
+                    final LoginViewModel.LoginRequest2 loginRequest = (LoginViewModel.LoginRequest2) input;
+                    final String username = loginRequest.phone;
+                    final ZalveRenAuthMethod authMethod = loginRequest.method;
                     Objects.requireNonNull(profileRepository);
                     Single single;
                     if (authMethod instanceof ZalveRenAuthMethod.Password) {
                         final String password = ((ZalveRenAuthMethod.Password) authMethod).getPassword();
-                        final AccountRecoveryApi apiService = profileRepository.api;
-                        final byte[] hashedPassword = profileRepository.passwordHasher.hash(password);
+                        final AccountRecoveryApi apiService = profileRepository.sdkClient;
+                        final byte[] hashedPassword = profileRepository.analytics.encrypt(password);
                         final LoginRequest request = new LoginRequest(username, hashedPassword);
-                        single = apiService.execute(CallAdapters.toSingle(apiService.service.login(request)), ErrorResultMapper3.INSTANCE, "login").flatMap(new KeypadDfuDownloadStep(profileRepository, username, password, 3)).map(new AuthMethodMapper(profileRepository, authMethod, 6));
+                        single = apiService.applyTimeoutAndFallback(AccountRecoveryApiKt.toLoginResult(apiService.gateway.login(request)), ErrorResultMapper3.INSTANCE, "login").flatMap(new KeypadDfuDownloadStep(profileRepository, username, password, 3)).map(new DfuWorkflowFunction(profileRepository, authMethod, 6));
                     }
                     else {
                         // Only password and recovery-key logins are handled; any other auth method
@@ -277,11 +278,11 @@ public final class SelectorMapper implements Function {
                             throw new NoWhenBranchMatchedException();
                         }
                         final String recoveryKey = ((ZalveRenAuthMethod.RecoveryKey) authMethod).getRecoveryKey().getValue();
-                        final AccountRecoveryApi apiService = profileRepository.api;
+                        final AccountRecoveryApi apiService = profileRepository.sdkClient;
                         // The recovery key goes through the same hasher as a password before it is
                         // sent.
-                        final byte[] hashedKey = profileRepository.passwordHasher.hash(recoveryKey);
-                        single = apiService.recoverAccount(new RecoverAccountRequest(username, hashedKey, true)).flatMap(new DispatchHandler(profileRepository, username, recoveryKey, 0)).map(new DispatchFunction3(profileRepository, authMethod, 3));
+                        final byte[] hashedKey = profileRepository.analytics.encrypt(recoveryKey);
+                        single = apiService.recoverAccount(new RecoverAccountRequest(username, hashedKey, true)).flatMap(new KeypadDfuDownloadStep(profileRepository, username, recoveryKey, 3)).map(new DispatchFunction3(profileRepository, authMethod, 3));
                     }
                     // Both login paths share this tail: follow-up step, disposal hook, and error
                     // recovery.
@@ -307,7 +308,7 @@ public final class SelectorMapper implements Function {
                     final Looper mainLooper = MainThreadGuard.mainLooper;
                     // This waits for the first present access token. If the stream completes
                     // without one, firstOrError fails the Completable.
-                    return accessTokenStream.filter((io.reactivex.rxjava3.functions.Predicate<Object>) token -> ((OptionalValue) token).present).map(ValueMapper.UNWRAP_OPTIONAL).firstOrError().flatMapCompletable(new DispatchFunction3(disposableController, token, 2));
+                    return accessTokenStream.filter((io.reactivex.rxjava3.functions.Predicate<Object>) stored -> ((OptionalValue) stored).present).map(ValueMapper.UNWRAP_OPTIONAL).firstOrError().flatMapCompletable(new DispatchFunction3(disposableController, token, 2));
                 }
                 case 15: {
                     final KeypadDfuHelper keypadDfuHelper = (KeypadDfuHelper) owner;
@@ -330,52 +331,52 @@ public final class SelectorMapper implements Function {
                     // With a known URL the file is downloaded directly; without one, the package
                     // is requested from the server for this device.
                     if (url != null) {
-                        final DeviceSessionScheduler apiService = downloadKeypadDfuFromServer.apiService;
+                        final RetryingSingleFactory apiService = downloadKeypadDfuFromServer.firmwareClient;
                         final File dfuFile = downloadKeypadDfuFromServer.dfuFileFor(uuid);
                         final DownloadStep downloadStep = new DownloadStep(url, dfuFile, 0);
                         // The body-to-file copy is done by this same class through selector 12,
                         // with the DownloadStep carrying the URL and target file.
-                        single = apiService.execute(apiService.service.download(url).flatMap(new SelectorMapper(downloadStep, 12)), DownloadErrorMapper.INSTANCE, "downloadFile").map(DownloadResultMapper.FILE_RESULT);
+                        single = apiService.retryWithTimeout(apiService.retryPolicy.fetch(url).flatMap(new SelectorMapper(downloadStep, 12)), DownloadFileResultMapper.INSTANCE, "downloadFile").map(new ResponseMapper(21));
                     }
                     else {
-                        final ServerClient serverClient = downloadKeypadDfuFromServer.serverClient;
+                        final RetryingRequest serverClient = downloadKeypadDfuFromServer.apiService;
                         final File dfuFile = downloadKeypadDfuFromServer.dfuFileFor(uuid);
                         final GetDFUPackageForKeypadRequest getDFUPackageForKeypadRequest = new GetDFUPackageForKeypadRequest(uuid, dfuFile);
-                        single = serverClient.execute(serverClient.api.getDfuPackageForKeypad(getDFUPackageForKeypadRequest).flatMap(new DispatchFunction(getDFUPackageForKeypadRequest, 9)), ErrorResponseFactory2.INSTANCE, "getDFUPackageForKeypad").map(ResultMapper4.DFU_PACKAGE);
+                        single = serverClient.fetchWithTimeoutAndFallback(serverClient.api.getKeypadDfuPackage(getDFUPackageForKeypadRequest).flatMap(new DispatchFunction(getDFUPackageForKeypadRequest, 9)), ErrorResponseFactory2.INSTANCE, "getDFUPackageForKeypad").map(new ResultMapper4(12));
                     }
                     // onErrorReturn turns download failures into a result, so the following
                     // flatMap still runs and doOnError only sees later errors.
-                    final Single pipeline = single.observeOn(downloadKeypadDfuFromServer.ioScheduler).map(new DispatchFunction(downloadKeypadDfuFromServer, 15)).onErrorReturn(ParserSupport.ERROR_RESULT).observeOn(downloadKeypadDfuFromServer.resultScheduler).doOnSubscribe(new DfuProgressConsumer(keypadDfuHelper, 0)).flatMap(new KeypadDfuDownloadStep(keypadDfuHelper, targetVersion, downloadUrl, 0)).doOnError(ErrorConsumer.LOG);
+                    final Single pipeline = single.observeOn(downloadKeypadDfuFromServer.workScheduler).map(new DispatchFunction(downloadKeypadDfuFromServer, 15)).onErrorReturn(error -> new DownloadKeypadDfuFromServer.DownloadState(null, null, (Throwable) error, null, null, null)).observeOn(downloadKeypadDfuFromServer.resultScheduler).doOnSubscribe(new DfuProgressConsumer(keypadDfuHelper, 0)).flatMap(new KeypadDfuDownloadStep(keypadDfuHelper, targetVersion, downloadUrl, 0)).doOnError(ErrorConsumer.firmwareErrorHandler);
                     final BehaviorRelay<Boolean> downloading = keypadDfuHelper.running;
                     // The downloading relay is driven by this pipeline's lifecycle through
                     // RelayAcceptor.
-                    return RxOperators.withRelay(pipeline, new RelayAcceptor(downloading));
+                    return RxOperators.observeWithFlag(pipeline, new RelayAcceptor(downloading));
                 }
                 case 14: {
                     final StateObserver connectedStateObserver = (StateObserver) owner;
                     final Boolean connected = (Boolean) input;
                     final DeviceBoltViewModel streamsHolder = connectedStateObserver.api;
                     final GetTelemetryRequest getTelemetryRequest = new GetTelemetryRequest(200);
-                    final DeviceController controller = streamsHolder.bleManager;
-                    final FirmwareSession gateway = controller.gateway;
-                    final Single execute = gateway.execute(gateway.sendCommand(DeviceStreamsKt.ensureConnected(gateway.device).andThen(gateway.readySignal), new RetryStep(gateway, getTelemetryRequest)), ErrorResultMapper2.INSTANCE, "getTelemetry");
-                    final Single retried = controller.readyManager.awaitReady(execute, 1, false);
+                    final DeviceController controller = streamsHolder.getBleManager();
+                    final FirmwareSession gateway = controller.getGateway();
+                    final Single execute = gateway.mapErrorsOrDefault(gateway.runWithRetry(DeviceStreamsKt.awaitConnectionCycle(gateway.getDevice()).andThen(gateway.getUserSession()), new RetryStep(gateway, getTelemetryRequest)), ErrorResultMapper2.INSTANCE, "getTelemetry");
+                    final Single retried = controller.getStateObserver().trackSubscription(execute, 1, false);
                     final CommandType commandType = CommandType.GET_TELEMETRY;
                     // The telemetry result is paired with the connection relay. The incoming
                     // connected flag is not used to choose the request.
-                    return Mappers.pairWith(streamsHolder.send(controller.commandTracker.track(retried, commandType), getTelemetryRequest), RxOperators.fromRelay(connectedStateObserver.api.bleManager.connectionRelay));
+                    return Single.zip(streamsHolder.trackOperation(controller.getInteractor().gate(retried, commandType), getTelemetryRequest), RxOperators.unwrapPresent(controller.getDeviceIds()).firstOrError(), Pair::new);
                 }
                 case 13: {
-                    final LoginRequestQueue loginRequestQueue = (LoginRequestQueue) owner;
+                    final RequestQueuePresenter loginRequestQueue = (RequestQueuePresenter) owner;
                     final ErrorOnlyResponse3 errorOnlyResponse3 = (ErrorOnlyResponse3) input;
                     Single single;
                     // A null error means success, and the result comes from the SubscribeHandler.
                     // Any error is turned into a Failed result instead of an Rx error.
-                    if (errorOnlyResponse3.error == null) {
-                        single = Single.create(new SubscribeHandler(loginRequestQueue, 2));
+                    if (errorOnlyResponse3.errorType == null) {
+                        single = Single.<ZalveRenResult<Unit>>create(emitter -> loginRequestQueue.repository.events.accept(new RelayController.ResultCallback(new SingleSuccessForwarder(emitter))));
                     }
                     else {
-                        final ErrorOnlyResponse3.ErrorOnlyError3 error = errorOnlyResponse3.error;
+                        final ErrorOnlyResponse3.ErrorOnlyError3 error = errorOnlyResponse3.errorType;
                         String string;
                         if (error == null) {
                             string = null;
@@ -425,10 +426,10 @@ public final class SelectorMapper implements Function {
                     return Single.just(new FileInfo(file, null, 2));
                 }
                 case 11: {
-                    return new Pair<>((RequestTracker.RequestEvent) owner, (LoginResult) input);
+                    return new Pair<>((SwitchingController.RequestEvent) owner, (LoginResult) input);
                 }
                 case 10: {
-                    final RelayAcceptorHolder relayAcceptorHolder = (RelayAcceptorHolder) owner;
+                    final DeviceStatusHolder relayAcceptorHolder = (DeviceStatusHolder) owner;
                     final OptionalValue update = (OptionalValue) input;
                     if (update.present) {
                         final OptionalValue current = relayAcceptorHolder.stateRelay.getValue();
@@ -500,10 +501,10 @@ public final class SelectorMapper implements Function {
                     return deviceStateSession.stateRelay;
                 }
                 case 5: {
-                    final BoltOperation boltOperation = (BoltOperation) owner;
+                    final FirmwareInfo2 boltOperation = (FirmwareInfo2) owner;
                     final Throwable error = (Throwable) input;
                     final Logger2.Logger3 logger = Logger2.tag("DeviceProxy");
-                    final FirmwareVersion version = boltOperation.version;
+                    final Version version = boltOperation.version;
                     final String versionText = version.major + "." + version.minor + "." + version.patch + "." + version.build;
                     final StringBuilder sb = new StringBuilder();
                     sb.append("operateBolt (");
@@ -515,10 +516,10 @@ public final class SelectorMapper implements Function {
                     logger.error(sb.toString());
                     // The failure is returned as a response value, not rethrown. Only the major
                     // and minor of the protocol version are reported.
-                    final ProtocolVersion protocolVersion = Mappers.toProtocolVersion(boltOperation.version);
+                    final Version protocolVersion = boltOperation.version;
                     final int major = protocolVersion.major;
                     final int minor = protocolVersion.minor;
-                    final VersionInfo versionInfo = new VersionInfo(major, minor);
+                    final ShortVersion versionInfo = new ShortVersion(major, minor);
                     return new OperateBoltResponse(error, versionInfo);
                 }
                 case 4: {
@@ -534,24 +535,24 @@ public final class SelectorMapper implements Function {
                     }
                     else {
                         final GetOperationHistoryResponse response = (GetOperationHistoryResponse) historyValue.value;
-                        OperationHistoryPage history;
+                        FrameData history;
                         if (response == null) {
                             history = null;
                         }
                         else {
                             history = response.history;
                         }
-                        List<Item> items;
+                        List<FrameItem> items;
                         Boolean recentChange;
-                        if (history != null && (items = history.entries) != null) {
+                        if (history != null && (items = history.items) != null) {
                             boolean found = false;
                             // Any entry newer than the calendar offset counts as a recent bolt change.
                             if (!items.isEmpty()) {
-                                final Iterator<Item> iterator = items.iterator();
+                                final Iterator<FrameItem> iterator = items.iterator();
                                 while (iterator.hasNext()) {
                                     // The cutoff is recomputed from the current time for each
                                     // entry, and the first entry after it stops the scan.
-                                    if (iterator.next().timestamp.after(ThreadCalendar.Companion.shift(ThreadCalendar.COMPANION, new Date(), null, new CalendarOffsetAction(-30), 1))) {
+                                    if (iterator.next().timestamp.after(ThreadCalendar.CalendarFactory.withCalendar(ThreadCalendar.helper, new Date(), null, new CalendarOffsetAction(-30), 1))) {
                                         found = true;
                                         break;
                                     }
@@ -569,7 +570,7 @@ public final class SelectorMapper implements Function {
                         }
                         else {
                             final OperationStatus triggered = OperationStatus.TRIGGERED;
-                            final Integer selector = getRssiResponse.selector;
+                            final Integer selector = getRssiResponse.rssi;
                             // On the triggered path the response must carry a selector, otherwise
                             // a NullPointerException is thrown here.
                             Objects.requireNonNull(selector);
@@ -586,7 +587,7 @@ public final class SelectorMapper implements Function {
                     if ((Boolean) pair.getSecond()) {
                         // Failed history reads are retried with a zero-second delay on the
                         // session's retry scheduler, as decided by OperationHistoryRetry.
-                        history = RetryPolicies.retryWithDelay(DeviceStreams.operationHistory(deviceSession.operationQueue, 1, null, 6), 0, TimeUnit.SECONDS, deviceSession.retryScheduler, OperationHistoryRetry.INSTANCE).map(RxMapper.TO_OPTIONAL);
+                        history = DeviceStreams.getOperationHistory(deviceSession.operationQueue, 1, null).flatMap(new DelayedRetryFunction((Function2) OperationHistoryRetry.INSTANCE, new Ref.IntRef(), 0, TimeUnit.SECONDS, deviceSession.ioScheduler)).retry().map(ValueMapper.WRAP_OPTIONAL);
                     }
                     else {
                         final OptionalValue nullValue = OptionalValue.EMPTY;
@@ -596,7 +597,7 @@ public final class SelectorMapper implements Function {
                     }
                     // The combined history and bolt state are judged by this same class through
                     // selector 4, with the GetRssiResponse as owner.
-                    final Single combined = Mappers.pairWith(history, DeviceStreams.boltState(deviceSession.operationQueue, true)).map(new SelectorMapper(getRssiResponse, 4));
+                    final Single combined = Single.zip(history, DeviceStreams.observeStatus(deviceSession.operationQueue, true).firstOrError(), Pair::new).map(new SelectorMapper(getRssiResponse, 4));
                     // This recovery sits after the map, so it also catches errors thrown while
                     // judging the pair in selector 4. That includes a null selector, not only
                     // failures fetching history or bolt state.

@@ -12,11 +12,11 @@ import java.io.File
 import java.util.UUID
 
 class DownloadKeypadDfuFromServer(
-    private val firmwareClient: FirmwareClient,
+    @JvmField internal val firmwareClient: FirmwareClient,
     private val context: Application,
-    private val apiService: ApiService,
-    private val workScheduler: Scheduler,
-    private val resultScheduler: Scheduler
+    @JvmField internal val apiService: ApiService,
+    @JvmField internal val workScheduler: Scheduler,
+    @JvmField internal val resultScheduler: Scheduler
 ) {
     class DownloadState(
         val response: FileInfo? = null,
