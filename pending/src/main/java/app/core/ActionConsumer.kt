@@ -97,7 +97,7 @@ class ActionConsumer(@JvmField val target: Any?, @JvmField val kind: Int) : Cons
                 // The state command is sent only when the upload reported no error; otherwise the
                 // failure is only logged.
                 if (stateInfo.errorType == null) {
-                    target.boltService.send(target.boltId, RequestStateApplier(request))
+                    target.boltService.update(target.boltId, RequestStateApplier(request))
                     Logger2.tag("DeviceProxy").info("[${target.boltId}] Uploaded bolt state: ${request.boltState}")
                 } else {
                     Logger2.tag("DeviceProxy").error("Failed to upload bolt state: ${stateInfo.errorType}")

@@ -21,7 +21,6 @@ import app.core.FunctionDispatch
 import app.core.HomePresenter
 import app.core.LocationRangeMapper
 import app.core.KoinHolder
-import app.core.ObservableUtils
 import app.core.OperationTimer
 import app.core.OperationUpdater
 import app.core.OptionalValue
@@ -61,6 +60,7 @@ class DeviceBoltViewModel(
   tokenRefreshMonitor: RetryingRequest,
   val address: String,
   val session: BleScanViewModel,
+  @JvmField
   val bleManager: DeviceController,
   val deviceSource: DataSource2,
   scheduler: Scheduler,
@@ -75,6 +75,7 @@ class DeviceBoltViewModel(
    * Initializers run top to bottom, and this is handed out mid-construction, so children see later
    * properties as uninitialized.
    */
+  @JvmField
   val statusTracker =
     KoinHolder.koin().getScope(KoinHolder.authedScope.value)
       .get<DeviceInfoViewModel>() { parametersOf(this) }
@@ -105,6 +106,7 @@ class DeviceBoltViewModel(
         )
       }
 
+  @JvmField
   val stateStream =
     KoinHolder.koin().getScope(KoinHolder.authedScope.value)
       .get<OperationUpdater>() {
@@ -138,13 +140,13 @@ class DeviceBoltViewModel(
         parametersOf(
             this,
             Observable.combineLatest(
-                bleManager.statusRelay
-                    .map(ValueMapper.statusMapper)
+                bleManager.shortVersions
+                    .map(ValueMapper.VERSION_AT_LEAST as Function<OptionalValue<ShortVersion>, Boolean>)
                     .distinctUntilChanged(),
-                deviceSource.states(),
-                bleManager.locksRelay
-                    .map(ResultMapper2.locksMapper),
-                AllTrueCombiner
+                deviceSource.observeEnabled(),
+                bleManager.connectionStates
+                    .map(ResultMapper2.isConnected as Function<ConnectionState2, Boolean>),
+                AllTrueCombiner.INSTANCE as io.reactivex.rxjava3.functions.Function3<Boolean, Boolean, Boolean, Boolean>
             )
                 .distinctUntilChanged()
         )
@@ -159,6 +161,7 @@ class DeviceBoltViewModel(
    * Connectable streams stay idle until connect() in start(); after that, all subscribers share
    * one upstream subscription.
    */
+  @JvmField
   val connectionState: ConnectableObservable<Choice> =
     deviceSource.observeProgress().publishOnReplay(scheduler)
   val nameStream: ConnectableObservable<OptionalValue<String>> =
@@ -168,28 +171,28 @@ class DeviceBoltViewModel(
    * combineLatest waits for every source, so the empty start item lets version updates pass before
    * any details load.
    */
+  @JvmField
   val detailStream: ConnectableObservable<OptionalValue<TargetVersionInfo>> =
     Observable.combineLatest(
-        deviceGroup.repository.details()
-            .map(StatusMappers.optionalMapper)
-            .startWithItem(OptionalValue.EMPTY),
-        deviceGroup.device.versionUpdates,
-        PairCombiner2
+        deviceSource.observeRecordList()
+            .startWithItem(OptionalValue.EMPTY as OptionalValue<TargetVersionInfo>),
+        bleManager.firmwareInfos,
+        PairCombiner2.PAIR_FIRST as BiFunction<OptionalValue<TargetVersionInfo>, OptionalValue<ClientFirmwareInfo>, Pair<*, *>>
     )
-        .map(ResultMapper4.detailMapper)
+        .map(ResultMapper4.unwrapMessage as Function<Pair<*, *>, OptionalValue<TargetVersionInfo>>)
         .distinctUntilChanged()
         .publishOnReplay(scheduler)
   /**
    * switchMap drops the lookup for an older record as soon as a newer one arrives.
    */
-  val lockStream: ConnectableObservable<OptionalValue<DeviceRecord>> =
-    deviceGroup.repository.lockRecords()
-        .switchMap(SwitchAction(deviceGroup))
+  val lockStream: ConnectableObservable<OptionalValue<TargetVersionInfo>> =
+    deviceGroup.session.observeRecordList()
+        .switchMap(SettingsMapper<Any, Any>(deviceGroup) as Function<OptionalValue<TargetVersionInfo>, Observable<OptionalValue<TargetVersionInfo>>>)
         .distinctUntilChanged()
         .publishOnReplay(scheduler)
-  val authStream: ConnectableObservable<OptionalValue<DeviceRecord>> =
-    deviceGroup.repository.authRecords()
-        .switchMap(SourceStateMapper(deviceGroup))
+  val authStream: ConnectableObservable<OptionalValue<TargetVersionInfo>> =
+    deviceGroup.session.observeRecords()
+        .switchMap(SourceStateMapper<Any, Any>(deviceGroup) as Function<OptionalValue<TargetVersionInfo>, Observable<OptionalValue<TargetVersionInfo>>>)
         .distinctUntilChanged()
         .publishOnReplay(scheduler)
   val unlockStream: ConnectableObservable<OptionalValue<OperationHistory2>> =
@@ -201,15 +204,14 @@ class DeviceBoltViewModel(
    */
   val bondStream: ConnectableObservable<Ownership> =
     Observable.combineLatest(
-        deviceGroup.device.bondStates,
-        deviceGroup.repository.bondOwners(),
-        deviceGroup.session.user.toStream()
-            .map(FunctionDispatch(DeviceModel.Parser, 2))
-            .map(ResponseMapper(deviceGroup.device.id, 11))
+        bleManager.statusReceivedFlags,
+        deviceGroup.session.observeFlags(),
+        deviceGroup.session.observeFlags()
+            .map { it.value == true }
             .distinctUntilChanged(),
-        TripleFunction
+        TripleFunction.INSTANCE_A as io.reactivex.rxjava3.functions.Function3<OptionalValue<Boolean>, OptionalValue<Boolean>, Boolean, Triple<*, *, *>>
     )
-        .map(SettingsMapper.ownershipMapper)
+        .map(ResultMapper2.ownership as Function<Triple<*, *, *>, Ownership>)
         .distinctUntilChanged()
         .publishOnReplay(scheduler)
 
@@ -217,9 +219,12 @@ class DeviceBoltViewModel(
   val retryCount: BehaviorRelay<Int> = BehaviorRelay.createDefault(0)
 
   val disconnectSignal: PublishRelay<Unit> = PublishRelay.create()
+  @JvmField
   val disconnectRetries: BehaviorRelay<Int> = BehaviorRelay.createDefault(0)
 
+  @JvmField
   val reconnectSignal: PublishRelay<Unit> = PublishRelay.create()
+  @JvmField
   val reconnectRetries: BehaviorRelay<Int> = BehaviorRelay.createDefault(0)
 
   /**
@@ -282,11 +287,9 @@ class DeviceBoltViewModel(
     )
 
     addDisposable(
-        ObservableUtils.combine(
-            bleManager.connection.connectionState.states,
-            bleManager.refreshed(bleManager.inviteRelay).toStream()
-        )
-            .flatMap(DispatchFunction(this, 1))
+        bleManager.gateway.device.connectTimes
+            .withLatestFrom(reconnectRetries, ::Pair)
+            .flatMap(DispatchFunction(this, 1) as Function<Pair<Long, Int>, Observable<Any>>)
             .subscribe()
     )
 
@@ -301,7 +304,7 @@ class DeviceBoltViewModel(
 
     val boltStateController =
       KoinHolder.koin().getScope(memberScope.value)
-        .get<BoltStateController> { parametersOf(address, bleManager.gateway) }
+        .get<BoltStateController> { parametersOf(address, bleManager.operationEvents) }
     boltStateController.start()
     if (disposed) disposables.isDisposed
     disposables.add(boltStateController)

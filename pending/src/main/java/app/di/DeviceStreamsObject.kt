@@ -2,7 +2,6 @@ package app.di
 
 import app.core.BooleanAndFunction
 import app.core.EventConsumer
-import app.core.Extractors
 import app.core.OperationHistoryRequest
 import app.core.PairCombiner
 import app.core.ResponseMapper
@@ -13,6 +12,7 @@ import app.core.SwitchMapper
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.core.Scheduler
 import io.reactivex.rxjava3.core.Single
+import io.reactivex.rxjava3.functions.BiFunction
 import io.reactivex.rxjava3.functions.Function
 import app.core.OptionalValue
 import java.util.concurrent.TimeUnit
@@ -71,26 +71,23 @@ object DeviceStreams {
     }
 
     /**
-     * No value is emitted until the detail stream, state flow, enabled relay and ownership state
-     * have each emitted once, since combineLatest waits for every source.
+     * No value is emitted until the owned flag, the connected state and the sidewalk state have
+     * each emitted once, since combineLatest waits for every source.
      */
     @JvmStatic
     fun DeviceBoltViewModel.observeDeviceState(trackEvents: Boolean): Observable<Boolean> {
-        (if (trackEvents) bleManager.track(bleManager.detailStream) else bleManager.detailStream).map(ResultMapper4.sidewalkResult).let { detailStream ->
-            (if (trackEvents) bleManager.track(bleManager.stateFlow) else bleManager.stateFlow).let { stateFlow ->
-                deviceGroup.run {
+        (if (trackEvents) bleManager.trackSubscription(bleManager.statusReceivedFlags) else bleManager.statusReceivedFlags).map(ResultMapper4.sidewalkResult as Function<OptionalValue<Boolean>, Boolean>).let { detailStream ->
+            (if (trackEvents) bleManager.trackSubscription(bleManager.connectedStates) else bleManager.connectedStates).let { stateFlow ->
+                bleManager.run {
                     // distinctUntilChanged sits before ResultMapper2, so the mapping runs only
-                    // when the extracted boolean changes.
-                    Observable.combineLatest(
-                        if (trackEvents) connection.track(connection.enabledRelay) else connection.enabledRelay,
-                        ownership.observeState(),
-                        PairCombiner.PAIRING,
-                    ).map(Extractors.toBoolean).distinctUntilChanged().map(ResultMapper2.isNotEnabled)
+                    // when the advertised sidewalk state changes.
+                    (if (trackEvents) trackSubscription(provisionStatuses) else provisionStatuses)
+                        .distinctUntilChanged().map(ResultMapper2.isNotEnabled as Function<ProvisionStatus, Boolean>)
                 }.let { deviceStatus ->
-                    val isDisable = Observable.combineLatest(stateFlow, deviceStatus, BooleanAndFunction).distinctUntilChanged()
+                    val isDisable = Observable.combineLatest(stateFlow, deviceStatus, BooleanAndFunction.INSTANCE as BiFunction<Boolean, Boolean, Boolean>).distinctUntilChanged()
 
                     return Observable
-                        .combineLatest(detailStream, isDisable, BooleanAndFunction)
+                        .combineLatest(detailStream, isDisable, BooleanAndFunction.INSTANCE as BiFunction<Boolean, Boolean, Boolean>)
                         .distinctUntilChanged()
                 }
             }

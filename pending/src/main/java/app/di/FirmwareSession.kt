@@ -25,7 +25,6 @@ import app.core.SecureSessionDecoder
 import app.core.BleService
 import app.support.AppSupport
 import app.core.ServiceUuid
-import app.core.SessionFilters
 import app.core.InvitationOrSessionSupplier as SessionSupplier
 import app.di.ShortVersion
 import app.core.SourceHolder
@@ -56,13 +55,18 @@ import kotlin.jvm.internal.Ref
 /** * Manages communication with a single device via BLE service and characteristics. */ 
 class FirmwareSession(
     val device: BleDevice,
+    @JvmField
     val transport: DeviceIdentity,
     val verifierProvider: () -> BlobVerifier, 
     val decryptorProvider: () -> BlobDecryptor, 
+    @JvmField
     val scheduler: Scheduler,
     val marker: Marker,
+    @JvmField
     val messenger: SecureMessenger,
+    @JvmField
     val decoder: SecureSessionDecoder,
+    @JvmField
     val sourceHolder: SourceHolder
 ) : DisposableController() {
 
@@ -88,18 +92,26 @@ class FirmwareSession(
      * Starts EMPTY so every subscriber gets a value at once. start() compares each value with the
      * previous one.
      */
+    @JvmField
     var sessionRelay: BehaviorRelay<OptionalValue<Pair<Long, ArmRequest>>> =
         BehaviorRelay.createDefault(OptionalValue.EMPTY as OptionalValue<Pair<Long, ArmRequest>>)
     /**
      * PublishRelay does not replay, so values sent before start() subscribes are lost.
      */
+    @JvmField
     val stringRelay: PublishRelay<String> = PublishRelay.create()
+    @JvmField
     val timeRelay: PublishRelay<Pair<Long, Long>> = PublishRelay.create()
+    @JvmField
     val durationRelay: PublishRelay<Pair<Long, Long>> = PublishRelay.create()
     val intervalRelay: PublishRelay<Pair<Long, Long>> = PublishRelay.create()
+    @JvmField
     val errorRelay: PublishRelay<Pair<Long, String>> = PublishRelay.create()
+    @JvmField
     val typeRelay: PublishRelay<Pair<Long, UserRole2>> = PublishRelay.create()
+    @JvmField
     val requestIdCounter: AtomicInteger = AtomicInteger(1)
+    @JvmField
     val timeCounter: AtomicLong = AtomicLong(0)
 
     companion object {
@@ -152,8 +164,8 @@ class FirmwareSession(
         // buffer(2, 1) pairs each distinct value with the one before it. With the EMPTY default
         // this gives [EMPTY, A], then [A, B].
         addDisposable(sessionRelay.distinctUntilChanged().buffer(2, 1)
-                .map(RxMapper.BUFFER_MAPPER)
-                .filter(SessionFilters.SESSION_CHANGED)
+                .map(RxMapper.OPTIONAL_PAIR_MERGE)
+                .filter { ((it as Pair<*, *>).first as OptionalValue<*>).isPresent }
                 .subscribe (SwitchConsumer(this, 4)))
 
         // skip(1) drops the first distinct connection state, so only later changes reach the consumer.
@@ -216,7 +228,7 @@ class FirmwareSession(
         }
         // The user session is requested only after the completable completes. startFn gets that
         // session and a request ID.
-        val responseMapper = runWithRetry(completable.andThen(userSession), startFn).flatMap(ResponseMapper(this, 1))
+        val responseMapper = runWithRetry(completable.andThen(userSession), startFn).flatMap { device.disconnect().toSingleDefault(it) }
         // Errors become ERROR_UNEXPECTED responses instead of failing the Single.
         return mapErrorsOrDefault(responseMapper, UnexpectedStartDfuError, "startDfu")
     }

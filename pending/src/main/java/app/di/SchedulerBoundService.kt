@@ -1,11 +1,10 @@
 package app.di
 
 import app.core.ResultMapper2 as DeviceState
-import app.core.DeviceSwitch1
+import app.core.GetVersionInfoRequest
 import app.core.DisposableController
 import app.core.PairFunction
 import app.core.ValueMapper
-import app.core.pairWithLatest
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.core.Scheduler
 import java.util.concurrent.TimeUnit
@@ -22,14 +21,14 @@ class SchedulerBoundService(
     override fun start() {
         super.start()
         val statusObservable = connectionRepository.statusObservable(false).unwrapPresent()
-        val bleStateObservable = connectionRepository.bleStateObservable.unwrapPresent
+        val bleStateObservable = connectionRepository.bleManager.versionInfos.unwrapPresent()
         val versionInfoObservable = bleStateObservable
             .map { bleState -> bleState.version }
-            .map(ValueMapper.fromVersion)
+            .map { ShortVersion(it.major, it.minor) }
 
-        // throttleLast keeps only the latest change per second on the injected scheduler. Device
-        // states with an error are dropped, and switchMapSingle abandons an unfinished update when
-        // a newer one arrives.
+        // throttleLast keeps only the latest change per second on the injected scheduler. A version
+        // that differs from the advertised one fetches the lock's version info again, and
+        // switchMapSingle abandons an unfinished fetch when a newer one arrives.
         addDisposable(
             Observable
                 .combineLatest(
@@ -39,13 +38,10 @@ class SchedulerBoundService(
                 )
                 .map(DeviceState.statesDiffer)
                 .filter { it as Boolean }
-                .map(DeviceSwitch1.jniSharedSecret)
+                .map { GetVersionInfoRequest.INSTANCE }
                 .switchIfEnabled(with(DeviceStreams) { connectionRepository.observeDeviceState(false) })
                 .throttleLast(1L, TimeUnit.SECONDS, scheduler)
-                .pairWithLatest(with(DeviceStreams) { connectionRepository.observeDeviceState(false) })
-                .filter { (deviceState, _) -> deviceState.error == null }
-                .map { (_, device) -> device }
-                .switchMapSingle { device -> connectionRepository.updateDevice(device) }
+                .switchMapSingle { request -> connectionRepository.bleManager.fetchVersionInfo(request) }
                 .subscribe()
         )
     }

@@ -106,7 +106,7 @@ class SidewalkDeviceRepository(
     return localStore
         .observeDeviceByBleName(bleName)
         .map(ResultMapper3.MAPPER_4)
-        .takeUntil(ModeFilters.THREE)
+        .takeUntil { it as HardwareFamily != HardwareFamily.UNKNOWN }
         .distinctUntilChanged() as Observable<HardwareFamily>
   }
 
@@ -115,7 +115,7 @@ class SidewalkDeviceRepository(
         .observeDeviceByBleName(bleName)
         .combineResults(
             dataProvider.stateObservable.unwrapPresent().map(ValueConverter(UserProfile2::createdAt, 0)))
-        .map(RxMapper.USER_PROFILE_UNWRAP)
+        .map(RxMapper.PAIR_WITH_DATE as Function<Any, OptionalValue<Pair<ClientDeviceSettings, Date>>>)
         .distinctUntilChanged()
   }
 
@@ -179,7 +179,7 @@ class SidewalkDeviceRepository(
         dataProvider.stateObservable.unwrapPresent().firstOrError(),
         localStore.observeDeviceByBleName(bleName).unwrapPresent().firstOrError(),
         PairOrNotEqualFunction.PAIR_ZERO)
-        .map(ResultMapper3.toKeyBundle)
+        .map(ResultMapper3.toKeyBundle as Function<Any, KeyBundle>)
   }
 
   /**
