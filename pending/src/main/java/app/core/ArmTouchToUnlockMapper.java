@@ -48,7 +48,7 @@ public final class ArmTouchToUnlockMapper implements Function {
             // The request is queued as interactive work alongside other bolt commands.
             CommandType priority = CommandType.INTERACTIVE;
             Single tracked = dc.b_2.h(controller.track(boltModel.commandQueue.enqueue(retried, priority), request),
-                    0, TimeUnit.SECONDS, session.scheduler, DeviceSession.TimeoutFallback.INSTANCE)
+                    0, TimeUnit.SECONDS, session.ioScheduler, DeviceSession.TimeoutFallback.INSTANCE)
                     .doOnSuccess(new ArmTouchSuccessLogger(session, startTime, callback));
             // Both branches end as a Single of the same unit value, so callers need not tell them
             // apart.

@@ -76,7 +76,7 @@ public final class DfuUploadAuthorizeStep implements Function {
             // Owned is true with 3 retries, matching the log line below.
             KeypadAdminRequest adminRequest = new KeypadAdminRequest(true, 3, bArr);
             DeviceController connection = dfuRequest.device.getBleManager();
-            FirmwareSession gateway = connection.getGateway();
+            FirmwareSession gateway = connection.gateway;
             Logger2.tag("deviceComms").debug("keypadAdminCommand is owned true and retries 3");
             Single response = gateway.mapErrorsOrDefault(gateway.runWithRetry(DeviceStreamsKt.awaitConnectionCycle(gateway.getDevice()).andThen(gateway.ensureAdminSessionForKeypad()),
                     new ArmTouchSingleMapper(gateway, adminRequest)), KeypadAdminErrorMapper.INSTANCE, "keypadAdminCommand");

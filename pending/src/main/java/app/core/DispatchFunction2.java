@@ -222,7 +222,7 @@ public final class DispatchFunction2 implements Function {
                     // after this merge.
                     return sessionDevices.map(new ValueConverter(MapValuesAccessor.INSTANCE, 3));
                 case 8:
-                    FirmwareUpdater firmwareUpdater = (FirmwareUpdater) this.target;
+                    DfuController firmwareUpdater = (DfuController) this.target;
                     Quintuple values = (Quintuple) obj;
                     // The five combined values arrive in this fixed order. range.value is cast to
                     // String and is null when the value is absent.
@@ -234,7 +234,7 @@ public final class DispatchFunction2 implements Function {
                     // Start time is taken when this function runs, before the download is
                     // subscribed, and is handed to ResultConsumer.
                     long start = SystemClock.elapsedRealtime();
-                    return RxOperators.observeWithFlag(firmwareUpdater.downloader.fetchResource(deviceId, (String) range.value).doOnSubscribe(new DownloadStateHandler(firmwareUpdater, 0))
+                    return RxOperators.observeWithFlag(firmwareUpdater.downloadDfuFromServer.download(deviceId, (String) range.value).doOnSubscribe(new DownloadStateHandler(firmwareUpdater, 0))
                             .flatMap(new DfuUploadMapper(firmwareUpdater, baseUrl, range, 0))
                             .doOnSuccess(new ResultConsumer(firmwareUpdater, baseUrl, range, start, stage, info)), new RelayAcceptor(firmwareUpdater.busy));
                 case 9:

@@ -29,6 +29,6 @@ public final class ElapsedTimeLogAction implements Action {
     public final void run() {
         // startTimeMs must be an elapsedRealtime reading; the int cast wraps after about 24.8
         // days.
-        this.client.bleStore.logOperation(OperationStatus.CANCELLED, (int) (SystemClock.elapsedRealtime() - this.startTimeMs), this.request, this.callback, null);
+        this.client.bleStore.onPeerUpdate(OperationStatus.CANCELLED, (int) (SystemClock.elapsedRealtime() - this.startTimeMs), this.request, this.callback, null);
     }
 }

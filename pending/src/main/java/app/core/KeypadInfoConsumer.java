@@ -39,7 +39,7 @@ public final class KeypadInfoConsumer implements Consumer {
                 GetVersionInfoResponse response = (GetVersionInfoResponse) obj;
                 // Error responses are ignored, and nothing is published.
                 if (response.errorType == null) {
-                    DeviceViewModel deviceViewModel = connectionStateHolder.getDeviceViewModel();
+                    DeviceViewModel deviceViewModel = connectionStateHolder.deviceViewModel;
                     VersionInfo appVersion = response.appVersion;
                     // A successful response must carry appVersion, or this throws.
                     Intrinsics.checkNotNull(appVersion);
@@ -61,7 +61,7 @@ public final class KeypadInfoConsumer implements Consumer {
             default: {
                 DeviceController connectionStateHolder = this.owner;
                 String s = (String) obj;
-                BehaviorRelay deviceName = connectionStateHolder.getDeviceViewModel().getDeviceName();
+                BehaviorRelay deviceName = connectionStateHolder.deviceViewModel.deviceName;
                 deviceName.accept(new OptionalValue<>(s));
                 return;
             }

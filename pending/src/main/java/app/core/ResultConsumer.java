@@ -10,7 +10,7 @@ import app.di.OperationStatus;
 import app.di.ShortVersion;
 import app.di.TargetVersionInfo;
 import app.di.UploadDfuResponse;
-import app.di.UploadDfuTask;
+import app.di.DfuUpdater;
 import app.di.Version;
 import app.di.FirmwareInfo2;
 
@@ -49,7 +49,7 @@ public final class ResultConsumer implements Consumer {
         this.third = num;
     }
 
-    public ResultConsumer(FirmwareUpdater firmwareUpdater, OptionalValue maybeValue, OptionalValue maybeValue2,
+    public ResultConsumer(DfuController firmwareUpdater, OptionalValue maybeValue, OptionalValue maybeValue2,
             long startTimeMs, HardwareFamily deviceHardwareFamily, FirmwareInfo2 versionInfo2) {
         this.kind = 1;
         this.first = firmwareUpdater;
@@ -71,21 +71,21 @@ public final class ResultConsumer implements Consumer {
                 FirmwareInfo2 versionInfo2 = this.request;
                 Integer num = (Integer) this.third;
                 // Ignores the emitted value; a start of 1000 with now at 3500 logs 2500.
-                deviceSession.bleStore.logOperation(operationStatus, (int) (SystemClock.elapsedRealtime() - startTime), deviceHardwareFamily, versionInfo2, num);
+                deviceSession.bleStore.onPeerUpdate(operationStatus, (int) (SystemClock.elapsedRealtime() - startTime), deviceHardwareFamily, versionInfo2, num);
                 break;
             }
             default: {
-                FirmwareUpdater firmwareUpdater = (FirmwareUpdater) this.first;
+                DfuController firmwareUpdater = (DfuController) this.first;
                 OptionalValue maybeValue = (OptionalValue) this.second;
                 OptionalValue maybeValue2 = (OptionalValue) this.third;
                 long startTime = this.startTimeMs;
                 HardwareFamily deviceHardwareFamily = this.client;
                 FirmwareInfo2 versionInfo2 = this.request;
-                FirmwareUpdater.UpdateInfo updateInfo = (FirmwareUpdater.UpdateInfo) obj;
-                EventListener eventListener = firmwareUpdater.listener;
-                DownloadDfuFromServer.DownloadState downloadState = updateInfo.response;
+                DfuController.DfuParams updateInfo = (DfuController.DfuParams) obj;
+                EventListener eventListener = firmwareUpdater.dfuRepository.statusTracker.getListener();
+                DownloadDfuFromServer.DownloadState downloadState = updateInfo.download;
                 FileInfo fileInfo = downloadState.getResponse();
-                UploadDfuResponse.Failure uploadFailure = null;
+                UploadDfuResponse.DfuError uploadFailure = null;
                 // A missing FileInfo yields null here, not FALSE; only an error inside FileInfo
                 // yields FALSE.
                 Boolean valueOf = fileInfo == null ? null : Boolean.valueOf(fileInfo.error == null);
@@ -101,7 +101,7 @@ public final class ResultConsumer implements Consumer {
                 }
                 boolean succeeded = false;
                 if (downloaded) {
-                    UploadDfuTask.UpdateResult updateResult = updateInfo.status;
+                    DfuUpdater.UpdateResult updateResult = updateInfo.result;
                     Boolean updateSucceeded;
                     if (updateResult == null) {
                         updateSucceeded = null;
@@ -110,7 +110,7 @@ public final class ResultConsumer implements Consumer {
                         // Upload counts only if the device error is null and none of application,
                         // bootloader or softDevice carries an error; a missing part yields null,
                         // not FALSE.
-                        if (updateResult.device.error == null) {
+                        if (updateResult.device.errorType == null) {
                             UploadDfuResponse uploadDfuResponse = updateResult.application;
                             if (!Intrinsics.areEqual(uploadDfuResponse == null ? null : Boolean.valueOf(uploadDfuResponse.error == null), valueOf2)) {
                                 UploadDfuResponse uploadDfuResponse2 = updateResult.bootloader;
@@ -157,14 +157,14 @@ public final class ResultConsumer implements Consumer {
                 } else {
                     shortVersion = null;
                 }
-                DownloadDfuFromServer.DownloadState state = updateInfo.response;
+                DownloadDfuFromServer.DownloadState state = updateInfo.download;
                 FileResult statusResult = state.getStatus();
-                FileResult.Failure statusFailure = statusResult == null ? null : statusResult.error;
+                FileResult.FileError statusFailure = statusResult == null ? null : statusResult.error;
                 FileInfo responseInfo = state.getResponse();
-                FileInfo.Failure responseFailure = responseInfo == null ? null : responseInfo.error;
+                FileInfo.FileError responseFailure = responseInfo == null ? null : responseInfo.error;
                 // Either failure in the pair may be null.
                 Pair pair = new Pair<>(statusFailure, responseFailure);
-                UploadDfuTask.UpdateResult deviceResult = updateInfo.status;
+                DfuUpdater.UpdateResult deviceResult = updateInfo.result;
                 OptionalValue deviceError;
                 // Null when there is no UpdateResult; otherwise wraps the device error, which may
                 // itself be null.
@@ -172,9 +172,9 @@ public final class ResultConsumer implements Consumer {
                     deviceError = null;
                 } else {
                     OptionalValue.Companion companion = OptionalValue.Companion;
-                    deviceError = OptionalValue.of(deviceResult.device.error);
+                    deviceError = OptionalValue.of(deviceResult.device.errorType);
                 }
-                UploadDfuTask.UpdateResult uploadResult = updateInfo.status;
+                DfuUpdater.UpdateResult uploadResult = updateInfo.result;
                 OptionalValue uploadError;
                 if (uploadResult != null) {
                     UploadDfuResponse firstUpload = uploadResult.application;
@@ -195,7 +195,7 @@ public final class ResultConsumer implements Consumer {
                         // softDevice; a clean application with a failed bootloader reports the
                         // bootloader failure.
                         UploadDfuResponse application = uploadResult.application;
-                        UploadDfuResponse.Failure failure = application == null ? null : application.error;
+                        UploadDfuResponse.DfuError failure = application == null ? null : application.error;
                         if (failure == null) {
                             UploadDfuResponse bootloader = uploadResult.bootloader;
                             failure = bootloader == null ? null : bootloader.error;
@@ -218,7 +218,7 @@ public final class ResultConsumer implements Consumer {
                     uploadError = null;
                 }
                 // Arguments are positional; present says whether maybeValue2 held a value.
-                eventListener.reportDfuResult(succeeded, isRequired, present, elapsed, deviceHardwareFamily, versionInfo2, shortVersion, pair, deviceError, uploadError);
+                eventListener.onSyncState(succeeded, isRequired, present, elapsed, deviceHardwareFamily, versionInfo2, shortVersion, pair, deviceError, uploadError);
                 break;
             }
         }
