@@ -3,11 +3,13 @@ package app.core;
 import com.jakewharton.rxrelay3.PublishRelay;
 
 import io.reactivex.rxjava3.core.Completable;
+import io.reactivex.rxjava3.core.CompletableEmitter;
 import io.reactivex.rxjava3.core.Observable;
 import io.reactivex.rxjava3.core.Scheduler;
 import io.reactivex.rxjava3.disposables.Disposable;
 import io.reactivex.rxjava3.observables.ConnectableObservable;
 
+import java.io.IOException;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
@@ -62,16 +64,22 @@ public final class LogcatReader extends DisposableController {
         // is added to this controller's disposables.
         // Each request clears the main log buffer (logcat -c) on the subscribe scheduler; the
         // cleared signal goes out on the output relay.
-        this.addDisposable(this.stopSignal.concatMapSingle(unit -> Completable.create(emitter -> {
-            Process process = Runtime.getRuntime().exec("logcat -b main -c");
-            emitter.setDisposable(Disposable.fromAction(process::destroy));
-            try {
-                process.waitFor();
-            } catch (InterruptedException ignored) {
-            }
-            emitter.onComplete();
-        }).subscribeOn(this.subscribeScheduler).observeOn(this.observeScheduler).toSingleDefault(Unit.INSTANCE))
+        this.addDisposable(this.stopSignal.concatMapSingle(unit -> Completable.create(LogcatReader::clearMainBuffer).subscribeOn(this.subscribeScheduler).observeOn(this.observeScheduler).toSingleDefault(Unit.INSTANCE))
                 .subscribe(this.outputRelay));
+    }
+
+    /**
+     * Clears the main log buffer (logcat -c) in a child process and waits for it to exit (SelectorMapper 0's
+     * step, MultiKindAdapter 0's body). If the wait is interrupted, the stream still completes.
+     */
+    public static void clearMainBuffer(CompletableEmitter emitter) throws IOException {
+        Process process = Runtime.getRuntime().exec("logcat -b main -c");
+        emitter.setDisposable(Disposable.fromAction(process::destroy));
+        try {
+            process.waitFor();
+        } catch (InterruptedException ignored) {
+        }
+        emitter.onComplete();
     }
 
     /**

@@ -357,14 +357,14 @@ public final class SelectorMapper implements Function {
                     final Boolean connected = (Boolean) input;
                     final DeviceBoltViewModel streamsHolder = connectedStateObserver.api;
                     final GetTelemetryRequest getTelemetryRequest = new GetTelemetryRequest(200);
-                    final DeviceController controller = streamsHolder.getBleManager();
-                    final FirmwareSession gateway = controller.getGateway();
+                    final DeviceController controller = streamsHolder.bleManager;
+                    final FirmwareSession gateway = controller.gateway;
                     final Single execute = gateway.mapErrorsOrDefault(gateway.runWithRetry(DeviceStreamsKt.awaitConnectionCycle(gateway.getDevice()).andThen(gateway.getUserSession()), new RetryStep(gateway, getTelemetryRequest)), ErrorResultMapper2.INSTANCE, "getTelemetry");
-                    final Single retried = controller.getStateObserver().trackSubscription(execute, 1, false);
+                    final Single retried = controller.stateObserver.trackSubscription(execute, 1, false);
                     final CommandType commandType = CommandType.GET_TELEMETRY;
                     // The telemetry result is paired with the connection relay. The incoming
                     // connected flag is not used to choose the request.
-                    return Single.zip(streamsHolder.trackOperation(controller.getInteractor().gate(retried, commandType), getTelemetryRequest), RxOperators.unwrapPresent(controller.getDeviceIds()).firstOrError(), Pair::new);
+                    return Single.zip(streamsHolder.trackOperation(controller.interactor.gate(retried, commandType), getTelemetryRequest), RxOperators.unwrapPresent(controller.getDeviceIds()).firstOrError(), Pair::new);
                 }
                 case 13: {
                     final RequestQueuePresenter loginRequestQueue = (RequestQueuePresenter) owner;
@@ -633,7 +633,7 @@ public final class SelectorMapper implements Function {
                     final Unit unit = (Unit) input;
                     // The input is ignored. The Single emits UnitValue.INSTANCE once the
                     // Completable finishes on the observe scheduler.
-                    return Completable.create(MultiKindAdapter.KIND_0).subscribeOn(logcatReader.subscribeScheduler).observeOn(logcatReader.observeScheduler).toSingleDefault(Unit.INSTANCE);
+                    return Completable.create(LogcatReader::clearMainBuffer).subscribeOn(logcatReader.subscribeScheduler).observeOn(logcatReader.observeScheduler).toSingleDefault(Unit.INSTANCE);
                 }
                 default: {
                     // Every selector without its own case lands here, so owner must be a Boolean
