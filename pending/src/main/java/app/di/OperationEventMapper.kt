@@ -1,7 +1,7 @@
 package app.di
 
-import app.core.AdminQueueResultsConverter
 import app.core.OperationEvent as FirmwareOperationEvent
+import app.core.AdminQueueResultsConverter
 import app.delivery.util.AppUtils
 import app.pkginfo.ContextUtils
 import app.support.AppSupport
@@ -15,11 +15,11 @@ object OperationEventMapper : Function1<FirmwareOperationEvent, OperationEvent2>
     override fun invoke(firmwareEvent: FirmwareOperationEvent): OperationEvent2 =
         OperationEvent2(
             firmwareEvent.sequenceId,
-            ContextUtils.toClient(firmwareEvent.source),
+            AppUtils.toUnlockMethod(firmwareEvent.source),
             firmwareEvent.timestamp,
-            AppUtils.toClient(firmwareEvent.operation),
-            AppSupport.toClient(firmwareEvent.boltState),
-            AdminQueueResultsConverter.toClient(firmwareEvent.result),
+            AppUtils.toLockAction(firmwareEvent.operation),
+            AppSupport.toVersionState(firmwareEvent.boltState),
+            AppUtils.toDfuResult(firmwareEvent.result),
             firmwareEvent.userUuid,
             firmwareEvent.nfcTagUid,
         )

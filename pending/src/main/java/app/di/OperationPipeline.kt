@@ -2,14 +2,15 @@ package app.di
 
 import app.core.EncodedFrame
 import app.core.FrameData
-import app.core.OperationHistoryParser
+import app.core.NoOpHolder.INSTANCE as OperationHistoryParser
+import app.core.EncryptedRequest
+import app.core.toBoltConfiguration
 import app.core.OperationHistoryRequest
 import app.core.OperationLog
-import app.core.Uuids
-import app.core.accessTypeOf
-import app.core.decodeAccessMethod
+import app.core.AccessParametersMapper
+import app.delivery.util.AppUtils
 import io.reactivex.rxjava3.core.Single
-import mapping.toDeviceMethod
+import java.nio.ByteBuffer
 import java.util.Date
 import java.util.concurrent.TimeUnit
 
@@ -20,18 +21,18 @@ import java.util.concurrent.TimeUnit
 class OperationPipeline(
     private val operations: FirmwareSession,
     private val request: OperationHistoryRequest,
-) : (Single<OperationHistoryResponse>, Int) -> Single<OperationHistoryResponse> {
+) : (Single<EncryptedRequest.DualIdRequest>, Int) -> Single<GetOperationHistoryResponse> {
 
-    override fun invoke(session: Single<OperationHistoryResponse>, count: Int): Single<OperationHistoryResponse> {
-        val auth = operations.sendRequest(session, request, count, BuildRequestFunction(operations.commandEncoder))
-        return operations.runWithRetry(auth, count) { _, plaintext, state ->
-            val raw = operations.sessionDecoder.decodeEncrypted(
+    override fun invoke(session: Single<EncryptedRequest.DualIdRequest>, count: Int): Single<GetOperationHistoryResponse> {
+        val auth = operations.sendRequest(session, request, count, OperationHistoryFormatReference(operations.messenger))
+        return operations.readResponse(auth, count) { _, plaintext, state ->
+            val raw = operations.decoder.decodeEncrypted(
                 plaintext,
                 count,
                 Command.OperationHistoryGetLatest,
                 state,
                 ParseLatestResponseFunction(OperationHistoryParser),
-            ) ?: return@runWithRetry null
+            ) as EncodedFrame? ?: return@readResponse null
 
             // With an upper bound, drop the newest entries so the frame ends just before it.
             val before = request.beforeSequenceId
@@ -60,14 +61,14 @@ class OperationPipeline(
             // milliseconds.
             val mapped = trimmed.items.asReversed().map { op ->
                 val log = OperationLog(
-                    seq, deviceMethod = op.source.toDeviceMethod(),
+                    seq, deviceMethod = AppUtils.toLockSource(op.source),
                     timestamp = Date(TimeUnit.SECONDS.toMillis(op.retries.toUInt().toLong() + 1466640000L)),
                     operation = when (op.policy) { Policy.UNLOCK -> LockState3.UNLOCK; Policy.LOCK -> LockState3.LOCK },
-                    accessMethod = decodeAccessMethod(op.store),
-                    accessType = accessTypeOf(op.cache),
-                    registrationId = op.owner.first?.let { Uuids.convert(it) },
+                    accessMethod = AccessParametersMapper.toBoltState(op.store),
+                    accessType = op.cache.toBoltConfiguration(),
+                    registrationId = op.owner.first?.let { ByteBuffer.wrap(it).run { java.util.UUID(long, long) } },
                     name = op.owner.second?.let { tagged ->
-                        ((tagged.primary as ByteArray?) ?: (tagged.secondary as ByteArray?))?.toHexString()
+                        ((tagged.first as ByteArray?) ?: (tagged.second as ByteArray?))?.toHexString()
                     },
                 )
                 // Sequence numbers count down and wrap from 1 to 65535.
@@ -75,8 +76,8 @@ class OperationPipeline(
                 log
             }
             GetOperationHistoryResponse(
-                history = FrameData(total = trimmed.flags, items = mapped),
-                hasMore = hasMore,
+                null, hasMore,
+                FrameData(trimmed.flags, mapped), 1,
             )
         }
     }

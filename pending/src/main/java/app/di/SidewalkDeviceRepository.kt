@@ -209,7 +209,7 @@ class SidewalkDeviceRepository(
         dataProvider.stateObservable.unwrapPresent().firstOrError(),
         localStore.observeNestedByName(bleName).unwrapPresent().firstOrError(),
         PairFunction.PAIR_ONE)
-        .map(RxMapper.DEVICE_ACCESS_PAIR)
+        .map(RxMapper.PAIR_DEVICE_LOOKUP as Function<Any, KeyBundle>)
   }
 
   /**
@@ -269,7 +269,7 @@ class SidewalkDeviceRepository(
             displayState.sharedState.unwrapPresent(),
             Combine4Function.KIND_1)
         .firstOrError()
-        .map(RxMapper.PAIR_DEVICE_LOOKUP)
+        .map(RxMapper.DEVICE_ACCESS_PAIR as Function<Any, UUID>)
   }
 
   override fun observeResults(): Observable<OptionalValue<OperationHistory2>> {
