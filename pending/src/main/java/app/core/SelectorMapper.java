@@ -587,7 +587,7 @@ public final class SelectorMapper implements Function {
                     if ((Boolean) pair.getSecond()) {
                         // Failed history reads are retried with a zero-second delay on the
                         // session's retry scheduler, as decided by OperationHistoryRetry.
-                        history = DeviceStreams.getOperationHistory(deviceSession.operationQueue, 1, null).flatMap(new DelayedRetryFunction((Function2) OperationHistoryRetry.INSTANCE, new Ref.IntRef(), 0, TimeUnit.SECONDS, deviceSession.ioScheduler)).retry().map(ValueMapper.WRAP_OPTIONAL);
+                        history = DeviceStreams.getOperationHistory(deviceSession.operationQueue, 1, null).flatMap((Function) new DelayedRetryFunction((Function2) OperationHistoryRetry.INSTANCE, new Ref.IntRef(), 0, TimeUnit.SECONDS, deviceSession.ioScheduler)).retry().map(ValueMapper.WRAP_OPTIONAL);
                     }
                     else {
                         final OptionalValue nullValue = OptionalValue.EMPTY;
