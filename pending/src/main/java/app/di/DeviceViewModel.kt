@@ -7,7 +7,6 @@ import app.core.DisposableController
 import app.core.DispatchConsumer5
 import app.core.OptionalValue
 import app.core.ServiceContainer
-import app.core.TaggedCallbackHandler
 import app.di.BoltStateEvent.BoltStateEventSource
 import com.jakewharton.rxrelay3.BehaviorRelay
 import io.reactivex.rxjava3.core.Observable
@@ -64,7 +63,7 @@ class DeviceViewModel(
     // are disposed together with the controller.
     addDisposable(
       repository.getDeviceId()
-        .filter(TaggedCallbackHandler(this, 0))
+        .filter { !deviceId.value!!.isPresent }
         .onErrorComplete()
         .subscribe(ActionConsumer(this, 1))
     )

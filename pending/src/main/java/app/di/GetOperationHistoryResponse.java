@@ -1,7 +1,7 @@
 package app.di;
 
 import app.core.FrameData;
-import app.core.HistoryEvent;
+import app.core.FrameItem;
 
 import kotlin.collections.CollectionsKt;
 
@@ -41,15 +41,15 @@ public final class GetOperationHistoryResponse {
         if (errorType == null) {
             // history and history.items are both null-checked before firstOrNull is called (the
             // newest item comes first). A missing list yields a null latestEvent.
-            HistoryEvent latestEvent = history != null && history.items != null
+            FrameItem latestEvent = history != null && history.items != null
                     ? CollectionsKt.firstOrNull(history.items)
                     : null;
             return "GetOperationHistoryResponse(" +
                     "nonce=" + (history == null ? null : history.type & 0xFF) +
                     ", count=" + ((history == null || history.items == null) ? null : history.items.size()) +
                     ", hasMore=" + hasMore +
-                    ", latestEvent=#" + (latestEvent == null ? null : latestEvent.sequence) +
-                    ", " + (latestEvent == null ? null : latestEvent.action) +
+                    ", latestEvent=#" + (latestEvent == null ? null : latestEvent.sequenceId) +
+                    ", " + (latestEvent == null ? null : latestEvent.operation) +
                     ", " + (latestEvent == null ? null : latestEvent.timestamp) +
                     ", " + (latestEvent == null ? null : latestEvent.source) +
                     ')';

@@ -2,6 +2,7 @@ package app.di
 
 import app.core.ExecutorDispatchers
 import app.core.NoOpHolder
+import app.core.parseOperationHistory
 import app.core.StringDecoder
 import app.core.SettingsHelper.appendErrorDetails
 import co.evmeto.bixby.BixbyException
@@ -17,7 +18,7 @@ class ParseLatestResponseFunction(
     // Any Throwable from parsing is rethrown as BixbyException, with the original kept as the
     // cause.
     try {
-      return ExecutorDispatchers.parseLatestResponse(bytes)
+      return bytes.parseOperationHistory()
     } catch (e: Throwable) {
       throw BixbyException(
           appendErrorDetails(
