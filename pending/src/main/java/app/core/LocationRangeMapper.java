@@ -1,6 +1,6 @@
 package app.core;
 
-import common.Empty;
+import kotlin.Unit;
 
 import app.di.DeviceBoltViewModel;
 import app.di.DeviceInfoViewModel;
@@ -31,16 +31,16 @@ public final class LocationRangeMapper implements Function {
                 DeviceBoltViewModel viewModel = this.owner;
                 final long location = ((Number) ((Pair) obj).getFirst()).longValue();
                 long device = ((Number) ((Pair) obj).getSecond()).longValue();
-                Observable observable = viewModel.bleManager.gateway.messages
+                Observable observable = viewModel.bleManager.gateway.typeRelay
                         .filter(new PairValueMatcher(location))
-                        .map(new PropertyFunction(PairSecondProperty.INSTANCE, 0))
+                        .map(new MappingFunction(PairSecondProperty.INSTANCE, 0))
                         .firstOrError()
                         .flatMap(new MergedLookupFunction(viewModel, location, device))
                         .toObservable();
                 DeviceInfoViewModel tracker = viewModel.statusTracker;
                 // The reconnect signal fires as soon as apply runs, before the returned observable
                 // is subscribed.
-                viewModel.reconnectSignal.accept(Empty.INSTANCE);
+                viewModel.reconnectSignal.accept(Unit.INSTANCE);
                 observable = observable.doOnNext(new ActionConsumer(tracker, 2)).map(ValueMapper.RETURN_SM_HANDLER);
                 return observable;
             default:

@@ -38,7 +38,7 @@ public final class MappingFunction implements Function {
             }
             case 2: {
                 kotlin.jvm.functions.Function1 function = this.mapper;
-                ScannedDevice device = (ScannedDevice) o;
+                ScannedDeviceInfo device = (ScannedDeviceInfo) o;
                 return (BluetoothDevice) function.invoke(device);
             }
             case 3:
