@@ -362,7 +362,7 @@ public final class SelectorMapper implements Function {
                     final Single execute = gateway.mapErrorsOrDefault(gateway.runWithRetry(DeviceStreamsKt.awaitConnectionCycle(gateway.getDevice()).andThen(gateway.getUserSession()), new RetryStep(gateway, getTelemetryRequest)), ErrorResultMapper2.INSTANCE, "getTelemetry");
                     final Single retried = controller.stateObserver.trackSubscription(execute, 1, false);
                     final CommandType commandType = CommandType.GET_TELEMETRY;
-                    // The telemetry result is paired with the connection relay. The incoming
+                    // The telemetry result is paired with the lock's current device id. The incoming
                     // connected flag is not used to choose the request.
                     return Single.zip(streamsHolder.trackOperation(controller.interactor.gate(retried, commandType), getTelemetryRequest), RxOperators.unwrapPresent(controller.getDeviceIds()).firstOrError(), Pair::new);
                 }
