@@ -8,7 +8,8 @@ import io.reactivex.rxjava3.functions.Consumer
  * In no file: the context the SDK's crash reports carry, as Crashlytics custom keys, and the
  * merged steps StartupCoordinator sets and clears it with (kind 0 each, the only kind it uses):
  * the environment's key is cleared when the coordinator is disposed, the observed name and the
- * pending account value are set while watched and cleared when the watch ends.
+ * signed-in user's id (the account token Single) are set while watched and cleared when the
+ * watch ends.
  */
 object LogContext {
     private val crashlytics by lazy { FirebaseCrashlytics.getInstance() }
@@ -29,9 +30,9 @@ class LogContextDisposeAction(private val context: LogContext, private val kind:
 }
 
 class PendingLogContextConsumer(private val context: LogContext, private val kind: Int) : Consumer<String> {
-    override fun accept(value: String) = context.set("account", value)
+    override fun accept(value: String) = context.set("userId", value)
 }
 
 class PendingLogContextDisposeAction(private val context: LogContext, private val kind: Int) : Action {
-    override fun run() = context.set("account", "")
+    override fun run() = context.set("userId", "")
 }
