@@ -7,7 +7,7 @@ import androidx.navigation.Navigation
 import app.di.FirmwareSession
 import app.di.GetTelemetryResponse
 import app.di.StoredRecord
-import app.inhome.StagingLoginDirections
+import androidx.core.os.bundleOf
 import co.evmeto.sdk.ZalveRenException
 import co.evmeto.sdk.ZalveRenResult
 import com.jakewharton.rxrelay3.PublishRelay
@@ -135,8 +135,7 @@ class DispatchConsumer2(
             first as View to second as StagingLoginFragment
         when (val event = result as StagingLoginViewModel.NavigationEvent) {
           is StagingLoginViewModel.NavigationEvent.NoHomes -> {
-            val action = StagingLoginDirections(event.profile, null)
-            Navigation.findNavController(view).navigate(action)
+            Navigation.findNavController(view).navigate(R.id.action_staging_login_to_no_homes, bundleOf("userProfile" to event.profile))
           }
           is StagingLoginViewModel.NavigationEvent.ValidSession -> {
             (fragment.activity as SignInActivity).authNavigator.onSignedIn(event.profile)
@@ -154,12 +153,12 @@ class DispatchConsumer2(
         val (binding, activity) =
             first as CoordinatorHolder to second as DeliveryDetailsActivity
         when (val state = result as ViewState) {
-          is ViewState.Loading -> {
+          is ViewState.WaitingForData -> {
             binding.appBar.visibility = View.GONE
-            binding.frame.visibility = View.VISIBLE
+            binding.container.visibility = View.VISIBLE
           }
           is ViewState.Error -> {
-            binding.frame.visibility = View.GONE
+            binding.container.visibility = View.GONE
             // Only a missing user leads to sign-in; any other error just hides the frame.
             if (state.error is UserMissingException) {
               // Prefer the selected delivery's id and fall back to orderId; if both are null the
@@ -180,7 +179,7 @@ class DispatchConsumer2(
           }
           is ViewState.Loaded -> {
             binding.appBar.visibility = View.VISIBLE
-            binding.frame.visibility = View.GONE
+            binding.container.visibility = View.GONE
           }
           else -> {}
         }

@@ -16,7 +16,7 @@ import com.miroro.inhome.settings.SettingsActivity
 import com.miroro.inhomekit.crypto.InHomeSharedSecret
 import com.miroro.inhomekit.fennonix.commands.CreateTunnel
 import logging.Logger2
-import navigation.toIntent
+import app.navigation.createIntent
 import io.reactivex.rxjava3.core.SingleEmitter
 import io.reactivex.rxjava3.disposables.Disposable
 import io.reactivex.rxjava3.functions.Consumer
@@ -121,7 +121,7 @@ class DispatchConsumer4(val receiver: Any?, val argument: Any?, val kind: Int) :
                     // This runs only while the fragment is attached: the splash route is started
                     // with the application context, then this activity finishes.
                     adapter.activity?.also { client ->
-                        adapter.startActivity("app.example/splash".toIntent(context = client.applicationContext))
+                        adapter.startActivity("app.example/splash".createIntent(client.applicationContext))
                         client.finish()
                     }
                 } else if (dialog is GenericSettingsViewModel.ViewEvent.Navigate) {

@@ -34,6 +34,7 @@ import io.reactivex.rxjava3.functions.Consumer
 import kotlin.jvm.internal.Ref
 import logging.Logger
 import app.result.IntentProvider
+import app.navigation.createIntent
 
 /** Hands each received value to the handler selected by [kind]. */
 class EventConsumer(
@@ -202,7 +203,7 @@ class EventConsumer(
                         )
                     }
                     is FennoNixEvent.NetworkCall -> controller.analyticsTracker.track(
-                        NetworkRequestActionEvent(NetworkParams.fromResponse(event.response))
+                        NetworkRequestActionEvent(ExecutorDispatchers.headersToMap(event.response))
                     )
                     is FennoNixEvent.Milestone -> controller.analyticsTracker.track(
                         DeviceDiagnosticsActionEvent(
@@ -232,7 +233,7 @@ class EventConsumer(
                 val fragment = target as SettingsHomeFragment
                 // A detached fragment starts nothing.
                 val activity = fragment.activity ?: return
-                val intent = IntentProvider.buildIntent("app.example/onboard", null, null, activity, 3)
+                val intent = "app.example/onboard".createIntent(activity)
                 intent.putExtra("arg_context", "customer_level_flow")
                 activity.startActivity(intent)
             }

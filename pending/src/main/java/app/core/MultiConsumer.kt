@@ -1,6 +1,6 @@
 package app.core
 
-import app.auth.ShowProfileAction
+import app.inhome.LoadSignUpFragment
 import views.CoordinatorHolder
 import app.di.FirmwareSession
 import app.di.ProgressTracker
@@ -97,14 +97,14 @@ class MultiConsumer(val first: Any, val second: Any, val kind: Int) : Consumer<A
         val view = first as View
         val fragment = second as LoginWithWalmartFragment
         val state = value as LoginWithWalmartViewModel.LoginState
-        // The Authenticated branch notifies the listener before the activity finishes; the hosting
+        // The ValidSession branch hands the profile on before the activity finishes; the hosting
         // activity must be a SignInActivity or the cast throws. Other states do nothing.
-        if (state is LoginWithWalmartViewModel.LoginState.ProfileLoaded) {
-          Navigation.findNavController(view).navigate(ShowProfileAction(state.profile, null))
-        } else if (state is LoginWithWalmartViewModel.LoginState.Authenticated) {
-          (fragment.activity as SignInActivity).signInListener().onSignedIn(state.result)
+        if (state is LoginWithWalmartViewModel.LoginState.NoHomes) {
+          Navigation.findNavController(view).navigate(LoadSignUpFragment(state.profile))
+        } else if (state is LoginWithWalmartViewModel.LoginState.ValidSession) {
+          (fragment.activity as SignInActivity).authNavigator.onSignedIn(state.profile)
           fragment.activity?.finish()
-        } else if (state is LoginWithWalmartViewModel.LoginState.NeedsPhoneVerification) {
+        } else if (state is LoginWithWalmartViewModel.LoginState.SessionExpired) {
           Navigation.findNavController(view).navigate(com.miroro.inhome.R.id.verifyPhoneNumberAfterAuth, null, null)
         }
       }
@@ -113,7 +113,7 @@ class MultiConsumer(val first: Any, val second: Any, val kind: Int) : Consumer<A
         val activity = second as DeliveryDetailsActivity
         val state = value as LoadState
         // Only failure is handled here. Other states leave the refresh indicator as it is.
-        if (state is LoadState.Failed) {
+        if (state is LoadState.Failure) {
           binding.swipeRefresh.isRefreshing = false
           activity.showError(state.error, null)
         }

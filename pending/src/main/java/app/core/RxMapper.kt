@@ -161,7 +161,7 @@ class RxMapper(val caseIndex: Int) : Function<Any, Any> {
         24 -> Observable.empty<Any>()
         25 -> (t as DeliveryEvent<*>).value as UserProfile
         26 -> Sparrow.unpackPair(t as Pair<OptionalDataClass<FennoNixLock>, BoxStateData>)
-        27 -> Sparrow.fromBytes(t as ByteArray)
+        27 -> (t as ByteArray).decodeToString()
         // ImplGroceryMediator.fetchFennoNixLock's fallback: logged, then no lock.
         else -> {
             Logger.error(t as Throwable)

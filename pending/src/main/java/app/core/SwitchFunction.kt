@@ -313,43 +313,43 @@ class SwitchFunction(@JvmField val context: Any?, @JvmField val caseIndex: Int) 
             }
             17 -> {
                 val downloader = context as DownloadDfuFromServer
-                val source = obj as DfuSource
+                val source = obj as Either<*, *>
                 // The source counts as successful only when it carries no error.
                 val succeeded = when (source) {
-                    is DfuSource.Download -> (source.value as FileInfo).error == null
-                    is DfuSource.Cache -> (source.value as FileResult).error == null
+                    is Either.First<*> -> (source.value as FileInfo).error == null
+                    is Either.Second<*> -> (source.value as FileResult).error == null
                 }
                 if (succeeded) {
                     val archive = when (source) {
-                        is DfuSource.Download -> (source.value as FileInfo).file
-                        is DfuSource.Cache -> (source.value as FileResult).file
+                        is Either.First<*> -> (source.value as FileInfo).file
+                        is Either.Second<*> -> (source.value as FileResult).file
                     }!!
                     // Unpack next to the archive and locate the package descriptor.
                     val extracted = archive.resolveSibling(archive.nameWithoutExtension)
                     // Any earlier extraction is removed first, so stale files don't mix with the
                     // new ones.
                     extracted.deleteRecursively()
-                    Utils.extractArchive(archive, extracted)
+                    MiscUtils.unzip(archive, extracted)
                     archive.delete()
                     // Throws NoSuchElementException when no Descriptor.json exists anywhere in the
                     // extracted tree. The first match in a top-down walk wins.
                     val descriptorFile = extracted.walk(FileWalkDirection.TOP_DOWN).first { it.name == "Descriptor.json" }
                     val descriptor = downloader.json.decodeFromString(DownloadDfuFromServer.Descriptor.serializer(),
                         descriptorFile.readText())
-                    val primaryName = descriptor.primaryFile
+                    val primaryName = descriptor.application
                     // File names are resolved against the descriptor's own directory, not the
                     // extraction root.
                     val primary = if (primaryName == null) null else descriptorFile.resolveSibling(primaryName)
-                    val secondaryName = descriptor.secondaryFile
+                    val secondaryName = descriptor.bootloader
                     val secondary = if (secondaryName == null) null else descriptorFile.resolveSibling(secondaryName)
-                    val tertiaryName = descriptor.tertiaryFile
+                    val tertiaryName = descriptor.softdevice
                     val tertiary = if (tertiaryName == null) null else descriptorFile.resolveSibling(tertiaryName)
-                    DownloadDfuFromServer.DownloadTask(primaryFile = primary, secondaryFile = secondary, tertiaryFile = tertiary)
+                    DownloadDfuFromServer.DownloadState(unpackedFile = primary, zipFile = secondary, tempFile = tertiary)
                 } else {
                     // On error, the failing file info is passed on unchanged inside the task.
                     when (source) {
-                        is DfuSource.Download -> DownloadDfuFromServer.DownloadTask(fileInfo = source.value as FileInfo)
-                        is DfuSource.Cache -> DownloadDfuFromServer.DownloadTask(fileResult = source.value as FileResult)
+                        is Either.First<*> -> DownloadDfuFromServer.DownloadState(response = source.value as FileInfo)
+                        is Either.Second<*> -> DownloadDfuFromServer.DownloadState(status = source.value as FileResult)
                     }
                 }
             }

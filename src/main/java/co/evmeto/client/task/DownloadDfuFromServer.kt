@@ -117,7 +117,7 @@ class DownloadDfuFromServer(
         temp
     }
 
-    private val json = Json { ignoreUnknownKeys = true }
+    val json = Json { ignoreUnknownKeys = true }
 
     fun dfuFileFor(serialNumber: UUID) = cacheDir.resolve("${serialNumber.toString().uppercase()}.zip")
 
