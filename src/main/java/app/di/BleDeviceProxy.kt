@@ -74,6 +74,9 @@ class BleDeviceProxy(
         /** The RSSI read the controller queues (PermissionOrRssiSupplier's GET_RSSI step). */
         fun rssiRequest(): ReadRssiRequest = readRssi()
 
+        /** The library's cancelQueue (pending requests fail as cancelled), for the proxy's connect timeout (DeviceStateConsumer 1). */
+        fun cancelPending() = cancelQueue()
+
         fun write(characteristic: BluetoothGattCharacteristic, value: ByteArray) =
             writeCharacteristic(characteristic, value, BluetoothGattCharacteristic.WRITE_TYPE_DEFAULT)
 

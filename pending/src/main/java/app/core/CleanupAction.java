@@ -40,7 +40,7 @@ public final class CleanupAction implements io.reactivex.rxjava3.functions.Actio
       case 2: {
         final Iterator<BleDeviceProxy> iterator = (Iterator<BleDeviceProxy>)CollectionsKt.toList(((CommandScope)this.target).pending.values()).iterator();
         while (iterator.hasNext()) {
-          iterator.next().disposable.dispose();
+          iterator.next().disposables.dispose();
         }
         return;
       }

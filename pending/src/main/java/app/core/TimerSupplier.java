@@ -37,7 +37,7 @@ public final class TimerSupplier implements Supplier {
          // First tick lands on the next full minute, then one per minute
          return Observable.merge(updates,
                Observable.interval(minuteMillis - System.currentTimeMillis() % minuteMillis, 60000L, TimeUnit.MILLISECONDS, clock.scheduler))
-               .startWithItem(Unit.INSTANCE).map(ClockMappers.TICK).distinctUntilChanged();
+               .startWithItem(Unit.INSTANCE).map(ResultMapper3.MAPPER_3).distinctUntilChanged();
       }
       default: {
          FirmwareSession session = (FirmwareSession) this.source;
