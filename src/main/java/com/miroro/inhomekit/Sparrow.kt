@@ -44,6 +44,7 @@ import java.security.SecureRandom
 import java.util.concurrent.TimeUnit
 import com.uber.rxcentralble.Irrelevant
 import io.reactivex.rxjava3.core.ObservableEmitter
+import io.reactivex.rxjava3.disposables.Disposable
 import timber.log.Timber
 
 class Sparrow(private val handler: FennoNixHandler,
@@ -440,9 +441,7 @@ class Sparrow(private val handler: FennoNixHandler,
             trigger.map(SparrowStatusMapper(this, 2) as Function<Unit, Any>).delay(2, TimeUnit.SECONDS).subscribe {
                 Timber.tag(logTag).d("Scanning in OTA mode..")
                 connect(bleID, RequestMode.OTA).subscribe({
-                    preSubscription.dispose()
-                    observable.onNext(true)
-                    observable.onComplete()
+                    handleConnectionState(preSubscription, observable, it)
                 }, {
                     observable.onError(it)
                 })
@@ -712,6 +711,14 @@ class Sparrow(private val handler: FennoNixHandler,
         /** switchToOTAMode's error step (ActionConsumer's last kind). */
         @JvmStatic
         fun failOtaWrite(emitter: ObservableEmitter<*>, it: Throwable) = emitter.onError(it)
+
+        /** The first OTA connection's step in switchToOTAMode (ActionConsumer5's last kind runs it too). */
+        @JvmStatic
+        fun handleConnectionState(preSubscription: Disposable, emitter: ObservableEmitter<Boolean>, state: ConnectionState) {
+            preSubscription.dispose()
+            emitter.onNext(true)
+            emitter.onComplete()
+        }
 
         /** The OTA request's notification step (DispatchConsumer2's kind 8). */
         @JvmStatic

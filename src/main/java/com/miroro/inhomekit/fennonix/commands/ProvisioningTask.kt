@@ -331,16 +331,22 @@ class ProvisioningTask(
             .filter { it is Step.MarkInstallationComplete }
             .map { it as Step.MarkInstallationComplete }
             .switchMapCompletable(ProvisioningStepFunction(this, 1) as Function<Step.MarkInstallationComplete, Completable>).subscribe({
-                currentStep.onNext(Step.ProvisioningComplete)
-
-                ImplFennoNixSDK.bleLogs.accept(FennoNixEvent.Milestone("Provisioning completed!"))
-
-                disposeBag.dispose()
+                onProvisioningFinished(this)
             }, ProvisioningTaskConsumer(this, 1)).addTo(disposeBag)
     }
 
     /** The provisioning's steps, as the kit's consumers, functions and predicates (Provisioning*, Firmware*) call them. */
     companion object {
+        /** The installation's completion step (ProvisioningAction's last kind runs it too). */
+        @JvmStatic
+        fun onProvisioningFinished(task: ProvisioningTask) = with(task) {
+            currentStep.onNext(Step.ProvisioningComplete)
+
+            ImplFennoNixSDK.bleLogs.accept(FennoNixEvent.Milestone("Provisioning completed!"))
+
+            disposeBag.dispose()
+        }
+
         @JvmStatic
         fun testStep(step: Step): Boolean = step is Step.UploadDeviceCertificateToCloud
 
