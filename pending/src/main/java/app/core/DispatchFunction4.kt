@@ -4,6 +4,7 @@ import app.di.BleScanner
 import app.di.AccountResult3
 import app.di.FirmwareSession
 import app.di.SerializationErrorMapper
+import app.di.SingleSuccessForwarder
 import app.di.TokenResult
 import co.evmeto.network.server.data.Account
 import co.evmeto.network.server.data.UpdateBlobKeysRequest
@@ -60,7 +61,12 @@ class DispatchFunction4(val receiver: Any?, val argument: Any?, val kind: Int) :
                 // A token error is emitted as a Failed success value, not as an error, so this
                 // branch never signals onError.
                 if (res.errorType == null) {
-                    Single.create(AsyncCallbackAdapter(holder, cmd, res))
+                    // AsyncCallbackAdapter's kind (a library host that waits): the account
+                    // controller is started and handed the request, whose answer ends the Single.
+                    Single.create<ZalveRenResult<Unit>> { emitter ->
+                        holder.api.start()
+                        holder.api.requests.accept(SwitchingController.RequestEvent(cmd.token, res.token!!, SingleSuccessForwarder(emitter)))
+                    }
                 } else {
                     Single.just(ZalveRenResult.Failed(ZalveRenException("Failed: ${res.errorType?.name}")))
                 }

@@ -17,6 +17,7 @@ import co.evmeto.network.server.data.Account
 import co.evmeto.network.server.data.CreateAccountRequest
 import co.evmeto.network.server.data.UpdateBoltStateRequest
 import com.uber.rxcentralble.Irrelevant
+import event.DeliveryEvent
 import com.miroro.inhome.data.models.DeliveryPush
 import com.miroro.inhome.data.models.DeliveryQuestion
 import com.miroro.inhome.data.models.OnBoardingAnswer
@@ -56,7 +57,7 @@ import org.bson.BasicBSONObject
 import org.spongycastle.jcajce.provider.asymmetric.ec.BCECPrivateKey
 import org.spongycastle.jcajce.provider.asymmetric.ec.BCECPublicKey
 import org.spongycastle.util.BigIntegers
-import reactive.retryWithTimeout
+import rxext.SingleTimeouts
 
 /**
  * Shared Rx mapping function; [kind] selects which mapping is applied to the input,
@@ -108,12 +109,12 @@ class FunctionDispatch(val target: Any?, val kind: Int) : Function<Any, Any> {
                     val neverObservable = Observable.never<Unit>()
                     return neverObservable
                 }
-                val updatesObservable = controller.store.updates
+                val updatesObservable = controller.store.flagNObs
                 val selectResponse = updatesObservable.map(ResultMapper4.selectBooleanResult)
-                val filterActive = selectResponse.filter(ParserFactory.booleanTest)
+                val filterActive = selectResponse.filter { it as Boolean }
                 // switchMapSingle drops a pending single as soon as a newer passing update
                 // arrives.
-                val flatStart = filterActive.switchMapSingle(DispatchFunction(controller, 3))
+                val flatStart = filterActive.switchMapSingle(DispatchFunction(controller, 3) as Function<Any, Single<Any>>)
                 return flatStart
             }
             5 -> {
@@ -265,7 +266,10 @@ class FunctionDispatch(val target: Any?, val kind: Int) : Function<Any, Any> {
                 }
                 // Each attempt is bounded by a two-second timeout on the proxy's scheduler, and
                 // retries are logged through DeviceRetryLogger.
-                return with(DeviceStreams) { dev.getOperationHistory(10, lastId) }.flatMap(Extractors.flattenHistory).retryWithTimeout(2, TimeUnit.SECONDS, proxy.scheduler, DeviceRetryLogger(proxy))
+                // An error answer fails the attempt, so it is retried as a failed read is.
+                return SingleTimeouts.timeout(with(DeviceStreams) { dev.getOperationHistory(10, lastId) }
+                    .flatMap { if (it.errorType == null) Single.just(it) else Single.error(Error("getOperationHistory: ${it.errorType}")) },
+                    2, TimeUnit.SECONDS, proxy.scheduler, DeviceRetryLogger(proxy)::invoke as (Int, Int, Throwable) -> Int?)
             }
             11 -> {
                 val key = target as String
@@ -400,7 +404,7 @@ class FunctionDispatch(val target: Any?, val kind: Int) : Function<Any, Any> {
                 val userStore = model.userStore
                 val userProfile = userStore.getUserProfile(false)
                 val profileScheduler = userProfile.subscribeOn(Schedulers.io())
-                val presence = profileScheduler.filter(CompositeAdapter.INSTANCE_27)
+                val presence = profileScheduler.filter { (it as DeliveryEvent<*>).value != null }
                 val data1 = presence.map(ResultMapper3.unwrap)
                 val updateOption = data1.flatMap(AnswerMapper(question, answer, model, 1))
                 // onErrorReturn handles errors from the update; onErrorResumeNext only sees errors

@@ -10,7 +10,6 @@ import app.core.Choice
 import app.core.MapFunction
 import app.core.MatchNameFunction
 import app.core.MappingFunction3
-import app.core.DeviceFilters as ModeFilters
 import app.core.OptionalValue
 import app.core.PairFunction
 import app.core.ReplayingRepository
