@@ -408,7 +408,7 @@ public final class DispatchFunction2 implements Function {
                 case 17:
                     return InstallBoxTask.fetchCustomerCertificate((InstallBoxTask) this.target, (ConnectionState) obj);
                 case 18:
-                    return Sparrow.boxStateProvisionStep((Sparrow) this.target, (Pair) obj);
+                    return Sparrow.mapResultPair((Sparrow) this.target, (Pair) obj);
                 // Every kind other than 0 to 18 lands here.
                 default:
                     return Magnet.requestMtuObservable((RequestMode) this.target, (Peripheral) obj);

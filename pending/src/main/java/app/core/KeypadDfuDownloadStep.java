@@ -282,7 +282,7 @@ public final class KeypadDfuDownloadStep implements Function {
                 break;
             default:
                 // Every variant above 3 lands here.
-                result = Sparrow.p((BatteryLevel) this.first, (String) this.second, (FennoNixLockState) this.third, (OptionalDataClass) obj);
+                result = Sparrow.pairHardwareId((BatteryLevel) this.first, (String) this.second, (FennoNixLockState) this.third, (OptionalDataClass) obj);
                 break;
         }
         return result;

@@ -216,12 +216,7 @@ class Sparrow(private val handler: FennoNixHandler,
                 handler.connectionManager.connectIfNotConnected(bleID, RequestMode.Secure)
                         .retry(1)
                         .switchMap {
-                            // Uses the cached state unless it is null or Unknown; only then is the
-                            // lock characteristic read. Locked leads to UnLock, and every other
-                            // state leads to Lock.
-                            state?.takeIf { it != FennoNixLockState.Unknown }?.let {
-                                Observable.just(it)
-                            } ?: getLockState().toObservable()
+                            lockStateOnConnection(state, this, it)
                         }.switchMap(SparrowOperationMapper(this, bleID, deviceID) as Function<FennoNixLockState, Observable<LockOperationResult>>)
                                 .doOnNext(SparrowResultConsumer(this, 1))
                                 .take(1)
@@ -527,7 +522,7 @@ class Sparrow(private val handler: FennoNixHandler,
             with(sparrow) {
                     handler.certificateManager
                             .fetchPrivateKey().toObservable().map {
-                                secureState.secret to it
+                                applyPrivateKey(secureState, it)
                             }
                 }
 
@@ -590,7 +585,7 @@ class Sparrow(private val handler: FennoNixHandler,
         fun mapBatteryLevel(sparrow: Sparrow, battery: BatteryLevel): Observable<Pair<BatteryLevel, String>> =
             with(sparrow) {
                         getBoxFirmware().toObservable().map {
-                            battery to it
+                            pairBatteryFirmware(battery, it)
                         }
                     }
 
@@ -599,7 +594,7 @@ class Sparrow(private val handler: FennoNixHandler,
             with(sparrow) {
                 val (battery, firmware) = it
                         getLockState().toObservable().map {
-                            Triple(battery, firmware, it)
+                            tripleBoxState(battery, firmware, it)
                         }
                     }
 
@@ -610,7 +605,7 @@ class Sparrow(private val handler: FennoNixHandler,
                         handler.mediator
                                 .fetchFennoNixLock(true)
                                 .toObservable().map {
-                                    it.value?.hardwareID to Triple(battery, firmware, state)
+                                    pairHardwareId(battery, firmware, state, it)
                                 }
                     }
 
@@ -652,7 +647,7 @@ class Sparrow(private val handler: FennoNixHandler,
         fun querySecureConnection(sparrow: Sparrow, secureTunnel: ConnectionState.SecurelyConnected): Observable<Pair<InHomePrivateKey, ConnectionState.SecurelyConnected>> =
             with(sparrow) {
                 handler.certificateManager.fetchPrivateKey().toObservable().map {
-                    it to secureTunnel
+                    pairKeyWithConnection(secureTunnel, it)
                 }
             }
 
@@ -707,6 +702,38 @@ class Sparrow(private val handler: FennoNixHandler,
             handler.disconnect()
             syncInProgress.accept(false)
         }
+
+        /**
+         * toggle's step once connected: the cached state unless it is null or Unknown; only then is
+         * the lock characteristic read. Locked leads to UnLock, and every other state leads to Lock.
+         * (DfuWorkflowFunction's kind 10 runs it too.)
+         */
+        @JvmStatic
+        fun lockStateOnConnection(state: FennoNixLockState?, sparrow: Sparrow, it: ConnectionState): Observable<FennoNixLockState> =
+            state?.takeIf { it != FennoNixLockState.Unknown }?.let {
+                Observable.just(it)
+            } ?: sparrow.getLockState().toObservable()
+
+        /** The box state read's steps, each pairing what was read so far with the next value (DispatchFunction 20, DispatchFunction3, KeypadDfuDownloadStep's last kind). */
+        @JvmStatic
+        fun pairBatteryFirmware(battery: BatteryLevel, firmware: String): Pair<BatteryLevel, String> = battery to firmware
+
+        @JvmStatic
+        fun tripleBoxState(battery: BatteryLevel, firmware: String, state: FennoNixLockState): Triple<BatteryLevel, String, FennoNixLockState> =
+            Triple(battery, firmware, state)
+
+        @JvmStatic
+        fun pairHardwareId(battery: BatteryLevel, firmware: String, state: FennoNixLockState, lock: OptionalDataClass<FennoNixLock>): Pair<String?, Triple<BatteryLevel, String, FennoNixLockState>> =
+            lock.value?.hardwareID to Triple(battery, firmware, state)
+
+        /** The private key paired with the secure connection it came for (DispatchFunction 21; SelectorMapper 27 the secret's pair). */
+        @JvmStatic
+        fun pairKeyWithConnection(secureTunnel: ConnectionState.SecurelyConnected, key: InHomePrivateKey): Pair<InHomePrivateKey, ConnectionState.SecurelyConnected> =
+            key to secureTunnel
+
+        @JvmStatic
+        fun applyPrivateKey(secureState: ConnectionState.SecurelyConnected, key: InHomePrivateKey): Pair<InHomeSharedSecret, InHomePrivateKey> =
+            secureState.secret to key
 
         /** switchToOTAMode's error step (ActionConsumer's last kind). */
         @JvmStatic
