@@ -8,13 +8,13 @@ import android.view.ViewGroup;
 import android.view.ViewGroupOverlay;
 import android.widget.TextView;
 
-import bitmap.BitmapResources;
+import com.bumptech.glide.load.resource.bitmap.LazyBitmapDrawableResource;
 
 import com.google.android.play.core.assetpacks.c_2;
 
 import app.di.Locations2;
 
-import features.Feature;
+import androidx.camera.core.impl.Quirk;
 
 import io.reactivex.rxjava3.functions.Predicate;
 
@@ -26,22 +26,22 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 
-import listener.ConnectionListener;
-import load.LoadedResource;
+import com.bumptech.glide.load.resource.transcode.ResourceTranscoder;
+import com.bumptech.glide.load.engine.Resource;
 import measurement.EventLogger;
 import measurement.LogEventTask;
 import measurement.LogHolder;
 import measurement.MeasurementService;
-import options.LoadOptions;
-import runtime.Checks;
+import com.bumptech.glide.load.Options;
+import kotlin.jvm.internal.Intrinsics;
 import style.TextStyler;
-import tasks.SuccessListener;
+import tasks.OnSuccessListener;
 
 /**
  * One holder used by several callbacks. Each method casts wrapped to the type it expects, so call
  * only the methods that match the constructor used.
  */
-public class WrappedValue implements Predicate, ConnectionListener, EventLogger, SuccessListener, TextStyler {
+public class WrappedValue implements Predicate, ResourceTranscoder, EventLogger, OnSuccessListener, TextStyler {
     public final Object wrapped;
 
     public WrappedValue(Object value) {
@@ -85,8 +85,8 @@ public class WrappedValue implements Predicate, ConnectionListener, EventLogger,
     }
 
     public boolean hasInstanceOf(Class clazz) {
-        List<Feature> items = (List<Feature>) this.wrapped;
-        for (Feature item : items) {
+        List<Quirk> items = (List<Quirk>) this.wrapped;
+        for (Quirk item : items) {
             // Subclasses match too, unlike findFeature.
             if (clazz.isAssignableFrom(item.getClass())) {
                 return true;
@@ -96,13 +96,13 @@ public class WrappedValue implements Predicate, ConnectionListener, EventLogger,
     }
 
     @Override
-    public LoadedResource convert(LoadedResource resource, LoadOptions options) {
-        return BitmapResources.wrap((Resources) this.wrapped, resource);
+    public Resource transcode(Resource resource, Options options) {
+        return LazyBitmapDrawableResource.obtain((Resources) this.wrapped, resource);
     }
 
-    public Feature findFeature(Class clazz) {
-        List<Feature> items = (List<Feature>) this.wrapped;
-        for (Feature item : items) {
+    public Quirk findFeature(Class clazz) {
+        List<Quirk> items = (List<Quirk>) this.wrapped;
+        for (Quirk item : items) {
             // Exact class only, so a subclass instance yields null.
             if (item.getClass() == clazz) {
                 return item;
@@ -162,6 +162,6 @@ public class WrappedValue implements Predicate, ConnectionListener, EventLogger,
         Locations2 firmware = (Locations2) ((OptionalValue) obj).value;
         // True only when the value is present and its date is not earlier than the stored one.
         // Equal dates pass; an empty value or missing date fails.
-        return Checks.areEqual((firmware == null || (fetchedAt = firmware.fetchedAt) == null) ? null : Boolean.valueOf(!fetchedAt.before(((Locations2) this.wrapped).fetchedAt)), Boolean.TRUE);
+        return Intrinsics.areEqual((firmware == null || (fetchedAt = firmware.fetchedAt) == null) ? null : Boolean.valueOf(!fetchedAt.before(((Locations2) this.wrapped).fetchedAt)), Boolean.TRUE);
     }
 }

@@ -1,0 +1,23 @@
+// Stand-in for the analytics measurement service's event task (Google Analytics for Firebase's
+// measurement engine, not served by Maven Central; not rebuilt): it only notes the event in the
+// device log.
+package measurement;
+
+import android.os.Bundle;
+
+public class LogEventTask implements Runnable {
+    private final EventLogger logger;
+    private final String appId;
+    private final Bundle params;
+
+    public LogEventTask(EventLogger logger, String appId, Bundle params) {
+        this.logger = logger;
+        this.appId = appId;
+        this.params = params;
+    }
+
+    @Override
+    public void run() {
+        android.util.Log.d("FA", "Event for " + appId + ": " + params);
+    }
+}

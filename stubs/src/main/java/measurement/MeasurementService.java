@@ -1,0 +1,15 @@
+// Stand-in for the analytics measurement service (Google Analytics for Firebase's measurement
+// engine, not served by Maven Central; not rebuilt): its log and the thread its tasks run on.
+package measurement;
+
+import android.os.Handler;
+import android.os.Looper;
+
+public class MeasurementService {
+    public LogHolder logHolder = new LogHolder();
+    private final Handler scheduler = new Handler(Looper.getMainLooper());
+
+    public Handler getScheduler() {
+        return scheduler;
+    }
+}
