@@ -21,6 +21,7 @@ import com.miroro.inhomekit.fennonix.commands.TypedCertificate
 import com.miroro.inhomekit.fennonix.services.FennoNixChar
 import logging.Logger2
 import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.disposables.Disposable
 import io.reactivex.rxjava3.functions.Function
 import com.miroro.inhomekit.crypto.InHomeSharedSecret
 import io.reactivex.rxjava3.kotlin.subscribeBy
@@ -110,12 +111,7 @@ class InstallBoxTask(
 
         currentStep
             .ofType(SetupStep.FirmwareUpdate::class.java)
-            .switchMap {
-                // Drops the certificate chain once firmware starts, so a later
-                // UploadCustomerCertificate step is not acted on.
-                uploadCertificate.dispose()
-                FirmwareUploadTask(firmware = null, env = env).execute(bleID, fennoNix, bleDriver)
-            }
+            .switchMap { startFirmwareUpload(uploadCertificate, this, it) }
             .subscribe(InstallBoxFirmwareConsumer(this, 1), { reportStepError(this, it) })
 
 
@@ -171,14 +167,7 @@ class InstallBoxTask(
         currentStep
             .ofType(SetupStep.LogBoxMeta::class.java)
             .take(1)
-            .switchMap {
-
-                // connect in normal mode to read the application version
-                connectionManager
-                    .connectIfNotConnected(
-                        qrCodeData.getBleId(), RequestMode.Normal
-                    )
-            }
+            .switchMap { handleLogBoxMeta(this, qrCodeData, it) }
             .switchMap {
                 // Needs the Normal-mode connection from the previous step.
                 bleDriver.read(FennoNixChar.ApplicationVersion)
@@ -212,6 +201,25 @@ class InstallBoxTask(
 
     /** The install's steps, as the kit's consumers (InstallBox*Consumer, InstallBoxCertificateMapper) call them. */
     companion object {
+        /** The firmware step's start (DfuWorkflowFunction 9 runs it too). */
+        @JvmStatic
+        fun startFirmwareUpload(uploadCertificate: Disposable, task: InstallBoxTask, step: SetupStep.FirmwareUpdate): Observable<FirmwareUpdateStep> = with(task) {
+            // Drops the certificate chain once firmware starts, so a later
+            // UploadCustomerCertificate step is not acted on.
+            uploadCertificate.dispose()
+            FirmwareUploadTask(firmware = null, env = env).execute(bleID, fennoNix, bleDriver)
+        }
+
+        /** The box-meta step's connect (UploadStepMapper 2 runs it too). */
+        @JvmStatic
+        fun handleLogBoxMeta(task: InstallBoxTask, qrCodeData: String, step: SetupStep.LogBoxMeta): Observable<ConnectionState> = with(task) {
+            // connect in normal mode to read the application version
+            connectionManager
+                .connectIfNotConnected(
+                    qrCodeData.getBleId(), RequestMode.Normal
+                )
+        }
+
         /** The provisioning step (BoxStepFunction's mode 2). */
         @JvmStatic
         fun provisionDevice(task: InstallBoxTask, deviceId: Int, homeId: String, qrCodeData: String, it: Pair<InHomeSharedSecret, InHomeCertificate>): Observable<ProvisioningTask.Step> =

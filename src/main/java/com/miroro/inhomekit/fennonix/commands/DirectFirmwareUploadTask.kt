@@ -76,14 +76,7 @@ class DirectFirmwareUploadTask(
             activeTaskStep
                 .filter { task -> task is Command.InitiateUploadProcess }
                 .map(StepMappingFunction.directFirmwareCommandMapper as Function<Command, Command.InitiateUploadProcess>)
-                .flatMap { task ->
-                    device
-                        .connect(
-                            bleID,
-                            RequestMode.OTA
-                        )
-                        .map(FirmwareChainFunction(task, 1) as Function<ConnectionState, Pair<ConnectionState, Command.InitiateUploadProcess>>)
-                }
+                .flatMap { task -> initiateUploadProcess(device, bleID, task) }
                 .flatMapSingle(FirmwareCommandFunction(bleDriver, 1) as Function<Pair<ConnectionState, Command.InitiateUploadProcess>, Single<Pair<Irrelevant, ByteArray>>>)
                 .subscribe(
                     FirmwareErrorConsumer(emitter, this, 2),
@@ -93,13 +86,7 @@ class DirectFirmwareUploadTask(
 
             activeTaskStep
                 .filter { task -> task is Command.TerminateUploadProcess }
-                .flatMap {
-                    device
-                        .connect(
-                            bleID,
-                            RequestMode.OTA
-                        )
-                }
+                .flatMap { sendCommand(device, bleID, it) }
                 .flatMapSingle(FirmwareChainFunction(bleDriver, 0) as Function<ConnectionState, Single<Irrelevant>>)
                 .subscribe(
                     { onWriteCompleted(emitter, this, it) },
@@ -113,20 +100,8 @@ class DirectFirmwareUploadTask(
                 .filter { task -> task is Command.UploadFirmwareChunk }
                 .delay(2L, TimeUnit.MILLISECONDS)
                 .map { task -> task as Command.UploadFirmwareChunk }
-                .flatMap { task ->
-                    device
-                        .connect(
-                            bleID,
-                            RequestMode.OTA
-                        )
-                        .map(FirmwareUploadFunction(task, 2) as Function<ConnectionState, Pair<ConnectionState, Command.UploadFirmwareChunk>>)
-                }
-                .flatMap { (_, task) ->
-                    bleDriver
-                        .write(FennoNixChar.OTADataAttribute, task.firmwareChunk.data)
-                        .map(FirmwareChunkFunction(task, 0) as Function<Irrelevant, Command.UploadFirmwareChunk>)
-                        .toObservable()
-                }
+                .flatMap { task -> uploadFirmwareChunk(device, bleID, task) }
+                .flatMap { uploadWithCredentials(bleDriver, it) }
                 .subscribe(
                     { command: Command.UploadFirmwareChunk -> handleNextChunk(emitter, command) },
                     TaskCallback(this, emitter, 1)
@@ -193,6 +168,43 @@ class DirectFirmwareUploadTask(
     }
 
     companion object {
+        /** execute's per-command connect steps (DfuWorkflowFunction's last kind, CommandFunction 4, UploadStepMapper's last kind). */
+        @JvmStatic
+        fun initiateUploadProcess(device: FennoNix, bleID: String, task: Command.InitiateUploadProcess): Observable<Pair<ConnectionState, Command.InitiateUploadProcess>> =
+            device
+                .connect(
+                    bleID,
+                    RequestMode.OTA
+                )
+                .map(FirmwareChainFunction(task, 1) as Function<ConnectionState, Pair<ConnectionState, Command.InitiateUploadProcess>>)
+
+        @JvmStatic
+        fun uploadFirmwareChunk(device: FennoNix, bleID: String, task: Command.UploadFirmwareChunk): Observable<Pair<ConnectionState, Command.UploadFirmwareChunk>> =
+            device
+                .connect(
+                    bleID,
+                    RequestMode.OTA
+                )
+                .map(FirmwareUploadFunction(task, 2) as Function<ConnectionState, Pair<ConnectionState, Command.UploadFirmwareChunk>>)
+
+        @JvmStatic
+        fun sendCommand(device: FennoNix, bleID: String, command: Command): Observable<ConnectionState> =
+            device
+                .connect(
+                    bleID,
+                    RequestMode.OTA
+                )
+
+        /** The chunk's write once connected (DispatchFunction 22). */
+        @JvmStatic
+        fun uploadWithCredentials(bleDriver: BleDriver, pair: Pair<ConnectionState, Command.UploadFirmwareChunk>): Observable<Command.UploadFirmwareChunk> {
+            val (_, task) = pair
+            return bleDriver
+                .write(FennoNixChar.OTADataAttribute, task.firmwareChunk.data)
+                .map(FirmwareChunkFunction(task, 0) as Function<Irrelevant, Command.UploadFirmwareChunk>)
+                .toObservable()
+        }
+
         @JvmStatic
         fun testCommand(command: Command): Boolean = command is Command.DownloadFirmware
 

@@ -229,8 +229,12 @@ class FirmwareUploadTask(
         @JvmStatic
         fun processPair(bleDriver: BleDriver, it: Pair<ConnectionState, Command.UploadFirmwareChunk>): Observable<Command.UploadFirmwareChunk> = run { 
                 val (_, command) = it
-                        bleDriver.write(FennoNixChar.OTADataAttribute, command.firmwareChunk.data).map { command }.toObservable()
+                        bleDriver.write(FennoNixChar.OTADataAttribute, command.firmwareChunk.data).map { keepChunk(command, it) }.toObservable()
                     }
+
+        /** processPair's step once written: the chunk it wrote (DispatchFunction 23). */
+        @JvmStatic
+        fun keepChunk(command: Command.UploadFirmwareChunk, it: Irrelevant): Command.UploadFirmwareChunk = command
 
         @JvmStatic
         fun `startFirmwareUpload$lambda$9`(task: FirmwareUploadTask, emitter: ObservableEmitter<FirmwareUpdateStep>, command: Command.UploadFirmwareChunk) { with(task) {

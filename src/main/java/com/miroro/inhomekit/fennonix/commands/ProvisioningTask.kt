@@ -106,7 +106,7 @@ class ProvisioningTask(
             .flatMapSingle(FirmwareChunkFunction(this, 3) as Function<Step.UploadDeviceCertificateToCloud, Single<InHomeCertificate>>)
             .take(1)
             .flatMapCompletable {
-                mediator.uploadCertificate(it, deviceId.toString())
+                requestDeviceCertificateUpload(this, it)
             }.subscribeBy(
                 onError = ProvisioningErrorConsumer(this, 0)::accept,
                 onComplete = {
@@ -203,11 +203,7 @@ class ProvisioningTask(
         mediator.sendDeviceMetaToCloud(deviceId.toString(), FromDevice(
             Base64.encodeToString(data, Base64.NO_WRAP)
         )).flatMap {
-            Timber.tag(LOG_TAG).d("Got data from cloud")
-            bleDeviceManager.write(
-                FennoNixChar.ProvisioningInbound,
-                sharedSecret.encrypt(Base64.decode(it.toDeviceBase64Encoded, Base64.NO_WRAP))
-            )
+            writeDiagnosticsToBox(this, sharedSecret, it)
             }.subscribe(ProvisioningSecretConsumer(this, privateKey, sharedSecret, 1), {
             Timber.tag(LOG_TAG).e(it)
             currentStep.onError(it)
@@ -337,6 +333,22 @@ class ProvisioningTask(
 
     /** The provisioning's steps, as the kit's consumers, functions and predicates (Provisioning*, Firmware*) call them. */
     companion object {
+        /** Step 1's upload of the device certificate (DispatchFunction's last kind runs it too). */
+        @JvmStatic
+        fun requestDeviceCertificateUpload(task: ProvisioningTask, it: InHomeCertificate) = with(task) {
+            mediator.uploadCertificate(it, deviceId.toString())
+        }
+
+        /** Step 8's write of the cloud's answer to the box (CommandFunction's last kind runs it too). */
+        @JvmStatic
+        fun writeDiagnosticsToBox(task: ProvisioningTask, sharedSecret: InHomeSharedSecret, it: ToBox) = with(task) {
+            Timber.tag(LOG_TAG).d("Got data from cloud")
+            bleDeviceManager.write(
+                FennoNixChar.ProvisioningInbound,
+                sharedSecret.encrypt(Base64.decode(it.toDeviceBase64Encoded, Base64.NO_WRAP))
+            )
+        }
+
         /** The installation's completion step (ProvisioningAction's last kind runs it too). */
         @JvmStatic
         fun onProvisioningFinished(task: ProvisioningTask) = with(task) {
