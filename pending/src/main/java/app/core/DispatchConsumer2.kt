@@ -190,7 +190,7 @@ class DispatchConsumer2(
         val lockResult = result as LockOperationResult
 
         // Logged before emitting, so the entry exists even if a downstream handler throws.
-        timber.log.Timber.tag(controller.logTag.orEmpty()).d("$lockResult")
+        timber.log.Timber.tag(FennoNixController::class.simpleName.orEmpty()).d("$lockResult")
         emitter.onSuccess(lockResult)
       }
       6 -> {

@@ -124,7 +124,7 @@ class MultiConsumer(val first: Any, val second: Any, val kind: Int) : Consumer<A
         val e = value as Throwable
         // The error is logged before it is forwarded, so it is recorded even if the subscriber has
         // already gone.
-        timber.log.Timber.tag(controller.logTag.orEmpty()).e(e)
+        timber.log.Timber.tag(FennoNixController::class.simpleName.orEmpty()).e(e)
         emitter.onError(e)
       }
       6 -> DeviceOperationTask.logCommandSent(first as DeviceOperationTask, second as DeviceOperationTask.Operation, value as Irrelevant)

@@ -28,6 +28,45 @@ internal class CertificateUpload<T>(
          */
         const val MAX_CHUNK_SIZE = 124.0
 
+        /**
+         * The box's answers on the notify characteristic (ActionConsumer2's last kind): the result
+         * ends the upload, a chunk request in range is handed to the writer.
+         */
+        @JvmStatic
+        @Suppress("UNCHECKED_CAST")
+        fun <T> handleResponse(upload: CertificateUpload<T>, emitter: SingleEmitter<*>, rawData: ByteArray) { with(upload) {
+                var log = StringBuilder()
+                rawData.forEach {
+                    log.append("$it | ")
+                }
+                Logger2.tag(LOG_TAG).d("incoming request -->: $log")
+                val result = commandResultSpec.deSerializer(rawData)
+
+                if (commandResultSpec.isResultCallback(rawData, certificateData.identityType)) {
+                    // Byte 3 of the result callback holds the status; only 1 counts as success.
+                    if (rawData[3] == 1.toUByte().toByte()){
+                        (emitter as SingleEmitter<Boolean>).onSuccess(true)
+                    }else {
+                        (emitter as SingleEmitter<Boolean>).onSuccess(false)
+                    }
+                    // Ends the relay, notify and initiate-write subscriptions once a result
+                    // arrives.
+                    disposeBag.dispose()
+                    return
+                }
+
+                val chunkID = commandResultSpec.chunkID(result)
+                // IDs outside 1..total would give an offset outside the data, so they are dropped.
+                if (chunkID < 1u || chunkID > totalCertificateChunks.toUInt()) {
+                    Logger2.tag(LOG_TAG).d("ignoring request for chunk $chunkID of $totalCertificateChunks")
+                    return
+                }
+                Logger2.tag(LOG_TAG).d("got the request to upload the chunk $chunkID")
+
+                serialNo.accept(chunkID.toInt())
+
+        } }
+
         /** The upload's error steps, as the kit's consumers call them: each fails the upload with the error. */
         @JvmStatic
         fun onChunkWriteError(emitter: SingleEmitter<Boolean>, error: Throwable) {
@@ -100,37 +139,7 @@ internal class CertificateUpload<T>(
             serialNo.subscribe(CertificateUploadResultConsumer(this, bleDeviceManager, emitter, 0)).let{disposeBag.add(it)}
 
 
-            bleDeviceManager.notify(commandResultSpec.characteristicsUUID).subscribe({rawData ->
-                var log = StringBuilder()
-                rawData.forEach {
-                    log.append("$it | ")
-                }
-                Logger2.tag(LOG_TAG).d("incoming request -->: $log")
-                val result = commandResultSpec.deSerializer(rawData)
-
-                if (commandResultSpec.isResultCallback(rawData, certificateData.identityType)) {
-                    // Byte 3 of the result callback holds the status; only 1 counts as success.
-                    if (rawData[3] == 1.toUByte().toByte()){
-                        emitter.onSuccess(true)
-                    }else {
-                        emitter.onSuccess(false)
-                    }
-                    // Ends the relay, notify and initiate-write subscriptions once a result
-                    // arrives.
-                    disposeBag.dispose()
-                    return@subscribe
-                }
-
-                val chunkID = commandResultSpec.chunkID(result)
-                // IDs outside 1..total would give an offset outside the data, so they are dropped.
-                if (chunkID < 1u || chunkID > totalCertificateChunks.toUInt()) {
-                    Logger2.tag(LOG_TAG).d("ignoring request for chunk $chunkID of $totalCertificateChunks")
-                    return@subscribe
-                }
-                Logger2.tag(LOG_TAG).d("got the request to upload the chunk $chunkID")
-
-                serialNo.accept(chunkID.toInt())
-
+            bleDeviceManager.notify(commandResultSpec.characteristicsUUID).subscribe({rawData -> handleResponse(this, emitter, rawData)
             }, CertificateErrorConsumer(emitter, 1)).let{disposeBag.add(it)}
 
 
