@@ -144,7 +144,7 @@ public final class SelectorMapper implements Function {
             // owner fails with ClassCastException, rethrown unchanged.
             switch (this.selector) {
                 case 27: {
-                    return new Pair<>((InHomePrivateKey) input, (ConnectionState.SecurelyConnected) owner);
+                    return Sparrow.applyPrivateKey((ConnectionState.SecurelyConnected) owner, (InHomePrivateKey) input);
                 }
                 case 26: {
                     return InstallBoxTask.fetchCustomerCertificate((InstallBoxTask) owner, (ConnectionState) input);
