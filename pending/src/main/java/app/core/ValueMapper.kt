@@ -153,18 +153,18 @@ class ValueMapper(@JvmField val kind: Int) : Function<Any, Any> {
             }
 
             13 -> {
-                // While a request is pending, any change of id or newest entry type counts;
+                // While a request is pending, any change of nonce or newest entry's operation counts;
                 // otherwise only a missing new value does.
                 val pair = value as Pair<Any?, Any?>
                 val oldData = pair.first as OptionalValue<OperationHistory2>
                 val newData = pair.second as OptionalValue<OperationHistory2>
                 if (oldData.value?.isRequestPending == true) {
-                    if (oldData.value?.id != newData.value?.id) {
+                    if (oldData.value?.nonceByte != newData.value?.nonceByte) {
                         return true
                     }
-                    val newestEntry = newData.value?.entries?.firstOrNull()
+                    val newestEntry = newData.value?.events?.firstOrNull()
                     // A newest entry that is missing from the new data does not count as a change.
-                    if (newestEntry != null && newestEntry.type != oldData.value?.entries?.firstOrNull()?.type) {
+                    if (newestEntry != null && newestEntry.operation != oldData.value?.events?.firstOrNull()?.operation) {
                         return true
                     }
                 }
