@@ -129,18 +129,22 @@ class ImplGroceryMediator(
         else api.fetchLock(
             identityProvider.provideIdentity().cid,
             identityProvider.provideIdentity().spid
-        ).map {
-            // A response with no locks clears the cache to null.
-            val lock = it.locks.firstOrNull()
-            this.cachedLock = lock
-            OptionalDataClass(lock)
-        }.onErrorReturn {
+        ).map { cacheFirstLock(this, it) }.onErrorReturn {
             Timber.e(it)
             OptionalDataClass(null)
         }
     }
 
     companion object {
+        /** fetchFennoNixLock's answer step (ChainedFunction's kind 15 runs it too). */
+        @JvmStatic
+        fun cacheFirstLock(mediator: ImplGroceryMediator, it: LockResponse): OptionalDataClass<FennoNixLock> {
+            // A response with no locks clears the cache to null.
+            val lock = it.locks.firstOrNull()
+            mediator.cachedLock = lock
+            return OptionalDataClass(lock)
+        }
+
         /** getHMAC's step (FunctionDispatch's kind 26): the encoded text is stored before decoding, so it is cached even if Base64.decode then throws. */
         @JvmStatic
         fun storeAndDecodeHmac(mediator: ImplGroceryMediator, it: HMACResponse): HMACKey {

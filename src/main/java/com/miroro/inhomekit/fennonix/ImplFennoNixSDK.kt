@@ -9,6 +9,7 @@ import com.miroro.inhomekit.RetrofitClient
 import com.miroro.inhomekit.Sparrow
 import com.miroro.inhomekit.certificate.CertificateManager
 import com.miroro.inhomekit.cloud.FennoNixLock
+import com.miroro.inhomekit.cloud.OptionalDataClass
 import com.miroro.inhomekit.cloud.ImplGroceryMediator
 import com.miroro.inhomekit.identity.ImplIdentityProvider
 import com.miroro.inhomekit.identity.UserSecret
@@ -21,6 +22,20 @@ import peripheral.PeripheralManager
 open class ImplFennoNixSDK : FennoNixSDK {
 
     companion object {
+        /** getDevice's step from the stored lock to the result (ChainedFunction's kind 16 runs it too). */
+        @JvmStatic
+        fun mapToDeviceResult(sdk: ImplFennoNixSDK, odc: OptionalDataClass<*>): DeviceResult = with(sdk) {
+                val shadowBox = odc.value as FennoNixLock?
+                when {
+                    // NoDevice for a null box, NeedsSetUp when bleID or hardwareID is missing or
+                    // activation is pending, otherwise SetUp.
+                    shadowBox == null -> DeviceResult.NoDevice
+                    shadowBox.bleID == null || shadowBox.hardwareID == null || shadowBox.needsActivation ->
+                        DeviceResult.NeedsSetUp(shadowBox.ID, sparrow, shadowBox.homeId)
+                    else -> DeviceResult.SetUp(shadowBox.ID, shadowBox.bleID, sparrow, shadowBox.homeId)
+                }
+        }
+
         /**
          * One process-wide instance, created on first access.
          */
@@ -81,19 +96,7 @@ open class ImplFennoNixSDK : FennoNixSDK {
             .fetchFennoNixLock(refreshLock)
             .toObservable()
             .subscribeOn(Schedulers.io())
-            .map { odc ->
-
-                val shadowBox = odc.value as FennoNixLock?
-                when {
-                    // NoDevice for a null box, NeedsSetUp when bleID or hardwareID is missing or
-                    // activation is pending, otherwise SetUp.
-                    shadowBox == null -> DeviceResult.NoDevice
-                    shadowBox.bleID == null || shadowBox.hardwareID == null || shadowBox.needsActivation ->
-                        DeviceResult.NeedsSetUp(shadowBox.ID, sparrow, shadowBox.homeId)
-                    else -> DeviceResult.SetUp(shadowBox.ID, shadowBox.bleID, sparrow, shadowBox.homeId)
-                }
-
-            }
+            .map { odc -> mapToDeviceResult(this, odc) }
 
     override val identity: UserSecret get() = identityProvider.provideIdentity()
     override val peripheralManager: PeripheralManager get() = corePeripheralManager

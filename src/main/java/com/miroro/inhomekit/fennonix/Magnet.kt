@@ -9,6 +9,7 @@ import com.uber.rxcentralble.ConnectionManager
 import com.uber.rxcentralble.Peripheral
 import com.miroro.inhomekit.BleDriver
 import com.miroro.inhomekit.ConnectionState
+import com.miroro.inhomekit.crypto.InHomeSharedSecret
 import com.miroro.inhomekit.ble.BleDeviceIdMatcher
 import com.miroro.inhomekit.certificate.CertIdentity
 import com.miroro.inhomekit.certificate.CertificateManager
@@ -208,10 +209,7 @@ class Magnet(
                 certificateManager.fetchPrivateKey().toObservable()
             ).switchMap { (deviceCert, priv) ->
                 CreateTunnel(driver, priv, deviceCert).execute().toObservable()
-            }.map<ConnectionState> { secret ->
-                a_2.tag(LOG_TAG).d("setting secret")
-                ConnectionState.SecurelyConnected(secret)
-            }
+            }.map<ConnectionState> { secret -> toSecurelyConnectedState(this, secret) }
     }
 
     @Synchronized
@@ -294,6 +292,13 @@ class Magnet(
         advertisements.map { scanResultInfo -> scanResultInfo.device.name }.contains(name)
 
     companion object {
+        /** secureConnection's last step (ChainedFunction's last kind runs it too). */
+        @JvmStatic
+        fun toSecurelyConnectedState(magnet: Magnet, secret: InHomeSharedSecret): ConnectionState {
+            a_2.tag(magnet.LOG_TAG).d("setting secret")
+            return ConnectionState.SecurelyConnected(secret)
+        }
+
         /** connectEmitter's MTU step (DispatchFunction2's last kind). */
         @JvmStatic
         fun requestMtuObservable(requestMode: RequestMode, peripheral: Peripheral): Observable<Int> =
