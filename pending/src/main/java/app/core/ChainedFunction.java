@@ -7,7 +7,7 @@ import app.di.BoltStateEvent;
 import app.di.DeviceProxy;
 import app.di.DeviceRepository;
 import app.di.ErrorResultFactory;
-import app.di.ErrorResultFactory4;
+import app.di.ErrorResultFactory4Kt;
 import app.di.OperateBoltResponse;
 import app.di.PublicKeysErrorFactory;
 import app.di.Record;
@@ -85,7 +85,7 @@ public final Object apply(Object obj) throws Throwable {
             AccountRecoveryApi accountRecoveryApi = recoveryKeyController.accountApi;
             // Creates the account with a timeout and fallback, then saves credentials. Disposing
             // the chain runs an action bound to the request.
-            return accountRecoveryApi.applyTimeoutAndFallback(accountRecoveryApi.gateway.createAccount(createAccountRequest).flatMap(ResponseMapper.toAccountToken), ErrorResultFactory4.INSTANCE, "createAccount").flatMap(new SaveCredentialsFunction(recoveryKeyRequest, recoveryKeyController, str, str2)).doOnDispose(new ActionRunner2(recoveryKeyRequest, 4)).map(new SwitchFunction(recoveryKeyRequest, 3));
+            return accountRecoveryApi.applyTimeoutAndFallback(accountRecoveryApi.gateway.createAccount(createAccountRequest).flatMap(ResponseMapper.toAccountToken), ErrorResultFactory4Kt.getErrorResultFactory4(), "createAccount").flatMap(new SaveCredentialsFunction(recoveryKeyRequest, recoveryKeyController, str, str2)).doOnDispose(new ActionRunner2(recoveryKeyRequest, 4)).map(new SwitchFunction(recoveryKeyRequest, 3));
         case 3:
             // Only the first value of source is used. The Single errors if source completes
             // without emitting.

@@ -135,11 +135,11 @@ public final class CommandFunction implements Function {
             String token = viewModel.config.normalize(code);
             // Credential, secret and normalized code must all be non-empty. Any empty one throws
             // "Check failed." before a token is saved.
-            if (auth.credentialStore.get().length() <= 0) {
+            if (auth.credentialStore.load().length() <= 0) {
                throw new IllegalStateException("Check failed.".toString());
             }
 
-            if (auth.secretStore.get().length() <= 0) {
+            if (auth.secretStore.load().length() <= 0) {
                throw new IllegalStateException("Check failed.".toString());
             }
 
