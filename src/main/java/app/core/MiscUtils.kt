@@ -92,6 +92,16 @@ object MiscUtils {
         Version(info.version.major, info.version.minor, info.version.patch, info.version.build ?: 0),
     )
 
+    /** The server account's firmware version (an UpdateDeviceVersionRequest's) as the client's. */
+    @JvmStatic
+    fun toVersionInfoFromAccount(info: co.evmeto.network.server.data.Account.Location.Device.VersionInfo) = FirmwareInfo2(
+        FirmwareInfo2.BuildConfigType.valueOf(info.buildConfig.name),
+        FirmwareInfo2.BuildPhaseType.valueOf(info.phase.name),
+        FirmwareInfo2.BuildTypeKind.valueOf(info.buildType.name),
+        info.updated,
+        Version(info.version.major, info.version.minor, info.version.patch, info.version.revision),
+    )
+
     /** The client's firmware version as stored: `toVersionInfo`'s inverse. */
     @JvmStatic
     fun toAccountVersionInfo(info: FirmwareInfo2) = Location.Device.VersionInfo(

@@ -51,7 +51,7 @@ class DispatchConsumer(@JvmField val target: Any?, @JvmField val caseNumber: Int
             }
 
             1 -> {
-                (target as LocationsHolder).locations.observe(LocationsToDatabaseFunction(item as Locations2))
+                (target as LocationsHolder).locations.observe(LocationsToDatabaseFunction(item as Locations2)::invoke)
             }
 
             2 -> {
