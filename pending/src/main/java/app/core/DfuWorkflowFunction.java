@@ -3,7 +3,7 @@ package app.core;
 import app.di.ConfigureBleForDfuStepFunction;
 import app.di.ControllerCommand;
 import app.di.DeviceController;
-import app.di.DeviceKey;
+import app.di.SecureBundle;
 import app.di.DeviceSession;
 import app.di.DeviceUuidCheck;
 import app.di.DfuUpdater;
@@ -210,14 +210,14 @@ public final class DfuWorkflowFunction implements Function {
          ZalveRenAuthMethod authMethod = (ZalveRenAuthMethod) this.second;
          UserProfile2 userProfile = (UserProfile2) input;
          // Only password login reaches this branch. Any other ZalveRenAuthMethod fails the cast.
-         return viewModel.session.unwrapKey(userProfile.devices, DeviceKey.EncryptionMode.ENCRYPTED_WITH_PASSWORD, ((ZalveRenAuthMethod.Password) authMethod).getPassword());
+         return viewModel.session.unwrapKey(userProfile.devices, SecureBundle.EncryptionMode.ENCRYPTED_WITH_PASSWORD, ((ZalveRenAuthMethod.Password) authMethod).getPassword());
       }
       case 7: {
          HomeDataHandler handler = (HomeDataHandler) this.first;
          String deliveryId = (String) this.second;
          UserProfile profile = (UserProfile) input;
          // The user and home ids come from the emitted profile; only the delivery id is captured.
-         return handler.repository.fetchDelivery(profile.getId(), deliveryId, profile.getSelectedHomeId());
+         return handler.getDeliveryRepository().observeDelivery(profile.getId(), deliveryId, profile.getSelectedHomeId());
       }
       case 8: {
          PublicKeyRepository repository = (PublicKeyRepository) this.first;
