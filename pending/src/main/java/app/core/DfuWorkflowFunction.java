@@ -144,7 +144,7 @@ public final class DfuWorkflowFunction implements Function {
          DeviceUuidCheck uuidCheck = new DeviceUuidCheck(checkId, checkBytes);
          // The callable runs on the io scheduler and results are observed on the main scheduler.
          // Success and error are both reported with requestTime.
-         Single<EncryptedRequest.Result> single = FirmwareSession.ensureSessionForDevice(Single.fromCallable(new SessionCallable(deviceInfo, bundle, deviceId, payload, uuidCheck, 0))
+         Single<EncryptedRequest.DualIdRequest> single = FirmwareSession.ensureSessionForDevice(Single.fromCallable(new SessionCallable(deviceInfo, bundle, deviceId, payload, uuidCheck, 0))
                .subscribeOn(bundle.ioScheduler).observeOn(bundle.mainScheduler).doOnSuccess(new DispatchConsumer5(session, 3))
                .flatMapCompletable(new ScheduledCommandFunction(session, 0)), session, bundle).doOnSuccess(new DispatchConsumer2(session, requestTime, 0))
                .doOnError(new SessionStateConsumer(session, requestTime, 0));
