@@ -199,8 +199,8 @@ class DeviceBoltViewModel(
     stateSource.currentState.distinctUntilChanged().publishOnReplay(scheduler)
 
   /**
-   * The user stream is de-duplicated first, so an unchanged user does not re-run the ownership
-   * mapping.
+   * The account's stream (the lock among its stored devices) is de-duplicated first, so an
+   * unchanged account does not re-run the ownership mapping.
    */
   val bondStream: ConnectableObservable<Ownership> =
     Observable.combineLatest(
