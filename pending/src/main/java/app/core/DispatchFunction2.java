@@ -25,7 +25,7 @@ import app.di.RelayAcceptor;
 import app.di.RxOperators;
 import app.di.StoredRecord;
 import app.di.CalendarOffsetAction;
-import app.di.UnownDeviceAction;
+import app.di.DeviceRepository.UnownDeviceAction;
 import app.di.UserProfile2;
 import app.di.FirmwareInfo2;
 import app.di.VersionInfoDecoder;
@@ -139,7 +139,7 @@ public final class DispatchFunction2 implements Function {
                     String file = (String) pair.getSecond();
                     // Only the first present service state is used. firstOrError fails the Single
                     // if the stream completes before one arrives.
-                    return RxOperators.unwrapPresent(this_run.service.state).firstOrError().map(new StringPairMapper(aliasPrefix, file, 1));
+                    return RxOperators.unwrapPresent(this_run.service.getStateObservable()).firstOrError().map(new StringPairMapper(aliasPrefix, file, 1));
                 case 6:
                     DeviceRepository this_delete_unowned_devices = (DeviceRepository) this.target;
                     Pair accountPair = (Pair) obj;
