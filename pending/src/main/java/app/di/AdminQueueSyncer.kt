@@ -13,6 +13,7 @@ import io.reactivex.rxjava3.functions.Function
 import java.util.UUID
 
 class AdminQueueSyncer(val session: DeviceStateTracker,
+                       @JvmField
                        val config: ConnectionRepository,
                        val repository: DeviceRepositoryCache) : DisposableController() {
     override fun start() {

@@ -7,7 +7,7 @@ import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.core.Scheduler
 import io.reactivex.rxjava3.functions.Function
 
-class StateHolder(val scheduler: Scheduler) {
+class StateHolder(@JvmField val scheduler: Scheduler) {
 	val stream: Lazy<Observable<Boolean>> = lazy {
 
 		// Emits only when the value crosses between positive and not positive. replay(1) with
