@@ -115,10 +115,12 @@ class FirmwareSession(
     val timeCounter: AtomicLong = AtomicLong(0)
 
     companion object {
+        @JvmField
         val RETRY_ERROR = Error("Try to read next response, because of request ID.")
 
         // All four ensure helpers work the same way: the reply is read only after the completable
         // completes, then two flatMap steps run on it.
+        @JvmStatic
         fun ensureSessionForDevice(
             completable: Completable, session: FirmwareSession, decryptor: BlobDecryptor
         ): Single<ArmRequest.DualIdRequest> =
@@ -129,12 +131,14 @@ class FirmwareSession(
                     else Single.just((next as Either.Second<*>).value as ArmRequest.DualIdRequest)
                 }
 
+        @JvmStatic
         fun ensureSessionForKeypad(
             completable: Completable, session: FirmwareSession, verifier: BlobVerifier
         ): Single<ArmRequest.SingleIdRequest> = completable.andThen(session.readAllResponses())
             .flatMap(SwitchFunction(verifier, 10) as Function<ByteArray, Single<Either<*, *>>>)
             .flatMap(CommandFunction(session, verifier, 0) as Function<Either<*, *>, Single<ArmRequest.SingleIdRequest>>)
 
+        @JvmStatic
         fun ensureSessionForAdmin(
             completable: Completable,
             session: FirmwareSession,
@@ -146,6 +150,7 @@ class FirmwareSession(
                 else Single.just((next as Either.Second<*>).value as ArmRequest.SingleIdRequest)
             }
 
+        @JvmStatic
         fun ensureSessionForUser(
             completable: Completable, 
             session: FirmwareSession, 
