@@ -15,7 +15,7 @@ import io.reactivex.rxjava3.functions.Function
 
 class DeviceSession(
     @JvmField val bleStore: EventListener,
-    private val scannerController: BleScanner,
+    @JvmField val scannerController: BleScanner,
     @JvmField val operationQueue: DeviceBoltViewModel,
     @JvmField val ioScheduler: Scheduler
 ) : DisposableController() {
@@ -25,7 +25,7 @@ class DeviceSession(
     /**
      * Both relays start idle (false and 0), so the combined state first emits false.
      */
-    private val armed = BehaviorRelay.createDefault(false)
+    @JvmField val armed = BehaviorRelay.createDefault(false)
     @JvmField val aggressiveScannerCount = BehaviorRelay.createDefault(0)
 
     override fun start() {

@@ -29,9 +29,11 @@ class DeviceSessionRegistry(
     /**
      * Starts with an empty map, so subscribers get a value at once.
      */
+    @JvmField
     val devicesRelay: BehaviorRelay<Map<Int, StoredRecord>> =
         BehaviorRelay.createDefault(emptyMap())
 
+    @JvmField
     val devicesObservable: ConnectableObservable<Map<Int, StoredRecord>> =
         devicesRelay.publishOnReplay(scheduler)
 
