@@ -11,7 +11,8 @@ import androidx.concurrent.futures.CallbackToFutureAdapter;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelStore;
 
-import camera.Config;
+import androidx.camera.core.impl.ImageOutputConfig;
+import androidx.camera.core.internal.ThreadConfig;
 
 import com.google.firebase.concurrent.ExecutorsRegistrar;
 import com.google.firebase.concurrent.UiExecutor;
@@ -20,9 +21,9 @@ import components.Container;
 import components.QualifiedKey;
 import components.SerializerFactory;
 
-import encoding.CompositeDecoder;
+import kotlinx.serialization.encoding.CompositeDecoder;
 
-import entities.Entity2;
+import model.Entity2;
 
 import java.io.File;
 import java.util.List;
@@ -52,30 +53,30 @@ public final class ErrorMessages implements SerializerFactory {
      * Returns the executor stored under EXECUTOR_OPTION, or the given executor when the config has
      * none.
      */
-    public static Executor getExecutor(Config config, Executor executor) {
-        return config.retrieveOption(Config.EXECUTOR_OPTION, executor);
+    public static Executor getExecutor(ThreadConfig config, Executor executor) {
+        return config.retrieveOption(ThreadConfig.OPTION_BACKGROUND_EXECUTOR, executor);
     }
-    public static Size getTargetResolution(androidx.camera.core.impl.k_2 config, Size resolution) {
-        return config.d(androidx.camera.core.impl.k_2.h, resolution);
+    public static Size getTargetResolution(ImageOutputConfig config, Size resolution) {
+        return config.retrieveOption(ImageOutputConfig.OPTION_TARGET_RESOLUTION, resolution);
     }
-    public static Size getMaxResolution(androidx.camera.core.impl.k_2 config, Size resolution) {
-        return config.d(androidx.camera.core.impl.k_2.i, resolution);
+    public static Size getMaxResolution(ImageOutputConfig config, Size resolution) {
+        return config.retrieveOption(ImageOutputConfig.OPTION_MAX_RESOLUTION, resolution);
     }
 
-    public static List getSupportedSizes(androidx.camera.core.impl.k_2 config, List resolutions) {
-        return config.d(androidx.camera.core.impl.k_2.j, resolutions);
+    public static List getSupportedSizes(ImageOutputConfig config, List resolutions) {
+        return config.retrieveOption(ImageOutputConfig.OPTION_SUPPORTED_RESOLUTIONS, resolutions);
     }
-    public static int getFormat(androidx.camera.core.impl.k_2 config) {
-        return config.a(androidx.camera.core.impl.k_2.e).intValue();
+    public static int getFormat(ImageOutputConfig config) {
+        return config.retrieveOption(ImageOutputConfig.OPTION_TARGET_ASPECT_RATIO).intValue();
     }
-    public static Size getDefaultResolution(androidx.camera.core.impl.k_2 config, Size resolution) {
-        return config.d(androidx.camera.core.impl.k_2.g, resolution);
+    public static Size getDefaultResolution(ImageOutputConfig config, Size resolution) {
+        return config.retrieveOption(ImageOutputConfig.OPTION_DEFAULT_RESOLUTION, resolution);
     }
-    public static int getDefaultFrameRate(androidx.camera.core.impl.k_2 config, int frameRate) {
-        return config.d(androidx.camera.core.impl.k_2.f, frameRate).intValue();
+    public static int getDefaultFrameRate(ImageOutputConfig config, int frameRate) {
+        return config.retrieveOption(ImageOutputConfig.OPTION_TARGET_ROTATION, frameRate).intValue();
     }
-    public static boolean isEnabled(androidx.camera.core.impl.k_2 config) {
-        return config.b(androidx.camera.core.impl.k_2.e);
+    public static boolean isEnabled(ImageOutputConfig config) {
+        return config.containsOption(ImageOutputConfig.OPTION_TARGET_ASPECT_RATIO);
     }
     /**
      * Always returns the shared UiExecutor.INSTANCE. The container is never consulted.
@@ -127,7 +128,7 @@ public final class ErrorMessages implements SerializerFactory {
      * Bundle.getInt yields 0 for a missing key, so the result is never null.
      */
     public static Integer getBundleInt(int key, Bundle bundle) {
-        return bundle.getInt(com.google.android.exoplayer2.r_2.c(key));
+        return bundle.getInt(com.google.android.exoplayer2.util.Util.intToStringMaxRadix(key));
     }
 
     public static Object decodeElement(int index, CompositeDecoder compositeDecoder, SerialDescriptor serialDescriptor, int valueId, Object value) {
