@@ -1,5 +1,5 @@
 // Stand-in for the analytics measurement service's log (Google Analytics for Firebase's measurement
-// engine, not served by Maven Central): its error channel writes to the device log.
+// engine, not served by Maven Central): its error and verbose channels write to the device log.
 package measurement;
 
 public class LogHolder {
@@ -11,6 +11,8 @@ public class LogHolder {
 
     public static class Log {
         public final Channel errors = new Channel(android.util.Log.ERROR);
+        public final Channel error = errors;
+        public final Channel verbose = new Channel(android.util.Log.VERBOSE);
     }
 
     public static class Channel {
@@ -22,6 +24,10 @@ public class LogHolder {
 
         public void log(String message, Object value) {
             android.util.Log.println(priority, "FA", message + ": " + value);
+        }
+
+        public void log(String message, Object... values) {
+            android.util.Log.println(priority, "FA", message + ": " + java.util.Arrays.toString(values));
         }
     }
 }

@@ -12,4 +12,8 @@ public class MeasurementService {
     public Handler getScheduler() {
         return scheduler;
     }
+
+    public LogHolder.Log getLogger() {
+        return logHolder.getLog();
+    }
 }

@@ -7,6 +7,7 @@ import android.database.sqlite.SQLiteException;
 import android.os.Bundle;
 import android.os.SystemClock;
 
+import com.google.android.gms.common.util.DefaultClock;
 import com.google.android.play.core.assetpacks.c_2;
 import com.google.android.play.core.assetpacks.i_2;
 import com.google.android.play.core.assetpacks.j_2;
@@ -45,7 +46,7 @@ import phenotype.ConfigLoader;
 import phenotype.FlagDefinition;
 import phenotype.FlagResolver;
 import registry.DefinitionRegistry;
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
@@ -109,27 +110,27 @@ public class WrapperTask implements FlagResolver, RegistryConfigurer, UploadCall
         Intrinsics.checkNotNullExpressionValue(string1, "context.getString(R.string.your_todos_done_better)");
         String string2 = ((Context)this.primary).getString(R.string.in_home_is_ready_to_deliver);
         Intrinsics.checkNotNullExpressionValue(string2, "context.getString(R.stri\u2026home_is_ready_to_deliver)");
-        carouselItems[0] = new CarouselItem(string1, string2, 2131230832, 0);
+        carouselItems[0] = new CarouselItem(string1, string2, 2131230832);
         string1 = ((Context)this.primary).getString(R.string.how_it_works);
         Intrinsics.checkNotNullExpressionValue(string1, "context.getString(R.string.how_it_works)");
         string2 = ((Context)this.primary).getString(R.string.you_can_stay_at_home);
         Intrinsics.checkNotNullExpressionValue(string2, "context.getString(R.string.you_can_stay_at_home)");
-        carouselItems[1] = new CarouselItem(string1, string2, 2131230834, 1);
+        carouselItems[1] = new CarouselItem(string1, string2, 2131230834);
         string1 = ((Context)this.primary).getString(R.string.how_it_works);
         Intrinsics.checkNotNullExpressionValue(string1, "context.getString(R.string.how_it_works)");
         string2 = ((Context)this.primary).getString(R.string.or_get_device_for_inhome);
         Intrinsics.checkNotNullExpressionValue(string2, "context.getString(R.stri\u2026or_get_device_for_inhome)");
-        carouselItems[2] = new CarouselItem(string1, string2, 2131230835, 2);
+        carouselItems[2] = new CarouselItem(string1, string2, 2131230835);
         string1 = ((Context)this.primary).getString(R.string.how_it_works);
         Intrinsics.checkNotNullExpressionValue(string1, "context.getString(R.string.how_it_works)");
         string2 = ((Context)this.primary).getString(R.string.order_from_walmart);
         Intrinsics.checkNotNullExpressionValue(string2, "context.getString(R.string.order_from_examplestore)");
-        carouselItems[3] = new CarouselItem(string1, string2, 2131230833, 3);
+        carouselItems[3] = new CarouselItem(string1, string2, 2131230833);
         string1 = ((Context)this.primary).getString(R.string.how_it_works);
         Intrinsics.checkNotNullExpressionValue(string1, "context.getString(R.string.how_it_works)");
         string2 = ((Context)this.primary).getString(R.string.watch_recording_delivery);
         Intrinsics.checkNotNullExpressionValue(string2, "context.getString(R.stri\u2026watch_recording_delivery)");
-        carouselItems[4] = new CarouselItem(string1, string2, 2131230831, 4);
+        carouselItems[4] = new CarouselItem(string1, string2, 2131230831);
 
         this.secondary = MiscUtils.listOfElements(carouselItems);
     }
@@ -183,7 +184,7 @@ public class WrapperTask implements FlagResolver, RegistryConfigurer, UploadCall
             if ((responseCode == 200 || responseCode == 204) && error == null) {
                 try {
                     LongPreference lastSuccess = manager.preferences.lastSuccessfulUpload;
-                    Objects.requireNonNull((WallClock) manager.getClock());
+                    Objects.requireNonNull((DefaultClock) manager.getClock());
                     lastSuccess.set(System.currentTimeMillis());
                     manager.preferences.lastFailedUpload.set(0L);
                     manager.rescheduleUpload();
@@ -238,7 +239,7 @@ public class WrapperTask implements FlagResolver, RegistryConfigurer, UploadCall
                     return;
                 } catch (SQLiteException databaseError) {
                     manager.getLogger().error.log("Database error while trying to delete uploaded bundles", databaseError);
-                    Objects.requireNonNull((WallClock) manager.getClock());
+                    Objects.requireNonNull((DefaultClock) manager.getClock());
                     manager.uploadDisabledTime = SystemClock.elapsedRealtime();
                     manager.getLogger().verbose.log("Disable upload, time", manager.uploadDisabledTime);
                     return;
@@ -246,11 +247,11 @@ public class WrapperTask implements FlagResolver, RegistryConfigurer, UploadCall
             }
             manager.getLogger().verbose.log("Network upload failed. Will retry later. code, error", responseCode, error);
             LongPreference lastFailure = manager.preferences.lastFailedUpload;
-            Objects.requireNonNull((WallClock) manager.getClock());
+            Objects.requireNonNull((DefaultClock) manager.getClock());
             lastFailure.set(System.currentTimeMillis());
             if (responseCode == 503 || responseCode == 429) {
                 LongPreference lastThrottled = manager.preferences.lastThrottledUpload;
-                Objects.requireNonNull((WallClock) manager.getClock());
+                Objects.requireNonNull((DefaultClock) manager.getClock());
                 lastThrottled.set(System.currentTimeMillis());
             }
             EventStore store = manager.store;

@@ -14,4 +14,8 @@ public final class PackLogger {
   public void error(Throwable error, String message) {
     Log.e(tag, message, error);
   }
+
+  public void a(String format, Object... args) {
+    Log.i(tag, String.format(java.util.Locale.US, format, args));
+  }
 }

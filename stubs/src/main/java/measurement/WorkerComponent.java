@@ -1,0 +1,16 @@
+// Stand-in for the analytics measurement engine's component base (Google Analytics for Firebase's measurement engine, not served by Maven Central; not rebuilt):
+// whether the component is set up; the stand-in runs its steps on the caller's thread.
+package measurement;
+
+public class WorkerComponent {
+    public boolean initialized = true;
+
+    public void checkOnWorkerThread() {
+    }
+
+    public void checkInitialized() {
+        if (!initialized) {
+            throw new IllegalStateException("Not initialized");
+        }
+    }
+}
