@@ -15,7 +15,7 @@ import kotlin.jvm.functions.Function1;
  * Four untyped slots whose meaning depends on the constructor and on whether subscribe or v is
  * called.
  */
-public class PayloadEmitter implements SingleOnSubscribe, tb.v_2 {
+public class PayloadEmitter implements SingleOnSubscribe, playcore.InstanceSupplier {
 
     public final Object first;
     public final Object second;
@@ -49,8 +49,8 @@ public class PayloadEmitter implements SingleOnSubscribe, tb.v_2 {
 
             if (plain != null) {
                 StringCipher cipher = ((ConfigStore) this.third).config;
-                byte[] encrypted = cipher.innerCipher.pad(plain, 64);
-                byte[] encoded = cipher.outerCipher.encrypt(encrypted);
+                byte[] encrypted = cipher.getInnerCipher().pad(plain, 64);
+                byte[] encoded = cipher.getOuterCipher().encrypt(encrypted);
 
                 // A null encoded result, or any dropped payload, emits neither success nor error.
                 if (encoded != null) {
@@ -67,21 +67,21 @@ public class PayloadEmitter implements SingleOnSubscribe, tb.v_2 {
     }
 
     @Override
-    public Object v() {
-        Context context = ((qb.k1_2) (tb.v_2) this.first).a();
-        com.google.android.play.core.oblanex.c_2 client = (com.google.android.play.core.oblanex.c_2) ((tb.v_2) this.second).v();
+    public Object get() {
+        Context context = ((qb.k1_2) this.first).a();
+        com.google.android.play.core.oblanex.c_2 client = (com.google.android.play.core.oblanex.c_2) ((playcore.InstanceSupplier) this.second).get();
 
-        qb.f1_2 manager = (qb.f1_2) ((tb.v_2) this.third).v();
-        qb.b0_2 registry = (qb.b0_2) ((tb.v_2) this.fourth).v();
+        qb.f1_2 manager = (qb.f1_2) ((playcore.InstanceSupplier) this.third).get();
+        qb.b0_2 registry = (qb.b0_2) ((playcore.InstanceSupplier) this.fourth).get();
 
         return new qb.p_2(context, client, manager, registry);
     }
 
     public PayloadEmitter() {
-        this.first = new p0.a_2<>();
+        this.first = new androidx.collection.ArrayMap<>();
         this.second = new SparseArray<>();
-        this.third = new p0.d_2<>(10);
-        this.fourth = new p0.a_2<>();
+        this.third = new androidx.collection.LongSparseArray<>(10);
+        this.fourth = new androidx.collection.ArrayMap<>();
     }
 
     public PayloadEmitter(Object obj, Object obj2, Object obj3, Object obj4) {
@@ -95,10 +95,10 @@ public class PayloadEmitter implements SingleOnSubscribe, tb.v_2 {
      * Builds a chain from the throwable: message (may be null), class name, trimmed trace, then
      * one nested instance per cause. The recursion stops at a null cause.
      */
-    public PayloadEmitter(Throwable exception, yc.b_2 trimmer) {
+    public PayloadEmitter(Throwable exception, stacktrace.StackTraceTruncator trimmer) {
         this.first = exception.getLocalizedMessage();
         this.second = exception.getClass().getName();
-        this.third = trimmer.b(exception.getStackTrace());
+        this.third = trimmer.truncateStackTrace(exception.getStackTrace());
         Throwable cause = exception.getCause();
         this.fourth = cause != null ? new PayloadEmitter(cause, trimmer) : null;
     }
