@@ -10,7 +10,7 @@ import android.os.Bundle;
 import android.util.Log;
 
 import com.appboy.R;
-import com.heapanalytics.android.internal.EventProtos$Message;
+import com.heapanalytics.android.internal.EventProtos;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -27,6 +27,12 @@ import java.util.concurrent.atomic.AtomicInteger;
 
 import analytics.EventSink;
 import app.camera4.RpcContinuations;
+import barcode.model.EncoderRegistry;
+import barcode.model.LoggingRuntime;
+import barcode.model.ProtoEncoderConfig;
+import barcode.model.ProtoWriter;
+import com.google.android.gms.tasks.Continuation;
+import com.google.android.gms.tasks.Task;
 import oblanex.ContextProvider;
 import oblanex.PackManager;
 import deps.ComponentStates;
@@ -40,20 +46,15 @@ import phenotype.FlagLoader;
 import phenotype.SettingsCache;
 import phenotype.SettingsObserver;
 import phenotype.SettingsReader;
-import tasks.TaskContinuation;
-import tasks.TaskHandle;
 import telemetry.LogOptions;
 import telemetry.LogOptionsSnapshot;
 import telemetry.LogRecord;
-import telemetry.LoggingRegistry;
-import telemetry.ProtoEncoderBuilder;
-import telemetry.ProtobufWriter;
 
 /**
  * Multi-purpose holder whose behaviour depends on {@code kind}; {@code primary} and
  * {@code secondary} hold the values that the selected behaviour works on.
  */
-public class TaggedHolder implements TaskContinuation, FlagLoader, ValueProvider, EventSink {
+public class TaggedHolder implements Continuation, FlagLoader, ValueProvider, EventSink {
     /**
      * Fixed at construction and picks which types primary and secondary hold. The casts in each
      * method assume the matching kind. get() treats 4 as the settings lookup and every other kind
@@ -120,7 +121,7 @@ public class TaggedHolder implements TaskContinuation, FlagLoader, ValueProvider
     }
 
     @Override
-    public void onEvent(EventProtos$Message eventProtos$Message) {
+    public void onEvent(EventProtos.Message eventProtos$Message) {
         Log.d("HeapPersist", "Saw event: " + eventProtos$Message);
         EventSink sink = (EventSink) this.secondary;
         if (sink != null) {
@@ -161,15 +162,15 @@ public class TaggedHolder implements TaskContinuation, FlagLoader, ValueProvider
         eventBuilder.options = new LogOptionsSnapshot(options);
         try {
             // The registry is created once, lazily, under the class lock.
-            synchronized (LoggingRegistry.class) {
-                if (LoggingRegistry.instance == null) {
-                    LoggingRegistry.instance = new LoggingRegistry();
+            synchronized (LoggingRuntime.class) {
+                if (LoggingRuntime.instance == null) {
+                    LoggingRuntime.instance = new LoggingRuntime();
                 }
             }
             if (i != 0) {
                 LogRecord record = new LogRecord((LogEventBuilder) this.primary);
-                ProtoEncoderBuilder encoderBuilder = new ProtoEncoderBuilder();
-                ((LoggingEncoderConfig) LoggingEncoderConfig.CONFIG).configure(encoderBuilder);
+                ProtoEncoderConfig encoderBuilder = new ProtoEncoderConfig();
+                ((EncoderRegistry) EncoderRegistry.INSTANCE).configure(encoderBuilder);
                 // The encoder maps are copied, so the writer keeps its own maps apart from the
                 // builder's.
                 HashMap hashMap = new HashMap<>(encoderBuilder.encoders);
@@ -178,14 +179,14 @@ public class TaggedHolder implements TaskContinuation, FlagLoader, ValueProvider
                 ByteArrayOutputStream byteArrayOutputStream = new ByteArrayOutputStream();
                 // An IOException here is swallowed, and whatever bytes were written are returned.
                 try {
-                    new ProtobufWriter(byteArrayOutputStream, hashMap, hashMap2, fallbackEncoder).write(record);
+                    new ProtoWriter(byteArrayOutputStream, hashMap, hashMap2, fallbackEncoder).write(record);
                 } catch (IOException ignored) {
                 }
                 return byteArrayOutputStream.toByteArray();
             }
             LogRecord record2 = new LogRecord((LogEventBuilder) this.primary);
             JsonEncoderBuilder jsonBuilder = new JsonEncoderBuilder();
-            ((LoggingEncoderConfig) LoggingEncoderConfig.CONFIG).configure(jsonBuilder);
+            ((EncoderRegistry) EncoderRegistry.INSTANCE).configure(jsonBuilder);
             // Null fields are left out of the JSON output.
             jsonBuilder.ignoreNullValues = true;
             StringWriter stringWriter = new StringWriter();
@@ -207,7 +208,7 @@ public class TaggedHolder implements TaskContinuation, FlagLoader, ValueProvider
     }
 
     @Override
-    public Object then(TaskHandle task) {
+    public Object then(Task task) {
         MessengerRpc rpc = (MessengerRpc) this.primary;
         Bundle bundle = (Bundle) this.secondary;
         Objects.requireNonNull(rpc);
