@@ -173,7 +173,7 @@ public final Object apply(Object obj) throws Throwable {
             SettingsViewModel settingsViewModel = (SettingsViewModel) this.source;
             Throwable th2 = (Throwable) obj;
             Observer observer = settingsViewModel.getLoadStatusSubject();
-            observer.onNext(new LoadState.Failure(th2, false, 2));
+            observer.onNext(new LoadState.Failure(th2, false));
             // Reports the failure to the load state, then rethrows so the stream still errors.
             throw th2;
         case 15:

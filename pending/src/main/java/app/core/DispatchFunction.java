@@ -223,7 +223,7 @@ public final class DispatchFunction implements Function {
                     // PersonName parts are null.
                     CreateServiceAccountRequest accountRequest = new CreateServiceAccountRequest(
                             request.accountId,
-                            new Account.PersonName(request.alias, null, null, null, 30),
+                            new Account.PersonName(request.alias, null, null, null, null),
                             LockModel.FRANKLIN
                     );
                     return service

@@ -278,7 +278,7 @@ public final class KeypadDfuDownloadStep implements Function {
                     break;
                 }
                 // A failed login becomes an error Single, not an exception thrown from apply.
-                result = Single.error(new ZalveRenException(Intrinsics.stringPlus("Failed to login: ", loginResult.errorType), null, 2, null));
+                result = Single.error(new ZalveRenException(Intrinsics.stringPlus("Failed to login: ", loginResult.errorType), null));
                 break;
             default:
                 // Every variant above 3 lands here.
