@@ -136,9 +136,9 @@ public final Object apply(Object obj) throws Throwable {
             FileRenamer fileRenamer = cachedRepository.dataSource;
             File file = cachedRepository.file;
             Objects.requireNonNull(fileRenamer);
-            // The write runs on the renamer's scheduler. Errors go to TaggedCallback, which
-            // decides whether the Completable completes instead of failing.
-            Completable completable = Completable.create(new AtomicFileWrite(fileRenamer, file, data)).subscribeOn(fileRenamer.scheduler).onErrorComplete(new TaggedCallback(cachedRepository, 0));
+            // The write runs on the renamer's scheduler. A failed write is logged and the Completable
+            // completes instead of failing.
+            Completable completable = Completable.create(new AtomicFileWrite(fileRenamer, file, data)).subscribeOn(fileRenamer.scheduler).onErrorComplete(error -> { Logger2.tag(cachedRepository.key).debug(error); return true; });
             return completable;
         case 12:
             DelayedRefreshController delayedRefreshController = (DelayedRefreshController) this.source;

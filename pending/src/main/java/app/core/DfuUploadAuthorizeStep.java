@@ -85,7 +85,7 @@ public final class DfuUploadAuthorizeStep implements Function {
             Single tracked = connection.connectionObserver.trackSubscription(response, 1, false);
             // Queued on the admin queue. The transfer step receives the files, sizes, authorize
             // payload and timing values.
-            just = connection.getInteractor().gate(tracked, CommandType.ADMIN_QUEUE)
+            just = connection.interactor.gate(tracked, CommandType.ADMIN_QUEUE)
                     .flatMap(new UploadDfuFunction(file, file2, file3, protocolResponse, errorPayload, j, j2, dfuRequest, callback, j3, j4));
         } else {
             Logger2.tag("UploadDfuToKeypad").error(Intrinsics.stringPlus("authorize call failed ", errorPayload.errorType));

@@ -86,9 +86,9 @@ public final class DispatchFunction3 implements Function {
                 RetryPredicate2 predicate = new RetryPredicate2(api);
                 Completable result = completable.retryWhen(
                         new TimedBufferFunction(timeoutMillis, unit, scheduler, predicate));
-                // Errors accepted by SwitchedHandler 1 (it logs the logout failure) end as a normal completion, and later
+                // A logout failure is logged and ends as a normal completion, and later
                 // results are delivered on the API scheduler.
-                return result.onErrorComplete(SwitchedHandler.HANDLER_1)
+                return result.onErrorComplete(t -> { timber.log.Timber.tag("UnauthedServer").e("logout failed with " + t.getClass().getSimpleName() + ": " + t.getMessage()); return true; })
                         .observeOn(api.getScheduler());
             case 3:
                 LoginViewModel model = (LoginViewModel) receiver;

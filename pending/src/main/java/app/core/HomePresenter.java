@@ -28,9 +28,9 @@ public final class HomePresenter extends DisposableController {
 
         addDisposable(RxOperators.unwrapPresent(session.observeResults()).subscribe(new EventConsumer(this, 9)));
 
-        // Only the first event accepted by DeviceFilters.THREE (a known hardware family) reaches the view, and the
+        // Only the first event with a known hardware family reaches the view, and the
         // subscription then ends.
-        Single single = session.observeEvents().filter(DeviceFilters.THREE).firstOrError();
+        Single single = session.observeEvents().filter(family -> family != app.di.HardwareFamily.UNKNOWN).firstOrError();
         DeviceController view = this.view;
         Disposable e = single.subscribe(new CallbackDispatcher(view, 10));
         addDisposable(e);
