@@ -111,4 +111,20 @@ object MiscUtils {
         info.updatedAt,
         SemanticVersion(info.version.major, info.version.minor, info.version.patch, info.version.build),
     )
+
+    /** Bundle key of a pack's field: "field:pack". */
+    @JvmStatic
+    fun joinWithColon(first: String, second: String): String = "$first:$second"
+
+    /** Bundle key of a slice's field: "field:pack:slice". */
+    @JvmStatic
+    fun joinWithColonThree(first: String, second: String, third: String): String = "$first:$second:$third"
+
+    /** Whether an asset-pack session in [status] has ended: 4 completed, 5 failed, 6 cancelled. */
+    @JvmStatic
+    fun isIdleStatus(status: Int): Boolean = status == 4 || status == 5 || status == 6
+
+    /** True when a session in [current] no longer takes an update to [next] (it has ended, or the update goes back among 1 pending, 2 downloading, 3 transferring): WrapperTask then logs the update as stale. */
+    @JvmStatic
+    fun transitionAllowed(current: Int, next: Int): Boolean = isIdleStatus(current) || current in 1..3 && next in 1..3 && next < current
 }
