@@ -12,8 +12,9 @@ import java.util.Map;
 public class ConfigLoader {
     public final Object lock = new Object();
     public volatile Map<String, String> cachedConfig;
-    private final ContentResolver resolver;
-    private final Uri uri;
+    public static final String[] PROJECTION = {"key", "value"};
+    public final ContentResolver resolver;
+    public final Uri uri;
 
     public ConfigLoader(ContentResolver resolver, Uri uri) {
         this.resolver = resolver;
@@ -22,7 +23,7 @@ public class ConfigLoader {
 
     /** The provider's flags, or null when it answers nothing. */
     public Map<String, String> readConfig() {
-        Cursor cursor = resolver.query(uri, new String[]{"key", "value"}, null, null, null);
+        Cursor cursor = resolver.query(uri, PROJECTION, null, null, null);
         if (cursor == null) {
             return null;
         }

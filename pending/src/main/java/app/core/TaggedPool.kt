@@ -10,27 +10,27 @@ import android.os.Looper
 import android.util.Log
 import android.widget.TextView
 import app.analytics.AnalyticsEventReceiver
-import app.asn1.EncodableItem
-import app.assets.Lazies
-import app.assets.Provider
+import org.bouncycastle.asn1.ASN1Encodable as EncodableItem
+import deps.Lazies
+import deps.ValueProvider as Provider
 import app.camera4.QuadrilateralRenderer
-import app.collection.CompactMap
-import app.config.ContentConfigSource
-import app.config.ValueLoader
-import app.connection.IdleConnectionPool
+import androidx.collection.ArrayMap as CompactMap
+import phenotype.ConfigLoader as ContentConfigSource
+import phenotype.FlagLoader as ValueLoader
+import okhttp3.internal.connection.RealConnectionPool as IdleConnectionPool
 import app.crashlytics.BreadcrumbHandler
 import app.crashlytics.BreadcrumbSource
-import app.di.DecryptedProfile
-import app.di.Locations
-import app.handler.Handlers
-import app.pool.Pool
+import app.di.UserProfile2 as DecryptedProfile
+import app.di.Locations2 as Locations
+import androidx.core.os.HandlerCompat as Handlers
+import androidx.core.util.Pools.Pool
 import app.scan3.QuadrilateralResult
-import app.scan3.StateListener
+import app.scan3.QuadDetectionListener as StateListener
 import app.sources.ContextSource
 import app.sources.Source
-import app.sources.SourceOptions
-import app.styling.TextStyler
-import app.tasks.TaskScheduler
+import x9.LogEventOptions as SourceOptions
+import style.TextStyler
+import okhttp3.internal.concurrent.TaskRunner as TaskScheduler
 import app.util.ClipboardCache
 import com.microblink.fragment.overlay.misavio.MisaVioOverlayController
 import com.microblink.geometry.Quadrilateral
@@ -42,6 +42,7 @@ import java.util.Date
 import java.util.HashMap
 import java.util.Vector
 import java.util.concurrent.TimeUnit
+import kotlin.jvm.internal.DefaultConstructorMarker as TypeMarker
 import kotlin.jvm.internal.Ref
 import org.json.JSONException
 import org.json.JSONObject
@@ -51,7 +52,7 @@ import org.json.JSONObject
  * For the pools and the long array, [type] doubles as the current element count.
  */
 class TaggedPool : Predicate<Any>, ValueLoader, Source, Provider, AnalyticsEventReceiver, BreadcrumbSource,
-    TextStyler, StateListener, QuadrilateralRenderer, Pool {
+    TextStyler, StateListener, QuadrilateralRenderer, Pool<Any> {
 
     /**
      * Chooses the role: 0 and any other value pick the two branches of test, 4 drives the cursor
@@ -148,8 +149,8 @@ class TaggedPool : Predicate<Any>, ValueLoader, Source, Provider, AnalyticsEvent
         }
     }
 
-    override fun onStateChanged(response: QuadrilateralResult) {
-        (data as MisaVioOverlayController).l.p(response.state)
+    override fun onQuadDetection(response: QuadrilateralResult) {
+        (data as MisaVioOverlayController).l.p(response.status)
     }
 
     override fun styleText(textView: TextView) {
@@ -288,7 +289,7 @@ class TaggedPool : Predicate<Any>, ValueLoader, Source, Provider, AnalyticsEvent
         return sz
     }
 
-    override fun release(instance: Any?): Boolean {
+    override fun release(instance: Any): Boolean {
         // Compares by identity over the used slots only. Releasing the same instance twice throws
         // instead of handing it out twice later.
         for (i in 0..<type) {
@@ -328,11 +329,11 @@ class TaggedPool : Predicate<Any>, ValueLoader, Source, Provider, AnalyticsEvent
 
         // The clipboard cache, when enabled, is always added to the list before the context
         // source.
-        if (options.useClipboardCache()) {
+        if (options.enableFirelog) {
             (data as MutableList<Any?>).add(ClipboardCache(ctx, options))
         }
 
-        if (options.useContextSource()) {
+        if (options.enableClearcut) {
             (data as MutableList<Any?>).add(ContextSource(ctx))
         }
     }
@@ -386,7 +387,7 @@ class TaggedPool : Predicate<Any>, ValueLoader, Source, Provider, AnalyticsEvent
             // 5 idle connections kept alive for 5 minutes.
             13 -> initConnectionPool(5, 5L, TimeUnit.MINUTES)
             14 -> data = Vector<EncodableItem?>()
-            else -> data = Handlers.create(Looper.getMainLooper())
+            else -> data = Handlers.createAsync(Looper.getMainLooper())
         }
     }
 
@@ -394,7 +395,7 @@ class TaggedPool : Predicate<Any>, ValueLoader, Source, Provider, AnalyticsEvent
         // Sets type 13 so that both pool constructors give the same role.
         this.type = 13
         data = IdleConnectionPool(
-            TaskScheduler.DEFAULT,
+            TaskScheduler.INSTANCE,
             maxIdle,
             keepAlive,
             timeUnit
