@@ -38,8 +38,8 @@ public final class BoltOperateCallable implements Callable<byte[]> {
                 LockSource2.values()[boltOperationRequest.boltOperationSource.ordinal()]));
     }
 
-    /** The protocol's bolt action for a client operation; the sources share their constants' order. */
-    private static LockAction toProtoOperation(LockCommand operation) {
+    /** The protocol's bolt action for a client operation (DfuWorkflowFunction 1 too); the sources share their constants' order. */
+    static LockAction toProtoOperation(LockCommand operation) {
         switch (operation) {
             case LOCK: return LockAction.Lock;
             case UNLOCK: return LockAction.Unlock;

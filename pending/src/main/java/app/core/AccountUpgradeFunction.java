@@ -86,7 +86,7 @@ public final class AccountUpgradeFunction implements Function {
                         UUID userId = pendingRequest.userId;
                         UUID profileId = userProfile2.uuid;
                         MessageCodec codec = resultRelayController.dataSource.codec;
-                        int timestamp = Timestamps.from(new Date());
+                        int timestamp = CommonExtensions.formatTimestamp(new Date());
                         Command command = Command.UserManagementAddOutOfNetworkV2;
                         UserRole role = UserRole.Admin;
                         RepeatSettings repeatSettings = new RepeatSettings(RepeatMode.Always);
@@ -102,7 +102,7 @@ public final class AccountUpgradeFunction implements Function {
                                     + e.getClass().getSimpleName() + StringDecoder.decode(-23152259467134L) + e.getMessage();
                             throw new BixbyException(errorMessage, e);
                         }
-                        byte[] encoded = codec.encode(data, profileId, timestamp, deviceId, command, payload);
+                        byte[] encoded = codec.encodeSignedMessage(data, profileId, timestamp, deviceId, command, payload);
                         UpgradePartnerAccountRequest request = new UpgradePartnerAccountRequest(lockModel, createdBy, locationId, deviceId, userId, encoded);
                         // The label "upgradePartnerAccount" names this call for the timeout and
                         // fallback handling, and errors are mapped by ErrorResultFactory3.

@@ -82,7 +82,7 @@ public final class DfuUploadAuthorizeStep implements Function {
                     new ArmTouchSingleMapper(gateway, adminRequest)), KeypadAdminErrorMapper.INSTANCE, "keypadAdminCommand");
             // Logs the Single object itself, because the request has not run yet.
             Logger2.tag("deviceComms").debug(Intrinsics.stringPlus("keypadAdminCommand resp ", response));
-            Single tracked = connection.connectionObserver.trackSubscription(response, 1, false);
+            Single tracked = connection.stateObserver.trackSubscription(response, 1, false);
             // Queued on the admin queue. The transfer step receives the files, sizes, authorize
             // payload and timing values.
             just = connection.interactor.gate(tracked, CommandType.ADMIN_QUEUE)

@@ -1,10 +1,10 @@
 package app.core;
 
 import app.di.ConfigureBleForDfuStepFunction;
-import app.di.ControllerCommand;
+import app.di.Command;
 import app.di.DeviceController;
 import app.di.SecureBundle;
-import app.di.DeviceSession;
+import app.di.SidewalkDeviceRepository;
 import app.di.DeviceUuidCheck;
 import app.di.DfuUpdater;
 import app.di.FirmwareSession;
@@ -20,7 +20,7 @@ import app.di.UserProfile2;
 import app.di.FirmwareInfo2;
 import app.keys.PublicKeyRepository;
 import app.support.AppSupport;
-import app.delivery.util.AppUtils;
+import app.di.LockSource2;
 
 import co.evmeto.bixby.BixbyException;
 import co.evmeto.client.task.DownloadDfuFromServer;
@@ -90,7 +90,7 @@ public final class DfuWorkflowFunction implements Function {
          return single;
       }
       case 1: {
-         DeviceSession session = (DeviceSession) this.first;
+         SidewalkDeviceRepository session = (SidewalkDeviceRepository) this.first;
          BoltOperationRequest boltRequest = (BoltOperationRequest) this.second;
          // Order of the Quintuple: result key, device id, session key, key id, version info. Only
          // the session key and key id sign the command; the result key is used when the reply is
@@ -101,10 +101,10 @@ public final class DfuWorkflowFunction implements Function {
          byte[] sessionKey = (byte[]) values.third;
          UUID keyId = (UUID) values.fourth;
          FirmwareInfo2 versionInfo = (FirmwareInfo2) values.fifth;
-         RetryingRequest dataSource = session.dataSource;
+         RetryingRequest dataSource = session.getFactory();
          // The current time is encoded into the command, so every call builds a new command even
          // for the same bolt request.
-         byte[] command = session.clock.encoder.encodeCommand(sessionKey, keyId, CommonExtensions.formatTimestamp(new Date()), deviceId, ControllerCommand.BoltControllerOperateV3, PacketCodec.INSTANCE.encodeHeader(AccessEntryMapper.toAccessEntry(boltRequest.boltOperation), AppUtils.toProtoLockMethod(boltRequest.boltOperationSource)));
+         byte[] command = session.getTimeSource().connection.encodeSignedMessage(sessionKey, keyId, CommonExtensions.formatTimestamp(new Date()), deviceId, Command.BoltControllerOperateV3, PacketCodec.INSTANCE.encodeHeader(BoltOperateCallable.toProtoOperation(boltRequest.boltOperation), LockSource2.values()[boltRequest.boltOperationSource.ordinal()]));
          SendSidewalkCommandRequest sidewalkRequest = new SendSidewalkCommandRequest(deviceId, command);
          return dataSource.fetchWithTimeoutAndFallback(dataSource.api.sendSidewalkCommand(sidewalkRequest).flatMap(ResultMapper2.INSTANCE), UnexpectedErrorMapper.INSTANCE, "sendSidewalkCommand").flatMap(new SidewalkResultMapper(session, resultKey, deviceId, keyId, versionInfo));
       }

@@ -195,7 +195,7 @@ public final class KeypadDfuDownloadStep implements Function {
                     Logger2.tag("deviceComms").debug("GetNonceRequest response");
                     // Adds a doFinally hook to the nonce request, so tracking ends on success,
                     // error or dispose.
-                    Single tracked = connection.connectionObserver.trackSubscription(nonce, 2, false);
+                    Single tracked = connection.stateObserver.trackSubscription(nonce, 2, false);
                     CommandType commandType = CommandType.INTERACTIVE;
                     // Queued as an interactive command. After the nonce arrives, the start-DFU
                     // handler drives the transfer and DfuCompletionStep builds the final status.

@@ -50,7 +50,7 @@ public final class ResponseParser implements Function {
         if(transferResult.errorType != null) {
             throw new TimeoutException("Server operation timed out.");
         }
-        ConnectionHolder holder = this.client.clock;
+        ConnectionHolder holder = this.client.getTimeSource();
         byte[] data = transferResult.payload;
         Intrinsics.checkNotNull(data);
         Objects.requireNonNull(holder);
@@ -58,10 +58,10 @@ public final class ResponseParser implements Function {
         BoltResponseParser parser = new BoltResponseParser(PacketCodec.INSTANCE);
         // The signature type picks the parsing path: ordinal 0 reads an encrypted record, 1 a
         // signed response checked against payload. Anything else throws.
-        SignatureType signatureType = holder.connection.readSignatureType(data);
+        SignatureType signatureType = holder.connection.decodeSigningType(data);
         switch(signatureType.ordinal()) {
             case 0: {
-                EncryptedRecord record = holder.connection.parseEncrypted(data);
+                EncryptedRecord record = holder.connection.decodeUnsigned(data);
                 // keyInfo is compared with the command, payload with the protocol, and nonce with
                 // the status.
                 if(record.keyInfo != command) {
@@ -78,7 +78,7 @@ public final class ResponseParser implements Function {
             }
             case 1: {
                 // Only the signed path also verifies the device UUID against deviceId.
-                ParsedResponse response = holder.connection.parseSigned(data, this.payload);
+                ParsedResponse response = holder.connection.decodeSenderSigned(data, this.payload);
                 if(response.commandType != command) {
                     throw new IllegalStateException("Unexpected command type: " + response.commandType);
                 }
@@ -100,6 +100,6 @@ public final class ResponseParser implements Function {
         }
         // flags keeps its low 16 bits, so -1 becomes 65535. length is read as unsigned 32-bit
         // seconds, so -1 becomes 4294967295 seconds after the epoch.
-        return new OperateBoltResponse(ViewFinder.fromCode(header.kind), AccessParametersMapper.toVersion(header.version), header.checksum, AppSupport.fromExtra(header.extra), header.flags & 0xFFFF, new Date(TimeUnit.SECONDS.toMillis(((long)header.length) & 0xFFFFFFFFL)), this.serviceId, null, 0x80);
+        return new OperateBoltResponse(BoltResponseStatesKt.toBoltState(header.kind), BoltResponseStatesKt.toBoltConfiguration(header.version), header.checksum, app.status.OperationStatusKt.toOperationStatus(header.extra), header.flags & 0xFFFF, new Date(TimeUnit.SECONDS.toMillis(((long)header.length) & 0xFFFFFFFFL)), this.serviceId, null, 0x80);
     }
 }
