@@ -21,7 +21,7 @@ class BleScanner(
     private val foreground: Observable<Boolean>,
     private val radio: RadioStateMonitor,
     private val serviceUuid: UUID,
-    private val scheduler: Scheduler,
+    val scheduler: Scheduler,
 ) {
     enum class ScannerState { NO_BLE_SUPPORT, DISABLED, NO_GEO_LOCATION, NO_LOCATION_SERVICES, READY, SCANNING }
 
@@ -35,6 +35,9 @@ class BleScanner(
     val activeScans: BehaviorRelay<Int> = BehaviorRelay.createDefault(0)
     val bluetoothEnabled: Observable<Boolean> get() = radio.bluetoothEnabled
     val scanningRelay: BehaviorRelay<Boolean> = BehaviorRelay.createDefault(false)
+    /** Nordic's scanner and the filter on the locks' main service, which every scan uses. */
+    val scanner: BluetoothLeScannerCompat get() = BluetoothLeScannerCompat.getScanner()
+    val scanFilter: ScanFilter = ScanFilter.Builder().setServiceUuid(android.os.ParcelUuid(serviceUuid)).build()
 
     val scanState: Lazy<Observable<ScannerState>> = lazy {
         Observable.combineLatest(radio.state, scanningRelay) { state, scanning ->
@@ -76,8 +79,7 @@ class BleScanner(
                 override fun onBatchScanResults(results: MutableList<ScanResult>) = results.forEach(emitter::onNext)
                 override fun onScanFailed(errorCode: Int) = emitter.tryOnError(IllegalStateException("Scan failed with $errorCode.")).let { }
             }
-            val scanner = BluetoothLeScannerCompat.getScanner()
-            scanner.startScan(listOf(ScanFilter.Builder().setServiceUuid(android.os.ParcelUuid(serviceUuid)).build()), settings, callback)
+            scanner.startScan(listOf(scanFilter), settings, callback)
             emitter.setCancellable { scanner.stopScan(callback) }
         }.doOnSubscribe { scanningRelay.accept(true) }
             .doFinally { scanningRelay.accept(false) }

@@ -29,6 +29,9 @@ import javax.crypto.SecretKey
 import kotlin.NoWhenBranchMatchedException
 import kotlin.jvm.internal.Ref
 import no.nordicsemi.android.support.v18.scanner.ScanFilter
+import no.nordicsemi.android.support.v18.scanner.ScanResult
+import android.os.Handler
+import android.os.Looper
 import no.nordicsemi.android.support.v18.scanner.ScanSettings
 
 /**
@@ -99,8 +102,9 @@ class DispatchFunction4(val receiver: Any?, val argument: Any?, val kind: Int) :
                     // still null here; a null mStop throws. Results are batched every 500 ms for
                     // balanced (1) and low-latency (2) modes and every 2500 ms otherwise, and
                     // errors go to ChainedFunction instead of ending the stream.
-                    Observable.create(AsyncCallbackAdapter(scanner.scanner, if (mStop!!) scanner.scanFilter else mSettings, settings))
-                        .filter(ScanFilterPredicate(scanner, 3))
+                    Observable.create<ScanResult> { emitter -> val callback = ScanResultEmitter(emitter); val filter = if (mStop!!) scanner.scanFilter else mSettings
+                        scanner.scanner.startScan(listOfNotNull(filter), settings, callback, Handler(Looper.getMainLooper())); emitter.setCancellable { scanner.scanner.stopScan(callback) } }
+                        .filter { it.scanRecord?.deviceName != null }
                         .buffer(if (settings.scanMode != 1 && settings.scanMode != 2) 2500L else 500L, TimeUnit.MILLISECONDS, scanner.scheduler)
                         .map(ChainedFunction2(startedAt, relay, 3))
                         .onErrorResumeNext { ChainedFunction(relay, 10).apply(it) as ObservableSource<Any> }
