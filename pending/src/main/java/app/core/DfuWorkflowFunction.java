@@ -106,7 +106,7 @@ public final class DfuWorkflowFunction implements Function {
          // for the same bolt request.
          byte[] command = session.getTimeSource().connection.encodeSignedMessage(sessionKey, keyId, CommonExtensions.formatTimestamp(new Date()), deviceId, Command.BoltControllerOperateV3, PacketCodec.INSTANCE.encodeHeader(BoltOperateCallable.toProtoOperation(boltRequest.boltOperation), LockSource2.values()[boltRequest.boltOperationSource.ordinal()]));
          SendSidewalkCommandRequest sidewalkRequest = new SendSidewalkCommandRequest(deviceId, command);
-         return dataSource.fetchWithTimeoutAndFallback(dataSource.api.sendSidewalkCommand(sidewalkRequest).flatMap(ResultMapper2.INSTANCE), UnexpectedErrorMapper.INSTANCE, "sendSidewalkCommand").flatMap(new SidewalkResultMapper(session, resultKey, deviceId, keyId, versionInfo));
+         return dataSource.fetchWithTimeoutAndFallback(dataSource.api.sendSidewalkCommand(sidewalkRequest).flatMap(ResultMapper2.sendCommandResult), UnexpectedErrorMapper.INSTANCE, "sendSidewalkCommand").flatMap(new SidewalkResultMapper(session, resultKey, deviceId, keyId, versionInfo));
       }
       case 2: {
          FirmwareSession session = (FirmwareSession) this.first;

@@ -3,7 +3,7 @@ package app.core;
 import kotlin.jvm.internal.Intrinsics;
 import app.di.ErrorResponse;
 import app.di.OperateBoltResponse;
-import app.di.ResponseChecks;
+import app.di.ErrorResultMapper6;
 import app.di.RetryPolicy;
 import app.di.SidewalkDeviceRepository;
 import app.di.FirmwareInfo2;
@@ -47,18 +47,19 @@ public final class SidewalkResultMapper implements Function {
     FirmwareInfo2 versionInfo2 = this.errorMapper;
     ErrorResponse errorResponse = (ErrorResponse) obj;
     if (errorResponse.errorType == null) {
-      RetryingRequest retryingRequest = sidewalkDeviceRepository.dataSource;
+      RetryingRequest retryingRequest = sidewalkDeviceRepository.getFactory();
       String str = errorResponse.message;
       Intrinsics.checkNotNull(str);
       ReceiveSidewalkResultRequest request = new ReceiveSidewalkResultRequest(str);
-      // Posts the message to receiveSidewalkResult, retried under the DEFAULT checks.
-      Single result = retryingRequest.withRetry(retryingRequest.api.receiveSidewalkResult(request).flatMap(ResponseFunctions.unwrapBody), ResponseChecks.DEFAULT, "receiveSidewalkResult").flatMap(ResultFunctions.toResult);
-      Single parsed = SingleTimeouts.timeout(result, 1, TimeUnit.SECONDS, sidewalkDeviceRepository.scheduler, RetryPolicy.INSTANCE).map(new ResponseParser(sidewalkDeviceRepository, bArr, uuid, uuid2));
+      // Posts the message to receiveSidewalkResult with a timeout and fallback: a failure is an
+      // unexpected error's TransferResult.
+      Single result = retryingRequest.fetchWithTimeoutAndFallback(retryingRequest.api.receiveSidewalkResult(request).flatMap(ResultMapper2.sidewalkResult), ErrorResultMapper6.INSTANCE, "receiveSidewalkResult");
+      Single parsed = SingleTimeouts.timeout(result, 1, TimeUnit.SECONDS, sidewalkDeviceRepository.getPointProvider(), RetryPolicy.INSTANCE).map(new ResponseParser(sidewalkDeviceRepository, bArr, uuid, uuid2));
       Integer code = errorResponse.code;
       Intrinsics.checkNotNull(code);
       // The response's code is the timeout in seconds, so 30 gives 30 s. Any error, including the
       // timeout, is mapped to a value by SelectorMapper instead of failing the Single.
-      single = parsed.timeout(code.intValue(), TimeUnit.SECONDS, sidewalkDeviceRepository.scheduler).onErrorReturn(new SelectorMapper(versionInfo2, 5));
+      single = parsed.timeout(code.intValue(), TimeUnit.SECONDS, sidewalkDeviceRepository.getPointProvider()).onErrorReturn(new SelectorMapper(versionInfo2, 5));
     } else {
       OperateBoltResponse.OperateBoltError operateBoltError = OperateBoltResponse.OperateBoltError.ERROR_UNEXPECTED;
       // The response carries only the error; every other field is null.
