@@ -230,18 +230,18 @@ public final class KeypadDfuDownloadStep implements Function {
                     Intrinsics.checkNotNull(appVersion2);
                     VersionInfo.BuildConfig buildConfig = appVersion2.buildConfig;
                     Intrinsics.checkNotNull(buildConfig);
-                    Account.Location.Device.BuildType buildType = MiscUtils.mapBuildType(BuildInfoMapper.convertBuildConfig(buildConfig));
+                    Account.Location.Device.BuildConfig buildType = Account.Location.Device.BuildConfig.valueOf(buildConfig.name());
                     VersionInfo appVersion3 = getVersionInfoResponse.appVersion;
                     Intrinsics.checkNotNull(appVersion3);
                     VersionInfo.BuildType versionBuildType = appVersion3.buildType;
                     Intrinsics.checkNotNull(versionBuildType);
-                    Account.Location.Device.ChannelType channelType = MiscUtils.mapChannelType(BuildInfoMapper.convertBuildType(versionBuildType));
+                    Account.Location.Device.BuildType channelType = Account.Location.Device.BuildType.valueOf(versionBuildType.name());
                     UpdateKeypadFirmwareVersionRequest request = new UpdateKeypadFirmwareVersionRequest(deviceId2, version, buildType, channelType);
-                    Caching cachingAndRetry = keypadDfuHelper2.keypadInfo;
+                    RetryingRequest cachingAndRetry = keypadDfuHelper2.keypadInfo;
                     // The server update runs with a timeout and fallback, with errors mapped under
                     // "updateKeypadFirmwareVersion". Its result is then combined with the DFU
                     // state.
-                    result = cachingAndRetry.fetchWithTimeoutAndFallback(cachingAndRetry.api.updateFirmwareVersion(request).flatMap(ExtensionsV2.goOrThrowFriendly), UnexpectedErrorMapper3.INSTANCE, "updateKeypadFirmwareVersion").flatMap(new DfuUploadMapper(downloadState2, dfuState, getVersionInfoResponse, 1));
+                    result = cachingAndRetry.fetchWithTimeoutAndFallback(cachingAndRetry.api.updateKeypadFirmwareVersion(request).flatMap(ResultMapper3.MAPPER_11), UnexpectedErrorMapper3.INSTANCE, "updateKeypadFirmwareVersion").flatMap(new DfuUploadMapper(downloadState2, dfuState, getVersionInfoResponse, 1));
                     break;
                 }
                 Logger2.tag("KeypadDfuHelper").error(Intrinsics.stringPlus("Failed to get version info ", getVersionInfoResponse.errorType));
