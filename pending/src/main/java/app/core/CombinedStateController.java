@@ -17,15 +17,17 @@ public final class CombinedStateController extends DisposableController {
     @Override
     public void start() {
         super.start();
-        Observable map = this.store.statusUpdates.map(ResultMapper3.INSTANCE);
+        Observable map = this.store.statusReceivedFlags.map(ResultMapper3.MAPPER_2);
         DeviceController connectionStateHolder = this.store;
+        // DeviceController's streams by what they carry (a reading): the lock's status received, the
+        // device seen by the scanner or connected, and the sidewalk provisioning not ENABLED.
         // combineLatest emits only after every source has emitted once. distinctUntilChanged
         // restarts switchMap only when the combined boolean flips. The middle input is true when
         // available or connected.
         addDisposable(Observable.combineLatest(map,
-                Observable.combineLatest(connectionStateHolder.availabilityUpdates,
-                        connectionStateHolder.connectionUpdates.map(ResultMapper2.isConnected), BooleanOr.INSTANCE),
-                this.store.settingsUpdates.map(ValueMapper.NOT_ENABLED), AllTrueCombiner.INSTANCE)
+                Observable.combineLatest(connectionStateHolder.connectedChanges,
+                        connectionStateHolder.connectionStates.map(ResultMapper2.isConnected), BooleanOr.INSTANCE),
+                this.store.provisionStatuses.map(ValueMapper.NOT_ENABLED), AllTrueCombiner.INSTANCE)
                 .distinctUntilChanged().switchMap(new FunctionDispatch(this, 4)).subscribe());
     }
 }
