@@ -74,7 +74,6 @@ import com.miroro.inhomekit.crypto.InHomePrivateKey;
 import com.miroro.inhomekit.fennonix.DeviceResult;
 import com.miroro.inhomekit.fennonix.FennoNix;
 
-import deliveries.DeliveryListMapper;
 
 import app.events.DeliveryEvent;
 
@@ -208,9 +207,8 @@ public final class SelectorMapper implements Function {
                 case 22: {
                     final CurrentDeliveryViewModel viewModel = (CurrentDeliveryViewModel) owner;
                     final AnalyticsEvent.ActionEvent event = (AnalyticsEvent.ActionEvent) input;
-                    // Deliveries are loaded with true on the io scheduler, and the event is handed
-                    // to the list mapper.
-                    return viewModel.deliveryRepository.loadDeliveries(true).subscribeOn(Schedulers.io()).map(new DeliveryListMapper(event));
+                    // The view model's tracked-action step: the event paired with each profile.
+                    return CurrentDeliveryViewModel.withProfile(viewModel, event);
                 }
                 case 21: {
                     final DeliveryDetailsViewModel viewModel = (DeliveryDetailsViewModel) owner;
@@ -304,11 +302,11 @@ public final class SelectorMapper implements Function {
                 case 16: {
                     final DisposableController disposableController = (DisposableController) owner;
                     final String token = (String) input;
-                    final Observable accessTokenStream = disposableController.session.accessTokens;
+                    final Observable accessTokenStream = ((AccountSession) disposableController).accessTokenStore.observe();
                     final Looper mainLooper = MainThreadGuard.mainLooper;
                     // This waits for the first present access token. If the stream completes
                     // without one, firstOrError fails the Completable.
-                    return accessTokenStream.filter((io.reactivex.rxjava3.functions.Predicate<Object>) stored -> ((OptionalValue) stored).present).map(ValueMapper.UNWRAP_OPTIONAL).firstOrError().flatMapCompletable(new DispatchFunction3(disposableController, token, 2));
+                    return accessTokenStream.filter((io.reactivex.rxjava3.functions.Predicate<Object>) stored -> !((String) stored).isEmpty()).firstOrError().flatMapCompletable(new DispatchFunction3(disposableController, token, 2));
                 }
                 case 15: {
                     final KeypadDfuHelper keypadDfuHelper = (KeypadDfuHelper) owner;

@@ -99,7 +99,7 @@ class CurrentDeliveryViewModel constructor(
         // switchMap drops the profile stream of the previous action. Each profile emission
         // re-tracks the latest action, and a null profile tracks nothing.
         actionRelay
-            .switchMap { action -> userStore.observeProfile(false).map { it to action } }
+            .switchMap { action -> withProfile(this, action) }
             .subscribeBy(
                 onError = {
                     Logger.d(it)
@@ -124,6 +124,10 @@ class CurrentDeliveryViewModel constructor(
         /** The push messages' step in init (DispatchConsumer5's kind 17). */
         @JvmStatic
         fun handlePushMessage(viewModel: CurrentDeliveryViewModel, model: PushMessageModel) = viewModel.onPushMessage(model)
+
+        /** The tracked action's step in init: the action with each of the user's profiles (SelectorMapper's kind 22). */
+        @JvmStatic
+        fun withProfile(viewModel: CurrentDeliveryViewModel, action: AnalyticsEvent.ActionEvent) = viewModel.userStore.observeProfile(false).map { it to action }
     }
 
     private fun onPushMessage(model: PushMessageModel) {
