@@ -161,7 +161,7 @@ public final Object apply(Object obj) throws Throwable {
             }
             RemoveAdminQueueItemRequest removeAdminQueueItemRequest = new RemoveAdminQueueItemRequest(record.uuid, record.title, resultCode, record.payload);
             // The success handler runs only after the removal call succeeds.
-            return retryingRequest.fetchWithTimeoutAndFallback(retryingRequest.api.removeAdminQueueItem(removeAdminQueueItemRequest).flatMap(ResponseMapper.toSvAccount), ErrorResultFactory.INSTANCE, "removeAdminQueueItem").doOnSuccess(new ResultConsumer2(record, delayedRefreshController, 1));
+            return retryingRequest.fetchWithTimeoutAndFallback(retryingRequest.api.removeAdminQueueItem(removeAdminQueueItemRequest).flatMap(ResponseMapper.toRemovedAdminAccount), ErrorResultFactory.INSTANCE, "removeAdminQueueItem").doOnSuccess(new ResultConsumer2(record, delayedRefreshController, 1));
         case 13:
             StagingLoginViewModel stagingLoginViewModel = (StagingLoginViewModel) this.source;
             WalmartCredential walmartCredential = (WalmartCredential) obj;

@@ -20,7 +20,7 @@ public final class ClockSource extends DisposableController {
         this.timer.map(Extractors.tickMapper).replay(1).refCount();
 
         Looper looper = Looper.getMainLooper();
-        this.sharedState = Observable.create(emitter -> { IdleEmitter h = new IdleEmitter(emitter); new app.di.IdleHandlerAdder(looper.getQueue()).invoke(h); emitter.setDisposable(io.reactivex.rxjava3.disposables.Disposable.fromAction(new ActionRunner(new app.di.IdleHandlerRemover(looper.getQueue()), h, 1))); }).share();
+        this.sharedState = Observable.<kotlin.Unit>create(emitter -> { IdleEmitter h = new IdleEmitter(emitter); new app.di.IdleHandlerAdder(looper.getQueue()).invoke(h); emitter.setDisposable(io.reactivex.rxjava3.disposables.Disposable.fromAction(new ActionRunner(new app.di.IdleHandlerRemover(looper.getQueue()), h, 1))); }).share();
     }
 
     public final Observable<kotlin.Unit> sharedState;

@@ -37,7 +37,8 @@ public final class DelayedRefreshController extends DisposableController {
         Observable<Boolean> observable = this.stateProvider.isOnline();
         Looper looper = MainThreadGuard.mainLooper;
         // switchMap drops the previous inner work whenever a new state arrives; the resulting
-        // subscription is handed to addDisposable.
-        addDisposable(RxOperators.switchIfEnabled(delaySubscription, observable).switchMap(new VirtualAudioHelperImpl(this, 16)).subscribe());
+        // subscription is handed to addDisposable. Each state's records are uploaded one after
+        // another (ChainedFunction 12: the admin queue result's removal on the server).
+        addDisposable(RxOperators.switchIfEnabled(delaySubscription, observable).switchMap(records -> Observable.fromIterable(records.values()).concatMapSingle(new ChainedFunction(this, 12))).subscribe());
     }
 }

@@ -85,7 +85,7 @@ public final class DispatchAction implements Action {
                 return;
             }
             default:
-                ((no.nordicsemi.android.support.v18.scanner.a_2) this.target).c((ScanResultEmitter) this.argument);
+                ((no.nordicsemi.android.support.v18.scanner.BluetoothLeScannerCompat) this.target).stopScan((ScanResultEmitter) this.argument);
         }
     }
 }
