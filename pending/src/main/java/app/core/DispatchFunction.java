@@ -177,7 +177,7 @@ public final class DispatchFunction implements Function {
                     // The tracker sees each value before it is converted to a result.
                     return observable
                             .doOnNext(new DispatchConsumer3(statusTracker, 3))
-                            .map(ResponseMapper.TO_RESULT);
+                            .map(ResponseMapper.toUnit);
                 }
                 case 2: {
                     PairingController.ResultCallback cb = (PairingController.ResultCallback) captured;
