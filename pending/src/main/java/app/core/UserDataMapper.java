@@ -30,12 +30,12 @@ public final class UserDataMapper
       {
         Long localLong = (Long)paramObject;
         // zip emits only after all four loads succeed, and the first error fails the whole Single.
-        return Single.zip(owner.transport.loadState(), owner.transport.loadInfo(), owner.transport.loadHistory(), owner.transport.loadSettings(), ConfigUtils.DRM_FACTORY).doOnSubscribe(new TimestampConsumer(owner, localLong, 0)).flatMap(new UploadStepMapper(owner, localLong, 0));
+        return Single.zip(owner.transport.getOwnerId(), owner.transport.getVersionInfo(), owner.transport.getDeviceId(), owner.transport.getChallenge(), Combine4Function.KIND_1).doOnSubscribe(new TimestampConsumer(owner, localLong, 0)).flatMap(new UploadStepMapper(owner, localLong, 0));
       }
     default: 
       {
         Long localLong = (Long)paramObject;
-        return owner.transport.loadInfo().doOnSubscribe(new DispatchConsumer4(owner, localLong, 1)).flatMap(new ChainedFunction2(owner, localLong, 0));
+        return owner.transport.getVersionInfo().doOnSubscribe(new DispatchConsumer4(owner, localLong, 1)).flatMap(new ChainedFunction2(owner, localLong, 0));
       }
     }
   }
