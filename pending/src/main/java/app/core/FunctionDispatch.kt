@@ -365,7 +365,7 @@ class FunctionDispatch(val target: Any?, val kind: Int) : Function<Any, Any> {
                 val authService = viewModel.authService
                 val accountId = profile.id
                 val selectedHomeId = profile.selectedHomeId
-                val authorize = authService.authorize(accountId, selectedHomeId)
+                val authorize = authService.getInstallation(accountId, selectedHomeId)!!
                 return authorize
             }
             21 -> {
@@ -389,7 +389,7 @@ class FunctionDispatch(val target: Any?, val kind: Int) : Function<Any, Any> {
                 val onBoardingService = viewModel.onBoardingService
                 val userId = user.id
                 val homebase = Partner.Homebase
-                val partner = onBoardingService.fetchPartner(userId, homebase)
+                val partner = onBoardingService.getPartnerUrl(userId, homebase)
                 return partner
             }
             24 -> {
@@ -402,15 +402,15 @@ class FunctionDispatch(val target: Any?, val kind: Int) : Function<Any, Any> {
                 val question = data.first
                 val answer = data.second
                 val userStore = model.userStore
-                val userProfile = userStore.getUserProfile(false)
+                val userProfile = userStore.observeProfile(false)
                 val profileScheduler = userProfile.subscribeOn(Schedulers.io())
                 val presence = profileScheduler.filter { (it as DeliveryEvent<*>).value != null }
                 val data1 = presence.map(ResultMapper3.unwrap)
-                val updateOption = data1.flatMap(AnswerMapper(question, answer, model, 1))
+                val updateOption = data1.flatMap(AnswerMapper(question, answer, model, 1) as Function<Any, Observable<Any>>)
                 // onErrorReturn handles errors from the update; onErrorResumeNext only sees errors
                 // thrown while mapping those errors.
                 val errorMapped = updateOption.onErrorReturn(ChainedFunction(model, 14))
-                val errorResumed = errorMapped.onErrorResumeNext(RxMapper.fallback)
+                val errorResumed = errorMapped.onErrorResumeNext(RxMapper.EMPTY_OBSERVABLE as Function<Throwable, Observable<Any>>)
                 return errorResumed
             }
             25 -> {

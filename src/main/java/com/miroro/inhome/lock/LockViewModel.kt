@@ -44,7 +44,7 @@ class LockViewModel(
     private val levelLockService: LevelLockService,
     internal val lockPrefManager: UserLockPreferences,
     @JvmField internal val installationScheduleDataSource: InstallationScheduleDataSource,
-    private val authService: UserService,
+    internal val authService: UserService,
     private val authPrefManager: SessionPrefs,
     val settingsIndicatorManager: SettingsIndicatorManager,
     val appEnv : Environment

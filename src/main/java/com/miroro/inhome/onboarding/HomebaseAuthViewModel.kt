@@ -17,7 +17,7 @@ import logging.Logger
 import onboarding.PayWallRepository
 
 class HomebaseAuthViewModel @Inject constructor(
-    private val onBoardingService: PayWallRepository,
+    internal val onBoardingService: PayWallRepository,
     private val lockService: LockService,
     private val userStore: UserStore,
     lockStore: LockStore

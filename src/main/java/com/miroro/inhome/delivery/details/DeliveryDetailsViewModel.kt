@@ -50,7 +50,7 @@ import viewstate.ViewState
 import views.UiEvent
 
 class DeliveryDetailsViewModel(
-    private val deliveryService: DeliveryService,
+    internal val deliveryService: DeliveryService,
     private val onboardingService: OnboardingService,
     val userStore: UserStore,
     private val resources: Resources,
