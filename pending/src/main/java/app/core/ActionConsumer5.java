@@ -61,7 +61,7 @@ public final class ActionConsumer5 implements Consumer {
 
                 // elapsedRealtime counts from boot and ignores wall-clock changes. Error paths
                 // send -1 here instead.
-                session.closedRelay.accept(new Pair(timestamp, SystemClock.elapsedRealtime()));
+                session.durationRelay.accept(new Pair(timestamp, SystemClock.elapsedRealtime()));
                 break;
             case 1:
                 DeliveryDetailsActivity activity = (DeliveryDetailsActivity) target;

@@ -7,7 +7,7 @@ import io.reactivex.rxjava3.functions.Action;
 import logging.Logger2;
 
 /**
- * Kind 0 only reports the interruption to session.errors. Any other kind also logs it under the
+ * Kind 0 only reports the interruption to session.stringRelay. Any other kind also logs it under the
  * "deviceComms" tag first.
  */
 public final class AdminKeyExchangeInterrupt implements Action {
@@ -23,12 +23,12 @@ public final class AdminKeyExchangeInterrupt implements Action {
     public final void run() {
         switch (this.kind) {
             case 0:
-                this.session.errors.accept("Admin key exchange was interrupted.");
+                this.session.stringRelay.accept("Admin key exchange was interrupted.");
                 return;
             default: {
                 FirmwareSession session = this.session;
                 Logger2.tag("deviceComms").info("Admin key exchange was interrupted");
-                session.errors.accept("Admin key exchange was interrupted.");
+                session.stringRelay.accept("Admin key exchange was interrupted.");
                 return;
             }
         }

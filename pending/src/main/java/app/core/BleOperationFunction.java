@@ -78,7 +78,7 @@ public final class BleOperationFunction implements Function {
                 sb.append(throwable.getMessage());
                 logger.log(sb.toString());
 
-                apply = handler.invoke(throwable, currentSession.currentSession);
+                apply = handler.invoke(throwable, currentSession.getShortVersion());
                 return apply;
         }
     }

@@ -32,14 +32,14 @@ public final class SessionErrorHandler implements Consumer {
                 l2 = this.sessionId;
                 // An error close sends -1 as the close value, while a normal close sends
                 // elapsedRealtime. The close event goes out before the error message.
-                firmwareSession.closedRelay.accept(new Pair(l2, -1L));
+                firmwareSession.durationRelay.accept(new Pair(l2, -1L));
                 firmwareSession.errorRelay.accept(new Pair(l2, th.getLocalizedMessage()));
                 return;
             default:
                 firmwareSession = this.session;
                 l2 = this.sessionId;
                 timber.log.Timber.tag("deviceComms").e("session error " + th.getLocalizedMessage());
-                firmwareSession.closedRelay.accept(new Pair(l2, -1L));
+                firmwareSession.durationRelay.accept(new Pair(l2, -1L));
                 firmwareSession.errorRelay.accept(new Pair(l2, th.getLocalizedMessage()));
                 return;
         }
