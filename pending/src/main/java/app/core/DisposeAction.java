@@ -38,7 +38,7 @@ public final class DisposeAction implements Action {
         switch (kind) {
             case 0: {
                 // Disposes each session's disposables. The sessions themselves stay in the map.
-                Iterator disposeIterator = kotlin.collections.CollectionsKt.toList(((ScopedSessionRegistry) this.target).sessions.values()).iterator();
+                Iterator disposeIterator = kotlin.collections.CollectionsKt.toList(((ScopedSessionRegistry) this.target).getSessions().values()).iterator();
                 while (disposeIterator.hasNext()) {
                     Object element = disposeIterator.next();
                     ((DeviceBoltViewModel) element).disposables.dispose();
