@@ -58,6 +58,7 @@ public class DeviceController(
 
     public val enabledRelay = BehaviorRelay.createDefault<Boolean>(false)
 
+    @JvmField
     public val connectionStates: ConnectableObservable<ConnectionState2> = run {
         val distinctMapped = deviceViewModel.session.stateRelay.distinctUntilChanged()
             .map { ConnectionState2.valueOf(it.name) }
@@ -94,11 +95,13 @@ public class DeviceController(
         distinctMapped.publishOnReplay(scheduler)
     }
 
+    @JvmField
     public val statusReceivedFlags: ConnectableObservable<OptionalValue<Boolean>> = run {
         val distinctMapped = deviceViewModel.statusReceived.distinctUntilChanged()
         distinctMapped.publishOnReplay(scheduler)
     }
 
+    @JvmField
     public val connectedChanges: ConnectableObservable<Boolean> = run {
         // Unlike the sibling streams, this one has no distinctUntilChanged, so repeated values
         // pass through.
@@ -121,6 +124,7 @@ public class DeviceController(
         distNo.publishOnReplay(scheduler)
     }
 
+    @JvmField
     public val provisionStatuses: ConnectableObservable<ProvisionStatus> = run {
         val distinctMapped = deviceViewModel.fetchState.distinctUntilChanged()
         distinctMapped.publishOnReplay(scheduler)
