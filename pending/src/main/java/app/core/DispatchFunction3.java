@@ -75,7 +75,7 @@ public final class DispatchFunction3 implements Function {
             case 2:
                 AccountSession holder = (AccountSession) receiver;
                 String code = (String) argument;
-                Unit ignored1 = (Unit) input;
+                Object ignored1 = input;
                 AccountRecoveryApi api = holder.pager;
                 // The code is submitted with a null second argument. Retries are governed by the
                 // API's timeout, scheduler and retry predicate.

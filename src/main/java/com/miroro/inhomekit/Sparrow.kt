@@ -544,25 +544,30 @@ class Sparrow(private val handler: FennoNixHandler,
                     task.execute(lockId, handler.bleDriver, operation, handler.authProvider.provideIdentity().cid, privateKey, secret, handler.mediator)
                             .flatMap { result ->
                                 handler.bleDriver.read(FennoNixChar.LockState).delaySubscription(500, TimeUnit.MILLISECONDS).map {
-
-                                    // Lock characteristic first byte: 0x00 Unlocked, 0x01 Locking,
-                                    // 0x02 Locked, 0x03 Unlocking, anything else Unknown.
-                                    // getLockState() uses the same mapping.
-                                    val state = when (it[0].toInt()) {
-                                        0x00 -> FennoNixLockState.Unlocked
-                                        0x01 -> FennoNixLockState.Locking
-                                        0x02 -> FennoNixLockState.Locked
-                                        0x03 -> FennoNixLockState.Unlocking
-                                        else -> FennoNixLockState.Unknown
-                                    }
-
-                                    LockOperationResult(result, state)
+                                    decryptResponse(result, it)
                                 }
                             }.doOnSuccess {
                                 Timber.tag("toggle").d("disconnecting..")
                                 markToggleCompleted()
                             }.doOnError(SparrowResultConsumer(sparrow, 0))
                 }
+
+        /** The lock state read after an operation, with the operation's result (mapOperationResult's step; SelectorMapper's default kind). */
+        @JvmStatic
+        fun decryptResponse(result: Boolean, it: ByteArray): LockOperationResult {
+            // Lock characteristic first byte: 0x00 Unlocked, 0x01 Locking,
+            // 0x02 Locked, 0x03 Unlocking, anything else Unknown.
+            // getLockState() uses the same mapping.
+            val state = when (it[0].toInt()) {
+                0x00 -> FennoNixLockState.Unlocked
+                0x01 -> FennoNixLockState.Locking
+                0x02 -> FennoNixLockState.Locked
+                0x03 -> FennoNixLockState.Unlocking
+                else -> FennoNixLockState.Unknown
+            }
+
+            return LockOperationResult(result, state)
+        }
 
         @JvmStatic
         fun onLockStateError(sparrow: Sparrow, it: Throwable) {

@@ -9,6 +9,8 @@ import com.uber.rxcentralble.ConnectionManager
 import com.uber.rxcentralble.Peripheral
 import com.miroro.inhomekit.BleDriver
 import com.miroro.inhomekit.ConnectionState
+import com.miroro.inhomekit.crypto.InHomeCertificate
+import com.miroro.inhomekit.crypto.InHomePrivateKey
 import com.miroro.inhomekit.crypto.InHomeSharedSecret
 import com.miroro.inhomekit.ble.BleDeviceIdMatcher
 import com.miroro.inhomekit.certificate.CertIdentity
@@ -207,9 +209,7 @@ class Magnet(
             .zip(
                 certificateManager.getCertificate(CertIdentity.Device).toObservable(),
                 certificateManager.fetchPrivateKey().toObservable()
-            ).switchMap { (deviceCert, priv) ->
-                CreateTunnel(driver, priv, deviceCert).execute().toObservable()
-            }.map<ConnectionState> { secret -> toSecurelyConnectedState(this, secret) }
+            ).switchMap { createTunnelFromKeyPair(driver, it) }.map<ConnectionState> { secret -> toSecurelyConnectedState(this, secret) }
     }
 
     @Synchronized
@@ -292,6 +292,11 @@ class Magnet(
         advertisements.map { scanResultInfo -> scanResultInfo.device.name }.contains(name)
 
     companion object {
+        /** secureConnection's tunnel step (FunctionDispatch's kind 27): the box's certificate and the customer's key open the tunnel. */
+        @JvmStatic
+        fun createTunnelFromKeyPair(driver: BleDriver, key: Pair<*, *>): Observable<InHomeSharedSecret> =
+            CreateTunnel(driver, key.second as InHomePrivateKey, key.first as InHomeCertificate).execute().toObservable()
+
         /** secureConnection's last step (ChainedFunction's last kind runs it too). */
         @JvmStatic
         fun toSecurelyConnectedState(magnet: Magnet, secret: InHomeSharedSecret): ConnectionState {
