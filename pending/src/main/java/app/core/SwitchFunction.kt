@@ -2,8 +2,8 @@ package app.core
 
 import android.os.Looper
 import android.os.SystemClock
-import boxstatus.DeviceStatusCache
-import boxstatus.GroceryBoxStatus
+import app.fennonix.FennoNixStatusCache as DeviceStatusCache
+import app.fennonix.LockMeta as GroceryBoxStatus
 import co.evmeto.client.task.DownloadDfuFromServer
 import co.evmeto.network.server.data.CreateAccountRequest
 import co.evmeto.network.server.data.GetAccountUpgradeStatusRequest
@@ -363,7 +363,7 @@ class SwitchFunction(@JvmField val context: Any?, @JvmField val caseIndex: Int) 
                 val cache = context as DeviceStatusCache
                 val result = obj as DeviceResult
                 // The result is pushed to the cache's stream before being passed on unchanged.
-                cache.results.onNext(result)
+                cache.deviceSubject.onNext(result)
                 result
             }
             20 -> {
@@ -396,7 +396,7 @@ class SwitchFunction(@JvmField val context: Any?, @JvmField val caseIndex: Int) 
                     FennoNixLockState.Unknown -> LockState.Unknown()
                 }
                 // The lock state is stored before the received flag is raised.
-                delegate.currentLockState = lockState
+                delegate.lockState = lockState
                 delegate.stateReceived.set(true)
                 // A missing state counts as no firmware available.
                 val firmwareAvailable = boxInfo.state?.firmwareAvailable ?: false

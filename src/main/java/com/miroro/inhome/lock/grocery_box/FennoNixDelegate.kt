@@ -52,7 +52,10 @@ class FennoNixDelegate(
     internal val locationManager =
         context.getSystemService(Context.LOCATION_SERVICE) as LocationManager
 
-    private var lockState: LockState = LockState.Unknown()
+    internal var lockState: LockState = LockState.Unknown()
+
+    /** Raised once a box state has been mapped (SwitchFunction 20, the merged map step). */
+    internal val stateReceived = AtomicBoolean(false)
 
     init {
         RxCentralLogger.b
