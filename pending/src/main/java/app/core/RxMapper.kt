@@ -132,7 +132,8 @@ class RxMapper(val caseIndex: Int) : Function<Any, Any> {
         // The date is taken when each item is mapped.
         12 -> Pair(t as UserProfile2, Date())
         13 -> (t as Int) > 0
-        14 -> (t as PresenceState) is PresenceState.Present
+        // The user's access to the lock (DeviceBoltViewModel.connectionState, ResponseMapper 10's choice): a guest's or a pass's.
+        14 -> (t as Choice) is Choice.Wrapper
         // FirmwareUpdateSession's dedup key: the request's firmware info (its timestamp changes each
         // time); an absent request keys as EMPTY, so two absent ones still count as unchanged.
         15 -> ((t as OptionalValue<*>).value as UpdateDeviceVersionRequest?)?.currentFirmwareInfo ?: OptionalValue.EMPTY
