@@ -74,18 +74,18 @@ public final class AccountUpgradeFunction implements Function {
                 byte[] data = (byte[]) this.third;
                 UserProfile2 userProfile2 = (UserProfile2) this.fourth;
                 LockLocation location = (LockLocation) input;
-                // The first device whose externalId equals the pending request's is used. An empty
+                // The first device whose label is the pending request's name is used. An empty
                 // list or no match reaches the NoSuchElementException below.
                 for (DeviceInfo deviceInfo : location.keys) {
-                    if (kotlin.jvm.internal.Intrinsics.areEqual(deviceInfo.externalId, pendingRequest.externalId)) {
-                        UUID deviceId = deviceInfo.id;
-                        RetryingRequest settings = resultRelayController.settings;
+                    if (kotlin.jvm.internal.Intrinsics.areEqual(deviceInfo.label, pendingRequest.name)) {
+                        UUID deviceId = deviceInfo.deviceUuid;
+                        RetryingRequest settings = resultRelayController.retryingRequest;
                         LockModel lockModel = LockModel.FRANKLIN;
                         CreateAccountRequest.CreatedBy createdBy = CreateAccountRequest.CreatedBy.FRANKLIN_IN_HOME;
                         UUID locationId = location.id;
-                        UUID userId = pendingRequest.userId;
+                        UUID userId = pendingRequest.requestId;
                         UUID profileId = userProfile2.uuid;
-                        MessageCodec codec = resultRelayController.dataSource.codec;
+                        MessageCodec codec = resultRelayController.dataSource.delegate;
                         int timestamp = CommonExtensions.formatTimestamp(new Date());
                         Command command = Command.UserManagementAddOutOfNetworkV2;
                         UserRole role = UserRole.Admin;

@@ -324,8 +324,8 @@ public final class DispatchFunction2 implements Function {
                     // Only the first present component with the pending name is used. If none
                     // arrives, the Maybe completes empty and no upgrade runs. Errors resume
                     // through DispatchFunction kind 13 instead of failing the chain.
-                    return RxOperators.unwrapPresent(DeviceQueriesKt.observeComponentWithName(resultRelayController.tracker, pending.name)).firstElement()
-                            .flatMapSingle(new UpgradeFunction(resultRelayController, pending, tokenBytes, user, 1)).map(new FunctionDispatch(pending, 15))
+                    return RxOperators.unwrapPresent(DeviceQueriesKt.observeComponentWithName(resultRelayController.relayStore, pending.name)).firstElement()
+                            .flatMapSingle(new AccountUpgradeFunction(resultRelayController, pending, tokenBytes, user, 1)).map(new FunctionDispatch(pending, 15))
                             .doOnDispose(new ActionDispatcher(pending, 4)).onErrorResumeNext(new DispatchFunction(pending, 13));
                 case 14:
                     RadioStateMonitor radioStateMonitor = (RadioStateMonitor) this.target;
