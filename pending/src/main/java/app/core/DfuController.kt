@@ -9,6 +9,7 @@ import app.di.TargetVersionInfo
 import app.di.unwrapPresent
 import co.evmeto.client.task.DownloadDfuFromServer
 import co.evmeto.sdk.ZalveRenResult
+import com.jakewharton.rxrelay3.BehaviorRelay
 import com.jakewharton.rxrelay3.PublishRelay
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.core.Scheduler
@@ -48,6 +49,16 @@ class DfuController(
 
     @JvmField
     val updateRequests: PublishRelay<DfuCallbacks> = PublishRelay.create()
+
+    /** Told of a failed run before its parameters are published (EventConsumer 11). */
+    fun interface FailureListener { fun onFailure() }
+
+    @JvmField
+    var failureListener = FailureListener { }
+
+    /** The last run's parameters, failed or not (EventConsumer 11). */
+    @JvmField
+    val state: BehaviorRelay<OptionalValue<DfuParams>> = BehaviorRelay.createDefault(OptionalValue.EMPTY as OptionalValue<DfuParams>)
 
     /** Ends the run's stage, so progress arriving after the result is dropped. */
     @JvmField

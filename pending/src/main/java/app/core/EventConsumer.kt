@@ -142,24 +142,24 @@ class EventConsumer(
             10 -> (target as TelemetryHolder).telemetries.observe(TelemetryDatabaseMapper(value as Collection<StoredRecord>))
             11 -> {
                 val updater = target as FirmwareUpdater
-                val info = value as FirmwareUpdater.UpdateInfo
-                val download = info.dfuDownload
+                val info = value as DfuController.DfuParams
+                val download = info.download
                 // Every download part and every response must have succeeded
                 var succeeded = false
-                // Download parts a and b must have no error, c must be absent, and at least one of
-                // d, e or f must be present.
-                if (download.a?.errorType == null && download.b?.errorType == null && download.c == null &&
-                    (download.d != null || download.e != null || download.f != null)
+                // The download's answer, its file result and the download itself must have no error,
+                // and at least one of the three files must be present.
+                if (download.response?.error == null && download.status?.error == null && download.error == null &&
+                    (download.unpackedFile != null || download.zipFile != null || download.tempFile != null)
                 ) {
-                    val responses = info.lockResponses
+                    val responses = info.result
                     // Missing lock responses count as failure, as does an error on any of the
                     // four.
                     val responsesOk = responses?.let {
-                        it.primary.errorType == null && it.secondary?.errorType == null &&
-                            it.tertiary?.errorType == null && it.quaternary?.errorType == null
+                        it.device.errorType == null && it.application?.error == null &&
+                            it.bootloader?.error == null && it.softDevice?.error == null
                     }
                     if (responsesOk == true) {
-                        val firmware = info.firmwareResponse
+                        val firmware = info.versionInfo
                         if (firmware != null && firmware.errorType == null) {
                             succeeded = true
                         }
