@@ -58,6 +58,7 @@ import java.util.concurrent.TimeUnit
  */
 class DeviceBoltViewModel(
   tokenRefreshMonitor: RetryingRequest,
+  @JvmField
   val address: String,
   val session: BleScanViewModel,
   @JvmField

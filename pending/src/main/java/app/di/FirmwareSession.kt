@@ -54,6 +54,7 @@ import kotlin.jvm.internal.Ref
 
 /** * Manages communication with a single device via BLE service and characteristics. */ 
 class FirmwareSession(
+    @JvmField
     val device: BleDevice,
     @JvmField
     val transport: DeviceIdentity,
