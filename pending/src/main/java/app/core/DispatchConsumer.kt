@@ -230,7 +230,7 @@ class DispatchConsumer(@JvmField val target: Any?, @JvmField val caseNumber: Int
 
                 // Takes one profile. If that value is null, nothing is emitted and no mapping
                 // happens.
-                val observable = vm.userStore.getUserProfile()
+                val observable = vm.userStore.observeProfile(true)
                     .subscribeOn(Schedulers.io())
                     .take(1L)
                     .filter { it.value != null }
@@ -238,8 +238,9 @@ class DispatchConsumer(@JvmField val target: Any?, @JvmField val caseNumber: Int
 
                 // A profile that arrives before settingsCategory has emitted is dropped.
                 val disposable = observable.withLatestFrom(vm.settingsCategory)
-                    .map(SettingsMappers.PROFILE_AND_CATEGORY)
-                    .subscribe(DispatchConsumer3(vm, 14))
+                    // The category is re-emitted with the profile, as the view model's set-up
+                    // state step does (SettingsMappers and DispatchConsumer3 14 in no file).
+                    .subscribe { (profile, category) -> category.profile = profile; vm.settingsCategory.accept(category) }
 
                 // Disposed together with the view model's other subscriptions.
                 disposable.addToBag(vm.disposeBag)
