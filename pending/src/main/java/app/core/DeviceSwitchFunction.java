@@ -30,7 +30,7 @@ public final class DeviceSwitchFunction implements Function {
     }
 
     @Override
-    public final Object apply(Object input) {
+    public final Object apply(Object input) throws Throwable {
         switch (this.kind) {
             case 4: {
                 // After the upload: the same check and version read FirmwareUpdater's chain runs
