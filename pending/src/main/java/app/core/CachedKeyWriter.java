@@ -25,7 +25,7 @@ public final class CachedKeyWriter implements SingleOnSubscribe<Object> {
     }
 
     @Override
-    public void subscribe(SingleEmitter<Object> emitter) {
+    public void subscribe(SingleEmitter<Object> emitter) throws Exception {
         byte[] plain = this.keyStore.config.getInnerCipher().unpad(this.keyStore.config.getOuterCipher().decrypt(this.bytes));
         emitter.onSuccess(this.keyStore.state.decodeFromString(this.serializer, new String(plain, StandardCharsets.UTF_8)));
     }
