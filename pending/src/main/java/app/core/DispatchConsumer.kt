@@ -20,7 +20,6 @@ import co.evmeto.network.server.data.UpdateDeviceVersionRequest
 import co.evmeto.sdk.ZalveRenLockLayout
 import com.miroro.inhome.alcohol_delivery.CameraViewActivity
 import com.miroro.inhome.core.models.adapters.BaseListAdapter
-import com.miroro.inhome.core.models.common.finishScreen
 import com.miroro.inhome.core.models.extensions.addToBag
 import com.miroro.inhome.delivery.past_deliveries.OrderHistoryViewModel
 import com.miroro.inhome.onboarding.HomebaseAuthFragment

@@ -46,6 +46,10 @@ fun FragmentActivity.runDelayed(millis: Long? = null) {
 
 infix fun FragmentActivity.runDelayedBy(millis: Long) = runDelayed(millis)
 
+/** Steps back as the back button does: the activity's own back handling (onboarding's previous step). */
+@Suppress("DEPRECATION")
+fun FragmentActivity.navigateBack() = onBackPressed()
+
 fun FragmentActivity.showAssociateInfo(
     associateDataSource: LiveData<Resource<AssociateInfo>>,
     orderID: String,
