@@ -46,7 +46,7 @@ import com.miroro.inhome.settings.SettingsActivity
 import com.miroro.inhomekit.InstallBoxTask
 import com.miroro.inhomekit.Sparrow
 import com.miroro.inhomekit.fennonix.Magnet
-import intents.IntentBuilder
+import util.buildBrowserIntent
 import io.reactivex.rxjava3.disposables.Disposable
 import io.reactivex.rxjava3.functions.Consumer
 import java.util.Date
@@ -272,7 +272,7 @@ internal class DispatchConsumer5(
             21 -> { val p0 = receiver as QrCodeFragment; @Suppress("UNUSED_VARIABLE") val unit = t as Unit
                 val activity = p0.activity
                 // A detached fragment has no activity, and then nothing is opened.
-                if (activity != null) activity.startActivity(IntentBuilder.urlIntent("portal.example/account/", null, "https", activity, 1)) }
+                if (activity != null) activity.startActivity(buildBrowserIntent("https://portal.example/account/")) }
             22 -> { val p0 = receiver as TroubleInstallationFragment; @Suppress("UNUSED_VARIABLE") val unit = t as Unit; p0.activity?.navigateBack() }
             23 -> { val activity = receiver as SettingsActivity; val p0 = t as LoadState
                 when (p0) {
