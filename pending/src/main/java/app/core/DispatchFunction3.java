@@ -67,10 +67,11 @@ public final class DispatchFunction3 implements Function {
                 Observable source = (Observable) receiver;
                 DeviceSession device = (DeviceSession) argument;
                 Boolean enabled = (Boolean) input;
-                // Waits for the first source item that passes the filter, and fails if the source
-                // completes without one.
+                // Waits for the first false (the engagement has ended; the filter in no member, a
+                // reading), and fails if the source completes without one. The scanner count is
+                // raised meanwhile.
                 return RxOperators.observeWithFlag(
-                        source.filter(AccessParametersMapper.filter).firstOrError(),
+                        source.filter(value -> !((Boolean) value)).firstOrError(),
                         new ScannerCountBumper(device.scannerController));
             case 2:
                 AccountSession holder = (AccountSession) receiver;
