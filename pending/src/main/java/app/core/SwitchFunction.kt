@@ -271,10 +271,11 @@ class SwitchFunction(@JvmField val context: Any?, @JvmField val caseIndex: Int) 
                 }
             }
             14 -> {
-                val updater = context as LockStateUpdater
-                val connector = updater.connector
-                val query = StatusQuery
-                connector.execute(connector.requests.create(query), query)
+                // After the upload (DfuWorkflowFunction 5): the lock's version, read once it is back.
+                val updater = context as DfuController
+                val connector = updater.dfuRepository.bleManager
+                val query = GetVersionInfoRequest.INSTANCE
+                connector.fetchVersionInfo(query)
             }
             15 -> {
                 val viewModel = context as DeviceBoltViewModel
