@@ -85,10 +85,13 @@ class RxMapper(val caseIndex: Int) : Function<Any, Any> {
         }
         6 -> {
             val pair = t as Pair<*, *>
-            val summary = pair.first as DeviceSummary
-            val settings = pair.second as DeviceSettings
-            // Throws NoSuchElementException if no device has the settings' index.
-            summary.devices.first { it.index == settings.deviceIndex }
+            // The account's key bundles and the keypad (SidewalkDeviceRepository.getPendingVersionInfo),
+            // as ResultMapper3 5 picks the lock's: the bundle for the keypad's server public key id
+            // (DeviceSummary's field named batteryLevel, stored as Keypad.serverPublicKeyId).
+            val summary = pair.first as UserProfile2
+            val settings = pair.second as DeviceSummary
+            // Throws NoSuchElementException if no bundle has the keypad's key id.
+            summary.records.first { it.counter == settings.batteryLevel }
         }
         7 -> {
             val list = t as List<*>
