@@ -8,13 +8,19 @@ import co.evmeto.bluetooth.BluetoothRequestException
 import io.reactivex.rxjava3.core.Completable
 import no.nordicsemi.android.ble.Request
 import app.text.TextResult
+import app.di.DeviceInfo
 import app.di.FirmwareInfo2
+import app.di.Weekday2
 import app.di.Version
 import co.evmeto.database.data.Location
 import co.evmeto.database.data.SemanticVersion
 import com.google.android.gms.internal.mlkit_vision_text.zzlo
 import com.google.android.gms.internal.mlkit_vision_text.zzr
 import java.io.File
+import java.util.Calendar
+import java.util.Date
+import java.util.TimeZone
+import java.util.UUID
 import java.util.function.Function
 import java.util.zip.ZipInputStream
 
@@ -127,4 +133,23 @@ object MiscUtils {
     /** True when a session in [current] no longer takes an update to [next] (it has ended, or the update goes back among 1 pending, 2 downloading, 3 transferring): WrapperTask then logs the update as stale. */
     @JvmStatic
     fun transitionAllowed(current: Int, next: Int): Boolean = isIdleStatus(current) || current in 1..3 && next in 1..3 && next < current
+
+    /**
+     * Whether the user's access to the lock holds now (ResponseMapper 10 asks before the role):
+     * the user's registration on the device, its start (inclusive) and end (exclusive) and, for a
+     * recurring access, today's weekday and the minutes since midnight in the location's time
+     * zone. False when the user has no registration there (passes are checked next).
+     */
+    @JvmStatic
+    fun isDateInSchedule(device: DeviceInfo, userUuid: UUID, timeZoneId: String): Boolean {
+        val access = device.registrations.firstOrNull { it.ownerUuid == userUuid }?.settings ?: return false
+        val now = Date()
+        if (access.startAt?.after(now) == true || access.endAt?.after(now) == false) return false
+        val recurring = access.recurring ?: return true
+        val calendar = Calendar.getInstance(TimeZone.getTimeZone(timeZoneId)).apply { time = now }
+        val minutes = calendar.get(Calendar.HOUR_OF_DAY) * 60 + calendar.get(Calendar.MINUTE)
+        // Calendar counts Sunday as 1, Weekday2 starts at SUNDAY.
+        return Weekday2.values()[calendar.get(Calendar.DAY_OF_WEEK) - 1] in recurring.weekdays &&
+            minutes >= recurring.startAtMinutesSinceMidnight && minutes < recurring.endAtMinutesSinceMidnight
+    }
 }
