@@ -61,26 +61,29 @@ class RxMapper(val caseIndex: Int) : Function<Any, Any> {
             }
         }
         5 -> {
+            // SidewalkDeviceRepository.getGroupId's four values: the signed-in account, the lock,
+            // the location's time zone and the user's passes. The id acted under is the account's
+            // while its access holds, else that of an active pass (ResponseMapper 10's reading).
             val values = t as Quadruple<*, *, *, *>
-            val device = values.first as DeviceSummary
+            val device = values.first as UserProfile2
             val session = values.second as OptionalValue<*>
             val code = values.third as OptionalValue<*>
             val passes = values.fourth as List<*>
             if (session.isPresent) {
                 // Whenever a session is present, code must hold a value, or code.value!! throws.
-                val account = session.value!! as AccountSession
+                val account = session.value!! as DeviceInfo
                 // Without direct access to the device, fall back to a usable pass of the signed-in user.
-                device.takeIf { DeviceAccess.isAllowed(account, it.id, code.value!! as String) }?.id
+                device.takeIf { MiscUtils.isDateInSchedule(account, it.uuid, code.value!! as String) }?.uuid
                     ?: (passes.firstOrNull { pass ->
                         (pass as Pass2)
-                        // Disabled passes are skipped; the first match in list order supplies the
-                        // device id.
-                        !pass.isDisabled && PassMatcher.matches(pass, account.userId)
-                    } as Pass2?)?.deviceId
+                        // Admin passes are skipped; the first match in list order supplies the
+                        // id.
+                        !pass.isAdmin && ScheduleChecker.isPassActive(pass, account.deviceUuid)
+                    } as Pass2?)?.uuid
                     ?: error("No access to device.")
             } else {
                 // With no session the device id is returned without any access check.
-                device.id
+                device.uuid
             }
         }
         6 -> {
