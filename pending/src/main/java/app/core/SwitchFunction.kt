@@ -42,13 +42,13 @@ import app.di.BleDeviceProxy
 import app.di.BleRetryPolicy
 import app.di.ConnectionState3
 import app.di.DeviceBoltViewModel
-import shared.DeviceGrant
+import app.di.Pass2
 import app.di.DeviceSession
 import app.di.DfuResult
 import app.di.DfuUpdater
 import app.di.FileInfo
 import app.di.FileResult
-import shared.KeyRecord
+import app.di.DeviceInfo
 import app.di.LockSource
 import app.di.DeviceConnectionViewModel
 import shared.RxBridges
@@ -58,7 +58,6 @@ import app.di.ErrorWrapper
 import app.di.StoredRecord
 import app.di.ResultBoolean
 import app.di.UserProfile2
-import shared.UserAccount
 
 /**
  * Picks one mapping by caseIndex. The context is the object captured for that case and obj is the
@@ -141,19 +140,21 @@ class SwitchFunction(@JvmField val context: Any?, @JvmField val caseIndex: Int) 
             }
             8 -> {
                 val repository = context as SidewalkDeviceRepository
-                val snapshot = obj as BoxSnapshot<*, *, *, *>
-                val account = snapshot.first as UserAccount
-                val keyResult = snapshot.second as MaybePromise<*>
-                val password = snapshot.third as MaybePromise<*>
+                // getChallenge's four values: the account, the lock, the location's time zone and
+                // the user's passes; the key signed with is the account's while its access holds.
+                val snapshot = obj as Quadruple<*, *, *, *>
+                val account = snapshot.first as UserProfile2
+                val keyResult = snapshot.second as OptionalValue<*>
+                val password = snapshot.third as OptionalValue<*>
                 val grants = snapshot.fourth as List<*>
                 val result: Any?
                 if (keyResult.present) {
-                    val key = keyResult.value!! as KeyRecord
-                    val accountId = account.id
+                    val key = keyResult.value!! as DeviceInfo
+                    val accountId = account.uuid
                     // A present key requires a present password. The !! throws
                     // NullPointerException otherwise.
-                    result = if (Utils.canAccess(key, accountId, password.value!! as String)) {
-                        repository.store.deviceIds.firstOrError()
+                    result = if (MiscUtils.isDateInSchedule(key, accountId, password.value!! as String)) {
+                        repository.screenStore.stateStream.firstOrError()
                     } else {
                         null
                     }
@@ -161,16 +162,16 @@ class SwitchFunction(@JvmField val context: Any?, @JvmField val caseIndex: Int) 
                     if (result == null) {
                         // Fall back to the first active grant that matches the key.
                         val grant = grants.firstOrNull {
-                            val candidate = (it as DeviceGrant)
-                            !candidate.revoked && GrantMatcher.matches(candidate, (keyResult.value!! as KeyRecord).ownerId)
-                        } as DeviceGrant?
-                        val single = if (grant != null) Single.just(grant.deviceId) else null
+                            val candidate = (it as Pass2)
+                            !candidate.isAdmin && ScheduleChecker.isPassActive(candidate, (keyResult.value!! as DeviceInfo).deviceUuid)
+                        } as Pass2?
+                        val single = if (grant != null) Single.just(grant.privateKey) else null
                         // Throws IllegalStateException when no unrevoked grant matches the key's
                         // owner.
                         return checkNotNull(single) { "No access to device." }
                     }
                 } else {
-                    result = repository.store.deviceIds.firstOrError()
+                    result = repository.screenStore.stateStream.firstOrError()
                 }
                 result
             }
