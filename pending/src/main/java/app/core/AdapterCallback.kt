@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "CANNOT_OVERRIDE_INVISIBLE_MEMBER", "EXPOSED_FUNCTION_RETURN_TYPE")
+
 package app.core
 
 import android.content.res.Resources
@@ -12,8 +14,19 @@ import com.google.common.collect.ImmutableList
 import com.miroro.inhome.onboarding.OnBoardingInstallationLevel
 import io.reactivex.rxjava3.core.CompletableEmitter
 import no.nordicsemi.android.ble.Request
-import onboarding.InstallationLevelBinding
+import com.miroro.inhome.onboarding.databinding.FragmentOnboardingInstallationLevelBinding as InstallationLevelBinding
 import views.ViewUtils
+import androidx.camera.core.Logger
+import androidx.camera.core.impl.utils.executor.CameraXExecutors
+import androidx.camera.view.TextureViewImplementation
+import androidx.core.util.Consumer
+import androidx.core.view.OnApplyWindowInsetsListener
+import androidx.core.view.WindowInsetsCompat
+import com.google.android.exoplayer2.analytics.AnalyticsListener
+import com.google.android.exoplayer2.source.TrackGroup
+import com.google.android.exoplayer2.trackselection.DefaultTrackSelector
+import com.google.android.exoplayer2.util.ListenerSet
+import no.nordicsemi.android.ble.callback.InvalidRequestCallback
 import java.util.concurrent.atomic.AtomicReference
 import kotlin.jvm.internal.Ref
 
@@ -25,34 +38,34 @@ class AdapterCallback(
     val first: Any?,
     val second: Any?,
     val kind: Int
-) : hq.d_2,
-        CallbackToFutureAdapter.b_2<Any?>,
-        w8.o_2.a_2<Any?>,
-        t8.f_2.h.a_2<t8.f_2.g_2>,
-        o1.t_2 {
+) : InvalidRequestCallback,
+        CallbackToFutureAdapter.Resolver<Any?>,
+        ListenerSet.Event<Any>,
+        DefaultTrackSelector.TrackInfo.Factory<DefaultTrackSelector.TextTrackInfo>,
+        OnApplyWindowInsetsListener {
 
-    override fun a() {
+    override fun onInvalidRequest() {
         val emitterRef = first as Ref.ObjectRef<CompletableEmitter?>
         val request = second as Request
         // A null element means the emitter is already gone, so the error is dropped.
-        emitterRef.element?.tryOnError(BluetoothRequestException(request, -6))
+        emitterRef.element?.tryOnError(BluetoothRequestException(request, -6, null, 4))
     }
 
-    override fun b(rendererIndex: Int, group: b8.r_2, support: IntArray): List<t8.f_2.g_2> {
-        val parameters = first as t8.f_2.d_2
+    override fun create(rendererIndex: Int, group: TrackGroup, support: IntArray): List<DefaultTrackSelector.TextTrackInfo> {
+        val parameters = first as DefaultTrackSelector.Parameters
         val language = second as String
-        val builder = ImmutableList.builder<t8.f_2.g_2>()
+        val builder = ImmutableList.builder<DefaultTrackSelector.TextTrackInfo>()
         var index = 0
-        // One entry is added per index below group.a_5, and each one reads support[index]. A
+        // One entry is added per index below group.length, and each one reads support[index]. A
         // shorter `support` array throws ArrayIndexOutOfBoundsException.
-        while (index < group.a_5) {
-            builder.add(t8.f_2.g_2(rendererIndex, group, index, parameters, support[index], language))
+        while (index < group.length) {
+            builder.add(DefaultTrackSelector.TextTrackInfo(rendererIndex, group, index, parameters, support[index], language))
             index++
         }
         return builder.build()
     }
 
-    override fun c(completer: CallbackToFutureAdapter.a_2<Any?>): Any? {
+    override fun attachCompleter(completer: CallbackToFutureAdapter.Completer<Any?>): Any? {
         when (kind) {
             1 -> {
                 val completerRef = first as AtomicReference<Any?>
@@ -67,33 +80,33 @@ class AdapterCallback(
                 return sb.toString()
             }
             else -> {
-                val textureView = first as androidx.camera.view.e_2
+                val textureView = first as TextureViewImplementation
                 val surface = second as Surface
-                b0.f0_2.a("TextureViewImpl", "Surface set on Preview.")
-                val surfaceRequest: SurfaceRequest = textureView.h
+                Logger.d("TextureViewImpl", "Surface set on Preview.")
+                val surfaceRequest: SurfaceRequest = textureView.mSurfaceRequest
                 // The surface goes to the request held by the texture view, and the completer is
                 // wrapped into the result callback.
-                surfaceRequest.a(surface, ApiErrors.executor(), k0.m_2(completer, 0))
-                return "provideSurface[request=${textureView.h} surface=$surface]"
+                surfaceRequest.provideSurface(surface, CameraXExecutors.directExecutor(), Consumer(completer::set))
+                return "provideSurface[request=${textureView.mSurfaceRequest} surface=$surface]"
             }
         }
     }
 
-    override fun f(view: View, insets: o1.q0_2): o1.q0_2 {
+    override fun onApplyWindowInsets(view: View, insets: WindowInsetsCompat): WindowInsetsCompat {
         val binding = first as InstallationLevelBinding
         val fragment: Fragment = second as OnBoardingInstallationLevel
-        val topBar: RelativeLayout = binding.topBar
-        val top = insets.g()
+        val topBar: View = binding.welcomeContainer
+        val top = insets.systemWindowInsetTop
         val resources: Resources = fragment.resources
         ViewUtils.applyTopInset(
             topBar,
-            top + ApiErrors.toPixels(resources, 2.0f).toInt()
+            top + CoilImageLoaders.dpToPx(resources, 2.0f).toInt()
         )
         // The insets are returned unchanged, so they are not consumed here.
         return insets
     }
 
-    override fun invoke(listener: Any?) {
-        (listener as c7.b_2).W(first as c7.b_2.a_2, second as String)
+    override fun invoke(listener: Any) {
+        (listener as AnalyticsListener).onAudioDecoderReleased(first as AnalyticsListener.EventTime, second as String)
     }
 }
