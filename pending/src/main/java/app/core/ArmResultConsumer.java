@@ -45,7 +45,7 @@ public final class ArmResultConsumer implements Consumer {
 
         // The int cast keeps milliseconds only up to Integer.MAX_VALUE (about 24.8 days); longer
         // spans wrap.
-        tracker.armAnalytics.logArmResult(armResult, (int) since, this.listener);
+        tracker.bleStore.onDeviceEvent(armResult, (int) since, this.listener);
         // The result is logged before it is relayed, so the log entry comes first.
         tracker.notificationRelay.accept(armResult);
     }

@@ -6,6 +6,8 @@ import app.di.DeviceController;
 import app.di.DeviceSession;
 import app.di.DeviceStreamsKt;
 import app.di.FirmwareSession;
+import app.di.ArmTouchToUnlockStepFunction;
+import app.di.NotSupportedErrorMapperKt;
 import app.di.FirmwareInfo2;
 
 import io.reactivex.rxjava3.core.Single;
@@ -32,27 +34,27 @@ public final class ArmTouchToUnlockMapper implements Function {
         Single result;
         // Only arm touch-to-unlock for a positive count; otherwise finish right away
         if (count.intValue() > 0) {
-            DeviceController controller = session.controller;
+            DeviceController controller = session.operationQueue.getBleManager();
             ArmTouchToUnlockRequest request = new ArmTouchToUnlockRequest(count.intValue());
-            DeviceBoltViewModel boltModel = controller.boltModel;
-            FirmwareSession firmwareSession = boltModel.firmwareSession;
+            DeviceBoltViewModel boltModel = session.operationQueue;
+            FirmwareSession firmwareSession = controller.gateway;
             // The command is sent only after the connection is up and the firmware session reports
             // ready.
-            Single armCommand = firmwareSession.runCommand(
-                    firmwareSession.sendWhenReady(
-                            DeviceStreamsKt.whenConnected(firmwareSession.connection).andThen(firmwareSession.ready),
-                            new FirmwareSession.ArmTouchToUnlockCall(firmwareSession, request))
-                            .onErrorResumeNext(ErrorMapper.armTouchFallback),
-                    FirmwareSession.ArmTouchToUnlockParser.INSTANCE, "armTouchToUnlock");
-            Single retried = boltModel.retryPolicy.withRetries(armCommand, 1, false);
+            Single armCommand = firmwareSession.mapErrorsOrDefault(
+                    firmwareSession.runWithRetry(
+                            DeviceStreamsKt.awaitConnectionCycle(firmwareSession.device).andThen(firmwareSession.getUserSession()),
+                            new ArmTouchToUnlockStepFunction(firmwareSession, request))
+                            .onErrorResumeNext((Function) RxMapper.EXTRACT_ERROR_BOOLEAN),
+                    NotSupportedErrorMapperKt.getNotSupportedErrorMapper(), "armTouchToUnlock");
+            Single retried = controller.stateObserver.trackSubscription(armCommand, 1, false);
             // The request is queued as interactive work alongside other bolt commands.
             CommandType priority = CommandType.INTERACTIVE;
-            Single tracked = dc.b_2.h(controller.track(boltModel.commandQueue.enqueue(retried, priority), request),
-                    0, TimeUnit.SECONDS, session.ioScheduler, DeviceSession.TimeoutFallback.INSTANCE)
-                    .doOnSuccess(new ArmTouchSuccessLogger(session, startTime, callback));
+            Single tracked = boltModel.trackOperation(controller.interactor.gate(retried, priority), request).retryWhen(new TimedBufferFunction(
+                    0, TimeUnit.SECONDS, session.ioScheduler, DeviceSession.TimeoutFallback.INSTANCE))
+                    .doOnSuccess(new ArmResultConsumer(session, startTime, callback));
             // Both branches end as a Single of the same unit value, so callers need not tell them
             // apart.
-            result = tracked.map(ValueMapper.TO_UNIT);
+            result = tracked.map(ValueMapper.RETURN_UNIT);
         } else {
             // A count of zero or less sends nothing to the device.
             result = Single.just(kotlin.Unit.INSTANCE);

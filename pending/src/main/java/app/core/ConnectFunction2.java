@@ -1,7 +1,7 @@
 package app.core;
 
 import app.di.DeviceBoltViewModel;
-import app.di.DeviceClient;
+import app.di.DeviceController;
 import app.di.DeviceSession;
 import app.di.HardwareFamily;
 import app.di.OperationStatus;
@@ -17,7 +17,9 @@ import java.util.concurrent.TimeUnit;
 
 import kotlin.Unit;
 
-import rx.RxTimeouts;
+import kotlin.Pair;
+
+import rxext.SingleTimeouts;
 
 /**
  * Maps a Boolean to a Single. True runs the guarded client call and the unlock chain. False
@@ -45,24 +47,23 @@ public final class ConnectFunction2 implements Function {
         Single single;
         // The input must be a non-null Boolean, because unboxing null throws NullPointerException.
         if ((Boolean) o) {
-            DeviceBoltViewModel viewModel = session.viewModel;
-            DeviceClient client = viewModel.client;
+            DeviceBoltViewModel viewModel = session.operationQueue;
+            DeviceController client = viewModel.getBleManager();
             Objects.requireNonNull(client);
             // The guarded client call is limited to 450 ms on the session scheduler, with
             // DeviceSession.TimeoutFallback.INSTANCE passed for the timeout case. It is then
             // combined with the distinct selected states before the two flatMaps run in order.
-            Single unlockSingle = RxHelpers.combine(RxTimeouts.timeout(viewModel.guard(Single.defer(new SingleSupplier(client, 1)), Unit.INSTANCE),
-                    450, TimeUnit.MILLISECONDS, session.scheduler, DeviceSession.TimeoutFallback.INSTANCE),
-                    session.viewModel.states.map(StateMappers.STATE_SELECTOR).distinctUntilChanged())
-                    .flatMap(new SessionFunction(session, 3))
+            Single unlockSingle = Single.zip(SingleTimeouts.timeout(viewModel.trackOperation(Single.defer(new PermissionOrRssiSupplier(client, 1)), Unit.INSTANCE),
+                    450, TimeUnit.MILLISECONDS, session.ioScheduler, DeviceSession.TimeoutFallback.INSTANCE),
+                    session.operationQueue.states.map(StateMappers.STATE_SELECTOR).distinctUntilChanged().firstOrError(), Pair::new)
+                    .flatMap(new SelectorMapper(session, 3))
                     .flatMap(new UnlockFunction(session, time, hardwareFamily, versionInfo));
             PublishRelay<OperationStatus> commandRelay = session.commandRelay;
             // doOnSuccess posts to the command relay before the result is mapped. doOnDispose logs
             // only when the subscriber disposes before the Single terminates.
             Single withEvents = unlockSingle.doOnSuccess(new EventConsumer(commandRelay, 3))
                     .doOnDispose(new ElapsedTimeLogAction(session, time, hardwareFamily, versionInfo));
-            int loaderCode = CoilImageLoaders.code;
-            single = withEvents.map(ValueMapper.RETURN_SM_HANDLER);
+            single = withEvents.map(ValueMapper.RETURN_UNIT);
         } else {
             // The false branch returns Unit, so callers always receive a Single of the same shape.
             single = Single.just(Unit.INSTANCE);

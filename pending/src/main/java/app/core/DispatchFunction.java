@@ -24,6 +24,7 @@ import app.di.LockModel;
 import app.di.ProvisionStatus;
 import app.di.RelayStore;
 import app.di.RetryDelayLogger;
+import app.di.SyncTimeResponse;
 import app.di.RxOperators;
 import app.di.ShortVersion;
 import app.di.SingleMappingLambda;
@@ -44,7 +45,6 @@ import analytics.AnalyticsEvent;
 
 import app.events.DeliveryEvent;
 
-import helpers.LoggerFactory;
 
 import co.evmeto.client.task.DownloadKeypadDfuFromServer;
 import co.evmeto.network.server.data.Account;
@@ -196,10 +196,10 @@ public final class DispatchFunction implements Function {
                     FirmwareSession gateway = holder.gateway;
                     // The time sync is sent only after the connection cycle and connectionReady
                     // both complete. Its errors are mapped under the "syncTime" tag.
-                    Single syncTime = gateway.mapErrors(
-                            gateway.execute(
+                    Single syncTime = gateway.mapErrorsOrDefault(
+                            gateway.runWithRetry(
                                     DeviceStreamsKt.awaitConnectionCycle(gateway.device)
-                                            .andThen(gateway.connectionReady),
+                                            .andThen(gateway.getUserSession()),
                                     new SingleMappingLambda(gateway, time)
                             ),
                             ErrorResultMapper.INSTANCE, "syncTime"
@@ -207,10 +207,12 @@ public final class DispatchFunction implements Function {
                     // The retry policy wraps the sync before it is enqueued as SYNC_TIME. The
                     // unwrapped queue result then gets a 5-second timeout on the owner's
                     // scheduler, and the owner is passed to RetryDelayLogger.
-                    Single retried = holder.retryPolicy.retry(syncTime, 1, false);
+                    Single retried = holder.stateObserver.trackSubscription(syncTime, 1, false);
                     CommandType commandType = CommandType.SYNC_TIME;
-                    return LoggerFactory.retryAfterTimeout(
-                            holder.interactor.enqueue(retried, commandType).flatMap(Extractors.UNWRAP_RESULT),
+                    // The queue's answer: a success passes, an error type fails the attempt.
+                    return rxext.SingleTimeouts.timeout(
+                            holder.interactor.gate(retried, commandType).flatMap(response -> ((SyncTimeResponse) response).errorType == null
+                                    ? Single.just(response) : Single.error(new Error("syncTime: " + ((SyncTimeResponse) response).errorType))),
                             5, TimeUnit.SECONDS, owner.scheduler,
                             new RetryDelayLogger(owner)
                     );
@@ -477,12 +479,12 @@ public final class DispatchFunction implements Function {
                     Account.Location.Device.LockState2 lockState =
                             boltState == null ? null : DeviceMappers.ContextUtils.toLockState(boltState);
                     Short sequenceKey = ad.sequenceId;
-                    sm.g_2 sequence;
+                    Long sequence;
                     if (sequenceKey == null) {
                         sequence = null;
                     } else {
                         short shortValue = sequenceKey;
-                        sequence = new sm.g_2(shortValue);
+                        sequence = (long) shortValue;
                     }
                     byte aByte = ad.nonceByte;
                     ProvisionStatus prov = ad.sidewalkState;
@@ -512,7 +514,7 @@ public final class DispatchFunction implements Function {
                     UploadAdvertisementRequest.ShortVersion version2 = new UploadAdvertisementRequest.ShortVersion(
                             version.major, version.minor
                     );
-                    UploadAdvertisementRequest adReq = new UploadAdvertisementRequest(
+                    UploadAdvertisementRequest adReq = UploadAdvertisementRequest.create(
                             deviceId, hkPaired, model, battery, code,
                             unlockMethod2, lockState, sequence, aByte,
                             isProvisioned, isRegistered, isTimeStale, date, version2

@@ -52,6 +52,18 @@ class UploadAdvertisementRequest(
         @SerialName("firmware_version")
         val firmwareVersion: ShortVersion,
 ) {
+    companion object {
+        /** The constructor for Java callers (DispatchFunction 14), which can't pass the unsigned dsn and nonce byte: their bits as signed values. */
+        @JvmStatic
+        fun create(
+                deviceUuid: UUID?, isHomekitPaired: Boolean, productId: Account.Location.Device.HardwareModel, batteryLevel: Priority?,
+                boltOperationResult: Account.ResultCode?, boltOperationSource: Account.Location.Device.UnlockMethod?,
+                boltState: Account.Location.Device.LockState2?, dsn: Long?, nonceByte: Byte, isSidewalkProvisioned: Boolean,
+                isSidewalkRegistered: Boolean, isTimeStale: Boolean?, timestamp: Date?, firmwareVersion: ShortVersion,
+        ) = UploadAdvertisementRequest(deviceUuid, isHomekitPaired, productId, batteryLevel, boltOperationResult, boltOperationSource,
+                boltState, dsn?.toULong(), nonceByte.toUByte(), isSidewalkProvisioned, isSidewalkRegistered, isTimeStale, timestamp, firmwareVersion)
+    }
+
     // Goes through PrioritySerializer with UNKNOWN as the fallback. Keep the constant order
     // stable, because that serializer works on ordinals.
     @Serializable(with = PrioritySerializer::class)
