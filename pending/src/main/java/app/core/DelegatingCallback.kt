@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package app.core
 
 import android.bluetooth.BluetoothDevice
@@ -13,7 +15,25 @@ import io.reactivex.rxjava3.core.SingleEmitter
 import kotlin.jvm.internal.Ref
 import views.ViewUtils
 import us.zoom.contactscenter.fragment.CCVideoFragment
-import us.zoom.contactscenter.im.view.dialog.ccido
+import us.zoom.contactscenter.im.view.dialog.ContextMenuDialog
+import us.zoom.contactscenter.fragment.MoreMenuItem
+import androidx.core.view.OnApplyWindowInsetsListener
+import androidx.core.view.WindowInsetsCompat
+import com.google.android.exoplayer2.Player
+import com.google.android.exoplayer2.Tracks
+import com.google.android.exoplayer2.analytics.AnalyticsListener
+import com.google.android.exoplayer2.analytics.DefaultAnalyticsCollector
+import com.google.android.exoplayer2.decoder.DecoderCounters
+import com.google.android.exoplayer2.source.MediaLoadData
+import com.google.android.exoplayer2.util.FlagSet
+import com.google.android.exoplayer2.util.ListenerSet
+import com.google.android.gms.tasks.OnCompleteListener
+import com.google.android.gms.tasks.OnSuccessListener
+import com.google.android.gms.tasks.Task
+import com.google.firebase.inject.Deferred
+import com.google.firebase.inject.Provider
+import no.nordicsemi.android.ble.Request
+import no.nordicsemi.android.ble.callback.FailCallback
 
 /**
  * Implements several single-method callback interfaces at once. Each method casts `first` and
@@ -24,89 +44,86 @@ class DelegatingCallback(
     val first: Any?,
     val second: Any?,
     val kind: Int
-) : hq.c_2,
-        ka.e_2<Any?>,
-        w8.o_2.a_2<Any?>,
-        w8.o_2.b_2<Any?>,
-        hd.a_2.a_3<Any?>,
-        ka.c_2<Any?>,
-        o1.t_2,
-        ccido.ccifor {
+) : FailCallback,
+        OnSuccessListener<Any?>,
+        ListenerSet.Event<Any>,
+        ListenerSet.IterationFinishedEvent<Any>,
+        Deferred.DeferredHandler<Any?>,
+        OnCompleteListener<Any?>,
+        OnApplyWindowInsetsListener,
+        ContextMenuDialog.OnItemClickListener {
 
-    override fun a(listener: Any?, flags: w8.j_2) {
-        val collector = first as c7.z_2
-        val player = second as com.google.android.exoplayer2.w_2
-        (listener as c7.b_2).v(player, c7.b_2.b_3(flags, collector.e))
+    override fun invoke(listener: Any, flags: FlagSet) {
+        val collector = first as DefaultAnalyticsCollector
+        val player = second as Player
+        (listener as AnalyticsListener).onEvents(player, AnalyticsListener.Events(flags, collector.eventTimes))
     }
 
-    override fun b(provider: hd.b_2<Any?>) {
-        val firstHandler = first as hd.a_2.a_3<Any?>
-        val secondHandler = second as hd.a_2.a_3<Any?>
+    override fun handle(provider: Provider<Any?>) {
+        val firstHandler = first as Deferred.DeferredHandler<Any?>
+        val secondHandler = second as Deferred.DeferredHandler<Any?>
         // Both handlers get the same provider, the first one before the second.
-        firstHandler.b(provider)
-        secondHandler.b(provider)
+        firstHandler.handle(provider)
+        secondHandler.handle(provider)
     }
 
-    override fun e(bluetoothDevice: BluetoothDevice, status: Int) {
+    override fun onRequestFailed(bluetoothDevice: BluetoothDevice, status: Int) {
         val emitterRef = first as Ref.ObjectRef<SingleEmitter<*>?>
-        val request = second as no.nordicsemi.android.ble.e0_2
+        val request = second as Request
         // A null element means the emitter is already gone, so the error is dropped. tryOnError
         // also drops it if the emitter is disposed.
-        emitterRef.element?.tryOnError(BluetoothRequestException(request, status))
+        emitterRef.element?.tryOnError(BluetoothRequestException(request, status, null, 4))
     }
 
-    override fun f(view: View, insets: o1.q0_2): o1.q0_2 {
+    override fun onApplyWindowInsets(view: View, insets: WindowInsetsCompat): WindowInsetsCompat {
         val activity = first as CameraViewActivity
         val binding = second as CameraViewBinding
         val resources: Resources = activity.resources
         // This fixed offset is added to the bottom inset and truncated to Int. For example, an
         // inset of 48 and an offset of 105.0 give a padding of 153.
-        val offset = ApiErrors.toPixels(resources, 40.0f)
+        val offset = CoilImageLoaders.dpToPx(resources, 40.0f)
         val toggle: RadioGroup = binding.toggle
-        ViewUtils.applyBottomInset(toggle, insets.d() + offset.toInt())
+        ViewUtils.applyBottomInset(toggle, insets.systemWindowInsetBottom + offset.toInt())
         // The insets are returned unchanged, so they are not consumed here.
         return insets
     }
 
-    override fun invoke(listener: Any?) {
+    override fun invoke(listener: Any) {
         when (kind) {
             2 -> {
-                val eventTime = first as c7.b_2.a_2
-                val counters = second as e7.e_2
-                val analyticsListener = listener as c7.b_2
-                analyticsListener.x(eventTime, counters)
-                // Kind 2 hands the same counters to two listener methods, `x` first and then `c`
-                // with 1.
-                analyticsListener.c(eventTime, 1, counters)
+                val eventTime = first as AnalyticsListener.EventTime
+                val counters = second as DecoderCounters
+                val analyticsListener = listener as AnalyticsListener
+                // ExoPlayer 2.19.1's listener has no per-track-type decoder call any more.
+                analyticsListener.onAudioEnabled(eventTime, counters)
             }
             3 -> {
-                val eventTime = first as c7.b_2.a_2
-                val loadData = second as b8.j_2
-                (listener as c7.b_2).q0(eventTime, loadData)
+                val eventTime = first as AnalyticsListener.EventTime
+                val loadData = second as MediaLoadData
+                (listener as AnalyticsListener).onDownstreamFormatChanged(eventTime, loadData)
             }
             4 -> {
-                val eventTime = first as c7.b_2.a_2
-                val value = second as com.google.android.exoplayer2.f0_2
-                (listener as c7.b_2).P(eventTime, value)
+                val eventTime = first as AnalyticsListener.EventTime
+                val value = second as Tracks
+                (listener as AnalyticsListener).onTracksChanged(eventTime, value)
             }
             else -> {
-                val eventTime = first as c7.b_2.a_2
+                val eventTime = first as AnalyticsListener.EventTime
                 val error = second as Exception
-                (listener as c7.b_2).l0(eventTime, error)
+                (listener as AnalyticsListener).onAudioSinkError(eventTime, error)
             }
         }
     }
 
-    override fun ccido(view: View, position: Int) {
-        CCVideoFragment.q(
-            first as List<*>,
-            second as CCVideoFragment,
+    override fun onItemClick(view: View, position: Int) {
+        (second as CCVideoFragment).onMoreItemClick(
+            first as List<MoreMenuItem>,
             view,
             position
         )
     }
 
-    override fun g(task: ka.g_2<Any?>) {
+    override fun onComplete(task: Task<Any?>) {
         nd.i_2.a(first as nd.i_2, second as Intent, task)
     }
 

@@ -754,7 +754,7 @@ class CCVideoFragment : CCVideoBaseFragment() {
     /**
      * A position outside the list is ignored.
      */
-    private fun onMoreItemClick(items: List<MoreMenuItem>, view: View?, position: Int) {
+    internal fun onMoreItemClick(items: List<MoreMenuItem>, view: View?, position: Int) {
         val item: BottomSheetItem? = if (position >= 0 && position < items.size) {
             items[position]
         } else {

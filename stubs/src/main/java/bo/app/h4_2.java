@@ -1,0 +1,15 @@
+// Stand-in for an internal of the marketing-push SDK (Appboy's obfuscated bo.app.h4; the SDK is not
+// served by Maven Central): its step after Play services accepted a list of registrations. The
+// stand-in keeps no registrations, so it only logs how many were accepted.
+package bo.app;
+
+import android.content.Context;
+import android.util.Log;
+
+import java.util.List;
+
+public class h4_2 {
+  public static void b(Context context, List<?> registered, Void result) {
+    Log.d("h4_2", "Registered " + registered.size() + " items.");
+  }
+}
