@@ -64,4 +64,12 @@ class DeviceSession(
                 .subscribe()
         )
     }
+
+    /**
+     * The arming's and the RSSI read's retry policy (ConnectFunction2, ArmTouchToUnlockMapper):
+     * no further attempt, the timeout or error passes on.
+     */
+    object TimeoutFallback : (Int, Int, Throwable) -> Int? {
+        override fun invoke(attempt: Int, value: Int, error: Throwable): Int? = null
+    }
 }
