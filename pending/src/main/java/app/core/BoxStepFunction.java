@@ -71,7 +71,6 @@ public final class BoxStepFunction implements Function {
                     int index = this.arg2;
                     String hubId = (String)this.arg3;
                     BoxState state = (BoxState)(obj);
-                    int defaultState = FennoNixView.DEFAULT_STATE;
                     Intrinsics.checkNotNullParameter(box, "$box");
                     Intrinsics.checkNotNullParameter(bleId, "$bleID");
                     Intrinsics.checkNotNullParameter(hubId, "$homeId");

@@ -1,6 +1,6 @@
 package app.core;
 
-import app.pkginfo.ContextUtils;
+import app.accounts.AccountHandling;
 import app.di.AccountResult3;
 import app.di.AccountSession;
 import app.di.DeviceRepository;
@@ -8,7 +8,6 @@ import app.di.DfuUpdater;
 import app.di.FileInfo;
 import app.di.FileResult;
 import app.di.FirmwareSession;
-import app.di.MergeCompletables;
 import app.di.TargetVersionInfo;
 import app.di.UploadProgressListener;
 import app.di.Version;
@@ -153,9 +152,10 @@ public final class CommandFunction implements Function {
             DeviceRepository repository = (DeviceRepository) viewModel.tokens.invoke();
             Account account = loginResult.account;
             kotlin.jvm.internal.Intrinsics.checkNotNull(account);
-            // The login result is emitted only after the binding Completable finishes. A binding
+            // The login's account goes into the device repository's state (ContextUtils.bindAccount, in
+            // no file: AccountHandling.applyAccount, as its saveAccount). The login result is emitted only after the binding Completable finishes. A binding
             // error replaces it.
-            single = ((Completable) ((MergeCompletables) ContextUtils.bindAccount(repository, account)).invoke()).toSingleDefault(loginResult);
+            single = Completable.fromAction(() -> AccountHandling.applyAccount(repository, account)).toSingleDefault(loginResult);
          } else {
             single = Single.just(loginResult);
          }

@@ -1,6 +1,6 @@
 package app.core;
 
-import app.di.DeviceRecord;
+import app.di.ClientOperationHistory;
 import app.di.DeviceSummary;
 
 import io.reactivex.rxjava3.functions.Function;
@@ -21,12 +21,12 @@ public final class MappingFunction3 implements Function {
 
   @Override
   public final Object apply(Object obj) {
-    // The variant picks the casts: 0 maps DeviceRecord to Iterable, 1 maps Map to Collection, and
+    // The variant picks the casts: 0 maps ClientOperationHistory (its events) to Iterable, 1 maps Map to Collection, and
     // any other value maps DeviceSummary to UUID. Input of the wrong type throws
     // ClassCastException.
     switch (this.variant) {
       case 0:
-        return (Iterable) this.mapper.invoke((DeviceRecord) obj);
+        return (Iterable) this.mapper.invoke((ClientOperationHistory) obj);
       case 1:
         return (Collection) this.mapper.invoke((Map) obj);
       default:

@@ -4,8 +4,7 @@ import kotlin.jvm.internal.Intrinsics;
 import app.di.AccountData;
 import app.di.AccountSession;
 import app.di.DeviceRepository;
-import app.di.DeviceSyncAction;
-import app.pkginfo.ContextUtils;
+import app.accounts.AccountHandling;
 
 import co.evmeto.network.server.data.Account;
 
@@ -58,8 +57,9 @@ public final class SaveCredentialsFunction implements Function {
         DeviceRepository deviceRepository = service.deviceRepositoryProvider.invoke();
         Account account = it.account;
         Intrinsics.checkNotNull(account);
-        // account must be non-null. true is emitted only once the sync completes, and a sync error
+        // The account goes into the device repository's state (ContextUtils.syncAction, in no file:
+        // AccountHandling.applyAccount). account must be non-null. true is emitted only once the sync completes, and a sync error
         // fails the Single.
-        return ((Completable) ((DeviceSyncAction) ContextUtils.syncAction(deviceRepository, account)).invoke()).toSingleDefault(true);
+        return Completable.fromAction(() -> AccountHandling.applyAccount(deviceRepository, account)).toSingleDefault(true);
     }
 }
