@@ -131,7 +131,7 @@ public final class CommandFunction implements Function {
          if (loginResult.errorType == null) {
             AccountSession auth = viewModel.auth;
             String code = request.code;
-            String token = viewModel.config.normalize(code);
+            String token = viewModel.config.encrypt(code);
             // Credential, secret and normalized code must all be non-empty. Any empty one throws
             // "Check failed." before a token is saved.
             if (auth.credentialStore.load().length() <= 0) {

@@ -617,7 +617,6 @@ public final class DispatchFunction implements Function {
                 case 17: {
                     BaseActivity activity = (DeliveryDetailsActivity) captured;
                     DeliveryPush push = (DeliveryPush) _x;
-                    final int requestCode = DeliveryDetailsActivity.placeholderCode;
                     kotlin.jvm.internal.Intrinsics.checkNotNullParameter(activity, "this$0");
                     DeliveryDetailsViewModel vm = (DeliveryDetailsViewModel) activity.getViewModel();
                     String deliveryId = push.getDeliveryId();
@@ -638,7 +637,6 @@ public final class DispatchFunction implements Function {
                 case 18: {
                     FennoNixController controller = (FennoNixController) captured;
                     UserProfile user = (UserProfile) _x;
-                    LockViewViewModel connectingState = FennoNixController.connectingState;
                     kotlin.jvm.internal.Intrinsics.checkNotNullParameter(controller, "this$0");
                     // Locks are fetched only for the user's selected home, and each result is
                     // returned paired with the user.
