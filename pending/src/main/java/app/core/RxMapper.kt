@@ -117,15 +117,15 @@ class RxMapper(val caseIndex: Int) : Function<Any, Any> {
         9 -> {
             val optional = t as OptionalValue<*>
             val history = optional.value as GetOperationHistoryResponse?
-            val event = history?.events?.firstOrNull()
-            // Null when there is no history, no events or no count on the first event.
-            val hasMoreThanOne = event?.count?.let { it > 1 }
+            val event = history?.history?.items?.firstOrNull()
+            // Null when there is no history or no events; the newest event's sequence number counts the lock's operations.
+            val hasMoreThanOne = event?.sequenceId?.let { it > 1 }
             // Example: first count 3 with 12 events gives false, 4 events gives true, and no
             // history gives true.
             if (hasMoreThanOne == false) {
                 false
             } else {
-                (optional.value as GetOperationHistoryResponse?)?.events?.let { it.size < 10 } != false
+                (optional.value as GetOperationHistoryResponse?)?.history?.items?.let { it.size < 10 } != false
             }
         }
         // Empty or null maps to false.
