@@ -609,7 +609,7 @@ public final class DispatchFunction implements Function {
                     // The analytics event and the Loading state go out before the profile call, so
                     // both fire even if getUserProfile throws.
                     vm.getAnalyticsTracker().track(new AnalyticsEvent.ActionEvent.SignInStartActionEvent());
-                    vm.loadStates.onNext(LoadState.Loading.INSTANCE);
+                    vm.getLoadStatusSubject().onNext(LoadState.Loading.INSTANCE);
                     UserService authService = vm.getAuthService();
                     kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(cred, "cred");
                     return authService.getUserProfile(cred);

@@ -123,7 +123,7 @@ public final class DispatchFunction3 implements Function {
                 UserProfile profile1 = (UserProfile) input;
                 Intrinsics.checkNotNullParameter(viewModel, "this$0");
                 Intrinsics.checkNotNullParameter(orderId, "$orderID");
-                return viewModel.deliveryService.fetchDelivery(profile1.getId(), orderId);
+                return viewModel.getDeliveryService$inhome().observeDeliveryByOrder(profile1.getId(), orderId);
         }
         BatteryLevel battery = (BatteryLevel) receiver;
         String macAddress = (String) argument;
