@@ -370,7 +370,9 @@ public final class DispatchFunction implements Function {
                             ? Single.ambArray(
                                     RxOperators.unwrapPresent(repo.getStateObservable()).firstOrError().map(Either.First::new),
                                     repo.getEventRelay().firstOrError().map(Either.Second::new)
-                            ).doOnSubscribe(new ListEmptyConsumer(repo, 1)) : cached;
+                            // The race starts with a refresh of the account (ListEmptyConsumer 1, in no file: a
+                            // reading), as the repository's own wait for a newer account starts with one.
+                            ).doOnSubscribe(disposable -> repo.getRefreshRelay().accept(false)) : cached;
                 }
                 case 11: {
                     RelayController relayController = (RelayController) captured;
@@ -391,7 +393,7 @@ public final class DispatchFunction implements Function {
                     return new Pair<>(request, result);
                 }
                 case 13: {
-                    RequestDispatcher.PendingRequest pr = (RequestDispatcher.PendingRequest) captured;
+                    ResultRelayController.PendingRequest pr = (ResultRelayController.PendingRequest) captured;
                     Throwable error = (Throwable) _x;
                     pr.callback.invoke(new ZalveRenResult.Failed(error));
                     return Maybe.empty();
@@ -471,13 +473,13 @@ public final class DispatchFunction implements Function {
                     // upload when the advertisement lacks them.
                     DfuResult2 dfu = ad.boltOperationResult;
                     Account.ResultCode code =
-                            dfu == null ? null : AdminQueueResultsConverter.toResultCode(dfu);
+                            dfu == null ? null : Account.ResultCode.valueOf(dfu.name());
                     UnlockMethod2 unlockMethod = ad.boltOperationSource;
                     Account.Location.Device.UnlockMethod unlockMethod2 =
-                            unlockMethod == null ? null : ViewFinder.toUnlockMethod(unlockMethod);
+                            unlockMethod == null ? null : Account.Location.Device.UnlockMethod.valueOf(unlockMethod.name());
                     DeviceType boltState = ad.boltState;
                     Account.Location.Device.LockState2 lockState =
-                            boltState == null ? null : DeviceMappers.ContextUtils.toLockState(boltState);
+                            boltState == null ? null : mapping.LockStatesKt.toLockState(boltState);
                     Short sequenceKey = ad.sequenceId;
                     Long sequence;
                     if (sequenceKey == null) {
