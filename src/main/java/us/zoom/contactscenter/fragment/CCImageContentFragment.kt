@@ -116,7 +116,7 @@ class CCImageContentFragment : CCBaseFragment() {
     private var fileKey: String? = ""
     private val handler = Handler()
 
-    private fun onMoreClicked(adapter: MenuListAdapter<DialogStyle>, pos: Int){
+    internal fun onMoreClicked(adapter: MenuListAdapter<DialogStyle>, pos: Int){
         // A position with no DialogStyle item is ignored.
         val d = adapter.getItem(pos) as DialogStyle? ?: return
         onMenuItemClicked(d)
