@@ -13,7 +13,7 @@ import app.di.ProgressTracker
 import app.di.RequestGate
 import app.di.DeviceSettings
 import app.di.Snapshot
-import analytics.ActionEvent
+import analytics.AnalyticsEvent.ActionEvent
 import logging.Logger2
 import app.state.ValueSlot
 import co.evmeto.network.server.data.UpdateDeviceVersionRequest
@@ -205,17 +205,17 @@ class DispatchConsumer(@JvmField val target: Any?, @JvmField val caseNumber: Int
                 val event = item as HomebaseAuthViewModel.NavigationEvent
 
                 // Navigation events other than success and failure are ignored here.
-                if (event is HomebaseAuthViewModel.NavigationEvent.Success2) {
+                if (event is HomebaseAuthViewModel.NavigationEvent.Success) {
                     fragment.analyticsTracker
-                        .track(ActionEvent.Onboarding.HomebaseAuthorizationSucceedActionEvent())
+                        .track(ActionEvent.HomebaseAuthorizationSucceedActionEvent())
 
                     // Fails if the fragment is hosted by any activity other than
                     // OnBoardingActivity.
                     val activity = fragment.activity as OnBoardingActivity
-                    activity.onHomebaseAuthorized(event.firstName)
+                    activity.navigateToHomebase()
                 } else if (event is HomebaseAuthViewModel.NavigationEvent.Failure) {
                     fragment.analyticsTracker.track(
-                        ActionEvent.Onboarding.HomebaseAuthorizationFailActionEvent(event.failure)
+                        ActionEvent.HomebaseAuthorizationFailActionEvent(ActionEvent.HomebaseFailureReason.ActivationFailedReason)
                     )
                 }
             }

@@ -23,7 +23,8 @@ import io.reactivex.rxjava3.functions.Consumer
 import io.reactivex.rxjava3.subjects.Subject
 import android.os.Handler
 import android.os.SystemClock
-import androidx.camera.camera2.internal.c_2
+import app.lambda.LambdaRunnable
+import com.miroro.inhome.settings.home.SettingsAdapterViewModel
 import java.util.Date
 
 /**
@@ -115,7 +116,7 @@ class DispatchConsumer4(val receiver: Any?, val argument: Any?, val kind: Int) :
             }
             3 -> {
                 val adapter = receiver as GenericSettingsFragment
-                val settingsFragment = argument as AdapterViewModel
+                val settingsFragment = argument as SettingsAdapterViewModel
                 val dialog = t as GenericSettingsViewModel.ViewEvent
                 if (dialog == GenericSettingsViewModel.ViewEvent.Dismiss) {
                     // This runs only while the fragment is attached: the splash route is started
@@ -128,16 +129,16 @@ class DispatchConsumer4(val receiver: Any?, val argument: Any?, val kind: Int) :
                     val activity = adapter.activity as SettingsActivity
                     val fm = activity.supportFragmentManager
                     fm.popBackStack(dialog.screen, 0)
-                    // Handler() binds to the calling thread's looper, so c_2 runs on that thread
+                    // Handler() binds to the calling thread's looper, so the runnable runs on that thread
                     // 300 ms later.
                     Handler().postDelayed(
-                        c_2(activity, 18),
+                        LambdaRunnable(activity, 18),
                         300L
                     )
                 } else if (dialog is GenericSettingsViewModel.ViewEvent.Refresh) {
-                    (adapter.activity as SettingsActivity).refresh(null)
+                    (adapter.activity as SettingsActivity).refreshContent.accept(true)
                 } else if (dialog is GenericSettingsViewModel.ViewEvent.Back) {
-                    val onNext = settingsFragment.eventSubject as Subject<Any?>
+                    val onNext = settingsFragment.explicit as Subject<Any?>
                     onNext.onNext(null)
                 }
             }

@@ -23,6 +23,7 @@ import co.evmeto.sdk.ZalveRenLockLayout
 import com.miroro.inhome.data.models.DeliveryPush
 import com.miroro.inhome.data.models.UserProfile
 import com.miroro.inhomekit.Sparrow
+import data.state.Resource
 import com.miroro.inhomekit.fennonix.DeviceResult
 import io.reactivex.rxjava3.core.Single
 import io.reactivex.rxjava3.functions.Function
@@ -73,7 +74,7 @@ class ValueMapper(@JvmField val kind: Int) : Function<Any, Any> {
 
             2 -> {
                 value as Long
-                return LoadState.Success(value)
+                return Resource.Success(value)
             }
 
             3 -> {
@@ -258,7 +259,7 @@ class ValueMapper(@JvmField val kind: Int) : Function<Any, Any> {
             else -> {
                 // Reached for kind 29 and for any kind outside 0..28.
                 value as ByteArray
-                return Sparrow.parseAdvertisement(value)
+                return BixbyCrypto.parseResponse(value)
             }
 
         }
