@@ -105,22 +105,22 @@ class SwitchFunction(@JvmField val context: Any?, @JvmField val caseIndex: Int) 
                     // A monotonic clock, so the start time handed to the session is unaffected by
                     // wall-clock changes.
                     val elapsedRealtime = SystemClock.elapsedRealtime()
-                    val scanEvents = session.device.scanner.events.filter(ScanEventFilters.accepted)
+                    val scanEvents = session.operationQueue.session.deviceRelay(session.operationQueue.address, false).filter(ScanEventFilters.accepted)
                     val toSignal = ValueMappers.toSignal
                     val signals = scanEvents.map(toSignal)
-                    val scanner = session.device.scanner
+                    val scanner = session.operationQueue.session
                     // First scan hit or strong enough RSSI, then every later state change.
                     val triggers = RxBridges.concatAfter(
                         Observable.merge(signals,
-                            RxBridges.toObservable(scanner.observe(scanner.rssiSource)).filter(RssiThresholdFilter(-80)).map(toSignal)).firstOrError(),
-                        session.device.scanner.events.map(ScanMappers.connected).startWithItem(true).distinctUntilChanged().skip(1L)
+                            RxBridges.toObservable(scanner.deviceRelay(session.operationQueue.address, false)).filter(RssiThresholdFilter(-80)).map(toSignal)).firstOrError(),
+                        scanner.deviceRelay(session.operationQueue.address, false).map(ScanMappers.connected).startWithItem(true).distinctUntilChanged().skip(1L)
                             .filter(StateFilters.changed).map(toSignal))
-                    val states = session.device.observeState(true)
-                    val connection = RxBridges.toObservable(session.device.connectionState)
+                    val states = session.operationQueue.ownershipStates(true)
+                    val connection = RxBridges.toObservable(session.operationQueue.deviceSource.observeUpdates())
                     // switchMapSingle drops an in-flight state combination when a newer trigger
                     // arrives.
-                    observable = triggers.switchMapSingle(CombineLatestFunction(states, connection))
-                        .switchMap(SessionStartFunction(session, elapsedRealtime))
+                    observable = triggers.switchMapSingle { Observable.combineLatest(states, connection, io.reactivex.rxjava3.functions.BiFunction { family: Any, version: Any -> Pair(family, version) }).firstOrError() }
+                        .switchMap(ModelMapper(session, elapsedRealtime) as Function<Pair<Any, Any>, Observable<Any>>)
                 } else {
                     // A false input completes at once without emitting.
                     observable = Observable.empty<Any>()
@@ -285,12 +285,12 @@ class SwitchFunction(@JvmField val context: Any?, @JvmField val caseIndex: Int) 
                 val timedOut = triple.second as Boolean
                 val pending = triple.third as Boolean
                 // Emit the current state, then its timed-out form after 60 seconds.
-                (if (active) Observable.just(DeviceBoltViewModel.AVAILABLE)
-                else if (timedOut) Observable.just(DeviceBoltViewModel.UNAVAILABLE_TIMED_OUT)
-                else Observable.merge(Observable.just(if (pending) DeviceBoltViewModel.AVAILABLE else DeviceBoltViewModel.UNAVAILABLE),
-                    Observable.just(if (pending) DeviceBoltViewModel.AVAILABLE_TIMED_OUT else DeviceBoltViewModel.UNAVAILABLE_TIMED_OUT)
+                (if (active) Observable.just(DeviceAvailability.AVAILABLE)
+                else if (timedOut) Observable.just(DeviceAvailability.UNAVAILABLE_TIMED_OUT)
+                else Observable.merge(Observable.just(if (pending) DeviceAvailability.AVAILABLE else DeviceAvailability.UNAVAILABLE),
+                    Observable.just(if (pending) DeviceAvailability.AVAILABLE_TIMED_OUT else DeviceAvailability.UNAVAILABLE_TIMED_OUT)
                         .delay(60L, TimeUnit.SECONDS, viewModel.scheduler)))
-                    .map(StateMapFunction(active, 1))
+                    .map(DispatchFunction(active, 5) as Function<DeviceAvailability, Any>)
             }
             16 -> {
                 val uploader = context as TelemetryUploader
