@@ -74,17 +74,20 @@ public final class CachedRepository<TData> extends DisposableController implemen
                 this.stateRelay.accept(OptionalValue.of(value));
                 byte[] plain = this.keyStore.state.encodeToString(this.serializer, value).getBytes(StandardCharsets.UTF_8);
                 return this.keyStore.config.getOuterCipher().encrypt(this.keyStore.config.getInnerCipher().pad(plain, 64));
-            }).subscribeOn(this.keyStore.scheduler)).switchMapCompletable(data -> Completable.fromAction(() -> {
-                File temp = new File(this.file.getPath() + ".tmp");
-                try (FileOutputStream out = new FileOutputStream(temp)) {
-                    out.write(data);
-                }
-                FileRenamer.renameOrThrow(this.dataSource, temp, this.file);
-            }).subscribeOn(this.dataSource.scheduler).onErrorComplete(e -> {
+            }).subscribeOn(this.keyStore.scheduler)).switchMapCompletable(data -> Completable.fromAction(() -> writeAtomically(this.dataSource, this.file, data)).subscribeOn(this.dataSource.scheduler).onErrorComplete(e -> {
                 Logger2.tag(this.key).error(e);
                 return true;
             })).subscribe());
             addDisposable(Disposable.fromAction(this.file::delete));
+        }
+
+        /** The store's write (ChainedFunction 11 too): the bytes to a temp file, renamed over the file. */
+        public static void writeAtomically(FileRenamer dataSource, File file, byte[] data) throws java.io.IOException {
+            File temp = new File(file.getPath() + ".tmp");
+            try (FileOutputStream out = new FileOutputStream(temp)) {
+                out.write(data);
+            }
+            FileRenamer.renameOrThrow(dataSource, temp, file);
         }
 
         @Override 

@@ -138,7 +138,7 @@ public final Object apply(Object obj) throws Throwable {
             Objects.requireNonNull(fileRenamer);
             // The write runs on the renamer's scheduler. A failed write is logged and the Completable
             // completes instead of failing.
-            Completable completable = Completable.create(new AtomicFileWrite(fileRenamer, file, data)).subscribeOn(fileRenamer.scheduler).onErrorComplete(error -> { Logger2.tag(cachedRepository.key).debug(error); return true; });
+            Completable completable = Completable.fromAction(() -> CachedRepository.writeAtomically(fileRenamer, file, data)).subscribeOn(fileRenamer.scheduler).onErrorComplete(error -> { Logger2.tag(cachedRepository.key).debug(error); return true; });
             return completable;
         case 12:
             DelayedRefreshController delayedRefreshController = (DelayedRefreshController) this.source;
