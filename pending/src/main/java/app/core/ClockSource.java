@@ -17,7 +17,6 @@ public final class ClockSource extends DisposableController {
         // replay(1).refCount() shares one timer among subscribers, gives late subscribers the last
         // tick, and drops the upstream when the last one leaves.
         this.timer = Observable.defer(new TimerSupplier(this, 0)).replay(1).refCount();
-        this.timer.map(Extractors.tickMapper).replay(1).refCount();
 
         Looper looper = Looper.getMainLooper();
         this.sharedState = Observable.<kotlin.Unit>create(emitter -> { IdleEmitter h = new IdleEmitter(emitter); new app.di.IdleHandlerAdder(looper.getQueue()).invoke(h); emitter.setDisposable(io.reactivex.rxjava3.disposables.Disposable.fromAction(new ActionRunner(new app.di.IdleHandlerRemover(looper.getQueue()), h, 1))); }).share();
