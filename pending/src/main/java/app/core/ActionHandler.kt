@@ -43,6 +43,9 @@ import com.google.android.exoplayer2.util.ListenerSet
 import com.google.android.exoplayer2.util.Util
 import com.google.common.collect.CollectPreconditions
 import no.nordicsemi.android.ble.callback.FailCallback
+import com.google.android.datatransport.runtime.scheduling.jobscheduling.Uploader
+import com.google.android.datatransport.runtime.scheduling.persistence.PersistedEvent
+import com.google.android.datatransport.runtime.synchronization.SynchronizationGuard
 import no.nordicsemi.android.ble.callback.InvalidRequestCallback
 
 /**
@@ -57,7 +60,7 @@ class ActionHandler(
   InvalidRequestCallback,
   CallbackToFutureAdapter.Resolver<Any?>,
   SingleOnSubscribe<Any>,
-  y6.a_2.a_3<Any?>,
+  SynchronizationGuard.CriticalSection<Any?>,
   ListenerSet.Event<Any>,
   DefaultTrackSelector.TrackInfo.Factory<DefaultTrackSelector.VideoTrackInfo>,
   OnApplyWindowInsetsListener,
@@ -187,8 +190,8 @@ class ActionHandler(
     }
   }
 
-  override fun d(): Any? {
-    (first as w6.h).c.y(second as Iterable<Nothing>)
+  override fun execute(): Any? {
+    (first as Uploader).eventStore.recordSuccess(second as Iterable<PersistedEvent>)
     return null
   }
 
