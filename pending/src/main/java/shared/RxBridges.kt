@@ -14,6 +14,5 @@ object RxBridges {
 
     /** The first value, then every value of the rest once the first has come. */
     @JvmStatic
-    fun <T : Any> concatAfter(first: Single<out T>, rest: Observable<out T>): Observable<T> =
-        first.toObservable().map { it as T }.concatWith(rest.map { it as T })
+    fun <T : Any> concatAfter(first: Single<T>, rest: Observable<T>): Observable<T> = first.toObservable().concatWith(rest)
 }
