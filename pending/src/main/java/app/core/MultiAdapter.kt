@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "CANNOT_OVERRIDE_INVISIBLE_MEMBER")
+
 package app.core
 
 import app.di.IdleHandlerAdder
@@ -41,6 +43,19 @@ import java.text.ParseException
 import java.util.UUID
 import kotlin.jvm.internal.Ref
 import no.nordicsemi.android.ble.Request
+import androidx.core.view.OnApplyWindowInsetsListener
+import androidx.core.view.WindowInsetsCompat
+import com.google.android.exoplayer2.util.ListenerSet
+import com.google.android.exoplayer2.video.VideoFrameReleaseHelper
+import com.google.android.exoplayer2.video.VideoSize
+import com.google.android.gms.tasks.Continuation
+import com.google.android.gms.tasks.OnCompleteListener
+import com.google.android.gms.tasks.OnFailureListener
+import com.google.android.gms.tasks.OnSuccessListener
+import com.google.android.gms.tasks.SuccessContinuation
+import com.google.android.gms.tasks.Task
+import com.google.firebase.inject.Deferred
+import com.google.firebase.inject.Provider
 import us.zoom.contactscenter.photopicker.cciif
 import us.zoom.contactscenter.photopicker.ccivoid
 
@@ -56,20 +71,20 @@ class MultiAdapter(
     CompletableOnSubscribe,
     CallbackToFutureAdapter.Resolver<Any?>,
     r1.d_2,
-    ka.d_2,
+    OnFailureListener,
     SingleOnSubscribe<Any>,
     x6.q_2.d_2<Any?>,
     x6.q_2.b_2<Any?, Any?>,
-    w8.o_2.a_2<Any?>,
-    x8.j_2.b_2.a_2,
-    hd.a_2.a_3<Any?>,
-    ka.a_2<Any?, Any?>,
-    ka.c_2<Any?>,
-    ka.e_2<Any?>,
-    ka.f_2<Any?, Any?>,
-    tl.q_2,
+    ListenerSet.Event<Any>,
+    VideoFrameReleaseHelper.DisplayHelper.Listener,
+    Deferred.DeferredHandler<Any?>,
+    Continuation<Any?, Any?>,
+    OnCompleteListener<Any?>,
+    OnSuccessListener<Any?>,
+    SuccessContinuation<Any?, Any?>,
+    io.reactivex.functions.Predicate<Any>,
     BottomNavigationView.b_2,
-    o1.t_2,
+    OnApplyWindowInsetsListener,
     SwipeRefreshLayout.OnRefreshListener,
     lq.m_2.b_2,
     cciif {
@@ -126,7 +141,7 @@ class MultiAdapter(
         return null
     }
 
-    override fun b(provider: hd.b_2<Any?>) {
+    override fun handle(provider: Provider<Any?>) {
         target as nc.b_2
         // Level 3 is Log.DEBUG, so the message appears only when debug logging is enabled for this
         // tag.
@@ -163,30 +178,30 @@ class MultiAdapter(
         }
     }
 
-    override fun d(display: Display?) {
-        target as x8.j_2
+    override fun onDefaultDisplayChanged(display: Display?) {
+        target as VideoFrameReleaseHelper
         if (display != null) {
             // k is the frame period in nanoseconds and l is 80% of it. At 60 Hz, k = 1e9 / 60 ≈
             // 16,666,666 ns and l ≈ 13,333,333 ns.
-            target.k = (1E09 / display.refreshRate).toLong()
-            target.l = target.k * 80L / 100L
+            target.vsyncDurationNs = (1E09 / display.refreshRate).toLong()
+            target.vsyncOffsetNs = target.vsyncDurationNs * 80L / 100L
         } else {
-            w8.p_2.h("VideoFrameReleaseHelper", "Unable to query display refresh rate")
+            com.google.android.exoplayer2.util.Log.w("VideoFrameReleaseHelper", "Unable to query display refresh rate")
             // With no display, both fields take Long.MIN_VALUE + 1 to mark the period as unknown.
-            target.k = -9223372036854775807L
-            target.l = -9223372036854775807L
+            target.vsyncDurationNs = -9223372036854775807L
+            target.vsyncOffsetNs = -9223372036854775807L
         }
     }
 
     /**
      * Insets are returned unchanged in both branches, so they still reach child views.
      */
-    override fun f(v: View, insets: o1.q0_2): o1.q0_2 {
+    override fun onApplyWindowInsets(v: View, insets: WindowInsetsCompat): WindowInsetsCompat {
         when (kind) {
             24 -> {
                 target as LevelUpgradeBinding
                 val toolbar = target.toolbar
-                ViewUtils.applyInset(toolbar, insets.g())
+                ViewUtils.applyInset(toolbar, insets.systemWindowInsetTop)
                 return insets
             }
             else -> {
@@ -200,7 +215,7 @@ class MultiAdapter(
         }
     }
 
-    override fun g(task: ka.g_2<Any?>) {
+    override fun onComplete(task: Task<Any?>) {
         target as Intent
         nd.e0_2.b(target)
     }
@@ -209,7 +224,7 @@ class MultiAdapter(
      * Kind 13 forwards the player error, kind 14 the video size, and any other kind calls M on a
      * c7.b_2 listener.
      */
-    override fun invoke(listener: Any?) {
+    override fun invoke(listener: Any) {
         return when (kind) {
             13 -> {
                 target as b7.x_2
@@ -218,7 +233,7 @@ class MultiAdapter(
                 listener.onPlayerErrorChanged(playbackException)
             }
             14 -> {
-                target as x8.p_2
+                target as VideoSize
                 listener as Player.Listener
                 listener.onVideoSizeChanged(target)
             }
@@ -234,10 +249,10 @@ class MultiAdapter(
      * Returns true whenever the enqueue succeeded. A report file that cannot be deleted only logs
      * a warning and does not change the result.
      */
-    override fun m(task: ka.g_2<Any?>): Any {
+    override fun then(task: Task<Any?>): Any {
         return when {
-            task.p() -> {
-                val report = task.l() as qc.u_2
+            task.isSuccessful -> {
+                val report = task.result as qc.u_2
                 val logger = AccessEntryMapper.instance
                 logger.debug(SettingsHelper.builderOf("Crashlytics report successfully enqueued to DataTransport: ").append(report.c()).toString())
                 val fileToRemove = report.b()
@@ -252,7 +267,7 @@ class MultiAdapter(
                 Log.w(
                     "FirebaseCrashlytics",
                     "Crashlytics report could not be enqueued to DataTransport",
-                    task.k()
+                    task.exception
                 )
                 false
             }
@@ -269,7 +284,7 @@ class MultiAdapter(
     /**
      * Waits for both tasks and runs the continuation on target.b, which gets both tasks.
      */
-    override fun p(result: Any?): ka.g_2<Any?> {
+    override fun then(result: Any?): Task<Any?> {
         target as de.a_2
         val firstTask = target.c.b()
         val secondTask = target.d.b()
@@ -277,7 +292,7 @@ class MultiAdapter(
         return ka.j_2.g(firstTask, secondTask).j(
             target.b,
             x6.p_2(target, firstTask, secondTask)
-        ) as ka.g_2<Any?>
+        ) as Task<Any?>
     }
 
     /**
@@ -328,7 +343,7 @@ class MultiAdapter(
         }
     }
 
-    override fun test(t: Any?): Boolean {
+    override fun test(t: Any): Boolean {
         target as UUID
         return (t as UUID) == target
     }
@@ -353,7 +368,7 @@ class MultiAdapter(
             // An NPE from b() becomes a BluetoothRequestException with code -1. tryOnError does
             // not rethrow once the emitter is disposed.
             typeRef.element?.tryOnError(
-                BluetoothRequestException(target, -1)
+                BluetoothRequestException(target, -1, null, 4)
             )
         }
     }
@@ -379,7 +394,7 @@ class MultiAdapter(
         ccivoid.i(target, flag, index, item, extra)
     }
 
-    override fun k(e: Exception) {
+    override fun onFailure(e: Exception) {
         target as bo.app.p1_2
         bo.app.h4_2.a(
             target,
