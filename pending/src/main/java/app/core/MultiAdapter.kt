@@ -356,14 +356,14 @@ class MultiAdapter(
         target as Request
         val typeRef = Ref.ObjectRef<CompletableEmitter?>()
         typeRef.element = emitter
-        target.a(CallbackDispatcher2(typeRef, 2))
-        target.c(AdapterCallback(typeRef, target, 0))
-        target.d(ActionHandler(typeRef, target, 0))
+        target.done { typeRef.element?.onComplete() }
+        target.invalid(AdapterCallback(typeRef, target, 0))
+        target.fail(ActionHandler(typeRef, target, 0))
 
-        emitter.setDisposable(Disposable.fromAction(RefAction(typeRef, 5)))
+        emitter.setDisposable(Disposable.fromAction { typeRef.element = null })
 
         try {
-            target.b()
+            target.enqueue()
         } catch (e: NullPointerException) {
             // An NPE from b() becomes a BluetoothRequestException with code -1. tryOnError does
             // not rethrow once the emitter is disposed.
@@ -380,11 +380,11 @@ class MultiAdapter(
         when (kind) {
             9 -> {
                 target as String
-                ZalveRen.shareAcceptAsync(target, emitter)
+                ZalveRen.shareAccept(target, emitter::onSuccess)
             }
             else -> {
                 target as ZalveRenDevice
-                ZalveRenDevice.unlockAndEmit(target, emitter)
+                target.unlock(emitter::onSuccess)
             }
         }
     }
