@@ -158,13 +158,13 @@ class MultiAdapter(
     override fun attachCompleter(completer: CallbackToFutureAdapter.Completer<Any?>): Any? {
         return when (kind) {
             3 -> {
-                target as v.a0_2.e_2
-                target.a_5 = completer
+                target as androidx.camera.camera2.internal.Camera2CapturePipeline.ResultListener
+                target.mCompleter = completer as CallbackToFutureAdapter.Completer<android.hardware.camera2.TotalCaptureResult>
                 "waitFor3AResult"
             }
             4 -> {
-                target as a0.b_2
-                target.d.execute(v.s_2(target, completer, 2))
+                target as androidx.camera.camera2.interop.Camera2CameraControl
+                target.mExecutor.execute { target.updateConfig(completer as CallbackToFutureAdapter.Completer<Void>) }
                 "clearCaptureRequestOptions"
             }
             else -> {
