@@ -70,7 +70,7 @@ class MultiAdapter(
 ) : ObservableOnSubscribe<Any>,
     CompletableOnSubscribe,
     CallbackToFutureAdapter.Resolver<Any?>,
-    r1.d_2,
+    androidx.core.view.inputmethod.InputConnectionCompat.OnCommitContentListener,
     OnFailureListener,
     SingleOnSubscribe<Any>,
     x6.q_2.d_2<Any?>,
@@ -92,18 +92,18 @@ class MultiAdapter(
      * On API 25+ with bit 1 of flags set, the content URI permission is requested first. If that
      * request throws, the content is rejected and false is returned.
      */
-    override fun a(inputContentInfo: r1.e_2, flags: Int, opts: Bundle?): Boolean {
+    override fun onCommitContent(inputContentInfo: androidx.core.view.inputmethod.InputContentInfoCompat, flags: Int, opts: Bundle?): Boolean {
         target as View
         var extras = opts
         // flag 1 asks for read permission on the content URI
         if (Build.VERSION.SDK_INT >= 25 && (flags and 1) != 0) {
             try {
-                inputContentInfo.a.b()
+                inputContentInfo.mImpl.requestPermission()
             } catch (e: Exception) {
                 Log.w("InputConnectionCompat", "Can't insert content from IME; requestPermission() failed", e)
                 return false
             }
-            val contentInfo = inputContentInfo.a.d() as InputContentInfo
+            val contentInfo = inputContentInfo.mImpl.inputContentInfo as InputContentInfo
             if (extras == null) {
                 extras = Bundle()
             } else {
@@ -113,18 +113,18 @@ class MultiAdapter(
             extras!!.putParcelable("androidx.core.view.extra.INPUT_CONTENT_INFO", contentInfo)
         }
         val clip = ClipData(
-            inputContentInfo.a.getDescription(),
-            ClipData.Item(inputContentInfo.a.a())
+            inputContentInfo.mImpl.description,
+            ClipData.Item(inputContentInfo.mImpl.contentUri)
         )
-        val payloadCompat: o1.c_2.b_2 = if (Build.VERSION.SDK_INT >= 31) {
-            o1.c_2.a_2(clip, 2)
+        val payloadCompat: androidx.core.view.ContentInfoCompat.BuilderCompat = if (Build.VERSION.SDK_INT >= 31) {
+            androidx.core.view.ContentInfoCompat.BuilderCompat31Impl(clip, 2)
         } else {
-            o1.c_2.c_3(clip, 2)
+            androidx.core.view.ContentInfoCompat.BuilderCompatImpl(clip, 2)
         }
-        payloadCompat.b(inputContentInfo.a.c())
-        payloadCompat.a(extras)
+        payloadCompat.setLinkUri(inputContentInfo.mImpl.linkUri)
+        payloadCompat.setExtras(extras)
         // True only when l returns null; any non-null result reports the commit as not handled.
-        return o1.d0_2.l(target, payloadCompat.build()) == null
+        return androidx.core.view.ViewCompat.performReceiveContent(target, payloadCompat.build()) == null
     }
 
     /**
@@ -227,9 +227,9 @@ class MultiAdapter(
     override fun invoke(listener: Any) {
         return when (kind) {
             13 -> {
-                target as b7.x_2
+                target as com.google.android.exoplayer2.PlaybackInfo
                 listener as Player.Listener
-                val playbackException = target.f
+                val playbackException = target.playbackError
                 listener.onPlayerErrorChanged(playbackException)
             }
             14 -> {
