@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package app.core
 
 import android.database.Cursor
@@ -40,19 +42,19 @@ import java.util.Objects
 import kotlin.jvm.internal.Ref
 import messaging.RegistrationRpc
 import no.nordicsemi.android.ble.BleManagerHandler
-import playback.PlaybackInfo
+import com.google.android.exoplayer2.PlaybackInfo
 import playerutil.Consumer
-import playerutil.ListenerSet
+import com.google.android.exoplayer2.util.ListenerSet
 import preconditions.Preconditions
-import sync.Guard
-import tasks.CompleteListener
-import tasks.Continuation
-import tasks.SuccessListener
-import tasks.Task
+import com.google.android.datatransport.runtime.synchronization.SynchronizationGuard as Guard
+import com.google.android.gms.tasks.OnCompleteListener as CompleteListener
+import com.google.android.gms.tasks.Continuation
+import com.google.android.gms.tasks.OnSuccessListener as SuccessListener
+import com.google.android.gms.tasks.Task
 import app.scanner.IdCardTextAnalyzer
 import us.zoom.contactscenter.fragment.CCChatFragment
-import viewcompat.InsetsCompat
-import viewcompat.InsetsListener
+import androidx.core.view.WindowInsetsCompat as InsetsCompat
+import androidx.core.view.OnApplyWindowInsetsListener as InsetsListener
 import views.ViewUtils
 
 /** Shared callback object; [tag] selects what each callback method does with [callbackRef]. */
@@ -68,7 +70,7 @@ class TaggedCallbackHandler(
     InsetsListener,
     Guard.CriticalSection<Any?>,
     EventStore.CursorFunction<Any?, Any?>,
-    ListenerSet.Event<Any?>,
+    ListenerSet.Event<Any>,
     Consumer<Any?>,
     SuccessListener<Any?>,
     Callback,
@@ -143,7 +145,7 @@ class TaggedCallbackHandler(
         }
     }
 
-    override fun onApplyInsets(view: View, windowInsetsCompat: InsetsCompat): InsetsCompat {
+    override fun onApplyWindowInsets(view: View, windowInsetsCompat: InsetsCompat): InsetsCompat {
         return when (tag) {
             // Tag 9 hands both views and the insets to DefaultInAppMessageViewWrapper.e.
             9 -> (callbackRef as View)
@@ -193,7 +195,7 @@ class TaggedCallbackHandler(
             "..."
         ))
 
-    override fun invoke(listener: Any?) {
+    override fun invoke(listener: Any) {
         (callbackRef as PlaybackInfo).also {
             (listener as com.google.android.exoplayer2.w_2.d_2).onPlaybackStateChanged(it.playbackState)
         }
