@@ -1,5 +1,6 @@
 package app.pkginfo;
 
+import app.di.ClientOperationEvent;
 import app.text.TextResult;
 
 import com.google.android.gms.internal.mlkit_vision_text.zzlm;
@@ -11,4 +12,13 @@ import java.util.function.Function;
  */
 public final class ContextUtils {
     public static final Function<zzlm, TextResult.Element> TO_ELEMENT = TextResult.Element::new;
+
+    /**
+     * True once the lock's history has confirmed the event: it then carries the lock's sequence id
+     * (an event the phone records for its own request has none until then, as
+     * HistoryExtensions' isRequestPending reads it).
+     */
+    public static boolean isSynced(ClientOperationEvent event) {
+        return event.sequenceId != null;
+    }
 }

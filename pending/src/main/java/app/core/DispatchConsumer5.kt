@@ -185,7 +185,7 @@ internal class DispatchConsumer5(
                     // The timestamp of the stored latest event is reused only for the same nonce
                     // and a usable event. Otherwise the event's own time is used, then the current
                     // time.
-                    val lastEventTs = loHColResult?.events?.firstOrNull()?.let { if (!ContextUtils.isUsable(it)) null else it }?.timestamp
+                    val lastEventTs = loHColResult?.events?.firstOrNull()?.let { if (!ContextUtils.isSynced(it)) null else it }?.timestamp
                         ?: event.operationEvent.timestamp ?: Date()
 
                     // Moving states (ordinals 0 and 2) are recorded as their end state.
