@@ -289,7 +289,7 @@ class SwitchFunction(@JvmField val context: Any?, @JvmField val caseIndex: Int) 
                 else if (timedOut) Observable.just(DeviceAvailability.UNAVAILABLE_TIMED_OUT)
                 else Observable.merge(Observable.just(if (pending) DeviceAvailability.AVAILABLE else DeviceAvailability.UNAVAILABLE),
                     Observable.just(if (pending) DeviceAvailability.AVAILABLE_TIMED_OUT else DeviceAvailability.UNAVAILABLE_TIMED_OUT)
-                        .delay(60L, TimeUnit.SECONDS, viewModel.scheduler)))
+                        .delay(60L, TimeUnit.SECONDS)))
                     .map(DispatchFunction(active, 5) as Function<DeviceAvailability, Any>)
             }
             16 -> {
