@@ -7,7 +7,7 @@ import app.di.BoltStateEvent;
 import app.di.DeviceProxy;
 import app.di.DeviceRepository;
 import app.di.ErrorResultFactory;
-import app.di.ErrorResultFactory4;
+import app.di.ErrorResultFactory4Kt;
 import app.di.OperateBoltResponse;
 import app.di.PublicKeysErrorFactory;
 import app.di.Record;
@@ -85,7 +85,7 @@ public final Object apply(Object obj) throws Throwable {
             AccountRecoveryApi accountRecoveryApi = recoveryKeyController.accountApi;
             // Creates the account with a timeout and fallback, then saves credentials. Disposing
             // the chain runs an action bound to the request.
-            return accountRecoveryApi.applyTimeoutAndFallback(accountRecoveryApi.gateway.createAccount(createAccountRequest).flatMap(ResponseMapper.toAccountToken), ErrorResultFactory4.INSTANCE, "createAccount").flatMap(new SaveCredentialsFunction(recoveryKeyRequest, recoveryKeyController, str, str2)).doOnDispose(new ActionRunner2(recoveryKeyRequest, 4)).map(new SwitchFunction(recoveryKeyRequest, 3));
+            return accountRecoveryApi.applyTimeoutAndFallback(accountRecoveryApi.gateway.createAccount(createAccountRequest).flatMap(ResponseMapper.toAccountToken), ErrorResultFactory4Kt.getErrorResultFactory4(), "createAccount").flatMap(new SaveCredentialsFunction(recoveryKeyRequest, recoveryKeyController, str, str2)).doOnDispose(new ActionRunner2(recoveryKeyRequest, 4)).map(new SwitchFunction(recoveryKeyRequest, 3));
         case 3:
             // Only the first value of source is used. The Single errors if source completes
             // without emitting.
@@ -136,9 +136,9 @@ public final Object apply(Object obj) throws Throwable {
             FileRenamer fileRenamer = cachedRepository.dataSource;
             File file = cachedRepository.file;
             Objects.requireNonNull(fileRenamer);
-            // The write runs on the renamer's scheduler. Errors go to TaggedCallback, which
-            // decides whether the Completable completes instead of failing.
-            Completable completable = Completable.create(new AtomicFileWrite(fileRenamer, file, data)).subscribeOn(fileRenamer.scheduler).onErrorComplete(new TaggedCallback(cachedRepository, 0));
+            // The write runs on the renamer's scheduler. A failed write is logged and the Completable
+            // completes instead of failing.
+            Completable completable = Completable.fromAction(() -> CachedRepository.writeAtomically(fileRenamer, file, data)).subscribeOn(fileRenamer.scheduler).onErrorComplete(error -> { Logger2.tag(cachedRepository.key).debug(error); return true; });
             return completable;
         case 12:
             DelayedRefreshController delayedRefreshController = (DelayedRefreshController) this.source;
@@ -161,7 +161,7 @@ public final Object apply(Object obj) throws Throwable {
             }
             RemoveAdminQueueItemRequest removeAdminQueueItemRequest = new RemoveAdminQueueItemRequest(record.uuid, record.title, resultCode, record.payload);
             // The success handler runs only after the removal call succeeds.
-            return retryingRequest.fetchWithTimeoutAndFallback(retryingRequest.api.removeAdminQueueItem(removeAdminQueueItemRequest).flatMap(ResponseMapper.toSvAccount), ErrorResultFactory.INSTANCE, "removeAdminQueueItem").doOnSuccess(new ResultConsumer2(record, delayedRefreshController, 1));
+            return retryingRequest.fetchWithTimeoutAndFallback(retryingRequest.api.removeAdminQueueItem(removeAdminQueueItemRequest).flatMap(ResponseMapper.toRemovedAdminAccount), ErrorResultFactory.INSTANCE, "removeAdminQueueItem").doOnSuccess(new ResultConsumer2(record, delayedRefreshController, 1));
         case 13:
             StagingLoginViewModel stagingLoginViewModel = (StagingLoginViewModel) this.source;
             WalmartCredential walmartCredential = (WalmartCredential) obj;
@@ -173,7 +173,7 @@ public final Object apply(Object obj) throws Throwable {
             SettingsViewModel settingsViewModel = (SettingsViewModel) this.source;
             Throwable th2 = (Throwable) obj;
             Observer observer = settingsViewModel.getLoadStatusSubject();
-            observer.onNext(new LoadState.Failure(th2, false, 2));
+            observer.onNext(new LoadState.Failure(th2, false));
             // Reports the failure to the load state, then rethrows so the stream still errors.
             throw th2;
         case 15:

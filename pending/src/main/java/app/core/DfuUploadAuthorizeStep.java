@@ -76,16 +76,16 @@ public final class DfuUploadAuthorizeStep implements Function {
             // Owned is true with 3 retries, matching the log line below.
             KeypadAdminRequest adminRequest = new KeypadAdminRequest(true, 3, bArr);
             DeviceController connection = dfuRequest.device.getBleManager();
-            FirmwareSession gateway = connection.getGateway();
+            FirmwareSession gateway = connection.gateway;
             Logger2.tag("deviceComms").debug("keypadAdminCommand is owned true and retries 3");
             Single response = gateway.mapErrorsOrDefault(gateway.runWithRetry(DeviceStreamsKt.awaitConnectionCycle(gateway.getDevice()).andThen(gateway.ensureAdminSessionForKeypad()),
                     new ArmTouchSingleMapper(gateway, adminRequest)), KeypadAdminErrorMapper.INSTANCE, "keypadAdminCommand");
             // Logs the Single object itself, because the request has not run yet.
             Logger2.tag("deviceComms").debug(Intrinsics.stringPlus("keypadAdminCommand resp ", response));
-            Single tracked = connection.connectionObserver.trackSubscription(response, 1, false);
+            Single tracked = connection.stateObserver.trackSubscription(response, 1, false);
             // Queued on the admin queue. The transfer step receives the files, sizes, authorize
             // payload and timing values.
-            just = connection.getInteractor().gate(tracked, CommandType.ADMIN_QUEUE)
+            just = connection.interactor.gate(tracked, CommandType.ADMIN_QUEUE)
                     .flatMap(new UploadDfuFunction(file, file2, file3, protocolResponse, errorPayload, j, j2, dfuRequest, callback, j3, j4));
         } else {
             Logger2.tag("UploadDfuToKeypad").error(Intrinsics.stringPlus("authorize call failed ", errorPayload.errorType));

@@ -13,14 +13,13 @@ import app.di.ProgressTracker
 import app.di.RequestGate
 import app.di.DeviceSettings
 import app.di.Snapshot
-import analytics.ActionEvent
+import analytics.AnalyticsEvent.ActionEvent
 import logging.Logger2
 import app.state.ValueSlot
 import co.evmeto.network.server.data.UpdateDeviceVersionRequest
 import co.evmeto.sdk.ZalveRenLockLayout
 import com.miroro.inhome.alcohol_delivery.CameraViewActivity
 import com.miroro.inhome.core.models.adapters.BaseListAdapter
-import com.miroro.inhome.core.models.common.finishScreen
 import com.miroro.inhome.core.models.extensions.addToBag
 import com.miroro.inhome.delivery.past_deliveries.OrderHistoryViewModel
 import com.miroro.inhome.onboarding.HomebaseAuthFragment
@@ -51,7 +50,7 @@ class DispatchConsumer(@JvmField val target: Any?, @JvmField val caseNumber: Int
             }
 
             1 -> {
-                (target as LocationsHolder).locations.observe(LocationsToDatabaseFunction(item as Locations2))
+                (target as LocationsHolder).locations.observe(LocationsToDatabaseFunction(item as Locations2)::invoke)
             }
 
             2 -> {
@@ -206,17 +205,17 @@ class DispatchConsumer(@JvmField val target: Any?, @JvmField val caseNumber: Int
                 val event = item as HomebaseAuthViewModel.NavigationEvent
 
                 // Navigation events other than success and failure are ignored here.
-                if (event is HomebaseAuthViewModel.NavigationEvent.Success2) {
+                if (event is HomebaseAuthViewModel.NavigationEvent.Success) {
                     fragment.analyticsTracker
-                        .track(ActionEvent.Onboarding.HomebaseAuthorizationSucceedActionEvent())
+                        .track(ActionEvent.HomebaseAuthorizationSucceedActionEvent())
 
                     // Fails if the fragment is hosted by any activity other than
                     // OnBoardingActivity.
                     val activity = fragment.activity as OnBoardingActivity
-                    activity.onHomebaseAuthorized(event.firstName)
+                    activity.navigateToHomebase()
                 } else if (event is HomebaseAuthViewModel.NavigationEvent.Failure) {
                     fragment.analyticsTracker.track(
-                        ActionEvent.Onboarding.HomebaseAuthorizationFailActionEvent(event.failure)
+                        ActionEvent.HomebaseAuthorizationFailActionEvent(ActionEvent.HomebaseFailureReason.ActivationFailedReason)
                     )
                 }
             }
@@ -230,7 +229,7 @@ class DispatchConsumer(@JvmField val target: Any?, @JvmField val caseNumber: Int
 
                 // Takes one profile. If that value is null, nothing is emitted and no mapping
                 // happens.
-                val observable = vm.userStore.getUserProfile()
+                val observable = vm.userStore.observeProfile(true)
                     .subscribeOn(Schedulers.io())
                     .take(1L)
                     .filter { it.value != null }
@@ -238,8 +237,9 @@ class DispatchConsumer(@JvmField val target: Any?, @JvmField val caseNumber: Int
 
                 // A profile that arrives before settingsCategory has emitted is dropped.
                 val disposable = observable.withLatestFrom(vm.settingsCategory)
-                    .map(SettingsMappers.PROFILE_AND_CATEGORY)
-                    .subscribe(DispatchConsumer3(vm, 14))
+                    // The category is re-emitted with the profile, as the view model's set-up
+                    // state step does (SettingsMappers and DispatchConsumer3 14 in no file).
+                    .subscribe { (profile, category) -> category.profile = profile; vm.settingsCategory.accept(category) }
 
                 // Disposed together with the view model's other subscriptions.
                 disposable.addToBag(vm.disposeBag)

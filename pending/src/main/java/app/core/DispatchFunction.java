@@ -24,6 +24,7 @@ import app.di.LockModel;
 import app.di.ProvisionStatus;
 import app.di.RelayStore;
 import app.di.RetryDelayLogger;
+import app.di.SyncTimeResponse;
 import app.di.RxOperators;
 import app.di.ShortVersion;
 import app.di.SingleMappingLambda;
@@ -44,7 +45,6 @@ import analytics.AnalyticsEvent;
 
 import app.events.DeliveryEvent;
 
-import helpers.LoggerFactory;
 
 import co.evmeto.client.task.DownloadKeypadDfuFromServer;
 import co.evmeto.network.server.data.Account;
@@ -177,7 +177,7 @@ public final class DispatchFunction implements Function {
                     // The tracker sees each value before it is converted to a result.
                     return observable
                             .doOnNext(new DispatchConsumer3(statusTracker, 3))
-                            .map(ResponseMapper.TO_RESULT);
+                            .map(ResponseMapper.toUnit);
                 }
                 case 2: {
                     PairingController.ResultCallback cb = (PairingController.ResultCallback) captured;
@@ -196,10 +196,10 @@ public final class DispatchFunction implements Function {
                     FirmwareSession gateway = holder.gateway;
                     // The time sync is sent only after the connection cycle and connectionReady
                     // both complete. Its errors are mapped under the "syncTime" tag.
-                    Single syncTime = gateway.mapErrors(
-                            gateway.execute(
+                    Single syncTime = gateway.mapErrorsOrDefault(
+                            gateway.runWithRetry(
                                     DeviceStreamsKt.awaitConnectionCycle(gateway.device)
-                                            .andThen(gateway.connectionReady),
+                                            .andThen(gateway.getUserSession()),
                                     new SingleMappingLambda(gateway, time)
                             ),
                             ErrorResultMapper.INSTANCE, "syncTime"
@@ -207,10 +207,12 @@ public final class DispatchFunction implements Function {
                     // The retry policy wraps the sync before it is enqueued as SYNC_TIME. The
                     // unwrapped queue result then gets a 5-second timeout on the owner's
                     // scheduler, and the owner is passed to RetryDelayLogger.
-                    Single retried = holder.retryPolicy.retry(syncTime, 1, false);
+                    Single retried = holder.stateObserver.trackSubscription(syncTime, 1, false);
                     CommandType commandType = CommandType.SYNC_TIME;
-                    return LoggerFactory.retryAfterTimeout(
-                            holder.interactor.enqueue(retried, commandType).flatMap(Extractors.UNWRAP_RESULT),
+                    // The queue's answer: a success passes, an error type fails the attempt.
+                    return rxext.SingleTimeouts.timeout(
+                            holder.interactor.gate(retried, commandType).flatMap(response -> ((SyncTimeResponse) response).errorType == null
+                                    ? Single.just(response) : Single.error(new Error("syncTime: " + ((SyncTimeResponse) response).errorType))),
                             5, TimeUnit.SECONDS, owner.scheduler,
                             new RetryDelayLogger(owner)
                     );
@@ -223,7 +225,7 @@ public final class DispatchFunction implements Function {
                     // PersonName parts are null.
                     CreateServiceAccountRequest accountRequest = new CreateServiceAccountRequest(
                             request.accountId,
-                            new Account.PersonName(request.alias, null, null, null, 30),
+                            new Account.PersonName(request.alias, null, null, null, null),
                             LockModel.FRANKLIN
                     );
                     return service
@@ -368,7 +370,9 @@ public final class DispatchFunction implements Function {
                             ? Single.ambArray(
                                     RxOperators.unwrapPresent(repo.getStateObservable()).firstOrError().map(Either.First::new),
                                     repo.getEventRelay().firstOrError().map(Either.Second::new)
-                            ).doOnSubscribe(new ListEmptyConsumer(repo, 1)) : cached;
+                            // The race starts with a refresh of the account (ListEmptyConsumer 1, in no file: a
+                            // reading), as the repository's own wait for a newer account starts with one.
+                            ).doOnSubscribe(disposable -> repo.getRefreshRelay().accept(false)) : cached;
                 }
                 case 11: {
                     RelayController relayController = (RelayController) captured;
@@ -389,7 +393,7 @@ public final class DispatchFunction implements Function {
                     return new Pair<>(request, result);
                 }
                 case 13: {
-                    RequestDispatcher.PendingRequest pr = (RequestDispatcher.PendingRequest) captured;
+                    ResultRelayController.PendingRequest pr = (ResultRelayController.PendingRequest) captured;
                     Throwable error = (Throwable) _x;
                     pr.callback.invoke(new ZalveRenResult.Failed(error));
                     return Maybe.empty();
@@ -469,20 +473,20 @@ public final class DispatchFunction implements Function {
                     // upload when the advertisement lacks them.
                     DfuResult2 dfu = ad.boltOperationResult;
                     Account.ResultCode code =
-                            dfu == null ? null : AdminQueueResultsConverter.toResultCode(dfu);
+                            dfu == null ? null : Account.ResultCode.valueOf(dfu.name());
                     UnlockMethod2 unlockMethod = ad.boltOperationSource;
                     Account.Location.Device.UnlockMethod unlockMethod2 =
-                            unlockMethod == null ? null : ViewFinder.toUnlockMethod(unlockMethod);
+                            unlockMethod == null ? null : Account.Location.Device.UnlockMethod.valueOf(unlockMethod.name());
                     DeviceType boltState = ad.boltState;
                     Account.Location.Device.LockState2 lockState =
-                            boltState == null ? null : DeviceMappers.ContextUtils.toLockState(boltState);
+                            boltState == null ? null : mapping.LockStatesKt.toLockState(boltState);
                     Short sequenceKey = ad.sequenceId;
-                    sm.g_2 sequence;
+                    Long sequence;
                     if (sequenceKey == null) {
                         sequence = null;
                     } else {
                         short shortValue = sequenceKey;
-                        sequence = new sm.g_2(shortValue);
+                        sequence = (long) shortValue;
                     }
                     byte aByte = ad.nonceByte;
                     ProvisionStatus prov = ad.sidewalkState;
@@ -512,7 +516,7 @@ public final class DispatchFunction implements Function {
                     UploadAdvertisementRequest.ShortVersion version2 = new UploadAdvertisementRequest.ShortVersion(
                             version.major, version.minor
                     );
-                    UploadAdvertisementRequest adReq = new UploadAdvertisementRequest(
+                    UploadAdvertisementRequest adReq = UploadAdvertisementRequest.create(
                             deviceId, hkPaired, model, battery, code,
                             unlockMethod2, lockState, sequence, aByte,
                             isProvisioned, isRegistered, isTimeStale, date, version2
@@ -607,7 +611,7 @@ public final class DispatchFunction implements Function {
                     // The analytics event and the Loading state go out before the profile call, so
                     // both fire even if getUserProfile throws.
                     vm.getAnalyticsTracker().track(new AnalyticsEvent.ActionEvent.SignInStartActionEvent());
-                    vm.loadStates.onNext(LoadState.Loading.INSTANCE);
+                    vm.getLoadStatusSubject().onNext(LoadState.Loading.INSTANCE);
                     UserService authService = vm.getAuthService();
                     kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(cred, "cred");
                     return authService.getUserProfile(cred);
@@ -615,7 +619,6 @@ public final class DispatchFunction implements Function {
                 case 17: {
                     BaseActivity activity = (DeliveryDetailsActivity) captured;
                     DeliveryPush push = (DeliveryPush) _x;
-                    final int requestCode = DeliveryDetailsActivity.placeholderCode;
                     kotlin.jvm.internal.Intrinsics.checkNotNullParameter(activity, "this$0");
                     DeliveryDetailsViewModel vm = (DeliveryDetailsViewModel) activity.getViewModel();
                     String deliveryId = push.getDeliveryId();
@@ -636,7 +639,6 @@ public final class DispatchFunction implements Function {
                 case 18: {
                     FennoNixController controller = (FennoNixController) captured;
                     UserProfile user = (UserProfile) _x;
-                    LockViewViewModel connectingState = FennoNixController.connectingState;
                     kotlin.jvm.internal.Intrinsics.checkNotNullParameter(controller, "this$0");
                     // Locks are fetched only for the user's selected home, and each result is
                     // returned paired with the user.

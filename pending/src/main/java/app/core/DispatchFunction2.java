@@ -19,13 +19,13 @@ import app.di.LocationPermissionsTracker;
 import app.di.Locations2;
 import app.di.LockLocation;
 import app.di.MapValuesAccessor;
-import app.di.MapValuesPropertySecond;
+import app.di.MapValuesAccessor2;
 import app.di.RadioStateMonitor;
 import app.di.RelayAcceptor;
 import app.di.RxOperators;
 import app.di.StoredRecord;
 import app.di.CalendarOffsetAction;
-import app.di.UnownDeviceAction;
+import app.di.DeviceRepository.UnownDeviceAction;
 import app.di.UserProfile2;
 import app.di.FirmwareInfo2;
 import app.di.VersionInfoDecoder;
@@ -139,7 +139,7 @@ public final class DispatchFunction2 implements Function {
                     String file = (String) pair.getSecond();
                     // Only the first present service state is used. firstOrError fails the Single
                     // if the stream completes before one arrives.
-                    return RxOperators.unwrapPresent(this_run.service.state).firstOrError().map(new StringPairMapper(aliasPrefix, file, 1));
+                    return RxOperators.unwrapPresent(this_run.service.getStateObservable()).firstOrError().map(new StringPairMapper(aliasPrefix, file, 1));
                 case 6:
                     DeviceRepository this_delete_unowned_devices = (DeviceRepository) this.target;
                     Pair accountPair = (Pair) obj;
@@ -222,7 +222,7 @@ public final class DispatchFunction2 implements Function {
                     // after this merge.
                     return sessionDevices.map(new ValueConverter(MapValuesAccessor.INSTANCE, 3));
                 case 8:
-                    FirmwareUpdater firmwareUpdater = (FirmwareUpdater) this.target;
+                    DfuController firmwareUpdater = (DfuController) this.target;
                     Quintuple values = (Quintuple) obj;
                     // The five combined values arrive in this fixed order. range.value is cast to
                     // String and is null when the value is absent.
@@ -234,7 +234,7 @@ public final class DispatchFunction2 implements Function {
                     // Start time is taken when this function runs, before the download is
                     // subscribed, and is handed to ResultConsumer.
                     long start = SystemClock.elapsedRealtime();
-                    return RxOperators.observeWithFlag(firmwareUpdater.downloader.fetchResource(deviceId, (String) range.value).doOnSubscribe(new DownloadStateHandler(firmwareUpdater, 0))
+                    return RxOperators.observeWithFlag(firmwareUpdater.downloadDfuFromServer.download(deviceId, (String) range.value).doOnSubscribe(new DownloadStateHandler(firmwareUpdater, 0))
                             .flatMap(new DfuUploadMapper(firmwareUpdater, baseUrl, range, 0))
                             .doOnSuccess(new ResultConsumer(firmwareUpdater, baseUrl, range, start, stage, info)), new RelayAcceptor(firmwareUpdater.busy));
                 case 9:
@@ -324,8 +324,8 @@ public final class DispatchFunction2 implements Function {
                     // Only the first present component with the pending name is used. If none
                     // arrives, the Maybe completes empty and no upgrade runs. Errors resume
                     // through DispatchFunction kind 13 instead of failing the chain.
-                    return RxOperators.unwrapPresent(DeviceQueriesKt.observeComponentWithName(resultRelayController.tracker, pending.name)).firstElement()
-                            .flatMapSingle(new UpgradeFunction(resultRelayController, pending, tokenBytes, user, 1)).map(new FunctionDispatch(pending, 15))
+                    return RxOperators.unwrapPresent(DeviceQueriesKt.observeComponentWithName(resultRelayController.relayStore, pending.name)).firstElement()
+                            .flatMapSingle(new AccountUpgradeFunction(resultRelayController, pending, tokenBytes, user, 1)).map(new FunctionDispatch(pending, 15))
                             .doOnDispose(new ActionDispatcher(pending, 4)).onErrorResumeNext(new DispatchFunction(pending, 13));
                 case 14:
                     RadioStateMonitor radioStateMonitor = (RadioStateMonitor) this.target;
@@ -367,11 +367,11 @@ public final class DispatchFunction2 implements Function {
                         advertisementMap = new LinkedHashMap(capacity < 16 ? 16 : capacity);
                         for (Object element : recentAdvertisements) {
                             Advertisement advertisement = (Advertisement) element;
-                            UUID id = Uuids.toUuid(advertisement.rawId);
+                            UUID id = advertisement.deviceUuid;
                             long leastSignificantBits = id.getLeastSignificantBits();
                             // Key mixes both UUID halves, the code and the optional sub id
-                            long key = id.getMostSignificantBits() ^ leastSignificantBits ^ advertisement.code;
-                            Short subId = advertisement.subId;
+                            long key = id.getMostSignificantBits() ^ leastSignificantBits ^ advertisement.nonceByte;
+                            Short subId = advertisement.sequenceId;
                             // A null subId contributes 0. A short is sign-extended, so a subId of
                             // -1 flips all 64 bits of the key. Advertisements whose XOR values
                             // match share a key, and the later one replaces the earlier.
@@ -386,7 +386,7 @@ public final class DispatchFunction2 implements Function {
                         deviceListSession.devicesRelay.accept(mergedAdvertisements);
                     }
                     Observable listDevices = deviceListSession.devicesRelay;
-                    return listDevices.map(new ValueConverter(MapValuesPropertySecond.instance, 4));
+                    return listDevices.map(new ValueConverter(MapValuesAccessor2.INSTANCE, 4));
                 case 16:
                     ImplOnBoardingService onBoardingService = (ImplOnBoardingService) this.target;
                     Pair update = (Pair) obj;
@@ -408,7 +408,7 @@ public final class DispatchFunction2 implements Function {
                 case 17:
                     return InstallBoxTask.fetchCustomerCertificate((InstallBoxTask) this.target, (ConnectionState) obj);
                 case 18:
-                    return Sparrow.boxStateProvisionStep((Sparrow) this.target, (Pair) obj);
+                    return Sparrow.mapResultPair((Sparrow) this.target, (Pair) obj);
                 // Every kind other than 0 to 18 lands here.
                 default:
                     return Magnet.requestMtuObservable((RequestMode) this.target, (Peripheral) obj);

@@ -67,15 +67,16 @@ public final class DispatchFunction3 implements Function {
                 Observable source = (Observable) receiver;
                 DeviceSession device = (DeviceSession) argument;
                 Boolean enabled = (Boolean) input;
-                // Waits for the first source item that passes the filter, and fails if the source
-                // completes without one.
+                // Waits for the first false (the engagement has ended; the filter in no member, a
+                // reading), and fails if the source completes without one. The scanner count is
+                // raised meanwhile.
                 return RxOperators.observeWithFlag(
-                        source.filter(AccessParametersMapper.filter).firstOrError(),
+                        source.filter(value -> !((Boolean) value)).firstOrError(),
                         new ScannerCountBumper(device.scannerController));
             case 2:
                 AccountSession holder = (AccountSession) receiver;
                 String code = (String) argument;
-                Unit ignored1 = (Unit) input;
+                Object ignored1 = input;
                 AccountRecoveryApi api = holder.pager;
                 // The code is submitted with a null second argument. Retries are governed by the
                 // API's timeout, scheduler and retry predicate.
@@ -86,9 +87,9 @@ public final class DispatchFunction3 implements Function {
                 RetryPredicate2 predicate = new RetryPredicate2(api);
                 Completable result = completable.retryWhen(
                         new TimedBufferFunction(timeoutMillis, unit, scheduler, predicate));
-                // Errors accepted by SwitchedHandler 1 (it logs the logout failure) end as a normal completion, and later
+                // A logout failure is logged and ends as a normal completion, and later
                 // results are delivered on the API scheduler.
-                return result.onErrorComplete(SwitchedHandler.HANDLER_1)
+                return result.onErrorComplete(t -> { timber.log.Timber.tag("UnauthedServer").e("logout failed with " + t.getClass().getSimpleName() + ": " + t.getMessage()); return true; })
                         .observeOn(api.getScheduler());
             case 3:
                 LoginViewModel model = (LoginViewModel) receiver;
@@ -122,7 +123,7 @@ public final class DispatchFunction3 implements Function {
                 UserProfile profile1 = (UserProfile) input;
                 Intrinsics.checkNotNullParameter(viewModel, "this$0");
                 Intrinsics.checkNotNullParameter(orderId, "$orderID");
-                return viewModel.deliveryService.fetchDelivery(profile1.getId(), orderId);
+                return viewModel.getDeliveryService$inhome().observeDeliveryByOrder(profile1.getId(), orderId);
         }
         BatteryLevel battery = (BatteryLevel) receiver;
         String macAddress = (String) argument;

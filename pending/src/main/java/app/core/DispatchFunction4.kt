@@ -4,6 +4,7 @@ import app.di.BleScanner
 import app.di.AccountResult3
 import app.di.FirmwareSession
 import app.di.SerializationErrorMapper
+import app.di.SingleSuccessForwarder
 import app.di.TokenResult
 import co.evmeto.network.server.data.Account
 import co.evmeto.network.server.data.UpdateBlobKeysRequest
@@ -28,6 +29,9 @@ import javax.crypto.SecretKey
 import kotlin.NoWhenBranchMatchedException
 import kotlin.jvm.internal.Ref
 import no.nordicsemi.android.support.v18.scanner.ScanFilter
+import no.nordicsemi.android.support.v18.scanner.ScanResult
+import android.os.Handler
+import android.os.Looper
 import no.nordicsemi.android.support.v18.scanner.ScanSettings
 
 /**
@@ -60,7 +64,12 @@ class DispatchFunction4(val receiver: Any?, val argument: Any?, val kind: Int) :
                 // A token error is emitted as a Failed success value, not as an error, so this
                 // branch never signals onError.
                 if (res.errorType == null) {
-                    Single.create(AsyncCallbackAdapter(holder, cmd, res))
+                    // AsyncCallbackAdapter's kind (a library host that waits): the account
+                    // controller is started and handed the request, whose answer ends the Single.
+                    Single.create<ZalveRenResult<Unit>> { emitter ->
+                        holder.api.start()
+                        holder.api.requests.accept(SwitchingController.RequestEvent(cmd.token, res.token!!, SingleSuccessForwarder(emitter)))
+                    }
                 } else {
                     Single.just(ZalveRenResult.Failed(ZalveRenException("Failed: ${res.errorType?.name}")))
                 }
@@ -93,8 +102,9 @@ class DispatchFunction4(val receiver: Any?, val argument: Any?, val kind: Int) :
                     // still null here; a null mStop throws. Results are batched every 500 ms for
                     // balanced (1) and low-latency (2) modes and every 2500 ms otherwise, and
                     // errors go to ChainedFunction instead of ending the stream.
-                    Observable.create(AsyncCallbackAdapter(scanner.scanner, if (mStop!!) scanner.scanFilter else mSettings, settings))
-                        .filter(ScanFilterPredicate(scanner, 3))
+                    Observable.create<ScanResult> { emitter -> val callback = ScanResultEmitter(emitter); val filter = if (mStop!!) scanner.scanFilter else mSettings
+                        scanner.scanner.startScan(listOfNotNull(filter), settings, callback, Handler(Looper.getMainLooper())); emitter.setCancellable { scanner.scanner.stopScan(callback) } }
+                        .filter { it.scanRecord?.deviceName != null }
                         .buffer(if (settings.scanMode != 1 && settings.scanMode != 2) 2500L else 500L, TimeUnit.MILLISECONDS, scanner.scheduler)
                         .map(ChainedFunction2(startedAt, relay, 3))
                         .onErrorResumeNext { ChainedFunction(relay, 10).apply(it) as ObservableSource<Any> }

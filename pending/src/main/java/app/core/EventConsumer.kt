@@ -34,6 +34,7 @@ import io.reactivex.rxjava3.functions.Consumer
 import kotlin.jvm.internal.Ref
 import logging.Logger
 import app.result.IntentProvider
+import app.navigation.createIntent
 
 /** Hands each received value to the handler selected by [kind]. */
 class EventConsumer(
@@ -141,24 +142,24 @@ class EventConsumer(
             10 -> (target as TelemetryHolder).telemetries.observe(TelemetryDatabaseMapper(value as Collection<StoredRecord>))
             11 -> {
                 val updater = target as FirmwareUpdater
-                val info = value as FirmwareUpdater.UpdateInfo
-                val download = info.dfuDownload
+                val info = value as DfuController.DfuParams
+                val download = info.download
                 // Every download part and every response must have succeeded
                 var succeeded = false
-                // Download parts a and b must have no error, c must be absent, and at least one of
-                // d, e or f must be present.
-                if (download.a?.errorType == null && download.b?.errorType == null && download.c == null &&
-                    (download.d != null || download.e != null || download.f != null)
+                // The download's answer, its file result and the download itself must have no error,
+                // and at least one of the three files must be present.
+                if (download.response?.error == null && download.status?.error == null && download.error == null &&
+                    (download.unpackedFile != null || download.zipFile != null || download.tempFile != null)
                 ) {
-                    val responses = info.lockResponses
+                    val responses = info.result
                     // Missing lock responses count as failure, as does an error on any of the
                     // four.
                     val responsesOk = responses?.let {
-                        it.primary.errorType == null && it.secondary?.errorType == null &&
-                            it.tertiary?.errorType == null && it.quaternary?.errorType == null
+                        it.device.errorType == null && it.application?.error == null &&
+                            it.bootloader?.error == null && it.softDevice?.error == null
                     }
                     if (responsesOk == true) {
-                        val firmware = info.firmwareResponse
+                        val firmware = info.versionInfo
                         if (firmware != null && firmware.errorType == null) {
                             succeeded = true
                         }
@@ -202,7 +203,7 @@ class EventConsumer(
                         )
                     }
                     is FennoNixEvent.NetworkCall -> controller.analyticsTracker.track(
-                        NetworkRequestActionEvent(NetworkParams.fromResponse(event.response))
+                        NetworkRequestActionEvent(ExecutorDispatchers.headersToMap(event.response))
                     )
                     is FennoNixEvent.Milestone -> controller.analyticsTracker.track(
                         DeviceDiagnosticsActionEvent(
@@ -232,7 +233,7 @@ class EventConsumer(
                 val fragment = target as SettingsHomeFragment
                 // A detached fragment starts nothing.
                 val activity = fragment.activity ?: return
-                val intent = IntentProvider.buildIntent("app.example/onboard", null, null, activity, 3)
+                val intent = "app.example/onboard".createIntent(activity)
                 intent.putExtra("arg_context", "customer_level_flow")
                 activity.startActivity(intent)
             }

@@ -195,7 +195,7 @@ public final class KeypadDfuDownloadStep implements Function {
                     Logger2.tag("deviceComms").debug("GetNonceRequest response");
                     // Adds a doFinally hook to the nonce request, so tracking ends on success,
                     // error or dispose.
-                    Single tracked = connection.connectionObserver.trackSubscription(nonce, 2, false);
+                    Single tracked = connection.stateObserver.trackSubscription(nonce, 2, false);
                     CommandType commandType = CommandType.INTERACTIVE;
                     // Queued as an interactive command. After the nonce arrives, the start-DFU
                     // handler drives the transfer and DfuCompletionStep builds the final status.
@@ -230,18 +230,18 @@ public final class KeypadDfuDownloadStep implements Function {
                     Intrinsics.checkNotNull(appVersion2);
                     VersionInfo.BuildConfig buildConfig = appVersion2.buildConfig;
                     Intrinsics.checkNotNull(buildConfig);
-                    Account.Location.Device.BuildType buildType = MiscUtils.mapBuildType(BuildInfoMapper.convertBuildConfig(buildConfig));
+                    Account.Location.Device.BuildConfig buildType = Account.Location.Device.BuildConfig.valueOf(buildConfig.name());
                     VersionInfo appVersion3 = getVersionInfoResponse.appVersion;
                     Intrinsics.checkNotNull(appVersion3);
                     VersionInfo.BuildType versionBuildType = appVersion3.buildType;
                     Intrinsics.checkNotNull(versionBuildType);
-                    Account.Location.Device.ChannelType channelType = MiscUtils.mapChannelType(BuildInfoMapper.convertBuildType(versionBuildType));
+                    Account.Location.Device.BuildType channelType = Account.Location.Device.BuildType.valueOf(versionBuildType.name());
                     UpdateKeypadFirmwareVersionRequest request = new UpdateKeypadFirmwareVersionRequest(deviceId2, version, buildType, channelType);
-                    Caching cachingAndRetry = keypadDfuHelper2.keypadInfo;
+                    RetryingRequest cachingAndRetry = keypadDfuHelper2.keypadInfo;
                     // The server update runs with a timeout and fallback, with errors mapped under
                     // "updateKeypadFirmwareVersion". Its result is then combined with the DFU
                     // state.
-                    result = cachingAndRetry.fetchWithTimeoutAndFallback(cachingAndRetry.api.updateFirmwareVersion(request).flatMap(ExtensionsV2.goOrThrowFriendly), UnexpectedErrorMapper3.INSTANCE, "updateKeypadFirmwareVersion").flatMap(new DfuUploadMapper(downloadState2, dfuState, getVersionInfoResponse, 1));
+                    result = cachingAndRetry.fetchWithTimeoutAndFallback(cachingAndRetry.api.updateKeypadFirmwareVersion(request).flatMap(ResultMapper3.MAPPER_11), UnexpectedErrorMapper3.INSTANCE, "updateKeypadFirmwareVersion").flatMap(new DfuUploadMapper(downloadState2, dfuState, getVersionInfoResponse, 1));
                     break;
                 }
                 Logger2.tag("KeypadDfuHelper").error(Intrinsics.stringPlus("Failed to get version info ", getVersionInfoResponse.errorType));
@@ -278,11 +278,11 @@ public final class KeypadDfuDownloadStep implements Function {
                     break;
                 }
                 // A failed login becomes an error Single, not an exception thrown from apply.
-                result = Single.error(new ZalveRenException(Intrinsics.stringPlus("Failed to login: ", loginResult.errorType), null, 2, null));
+                result = Single.error(new ZalveRenException(Intrinsics.stringPlus("Failed to login: ", loginResult.errorType), null));
                 break;
             default:
                 // Every variant above 3 lands here.
-                result = Sparrow.p((BatteryLevel) this.first, (String) this.second, (FennoNixLockState) this.third, (OptionalDataClass) obj);
+                result = Sparrow.pairHardwareId((BatteryLevel) this.first, (String) this.second, (FennoNixLockState) this.third, (OptionalDataClass) obj);
                 break;
         }
         return result;

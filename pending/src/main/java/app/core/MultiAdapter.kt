@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "CANNOT_OVERRIDE_INVISIBLE_MEMBER")
+
 package app.core
 
 import app.di.IdleHandlerAdder
@@ -41,6 +43,19 @@ import java.text.ParseException
 import java.util.UUID
 import kotlin.jvm.internal.Ref
 import no.nordicsemi.android.ble.Request
+import androidx.core.view.OnApplyWindowInsetsListener
+import androidx.core.view.WindowInsetsCompat
+import com.google.android.exoplayer2.util.ListenerSet
+import com.google.android.exoplayer2.video.VideoFrameReleaseHelper
+import com.google.android.exoplayer2.video.VideoSize
+import com.google.android.gms.tasks.Continuation
+import com.google.android.gms.tasks.OnCompleteListener
+import com.google.android.gms.tasks.OnFailureListener
+import com.google.android.gms.tasks.OnSuccessListener
+import com.google.android.gms.tasks.SuccessContinuation
+import com.google.android.gms.tasks.Task
+import com.google.firebase.inject.Deferred
+import com.google.firebase.inject.Provider
 import us.zoom.contactscenter.photopicker.cciif
 import us.zoom.contactscenter.photopicker.ccivoid
 
@@ -55,21 +70,21 @@ class MultiAdapter(
 ) : ObservableOnSubscribe<Any>,
     CompletableOnSubscribe,
     CallbackToFutureAdapter.Resolver<Any?>,
-    r1.d_2,
-    ka.d_2,
+    androidx.core.view.inputmethod.InputConnectionCompat.OnCommitContentListener,
+    OnFailureListener,
     SingleOnSubscribe<Any>,
     x6.q_2.d_2<Any?>,
     x6.q_2.b_2<Any?, Any?>,
-    w8.o_2.a_2<Any?>,
-    x8.j_2.b_2.a_2,
-    hd.a_2.a_3<Any?>,
-    ka.a_2<Any?, Any?>,
-    ka.c_2<Any?>,
-    ka.e_2<Any?>,
-    ka.f_2<Any?, Any?>,
-    tl.q_2,
+    ListenerSet.Event<Any>,
+    VideoFrameReleaseHelper.DisplayHelper.Listener,
+    Deferred.DeferredHandler<Any?>,
+    Continuation<Any?, Any?>,
+    OnCompleteListener<Any?>,
+    OnSuccessListener<Any?>,
+    SuccessContinuation<Any?, Any?>,
+    io.reactivex.functions.Predicate<Any>,
     BottomNavigationView.b_2,
-    o1.t_2,
+    OnApplyWindowInsetsListener,
     SwipeRefreshLayout.OnRefreshListener,
     lq.m_2.b_2,
     cciif {
@@ -77,18 +92,18 @@ class MultiAdapter(
      * On API 25+ with bit 1 of flags set, the content URI permission is requested first. If that
      * request throws, the content is rejected and false is returned.
      */
-    override fun a(inputContentInfo: r1.e_2, flags: Int, opts: Bundle?): Boolean {
+    override fun onCommitContent(inputContentInfo: androidx.core.view.inputmethod.InputContentInfoCompat, flags: Int, opts: Bundle?): Boolean {
         target as View
         var extras = opts
         // flag 1 asks for read permission on the content URI
         if (Build.VERSION.SDK_INT >= 25 && (flags and 1) != 0) {
             try {
-                inputContentInfo.a.b()
+                inputContentInfo.mImpl.requestPermission()
             } catch (e: Exception) {
                 Log.w("InputConnectionCompat", "Can't insert content from IME; requestPermission() failed", e)
                 return false
             }
-            val contentInfo = inputContentInfo.a.d() as InputContentInfo
+            val contentInfo = inputContentInfo.mImpl.inputContentInfo as InputContentInfo
             if (extras == null) {
                 extras = Bundle()
             } else {
@@ -98,18 +113,18 @@ class MultiAdapter(
             extras!!.putParcelable("androidx.core.view.extra.INPUT_CONTENT_INFO", contentInfo)
         }
         val clip = ClipData(
-            inputContentInfo.a.getDescription(),
-            ClipData.Item(inputContentInfo.a.a())
+            inputContentInfo.mImpl.description,
+            ClipData.Item(inputContentInfo.mImpl.contentUri)
         )
-        val payloadCompat: o1.c_2.b_2 = if (Build.VERSION.SDK_INT >= 31) {
-            o1.c_2.a_2(clip, 2)
+        val payloadCompat: androidx.core.view.ContentInfoCompat.BuilderCompat = if (Build.VERSION.SDK_INT >= 31) {
+            androidx.core.view.ContentInfoCompat.BuilderCompat31Impl(clip, 2)
         } else {
-            o1.c_2.c_3(clip, 2)
+            androidx.core.view.ContentInfoCompat.BuilderCompatImpl(clip, 2)
         }
-        payloadCompat.b(inputContentInfo.a.c())
-        payloadCompat.a(extras)
+        payloadCompat.setLinkUri(inputContentInfo.mImpl.linkUri)
+        payloadCompat.setExtras(extras)
         // True only when l returns null; any non-null result reports the commit as not handled.
-        return o1.d0_2.l(target, payloadCompat.build()) == null
+        return androidx.core.view.ViewCompat.performReceiveContent(target, payloadCompat.build()) == null
     }
 
     /**
@@ -126,7 +141,7 @@ class MultiAdapter(
         return null
     }
 
-    override fun b(provider: hd.b_2<Any?>) {
+    override fun handle(provider: Provider<Any?>) {
         target as nc.b_2
         // Level 3 is Log.DEBUG, so the message appears only when debug logging is enabled for this
         // tag.
@@ -143,13 +158,13 @@ class MultiAdapter(
     override fun attachCompleter(completer: CallbackToFutureAdapter.Completer<Any?>): Any? {
         return when (kind) {
             3 -> {
-                target as v.a0_2.e_2
-                target.a_5 = completer
+                target as androidx.camera.camera2.internal.Camera2CapturePipeline.ResultListener
+                target.mCompleter = completer as CallbackToFutureAdapter.Completer<android.hardware.camera2.TotalCaptureResult>
                 "waitFor3AResult"
             }
             4 -> {
-                target as a0.b_2
-                target.d.execute(v.s_2(target, completer, 2))
+                target as androidx.camera.camera2.interop.Camera2CameraControl
+                target.mExecutor.execute { target.updateConfig(completer as CallbackToFutureAdapter.Completer<Void>) }
                 "clearCaptureRequestOptions"
             }
             else -> {
@@ -163,30 +178,30 @@ class MultiAdapter(
         }
     }
 
-    override fun d(display: Display?) {
-        target as x8.j_2
+    override fun onDefaultDisplayChanged(display: Display?) {
+        target as VideoFrameReleaseHelper
         if (display != null) {
             // k is the frame period in nanoseconds and l is 80% of it. At 60 Hz, k = 1e9 / 60 ≈
             // 16,666,666 ns and l ≈ 13,333,333 ns.
-            target.k = (1E09 / display.refreshRate).toLong()
-            target.l = target.k * 80L / 100L
+            target.vsyncDurationNs = (1E09 / display.refreshRate).toLong()
+            target.vsyncOffsetNs = target.vsyncDurationNs * 80L / 100L
         } else {
-            w8.p_2.h("VideoFrameReleaseHelper", "Unable to query display refresh rate")
+            com.google.android.exoplayer2.util.Log.w("VideoFrameReleaseHelper", "Unable to query display refresh rate")
             // With no display, both fields take Long.MIN_VALUE + 1 to mark the period as unknown.
-            target.k = -9223372036854775807L
-            target.l = -9223372036854775807L
+            target.vsyncDurationNs = -9223372036854775807L
+            target.vsyncOffsetNs = -9223372036854775807L
         }
     }
 
     /**
      * Insets are returned unchanged in both branches, so they still reach child views.
      */
-    override fun f(v: View, insets: o1.q0_2): o1.q0_2 {
+    override fun onApplyWindowInsets(v: View, insets: WindowInsetsCompat): WindowInsetsCompat {
         when (kind) {
             24 -> {
                 target as LevelUpgradeBinding
                 val toolbar = target.toolbar
-                ViewUtils.applyInset(toolbar, insets.g())
+                ViewUtils.applyInset(toolbar, insets.systemWindowInsetTop)
                 return insets
             }
             else -> {
@@ -200,7 +215,7 @@ class MultiAdapter(
         }
     }
 
-    override fun g(task: ka.g_2<Any?>) {
+    override fun onComplete(task: Task<Any?>) {
         target as Intent
         nd.e0_2.b(target)
     }
@@ -209,16 +224,16 @@ class MultiAdapter(
      * Kind 13 forwards the player error, kind 14 the video size, and any other kind calls M on a
      * c7.b_2 listener.
      */
-    override fun invoke(listener: Any?) {
+    override fun invoke(listener: Any) {
         return when (kind) {
             13 -> {
-                target as b7.x_2
+                target as com.google.android.exoplayer2.PlaybackInfo
                 listener as Player.Listener
-                val playbackException = target.f
+                val playbackException = target.playbackError
                 listener.onPlayerErrorChanged(playbackException)
             }
             14 -> {
-                target as x8.p_2
+                target as VideoSize
                 listener as Player.Listener
                 listener.onVideoSizeChanged(target)
             }
@@ -234,10 +249,10 @@ class MultiAdapter(
      * Returns true whenever the enqueue succeeded. A report file that cannot be deleted only logs
      * a warning and does not change the result.
      */
-    override fun m(task: ka.g_2<Any?>): Any {
+    override fun then(task: Task<Any?>): Any {
         return when {
-            task.p() -> {
-                val report = task.l() as qc.u_2
+            task.isSuccessful -> {
+                val report = task.result as qc.u_2
                 val logger = AccessEntryMapper.instance
                 logger.debug(SettingsHelper.builderOf("Crashlytics report successfully enqueued to DataTransport: ").append(report.c()).toString())
                 val fileToRemove = report.b()
@@ -252,7 +267,7 @@ class MultiAdapter(
                 Log.w(
                     "FirebaseCrashlytics",
                     "Crashlytics report could not be enqueued to DataTransport",
-                    task.k()
+                    task.exception
                 )
                 false
             }
@@ -269,7 +284,7 @@ class MultiAdapter(
     /**
      * Waits for both tasks and runs the continuation on target.b, which gets both tasks.
      */
-    override fun p(result: Any?): ka.g_2<Any?> {
+    override fun then(result: Any?): Task<Any?> {
         target as de.a_2
         val firstTask = target.c.b()
         val secondTask = target.d.b()
@@ -277,7 +292,7 @@ class MultiAdapter(
         return ka.j_2.g(firstTask, secondTask).j(
             target.b,
             x6.p_2(target, firstTask, secondTask)
-        ) as ka.g_2<Any?>
+        ) as Task<Any?>
     }
 
     /**
@@ -328,7 +343,7 @@ class MultiAdapter(
         }
     }
 
-    override fun test(t: Any?): Boolean {
+    override fun test(t: Any): Boolean {
         target as UUID
         return (t as UUID) == target
     }
@@ -341,19 +356,19 @@ class MultiAdapter(
         target as Request
         val typeRef = Ref.ObjectRef<CompletableEmitter?>()
         typeRef.element = emitter
-        target.a(CallbackDispatcher2(typeRef, 2))
-        target.c(AdapterCallback(typeRef, target, 0))
-        target.d(ActionHandler(typeRef, target, 0))
+        target.done { typeRef.element?.onComplete() }
+        target.invalid(AdapterCallback(typeRef, target, 0))
+        target.fail(ActionHandler(typeRef, target, 0))
 
-        emitter.setDisposable(Disposable.fromAction(RefAction(typeRef, 5)))
+        emitter.setDisposable(Disposable.fromAction { typeRef.element = null })
 
         try {
-            target.b()
+            target.enqueue()
         } catch (e: NullPointerException) {
             // An NPE from b() becomes a BluetoothRequestException with code -1. tryOnError does
             // not rethrow once the emitter is disposed.
             typeRef.element?.tryOnError(
-                BluetoothRequestException(target, -1)
+                BluetoothRequestException(target, -1, null, 4)
             )
         }
     }
@@ -365,11 +380,11 @@ class MultiAdapter(
         when (kind) {
             9 -> {
                 target as String
-                ZalveRen.shareAcceptAsync(target, emitter)
+                ZalveRen.shareAccept(target, emitter::onSuccess)
             }
             else -> {
                 target as ZalveRenDevice
-                ZalveRenDevice.unlockAndEmit(target, emitter)
+                target.unlock(emitter::onSuccess)
             }
         }
     }
@@ -379,7 +394,7 @@ class MultiAdapter(
         ccivoid.i(target, flag, index, item, extra)
     }
 
-    override fun k(e: Exception) {
+    override fun onFailure(e: Exception) {
         target as bo.app.p1_2
         bo.app.h4_2.a(
             target,

@@ -61,34 +61,40 @@ class RxMapper(val caseIndex: Int) : Function<Any, Any> {
             }
         }
         5 -> {
+            // SidewalkDeviceRepository.getGroupId's four values: the signed-in account, the lock,
+            // the location's time zone and the user's passes. The id acted under is the account's
+            // while its access holds, else that of an active pass (ResponseMapper 10's reading).
             val values = t as Quadruple<*, *, *, *>
-            val device = values.first as DeviceSummary
+            val device = values.first as UserProfile2
             val session = values.second as OptionalValue<*>
             val code = values.third as OptionalValue<*>
             val passes = values.fourth as List<*>
             if (session.isPresent) {
                 // Whenever a session is present, code must hold a value, or code.value!! throws.
-                val account = session.value!! as AccountSession
+                val account = session.value!! as DeviceInfo
                 // Without direct access to the device, fall back to a usable pass of the signed-in user.
-                device.takeIf { DeviceAccess.isAllowed(account, it.id, code.value!! as String) }?.id
+                device.takeIf { MiscUtils.isDateInSchedule(account, it.uuid, code.value!! as String) }?.uuid
                     ?: (passes.firstOrNull { pass ->
                         (pass as Pass2)
-                        // Disabled passes are skipped; the first match in list order supplies the
-                        // device id.
-                        !pass.isDisabled && PassMatcher.matches(pass, account.userId)
-                    } as Pass2?)?.deviceId
+                        // Admin passes are skipped; the first match in list order supplies the
+                        // id.
+                        !pass.isAdmin && ScheduleChecker.isPassActive(pass, account.deviceUuid)
+                    } as Pass2?)?.uuid
                     ?: error("No access to device.")
             } else {
                 // With no session the device id is returned without any access check.
-                device.id
+                device.uuid
             }
         }
         6 -> {
             val pair = t as Pair<*, *>
-            val summary = pair.first as DeviceSummary
-            val settings = pair.second as DeviceSettings
-            // Throws NoSuchElementException if no device has the settings' index.
-            summary.devices.first { it.index == settings.deviceIndex }
+            // The account's key bundles and the keypad (SidewalkDeviceRepository.getPendingVersionInfo),
+            // as ResultMapper3 5 picks the lock's: the bundle for the keypad's server public key id
+            // (DeviceSummary's field named batteryLevel, stored as Keypad.serverPublicKeyId).
+            val summary = pair.first as UserProfile2
+            val settings = pair.second as DeviceSummary
+            // Throws NoSuchElementException if no bundle has the keypad's key id.
+            summary.records.first { it.counter == settings.batteryLevel }
         }
         7 -> {
             val list = t as List<*>
@@ -111,15 +117,15 @@ class RxMapper(val caseIndex: Int) : Function<Any, Any> {
         9 -> {
             val optional = t as OptionalValue<*>
             val history = optional.value as GetOperationHistoryResponse?
-            val event = history?.events?.firstOrNull()
-            // Null when there is no history, no events or no count on the first event.
-            val hasMoreThanOne = event?.count?.let { it > 1 }
+            val event = history?.history?.items?.firstOrNull()
+            // Null when there is no history or no events; the newest event's sequence number counts the lock's operations.
+            val hasMoreThanOne = event?.sequenceId?.let { it > 1 }
             // Example: first count 3 with 12 events gives false, 4 events gives true, and no
             // history gives true.
             if (hasMoreThanOne == false) {
                 false
             } else {
-                (optional.value as GetOperationHistoryResponse?)?.events?.let { it.size < 10 } != false
+                (optional.value as GetOperationHistoryResponse?)?.history?.items?.let { it.size < 10 } != false
             }
         }
         // Empty or null maps to false.
@@ -132,7 +138,8 @@ class RxMapper(val caseIndex: Int) : Function<Any, Any> {
         // The date is taken when each item is mapped.
         12 -> Pair(t as UserProfile2, Date())
         13 -> (t as Int) > 0
-        14 -> (t as PresenceState) is PresenceState.Present
+        // The user's access to the lock (DeviceBoltViewModel.connectionState, ResponseMapper 10's choice): a guest's or a pass's.
+        14 -> (t as Choice) is Choice.Wrapper
         // FirmwareUpdateSession's dedup key: the request's firmware info (its timestamp changes each
         // time); an absent request keys as EMPTY, so two absent ones still count as unchanged.
         15 -> ((t as OptionalValue<*>).value as UpdateDeviceVersionRequest?)?.currentFirmwareInfo ?: OptionalValue.EMPTY
@@ -161,7 +168,7 @@ class RxMapper(val caseIndex: Int) : Function<Any, Any> {
         24 -> Observable.empty<Any>()
         25 -> (t as DeliveryEvent<*>).value as UserProfile
         26 -> Sparrow.unpackPair(t as Pair<OptionalDataClass<FennoNixLock>, BoxStateData>)
-        27 -> Sparrow.fromBytes(t as ByteArray)
+        27 -> (t as ByteArray).decodeToString()
         // ImplGroceryMediator.fetchFennoNixLock's fallback: logged, then no lock.
         else -> {
             Logger.error(t as Throwable)

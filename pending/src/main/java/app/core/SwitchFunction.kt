@@ -2,8 +2,8 @@ package app.core
 
 import android.os.Looper
 import android.os.SystemClock
-import boxstatus.DeviceStatusCache
-import boxstatus.GroceryBoxStatus
+import app.fennonix.FennoNixStatusCache as DeviceStatusCache
+import app.fennonix.LockMeta as GroceryBoxStatus
 import co.evmeto.client.task.DownloadDfuFromServer
 import co.evmeto.network.server.data.CreateAccountRequest
 import co.evmeto.network.server.data.GetAccountUpgradeStatusRequest
@@ -42,13 +42,13 @@ import app.di.BleDeviceProxy
 import app.di.BleRetryPolicy
 import app.di.ConnectionState3
 import app.di.DeviceBoltViewModel
-import shared.DeviceGrant
+import app.di.Pass2
 import app.di.DeviceSession
 import app.di.DfuResult
 import app.di.DfuUpdater
 import app.di.FileInfo
 import app.di.FileResult
-import shared.KeyRecord
+import app.di.DeviceInfo
 import app.di.LockSource
 import app.di.DeviceConnectionViewModel
 import shared.RxBridges
@@ -58,7 +58,6 @@ import app.di.ErrorWrapper
 import app.di.StoredRecord
 import app.di.ResultBoolean
 import app.di.UserProfile2
-import shared.UserAccount
 
 /**
  * Picks one mapping by caseIndex. The context is the object captured for that case and obj is the
@@ -106,22 +105,22 @@ class SwitchFunction(@JvmField val context: Any?, @JvmField val caseIndex: Int) 
                     // A monotonic clock, so the start time handed to the session is unaffected by
                     // wall-clock changes.
                     val elapsedRealtime = SystemClock.elapsedRealtime()
-                    val scanEvents = session.device.scanner.events.filter(ScanEventFilters.accepted)
+                    val scanEvents = session.operationQueue.session.deviceRelay(session.operationQueue.address, false).filter(ScanEventFilters.accepted)
                     val toSignal = ValueMappers.toSignal
                     val signals = scanEvents.map(toSignal)
-                    val scanner = session.device.scanner
+                    val scanner = session.operationQueue.session
                     // First scan hit or strong enough RSSI, then every later state change.
                     val triggers = RxBridges.concatAfter(
                         Observable.merge(signals,
-                            RxBridges.toObservable(scanner.observe(scanner.rssiSource)).filter(RssiThresholdFilter(-80)).map(toSignal)).firstOrError(),
-                        session.device.scanner.events.map(ScanMappers.connected).startWithItem(true).distinctUntilChanged().skip(1L)
+                            RxBridges.toObservable(scanner.deviceRelay(session.operationQueue.address, false)).filter(RssiThresholdFilter(-80)).map(toSignal)).firstOrError(),
+                        scanner.deviceRelay(session.operationQueue.address, false).map(ScanMappers.connected).startWithItem(true).distinctUntilChanged().skip(1L)
                             .filter(StateFilters.changed).map(toSignal))
-                    val states = session.device.observeState(true)
-                    val connection = RxBridges.toObservable(session.device.connectionState)
+                    val states = session.operationQueue.ownershipStates(true)
+                    val connection = RxBridges.toObservable(session.operationQueue.deviceSource.observeUpdates())
                     // switchMapSingle drops an in-flight state combination when a newer trigger
                     // arrives.
-                    observable = triggers.switchMapSingle(CombineLatestFunction(states, connection))
-                        .switchMap(SessionStartFunction(session, elapsedRealtime))
+                    observable = triggers.switchMapSingle { Observable.combineLatest(states, connection, io.reactivex.rxjava3.functions.BiFunction { family: Any, version: Any -> Pair(family, version) }).firstOrError() }
+                        .switchMap(ModelMapper(session, elapsedRealtime) as Function<Pair<Any, Any>, Observable<Any>>)
                 } else {
                     // A false input completes at once without emitting.
                     observable = Observable.empty<Any>()
@@ -141,19 +140,21 @@ class SwitchFunction(@JvmField val context: Any?, @JvmField val caseIndex: Int) 
             }
             8 -> {
                 val repository = context as SidewalkDeviceRepository
-                val snapshot = obj as BoxSnapshot<*, *, *, *>
-                val account = snapshot.first as UserAccount
-                val keyResult = snapshot.second as MaybePromise<*>
-                val password = snapshot.third as MaybePromise<*>
+                // getChallenge's four values: the account, the lock, the location's time zone and
+                // the user's passes; the key signed with is the account's while its access holds.
+                val snapshot = obj as Quadruple<*, *, *, *>
+                val account = snapshot.first as UserProfile2
+                val keyResult = snapshot.second as OptionalValue<*>
+                val password = snapshot.third as OptionalValue<*>
                 val grants = snapshot.fourth as List<*>
                 val result: Any?
                 if (keyResult.present) {
-                    val key = keyResult.value!! as KeyRecord
-                    val accountId = account.id
+                    val key = keyResult.value!! as DeviceInfo
+                    val accountId = account.uuid
                     // A present key requires a present password. The !! throws
                     // NullPointerException otherwise.
-                    result = if (Utils.canAccess(key, accountId, password.value!! as String)) {
-                        repository.store.deviceIds.firstOrError()
+                    result = if (MiscUtils.isDateInSchedule(key, accountId, password.value!! as String)) {
+                        repository.screenStore.stateStream.firstOrError()
                     } else {
                         null
                     }
@@ -161,16 +162,16 @@ class SwitchFunction(@JvmField val context: Any?, @JvmField val caseIndex: Int) 
                     if (result == null) {
                         // Fall back to the first active grant that matches the key.
                         val grant = grants.firstOrNull {
-                            val candidate = (it as DeviceGrant)
-                            !candidate.revoked && GrantMatcher.matches(candidate, (keyResult.value!! as KeyRecord).ownerId)
-                        } as DeviceGrant?
-                        val single = if (grant != null) Single.just(grant.deviceId) else null
+                            val candidate = (it as Pass2)
+                            !candidate.isAdmin && ScheduleChecker.isPassActive(candidate, (keyResult.value!! as DeviceInfo).deviceUuid)
+                        } as Pass2?
+                        val single = if (grant != null) Single.just(grant.privateKey) else null
                         // Throws IllegalStateException when no unrevoked grant matches the key's
                         // owner.
                         return checkNotNull(single) { "No access to device." }
                     }
                 } else {
-                    result = repository.store.deviceIds.firstOrError()
+                    result = repository.screenStore.stateStream.firstOrError()
                 }
                 result
             }
@@ -271,10 +272,11 @@ class SwitchFunction(@JvmField val context: Any?, @JvmField val caseIndex: Int) 
                 }
             }
             14 -> {
-                val updater = context as LockStateUpdater
-                val connector = updater.connector
-                val query = StatusQuery
-                connector.execute(connector.requests.create(query), query)
+                // After the upload (DfuWorkflowFunction 5): the lock's version, read once it is back.
+                val updater = context as DfuController
+                val connector = updater.dfuRepository.bleManager
+                val query = GetVersionInfoRequest.INSTANCE
+                connector.fetchVersionInfo(query)
             }
             15 -> {
                 val viewModel = context as DeviceBoltViewModel
@@ -283,12 +285,12 @@ class SwitchFunction(@JvmField val context: Any?, @JvmField val caseIndex: Int) 
                 val timedOut = triple.second as Boolean
                 val pending = triple.third as Boolean
                 // Emit the current state, then its timed-out form after 60 seconds.
-                (if (active) Observable.just(DeviceBoltViewModel.AVAILABLE)
-                else if (timedOut) Observable.just(DeviceBoltViewModel.UNAVAILABLE_TIMED_OUT)
-                else Observable.merge(Observable.just(if (pending) DeviceBoltViewModel.AVAILABLE else DeviceBoltViewModel.UNAVAILABLE),
-                    Observable.just(if (pending) DeviceBoltViewModel.AVAILABLE_TIMED_OUT else DeviceBoltViewModel.UNAVAILABLE_TIMED_OUT)
-                        .delay(60L, TimeUnit.SECONDS, viewModel.scheduler)))
-                    .map(StateMapFunction(active, 1))
+                (if (active) Observable.just(DeviceAvailability.AVAILABLE)
+                else if (timedOut) Observable.just(DeviceAvailability.UNAVAILABLE_TIMED_OUT)
+                else Observable.merge(Observable.just(if (pending) DeviceAvailability.AVAILABLE else DeviceAvailability.UNAVAILABLE),
+                    Observable.just(if (pending) DeviceAvailability.AVAILABLE_TIMED_OUT else DeviceAvailability.UNAVAILABLE_TIMED_OUT)
+                        .delay(60L, TimeUnit.SECONDS)))
+                    .map(DispatchFunction(active, 5) as Function<DeviceAvailability, Any>)
             }
             16 -> {
                 val uploader = context as TelemetryUploader
@@ -313,43 +315,43 @@ class SwitchFunction(@JvmField val context: Any?, @JvmField val caseIndex: Int) 
             }
             17 -> {
                 val downloader = context as DownloadDfuFromServer
-                val source = obj as DfuSource
+                val source = obj as Either<*, *>
                 // The source counts as successful only when it carries no error.
                 val succeeded = when (source) {
-                    is DfuSource.Download -> (source.value as FileInfo).error == null
-                    is DfuSource.Cache -> (source.value as FileResult).error == null
+                    is Either.First<*> -> (source.value as FileInfo).error == null
+                    is Either.Second<*> -> (source.value as FileResult).error == null
                 }
                 if (succeeded) {
                     val archive = when (source) {
-                        is DfuSource.Download -> (source.value as FileInfo).file
-                        is DfuSource.Cache -> (source.value as FileResult).file
+                        is Either.First<*> -> (source.value as FileInfo).file
+                        is Either.Second<*> -> (source.value as FileResult).file
                     }!!
                     // Unpack next to the archive and locate the package descriptor.
                     val extracted = archive.resolveSibling(archive.nameWithoutExtension)
                     // Any earlier extraction is removed first, so stale files don't mix with the
                     // new ones.
                     extracted.deleteRecursively()
-                    Utils.extractArchive(archive, extracted)
+                    MiscUtils.unzip(archive, extracted)
                     archive.delete()
                     // Throws NoSuchElementException when no Descriptor.json exists anywhere in the
                     // extracted tree. The first match in a top-down walk wins.
                     val descriptorFile = extracted.walk(FileWalkDirection.TOP_DOWN).first { it.name == "Descriptor.json" }
                     val descriptor = downloader.json.decodeFromString(DownloadDfuFromServer.Descriptor.serializer(),
                         descriptorFile.readText())
-                    val primaryName = descriptor.primaryFile
+                    val primaryName = descriptor.application
                     // File names are resolved against the descriptor's own directory, not the
                     // extraction root.
                     val primary = if (primaryName == null) null else descriptorFile.resolveSibling(primaryName)
-                    val secondaryName = descriptor.secondaryFile
+                    val secondaryName = descriptor.bootloader
                     val secondary = if (secondaryName == null) null else descriptorFile.resolveSibling(secondaryName)
-                    val tertiaryName = descriptor.tertiaryFile
+                    val tertiaryName = descriptor.softdevice
                     val tertiary = if (tertiaryName == null) null else descriptorFile.resolveSibling(tertiaryName)
-                    DownloadDfuFromServer.DownloadTask(primaryFile = primary, secondaryFile = secondary, tertiaryFile = tertiary)
+                    DownloadDfuFromServer.DownloadState(unpackedFile = primary, zipFile = secondary, tempFile = tertiary)
                 } else {
                     // On error, the failing file info is passed on unchanged inside the task.
                     when (source) {
-                        is DfuSource.Download -> DownloadDfuFromServer.DownloadTask(fileInfo = source.value as FileInfo)
-                        is DfuSource.Cache -> DownloadDfuFromServer.DownloadTask(fileResult = source.value as FileResult)
+                        is Either.First<*> -> DownloadDfuFromServer.DownloadState(response = source.value as FileInfo)
+                        is Either.Second<*> -> DownloadDfuFromServer.DownloadState(status = source.value as FileResult)
                     }
                 }
             }
@@ -363,7 +365,7 @@ class SwitchFunction(@JvmField val context: Any?, @JvmField val caseIndex: Int) 
                 val cache = context as DeviceStatusCache
                 val result = obj as DeviceResult
                 // The result is pushed to the cache's stream before being passed on unchanged.
-                cache.results.onNext(result)
+                cache.deviceSubject.onNext(result)
                 result
             }
             20 -> {
@@ -396,7 +398,7 @@ class SwitchFunction(@JvmField val context: Any?, @JvmField val caseIndex: Int) 
                     FennoNixLockState.Unknown -> LockState.Unknown()
                 }
                 // The lock state is stored before the received flag is raised.
-                delegate.currentLockState = lockState
+                delegate.lockState = lockState
                 delegate.stateReceived.set(true)
                 // A missing state counts as no firmware available.
                 val firmwareAvailable = boxInfo.state?.firmwareAvailable ?: false

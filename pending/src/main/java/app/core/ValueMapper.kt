@@ -23,6 +23,7 @@ import co.evmeto.sdk.ZalveRenLockLayout
 import com.miroro.inhome.data.models.DeliveryPush
 import com.miroro.inhome.data.models.UserProfile
 import com.miroro.inhomekit.Sparrow
+import data.state.Resource
 import com.miroro.inhomekit.fennonix.DeviceResult
 import io.reactivex.rxjava3.core.Single
 import io.reactivex.rxjava3.functions.Function
@@ -73,7 +74,7 @@ class ValueMapper(@JvmField val kind: Int) : Function<Any, Any> {
 
             2 -> {
                 value as Long
-                return LoadState.Success(value)
+                return Resource.Success(value)
             }
 
             3 -> {
@@ -153,18 +154,18 @@ class ValueMapper(@JvmField val kind: Int) : Function<Any, Any> {
             }
 
             13 -> {
-                // While a request is pending, any change of id or newest entry type counts;
+                // While a request is pending, any change of nonce or newest entry's operation counts;
                 // otherwise only a missing new value does.
                 val pair = value as Pair<Any?, Any?>
                 val oldData = pair.first as OptionalValue<OperationHistory2>
                 val newData = pair.second as OptionalValue<OperationHistory2>
                 if (oldData.value?.isRequestPending == true) {
-                    if (oldData.value?.id != newData.value?.id) {
+                    if (oldData.value?.nonceByte != newData.value?.nonceByte) {
                         return true
                     }
-                    val newestEntry = newData.value?.entries?.firstOrNull()
+                    val newestEntry = newData.value?.events?.firstOrNull()
                     // A newest entry that is missing from the new data does not count as a change.
-                    if (newestEntry != null && newestEntry.type != oldData.value?.entries?.firstOrNull()?.type) {
+                    if (newestEntry != null && newestEntry.operation != oldData.value?.events?.firstOrNull()?.operation) {
                         return true
                     }
                 }
@@ -258,7 +259,7 @@ class ValueMapper(@JvmField val kind: Int) : Function<Any, Any> {
             else -> {
                 // Reached for kind 29 and for any kind outside 0..28.
                 value as ByteArray
-                return Sparrow.parseAdvertisement(value)
+                return BixbyCrypto.parseResponse(value)
             }
 
         }

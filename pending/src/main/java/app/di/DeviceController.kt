@@ -34,13 +34,19 @@ import org.koin.core.scope.Scope
  * calls connect on each.
  */
 public class DeviceController(
+    @JvmField
     public val name: String,
+    @JvmField
     public val source: BleScanViewModel,
+    @JvmField
     public val gateway: FirmwareSession,
+    @JvmField
     public val stateObserver: ConnectionStateObserver,
     scheduler: Scheduler,
     onRetry: () -> Unit,
+    @JvmField
     public val interactor: RequestGate,
+    @JvmField
     public val deviceViewModel: DeviceViewModel
 ) : DisposableController() {
     public val onRetry: () -> Unit = onRetry
@@ -52,6 +58,7 @@ public class DeviceController(
 
     public val enabledRelay = BehaviorRelay.createDefault<Boolean>(false)
 
+    @JvmField
     public val connectionStates: ConnectableObservable<ConnectionState2> = run {
         val distinctMapped = deviceViewModel.session.stateRelay.distinctUntilChanged()
             .map { ConnectionState2.valueOf(it.name) }
@@ -88,11 +95,13 @@ public class DeviceController(
         distinctMapped.publishOnReplay(scheduler)
     }
 
+    @JvmField
     public val statusReceivedFlags: ConnectableObservable<OptionalValue<Boolean>> = run {
         val distinctMapped = deviceViewModel.statusReceived.distinctUntilChanged()
         distinctMapped.publishOnReplay(scheduler)
     }
 
+    @JvmField
     public val connectedChanges: ConnectableObservable<Boolean> = run {
         // Unlike the sibling streams, this one has no distinctUntilChanged, so repeated values
         // pass through.
@@ -115,6 +124,7 @@ public class DeviceController(
         distNo.publishOnReplay(scheduler)
     }
 
+    @JvmField
     public val provisionStatuses: ConnectableObservable<ProvisionStatus> = run {
         val distinctMapped = deviceViewModel.fetchState.distinctUntilChanged()
         distinctMapped.publishOnReplay(scheduler)
@@ -147,6 +157,7 @@ public class DeviceController(
         distReg.publishOnReplay(scheduler)
     }
 
+    @JvmField
     public val advertisements: ConnectableObservable<OptionalValue<Advertisement>> = run {
         val distinctMapped = deviceViewModel.sharedDeviceObservable.value.distinctUntilChanged()
         distinctMapped.publishOnReplay(scheduler)
@@ -157,6 +168,7 @@ public class DeviceController(
         distinctMapped.publishOnReplay(scheduler)
     }
 
+    @JvmField
     public val deviceSettings: ConnectableObservable<OptionalValue<Pair<DeviceSettings, java.util.Date>>> = run {
         val distinctMapped = deviceViewModel.lastSeenDate.distinctUntilChanged()
         distinctMapped.publishOnReplay(scheduler)
@@ -165,6 +177,7 @@ public class DeviceController(
     /**
      * Starts at 0 and feeds countToEnabled, which gates the results subscription in start().
      */
+    @JvmField
     public val retryCountRelay = BehaviorRelay.createDefault(0)
 
     public override fun start() {

@@ -15,18 +15,18 @@ import io.reactivex.rxjava3.functions.Function
 
 class DeviceSession(
     @JvmField val bleStore: EventListener,
-    private val scannerController: BleScanner,
+    @JvmField val scannerController: BleScanner,
     @JvmField val operationQueue: DeviceBoltViewModel,
-    private val ioScheduler: Scheduler
+    @JvmField val ioScheduler: Scheduler
 ) : DisposableController() {
-    private val commandRelay = PublishRelay.create<OperationStatus>()
+    @JvmField val commandRelay = PublishRelay.create<OperationStatus>()
     @JvmField val responseRelay = PublishRelay.create<Unit>()
-    private val notificationRelay = PublishRelay.create<ArmResult>()
+    @JvmField val notificationRelay = PublishRelay.create<ArmResult>()
     /**
      * Both relays start idle (false and 0), so the combined state first emits false.
      */
-    private val armed = BehaviorRelay.createDefault(false)
-    private val aggressiveScannerCount = BehaviorRelay.createDefault(0)
+    @JvmField val armed = BehaviorRelay.createDefault(false)
+    @JvmField val aggressiveScannerCount = BehaviorRelay.createDefault(0)
 
     override fun start() {
         super.start()
@@ -63,5 +63,13 @@ class DeviceSession(
                 .switchMap(SwitchFunction(this, 4) as Function<Boolean, Observable<Any>>)
                 .subscribe()
         )
+    }
+
+    /**
+     * The arming's and the RSSI read's retry policy (ConnectFunction2, ArmTouchToUnlockMapper):
+     * no further attempt, the timeout or error passes on.
+     */
+    object TimeoutFallback : (Int, Int, Throwable) -> Int? {
+        override fun invoke(attempt: Int, value: Int, error: Throwable): Int? = null
     }
 }

@@ -10,7 +10,6 @@ import app.core.Choice
 import app.core.MapFunction
 import app.core.MatchNameFunction
 import app.core.MappingFunction3
-import app.core.DeviceFilters as ModeFilters
 import app.core.OptionalValue
 import app.core.PairFunction
 import app.core.ReplayingRepository
@@ -106,7 +105,7 @@ class SidewalkDeviceRepository(
     return localStore
         .observeDeviceByBleName(bleName)
         .map(ResultMapper3.MAPPER_4)
-        .takeUntil(ModeFilters.THREE)
+        .takeUntil { it as HardwareFamily != HardwareFamily.UNKNOWN }
         .distinctUntilChanged() as Observable<HardwareFamily>
   }
 
@@ -115,7 +114,7 @@ class SidewalkDeviceRepository(
         .observeDeviceByBleName(bleName)
         .combineResults(
             dataProvider.stateObservable.unwrapPresent().map(ValueConverter(UserProfile2::createdAt, 0)))
-        .map(RxMapper.USER_PROFILE_UNWRAP)
+        .map(RxMapper.PAIR_WITH_DATE as Function<Any, OptionalValue<Pair<ClientDeviceSettings, Date>>>)
         .distinctUntilChanged()
   }
 
@@ -179,7 +178,7 @@ class SidewalkDeviceRepository(
         dataProvider.stateObservable.unwrapPresent().firstOrError(),
         localStore.observeDeviceByBleName(bleName).unwrapPresent().firstOrError(),
         PairOrNotEqualFunction.PAIR_ZERO)
-        .map(ResultMapper3.toKeyBundle)
+        .map(ResultMapper3.toKeyBundle as Function<Any, KeyBundle>)
   }
 
   /**
@@ -209,7 +208,7 @@ class SidewalkDeviceRepository(
         dataProvider.stateObservable.unwrapPresent().firstOrError(),
         localStore.observeNestedByName(bleName).unwrapPresent().firstOrError(),
         PairFunction.PAIR_ONE)
-        .map(RxMapper.DEVICE_ACCESS_PAIR)
+        .map(RxMapper.PAIR_DEVICE_LOOKUP as Function<Any, KeyBundle>)
   }
 
   /**
@@ -269,7 +268,7 @@ class SidewalkDeviceRepository(
             displayState.sharedState.unwrapPresent(),
             Combine4Function.KIND_1)
         .firstOrError()
-        .map(RxMapper.PAIR_DEVICE_LOOKUP)
+        .map(RxMapper.DEVICE_ACCESS_PAIR as Function<Any, UUID>)
   }
 
   override fun observeResults(): Observable<OptionalValue<OperationHistory2>> {

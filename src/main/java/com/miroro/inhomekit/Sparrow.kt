@@ -44,6 +44,7 @@ import java.security.SecureRandom
 import java.util.concurrent.TimeUnit
 import com.uber.rxcentralble.Irrelevant
 import io.reactivex.rxjava3.core.ObservableEmitter
+import io.reactivex.rxjava3.disposables.Disposable
 import timber.log.Timber
 
 class Sparrow(private val handler: FennoNixHandler,
@@ -215,12 +216,7 @@ class Sparrow(private val handler: FennoNixHandler,
                 handler.connectionManager.connectIfNotConnected(bleID, RequestMode.Secure)
                         .retry(1)
                         .switchMap {
-                            // Uses the cached state unless it is null or Unknown; only then is the
-                            // lock characteristic read. Locked leads to UnLock, and every other
-                            // state leads to Lock.
-                            state?.takeIf { it != FennoNixLockState.Unknown }?.let {
-                                Observable.just(it)
-                            } ?: getLockState().toObservable()
+                            lockStateOnConnection(state, this, it)
                         }.switchMap(SparrowOperationMapper(this, bleID, deviceID) as Function<FennoNixLockState, Observable<LockOperationResult>>)
                                 .doOnNext(SparrowResultConsumer(this, 1))
                                 .take(1)
@@ -440,9 +436,7 @@ class Sparrow(private val handler: FennoNixHandler,
             trigger.map(SparrowStatusMapper(this, 2) as Function<Unit, Any>).delay(2, TimeUnit.SECONDS).subscribe {
                 Timber.tag(logTag).d("Scanning in OTA mode..")
                 connect(bleID, RequestMode.OTA).subscribe({
-                    preSubscription.dispose()
-                    observable.onNext(true)
-                    observable.onComplete()
+                    handleConnectionState(preSubscription, observable, it)
                 }, {
                     observable.onError(it)
                 })
@@ -528,7 +522,7 @@ class Sparrow(private val handler: FennoNixHandler,
             with(sparrow) {
                     handler.certificateManager
                             .fetchPrivateKey().toObservable().map {
-                                secureState.secret to it
+                                applyPrivateKey(secureState, it)
                             }
                 }
 
@@ -550,25 +544,30 @@ class Sparrow(private val handler: FennoNixHandler,
                     task.execute(lockId, handler.bleDriver, operation, handler.authProvider.provideIdentity().cid, privateKey, secret, handler.mediator)
                             .flatMap { result ->
                                 handler.bleDriver.read(FennoNixChar.LockState).delaySubscription(500, TimeUnit.MILLISECONDS).map {
-
-                                    // Lock characteristic first byte: 0x00 Unlocked, 0x01 Locking,
-                                    // 0x02 Locked, 0x03 Unlocking, anything else Unknown.
-                                    // getLockState() uses the same mapping.
-                                    val state = when (it[0].toInt()) {
-                                        0x00 -> FennoNixLockState.Unlocked
-                                        0x01 -> FennoNixLockState.Locking
-                                        0x02 -> FennoNixLockState.Locked
-                                        0x03 -> FennoNixLockState.Unlocking
-                                        else -> FennoNixLockState.Unknown
-                                    }
-
-                                    LockOperationResult(result, state)
+                                    decryptResponse(result, it)
                                 }
                             }.doOnSuccess {
                                 Timber.tag("toggle").d("disconnecting..")
                                 markToggleCompleted()
                             }.doOnError(SparrowResultConsumer(sparrow, 0))
                 }
+
+        /** The lock state read after an operation, with the operation's result (mapOperationResult's step; SelectorMapper's default kind). */
+        @JvmStatic
+        fun decryptResponse(result: Boolean, it: ByteArray): LockOperationResult {
+            // Lock characteristic first byte: 0x00 Unlocked, 0x01 Locking,
+            // 0x02 Locked, 0x03 Unlocking, anything else Unknown.
+            // getLockState() uses the same mapping.
+            val state = when (it[0].toInt()) {
+                0x00 -> FennoNixLockState.Unlocked
+                0x01 -> FennoNixLockState.Locking
+                0x02 -> FennoNixLockState.Locked
+                0x03 -> FennoNixLockState.Unlocking
+                else -> FennoNixLockState.Unknown
+            }
+
+            return LockOperationResult(result, state)
+        }
 
         @JvmStatic
         fun onLockStateError(sparrow: Sparrow, it: Throwable) {
@@ -591,7 +590,7 @@ class Sparrow(private val handler: FennoNixHandler,
         fun mapBatteryLevel(sparrow: Sparrow, battery: BatteryLevel): Observable<Pair<BatteryLevel, String>> =
             with(sparrow) {
                         getBoxFirmware().toObservable().map {
-                            battery to it
+                            pairBatteryFirmware(battery, it)
                         }
                     }
 
@@ -600,7 +599,7 @@ class Sparrow(private val handler: FennoNixHandler,
             with(sparrow) {
                 val (battery, firmware) = it
                         getLockState().toObservable().map {
-                            Triple(battery, firmware, it)
+                            tripleBoxState(battery, firmware, it)
                         }
                     }
 
@@ -611,7 +610,7 @@ class Sparrow(private val handler: FennoNixHandler,
                         handler.mediator
                                 .fetchFennoNixLock(true)
                                 .toObservable().map {
-                                    it.value?.hardwareID to Triple(battery, firmware, state)
+                                    pairHardwareId(battery, firmware, state, it)
                                 }
                     }
 
@@ -653,7 +652,7 @@ class Sparrow(private val handler: FennoNixHandler,
         fun querySecureConnection(sparrow: Sparrow, secureTunnel: ConnectionState.SecurelyConnected): Observable<Pair<InHomePrivateKey, ConnectionState.SecurelyConnected>> =
             with(sparrow) {
                 handler.certificateManager.fetchPrivateKey().toObservable().map {
-                    it to secureTunnel
+                    pairKeyWithConnection(secureTunnel, it)
                 }
             }
 
@@ -709,9 +708,49 @@ class Sparrow(private val handler: FennoNixHandler,
             syncInProgress.accept(false)
         }
 
+        /**
+         * toggle's step once connected: the cached state unless it is null or Unknown; only then is
+         * the lock characteristic read. Locked leads to UnLock, and every other state leads to Lock.
+         * (DfuWorkflowFunction's kind 10 runs it too.)
+         */
+        @JvmStatic
+        fun lockStateOnConnection(state: FennoNixLockState?, sparrow: Sparrow, it: ConnectionState): Observable<FennoNixLockState> =
+            state?.takeIf { it != FennoNixLockState.Unknown }?.let {
+                Observable.just(it)
+            } ?: sparrow.getLockState().toObservable()
+
+        /** The box state read's steps, each pairing what was read so far with the next value (DispatchFunction 20, DispatchFunction3, KeypadDfuDownloadStep's last kind). */
+        @JvmStatic
+        fun pairBatteryFirmware(battery: BatteryLevel, firmware: String): Pair<BatteryLevel, String> = battery to firmware
+
+        @JvmStatic
+        fun tripleBoxState(battery: BatteryLevel, firmware: String, state: FennoNixLockState): Triple<BatteryLevel, String, FennoNixLockState> =
+            Triple(battery, firmware, state)
+
+        @JvmStatic
+        fun pairHardwareId(battery: BatteryLevel, firmware: String, state: FennoNixLockState, lock: OptionalDataClass<FennoNixLock>): Pair<String?, Triple<BatteryLevel, String, FennoNixLockState>> =
+            lock.value?.hardwareID to Triple(battery, firmware, state)
+
+        /** The private key paired with the secure connection it came for (DispatchFunction 21; SelectorMapper 27 the secret's pair). */
+        @JvmStatic
+        fun pairKeyWithConnection(secureTunnel: ConnectionState.SecurelyConnected, key: InHomePrivateKey): Pair<InHomePrivateKey, ConnectionState.SecurelyConnected> =
+            key to secureTunnel
+
+        @JvmStatic
+        fun applyPrivateKey(secureState: ConnectionState.SecurelyConnected, key: InHomePrivateKey): Pair<InHomeSharedSecret, InHomePrivateKey> =
+            secureState.secret to key
+
         /** switchToOTAMode's error step (ActionConsumer's last kind). */
         @JvmStatic
         fun failOtaWrite(emitter: ObservableEmitter<*>, it: Throwable) = emitter.onError(it)
+
+        /** The first OTA connection's step in switchToOTAMode (ActionConsumer5's last kind runs it too). */
+        @JvmStatic
+        fun handleConnectionState(preSubscription: Disposable, emitter: ObservableEmitter<Boolean>, state: ConnectionState) {
+            preSubscription.dispose()
+            emitter.onNext(true)
+            emitter.onComplete()
+        }
 
         /** The OTA request's notification step (DispatchConsumer2's kind 8). */
         @JvmStatic
