@@ -1,6 +1,7 @@
 package extensions
 
 import app.di.OperationHistory2
+import app.pkginfo.ContextUtils
 
 /**
  * In no file: whether a lock's history still waits for the lock's own record of its newest event.
@@ -8,4 +9,4 @@ import app.di.OperationHistory2
  * sequence id (DispatchConsumer5 7), until the lock's history replaces it.
  */
 val OperationHistory2.isRequestPending: Boolean
-    get() = events.firstOrNull()?.let { it.sequenceId == null } ?: false
+    get() = events.firstOrNull()?.let { !ContextUtils.isSynced(it) } ?: false

@@ -15,8 +15,8 @@ public final class ContextUtils {
 
     /**
      * True once the lock's history has confirmed the event: it then carries the lock's sequence id
-     * (an event the phone records for its own request has none until then, as
-     * HistoryExtensions' isRequestPending reads it).
+     * (an event the phone records for its own request has none until then; HistoryExtensions'
+     * isRequestPending asks this of a history's newest event).
      */
     public static boolean isSynced(ClientOperationEvent event) {
         return event.sequenceId != null;
