@@ -19,8 +19,8 @@ import io.reactivex.rxjava3.disposables.CompositeDisposable
  * Binds a SignInCarouselItem page into the authentication carousel layout.
  */
 internal class AuthenticationCarouselDelegate(
-    private val webLinkListener: WebLinkListener,
-    private val analyticsTracker: AnalyticsTracker
+    val webLinkListener: WebLinkListener,
+    val analyticsTracker: AnalyticsTracker
 ) : BaseListItem<SignInCarouselItem, ViewBinding>(SignInCarouselItem::class, R.layout.item_carousel_authentication) {
 
     /**

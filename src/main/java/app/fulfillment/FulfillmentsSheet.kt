@@ -21,9 +21,9 @@ import com.miroro.inhome.data.models.FulfillmentType
  */
 class FulfillmentsSheet : BottomSheetDialogFragment() {
 
-  private var binding: SessionImpl? = null
+  @JvmField var binding: SessionImpl? = null
 
-  private var clipboardHelper: ClipboardCache? = null
+  @JvmField var clipboardHelper: ClipboardCache? = null
 
   override fun onCreateView(
     inflater: LayoutInflater,

@@ -14,7 +14,7 @@ import com.miroro.inhome.core.models.extensions.setVisible
  * Row that offers adding a new location; a tap anywhere on the content area calls onAddClick.
  */
 class AddNewLocationCellDelegate(
-    private val onAddClick: () -> Unit
+    @JvmField val onAddClick: () -> Unit
 ) : BindingListItem<CellViewModel.AddNewLocationCellViewModel, ViewBinding>(
     CellViewModel.AddNewLocationCellViewModel::class,
     R.layout.add_new_location_item_cell

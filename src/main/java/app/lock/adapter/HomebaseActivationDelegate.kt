@@ -29,7 +29,7 @@ import kotlin.reflect.KClass
  */
 class HomebaseActivationDelegate private constructor(
     private val viewType: Int,
-    private val source: Any,
+    val source: Any,
     private val callback: (Any?) -> Unit
 ) : BindingListItem<Any, ViewBinding>(
     viewModelClass = (if (viewType != 0) LevelOauthState.LevelOauthStage::class else HomebaseOAuthState.HomebaseOAuthStage::class) as KClass<Any>,

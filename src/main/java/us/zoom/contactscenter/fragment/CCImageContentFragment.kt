@@ -52,6 +52,12 @@ import java.io.FileOutputStream
 
 class CCImageContentFragment : CCBaseFragment() {
     companion object {
+        /** Close, as the app's merged click host calls it. */
+        @JvmStatic
+        fun d(fragment: CCImageContentFragment, v: View?) {
+            androidx.navigation.Navigation.findNavController(fragment.closeButton).popBackStack()
+        }
+
         private const val TAG = "CCImageContentFragment"
         private const val MAX_IMAGE_SIZE = 1 * 1000 * 1000
 
@@ -273,7 +279,7 @@ class CCImageContentFragment : CCBaseFragment() {
         }
     }
 
-    private fun init() {
+    fun init() {
         val activity = activity ?: return
         val menuAdapter = MenuListAdapter<DialogStyle>(activity)
         val optionList: MutableList<DialogStyle> = ArrayList()
@@ -385,9 +391,7 @@ class CCImageContentFragment : CCBaseFragment() {
     }
 
     override fun initEvents() {
-        closeButton.setOnClickListener {
-            androidx.navigation.Navigation.findNavController(closeButton).popBackStack()
-        }
+        closeButton.setOnClickListener { d(this, it) }
         moreButton.setOnClickListener {
             init()
         }

@@ -2,6 +2,7 @@ package us.zoom.contactscenter.fragment
 
 import android.app.Dialog
 import android.os.Bundle
+import android.view.View
 import android.os.Handler
 import android.os.Looper
 import us.zoom.contactscenter.R
@@ -71,10 +72,7 @@ class CCInviteChatDialog : BaseChatHostFragment() {
                 negativeListener?.invoke()
                 handler.removeCallbacks(refreshRunnable)
             }
-            .setPositiveButton(nBtnStr) {
-                positiveListener?.invoke()
-                handler.removeCallbacks(refreshRunnable)
-            }.setCancellable(false)
+            .setPositiveButton(nBtnStr) { d(this, null) }.setCancellable(false)
         dialog.show()
         return dialog
     }
@@ -83,5 +81,12 @@ class CCInviteChatDialog : BaseChatHostFragment() {
         const val TAG = "CCInviteChatDialog"
         const val ARGS_CHAT_TIMEOUT = "ARGS_CHAT_TIMEOUT"
         const val ARGS_CHAT_AGENT_NAME = "ARGS_CHAT_AGENT_NAME"
+
+        /** Accept: the app's merged click host calls it as the dialog's button click. */
+        @JvmStatic
+        fun d(dialog: CCInviteChatDialog, v: View?) {
+            dialog.positiveListener?.invoke()
+            dialog.handler.removeCallbacks(dialog.refreshRunnable)
+        }
     }
 }

@@ -64,10 +64,7 @@ class CCInviteMeetingDialog : BaseChatHostFragment() {
         val dialog = ZMCustomAlertDialog.create(requireActivity())
             .setMessage(desc)
             .setTitleBold(title)
-            .setPositiveButton(ok) {
-                positiveListener?.invoke()
-                handler.removeCallbacks(refreshRunnable)
-            }.setCancellable(false)
+            .setPositiveButton(ok) { d(this, null) }.setCancellable(false)
 
         dialog.show()
         return dialog
@@ -77,5 +74,12 @@ class CCInviteMeetingDialog : BaseChatHostFragment() {
         const val TAG = "CCInviteMeetingDialog"
         const val ARGS_TIMEOUT = "ARGS_TIMEOUT"
         const val ARGS_AGENT_NAME = "ARGS_AGENT_NAME"
+
+        /** OK, as the app's merged click host calls it. */
+        @JvmStatic
+        fun d(dialog: CCInviteMeetingDialog, v: android.view.View?) {
+            dialog.positiveListener?.invoke()
+            dialog.handler.removeCallbacks(dialog.refreshRunnable)
+        }
     }
 }

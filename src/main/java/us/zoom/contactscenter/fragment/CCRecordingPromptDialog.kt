@@ -2,6 +2,7 @@ package us.zoom.contactscenter.fragment
 
 import android.app.Dialog
 import android.os.Bundle
+import android.view.View
 import android.os.Handler
 import android.os.Looper
 import androidx.core.content.ContextCompat
@@ -78,12 +79,7 @@ class CCRecordingPromptDialog : BaseChatHostFragment() {
             .setPositiveButton(nBtnStr) {
                 negativeListener?.invoke()
             }
-            .setNegativeButton(pBtnStr) {
-                // Removing the callbacks here keeps a later tick from triggering the timeout
-                // leave.
-                positiveListener?.invoke()
-                handler.removeCallbacks(refreshRunnable)
-            }.setCancellable(false)
+            .setNegativeButton(pBtnStr) { d(this, null) }.setCancellable(false)
         dialog.show()
         return dialog
     }
@@ -97,5 +93,13 @@ class CCRecordingPromptDialog : BaseChatHostFragment() {
         const val TAG = "CCRecordingPromptDialog"
         const val ARGS_TIMEOUT = "ARGS_TIMEOUT"
         const val ARGS_RECORDING_PROMPTCONTENT = "ARGS_RECORDING_PROMPTCONTENT"
+
+        /** Continue, as the app's merged click host calls it. */
+        @JvmStatic
+        fun d(dialog: CCRecordingPromptDialog, v: View?) {
+            // Removing the callbacks here keeps a later tick from triggering the timeout leave.
+            dialog.positiveListener?.invoke()
+            dialog.handler.removeCallbacks(dialog.refreshRunnable)
+        }
     }
 }

@@ -556,10 +556,7 @@ class CCVideoFragment : CCVideoBaseFragment() {
     }
 
     override fun initEvents() {
-        captionNoticeCloseBtn.setOnClickListener {
-            captionNotice.visibility = View.GONE
-            showCaptionNotice = false
-        }
+        captionNoticeCloseBtn.setOnClickListener { f(this, it) }
         captionInfo.setOnClickListener {
             showTranscriptNoticeDialog()
             captionNotice.visibility = View.GONE
@@ -1659,5 +1656,12 @@ class CCVideoFragment : CCVideoBaseFragment() {
         const val REQUEST_CAMERA_PERMISSION = 10001
         const val ANIM_DURATION = 200L
         const val TAG = "CCVideoFragment"
+
+        /** The caption notice's close, as the app's merged click host calls it. */
+        @JvmStatic
+        fun f(fragment: CCVideoFragment, v: View?) {
+            fragment.captionNotice.visibility = View.GONE
+            fragment.showCaptionNotice = false
+        }
     }
 }

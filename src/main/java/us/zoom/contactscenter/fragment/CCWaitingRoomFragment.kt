@@ -92,6 +92,14 @@ class CCWaitingRoomFragment : BaseWaitingRoomFragment() {
         const val DEFAULT_REQUEST_CODE = 1
         const val TAG = "CCWaitingRoomFragment"
         const val MILLIS_PER_SECOND = 1000L
+
+        /** The chat button, as the app's merged click host calls it. */
+        @JvmStatic
+        fun d(fragment: CCWaitingRoomFragment, v: View?) {
+            // Opening chat resets the badge to 0, because the messages are treated as read.
+            fragment.navigate(ChatDirections.fromSdkInitParams(fragment.initParam))
+            fragment.updateUnreadCount(0)
+        }
     }
 
     private var isPdfLoaded = false
@@ -694,11 +702,7 @@ class CCWaitingRoomFragment : BaseWaitingRoomFragment() {
     override fun initListener() {
         closeButton().setOnClickListener { endVideoAndClose() }
         permissionButton().setOnClickListener { openAppSettings() }
-        chatButton().setOnClickListener {
-            // Opening chat resets the badge to 0, because the messages are treated as read.
-            navigate(ChatDirections.fromSdkInitParams(initParam))
-            updateUnreadCount(0)
-        }
+        chatButton().setOnClickListener { d(this, it) }
     }
 
     fun rejectDropInChat() {

@@ -322,7 +322,7 @@ public class PhotoGridAdapter extends PhotoAdapter<PhotoGridAdapter.ViewHolder> 
         return vh;
     }
 
-    private final void onCameraClick(View v) {
+    public final void onCameraClick(View v) {
         if (cameraClickListener != null) {
             cameraClickListener.onClick(v);
         }

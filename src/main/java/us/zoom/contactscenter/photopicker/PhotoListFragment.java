@@ -21,6 +21,7 @@ import io.reactivex.rxjava3.disposables.CompositeDisposable;
 import java.util.ArrayList;
 import java.util.List;
 
+import media.MediaItem;
 import model.PhotoDirectory;
 import us.zoom.contactscenter.R;
 import us.zoom.contactscenter.util.PhotoPickerLoader;
@@ -89,21 +90,44 @@ public class PhotoListFragment extends Fragment implements PhotoPickerLoader.Med
             adapter.setCameraEnabled(args.getBoolean(ARG_SHOW_CAMERA, false));
             adapter.setMmsMode(args.getBoolean(ARG_IS_PBX_MMS, false));
             adapter.setDisposables(disposables);
-            adapter.setOnItemCheckStateChangedListener((isCheck, position, item, count) -> updateSendButton());
+            adapter.setOnItemCheckStateChangedListener((isCheck, position, item, count) -> i(this, isCheck, position, item, count));
             if (args.getBoolean(ARG_PREVIEW_ENABLED, true)) {
-                adapter.setOnPhotoClickListener((v, position, showCamera) -> showPreview(showCamera ? position - 1 : position));
+                adapter.setOnPhotoClickListener((v, position, showCamera) -> e(this, v, position, showCamera));
             }
         }
         RecyclerView list = view.findViewById(R.id.photoList);
         list.setLayoutManager(new GridLayoutManager(requireContext(), column));
         list.setAdapter(adapter);
         txtTitle = view.findViewById(R.id.txtTitle);
-        txtTitle.setOnClickListener(this::showDirectories);
+        txtTitle.setOnClickListener(v -> d(this, v));
         btnSend = view.findViewById(R.id.btnSend);
-        btnSend.setOnClickListener(v -> ((PhotoPickerActivity) requireActivity()).finishWithSelectedPhotos(adapter.getSelectedPaths()));
-        view.findViewById(R.id.btnBack).setOnClickListener(v -> requireActivity().finish());
+        btnSend.setOnClickListener(v -> g(this, v));
+        view.findViewById(R.id.btnBack).setOnClickListener(v -> h(this, v));
         updateSendButton();
         PhotoPickerLoader.initLoader(requireActivity(), args, this);
+    }
+
+    // The list's clicks, static as the app's merged click hosts call them (the title, Send, Back).
+    public static void d(PhotoListFragment fragment, View anchor) {
+        fragment.showDirectories(anchor);
+    }
+
+    public static void g(PhotoListFragment fragment, View v) {
+        ((PhotoPickerActivity) fragment.requireActivity()).finishWithSelectedPhotos(fragment.adapter.getSelectedPaths());
+    }
+
+    public static void h(PhotoListFragment fragment, View v) {
+        fragment.requireActivity().finish();
+    }
+
+    /** A tap on a photo previews it (the camera cell, when shown, is not a photo). */
+    public static void e(PhotoListFragment fragment, View v, int position, boolean showCamera) {
+        fragment.showPreview(showCamera ? position - 1 : position);
+    }
+
+    /** A photo checked or unchecked. */
+    public static void i(PhotoListFragment fragment, boolean isCheck, int position, MediaItem item, int count) {
+        fragment.updateSendButton();
     }
 
     @Override

@@ -124,12 +124,12 @@ public class PhotoPagerAdapter extends PagerAdapter {
         return itemView;
     }
 
-    private static void playMedia(String photo, View v) {
+    public static void playMedia(String photo, View v) {
         final Context context = v.getContext();
         ZMMediaPlayerActivity.start(context, photo);
     }
 
-    private void onClick(View v) {
+    public void onClick(View v) {
         if (listener != null) {
             listener.onClick(v);
         }

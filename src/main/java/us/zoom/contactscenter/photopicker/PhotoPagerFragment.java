@@ -75,6 +75,11 @@ public class PhotoPagerFragment extends Fragment {
         return fragment;
     }
 
+    /** Send, as the app's merged click host calls it: the picked photos go back to the caller. */
+    public static void e(PhotoPagerFragment fragment, View v) {
+        ((PhotoPickerActivity) fragment.requireActivity()).finishWithSelectedPhotos(fragment.selectedPhotos);
+    }
+
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
@@ -92,7 +97,7 @@ public class PhotoPagerFragment extends Fragment {
         chkSelect = view.findViewById(R.id.chkSelect);
         btnSend = view.findViewById(R.id.btnSend);
         btnSend.setVisibility(args.getBoolean(ARG_SHOW_SEND, true) ? View.VISIBLE : View.GONE);
-        btnSend.setOnClickListener(v -> ((PhotoPickerActivity) requireActivity()).finishWithSelectedPhotos(selectedPhotos));
+        btnSend.setOnClickListener(v -> e(this, v));
         view.findViewById(R.id.btnBack).setOnClickListener(v -> requireActivity().onBackPressed());
         viewPager = view.findViewById(R.id.viewPager);
         viewPager.setAdapter(new PhotoPagerAdapter(Glide.with(this), paths, null));

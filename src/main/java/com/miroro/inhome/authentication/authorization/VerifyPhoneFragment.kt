@@ -154,7 +154,7 @@ class VerifyPhoneFragment : BaseViewModelFragment<VerifyPhoneViewModel, Fragment
     }
 
     @SuppressLint("CheckResult")
-    private fun onSendCodeClick(@Suppress("UNUSED_PARAMETER") view: View) {
+    fun onSendCodeClick(@Suppress("UNUSED_PARAMETER") view: View) {
 
         // Both onComplete and onError hide this loading indicator.
         activity?.run {

@@ -24,7 +24,7 @@ class CustomerSupportInstruction : BottomSheetDialogFragment() {
      * arguments or no value under this key. The views then keep their layout defaults and the
      * button does nothing.
      */
-    private val instructionsType : CustomerInstructionsType? by lazy {
+    val instructionsType : CustomerInstructionsType? by lazy {
         arguments?.getParcelable("single_instructions_type")
     }
 

@@ -34,7 +34,7 @@ class GenericInstructionsCarouselFragment : BottomSheetDialogFragment() {
      * This is read once, on first access. It is null when there are no arguments or nothing is
      * stored under INSTRUCTIONS_TYPE; the title and adapter then stay unset.
      */
-    private val instructionType: InstructionsType? by lazy {
+    val instructionType: InstructionsType? by lazy {
         arguments?.getParcelable(INSTRUCTIONS_TYPE)
     }
 

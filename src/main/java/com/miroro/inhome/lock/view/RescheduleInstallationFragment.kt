@@ -41,7 +41,7 @@ internal class RescheduleInstallationFragment(
      */
     private lateinit var disposeBag: CompositeDisposable
 
-    private var modificationRequested: () -> Unit = {}
+    @JvmField var modificationRequested: () -> Unit = {}
     internal var cancelRequested: () -> Unit = {}
     private var installationRequested: () -> Unit = {}
 

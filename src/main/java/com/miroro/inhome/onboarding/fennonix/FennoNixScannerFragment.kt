@@ -186,6 +186,6 @@ class FennoNixScannerFragment :
     }
 
     companion object {
-        private const val INITIAL_VALUE = 0
+        const val INITIAL_VALUE = 0
     }
 }

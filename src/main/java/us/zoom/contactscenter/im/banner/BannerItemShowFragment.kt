@@ -159,14 +159,8 @@ class BannerItemShowFragment : BaseFragment() {
     override fun setListener() {
         // Both buttons finish the banner; the session calls before it only run when the service is
         // logged in and is a CCVideoMgrImpl, and otherwise the banner still finishes.
-        cancelButton.setOnClickListener {
-            endVideo()
-            viewModel.setFlag(true)
-        }
-        nextButton.setOnClickListener {
-            excueteFlow()
-            viewModel.setFlag(true)
-        }
+        cancelButton.setOnClickListener { e(this, it) }
+        nextButton.setOnClickListener { g(this, it) }
     }
 
     private fun endVideo() {
@@ -629,6 +623,19 @@ class BannerItemShowFragment : BaseFragment() {
     }
 
     companion object {
+        /** Cancel and Next, as the app's merged click hosts call them. */
+        @JvmStatic
+        fun e(fragment: BannerItemShowFragment, v: View?) {
+            fragment.endVideo()
+            fragment.viewModel.setFlag(true)
+        }
+
+        @JvmStatic
+        fun g(fragment: BannerItemShowFragment, v: View?) {
+            fragment.excueteFlow()
+            fragment.viewModel.setFlag(true)
+        }
+
         const val TAG: String = "BannerItemShowFragment"
         private const val ARG_BANNER_FILE_PATH_LIST_KEY = "ARG_BANNER_FILE_PATH_LIST"
         private const val ARG_BANNER_FILE_ITEM_KEY = "ARG_BANNER_FILE_ITEM"

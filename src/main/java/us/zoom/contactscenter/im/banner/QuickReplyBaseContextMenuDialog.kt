@@ -53,6 +53,13 @@ open class QuickReplyBaseContextMenuDialog: BaseDialogFragment(), EmojiBaseAdapt
         private const val TAG = "QuickReplyBaseContextMenuDialogFragment"
 
         private const val DEFAULT_LIMIT = 6
+
+        /** Cancel, as the app's merged click host calls it. */
+        @JvmStatic
+        fun e(dialog: QuickReplyBaseContextMenuDialog, v: View?) {
+            dialog.mCancelEvent.invoke()
+            dialog.dismiss()
+        }
     }
 
     private var alertText: String? = null
@@ -443,10 +450,7 @@ open class QuickReplyBaseContextMenuDialog: BaseDialogFragment(), EmojiBaseAdapt
 
     override fun setupListeners() {
 
-        btnCancel.setOnClickListener{
-            mCancelEvent.invoke()
-            dismiss()
-        }
+        btnCancel.setOnClickListener { e(this, it) }
 
         nextButton.setOnClickListener {
             // The listener receives the trimmed input, or trimmed empty text when input is hidden.

@@ -315,14 +315,14 @@ class ComposeView @JvmOverloads constructor(
     
     // ================== User Actions ==================
     
-    private fun onSendClick() {
+    fun onSendClick() {
         // The listener runs while the previews are still set. Images and file preview are cleared
         // afterwards whatever the listener does.
         listener?.onSendMessageClicked()
         clearImagePreview()
     }
 
-    private fun onEmojiModeClick() {
+    fun onEmojiModeClick() {
         currentMode = MODE_KEYBOARD
         updateModeView(true)
     }

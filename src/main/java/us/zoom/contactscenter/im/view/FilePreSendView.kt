@@ -148,7 +148,7 @@ class FilePreSendView @JvmOverloads constructor(
     /**
      * Throws if this runs before setIClickListener, or before a non-null item is bound.
      */
-    private fun onPanelClick(view: View) {
+    fun onPanelClick(view: View) {
         clickListener.onFilePanelClick(fileItem)
     }
 

@@ -62,9 +62,7 @@ class MMConnectAlertView @JvmOverloads constructor(
         setOnClickListener(this)
 
         // Closing hides the banner only until the next matching IM event.
-        closeButton.setOnClickListener {
-            visibility = GONE
-        }
+        closeButton.setOnClickListener { a(this, it) }
 
         // Starts hidden. Attaching only samples the network, so the banner first appears on an IM
         // event.
@@ -117,5 +115,11 @@ class MMConnectAlertView @JvmOverloads constructor(
 
     companion object {
         private const val TAG = "MMConnectAlertView"
+
+        /** Close, as the app's merged click host calls it. */
+        @JvmStatic
+        fun a(view: MMConnectAlertView, v: View?) {
+            view.visibility = GONE
+        }
     }
 }

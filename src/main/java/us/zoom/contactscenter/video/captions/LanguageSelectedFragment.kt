@@ -238,12 +238,12 @@ class LanguageSelectedFragment : BaseVideoFragment(), CCVideoSink.VideoListener 
     // <editor-fold desc="Actions">
 
     @Suppress("UNUSED_PARAMETER")
-    private fun onBackClick(view: View) {
+    fun onBackClick(view: View) {
         closeFragment()
     }
 
     @Suppress("UNUSED_PARAMETER")
-    private fun dispatchDoneClick(view: View) {
+    fun dispatchDoneClick(view: View) {
         // Pressing Done with nothing selected closes the screen without changing the view model.
         selectedLanguage?.let {
             viewModel.setLanguage(it)

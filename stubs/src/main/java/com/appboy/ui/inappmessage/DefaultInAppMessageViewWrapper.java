@@ -2,9 +2,14 @@
 // is not served by Maven Central). The stand-in SDK shows no in-app messages, so there is none to close.
 package com.appboy.ui.inappmessage;
 
+import android.view.View;
+
 public final class DefaultInAppMessageViewWrapper {
   private DefaultInAppMessageViewWrapper() {}
 
   /** Closes the in-app message on screen; the stand-in never shows one. */
   public static void b() {}
+
+  /** A click on the message's view (the app's merged click host calls it); the stand-in has none on screen. */
+  public static void a(DefaultInAppMessageViewWrapper wrapper, View view) {}
 }

@@ -14,7 +14,7 @@ import hi.FragmentHelpBinding
 
 class HelpDialog( onDismiss: () -> Unit) : BottomSheetDialogFragment() {
     private var binding: FragmentHelpBinding? = null
-    private val action = onDismiss
+    @JvmField val action = onDismiss
     /**
      * The system recreates fragments through the no-argument constructor, so after recreation the
      * callback is an empty lambda.

@@ -169,7 +169,7 @@ class MessageDialog : BottomSheetDialogFragment() {
     }
 
     class Builder(private val title: String, private val dismissLabel: String? = null, var message: String? = null) {
-        var actionLabel: String? = null
+        @set:JvmSynthetic var actionLabel: String? = null
         private var listener: DialogListener? = null
         var isDanger = false
         var cancelable: Boolean = true

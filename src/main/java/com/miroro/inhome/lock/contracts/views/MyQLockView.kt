@@ -44,7 +44,7 @@ class MyQLockView(
         addressView = view.findViewById(R.id.address)
     }
 
-    private fun onOpenPartnerClick() {
+    fun onOpenPartnerClick() {
         scope.launch { navigateToPartnerApp() }
     }
 

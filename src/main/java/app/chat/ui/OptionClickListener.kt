@@ -5,7 +5,7 @@ import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
 import android.view.View
-import app.delivery.cards.InstallationRequestCardItem
+import app.delivery.cards.InstallationRequestCardListItem as InstallationRequestCardItem
 import app.fulfillment.FulfillmentInstructionsSheet
 import app.fulfillment.FulfillmentsSheet as OpenLinkDialog
 import app.home.access.HomeAccessView
@@ -13,7 +13,7 @@ import analytics.AnalyticsEvent
 import com.appboy.ui.inappmessage.DefaultInAppMessageViewWrapper
 import com.appboy.ui.inappmessage.views.AppboyInAppMessageFullView
 import com.heapanalytics.android.internal.HeapInternal
-import com.miroro.inhome.core.models.common.exitScreen
+import com.miroro.inhome.core.models.common.navigateBack as exitScreen
 import com.miroro.inhome.data.models.FulfillmentType
 import com.miroro.inhome.delivery.details.DeliveryDetailsActivity
 import com.miroro.inhome.lock.multiple_address.ConfirmAddressFragment
@@ -29,7 +29,7 @@ import us.zoom.contactscenter.fragment.CCInviteMeetingDialog
 import us.zoom.contactscenter.fragment.CCVideoFragment
 import us.zoom.contactscenter.im.banner.QuickReplyBaseContextMenuDialog
 import us.zoom.contactscenter.im.view.FilePreSendView
-import us.zoom.contactscenter.photopicker.ccivoid
+import us.zoom.contactscenter.photopicker.PhotoListFragment as ccivoid
 import us.zoom.contactscenter.video.captions.LanguageSelectedFragment
 
 /**
@@ -59,7 +59,6 @@ class OptionClickListener(
             3 -> (target as DeliveryDetailsActivity).onBackPressed()
             4 -> {
                 val fragment = target as FulfillmentInstructionsSheet
-                val startSchedulingUrl = FulfillmentInstructionsSheet.DEFAULT_VALUE
                 HeapInternal.capture_android_view_View_OnClickListener_onClick(view)
                 fragment.analyticsTracker.track(AnalyticsEvent.ScreenEvent.StartDeliveryScreenEvent)
                 val deepLinkIntent = Intent(Intent.ACTION_VIEW, Uri.parse("https://store.example/grocery/"))
@@ -101,13 +100,11 @@ class OptionClickListener(
             8 -> ConfirmAddressFragment.onNavigationClick(target as ConfirmAddressFragment, view)
             9 -> {
                 val fragment = target as RescheduleInstallationFragment
-                val value = RescheduleInstallationFragment.defaultValue
                 HeapInternal.capture_android_view_View_OnClickListener_onClick(view)
                 fragment.dismiss()
             }
             10 -> {
                 val fragment = target as QrCodeFragment
-                val startSchedulingUrl = QrCodeFragment.defaultValue
                 HeapInternal.capture_android_view_View_OnClickListener_onClick(view)
                 // activity is null when the fragment is detached, and the click then does nothing.
                 fragment.activity?.onBackPressed()
@@ -128,19 +125,16 @@ class OptionClickListener(
                 HeapInternal.capture_android_view_View_OnClickListener_onClick(view)
                 (fragment.activity as OnBoardingActivity).exitScreen()
             }
-            13 -> CCImageContentFragment.f(target as CCImageContentFragment, view)
+            13 -> (target as CCImageContentFragment).init()
             14 -> CCInviteMeetingDialog.d(target as CCInviteMeetingDialog, view)
             15 -> CCVideoFragment.f(target as CCVideoFragment, view)
             16 -> QuickReplyBaseContextMenuDialog.e(
                 target as QuickReplyBaseContextMenuDialog,
                 view
             )
-            17 -> FilePreSendView.a(target as FilePreSendView, view)
+            17 -> (target as FilePreSendView).onPanelClick(view)
             18 -> ccivoid.d(target as ccivoid, view)
-            else -> LanguageSelectedFragment.e(
-                target as LanguageSelectedFragment,
-                view
-            )
+            else -> (target as LanguageSelectedFragment).onBackClick(view)
         }
     }
 }

@@ -36,8 +36,8 @@ import onboarding.cells.AddNewLocationCellDelegate;
 
 import us.zoom.contactscenter.fragment.CCInviteChatDialog;
 import us.zoom.contactscenter.fragment.CCWaitingRoomFragment;
+import us.zoom.contactscenter.photopicker.PhotoListFragment;
 import us.zoom.contactscenter.photopicker.PhotoPagerFragment;
-import us.zoom.contactscenter.photopicker.ccivoid;
 
 /**
  * Click listener shared by several screens; {@link #kind} selects the handler and {@link #target} is the object it acts on.
@@ -141,7 +141,13 @@ public final class ClickDispatcher implements View.OnClickListener {
                 ViewPropertyAnimatorCompat animator = ViewCompat.animate((Button) copyTextToggle.second);
                 animator.alpha(0.0F);
                 animator.setDuration(150L);
-                animator.withEndAction(new androidx.activity.e_2(copyTextToggle, 11));
+                // Then the "copied" row fades in where the button was.
+                animator.withEndAction(() -> {
+                    View copied = (View) copyTextToggle.third;
+                    copied.setAlpha(0.0F);
+                    copied.setVisibility(View.VISIBLE);
+                    ViewCompat.animate(copied).alpha(1.0F).setDuration(150L).start();
+                });
                 animator.start();
                 // copy receives the link text as read at click time.
                 copyTextToggle.copyToClipboard(text);
@@ -173,7 +179,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 // ClassCastException, while no host skips the call.
                 OnBoardingActivity activity = (OnBoardingActivity) fragment.getActivity();
                 if (activity != null) {
-                    activity.handleTroubleInstallation();
+                    activity.scheduleInstallation();
                 }
                 break;
             }
@@ -202,9 +208,9 @@ public final class ClickDispatcher implements View.OnClickListener {
             case 13:
                 PhotoPagerFragment.e((PhotoPagerFragment) target, v);
                 break;
-            // The target must be castable to ccivoid for any kind not matched above.
+            // The target must be castable to PhotoListFragment (the picker's list) for any kind not matched above.
             default:
-                ccivoid.h((ccivoid) target, v);
+                PhotoListFragment.h((PhotoListFragment) target, v);
                 break;
         }
     }

@@ -8,7 +8,6 @@ import android.view.View
 
 import analytics.AnalyticsEvent
 
-import app.auth.HomebaseAuthEvent
 import app.binding2.SwitchBinding
 import app.delivery.cards.UpComingInstallationCardListItem as UpcomingInstallationCardItem
 import app.delivery.cards.UpdateTodoCardDelegate
@@ -31,7 +30,6 @@ import com.miroro.inhome.lock.instructions.GenericInstructionsCarouselFragment
 import com.miroro.inhome.lock.view.VelveRexFragment
 import com.miroro.inhome.lock.view.RescheduleInstallationFragment
 import com.miroro.inhome.onboarding.HomebaseAuthFragment
-import com.miroro.inhome.onboarding.HomebaseAuthViewModel
 import com.miroro.inhome.onboarding.OnBoardingActivity
 import com.miroro.inhome.onboarding.OnBoardingWelcome
 import com.miroro.inhome.onboarding.deliveryQuestion.DeviceSetupFragment
@@ -43,7 +41,7 @@ import us.zoom.contactscenter.fragment.CCRecordingPromptDialog
 import us.zoom.contactscenter.im.banner.BannerItemShowFragment
 import us.zoom.contactscenter.im.view.ComposeView
 import us.zoom.contactscenter.photopicker.PhotoGridAdapter
-import us.zoom.contactscenter.photopicker.ccilong
+import us.zoom.contactscenter.photopicker.PhotoPagerAdapter
 
 import utils.ContextExtensions
 
@@ -162,24 +160,8 @@ class ClickDispatcher(val target: Any, val clickType: Int) : View.OnClickListene
             15 -> {
                 val fragment = target as HomebaseAuthFragment
                 HeapInternal.capture_android_view_View_OnClickListener_onClick(v)
-                val authUrl = (fragment.viewModel as HomebaseAuthViewModel).authUrl
-                // With a null URL nothing opens. MissingAuthUrl is emitted for the view model's
-                // observers.
-                if (authUrl != null) {
-                    val activity = fragment.activity
-                    if (activity != null) {
-                        // Append the redirect parameter with the right separator
-                        val uriWithRedirectUrl = if (Uri.parse(authUrl).queryParameterNames.size > 0) {
-                            Uri.parse("$authUrl&redirect_uri=inhome://redirect")
-                        } else {
-                            Uri.parse("$authUrl?redirect_uri=inhome://redirect")
-                        }
-                        // Nothing opens when the fragment has no activity.
-                        fragment.customTabManager.openUrl(activity, uriWithRedirectUrl)
-                    }
-                } else {
-                    (fragment.viewModel as HomebaseAuthViewModel).events.onNext(HomebaseAuthEvent.MissingAuthUrl)
-                }
+                // The wizard fetches the hub's sign-in page and opens it with the app's redirect.
+                (fragment.activity as? OnBoardingActivity)?.navigateToHomebase()
                 // The sign-in click is tracked on every path, including a missing URL or activity.
                 fragment.analyticsTracker.track(AnalyticsEvent.ActionEvent.HomebaseSignIn)
             }
@@ -220,12 +202,12 @@ class ClickDispatcher(val target: Any, val clickType: Int) : View.OnClickListene
             }
             22 -> CCRecordingPromptDialog.d(target as CCRecordingPromptDialog, v)
             23 -> BannerItemShowFragment.g(target as BannerItemShowFragment, v)
-            24 -> ComposeView.d(target as ComposeView, v)
-            25 -> PhotoGridAdapter.j(target as PhotoGridAdapter, v)
+            24 -> (target as ComposeView).onEmojiModeClick()
+            25 -> (target as PhotoGridAdapter).onCameraClick(v)
             else -> {
                 // Any other clickType expects a String target; other types throw
                 // ClassCastException.
-                ccilong.b(target as String, v)
+                PhotoPagerAdapter.playMedia(target as String, v)
             }
         }
     }

@@ -38,14 +38,14 @@ import app.fulfillment.FulfillmentInstructionsSheet;
 import app.fulfillment.FulfillmentsSheet;
 import app.home.access.ActionCallbacks;
 import app.lock.adapter.HomebaseActivationDelegate;
-import app.schedule.AppointmentOrigin;
 
 import us.zoom.contactscenter.fragment.CCImageContentFragment;
 import us.zoom.contactscenter.im.banner.BannerItemShowFragment;
 import us.zoom.contactscenter.im.view.ComposeView;
 import us.zoom.contactscenter.im.view.MMConnectAlertView;
-import us.zoom.contactscenter.photopicker.ccilong;
-import us.zoom.contactscenter.photopicker.ccivoid;
+import us.zoom.contactscenter.photopicker.PhotoListFragment;
+import us.zoom.contactscenter.photopicker.PhotoPagerAdapter;
+import webview.LiveStreamHelperImpl;
 import us.zoom.contactscenter.video.captions.LanguageSelectedFragment;
 
 /**
@@ -97,7 +97,7 @@ public final class ActionClickDispatcher implements View.OnClickListener {
                 // The dismissal is requested before onAction runs, so it stands even if onAction
                 // throws.
                 dialog.dismiss();
-                dialog.onAction.invoke();
+                dialog.action.invoke();
                 break;
             }
             case 2: {
@@ -147,7 +147,7 @@ public final class ActionClickDispatcher implements View.OnClickListener {
             case 5: {
                 GenericInstructionsCarouselFragment fragment = (GenericInstructionsCarouselFragment) target;
                 HeapInternal.capture_android_view_View_OnClickListener_onClick(v);
-                InstructionsType type = fragment.getInstructionsType();
+                InstructionsType type = fragment.getInstructionType();
                 // No instructions type, or a type with no action, skips straight to dismiss. The
                 // carousel closes either way.
                 if (type != null) {
@@ -172,7 +172,7 @@ public final class ActionClickDispatcher implements View.OnClickListener {
                 break;
             }
             case 8:
-                ConfirmAddressFragment.onConfirmClick((ConfirmAddressFragment) target, v);
+                ConfirmAddressFragment.Companion.onNavigationClick((ConfirmAddressFragment) target, v);
                 break;
             case 9: {
                 VelveRexFragment fragment = (VelveRexFragment) target;
@@ -184,7 +184,7 @@ public final class ActionClickDispatcher implements View.OnClickListener {
                 RescheduleInstallationFragment fragment = (RescheduleInstallationFragment) target;
                 HeapInternal.capture_android_view_View_OnClickListener_onClick(v);
                 // onReschedule runs before the fragment is dismissed.
-                fragment.onReschedule.invoke();
+                fragment.modificationRequested.invoke();
                 fragment.dismiss();
                 break;
             }
@@ -196,7 +196,7 @@ public final class ActionClickDispatcher implements View.OnClickListener {
                 if (activity != null) {
                     // The title string is resolved only when an activity is present.
                     String string = fragment.getString(R.string.schedule_installation);
-                    intent = InstallationAppointmentActivity.createIntent(activity, string, AppointmentOrigin.TroubleConnecting.INSTANCE);
+                    intent = InstallationAppointmentActivity.Companion.createIntent(activity, string, LiveStreamHelperImpl.Companion.getLiveStreamHelperImpl());
                 }
                 fragment.startActivity(intent);
                 break;
@@ -233,19 +233,19 @@ public final class ActionClickDispatcher implements View.OnClickListener {
                 BannerItemShowFragment.e((BannerItemShowFragment) target, v);
                 break;
             case 17:
-                ComposeView.c((ComposeView) target, v);
+                ((ComposeView) target).onSendClick();
                 break;
             case 18:
                 MMConnectAlertView.a((MMConnectAlertView) target, v);
                 break;
             case 19:
-                ccilong.a((ccilong) target, v);
+                ((PhotoPagerAdapter) target).onClick(v);
                 break;
             case 20:
-                ccivoid.g((ccivoid) target, v);
+                PhotoListFragment.g((PhotoListFragment) target, v);
                 break;
             case 21:
-                LanguageSelectedFragment.g((LanguageSelectedFragment) target, v);
+                ((LanguageSelectedFragment) target).dispatchDoneClick(v);
                 break;
             // The target must be a Function0 for any kind not matched above (NewMessageTipView's tip click: the bound onClick).
             default:
