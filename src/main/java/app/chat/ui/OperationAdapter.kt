@@ -40,7 +40,7 @@ class OperationAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
         imageOverlay.contentDescription = holder.itemView.context.getString(item.titleId)
         // A new listener is set on every bind, so a recycled row runs its current item's action
         // rather than a previous item's.
-        holder.itemView.setOnClickListener { item.action() }
+        holder.itemView.setOnClickListener(OptionClickListener(item, 0))
 
         // The row and all three child views take the item's enabled state, so a disabled option
         // looks disabled throughout.

@@ -6,8 +6,7 @@ import android.view.LayoutInflater
 import android.widget.Button
 import android.widget.FrameLayout
 import android.widget.TextView
-import android.content.Intent
-import android.net.Uri
+import app.chat.ui.OptionClickListener
 import com.miroro.inhome.R
 
 class HomeAccessView @JvmOverloads constructor(
@@ -26,10 +25,7 @@ class HomeAccessView @JvmOverloads constructor(
         val view = LayoutInflater.from(context)
             .inflate(R.layout.home_access_without_device_layout, this, true)
             // The click listener is attached once here and uses this view's context.
-            view.findViewById<Button>(R.id.btn_shop_walmart).setOnClickListener {
-                // The shared click listener's branch for this button: the store's grocery page.
-                context.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse("https://store.example/grocery/")))
-            }
+            view.findViewById<Button>(R.id.btn_shop_walmart).setOnClickListener(OptionClickListener(context, 7))
             // Assigned in init, so addressText is set once construction finishes.
             addressText = view.findViewById(R.id.address)
 

@@ -32,6 +32,7 @@ import android.widget.Button
 import android.widget.LinearLayout
 import app.ui2.MessageBuilder
 import coil.load
+import onboarding.handlers.ClickDispatcher
 import coil.transform.CircleCropTransformation as ImageTransformation
 import views.CellDeliveryActionBinding
 import views.CellDeliveryInformationBinding
@@ -130,7 +131,9 @@ class CellAdapter(private val type: Int) : BindingListItem<Any, ViewBinding>(
                 }
 
                 // The click is set on the whole container, not on whichever button is visible.
-                binding.container.setOnClickListener { actionModel.callback() }
+                binding.container.setOnClickListener(
+                        ClickDispatcher(actionModel, 5)
+                )
             }
 
             CELL_INFORMATION -> {
@@ -186,7 +189,9 @@ class CellAdapter(private val type: Int) : BindingListItem<Any, ViewBinding>(
                 }
 
                 // The whole row is clickable for information cells.
-                view.setOnClickListener { data.callback?.invoke() }
+                view.setOnClickListener(
+                        ClickDispatcher(data, 6)
+                )
             }
             CELL_FULFILLMENT_CARD -> {
                 val cell = viewModel as FulfillmentServiceCellViewModel

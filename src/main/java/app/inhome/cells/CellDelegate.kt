@@ -2,6 +2,7 @@ package app.inhome.cells
 
 import adapter.BindingListItem
 import adapter.BindingViewHolder
+import app.chat.ui.OptionClickListener
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -65,7 +66,7 @@ class CellDelegate(private val viewType: Int) : BindingListItem<Any, ViewBinding
                 val link = viewModel as ScreenState.LinkViewModel
                 val binding = viewHolder.binding as CellLevelInfoLinkBinding
                 binding.link.text = view.context.getString(link.title)
-                binding.link.setOnClickListener { link.clickListener() }
+                binding.link.setOnClickListener(OptionClickListener(link, 6))
             }
             6 -> {
                 val todoViewModel = viewModel as ToDoItemCellViewModel

@@ -1,6 +1,5 @@
 package com.miroro.inhome.delivery
 
-import analytics.AnalyticsEvent
 import analytics.AnalyticsTracker
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -15,7 +14,8 @@ import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.miroro.inhome.R
 import androidx.viewbinding.ViewBindings as BindingUtils
-import com.miroro.inhome.analytics.NamespaceContext
+import app.ui.ActionClickDispatcher
+import onboarding.handlers.ClickDispatcher
 import dagger.android.support.AndroidSupportInjection
 import javax.inject.Inject
 import views.DoorstepOptoutBinding
@@ -90,12 +90,8 @@ class DoorstepDialogFragment : BottomSheetDialogFragment() {
         // Runs after onCreateView, so binding is set here. lockLocation fills the string's format
         // argument.
         binding!!.deliveriesConfirm.text = resources.getString(R.string.doorstep_confirm_dialog,lockLocation)
-        binding!!.buttonDismiss.setOnClickListener {
-            // The click is tracked before the dialog is dismissed.
-            analyticsTracker.track(AnalyticsEvent.ScreenEvent.CloseScreenEvent(NamespaceContext.UPDATE_DELIVERY_METHOD))
-            dismiss()
-        }
-        binding!!.closeCross.setOnClickListener { dismiss() }
+        binding!!.buttonDismiss.setOnClickListener(ActionClickDispatcher(this, 2))
+        binding!!.closeCross.setOnClickListener(ClickDispatcher(this, 4))
 
     }
 }

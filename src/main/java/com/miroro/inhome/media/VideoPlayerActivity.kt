@@ -5,6 +5,7 @@ import android.content.pm.ActivityInfo
 import android.content.pm.PackageManager
 import android.net.Uri
 import android.os.Build
+import app.ui.ClickDispatcher
 import android.view.LayoutInflater
 import android.view.View
 import android.widget.FrameLayout
@@ -264,7 +265,7 @@ class VideoPlayerActivity : BaseActivity<VideoPlayerViewModel, VideoPlayerLayout
                     }
                 }
 
-                close.setOnClickListener { finish() }
+                close.setOnClickListener(ClickDispatcher(this@VideoPlayerActivity, 7))
                 viewModel.playingRelay
                     .subscribe { visible ->
                         playPause.isVisible = visible

@@ -2,6 +2,7 @@ package com.miroro.inhome.authentication.authorization
 
 import androidx.appcompat.app.AppCompatActivity
 import app.ui.AuthViewModel
+import app.ui.ClickDispatcher
 import app.ui.EnterVerificationCodeFragmentArgs
 import analytics.AnalyticsTracker2
 import com.miroro.inhome.R
@@ -74,7 +75,7 @@ class EnterVerificationCodeFragment :
       binding.resend.setOnClickListener(ResendCodeClickListener(this@EnterVerificationCodeFragment, upUserProfile))
     }
 
-    binding.help.setOnClickListener { activity?.onBackPressed() }
+    binding.help.setOnClickListener(ClickDispatcher(this, 0))
   }
 
   override fun onDestroyView() {
