@@ -76,7 +76,7 @@ public final class ActionClickDispatcher implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Branches that record with Heap do so first, before any tracking, dismissal or
-        // navigation. Kinds 8 and 15 and up pass the view to a static method of the target's type
+        // navigation. Kinds 8 and 15 and up hand the click to the target type's own click code
         // and record nothing here.
         switch (kind) {
 
