@@ -31,15 +31,14 @@ public class OrientedQuadDrawer implements QuadrilateralRenderer {
         return paint;
     }
 
-    /** The outline through the corners, in order. */
+    /** The outline round the corners: top-right, top-left, bottom-left, bottom-right (a_5, b, d, c). */
     @Override
     public void drawQuadrilateral(Quadrilateral quad, Canvas canvas) {
-        float[] corners = quad.corners;
         Path path = new Path();
-        path.moveTo(corners[0], corners[1]);
-        for (int i = 2; i < corners.length; i += 2) {
-            path.lineTo(corners[i], corners[i + 1]);
-        }
+        path.moveTo(quad.a_5.a_5, quad.a_5.b);
+        path.lineTo(quad.b.a_5, quad.b.b);
+        path.lineTo(quad.d.a_5, quad.d.b);
+        path.lineTo(quad.c.a_5, quad.c.b);
         path.close();
         canvas.drawPath(path, paint);
     }

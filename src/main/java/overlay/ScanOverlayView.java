@@ -89,6 +89,8 @@ public class ScanOverlayView extends View {
         float top = (float) (marginY * getHeight());
         float right = getWidth() - left;
         float bottom = getHeight() - top;
-        quadDrawer.drawQuadrilateral(new Quadrilateral(new float[]{left, top, right, top, right, bottom, left, bottom}), canvas);
+        // The SDK's corner order, as app.core.TaggedPool's drawer reads it: top-right, top-left,
+        // bottom-right, bottom-left.
+        quadDrawer.drawQuadrilateral(new Quadrilateral(new float[]{right, top, left, top, right, bottom, left, bottom}), canvas);
     }
 }

@@ -2,10 +2,10 @@ package app.camera3;
 
 import app.core.DispatchHandler;
 
-import concurrent.ListenableFuture;
+import androidx.camera.core.impl.utils.futures.AsyncFunction;
+import androidx.camera.core.impl.utils.futures.Futures;
 
-import futures.Function2;
-import futures.Futures;
+import com.google.common.util.concurrent.ListenableFuture;
 
 import java.util.Objects;
 
@@ -13,7 +13,7 @@ import java.util.Objects;
  * An async function that, for a {@code true} input, registers a request with the session
  * and returns its future; otherwise it returns an immediate {@code null} future.
  */
-public final class ConditionalFuture implements Function2 {
+public final class ConditionalFuture implements AsyncFunction {
     public final CapturePipeline.ZoomSession session;
 
     public ConditionalFuture(CapturePipeline.ZoomSession session) {

@@ -6,6 +6,7 @@ package com.microblink.view.recognition;
 import android.content.Context;
 import android.content.pm.ActivityInfo;
 import android.content.res.Configuration;
+import android.view.View;
 import android.widget.FrameLayout;
 
 import app.camera4.n_2;
@@ -81,6 +82,14 @@ public class RecognizerRunnerView extends BaseCameraView {
 
     public void setMetadataCallbacks(RecognizerComponents callbacks) {
         metadataCallbacks = callbacks;
+    }
+
+    /**
+     * Puts an overlay view into the overlay layer at the index; the stand-in has no orientation
+     * sensor, so a view asked to turn with the device stays as it is.
+     */
+    public void s(View view, boolean rotatable, int index) {
+        H.addView(view, index);
     }
 
     /** Sets the orientation listener. */

@@ -6,6 +6,9 @@ import android.animation.AnimatorListenerAdapter;
 import androidx.appcompat.widget.ActionMenuView;
 
 import com.google.android.material.bottomappbar.BottomAppBar;
+import com.google.android.material.bottomappbar.MenuTranslateRunnable;
+
+import java.lang.reflect.Field;
 
 public class MenuAnimEndListener extends AnimatorListenerAdapter {
     public final BottomAppBar bar;
@@ -33,14 +36,14 @@ public class MenuAnimEndListener extends AnimatorListenerAdapter {
     public void onAnimationEnd(Animator animation) {
 
         if (!cancelled) {
-            // A nonzero d1 marks a pending menu. It is zeroed before the rebuild, so the same menu
+            // A nonzero pendingMenuResId marks a pending menu. It is zeroed before the rebuild, so the same menu
             // is not applied twice.
-            int menuToApply = bar.d1;
+            int menuToApply = (int) pendingMenuResId(bar);
             final boolean updatingMenu = menuToApply != 0;
             if (updatingMenu) {
-                bar.d1 = 0;
+                pendingMenuResId(bar, 0);
                 bar.getMenu().clear();
-                bar.n(menuToApply);
+                bar.inflateMenu(menuToApply);
             }
             final MenuTranslateRunnable runnable = new MenuTranslateRunnable(bar,menuView,menuGravity,animate);
             // When the menu was rebuilt, post the translation so the menu view is laid out first;
@@ -50,6 +53,21 @@ public class MenuAnimEndListener extends AnimatorListenerAdapter {
             } else {
                 runnable.run();
             }
+        }
+    }
+
+    /** Reads BottomAppBar's private pendingMenuResId (Material 1.9.0 keeps it private), or writes it when a value is given. */
+    private static Object pendingMenuResId(BottomAppBar bar, Object... value) {
+        try {
+            Field field = BottomAppBar.class.getDeclaredField("pendingMenuResId");
+            field.setAccessible(true);
+            if (value.length == 0) {
+                return field.get(bar);
+            }
+            field.set(bar, value[0]);
+            return null;
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
         }
     }
 }

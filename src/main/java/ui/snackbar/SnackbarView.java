@@ -14,9 +14,9 @@ import android.widget.ViewSwitcher;
 import com.heapanalytics.android.internal.HeapInternal;
 import com.miroro.inhome.R;
 
-import callbacks.SnackbarCallback;
 import app.core.WrappedValue;
 import runnables.TypedRunnable;
+import style.TextStyler;
 
 public class SnackbarView {
     public Handler mainThreadHandler = new Handler(Looper.getMainLooper());
@@ -32,7 +32,7 @@ public class SnackbarView {
     };
     public ViewSwitcher switcher;
 
-    public SnackbarView(ViewSwitcher switcher, String str, Drawable drawable, SnackbarCallback animationCompletionRunnable) {
+    public SnackbarView(ViewSwitcher switcher, String str, Drawable drawable, TextStyler animationCompletionRunnable) {
         this.switcher = switcher;
         Context context = switcher.getContext();
         this.switcher.removeAllViews();
