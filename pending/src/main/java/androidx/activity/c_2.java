@@ -1,13 +1,16 @@
 package androidx.activity;
 
-import app.core.AdminQueueResultsConverter;
-
 import android.content.Context;
 import android.graphics.Typeface;
 import android.os.HandlerThread;
 
 import androidx.camera.core.t_2;
-import androidx.emoji2.text.j_2;
+import androidx.core.graphics.TypefaceCompat;
+import androidx.core.graphics.TypefaceCompatUtil;
+import androidx.core.os.TraceCompat;
+import androidx.core.provider.FontsContractCompat;
+import androidx.emoji2.text.EmojiCompat;
+import androidx.emoji2.text.MetadataRepo;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
 
@@ -15,19 +18,13 @@ import com.google.android.exoplayer2.ui.b_2;
 import com.google.firebase.messaging.FirebaseMessaging;
 import com.google.firebase.perf.metrics.AppStartTrace;
 import com.google.firebase.perf.util.Timer;
-import com.google.protobuf.GeneratedMessageLite;
 import com.google.protobuf.MapFieldLite;
 import com.miroro.inhome.authentication.SignInHomeFragment;
 
-import f1.l_2;
-
-import io.reactivex.rxjava3.android.MainThreadDisposable;
 import io.reactivex.rxjava3.disposables.Disposable;
 
 import java.nio.ByteBuffer;
 import java.util.Collections;
-
-import l1.m_2;
 
 import us.zoom.contactscenter.app.ZMActivity;
 import us.zoom.contactscenter.fragment.CCInviteMeetingDialog;
@@ -97,17 +94,17 @@ implements Runnable {
                 return;
             }
             case 4: {
-                androidx.emoji2.text.i_2.b_2 loader = (androidx.emoji2.text.i_2.b_2)this.target;
+                Object loader = this.target;
                 // Returns early when h is null. The check holds lock d, the same lock that guards
                 // the later reads of h.
-                synchronized (loader.d) {
-                    if (loader.h == null) return;
+                synchronized (hidden(loader, "mLock")) {
+                    if (hidden(loader, "mCallback") == null) return;
                 }
                 try {
-                    m_2 font = loader.d();
-                    int resultCode = font.e;
+                    FontsContractCompat.FontInfo font = (FontsContractCompat.FontInfo)hidden(loader, "retrieveFontInfo");
+                    int resultCode = font.getResultCode();
                     if (resultCode == 2) {
-                        synchronized (loader.d) {
+                        synchronized (hidden(loader, "mLock")) {
                         }
                     }
                     // A non-zero code aborts the load with the code in the message, e.g. code 1
@@ -116,60 +113,60 @@ implements Runnable {
                     if (resultCode != 0) {
                         throw new RuntimeException("fetchFonts result is not OK. (" + resultCode + ")");
                     }
-                    j_2 metadataRepo;
+                    MetadataRepo metadataRepo;
                     try {
                         // Each a() is matched by exactly one b() on every path. The inner section
                         // closes in its own catch or just after it, and the outer section in the
                         // outer catch or just after it.
-                        k1.j_2.a_2.a("EmojiCompat.FontRequestEmojiCompatConfig.buildTypeface");
-                        Context context = loader.a_5;
-                        m_2[] fonts = {font};
-                        Typeface typeface = f1.e_2.a.b(context, null, fonts, 0);
-                        ByteBuffer buffer = l_2.d(loader.a_5, null, font.a);
+                        TraceCompat.beginSection("EmojiCompat.FontRequestEmojiCompatConfig.buildTypeface");
+                        Context context = (Context)hidden(loader, "mContext");
+                        FontsContractCompat.FontInfo[] fonts = {font};
+                        Typeface typeface = TypefaceCompat.createFromFontInfo(context, null, fonts, 0);
+                        ByteBuffer buffer = TypefaceCompatUtil.mmap(context, null, font.getUri());
                         // Both the typeface and the buffer are required; if either is missing, the
                         // load fails.
                         if (buffer == null || typeface == null) {
                             throw new RuntimeException("Unable to open file.");
                         }
                         try {
-                            k1.j_2.a_2.a("EmojiCompat.MetadataRepo.create");
-                            metadataRepo = new j_2(typeface, AdminQueueResultsConverter.readMetadata(buffer));
+                            TraceCompat.beginSection("EmojiCompat.MetadataRepo.create");
+                            metadataRepo = MetadataRepo.create(typeface, buffer);
                         }
                         catch (Throwable throwable) {
-                            k1.j_2.a_2.b();
+                            TraceCompat.endSection();
                             throw throwable;
                         }
-                        k1.j_2.a_2.b();
+                        TraceCompat.endSection();
                     }
                     catch (Throwable throwable) {
-                        k1.j_2.a_2.b();
+                        TraceCompat.endSection();
                         throw throwable;
                     }
-                    k1.j_2.a_2.b();
+                    TraceCompat.endSection();
                     // The callback is read again under lock d, so if h was cleared during the
                     // load, nothing is delivered.
-                    synchronized (loader.d) {
-                        androidx.emoji2.text.d_2.h callback = loader.h;
+                    synchronized (hidden(loader, "mLock")) {
+                        EmojiCompat.MetadataRepoLoaderCallback callback = (EmojiCompat.MetadataRepoLoaderCallback)hidden(loader, "mCallback");
                         if (callback != null) {
-                            callback.b(metadataRepo);
+                            callback.onLoaded(metadataRepo);
                         }
                     }
                     // b() runs after the callback on both the success and the failure path.
-                    loader.b();
+                    hidden(loader, "cleanUp");
                 }
                 catch (Throwable throwable) {
-                    synchronized (loader.d) {
-                        androidx.emoji2.text.d_2.h callback = loader.h;
+                    synchronized (hidden(loader, "mLock")) {
+                        EmojiCompat.MetadataRepoLoaderCallback callback = (EmojiCompat.MetadataRepoLoaderCallback)hidden(loader, "mCallback");
                         if (callback != null) {
-                            callback.a(throwable);
+                            callback.onFailed(throwable);
                         }
                     }
-                    loader.b();
+                    hidden(loader, "cleanUp");
                 }
                 return;
             }
             case 5: {
-                ((androidx.room.c_2)this.target).a.a("BEGIN EXCLUSIVE TRANSACTION", Collections.emptyList());
+                ((androidx.room.c_2)this.target).a.onQuery("BEGIN EXCLUSIVE TRANSACTION", Collections.emptyList());
                 return;
             }
             case 6: {
@@ -177,7 +174,7 @@ implements Runnable {
                 return;
             }
             case 7: {
-                ((com.google.android.exoplayer2.source.m_2)this.target).F = true;
+                hidden(this.target, "isLengthKnown", true);
                 return;
             }
             case 8: {
@@ -215,7 +212,7 @@ implements Runnable {
                     classLoadSubtrace.n(trace.c().c(trace.b()));
                     classLoadBuilder.k(classLoadSubtrace.build());
                 }
-                GeneratedMessageLite.a_2 builder = trace.e;
+                com.google.firebase.perf.v1.i_2.b_2 builder = trace.e;
                 String foreground = trace.v ? "true" : "false";
                 builder.copyOnWrite();
                 ((MapFieldLite)com.google.firebase.perf.v1.i_2.l((com.google.firebase.perf.v1.i_2)builder.instance))
@@ -255,7 +252,7 @@ implements Runnable {
                 return;
             }
             case 13: {
-                ((MainThreadDisposable)this.target).onDispose();
+                hidden(this.target, "onDispose");
                 return;
             }
             case 14: {
@@ -271,5 +268,35 @@ implements Runnable {
                 return;
             }
         }
+    }
+
+    /**
+     * A library's non-public field (set first when a value is given), or the result of its
+     * non-public no-argument method, by its real name.
+     */
+    private static Object hidden(Object owner, String name, Object... value) {
+        for (Class<?> type = owner.getClass(); type != null; type = type.getSuperclass()) {
+            try {
+                java.lang.reflect.Field field = type.getDeclaredField(name);
+                field.setAccessible(true);
+                if (value.length > 0) {
+                    field.set(owner, value[0]);
+                }
+                return field.get(owner);
+            } catch (NoSuchFieldException e) {
+                try {
+                    java.lang.reflect.Method method = type.getDeclaredMethod(name);
+                    method.setAccessible(true);
+                    return method.invoke(owner);
+                } catch (NoSuchMethodException e2) {
+                    // declared in a superclass
+                } catch (ReflectiveOperationException e2) {
+                    throw new IllegalStateException(e2);
+                }
+            } catch (IllegalAccessException e) {
+                throw new IllegalStateException(e);
+            }
+        }
+        throw new IllegalStateException(name);
     }
 }

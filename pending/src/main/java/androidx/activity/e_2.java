@@ -1,16 +1,20 @@
 package androidx.activity;
 
 import app.core.TaggedCallback;
-import app.core.MiscUtils;
+import app.core.FadeInKt;
 
 import android.view.View;
 
 import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.camera.camera2.internal.Camera2CameraImpl;
-import androidx.camera.camera2.internal.l_2;
+import androidx.camera.camera2.internal.SynchronizedCaptureSession;
 
-import c7.b_2;
-import c7.z_2;
+import android.util.SparseArray;
+
+import com.google.android.exoplayer2.analytics.AnalyticsListener;
+import com.google.android.exoplayer2.analytics.DefaultAnalyticsCollector;
+import com.google.android.exoplayer2.util.ListenerSet;
+import com.google.common.util.concurrent.ListenableFuture;
 
 import com.appboy.Appboy;
 import com.appboy.ui.inappmessage.InAppMessageWebViewClient;
@@ -24,8 +28,6 @@ import java.util.LinkedHashSet;
 import java.util.Set;
 
 import us.zoom.contactscenter.fragment.CCChatFragment;
-
-import w8.o_2;
 
 /**
  * caseId selects the action, and target must be of the type that case casts to, or run throws
@@ -53,12 +55,12 @@ implements Runnable {
             case 12: {
                 View view = (View)this.target;
                 BottomSheetBehavior behavior = BottomSheetBehavior.from(view);
-                behavior.m(3);
+                behavior.setState(3);
                 return;
             }
             case 11: {
                 app.util.ClipboardCache cache = (app.util.ClipboardCache)this.target;
-                MiscUtils.fadeInView((LinearLayoutCompat)cache.tertiary, 150L);
+                FadeInKt.fadeInView((LinearLayoutCompat)cache.third, 150L);
                 return;
             }
             case 10: {
@@ -106,20 +108,20 @@ implements Runnable {
             }
             case 8: {
                 DashMediaSource source = (DashMediaSource)this.target;
-                source.G();
+                hidden(source, "startLoadingManifest");
                 return;
             }
             case 7: {
-                z_2 collector = (z_2)this.target;
-                b_2.a_2 event = collector.K();
+                DefaultAnalyticsCollector collector = (DefaultAnalyticsCollector)this.target;
+                AnalyticsListener.EventTime event = (AnalyticsListener.EventTime)hidden(collector, "generateCurrentPlayerMediaPeriodEventTime");
                 TaggedCallback taggedCallback = new TaggedCallback(event, 6);
                 // The event is stored under key 1028, and listeners are notified under that same
                 // key, so both refer to the one event. Then a() and f.c() run in that order.
-                collector.e.put(1028, event);
-                o_2 listeners = collector.f;
-                listeners.b(1028, taggedCallback);
-                listeners.a();
-                collector.f.c();
+                ((SparseArray<AnalyticsListener.EventTime>)hidden(collector, "eventTimes")).put(1028, event);
+                ListenerSet<AnalyticsListener> listeners = (ListenerSet<AnalyticsListener>)hidden(collector, "listeners");
+                listeners.queueEvent(1028, taggedCallback);
+                listeners.flushEvents();
+                ((ListenerSet<AnalyticsListener>)hidden(collector, "listeners")).release();
                 return;
             }
             case 6: {
@@ -132,11 +134,11 @@ implements Runnable {
             }
             case 4: {
                 androidx.room.d_2 query = (androidx.room.d_2)this.target;
-                query.a.a(query.b, query.c);
+                query.a.onQuery(query.b, query.c);
                 return;
             }
             case 3: {
-                ((cc.a_2)this.target).cancel(true);
+                ((ListenableFuture<?>)this.target).cancel(true);
                 return;
             }
             case 2: {
@@ -144,15 +146,39 @@ implements Runnable {
                 return;
             }
             case 1: {
-                Set<l_2> entries = (LinkedHashSet<l_2>)this.target;
+                Set<SynchronizedCaptureSession> entries = (LinkedHashSet<SynchronizedCaptureSession>)this.target;
                 // Each entry is passed to its own b().n call; an empty set does nothing.
-                for (l_2 entry : entries) {
-                    entry.b().n(entry);
+                for (SynchronizedCaptureSession entry : entries) {
+                    entry.getStateCallback().onClosed(entry);
                 }
                 return;
             }
             case 0: 
         }
         f_2.a((f_2)this.target);
+    }
+
+    /** A library's non-public field, or the result of its non-public no-argument method, by its real name. */
+    private static Object hidden(Object owner, String name) {
+        for (Class<?> type = owner.getClass(); type != null; type = type.getSuperclass()) {
+            try {
+                java.lang.reflect.Field field = type.getDeclaredField(name);
+                field.setAccessible(true);
+                return field.get(owner);
+            } catch (NoSuchFieldException e) {
+                try {
+                    java.lang.reflect.Method method = type.getDeclaredMethod(name);
+                    method.setAccessible(true);
+                    return method.invoke(owner);
+                } catch (NoSuchMethodException e2) {
+                    // declared in a superclass
+                } catch (ReflectiveOperationException e2) {
+                    throw new IllegalStateException(e2);
+                }
+            } catch (IllegalAccessException e) {
+                throw new IllegalStateException(e);
+            }
+        }
+        throw new IllegalStateException(name);
     }
 }

@@ -57,4 +57,11 @@ public final class Appboy {
    */
   public static void v(Appboy appboy, boolean flag) {
   }
+
+  /**
+   * The SDK's posted background step on the instance (R8's static, called by androidx.activity.e_2's
+   * kind 5): its work is with the SDK's server and storage, which this stand-in doesn't have.
+   */
+  public static void d(Appboy appboy) {
+  }
 }

@@ -1,7 +1,10 @@
 // Stand-in for Firebase Performance's app-start trace (not served by Maven Central), with the
 // members app.perf.FirebasePerfInitializer uses under their obfuscated names: the process's one
 // instance (y), the keep-alive base of its executor in seconds (x), whether it is registered (a_5),
-// whether the app started in the background (v), the application (f). It records no trace.
+// whether the app started in the background (v), the application (f); and those its posted steps
+// read (androidx.activity's c_2 and e_2): the transport (b), the start (b(), c()), the activity's
+// create, start and resume (j, k, l), the first draw (q), the class load (h), the draw count (t),
+// the session (r) and the experiment trace (e, logged by e(...)). It records no trace itself.
 package com.google.firebase.perf.metrics;
 
 import android.app.Activity;
@@ -12,6 +15,10 @@ import android.os.Bundle;
 import android.os.Process;
 import androidx.lifecycle.LifecycleObserver;
 import app.camera4.Clock;
+import com.google.firebase.perf.session.PerfSession;
+import com.google.firebase.perf.util.Timer;
+import com.google.firebase.perf.v1.ApplicationProcessState;
+import com.google.firebase.perf.v1.i_2;
 import java.util.List;
 import java.util.concurrent.Executor;
 import rd.ConfigManager;
@@ -25,7 +32,34 @@ public class AppStartTrace implements Application.ActivityLifecycleCallbacks, Li
   public boolean v;
   public Context f;
 
+  public final AppStartConfig b;
+  private final Timer started = new Timer();
+  public Timer j;
+  public Timer k;
+  public Timer l;
+  public Timer q;
+  public Timer h;
+  public int t;
+  public final PerfSession r = new PerfSession();
+  public final i_2.b_2 e = i_2.z();
+
   public AppStartTrace(AppStartConfig transport, Clock clock, ConfigManager config, Executor executor) {
+    b = transport;
+  }
+
+  /** The start the traces are measured from; the stand-in has only the time it was made. */
+  public Timer b() {
+    return started;
+  }
+
+  /** The process start; the stand-in has only the time it was made. */
+  public Timer c() {
+    return started;
+  }
+
+  /** Logs the experiment trace built so far. */
+  public void e(i_2.b_2 builder) {
+    b.d(builder.build(), ApplicationProcessState.FOREGROUND_BACKGROUND);
   }
 
   /** Whether this process runs with no foreground importance, as when a service or receiver starts it. */
