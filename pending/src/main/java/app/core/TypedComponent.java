@@ -12,6 +12,23 @@ import com.google.android.datatransport.runtime.synchronization.SynchronizationE
 import com.google.android.exoplayer2.Player;
 import com.google.android.exoplayer2.drm.DrmInitData;
 import com.google.android.exoplayer2.metadata.Metadata;
+import com.google.android.datatransport.runtime.scheduling.persistence.SQLiteEventStore;
+import com.google.android.exoplayer2.Bundleable;
+import com.google.android.exoplayer2.ThumbRating;
+import com.google.android.exoplayer2.extractor.Extractor;
+import com.google.android.exoplayer2.extractor.ExtractorsFactory;
+import com.google.android.exoplayer2.extractor.ts.Ac3Extractor;
+import com.google.android.exoplayer2.extractor.ts.DefaultTsPayloadReaderFactory;
+import com.google.android.exoplayer2.extractor.ts.TsExtractor;
+import com.google.android.exoplayer2.metadata.id3.Id3Decoder;
+import com.google.android.exoplayer2.source.TrackGroup;
+import com.google.android.exoplayer2.source.TrackGroupArray;
+import com.google.android.exoplayer2.util.Assertions;
+import com.google.android.exoplayer2.util.BundleableUtil;
+import com.google.android.exoplayer2.util.Consumer;
+import com.google.android.exoplayer2.util.ListenerSet;
+import com.google.android.exoplayer2.util.TimestampAdjuster;
+import com.google.android.exoplayer2.util.Util;
 import com.uber.rxcentralble.Peripheral;
 import com.miroro.inhome.data.models.DeliveryPush;
 import com.miroro.inhome.data.models.PushMessageModel;
@@ -22,7 +39,6 @@ import com.miroro.inhomekit.fennonix.commands.ProvisioningTask;
 
 import app.di.HardwareFamily;
 
-import devices.DeviceState;
 
 import io.reactivex.rxjava3.functions.Predicate;
 
@@ -32,13 +48,15 @@ import java.util.Map;
 
 import kotlin.Pair;
 import kotlin.text.Regex;
+import kotlin.text.StringsKt;
 
 /**
  * Each method below branches on kind, so one instance serves whichever interface its kind is
  * written for; a kind not listed in a switch takes that switch's default branch.
  */
-public final class TypedComponent implements Predicate, x6.q_2.b_2, w8.o_2.a_2, com.google.android.exoplayer2.f_2.a_2, w8.f_2,
-        g7.l_2, x7.a_2.a_3, c8.f_2.a_2, ce.f_2.a_2, tc.a_2.a_3, tl.c_2 {
+public final class TypedComponent implements Predicate, SQLiteEventStore.Function, ListenerSet.Event, Bundleable.Creator, Consumer,
+        ExtractorsFactory, Id3Decoder.FramePredicate, c8.f_2.a_2, com.google.firebase.platforminfo.LibraryVersionComponent.VersionExtractor,
+        com.google.firebase.crashlytics.internal.model.serialization.CrashlyticsReportJsonTransform.ObjectParser, io.reactivex.functions.BiFunction {
     public static final TypedComponent VARIANT_0 = new TypedComponent(0);
     public static final TypedComponent VARIANT_1 = new TypedComponent(1);
     public static final TypedComponent VARIANT_2 = new TypedComponent(2);
@@ -80,12 +98,12 @@ public final class TypedComponent implements Predicate, x6.q_2.b_2, w8.o_2.a_2, 
      * Kind 11 gets the single-extractor array and every other kind the default one; each call
      * builds new instances, so callers never share extractor state.
      */
-    public final g7.h[] createExtractors() {
+    public final Extractor[] createExtractors() {
         switch (this.kind) {
             case 11:
-                return new g7.h[]{new q7.a_2()};
+                return new Extractor[]{new Ac3Extractor()};
             default:
-                return new g7.h[]{new q7.c0_2(1, new w8.d0_2(0L), new q7.g_2(0), 112800)};
+                return new Extractor[]{new TsExtractor(1, new TimestampAdjuster(0L), new DefaultTsPayloadReaderFactory(0), 112800)};
         }
     }
 
@@ -99,7 +117,7 @@ public final class TypedComponent implements Predicate, x6.q_2.b_2, w8.o_2.a_2, 
     }
 
     @Override
-    public final String d(Object obj) {
+    public final String extract(Object obj) {
         Context context = (Context) obj;
         int i = Build.VERSION.SDK_INT;
         // Features are checked in a fixed order and the first match wins, so a device reporting
@@ -109,7 +127,7 @@ public final class TypedComponent implements Predicate, x6.q_2.b_2, w8.o_2.a_2, 
     }
 
     @Override
-    public final com.google.android.exoplayer2.f_2 f(Bundle bundle) {
+    public final Bundleable fromBundle(Bundle bundle) {
         int kind = this.kind;
         boolean z = true;
         // Rebuilds an object from a Bundle; kinds 7, 8, 9 and 14 each read their own key set, and
@@ -271,19 +289,19 @@ public final class TypedComponent implements Predicate, x6.q_2.b_2, w8.o_2.a_2, 
             case 9:
                 // The argument is true only when key 0 holds 3; a missing key reads as -1 and
                 // gives false.
-                w8.a_2.a(bundle.getInt(com.google.android.exoplayer2.d0_2.b(0), -1) == 3);
+                Assertions.checkArgument(bundle.getInt(Util.intToStringMaxRadix(0), -1) == 3);
                 // If the flag at key 1 is false or absent, the no-argument constructor is used and
                 // key 2 is never read.
-                return bundle.getBoolean(com.google.android.exoplayer2.d0_2.b(1), false)
-                        ? new com.google.android.exoplayer2.d0_2(bundle.getBoolean(com.google.android.exoplayer2.d0_2.b(2),
-                        false)) : new com.google.android.exoplayer2.d0_2();
+                return bundle.getBoolean(Util.intToStringMaxRadix(1), false)
+                        ? new ThumbRating(bundle.getBoolean(Util.intToStringMaxRadix(2),
+                        false)) : new ThumbRating();
             case 14: {
-                b8.s_2 empty = b8.s_2.d;
+                TrackGroupArray empty = TrackGroupArray.EMPTY;
                 // The key is 0 written in base 36, which is "0". A missing list gives a new empty
                 // instance.
                 ArrayList parcelableArrayList = bundle.getParcelableArrayList(Integer.toString(0, 36));
-                return parcelableArrayList == null ? new b8.s_2()
-                        : new b8.s_2((b8.r_2[]) w8.b_2.a(b8.r_2.f, parcelableArrayList).toArray(new b8.r_2[0]));
+                return parcelableArrayList == null ? new TrackGroupArray()
+                        : new TrackGroupArray((TrackGroup[]) BundleableUtil.fromBundleList(TrackGroup.CREATOR, parcelableArrayList).toArray(new TrackGroup[0]));
             }
             default: {
                 CharSequence charSequence = bundle.getCharSequence(j8.a_2.c(0));
@@ -346,7 +364,7 @@ public final class TypedComponent implements Predicate, x6.q_2.b_2, w8.o_2.a_2, 
     }
 
     @Override
-    public final g7.h[] g(Uri uri, Map map) {
+    public final Extractor[] createExtractors(Uri uri, Map map) {
         // The uri and map are ignored; both branches end in createExtractors, which picks by kind
         // itself.
         switch (this.kind) {
@@ -363,7 +381,7 @@ public final class TypedComponent implements Predicate, x6.q_2.b_2, w8.o_2.a_2, 
             case 0: {
                 String line = (String) obj;
                 Regex logLineRegex = LogcatReader.LOG_LINE_PATTERN;
-                return !mp.i_2.r0(line, "-", false, 2);
+                return !StringsKt.startsWith(line, "-", false);
             }
             case 1:
                 // Unboxing means a null Boolean throws NullPointerException rather than failing
@@ -378,26 +396,25 @@ public final class TypedComponent implements Predicate, x6.q_2.b_2, w8.o_2.a_2, 
             case 20:
                 // Kinds 20, 22, 23 and 25 apply the same rule: pass only when the Optional holds a
                 // value.
-                return ((util.Optional) obj).value != null;
+                return ((OptionalValue) obj).value != null;
             case 21:
                 return (PushMessageModel) obj instanceof DeliveryPush;
             case 22:
-                return ((util.Optional) obj).value != null;
+                return ((OptionalValue) obj).value != null;
             case 23: {
-                util.Optional optional = (util.Optional) obj;
-                DeviceState lockState = FennoNixController.lock_state;
+                OptionalValue optional = (OptionalValue) obj;
                 return optional.value != null;
             }
             case 24:
-                return ImplLockService.hasGarageLockValue((util.Optional) obj);
+                return ((OptionalValue) obj).value != null;
             case 25:
-                return ((util.Optional) obj).value != null;
+                return ((OptionalValue) obj).value != null;
             case 26:
-                return FirmwareUploadTask.isInitiateUploadCommand((FirmwareUploadTask.Command) obj);
+                return (FirmwareUploadTask.Command) obj instanceof FirmwareUploadTask.Command.InitiateUploadProcess;
             default:
                 // Covers every kind not listed above; any object that is not a
                 // ProvisioningTask.Step throws ClassCastException.
-                return ProvisioningTask.isGenerateOrFetchCustomerKey((ProvisioningTask.Step) obj);
+                return ProvisioningTask.matchesStep((ProvisioningTask.Step) obj);
         }
     }
 
@@ -408,7 +425,7 @@ public final class TypedComponent implements Predicate, x6.q_2.b_2, w8.o_2.a_2, 
 
     @Override
     public final Object apply(Object obj, Object obj2) {
-        n1.c_2 first = (n1.c_2) obj;
+        androidx.core.util.Pair first = (androidx.core.util.Pair) obj;
         Peripheral.ConnectableState connectableState = (Peripheral.ConnectableState) obj2;
         // The second argument is only cast, so a value of the wrong type still throws; the first
         // argument is returned unchanged.
@@ -416,14 +433,14 @@ public final class TypedComponent implements Predicate, x6.q_2.b_2, w8.o_2.a_2, 
     }
 
     @Override
-    public final boolean b(int i, int i2, int i3, int i4, int i5) {
-        x7.a_2.a_3 predicate = x7.a_2.h;
+    public final boolean evaluate(int i, int i2, int i3, int i4, int i5) {
+        Id3Decoder.FramePredicate predicate = Id3Decoder.NO_FRAMES_PREDICATE;
         // Always false, whatever the arguments.
         return false;
     }
 
     @Override
-    public final Object c(JsonReader jsonReader) throws IOException {
+    public final Object parse(JsonReader jsonReader) throws IOException {
         return tc.a_2.d(jsonReader);
     }
 
