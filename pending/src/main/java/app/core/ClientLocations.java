@@ -1,10 +1,10 @@
 package app.core;
 
-import app.encoding.FrameHandler;
-import app.encoding.ValueWriter;
-import app.flags.FlagSnapshot;
-import app.flags.FlagStore;
-import app.flags.ResourceHolder;
+import org.bson.json.Converter;
+import org.bson.json.StrictJsonWriter;
+import fa.v1_2;
+import fa.w1_2;
+import fa.u1_2;
 import app.network.NetworkMonitor;
 import app.text.TextResult;
 
@@ -16,7 +16,7 @@ import org.bson.json.StrictCharacterStreamJsonWriter;
  * Holds no instance fields, so the three shared instances below behave alike and every call
  * depends only on its arguments and static state.
  */
-public class ClientLocations implements FrameHandler, ResourceHolder, NetworkMonitor, aa.p7_2 {
+public class ClientLocations implements Converter, u1_2, NetworkMonitor, aa.p7_2 {
     public static final float[][] cat02Forward = {
         {0.401288f, 0.650173f, -0.051461f},
         {-0.250268f, 1.204414f, 0.045854f},
@@ -66,7 +66,7 @@ public class ClientLocations implements FrameHandler, ResourceHolder, NetworkMon
         float z = cubeExceedsEpsilon ? cube : (fy * 116.0f - 16.0f) / 903.2963f;
 
         float[] whitePoint = ClientLocations.whitePoint;
-        return f1.a_2.a(x * whitePoint[0], y * whitePoint[1], z * whitePoint[2]); // 3-vector to rgb.
+        return androidx.core.graphics.ColorUtils.XYZToColor(x * whitePoint[0], y * whitePoint[1], z * whitePoint[2]); // 3-vector to rgb.
     }
 
     /**
@@ -93,18 +93,18 @@ public class ClientLocations implements FrameHandler, ResourceHolder, NetworkMon
     }
 
     @Override
-    public void encode(Object value, ValueWriter writer) {
+    public void convert(Object value, StrictJsonWriter writer) {
         // Throws ClassCastException unless value is an Integer and writer is a
         // StrictCharacterStreamJsonWriter.
         int intValue = ((Integer) value).intValue();
         String text = Integer.toString(intValue);
         StrictCharacterStreamJsonWriter strictCharacterStreamJsonWriter = (StrictCharacterStreamJsonWriter) writer;
-        strictCharacterStreamJsonWriter.k(text);
+        strictCharacterStreamJsonWriter.writeNumber(text);
     }
 
     @Override
-    public Object get() {
-        FlagSnapshot entitlements = FlagStore.current;
+    public Object v() {
+        v1_2 entitlements = w1_2.b;
         return Integer.valueOf((int) com.google.android.gms.internal.measurement.l_2.b.v().I());
     }
 

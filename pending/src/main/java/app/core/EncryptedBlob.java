@@ -4,8 +4,8 @@ import android.util.Log;
 
 import app.di.UserProfile2;
 
-import com.heapanalytics.__shaded__.com.google.protobuf.GeneratedMessageLite;
-import com.heapanalytics.__shaded__.com.google.protobuf.InvalidProtocolBufferException;
+import com.google.protobuf.GeneratedMessageLite;
+import com.google.protobuf.InvalidProtocolBufferException;
 import com.heapanalytics.android.core.HeapException;
 
 import io.reactivex.rxjava3.functions.Predicate;
@@ -24,27 +24,27 @@ import java.util.concurrent.CountDownLatch;
  * Each method casts target to its own type, so only the methods matching the held object may be
  * called. Any other call throws ClassCastException.
  */
-public class EncryptedBlob implements Predicate, p5.a_2, yb.c_2, yb.b_2 {
+public class EncryptedBlob implements Predicate, com.bumptech.glide.load.Encoder, tasks.OnFailureListener, tasks.OnSuccessListener {
    public Object target;
 
    public EncryptedBlob(Object target) {
       this.target = target;
    }
 
-   public EncryptedBlob(com.heapanalytics.__shaded__.com.google.protobuf.y_2 message) {
-      this.target = ((GeneratedMessageLite) message).l();
+   public EncryptedBlob(com.google.protobuf.MessageLite message) {
+      this.target = ((GeneratedMessageLite) message).getParserForType();
    }
 
-   public EncryptedBlob(qn.g_2 source) {
+   public EncryptedBlob(kotlin.reflect.jvm.internal.impl.descriptors.DeclarationDescriptor source) {
       this.target = source;
    }
 
    // The kind selects which holder object this instance wraps
    public EncryptedBlob(int kind) {
       if (kind == 2) {
-         this.target = (y.j_2) y.h.a(y.j_2.class);
+         this.target = androidx.camera.camera2.internal.compat.quirk.DeviceQuirks.get(androidx.camera.camera2.internal.compat.quirk.ExtraCroppingQuirk.class);
       } else if (kind == 5) {
-         // A count of one means the first call to k or onSuccess releases any waiter.
+         // A count of one means the first call to onFailure or onSuccess releases any waiter.
          this.target = new CountDownLatch(1);
       } else if (kind == 8) {
          this.target = new LinkedHashSet<>();
@@ -56,9 +56,9 @@ public class EncryptedBlob implements Predicate, p5.a_2, yb.c_2, yb.b_2 {
 
    // Copies the input stream into the file using a pooled buffer
    @Override
-   public boolean a(Object data, File file, p5.e_2 options) {
+   public boolean encode(Object data, File file, com.bumptech.glide.load.Options options) {
       InputStream is = (InputStream) data;
-      byte[] t = ((s5.b_2) this.target).e(65536, byte[].class);
+      byte[] t = ((com.bumptech.glide.load.engine.bitmap_recycle.ArrayPool) this.target).get(65536, byte[].class);
       boolean success = false;
       OutputStream os = null;
       try {
@@ -86,14 +86,14 @@ public class EncryptedBlob implements Predicate, p5.a_2, yb.c_2, yb.b_2 {
             } catch (IOException ignored) {
             }
          }
-         ((s5.b_2) this.target).d(t);
+         ((com.bumptech.glide.load.engine.bitmap_recycle.ArrayPool) this.target).put(t);
       }
       return success;
    }
 
-   public com.heapanalytics.__shaded__.com.google.protobuf.y_2 parseMessage(byte[] bytes) throws HeapException {
+   public com.google.protobuf.MessageLite parseMessage(byte[] bytes) throws HeapException {
       try {
-         return (com.heapanalytics.__shaded__.com.google.protobuf.y_2) ((if_.m_2) this.target).parseFrom(bytes);
+         return (com.google.protobuf.MessageLite) ((com.google.protobuf.Parser) this.target).parseFrom(bytes);
       } catch (InvalidProtocolBufferException e) {
          throw new HeapException("Invalid protobuf", e);
       }
@@ -104,7 +104,7 @@ public class EncryptedBlob implements Predicate, p5.a_2, yb.c_2, yb.b_2 {
    }
 
    @Override
-   public void k(Exception e) {
+   public void onFailure(Exception e) {
       ((CountDownLatch) this.target).countDown();
    }
 

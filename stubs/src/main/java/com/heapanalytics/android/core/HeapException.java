@@ -6,4 +6,8 @@ public class HeapException extends Exception {
   public HeapException(Throwable cause) {
     super(cause);
   }
+
+  public HeapException(String message, Throwable cause) {
+    super(message, cause);
+  }
 }

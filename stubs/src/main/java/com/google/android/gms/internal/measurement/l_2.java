@@ -31,5 +31,15 @@ public final class l_2 {
         public long a() {
             return 0L;
         }
+
+        /** Another numeric flag, 0 with no value. */
+        public long I() {
+            return 0L;
+        }
+
+        /** Another numeric flag, 0 with no value. */
+        public long A() {
+            return 0L;
+        }
     }
 }
