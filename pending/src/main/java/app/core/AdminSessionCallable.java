@@ -61,7 +61,7 @@ public final class AdminSessionCallable implements Callable {
         Objects.requireNonNull(handler);
         // connection is set before handleMessage, so a second call made while this one runs fails
         // the idle check.
-        KeyedProvider provider = requests.connection = new KeyedProvider(firstId, firstData, secondData, thirdData, secondId, fourthData, callback);
+        KeyedProvider provider = requests.connection = new KeyedProvider(firstId, firstData, secondData, thirdData, secondId, fourthData, (kotlin.jvm.functions.Function1) callback);
         // The handler's value must be a byte array, or the cast throws.
         return (byte[])requests.device.handleMessage(provider, null).getFirst();
     }

@@ -34,7 +34,7 @@ public final class ArmTouchToUnlockMapper implements Function {
         Single result;
         // Only arm touch-to-unlock for a positive count; otherwise finish right away
         if (count.intValue() > 0) {
-            DeviceController controller = session.operationQueue.getBleManager();
+            DeviceController controller = session.operationQueue.bleManager;
             ArmTouchToUnlockRequest request = new ArmTouchToUnlockRequest(count.intValue());
             DeviceBoltViewModel boltModel = session.operationQueue;
             FirmwareSession firmwareSession = controller.gateway;

@@ -37,6 +37,6 @@ public final class CachedSingleSupplier implements Supplier {
             single = Single.just(dualIdRequest);
         }
         // getAndIncrement gives each fetch a distinct id; a counter at 5 yields 5 and leaves 6.
-        return single == null ? Single.just(Long.valueOf(session.timeCounter.getAndIncrement())).flatMap(new DeviceFetchFunction(session, 0)) : single;
+        return single == null ? Single.just(Long.valueOf(session.timeCounter.getAndIncrement())).flatMap((io.reactivex.rxjava3.functions.Function) new DeviceFetchFunction(session, 0)) : single;
     }
 }

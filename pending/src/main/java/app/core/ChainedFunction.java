@@ -97,7 +97,7 @@ public final Object apply(Object obj) throws Throwable {
             // A false input yields a stream that never emits. A true input follows the combined
             // source and network state, skipping repeated values. A newer value cancels the
             // running single.
-            return ((Boolean) obj).booleanValue() ? Observable.combineLatest(deviceProxy.observeSource.invoke(), deviceProxy.networkStatus.map(RxMapper.HAS_INTERNET_FALLBACK), LatestCombiner.INSTANCE).distinctUntilChanged().filter(DispatchHelper.ONE_A).switchMapSingle(new FunctionDispatch(deviceProxy, 10)) : Observable.never();
+            return ((Boolean) obj).booleanValue() ? Observable.combineLatest(deviceProxy.isLocked().invoke(), deviceProxy.getStateRelay().map(RxMapper.HAS_INTERNET_FALLBACK), PairCombiner.PAIRING).distinctUntilChanged().filter(DeviceFilters.ONE_A).switchMapSingle(new FunctionDispatch(deviceProxy, 10)) : Observable.never();
         case 6:
             BoltStateEvent boltStateEvent = (BoltStateEvent) this.source;
             // Copies the event, replacing its first field with the byte input and keeping the

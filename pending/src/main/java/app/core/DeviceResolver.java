@@ -33,7 +33,7 @@ public final class DeviceResolver<T, R> implements Function {
             CachedStateLoader cachedStateLoader = new CachedStateLoader(deviceBoltViewModel);
             // The CachedStateLoader built from the view model is passed to the scope lookup. A
             // null lookup result goes through ofNullable instead of being cast-checked.
-            result = OptionalValue.ofNullable((ZalveRenDevice) scope.b(Reflection.getOrCreateKotlinClass(ZalveRenDevice.class), null, cachedStateLoader));
+            result = OptionalValue.ofNullable((ZalveRenDevice) scope.get(Reflection.getOrCreateKotlinClass(ZalveRenDevice.class), null, (kotlin.jvm.functions.Function0) cachedStateLoader));
         } else {
             OptionalValue nullValue = OptionalValue.NULL_VALUE;
             // Absent input yields EMPTY without touching the Koin scope.

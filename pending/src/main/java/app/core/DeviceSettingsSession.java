@@ -167,7 +167,7 @@ public final class DeviceSettingsSession extends DisposableController {
                     UpdateDeviceSettingsRequest updateDeviceSettingsRequest = new UpdateDeviceSettingsRequest(uuid, date, null, f, f2, Integer.valueOf(i), Boolean.valueOf(z3), Boolean.valueOf(z), null, powerLevel, num, bool, Boolean.valueOf(z2), null, null, null, "updatedevicesettings");
                     // Each response is paired with the Params that produced it, so the consumer
                     // can tell which settings the result belongs to.
-                    single = retryingRequest.fetchWithTimeoutAndFallback(retryingRequest.api.updateDeviceSettings(updateDeviceSettingsRequest).flatMap(RxMapper.UPGRADE_RESPONSE), UnexpectedErrorFactory2.INSTANCE, "updateDeviceSettings").map(new UpdateResultMapper<Object, Object>(params));
+                    single = retryingRequest.fetchWithTimeoutAndFallback(retryingRequest.api.updateDeviceSettings(updateDeviceSettingsRequest).flatMap((Function) RxMapper.UPGRADE_RESPONSE), UnexpectedErrorFactory2.INSTANCE, "updateDeviceSettings").map(new UpdateResultMapper<Object, Object>(params));
                 }
                 if (single == null) {
                     OptionalValue optionalValue = OptionalValue.EMPTY;

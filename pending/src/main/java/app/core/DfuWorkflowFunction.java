@@ -106,7 +106,7 @@ public final class DfuWorkflowFunction implements Function {
          // for the same bolt request.
          byte[] command = session.getTimeSource().connection.encodeSignedMessage(sessionKey, keyId, CommonExtensions.formatTimestamp(new Date()), deviceId, Command.BoltControllerOperateV3, PacketCodec.INSTANCE.encodeHeader(BoltOperateCallable.toProtoOperation(boltRequest.boltOperation), LockSource2.values()[boltRequest.boltOperationSource.ordinal()]));
          SendSidewalkCommandRequest sidewalkRequest = new SendSidewalkCommandRequest(deviceId, command);
-         return dataSource.fetchWithTimeoutAndFallback(dataSource.api.sendSidewalkCommand(sidewalkRequest).flatMap(ResultMapper2.sendCommandResult), UnexpectedErrorMapper.INSTANCE, "sendSidewalkCommand").flatMap(new SidewalkResultMapper(session, resultKey, deviceId, keyId, versionInfo));
+         return dataSource.fetchWithTimeoutAndFallback(dataSource.api.sendSidewalkCommand(sidewalkRequest).flatMap((Function) ResultMapper2.sendCommandResult), UnexpectedErrorMapper.INSTANCE, "sendSidewalkCommand").flatMap(new SidewalkResultMapper(session, resultKey, deviceId, keyId, versionInfo));
       }
       case 2: {
          FirmwareSession session = (FirmwareSession) this.first;
@@ -201,8 +201,8 @@ public final class DfuWorkflowFunction implements Function {
          }
 
          return allSucceeded
-               ? FirmwareSteps.prepare(updater.dfuRepository, 40, updater.scheduler).doOnSubscribe(new SwitchConsumer(updater, 9)).flatMap(new SwitchFunction(updater, 14))
-                     .doOnSuccess(new UpdateConsumer(updater, 1)).map(new ChainedFunction2(download, result, 2))
+               ? FirmwareSteps.prepare(updater.dfuRepository, 40, updater.scheduler).doOnSubscribe(new StateSetterConsumer(updater, 1)).flatMap((Function) new SwitchFunction(updater, 14))
+                     .doOnSuccess(new DownloadStateHandler(updater, 1)).map(new ChainedFunction2(download, result, 2))
                : Single.just(new DfuController.DfuParams(download, result, null));
       }
       case 6: {

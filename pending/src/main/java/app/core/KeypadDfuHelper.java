@@ -104,6 +104,6 @@ public final class KeypadDfuHelper extends DisposableController {
 
         // switchMapSingle drops the result of a step still running once a newer status and unlock
         // pair arrives. The subscription ends with this scope.
-        addDisposable(Observable.combineLatest(deviceStatusRelay, this.session.unlockStream, Pair::new).switchMapSingle(new SelectorMapper(this, 15)).subscribe(new SwitchConsumer(this, 10)));
+        addDisposable(Observable.combineLatest(deviceStatusRelay, this.session.getUnlockStream(), Pair::new).switchMapSingle(new SelectorMapper(this, 15)).subscribe(new SwitchConsumer(this, 10)));
     }
 }

@@ -37,6 +37,6 @@ public final class PairingController extends DisposableController {
         super.start();
         // switchMapMaybe drops an earlier request's work when a newer one arrives, so that
         // callback is not invoked. ACCOUNT_UPGRADE delivers the outcome to the surviving request.
-        this.addDisposable(this.requests.withLatestFrom(RxOperators.unwrapPresent(this.client.getStateObservable()), kotlin.Pair::new).switchMapMaybe(new SwitchFunction(this, 1)).subscribe(ActionConsumer3.ACCOUNT_UPGRADE));
+        this.addDisposable(this.requests.withLatestFrom(RxOperators.unwrapPresent(this.client.getStateObservable()), kotlin.Pair::new).switchMapMaybe((io.reactivex.rxjava3.functions.Function) new SwitchFunction(this, 1)).subscribe(ActionConsumer3.ACCOUNT_UPGRADE));
     }
 }

@@ -39,7 +39,7 @@ public final class PermissionOrRssiSupplier implements Supplier {
                 // From API 29, background location is a separate permission. If it is granted,
                 // true is emitted at once; otherwise the lazily created observable is used.
                 if (Build.VERSION.SDK_INT >= 29) {
-                    if (CommonUtils.hasPermission(tracker.application, "android.permission.ACCESS_BACKGROUND_LOCATION")) {
+                    if (CommonUtils.isPermissionGranted(tracker.application, "android.permission.ACCESS_BACKGROUND_LOCATION")) {
                         observable = Observable.just(Boolean.TRUE);
                     } else {
                         observable = (Observable) tracker.backgroundLocationLazy.getValue();

@@ -27,7 +27,7 @@ public final class ReconnectHandler extends DisposableController {
         super.start();
         // switchMapSingle drops the in-flight command when a newer request arrives. Only the
         // latest request reaches the subscriber.
-        addDisposable(this._requestRelay.switchMapSingle(new SwitchFunction(this, 7)).subscribe(ActionConsumer3.LOCK));
+        addDisposable(this._requestRelay.switchMapSingle((io.reactivex.rxjava3.functions.Function) new SwitchFunction(this, 7)).subscribe(ActionConsumer3.LOCK));
     }
 
     /**

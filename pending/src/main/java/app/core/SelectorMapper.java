@@ -357,7 +357,7 @@ public final class SelectorMapper implements Function {
                     final GetTelemetryRequest getTelemetryRequest = new GetTelemetryRequest(200);
                     final DeviceController controller = streamsHolder.bleManager;
                     final FirmwareSession gateway = controller.gateway;
-                    final Single execute = gateway.mapErrorsOrDefault(gateway.runWithRetry(DeviceStreamsKt.awaitConnectionCycle(gateway.getDevice()).andThen(gateway.getUserSession()), new RetryStep(gateway, getTelemetryRequest)), ErrorResultMapper2.INSTANCE, "getTelemetry");
+                    final Single execute = gateway.mapErrorsOrDefault(gateway.runWithRetry(DeviceStreamsKt.awaitConnectionCycle(gateway.device).andThen(gateway.getUserSession()), new RetryStep(gateway, getTelemetryRequest)), ErrorResultMapper2.INSTANCE, "getTelemetry");
                     final Single retried = controller.stateObserver.trackSubscription(execute, 1, false);
                     final CommandType commandType = CommandType.GET_TELEMETRY;
                     // The telemetry result is paired with the lock's current device id. The incoming

@@ -24,7 +24,7 @@ public final class SettingsMapper<T, R> implements Function {
             observable = null;
         } else {
             TargetVersionInfo targetVersion = (TargetVersionInfo) obj;
-            observable = this.viewModel.view.states.map(new ConnectionStateMapper<>(targetVersion));
+            observable = this.viewModel.view.getVersionInfos().map(new ConnectionStateMapper<>(targetVersion));
         }
         if (observable == null) {
             OptionalValue empty = OptionalValue.EMPTY;

@@ -53,7 +53,7 @@ public final class SidewalkResultMapper implements Function {
       ReceiveSidewalkResultRequest request = new ReceiveSidewalkResultRequest(str);
       // Posts the message to receiveSidewalkResult with a timeout and fallback: a failure is an
       // unexpected error's TransferResult.
-      Single result = retryingRequest.fetchWithTimeoutAndFallback(retryingRequest.api.receiveSidewalkResult(request).flatMap(ResultMapper2.sidewalkResult), ErrorResultMapper6.INSTANCE, "receiveSidewalkResult");
+      Single result = retryingRequest.fetchWithTimeoutAndFallback(retryingRequest.api.receiveSidewalkResult(request).flatMap((Function) ResultMapper2.sidewalkResult), ErrorResultMapper6.INSTANCE, "receiveSidewalkResult");
       Single parsed = SingleTimeouts.timeout(result, 1, TimeUnit.SECONDS, sidewalkDeviceRepository.getPointProvider(), RetryPolicy.INSTANCE).map(new ResponseParser(sidewalkDeviceRepository, bArr, uuid, uuid2));
       Integer code = errorResponse.code;
       Intrinsics.checkNotNull(code);

@@ -22,7 +22,7 @@ public final class SourceStateMapper<T, R> implements Function {
     TargetVersionInfo target = (TargetVersionInfo) ((OptionalValue) obj).value;
     if (target != null) {
       timber.log.Timber.tag("DeviceProxyStates").d(" keypad  target version " + target.version);
-      observableMap = this.source.view.states.map(new DeviceVersionMapper<>(target));
+      observableMap = this.source.view.getFirmwareInfos().map(new DeviceVersionMapper<>(target));
     } else {
       observableMap = null;
     }

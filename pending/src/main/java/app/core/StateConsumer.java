@@ -34,7 +34,7 @@ public final class StateConsumer implements Consumer {
             default: {
                 FirmwareSession session = this.session;
                 // Other kinds log each item, prefixed with the device name in brackets.
-                Logger2.getLogger("deviceComms").log("[" + session.device.name + "] " + object);
+                Logger2.getLogger("deviceComms").log("[" + session.device.deviceName + "] " + object);
                 return;
             }
         }

@@ -35,7 +35,7 @@ public final class TimedRequestMapper implements Function {
         final Long firstValue = (Long) pair.getFirst();
         final Integer secondValue = (Integer) pair.getSecond();
         // The retry count resets to 0 for every pair, before either branch runs.
-        store.retryCount.accept(0);
+        store.getRetryCount().accept(0);
         Single map;
         // Only a requestId of -1 waits for the first connection event that passes the filter.
         // firstOrError errors if the events complete before one arrives.

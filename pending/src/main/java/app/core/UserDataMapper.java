@@ -35,7 +35,7 @@ public final class UserDataMapper
     default: 
       {
         Long localLong = (Long)paramObject;
-        return owner.transport.getVersionInfo().doOnSubscribe(new DispatchConsumer4(owner, localLong, 1)).flatMap(new ChainedFunction2(owner, localLong, 0));
+        return owner.transport.getVersionInfo().doOnSubscribe(new DispatchConsumer4(owner, localLong, 1)).flatMap((Function) new ChainedFunction2(owner, localLong, 0));
       }
     }
   }
