@@ -1,6 +1,6 @@
 package app.core;
 
-import app.delivery.DeliveryEvent;
+import event.DeliveryEvent;
 
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
@@ -10,10 +10,34 @@ import android.util.Base64;
 import android.util.JsonReader;
 
 import co.evmeto.sdk.ZalveRen;
+import com.google.android.datatransport.runtime.TransportContext;
+import com.google.android.datatransport.runtime.scheduling.persistence.SQLiteEventStore;
+import com.google.android.datatransport.runtime.util.PriorityMapping;
+import com.google.android.exoplayer2.Bundleable;
+import com.google.android.exoplayer2.HeartRating;
+import com.google.android.exoplayer2.PercentageRating;
+import com.google.android.exoplayer2.Rating;
+import com.google.android.exoplayer2.StarRating;
+import com.google.android.exoplayer2.ThumbRating;
+import com.google.android.exoplayer2.Timeline;
+import com.google.android.exoplayer2.drm.DrmSessionManager;
+import com.google.android.exoplayer2.extractor.DefaultExtractorsFactory;
+import com.google.android.exoplayer2.extractor.Extractor;
+import com.google.android.exoplayer2.extractor.ExtractorsFactory;
+import com.google.android.exoplayer2.extractor.mkv.MatroskaExtractor;
+import com.google.android.exoplayer2.extractor.ts.AdtsExtractor;
+import com.google.android.exoplayer2.extractor.wav.WavExtractor;
+import com.google.android.exoplayer2.source.ads.AdPlaybackState;
+import com.google.android.exoplayer2.trackselection.DefaultTrackSelector;
+import com.google.android.exoplayer2.util.Assertions;
+import com.google.android.exoplayer2.util.Util;
 
 import com.google.android.material.tabs.TabLayout;
+import com.google.android.material.tabs.TabLayoutMediator;
 import com.google.common.collect.ImmutableList;
 import com.miroro.inhome.data.models.DeliveryPush;
+import com.google.firebase.inject.Deferred;
+import com.google.firebase.inject.Provider;
 import com.miroro.inhome.data.models.PushMessageModel;
 import com.miroro.inhome.lock.grocery_box.FennoNixController;
 import com.miroro.inhomekit.fennonix.commands.DirectFirmwareUploadTask;
@@ -27,14 +51,17 @@ import java.lang.reflect.Constructor;
 import java.util.ArrayList;
 import java.util.Map;
 import java.util.Objects;
+import kotlin.Unit;
 
 /**
  * One class implements many interfaces. The int code fixed at construction selects the branch each
  * method runs, and most methods are meaningful only for some codes.
  */
-public final class ParserFactory implements Predicate, SingleOnSubscribe, x6.q_2.b_2, com.google.android.exoplayer2.f_2.a_2,
-        com.google.android.exoplayer2.drm.c_2.b_2, g7.f_2.a_2.a_3, g7.l_2, hd.a_2.a_3, tc.a_2.a_3, tl.q_2,
-        com.google.android.material.tabs.c_2.b_2 {
+public final class ParserFactory implements Predicate, SingleOnSubscribe, SQLiteEventStore.Function, Bundleable.Creator,
+        DrmSessionManager.DrmSessionReference, DefaultExtractorsFactory.ExtensionLoader.ConstructorSupplier, ExtractorsFactory,
+        Deferred.DeferredHandler, com.google.firebase.crashlytics.internal.model.serialization.CrashlyticsReportJsonTransform.ObjectParser,
+        io.reactivex.functions.Predicate,
+        TabLayoutMediator.TabConfigurationStrategy {
     public static final ParserFactory KIND_0 = new ParserFactory(0);
     public static final ParserFactory booleanTest = new ParserFactory(1);
     public static final ParserFactory KIND_3 = new ParserFactory(3);
@@ -87,9 +114,8 @@ public final class ParserFactory implements Predicate, SingleOnSubscribe, x6.q_2
                         return (PushMessageModel) t instanceof DeliveryPush;
                     }
                     DeliveryEvent deliveryEvent = (DeliveryEvent) t;
-                    xj.r_2 type = FennoNixController.connectingState;
                     // Only an event with a non-null payload passes.
-                    return deliveryEvent.payload != null;
+                    return deliveryEvent.getPayload() != null;
                 }
                 return ((oh.a_2) t).a();
             }
@@ -99,38 +125,37 @@ public final class ParserFactory implements Predicate, SingleOnSubscribe, x6.q_2
     }
 
     @Override
-    public void b(hd.b_2 target) {
-        int value = kc.q_2.c;
+    public void handle(Provider target) {
     }
 
     /**
      * Rebuilds an object from a Bundle keyed as its writer stored it; the code picks which type.
      */
     @Override
-    public com.google.android.exoplayer2.f_2 f(Bundle bundle) {
+    public Bundleable fromBundle(Bundle bundle) {
         switch (predicate) {
             case 5: {
                 // A missing type key reads as -1, so isExpectedType is true only when the bundle
                 // stores 0.
-                int ratingType = bundle.getInt(com.google.android.exoplayer2.o_2.b(0), -1);
+                int ratingType = bundle.getInt(Util.intToStringMaxRadix(0), -1);
                 boolean isExpectedType = true;
                 if (ratingType != 0) {
                     isExpectedType = false;
                 }
 
-                w8.a_2.a(isExpectedType);
-                final boolean isRated = bundle.getBoolean(com.google.android.exoplayer2.o_2.b(1), false);
+                Assertions.checkArgument(isExpectedType);
+                final boolean isRated = bundle.getBoolean(Util.intToStringMaxRadix(1), false);
                 // The value key is read only when the rated flag is set; otherwise the no-argument
                 // constructor is used.
                 if (isRated) {
-                    boolean ratingValue = bundle.getBoolean(com.google.android.exoplayer2.o_2.b(2), false);
-                    return new com.google.android.exoplayer2.o_2(ratingValue);
+                    boolean ratingValue = bundle.getBoolean(Util.intToStringMaxRadix(2), false);
+                    return new HeartRating(ratingValue);
                 } else {
-                    return new com.google.android.exoplayer2.o_2();
+                    return new HeartRating();
                 }
             }
             case 6: {
-                com.google.android.exoplayer2.f_2.a_2<com.google.android.exoplayer2.y_2> ratingCreator = com.google.android.exoplayer2.y_2.a_5;
+                Bundleable.Creator<Rating> ratingCreator = Rating.CREATOR;
                 // Integer.toString(0, 36) is the key "0". Types 0 to 3 each go to their own
                 // factory. Any other value, including the -1 of a missing key, throws
                 // IllegalArgumentException.
@@ -139,43 +164,43 @@ public final class ParserFactory implements Predicate, SingleOnSubscribe, x6.q_2
                     if (ratingType != 1) {
                         if (ratingType != 2) {
                             if (ratingType == 3) {
-                                return (com.google.android.exoplayer2.y_2) ((ThumbRatingFactory) com.google.android.exoplayer2.d0_2.d)
-                                        .f(bundle);
+                                return ThumbRating.CREATOR
+                                        .fromBundle(bundle);
                             } else {
-                                throw new IllegalArgumentException(NumberMessages.concatWithInt("Unknown RatingType: ", ratingType));
+                                throw new IllegalArgumentException("Unknown RatingType: " + ratingType);
                             }
                         }
 
 
-                        return (com.google.android.exoplayer2.y_2) ((StarRatingFactory) com.google.android.exoplayer2.b0_2.d)
-                                .f(bundle);
+                        return StarRating.CREATOR
+                                .fromBundle(bundle);
                     }
 
-                    return (com.google.android.exoplayer2.y_2) ((PercentRatingFactory) com.google.android.exoplayer2.u_2.c)
-                            .f(bundle);
+                    return PercentageRating.CREATOR
+                            .fromBundle(bundle);
                 }
 
-                return (com.google.android.exoplayer2.y_2) ((ParserFactory) com.google.android.exoplayer2.o_2.d).f(bundle);
+                return HeartRating.CREATOR.fromBundle(bundle);
             }
             case 7: {
-                int windowIndex = bundle.getInt(com.google.android.exoplayer2.e0_2.b_2.i(0), 0);
+                int windowIndex = bundle.getInt(Util.intToStringMaxRadix(0), 0);
                 // Absent keys fall back to window index 0, this duration constant, position 0 and
                 // no placeholder.
-                long durationUs = bundle.getLong(com.google.android.exoplayer2.e0_2.b_2.i(1), -9223372036854775807L);
-                long positionUs = bundle.getLong(com.google.android.exoplayer2.e0_2.b_2.i(2), 0L);
-                boolean placeholder = bundle.getBoolean(com.google.android.exoplayer2.e0_2.b_2.i(3));
-                Bundle adStateBundle = bundle.getBundle(com.google.android.exoplayer2.e0_2.b_2.i(4));
-                com.google.android.exoplayer2.source.ads.a_2 adState;
+                long durationUs = bundle.getLong(Util.intToStringMaxRadix(1), -9223372036854775807L);
+                long positionUs = bundle.getLong(Util.intToStringMaxRadix(2), 0L);
+                boolean placeholder = bundle.getBoolean(Util.intToStringMaxRadix(3));
+                Bundle adStateBundle = bundle.getBundle(Util.intToStringMaxRadix(4));
+                AdPlaybackState adState;
                 // Without a nested ad bundle, the shared a_2.g instance is used.
                 if (adStateBundle != null) {
-                    adState = (com.google.android.exoplayer2.source.ads.a_2) ((AdStateFactory) com.google.android.exoplayer2.source.ads.a_2.i)
-                            .f(adStateBundle);
+                    adState = AdPlaybackState.CREATOR
+                            .fromBundle(adStateBundle);
                 } else {
-                    adState = com.google.android.exoplayer2.source.ads.a_2.g;
+                    adState = AdPlaybackState.NONE;
                 }
 
-                com.google.android.exoplayer2.e0_2.b_2 period = new com.google.android.exoplayer2.e0_2.b_2();
-                period.k(null, null, windowIndex, durationUs, positionUs, adState, placeholder);
+                Timeline.Period period = new Timeline.Period();
+                period.set(null, null, windowIndex, durationUs, positionUs, adState, placeholder);
                 return period;
             }
             case 13: {
@@ -229,30 +254,29 @@ public final class ParserFactory implements Predicate, SingleOnSubscribe, x6.q_2
             default: {
                 // groupIndex and type default to -1 and both must be non-negative for the flag.
                 // tracks must be present, or requireNonNull throws NullPointerException.
-                int groupIndex = bundle.getInt(t8.f_2.e_2.b(0), -1);
-                int[] tracks = bundle.getIntArray(t8.f_2.e_2.b(1));
-                int type = bundle.getInt(t8.f_2.e_2.b(2), -1);
+                int groupIndex = bundle.getInt(Util.intToStringMaxRadix(0), -1);
+                int[] tracks = bundle.getIntArray(Util.intToStringMaxRadix(1));
+                int type = bundle.getInt(Util.intToStringMaxRadix(2), -1);
 
                 boolean flag = false;
                 if (groupIndex >= 0 && type >= 0) {
                     flag = true;
                 }
 
-                w8.a_2.a(flag);
+                Assertions.checkArgument(flag);
                 Objects.requireNonNull(tracks);
-                return new t8.f_2.e_2(groupIndex, tracks, type);
+                return new DefaultTrackSelector.SelectionOverride(groupIndex, tracks, type);
             }
         }
     }
 
     @Override
     public void release() {
-        int ex = f7.b_2.a;
     }
 
     @Override
     public void subscribe(SingleEmitter emitter) {
-        ZalveRen.updateAsync(emitter);
+        ZalveRen.INSTANCE.update(result -> { emitter.onSuccess(result); return Unit.INSTANCE; });
     }
 
     @Override
@@ -269,9 +293,9 @@ public final class ParserFactory implements Predicate, SingleOnSubscribe, x6.q_2
 
             // Columns are read by position: 1 is backend_name, 2 is priority and 3 is extras.
             while (cursor.moveToNext()) {
-                q6.q_2.a_2 transportContextBuilder = q6.q_2.a();
-                transportContextBuilder.b(cursor.getString(1));
-                transportContextBuilder.c(a7.a_2.b(cursor.getInt(2)));
+                TransportContext.Builder transportContextBuilder = TransportContext.builder();
+                transportContextBuilder.setBackendName(cursor.getString(1));
+                transportContextBuilder.setPriority(PriorityMapping.valueOf(cursor.getInt(2)));
                 String extras = cursor.getString(3);
                 byte[] decodedBytes;
                 // Null extras stay null and are not decoded; Base64 flag 0 is DEFAULT.
@@ -281,9 +305,8 @@ public final class ParserFactory implements Predicate, SingleOnSubscribe, x6.q_2
                     decodedBytes = Base64.decode(extras, 0);
                 }
 
-                q6.i_2.b_2 contextBuilder = (q6.i_2.b_2) transportContextBuilder;
-                contextBuilder.b = decodedBytes;
-                contextList.add(contextBuilder.a());
+                transportContextBuilder.setExtras(decodedBytes);
+                contextList.add(transportContextBuilder.build());
             }
         } finally {
             // Closing in finally releases the cursor even when a row fails to build.
@@ -297,7 +320,7 @@ public final class ParserFactory implements Predicate, SingleOnSubscribe, x6.q_2
      * in any order.
      */
     @Override
-    public Object c(final JsonReader reader) throws IOException {
+    public Object parse(final JsonReader reader) throws IOException {
         ad.a_2 encoder = tc.a_2.a_5;
         reader.beginObject();
         String name = null;
@@ -305,7 +328,7 @@ public final class ParserFactory implements Predicate, SingleOnSubscribe, x6.q_2
         sc.c0_2 frames = null;
 
         while (reader.hasNext()) {
-            switch (JsonReaders.nextName(reader)) {
+            switch (reader.nextName()) {
                 case "frames": {
                     ArrayList frameList = new ArrayList<>();
                     reader.beginArray();
@@ -361,7 +384,7 @@ public final class ParserFactory implements Predicate, SingleOnSubscribe, x6.q_2
     @Override
     public Constructor a() throws ClassNotFoundException, NoSuchMethodException {
         int[] extractorOrder = g7.f_2.a_5;
-        return Class.forName("com.google.android.exoplayer2.decoder.midi.MidiExtractor").asSubclass(g7.h.class)
+        return Class.forName("com.google.android.exoplayer2.decoder.midi.MidiExtractor").asSubclass(Extractor.class)
                 .getConstructor();
     }
 
@@ -369,14 +392,14 @@ public final class ParserFactory implements Predicate, SingleOnSubscribe, x6.q_2
      * Returns a new one-element array on every call. Codes 10 and 11 pick their own extractor;
      * every other code gets the default.
      */
-    public g7.h[] e() {
+    public Extractor[] createExtractors() {
         switch (this.predicate) {
             case 10:
-                return new g7.h[]{new m7.d_2(0)};
+                return new Extractor[]{new MatroskaExtractor(0)};
             case 11:
-                return new g7.h[]{new q7.e_2(0)};
+                return new Extractor[]{new AdtsExtractor(0)};
             default:
-                return new g7.h[]{new r7.a_2()};
+                return new Extractor[]{new WavExtractor()};
         }
     }
 
@@ -384,20 +407,20 @@ public final class ParserFactory implements Predicate, SingleOnSubscribe, x6.q_2
      * Every branch delegates to e(), so uri and headers never affect the result.
      */
     @Override
-    public g7.h[] g(final Uri uri, final Map headers) {
+    public Extractor[] createExtractors(final Uri uri, final Map headers) {
         switch (this.predicate) {
             case 10:
-                return e();
+                return createExtractors();
             case 11:
-                return e();
+                return createExtractors();
             default:
-                return e();
+                return createExtractors();
         }
     }
 
     @Override
-    public void d(TabLayout.g_2 tab, int position) {
+    public void onConfigureTab(TabLayout.Tab tab, int position) {
         // Every tab is made clickable, regardless of position.
-        tab.g.setClickable(true);
+        tab.view.setClickable(true);
     }
 }
