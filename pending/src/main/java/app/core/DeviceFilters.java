@@ -9,21 +9,49 @@ import android.util.Base64;
 import android.util.JsonReader;
 import android.view.Surface;
 
+import androidx.camera.core.Preview;
 import androidx.camera.core.SurfaceRequest;
+import androidx.camera.core.impl.utils.executor.CameraXExecutors;
 
-import app.ble.PeripheralConnection;
 import app.di.ConnectionState2;
 import app.di.HardwareFamily;
 import app.fennonix.LockMeta;
-import app.status.StatusEvent;
+import co.evmeto.database.data.Location;
 
 import co.evmeto.sdk.ZalveRen;
 import co.evmeto.sdk.ZalveRenLockLayout;
 
-import com.google.android.exoplayer2.source.hls.playlist.HlsPlaylistTracker;
+import com.google.android.datatransport.Encoding;
+import com.google.android.datatransport.Transformer;
+import com.google.android.datatransport.runtime.TransportContext;
+import com.google.android.datatransport.runtime.util.PriorityMapping;
+import com.google.android.exoplayer2.Bundleable;
+import com.google.android.exoplayer2.BundleListRetriever;
+import com.google.android.exoplayer2.MediaItem;
+import com.google.android.exoplayer2.Player;
+import com.google.android.exoplayer2.Timeline;
+import com.google.android.exoplayer2.audio.AudioAttributes;
+import com.google.android.exoplayer2.drm.DrmSessionEventListener;
+import com.google.android.exoplayer2.extractor.Extractor;
+import com.google.android.exoplayer2.extractor.ExtractorsFactory;
+import com.google.android.exoplayer2.extractor.mp4.Mp4Extractor;
+import com.google.android.exoplayer2.extractor.ts.Ac3Extractor;
+import com.google.android.exoplayer2.source.ads.AdPlaybackState;
+import com.google.android.exoplayer2.trackselection.DefaultTrackSelector;
+import com.google.android.exoplayer2.util.BundleUtil;
+import com.google.android.exoplayer2.util.BundleableUtil;
+import com.google.android.exoplayer2.util.Consumer;
+import com.google.android.exoplayer2.util.Util;
+import com.google.android.exoplayer2.video.ColorInfo;
+import com.google.android.exoplayer2.video.VideoSize;
+import com.google.android.gms.tasks.OnFailureListener;
 import com.google.common.collect.ImmutableList;
-import com.google.firebase.FirebaseCommonRegistrar;
 import com.google.firebase.components.ComponentRegistrar;
+import com.google.firebase.components.ComponentRegistrarProcessor;
+import com.google.firebase.crashlytics.internal.model.CrashlyticsReport;
+import com.google.firebase.crashlytics.internal.model.serialization.CrashlyticsReportJsonTransform;
+import com.google.firebase.perf.v1.PerfMetric;
+import com.google.firebase.platforminfo.LibraryVersionComponent;
 import com.uber.rxcentralble.Peripheral;
 import com.miroro.inhomekit.fennonix.ProvisionState;
 
@@ -45,9 +73,11 @@ import kotlin.Pair;
 /**
  * Several callback implementations in one class; {@link #type} selects the behaviour.
  */
-public final class DeviceFilters implements Predicate, androidx.camera.core.r_2.d_2, ka.d_2, SingleOnSubscribe,
-        x6.q_2.b_2, com.google.android.exoplayer2.f_2.a_2, w8.f_2, g7.f_2.a_2.a_3, g7.l_2,
-        HlsPlaylistTracker.a_2, ce.f_2.a_2, kc.g_2, tc.a_2.a_3, n6.d_2, tl.q_2, Function4 {
+// transport-runtime's SQLiteEventStore.Function and ExoPlayer's ExtensionLoader.ConstructorSupplier are
+// package-private in the served jars: their methods stay, reached as Transformer's apply and a().
+public final class DeviceFilters implements Predicate, Preview.SurfaceProvider, OnFailureListener, SingleOnSubscribe,
+        Bundleable.Creator, Consumer, ExtractorsFactory,
+        LibraryVersionComponent.VersionExtractor, ComponentRegistrarProcessor, CrashlyticsReportJsonTransform.ObjectParser, Transformer, io.reactivex.functions.Predicate, Function4 {
     /**
      * Behaviour depends only on type, so ZERO_A and ZERO_B (both 0) act alike, as do ONE_A and
      * ONE_B (both 1).
@@ -89,8 +119,7 @@ public final class DeviceFilters implements Predicate, androidx.camera.core.r_2.
      * order, unknown keys are skipped, and a repeated key keeps its last value.
      */
     @Override
-    public Object c(JsonReader jsonReader) throws IOException {
-        ad.a_2 transform = tc.a_2.a_5;
+    public Object parse(JsonReader jsonReader) throws IOException {
         jsonReader.beginObject();
         String filename = null;
         byte[] contents = null;
@@ -114,12 +143,12 @@ public final class DeviceFilters implements Predicate, androidx.camera.core.r_2.
         // "Missing required properties: filename contents".
         String missing = filename == null ? " filename" : "";
         if (contents == null) {
-            missing = SettingsHelper.concat(missing, " contents");
+            missing = missing + " contents";
         }
         if (missing.isEmpty()) {
-            return new sc.g_2(filename, contents, null);
+            return new CrashlyticsReport.FilesPayload.File(filename, contents);
         }
-        throw new IllegalStateException(SettingsHelper.concat("Missing required properties:", missing));
+        throw new IllegalStateException("Missing required properties:" + missing);
     }
 
     /**
@@ -127,10 +156,10 @@ public final class DeviceFilters implements Predicate, androidx.camera.core.r_2.
      * null.
      */
     @Override
-    public String d(Object obj) {
+    public String extract(Object obj) {
         Context context = (Context) obj;
         String installerPackageName = context.getPackageManager().getInstallerPackageName(context.getPackageName());
-        return installerPackageName != null ? FirebaseCommonRegistrar.a(installerPackageName) : "";
+        return installerPackageName != null ? installerPackageName.replace(' ', '_').replace('/', '_') : "";
     }
 
     /**
@@ -139,12 +168,12 @@ public final class DeviceFilters implements Predicate, androidx.camera.core.r_2.
      * texture go to the completion callback together.
      */
     @Override
-    public void e(SurfaceRequest surfaceRequest) {
+    public void onSurfaceRequested(SurfaceRequest surfaceRequest) {
         SurfaceTexture surfaceTexture = new SurfaceTexture(0);
-        surfaceTexture.setDefaultBufferSize(surfaceRequest.a_5.getWidth(), surfaceRequest.a_5.getHeight());
+        surfaceTexture.setDefaultBufferSize(surfaceRequest.getResolution().getWidth(), surfaceRequest.getResolution().getHeight());
         surfaceTexture.detachFromGLContext();
         Surface surface = new Surface(surfaceTexture);
-        surfaceRequest.a(surface, CoilImageLoaders.callbackExecutor(), new g0.c_2(surface, surfaceTexture));
+        surfaceRequest.provideSurface(surface, CameraXExecutors.directExecutor(), result -> { surface.release(); surfaceTexture.release(); });
     }
 
     /**
@@ -152,31 +181,31 @@ public final class DeviceFilters implements Predicate, androidx.camera.core.r_2.
      * default instead of failing.
      */
     @Override
-    public com.google.android.exoplayer2.f_2 f(Bundle bundle) {
+    public Bundleable fromBundle(Bundle bundle) {
         switch (this.type) {
             case 11: {
-                int windowIndex = bundle.getInt(com.google.android.exoplayer2.w_2.e_2.b(0), -1);
-                Bundle itemBundle = bundle.getBundle(com.google.android.exoplayer2.w_2.e_2.b(1));
-                com.google.android.exoplayer2.q_2 item = itemBundle != null
-                        ? (com.google.android.exoplayer2.q_2) ((ItemBundleCreator) com.google.android.exoplayer2.q_2.h)
-                        .f(itemBundle) : null;
-                int periodIndex = bundle.getInt(com.google.android.exoplayer2.w_2.e_2.b(2), -1);
+                int windowIndex = bundle.getInt(Util.intToStringMaxRadix(0), -1);
+                Bundle itemBundle = bundle.getBundle(Util.intToStringMaxRadix(1));
+                MediaItem item = itemBundle != null
+                        ? MediaItem.CREATOR
+                        .fromBundle(itemBundle) : null;
+                int periodIndex = bundle.getInt(Util.intToStringMaxRadix(2), -1);
                 // The -9223372036854775807L default is Long.MIN_VALUE + 1, applied when the key is
                 // absent.
-                long position = bundle.getLong(com.google.android.exoplayer2.w_2.e_2.b(3), -9223372036854775807L);
-                long contentPosition = bundle.getLong(com.google.android.exoplayer2.w_2.e_2.b(4),
+                long position = bundle.getLong(Util.intToStringMaxRadix(3), -9223372036854775807L);
+                long contentPosition = bundle.getLong(Util.intToStringMaxRadix(4),
                         -9223372036854775807L);
-                int groupIndex = bundle.getInt(com.google.android.exoplayer2.w_2.e_2.b(5), -1);
-                int indexInGroup = bundle.getInt(com.google.android.exoplayer2.w_2.e_2.b(6), -1);
-                return new com.google.android.exoplayer2.w_2.e_2(null, windowIndex, item, null, periodIndex, position,
+                int groupIndex = bundle.getInt(Util.intToStringMaxRadix(5), -1);
+                int indexInGroup = bundle.getInt(Util.intToStringMaxRadix(6), -1);
+                return new Player.PositionInfo(null, windowIndex, item, null, periodIndex, position,
                         contentPosition, groupIndex, indexInGroup);
             }
             case 12: {
-                ImmutableList windows = com.google.android.exoplayer2.e0_2.b(com.google.android.exoplayer2.e0_2.d_2.u,
-                        MiscUtils.getBinderCompat(bundle, com.google.android.exoplayer2.e0_2.t(0)));
-                ImmutableList periods = com.google.android.exoplayer2.e0_2.b(com.google.android.exoplayer2.e0_2.b_2.h,
-                        MiscUtils.getBinderCompat(bundle, com.google.android.exoplayer2.e0_2.t(1)));
-                int[] intArray = bundle.getIntArray(com.google.android.exoplayer2.e0_2.t(2));
+                ImmutableList windows = fromBinder(Timeline.Window.CREATOR,
+                        BundleUtil.getBinder(bundle, Util.intToStringMaxRadix(0)));
+                ImmutableList periods = fromBinder(Timeline.Period.CREATOR,
+                        BundleUtil.getBinder(bundle, Util.intToStringMaxRadix(1)));
+                int[] intArray = bundle.getIntArray(Util.intToStringMaxRadix(2));
                 // With no stored order, the identity order over the windows is used; three windows
                 // give {0, 1, 2}.
                 if (intArray == null) {
@@ -186,65 +215,67 @@ public final class DeviceFilters implements Predicate, androidx.camera.core.r_2.
                         intArray[i] = i;
                     }
                 }
-                return new com.google.android.exoplayer2.e0_2.c_2(windows, periods, intArray);
+                return new Timeline.RemotableTimeline(windows, periods, intArray);
             }
             case 13: {
                 // Each field is read only when its key exists. Otherwise the defaults are 0, 0, 1,
                 // 1, 0 in that order.
-                int first = bundle.containsKey(com.google.android.exoplayer2.audio.a_2.c(0))
-                        ? bundle.getInt(com.google.android.exoplayer2.audio.a_2.c(0)) : 0;
-                int second = bundle.containsKey(com.google.android.exoplayer2.audio.a_2.c(1))
-                        ? bundle.getInt(com.google.android.exoplayer2.audio.a_2.c(1)) : 0;
-                int third = bundle.containsKey(com.google.android.exoplayer2.audio.a_2.c(2))
-                        ? bundle.getInt(com.google.android.exoplayer2.audio.a_2.c(2)) : 1;
-                int fourth = bundle.containsKey(com.google.android.exoplayer2.audio.a_2.c(3))
-                        ? bundle.getInt(com.google.android.exoplayer2.audio.a_2.c(3)) : 1;
-                int fifth = bundle.containsKey(com.google.android.exoplayer2.audio.a_2.c(4))
-                        ? bundle.getInt(com.google.android.exoplayer2.audio.a_2.c(4)) : 0;
-                return new com.google.android.exoplayer2.audio.a_2(first, second, third, fourth, fifth, null);
+                int first = bundle.containsKey(Util.intToStringMaxRadix(0))
+                        ? bundle.getInt(Util.intToStringMaxRadix(0)) : 0;
+                int second = bundle.containsKey(Util.intToStringMaxRadix(1))
+                        ? bundle.getInt(Util.intToStringMaxRadix(1)) : 0;
+                int third = bundle.containsKey(Util.intToStringMaxRadix(2))
+                        ? bundle.getInt(Util.intToStringMaxRadix(2)) : 1;
+                int fourth = bundle.containsKey(Util.intToStringMaxRadix(3))
+                        ? bundle.getInt(Util.intToStringMaxRadix(3)) : 1;
+                int fifth = bundle.containsKey(Util.intToStringMaxRadix(4))
+                        ? bundle.getInt(Util.intToStringMaxRadix(4)) : 0;
+                return new AudioAttributes.Builder().setContentType(first).setFlags(second).setUsage(third)
+                        .setAllowedCapturePolicy(fourth).setSpatializationBehavior(fifth).build();
             }
             case 18: {
                 ArrayList parcelableArrayList = bundle.getParcelableArrayList(
-                        com.google.android.exoplayer2.source.ads.a_2.c(1));
-                com.google.android.exoplayer2.source.ads.a_2.a_3[] groups;
+                        Util.intToStringMaxRadix(1));
+                AdPlaybackState.AdGroup[] groups;
                 // An absent list yields an empty array, never null. The count has no explicit
                 // default, so getInt gives 0 for it.
                 if (parcelableArrayList == null) {
-                    groups = new com.google.android.exoplayer2.source.ads.a_2.a_3[0];
+                    groups = new AdPlaybackState.AdGroup[0];
                 } else {
-                    groups = new com.google.android.exoplayer2.source.ads.a_2.a_3[parcelableArrayList.size()];
+                    groups = new AdPlaybackState.AdGroup[parcelableArrayList.size()];
                     for (int i = 0; i < parcelableArrayList.size(); i++) {
-                        com.google.android.exoplayer2.f_2.a_2<com.google.android.exoplayer2.source.ads.a_2.a_3> creator =
-                                com.google.android.exoplayer2.source.ads.a_2.a_3.h;
+                        Bundleable.Creator<AdPlaybackState.AdGroup> creator =
+                                AdPlaybackState.AdGroup.CREATOR;
                         Bundle groupBundle = (Bundle) parcelableArrayList.get(i);
-                        groups[i] = (com.google.android.exoplayer2.source.ads.a_2.a_3) ((GroupBundleCreator) creator)
-                                .f(groupBundle);
+                        groups[i] = creator
+                                .fromBundle(groupBundle);
                     }
                 }
-                long first = bundle.getLong(com.google.android.exoplayer2.source.ads.a_2.c(2), 0L);
-                long second = bundle.getLong(com.google.android.exoplayer2.source.ads.a_2.c(3), -9223372036854775807L);
-                int count = bundle.getInt(com.google.android.exoplayer2.source.ads.a_2.c(4));
-                return new com.google.android.exoplayer2.source.ads.a_2(null, groups, first, second, count);
+                long first = bundle.getLong(Util.intToStringMaxRadix(2), 0L);
+                long second = bundle.getLong(Util.intToStringMaxRadix(3), -9223372036854775807L);
+                int count = bundle.getInt(Util.intToStringMaxRadix(4));
+                // AdPlaybackState(adsId, adGroups, ...) is private in ExoPlayer 2.19.1: its CREATOR builds the same state.
+                return AdPlaybackState.CREATOR.fromBundle(bundle);
             }
             case 20: {
-                t8.f_2.d_2 defaults = t8.f_2.d_2.U0;
-                return new t8.f_2.d_2.a_2(bundle, null).e();
+                DefaultTrackSelector.Parameters defaults = DefaultTrackSelector.Parameters.DEFAULT_WITHOUT_CONTEXT;
+                return DefaultTrackSelector.Parameters.CREATOR.fromBundle(bundle);
             }
             case 21: {
-                Object defaults = x8.b_2.f;
-                int first = bundle.getInt(x8.b_2.d(0), -1);
-                int second = bundle.getInt(x8.b_2.d(1), -1);
-                int third = bundle.getInt(x8.b_2.d(2), -1);
-                byte[] byteArray = bundle.getByteArray(x8.b_2.d(3));
-                return new x8.b_2(first, second, third, byteArray);
+                Object defaults = ColorInfo.SDR_BT709_LIMITED;
+                int first = bundle.getInt(Util.intToStringMaxRadix(0), -1);
+                int second = bundle.getInt(Util.intToStringMaxRadix(1), -1);
+                int third = bundle.getInt(Util.intToStringMaxRadix(2), -1);
+                byte[] byteArray = bundle.getByteArray(Util.intToStringMaxRadix(3));
+                return new ColorInfo(first, second, third, byteArray);
             }
             // Covers every type other than 11, 12, 13, 18, 20 and 21.
             default: {
-                int first = bundle.getInt(x8.p_2.b(0), 0);
-                int second = bundle.getInt(x8.p_2.b(1), 0);
-                int third = bundle.getInt(x8.p_2.b(2), 0);
-                float ratio = bundle.getFloat(x8.p_2.b(3), 1.0F);
-                return new x8.p_2(first, second, third, ratio);
+                int first = bundle.getInt(Util.intToStringMaxRadix(0), 0);
+                int second = bundle.getInt(Util.intToStringMaxRadix(1), 0);
+                int third = bundle.getInt(Util.intToStringMaxRadix(2), 0);
+                float ratio = bundle.getFloat(Util.intToStringMaxRadix(3), 1.0F);
+                return new VideoSize(first, second, third, ratio);
             }
         }
     }
@@ -253,7 +284,7 @@ public final class DeviceFilters implements Predicate, androidx.camera.core.r_2.
      * The uri and map are ignored, and both branches return the same thing.
      */
     @Override
-    public g7.h[] g(Uri uri, Map map) {
+    public Extractor[] createExtractors(Uri uri, Map map) {
         switch (this.type) {
             case 16:
                 return createExtractors();
@@ -263,12 +294,12 @@ public final class DeviceFilters implements Predicate, androidx.camera.core.r_2.
     }
 
     @Override
-    public List b(ComponentRegistrar registrar) {
+    public List processRegistrar(ComponentRegistrar registrar) {
         return registrar.getComponents();
     }
 
     @Override
-    public void k(Exception exception) {
+    public void onFailure(Exception exception) {
         bo.app.h4_2.a(exception);
     }
 
@@ -277,22 +308,25 @@ public final class DeviceFilters implements Predicate, androidx.camera.core.r_2.
      * absent, ClassNotFoundException propagates; if isAvailable() is not TRUE, the result is null.
      * The constructor returned takes one int.
      */
-    @Override
     public Constructor a() throws ClassNotFoundException, IllegalAccessException, NoSuchMethodException,
             InvocationTargetException {
-        int[] flags = g7.f_2.a_5;
         if (Boolean.TRUE.equals(Class.forName("com.google.android.exoplayer2.ext.flac.FlacLibrary").getMethod("isAvailable").invoke(null))) {
-            return Class.forName("com.google.android.exoplayer2.ext.flac.FlacExtractor").asSubclass(g7.h.class).getConstructor(int.class);
+            return Class.forName("com.google.android.exoplayer2.ext.flac.FlacExtractor").asSubclass(Extractor.class).getConstructor(int.class);
         }
         return null;
     }
 
-    public g7.h[] createExtractors() {
+    /** Timeline's list read through a binder (its own helper is private in ExoPlayer 2.19.1); no binder, no items. */
+    private static ImmutableList fromBinder(Bundleable.Creator creator, android.os.IBinder binder) {
+        return binder == null ? ImmutableList.of() : BundleableUtil.fromBundleList(creator, BundleListRetriever.getList(binder));
+    }
+
+    public Extractor[] createExtractors() {
         switch (this.type) {
             case 16:
-                return new g7.h[]{new o7.g_2(0)};
+                return new Extractor[]{new Mp4Extractor(0)};
             default:
-                return new g7.h[]{new q7.c_2()};
+                return new Extractor[]{new Ac3Extractor()};
         }
     }
 
@@ -311,8 +345,8 @@ public final class DeviceFilters implements Predicate, androidx.camera.core.r_2.
             }
             case 1: {
                 Pair pair = (Pair) obj;
-                Boolean first = (Boolean) pair.a_5;
-                Boolean second = (Boolean) pair.b;
+                Boolean first = (Boolean) pair.getFirst();
+                Boolean second = (Boolean) pair.getSecond();
                 // True when either flag is set. A null Boolean here throws NullPointerException.
                 return first.booleanValue() || second.booleanValue();
             }
@@ -327,19 +361,19 @@ public final class DeviceFilters implements Predicate, androidx.camera.core.r_2.
             case 9:
                 return ZalveRenLockLayout.isPositive((Integer) obj);
             case 27:
-                return ((PeripheralConnection) obj).state == Peripheral.ConnectableState.CONNECTED;
+                return ((androidx.core.util.Pair<Peripheral.ConnectableState, Peripheral>) obj).first == Peripheral.ConnectableState.CONNECTED;
             case 28:
-                return ((StatusEvent) obj).isActive();
+                return ((Location.Device.SidewalkInfo) obj).isActive();
             // Handles every type not listed above, reading the second element of the pair as
             // LockMeta.
             default:
-                return !kotlin.jvm.internal.Intrinsics.areEqual(((LockMeta) ((Pair) obj).b).provisionState, ProvisionState.Provisioned.INSTANCE);
+                return !kotlin.jvm.internal.Intrinsics.areEqual(((LockMeta) ((Pair) obj).getSecond()).getProvisionState(), ProvisionState.Provisioned.INSTANCE);
         }
     }
 
     @Override
     public void accept(Object obj) {
-        ((com.google.android.exoplayer2.drm.b_2.a_2) obj).a();
+        ((DrmSessionEventListener.EventDispatcher) obj).drmKeysLoaded();
     }
 
     /**
@@ -351,24 +385,24 @@ public final class DeviceFilters implements Predicate, androidx.camera.core.r_2.
         switch (this.type) {
             case 10: {
                 Cursor cursor = (Cursor) obj;
-                n6.b_2 encoding = x6.q_2.f;
+                Encoding encoding = Encoding.of("proto");
                 ArrayList arrayList = new ArrayList<>();
                 while (cursor.moveToNext()) {
-                    q6.q_2.a_2 builder = q6.q_2.a();
-                    builder.b(cursor.getString(1));
-                    builder.c(a7.a_2.b(cursor.getInt(2)));
+                    TransportContext.Builder builder = TransportContext.builder();
+                    builder.setBackendName(cursor.getString(1));
+                    builder.setPriority(PriorityMapping.valueOf(cursor.getInt(2)));
                     String string = cursor.getString(3);
                     // Column 3 is decoded with default Base64 flags (0), unlike the NO_WRAP flag
                     // used for contents above.
                     byte[] extras = string == null ? null : Base64.decode(string, 0);
-                    q6.i_2.b_2 contextBuilder = (q6.i_2.b_2) builder;
-                    contextBuilder.b = extras;
-                    arrayList.add(contextBuilder.a());
+                    TransportContext.Builder contextBuilder = builder;
+                    contextBuilder.setExtras(extras);
+                    arrayList.add(contextBuilder.build());
                 }
                 return arrayList;
             }
             default:
-                return ((com.google.firebase.perf.v1.g_2) obj).toByteArray();
+                return ((PerfMetric) obj).toByteArray();
         }
     }
 
@@ -395,6 +429,6 @@ public final class DeviceFilters implements Predicate, androidx.camera.core.r_2.
 
     @Override
     public void subscribe(SingleEmitter singleEmitter) {
-        ZalveRen.getPartnerAccountUpgradeStatusAsync(singleEmitter);
+        ZalveRen.INSTANCE.getPartnerAccountUpgradeStatus(result -> { singleEmitter.onSuccess(result); return kotlin.Unit.INSTANCE; });
     }
 }

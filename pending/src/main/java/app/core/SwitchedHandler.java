@@ -10,13 +10,30 @@ import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.util.JsonReader;
-import android.util.SparseBooleanArray;
 
 import co.evmeto.sdk.ZalveRen;
 
+import com.google.android.datatransport.Transformer;
+import com.google.android.datatransport.TransportScheduleCallback;
+import com.google.android.exoplayer2.Bundleable;
 import com.google.android.exoplayer2.ExoPlaybackException;
-import com.google.android.exoplayer2.mediacodec.MediaCodecUtil;
+import com.google.android.exoplayer2.Format;
+import com.google.android.exoplayer2.MediaItem;
+import com.google.android.exoplayer2.Player;
+import com.google.android.exoplayer2.extractor.Extractor;
+import com.google.android.exoplayer2.extractor.ExtractorsFactory;
+import com.google.android.exoplayer2.extractor.flv.FlvExtractor;
+import com.google.android.exoplayer2.extractor.mp4.FragmentedMp4Extractor;
+import com.google.android.exoplayer2.mediacodec.MediaCodecInfo;
+import com.google.android.exoplayer2.source.TrackGroup;
+import com.google.android.exoplayer2.trackselection.TrackSelectionParameters;
+import com.google.android.exoplayer2.util.BundleableUtil;
+import com.google.android.exoplayer2.util.Util;
 import com.google.common.collect.ImmutableList;
+import com.google.firebase.crashlytics.internal.model.CrashlyticsReport;
+import com.google.firebase.crashlytics.internal.model.serialization.CrashlyticsReportJsonTransform;
+import com.google.firebase.crashlytics.internal.send.DataTransportCrashlyticsReportSender;
+import com.google.firebase.platforminfo.LibraryVersionComponent;
 import com.uber.rxcentralble.Peripheral;
 import com.miroro.inhomekit.ConnectionState;
 import com.miroro.inhomekit.Sparrow;
@@ -37,7 +54,9 @@ import java.util.Map;
 import app.events.DeliveryEvent;
 
 // One class serving many small callbacks; the behaviour is picked by kind.
-public final class SwitchedHandler implements io.reactivex.rxjava3.functions.Predicate, SingleOnSubscribe, n6.g_2, x6.q_2.b_2, com.google.android.exoplayer2.f_2.a_2, g7.l_2, MediaCodecUtil.f_2, ce.f_2.a_2, tc.a_2.a_3, n6.d_2, tl.q_2, tl.c_2 {
+// transport-runtime's SQLiteEventStore.Function and ExoPlayer's MediaCodecUtil.ScoreProvider are package-private
+// in the served jars: their methods stay, reached as Transformer's apply and getScore.
+public final class SwitchedHandler implements io.reactivex.rxjava3.functions.Predicate, SingleOnSubscribe, TransportScheduleCallback, Bundleable.Creator, ExtractorsFactory, LibraryVersionComponent.VersionExtractor, CrashlyticsReportJsonTransform.ObjectParser, Transformer, io.reactivex.functions.Predicate, io.reactivex.functions.BiFunction {
     public static final SwitchedHandler HANDLER_0 = new app.core.SwitchedHandler(0);
     public static final SwitchedHandler HANDLER_1 = new app.core.SwitchedHandler(1);
     public static final SwitchedHandler HANDLER_2 = new app.core.SwitchedHandler(2);
@@ -65,19 +84,19 @@ public final class SwitchedHandler implements io.reactivex.rxjava3.functions.Pre
         this.kind = kind;
     }
 
-    public g7.h[] createExtractors() {
+    public Extractor[] createExtractors() {
         switch (this.kind) {
             default: {
-                return new g7.h[] { new o7.e_2(0, null, null, (List)Collections.emptyList()) };
+                return new Extractor[] { new FragmentedMp4Extractor(0, null, null, (List)Collections.emptyList()) };
             }
             case 9: {
-                return new g7.h[] { new k7.a_2() };
+                return new Extractor[] { new FlvExtractor() };
             }
         }
     }
 
     @Override
-    public String getMinSdkVersion(final Object o) {
+    public String extract(final Object o) {
         final ApplicationInfo applicationInfo = ((Context)o).getApplicationInfo();
         String s = "";
         if (applicationInfo != null && Build.VERSION.SDK_INT >= 24) {
@@ -86,9 +105,8 @@ public final class SwitchedHandler implements io.reactivex.rxjava3.functions.Pre
         return s;
     }
 
-    @Override
-    public int e(final Object o) {
-        final boolean startsWith = ((com.google.android.exoplayer2.mediacodec.d_2)o).a_5.startsWith("OMX.google");
+    public int getScore(final Object o) {
+        final boolean startsWith = ((MediaCodecInfo)o).name.startsWith("OMX.google");
         int n = 0;
         if (startsWith) {
             n = 1;
@@ -101,10 +119,10 @@ public final class SwitchedHandler implements io.reactivex.rxjava3.functions.Pre
         int n = 1;
         switch (this.kind) {
             default: {
-                return ProvisioningTask.isTerminalStep((ProvisioningTask.Step)o);
+                return (ProvisioningTask.Step)o instanceof ProvisioningTask.Step.MarkInstallationComplete;
             }
             case 0: {
-                if ((Throwable)o != FirmwareSession.SENTINEL_ERROR) {
+                if ((Throwable)o != FirmwareSession.RETRY_ERROR) {
                     n = 0;
                 }
                 return n != 0;
@@ -134,62 +152,62 @@ public final class SwitchedHandler implements io.reactivex.rxjava3.functions.Pre
                 return n != 0;
             }
             case 21: {
-                return Sparrow.isTargetState((ConnectionState)o);
+                return (ConnectionState)o instanceof ConnectionState.SecurelyConnected;
             }
             case 22: {
-                return FirmwareUploadTask.isTargetCommand((FirmwareUploadTask.Command)o);
+                return (FirmwareUploadTask.Command)o instanceof FirmwareUploadTask.Command.ConnectInOTAMode;
             }
             case 23: {
-                return ProvisioningTask.isTargetStep((ProvisioningTask.Step)o);
+                return (ProvisioningTask.Step)o instanceof ProvisioningTask.Step.InitiateProvisioning;
             }
         }
     }
 
     @Override
-    public final com.google.android.exoplayer2.f_2 f(final Bundle bundle) {
+    public final Bundleable fromBundle(final Bundle bundle) {
         switch (this.kind) {
             default: {
-                final t8.m_2.a_2 builder = new t8.m_2.a_2(bundle);
-                return new t8.m_2(builder);
+                // TrackSelectionParameters.Builder(Bundle) is protected in ExoPlayer 2.19.1; fromBundle builds through it.
+                return TrackSelectionParameters.fromBundle(bundle);
             }
             case 6: {
-                return new ExoPlaybackException(bundle);
+                return ExoPlaybackException.CREATOR.fromBundle(bundle);
             }
             case 7: {
-                final com.google.android.exoplayer2.q_2.j_2.a_2 builder = new com.google.android.exoplayer2.q_2.j_2.a_2();
-                builder.a = (Uri)bundle.getParcelable(com.google.android.exoplayer2.q_2.j_2.b(0));
-                builder.b = bundle.getString(com.google.android.exoplayer2.q_2.j_2.b(1));
-                builder.c = bundle.getBundle(com.google.android.exoplayer2.q_2.j_2.b(2));
-                return new com.google.android.exoplayer2.q_2.j_2(builder, null);
+                final MediaItem.RequestMetadata.Builder builder = new MediaItem.RequestMetadata.Builder();
+                builder.setMediaUri((Uri)bundle.getParcelable(Util.intToStringMaxRadix(0)));
+                builder.setSearchQuery(bundle.getString(Util.intToStringMaxRadix(1)));
+                builder.setExtras(bundle.getBundle(Util.intToStringMaxRadix(2)));
+                return builder.build();
             }
             case 8: {
                 final ArrayList<Integer> integerArrayList = bundle.getIntegerArrayList(Integer.toString(0, 36));
                 if (integerArrayList == null) {
-                    return com.google.android.exoplayer2.w_2.b_2.b;
+                    return Player.Commands.EMPTY;
                 }
-                final SparseBooleanArray array = new SparseBooleanArray();
+                final Player.Commands.Builder array = new Player.Commands.Builder();
                 for (int i = 0; i < integerArrayList.size(); i++) {
-                    array.append(integerArrayList.get(i).intValue(), true);
+                    array.add(integerArrayList.get(i).intValue());
                 }
-                return new com.google.android.exoplayer2.w_2.b_2(new w8.j_2(array, null), null);
+                return array.build();
             }
             case 12: {
-                final ArrayList parcelableArrayList = bundle.getParcelableArrayList(b8.r_2.c(0));
+                final ArrayList parcelableArrayList = bundle.getParcelableArrayList(Util.intToStringMaxRadix(0));
                 List list;
                 if (parcelableArrayList == null) {
-                    list = ImmutableList.z();
+                    list = ImmutableList.of();
                 }
                 else {
-                    list = w8.b_2.a(com.google.android.exoplayer2.n_2.H, parcelableArrayList);
+                    list = BundleableUtil.fromBundleList(Format.CREATOR, parcelableArrayList);
                 }
-                final String string = bundle.getString(b8.r_2.c(1), "");
-                return new b8.r_2(string, (com.google.android.exoplayer2.n_2[])list.toArray(new com.google.android.exoplayer2.n_2[0]));
+                final String string = bundle.getString(Util.intToStringMaxRadix(1), "");
+                return new TrackGroup(string, (Format[])list.toArray(new Format[0]));
             }
         }
     }
 
     @Override
-    public final g7.h[] extractors(final Uri uri, final Map map) {
+    public final Extractor[] createExtractors(final Uri uri, final Map map) {
         switch (this.kind) {
             default: {
                 return this.createExtractors();
@@ -201,22 +219,22 @@ public final class SwitchedHandler implements io.reactivex.rxjava3.functions.Pre
     }
 
     @Override
-    public final void onError(final Exception ex) {
+    public final void onSchedule(final Exception ex) {
     }
 
     @Override
     public final Object apply(final Object o, final Object o2) {
-        return (n1.c_2)o;
+        return (androidx.core.util.Pair)o;
     }
 
     @Override
-    public final Object readJson(final JsonReader jsonReader) throws IOException {
+    public final Object parse(final JsonReader jsonReader) throws IOException {
         switch (this.kind) {
             default: {
-                return tc.a_2.a(jsonReader);
+                return CrashlyticsReportJsonTransform.parseCustomAttribute(jsonReader);
             }
             case 15: {
-                return tc.a_2.b(jsonReader);
+                return CrashlyticsReportJsonTransform.parseEventFrame(jsonReader);
             }
         }
     }
@@ -225,7 +243,7 @@ public final class SwitchedHandler implements io.reactivex.rxjava3.functions.Pre
     public final Object apply(final Object o) {
         switch (this.kind) {
             default: {
-                return wc.a_2.b.h((sc.b0_2)o).getBytes(Charset.forName("UTF-8"));
+                return DataTransportCrashlyticsReportSender.TRANSFORM.reportToJson((CrashlyticsReport)o).getBytes(Charset.forName("UTF-8"));
             }
             case 5: {
                 return ((Cursor)o).moveToNext();
@@ -235,6 +253,6 @@ public final class SwitchedHandler implements io.reactivex.rxjava3.functions.Pre
 
     @Override
     public void subscribe(final SingleEmitter singleEmitter) {
-        ZalveRen.subscribeResult(singleEmitter);
+        ZalveRen.INSTANCE.getDevice(result -> { singleEmitter.onSuccess(result); return kotlin.Unit.INSTANCE; });
     }
 }

@@ -1,6 +1,6 @@
 // Stand-in for an internal of the marketing-push SDK (Appboy's obfuscated bo.app.h4; the SDK is not
 // served by Maven Central): its step after Play services accepted a list of registrations. The
-// stand-in keeps no registrations, so it only logs how many were accepted.
+// stand-in keeps no registrations, so it only logs how many were accepted, or why they failed.
 package bo.app;
 
 import android.content.Context;
@@ -9,6 +9,11 @@ import android.util.Log;
 import java.util.List;
 
 public class h4_2 {
+  /** Play services refused the registrations: logged. */
+  public static void a(Exception failure) {
+    Log.e("h4_2", "Registration failed.", failure);
+  }
+
   public static void b(Context context, List<?> registered, Void result) {
     Log.d("h4_2", "Registered " + registered.size() + " items.");
   }

@@ -9,6 +9,9 @@ import io.reactivex.Single;
 import java.util.UUID;
 
 public interface Peripheral {
+    /** Where a connection to the peripheral stands. */
+    enum ConnectableState { CONNECTING, CONNECTED }
+
     /** How a notification is registered. */
     enum b_2 { NOTIFY, INDICATE }
 
