@@ -1,7 +1,5 @@
 package app.core;
 
-import app.di.Failures;
-
 import android.content.Context;
 import android.content.pm.ApplicationInfo;
 import android.database.Cursor;
@@ -9,16 +7,45 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.util.JsonReader;
 
+import com.google.android.datatransport.runtime.scheduling.persistence.SQLiteEventStore;
+import com.google.android.exoplayer2.Bundleable;
+import com.google.android.exoplayer2.DeviceInfo;
 import com.google.android.exoplayer2.ExoPlaybackException;
 import com.google.android.exoplayer2.ExoTimeoutException;
+import com.google.android.exoplayer2.MediaItem;
+import com.google.android.exoplayer2.PlaybackParameters;
+import com.google.android.exoplayer2.Player;
+import com.google.android.exoplayer2.StarRating;
+import com.google.android.exoplayer2.Tracks;
+import com.google.android.exoplayer2.analytics.AnalyticsListener;
+import com.google.android.exoplayer2.extractor.Extractor;
+import com.google.android.exoplayer2.extractor.ExtractorsFactory;
+import com.google.android.exoplayer2.extractor.flac.FlacExtractor;
+import com.google.android.exoplayer2.extractor.ts.PsExtractor;
+import com.google.android.exoplayer2.mediacodec.MediaCodecInfo;
 import com.google.android.exoplayer2.mediacodec.MediaCodecUtil;
+import com.google.android.exoplayer2.metadata.id3.Id3Decoder;
+import com.google.android.exoplayer2.source.TrackGroup;
+import com.google.android.exoplayer2.trackselection.TrackSelectionOverride;
+import com.google.android.exoplayer2.util.Assertions;
+import com.google.android.exoplayer2.util.FlagSet;
+import com.google.android.exoplayer2.util.ListenerSet;
+import com.google.android.exoplayer2.util.Util;
+import com.google.android.gms.tasks.OnFailureListener;
+import com.google.android.gms.tasks.SuccessContinuation;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.Tasks;
+import com.google.common.base.MoreObjects;
 import com.google.common.primitives.Ints;
+import com.google.firebase.crashlytics.internal.model.CrashlyticsReport;
+import com.google.firebase.crashlytics.internal.model.serialization.CrashlyticsReportJsonTransform;
+import com.google.firebase.platforminfo.LibraryVersionComponent;
 import com.uber.rxcentralble.Peripheral;
 import com.miroro.inhome.lock_service.api.ImplLockService;
 import com.miroro.inhome.settings.home.SettingsHomeFragment;
 import com.miroro.inhomekit.fennonix.commands.FirmwareUploadTask;
 
-import events.DeliveryEvent;
+import event.DeliveryEvent;
 
 import io.reactivex.rxjava3.functions.Predicate;
 
@@ -35,8 +62,8 @@ import kotlin.jvm.internal.Intrinsics;
  * One class serves many callback interfaces. Methods that switch on kind vary per instance. The
  * rest behave the same for every instance and ignore kind.
  */
-public final class CompositeAdapter implements Predicate, ka.d_2, x6.q_2.b_2, com.google.android.exoplayer2.f_2.a_2, w8.o_2.a_2,
-        w8.o_2.b_2, g7.l_2, x7.a_2.a_3, MediaCodecUtil.f_2, w8.f_2, ce.f_2.a_2, tc.a_2.a_3, ka.f_2, tl.c_2 {
+public final class CompositeAdapter implements Predicate, OnFailureListener, SQLiteEventStore.Function, Bundleable.Creator, ListenerSet.Event,
+        ListenerSet.IterationFinishedEvent, ExtractorsFactory, Id3Decoder.FramePredicate, MediaCodecUtil.ScoreProvider, com.google.android.exoplayer2.util.Consumer, LibraryVersionComponent.VersionExtractor, CrashlyticsReportJsonTransform.ObjectParser, SuccessContinuation, io.reactivex.functions.BiFunction {
     public static final CompositeAdapter INSTANCE_1;
     public static final CompositeAdapter INSTANCE_1L;
     public static final CompositeAdapter INSTANCE_2;
@@ -110,7 +137,7 @@ public final class CompositeAdapter implements Predicate, ka.d_2, x6.q_2.b_2, co
      */
     @Override
     public void accept(Object obj) {
-        ((com.google.android.exoplayer2.source.p_2.c_2) obj).b.release();
+        ((com.google.android.exoplayer2.source.SampleQueue.SharedSampleMetadata) obj).drmSessionReference.release();
     }
 
     @Override
@@ -120,32 +147,29 @@ public final class CompositeAdapter implements Predicate, ka.d_2, x6.q_2.b_2, co
         switch (this.kind) {
             case 4:
                 Cursor data = (Cursor) obj;
-                n6.b_2 encoding = x6.q_2.f;
                 // Advances the cursor one row and reads column 0 (the first row for a fresh
                 // cursor). An empty cursor yields 0, never null.
                 return data.moveToNext() ? Long.valueOf(data.getLong(0)) : Long.valueOf(0L);
             default:
                 Cursor data2 = (Cursor) obj;
-                n6.b_2 encoding2 = x6.q_2.f;
                 return Boolean.valueOf(data2.getCount() > 0);
         }
     }
 
     @Override
-    public Object c(JsonReader jsonReader) throws IOException {
+    public Object parse(JsonReader jsonReader) throws IOException {
         // Kind 21 delegates. Every other kind parses one object whose three string fields may
         // appear in any order.
         switch (this.kind) {
             case 21:
-                return tc.a_2.b(jsonReader);
+                return CrashlyticsReportJsonTransform.b(jsonReader);
             default:
-                ad.a_2 jsonEncoder = tc.a_2.a_5;
                 jsonReader.beginObject();
                 String arch = null;
                 String libraryName = null;
                 String buildId = null;
                 while (jsonReader.hasNext()) {
-                    switch (JsonHelpers.nextName(jsonReader)) {
+                    switch (jsonReader.nextName()) {
                         case "libraryName":
                             libraryName = jsonReader.nextString();
                             Objects.requireNonNull(libraryName, "Null libraryName");
@@ -174,20 +198,20 @@ public final class CompositeAdapter implements Predicate, ka.d_2, x6.q_2.b_2, co
                     missing = "";
                 }
                 if (libraryName == null) {
-                    missing = StringHelpers.concat(missing, " libraryName");
+                    missing = ErrorMessages.concat(missing, " libraryName");
                 }
                 if (buildId == null) {
-                    missing = StringHelpers.concat(missing, " buildId");
+                    missing = ErrorMessages.concat(missing, " buildId");
                 }
                 if (!missing.isEmpty()) {
-                    throw new IllegalStateException(StringHelpers.concat("Missing required properties:", missing));
+                    throw new IllegalStateException(ErrorMessages.concat("Missing required properties:", missing));
                 }
-                return new sc.d_2(arch, libraryName, buildId, null);
+                return new CrashlyticsReport.Session.Event.Application.BuildIdMappingForArch(arch, libraryName, buildId);
         }
     }
 
     @Override
-    public String d(Object obj) {
+    public String extract(Object obj) {
         ApplicationInfo applicationInfo = ((Context) obj).getApplicationInfo();
         // Returns the target SDK as a decimal string, or "" when the context has no
         // ApplicationInfo.
@@ -195,17 +219,16 @@ public final class CompositeAdapter implements Predicate, ka.d_2, x6.q_2.b_2, co
     }
 
     @Override
-    public int e(Object obj) {
-        com.google.android.exoplayer2.mediacodec.d_2 codecInfo = (com.google.android.exoplayer2.mediacodec.d_2) obj;
-        Pattern pattern = MediaCodecUtil.a_5;
-        String name = codecInfo.a_5;
+    public int getScore(Object obj) {
+        MediaCodecInfo codecInfo = (MediaCodecInfo) obj;
+        String name = codecInfo.name;
         if (name.startsWith("OMX.google")) {
             return 1;
         }
         if (name.startsWith("c2.android")) {
             return 1;
         }
-        if (w8.g0_2.a_5 < 26) {
+        if (Util.SDK_INT < 26) {
             if (name.equals("OMX.MTK.AUDIO.DECODER.RAW")) {
                 return -1;
             }
@@ -214,102 +237,100 @@ public final class CompositeAdapter implements Predicate, ka.d_2, x6.q_2.b_2, co
     }
 
     @Override
-    public com.google.android.exoplayer2.f_2 f(Bundle bundle) {
+    public Bundleable fromBundle(Bundle bundle) {
         switch (this.kind) {
             case 6: {
-                int i = bundle.getInt(com.google.android.exoplayer2.i_2.b(0), 0);
-                int i2 = bundle.getInt(com.google.android.exoplayer2.i_2.b(1), 0);
-                int i3 = bundle.getInt(com.google.android.exoplayer2.i_2.b(2), 0);
-                return new com.google.android.exoplayer2.i_2(i, i2, i3);
+                int i = bundle.getInt(Util.intToStringMaxRadix(0), 0);
+                int i2 = bundle.getInt(Util.intToStringMaxRadix(1), 0);
+                int i3 = bundle.getInt(Util.intToStringMaxRadix(2), 0);
+                return new DeviceInfo(i, i2, i3);
             }
             case 8: {
                 // -9223372036854775807 is Long.MIN_VALUE + 1, and -3.4028235E38 below is
                 // -Float.MAX_VALUE. Both are the defaults used when a key is absent.
-                long j = bundle.getLong(com.google.android.exoplayer2.q_2.g_2.c(0), -9223372036854775807L);
-                long j2 = bundle.getLong(com.google.android.exoplayer2.q_2.g_2.c(1), -9223372036854775807L);
-                long j4 = bundle.getLong(com.google.android.exoplayer2.q_2.g_2.c(2), -9223372036854775807L);
-                float f = bundle.getFloat(com.google.android.exoplayer2.q_2.g_2.c(3), -3.4028235E38f);
-                float f2 = bundle.getFloat(com.google.android.exoplayer2.q_2.g_2.c(4), -3.4028235E38f);
-                return new com.google.android.exoplayer2.q_2.g_2(j, j2, j4, f, f2);
+                long j = bundle.getLong(Util.intToStringMaxRadix(0), -9223372036854775807L);
+                long j2 = bundle.getLong(Util.intToStringMaxRadix(1), -9223372036854775807L);
+                long j4 = bundle.getLong(Util.intToStringMaxRadix(2), -9223372036854775807L);
+                float f = bundle.getFloat(Util.intToStringMaxRadix(3), -3.4028235E38f);
+                float f2 = bundle.getFloat(Util.intToStringMaxRadix(4), -3.4028235E38f);
+                return new MediaItem.LiveConfiguration(j, j2, j4, f, f2);
             }
             case 9: {
-                float f3 = bundle.getFloat(com.google.android.exoplayer2.v_2.b(0), 1.0f);
-                float f4 = bundle.getFloat(com.google.android.exoplayer2.v_2.b(1), 1.0f);
-                return new com.google.android.exoplayer2.v_2(f3, f4);
+                float f3 = bundle.getFloat(Util.intToStringMaxRadix(0), 1.0f);
+                float f4 = bundle.getFloat(Util.intToStringMaxRadix(1), 1.0f);
+                return new PlaybackParameters(f3, f4);
             }
             case 10: {
                 // The value passed is true only when field 0 was stored as 2. A missing key reads
                 // as -1 and gives false.
-                w8.a_2.a(bundle.getInt(com.google.android.exoplayer2.b0_2.b(0), -1) == 2);
-                int i4 = bundle.getInt(com.google.android.exoplayer2.b0_2.b(1), 5);
-                float f5 = bundle.getFloat(com.google.android.exoplayer2.b0_2.b(2), -1.0f);
+                Assertions.checkArgument(bundle.getInt(Util.intToStringMaxRadix(0), -1) == 2);
+                int i4 = bundle.getInt(Util.intToStringMaxRadix(1), 5);
+                float f5 = bundle.getFloat(Util.intToStringMaxRadix(2), -1.0f);
                 // Both a missing float and a stored -1.0 select the one-argument constructor.
-                return f5 == -1.0f ? new com.google.android.exoplayer2.b0_2(i4)
-                        : new com.google.android.exoplayer2.b0_2(i4, f5);
+                return f5 == -1.0f ? new StarRating(i4)
+                        : new StarRating(i4, f5);
             }
             case 11: {
-                com.google.android.exoplayer2.f_2.a_2<com.google.android.exoplayer2.f0_2.a_2> groupCreator = com.google.android.exoplayer2.f0_2.a_2.f;
-                com.google.android.exoplayer2.f_2.a_2<b8.r_2> trackGroupCreator = b8.r_2.f;
-                Bundle groupBundle = bundle.getBundle(com.google.android.exoplayer2.f0_2.a_2.c(0));
+                Bundleable.Creator<Tracks.Group> groupCreator = Tracks.Group.CREATOR;
+                Bundleable.Creator<TrackGroup> trackGroupCreator = TrackGroup.CREATOR;
+                Bundle groupBundle = bundle.getBundle(Util.intToStringMaxRadix(0));
                 // The nested group bundle is required; its absence throws NullPointerException.
                 Objects.requireNonNull(groupBundle);
-                b8.r_2 trackGroup = (b8.r_2) ((BundleCreators) trackGroupCreator).f(groupBundle);
+                TrackGroup trackGroup = trackGroupCreator.fromBundle(groupBundle);
                 // A fresh array sized to trackGroup.a_5 is passed alongside each stored array.
-                int[] trackSupport = zb.e_2.a(bundle.getIntArray(com.google.android.exoplayer2.f0_2.a_2.c(1)),
-                        new int[trackGroup.a_5]);
-                boolean[] trackSelected = zb.e_2.a(bundle.getBooleanArray(com.google.android.exoplayer2.f0_2.a_2.c(3)),
-                        new boolean[trackGroup.a_5]);
-                boolean adaptiveSupported = bundle.getBoolean(com.google.android.exoplayer2.f0_2.a_2.c(4), false);
-                return new com.google.android.exoplayer2.f0_2.a_2(trackGroup, adaptiveSupported, trackSupport, trackSelected);
+                int[] trackSupport = MoreObjects.firstNonNull(bundle.getIntArray(Util.intToStringMaxRadix(1)),
+                        new int[trackGroup.length]);
+                boolean[] trackSelected = MoreObjects.firstNonNull(bundle.getBooleanArray(Util.intToStringMaxRadix(3)),
+                        new boolean[trackGroup.length]);
+                boolean adaptiveSupported = bundle.getBoolean(Util.intToStringMaxRadix(4), false);
+                return new Tracks.Group(trackGroup, adaptiveSupported, trackSupport, trackSelected);
             }
             default: {
-                Bundle groupBundle = bundle.getBundle(t8.l_2.b(0));
+                Bundle groupBundle = bundle.getBundle(Util.intToStringMaxRadix(0));
                 Objects.requireNonNull(groupBundle);
-                b8.r_2 trackGroup = (b8.r_2) ((BundleCreators) b8.r_2.f).f(groupBundle);
-                int[] trackIndices = bundle.getIntArray(t8.l_2.b(1));
+                TrackGroup trackGroup = TrackGroup.CREATOR.fromBundle(groupBundle);
+                int[] trackIndices = bundle.getIntArray(Util.intToStringMaxRadix(1));
                 // The track index array is required, like the group bundle above.
                 Objects.requireNonNull(trackIndices);
-                return new t8.l_2(trackGroup, Ints.G3(trackIndices));
+                return new TrackSelectionOverride(trackGroup, Ints.asList(trackIndices));
             }
         }
     }
 
     @Override
-    public g7.h[] g(Uri uri, Map map) {
+    public Extractor[] createExtractors(Uri uri, Map map) {
         switch (this.kind) {
             case 13:
-                return h();
+                return createExtractors();
             case 14:
-                return h();
+                return createExtractors();
             default:
-                return h();
+                return createExtractors();
         }
     }
 
-    public g7.h[] h() {
+    public Extractor[] createExtractors() {
         switch (this.kind) {
             case 13:
                 // Kind 13 yields an empty array, kind 14 a single j7 element, and every other kind
                 // a single q7 element. Each call returns a new array.
-                return new g7.h[0];
+                return new Extractor[0];
             case 14:
-                return new g7.h[]{new j7.b_2(0)};
+                return new Extractor[]{new FlacExtractor(0)};
             default:
-                return new g7.h[]{new q7.w_2()};
+                return new Extractor[]{new PsExtractor()};
         }
     }
 
     @Override
     public void invoke(Object obj) {
-        com.google.android.exoplayer2.w_2.d_2 listener = (com.google.android.exoplayer2.w_2.d_2) obj;
-        int playerConstant = com.google.android.exoplayer2.k_2.n0;
-        listener.onPlayerError(ExoPlaybackException.e(new ExoTimeoutException(1), 1003));
+        Player.Listener listener = (Player.Listener) obj;
+        listener.onPlayerError(ExoPlaybackException.createForUnexpected(new ExoTimeoutException(1), 1003));
     }
 
     @Override
-    public ka.g_2 p(Object obj) {
-        com.google.firebase.remoteconfig.internal.a_2.a_3 response = (com.google.firebase.remoteconfig.internal.a_2.a_3) obj;
-        return ka.j_2.e(null);
+    public Task then(Object obj) {
+        return Tasks.forResult(null);
     }
 
     @Override
@@ -320,8 +341,7 @@ public final class CompositeAdapter implements Predicate, ka.d_2, x6.q_2.b_2, co
         switch (this.kind) {
             case 0: {
                 Pair pair = (Pair) obj;
-                Error error = Failures.DEFAULT;
-                return ((OptionalValue) pair.a_5).present;
+                return ((OptionalValue) pair.getFirst()).present;
             }
             case 1:
                 // Only an exact Boolean.FALSE passes; a null value or TRUE gives false.
@@ -331,40 +351,38 @@ public final class CompositeAdapter implements Predicate, ka.d_2, x6.q_2.b_2, co
             case 25:
                 return ImplLockService.hasRemovedLockValue((DeliveryEvent) obj);
             case 26:
-                return ((DeliveryEvent) obj).value != null;
+                return ((DeliveryEvent) obj).getValue() != null;
             case 27:
-                return ((DeliveryEvent) obj).value != null;
+                return ((DeliveryEvent) obj).getValue() != null;
             case 28: {
                 List list = (List) obj;
-                int requestCode = SettingsHomeFragment.REQUEST_CODE;
                 return list.size() == 5;
             }
             default:
-                return FirmwareUploadTask.accepts((FirmwareUploadTask.Command) obj);
+                return FirmwareUploadTask.testCommand((FirmwareUploadTask.Command) obj);
         }
     }
 
     @Override
-    public void a(Object obj, w8.j_2 flags) {
-        c7.b_2 listener = (c7.b_2) obj;
+    public void invoke(Object obj, FlagSet flags) {
+        AnalyticsListener listener = (AnalyticsListener) obj;
     }
 
     @Override
     public Object apply(Object obj, Object obj2) {
         // Pairs the connectable state (first) with its peripheral (second).
-        return new n1.c_2<>((Peripheral.ConnectableState) obj, (Peripheral) obj2);
+        return new androidx.core.util.Pair<>((Peripheral.ConnectableState) obj, (Peripheral) obj2);
     }
 
     @Override
-    public boolean b(int i, int i2, int i3, int i4, int i5) {
-        x7.a_2.a_3 predicate = n7.d_2.u;
+    public boolean evaluate(int i, int i2, int i3, int i4, int i5) {
         // Accepts "COMM" and "MLLT" frame ids (the last character is not checked when i is 2).
         return i2 == 67 && i3 == 79 && i4 == 77 && (i5 == 77 || i == 2)
                 || i2 == 77 && i3 == 76 && i4 == 76 && (i5 == 84 || i == 2);
     }
 
     @Override
-    public void k(Exception exc) {
+    public void onFailure(Exception exc) {
         bo.app.h4_2.b(exc);
     }
 }

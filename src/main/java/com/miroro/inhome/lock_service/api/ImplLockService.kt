@@ -44,6 +44,10 @@ class ImplLockService constructor(
         @JvmStatic
         fun mapResult(event: DeliveryEvent<UserProfile>): UserProfile = event.value!!
 
+        /** Whether the profile event after a removal carries a profile (removeLock/removeGarageLockV2; CompositeAdapter's kind 25). */
+        @JvmStatic
+        fun hasRemovedLockValue(event: DeliveryEvent<UserProfile>): Boolean = event.value != null
+
         /** getAllLocks' answer step (ChainedFunction2's kind 6 runs it too). */
         @JvmStatic
         fun lambdaGetAllLocks(service: ImplLockService, userId: String, it: LockResponse): List<Lock> = with(service) {
@@ -180,7 +184,7 @@ class ImplLockService constructor(
         // dropped, so subscribers receive only non-null profiles.
         return lockApi.removePartnerAccount(userId, homeId, partner.name)
             .andThen(userStore.observeProfile(true))
-            .filter { it.value != null }
+            .filter(::hasRemovedLockValue)
             .map(::mapResult)
     }
 
@@ -191,7 +195,7 @@ class ImplLockService constructor(
     ): Observable<UserProfile> {
         return lockApi.removeLock(userId, homeId, lockId)
             .andThen(userStore.observeProfile(true))
-            .filter { it.value != null }
+            .filter(::hasRemovedLockValue)
             .map(::mapResult)
     }
 
