@@ -38,7 +38,7 @@ public final class SortComparators implements Comparator {
                 pendingEntry2 = (RequestGate.PendingEntry) obj2;
                 // Ascending by task ordinal. Ordinals are small and non-negative, so the
                 // subtraction cannot overflow.
-                return pendingEntry.task.ordinal() - pendingEntry2.task.ordinal();
+                return pendingEntry.getRel().ordinal() - pendingEntry2.getRel().ordinal();
             case 1:
                 return DefaultContentCardsUpdateHandler.a((Card) obj, (Card) obj2);
             case 2:
@@ -52,11 +52,11 @@ public final class SortComparators implements Comparator {
             default:
                 RankedItem rankedItem = (RankedItem) obj;
                 RankedItem rankedItem2 = (RankedItem) obj2;
-                Comparator<RankedItem> comparator = RankOrder.COMPARATOR;
+                Comparator<RankedItem> comparator = RankOrder.INSTANCE.getRANK_COMPARATOR();
                 // Compares explicitly instead of subtracting. For example, ranks 5 and 2 give -1,
                 // placing 5 first, and equal ranks give 0.
-                int i2 = rankedItem.rank;
-                int i3 = rankedItem2.rank;
+                int i2 = rankedItem.getRank();
+                int i3 = rankedItem2.getRank();
                 // Higher rank sorts first.
                 return i2 > i3 ? -1 : i2 < i3 ? 1 : 0;
         }
