@@ -20,8 +20,8 @@ import gp.TypeRef;
 import gp.TypeSystem;
 import gp.TypeVisitor;
 
-import hr.FrameHandler;
-import hr.WriterTarget;
+import org.bson.json.Converter;
+import org.bson.json.StrictJsonWriter;
 
 import kc.SerializerContext;
 import kc.SerializerFactory;
@@ -43,7 +43,7 @@ import java.util.Set;
  * Groups unrelated helpers with several interface implementations. INSTANCE and SECOND_INSTANCE
  * are separate objects.
  */
-public class CodecUtils implements EncodingSpec, df.c_2, FrameHandler, ResourceHolder, SerializerFactory {
+public class CodecUtils implements EncodingSpec, df.c_2, Converter, ResourceHolder, SerializerFactory {
 
     public static final CodecUtils INSTANCE = new CodecUtils();
 
@@ -234,13 +234,13 @@ public class CodecUtils implements EncodingSpec, df.c_2, FrameHandler, ResourceH
      * z receives four words.
      */
     public static void squareElement(long[] x, long[] z) {
-        NativeMath.deinterleave(x[0], z, 0);
-        NativeMath.deinterleave(x[1], z, 2);
+        NativeMath.shuffleAndSplit(x[0], z, 0);
+        NativeMath.shuffleAndSplit(x[1], z, 2);
     }
 
     public static final int indexOfAny(String str, String chars, int startIndex) {
         for (int i = startIndex, size = str.length(); i < size; i += 1) {
-            if (kotlin.text.a_2.s0(chars, str.charAt(i), false, 2)) {
+            if (kotlin.text.StringsKt.contains(chars, str.charAt(i), false)) {
                 return i;
             }
         }
@@ -490,14 +490,14 @@ public class CodecUtils implements EncodingSpec, df.c_2, FrameHandler, ResourceH
     }
 
     @Override
-    public void write(Object value, WriterTarget writer) {
+    public void convert(Object value, StrictJsonWriter writer) {
         // A null value throws on unboxing, and any non-Integer throws ClassCastException.
         Integer intValue = (Integer) value;
         StrictCharacterStreamJsonWriter strictCharacterStreamJsonWriter = (StrictCharacterStreamJsonWriter) writer;
-        strictCharacterStreamJsonWriter.n();
-        strictCharacterStreamJsonWriter.i("$numberInt");
-        strictCharacterStreamJsonWriter.o(Integer.toString(intValue));
-        strictCharacterStreamJsonWriter.h();
+        strictCharacterStreamJsonWriter.writeStartObject();
+        strictCharacterStreamJsonWriter.writeName("$numberInt");
+        strictCharacterStreamJsonWriter.writeString(Integer.toString(intValue));
+        strictCharacterStreamJsonWriter.writeEndObject();
     }
 
     @Override
