@@ -14,4 +14,10 @@ public class ConfigSnapshot {
     public static ConfigSnapshot fromJson(JSONObject json) {
         return new ConfigSnapshot(json);
     }
+
+    /** The values as JSON, as the file store writes them. */
+    @Override
+    public String toString() {
+        return values.toString();
+    }
 }

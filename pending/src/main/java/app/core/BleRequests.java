@@ -33,12 +33,6 @@ public final class BleRequests {
    * SingleIdRequest.
    */
   public final Single<Either<byte[], EncryptedRequest.SingleIdRequest>> fetchSession(byte[] bArr) {
-    // The admin exchange's next step (as DecryptCallable runs the user's): the reply while it
-    // runs, the session AdminSessionFirmwareCallback left in pendingKey once it is complete.
-    return Single.fromCallable(() -> {
-      kotlin.Pair reply = this.device.handleMessage(this.connection, bArr);
-      return (Either<byte[], EncryptedRequest.SingleIdRequest>) (Either) (reply.getSecond() == app.di.ProgressState.Complete
-          ? new Either.Second<>(this.pendingKey) : new Either.First<>(reply.getFirst()));
-    }).subscribeOn(this.ioScheduler).observeOn(this.mainScheduler);
+    return Single.fromCallable(new TaskCallable(this, bArr, 0)).subscribeOn(this.ioScheduler).observeOn(this.mainScheduler);
   }
 }

@@ -7,11 +7,11 @@ import android.content.pm.ResolveInfo;
 import android.content.pm.ServiceInfo;
 import android.util.Log;
 
-import app.di.DecryptStatus;
+import app.di.ProgressState;
 
 import co.evmeto.bixby.BixbyException;
 
-import intrinsics.RuntimeChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -25,9 +25,9 @@ import messaging.MessagingLocks;
 import messaging.ServiceLauncher;
 import messaging.WakefulLauncher;
 
-import storage.FileStore;
+import config.ConfigFileStore;
 import storage.FileWriteTask;
-import storage.Payload;
+import config.ConfigSnapshot;
 
 /**
  * The kind chooses one of three tasks. Receiver and argument are cast for that kind, so a
@@ -52,26 +52,26 @@ public final class TaskCallable implements Callable {
                 {
                     BleRequests requests = (BleRequests) this.receiver;
                     byte[] data = (byte[]) this.argument;
-                    MessageCodec codec = requests.codec;
-                    SessionKey sessionKey = requests.sessionKey;
+                    AdminKeyExchange codec = requests.device;
+                    KeyedProvider sessionKey = requests.connection;
                     // Decoding needs a session key to be in place before this task runs.
-                    RuntimeChecks.checkNotNull(sessionKey);
-                    Pair pair = codec.decode(sessionKey, data);
+                    Intrinsics.checkNotNull(sessionKey);
+                    Pair pair = codec.handleMessage(sessionKey, data);
                     byte[] decoded = (byte[]) pair.getFirst();
                     // Ordinal 0 yields the decoded bytes. Ordinal 1 yields the error stored on
                     // requests, not a decode result. Any other ordinal throws
                     // NoWhenBranchMatchedException.
-                    int ordinal = ((DecryptStatus) pair.getSecond()).ordinal();
-                    Outcome outcome;
+                    int ordinal = ((ProgressState) pair.getSecond()).ordinal();
+                    Either outcome;
                     if (ordinal != 0) {
                         if (ordinal != 1) {
                             throw new NoWhenBranchMatchedException();
                         }
-                        ResponseStatus.Error pendingError = requests.pendingError;
-                        RuntimeChecks.checkNotNull(pendingError);
-                        outcome = new Outcome.Failure<>(pendingError);
+                        EncryptedRequest.SingleIdRequest pendingError = requests.pendingKey;
+                        Intrinsics.checkNotNull(pendingError);
+                        outcome = new Either.Second<>(pendingError);
                     } else {
-                        outcome = new Outcome.Success<>(decoded);
+                        outcome = new Either.First<>(decoded);
                     }
                     return outcome;
                 }
@@ -173,8 +173,8 @@ public final class TaskCallable implements Callable {
             default:
                 {
                     FileWriteTask task = (FileWriteTask) this.receiver;
-                    Payload payload = (Payload) this.argument;
-                    FileStore store = task.store;
+                    ConfigSnapshot payload = (ConfigSnapshot) this.argument;
+                    ConfigFileStore store = task.store;
                     // Locking on the store serializes writes to its file. Mode 0 replaces the
                     // file's content rather than appending to it.
                     synchronized (store) {
