@@ -1,10 +1,10 @@
 package app.core;
 
 import app.di.BleDeviceProxy;
-import app.di.ConnectionState;
+import app.di.ConnectionState3;
 import app.di.DeviceStreamsKt;
 
-import intrinsics.RuntimeChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 import io.reactivex.rxjava3.core.Completable;
 import io.reactivex.rxjava3.core.Observable;
@@ -32,30 +32,30 @@ public final class StateFunction implements Function {
                     Observable observable = (Observable) obj;
                     // The first value passes through, later ones are mapped per state.
                     return Observable.concat(observable.take(1L),
-                            observable.switchMapSingle(new StateSingleFunction(device, 0)));
+                            observable.switchMapSingle(new DelayOrConnectFunction(device, 0)));
                 }
             default:
                 {
                     BleDeviceProxy device = this.device;
-                    ConnectionState state = (ConnectionState) obj;
+                    ConnectionState3 state = (ConnectionState3) obj;
                     int index;
                     // A null state gets index -1 and reaches the throw below.
                     if (state == null) {
                         index = -1;
                     } else {
-                        index = DeviceStreamsKt.WhenMappings.$SwitchMap$app$di$ConnectionState[state.ordinal()];
+                        index = state == ConnectionState3.DISCONNECTED ? 1 : state == ConnectionState3.CONNECTED ? 2 : 0;
                     }
                     Completable completable;
                     // Index 1 connects and index 2 completes at once; any other index, including
                     // -1, throws IllegalStateException naming the state.
                     if (index != 1) {
                         if (index != 2) {
-                            String message = RuntimeChecks.stringPlus("Unexpected state: ", state);
+                            String message = Intrinsics.stringPlus("Unexpected state: ", state);
                             throw new IllegalStateException(message.toString());
                         }
                         completable = Completable.complete();
                     } else {
-                        completable = device.connect();
+                        completable = Completable.defer(new DeferredSource(device, 2));
                     }
                     return completable;
                 }

@@ -33,14 +33,14 @@ public final class StreamMapper implements Function {
             if (value == null || value.longValue() != -1L) {
                 // Only this path reads primaryPairs, composes with owner.composer and then issues
                 // the timed request.
-                sextupleFactory = Mappers.compose(this.owner.bleManager.streams.primaryPairs.filter(new PairValueMatcher(this.timeoutMs)).map(new MappingFunction(PairSecondProperty.INSTANCE, 0)).firstOrError(), this.owner.composer).flatMap(new TimedRequestMapper(this.owner, value, this.timeoutMs, this.deadlineMs, this.source));
+                sextupleFactory = Single.zip(this.owner.bleManager.gateway.getIntervalRelay().filter(new PairValueMatcher(this.timeoutMs)).map(new MappingFunction(PairSecondProperty.INSTANCE, 0)).firstOrError(), this.owner.getRetryCount().firstOrError(), kotlin.Pair::new).flatMap(new TimedRequestMapper(this.owner, value, this.timeoutMs, this.deadlineMs, this.source));
             } else {
                 root2 = PairSecondProperty.INSTANCE;
-                sextupleFactory = this.owner.bleManager.streams.directPairs.filter(new PairValueMatcher(this.timeoutMs)).map(new MappingFunction(root2, 0)).firstOrError().map(new SextupleFactory(this.deadlineMs, this.source));
+                sextupleFactory = this.owner.bleManager.gateway.errorRelay.filter(new PairValueMatcher(this.timeoutMs)).map(new MappingFunction(root2, 0)).firstOrError().map(new ModelMapper(this.deadlineMs, this.source));
             }
         } else if (dfuSource instanceof Either.Second) {
             root = PairSecondProperty.INSTANCE;
-            sextupleFactory = this.owner.bleManager.streams.directPairs.filter(new PairValueMatcher(this.timeoutMs)).map(new MappingFunction(root, 0)).firstOrError().map(new ModelMapper(this.deadlineMs, this.source));
+            sextupleFactory = this.owner.bleManager.gateway.errorRelay.filter(new PairValueMatcher(this.timeoutMs)).map(new MappingFunction(root, 0)).firstOrError().map(new ModelMapper(this.deadlineMs, this.source));
         } else {
             // Any other Either subtype fails with NoWhenBranchMatchedException.
             throw new NoWhenBranchMatchedException();

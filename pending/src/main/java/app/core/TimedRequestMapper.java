@@ -40,7 +40,7 @@ public final class TimedRequestMapper implements Function {
         // Only a requestId of -1 waits for the first connection event that passes the filter.
         // firstOrError errors if the events complete before one arrives.
         if (requestId != null && (long) requestId == -1L) {
-            map = store.repository.connection.events.filter(new TimestampFilter(startTime)).map(new MappingFunction(PairSecondProperty.INSTANCE, 0)).firstOrError().map(new TimedResultMapper(timeout, requestId, session, secondValue));
+            map = store.bleManager.gateway.errorRelay.filter(new PairValueMatcher(startTime)).map(new MappingFunction(PairSecondProperty.INSTANCE, 0)).firstOrError().map(new RecordFactory(timeout, requestId, session, secondValue));
         } else {
             // A null or any other requestId returns the Sextuple at once, with a null last
             // element.
