@@ -2,11 +2,24 @@ package app.core;
 
 import android.util.Log;
 
-import androidx.camera.core.UseCase;
+import androidx.camera.core.CameraSelector;
+import androidx.camera.core.impl.CaptureConfig;
+import androidx.camera.core.impl.Config;
+import androidx.camera.core.impl.ReadableConfig;
 import androidx.camera.core.impl.SessionConfig;
+import androidx.camera.core.impl.UseCaseConfig;
 import androidx.fragment.app.Fragment;
+import androidx.lifecycle.viewmodel.CreationExtras;
 
 import com.google.android.exoplayer2.ParserException;
+import com.google.android.exoplayer2.extractor.TrackOutput;
+import com.google.android.exoplayer2.upstream.DataReader;
+import com.google.android.exoplayer2.util.ParsableByteArray;
+import com.google.firebase.components.ComponentContainer;
+import com.google.firebase.components.ComponentFactory;
+import com.google.firebase.platforminfo.DefaultUserAgentPublisher;
+import com.google.firebase.platforminfo.GlobalLibraryVersionRegistrar;
+import com.google.firebase.platforminfo.LibraryVersion;
 import com.heapanalytics.android.core.MessagePayload;
 
 import java.io.IOException;
@@ -19,9 +32,14 @@ import java.util.Objects;
 import java.util.ServiceConfigurationError;
 import java.util.Set;
 
-import kotlin.reflect.jvm.internal.impl.metadata.ProtoBuf$Type;
+import kotlin.reflect.jvm.internal.impl.metadata.ProtoBuf;
+import kotlinx.coroutines.CoroutineExceptionHandler;
+import kotlinx.coroutines.android.AndroidDispatcherFactory;
+import kotlinx.coroutines.android.AndroidExceptionPreHandler;
+import kotlinx.coroutines.internal.MainDispatcherFactory;
 
 import kotlinx.serialization.descriptors.SerialDescriptor;
+import kotlinx.serialization.encoding.CompositeDecoder;
 
 import org.bouncycastle.asn1.ASN1ObjectIdentifier;
 import org.bouncycastle.asn1.ASN1TaggedObject;
@@ -30,41 +48,44 @@ import org.bouncycastle.jcajce.provider.config.ConfigurableProvider;
 /**
  * Holds no state, so the four shared instances behave alike and differ only in identity.
  */
-public final class MiscHelpers implements kc.f_2, tl.o_2, pl.p0_2, tl.g_2 {
+public final class MiscHelpers implements ComponentFactory, io.reactivex.functions.Function, io.reactivex.SingleTransformer, io.reactivex.functions.Consumer {
     public static final MiscHelpers first = new MiscHelpers();
     public static final MiscHelpers second = new MiscHelpers();
     public static final MiscHelpers third = new MiscHelpers();
     public static final MiscHelpers fourth = new MiscHelpers();
 
-    public static b0.k_2 retrieveSelector(androidx.camera.core.impl.r_2 mutableOptions, b0.k_2 defaultValue) {
-        return mutableOptions.d(androidx.camera.core.impl.r_2.p, defaultValue);
+    // camera-core 1.5.3's UseCaseConfig no longer declares the camera-selector option: the same key, made in place.
+    public static CameraSelector retrieveSelector(UseCaseConfig mutableOptions, CameraSelector defaultValue) {
+        return mutableOptions.retrieveOption(Config.Option.create("camerax.core.useCase.cameraSelector", CameraSelector.class), defaultValue);
     }
 
-    public static androidx.camera.core.impl.e_2.b_2 retrieveCaptureUnpacker(androidx.camera.core.impl.r_2 options,
-            androidx.camera.core.impl.e_2.b_2 defaultValue) {
-        return options.d(androidx.camera.core.impl.r_2.n, defaultValue);
+    public static CaptureConfig.OptionUnpacker retrieveCaptureUnpacker(UseCaseConfig options,
+            CaptureConfig.OptionUnpacker defaultValue) {
+        return options.retrieveOption(UseCaseConfig.OPTION_CAPTURE_CONFIG_UNPACKER, defaultValue);
     }
 
-    public static androidx.camera.core.impl.e_2 retrieveCaptureConfig(androidx.camera.core.impl.r_2 mutableOptions,
-            androidx.camera.core.impl.e_2 defaultValue) {
-        return mutableOptions.d(androidx.camera.core.impl.r_2.l, defaultValue);
+    public static CaptureConfig retrieveCaptureConfig(UseCaseConfig mutableOptions,
+            CaptureConfig defaultValue) {
+        return mutableOptions.retrieveOption(UseCaseConfig.OPTION_DEFAULT_CAPTURE_CONFIG, defaultValue);
     }
 
-    public static SessionConfig retrieveSessionConfig(androidx.camera.core.impl.r_2 mutableOptions, SessionConfig config) {
-        return mutableOptions.d(androidx.camera.core.impl.r_2.k, config);
+    public static SessionConfig retrieveSessionConfig(UseCaseConfig mutableOptions, SessionConfig config) {
+        return mutableOptions.retrieveOption(UseCaseConfig.OPTION_DEFAULT_SESSION_CONFIG, config);
     }
 
-    public static SessionConfig.d_2 retrieveSessionUnpacker(androidx.camera.core.impl.r_2 mutableOptions,
-            SessionConfig.d_2 defaultValue) {
-        return mutableOptions.d(androidx.camera.core.impl.r_2.m, defaultValue);
+    public static SessionConfig.OptionUnpacker retrieveSessionUnpacker(UseCaseConfig mutableOptions,
+            SessionConfig.OptionUnpacker defaultValue) {
+        return mutableOptions.retrieveOption(UseCaseConfig.OPTION_SESSION_CONFIG_UNPACKER, defaultValue);
     }
 
-    public static int retrievePriority(androidx.camera.core.impl.r_2 options, int optionPriority) {
-        return options.d(androidx.camera.core.impl.r_2.o, optionPriority);
+    public static int retrievePriority(UseCaseConfig options, int optionPriority) {
+        return options.retrieveOption(UseCaseConfig.OPTION_SURFACE_OCCUPANCY_PRIORITY, optionPriority);
     }
 
-    public static UseCase.a_2 retrieveCaptureMode(g0.h options, UseCase.a_2 captureMode) {
-        return options.d(g0.h.u, captureMode);
+    // The use-case event callback option and its UseCase.EventCallback type are gone from camera-core 1.5.3: the
+    // same key, made in place, over the config any use case reads.
+    public static Object retrieveCaptureMode(ReadableConfig options, Object captureMode) {
+        return options.retrieveOption(Config.Option.create("camerax.core.useCaseEventCallback", Object.class), captureMode);
     }
 
     /**
@@ -76,12 +97,12 @@ public final class MiscHelpers implements kc.f_2, tl.o_2, pl.p0_2, tl.g_2 {
         }
     }
 
-    public static int readSample(g7.w_2 output, v8.e_2 input, int length, boolean allowEndOfInput) throws IOException {
-        return output.d(input, length, allowEndOfInput, 0);
+    public static int readSample(TrackOutput output, DataReader input, int length, boolean allowEndOfInput) throws IOException {
+        return output.sampleData(input, length, allowEndOfInput, 0);
     }
 
-    public static void writeSample(g7.w_2 output, w8.w_2 data, int length) {
-        output.b(data, length, 0);
+    public static void writeSample(TrackOutput output, ParsableByteArray data, int length) {
+        output.sampleData(data, length, 0);
     }
 
     public static h8.f_2 registerAndCreate(y9.o0_2 config, HashMap map, y9.o0_2 value, HashMap privateRegistry, int size) {
@@ -114,32 +135,32 @@ public final class MiscHelpers implements kc.f_2, tl.o_2, pl.p0_2, tl.g_2 {
     @Override
     public Object apply(Object obj) {
         // Throws ClassCastException if that field holds anything but a byte array.
-        return (byte[]) ((n1.c_2) obj).b;
+        return (byte[]) ((androidx.core.util.Pair) obj).second;
     }
 
     @Override
-    public pl.o0_2 apply(pl.i0_2 source) {
+    public io.reactivex.SingleSource apply(io.reactivex.Single source) {
         return source.flatMap(Helpers.INSTANCE);
     }
 
     @Override
-    public Object j0(kc.c_2 simpleComponent) {
-        Set set = simpleComponent.g(ce.d_2.class);
+    public Object create(ComponentContainer simpleComponent) {
+        Set set = simpleComponent.setOf(LibraryVersion.class);
         // Lazily creates the shared instance, double-checked under the class lock.
-        ce.c_2 shared = ce.c_2.b;
+        GlobalLibraryVersionRegistrar shared = GlobalLibraryVersionRegistrar.INSTANCE;
         // The second read under the lock stops two threads that both saw null from each creating
         // an instance.
         if (shared == null) {
-            synchronized (ce.c_2.class) {
-                shared = ce.c_2.b;
+            synchronized (GlobalLibraryVersionRegistrar.class) {
+                shared = GlobalLibraryVersionRegistrar.INSTANCE;
                 if (shared == null) {
-                    shared = new ce.c_2(0);
-                    ce.c_2.b = shared;
+                    shared = new GlobalLibraryVersionRegistrar();
+                    GlobalLibraryVersionRegistrar.INSTANCE = shared;
                 }
             }
         }
         // A fresh wrapper is returned on every call; only the inner instance is shared.
-        return new ce.b_2(set, shared);
+        return new DefaultUserAgentPublisher(set, shared);
     }
 
     public static ys.d_2 combine(ys.d_2 base, ys.d_2 added, ys.d_2 last) {
@@ -168,7 +189,7 @@ public final class MiscHelpers implements kc.f_2, tl.o_2, pl.p0_2, tl.g_2 {
             // Any Throwable from building the entry, Errors included, is rethrown as
             // ServiceConfigurationError with the original as cause. The list is fixed size, so the
             // iterator's remove throws UnsupportedOperationException.
-            return Arrays.asList(new tp.i_2[]{new pp.a_2()}).iterator();
+            return Arrays.asList(new MainDispatcherFactory[]{new AndroidDispatcherFactory()}).iterator();
         } catch (Throwable error) {
             throw new ServiceConfigurationError(error.getMessage(), error);
         }
@@ -176,18 +197,18 @@ public final class MiscHelpers implements kc.f_2, tl.o_2, pl.p0_2, tl.g_2 {
 
     public static ParserException parserException(String prefix, long value, String suffix, Throwable cause) {
         // For example, "offset ", 12, " too big" gives "offset 12 too big".
-        return ParserException.a(prefix + value + suffix, cause);
+        return ParserException.createForMalformedContainer(prefix + value + suffix, cause);
     }
 
-    public static d2.a_2 activityCreationExtras(Fragment fragment, String message) {
+    public static CreationExtras activityCreationExtras(Fragment fragment, String message) {
         // requireActivity throws IllegalStateException when the fragment is not attached.
-        d2.a_2 extras = fragment.requireActivity().getDefaultViewModelCreationExtras();
+        CreationExtras extras = fragment.requireActivity().getDefaultViewModelCreationExtras();
         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(extras, message);
         return extras;
     }
 
-    public static Object decodeElement(int kind, xp.a_2 compositeDecoder, SerialDescriptor serialDescriptor, int index, Object previous) {
-        return compositeDecoder.k(serialDescriptor, index, new ByteArrayOrDateSerializer(kind), previous);
+    public static Object decodeElement(int kind, CompositeDecoder compositeDecoder, SerialDescriptor serialDescriptor, int index, Object previous) {
+        return compositeDecoder.decodeSerializableElement(serialDescriptor, index, new ByteArrayOrDateSerializer(kind), previous);
     }
 
     public static String concatInt(String text, int value) {
@@ -250,15 +271,15 @@ public final class MiscHelpers implements kc.f_2, tl.o_2, pl.p0_2, tl.g_2 {
 
     public static Iterator providerIterator() {
         try {
-            return Arrays.asList(new op.v_2[]{new pp.b_2()}).iterator();
+            return Arrays.asList(new CoroutineExceptionHandler[]{new AndroidExceptionPreHandler()}).iterator();
         } catch (Throwable error) {
             throw new ServiceConfigurationError(error.getMessage(), error);
         }
     }
 
-    public static ProtoBuf$Type mergeType(ProtoBuf$Type receiver, ProtoBuf$Type other) {
-        ProtoBuf$Type.b_2 builder = ProtoBuf$Type.r(receiver);
-        builder.g(other);
-        return builder.i();
+    public static ProtoBuf.Type mergeType(ProtoBuf.Type receiver, ProtoBuf.Type other) {
+        ProtoBuf.Type.Builder builder = ProtoBuf.Type.newBuilder(receiver);
+        builder.mergeFrom(other);
+        return builder.buildPartial();
     }
 }

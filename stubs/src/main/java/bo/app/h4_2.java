@@ -14,6 +14,11 @@ public class h4_2 {
     Log.e("h4_2", "Registration failed.", failure);
   }
 
+  /** Play services refused the token request: logged. */
+  public static void b(Exception failure) {
+    Log.e("h4_2", "Token request failed.", failure);
+  }
+
   public static void b(Context context, List<?> registered, Void result) {
     Log.d("h4_2", "Registered " + registered.size() + " items.");
   }

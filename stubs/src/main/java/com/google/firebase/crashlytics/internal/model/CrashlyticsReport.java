@@ -1,6 +1,6 @@
 // Stand-in for Crashlytics' report model (firebase-crashlytics is not served by Maven Central): only the
-// pieces that the tree's merged classes build and hand on: a report's attached files, a custom attribute
-// and a stack frame.
+// pieces that the tree's merged classes build and hand on: a report's attached files, a native library's
+// build id, a custom attribute and a stack frame.
 package com.google.firebase.crashlytics.internal.model;
 
 import java.util.ArrayList;
@@ -21,6 +21,31 @@ public class CrashlyticsReport {
       public File(String filename, byte[] contents) {
         this.filename = filename;
         this.contents = contents;
+      }
+    }
+  }
+
+  public static final class Session {
+    private Session() {}
+
+    public static final class Event {
+      private Event() {}
+
+      public static final class Application {
+        private Application() {}
+
+        /** A native library's build id for one CPU architecture. */
+        public static final class BuildIdMappingForArch {
+          public final String arch;
+          public final String libraryName;
+          public final String buildId;
+
+          public BuildIdMappingForArch(String arch, String libraryName, String buildId) {
+            this.arch = arch;
+            this.libraryName = libraryName;
+            this.buildId = buildId;
+          }
+        }
       }
     }
   }
