@@ -11,7 +11,7 @@ import android.util.JsonReader;
 
 import co.evmeto.sdk.ZalveRen;
 import com.google.android.datatransport.runtime.TransportContext;
-import com.google.android.datatransport.runtime.scheduling.persistence.SQLiteEventStore;
+import com.google.firebase.crashlytics.internal.model.serialization.CrashlyticsReportJsonTransform;
 import com.google.android.datatransport.runtime.util.PriorityMapping;
 import com.google.android.exoplayer2.Bundleable;
 import com.google.android.exoplayer2.HeartRating;
@@ -57,9 +57,11 @@ import kotlin.Unit;
  * One class implements many interfaces. The int code fixed at construction selects the branch each
  * method runs, and most methods are meaningful only for some codes.
  */
-public final class ParserFactory implements Predicate, SingleOnSubscribe, SQLiteEventStore.Function, Bundleable.Creator,
-        DrmSessionManager.DrmSessionReference, DefaultExtractorsFactory.ExtensionLoader.ConstructorSupplier, ExtractorsFactory,
-        Deferred.DeferredHandler, com.google.firebase.crashlytics.internal.model.serialization.CrashlyticsReportJsonTransform.ObjectParser,
+// transport-runtime's SQLiteEventStore.Function and ExoPlayer's ExtensionLoader.ConstructorSupplier are
+// package-private in the served jars: their methods stay (apply and a()).
+public final class ParserFactory implements Predicate, SingleOnSubscribe, Bundleable.Creator,
+        DrmSessionManager.DrmSessionReference, ExtractorsFactory,
+        Deferred.DeferredHandler, CrashlyticsReportJsonTransform.ObjectParser,
         io.reactivex.functions.Predicate,
         TabLayoutMediator.TabConfigurationStrategy {
     public static final ParserFactory KIND_0 = new ParserFactory(0);
@@ -279,10 +281,8 @@ public final class ParserFactory implements Predicate, SingleOnSubscribe, SQLite
         ZalveRen.INSTANCE.update(result -> { emitter.onSuccess(result); return Unit.INSTANCE; });
     }
 
-    @Override
     public Object apply(final Object input) {
         SQLiteDatabase db = (SQLiteDatabase) input;
-        n6.b_2 encoding = x6.q_2.f;
         // The join yields one row per event. DISTINCT reduces that to one row per transport
         // context, and contexts with no events are left out.
         Cursor cursor = db.rawQuery("SELECT distinct t._id, t.backend_name, t.priority, t.extras FROM transport_contexts AS t, events AS e WHERE e.context_id = t._id", new String[0]);
@@ -321,7 +321,6 @@ public final class ParserFactory implements Predicate, SingleOnSubscribe, SQLite
      */
     @Override
     public Object parse(final JsonReader reader) throws IOException {
-        ad.a_2 encoder = tc.a_2.a_5;
         reader.beginObject();
         String name = null;
         Integer importance = null;
@@ -334,7 +333,7 @@ public final class ParserFactory implements Predicate, SingleOnSubscribe, SQLite
                     reader.beginArray();
                     while (reader.hasNext()) {
                         // Each array element is parsed by tc.a_2.a before the array is closed.
-                        frameList.add(tc.a_2.a(reader));
+                        frameList.add(CrashlyticsReportJsonTransform.parseEventFrame(reader));
                     }
                     reader.endArray();
                     frames = new sc.c0_2<>(frameList);
@@ -381,9 +380,7 @@ public final class ParserFactory implements Predicate, SingleOnSubscribe, SQLite
      * Loads the MIDI extractor by name. This throws ClassNotFoundException if it is not on the
      * classpath, and ClassCastException from asSubclass if it is not a g7.h.
      */
-    @Override
     public Constructor a() throws ClassNotFoundException, NoSuchMethodException {
-        int[] extractorOrder = g7.f_2.a_5;
         return Class.forName("com.google.android.exoplayer2.decoder.midi.MidiExtractor").asSubclass(Extractor.class)
                 .getConstructor();
     }

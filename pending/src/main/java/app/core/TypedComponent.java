@@ -12,7 +12,6 @@ import com.google.android.datatransport.runtime.synchronization.SynchronizationE
 import com.google.android.exoplayer2.Player;
 import com.google.android.exoplayer2.drm.DrmInitData;
 import com.google.android.exoplayer2.metadata.Metadata;
-import com.google.android.datatransport.runtime.scheduling.persistence.SQLiteEventStore;
 import com.google.android.exoplayer2.Bundleable;
 import com.google.android.exoplayer2.ThumbRating;
 import com.google.android.exoplayer2.extractor.Extractor;
@@ -54,7 +53,8 @@ import kotlin.text.StringsKt;
  * Each method below branches on kind, so one instance serves whichever interface its kind is
  * written for; a kind not listed in a switch takes that switch's default branch.
  */
-public final class TypedComponent implements Predicate, SQLiteEventStore.Function, ListenerSet.Event, Bundleable.Creator, Consumer,
+// transport-runtime's SQLiteEventStore.Function is package-private in the served jar: its apply stays.
+public final class TypedComponent implements Predicate, ListenerSet.Event, Bundleable.Creator, Consumer,
         ExtractorsFactory, Id3Decoder.FramePredicate, c8.f_2.a_2, com.google.firebase.platforminfo.LibraryVersionComponent.VersionExtractor,
         com.google.firebase.crashlytics.internal.model.serialization.CrashlyticsReportJsonTransform.ObjectParser, io.reactivex.functions.BiFunction {
     public static final TypedComponent VARIANT_0 = new TypedComponent(0);
@@ -107,12 +107,10 @@ public final class TypedComponent implements Predicate, SQLiteEventStore.Functio
         }
     }
 
-    @Override
     public final Object apply(Object obj) {
         // This method always throws and never returns; the incoming throwable is kept as the cause
         // so the original failure stays in the trace.
         Throwable th = (Throwable) obj;
-        n6.b_2 ignored = x6.q_2.f;
         throw new SynchronizationException("Timed out while trying to acquire the lock.", th);
     }
 
