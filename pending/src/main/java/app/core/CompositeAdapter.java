@@ -7,7 +7,6 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.util.JsonReader;
 
-import com.google.android.datatransport.runtime.scheduling.persistence.SQLiteEventStore;
 import com.google.android.exoplayer2.Bundleable;
 import com.google.android.exoplayer2.DeviceInfo;
 import com.google.android.exoplayer2.ExoPlaybackException;
@@ -62,8 +61,8 @@ import kotlin.jvm.internal.Intrinsics;
  * One class serves many callback interfaces. Methods that switch on kind vary per instance. The
  * rest behave the same for every instance and ignore kind.
  */
-public final class CompositeAdapter implements Predicate, OnFailureListener, SQLiteEventStore.Function, Bundleable.Creator, ListenerSet.Event,
-        ListenerSet.IterationFinishedEvent, ExtractorsFactory, Id3Decoder.FramePredicate, MediaCodecUtil.ScoreProvider, com.google.android.exoplayer2.util.Consumer, LibraryVersionComponent.VersionExtractor, CrashlyticsReportJsonTransform.ObjectParser, SuccessContinuation, io.reactivex.functions.BiFunction {
+public final class CompositeAdapter implements Predicate, OnFailureListener, Bundleable.Creator, ListenerSet.Event,
+        ListenerSet.IterationFinishedEvent, ExtractorsFactory, Id3Decoder.FramePredicate, com.google.android.exoplayer2.util.Consumer, LibraryVersionComponent.VersionExtractor, CrashlyticsReportJsonTransform.ObjectParser, SuccessContinuation, io.reactivex.functions.BiFunction {
     public static final CompositeAdapter INSTANCE_1;
     public static final CompositeAdapter INSTANCE_1L;
     public static final CompositeAdapter INSTANCE_2;
@@ -140,7 +139,6 @@ public final class CompositeAdapter implements Predicate, OnFailureListener, SQL
         ((com.google.android.exoplayer2.source.SampleQueue.SharedSampleMetadata) obj).drmSessionReference.release();
     }
 
-    @Override
     public Object apply(Object obj) {
         // Kind 4 reads a long. Every other kind reports whether the cursor has any rows, without
         // moving it.
@@ -162,7 +160,7 @@ public final class CompositeAdapter implements Predicate, OnFailureListener, SQL
         // appear in any order.
         switch (this.kind) {
             case 21:
-                return CrashlyticsReportJsonTransform.b(jsonReader);
+                return CrashlyticsReportJsonTransform.parseEventFrame(jsonReader);
             default:
                 jsonReader.beginObject();
                 String arch = null;
@@ -218,7 +216,6 @@ public final class CompositeAdapter implements Predicate, OnFailureListener, SQL
         return applicationInfo != null ? String.valueOf(applicationInfo.targetSdkVersion) : "";
     }
 
-    @Override
     public int getScore(Object obj) {
         MediaCodecInfo codecInfo = (MediaCodecInfo) obj;
         String name = codecInfo.name;
