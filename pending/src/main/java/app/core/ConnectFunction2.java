@@ -48,14 +48,15 @@ public final class ConnectFunction2 implements Function {
         // The input must be a non-null Boolean, because unboxing null throws NullPointerException.
         if ((Boolean) o) {
             DeviceBoltViewModel viewModel = session.operationQueue;
-            DeviceController client = viewModel.getBleManager();
+            DeviceController client = viewModel.bleManager;
             Objects.requireNonNull(client);
             // The guarded client call is limited to 450 ms on the session scheduler, with
             // DeviceSession.TimeoutFallback.INSTANCE passed for the timeout case. It is then
-            // combined with the distinct selected states before the two flatMaps run in order.
+            // combined with whether the firmware reads its history (V2_5 or later: a reading) before the
+            // two flatMaps run in order.
             Single unlockSingle = Single.zip(SingleTimeouts.timeout(viewModel.trackOperation(Single.defer(new PermissionOrRssiSupplier(client, 1)), Unit.INSTANCE),
                     450, TimeUnit.MILLISECONDS, session.ioScheduler, DeviceSession.TimeoutFallback.INSTANCE),
-                    session.operationQueue.states.map(StateMappers.STATE_SELECTOR).distinctUntilChanged().firstOrError(), Pair::new)
+                    client.getShortVersions().map(ValueMapper.VERSION_AT_LEAST).distinctUntilChanged().firstOrError(), Pair::new)
                     .flatMap(new SelectorMapper(session, 3))
                     .flatMap(new UnlockFunction(session, time, hardwareFamily, versionInfo));
             PublishRelay<OperationStatus> commandRelay = session.commandRelay;

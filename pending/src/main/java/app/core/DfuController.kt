@@ -60,6 +60,10 @@ class DfuController(
     @JvmField
     val state: BehaviorRelay<OptionalValue<DfuParams>> = BehaviorRelay.createDefault(OptionalValue.EMPTY as OptionalValue<DfuParams>)
 
+    /** True while a download and upload run (DispatchFunction2 8 raises and lowers it). */
+    @JvmField
+    val busy: BehaviorRelay<Boolean> = BehaviorRelay.createDefault(false)
+
     /** Ends the run's stage, so progress arriving after the result is dropped. */
     @JvmField
     val cancelable = Cancellable { progressTracker.setStage(null) }

@@ -75,11 +75,11 @@ public final class DfuUploadAuthorizeStep implements Function {
             Intrinsics.checkNotNull(bArr);
             // Owned is true with 3 retries, matching the log line below.
             KeypadAdminRequest adminRequest = new KeypadAdminRequest(true, 3, bArr);
-            DeviceController connection = dfuRequest.device.getBleManager();
+            DeviceController connection = dfuRequest.device.bleManager;
             FirmwareSession gateway = connection.gateway;
             Logger2.tag("deviceComms").debug("keypadAdminCommand is owned true and retries 3");
-            Single response = gateway.mapErrorsOrDefault(gateway.runWithRetry(DeviceStreamsKt.awaitConnectionCycle(gateway.getDevice()).andThen(gateway.ensureAdminSessionForKeypad()),
-                    new ArmTouchSingleMapper(gateway, adminRequest)), KeypadAdminErrorMapper.INSTANCE, "keypadAdminCommand");
+            Single response = gateway.mapErrorsOrDefault(gateway.runWithRetry(DeviceStreamsKt.awaitConnectionCycle(gateway.device).andThen(gateway.ensureAdminSessionForKeypad()),
+                    (kotlin.jvm.functions.Function2) new ArmTouchSingleMapper(gateway, adminRequest)), KeypadAdminErrorMapper.INSTANCE, "keypadAdminCommand");
             // Logs the Single object itself, because the request has not run yet.
             Logger2.tag("deviceComms").debug(Intrinsics.stringPlus("keypadAdminCommand resp ", response));
             Single tracked = connection.stateObserver.trackSubscription(response, 1, false);

@@ -13,7 +13,7 @@ import app.di.DeviceConnectionViewModel;
 import app.di.DeviceRepository;
 import app.di.DeviceStreamsKt;
 import app.di.DfuResult2;
-import app.di.ErrorMapper2;
+import app.di.TokenResult;
 import app.di.ErrorResultMapper;
 import app.di.ErrorResultMapper5;
 import app.di.FileInfo;
@@ -157,12 +157,12 @@ public final class DispatchFunction implements Function {
                     int noise = ((Number) pair.getSecond()).intValue();
                     // firstOrError takes one snapshot of each stream. If either stream completes
                     // without emitting, the result fails with NoSuchElementException.
-                    Observable observable = AdminQueueResultsConverter.combineFirst(
-                            boltViewModel.bleManager.connection.device.lockStates.firstOrError(),
-                            boltViewModel.bleManager.connection.device.deviceStates
+                    Observable observable = Single.zip(
+                            boltViewModel.bleManager.gateway.device.connectTimes.firstOrError(),
+                            boltViewModel.bleManager.gateway.device.disconnectReasonRelay
                                     .firstOrError()
                                     .flatMap(new LocationRangeMapper(boltViewModel, 1))
-                                    .toObservable()
+                                    , Pair::new
                     )
                             .flatMap(new PassFetchFunction(
                                     boltViewModel,
@@ -231,7 +231,7 @@ public final class DispatchFunction implements Function {
                     return service
                             .applyTimeoutAndFallback(
                                     service.gateway.createServiceAccount(accountRequest)
-                                            .flatMap(ValueMapper.UUID_RESPONSE_SINGLE),
+                                            .flatMap((Function) ValueMapper.UUID_RESPONSE_SINGLE),
                                     UnexpectedErrorMapper6.INSTANCE, "createServiceAccount"
                             )
                             .doOnDispose(new ActionRunner2(request, 5))
@@ -249,7 +249,7 @@ public final class DispatchFunction implements Function {
                     // Subscribing does not call connect(), so the first state arrives only once
                     // this ConnectableObservable is connected. firstOrError fails if it completes
                     // with no value.
-                    return ((ConnectableObservable) vm.stateObservable.getValue())
+                    return ((ConnectableObservable) vm.getState())
                             .firstOrError()
                             .doOnDispose(new ActionRunner2(cb, 6))
                             .map(new SwitchFunction(cb, 6));
@@ -277,21 +277,20 @@ public final class DispatchFunction implements Function {
                     CommandQueueHolder holder = (CommandQueueHolder) captured;
                     CommandQueueHolder.PendingCommand command = (CommandQueueHolder.PendingCommand) _x;
                     AccountRecoveryApi source = holder.source;
-                    String accountId;
-                    // The same account id is the first call argument and part of the request body,
-                    // so the two cannot differ. The model is always FRANKLIN.
+                    String accountId = command.name;
+                    // The partner's JWT is the call's argument and the user id the request body's,
+                    // as CommandQueueHolder sends them. The model is always FRANKLIN.
                     GetServiceAccountPasswordRequest passwordRequest = new GetServiceAccountPasswordRequest(
-                            accountId = command.accountId,
-                            command.deviceId,
+                            UUID.fromString(command.token),
                             LockModel.FRANKLIN
                     );
                     return source.applyTimeoutAndFallback(
                                     source.gateway.getServiceAccountPassword(accountId, passwordRequest)
-                                            .flatMap(Extractors.PASSWORD_BODY),
-                                    ErrorMapper2.INSTANCE, "getServiceAccountPassword"
+                                            .flatMap(response -> response.code() == 200 ? Single.just(new TokenResult(response.body().getPassword(), null, 2)) : Single.<TokenResult>error(new HttpException(response))),
+                                    error -> new TokenResult(null, TokenResult.TokenErrorType.ERROR_UNEXPECTED, 1), "getServiceAccountPassword"
                             )
                             .doOnDispose(new ActionRunner2(command, 7))
-                            .flatMap(new DispatchFunction4(holder, command, 1))
+                            .flatMap((Function) new DispatchFunction4(holder, command, 1))
                             .map(new DeviceSwitchFunction(command, 12));
                 }
                 case 9: {
@@ -524,7 +523,7 @@ public final class DispatchFunction implements Function {
 
                     Single uploadSingle =
                             gateway.fetchWithTimeoutAndFallback(
-                                    gateway.api.uploadAdvertisement(adReq).flatMap(RxMapper.ADVERTISEMENT_BODY),
+                                    gateway.api.uploadAdvertisement(adReq).flatMap((Function) RxMapper.ACCOUNT_RESPONSE),
                                     UnexpectedErrorMapper5.INSTANCE, "uploadAdvertisingData");
                     // The upload response is mapped together with the original advertisement.
                     return uploadSingle.map(new SelectorMapper(ad, 20));
@@ -624,14 +623,14 @@ public final class DispatchFunction implements Function {
                     String deliveryId = push.getDeliveryId();
                     kotlin.jvm.internal.Intrinsics.checkNotNull(deliveryId);
                     Objects.requireNonNull(vm);
-                    // Profile loading moves to the io scheduler. Profiles that fail
-                    // HAS_SELECTED_HOME are dropped, so a push for a user with no selected home
+                    // Profile loading moves to the io scheduler. An event with no profile is
+                    // dropped, so a push for a user with no stored or remote profile
                     // produces nothing.
-                    Observable observable = UserStore.getUserProfile$default(vm.getUserStore(), false, 1)
+                    Observable observable = vm.getUserStore().observeProfile(false)
                             .subscribeOn(Schedulers.io())
-                            .filter(Predicates.HAS_SELECTED_HOME)
-                            .map(ValueMapper.TO_SELECTED_HOME_ID)
-                            .flatMap(new DeliverySwitchFunction(vm, deliveryId, 5));
+                            .filter(e -> ((event.DeliveryEvent) e).isPresent())
+                            .map(RxMapper.USER_PROFILE_CAST)
+                            .flatMap(new DispatchFunction3(vm, deliveryId, 5));
                     kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(observable, "userStore.getUserProfile\u2026ctedHomeId)\n            }");
                     // Each result is paired with the push that triggered it.
                     return observable.map(new DeliveryPairMapper(push, 0));
@@ -642,7 +641,7 @@ public final class DispatchFunction implements Function {
                     kotlin.jvm.internal.Intrinsics.checkNotNullParameter(controller, "this$0");
                     // Locks are fetched only for the user's selected home, and each result is
                     // returned paired with the user.
-                    return controller.getLockService().getAllLocks(user.getId(), user.getSelectedHomeId())
+                    return controller.getLockService$inhome().getAllLocks(user.getId(), user.getSelectedHomeId())
                             .map(new ProfilePairMapper(user, 0));
                 }
                 case 19: {

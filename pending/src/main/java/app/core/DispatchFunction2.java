@@ -3,7 +3,7 @@ package app.core;
 import kotlin.jvm.internal.Intrinsics;
 import app.di.Advertisement;
 import app.di.BleScanner;
-import app.di.CommandResponseHandler;
+import app.di.RetryPipelineFactory;
 import app.di.CommandType;
 import app.di.DeviceController;
 import app.di.DeviceInfo;
@@ -28,7 +28,7 @@ import app.di.CalendarOffsetAction;
 import app.di.DeviceRepository.UnownDeviceAction;
 import app.di.UserProfile2;
 import app.di.FirmwareInfo2;
-import app.di.VersionInfoDecoder;
+import app.di.UnexpectedVersionInfoErrorKt;
 import logging.Logger2;
 
 import android.os.SystemClock;
@@ -284,7 +284,7 @@ public final class DispatchFunction2 implements Function {
                         // flag. distinctUntilChanged drops identical triples so ScannerFunction is
                         // not restarted needlessly, and switchMap disposes the previous inner
                         // stream on each change.
-                        return Observable.combineLatest(bleScanner.getPendingScans().map(PendingScanMapper.INSTANCE), bleScanner.getActiveScans().map(ActiveScanMapper.INSTANCE), bleScanner.bluetoothEnabled, TripleFunction.INSTANCE)
+                        return Observable.combineLatest(bleScanner.getPendingScans().map(RxMapper.IS_POSITIVE), bleScanner.getActiveScans().map(RxMapper.IS_POSITIVE_VALUE), bleScanner.getBluetoothEnabled(), TripleFunction.INSTANCE_A)
                                 .distinctUntilChanged().switchMap(new ScannerFunction(bleScanner, 15));
                     }
                     // When not scanning, a single pair of null and false is emitted.
@@ -301,20 +301,20 @@ public final class DispatchFunction2 implements Function {
                     // query.
                     Boolean connected = (Boolean) obj;
                     Logger2.tag("KeypadDfuHelper").debug("fetching keypad version ");
-                    DeviceController deviceController = keypadDfuHelper.session.getBleManager();
-                    VersionInfoRequest versionInfoRequest = VersionInfoRequest.INSTANCE;
-                    DeviceSession session = deviceController.session;
-                    FirmwareSession firmwareSession = session.firmwareSession;
-                    // The connection cycle and prepare() complete before the version request is
-                    // sent. VersionInfoDecoder decodes the reply, and SessionConsumer receives it
-                    // on success.
-                    Single keypadVersionInfo = firmwareSession.runCommand(firmwareSession.sendAndReceive(DeviceStreamsKt.awaitConnectionCycle(firmwareSession.device).andThen(firmwareSession.prepare()), new CommandResponseHandler(firmwareSession, versionInfoRequest)), VersionInfoDecoder.INSTANCE,
+                    DeviceController deviceController = keypadDfuHelper.session.bleManager;
+                    GetVersionInfoRequest versionInfoRequest = GetVersionInfoRequest.INSTANCE;
+                    DeviceController session = deviceController;
+                    FirmwareSession firmwareSession = session.gateway;
+                    // The connection cycle and the keypad's admin session complete before the version
+                    // request is sent. A failure maps to the unexpected version error, and
+                    // SessionConsumer receives the reply on success.
+                    Single keypadVersionInfo = firmwareSession.mapErrorsOrDefault(firmwareSession.runWithRetry(DeviceStreamsKt.awaitConnectionCycle(firmwareSession.device).andThen(firmwareSession.ensureAdminSessionForKeypad()), new RetryPipelineFactory(firmwareSession, versionInfoRequest)), UnexpectedVersionInfoErrorKt.getUnexpectedVersionInfoError(),
                             "getKeypadVersionInfo").doOnSuccess(new SessionConsumer(session, 0)).doOnError(ResultConsumer4.KEYPAD_VERSION);
-                    // withRetry is given 10 and false, and the command is tracked as
+                    // The subscription tracker is given 10 and false, and the command is queued as
                     // GET_VERSION_INFO.
-                    Single retried = session.retryFactory.withRetry(keypadVersionInfo, 10, false);
+                    Single retried = session.stateObserver.trackSubscription(keypadVersionInfo, 10, false);
                     CommandType commandType = CommandType.GET_VERSION_INFO;
-                    return session.commandTracker.track(retried, commandType);
+                    return session.interactor.gate(retried, commandType);
                 case 13:
                     ResultRelayController resultRelayController = (ResultRelayController) this.target;
                     Triple triple = (Triple) obj;
@@ -403,7 +403,7 @@ public final class DispatchFunction2 implements Function {
                     }
                     // The profile is saved before it is emitted, so subscribers receive the stored
                     // profile.
-                    onBoardingService.userProfileRepository.save(userProfile);
+                    onBoardingService.userProfileRepository.insert(userProfile);
                     return Observable.just(userProfile);
                 case 17:
                     return InstallBoxTask.fetchCustomerCertificate((InstallBoxTask) this.target, (ConnectionState) obj);

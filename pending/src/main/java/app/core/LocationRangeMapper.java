@@ -41,7 +41,7 @@ public final class LocationRangeMapper implements Function {
                 // The reconnect signal fires as soon as apply runs, before the returned observable
                 // is subscribed.
                 viewModel.reconnectSignal.accept(Unit.INSTANCE);
-                observable = observable.doOnNext(new ActionConsumer(tracker, 2)).map(ValueMapper.RETURN_SM_HANDLER);
+                observable = observable.doOnNext(new ActionConsumer(tracker, 2)).map(ValueMapper.RETURN_UNIT);
                 return observable;
             default:
                 DeviceBoltViewModel viewModel2 = this.owner;
@@ -50,7 +50,7 @@ public final class LocationRangeMapper implements Function {
                 if (optionalValue.present) {
                     // Uses only the first connection event and errors if the stream completes
                     // without one.
-                    single = viewModel2.bleManager.gateway.device.connectionEvents.firstOrError().map(new SwitchFunction(optionalValue, 0));
+                    single = viewModel2.bleManager.gateway.device.disconnectReasonNameRelay.firstOrError().map(new SwitchFunction(optionalValue, 0));
                 } else {
                     single = Single.just(OptionalValue.EMPTY);
                 }

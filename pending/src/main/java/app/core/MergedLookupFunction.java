@@ -1,7 +1,7 @@
 package app.core;
 
 import app.di.DeviceBoltViewModel;
-import app.di.DeviceBoltViewModel$Events$Unwrapper;
+import app.di.PairSecondProperty;
 import app.di.UserRole2;
 
 import io.reactivex.rxjava3.core.Observable;
@@ -30,15 +30,18 @@ public final class MergedLookupFunction implements Function {
         UserRole2 role = (UserRole2) obj;
         // Both streams are filtered to events whose id matches key, so events for other ids never
         // decide the lookup.
-        Observable responses = owner.repository.eventStream.responses.filter(new IdFilter(key));
-        DeviceBoltViewModel$Events$Unwrapper unwrapper = DeviceBoltViewModel$Events$Unwrapper.INSTANCE;
-        Observable mappedResponses = responses.map(new FunctionMapper(unwrapper, 0)).map(EventResultMapper.INSTANCE);
-        // Updates count only when PresentFilter passes. If both streams complete without a match,
+        // The session's end (its duration, -1 when it failed) and its error message, as
+        // TimestampConsumer and SessionStateConsumer publish them, are read on the gateway.
+        Observable responses = owner.bleManager.gateway.durationRelay.filter(new PairValueMatcher(key));
+        MappingFunction unwrapper = new MappingFunction(PairSecondProperty.INSTANCE, 0);
+        Observable mappedResponses = responses.map(unwrapper).map(Either.First::new);
+        // Errors count only when they carry a message. If both streams complete without a match,
         // firstOrError fails instead of waiting.
-        Observable updates = owner.repository.eventStream.updates.filter(new IdFilter(key));
-        DeviceBoltViewModel$Events$Unwrapper updateUnwrapper = DeviceBoltViewModel$Events$Unwrapper.INSTANCE;
-        // The first matching event from either stream decides the lookup
-        return Observable.merge(mappedResponses, updates.map(new FunctionMapper(updateUnwrapper, 0)).filter(PresentFilter.INSTANCE).map(ValueMapper.INSTANCE)).firstOrError()
-                .flatMap(new LookupFlatMapper(owner, key, limit, role));
+        Observable updates = owner.bleManager.gateway.errorRelay.filter(new PairValueMatcher(key));
+        MappingFunction updateUnwrapper = new MappingFunction(PairSecondProperty.INSTANCE, 0);
+        // The first matching event from either stream decides the lookup, which StreamMapper
+        // turns into the session's report.
+        return Observable.merge(mappedResponses, updates.filter(pair -> ((kotlin.Pair) pair).getSecond() != null).map(updateUnwrapper).map(Either.Second::new)).firstOrError()
+                .flatMap(new StreamMapper(owner, key, limit, role));
     }
 }

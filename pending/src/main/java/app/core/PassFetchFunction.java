@@ -50,8 +50,8 @@ public final class PassFetchFunction implements Function {
         if (single == null) {
             // firstOrError makes the Single fail if the disconnect stream completes without
             // emitting.
-            Single firstOrError = this.passService.bleManager.session.device.disconnectTimes.firstOrError();
-            BleDeviceProxy bleDeviceProxy = this.passService.bleManager.session.device;
+            Single firstOrError = this.passService.bleManager.gateway.device.disconnectTimes.firstOrError();
+            BleDeviceProxy bleDeviceProxy = this.passService.bleManager.gateway.device;
             PublishRelay publishRelay = bleDeviceProxy.disconnectReasonRelay;
             PublishRelay publishRelay2 = bleDeviceProxy.disconnectReasonNameRelay;
             BehaviorRelay behaviorRelay = this.passService.reconnectRetries;

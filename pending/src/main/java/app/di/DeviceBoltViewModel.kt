@@ -288,7 +288,7 @@ class DeviceBoltViewModel(
     )
 
     addDisposable(
-        bleManager.gateway.device.connectTimes
+        bleManager.gateway.device.reconnectTimes
             .withLatestFrom(reconnectRetries, ::Pair)
             .flatMap(DispatchFunction(this, 1) as Function<Pair<Long, Int>, Observable<Any>>)
             .subscribe()

@@ -33,7 +33,7 @@ import retrofit2.Retrofit
  */
 class ImplOnBoardingService(
     retrofit: Retrofit,
-    private val userProfileRepository: UserProfileDao,
+    @JvmField internal val userProfileRepository: UserProfileDao,
     private val userStore: UserStore
 ) : PayWallRepository {
 
