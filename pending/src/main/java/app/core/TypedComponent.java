@@ -11,6 +11,7 @@ import android.util.JsonReader;
 import com.google.android.datatransport.runtime.synchronization.SynchronizationException;
 import com.google.android.exoplayer2.Player;
 import com.google.android.exoplayer2.drm.DrmInitData;
+import com.google.android.exoplayer2.drm.DrmSessionEventListener;
 import com.google.android.exoplayer2.metadata.Metadata;
 import com.google.android.exoplayer2.Bundleable;
 import com.google.android.exoplayer2.ThumbRating;
@@ -418,7 +419,7 @@ public final class TypedComponent implements Predicate, ListenerSet.Event, Bundl
 
     @Override
     public final void accept(Object obj) {
-        ((com.google.android.exoplayer2.drm.b_2.a_2) obj).b();
+        ((DrmSessionEventListener.EventDispatcher) obj).drmKeysRestored();
     }
 
     @Override
