@@ -5,14 +5,14 @@ import android.net.Uri;
 
 import com.google.android.exoplayer2.ParserException;
 import com.google.firebase.perf.FirebasePerfRegistrar;
-import com.heapanalytics.__shaded__.com.google.protobuf.GeneratedMessageLite;
-import com.heapanalytics.android.internal.EventProtos$Message;
+import com.google.protobuf.GeneratedMessageLite;
+import com.heapanalytics.android.internal.EventProtos;
 import com.uber.rxcentralble.BluetoothDetector;
 
-import components.ComponentContainer;
-import components.ComponentFactory;
+import com.google.firebase.components.ComponentContainer;
+import com.google.firebase.components.ComponentFactory;
 
-import decoding.CompositeDecoder;
+import kotlinx.serialization.encoding.CompositeDecoder;
 
 import entries.KeyEntry;
 
@@ -36,7 +36,7 @@ import org.bouncycastle.pqc.crypto.xmss.XMSSMTParameters;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import rx.Mapper;
+import io.reactivex.rxjava3.functions.Function;
 
 import services.BaseService;
 import services.Service;
@@ -46,7 +46,7 @@ import viewmodel.Extras;
 /**
  * Only apply and create use an instance; every other method is a static helper.
  */
-public final class AppHelpers implements ComponentFactory, Mapper {
+public final class AppHelpers implements ComponentFactory, Function {
 
     public static final AppHelpers VIEW_MODEL_FACTORY = new AppHelpers();
 
@@ -55,7 +55,7 @@ public final class AppHelpers implements ComponentFactory, Mapper {
     /**
      * Both modelClass and extras must be non-null; the factory is called with modelClass alone.
      */
-    public static androidx.lifecycle.l0_2 createViewModel(androidx.lifecycle.n0.b_2 factory, Class modelClass, Extras extras) {
+    public static androidx.lifecycle.ViewModel createViewModel(androidx.lifecycle.ViewModelProvider.Factory factory, Class modelClass, Extras extras) {
         Intrinsics.checkNotNullParameter(modelClass, "modelClass");
         Intrinsics.checkNotNullParameter(extras, "extras");
         return factory.create(modelClass);
@@ -72,7 +72,7 @@ public final class AppHelpers implements ComponentFactory, Mapper {
      * call.
      */
     public static boolean regexMatches(String pattern, String input) {
-        return new Regex(pattern).c(input);
+        return new Regex(pattern).matches(input);
     }
 
     /**
@@ -120,11 +120,11 @@ public final class AppHelpers implements ComponentFactory, Mapper {
      * The value follows the message directly: "bad" and 5 give "bad5".
      */
     public static ParserException createParserException(String message, int value, Throwable e) {
-        return ParserException.a(message + value, e);
+        return ParserException.createForMalformedContainer(message + value, e);
     }
 
-    public static GeneratedMessageLite.a_2 toMessageBuilder(EventProtos$Message.a_2 builder) {
-        return builder.j().E().toBuilder();
+    public static GeneratedMessageLite.Builder toMessageBuilder(EventProtos.Message.Builder builder) {
+        return builder.getEvent().getClick().toBuilder();
     }
 
     public static Object decodeElementWithSerializer(int index, CompositeDecoder decoder, SerialDescriptor descriptor, int serializableId, Object state) {
