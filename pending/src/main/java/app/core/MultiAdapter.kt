@@ -6,10 +6,10 @@ import app.di.IdleHandlerAdder
 import app.di.IdleHandlerRemover
 import app.di.InternetCallbackUnregister
 import app.di.InternetCheckCallback
-import app.onboarding.TroubleInstallationBinding
+import com.miroro.inhome.onboarding.databinding.FragmentTroubleInstallingBinding as TroubleInstallationBinding
 import app.scanner.ThumbnailAnalyzer
-import app.ui.ViewUtils
-import app.upgrade.LevelUpgradeBinding
+import views.ViewUtils
+import com.miroro.inhome.level.databinding.ActivityLevelBinding as LevelUpgradeBinding
 import co.evmeto.bluetooth.BluetoothRequestException
 import co.evmeto.sdk.ZalveRen
 import co.evmeto.sdk.ZalveRenDevice
@@ -56,8 +56,15 @@ import com.google.android.gms.tasks.SuccessContinuation
 import com.google.android.gms.tasks.Task
 import com.google.firebase.inject.Deferred
 import com.google.firebase.inject.Provider
-import us.zoom.contactscenter.photopicker.cciif
-import us.zoom.contactscenter.photopicker.ccivoid
+import us.zoom.contactscenter.photopicker.OnMediaChangeListener as cciif
+import us.zoom.contactscenter.photopicker.PhotoListFragment as ccivoid
+import com.google.android.datatransport.runtime.scheduling.persistence.SQLiteEventStore
+import com.google.android.exoplayer2.analytics.AnalyticsListener
+import com.google.firebase.crashlytics.internal.CrashlyticsNativeComponent
+import com.google.firebase.crashlytics.internal.CrashlyticsNativeComponentDeferredProxy
+import com.google.firebase.crashlytics.internal.Logger
+import com.google.firebase.crashlytics.internal.common.CrashlyticsReportWithSessionId
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 
 /**
  * One class serves many callback interfaces. kind picks the branch where a method serves several,
@@ -73,8 +80,7 @@ class MultiAdapter(
     androidx.core.view.inputmethod.InputConnectionCompat.OnCommitContentListener,
     OnFailureListener,
     SingleOnSubscribe<Any>,
-    x6.q_2.d_2<Any?>,
-    x6.q_2.b_2<Any?, Any?>,
+    SQLiteEventStore.Function<Any?, Any?>,
     ListenerSet.Event<Any>,
     VideoFrameReleaseHelper.DisplayHelper.Listener,
     Deferred.DeferredHandler<Any?>,
@@ -83,10 +89,8 @@ class MultiAdapter(
     OnSuccessListener<Any?>,
     SuccessContinuation<Any?, Any?>,
     io.reactivex.functions.Predicate<Any>,
-    BottomNavigationView.b_2,
     OnApplyWindowInsetsListener,
     SwipeRefreshLayout.OnRefreshListener,
-    lq.m_2.b_2,
     cciif {
     /**
      * On API 25+ with bit 1 of flags set, the content URI permission is requested first. If that
@@ -132,23 +136,23 @@ class MultiAdapter(
      * null.
      */
     override fun apply(t: Any?): Any? {
-        target as x6.q_2
+        target as SQLiteEventStore
         t as SQLiteDatabase
         t.compileStatement("DELETE FROM log_event_dropped").execute()
         t.compileStatement(
-            "UPDATE global_log_event_state SET last_metrics_upload_ms=" + target.b.a()
+            "UPDATE global_log_event_state SET last_metrics_upload_ms=" + target.wallClock.time
         ).execute()
         return null
     }
 
     override fun handle(provider: Provider<Any?>) {
-        target as nc.b_2
+        target as CrashlyticsNativeComponentDeferredProxy
         // Level 3 is Log.DEBUG, so the message appears only when debug logging is enabled for this
         // tag.
         if (Log.isLoggable("FirebaseCrashlytics", 3)) {
             Log.d("FirebaseCrashlytics", "Crashlytics native component now available.", null)
         }
-        target.b.set(provider.get() as nc.a_2)
+        target.availableNativeComponent.set(provider.get() as CrashlyticsNativeComponent)
     }
 
     /**
@@ -168,10 +172,10 @@ class MultiAdapter(
                 "clearCaptureRequestOptions"
             }
             else -> {
-                target as androidx.camera.core.s_2
+                target as androidx.camera.core.ProcessingImageReader
                 // The completer is stored under target.a, the same lock that guards target.k.
-                synchronized(target.a) {
-                    target.k = completer
+                synchronized(target.mLock) {
+                    target.mCloseCompleter = completer as CallbackToFutureAdapter.Completer<Void>
                     "ProcessingImageReader-close"
                 }
             }
@@ -208,8 +212,8 @@ class MultiAdapter(
                 target as TroubleInstallationFragment
                 // Throws if this runs while binding is null.
                 val binding = target.binding!! as TroubleInstallationBinding
-                val appbar = binding.appbar
-                ConfigUtils.bindAppBar(appbar, "binding.appbar", insets, appbar)
+                val appbar = binding.topContainer
+                ViewUtils.applyInset(appbar, insets.systemWindowInsetTop)
                 return insets
             }
         }
@@ -221,8 +225,8 @@ class MultiAdapter(
     }
 
     /**
-     * Kind 13 forwards the player error, kind 14 the video size, and any other kind calls M on a
-     * c7.b_2 listener.
+     * Kind 13 forwards the player error, kind 14 the video size, and any other kind tells an
+     * AnalyticsListener that the player was released.
      */
     override fun invoke(listener: Any) {
         return when (kind) {
@@ -238,9 +242,9 @@ class MultiAdapter(
                 listener.onVideoSizeChanged(target)
             }
             else -> {
-                target as c7.b_2.a_2
-                listener as c7.b_2
-                listener.M(target)
+                target as AnalyticsListener.EventTime
+                listener as AnalyticsListener
+                listener.onPlayerReleased(target)
             }
         }
     }
@@ -252,14 +256,14 @@ class MultiAdapter(
     override fun then(task: Task<Any?>): Any {
         return when {
             task.isSuccessful -> {
-                val report = task.result as qc.u_2
-                val logger = AccessEntryMapper.instance
-                logger.debug(SettingsHelper.builderOf("Crashlytics report successfully enqueued to DataTransport: ").append(report.c()).toString())
-                val fileToRemove = report.b()
+                val report = task.result as CrashlyticsReportWithSessionId
+                val logger = Logger.getLogger()
+                logger.debug(SettingsHelper.startBuilder("Crashlytics report successfully enqueued to DataTransport: ").append(report.sessionId).toString())
+                val fileToRemove = report.reportFile
                 if (fileToRemove.delete()) {
-                    logger.debug(SettingsHelper.builderOf("Deleted report file: ").append(fileToRemove.path).toString())
+                    logger.debug(SettingsHelper.startBuilder("Deleted report file: ").append(fileToRemove.path).toString())
                 } else {
-                    logger.warn(SettingsHelper.builderOf("Crashlytics could not delete report file: ").append(fileToRemove.path).toString())
+                    logger.warn(SettingsHelper.startBuilder("Crashlytics could not delete report file: ").append(fileToRemove.path).toString())
                 }
                 true
             }
@@ -282,17 +286,12 @@ class MultiAdapter(
     }
 
     /**
-     * Waits for both tasks and runs the continuation on target.b, which gets both tasks.
+     * Remote Config's fetch-and-activate step after the fetch: activates what was fetched.
      */
     override fun then(result: Any?): Task<Any?> {
-        target as de.a_2
-        val firstTask = target.c.b()
-        val secondTask = target.d.b()
+        target as FirebaseRemoteConfig
         @Suppress("UNCHECKED_CAST")
-        return ka.j_2.g(firstTask, secondTask).j(
-            target.b,
-            x6.p_2(target, firstTask, secondTask)
-        ) as Task<Any?>
+        return target.activate() as Task<Any?>
     }
 
     /**
@@ -324,8 +323,8 @@ class MultiAdapter(
                 // get a value at once. A null network info counts as disconnected.
                 emitter.onNext(networkInfo?.isConnected == true)
 
-                val availabilityCallback = NetworkAvailabilityCallback(emitter)
-                val checkCallback = InternetCheckCallback(target, emitter)
+                val availabilityCallback = NetworkAvailabilityCallback(emitter as ObservableEmitter<Boolean>)
+                val checkCallback = InternetCheckCallback(target, emitter as ObservableEmitter<Boolean>)
                 val c1 = InternetCallbackUnregister(target)
 
                 checkCallback.invoke(availabilityCallback)
@@ -389,7 +388,7 @@ class MultiAdapter(
         }
     }
 
-    override fun ccido(flag: Boolean, index: Int, item: x3.a_2?, extra: Int) {
+    override fun onMediaChanged(flag: Boolean, index: Int, item: media.MediaItem?, extra: Int) {
         target as ccivoid
         ccivoid.i(target, flag, index, item, extra)
     }

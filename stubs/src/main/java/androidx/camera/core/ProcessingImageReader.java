@@ -1,0 +1,11 @@
+// Stand-in for CameraX's ProcessingImageReader (camera-core before 1.3; the served camera-core 1.5.3
+// no longer holds it): the lock and the close completer that the tree's merged MultiAdapter sets when
+// the reader's close future is created.
+package androidx.camera.core;
+
+import androidx.concurrent.futures.CallbackToFutureAdapter;
+
+public class ProcessingImageReader {
+  public final Object mLock = new Object();
+  public CallbackToFutureAdapter.Completer<Void> mCloseCompleter;
+}
