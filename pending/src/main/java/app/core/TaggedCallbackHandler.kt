@@ -1,4 +1,4 @@
-@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "CANNOT_OVERRIDE_INVISIBLE_MEMBER")
 
 package app.core
 
@@ -11,8 +11,7 @@ import androidx.camera.camera2.internal.CaptureSession
 import androidx.concurrent.futures.CallbackToFutureAdapter
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import app.di.DeviceViewModel
-import callbacks.Callback
-import app.camera3.CaptureResults
+import androidx.camera.camera2.internal.Camera2CameraControlImpl as CaptureResults
 import com.appboy.ui.inappmessage.AppboyInAppMessageManager
 import com.appboy.ui.inappmessage.DefaultInAppMessageViewWrapper
 import com.appboy.ui.inappmessage.listeners.IWebViewClientStateListener
@@ -26,12 +25,11 @@ import com.miroro.inhome.onboarding.QrCodeViewModel
 import com.miroro.inhome.onboarding.demo.AppDemoCarouselFragment
 import com.miroro.inhomekit.fennonix.DeviceResult
 import app.camera.CameraControlState
-import databinding.AppDemoCarouselBinding
-import databinding.OnboardingWelcomeBinding
-import databinding.QrCodeBinding
-import eventstore.EventStore
-import eventstore.StoreOperation
-import filters.DeviceStateFilter
+import com.miroro.inhome.onboarding.databinding.DemoCarouselFragmentBinding as AppDemoCarouselBinding
+import binding.FragmentOnboardingWelcomeBinding as OnboardingWelcomeBinding
+import com.miroro.inhome.onboarding.databinding.FragmentQrCodeBinding as QrCodeBinding
+import com.google.android.datatransport.runtime.scheduling.persistence.SQLiteEventStore as EventStore
+import com.google.android.datatransport.runtime.scheduling.persistence.EventStore as StoreOperation
 import io.reactivex.rxjava3.core.SingleEmitter
 import io.reactivex.rxjava3.core.SingleOnSubscribe
 import io.reactivex.rxjava3.disposables.Disposable
@@ -40,12 +38,12 @@ import java.io.IOException
 import java.util.HashSet
 import java.util.Objects
 import kotlin.jvm.internal.Ref
-import messaging.RegistrationRpc
+import messaging.MessengerRpc as RegistrationRpc
 import no.nordicsemi.android.ble.BleManagerHandler
 import com.google.android.exoplayer2.PlaybackInfo
-import playerutil.Consumer
+import com.google.android.exoplayer2.util.Consumer
 import com.google.android.exoplayer2.util.ListenerSet
-import preconditions.Preconditions
+import androidx.core.util.Preconditions
 import com.google.android.datatransport.runtime.synchronization.SynchronizationGuard as Guard
 import com.google.android.gms.tasks.OnCompleteListener as CompleteListener
 import com.google.android.gms.tasks.Continuation
@@ -61,29 +59,28 @@ import views.ViewUtils
 class TaggedCallbackHandler(
     val callbackRef: Any,
     val tag: Int
-) : Predicate<Any?>,
-    SingleOnSubscribe<Any?>,
+) : Predicate<Any>,
+    SingleOnSubscribe<Any>,
     CallbackToFutureAdapter.Resolver<Any?>,
     CompleteListener<Any?>,
     Continuation<Any?, Any?>,
     IWebViewClientStateListener,
     InsetsListener,
     Guard.CriticalSection<Any?>,
-    EventStore.CursorFunction<Any?, Any?>,
+    EventStore.Function<Any?, Any?>,
     ListenerSet.Event<Any>,
-    Consumer<Any?>,
+    Consumer<Any>,
     SuccessListener<Any?>,
-    Callback,
     SwipeRefreshLayout.OnRefreshListener,
-    BleManagerHandler.d_2,
+    BleManagerHandler.Loggable,
     ActivityResultCallback<Any?> {
 
     /**
      * callbackRef must be an Exception; it is passed to the listener's e.
      */
-    override fun accept(listener: Any?) {
+    override fun accept(listener: Any) {
         (callbackRef as Exception)
-            .let { (listener as com.google.android.exoplayer2.drm.b_2.a_2).e(it) }
+            .let { (listener as com.google.android.exoplayer2.drm.DrmSessionEventListener.EventDispatcher).drmSessionManagerError(it) }
     }
 
     /**
@@ -118,28 +115,28 @@ class TaggedCallbackHandler(
             // The returned string serves only as a label for the future.
             3 -> (callbackRef as CaptureResults)
                 .run {
-                    executor.execute(
-                        androidx.camera.camera2.internal.b_2(this, completer, 0)
-                    )
+                    mExecutor.execute {
+                        androidx.camera.core.impl.utils.futures.Futures.propagate(waitForSessionUpdateId(updateSessionConfigSynchronous()), completer as CallbackToFutureAdapter.Completer<Void>)
+                    }
                     "updateSessionConfigAsync"
                 }
 
             4 -> (callbackRef as CaptureSession).let { session ->
-                synchronized(session.a_5) {
+                synchronized(session.mSessionLock) {
                     Preconditions.checkState(
-                        session.n == null,
+                        session.mReleaseCompleter == null,
                         "Release completer expected to be null"
                     )
-                    session.n = completer
+                    session.mReleaseCompleter = completer as CallbackToFutureAdapter.Completer<Void>
                     "Release[session=" + session + "]"
                 }
             }
 
             else -> (callbackRef as CameraControlState)
                 .run {
-                    executor.execute(
-                        androidx.camera.camera2.internal.b_2(this, completer, 4)
-                    )
+                    executor.execute {
+                        setCompleter(completer as CallbackToFutureAdapter.Completer<Void>)
+                    }
                     "addCaptureRequestOptions"
                 }
         }
@@ -159,12 +156,12 @@ class TaggedCallbackHandler(
 
             18 -> (callbackRef as OnBoardingWelcome)
                 .run {
-                    val topBar = (binding as OnboardingWelcomeBinding).topBar
+                    val topBar = (binding as OnboardingWelcomeBinding).welcomeContainer
                     // Margin is the top inset plus 8 passed through dpToPx; for example, 24px
                     // inset and 16px from dpToPx give 40px.
                     ViewUtils.setTopMargin(
                         topBar,
-                        windowInsetsCompat.topInset() + ApiErrors.dpToPx(resources, 8f).toInt()
+                        windowInsetsCompat.systemWindowInsetTop + CoilImageLoaders.dpToPx(resources, 8f).toInt()
                     )
                     // Insets are returned unconsumed so later listeners still receive them.
                     windowInsetsCompat
@@ -173,8 +170,8 @@ class TaggedCallbackHandler(
             else -> (callbackRef as AppDemoCarouselFragment)
                 .run {
                     ViewUtils.setTopMargin(
-                        (binding as AppDemoCarouselBinding).card,
-                        windowInsetsCompat.topInset()
+                        (binding as AppDemoCarouselBinding).contentLayout,
+                        windowInsetsCompat.systemWindowInsetTop
                     )
                     windowInsetsCompat
                 }
@@ -185,19 +182,19 @@ class TaggedCallbackHandler(
     override fun onComplete(task: Task<Any?>) {
         when (tag) {
             7 -> bo.app.o1_2.a(callbackRef as bo.app.o1_2, task)
-            else -> (callbackRef as IdCardTextAnalyzer).onProcessingComplete()
+            else -> (callbackRef as IdCardTextAnalyzer).closeImageProxy()
         }
     }
 
-    override fun h() =
-        ("Requesting connection priority: ".concatThree(
-            callbackRef as String,
+    override fun log() =
+        ("Requesting connection priority: " + (
+            callbackRef as String) +
             "..."
-        ))
+        )
 
     override fun invoke(listener: Any) {
         (callbackRef as PlaybackInfo).also {
-            (listener as com.google.android.exoplayer2.w_2.d_2).onPlaybackStateChanged(it.playbackState)
+            (listener as com.google.android.exoplayer2.Player.Listener).onPlaybackStateChanged(it.playbackState)
         }
     }
 
@@ -250,42 +247,38 @@ class TaggedCallbackHandler(
                     (binding as QrCodeBinding).run {
                         // Hides the status and dims the old code to 10% opacity until the refresh
                         // delivers a new one.
-                        statusView.visibility = View.GONE
-                        qrCodeView.alpha = 0.1f
+                        qrCodeSpinner.visibility = View.GONE
+                        qrCode.alpha = 0.1f
                     }
-                    (viewModel as QrCodeViewModel).refresh()
+                    (viewModel as QrCodeViewModel).fetchQRCode()
                 }
         }
     }
 
-    override fun subscribe(emitter: SingleEmitter<Any?>) {
+    override fun subscribe(emitter: SingleEmitter<Any>) {
         when (tag) {
-            2 -> (callbackRef as no.nordicsemi.android.ble.e0_2)
+            2 -> (callbackRef as no.nordicsemi.android.ble.ReadRssiRequest)
                 .run {
                     // One shared holder lets all three callbacks and the dispose action see the
                     // same emitter.
-                    val emitterRef = Ref.ObjectRef<SingleEmitter<Any?>>()
+                    val emitterRef = Ref.ObjectRef<SingleEmitter<Any>?>()
                     emitterRef.element = emitter
-                    n = EmitterRefCallback(emitterRef)
-                    g = TaggedRequestCallback(
-                        emitterRef,
-                        this,
-                        0
-                    )
-                    h = TaggedRequestListener(
-                        emitterRef,
-                        this,
-                        1
-                    )
+                    with { _, rssi -> emitterRef.element?.onSuccess(rssi) }
+                    fail { _, status ->
+                        emitterRef.element?.tryOnError(co.evmeto.bluetooth.BluetoothRequestException(this, status, null, 4))
+                    }
+                    invalid {
+                        emitterRef.element?.tryOnError(co.evmeto.bluetooth.BluetoothRequestException(this, no.nordicsemi.android.ble.callback.FailCallback.REASON_REQUEST_FAILED, null, 4))
+                    }
                     emitter.setDisposable(
-                        io.reactivex.rxjava3.disposables.b_2.c(
-                            TaggedRefAction(emitterRef, 8)
-                        )
+                        Disposable.fromAction {
+                            emitterRef.element = null
+                        }
                     )
 
                     // Called only after the callbacks and the disposable are set, so no signal
                     // arrives before they are in place.
-                    app.core.S0(this)
+                    enqueue()
                 }
 
             else -> (callbackRef as FennoNixController)
@@ -293,14 +286,14 @@ class TaggedCallbackHandler(
                     // Only the first device result is considered; if it is not SetUp, no value
                     // reaches the consumers.
                     val dispoable: Disposable =
-                        lazyBoxManager.value
+                        boxManager
                             .getDevice()
                             .take(1)
                             .ofType(DeviceResult.SetUp::class.java)
-                            .switchMap(StreamMappers.toDeviceUpdates)
+                            .switchMap { it.box.state(it.bleID) }
                             .subscribe(
-                                TaggedConsumer(this, emitter, 5),
-                                TaggedErrorConsumer(this, emitter, 5)
+                                { emitter.onSuccess(it) },
+                                { emitter.tryOnError(it) }
                             )
                     // Added to disposables so it is disposed along with the controller's other
                     // subscriptions.
@@ -309,26 +302,26 @@ class TaggedCallbackHandler(
         }
     }
 
-    override fun test(item: Any?): Boolean {
+    override fun test(item: Any): Boolean {
         return when (tag) {
             // Passes only while the view model holds no device id yet (ActionConsumer 1 stores the
             // one that passes); a null relay value throws NullPointerException.
             0 -> !(callbackRef as DeviceViewModel).deviceId.value!!.isPresent
-            1 -> (callbackRef as DeviceStateFilter).invoke(item as DeviceState) as Boolean
+            1 -> (callbackRef as (Any) -> Boolean).invoke(item)
             else -> (callbackRef as RxCentralLogger.LogLevel)
                 .run {
                     // Passes when item.a.a is not below a, so equal values pass.
-                    !((item as RxCentralLogger.a_2).a.a < a)
+                    !((item as RxCentralLogger.a_2).level < this)
                 }
         }
     }
 
     override fun onActivityResult(result: Any?) {
-        CCChatFragment.M(callbackRef as CCChatFragment, result as Map<*, *>?)
+        if ((result as Map<*, *>?)?.values?.all { it == true } == true) (callbackRef as CCChatFragment).openCamera()
     }
 
     override fun execute(): Any? {
-        return (callbackRef as StoreOperation).perform()
+        return (callbackRef as StoreOperation).cleanUp()
     }
 
     override fun onPageFinished() {

@@ -2,9 +2,18 @@
 // is not served by Maven Central). The stand-in SDK shows no in-app messages, so there is none to close.
 package com.appboy.ui.inappmessage;
 
+import android.view.View;
+
+import androidx.core.view.WindowInsetsCompat;
+
 public final class DefaultInAppMessageViewWrapper {
   private DefaultInAppMessageViewWrapper() {}
 
   /** Closes the in-app message on screen; the stand-in never shows one. */
   public static void b() {}
+
+  /** Applies the insets to the in-app message view; the stand-in has none on screen, so they pass on unchanged. */
+  public static WindowInsetsCompat e(View messageView, View view, WindowInsetsCompat insets) {
+    return insets;
+  }
 }
