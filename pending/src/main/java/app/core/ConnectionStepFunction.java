@@ -95,7 +95,7 @@ public final class ConnectionStepFunction implements Function {
                 Long nonce = (Long) value;
                 // All four fetches are zipped, and the same nonce goes to both the subscribe hook
                 // and the next step.
-                return Single.zip(device.transport.fetchFirstPart(), device.transport.fetchSecondPart(), device.transport.fetchThirdPart(), device.transport.fetchFourthPart(), Combine4Function.KIND_1).doOnSubscribe(new SessionStateConsumer(device, nonce, 1)).flatMap(new KeypadCommandFunction(device, nonce, 1));
+                return Single.zip(device.transport.getOwnerId(), device.transport.getPendingVersionInfo(), device.transport.getGroupId(), device.transport.getPayload(), Combine4Function.KIND_1).doOnSubscribe(new SessionStateConsumer(device, nonce, 1)).flatMap(new KeypadCommandFunction(device, nonce, 1));
         }
     }
 }
