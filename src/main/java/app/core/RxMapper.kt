@@ -116,8 +116,8 @@ class RxMapper(val caseIndex: Int) : Function<Any, Any> {
         }
         9 -> {
             val optional = t as OptionalValue<*>
-            val history = optional.value as GetOperationHistoryResponse?
-            val event = history?.history?.items?.firstOrNull()
+            val history = optional.value as OperationHistory2?
+            val event = history?.events?.firstOrNull()
             // Null when there is no history or no events; the newest event's sequence number counts the lock's operations.
             val hasMoreThanOne = event?.sequenceId?.let { it > 1 }
             // Example: first count 3 with 12 events gives false, 4 events gives true, and no
@@ -125,7 +125,7 @@ class RxMapper(val caseIndex: Int) : Function<Any, Any> {
             if (hasMoreThanOne == false) {
                 false
             } else {
-                (optional.value as GetOperationHistoryResponse?)?.history?.items?.let { it.size < 10 } != false
+                (optional.value as OperationHistory2?)?.events?.let { it.size < 10 } != false
             }
         }
         // Empty or null maps to false.
