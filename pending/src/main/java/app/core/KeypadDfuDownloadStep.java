@@ -1,7 +1,7 @@
 package app.core;
 
-import app.provider.AccountRepository;
-import app.provider.AuthManager;
+import app.di.DeviceRepository;
+import app.di.AccountSession;
 import app.di.Command;
 import app.di.CommandType;
 import app.di.DeviceController;
@@ -265,16 +265,17 @@ public final class KeypadDfuDownloadStep implements Function {
                     z = false;
                 }
                 if (z) {
-                    AuthManager auth = loginViewModel.auth;
+                    AccountSession auth = loginViewModel.auth;
                     String message = loginResult.message;
                     Intrinsics.checkNotNull(message);
                     // A response without an error must carry a message, which is used as the first
                     // sign-in argument. The secret is passed through config.prepare first.
-                    auth.signIn(message, userName, loginViewModel.config.prepare(secret), null);
-                    // The repository is resolved from the root Koin scope each time this runs.
-                    AccountRepository repository = (AccountRepository) KoinHolder.get().registry.scope(KoinHolder.ROOT.id)
-                            .get(Reflection.getOrCreateKotlinClass(AccountRepository.class), null, null);
-                    result = repository.accounts.firstOrError().flatMap(new RepositoryFunction(repository, 10)).flatMap(AccountMappers.LOGIN_RESULT);
+                    auth.signIn(message, userName, loginViewModel.config.encrypt(secret), null);
+                    // The account repository is the view model's (its tokens provider, as CommandFunction
+                    // 3 reads it); its account, or the error its refresh reports, ends the login.
+                    DeviceRepository repository = (DeviceRepository) loginViewModel.tokens.invoke();
+                    result = repository.getStateObservable().firstOrError().flatMap(new DispatchFunction(repository, 10)).flatMap(either -> either instanceof Either.First ? Single.just(((Either.First) either).getValue())
+                            : Single.error(new ZalveRenException(Intrinsics.stringPlus("Failed to fetch account: ", ((Either.Second) either).getValue()), null)));
                     break;
                 }
                 // A failed login becomes an error Single, not an exception thrown from apply.

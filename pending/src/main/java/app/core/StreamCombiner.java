@@ -36,10 +36,11 @@ public final class StreamCombiner extends DisposableController {
             // have each emitted. After that, any change re-emits. Triple order is (bleState,
             // secondary, primary).
             addDisposable(
-                    Observable.combineLatest(RxOperators.unwrapPresent(this.environment.bleManager.optionalState), this.secondaryStates, this.primaryStates, Triple::new)
+                    Observable.combineLatest(RxOperators.unwrapPresent(this.environment.bleManager.getOperationEvents()), this.secondaryStates, this.primaryStates, Triple::new)
                             .subscribe(new DispatchConsumer5(this, 7))
             );
-            // Only updates that pass the filter reach the consumer.
-            addDisposable(this.environment.bleManager.updates.filter(CompositeAdapter.UPDATE_FILTER).subscribe(new SwitchConsumer(this, 7)));
+            // Only a FALSE time-stale flag (the stream FunctionDispatch 4 reads as `updates`) reaches
+            // the consumer, which empties currentState (SwitchConsumer 7).
+            addDisposable(this.environment.bleManager.getFlagNObs().filter(o -> Boolean.FALSE.equals(((OptionalValue) o).value)).subscribe(new SwitchConsumer(this, 7)));
         }
     }

@@ -5,6 +5,7 @@ import app.di.DeviceStreams;
 import app.di.DfuRequest;
 import app.di.FirmwareSession;
 import app.di.KeyBundle;
+import app.di.ShortVersion;
 
 import co.evmeto.client.task.DownloadKeypadDfuFromServer;
 
@@ -39,46 +40,48 @@ public final class UploadStepMapper implements Function {
                 FirmwareSession firmwareSession = (FirmwareSession) this.previous;
                 Long startTime = (Long) this.step;
                 Quadruple quadruple = (Quadruple) obj;
-                // The quadruple's fields are read in order id, previous, step, next as the four
-                // request inputs.
-                UUID uuid = (UUID) quadruple.id;
-                KeyBundle keyBundle = (KeyBundle) quadruple.previous;
-                UUID secondUuid = (UUID) quadruple.step;
-                byte[] data = (byte[]) quadruple.next;
-                KeyExchangeClient client = firmwareSession.clientProvider.invoke();
-                FirmwareVersion version = firmwareSession.firmwareVersion;
+                // The quadruple's fields are read in order first to fourth as the four request
+                // inputs; the key bundle's keys go in as KeypadCommandFunction sends them.
+                UUID uuid = (UUID) quadruple.first;
+                KeyBundle keyBundle = (KeyBundle) quadruple.second;
+                UUID secondUuid = (UUID) quadruple.third;
+                byte[] data = (byte[]) quadruple.fourth;
+                BleRequests client = (BleRequests) firmwareSession.getVerifierProvider().invoke();
+                ShortVersion version = firmwareSession.getShortVersion();
                 Intrinsics.checkNotNull(version);
-                Single<KeyExchange.Result> single = FirmwareSession.keyExchangeSingle(
-                        client.sendRequest(version, uuid, keyBundle.id, keyBundle.previous, keyBundle.step, secondUuid, data)
-                                .doOnSuccess(new SessionConsumer(firmwareSession, 0))
-                                .flatMapCompletable(new Cancellable(firmwareSession, 0)),
+                Single single = FirmwareSession.ensureSessionForUser(
+                        client.sendRequest(version, uuid, keyBundle.tag, keyBundle.iv, keyBundle.sessionKey, secondUuid, data)
+                                .doOnSuccess(new DispatchConsumer5(firmwareSession, 3))
+                                .flatMapCompletable(new ScheduledCommandFunction(firmwareSession, 0)),
                         firmwareSession, client)
-                        .doOnSuccess(new Action(firmwareSession, startTime, 1))
-                        .doOnError(new LifecycleReaper(firmwareSession, startTime, 0));
+                        .doOnSuccess(new ActionConsumer5(firmwareSession, startTime, 0))
+                        .doOnError(new SessionStateConsumer(firmwareSession, startTime, 0));
                 // The version is read again after the chain is built, and each read is checked
                 // non-null.
-                FirmwareVersion currentVersion = firmwareSession.firmwareVersion;
+                ShortVersion currentVersion = firmwareSession.getShortVersion();
                 Intrinsics.checkNotNull(currentVersion);
                 int major = currentVersion.major;
                 // Firmware up to version 2.10 also gets a dispose handler
                 if ((major != 2 ? major - 2 : currentVersion.minor - 10) <= 0) {
-                    single = single.doOnDispose(new BooleanProcessor(firmwareSession, 0));
+                    single = single.doOnDispose(new DisposeAction(firmwareSession, 2));
                 }
                 return single;
             }
             case 1: {
                 KeypadDfuHelper keypadDfuHelper = (KeypadDfuHelper) this.previous;
-                DownloadKeypadDfuFromServer.DfuDownload download = (DownloadKeypadDfuFromServer.DfuDownload) this.step;
+                DownloadKeypadDfuFromServer.DownloadState download = (DownloadKeypadDfuFromServer.DownloadState) this.step;
                 DfuRequest.DfuState dfuState = (DfuRequest.DfuState) obj;
                 timber.log.Timber.tag("KeypadDfuHelper").d("upload dfu success " + dfuState.isComplete() + " ");
                 // Only a completed upload waits for a further event. Otherwise a status is
                 // returned at once.
                 if (dfuState.isComplete()) {
-                    return DeviceStreams.awaitFirstOrTimeout(keypadDfuHelper.events, 40, keypadDfuHelper.scheduler)
-                            .doOnSubscribe(new NetworkPacketsMonitor(keypadDfuHelper, 9))
-                            .flatMap(new HunkDefects(keypadDfuHelper, 12))
-                            .doOnSuccess(new StateConsumer(keypadDfuHelper, 1))
-                            .flatMap(new StateMapper(keypadDfuHelper, download, dfuState, 1));
+                    // The keypad's reconnect (or the 40 s timeout) while the stage reads REBOOTING,
+                    // then its version query, full progress, and the version's report to the server.
+                    return DeviceStreams.awaitFirstOrTimeout(keypadDfuHelper.session, 40, keypadDfuHelper.scheduler)
+                            .doOnSubscribe(new DispatchConsumer(keypadDfuHelper, 9))
+                            .flatMap(new DispatchFunction2(keypadDfuHelper, 12))
+                            .doOnSuccess(new DfuProgressConsumer(keypadDfuHelper, 1))
+                            .flatMap(new KeypadDfuDownloadStep(keypadDfuHelper, download, dfuState, 1));
                 }
                 return Single.just(new KeypadDfuHelper.KeypadDfuStatus(download, dfuState, null, 12));
             }
