@@ -5,6 +5,7 @@ import app.core.SessionController;
 import androidx.concurrent.futures.CallbackToFutureAdapter;
 
 import com.google.android.exoplayer2.PlaybackException;
+import com.google.android.exoplayer2.analytics.AnalyticsListener;
 
 import io.reactivex.rxjava3.functions.BiPredicate;
 
@@ -12,7 +13,7 @@ import io.reactivex.rxjava3.functions.BiPredicate;
  * One object serves three callbacks; each casts first and second differently, so they must match
  * the interface in use.
  */
-public final class EventDispatcher implements BiPredicate, CallbackToFutureAdapter.Resolver, w8.o_2.a_2 {
+public final class EventDispatcher implements BiPredicate, CallbackToFutureAdapter.Resolver, com.google.android.exoplayer2.util.ListenerSet.Event {
     // Selects which listener event invoke() forwards
     public final int kind;
     public final Object first;
@@ -27,9 +28,9 @@ public final class EventDispatcher implements BiPredicate, CallbackToFutureAdapt
     @Override
     public Object attachCompleter(final CallbackToFutureAdapter.Completer completer) {
         final v.a0_2.c_2 pipeline = (v.a0_2.c_2) this.first;
-        final androidx.camera.core.impl.e_2.a_2 builder = (androidx.camera.core.impl.e_2.a_2) this.second;
+        final androidx.camera.core.impl.CaptureConfig.Builder builder = (androidx.camera.core.impl.CaptureConfig.Builder) this.second;
         int k = v.a0_2.c_2.k;
-        builder.b(new v.e0_2(pipeline, completer));
+        builder.addCameraCaptureCallback(new v.e0_2(pipeline, completer));
         // The returned string only labels the future for debugging.
         return "submitStillCapture";
     }
@@ -39,22 +40,22 @@ public final class EventDispatcher implements BiPredicate, CallbackToFutureAdapt
         // Kinds 2 to 5 forward a single event; any other kind runs the default branch.
         switch (this.kind) {
             case 2:
-                ((c7.b_2) o).H((c7.b_2.a_2) this.first, (com.google.android.exoplayer2.i_2) this.second);
+                ((AnalyticsListener) o).onDeviceInfoChanged((AnalyticsListener.EventTime) this.first, (com.google.android.exoplayer2.DeviceInfo) this.second);
                 break;
             case 3:
-                ((c7.b_2) o).d0((c7.b_2.a_2) this.first, (PlaybackException) this.second);
+                ((AnalyticsListener) o).onPlayerErrorChanged((AnalyticsListener.EventTime) this.first, (PlaybackException) this.second);
                 break;
             case 4:
-                ((c7.b_2) o).m((c7.b_2.a_2) this.first, (Exception) this.second);
+                ((AnalyticsListener) o).onAudioCodecError((AnalyticsListener.EventTime) this.first, (Exception) this.second);
                 break;
             case 5:
-                ((c7.b_2) o).a0((c7.b_2.a_2) this.first, (j8.c_2) this.second);
+                ((AnalyticsListener) o).onCues((AnalyticsListener.EventTime) this.first, (com.google.android.exoplayer2.text.CueGroup) this.second);
                 break;
             default: {
-                final x8.p_2 size = (x8.p_2) this.second;
-                final c7.b_2 listener = (c7.b_2) o;
-                listener.r0((c7.b_2.a_2) this.first, size);
-                listener.i0((c7.b_2.a_2) this.first, size.a, size.b, size.c, size.d);
+                final com.google.android.exoplayer2.video.VideoSize size = (com.google.android.exoplayer2.video.VideoSize) this.second;
+                final AnalyticsListener listener = (AnalyticsListener) o;
+                listener.onVideoSizeChanged((AnalyticsListener.EventTime) this.first, size);
+                listener.onVideoSizeChanged((AnalyticsListener.EventTime) this.first, size.width, size.height, size.unappliedRotationDegrees, size.pixelWidthHeightRatio);
                 break;
             }
         }
@@ -63,15 +64,15 @@ public final class EventDispatcher implements BiPredicate, CallbackToFutureAdapt
     @Override
     public boolean test(final Object o, final Object thrown) {
         final Endpoint endpoint = (Endpoint) this.first;
-        final SessionController sessionController = (SessionController) this.second;
+        final app.di.FirmwareSession sessionController = (app.di.FirmwareSession) this.second;
         final int attempt = (Integer) o;
         final Throwable exception = (Throwable) thrown;
         // Retries while attempt <= maxRetries; with maxRetries 2, attempts 1 and 2 retry and
         // attempt 3 gives up.
-        final boolean shouldRetry = attempt <= endpoint.maxRetries;
+        final boolean shouldRetry = attempt <= endpoint.retries;
         if (shouldRetry) {
             // Logged only when retrying, e.g. "[name] message. Retry #2."
-            timber.log.Timber.tag("deviceComms").w(StringBuilders.appendAndBuild(CmdChannelImpl.newBuilder('[').append(sessionController.device.name).append("] ").append((Object) exception.getMessage()).append(". Retry #"), attempt, '.'));
+            timber.log.Timber.tag("deviceComms").w(AppHelpers.appendIntChar(new StringBuilder().append('[').append(sessionController.device.deviceName).append("] ").append((Object) exception.getMessage()).append(". Retry #"), attempt, '.'));
         }
         return shouldRetry;
     }

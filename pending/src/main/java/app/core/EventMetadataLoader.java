@@ -5,6 +5,7 @@ import android.database.sqlite.SQLiteDatabase;
 
 import com.google.android.datatransport.Priority;
 import com.google.android.exoplayer2.metadata.Metadata;
+import com.google.android.exoplayer2.analytics.AnalyticsListener;
 
 import io.reactivex.rxjava3.functions.Predicate;
 
@@ -18,7 +19,7 @@ import java.util.UUID;
 
 import kotlin.Pair;
 
-public final class EventMetadataLoader implements io.reactivex.rxjava3.functions.Predicate, y6.a_2.a_3, x6.q_2.b_2, w8.o_2.a_2 {
+public final class EventMetadataLoader implements io.reactivex.rxjava3.functions.Predicate, com.google.android.datatransport.runtime.synchronization.SynchronizationGuard.CriticalSection, x6.q_2.b_2, com.google.android.exoplayer2.util.ListenerSet.Event {
     public final Object first;
     public final Object second;
     public final int kind;
@@ -30,7 +31,7 @@ public final class EventMetadataLoader implements io.reactivex.rxjava3.functions
     }
 
     @Override
-    public Object createEvent() {
+    public Object execute() {
         return ((w6.h) this.first).c.c0((q6.q_2) this.second);
     }
 
@@ -83,23 +84,23 @@ public final class EventMetadataLoader implements io.reactivex.rxjava3.functions
     public final void invoke(final Object o) {
         switch (this.kind) {
             default: {
-                ((c7.b_2)o).K((c7.b_2.a_2)this.first, (com.google.android.exoplayer2.w_2.b_2)this.second);
+                ((AnalyticsListener)o).onAvailableCommandsChanged((AnalyticsListener.EventTime)this.first, (com.google.android.exoplayer2.Player.Commands)this.second);
                 return;
             }
             case 3: {
-                ((c7.b_2)o).Y((c7.b_2.a_2)this.first, (String)this.second);
+                ((AnalyticsListener)o).onVideoDecoderReleased((AnalyticsListener.EventTime)this.first, (String)this.second);
                 return;
             }
             case 4: {
-                ((c7.b_2)o).n0((c7.b_2.a_2)this.first, (com.google.android.exoplayer2.v_2)this.second);
+                ((AnalyticsListener)o).onPlaybackParametersChanged((AnalyticsListener.EventTime)this.first, (com.google.android.exoplayer2.PlaybackParameters)this.second);
                 return;
             }
             case 5: {
-                ((c7.b_2)o).o((c7.b_2.a_2)this.first, (Metadata)this.second);
+                ((AnalyticsListener)o).onMetadata((AnalyticsListener.EventTime)this.first, (Metadata)this.second);
                 return;
             }
             case 6: {
-                ((c7.b_2)o).N((c7.b_2.a_2)this.first, (List)this.second);
+                ((AnalyticsListener)o).onCues((AnalyticsListener.EventTime)this.first, (List)this.second);
                 return;
             }
         }
@@ -109,7 +110,7 @@ public final class EventMetadataLoader implements io.reactivex.rxjava3.functions
     public final boolean test(final Object o) {
         final UUID uuid = (UUID)this.first;
         final UUID uuid2 = (UUID)this.second;
-        final BluetoothGattCharacteristic bluetoothGattCharacteristic = (BluetoothGattCharacteristic)((Pair)o).a_5;
+        final BluetoothGattCharacteristic bluetoothGattCharacteristic = (BluetoothGattCharacteristic)((Pair)o).getFirst();
         return kotlin.jvm.internal.Intrinsics.areEqual(bluetoothGattCharacteristic.getService().getUuid(), uuid) && kotlin.jvm.internal.Intrinsics.areEqual(bluetoothGattCharacteristic.getUuid(), uuid2);
     }
 }
