@@ -29,8 +29,8 @@ import no.nordicsemi.android.support.v18.scanner.ScanSettings;
  * One adapter serves several callback interfaces; the invoked callback decides how the three
  * fields are cast, so they must be built for that callback.
  */
-public final class AsyncCallbackAdapter implements SingleOnSubscribe, ObservableOnSubscribe, CallbackToFutureAdapter.b_2,
-        y6.a_2.a_3, n6.g_2 {
+public final class AsyncCallbackAdapter implements SingleOnSubscribe, ObservableOnSubscribe, CallbackToFutureAdapter.Resolver,
+        com.google.android.datatransport.runtime.synchronization.SynchronizationGuard.CriticalSection, com.google.android.datatransport.TransportScheduleCallback {
     public final Object first;
     public final Object second;
     public final Object third;
@@ -46,16 +46,16 @@ public final class AsyncCallbackAdapter implements SingleOnSubscribe, Observable
      * once the latch fires or two seconds pass, whichever comes first.
      */
     @Override
-    public void a(Exception exc) {
-        wc.b_2 task = (wc.b_2) this.first;
-        ka.h completion = (ka.h) this.second;
-        qc.u_2 result = (qc.u_2) this.third;
+    public void onSchedule(Exception exc) {
+        com.google.firebase.crashlytics.internal.send.ReportQueue task = (com.google.firebase.crashlytics.internal.send.ReportQueue) this.first;
+        com.google.android.gms.tasks.TaskCompletionSource completion = (com.google.android.gms.tasks.TaskCompletionSource) this.second;
+        com.google.firebase.crashlytics.internal.common.CrashlyticsReportWithSessionId result = (com.google.firebase.crashlytics.internal.common.CrashlyticsReportWithSessionId) this.third;
         Objects.requireNonNull(task);
         if (exc == null) {
             CountDownLatch countDownLatch = new CountDownLatch(1);
             new Thread(new DeferredAction(task, countDownLatch, 10)).start();
             TimeUnit timeUnit = TimeUnit.SECONDS;
-            ExecutorService executorService = qc.d0_2.a;
+            ExecutorService executorService = com.google.firebase.crashlytics.internal.common.Utils.TIMEOUT_EXECUTOR;
             // Wait up to two seconds, ignoring interrupts but restoring the interrupt flag afterwards
             boolean interrupted = false;
             try {
@@ -78,45 +78,51 @@ public final class AsyncCallbackAdapter implements SingleOnSubscribe, Observable
                     Thread.currentThread().interrupt();
                 }
             }
-            completion.a.u(result);
+            completion.trySetResult(result);
             return;
         }
-        completion.a(exc);
+        completion.trySetException(exc);
     }
 
     @Override
-    public Object c(CallbackToFutureAdapter.a_2 completer) {
-        androidx.camera.view.a_2 view = (androidx.camera.view.a_2) this.first;
-        b0.j_2 camera = (b0.j_2) this.second;
+    public Object attachCompleter(CallbackToFutureAdapter.Completer completer) {
+        Object view = this.first;
+        androidx.camera.core.CameraInfo camera = (androidx.camera.core.CameraInfo) this.second;
         List list = (List) this.third;
         Objects.requireNonNull(view);
-        k0.e_2 callback = new k0.e_2(view, completer, camera);
+        androidx.camera.core.impl.CameraCaptureCallback callback = new androidx.camera.core.impl.CameraCaptureCallback() {
+            @Override
+            public void onCaptureCompleted(int captureConfigId, androidx.camera.core.impl.CameraCaptureResult result) {
+                completer.set(null);
+                ((androidx.camera.core.impl.CameraInfoInternal) camera).removeSessionCaptureCallback(this);
+            }
+        };
         // The callback is recorded in the list before it is attached to the camera; the returned
         // string only labels the future for debugging.
         list.add(callback);
-        ((c0.n_2) camera).b(ApiErrors.directExecutor(), callback);
+        ((androidx.camera.core.impl.CameraInfoInternal) camera).addSessionCaptureCallback(androidx.camera.core.impl.utils.executor.CameraXExecutors.directExecutor(), callback);
         return "waitForCaptureResult";
     }
 
     @Override
-    public Object d() {
-        v6.b_2 uploader = (v6.b_2) this.first;
-        q6.q_2 context = (q6.q_2) this.second;
-        q6.m_2 event = (q6.m_2) this.third;
-        uploader.d.X0(context, event);
-        uploader.a.a(context, 1);
+    public Object execute() {
+        com.google.android.datatransport.runtime.scheduling.DefaultScheduler uploader = (com.google.android.datatransport.runtime.scheduling.DefaultScheduler) this.first;
+        com.google.android.datatransport.runtime.TransportContext context = (com.google.android.datatransport.runtime.TransportContext) this.second;
+        com.google.android.datatransport.runtime.EventInternal event = (com.google.android.datatransport.runtime.EventInternal) this.third;
+        uploader.eventStore.persist(context, event);
+        uploader.workScheduler.schedule(context, 1);
         return null;
     }
 
     @Override
     public void subscribe(ObservableEmitter observableEmitter) {
-        no.nordicsemi.android.support.v18.scanner.a_2 scanner = (no.nordicsemi.android.support.v18.scanner.a_2) this.first;
+        no.nordicsemi.android.support.v18.scanner.BluetoothLeScannerCompat scanner = (no.nordicsemi.android.support.v18.scanner.BluetoothLeScannerCompat) this.first;
         ScanFilter scanFilter = (ScanFilter) this.second;
         ScanSettings scanSettings = (ScanSettings) this.third;
         ScanResultEmitter scanResultEmitter = new ScanResultEmitter(observableEmitter);
         // A null filter scans with an empty filter list; null settings fall back to the defaults
         // built below.
-        List list = scanFilter == null ? null : MiscUtils.singletonListOf(scanFilter);
+        List list = scanFilter == null ? null : Collections.singletonList(scanFilter);
         Objects.requireNonNull(scanner);
         // The scanner is given a handler on the main looper.
         Handler handler = new Handler(Looper.getMainLooper());
@@ -124,11 +130,11 @@ public final class AsyncCallbackAdapter implements SingleOnSubscribe, Observable
             list = Collections.emptyList();
         }
         if (scanSettings == null) {
-            scanSettings = new ScanSettings(0, 1, 0L, 1, 3, true, 255, true, true, true, 10000L, 10000L, 500L, 4500L, null);
+            scanSettings = new ScanSettings.Builder().build();
         }
-        scanner.b(list, scanSettings, scanResultEmitter, handler);
+        scanner.startScan(list, scanSettings, scanResultEmitter, handler);
         // Disposing the emitter runs DispatchAction with the scanner and its callback.
-        observableEmitter.setDisposable(io.reactivex.rxjava3.disposables.b_2.c(new DispatchAction(scanner, scanResultEmitter, 2)));
+        observableEmitter.setDisposable(io.reactivex.rxjava3.disposables.Disposable.fromAction(new DispatchAction(scanner, scanResultEmitter, 2)));
     }
 
     @Override
@@ -144,6 +150,6 @@ public final class AsyncCallbackAdapter implements SingleOnSubscribe, Observable
         // The controller is started before the request is queued; a successful result reaches the
         // emitter through the forwarder.
         switchingController.start();
-        switchingController.requests.accept(new SwitchingController.Request(commandToken, authToken, forwarder));
+        switchingController.requests.accept(new SwitchingController.RequestEvent(commandToken, authToken, forwarder));
     }
 }
