@@ -10,11 +10,12 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import app.di.HardwareFamily;
 
-import base.Signal;
+import kotlin.Unit;
 
-import checks.Condition;
+import com.google.android.exoplayer2.extractor.Extractor;
 
 import com.google.android.material.tabs.TabLayout;
+import com.google.android.material.tabs.TabLayoutMediator;
 import com.miroro.inhome.data.models.DeliveryPush;
 import com.miroro.inhome.data.models.PushMessageModel;
 import com.miroro.inhome.data.models.UserProfile;
@@ -23,25 +24,25 @@ import com.miroro.inhomekit.fennonix.commands.DirectFirmwareUploadTask;
 import com.miroro.inhomekit.fennonix.commands.MultiPartDownload;
 import com.miroro.inhomekit.fennonix.commands.ProvisioningTask;
 
-import container.ContainerExtractor;
+import com.google.android.exoplayer2.extractor.amr.AmrExtractor;
 
-import crashmodel.BinaryImageEntry;
-import crashmodel.ReportModel;
+import com.google.firebase.crashlytics.internal.model.CrashlyticsReport;
+import com.google.android.exoplayer2.Bundleable;
 
-import crashreport.ReportJsonTransform;
+import com.google.firebase.crashlytics.internal.model.serialization.CrashlyticsReportJsonTransform;
 
-import dataencoding.ReportEncoder;
+import com.google.android.exoplayer2.MediaItem;
 
-import defaults.DefaultValues;
+import com.google.android.exoplayer2.MediaMetadata;
 
-import deps.InstanceFactory;
-import deps.InstanceSource;
+import com.google.android.gms.tasks.Continuation;
+import com.google.android.gms.tasks.Task;
 
-import extractor.ExtractorFactory;
-import extractor.StreamExtractor;
+import com.google.android.exoplayer2.extractor.ExtractorsFactory;
 
 import io.reactivex.rxjava3.core.CompletableEmitter;
 import io.reactivex.rxjava3.core.CompletableOnSubscribe;
+import io.reactivex.rxjava3.disposables.Disposable;
 import io.reactivex.rxjava3.functions.BiPredicate;
 import io.reactivex.rxjava3.functions.Predicate;
 
@@ -51,16 +52,18 @@ import java.util.List;
 import java.util.Map;
 import java.util.Objects;
 
-import lang.Nulls;
+import kotlin.jvm.internal.Intrinsics;
 
-import mediautil.Checks;
-import mediautil.ValueConsumer;
+import com.google.android.exoplayer2.util.Assertions;
+import com.google.android.exoplayer2.util.Util;
 
-import optional.NullableValue;
+import event.DeliveryEvent;
 
-import payload.PayloadEncoding;
+import com.google.android.exoplayer2.PercentageRating;
 
-import persistence.EventStore;
+import com.google.android.exoplayer2.Timeline;
+
+import com.google.android.exoplayer2.drm.DrmSessionEventListener;
 
 import us.zoom.contactscenter.fragment.CCChatFragment;
 
@@ -68,9 +71,9 @@ import us.zoom.contactscenter.fragment.CCChatFragment;
  * Each instance is fixed to one kind at construction. Only f and the one-argument test branch on
  * kind; every other method behaves the same for all instances.
  */
-public final class MultiKindAdapter implements CompletableOnSubscribe, Predicate, BiPredicate, EventStore.CursorFunction,
-      com.google.android.exoplayer2.f_2.a_2, ValueConsumer, ExtractorFactory, ReportJsonTransform.ObjectParser,
-      InstanceFactory, Condition, com.google.android.material.tabs.c_2.b_2, SwipeRefreshLayout.h {
+public final class MultiKindAdapter implements CompletableOnSubscribe, Predicate, BiPredicate,
+      Bundleable.Creator, com.google.android.exoplayer2.util.Consumer, ExtractorsFactory, CrashlyticsReportJsonTransform.ObjectParser,
+      Continuation, io.reactivex.functions.Predicate, TabLayoutMediator.TabConfigurationStrategy, SwipeRefreshLayout.OnRefreshListener {
    public static final MultiKindAdapter KIND_0 = new MultiKindAdapter(0);
    public static final MultiKindAdapter KIND_1 = new MultiKindAdapter(1);
    public static final MultiKindAdapter KIND_2 = new MultiKindAdapter(2);
@@ -101,17 +104,15 @@ public final class MultiKindAdapter implements CompletableOnSubscribe, Predicate
    /**
     * Returns a new one-element array on each call, holding a ContainerExtractor built with 0.
     */
-   public StreamExtractor[] createExtractors() {
-      return new StreamExtractor[]{new ContainerExtractor(0)};
+   public Extractor[] createExtractors() {
+      return new Extractor[]{new AmrExtractor(0)};
    }
 
    /**
     * Reads column 0 of the next row as a Long. Returns null when the cursor has no further row.
     */
-   @Override
    public Object apply(Object o) {
       Cursor cursor = (Cursor)o;
-      PayloadEncoding encoding = EventStore.DEFAULT_ENCODING;
       return !cursor.moveToNext() ? null : Long.valueOf(cursor.getLong(0));
    }
 
@@ -121,7 +122,6 @@ public final class MultiKindAdapter implements CompletableOnSubscribe, Predicate
     */
    @Override
    public Object parse(JsonReader reader) throws IOException {
-      ReportEncoder encoder = ReportJsonTransform.JSON_ENCODER;
       reader.beginObject();
       Long baseAddress = null;
       Long size = null;
@@ -129,7 +129,7 @@ public final class MultiKindAdapter implements CompletableOnSubscribe, Predicate
       String uuid = null;
 
       while(reader.hasNext()) {
-         switch(JsonNames.nextName(reader)) {
+         switch(reader.nextName()) {
          case "name":
             name = reader.nextString();
             Objects.requireNonNull(name, "Null name");
@@ -141,7 +141,7 @@ public final class MultiKindAdapter implements CompletableOnSubscribe, Predicate
             // Flag 2 is Base64.NO_WRAP. The decoded bytes are read as text with the
             // ReportModel.UTF_8 charset.
             byte[] bytes = Base64.decode(reader.nextString(), 2);
-            uuid = new String(bytes, ReportModel.UTF_8);
+            uuid = new String(bytes, CrashlyticsReport.UTF_8);
             continue;
          case "baseAddress":
             baseAddress = reader.nextLong();
@@ -162,18 +162,18 @@ public final class MultiKindAdapter implements CompletableOnSubscribe, Predicate
       }
 
       if (size == null) {
-         missing = Strings.concat(missing, " size");
+         missing = ErrorMessages.concat(missing, " size");
       }
 
       if (name == null) {
-         missing = Strings.concat(missing, " name");
+         missing = ErrorMessages.concat(missing, " name");
       }
 
       if (!missing.isEmpty()) {
-         throw new IllegalStateException(Strings.concat("Missing required properties:", missing));
+         throw new IllegalStateException(ErrorMessages.concat("Missing required properties:", missing));
       }
 
-      return new BinaryImageEntry(baseAddress, size, name, uuid, null);
+      return new CrashlyticsReport.Session.Event.Application.Execution.BinaryImage(baseAddress, size, name, uuid);
    }
 
    /**
@@ -182,74 +182,74 @@ public final class MultiKindAdapter implements CompletableOnSubscribe, Predicate
     * static default.
     */
    @Override
-   public com.google.android.exoplayer2.f_2 f(Bundle bundle) {
+   public Bundleable fromBundle(Bundle bundle) {
       switch(this.kind) {
       case 5: {
-         String text = bundle.getString(com.google.android.exoplayer2.q_2.d(0), "");
+         String text = bundle.getString(Util.intToStringMaxRadix(0), "");
          Objects.requireNonNull(text);
-         Bundle bundle1 = bundle.getBundle(com.google.android.exoplayer2.q_2.d(1));
-         com.google.android.exoplayer2.q_2.g_2 part1 = bundle1 == null ? com.google.android.exoplayer2.q_2.g_2.f
-               : (com.google.android.exoplayer2.q_2.g_2)((PlaybackSettingsAdapter)com.google.android.exoplayer2.q_2.g_2.g).f(bundle1);
-         Bundle bundle2 = bundle.getBundle(com.google.android.exoplayer2.q_2.d(2));
-         com.google.android.exoplayer2.r_2 part2 = bundle2 == null ? com.google.android.exoplayer2.r_2.G
-               : (com.google.android.exoplayer2.r_2)((MetadataAdapter)com.google.android.exoplayer2.r_2.H).f(bundle2);
-         Bundle bundle3 = bundle.getBundle(com.google.android.exoplayer2.q_2.d(3));
-         com.google.android.exoplayer2.q_2.e_2 part3 = bundle3 == null ? com.google.android.exoplayer2.q_2.e_2.g
-               : (com.google.android.exoplayer2.q_2.e_2)((ClipAdapter)com.google.android.exoplayer2.q_2.d_2.f).f(bundle3);
-         Bundle bundle4 = bundle.getBundle(com.google.android.exoplayer2.q_2.d(4));
-         com.google.android.exoplayer2.q_2.j_2 part4;
+         Bundle bundle1 = bundle.getBundle(Util.intToStringMaxRadix(1));
+         MediaItem.LiveConfiguration part1 = bundle1 == null ? MediaItem.LiveConfiguration.UNSET
+               : MediaItem.LiveConfiguration.CREATOR.fromBundle(bundle1);
+         Bundle bundle2 = bundle.getBundle(Util.intToStringMaxRadix(2));
+         MediaMetadata part2 = bundle2 == null ? MediaMetadata.EMPTY
+               : MediaMetadata.CREATOR.fromBundle(bundle2);
+         Bundle bundle3 = bundle.getBundle(Util.intToStringMaxRadix(3));
+         MediaItem.ClippingProperties part3 = bundle3 == null ? MediaItem.ClippingProperties.UNSET
+               : MediaItem.ClippingConfiguration.CREATOR.fromBundle(bundle3);
+         Bundle bundle4 = bundle.getBundle(Util.intToStringMaxRadix(4));
+         MediaItem.RequestMetadata part4;
          if (bundle4 == null) {
-            part4 = com.google.android.exoplayer2.q_2.j_2.d;
+            part4 = MediaItem.RequestMetadata.EMPTY;
          } else {
-            com.google.android.exoplayer2.q_2.j_2 defaultPart4 = com.google.android.exoplayer2.q_2.j_2.d;
-            part4 = (com.google.android.exoplayer2.q_2.j_2)RequestInfoAdapter.INSTANCE.f(bundle4);
+            part4 = MediaItem.RequestMetadata.CREATOR.fromBundle(bundle4);
          }
 
-         return new com.google.android.exoplayer2.q_2(text, part3, null, part1, part2, part4);
+         return new MediaItem.Builder().setMediaId(text).setClippingConfiguration(part3).setLiveConfiguration(part1)
+               .setMediaMetadata(part2).setRequestMetadata(part4).build();
       }
       case 6:
          boolean typeMatches = true;
          // Kind 6 needs the stored int to be exactly 1. A missing key reads as -1, so
          // checkArgument rejects it too.
-         if (bundle.getInt(com.google.android.exoplayer2.u_2.b(0), -1) != 1) {
+         if (bundle.getInt(Util.intToStringMaxRadix(0), -1) != 1) {
             typeMatches = false;
          }
 
-         Checks.checkArgument(typeMatches);
-         float value = bundle.getFloat(com.google.android.exoplayer2.u_2.b(1), -1.0F);
-         com.google.android.exoplayer2.u_2 rating;
+         Assertions.checkArgument(typeMatches);
+         float value = bundle.getFloat(Util.intToStringMaxRadix(1), -1.0F);
+         PercentageRating rating;
          // -1 marks an unset value, and an unset value gives the no-argument instance.
          if (value == -1.0F) {
-            rating = new com.google.android.exoplayer2.u_2();
+            rating = new PercentageRating();
          } else {
-            rating = new com.google.android.exoplayer2.u_2(value);
+            rating = new PercentageRating(value);
          }
 
          return rating;
       // Times 2, 3, 4 and 10 default to -9223372036854775807 (Long.MIN_VALUE + 1) when absent.
       // Times 9 and 13 default to 0. Absent nested bundles give null here, not a default.
       default: {
-         Bundle itemBundle = bundle.getBundle(com.google.android.exoplayer2.e0_2.d_2.e(1));
-         com.google.android.exoplayer2.q_2 item = itemBundle != null
-               ? (com.google.android.exoplayer2.q_2)((MultiKindAdapter)com.google.android.exoplayer2.q_2.h).f(itemBundle) : null;
-         long time2 = bundle.getLong(com.google.android.exoplayer2.e0_2.d_2.e(2), -9223372036854775807L);
-         long time3 = bundle.getLong(com.google.android.exoplayer2.e0_2.d_2.e(3), -9223372036854775807L);
-         long time4 = bundle.getLong(com.google.android.exoplayer2.e0_2.d_2.e(4), -9223372036854775807L);
-         boolean flag5 = bundle.getBoolean(com.google.android.exoplayer2.e0_2.d_2.e(5), false);
-         boolean flag6 = bundle.getBoolean(com.google.android.exoplayer2.e0_2.d_2.e(6), false);
-         Bundle configBundle = bundle.getBundle(com.google.android.exoplayer2.e0_2.d_2.e(7));
-         com.google.android.exoplayer2.q_2.g_2 config7 = configBundle != null
-               ? (com.google.android.exoplayer2.q_2.g_2)((PlaybackSettingsAdapter)com.google.android.exoplayer2.q_2.g_2.g).f(configBundle) : null;
-         boolean flag8 = bundle.getBoolean(com.google.android.exoplayer2.e0_2.d_2.e(8), false);
-         long time9 = bundle.getLong(com.google.android.exoplayer2.e0_2.d_2.e(9), 0L);
-         long time10 = bundle.getLong(com.google.android.exoplayer2.e0_2.d_2.e(10), -9223372036854775807L);
-         int index11 = bundle.getInt(com.google.android.exoplayer2.e0_2.d_2.e(11), 0);
-         int index12 = bundle.getInt(com.google.android.exoplayer2.e0_2.d_2.e(12), 0);
-         long time13 = bundle.getLong(com.google.android.exoplayer2.e0_2.d_2.e(13), 0L);
-         com.google.android.exoplayer2.e0_2.d_2 result = new com.google.android.exoplayer2.e0_2.d_2();
-         result.f(com.google.android.exoplayer2.e0_2.d_2.s, item, null, time2, time3, time4, flag5, flag6, config7, time9, time10, index11, index12, time13);
+         Bundle itemBundle = bundle.getBundle(Util.intToStringMaxRadix(1));
+         MediaItem item = itemBundle != null
+               ? MediaItem.CREATOR.fromBundle(itemBundle) : null;
+         long time2 = bundle.getLong(Util.intToStringMaxRadix(2), -9223372036854775807L);
+         long time3 = bundle.getLong(Util.intToStringMaxRadix(3), -9223372036854775807L);
+         long time4 = bundle.getLong(Util.intToStringMaxRadix(4), -9223372036854775807L);
+         boolean flag5 = bundle.getBoolean(Util.intToStringMaxRadix(5), false);
+         boolean flag6 = bundle.getBoolean(Util.intToStringMaxRadix(6), false);
+         Bundle configBundle = bundle.getBundle(Util.intToStringMaxRadix(7));
+         MediaItem.LiveConfiguration config7 = configBundle != null
+               ? MediaItem.LiveConfiguration.CREATOR.fromBundle(configBundle) : null;
+         boolean flag8 = bundle.getBoolean(Util.intToStringMaxRadix(8), false);
+         long time9 = bundle.getLong(Util.intToStringMaxRadix(9), 0L);
+         long time10 = bundle.getLong(Util.intToStringMaxRadix(10), -9223372036854775807L);
+         int index11 = bundle.getInt(Util.intToStringMaxRadix(11), 0);
+         int index12 = bundle.getInt(Util.intToStringMaxRadix(12), 0);
+         long time13 = bundle.getLong(Util.intToStringMaxRadix(13), 0L);
+         Timeline.Window result = new Timeline.Window();
+         result.set(Timeline.Window.FAKE_WINDOW_UID, item, null, time2, time3, time4, flag5, flag6, config7, time9, time10, index11, index12, time13);
          // flag8 is not among f's arguments, so it is assigned separately after the call.
-         result.l = flag8;
+         result.isPlaceholder = flag8;
          return result;
       }
       }
@@ -259,7 +259,7 @@ public final class MultiKindAdapter implements CompletableOnSubscribe, Predicate
     * The uri and map are ignored. The result is the same as the no-argument overload.
     */
    @Override
-   public StreamExtractor[] createExtractors(Uri uri, Map map) {
+   public Extractor[] createExtractors(Uri uri, Map map) {
       return this.createExtractors();
    }
 
@@ -267,8 +267,7 @@ public final class MultiKindAdapter implements CompletableOnSubscribe, Predicate
     * Always returns the boxed Integer 403, whatever the source.
     */
    @Override
-   public Object create(InstanceSource source) {
-      Object defaults = DefaultValues.INSTANCE;
+   public Object then(Task source) {
       return 403;
    }
 
@@ -279,7 +278,7 @@ public final class MultiKindAdapter implements CompletableOnSubscribe, Predicate
    @Override
    public void subscribe(CompletableEmitter emitter) throws IOException {
       Process process = Runtime.getRuntime().exec("logcat -b main -c");
-      emitter.setDisposable(io.reactivex.rxjava3.disposables.b_2.c(new ProcessAction(process, 0)));
+      emitter.setDisposable(Disposable.fromAction(process::destroy));
 
       try {
          process.waitFor();
@@ -296,7 +295,7 @@ public final class MultiKindAdapter implements CompletableOnSubscribe, Predicate
          // Kind 1 accepts every family except UNKNOWN.
          return (HardwareFamily)o != HardwareFamily.UNKNOWN;
       case 2: {
-         Signal signal = (Signal)o;
+         Unit signal = (Unit)o;
          // Kind 2 always rejects.
          return false;
       }
@@ -307,39 +306,39 @@ public final class MultiKindAdapter implements CompletableOnSubscribe, Predicate
          return (PushMessageModel)o instanceof DeliveryPush;
       case 14:
          // Kinds 14 and 18 both pass only when the wrapped value is non-null.
-         return ((NullableValue)o).value != null;
+         return ((DeliveryEvent)o).getValue() != null;
       case 15: {
          Collection collection = (List)o;
          // Kind 15 requires a non-null list, checked under the name "devices", and passes only
          // when the list is non-empty.
-         Nulls.checkValue(collection, "devices");
+         Intrinsics.checkNotNullParameter(collection, "devices");
          return !collection.isEmpty();
       }
       case 16:
-         return (UserProfile)((NullableValue)o).value != null;
+         return (UserProfile)((DeliveryEvent)o).getValue() != null;
       case 18:
-         return ((NullableValue)o).value != null;
+         return ((DeliveryEvent)o).getValue() != null;
       case 19:
-         return DirectFirmwareUploadTask.isExpectedCommand((DirectFirmwareUploadTask.Command)o);
+         return (DirectFirmwareUploadTask.Command)o instanceof DirectFirmwareUploadTask.Command.InitiateUploadProcess;
       case 20:
-         return DirectFirmwareUploadTask.isCommandAccepted((DirectFirmwareUploadTask.Command)o);
+         return (DirectFirmwareUploadTask.Command)o instanceof DirectFirmwareUploadTask.Command.TerminateUploadProcess;
       case 21:
-         return MultiPartDownload.acceptsPart((Integer)o);
+         return (Integer)o > Integer.MIN_VALUE;
       // Kind 0 and any kind without its own case fall through to here. The input must then be a
       // ProvisioningTask.Step, or the cast throws.
       default:
-         return ProvisioningTask.isUploadCustomerAndCloudCertificate((ProvisioningTask.Step)o);
+         return ProvisioningTask.acceptsStep((ProvisioningTask.Step)o);
       }
    }
 
    @Override
    public void accept(Object o) {
-      ((com.google.android.exoplayer2.drm.b_2.a_2)o).c();
+      ((DrmSessionEventListener.EventDispatcher)o).drmKeysRemoved();
    }
 
    @Override
-   public void d(TabLayout.g_2 tab, int position) {
-      int page = AppDemoCarouselFragment.pageIndex;
+   public void onConfigureTab(TabLayout.Tab tab, int position) {
+      int page = AppDemoCarouselFragment.INITIAL_PAGE;
    }
 
    @Override
@@ -352,7 +351,6 @@ public final class MultiKindAdapter implements CompletableOnSubscribe, Predicate
     */
    @Override
    public boolean test(Object first, Object second) {
-      int mode = ComparisonConfig.MODE;
       return first == second;
    }
 }
