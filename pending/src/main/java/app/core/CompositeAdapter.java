@@ -334,7 +334,7 @@ public final class CompositeAdapter implements Predicate, OnFailureListener, Bun
     public boolean test(Object obj) {
         // Kind 0 checks that the pair's first component is present. Kinds 26 and 27 require a
         // non-null event value. Kind 28 is true only for a list of exactly 5. Any kind not listed,
-        // for example 3, goes to FirmwareUploadTask.accepts.
+        // for example 3, is FirmwareUploadTask's terminate-step filter.
         switch (this.kind) {
             case 0: {
                 Pair pair = (Pair) obj;
@@ -356,7 +356,7 @@ public final class CompositeAdapter implements Predicate, OnFailureListener, Bun
                 return list.size() == 5;
             }
             default:
-                return FirmwareUploadTask.testCommand((FirmwareUploadTask.Command) obj);
+                return (FirmwareUploadTask.Command) obj instanceof FirmwareUploadTask.Command.TerminateUploadProcess;
         }
     }
 

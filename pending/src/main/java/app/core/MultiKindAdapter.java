@@ -102,7 +102,7 @@ public final class MultiKindAdapter implements CompletableOnSubscribe, Predicate
    }
 
    /**
-    * Returns a new one-element array on each call, holding a ContainerExtractor built with 0.
+    * Returns a new one-element array on each call, holding an AmrExtractor built with 0.
     */
    public Extractor[] createExtractors() {
       return new Extractor[]{new AmrExtractor(0)};
