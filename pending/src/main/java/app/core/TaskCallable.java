@@ -54,12 +54,12 @@ public final class TaskCallable implements Callable {
                     byte[] data = (byte[]) this.argument;
                     AdminKeyExchange codec = requests.device;
                     KeyedProvider sessionKey = requests.connection;
-                    // Decoding needs a session key to be in place before this task runs.
+                    // The exchange needs its connection to be in place before this task runs.
                     Intrinsics.checkNotNull(sessionKey);
                     Pair pair = codec.handleMessage(sessionKey, data);
                     byte[] decoded = (byte[]) pair.getFirst();
-                    // Ordinal 0 yields the decoded bytes. Ordinal 1 yields the error stored on
-                    // requests, not a decode result. Any other ordinal throws
+                    // Ordinal 0 (in progress) yields the reply to send. Ordinal 1 (complete) yields
+                    // the session stored on requests, not a reply. Any other ordinal throws
                     // NoWhenBranchMatchedException.
                     int ordinal = ((ProgressState) pair.getSecond()).ordinal();
                     Either outcome;
