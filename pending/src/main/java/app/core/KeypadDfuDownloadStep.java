@@ -7,7 +7,7 @@ import app.di.CommandType;
 import app.di.DeviceController;
 import app.di.DeviceBoltViewModel;
 import app.di.DeviceStreamsKt;
-import app.provider.DfuImage;
+import app.di.StartDfuRequest;
 import app.di.DfuRequest;
 import app.di.ErrorPayload;
 import app.di.FileOperationResult;
@@ -15,8 +15,8 @@ import app.di.FirmwareSession;
 import app.di.GetVersionInfoResponse;
 import app.di.FileInfo;
 import app.di.LoginResult;
-import app.provider.NonceErrorMapper;
-import app.provider.NonceRequestSender;
+import app.di.ShortVersionErrorMapper2;
+import app.di.RetryWithDelayFunction;
 import app.di.ProtocolResponse;
 import app.di.ResponseStatus;
 import app.di.SignatureType;
@@ -39,9 +39,9 @@ import com.miroro.inhomekit.cloud.OptionalDataClass;
 import com.miroro.inhomekit.fennonix.BatteryLevel;
 import com.miroro.inhomekit.fennonix.FennoNixLockState;
 
-import convert.KeypadDfuHelper2;
+import conversion.FrameConfigs;
 import logging.Logger2;
-import proto.ProtoMapper;
+import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Reflection;
 
@@ -128,7 +128,7 @@ public final class KeypadDfuDownloadStep implements Function {
                     // An empty optional or a null target version falls through to the default
                     // below.
                     if (optionalValue != null && (targetVersion = (TargetVersionInfo) optionalValue.value) != null) {
-                        versionInfo2 = KeypadDfuHelper2.toVersionInfo(targetVersion);
+                        versionInfo2 = new FirmwareInfo2(targetVersion.buildConfig, targetVersion.buildPhase, targetVersion.buildType, targetVersion.updatedAt, targetVersion.version);
                     } else {
                         versionInfo2 = null;
                     }
@@ -142,68 +142,68 @@ public final class KeypadDfuDownloadStep implements Function {
                     File softDeviceFile = downloadState.getTempFile();
                     UUID deviceId = keypadDfuHelper.deviceId;
                     UploadProgressCallback progressCallback = new UploadProgressCallback(keypadDfuHelper);
-                    VersionInfo versionInfo = BuildInfoMapper.toVersionInfo(versionInfo2);
+                    VersionInfo versionInfo = DfuBuildInfoKt.toDomainBuildInfo(versionInfo2);
                     // One entry per image kind. A kind whose file is null contributes a null
                     // element here, not its type.
-                    Set images = kotlin.collections.CollectionsKt.toSet(kotlin.collections.ArraysKt.asList(new DfuImage.Type[]{
-                            appFile == null ? null : DfuImage.Type.UPDATE_APP,
-                            bootloaderFile == null ? null : DfuImage.Type.UPDATE_BOOT_LOADER,
-                            softDeviceFile != null ? DfuImage.Type.UPDATE_SOFT_DEVICE : null}));
-                    byte[] initData = uploader.initData;
-                    byte[] signatureData = uploader.signatureData;
+                    Set images = kotlin.collections.CollectionsKt.toSet(kotlin.collections.ArraysKt.asList(new StartDfuRequest.UpdateType[]{
+                            appFile == null ? null : StartDfuRequest.UpdateType.UPDATE_APP,
+                            bootloaderFile == null ? null : StartDfuRequest.UpdateType.UPDATE_BOOT_LOADER,
+                            softDeviceFile != null ? StartDfuRequest.UpdateType.UPDATE_SOFT_DEVICE : null}));
+                    byte[] initData = uploader.key;
+                    byte[] signatureData = uploader.iv;
                     // A missing file counts as zero bytes. For example, a 200,000-byte app with no
                     // bootloader or soft device gives a totalSize of 200,000.
                     long appSize = appFile == null ? 0L : appFile.length();
                     long bootloaderSize = bootloaderFile == null ? 0L : bootloaderFile.length();
                     long softDeviceSize = softDeviceFile != null ? softDeviceFile.length() : 0L;
                     long totalSize = appSize + bootloaderSize + softDeviceSize;
-                    FirmwareSession session = uploader.boltViewModel.bleManager.gateway;
+                    FirmwareSession session = uploader.device.bleManager.gateway;
                     SecureMessenger messenger = session.messenger;
                     // Takes the next session sequence number. It is cut to one byte for the
                     // packet, so sequence 300 becomes byte 44.
-                    int sequenceNumber = (int) session.sequence.getAndIncrement();
-                    PacketFramer framer = messenger.framer;
+                    int sequenceNumber = (int) session.requestIdCounter.getAndIncrement();
+                    MessageCodec framer = messenger.crypto;
                     // The StartDFU packet is framed unsigned.
                     SignatureType signatureType = SignatureType.UNSIGNED;
                     byte sequenceByte = (byte) sequenceNumber;
                     Command command = Command.StartDFU;
-                    ProtoVersion protoVersion = ProtoMapper.toProtoVersion(versionInfo);
-                    Set protoImages = ProtoUtil.toProtoTypes(images);
-                    String decoded = EncodedStrings.get(-23384187701118L);
+                    FrameConfig protoVersion = FrameConfigs.fromVersion(versionInfo);
+                    Set protoImages = DfuEncoding.toUpdateTypes(images);
+                    String decoded = EncodedStrings.decode(-23384187701118L);
                     byte[] encoded;
                     // Any encoding failure is rethrown as a BixbyException whose text includes the
                     // cause's class name and message.
                     try {
-                        encoded = ProtoUtil.encode(new StartDfuRequest(protoVersion, (byte) 8, protoImages, initData, signatureData));
+                        encoded = DfuEncoding.encode(new EncryptedPayload(protoVersion, (byte) 8, protoImages, initData, signatureData));
                     } catch (Throwable t) {
-                        String message = EncodedStrings.get(-23474382014334L) + decoded + EncodedStrings.get(-23508741752702L)
-                                + t.getClass().getSimpleName() + EncodedStrings.get(-23568871294846L) + t.getMessage();
+                        String message = EncodedStrings.decode(-23474382014334L) + decoded + EncodedStrings.decode(-23508741752702L)
+                                + t.getClass().getSimpleName() + EncodedStrings.decode(-23568871294846L) + t.getMessage();
                         throw new BixbyException(message, t);
                     }
                     // The framed packet is built before the nonce is requested and is passed to
                     // the response handler below.
-                    byte[] packet = framer.applySignature(signatureType, framer.buildPacket(sequenceByte, command, encoded));
-                    DeviceBoltViewModel boltViewModel = uploader.boltViewModel;
-                    GetNonceRequest nonceRequest = GetNonceRequest.INSTANCE;
+                    byte[] packet = framer.encodeTypedMessage(signatureType, framer.encodeKeyedMessage(sequenceByte, command, encoded));
+                    DeviceBoltViewModel boltViewModel = uploader.device;
+                    GetNonceResponseRequest nonceRequest = GetNonceResponseRequest.INSTANCE;
                     DeviceController connection = boltViewModel.bleManager;
                     FirmwareSession gateway = connection.gateway;
                     Logger2.tag("deviceComms").debug("GetNonceRequest");
-                    // The nonce request runs only after the device is connected and the ready
-                    // check completes. Errors go through NonceErrorMapper under "getNonce".
-                    Single nonce = gateway.handleErrors(gateway.request(DeviceStreamsKt.requireConnected(gateway.device).andThen(gateway.readyCheck()),
-                            new NonceRequestSender(gateway, nonceRequest)), NonceErrorMapper.INSTANCE, "getNonce");
+                    // The nonce request runs only after the connection cycle and the keypad's admin
+                    // session complete. Errors map to the unexpected ProtocolResponse under "getNonce".
+                    Single nonce = gateway.mapErrorsOrDefault(gateway.runWithRetry(DeviceStreamsKt.awaitConnectionCycle(gateway.device).andThen(gateway.ensureAdminSessionForKeypad()),
+                            (Function2) new RetryWithDelayFunction(gateway, nonceRequest)), (Function2) ShortVersionErrorMapper2.INSTANCE, "getNonce");
                     Logger2.tag("deviceComms").debug("GetNonceRequest response");
                     // Adds a doFinally hook to the nonce request, so tracking ends on success,
                     // error or dispose.
                     Single tracked = connection.stateObserver.trackSubscription(nonce, 2, false);
                     CommandType commandType = CommandType.INTERACTIVE;
                     // Queued as an interactive command. After the nonce arrives, the start-DFU
-                    // handler drives the transfer and DfuCompletionStep builds the final status.
-                    result = connection.interactor.enqueue(tracked, commandType)
+                    // handler drives the transfer and UploadStepMapper 1 builds the final status.
+                    result = connection.interactor.gate(tracked, commandType)
                             .flatMap(new StartDfuResponseHandler(deviceId, packet, uploader, appFile, bootloaderFile, softDeviceFile,
                                     appSize, totalSize, progressCallback, bootloaderSize, softDeviceSize))
                             .doOnSubscribe(new ActionConsumer(keypadDfuHelper, 9))
-                            .flatMap(new DfuCompletionStep(keypadDfuHelper, downloadState, 1));
+                            .flatMap(new UploadStepMapper(keypadDfuHelper, downloadState, 1));
                     break;
                 }
                 // Unusable download: the status carries only the download state and no upload

@@ -15,8 +15,8 @@ import java.io.File
 class DfuRequest(
     private val config: RetryingRequest,
     @JvmField val device: ConnectionRepository,
-    private val key: ByteArray,
-    private val iv: ByteArray,
+    @JvmField val key: ByteArray,
+    @JvmField val iv: ByteArray,
 ) {
 
     class DfuState(
