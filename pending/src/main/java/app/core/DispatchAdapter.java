@@ -9,11 +9,9 @@ import app.di.AccountSession;
 import app.di.BleScanner;
 import app.di.ConnectionState3;
 
-import basicextractor.BasicExtractor;
+import com.google.android.exoplayer2.extractor.ogg.OggExtractor;
 
-import ble.scan.OptionalResult;
 
-import boxcontrol.BoxControlSettings;
 
 import com.google.android.datatransport.runtime.synchronization.SynchronizationException;
 import com.google.android.exoplayer2.PlaybackException;
@@ -24,19 +22,18 @@ import com.miroro.inhome.data.models.Lock;
 import com.miroro.inhome.lock.grocery_box.FennoNixController;
 import com.miroro.inhomekit.fennonix.commands.FirmwareUploadTask;
 
-import delivery.DeliveryEvent;
+import app.events.DeliveryEvent;
 
-import encoder.StreamEncoder;
+import com.google.firebase.encoders.proto.ProtobufEncoder;
 
-import encoding.PayloadEncoding;
-import encoding.PayloadTransformer;
+import com.google.android.datatransport.Encoding;
+import com.google.android.datatransport.Transformer;
 
-import eventencoding.MessagingEncoders;
+import com.google.firebase.messaging.ProtoEncoderDoNotUse;
 
-import eventstore.EventStore;
 
-import extractor.StreamExtractor;
-import extractor.StreamExtractorFactory;
+import com.google.android.exoplayer2.extractor.Extractor;
+import com.google.android.exoplayer2.extractor.ExtractorsFactory;
 
 import firebase.messaging.events.MessagingEventHolder;
 
@@ -47,25 +44,28 @@ import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Map;
 
-import jsonparse.JsonValueParser;
+import com.google.firebase.crashlytics.internal.model.serialization.CrashlyticsReportJsonTransform;
 
 
-import listeners.ListenerCallback;
 
-import timedextractor.TimedExtractor;
+import com.google.android.exoplayer2.extractor.mp3.Mp3Extractor;
 
-import util.BundleListHelper;
-import util.Checks;
-import util.ListenerDispatch;
+import com.google.android.exoplayer2.Bundleable;
+import com.google.android.exoplayer2.MediaItem;
+import com.google.android.exoplayer2.Player;
+import com.google.android.exoplayer2.Tracks;
+import com.google.android.exoplayer2.util.Assertions;
+import com.google.android.exoplayer2.util.BundleableUtil;
+import com.google.android.exoplayer2.util.ListenerSet;
 
 /**
  * Every interface method here switches on kind, so one shared instance serves only the interfaces
  * its kind is written for. A kind with no case in a method falls into that method's default branch
  * and casts the argument to that branch's type.
  */
-public final class DispatchAdapter implements Predicate, EventStore.Operation, ListenerDispatch.Event,
-        com.google.android.exoplayer2.f_2.a_2, StreamExtractorFactory, JsonValueParser.ObjectParser,
-        PayloadTransformer, ListenerCallback {
+public final class DispatchAdapter implements Predicate, ListenerSet.Event,
+        Bundleable.Creator, ExtractorsFactory, CrashlyticsReportJsonTransform.ObjectParser,
+        Transformer {
     /**
      * Shared instances for the kinds used elsewhere. No constant exists for kinds 4, 9 or 12, so
      * apply's case 4 runs only for an instance built through the public constructor.
@@ -114,12 +114,12 @@ public final class DispatchAdapter implements Predicate, EventStore.Operation, L
     * Builds a fresh array and fresh extractors on each call. Kind 10 gets a TimedExtractor whose
     * second argument equals Long.MIN_VALUE + 1; every other kind gets a BasicExtractor.
     */
-   public StreamExtractor[] createExtractors() {
+   public Extractor[] createExtractors() {
       switch (kind) {
          case 10:
-            return new StreamExtractor[]{new TimedExtractor(0, -9223372036854775807L)};
+            return new Extractor[]{new Mp3Extractor(0, -9223372036854775807L)};
          default:
-            return new StreamExtractor[]{new BasicExtractor()};
+            return new Extractor[]{new OggExtractor()};
       }
    }
 
@@ -130,7 +130,7 @@ public final class DispatchAdapter implements Predicate, EventStore.Operation, L
             // Kind 4 never returns a value. It always throws, keeping the incoming Throwable as
             // the cause.
             Throwable th = (Throwable) obj;
-            PayloadEncoding encoding = EventStore.ENCODING;
+            Encoding encoding = Encoding.of("proto");
             throw new SynchronizationException("Timed out while trying to open db.", th);
          }
          case 5: {
@@ -138,7 +138,7 @@ public final class DispatchAdapter implements Predicate, EventStore.Operation, L
             // cursor's current position. The cursor is not closed here. An empty cursor gives a
             // zero-length array.
             Cursor cursor = (Cursor) obj;
-            PayloadEncoding encoding = EventStore.ENCODING;
+            Encoding encoding = Encoding.of("proto");
             ArrayList arrayList = new ArrayList();
             int totalLength = 0;
             while (cursor.moveToNext()) {
@@ -162,7 +162,7 @@ public final class DispatchAdapter implements Predicate, EventStore.Operation, L
             // If encode throws IOException the error is dropped. The method then returns whatever
             // bytes were written before the failure, possibly none.
             MessagingEventHolder messagingEventHolder = (MessagingEventHolder) obj;
-            StreamEncoder encoder = MessagingEncoders.ENCODER;
+            ProtobufEncoder encoder = ProtoEncoderDoNotUse.ENCODER;
             ByteArrayOutputStream byteArrayOutputStream = new ByteArrayOutputStream();
             try {
                encoder.encode(messagingEventHolder, byteArrayOutputStream);
@@ -174,43 +174,43 @@ public final class DispatchAdapter implements Predicate, EventStore.Operation, L
    }
 
     @Override
-   public com.google.android.exoplayer2.f_2 f(Bundle bundle) {
+   public Bundleable fromBundle(Bundle bundle) {
       switch (kind) {
          case 7: {
-            com.google.android.exoplayer2.f_2.a_2<com.google.android.exoplayer2.q_2.e_2> creator =
-                    com.google.android.exoplayer2.q_2.d_2.f;
-            com.google.android.exoplayer2.q_2.d_2.a_2 builder = new com.google.android.exoplayer2.q_2.d_2.a_2();
+            Bundleable.Creator<MediaItem.ClippingProperties> creator =
+                    MediaItem.ClippingConfiguration.CREATOR;
+            MediaItem.ClippingConfiguration.Builder builder = new MediaItem.ClippingConfiguration.Builder();
             // A missing start reads as 0 and a missing end as Long.MIN_VALUE; the flags default to
             // false. checkArgument rejects a negative start, and any negative end other than
             // Long.MIN_VALUE.
-            long start = bundle.getLong(com.google.android.exoplayer2.q_2.d_2.b(0), 0L);
-            Checks.checkArgument(start >= 0L);
-            builder.a = start;
-            long end = bundle.getLong(com.google.android.exoplayer2.q_2.d_2.b(1), Long.MIN_VALUE);
-            Checks.checkArgument(end == Long.MIN_VALUE || end >= 0L);
-            builder.b = end;
-            builder.c = bundle.getBoolean(com.google.android.exoplayer2.q_2.d_2.b(2), false);
-            builder.d = bundle.getBoolean(com.google.android.exoplayer2.q_2.d_2.b(3), false);
-            builder.e = bundle.getBoolean(com.google.android.exoplayer2.q_2.d_2.b(4), false);
-            return builder.a();
+            long start = bundle.getLong(Integer.toString(0, 36), 0L);
+            Assertions.checkArgument(start >= 0L);
+            builder.setStartPositionMs(start);
+            long end = bundle.getLong(Integer.toString(1, 36), Long.MIN_VALUE);
+            Assertions.checkArgument(end == Long.MIN_VALUE || end >= 0L);
+            builder.setEndPositionMs(end);
+            builder.setRelativeToLiveWindow(bundle.getBoolean(Integer.toString(2, 36), false));
+            builder.setRelativeToDefaultPosition(bundle.getBoolean(Integer.toString(3, 36), false));
+            builder.setStartsAtKeyFrame(bundle.getBoolean(Integer.toString(4, 36), false));
+            return builder.buildClippingProperties();
          }
          case 8:
             // Kind 8 leaves all bundle reading to the PlaybackException constructor.
-            return new PlaybackException(bundle);
+            return PlaybackException.CREATOR.fromBundle(bundle);
          default: {
-            com.google.android.exoplayer2.f0_2 empty = com.google.android.exoplayer2.f0_2.b;
+            Tracks empty = Tracks.EMPTY;
             // The key is "0", because 0 in base 36 is "0". A missing list becomes an empty
             // ImmutableList rather than null.
             ArrayList groupBundles = bundle.getParcelableArrayList(Integer.toString(0, 36));
             ImmutableList groups = groupBundles == null ? ImmutableList.of()
-                    : BundleListHelper.fromBundleList(com.google.android.exoplayer2.f0_2.a_2.f, groupBundles);
-            return new com.google.android.exoplayer2.f0_2(groups);
+                    : BundleableUtil.fromBundleList(Tracks.Group.CREATOR, groupBundles);
+            return new Tracks(groups);
          }
       }
    }
 
     @Override
-    public StreamExtractor[] extractorsFor(Uri uri, Map map) {
+    public Extractor[] createExtractors(Uri uri, Map map) {
         // Both branches call createExtractors, which applies the kind check itself. The uri and
         // the map are ignored.
         switch (kind) {
@@ -241,7 +241,7 @@ public final class DispatchAdapter implements Predicate, EventStore.Operation, L
                 return state == connected || state == ConnectionState3.DISCONNECTED;
             }
             case 14:
-                return ((OptionalResult) obj).isPresent();
+                return ((OptionalValue) obj).isPresent();
             case 15: {
                 DeliveryPush push = (DeliveryPush) obj;
                 // True only for the three statuses listed. getStatus may be called up to three
@@ -252,18 +252,18 @@ public final class DispatchAdapter implements Predicate, EventStore.Operation, L
             }
             case 16: {
                 DeliveryEvent event = (DeliveryEvent) obj;
-                BoxControlSettings settings = FennoNixController.settings;
+                FennoNixController.Companion settings = FennoNixController.Companion;
                 // Only the presence of a payload is checked; its contents are not.
-                return event.payload != null;
+                return event.value != null;
             }
             case 17: {
                 Lock lock = (Lock) obj;
-                BoxControlSettings settings = FennoNixController.settings;
+                FennoNixController.Companion settings = FennoNixController.Companion;
                 return kotlin.jvm.internal.Intrinsics.areEqual(lock.getDevice_category(), Lock.Category.FennoNix.INSTANCE);
             }
             default:
                 // Every kind without a case above lands here, including kind 18.
-                return FirmwareUploadTask.isDownloadFirmwareCommand((FirmwareUploadTask.Command) obj);
+                return FirmwareUploadTask.testCommand((FirmwareUploadTask.Command) obj);
         }
     }
 
@@ -275,6 +275,6 @@ public final class DispatchAdapter implements Predicate, EventStore.Operation, L
 
     @Override
     public void invoke(Object obj) {
-        ((com.google.android.exoplayer2.w_2.d_2) obj).onRenderedFirstFrame();
+        ((Player.Listener) obj).onRenderedFirstFrame();
     }
 }

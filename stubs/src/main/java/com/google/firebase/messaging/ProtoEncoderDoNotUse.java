@@ -1,0 +1,11 @@
+// Stand-in for firebase-messaging's proto encoder holder (firebase-messaging is not served): the encoder
+// its delivery-metrics events are written with.
+package com.google.firebase.messaging;
+
+import com.google.firebase.encoders.proto.ProtobufEncoder;
+
+public abstract class ProtoEncoderDoNotUse {
+  public static final ProtobufEncoder ENCODER = new ProtobufEncoder();
+
+  private ProtoEncoderDoNotUse() {}
+}
