@@ -13,7 +13,7 @@ import java.io.File
 
 @Suppress("UNCHECKED_CAST")
 class DfuRequest(
-    private val config: RetryingRequest,
+    @JvmField val config: RetryingRequest,
     @JvmField val device: ConnectionRepository,
     @JvmField val key: ByteArray,
     @JvmField val iv: ByteArray,
