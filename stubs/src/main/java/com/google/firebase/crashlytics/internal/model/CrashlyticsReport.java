@@ -1,12 +1,15 @@
 // Stand-in for Crashlytics' report model (firebase-crashlytics is not served by Maven Central): only the
-// pieces that the tree's merged classes build and hand on: a report's attached files, a native library's
-// build id, a custom attribute and a stack frame.
+// pieces that the tree's merged classes build and hand on: a report's attached files, a session event, a
+// loaded binary, a native library's build id, a custom attribute and a stack frame.
 package com.google.firebase.crashlytics.internal.model;
 
+import java.nio.charset.Charset;
 import java.util.ArrayList;
 import java.util.List;
 
 public class CrashlyticsReport {
+  public static final Charset UTF_8 = Charset.forName("UTF-8");
+
   /** The files attached to this report. */
   public final List<FilesPayload.File> files = new ArrayList<>();
 
@@ -28,11 +31,39 @@ public class CrashlyticsReport {
   public static final class Session {
     private Session() {}
 
+    /** One event of a session: when, what kind, and its log line (null without one). */
     public static final class Event {
-      private Event() {}
+      public final long timestamp;
+      public final String type;
+      public final String log;
+
+      public Event(long timestamp, String type, String log) {
+        this.timestamp = timestamp;
+        this.type = type;
+        this.log = log;
+      }
 
       public static final class Application {
         private Application() {}
+
+        public static final class Execution {
+          private Execution() {}
+
+          /** A loaded binary: where it sits, its size, its name and its build uuid (null if unknown). */
+          public static final class BinaryImage {
+            public final long baseAddress;
+            public final long size;
+            public final String name;
+            public final String uuid;
+
+            public BinaryImage(long baseAddress, long size, String name, String uuid) {
+              this.baseAddress = baseAddress;
+              this.size = size;
+              this.name = name;
+              this.uuid = uuid;
+            }
+          }
+        }
 
         /** A native library's build id for one CPU architecture. */
         public static final class BuildIdMappingForArch {

@@ -1,5 +1,5 @@
 // Stand-in for Crashlytics' report JSON transform (firebase-crashlytics is not served by Maven Central):
-// the parser type the tree's merged classes implement, the two element parsers they call, and a report's
+// the parser type the tree's merged classes implement, the element parsers they call, and a report's
 // JSON form (its attached files, each as filename and Base64 contents, the shape a file is parsed from).
 package com.google.firebase.crashlytics.internal.model.serialization;
 
@@ -16,6 +16,36 @@ public final class CrashlyticsReportJsonTransform {
   /** Reads one value from a JSON reader. */
   public interface ObjectParser<T> {
     T parse(JsonReader reader) throws IOException;
+  }
+
+  /** A session event: "timestamp", "type" and the "log" object's "content"; other names are skipped. */
+  public static CrashlyticsReport.Session.Event parseEvent(JsonReader reader) throws IOException {
+    long timestamp = 0;
+    String type = null;
+    String log = null;
+    reader.beginObject();
+    while (reader.hasNext()) {
+      String name = reader.nextName();
+      if (name.equals("timestamp")) {
+        timestamp = reader.nextLong();
+      } else if (name.equals("type")) {
+        type = reader.nextString();
+      } else if (name.equals("log")) {
+        reader.beginObject();
+        while (reader.hasNext()) {
+          if (reader.nextName().equals("content")) {
+            log = reader.nextString();
+          } else {
+            reader.skipValue();
+          }
+        }
+        reader.endObject();
+      } else {
+        reader.skipValue();
+      }
+    }
+    reader.endObject();
+    return new CrashlyticsReport.Session.Event(timestamp, type, log);
   }
 
   /** A custom attribute: "key" and "value"; other names are skipped. */
