@@ -332,12 +332,12 @@ public final class DispatchFunction2 implements Function {
                     Boolean granted = (Boolean) obj;
                     LocationPermissionsTracker settingsStore = radioStateMonitor.settingsStore;
                     // Without the permission, PermissionOrRssiSupplier is used; with it,
-                    // LocationRequestSupplier. defer builds the stream separately for each
+                    // LocationPermissionSupplier. defer builds the stream separately for each
                     // subscriber.
                     if (!granted.booleanValue()) {
                         return Observable.defer(new PermissionOrRssiSupplier(settingsStore, 0));
                     }
-                    return Observable.defer(new LocationRequestSupplier(settingsStore));
+                    return Observable.defer(new LocationPermissionSupplier(settingsStore));
                 case 15:
                     DeviceListSession deviceListSession = (DeviceListSession) this.target;
                     OptionalValue advertisements = (OptionalValue) obj;

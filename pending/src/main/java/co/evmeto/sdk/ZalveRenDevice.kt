@@ -13,6 +13,7 @@ import app.di.DeviceStreams
 import app.di.HardwareFamily
 import app.di.LockCommand as LockState
 import app.di.OperationEvent2
+import app.di.DeviceInfo
 import app.di.RelayStore
 import app.di.unwrapPresent
 import io.reactivex.rxjava3.core.Observable
@@ -248,7 +249,13 @@ class ZalveRenDevice internal constructor(
                     .unwrapPresent(),
             locationManager.observeDeviceByBleName(name)
         )
-            .map { (event, deviceInfoWrapper) ->
+            .map { mapPair(it) }
+    }
+
+    companion object {
+        /** The last event with its user's display name (ResultMapper3 14 calls it by this name). */
+        @JvmStatic
+        fun mapPair(pair: Pair<OperationEvent2, OptionalValue<DeviceInfo>>): OperationEvent = pair.let { (event, deviceInfoWrapper) ->
                 // Resolve the user's display name from the registrations known for this device
                 val personName = deviceInfoWrapper.value?.registrations
                     ?.firstOrNull { it.ownerUuid == event.userUuid }
