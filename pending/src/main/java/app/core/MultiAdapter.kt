@@ -65,6 +65,10 @@ import com.google.firebase.crashlytics.internal.CrashlyticsNativeComponentDeferr
 import com.google.firebase.crashlytics.internal.Logger
 import com.google.firebase.crashlytics.internal.common.CrashlyticsReportWithSessionId
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
+import android.view.MenuItem
+import app.ui2.ChatAction
+import com.miroro.inhome.R
+import com.miroro.inhome.home_screen.HomeActivity
 
 /**
  * One class serves many callback interfaces. kind picks the branch where a method serves several,
@@ -89,6 +93,7 @@ class MultiAdapter(
     OnSuccessListener<Any?>,
     SuccessContinuation<Any?, Any?>,
     io.reactivex.functions.Predicate<Any>,
+    BottomNavigationView.OnNavigationItemSelectedListener,
     OnApplyWindowInsetsListener,
     SwipeRefreshLayout.OnRefreshListener,
     cciif {
@@ -399,6 +404,16 @@ class MultiAdapter(
             target,
             e
         )
+    }
+
+    /**
+     * Kind 23, the home screen's bottom bar (HomeActivity hands this adapter to it): the lock tab
+     * closes the chat page, any other tab opens it.
+     */
+    override fun onNavigationItemSelected(item: MenuItem): Boolean {
+        target as HomeActivity
+        target.currentPage.onNext(if (item.itemId == R.id.menu_lock) ChatAction.Close else ChatAction.Open)
+        return true
     }
 
     override fun onRefresh() {
