@@ -15,33 +15,33 @@ import androidx.camera.core.impl.DeferrableSurface;
 import androidx.concurrent.futures.CallbackToFutureAdapter;
 
 import app.camera4.DetectionOverlay;
-import app.di.BleCallbacks;
+import app.di.BleDeviceProxy;
 import app.scan.WrappedTarget;
 import app.scan2.MicroblinkScanner;
 import app.scan3.QuadDetectionListener;
 import app.scan3.QuadrilateralResult;
 import app.scanner.ImageAnalyzerBase;
 import app.scanner.ThumbnailAnalyzer;
-import app.ui.ViewUtils;
+import views.ViewUtils;
 import app.ui.binding.FennoNixScannerBinding;
 import app.ui.binding.PartnerAuthenticationBinding;
 import ble.scan.ScanResultInfo;
-import bindings.BindingRoot;
-import bluetooth.ConnectionCallbacks;
+import androidx.viewbinding.ViewBinding;
+import no.nordicsemi.android.ble.observer.ConnectionObserver;
 import listeners.ResultListener;
 import logging.Logger;
-import media.ListenerList;
-import mediaevents.EventReceiver;
+import com.google.android.exoplayer2.util.ListenerSet;
+import com.google.android.exoplayer2.analytics.AnalyticsListener;
 import playback.EventSource;
-import scheduling.ContextScheduler;
-import signin.FragmentSignInHomeBinding;
-import sync.SynchronizedStore;
-import tasks.CompletionListener;
-import tasks.TaskHandle;
-import transport.TransportTarget;
-import views.LayoutBinding;
-import windowinsets.InsetsListener;
-import windowinsets.WindowInsetsSnapshot;
+import com.google.android.datatransport.runtime.scheduling.jobscheduling.WorkInitializer;
+import com.miroro.inhome.authentication.databinding.FragmentSignInHomeBinding;
+import com.google.android.datatransport.runtime.synchronization.SynchronizationGuard;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
+import com.google.android.datatransport.runtime.TransportContext;
+import views.FragmentDeliveriesBinding;
+import androidx.core.view.OnApplyWindowInsetsListener;
+import androidx.core.view.WindowInsetsCompat;
 import workqueue.QueueSettings;
 import workqueue.TaskQueue;
 
@@ -66,7 +66,6 @@ import io.reactivex.rxjava3.core.SingleEmitter;
 import io.reactivex.rxjava3.core.SingleOnSubscribe;
 import io.reactivex.rxjava3.functions.Predicate;
 
-import no.nordicsemi.android.ble.BleManagerHandler;
 
 import us.zoom.contactscenter.fragment.CCChatFragment;
 
@@ -74,9 +73,9 @@ import us.zoom.contactscenter.fragment.CCChatFragment;
  * Shared callback implementation; {@code kind} selects which behaviour runs against {@code target}.
  */
 public final class TaggedCallback implements Predicate, CallbackToFutureAdapter.Resolver, SingleOnSubscribe,
-        ObservableOnSubscribe, SynchronizedStore.CriticalBlock, ListenerList.Event,
-        com.google.android.exoplayer2.source.rtsp.b_2.a_2, EventSource.Listener, CompletionListener, InsetsListener,
-        QuadDetectionListener, ResultListener, ActivityResultCallback, BleManagerHandler.c_2 {
+        ObservableOnSubscribe, SynchronizationGuard.CriticalSection, ListenerSet.Event,
+        com.google.android.exoplayer2.source.rtsp.b_2.a_2, EventSource.Listener, OnCompleteListener, OnApplyWindowInsetsListener,
+        QuadDetectionListener, ResultListener, ActivityResultCallback {
     /**
      * Selects the behaviour only for interfaces with more than one case. The single-case methods
      * ignore it.
@@ -97,13 +96,12 @@ public final class TaggedCallback implements Predicate, CallbackToFutureAdapter.
         this.kind = i;
     }
 
-    @Override
-    public void b(ConnectionCallbacks callbacks) {
+    public void b(ConnectionObserver callbacks) {
         BluetoothDevice bluetoothDevice = (BluetoothDevice) this.target;
         // The kind is passed as the second argument of onDeviceDisconnected together with the
         // device.
         int i = this.kind;
-        ((BleCallbacks) callbacks).onDeviceDisconnected(bluetoothDevice, i);
+        ((BleDeviceProxy.BleCallbacks) callbacks).onDeviceDisconnected(bluetoothDevice, i);
     }
 
     @Override
@@ -119,10 +117,10 @@ public final class TaggedCallback implements Predicate, CallbackToFutureAdapter.
 
     @Override
     public Object execute() {
-        ContextScheduler scheduler = (ContextScheduler) this.target;
-        for (TransportTarget transportTarget : scheduler.eventStore.loadActiveContexts()) {
+        WorkInitializer scheduler = (WorkInitializer) this.target;
+        for (TransportContext transportTarget : scheduler.store.loadActiveContexts()) {
             // Every active context is rescheduled with the same argument, 1.
-            scheduler.workScheduler.schedule(transportTarget, 1);
+            scheduler.scheduler.schedule(transportTarget, 1);
         }
         return null;
     }
@@ -226,28 +224,26 @@ public final class TaggedCallback implements Predicate, CallbackToFutureAdapter.
     }
 
     @Override
-    public WindowInsetsSnapshot onApplyInsets(View view, WindowInsetsSnapshot insets) {
+    public WindowInsetsCompat onApplyWindowInsets(View view, WindowInsetsCompat insets) {
         // Each case pushes a view down by the top system bar inset. The insets are returned
         // unchanged, so they keep propagating.
         switch (this.kind) {
             case 10: {
                 SignInHomeFragment fragment = (SignInHomeFragment) this.target;
-                int initialPage = SignInHomeFragment.INITIAL_PAGE;
-                float top = insets.systemBarsTop();
+                float top = insets.getSystemWindowInsetTop();
                 Resources resources = fragment.getResources();
                 // The login button sits 16 dp below the system bars.
-                float offset = ApiErrors.dpToPx(resources, 16.0f) + top;
-                BindingRoot binding = fragment.binding;
+                float offset = CoilImageLoaders.dpToPx(resources, 16.0f) + top;
+                ViewBinding binding = fragment.getBinding();
                 Button button = ((FragmentSignInHomeBinding) binding).login;
-                ViewUtils.offsetTop(button, (int) offset);
+                ViewUtils.applyTopInset(button, (int) offset);
                 return insets;
             }
             case 11: {
                 BaseViewModelFragment fragment = (FulfillmentsFragment) this.target;
-                int initialState = FulfillmentsFragment.INITIAL_STATE;
-                BindingRoot binding = fragment.binding;
-                RadioGroup radioGroup = ((LayoutBinding) binding).currentDeliveryPage;
-                ViewUtils.offsetTop(radioGroup, insets.systemBarsTop());
+                ViewBinding binding = fragment.getBinding();
+                RadioGroup radioGroup = ((FragmentDeliveriesBinding) binding).currentDeliveryPage;
+                ViewUtils.applyTopInset(radioGroup, insets.getSystemWindowInsetTop());
                 return insets;
             }
             case 12: {
@@ -273,7 +269,7 @@ public final class TaggedCallback implements Predicate, CallbackToFutureAdapter.
     }
 
     @Override
-    public void onComplete(TaskHandle task) {
+    public void onComplete(Task task) {
         // Kind 9 completes a queue entry. Any other kind closes the image proxy of the analyzer,
         // whatever the task's outcome.
         switch (this.kind) {
@@ -296,12 +292,12 @@ public final class TaggedCallback implements Predicate, CallbackToFutureAdapter.
         switch (this.kind) {
             case 5: {
                 com.google.android.exoplayer2.k_2.c_2 listener = (com.google.android.exoplayer2.k_2.c_2) this.target;
-                ((com.google.android.exoplayer2.w_2.d_2) obj).onMediaMetadataChanged(listener.this$0.O);
+                ((com.google.android.exoplayer2.Player.Listener) obj).onMediaMetadataChanged(listener.this$0.O);
                 return;
             }
             default: {
-                EventReceiver.Payload payload = (EventReceiver.Payload) this.target;
-                ((EventReceiver) obj).onEvent(payload);
+                AnalyticsListener.EventTime payload = (AnalyticsListener.EventTime) this.target;
+                ((AnalyticsListener) obj).onPlayerReleased(payload);
                 return;
             }
         }
@@ -324,7 +320,7 @@ public final class TaggedCallback implements Predicate, CallbackToFutureAdapter.
 
     @Override
     public void onActivityResult(Object obj) {
-        CCChatFragment.N((CCChatFragment) this.target, (Uri) obj);
+        ((CCChatFragment) this.target).sendFile((Uri) obj);
     }
 
     @Override
@@ -338,7 +334,7 @@ public final class TaggedCallback implements Predicate, CallbackToFutureAdapter.
         // on the same emitter.
         switch (this.kind) {
             case 2:
-                ZalveRenDevice.c((ZalveRenDevice) this.target, emitter);
+                ((ZalveRenDevice) this.target).upgradePartnerAccount(result -> { emitter.onSuccess(result); return kotlin.Unit.INSTANCE; });
                 return;
             default:
                 DeviceCertificateFetcher.startDownload((DeviceCertificateFetcher) this.target, emitter);
