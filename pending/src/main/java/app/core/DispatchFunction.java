@@ -161,8 +161,8 @@ public final class DispatchFunction implements Function {
                             boltViewModel.bleManager.gateway.device.connectTimes.firstOrError(),
                             boltViewModel.bleManager.gateway.device.disconnectReasonRelay
                                     .firstOrError()
-                                    .flatMap(new LocationRangeMapper(boltViewModel, 1))
-                                    , Pair::new
+                                    .flatMap(new LocationRangeMapper(boltViewModel, 1)),
+                            Pair::new
                     )
                             .flatMap(new PassFetchFunction(
                                     boltViewModel,
