@@ -25,7 +25,7 @@ import app.di.SingleEmitterOnSuccess;
 import app.scanner.BarcodeDateAnalyzer;
 import app.scanner.IdCardTextAnalyzer;
 import app.ui.binding.QrCodeBinding;
-import app.ui.binding2.LockBinding;
+import com.miroro.inhome.lock.databinding.FragmentLockBinding;
 import views.ViewUtils;
 
 import co.evmeto.sdk.ZalveRenDevice;
@@ -67,10 +67,8 @@ import java.util.concurrent.ScheduledFuture;
 import java.util.concurrent.TimeUnit;
 import java.util.regex.Pattern;
 
-import kotlin.text.MatcherMatchResult;
 import kotlin.text.Regex;
 
-import no.nordicsemi.android.ble.BleManagerHandler;
 
 import us.zoom.contactscenter.fragment.CCChatFragment;
 import us.zoom.contactscenter.photopicker.cciint;
@@ -79,10 +77,10 @@ import us.zoom.contactscenter.photopicker.ccivoid;
 /**
  * Shared callback implementation; {@code kind} selects which body runs for callbacks used in several places.
  */
-public final class DispatchHandler implements Predicate, SingleOnSubscribe, ObservableOnSubscribe, v.a0_2.e_2.a_2,
-        androidx.camera.camera2.internal.g_2.a_2, IAppboyEndpointProvider, y6.a_2.a_3, w8.o_2.a_2, MediaCodecUtil.f_2,
-        oc.a_2, ka.a_2, ka.c_2, tl.q_2, SwipeRefreshLayout.h, o1.t_2, ka.d_2, ka.e_2, BleManagerHandler.d_2,
-        androidx.activity.result.a_2, cciint, c0.z_2.a_2, tl.g_2, tl.o_2 {
+public final class DispatchHandler implements Predicate, SingleOnSubscribe, ObservableOnSubscribe,
+        androidx.camera.camera2.internal.g_2.a_2, IAppboyEndpointProvider, com.google.android.datatransport.runtime.synchronization.SynchronizationGuard.CriticalSection, com.google.android.exoplayer2.util.ListenerSet.Event,
+        oc.a_2, com.google.android.gms.tasks.OnCompleteListener, com.google.android.gms.tasks.Continuation, io.reactivex.functions.Predicate, SwipeRefreshLayout.OnRefreshListener, androidx.core.view.OnApplyWindowInsetsListener, com.google.android.gms.tasks.OnFailureListener, com.google.android.gms.tasks.OnSuccessListener,
+        androidx.activity.result.ActivityResultCallback, cciint, androidx.camera.core.impl.ImageReaderProxy.OnImageAvailableListener, io.reactivex.functions.Consumer, io.reactivex.functions.Function {
     /**
      * kind picks the branch. Each branch casts target to a different type, so a kind paired with
      * the wrong target fails with ClassCastException.
@@ -175,7 +173,7 @@ public final class DispatchHandler implements Predicate, SingleOnSubscribe, Obse
     }
 
     @Override
-    public void b(c0.z_2 imageReader) {
+    public void onImageAvailable(androidx.camera.core.impl.ImageReaderProxy imageReader) {
         switch (this.kind) {
             case 0:
                 {
@@ -229,16 +227,14 @@ public final class DispatchHandler implements Predicate, SingleOnSubscribe, Obse
         ((mc.a_2) this.target).b.c(s, bundle);
     }
 
-    @Override
     public int e(Object o) {
-        com.google.android.exoplayer2.n_2 format = (com.google.android.exoplayer2.n_2) this.target;
-        com.google.android.exoplayer2.mediacodec.d_2 codecInfo = (com.google.android.exoplayer2.mediacodec.d_2) o;
-        Pattern pattern = MediaCodecUtil.a_5;
+        com.google.android.exoplayer2.Format format = (com.google.android.exoplayer2.Format) this.target;
+        com.google.android.exoplayer2.mediacodec.MediaCodecInfo codecInfo = (com.google.android.exoplayer2.mediacodec.MediaCodecInfo) o;
         // The result is 1 if codecInfo.e(format) is true, 0 if it is false, and -1 if the query
         // throws.
         int score = -1;
         try {
-            score = codecInfo.e(format) ? 1 : 0;
+            score = codecInfo.isFormatSupported(format) ? 1 : 0;
         } catch (MediaCodecUtil.DecoderQueryException e) {
             // unsupported format keeps the score at -1
         }
@@ -246,7 +242,7 @@ public final class DispatchHandler implements Predicate, SingleOnSubscribe, Obse
     }
 
     @Override
-    public o1.q0_2 f(View view, o1.q0_2 insets) {
+    public androidx.core.view.WindowInsetsCompat onApplyWindowInsets(View view, androidx.core.view.WindowInsetsCompat insets) {
         switch (this.kind) {
             // Only kind 18 treats target as a LockFragment; any other kind treats it as a
             // QrCodeFragment.
@@ -257,25 +253,20 @@ public final class DispatchHandler implements Predicate, SingleOnSubscribe, Obse
                     kotlin.jvm.internal.Intrinsics.checkNotNullParameter(fragment, "this$0");
                     kotlin.jvm.internal.Intrinsics.checkNotNullParameter(view, "view");
                     kotlin.jvm.internal.Intrinsics.checkNotNullParameter(insets, "insets");
-                    b3.a_2 binding = fragment.binding;
+                    androidx.viewbinding.ViewBinding binding = fragment.getBinding();
                     kotlin.jvm.internal.Intrinsics.checkNotNull(binding);
-                    SwipeRefreshLayout refreshLayout = ((LockBinding) binding).refreshLayout;
-                    int top = insets.g();
+                    SwipeRefreshLayout refreshLayout = ((FragmentLockBinding) binding).refreshLayout;
+                    int top = insets.getSystemWindowInsetTop();
                     Resources resources = view.getResources();
                     kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(resources, "view.resources");
                     // The offset is the top inset plus 6 dp converted by dpToPx.
                     int offset = top + (int) CoilImageLoaders.dpToPx(resources, 6.0F);
-                    refreshLayout.s = false;
-                    refreshLayout.y = 0;
-                    refreshLayout.z = offset;
-                    refreshLayout.K = true;
-                    refreshLayout.h();
-                    refreshLayout.c = false;
-                    b3.a_2 topBinding = fragment.binding;
+                    refreshLayout.setProgressViewOffset(false, 0, offset);
+                    androidx.viewbinding.ViewBinding topBinding = fragment.getBinding();
                     kotlin.jvm.internal.Intrinsics.checkNotNull(topBinding);
-                    RelativeLayout topBarContainer = ((LockBinding) topBinding).topBarContainer;
+                    RelativeLayout topBarContainer = ((FragmentLockBinding) topBinding).topBarContainer;
                     kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(topBarContainer, "binding.topBarContainer");
-                    ViewUtils.applyTopInset(topBarContainer, insets.g());
+                    ViewUtils.applyTopInset(topBarContainer, insets.getSystemWindowInsetTop());
                     // The same insets object is returned for both branches.
                     return insets;
                 }
@@ -286,7 +277,7 @@ public final class DispatchHandler implements Predicate, SingleOnSubscribe, Obse
                     kotlin.jvm.internal.Intrinsics.checkNotNullParameter(fragment, "this$0");
                     kotlin.jvm.internal.Intrinsics.checkNotNullParameter(view, "<anonymous parameter 0>");
                     kotlin.jvm.internal.Intrinsics.checkNotNullParameter(insets, "insets");
-                    b3.a_2 binding = fragment.binding;
+                    androidx.viewbinding.ViewBinding binding = fragment.getBinding();
                     kotlin.jvm.internal.Intrinsics.checkNotNull(binding);
                     AppBarLayout appbar = ((QrCodeBinding) binding).appbar;
                     ConfigUtils.bindAppBar(appbar, "binding.appbar", insets, appbar);
@@ -299,11 +290,10 @@ public final class DispatchHandler implements Predicate, SingleOnSubscribe, Obse
      * Passing false lets a run already in progress finish instead of being interrupted.
      */
     @Override
-    public void g(ka.g_2 task) {
+    public void onComplete(com.google.android.gms.tasks.Task task) {
         ((ScheduledFuture) this.target).cancel(false);
     }
 
-    @Override
     public String h() {
         // Throws NullPointerException when target is null; otherwise it always returns the fixed
         // text.
@@ -326,26 +316,25 @@ public final class DispatchHandler implements Predicate, SingleOnSubscribe, Obse
         switch (this.kind) {
             case 10:
                 {
-                    b7.x_2 playbackInfo = (b7.x_2) this.target;
-                    com.google.android.exoplayer2.w_2.d_2 listener = (com.google.android.exoplayer2.w_2.d_2) o;
-                    int n0 = com.google.android.exoplayer2.k_2.n0;
+                    com.google.android.exoplayer2.PlaybackInfo playbackInfo = (com.google.android.exoplayer2.PlaybackInfo) this.target;
+                    com.google.android.exoplayer2.Player.Listener listener = (com.google.android.exoplayer2.Player.Listener) o;
                     // The same loading flag goes to both callbacks, so listeners overriding either
                     // one receive it.
-                    listener.onLoadingChanged(playbackInfo.g);
-                    listener.onIsLoadingChanged(playbackInfo.g);
+                    listener.onLoadingChanged(playbackInfo.isLoading);
+                    listener.onIsLoadingChanged(playbackInfo.isLoading);
                     return;
                 }
             default:
                 {
                     List cues = (List) this.target;
-                    ((com.google.android.exoplayer2.w_2.d_2) o).onCues(cues);
+                    ((com.google.android.exoplayer2.Player.Listener) o).onCues(cues);
                     return;
                 }
         }
     }
 
     @Override
-    public void k(Exception e) {
+    public void onFailure(Exception e) {
         // Every failure is wrapped as a ScannerFailure and handed to the callback rather than
         // rethrown.
         BarcodeDateAnalyzer analyzer = (BarcodeDateAnalyzer) this.target;
@@ -355,9 +344,9 @@ public final class DispatchHandler implements Predicate, SingleOnSubscribe, Obse
     }
 
     @Override
-    public Object m(ka.g_2 task) {
+    public Object then(com.google.android.gms.tasks.Task task) {
         CountDownLatch latch = (CountDownLatch) this.target;
-        ExecutorService executor = qc.d0_2.a;
+        ExecutorService executor = com.google.firebase.crashlytics.internal.common.Utils.TIMEOUT_EXECUTOR;
         // Counts down once per completed task and always returns null. Threads waiting on the
         // latch resume when the count reaches zero.
         latch.countDown();
@@ -378,7 +367,7 @@ public final class DispatchHandler implements Predicate, SingleOnSubscribe, Obse
         // The receiver is registered before the current state is emitted, so a change in between
         // is not lost. Disposal unregisters it.
         registrar.invoke(receiver);
-        emitter.setDisposable(io.reactivex.rxjava3.disposables.b_2.c(new ActionRunner(unregistrar, receiver, 1)));
+        emitter.setDisposable(io.reactivex.rxjava3.disposables.Disposable.fromAction(new ActionRunner(unregistrar, receiver, 1)));
         emitter.onNext(monitor.getBluetoothManager().getAdapter().isEnabled());
     }
 
@@ -386,7 +375,7 @@ public final class DispatchHandler implements Predicate, SingleOnSubscribe, Obse
     public boolean test(Object o) {
         switch (this.kind) {
             case 0:
-                return (Boolean) ((jn.m_2) this.target).invoke((OptionalValue) o);
+                return (Boolean) ((kotlin.jvm.functions.Function1) this.target).invoke((OptionalValue) o);
             case 1:
                 {
                     DeviceProxy proxy = (DeviceProxy) this.target;
@@ -450,22 +439,22 @@ public final class DispatchHandler implements Predicate, SingleOnSubscribe, Obse
         switch (this.kind) {
             case 2:
                 {
-                    OperationQueue queue = ((RelayController) this.target).operationQueue;
+                    RelayController queue = (RelayController) this.target;
                     SingleEmitterOnSuccess callback = new SingleEmitterOnSuccess(emitter);
                     // The queue is prepared before the callback that completes the emitter is
                     // posted.
-                    queue.prepare();
-                    queue.events.accept(new OperationQueue.ResultCallback(callback));
+                    queue.start();
+                    queue.events.accept(new RelayController.ResultCallback(callback));
                     return;
                 }
             default:
-                ZalveRenDevice.a((ZalveRenDevice) this.target, emitter);
+                ((ZalveRenDevice) this.target).lock(result -> { emitter.onSuccess(result); return kotlin.Unit.INSTANCE; });
                 return;
         }
     }
 
     @Override
-    public void a(Object o) {
+    public void onActivityResult(Object o) {
         CCChatFragment.W((CCChatFragment) this.target, (String) o);
     }
 
@@ -475,7 +464,7 @@ public final class DispatchHandler implements Predicate, SingleOnSubscribe, Obse
     }
 
     @Override
-    public Object d() {
+    public Object execute() {
         return ((x6.d_2) this.target).q();
     }
 
