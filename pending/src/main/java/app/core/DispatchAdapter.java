@@ -270,7 +270,7 @@ public final class DispatchAdapter implements Predicate, ListenerSet.Event,
     @Override
     public Object parse(JsonReader jsonReader) throws IOException {
         // Parsing does not depend on kind.
-        return JsonValueParser.read(jsonReader);
+        return CrashlyticsReportJsonTransform.parseEvent(jsonReader);
     }
 
     @Override

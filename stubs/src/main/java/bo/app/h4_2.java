@@ -19,6 +19,16 @@ public class h4_2 {
     Log.e("h4_2", "Token request failed.", failure);
   }
 
+  /** p1_2's registration task failed: logged. */
+  public static void a(p1_2 owner, Exception failure) {
+    Log.e("h4_2", "Registration task failed.", failure);
+  }
+
+  /** p1_2's registration task succeeded: logged. */
+  public static void a(p1_2 owner, Void result) {
+    Log.d("h4_2", "Registration task succeeded.");
+  }
+
   public static void b(Context context, List<?> registered, Void result) {
     Log.d("h4_2", "Registered " + registered.size() + " items.");
   }
