@@ -4,6 +4,7 @@
 package com.appboy;
 
 import android.content.Context;
+import android.net.Uri;
 
 import com.appboy.configuration.AppboyConfig;
 
@@ -56,5 +57,13 @@ public final class Appboy {
    * stand-in doesn't have, so it has nothing to do.
    */
   public static void v(Appboy appboy, boolean flag) {
+  }
+
+  /**
+   * The endpoint provider's step: the SDK's request URI sent to the given endpoint host instead
+   * (the stand-in sends nothing, but hands back the URI a request would use).
+   */
+  public static Uri a(String endpoint, Uri uri) {
+    return uri.buildUpon().encodedAuthority(endpoint).build();
   }
 }
