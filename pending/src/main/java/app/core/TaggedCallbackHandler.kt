@@ -187,8 +187,8 @@ class TaggedCallbackHandler(
     }
 
     override fun log() =
-        ("Requesting connection priority: " + (
-            callbackRef as String) +
+        ("Requesting connection priority: " +
+            (callbackRef as String) +
             "..."
         )
 
