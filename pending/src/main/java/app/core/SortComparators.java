@@ -46,9 +46,12 @@ public final class SortComparators implements Comparator {
                 // at least one element.
                 List list = (List) obj;
                 List list1 = (List) obj2;
-                return ac.f_2.a.c((t8.f_2.i_2) Collections.max(list, c0.h0_2.f), (t8.f_2.i_2) Collections.max(list1, v.d1_2.e), BY_FULFILLMENT).a(list.size(), list1.size()).c((t8.f_2.i_2) Collections.max(list, r3.e_2.e), (t8.f_2.i_2) Collections.max(list1, y7.a_2.b), l1.d_2.f).f();
+                // ExoPlayer's DefaultTrackSelector.VideoTrackInfo.compareSelections(List, List),
+                // whose class is private: reached by reflection.
+                return compareVideoTracks("compareSelections", true, list, list1);
             case 3:
-                return t8.f_2.i_2.c((t8.f_2.i_2) obj, (t8.f_2.i_2) obj2);
+                // ExoPlayer's private DefaultTrackSelector.VideoTrackInfo.compareNonQualityPreferences.
+                return compareVideoTracks("compareNonQualityPreferences", false, obj, obj2);
             default:
                 RankedItem rankedItem = (RankedItem) obj;
                 RankedItem rankedItem2 = (RankedItem) obj2;
@@ -59,6 +62,19 @@ public final class SortComparators implements Comparator {
                 int i3 = rankedItem2.getRank();
                 // Higher rank sorts first.
                 return i2 > i3 ? -1 : i2 < i3 ? 1 : 0;
+        }
+    }
+
+    /** Calls VideoTrackInfo's static comparison `name` on two track lists or two track infos. */
+    private static int compareVideoTracks(String name, boolean lists, Object first, Object second) {
+        try {
+            Class<?> info = Class.forName("com.google.android.exoplayer2.trackselection.DefaultTrackSelector$VideoTrackInfo");
+            Class<?> type = lists ? List.class : info;
+            java.lang.reflect.Method method = info.getDeclaredMethod(name, type, type);
+            method.setAccessible(true);
+            return (Integer) method.invoke(null, first, second);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
         }
     }
 }
