@@ -27,12 +27,26 @@ public final class EventDispatcher implements BiPredicate, CallbackToFutureAdapt
 
     @Override
     public Object attachCompleter(final CallbackToFutureAdapter.Completer completer) {
-        final v.a0_2.c_2 pipeline = (v.a0_2.c_2) this.first;
+        // CameraX's Camera2CapturePipeline.Pipeline (package-private) and its anonymous capture
+        // callback that completes this future: reached by reflection.
+        final Object pipeline = this.first;
         final androidx.camera.core.impl.CaptureConfig.Builder builder = (androidx.camera.core.impl.CaptureConfig.Builder) this.second;
-        int k = v.a0_2.c_2.k;
-        builder.addCameraCaptureCallback(new v.e0_2(pipeline, completer));
+        builder.addCameraCaptureCallback(stillCaptureCallback(pipeline, completer));
         // The returned string only labels the future for debugging.
         return "submitStillCapture";
+    }
+
+    /** The pipeline's anonymous CameraCaptureCallback (Pipeline$2) for one still capture. */
+    private static androidx.camera.core.impl.CameraCaptureCallback stillCaptureCallback(Object pipeline, CallbackToFutureAdapter.Completer completer) {
+        try {
+            Class<?> type = Class.forName("androidx.camera.camera2.internal.Camera2CapturePipeline$Pipeline$2");
+            java.lang.reflect.Constructor<?> constructor = type.getDeclaredConstructor(
+                    Class.forName("androidx.camera.camera2.internal.Camera2CapturePipeline$Pipeline"), CallbackToFutureAdapter.Completer.class);
+            constructor.setAccessible(true);
+            return (androidx.camera.core.impl.CameraCaptureCallback) constructor.newInstance(pipeline, completer);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     @Override
