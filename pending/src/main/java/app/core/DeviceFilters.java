@@ -35,7 +35,7 @@ import com.google.android.exoplayer2.drm.DrmSessionEventListener;
 import com.google.android.exoplayer2.extractor.Extractor;
 import com.google.android.exoplayer2.extractor.ExtractorsFactory;
 import com.google.android.exoplayer2.extractor.mp4.Mp4Extractor;
-import com.google.android.exoplayer2.extractor.ts.Ac3Extractor;
+import com.google.android.exoplayer2.extractor.ts.Ac4Extractor;
 import com.google.android.exoplayer2.source.ads.AdPlaybackState;
 import com.google.android.exoplayer2.trackselection.DefaultTrackSelector;
 import com.google.android.exoplayer2.util.BundleUtil;
@@ -326,7 +326,7 @@ public final class DeviceFilters implements Predicate, Preview.SurfaceProvider, 
             case 16:
                 return new Extractor[]{new Mp4Extractor(0)};
             default:
-                return new Extractor[]{new Ac3Extractor()};
+                return new Extractor[]{new Ac4Extractor()};
         }
     }
 

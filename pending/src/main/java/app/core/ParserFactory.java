@@ -11,9 +11,11 @@ import android.util.JsonReader;
 
 import co.evmeto.sdk.ZalveRen;
 import com.google.android.datatransport.runtime.TransportContext;
+import com.google.firebase.crashlytics.internal.model.CrashlyticsReport;
 import com.google.firebase.crashlytics.internal.model.serialization.CrashlyticsReportJsonTransform;
 import com.google.android.datatransport.runtime.util.PriorityMapping;
 import com.google.android.exoplayer2.Bundleable;
+import com.google.android.exoplayer2.C;
 import com.google.android.exoplayer2.HeartRating;
 import com.google.android.exoplayer2.PercentageRating;
 import com.google.android.exoplayer2.Rating;
@@ -28,8 +30,11 @@ import com.google.android.exoplayer2.extractor.mkv.MatroskaExtractor;
 import com.google.android.exoplayer2.extractor.ts.AdtsExtractor;
 import com.google.android.exoplayer2.extractor.wav.WavExtractor;
 import com.google.android.exoplayer2.source.ads.AdPlaybackState;
+import com.google.android.exoplayer2.text.Cue;
+import com.google.android.exoplayer2.text.CueGroup;
 import com.google.android.exoplayer2.trackselection.DefaultTrackSelector;
 import com.google.android.exoplayer2.util.Assertions;
+import com.google.android.exoplayer2.util.BundleableUtil;
 import com.google.android.exoplayer2.util.Util;
 
 import com.google.android.material.tabs.TabLayout;
@@ -109,7 +114,7 @@ public final class ParserFactory implements Predicate, SingleOnSubscribe, Bundle
                             if (i == 0) {
                                 return t != null && ((Long) t).longValue() == -1;
                             }
-                            return DirectFirmwareUploadTask.matches((DirectFirmwareUploadTask.Command) t);
+                            return (DirectFirmwareUploadTask.Command) t instanceof DirectFirmwareUploadTask.Command.UploadFirmwareChunk;
                         }
                         // The cast runs before instanceof: null returns false, and any
                         // non-PushMessageModel throws ClassCastException.
@@ -206,14 +211,14 @@ public final class ParserFactory implements Predicate, SingleOnSubscribe, Bundle
                 return period;
             }
             case 13: {
-                long timeUs = bundle.getLong(com.google.android.exoplayer2.source.ads.a_2.a_3.d(0));
+                long timeUs = bundle.getLong(Util.intToStringMaxRadix(0));
                 // count defaults to -1 when absent, and the getLong keys default to 0.
-                int count = bundle.getInt(com.google.android.exoplayer2.source.ads.a_2.a_3.d(1), -1);
-                ArrayList uris = bundle.getParcelableArrayList(com.google.android.exoplayer2.source.ads.a_2.a_3.d(2));
-                int[] statuses = bundle.getIntArray(com.google.android.exoplayer2.source.ads.a_2.a_3.d(3));
-                long[] duration = bundle.getLongArray(com.google.android.exoplayer2.source.ads.a_2.a_3.d(4));
-                long resumeOffsetUs = bundle.getLong(com.google.android.exoplayer2.source.ads.a_2.a_3.d(5));
-                boolean serverSideInserted = bundle.getBoolean(com.google.android.exoplayer2.source.ads.a_2.a_3.d(6));
+                int count = bundle.getInt(Util.intToStringMaxRadix(1), -1);
+                ArrayList uris = bundle.getParcelableArrayList(Util.intToStringMaxRadix(2));
+                int[] statuses = bundle.getIntArray(Util.intToStringMaxRadix(3));
+                long[] duration = bundle.getLongArray(Util.intToStringMaxRadix(4));
+                long resumeOffsetUs = bundle.getLong(Util.intToStringMaxRadix(5));
+                boolean serverSideInserted = bundle.getBoolean(Util.intToStringMaxRadix(6));
                 // Absent arrays become empty ones, so the constructor never receives null for
                 // statuses, uris or durations.
                 if (statuses == null) {
@@ -235,23 +240,24 @@ public final class ParserFactory implements Predicate, SingleOnSubscribe, Bundle
                     durationArray = duration;
                 }
 
-                com.google.android.exoplayer2.source.ads.a_2.a_3 adGroup;
-                adGroup = new com.google.android.exoplayer2.source.ads.a_2.a_3(timeUs, count, statuses, urisArray, durationArray,
+                // AdGroup's constructor is private in ExoPlayer 2.19.1 (it also takes the original count: no ad removed).
+                AdPlaybackState.AdGroup adGroup;
+                adGroup = newAdGroup(timeUs, count, statuses, urisArray, durationArray,
                         resumeOffsetUs, serverSideInserted);
                 return adGroup;
             }
             case 14: {
-                j8.c_2 monitor = j8.c_2.b;
+                CueGroup monitor = CueGroup.EMPTY_TIME_ZERO;
                 ArrayList groups = bundle.getParcelableArrayList(Integer.toString(0, 36));
                 ImmutableList groupList;
                 // A missing list yields an empty ImmutableList rather than null.
                 if (groups == null) {
                     groupList = ImmutableList.of();
                 } else {
-                    groupList = w8.b_2.a(j8.a_2.s, groups);
+                    groupList = BundleableUtil.fromBundleList(Cue.CREATOR, groups);
                 }
 
-                return new j8.c_2(groupList);
+                return new CueGroup(groupList, C.TIME_UNSET);
             }
             default: {
                 // groupIndex and type default to -1 and both must be non-negative for the flag.
@@ -324,7 +330,7 @@ public final class ParserFactory implements Predicate, SingleOnSubscribe, Bundle
         reader.beginObject();
         String name = null;
         Integer importance = null;
-        sc.c0_2 frames = null;
+        com.google.firebase.crashlytics.internal.model.ImmutableList frames = null;
 
         while (reader.hasNext()) {
             switch (reader.nextName()) {
@@ -336,7 +342,7 @@ public final class ParserFactory implements Predicate, SingleOnSubscribe, Bundle
                         frameList.add(CrashlyticsReportJsonTransform.parseEventFrame(reader));
                     }
                     reader.endArray();
-                    frames = new sc.c0_2<>(frameList);
+                    frames = new com.google.firebase.crashlytics.internal.model.ImmutableList<>(frameList);
                     continue;
                 }
                 case "name":
@@ -373,7 +379,7 @@ public final class ParserFactory implements Predicate, SingleOnSubscribe, Bundle
         if (!missing.isEmpty()) {
             throw new IllegalStateException(ErrorMessages.concat("Missing required properties:", missing));
         }
-        return new sc.r_2(name, importance, frames, null);
+        return new CrashlyticsReport.Session.Event.Application.Execution.Thread(name, importance, frames);
     }
 
     /**
@@ -419,5 +425,19 @@ public final class ParserFactory implements Predicate, SingleOnSubscribe, Bundle
     public void onConfigureTab(TabLayout.Tab tab, int position) {
         // Every tab is made clickable, regardless of position.
         tab.view.setClickable(true);
+    }
+
+    /** AdPlaybackState.AdGroup's private constructor (ExoPlayer 2.19.1), reached by reflection; the original count is the count. */
+    private static AdPlaybackState.AdGroup newAdGroup(long timeUs, int count, int[] states, Uri[] uris, long[] durationsUs,
+            long contentResumeOffsetUs, boolean isServerSideInserted) {
+        try {
+            Constructor<AdPlaybackState.AdGroup> constructor = AdPlaybackState.AdGroup.class.getDeclaredConstructor(long.class,
+                    int.class, int.class, int[].class, Uri[].class, long[].class, long.class, boolean.class);
+            constructor.setAccessible(true);
+            return constructor.newInstance(timeUs, count, count, states, uris, durationsUs, contentResumeOffsetUs,
+                    isServerSideInserted);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 }

@@ -231,10 +231,10 @@ public final class SwitchedHandler implements io.reactivex.rxjava3.functions.Pre
     public final Object parse(final JsonReader jsonReader) throws IOException {
         switch (this.kind) {
             default: {
-                return CrashlyticsReportJsonTransform.parseCustomAttribute(jsonReader);
+                return CrashlyticsReportJsonTransform.parseEventFrame(jsonReader);
             }
             case 15: {
-                return CrashlyticsReportJsonTransform.parseEventFrame(jsonReader);
+                return CrashlyticsReportJsonTransform.parseCustomAttribute(jsonReader);
             }
         }
     }

@@ -1,6 +1,6 @@
 // Stand-in for Crashlytics' report model (firebase-crashlytics is not served by Maven Central): only the
 // pieces that the tree's merged classes build and hand on: a report's attached files, a session event, a
-// loaded binary, a native library's build id, a custom attribute and a stack frame.
+// thread, a loaded binary, a native library's build id, a custom attribute and a stack frame.
 package com.google.firebase.crashlytics.internal.model;
 
 import java.nio.charset.Charset;
@@ -48,6 +48,19 @@ public class CrashlyticsReport {
 
         public static final class Execution {
           private Execution() {}
+
+          /** One thread of a crash: its name, importance and stack frames. */
+          public static final class Thread {
+            public final String name;
+            public final int importance;
+            public final ImmutableList<Frame> frames;
+
+            public Thread(String name, int importance, ImmutableList<Frame> frames) {
+              this.name = name;
+              this.importance = importance;
+              this.frames = frames;
+            }
+          }
 
           /** A loaded binary: where it sits, its size, its name and its build uuid (null if unknown). */
           public static final class BinaryImage {
