@@ -17,6 +17,7 @@ import com.google.android.exoplayer2.Player;
 import com.google.android.exoplayer2.StarRating;
 import com.google.android.exoplayer2.Tracks;
 import com.google.android.exoplayer2.analytics.AnalyticsListener;
+import com.google.android.exoplayer2.drm.DrmSessionManager;
 import com.google.android.exoplayer2.extractor.Extractor;
 import com.google.android.exoplayer2.extractor.ExtractorsFactory;
 import com.google.android.exoplayer2.extractor.flac.FlacExtractor;
@@ -132,11 +133,19 @@ public final class CompositeAdapter implements Predicate, OnFailureListener, Bun
     }
 
     /**
-     * Releases the wrapped object's b field for every kind, with no kind check.
+     * Releases the wrapped object's DRM session reference for every kind, with no kind check.
      */
     @Override
     public void accept(Object obj) {
-        ((com.google.android.exoplayer2.source.SampleQueue.SharedSampleMetadata) obj).drmSessionReference.release();
+        // SampleQueue.SharedSampleMetadata is private in ExoPlayer 2.19.1: its drmSessionReference is read by reflection.
+        try {
+            java.lang.reflect.Field field = Class.forName("com.google.android.exoplayer2.source.SampleQueue$SharedSampleMetadata")
+                    .getDeclaredField("drmSessionReference");
+            field.setAccessible(true);
+            ((DrmSessionManager.DrmSessionReference) field.get(obj)).release();
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     public Object apply(Object obj) {

@@ -246,10 +246,17 @@ public final class MultiKindAdapter implements CompletableOnSubscribe, Predicate
          int index11 = bundle.getInt(Util.intToStringMaxRadix(11), 0);
          int index12 = bundle.getInt(Util.intToStringMaxRadix(12), 0);
          long time13 = bundle.getLong(Util.intToStringMaxRadix(13), 0L);
-         // Window's placeholder uid (FAKE_WINDOW_UID) is private in ExoPlayer 2.19.1: the public CREATOR
-         // builds the window with it, and set() below writes the same fields again.
-         Timeline.Window result = Timeline.Window.CREATOR.fromBundle(bundle);
-         result.set(result.uid, item, null, time2, time3, time4, flag5, flag6, config7, time9, time10, index11, index12, time13);
+         Timeline.Window result = new Timeline.Window();
+         // Window's placeholder uid FAKE_WINDOW_UID is private in ExoPlayer 2.19.1: read by reflection.
+         Object fakeWindowUid;
+         try {
+            java.lang.reflect.Field uidField = Timeline.Window.class.getDeclaredField("FAKE_WINDOW_UID");
+            uidField.setAccessible(true);
+            fakeWindowUid = uidField.get(null);
+         } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+         }
+         result.set(fakeWindowUid, item, null, time2, time3, time4, flag5, flag6, config7, time9, time10, index11, index12, time13);
          // flag8 is not among f's arguments, so it is assigned separately after the call.
          result.isPlaceholder = flag8;
          return result;

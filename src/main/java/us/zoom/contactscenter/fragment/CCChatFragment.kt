@@ -471,5 +471,13 @@ class CCChatFragment : Fragment() {
         fun f(fragment: CCChatFragment?, info: CCTypingIndicatorInfo?, entryId: String?, fromUserId: String?) {
             if (fragment != null && entryId != null && info != null) fragment.refresh(entryId)
         }
+
+        /**
+         * The chat list's pull-to-refresh step (MultiKindAdapter's onRefresh): the chat keeps that
+         * gesture off (its refreshLayout is disabled) and has nothing to reload on it.
+         */
+        @JvmStatic
+        fun D() {
+        }
     }
 }
