@@ -1,9 +1,16 @@
 package app.core;
 
 import android.bluetooth.BluetoothGattCharacteristic;
+import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 
 import com.google.android.datatransport.Priority;
+import com.google.android.datatransport.Transformer;
+import com.google.android.datatransport.runtime.EventInternal;
+import com.google.android.datatransport.runtime.TransportContext;
+import com.google.android.datatransport.runtime.scheduling.persistence.EventStore;
+import com.google.android.datatransport.runtime.scheduling.persistence.PersistedEvent;
+import com.google.android.datatransport.runtime.scheduling.persistence.SQLiteEventStore;
 import com.google.android.exoplayer2.metadata.Metadata;
 import com.google.android.exoplayer2.analytics.AnalyticsListener;
 
@@ -19,7 +26,7 @@ import java.util.UUID;
 
 import kotlin.Pair;
 
-public final class EventMetadataLoader implements io.reactivex.rxjava3.functions.Predicate, com.google.android.datatransport.runtime.synchronization.SynchronizationGuard.CriticalSection, x6.q_2.b_2, com.google.android.exoplayer2.util.ListenerSet.Event {
+public final class EventMetadataLoader implements io.reactivex.rxjava3.functions.Predicate, com.google.android.datatransport.runtime.synchronization.SynchronizationGuard.CriticalSection, Transformer, com.google.android.exoplayer2.util.ListenerSet.Event {
     public final Object first;
     public final Object second;
     public final int kind;
@@ -32,49 +39,50 @@ public final class EventMetadataLoader implements io.reactivex.rxjava3.functions
 
     @Override
     public Object execute() {
-        return ((w6.h) this.first).c.c0((q6.q_2) this.second);
+        // Uploader's private eventStore, reached by reflection.
+        return ((EventStore) field(this.first, "eventStore")).loadBatch((TransportContext) this.second);
     }
 
     @Override
     public final Object apply(final Object o) {
-        final x6.q_2 q_2 = (x6.q_2)this.first;
-        final q6.q_2 q_3 = (q6.q_2)this.second;
+        final SQLiteEventStore q_2 = (SQLiteEventStore)this.first;
+        final TransportContext q_3 = (TransportContext)this.second;
         final SQLiteDatabase sqLiteDatabase = (SQLiteDatabase)o;
-        final List i = q_2.i(sqLiteDatabase, q_3, q_2.d.c());
+        final List i = loadEvents(q_2, sqLiteDatabase, q_3, loadBatchSize(q_2));
         final Priority[] values = Priority.values();
         int i2 = 0;
         for (int length = values.length, j = 0; j < length; ++j) {
             final Priority priority = values[j];
-            if (priority != q_3.d()) {
-                final int n = q_2.d.c() - ((ArrayList)i).size();
+            if (priority != q_3.getPriority()) {
+                final int n = loadBatchSize(q_2) - ((ArrayList)i).size();
                 if (n <= 0) {
                     break;
                 }
-                ((List<x6.j_2>)i).addAll(q_2.i(sqLiteDatabase, q_3.e(priority), n));
+                ((List<PersistedEvent>)i).addAll(loadEvents(q_2, sqLiteDatabase, q_3.withPriority(priority), n));
             }
         }
-        final HashMap<Long, Set<x6.q_2.c_2>> hashMap = new HashMap<Long, Set<x6.q_2.c_2>>();
+        final HashMap<Long, Set<Object>> hashMap = new HashMap<Long, Set<Object>>();
         final StringBuilder sb = new StringBuilder("event_id IN (");
         while (i2 < ((ArrayList)i).size()) {
-            sb.append(((x6.j_2)((List<Object>)i).get(i2)).b());
+            sb.append(((PersistedEvent)((List<Object>)i).get(i2)).getId());
             if (i2 < ((ArrayList<Object>)i).size() - 1) {
                 sb.append(',');
             }
             ++i2;
         }
         sb.append(')');
-        x6.q_2.m(sqLiteDatabase.query("event_metadata", new String[] { "event_id", "name", "value" }, sb.toString(), (String[])null, (String)null, (String)null, (String)null), new SwitchedFunction(hashMap, 11));
-        final ListIterator<x6.j_2> listIterator = (ListIterator<x6.j_2>)i.listIterator();
+        tryWithCursor(sqLiteDatabase.query("event_metadata", new String[] { "event_id", "name", "value" }, sb.toString(), (String[])null, (String)null, (String)null, (String)null), new SwitchedFunction(hashMap, 11));
+        final ListIterator<PersistedEvent> listIterator = (ListIterator<PersistedEvent>)i.listIterator();
         while (listIterator.hasNext()) {
-            final x6.j_2 j_2 = listIterator.next();
-            if (hashMap.containsKey(j_2.b())) {
-                final q6.m_2.a_2 j_3 = j_2.a().j();
-                final Iterator<x6.q_2.c_2> iterator2 = hashMap.get(j_2.b()).iterator();
+            final PersistedEvent j_2 = listIterator.next();
+            if (hashMap.containsKey(j_2.getId())) {
+                final EventInternal.Builder j_3 = j_2.getEvent().toBuilder();
+                final Iterator<Object> iterator2 = hashMap.get(j_2.getId()).iterator();
                 while (iterator2.hasNext()) {
-                    final x6.q_2.c_2 c_2 = iterator2.next();
-                    j_3.a(c_2.a, c_2.b);
+                    final Object c_2 = iterator2.next();
+                    j_3.addMetadata((String) field(c_2, "key"), (String) field(c_2, "value"));
                 }
-                listIterator.set(new x6.b_2(j_2.b(), j_2.c(), j_3.b()));
+                listIterator.set(PersistedEvent.create(j_2.getId(), j_2.getTransportContext(), j_3.build()));
             }
         }
         return i;
@@ -112,5 +120,47 @@ public final class EventMetadataLoader implements io.reactivex.rxjava3.functions
         final UUID uuid2 = (UUID)this.second;
         final BluetoothGattCharacteristic bluetoothGattCharacteristic = (BluetoothGattCharacteristic)((Pair)o).getFirst();
         return kotlin.jvm.internal.Intrinsics.areEqual(bluetoothGattCharacteristic.getService().getUuid(), uuid) && kotlin.jvm.internal.Intrinsics.areEqual(bluetoothGattCharacteristic.getUuid(), uuid2);
+    }
+
+    /** SQLiteEventStore's private loadEvents(db, context): the context's stored events, at most limit of them. */
+    private static ArrayList loadEvents(SQLiteEventStore store, SQLiteDatabase db, TransportContext context, int limit) {
+        List events = (List) invoke(store, "loadEvents", new Class<?>[] {SQLiteDatabase.class, TransportContext.class}, db, context);
+        return new ArrayList(events.subList(0, Math.min(limit, events.size())));
+    }
+
+    /** The batch size of the store's private EventStoreConfig. */
+    private static int loadBatchSize(SQLiteEventStore store) {
+        return (Integer) invoke(field(store, "config"), "getLoadBatchSize", new Class<?>[0]);
+    }
+
+    /** SQLiteEventStore.tryWithCursor: the step over the cursor, which is closed in every case. */
+    private static Object tryWithCursor(Cursor cursor, Transformer step) {
+        try {
+            return step.apply(cursor);
+        } finally {
+            cursor.close();
+        }
+    }
+
+    /** A non-public field of datatransport's classes, read by reflection. */
+    private static Object field(Object owner, String name) {
+        try {
+            java.lang.reflect.Field field = owner.getClass().getDeclaredField(name);
+            field.setAccessible(true);
+            return field.get(owner);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** A non-public method of datatransport's classes, called by reflection. */
+    private static Object invoke(Object owner, String name, Class<?>[] types, Object... args) {
+        try {
+            java.lang.reflect.Method method = owner.getClass().getDeclaredMethod(name, types);
+            method.setAccessible(true);
+            return method.invoke(owner, args);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 }
