@@ -3,28 +3,25 @@ package app.core;
 import android.opengl.GLES20;
 
 import app.camera4.NativeMath;
-import app.pkginfo.ContextUtils;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import dp.SupertypeContext;
+import kotlin.reflect.jvm.internal.impl.types.TypeCheckerState;
 
 import e6.EncodingSpec;
 
-import fa.ResourceHolder;
-import fa.ResourceRegistry;
-import fa.ResourceSupplier;
 
-import gp.TypeArgument;
-import gp.TypeRef;
-import gp.TypeSystem;
-import gp.TypeVisitor;
+import kotlin.reflect.jvm.internal.impl.types.model.KotlinTypeMarker;
+import kotlin.reflect.jvm.internal.impl.types.model.SimpleTypeMarker;
+import kotlin.reflect.jvm.internal.impl.types.model.TypeSystemContext;
+import kotlin.reflect.jvm.internal.impl.types.model.TypeConstructorMarker;
 
 import org.bson.json.Converter;
 import org.bson.json.StrictJsonWriter;
 
-import kc.SerializerContext;
-import kc.SerializerFactory;
+import com.google.firebase.components.ComponentContainer;
+import com.google.firebase.components.ComponentFactory;
+import com.google.zxing.datamatrix.encoder.SymbolInfo;
 
 import kotlin.collections.CollectionsKt;
 
@@ -43,11 +40,13 @@ import java.util.Set;
  * Groups unrelated helpers with several interface implementations. INSTANCE and SECOND_INSTANCE
  * are separate objects.
  */
-public class CodecUtils implements EncodingSpec, df.c_2, Converter, ResourceHolder, SerializerFactory {
+// ZXing's datamatrix Encoder and EncoderContext are package-private (zxing 3.5.2): the interface is left off, its
+// encode and getEncodingMode stay (a, getSkipValue), and the context's members are reached by reflection.
+public class CodecUtils implements EncodingSpec, Converter, fa.u1_2, ComponentFactory {
 
     public static final CodecUtils INSTANCE = new CodecUtils();
 
-    public static final SerializerFactory SECOND_INSTANCE = new CodecUtils();
+    public static final ComponentFactory SECOND_INSTANCE = new CodecUtils();
 
     /**
      * Needs a current GL context on the calling thread. The new texture is left bound to target.
@@ -105,53 +104,52 @@ public class CodecUtils implements EncodingSpec, df.c_2, Converter, ResourceHold
      * walks supertypes breadth-first until one matches.
      */
     public static final boolean isRecursiveSupertype(
-            SupertypeContext context,
-            TypeRef type,
-            SupertypeContext.SupertypeResolver resolver
+            TypeCheckerState context,
+            SimpleTypeMarker type,
+            TypeCheckerState.SupertypesPolicy resolver
     ) {
         Intrinsics.checkNotNullParameter(type, "type");
-        TypeSystem typeSystem = context.typeSystem;
-        if ((!typeSystem.isClassType(type) || typeSystem.isNullable(type)) && !typeSystem.isDefinitelyNotNull(type)) {
+        TypeSystemContext typeSystem = context.getTypeSystemContext();
+        if ((!typeSystem.isClassType(type) || typeSystem.isMarkedNullable(type)) && !typeSystem.isDefinitelyNotNullType(type)) {
             context.initialize();
-            ArrayDeque<TypeRef> queue = context.queue;
+            ArrayDeque<SimpleTypeMarker> queue = context.getSupertypesDeque();
             Intrinsics.checkNotNull(queue);
-            Set<TypeRef> visited = context.visited;
+            Set<SimpleTypeMarker> visited = context.getSupertypesSet();
             Intrinsics.checkNotNull(visited);
             queue.push(type);
             while (!queue.isEmpty()) {
                 // Throws once more than 1000 distinct supertypes have been visited.
                 if (visited.size() > 1000) {
-                    throw new IllegalStateException(Helpers.builderOf("Too many supertypes for type: ", type, ". Supertypes = ")
-                            .append(CollectionsKt.joinToString$default(
+                    throw new IllegalStateException(new StringBuilder("Too many supertypes for type: ").append(type).append(". Supertypes = ")
+                            .append(CollectionsKt.joinToString(
                                     visited,
-                                    null,
-                                    null,
-                                    null,
-                                    0,
-                                    null,
-                                    null,
-                                    63, null))
+                                    ", ",
+                                    "",
+                                    "",
+                                    -1,
+                                    "...",
+                                    null))
                             .toString()
                             .toString());
                 }
-                TypeRef current = queue.pop();
+                SimpleTypeMarker current = queue.pop();
                 Intrinsics.checkNotNullExpressionValue(current, "current");
                 if (visited.add(current)) {
-                    SupertypeContext.SupertypeResolver activeResolver;
-                    if (typeSystem.isNullable(current)) {
-                        activeResolver = SupertypeContext.SupertypeResolver.NoOp.INSTANCE;
+                    TypeCheckerState.SupertypesPolicy activeResolver;
+                    if (typeSystem.isMarkedNullable(current)) {
+                        activeResolver = TypeCheckerState.SupertypesPolicy.None.INSTANCE;
                     } else {
                         activeResolver = resolver;
                     }
                     // Nullable types get NoOp, which becomes null here, so their supertypes are
                     // not expanded.
-                    if (!(!Intrinsics.areEqual(activeResolver, SupertypeContext.SupertypeResolver.NoOp.INSTANCE)))
+                    if (!(!Intrinsics.areEqual(activeResolver, TypeCheckerState.SupertypesPolicy.None.INSTANCE)))
                         activeResolver = null;
                     if (activeResolver != null) {
-                        TypeSystem typeSystem1 = context.typeSystem;
-                        for (TypeArgument argument : typeSystem1.supertypes(typeSystem1.typeConstructor(current))) {
-                            TypeRef next = activeResolver.transformType(context, argument);
-                            if ((typeSystem.isClassType(next) && !typeSystem.isNullable(next)) || typeSystem.isDefinitelyNotNull(next)) {
+                        TypeSystemContext typeSystem1 = context.getTypeSystemContext();
+                        for (KotlinTypeMarker argument : typeSystem1.supertypes(typeSystem1.typeConstructor(current))) {
+                            SimpleTypeMarker next = activeResolver.transformType(context, argument);
+                            if ((typeSystem.isClassType(next) && !typeSystem.isMarkedNullable(next)) || typeSystem.isDefinitelyNotNullType(next)) {
                                 context.clear();
                                 return true;
                             }
@@ -253,15 +251,15 @@ public class CodecUtils implements EncodingSpec, df.c_2, Converter, ResourceHold
      * stub matching is on, or of the visitor's constructor.
      */
     public static final boolean isSingleClassifierType(
-            SupertypeContext context,
-            TypeRef type,
-            TypeVisitor visitor
+            TypeCheckerState context,
+            SimpleTypeMarker type,
+            TypeConstructorMarker visitor
     ) {
-        TypeSystem typeSystem = context.typeSystem;
+        TypeSystemContext typeSystem = context.getTypeSystemContext();
         return typeSystem.isNothing(type)
-                || (!typeSystem.isNullable(type) &&
-                        ((context.matchStubTypes && typeSystem.isStubType(type)) ||
-                                typeSystem.isSameConstructor(typeSystem.typeConstructor(type), visitor)));
+                || (!typeSystem.isMarkedNullable(type) &&
+                        ((context.isStubTypeEqualsToAnything() && typeSystem.isStubType(type)) ||
+                                typeSystem.areEqualTypeConstructors(typeSystem.typeConstructor(type), visitor)));
     }
 
     public static void squareAndReduce(long[] x, long[] xSquared, long[] z) {
@@ -316,7 +314,7 @@ public class CodecUtils implements EncodingSpec, df.c_2, Converter, ResourceHold
     }
 
     // Packs three base-40 values into two codewords.
-    public static void writeTriplet(df.d_2 context, StringBuilder buffer) {
+    public static void writeTriplet(Object context, StringBuilder buffer) {
         // For example, 1,2,3 gives 1600 + 80 + 3 + 1 = 1684, which is written as 6 and 148. The
         // largest value, 39,39,39, gives 64000, which still fits in two bytes.
         int i1 = buffer.charAt(0) * 1600;
@@ -324,28 +322,27 @@ public class CodecUtils implements EncodingSpec, df.c_2, Converter, ResourceHold
         int i3 = buffer.charAt(2);
         int triplet = i1 + i2 + i3 + 1;
         String value = new String(new char[]{(char)(triplet / 256), (char)(triplet % 256)});
-        context.e.append(value);
+        ((StringBuilder) encoderContext(context, "getCodewords")).append(value);
         // Consumes exactly the three values just written.
         buffer.delete(0, 3);
     }
 
-    @Override
-    public void a(df.d_2 context) {
+    public void a(Object context) {
         StringBuilder buffer = new StringBuilder();
         char c;
-        while (context.d()) {
-            c = context.b();
-            context.f += 1;
+        while ((Boolean) encoderContext(context, "hasMoreCharacters")) {
+            c = (Character) encoderContext(context, "getCurrentChar");
+            movePosition(context, 1);
             int newMode = encodeChar(c, buffer);
 
             // Each full group of three buffered values becomes two codewords, so 7 values give 4.
             int lenDataCodewords = (buffer.length() / 3) << 1;
-            int unwrittenCodewords = context.a();
+            int unwrittenCodewords = (Integer) encoderContext(context, "getCodewordCount");
             int totalCodewords = lenDataCodewords + unwrittenCodewords;
-            context.f(totalCodewords);
-            int symbolInfoLeft = context.h.b - totalCodewords;
+            encoderContext(context, "updateSymbolInfo", totalCodewords);
+            int symbolInfoLeft = ((SymbolInfo) encoderContext(context, "getSymbolInfo")).getDataCapacity() - totalCodewords;
 
-            if (!context.d()) {
+            if (!(Boolean) encoderContext(context, "hasMoreCharacters")) {
                 StringBuilder removed = new StringBuilder();
                 int count = buffer.length();
                 // A remainder of two values is kept only when exactly two codewords are left.
@@ -366,13 +363,13 @@ public class CodecUtils implements EncodingSpec, df.c_2, Converter, ResourceHold
             // The lookahead is checked only at a triplet boundary, so the switch never splits a
             // group.
             if (buffer.length() % 3 == 0) {
-                int nextMode = ContextUtils.lookAheadMode(
-                        context.a,
-                        context.f,
+                int nextMode = lookAheadTest(
+                        (String) encoderContext(context, "getMessage"),
+                        movePosition(context, 0),
                         getSkipValue()
                 );
                 if (nextMode != getSkipValue()) {
-                    context.g = 0;
+                    encoderContext(context, "signalEncoderChange", 0);
                     break;
                 }
             }
@@ -381,15 +378,15 @@ public class CodecUtils implements EncodingSpec, df.c_2, Converter, ResourceHold
     }
 
     /**
-     * Drops the last n values and steps context.f back by one. The returned size becomes n for the
+     * Drops the last n values and steps the context's position back by one. The returned size becomes n for the
      * next call.
      */
-    public int backtrack(df.d_2 context, StringBuilder buffer, StringBuilder removed, int n) {
+    public int backtrack(Object context, StringBuilder buffer, StringBuilder removed, int n) {
         int length = buffer.length();
         buffer.delete(length - n, length);
-        context.f -= 1;
-        int charSize = encodeChar(context.b(), removed);
-        context.h = null;
+        movePosition(context, -1);
+        int charSize = encodeChar((Character) encoderContext(context, "getCurrentChar"), removed);
+        encoderContext(context, "resetSymbolInfo");
         return charSize;
     }
 
@@ -441,14 +438,14 @@ public class CodecUtils implements EncodingSpec, df.c_2, Converter, ResourceHold
         return 2 + encodeChar((char) (c - 128), sb);
     }
 
-    public void finishEncoding(df.d_2 context, StringBuilder buffer) {
+    public void finishEncoding(Object context, StringBuilder buffer) {
         int lenDataCodewords = (buffer.length() / 3) << 1;
         int unwrittenCodewords = buffer.length() % 3;
-        int currentCodewords = context.a();
+        int currentCodewords = (Integer) encoderContext(context, "getCodewordCount");
         int totalCodewords = lenDataCodewords + currentCodewords;
-        context.f(totalCodewords);
+        encoderContext(context, "updateSymbolInfo", totalCodewords);
 
-        int symbolInfoLeft = context.h.b - totalCodewords;
+        int symbolInfoLeft = ((SymbolInfo) encoderContext(context, "getSymbolInfo")).getDataCapacity() - totalCodewords;
 
         // A remainder of two is padded with 0 to complete the final triplet.
         if (unwrittenCodewords == 2) {
@@ -456,37 +453,37 @@ public class CodecUtils implements EncodingSpec, df.c_2, Converter, ResourceHold
             while (buffer.length() >= 3) {
                 writeTriplet(context, buffer);
             }
-            if (context.d()) {
-                context.e.append((char) 254);
+            if ((Boolean) encoderContext(context, "hasMoreCharacters")) {
+                ((StringBuilder) encoderContext(context, "getCodewords")).append((char) 254);
             }
         } else if (symbolInfoLeft == 1 && unwrittenCodewords == 1) {
             // With exactly one codeword left, the single leftover value is not written.
             while (buffer.length() >= 3) {
                 writeTriplet(context, buffer);
             }
-            if (context.d()) {
-                context.e.append((char) 254);
+            if ((Boolean) encoderContext(context, "hasMoreCharacters")) {
+                ((StringBuilder) encoderContext(context, "getCodewords")).append((char) 254);
             }
-            context.f -= 1;
+            movePosition(context, -1);
         } else if (unwrittenCodewords == 0) {
             while (buffer.length() >= 3) {
                 writeTriplet(context, buffer);
             }
-            // Value 254 is appended when space remains or when the second check on context.d()
+            // Value 254 is appended when space remains or when the second check on hasMoreCharacters()
             // also passes.
-            if (symbolInfoLeft > 0 || context.d()) {
-                context.e.append((char) 254);
+            if (symbolInfoLeft > 0 || (Boolean) encoderContext(context, "hasMoreCharacters")) {
+                ((StringBuilder) encoderContext(context, "getCodewords")).append((char) 254);
             }
         } else {
             // A remainder of one without exactly one codeword left reaches this throw.
             throw new IllegalStateException("Unexpected case. Please report!");
         }
-        context.g = 0;
+        encoderContext(context, "signalEncoderChange", 0);
     }
 
     @Override
-    public Object createSerializer(SerializerContext context) {
-        return new DefaultSerializer(context.lookup(SerializerAnnotation.class));
+    public Object create(ComponentContainer context) {
+        return new DefaultSerializer(context.get(SerializerAnnotation.class));
     }
 
     @Override
@@ -501,8 +498,8 @@ public class CodecUtils implements EncodingSpec, df.c_2, Converter, ResourceHold
     }
 
     @Override
-    public Object acquire() {
-        ResourceSupplier resourceSupplier = ResourceRegistry.supplier;
+    public Object v() {
+        fa.v1_2 resourceSupplier = fa.w1_2.b;
         return Integer.valueOf((int) com.google.android.gms.internal.measurement.l_2.b.v().A());
     }
 
@@ -511,5 +508,44 @@ public class CodecUtils implements EncodingSpec, df.c_2, Converter, ResourceHold
      */
     public int getSkipValue() {
         return 1;
+    }
+
+    /** Calls a public method of ZXing's package-private EncoderContext (zxing 3.5.2) by name. */
+    private static Object encoderContext(Object context, String name, Object... args) {
+        try {
+            for (java.lang.reflect.Method method : context.getClass().getDeclaredMethods()) {
+                if (method.getName().equals(name) && method.getParameterCount() == args.length) {
+                    method.setAccessible(true);
+                    return method.invoke(context, args);
+                }
+            }
+            throw new NoSuchMethodException(name);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** ZXing's package-private HighLevelEncoder.lookAheadTest (zxing 3.5.2), by reflection. */
+    private static int lookAheadTest(CharSequence msg, int startpos, int currentMode) {
+        try {
+            java.lang.reflect.Method lookAhead = com.google.zxing.datamatrix.encoder.HighLevelEncoder.class
+                    .getDeclaredMethod("lookAheadTest", CharSequence.class, int.class, int.class);
+            lookAhead.setAccessible(true);
+            return (Integer) lookAhead.invoke(null, msg, startpos, currentMode);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** Moves EncoderContext's package-private pos by delta and gives the new position. */
+    private static int movePosition(Object context, int delta) {
+        try {
+            java.lang.reflect.Field pos = context.getClass().getDeclaredField("pos");
+            pos.setAccessible(true);
+            pos.setInt(context, pos.getInt(context) + delta);
+            return pos.getInt(context);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 }
