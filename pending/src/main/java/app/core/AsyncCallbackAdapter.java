@@ -109,8 +109,8 @@ public final class AsyncCallbackAdapter implements SingleOnSubscribe, Observable
         com.google.android.datatransport.runtime.scheduling.DefaultScheduler uploader = (com.google.android.datatransport.runtime.scheduling.DefaultScheduler) this.first;
         com.google.android.datatransport.runtime.TransportContext context = (com.google.android.datatransport.runtime.TransportContext) this.second;
         com.google.android.datatransport.runtime.EventInternal event = (com.google.android.datatransport.runtime.EventInternal) this.third;
-        uploader.eventStore.persist(context, event);
-        uploader.workScheduler.schedule(context, 1);
+        ((com.google.android.datatransport.runtime.scheduling.persistence.EventStore) privateField(uploader, "eventStore")).persist(context, event);
+        ((com.google.android.datatransport.runtime.scheduling.jobscheduling.WorkScheduler) privateField(uploader, "workScheduler")).schedule(context, 1);
         return null;
     }
 
@@ -151,5 +151,16 @@ public final class AsyncCallbackAdapter implements SingleOnSubscribe, Observable
         // emitter through the forwarder.
         switchingController.start();
         switchingController.requests.accept(new SwitchingController.RequestEvent(commandToken, authToken, forwarder));
+    }
+
+    /** A private field of DefaultScheduler (transport-runtime keeps its store and work scheduler private). */
+    private static Object privateField(Object owner, String name) {
+        try {
+            java.lang.reflect.Field field = com.google.android.datatransport.runtime.scheduling.DefaultScheduler.class.getDeclaredField(name);
+            field.setAccessible(true);
+            return field.get(owner);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 }
