@@ -307,9 +307,9 @@ public final class DispatchFunction2 implements Function {
                     FirmwareSession firmwareSession = session.gateway;
                     // The connection cycle and the keypad's admin session complete before the version
                     // request is sent. A failure maps to the unexpected version error, and
-                    // SessionConsumer receives the reply on success.
+                    // KeypadInfoConsumer 0 publishes the keypad's version on success.
                     Single keypadVersionInfo = firmwareSession.mapErrorsOrDefault(firmwareSession.runWithRetry(DeviceStreamsKt.awaitConnectionCycle(firmwareSession.device).andThen(firmwareSession.ensureAdminSessionForKeypad()), new RetryPipelineFactory(firmwareSession, versionInfoRequest)), UnexpectedVersionInfoErrorKt.getUnexpectedVersionInfoError(),
-                            "getKeypadVersionInfo").doOnSuccess(new SessionConsumer(session, 0)).doOnError(ResultConsumer4.KEYPAD_VERSION);
+                            "getKeypadVersionInfo").doOnSuccess(new KeypadInfoConsumer(session, 0)).doOnError(ResultConsumer4.KEYPAD_VERSION);
                     // The subscription tracker is given 10 and false, and the command is queued as
                     // GET_VERSION_INFO.
                     Single retried = session.stateObserver.trackSubscription(keypadVersionInfo, 10, false);
