@@ -177,24 +177,24 @@ public final class DispatchHandler implements Predicate, SingleOnSubscribe, Obse
         switch (this.kind) {
             case 0:
                 {
-                    androidx.camera.core.q_2 reader = (androidx.camera.core.q_2) this.target;
+                    androidx.camera.core.MetadataImageReader reader = (androidx.camera.core.MetadataImageReader) this.target;
                     // Everything here runs under reader.a, and nothing is acquired while reader.d
                     // is set.
-                    synchronized (reader.a) {
-                        if (!reader.d) {
+                    synchronized (hiddenField("androidx.camera.core.MetadataImageReader", reader, "mLock")) {
+                        if (!(Boolean) hiddenField("androidx.camera.core.MetadataImageReader", reader, "mClosed")) {
                             int count = 0;
-                            androidx.camera.core.p_2 image;
+                            androidx.camera.core.ImageProxy image;
                             // Takes at most imageReader.f() images per callback. It stops at the
                             // first null image or failed acquire.
                             do {
                                 image = null;
                                 try {
-                                    image = imageReader.g();
+                                    image = imageReader.acquireNextImage();
                                 } catch (IllegalStateException e) {
                                     // An IllegalStateException from acquiring is logged only at
                                     // debug level, and it ends the loop.
-                                    String tag = b0.f0_2.g("MetadataImageReader");
-                                    if (b0.f0_2.f(tag, 3)) {
+                                    String tag = "MetadataImageReader";
+                                    if (androidx.camera.core.Logger.isDebugEnabled(tag)) {
                                         Log.d(tag, "Failed to acquire next image.", e);
                                     }
                                 }
@@ -202,10 +202,10 @@ public final class DispatchHandler implements Predicate, SingleOnSubscribe, Obse
                                     count++;
                                     // Each image is stored under the key from image.L0().d(), and
                                     // then reader.i() runs.
-                                    reader.i.put(image.L0().d(), image);
-                                    reader.i();
+                                    ((android.util.LongSparseArray) hiddenField("androidx.camera.core.MetadataImageReader", reader, "mPendingImages")).put(image.getImageInfo().getTimestamp(), image);
+                                    hiddenCall("androidx.camera.core.MetadataImageReader", reader, "matchImages");
                                 }
-                            } while (image != null && count < imageReader.f());
+                            } while (image != null && count < imageReader.getMaxImages());
                         }
                     }
                     return;
@@ -297,18 +297,14 @@ public final class DispatchHandler implements Predicate, SingleOnSubscribe, Obse
     public String h() {
         // Throws NullPointerException when target is null; otherwise it always returns the fixed
         // text.
-        Objects.requireNonNull((no.nordicsemi.android.ble.j0_2) this.target);
+        Objects.requireNonNull((no.nordicsemi.android.ble.SleepRequest) this.target);
         return "sleep(0)";
     }
 
     public void i(BluetoothDevice device) {
-        BleManagerHandler handler = ((no.nordicsemi.android.ble.b_2) this.target).b;
-        // Creates the request only once; later calls keep the existing handler.D.
-        if (handler.D == null) {
-            no.nordicsemi.android.ble.m0_2 request = new no.nordicsemi.android.ble.m0_2(handler);
-            request.a = new no.nordicsemi.android.ble.c_2(handler);
-            handler.D = request;
-        }
+        // BleManager.enableBatteryLevelNotifications' before-callback: its handler's package-private
+        // setBatteryLevelNotificationCallback (the battery callback made once), reached by reflection.
+        hiddenCall("no.nordicsemi.android.ble.BleManagerHandler", hiddenField("no.nordicsemi.android.ble.BleManager", this.target, "requestHandler"), "setBatteryLevelNotificationCallback");
     }
 
     @Override
@@ -316,12 +312,12 @@ public final class DispatchHandler implements Predicate, SingleOnSubscribe, Obse
         switch (this.kind) {
             case 10:
                 {
-                    com.google.android.exoplayer2.PlaybackInfo playbackInfo = (com.google.android.exoplayer2.PlaybackInfo) this.target;
+                    Object playbackInfo = this.target;
                     com.google.android.exoplayer2.Player.Listener listener = (com.google.android.exoplayer2.Player.Listener) o;
                     // The same loading flag goes to both callbacks, so listeners overriding either
                     // one receive it.
-                    listener.onLoadingChanged(playbackInfo.isLoading);
-                    listener.onIsLoadingChanged(playbackInfo.isLoading);
+                    listener.onLoadingChanged((Boolean) hiddenField("com.google.android.exoplayer2.PlaybackInfo", playbackInfo, "isLoading"));
+                    listener.onIsLoadingChanged((Boolean) hiddenField("com.google.android.exoplayer2.PlaybackInfo", playbackInfo, "isLoading"));
                     return;
                 }
             default:
@@ -476,5 +472,27 @@ public final class DispatchHandler implements Predicate, SingleOnSubscribe, Obse
     @Override
     public void onRefresh() {
         OrderHistoryFragment.onRefreshOrders((OrderHistoryFragment) this.target);
+    }
+
+    /** A served library's private or package-private field, by its real name. */
+    private static Object hiddenField(String className, Object owner, String name) {
+        try {
+            java.lang.reflect.Field field = Class.forName(className).getDeclaredField(name);
+            field.setAccessible(true);
+            return field.get(owner);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** A served library's private or package-private method without arguments, by its real name. */
+    private static Object hiddenCall(String className, Object owner, String name) {
+        try {
+            java.lang.reflect.Method method = Class.forName(className).getDeclaredMethod(name);
+            method.setAccessible(true);
+            return method.invoke(owner);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 }
