@@ -14,6 +14,11 @@ import com.google.android.exoplayer2.drm.DrmInitData;
 import com.google.android.exoplayer2.drm.DrmSessionEventListener;
 import com.google.android.exoplayer2.metadata.Metadata;
 import com.google.android.exoplayer2.Bundleable;
+import com.google.android.exoplayer2.Format;
+import com.google.android.exoplayer2.MediaMetadata;
+import com.google.android.exoplayer2.Rating;
+import com.google.android.exoplayer2.text.Cue;
+import com.google.android.exoplayer2.video.ColorInfo;
 import com.google.android.exoplayer2.ThumbRating;
 import com.google.android.exoplayer2.extractor.Extractor;
 import com.google.android.exoplayer2.extractor.ExtractorsFactory;
@@ -29,6 +34,7 @@ import com.google.android.exoplayer2.util.Consumer;
 import com.google.android.exoplayer2.util.ListenerSet;
 import com.google.android.exoplayer2.util.TimestampAdjuster;
 import com.google.android.exoplayer2.util.Util;
+import com.google.firebase.crashlytics.internal.model.serialization.CrashlyticsReportJsonTransform;
 import com.uber.rxcentralble.Peripheral;
 import com.miroro.inhome.data.models.DeliveryPush;
 import com.miroro.inhome.data.models.PushMessageModel;
@@ -54,9 +60,10 @@ import kotlin.text.StringsKt;
  * Each method below branches on kind, so one instance serves whichever interface its kind is
  * written for; a kind not listed in a switch takes that switch's default branch.
  */
-// transport-runtime's SQLiteEventStore.Function is package-private in the served jar: its apply stays.
+// transport-runtime's SQLiteEventStore.Function is package-private in the served jar: its apply stays. c8.f_2.a_2
+// (ExoPlayer's ChunkExtractor.Factory by its package) is left off: no method here has its shape.
 public final class TypedComponent implements Predicate, ListenerSet.Event, Bundleable.Creator, Consumer,
-        ExtractorsFactory, Id3Decoder.FramePredicate, c8.f_2.a_2, com.google.firebase.platforminfo.LibraryVersionComponent.VersionExtractor,
+        ExtractorsFactory, Id3Decoder.FramePredicate, com.google.firebase.platforminfo.LibraryVersionComponent.VersionExtractor,
         com.google.firebase.crashlytics.internal.model.serialization.CrashlyticsReportJsonTransform.ObjectParser, io.reactivex.functions.BiFunction {
     public static final TypedComponent VARIANT_0 = new TypedComponent(0);
     public static final TypedComponent VARIANT_1 = new TypedComponent(1);
@@ -133,157 +140,156 @@ public final class TypedComponent implements Predicate, ListenerSet.Event, Bundl
         // every other kind reads the default layout.
         switch (kind) {
             case 7: {
-                com.google.android.exoplayer2.n_2 initialDefaults = com.google.android.exoplayer2.n_2.G;
-                com.google.android.exoplayer2.n_2.b_2 builder = new com.google.android.exoplayer2.n_2.b_2();
+                Format initialDefaults = new Format.Builder().build();
+                Format.Builder builder = new Format.Builder();
                 if (bundle != null) {
-                    ClassLoader classLoader = w8.b_2.class.getClassLoader();
-                    int sdkInt = w8.g0_2.a_5;
+                    ClassLoader classLoader = BundleableUtil.class.getClassLoader();
+                    int sdkInt = Util.SDK_INT;
                     // The class loader is set before any getParcelable call so parcelled values
                     // such as Metadata and DrmInitData can be unmarshalled.
                     bundle.setClassLoader(classLoader);
                 }
-                String string = bundle.getString(com.google.android.exoplayer2.n_2.f(0));
-                com.google.android.exoplayer2.n_2 defaults = com.google.android.exoplayer2.n_2.G;
-                // Keys missing from the bundle fall back to the matching field of the shared
-                // default instance G.
-                builder.a = com.google.android.exoplayer2.n_2.d(string, defaults.a_5);
-                builder.b = com.google.android.exoplayer2.n_2.d(bundle.getString(com.google.android.exoplayer2.n_2.f(1)),
-                        defaults.b);
-                builder.c = com.google.android.exoplayer2.n_2.d(bundle.getString(com.google.android.exoplayer2.n_2.f(2)),
-                        defaults.c);
-                builder.d = bundle.getInt(com.google.android.exoplayer2.n_2.f(3), defaults.d);
-                builder.e = bundle.getInt(com.google.android.exoplayer2.n_2.f(4), defaults.e);
-                builder.f = bundle.getInt(com.google.android.exoplayer2.n_2.f(5), defaults.f);
-                builder.g = bundle.getInt(com.google.android.exoplayer2.n_2.f(6), defaults.g);
-                builder.h = com.google.android.exoplayer2.n_2.d(bundle.getString(com.google.android.exoplayer2.n_2.f(7)),
-                        defaults.i);
-                builder.i = com.google.android.exoplayer2.n_2.d((Metadata) bundle.getParcelable(com.google.android.exoplayer2.n_2.f(8)),
-                        defaults.j);
-                builder.j = com.google.android.exoplayer2.n_2.d(bundle.getString(com.google.android.exoplayer2.n_2.f(9)),
-                        defaults.k);
-                builder.k = com.google.android.exoplayer2.n_2.d(bundle.getString(com.google.android.exoplayer2.n_2.f(10)),
-                        defaults.l);
-                builder.l = bundle.getInt(com.google.android.exoplayer2.n_2.f(11), defaults.m);
+                String string = bundle.getString(Util.intToStringMaxRadix(0));
+                Format defaults = new Format.Builder().build();
+                // Keys missing from the bundle fall back to the matching field of the default
+                // Format.
+                builder.setId(defaultIfNull(string, defaults.id));
+                builder.setLabel(defaultIfNull(bundle.getString(Util.intToStringMaxRadix(1)),
+                        defaults.label));
+                builder.setLanguage(defaultIfNull(bundle.getString(Util.intToStringMaxRadix(2)),
+                        defaults.language));
+                builder.setSelectionFlags(bundle.getInt(Util.intToStringMaxRadix(3), defaults.selectionFlags));
+                builder.setRoleFlags(bundle.getInt(Util.intToStringMaxRadix(4), defaults.roleFlags));
+                builder.setAverageBitrate(bundle.getInt(Util.intToStringMaxRadix(5), defaults.averageBitrate));
+                builder.setPeakBitrate(bundle.getInt(Util.intToStringMaxRadix(6), defaults.peakBitrate));
+                builder.setCodecs(defaultIfNull(bundle.getString(Util.intToStringMaxRadix(7)),
+                        defaults.codecs));
+                builder.setMetadata(defaultIfNull((Metadata) bundle.getParcelable(Util.intToStringMaxRadix(8)),
+                        defaults.metadata));
+                builder.setContainerMimeType(defaultIfNull(bundle.getString(Util.intToStringMaxRadix(9)),
+                        defaults.containerMimeType));
+                builder.setSampleMimeType(defaultIfNull(bundle.getString(Util.intToStringMaxRadix(10)),
+                        defaults.sampleMimeType));
+                builder.setMaxInputSize(bundle.getInt(Util.intToStringMaxRadix(11), defaults.maxInputSize));
                 ArrayList list = new ArrayList<>();
                 int i = 0;
                 // Initialization data is stored under consecutive keys until the first missing one
                 while (true) {
                     // Entries are read from g(0), g(1) and so on; the first null stops the scan,
                     // so entries stored at 0, 1 and 3 yield a list of two.
-                    byte[] byteArray = bundle.getByteArray(com.google.android.exoplayer2.n_2.g(i));
+                    byte[] byteArray = bundle.getByteArray(Util.intToStringMaxRadix(12) + "_" + Integer.toString(i, 36));
                     // All remaining fields are read only on the way out of the loop, once the list
                     // is complete.
                     if (byteArray == null) {
-                        builder.m = list;
-                        builder.n = (DrmInitData) bundle.getParcelable(com.google.android.exoplayer2.n_2.f(13));
-                        String key = com.google.android.exoplayer2.n_2.f(14);
-                        com.google.android.exoplayer2.n_2 trailingDefaults = com.google.android.exoplayer2.n_2.G;
-                        builder.o = bundle.getLong(key, trailingDefaults.p);
-                        builder.p = bundle.getInt(com.google.android.exoplayer2.n_2.f(15), trailingDefaults.q);
-                        builder.q = bundle.getInt(com.google.android.exoplayer2.n_2.f(16), trailingDefaults.r);
-                        builder.r = bundle.getFloat(com.google.android.exoplayer2.n_2.f(17), trailingDefaults.s);
-                        builder.s = bundle.getInt(com.google.android.exoplayer2.n_2.f(18), trailingDefaults.t);
-                        builder.t = bundle.getFloat(com.google.android.exoplayer2.n_2.f(19), trailingDefaults.u);
-                        builder.u = bundle.getByteArray(com.google.android.exoplayer2.n_2.f(20));
-                        builder.v = bundle.getInt(com.google.android.exoplayer2.n_2.f(21), trailingDefaults.w);
-                        Bundle bundle1 = bundle.getBundle(com.google.android.exoplayer2.n_2.f(22));
-                        // A nested bundle is decoded only when present; otherwise builder.w keeps
+                        builder.setInitializationData(list);
+                        builder.setDrmInitData((DrmInitData) bundle.getParcelable(Util.intToStringMaxRadix(13)));
+                        String key = Util.intToStringMaxRadix(14);
+                        Format trailingDefaults = new Format.Builder().build();
+                        builder.setSubsampleOffsetUs(bundle.getLong(key, trailingDefaults.subsampleOffsetUs));
+                        builder.setWidth(bundle.getInt(Util.intToStringMaxRadix(15), trailingDefaults.width));
+                        builder.setHeight(bundle.getInt(Util.intToStringMaxRadix(16), trailingDefaults.height));
+                        builder.setFrameRate(bundle.getFloat(Util.intToStringMaxRadix(17), trailingDefaults.frameRate));
+                        builder.setRotationDegrees(bundle.getInt(Util.intToStringMaxRadix(18), trailingDefaults.rotationDegrees));
+                        builder.setPixelWidthHeightRatio(bundle.getFloat(Util.intToStringMaxRadix(19), trailingDefaults.pixelWidthHeightRatio));
+                        builder.setProjectionData(bundle.getByteArray(Util.intToStringMaxRadix(20)));
+                        builder.setStereoMode(bundle.getInt(Util.intToStringMaxRadix(21), trailingDefaults.stereoMode));
+                        Bundle bundle1 = bundle.getBundle(Util.intToStringMaxRadix(22));
+                        // A nested bundle is decoded only when present; otherwise the colour info keeps
                         // the builder's own value.
                         if (bundle1 != null) {
-                            builder.w = (x8.b_2) x8.b_2.f.f(bundle1);
+                            builder.setColorInfo(ColorInfo.CREATOR.fromBundle(bundle1));
                         }
-                        builder.x = bundle.getInt(com.google.android.exoplayer2.n_2.f(23), trailingDefaults.y);
-                        builder.y = bundle.getInt(com.google.android.exoplayer2.n_2.f(24), trailingDefaults.z);
-                        builder.z = bundle.getInt(com.google.android.exoplayer2.n_2.f(25), trailingDefaults.A);
-                        builder.A = bundle.getInt(com.google.android.exoplayer2.n_2.f(26), trailingDefaults.B);
-                        builder.B = bundle.getInt(com.google.android.exoplayer2.n_2.f(27), trailingDefaults.C);
-                        builder.C = bundle.getInt(com.google.android.exoplayer2.n_2.f(28), trailingDefaults.D);
-                        builder.D = bundle.getInt(com.google.android.exoplayer2.n_2.f(29), trailingDefaults.E);
-                        return builder.a();
+                        builder.setChannelCount(bundle.getInt(Util.intToStringMaxRadix(23), trailingDefaults.channelCount));
+                        builder.setSampleRate(bundle.getInt(Util.intToStringMaxRadix(24), trailingDefaults.sampleRate));
+                        builder.setPcmEncoding(bundle.getInt(Util.intToStringMaxRadix(25), trailingDefaults.pcmEncoding));
+                        builder.setEncoderDelay(bundle.getInt(Util.intToStringMaxRadix(26), trailingDefaults.encoderDelay));
+                        builder.setEncoderPadding(bundle.getInt(Util.intToStringMaxRadix(27), trailingDefaults.encoderPadding));
+                        builder.setAccessibilityChannel(bundle.getInt(Util.intToStringMaxRadix(28), trailingDefaults.accessibilityChannel));
+                        builder.setCryptoType(bundle.getInt(Util.intToStringMaxRadix(29), trailingDefaults.cryptoType));
+                        return builder.build();
                     }
                     list.add(byteArray);
                     i++;
                 }
             }
             case 8: {
-                com.google.android.exoplayer2.r_2.b_2 builder = new com.google.android.exoplayer2.r_2.b_2();
+                MediaMetadata.Builder builder = new MediaMetadata.Builder();
                 // Character fields come back null when absent. Each numeric field below is read
                 // only under containsKey, so a missing key leaves the builder's value as is
                 // instead of storing 0.
-                builder.a = bundle.getCharSequence(com.google.android.exoplayer2.r_2.c(0));
-                builder.b = bundle.getCharSequence(com.google.android.exoplayer2.r_2.c(1));
-                builder.c = bundle.getCharSequence(com.google.android.exoplayer2.r_2.c(2));
-                builder.d = bundle.getCharSequence(com.google.android.exoplayer2.r_2.c(3));
-                builder.e = bundle.getCharSequence(com.google.android.exoplayer2.r_2.c(4));
-                builder.f = bundle.getCharSequence(com.google.android.exoplayer2.r_2.c(5));
-                builder.g = bundle.getCharSequence(com.google.android.exoplayer2.r_2.c(6));
-                byte[] byteArray = bundle.getByteArray(com.google.android.exoplayer2.r_2.c(10));
+                builder.setTitle(bundle.getCharSequence(Util.intToStringMaxRadix(0)));
+                builder.setArtist(bundle.getCharSequence(Util.intToStringMaxRadix(1)));
+                builder.setAlbumTitle(bundle.getCharSequence(Util.intToStringMaxRadix(2)));
+                builder.setAlbumArtist(bundle.getCharSequence(Util.intToStringMaxRadix(3)));
+                builder.setDisplayTitle(bundle.getCharSequence(Util.intToStringMaxRadix(4)));
+                builder.setSubtitle(bundle.getCharSequence(Util.intToStringMaxRadix(5)));
+                builder.setDescription(bundle.getCharSequence(Util.intToStringMaxRadix(6)));
+                byte[] byteArray = bundle.getByteArray(Util.intToStringMaxRadix(10));
                 // Key 29 becomes null when absent, not 0.
-                Integer integer = bundle.containsKey(com.google.android.exoplayer2.r_2.c(29)) ? IntegerFieldReader.read(29, bundle)
+                Integer integer = bundle.containsKey(Util.intToStringMaxRadix(29)) ? bundle.getInt(Util.intToStringMaxRadix(29))
                         : null;
                 // The bytes are cloned so the built object does not share its array with the
                 // bundle.
-                builder.j = byteArray == null ? null : (byte[]) byteArray.clone();
-                builder.k = integer;
-                builder.l = (Uri) bundle.getParcelable(com.google.android.exoplayer2.r_2.c(11));
-                builder.w = bundle.getCharSequence(com.google.android.exoplayer2.r_2.c(22));
-                builder.x = bundle.getCharSequence(com.google.android.exoplayer2.r_2.c(23));
-                builder.y = bundle.getCharSequence(com.google.android.exoplayer2.r_2.c(24));
-                builder.B = bundle.getCharSequence(com.google.android.exoplayer2.r_2.c(27));
-                builder.C = bundle.getCharSequence(com.google.android.exoplayer2.r_2.c(28));
-                builder.D = bundle.getCharSequence(com.google.android.exoplayer2.r_2.c(30));
-                builder.E = bundle.getBundle(com.google.android.exoplayer2.r_2.c(1000));
-                if (bundle.containsKey(com.google.android.exoplayer2.r_2.c(8))) {
-                    Bundle bundle1 = bundle.getBundle(com.google.android.exoplayer2.r_2.c(8));
+                builder.setArtworkData(byteArray == null ? null : (byte[]) byteArray.clone(), integer);
+                builder.setArtworkUri((Uri) bundle.getParcelable(Util.intToStringMaxRadix(11)));
+                builder.setWriter(bundle.getCharSequence(Util.intToStringMaxRadix(22)));
+                builder.setComposer(bundle.getCharSequence(Util.intToStringMaxRadix(23)));
+                builder.setConductor(bundle.getCharSequence(Util.intToStringMaxRadix(24)));
+                builder.setGenre(bundle.getCharSequence(Util.intToStringMaxRadix(27)));
+                builder.setCompilation(bundle.getCharSequence(Util.intToStringMaxRadix(28)));
+                builder.setStation(bundle.getCharSequence(Util.intToStringMaxRadix(30)));
+                builder.setExtras(bundle.getBundle(Util.intToStringMaxRadix(1000)));
+                if (bundle.containsKey(Util.intToStringMaxRadix(8))) {
+                    Bundle bundle1 = bundle.getBundle(Util.intToStringMaxRadix(8));
                     if (bundle1 != null) {
-                        builder.h = (com.google.android.exoplayer2.y_2) com.google.android.exoplayer2.y_2.a_5.f(bundle1);
+                        builder.setUserRating(Rating.CREATOR.fromBundle(bundle1));
                     }
                 }
-                if (bundle.containsKey(com.google.android.exoplayer2.r_2.c(9))) {
-                    Bundle bundle1 = bundle.getBundle(com.google.android.exoplayer2.r_2.c(9));
+                if (bundle.containsKey(Util.intToStringMaxRadix(9))) {
+                    Bundle bundle1 = bundle.getBundle(Util.intToStringMaxRadix(9));
                     if (bundle1 != null) {
-                        builder.i = (com.google.android.exoplayer2.y_2) com.google.android.exoplayer2.y_2.a_5.f(bundle1);
+                        builder.setOverallRating(Rating.CREATOR.fromBundle(bundle1));
                     }
                 }
-                if (bundle.containsKey(com.google.android.exoplayer2.r_2.c(12))) {
-                    builder.m = IntegerFieldReader.read(12, bundle);
+                if (bundle.containsKey(Util.intToStringMaxRadix(12))) {
+                    builder.setTrackNumber(bundle.getInt(Util.intToStringMaxRadix(12)));
                 }
-                if (bundle.containsKey(com.google.android.exoplayer2.r_2.c(13))) {
-                    builder.n = IntegerFieldReader.read(13, bundle);
+                if (bundle.containsKey(Util.intToStringMaxRadix(13))) {
+                    builder.setTotalTrackCount(bundle.getInt(Util.intToStringMaxRadix(13)));
                 }
-                if (bundle.containsKey(com.google.android.exoplayer2.r_2.c(14))) {
-                    builder.o = IntegerFieldReader.read(14, bundle);
+                if (bundle.containsKey(Util.intToStringMaxRadix(14))) {
+                    builder.setFolderType(bundle.getInt(Util.intToStringMaxRadix(14)));
                 }
-                if (bundle.containsKey(com.google.android.exoplayer2.r_2.c(15))) {
+                if (bundle.containsKey(Util.intToStringMaxRadix(15))) {
                     // Guarded because getBoolean would return false for a missing key, which would
                     // overwrite the builder's value.
-                    builder.p = bundle.getBoolean(com.google.android.exoplayer2.r_2.c(15));
+                    builder.setIsPlayable(bundle.getBoolean(Util.intToStringMaxRadix(15)));
                 }
-                if (bundle.containsKey(com.google.android.exoplayer2.r_2.c(16))) {
-                    builder.q = IntegerFieldReader.read(16, bundle);
+                if (bundle.containsKey(Util.intToStringMaxRadix(16))) {
+                    builder.setRecordingYear(bundle.getInt(Util.intToStringMaxRadix(16)));
                 }
-                if (bundle.containsKey(com.google.android.exoplayer2.r_2.c(17))) {
-                    builder.r = IntegerFieldReader.read(17, bundle);
+                if (bundle.containsKey(Util.intToStringMaxRadix(17))) {
+                    builder.setRecordingMonth(bundle.getInt(Util.intToStringMaxRadix(17)));
                 }
-                if (bundle.containsKey(com.google.android.exoplayer2.r_2.c(18))) {
-                    builder.s = IntegerFieldReader.read(18, bundle);
+                if (bundle.containsKey(Util.intToStringMaxRadix(18))) {
+                    builder.setRecordingDay(bundle.getInt(Util.intToStringMaxRadix(18)));
                 }
-                if (bundle.containsKey(com.google.android.exoplayer2.r_2.c(19))) {
-                    builder.t = IntegerFieldReader.read(19, bundle);
+                if (bundle.containsKey(Util.intToStringMaxRadix(19))) {
+                    builder.setReleaseYear(bundle.getInt(Util.intToStringMaxRadix(19)));
                 }
-                if (bundle.containsKey(com.google.android.exoplayer2.r_2.c(20))) {
-                    builder.u = IntegerFieldReader.read(20, bundle);
+                if (bundle.containsKey(Util.intToStringMaxRadix(20))) {
+                    builder.setReleaseMonth(bundle.getInt(Util.intToStringMaxRadix(20)));
                 }
-                if (bundle.containsKey(com.google.android.exoplayer2.r_2.c(21))) {
-                    builder.v = IntegerFieldReader.read(21, bundle);
+                if (bundle.containsKey(Util.intToStringMaxRadix(21))) {
+                    builder.setReleaseDay(bundle.getInt(Util.intToStringMaxRadix(21)));
                 }
-                if (bundle.containsKey(com.google.android.exoplayer2.r_2.c(25))) {
-                    builder.z = IntegerFieldReader.read(25, bundle);
+                if (bundle.containsKey(Util.intToStringMaxRadix(25))) {
+                    builder.setDiscNumber(bundle.getInt(Util.intToStringMaxRadix(25)));
                 }
-                if (bundle.containsKey(com.google.android.exoplayer2.r_2.c(26))) {
-                    builder.A = IntegerFieldReader.read(26, bundle);
+                if (bundle.containsKey(Util.intToStringMaxRadix(26))) {
+                    builder.setTotalDiscCount(bundle.getInt(Util.intToStringMaxRadix(26)));
                 }
-                return builder.a();
+                return builder.build();
             }
             case 9:
                 // The argument is true only when key 0 holds 3; a missing key reads as -1 and
@@ -303,45 +309,45 @@ public final class TypedComponent implements Predicate, ListenerSet.Event, Bundl
                         : new TrackGroupArray((TrackGroup[]) BundleableUtil.fromBundleList(TrackGroup.CREATOR, parcelableArrayList).toArray(new TrackGroup[0]));
             }
             default: {
-                CharSequence charSequence = bundle.getCharSequence(j8.a_2.c(0));
+                CharSequence charSequence = bundle.getCharSequence(Util.intToStringMaxRadix(0));
                 CharSequence sequence = charSequence == null ? null : charSequence;
-                Layout.Alignment serializable = (Layout.Alignment) bundle.getSerializable(j8.a_2.c(1));
+                Layout.Alignment serializable = (Layout.Alignment) bundle.getSerializable(Util.intToStringMaxRadix(1));
                 Layout.Alignment alignment = serializable == null ? null : serializable;
-                Layout.Alignment serializable1 = (Layout.Alignment) bundle.getSerializable(j8.a_2.c(2));
+                Layout.Alignment serializable1 = (Layout.Alignment) bundle.getSerializable(Util.intToStringMaxRadix(2));
                 Layout.Alignment alignment1 = serializable1 == null ? null : serializable1;
-                Bitmap parcelable = (Bitmap) bundle.getParcelable(j8.a_2.c(3));
+                Bitmap parcelable = (Bitmap) bundle.getParcelable(Util.intToStringMaxRadix(3));
                 Bitmap bitmap = parcelable == null ? null : parcelable;
                 float value4;
                 int value5;
                 // Keys 4 and 5 are read as a pair: if either is missing, both take their
                 // fallbacks, so a float without its int is dropped.
-                if (bundle.containsKey(j8.a_2.c(4)) && bundle.containsKey(j8.a_2.c(5))) {
-                    value4 = bundle.getFloat(j8.a_2.c(4));
-                    value5 = bundle.getInt(j8.a_2.c(5));
+                if (bundle.containsKey(Util.intToStringMaxRadix(4)) && bundle.containsKey(Util.intToStringMaxRadix(5))) {
+                    value4 = bundle.getFloat(Util.intToStringMaxRadix(4));
+                    value5 = bundle.getInt(Util.intToStringMaxRadix(5));
                 } else {
                     // Absent float fields use -3.4028235E38F (the negative of Float.MAX_VALUE) and
                     // absent ints use Integer.MIN_VALUE.
                     value4 = -3.4028235E38F;
                     value5 = Integer.MIN_VALUE;
                 }
-                int value6 = bundle.containsKey(j8.a_2.c(6)) ? bundle.getInt(j8.a_2.c(6)) : Integer.MIN_VALUE;
-                float value7 = bundle.containsKey(j8.a_2.c(7)) ? bundle.getFloat(j8.a_2.c(7)) : -3.4028235E38F;
-                int value8 = bundle.containsKey(j8.a_2.c(8)) ? bundle.getInt(j8.a_2.c(8)) : Integer.MIN_VALUE;
+                int value6 = bundle.containsKey(Util.intToStringMaxRadix(6)) ? bundle.getInt(Util.intToStringMaxRadix(6)) : Integer.MIN_VALUE;
+                float value7 = bundle.containsKey(Util.intToStringMaxRadix(7)) ? bundle.getFloat(Util.intToStringMaxRadix(7)) : -3.4028235E38F;
+                int value8 = bundle.containsKey(Util.intToStringMaxRadix(8)) ? bundle.getInt(Util.intToStringMaxRadix(8)) : Integer.MIN_VALUE;
                 float value10;
                 int value9;
                 // Same pairing rule for keys 10 and 9.
-                if (bundle.containsKey(j8.a_2.c(10)) && bundle.containsKey(j8.a_2.c(9))) {
-                    value10 = bundle.getFloat(j8.a_2.c(10));
-                    value9 = bundle.getInt(j8.a_2.c(9));
+                if (bundle.containsKey(Util.intToStringMaxRadix(10)) && bundle.containsKey(Util.intToStringMaxRadix(9))) {
+                    value10 = bundle.getFloat(Util.intToStringMaxRadix(10));
+                    value9 = bundle.getInt(Util.intToStringMaxRadix(9));
                 } else {
                     value10 = -3.4028235E38F;
                     value9 = Integer.MIN_VALUE;
                 }
-                float value11 = bundle.containsKey(j8.a_2.c(11)) ? bundle.getFloat(j8.a_2.c(11)) : -3.4028235E38F;
-                float value12 = bundle.containsKey(j8.a_2.c(12)) ? bundle.getFloat(j8.a_2.c(12)) : -3.4028235E38F;
+                float value11 = bundle.containsKey(Util.intToStringMaxRadix(11)) ? bundle.getFloat(Util.intToStringMaxRadix(11)) : -3.4028235E38F;
+                float value12 = bundle.containsKey(Util.intToStringMaxRadix(12)) ? bundle.getFloat(Util.intToStringMaxRadix(12)) : -3.4028235E38F;
                 int value13;
-                if (bundle.containsKey(j8.a_2.c(13))) {
-                    value13 = bundle.getInt(j8.a_2.c(13));
+                if (bundle.containsKey(Util.intToStringMaxRadix(13))) {
+                    value13 = bundle.getInt(Util.intToStringMaxRadix(13));
                 } else {
                     // -16777216 is 0xFF000000; clearing z here means key 14 cannot take effect
                     // without key 13.
@@ -350,14 +356,14 @@ public final class TypedComponent implements Predicate, ListenerSet.Event, Bundl
                 }
                 // True only when key 14 is stored as true and key 13 is present; key 14 true
                 // without key 13 gives false.
-                boolean value14 = !bundle.getBoolean(j8.a_2.c(14), false) ? false : z;
-                int value15 = bundle.containsKey(j8.a_2.c(15)) ? bundle.getInt(j8.a_2.c(15)) : Integer.MIN_VALUE;
+                boolean value14 = !bundle.getBoolean(Util.intToStringMaxRadix(14), false) ? false : z;
+                int value15 = bundle.containsKey(Util.intToStringMaxRadix(15)) ? bundle.getInt(Util.intToStringMaxRadix(15)) : Integer.MIN_VALUE;
                 // Unlike the other float fields, a missing key 16 falls back to 0.0F.
-                float value16 = bundle.containsKey(j8.a_2.c(16)) ? bundle.getFloat(j8.a_2.c(16)) : 0.0F;
+                float value16 = bundle.containsKey(Util.intToStringMaxRadix(16)) ? bundle.getFloat(Util.intToStringMaxRadix(16)) : 0.0F;
                 // The constructor takes value9 before value10 and value14 before value13, not the
                 // order in which they were read.
-                return new j8.a_2(sequence, alignment, alignment1, bitmap, value4, value5, value6, value7, value8, value9,
-                        value10, value11, value12, value14, value13, value15, value16, null);
+                return newCue(sequence, alignment, alignment1, bitmap, value4, value5, value6, value7, value8, value9,
+                        value10, value11, value12, value14, value13, value15, value16);
             }
         }
     }
@@ -440,11 +446,45 @@ public final class TypedComponent implements Predicate, ListenerSet.Event, Bundl
 
     @Override
     public final Object parse(JsonReader jsonReader) throws IOException {
-        return tc.a_2.d(jsonReader);
+        return CrashlyticsReportJsonTransform.parseEvent(jsonReader);
     }
 
     @Override
     public final void invoke(Object obj) {
-        ((Player.d_2) obj).onSeekProcessed();
+        // Player.Listener.onSeekProcessed is gone from ExoPlayer 2.19.1: a listener that still declares it gets the call.
+        callIfDeclared(obj, "onSeekProcessed");
+    }
+
+    /** Format's defaultIfNull (private in ExoPlayer 2.19.1). */
+    private static <T> T defaultIfNull(T value, T defaultValue) {
+        return value != null ? value : defaultValue;
+    }
+
+    /** Cue's 17-argument constructor, private in ExoPlayer 2.19.1, by reflection. */
+    private static Cue newCue(CharSequence text, Layout.Alignment textAlignment, Layout.Alignment multiRowAlignment, Bitmap bitmap,
+            float line, int lineType, int lineAnchor, float position, int positionAnchor, int textSizeType, float textSize,
+            float size, float bitmapHeight, boolean windowColorSet, int windowColor, int verticalType, float shearDegrees) {
+        try {
+            java.lang.reflect.Constructor<Cue> constructor = Cue.class.getDeclaredConstructor(CharSequence.class,
+                    Layout.Alignment.class, Layout.Alignment.class, Bitmap.class, float.class, int.class, int.class, float.class,
+                    int.class, int.class, float.class, float.class, float.class, boolean.class, int.class, int.class, float.class);
+            constructor.setAccessible(true);
+            return constructor.newInstance(text, textAlignment, multiRowAlignment, bitmap, line, lineType, lineAnchor, position,
+                    positionAnchor, textSizeType, textSize, size, bitmapHeight, windowColorSet, windowColor, verticalType,
+                    shearDegrees);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** Calls a listener's no-argument method by name when its class declares one. */
+    private static void callIfDeclared(Object listener, String name) {
+        try {
+            listener.getClass().getMethod(name).invoke(listener);
+        } catch (NoSuchMethodException e) {
+            // Not declared: nothing to call.
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 }
