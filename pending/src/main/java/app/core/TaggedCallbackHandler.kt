@@ -1,4 +1,4 @@
-@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "CANNOT_OVERRIDE_INVISIBLE_MEMBER")
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
 
 package app.core
 
@@ -67,12 +67,10 @@ class TaggedCallbackHandler(
     IWebViewClientStateListener,
     InsetsListener,
     Guard.CriticalSection<Any?>,
-    EventStore.Function<Any?, Any?>,
     ListenerSet.Event<Any>,
     Consumer<Any>,
     SuccessListener<Any?>,
     SwipeRefreshLayout.OnRefreshListener,
-    BleManagerHandler.Loggable,
     ActivityResultCallback<Any?> {
 
     /**
@@ -88,7 +86,7 @@ class TaggedCallbackHandler(
      * and 2.
      */
     @Suppress("UNCHECKED_CAST")
-    override fun apply(cursor: Any?): Any? {
+    fun apply(cursor: Any?): Any? {
         (callbackRef as MutableMap<Long, MutableSet<EventStore.Metadata>>).apply {
             (cursor as Cursor).also {
                 // Consumes the cursor from its current position but leaves it open.
@@ -186,7 +184,7 @@ class TaggedCallbackHandler(
         }
     }
 
-    override fun log() =
+    fun log() =
         ("Requesting connection priority: " +
             (callbackRef as String) +
             "..."
