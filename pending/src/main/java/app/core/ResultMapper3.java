@@ -6,7 +6,7 @@ import app.di.DeviceInfo;
 import app.di.KeyBundle;
 import app.di.UserProfile2;
 import app.di.DeviceSettings;
-import app.di.DfuFileResponse;
+import app.di.FileResult;
 import app.di.DownloadProgress;
 import app.di.HardwareFamily;
 import app.di.LoginResult;
@@ -240,8 +240,10 @@ public final class ResultMapper3 implements Function {
                 // Always false, whatever the input.
                 return Boolean.FALSE;
             case 13: {
-                final DfuFileResponse dfuFileResponse = (DfuFileResponse) p0;
-                return new Outcome.Value<>(dfuFileResponse);
+                // The lock's downloaded archive as the source its unpack step (SwitchFunction 17)
+                // takes second.
+                final FileResult dfuFileResponse = (FileResult) p0;
+                return new Either.Second<>(dfuFileResponse);
             }
             case 14:
                 return ZalveRenDevice.mapPair((Pair) p0);
