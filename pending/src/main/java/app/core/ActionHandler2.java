@@ -52,7 +52,7 @@ public final class ActionHandler2 implements io.reactivex.rxjava3.functions.Acti
                 sessionRepository.getProfileStore().clear();
             } break;
             case 7: {
-                SettingsHomeViewModel.onActionCompleted((SettingsHomeViewModel)this.target);
+                ((SettingsHomeViewModel)this.target).logOut();
             } break;
             default: {
                 Sparrow.handleCompletion((Sparrow)this.target);
