@@ -36,7 +36,7 @@ import com.google.android.exoplayer2.mediacodec.MediaCodecUtil;
 import com.google.android.material.appbar.AppBarLayout;
 import com.jakewharton.rxrelay2.PublishRelay;
 import com.uber.rxcentralble.BluetoothDetector;
-import com.uber.rxcentralble.ConnectionManager$State;
+import com.uber.rxcentralble.ConnectionManager;
 import com.uber.rxcentralble.Peripheral;
 import com.uber.rxcentralble.RxCentralLogger;
 import com.miroro.inhome.core.models.common.BaseViewModelFragment;
@@ -71,8 +71,8 @@ import kotlin.text.Regex;
 
 
 import us.zoom.contactscenter.fragment.CCChatFragment;
-import us.zoom.contactscenter.photopicker.cciint;
-import us.zoom.contactscenter.photopicker.ccivoid;
+import us.zoom.contactscenter.photopicker.OnPhotoClickListener;
+import us.zoom.contactscenter.photopicker.PhotoListFragment;
 
 /**
  * Shared callback implementation; {@code kind} selects which body runs for callbacks used in several places.
@@ -80,7 +80,7 @@ import us.zoom.contactscenter.photopicker.ccivoid;
 public final class DispatchHandler implements Predicate, SingleOnSubscribe, ObservableOnSubscribe,
         androidx.camera.camera2.internal.g_2.a_2, IAppboyEndpointProvider, com.google.android.datatransport.runtime.synchronization.SynchronizationGuard.CriticalSection, com.google.android.exoplayer2.util.ListenerSet.Event,
         oc.a_2, com.google.android.gms.tasks.OnCompleteListener, com.google.android.gms.tasks.Continuation, io.reactivex.functions.Predicate, SwipeRefreshLayout.OnRefreshListener, androidx.core.view.OnApplyWindowInsetsListener, com.google.android.gms.tasks.OnFailureListener, com.google.android.gms.tasks.OnSuccessListener,
-        androidx.activity.result.ActivityResultCallback, cciint, androidx.camera.core.impl.ImageReaderProxy.OnImageAvailableListener, io.reactivex.functions.Consumer, io.reactivex.functions.Function {
+        androidx.activity.result.ActivityResultCallback, OnPhotoClickListener, androidx.camera.core.impl.ImageReaderProxy.OnImageAvailableListener, io.reactivex.functions.Consumer, io.reactivex.functions.Function {
     /**
      * kind picks the branch. Each branch casts target to a different type, so a kind paired with
      * the wrong target fails with ClassCastException.
@@ -114,7 +114,7 @@ public final class DispatchHandler implements Predicate, SingleOnSubscribe, Obse
                         detector.a_5.registerReceiver(detector.b,
                                 new IntentFilter("android.bluetooth.adapter.action.STATE_CHANGED"));
                     } else if (RxCentralLogger.d()) {
-                        RxCentralLogger.b("startDetection - Default Bluetooth Adapter is null!");
+                        RxCentralLogger.debug("startDetection - Default Bluetooth Adapter is null!");
                     }
                     return;
                 }
@@ -124,7 +124,7 @@ public final class DispatchHandler implements Predicate, SingleOnSubscribe, Obse
                     // Any emitted peripheral marks the manager CONNECTED; the peripheral value
                     // itself is not read.
                     Peripheral peripheral = (Peripheral) o;
-                    manager.a.accept(ConnectionManager$State.CONNECTED);
+                    manager.a.accept(ConnectionManager.State.CONNECTED);
                     return;
                 }
             default:
@@ -455,8 +455,8 @@ public final class DispatchHandler implements Predicate, SingleOnSubscribe, Obse
     }
 
     @Override
-    public void ccido(View view, int i, boolean z) {
-        ccivoid.e((ccivoid) this.target, view, i, z);
+    public void onPhotoClick(View view, int i, boolean z) {
+        PhotoListFragment.e((PhotoListFragment) this.target, view, i, z);
     }
 
     @Override

@@ -34,6 +34,10 @@ public final class RxCentralLogger {
         return a.compareTo(LogLevel.DEBUG) <= 0;
     }
 
+    public static void debug(String message) {
+        log(LogLevel.DEBUG, message);
+    }
+
     public static void log(LogLevel level, String message) {
         if (level.compareTo(a) >= 0) b.accept(new a_2(level, message));
     }
