@@ -169,7 +169,7 @@ public final class CompositeAdapter implements Predicate, OnFailureListener, Bun
         // appear in any order.
         switch (this.kind) {
             case 21:
-                return CrashlyticsReportJsonTransform.parseEventFrame(jsonReader);
+                return CrashlyticsReportJsonTransform.parseCustomAttribute(jsonReader);
             default:
                 jsonReader.beginObject();
                 String arch = null;
