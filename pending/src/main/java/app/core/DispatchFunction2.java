@@ -330,7 +330,9 @@ public final class DispatchFunction2 implements Function {
                 case 14:
                     RadioStateMonitor radioStateMonitor = (RadioStateMonitor) this.target;
                     Boolean granted = (Boolean) obj;
-                    LocationPermissionsTracker settingsStore = radioStateMonitor.settingsStore;
+                    // The monitor keeps no permission tracker: one over its application and the main
+                    // scheduler, as ApplicationSchedulerFactory builds the tracker.
+                    LocationPermissionsTracker settingsStore = new LocationPermissionsTracker(radioStateMonitor.getApplication(), io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread());
                     // Without the permission, PermissionOrRssiSupplier is used; with it,
                     // LocationPermissionSupplier. defer builds the stream separately for each
                     // subscriber.

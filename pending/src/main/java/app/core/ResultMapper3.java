@@ -217,7 +217,7 @@ public final class ResultMapper3 implements Function {
             }
             case 8: {
                 final DownloadProgress.State state = (DownloadProgress.State) p0;
-                return new Outcome.Value<>(state);
+                return new Either.Second<>(state);
             }
             case 9: {
                 final ConnectionState2 connectionState = (ConnectionState2) p0;

@@ -326,15 +326,7 @@ class Sparrow(private val handler: FennoNixHandler,
             }
 
     private fun getLockState(): Single<FennoNixLockState> =
-            handler.bleDriver.read(FennoNixChar.LockState).map {
-                when (it[0].toInt()) {
-                    0x00 -> FennoNixLockState.Unlocked
-                    0x01 -> FennoNixLockState.Locking
-                    0x02 -> FennoNixLockState.Locked
-                    0x03 -> FennoNixLockState.Unlocking
-                    else -> FennoNixLockState.Unknown
-                }
-            }.doAfterSuccess(SparrowConsumer(this, 0))
+            handler.bleDriver.read(FennoNixChar.LockState).map { mapBytes(it) }.doAfterSuccess(SparrowConsumer(this, 0))
 
     private fun getBatteryLevel(): Single<BatteryLevel> =
             handler.bleDriver.read(FennoNixChar.BatteryState).map {
@@ -446,6 +438,21 @@ class Sparrow(private val handler: FennoNixHandler,
 
     /** The box's steps, as the kit's consumers and mappers (Sparrow*, StepMapper, EmitterErrorConsumer) call them. */
     companion object {
+        /**
+         * The lock state characteristic's first byte: 0x00 Unlocked, 0x01 Locking, 0x02 Locked, 0x03
+         * Unlocking, anything else Unknown (getLockState's map; ResultMapper3 18 calls it by this
+         * name: a reading, as Sparrow's byte reads outnumber the merged names for them).
+         */
+        @JvmStatic
+        fun mapBytes(it: ByteArray): FennoNixLockState =
+                when (it[0].toInt()) {
+                    0x00 -> FennoNixLockState.Unlocked
+                    0x01 -> FennoNixLockState.Locking
+                    0x02 -> FennoNixLockState.Locked
+                    0x03 -> FennoNixLockState.Unlocking
+                    else -> FennoNixLockState.Unknown
+                }
+
         /** upgradeFirmware's end (ActionRunner2's last kind). */
         @JvmStatic
         fun disconnectAfterUpgrade(sparrow: Sparrow) = sparrow.handler.disconnect()
