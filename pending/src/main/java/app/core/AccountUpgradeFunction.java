@@ -89,7 +89,7 @@ public final class AccountUpgradeFunction implements Function {
                         int timestamp = CommonExtensions.formatTimestamp(new Date());
                         Command command = Command.UserManagementAddOutOfNetworkV2;
                         UserRole role = UserRole.Admin;
-                        RepeatSettings repeatSettings = new RepeatSettings(RepeatMode.Always);
+                        KeyConfig repeatSettings = new KeyConfig(RepeatMode.Always);
                         String decoded = StringDecoder.decode(-22864496658302L);
                         byte[] payload;
                         // The payload is built first because codec.encode takes it. A failure here
@@ -106,7 +106,7 @@ public final class AccountUpgradeFunction implements Function {
                         UpgradePartnerAccountRequest request = new UpgradePartnerAccountRequest(lockModel, createdBy, locationId, deviceId, userId, encoded);
                         // The label "upgradePartnerAccount" names this call for the timeout and
                         // fallback handling, and errors are mapped by ErrorResultFactory3.
-                        return settings.fetchWithTimeoutAndFallback(settings.api.upgradePartnerAccount(request).flatMap(RxMapper.PARTNER_ACCOUNT_RESPONSE), ErrorResultFactory3.INSTANCE, "upgradePartnerAccount");
+                        return settings.fetchWithTimeoutAndFallback(settings.api.upgradePartnerAccount(request).flatMap((Function) RxMapper.PARTNER_ACCOUNT_RESPONSE), ErrorResultFactory3.INSTANCE, "upgradePartnerAccount");
                     }
                 }
                 throw new NoSuchElementException("Collection contains no element matching the predicate.");
