@@ -66,7 +66,7 @@ public final class DfuWorkflowFunction implements Function {
    }
 
    @Override
-   public final Object apply(Object input) throws BixbyException {
+   public final Object apply(Object input) throws BixbyException, java.security.GeneralSecurityException {
       switch (this.kind) {
       case 0: {
          DeviceController controller = (DeviceController) this.first;
