@@ -55,7 +55,7 @@ public final class DispatchFunction3 implements Function {
     }
 
     @Override
-    public Object apply(Object input) {
+    public Object apply(Object input) throws java.security.GeneralSecurityException {
         switch (kind) {
             case 0:
                 LocationPermissionsTracker tracker = (LocationPermissionsTracker) receiver;
