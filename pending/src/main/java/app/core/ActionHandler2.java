@@ -46,13 +46,13 @@ public final class ActionHandler2 implements io.reactivex.rxjava3.functions.Acti
             } break;
             case 6: {
                 SessionRepository sessionRepository = (SessionRepository)this.target;
-                sessionRepository.getIsLoggedInAUserRelay().accept(Boolean.TRUE);
+                sessionRepository.isLoggedInAUserRelay().accept(Boolean.TRUE);
                 sessionRepository.getSessionStore().clearSession();
                 sessionRepository.getSessionManager().cachedProfile = null;
                 sessionRepository.getProfileStore().clear();
             } break;
             case 7: {
-                SettingsHomeViewModel.onActionCompleted((SettingsHomeViewModel)this.target);
+                ((SettingsHomeViewModel)this.target).logOut();
             } break;
             default: {
                 Sparrow.handleCompletion((Sparrow)this.target);

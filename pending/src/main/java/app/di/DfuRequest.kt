@@ -13,10 +13,10 @@ import java.io.File
 
 @Suppress("UNCHECKED_CAST")
 class DfuRequest(
-    private val config: RetryingRequest,
+    @JvmField val config: RetryingRequest,
     @JvmField val device: ConnectionRepository,
-    private val key: ByteArray,
-    private val iv: ByteArray,
+    @JvmField val key: ByteArray,
+    @JvmField val iv: ByteArray,
 ) {
 
     class DfuState(

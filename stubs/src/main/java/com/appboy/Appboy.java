@@ -4,6 +4,7 @@
 package com.appboy;
 
 import android.content.Context;
+import android.net.Uri;
 
 import com.appboy.configuration.AppboyConfig;
 
@@ -63,5 +64,13 @@ public final class Appboy {
    * kind 5): its work is with the SDK's server and storage, which this stand-in doesn't have.
    */
   public static void d(Appboy appboy) {
+  }
+
+  /**
+   * The endpoint provider's step: the SDK's request URI sent to the given endpoint host instead
+   * (the stand-in sends nothing, but hands back the URI a request would use).
+   */
+  public static Uri a(String endpoint, Uri uri) {
+    return uri.buildUpon().encodedAuthority(endpoint).build();
   }
 }

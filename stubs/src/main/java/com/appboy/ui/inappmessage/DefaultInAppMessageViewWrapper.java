@@ -4,6 +4,8 @@ package com.appboy.ui.inappmessage;
 
 import android.view.View;
 
+import androidx.core.view.WindowInsetsCompat;
+
 public final class DefaultInAppMessageViewWrapper {
   private DefaultInAppMessageViewWrapper() {}
 
@@ -12,4 +14,8 @@ public final class DefaultInAppMessageViewWrapper {
 
   /** A click on the message's view (the app's merged click host calls it); the stand-in has none on screen. */
   public static void a(DefaultInAppMessageViewWrapper wrapper, View view) {}
+  /** Applies the insets to the in-app message view; the stand-in has none on screen, so they pass on unchanged. */
+  public static WindowInsetsCompat e(View messageView, View view, WindowInsetsCompat insets) {
+    return insets;
+  }
 }
