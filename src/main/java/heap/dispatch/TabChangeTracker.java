@@ -1,5 +1,6 @@
 package heap.dispatch;
 
+import app.core.AppHelpers;
 import android.widget.TabHost;
 
 import com.heapanalytics.android.internal.EventProtos;
@@ -66,8 +67,8 @@ public class TabChangeTracker implements TabHost.OnTabChangeListener {
         // The tabId is stored in the view info built from the current tab view.
         viewInfoBuilder.setTabHostTag(tabId);
         EventProtos.Event.Builder eventBuilder = messageBuilder.getEvent().toBuilder();
-        // R8's static AppHelpers.clickBuilderOf (in no file): the message's click, as a builder.
-        EventProtos.Event.Click.Builder clickBuilder = messageBuilder.getEvent().getClick().toBuilder();
+        EventProtos.Event.Click.Builder clickBuilder =
+            (EventProtos.Event.Click.Builder) AppHelpers.toMessageBuilder(messageBuilder);
         clickBuilder.setView(viewInfoBuilder);
         EventProtos.Event.Click click = clickBuilder.build();
         eventBuilder.setClick(click);
