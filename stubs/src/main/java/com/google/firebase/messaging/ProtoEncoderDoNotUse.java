@@ -5,7 +5,7 @@ package com.google.firebase.messaging;
 import com.google.firebase.encoders.proto.ProtobufEncoder;
 
 public abstract class ProtoEncoderDoNotUse {
-  public static final ProtobufEncoder ENCODER = new ProtobufEncoder();
+  public static final ProtobufEncoder ENCODER = ProtobufEncoder.builder().build();
 
   private ProtoEncoderDoNotUse() {}
 }
