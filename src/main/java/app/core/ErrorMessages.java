@@ -83,7 +83,6 @@ public final class ErrorMessages implements SerializerFactory {
      */
     @Override
     public final Object getUiExecutor(Container container) {
-        QualifiedKey<ScheduledExecutorService> executorKey = ExecutorsRegistrar.a_5;
         return UiExecutor.INSTANCE;
     }
 

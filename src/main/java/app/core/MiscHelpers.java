@@ -18,8 +18,8 @@ import com.google.android.exoplayer2.util.ParsableByteArray;
 import com.google.firebase.components.ComponentContainer;
 import com.google.firebase.components.ComponentFactory;
 import com.google.firebase.platforminfo.DefaultUserAgentPublisher;
+import java.lang.reflect.Constructor;
 import com.google.firebase.platforminfo.GlobalLibraryVersionRegistrar;
-import com.google.firebase.platforminfo.LibraryVersion;
 import com.heapanalytics.android.core.MessagePayload;
 
 import java.io.IOException;
@@ -145,22 +145,19 @@ public final class MiscHelpers implements ComponentFactory, io.reactivex.functio
 
     @Override
     public Object create(ComponentContainer simpleComponent) {
-        Set set = simpleComponent.setOf(LibraryVersion.class);
-        // Lazily creates the shared instance, double-checked under the class lock.
-        GlobalLibraryVersionRegistrar shared = GlobalLibraryVersionRegistrar.INSTANCE;
-        // The second read under the lock stops two threads that both saw null from each creating
-        // an instance.
-        if (shared == null) {
-            synchronized (GlobalLibraryVersionRegistrar.class) {
-                shared = GlobalLibraryVersionRegistrar.INSTANCE;
-                if (shared == null) {
-                    shared = new GlobalLibraryVersionRegistrar();
-                    GlobalLibraryVersionRegistrar.INSTANCE = shared;
-                }
-            }
+        // LibraryVersion and the publisher's constructor are package-private in firebase-common: reached by name.
+        try {
+            Set set = simpleComponent.setOf(Class.forName("com.google.firebase.platforminfo.LibraryVersion"));
+            // The shared registrar (R8 had inlined its lazy, double-checked getInstance here).
+            GlobalLibraryVersionRegistrar shared = GlobalLibraryVersionRegistrar.getInstance();
+            // A fresh wrapper is returned on every call; only the inner instance is shared.
+            Constructor<DefaultUserAgentPublisher> constructor =
+                DefaultUserAgentPublisher.class.getDeclaredConstructor(Set.class, GlobalLibraryVersionRegistrar.class);
+            constructor.setAccessible(true);
+            return constructor.newInstance(set, shared);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
         }
-        // A fresh wrapper is returned on every call; only the inner instance is shared.
-        return new DefaultUserAgentPublisher(set, shared);
     }
 
     public static ys.d_2 combine(ys.d_2 base, ys.d_2 added, ys.d_2 last) {
