@@ -527,25 +527,14 @@ public class CodecUtils implements EncodingSpec, Converter, fa.u1_2, ComponentFa
 
     /** ZXing's package-private HighLevelEncoder.lookAheadTest (zxing 3.5.2), by reflection. */
     private static int lookAheadTest(CharSequence msg, int startpos, int currentMode) {
-        try {
-            java.lang.reflect.Method lookAhead = com.google.zxing.datamatrix.encoder.HighLevelEncoder.class
-                    .getDeclaredMethod("lookAheadTest", CharSequence.class, int.class, int.class);
-            lookAhead.setAccessible(true);
-            return (Integer) lookAhead.invoke(null, msg, startpos, currentMode);
-        } catch (ReflectiveOperationException e) {
-            throw new IllegalStateException(e);
-        }
+        return (Integer) Members.call(com.google.zxing.datamatrix.encoder.HighLevelEncoder.class, null, "lookAheadTest",
+                new Class<?>[] {CharSequence.class, int.class, int.class}, msg, startpos, currentMode);
     }
 
     /** Moves EncoderContext's package-private pos by delta and gives the new position. */
     private static int movePosition(Object context, int delta) {
-        try {
-            java.lang.reflect.Field pos = context.getClass().getDeclaredField("pos");
-            pos.setAccessible(true);
-            pos.setInt(context, pos.getInt(context) + delta);
-            return pos.getInt(context);
-        } catch (ReflectiveOperationException e) {
-            throw new IllegalStateException(e);
-        }
+        int pos = (Integer) Members.get(context.getClass(), context, "pos") + delta;
+        Members.set(context.getClass(), context, "pos", pos);
+        return pos;
     }
 }

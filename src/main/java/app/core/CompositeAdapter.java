@@ -138,14 +138,8 @@ public final class CompositeAdapter implements Predicate, OnFailureListener, Bun
     @Override
     public void accept(Object obj) {
         // SampleQueue.SharedSampleMetadata is private in ExoPlayer 2.19.1: its drmSessionReference is read by reflection.
-        try {
-            java.lang.reflect.Field field = Class.forName("com.google.android.exoplayer2.source.SampleQueue$SharedSampleMetadata")
-                    .getDeclaredField("drmSessionReference");
-            field.setAccessible(true);
-            ((DrmSessionManager.DrmSessionReference) field.get(obj)).release();
-        } catch (ReflectiveOperationException e) {
-            throw new IllegalStateException(e);
-        }
+        ((DrmSessionManager.DrmSessionReference) Members.get(
+                Members.type("com.google.android.exoplayer2.source.SampleQueue$SharedSampleMetadata"), obj, "drmSessionReference")).release();
     }
 
     public Object apply(Object obj) {

@@ -40,7 +40,7 @@ public final class EventMetadataLoader implements io.reactivex.rxjava3.functions
     @Override
     public Object execute() {
         // Uploader's private eventStore, reached by reflection.
-        return ((EventStore) field(this.first, "eventStore")).loadBatch((TransportContext) this.second);
+        return ((EventStore) Members.get(this.first.getClass(), this.first, "eventStore")).loadBatch((TransportContext) this.second);
     }
 
     @Override
@@ -80,7 +80,7 @@ public final class EventMetadataLoader implements io.reactivex.rxjava3.functions
                 final Iterator<Object> iterator2 = hashMap.get(j_2.getId()).iterator();
                 while (iterator2.hasNext()) {
                     final Object c_2 = iterator2.next();
-                    j_3.addMetadata((String) field(c_2, "key"), (String) field(c_2, "value"));
+                    j_3.addMetadata((String) Members.get(c_2.getClass(), c_2, "key"), (String) Members.get(c_2.getClass(), c_2, "value"));
                 }
                 listIterator.set(PersistedEvent.create(j_2.getId(), j_2.getTransportContext(), j_3.build()));
             }
@@ -124,13 +124,14 @@ public final class EventMetadataLoader implements io.reactivex.rxjava3.functions
 
     /** SQLiteEventStore's private loadEvents(db, context): the context's stored events, at most limit of them. */
     private static ArrayList loadEvents(SQLiteEventStore store, SQLiteDatabase db, TransportContext context, int limit) {
-        List events = (List) invoke(store, "loadEvents", new Class<?>[] {SQLiteDatabase.class, TransportContext.class}, db, context);
+        List events = (List) Members.call(SQLiteEventStore.class, store, "loadEvents", new Class<?>[] {SQLiteDatabase.class, TransportContext.class}, db, context);
         return new ArrayList(events.subList(0, Math.min(limit, events.size())));
     }
 
     /** The batch size of the store's private EventStoreConfig. */
     private static int loadBatchSize(SQLiteEventStore store) {
-        return (Integer) invoke(field(store, "config"), "getLoadBatchSize", new Class<?>[0]);
+        Object config = Members.get(SQLiteEventStore.class, store, "config");
+        return (Integer) Members.call(config.getClass(), config, "getLoadBatchSize", new Class<?>[0]);
     }
 
     /** SQLiteEventStore.tryWithCursor: the step over the cursor, which is closed in every case. */
@@ -139,28 +140,6 @@ public final class EventMetadataLoader implements io.reactivex.rxjava3.functions
             return step.apply(cursor);
         } finally {
             cursor.close();
-        }
-    }
-
-    /** A non-public field of datatransport's classes, read by reflection. */
-    private static Object field(Object owner, String name) {
-        try {
-            java.lang.reflect.Field field = owner.getClass().getDeclaredField(name);
-            field.setAccessible(true);
-            return field.get(owner);
-        } catch (ReflectiveOperationException e) {
-            throw new IllegalStateException(e);
-        }
-    }
-
-    /** A non-public method of datatransport's classes, called by reflection. */
-    private static Object invoke(Object owner, String name, Class<?>[] types, Object... args) {
-        try {
-            java.lang.reflect.Method method = owner.getClass().getDeclaredMethod(name, types);
-            method.setAccessible(true);
-            return method.invoke(owner, args);
-        } catch (ReflectiveOperationException e) {
-            throw new IllegalStateException(e);
         }
     }
 }

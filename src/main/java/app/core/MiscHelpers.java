@@ -18,7 +18,6 @@ import com.google.android.exoplayer2.util.ParsableByteArray;
 import com.google.firebase.components.ComponentContainer;
 import com.google.firebase.components.ComponentFactory;
 import com.google.firebase.platforminfo.DefaultUserAgentPublisher;
-import java.lang.reflect.Constructor;
 import com.google.firebase.platforminfo.GlobalLibraryVersionRegistrar;
 import com.heapanalytics.android.core.MessagePayload;
 
@@ -146,18 +145,12 @@ public final class MiscHelpers implements ComponentFactory, io.reactivex.functio
     @Override
     public Object create(ComponentContainer simpleComponent) {
         // LibraryVersion and the publisher's constructor are package-private in firebase-common: reached by name.
-        try {
-            Set set = simpleComponent.setOf(Class.forName("com.google.firebase.platforminfo.LibraryVersion"));
-            // The shared registrar (R8 had inlined its lazy, double-checked getInstance here).
-            GlobalLibraryVersionRegistrar shared = GlobalLibraryVersionRegistrar.getInstance();
-            // A fresh wrapper is returned on every call; only the inner instance is shared.
-            Constructor<DefaultUserAgentPublisher> constructor =
-                DefaultUserAgentPublisher.class.getDeclaredConstructor(Set.class, GlobalLibraryVersionRegistrar.class);
-            constructor.setAccessible(true);
-            return constructor.newInstance(set, shared);
-        } catch (ReflectiveOperationException e) {
-            throw new IllegalStateException(e);
-        }
+        Set set = simpleComponent.setOf(Members.type("com.google.firebase.platforminfo.LibraryVersion"));
+        // The shared registrar (R8 had inlined its lazy, double-checked getInstance here).
+        GlobalLibraryVersionRegistrar shared = GlobalLibraryVersionRegistrar.getInstance();
+        // A fresh wrapper is returned on every call; only the inner instance is shared.
+        return Members.construct(DefaultUserAgentPublisher.class, new Class<?>[] {Set.class, GlobalLibraryVersionRegistrar.class},
+            set, shared);
     }
 
     public static ys.d_2 combine(ys.d_2 base, ys.d_2 added, ys.d_2 last) {

@@ -248,14 +248,7 @@ public final class MultiKindAdapter implements CompletableOnSubscribe, Predicate
          long time13 = bundle.getLong(Util.intToStringMaxRadix(13), 0L);
          Timeline.Window result = new Timeline.Window();
          // Window's placeholder uid FAKE_WINDOW_UID is private in ExoPlayer 2.19.1: read by reflection.
-         Object fakeWindowUid;
-         try {
-            java.lang.reflect.Field uidField = Timeline.Window.class.getDeclaredField("FAKE_WINDOW_UID");
-            uidField.setAccessible(true);
-            fakeWindowUid = uidField.get(null);
-         } catch (ReflectiveOperationException e) {
-            throw new IllegalStateException(e);
-         }
+         Object fakeWindowUid = Members.get(Timeline.Window.class, null, "FAKE_WINDOW_UID");
          result.set(fakeWindowUid, item, null, time2, time3, time4, flag5, flag6, config7, time9, time10, index11, index12, time13);
          // flag8 is not among f's arguments, so it is assigned separately after the call.
          result.isPlaceholder = flag8;

@@ -41,14 +41,8 @@ public final class SwitchedFunction implements Transformer {
 
     /** SQLiteEventStore's private Metadata(key, value), built by reflection. */
     private static Object metadata(String key, String value) {
-        try {
-            java.lang.reflect.Constructor<?> constructor = Class.forName(
-                    "com.google.android.datatransport.runtime.scheduling.persistence.SQLiteEventStore$Metadata")
-                    .getDeclaredConstructor(String.class, String.class);
-            constructor.setAccessible(true);
-            return constructor.newInstance(key, value);
-        } catch (ReflectiveOperationException e) {
-            throw new IllegalStateException(e);
-        }
+        return Members.construct(Members.type(
+                "com.google.android.datatransport.runtime.scheduling.persistence.SQLiteEventStore$Metadata"),
+                new Class<?>[] {String.class, String.class}, key, value);
     }
 }

@@ -464,17 +464,12 @@ public final class TypedComponent implements Predicate, ListenerSet.Event, Bundl
     private static Cue newCue(CharSequence text, Layout.Alignment textAlignment, Layout.Alignment multiRowAlignment, Bitmap bitmap,
             float line, int lineType, int lineAnchor, float position, int positionAnchor, int textSizeType, float textSize,
             float size, float bitmapHeight, boolean windowColorSet, int windowColor, int verticalType, float shearDegrees) {
-        try {
-            java.lang.reflect.Constructor<Cue> constructor = Cue.class.getDeclaredConstructor(CharSequence.class,
-                    Layout.Alignment.class, Layout.Alignment.class, Bitmap.class, float.class, int.class, int.class, float.class,
-                    int.class, int.class, float.class, float.class, float.class, boolean.class, int.class, int.class, float.class);
-            constructor.setAccessible(true);
-            return constructor.newInstance(text, textAlignment, multiRowAlignment, bitmap, line, lineType, lineAnchor, position,
-                    positionAnchor, textSizeType, textSize, size, bitmapHeight, windowColorSet, windowColor, verticalType,
-                    shearDegrees);
-        } catch (ReflectiveOperationException e) {
-            throw new IllegalStateException(e);
-        }
+        return Members.construct(Cue.class, new Class<?>[] {CharSequence.class,
+                Layout.Alignment.class, Layout.Alignment.class, Bitmap.class, float.class, int.class, int.class, float.class,
+                int.class, int.class, float.class, float.class, float.class, boolean.class, int.class, int.class, float.class},
+                text, textAlignment, multiRowAlignment, bitmap, line, lineType, lineAnchor, position,
+                positionAnchor, textSizeType, textSize, size, bitmapHeight, windowColorSet, windowColor, verticalType,
+                shearDegrees);
     }
 
     /** Calls a listener's no-argument method by name when its class declares one. */

@@ -1,5 +1,6 @@
 package app.dispatch;
 
+import app.core.Members;
 import android.util.Size;
 
 import androidx.camera.core.ImageCapture;
@@ -10,8 +11,6 @@ import androidx.camera.core.impl.PreviewConfig;
 import androidx.camera.core.impl.SessionConfig;
 import androidx.camera.core.impl.StreamSpec;
 
-import java.lang.reflect.Field;
-import java.lang.reflect.Method;
 import java.util.List;
 
 /**
@@ -43,13 +42,13 @@ public final class SessionUpdateCallback implements SessionConfig.ErrorListener 
                 String id = this.cameraId;
                 ImageCaptureConfig config = (ImageCaptureConfig) this.useCaseConfig;
                 Size size = this.resolution;
-                call(ImageCapture.class, target, "clearPipeline", new Class<?>[0]);
-                if ((boolean) call(UseCase.class, target, "isCurrentCamera", new Class<?>[]{String.class}, id)) {
-                    SessionConfig.Builder builder = (SessionConfig.Builder) call(ImageCapture.class, target, "createPipeline",
+                Members.call(ImageCapture.class, target, "clearPipeline", new Class<?>[0]);
+                if ((boolean) Members.call(UseCase.class, target, "isCurrentCamera", new Class<?>[]{String.class}, id)) {
+                    SessionConfig.Builder builder = (SessionConfig.Builder) Members.call(ImageCapture.class, target, "createPipeline",
                             new Class<?>[]{String.class, ImageCaptureConfig.class, StreamSpec.class}, id, config, StreamSpec.builder(size).build());
-                    sessionConfigBuilder(target, builder);
-                    call(UseCase.class, target, "updateSessionConfig", new Class<?>[]{List.class}, List.of(builder.build()));
-                    call(UseCase.class, target, "notifyReset", new Class<?>[0]);
+                    Members.set(ImageCapture.class, target, "mSessionConfigBuilder", builder);
+                    Members.call(UseCase.class, target, "updateSessionConfig", new Class<?>[]{List.class}, List.of(builder.build()));
+                    Members.call(UseCase.class, target, "notifyReset", new Class<?>[0]);
                     return;
                 }
                 return;
@@ -62,40 +61,15 @@ public final class SessionUpdateCallback implements SessionConfig.ErrorListener 
                 Preview.Defaults defaults = Preview.DEFAULT_CONFIG;
                 // The same rebuild as kind 0 but without the clearPipeline call, and the new config
                 // is not stored on the target. Preview's createPipeline in CameraX 1.5.3 takes no id.
-                if ((boolean) call(UseCase.class, target2, "isCurrentCamera", new Class<?>[]{String.class}, id2)) {
-                    SessionConfig.Builder builder2 = (SessionConfig.Builder) call(Preview.class, target2, "createPipeline",
+                if ((boolean) Members.call(UseCase.class, target2, "isCurrentCamera", new Class<?>[]{String.class}, id2)) {
+                    SessionConfig.Builder builder2 = (SessionConfig.Builder) Members.call(Preview.class, target2, "createPipeline",
                             new Class<?>[]{PreviewConfig.class, StreamSpec.class}, config2, StreamSpec.builder(size2).build());
-                    call(UseCase.class, target2, "updateSessionConfig", new Class<?>[]{List.class}, List.of(builder2.build()));
-                    call(UseCase.class, target2, "notifyReset", new Class<?>[0]);
+                    Members.call(UseCase.class, target2, "updateSessionConfig", new Class<?>[]{List.class}, List.of(builder2.build()));
+                    Members.call(UseCase.class, target2, "notifyReset", new Class<?>[0]);
                     return;
                 }
                 return;
             }
-        }
-    }
-
-    /**
-     * Calls the use case's method {@code name} as {@code owner} declares it: CameraX 1.5.3 keeps
-     * these private, package-private or protected, and takes the resolution inside a StreamSpec.
-     */
-    private static Object call(Class<?> owner, Object target, String name, Class<?>[] types, Object... args) {
-        try {
-            Method method = owner.getDeclaredMethod(name, types);
-            method.setAccessible(true);
-            return method.invoke(target, args);
-        } catch (ReflectiveOperationException e) {
-            throw new IllegalStateException(e);
-        }
-    }
-
-    /** Keeps the new builder in ImageCapture's package-private mSessionConfigBuilder. */
-    private static void sessionConfigBuilder(ImageCapture target, SessionConfig.Builder builder) {
-        try {
-            Field field = ImageCapture.class.getDeclaredField("mSessionConfigBuilder");
-            field.setAccessible(true);
-            field.set(target, builder);
-        } catch (ReflectiveOperationException e) {
-            throw new IllegalStateException(e);
         }
     }
 }

@@ -5,10 +5,10 @@ import android.animation.AnimatorListenerAdapter;
 
 import androidx.appcompat.widget.ActionMenuView;
 
+import app.core.Members;
+
 import com.google.android.material.bottomappbar.BottomAppBar;
 import com.google.android.material.bottomappbar.MenuTranslateRunnable;
-
-import java.lang.reflect.Field;
 
 public class MenuAnimEndListener extends AnimatorListenerAdapter {
     public final BottomAppBar bar;
@@ -38,10 +38,10 @@ public class MenuAnimEndListener extends AnimatorListenerAdapter {
         if (!cancelled) {
             // A nonzero pendingMenuResId marks a pending menu. It is zeroed before the rebuild, so the same menu
             // is not applied twice.
-            int menuToApply = (int) pendingMenuResId(bar);
+            int menuToApply = (int) Members.get(BottomAppBar.class, bar, "pendingMenuResId");
             final boolean updatingMenu = menuToApply != 0;
             if (updatingMenu) {
-                pendingMenuResId(bar, 0);
+                Members.set(BottomAppBar.class, bar, "pendingMenuResId", 0);
                 bar.getMenu().clear();
                 bar.inflateMenu(menuToApply);
             }
@@ -53,21 +53,6 @@ public class MenuAnimEndListener extends AnimatorListenerAdapter {
             } else {
                 runnable.run();
             }
-        }
-    }
-
-    /** Reads BottomAppBar's private pendingMenuResId (Material 1.9.0 keeps it private), or writes it when a value is given. */
-    private static Object pendingMenuResId(BottomAppBar bar, Object... value) {
-        try {
-            Field field = BottomAppBar.class.getDeclaredField("pendingMenuResId");
-            field.setAccessible(true);
-            if (value.length == 0) {
-                return field.get(bar);
-            }
-            field.set(bar, value[0]);
-            return null;
-        } catch (ReflectiveOperationException e) {
-            throw new IllegalStateException(e);
         }
     }
 }
