@@ -38,15 +38,10 @@ public final class EventDispatcher implements BiPredicate, CallbackToFutureAdapt
 
     /** The pipeline's anonymous CameraCaptureCallback (Pipeline$2) for one still capture. */
     private static androidx.camera.core.impl.CameraCaptureCallback stillCaptureCallback(Object pipeline, CallbackToFutureAdapter.Completer completer) {
-        try {
-            Class<?> type = Class.forName("androidx.camera.camera2.internal.Camera2CapturePipeline$Pipeline$2");
-            java.lang.reflect.Constructor<?> constructor = type.getDeclaredConstructor(
-                    Class.forName("androidx.camera.camera2.internal.Camera2CapturePipeline$Pipeline"), CallbackToFutureAdapter.Completer.class);
-            constructor.setAccessible(true);
-            return (androidx.camera.core.impl.CameraCaptureCallback) constructor.newInstance(pipeline, completer);
-        } catch (ReflectiveOperationException e) {
-            throw new IllegalStateException(e);
-        }
+        return (androidx.camera.core.impl.CameraCaptureCallback) Members.construct(
+                Members.type("androidx.camera.camera2.internal.Camera2CapturePipeline$Pipeline$2"),
+                new Class<?>[] {Members.type("androidx.camera.camera2.internal.Camera2CapturePipeline$Pipeline"),
+                        CallbackToFutureAdapter.Completer.class}, pipeline, completer);
     }
 
     @Override

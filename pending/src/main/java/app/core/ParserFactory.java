@@ -430,14 +430,8 @@ public final class ParserFactory implements Predicate, SingleOnSubscribe, Bundle
     /** AdPlaybackState.AdGroup's private constructor (ExoPlayer 2.19.1), reached by reflection; the original count is the count. */
     private static AdPlaybackState.AdGroup newAdGroup(long timeUs, int count, int[] states, Uri[] uris, long[] durationsUs,
             long contentResumeOffsetUs, boolean isServerSideInserted) {
-        try {
-            Constructor<AdPlaybackState.AdGroup> constructor = AdPlaybackState.AdGroup.class.getDeclaredConstructor(long.class,
-                    int.class, int.class, int[].class, Uri[].class, long[].class, long.class, boolean.class);
-            constructor.setAccessible(true);
-            return constructor.newInstance(timeUs, count, count, states, uris, durationsUs, contentResumeOffsetUs,
-                    isServerSideInserted);
-        } catch (ReflectiveOperationException e) {
-            throw new IllegalStateException(e);
-        }
+        return Members.construct(AdPlaybackState.AdGroup.class, new Class<?>[] {long.class,
+                int.class, int.class, int[].class, Uri[].class, long[].class, long.class, boolean.class},
+                timeUs, count, count, states, uris, durationsUs, contentResumeOffsetUs, isServerSideInserted);
     }
 }

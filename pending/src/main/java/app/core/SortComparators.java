@@ -67,14 +67,8 @@ public final class SortComparators implements Comparator {
 
     /** Calls VideoTrackInfo's static comparison `name` on two track lists or two track infos. */
     private static int compareVideoTracks(String name, boolean lists, Object first, Object second) {
-        try {
-            Class<?> info = Class.forName("com.google.android.exoplayer2.trackselection.DefaultTrackSelector$VideoTrackInfo");
-            Class<?> type = lists ? List.class : info;
-            java.lang.reflect.Method method = info.getDeclaredMethod(name, type, type);
-            method.setAccessible(true);
-            return (Integer) method.invoke(null, first, second);
-        } catch (ReflectiveOperationException e) {
-            throw new IllegalStateException(e);
-        }
+        Class<?> info = Members.type("com.google.android.exoplayer2.trackselection.DefaultTrackSelector$VideoTrackInfo");
+        Class<?> type = lists ? List.class : info;
+        return (Integer) Members.call(info, null, name, new Class<?>[] {type, type}, first, second);
     }
 }
