@@ -4,7 +4,6 @@ import android.content.Context;
 import android.graphics.Typeface;
 import android.os.HandlerThread;
 
-import androidx.camera.core.t_2;
 import androidx.core.graphics.TypefaceCompat;
 import androidx.core.graphics.TypefaceCompatUtil;
 import androidx.core.os.TraceCompat;
@@ -15,6 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.google.android.exoplayer2.ui.b_2;
+import com.google.common.util.concurrent.ListenableFuture;
 import com.google.firebase.messaging.FirebaseMessaging;
 import com.google.firebase.perf.metrics.AppStartTrace;
 import com.google.firebase.perf.util.Timer;
@@ -46,29 +46,31 @@ implements Runnable {
     }
 
     // Decrements the pending count; completes at zero and records an IllegalStateException below zero.
+    // The latch is ExoPlayer's package-private AsynchronousMediaCodecCallback (its onFlushCompleted).
     private final void $decrementLatch() {
-        s7.f_2 latch = (s7.f_2)this.target;
-        Object lock = latch.a;
+        Object latch = this.target;
+        Object lock = hidden(latch, "lock");
         synchronized (lock) {
-            // When l is set, the count is left untouched.
-            if (latch.l) {
+            // When shutDown is set, the count is left untouched.
+            if ((Boolean)hidden(latch, "shutDown")) {
                 return;
             }
-            // The decrement happens under lock a, so each caller sees a distinct remaining value.
-            // With k at 2, the first caller gets 1 and returns, the second gets 0 and runs a(),
-            // and a third gets -1 and stores the exception in m.
-            long remaining = latch.k -= 1L;
+            // The decrement happens under lock, so each caller sees a distinct remaining value.
+            // With the count at 2, the first caller gets 1 and returns, the second gets 0 and runs
+            // flushInternal(), and a third gets -1 and stores the exception in internalException.
+            long remaining = (Long)hidden(latch, "pendingFlushCount") - 1L;
+            hidden(latch, "pendingFlushCount", remaining);
             if (remaining > 0L) return;
             if (remaining < 0L) {
                 IllegalStateException exception = new IllegalStateException();
                 // Taking a monitor this thread already holds is allowed in Java, so this nested
                 // block cannot block.
-                synchronized (latch.a) {
-                    latch.m = exception;
+                synchronized (lock) {
+                    hidden(latch, "internalException", exception);
                     return;
                 }
             }
-            latch.a();
+            hidden(latch, "flushInternal");
             return;
         }
     }
@@ -86,7 +88,8 @@ implements Runnable {
                 return;
             }
             case 2: {
-                ((t_2)this.target).a();
+                // camera-core's SurfaceRequest: its surface future is cancelled once its surface ends.
+                ((ListenableFuture<?>)hidden(this.target, "mSurfaceFuture")).cancel(true);
                 return;
             }
             case 3: {

@@ -1,15 +1,14 @@
 package app.camera;
 
 import app.core.MultiKindAdapter;
-import app.core.SwitchedHandler;
 
 import android.content.Context;
 import android.content.Intent;
+import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.os.SystemClock;
 
 import androidx.camera.core.CameraX;
-import androidx.camera.core.f_2;
 import androidx.camera.core.impl.Config;
 import androidx.concurrent.futures.CallbackToFutureAdapter;
 
@@ -34,26 +33,26 @@ import java.util.UUID;
 import java.util.concurrent.Executor;
 import java.util.concurrent.atomic.AtomicReference;
 
-import app.tasks.LiveStreamHelperImpl;
-import app.tasks.ResultHandler;
-import app.tasks.SchedulerQualifiers;
+import com.google.android.datatransport.runtime.synchronization.SynchronizationGuard;
+import com.google.android.gms.tasks.Continuation;
+import com.google.android.gms.tasks.Task;
 
-import app.platform.NetworkStatus;
+import com.google.android.gms.common.util.PlatformVersion;
 
-import app.encoding.Query;
 
 import app.messaging.ScanControllerFactory;
 import app.messaging.UserHelperImpl;
 
-import app.events.EventContext;
+import com.google.android.datatransport.runtime.TransportContext;
 
 import app.analytics.Registry;
 
-import app.session.SessionImpl;
+import com.google.android.datatransport.runtime.scheduling.jobscheduling.Uploader;
+import com.google.android.datatransport.runtime.scheduling.persistence.ClientHealthMetricsStore;
 
 import app.listeners.CallbackSource;
 
-import app.eventstore.EventRepository;
+import com.google.android.datatransport.runtime.scheduling.persistence.SQLiteEventStore;
 
 import app.sync.EventBus;
 
@@ -61,7 +60,7 @@ import app.sync.EventBus;
  * One class serving several callback interfaces. Methods that switch on kind pick their body from
  * it, and first and second hold the values that body needs.
  */
-public final class MultiCallback implements Config.OptionMatcher, CallbackToFutureAdapter.Resolver, LiveStreamHelperImpl, SingleOnSubscribe, EventBus.Subscriber, EventRepository.Callback, CallbackSource.Listener, ResultHandler {
+public final class MultiCallback implements Config.OptionMatcher, CallbackToFutureAdapter.Resolver, SynchronizationGuard.CriticalSection, SingleOnSubscribe, EventBus.Subscriber, CallbackSource.Listener, Continuation {
     // Selects which of the captured bodies a callback runs
     public final int kind;
     public final Object first;
@@ -74,20 +73,36 @@ public final class MultiCallback implements Config.OptionMatcher, CallbackToFutu
     }
 
     /**
+     * Kind 0, the capture-request option copier of ConfigDelegate.Builder.fromConfig: each matched
+     * option goes into the builder with its priority and value.
+     */
+    @Override
+    public final boolean onOptionMatched(Config.Option<?> option) {
+        ConfigDelegate.Builder builder = (ConfigDelegate.Builder) this.first;
+        Config config = (Config) this.second;
+        builder.mutableConfig.insertOption((Config.Option<Object>) option, config.getOptionPriority(option), config.retrieveOption(option));
+        return true;
+    }
+
+    /**
      * Gives false when the context has no stored id. Otherwise it gives true only if some event
      * row carries that id, and LIMIT 1 stops at the first match.
      */
-    @Override
     public final Object apply(Object obj) {
-        EventRepository eventRepository = (EventRepository) this.first;
-        EventContext eventContext = (EventContext) this.second;
+        SQLiteEventStore eventRepository = (SQLiteEventStore) this.first;
+        TransportContext eventContext = (TransportContext) this.second;
         SQLiteDatabase database = (SQLiteDatabase) obj;
-        Query query = EventRepository.DEFAULT_QUERY;
-        Long contextId = eventRepository.findContextId(database, eventContext);
+        Long contextId = (Long) hidden(eventRepository, "getTransportContextId", database, eventContext);
         if (contextId == null) {
             return Boolean.FALSE;
         }
-        return (Boolean) (EventRepository.withCursor(eventRepository.getDatabase().rawQuery("SELECT 1 FROM events WHERE context_id = ? LIMIT 1", new String[]{contextId.toString()}), SwitchedHandler.HAS_ROW));
+        // The store's package-private tryWithCursor with Cursor::moveToNext: a row or none, the cursor closed.
+        Cursor cursor = ((SQLiteDatabase) hidden(eventRepository, "getDb")).rawQuery("SELECT 1 FROM events WHERE context_id = ? LIMIT 1", new String[]{contextId.toString()});
+        try {
+            return cursor.moveToNext();
+        } finally {
+            cursor.close();
+        }
     }
 
     /**
@@ -101,9 +116,10 @@ public final class MultiCallback implements Config.OptionMatcher, CallbackToFutu
             case 1:
                 CameraX cameraX = (CameraX) this.first;
                 Context context = (Context) this.second;
-                Executor executor = cameraX.d;
+                Executor executor = (Executor) hidden(cameraX, "mCameraExecutor");
                 long elapsedRealtime = SystemClock.elapsedRealtime();
-                executor.execute(new f_2(cameraX, context, executor, completer, elapsedRealtime));
+                // CameraX's private initAndRetryRecursively, first attempt: it runs on that executor.
+                hidden(cameraX, "initAndRetryRecursively", executor, elapsedRealtime, 1, context, completer);
                 return "CameraX initInternal";
             default:
                 ((AtomicReference) this.first).set(completer);
@@ -117,11 +133,11 @@ public final class MultiCallback implements Config.OptionMatcher, CallbackToFutu
      */
     @Override
     public final Object execute() {
-        SessionImpl session = (SessionImpl) this.first;
+        Uploader session = (Uploader) this.first;
         Map map = (Map) this.second;
         Objects.requireNonNull(session);
         for (Map.Entry entry : (Set<Map.Entry>) map.entrySet()) {
-            session.metricsStore.recordDropped(((Integer) entry.getValue()).intValue(), LogEventDropped.Reason.INVALID_PAYLOD, (String) entry.getKey());
+            ((ClientHealthMetricsStore) hidden(session, "clientHealthMetricsStore")).recordLogEventDropped(((Integer) entry.getValue()).intValue(), LogEventDropped.Reason.INVALID_PAYLOD, (String) entry.getKey());
         }
         return null;
     }
@@ -138,13 +154,13 @@ public final class MultiCallback implements Config.OptionMatcher, CallbackToFutu
      * 402, and otherwise returns the task as it is. A null result throws on unboxing.
      */
     @Override
-    public final Object then(SchedulerQualifiers task) {
+    public final Object then(Task task) {
         switch (this.kind) {
             case 8: {
                 Context context = (Context) this.first;
                 Intent intent = (Intent) this.second;
                 Object lock = UserHelperImpl.LOCK;
-                return (NetworkStatus.isEnabled() && ((Integer) task.getResult()).intValue() == 402) ? UserHelperImpl.send(context, intent).continueWith(Runnable::run, MultiKindAdapter.DEFAULT) : task;
+                return (PlatformVersion.isAtLeastO() && ((Integer) task.getResult()).intValue() == 402) ? UserHelperImpl.send(context, intent).continueWith(Runnable::run, MultiKindAdapter.DEFAULT) : task;
             }
             // The key is removed while holding the factory's monitor, and the task is returned
             // unchanged.
@@ -173,6 +189,30 @@ public final class MultiCallback implements Config.OptionMatcher, CallbackToFutu
             default:
                 CertificateUpload.subscribeAndStart((CertificateUpload) this.first, (BleDriver) this.second, singleEmitter);
                 return;
+        }
+    }
+
+    /** A library's non-public field, or its non-public method called with the given arguments, by its real name. */
+    private static Object hidden(Object owner, String name, Object... args) {
+        try {
+            if (args.length == 0) {
+                try {
+                    java.lang.reflect.Field field = owner.getClass().getDeclaredField(name);
+                    field.setAccessible(true);
+                    return field.get(owner);
+                } catch (NoSuchFieldException e) {
+                    // a no-argument method
+                }
+            }
+            for (java.lang.reflect.Method method : owner.getClass().getDeclaredMethods()) {
+                if (method.getName().equals(name) && method.getParameterCount() == args.length) {
+                    method.setAccessible(true);
+                    return method.invoke(owner, args);
+                }
+            }
+            throw new NoSuchMethodException(name);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
         }
     }
 }
