@@ -186,8 +186,8 @@ implements Runnable {
             }
             case 9: {
                 FirebaseMessaging messaging = (FirebaseMessaging)this.target;
-                if (!messaging.g.b()) return;
-                messaging.g();
+                if (!messaging.isAutoInitEnabled()) return;
+                hidden(messaging, "startSyncIfNecessary");
                 return;
             }
             case 10: {
