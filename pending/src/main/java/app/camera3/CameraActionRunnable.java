@@ -6,8 +6,8 @@ import android.hardware.camera2.CameraCaptureSession;
 import android.os.Looper;
 import android.util.Size;
 
-import androidx.camera.camera2.internal.Camera2CameraImpl;
 import androidx.camera.core.SurfaceRequest;
+import androidx.camera.core.impl.UseCaseAttachState;
 import androidx.camera.core.s_2$b;
 import androidx.camera.view.PreviewView$a;
 
@@ -15,12 +15,18 @@ import bo.app.b2_2;
 import bo.app.p3_2;
 
 import com.appboy.Appboy;
+import com.google.android.exoplayer2.audio.AudioRendererEventListener;
 import com.google.android.exoplayer2.drm.DefaultDrmSessionManager;
+import com.google.android.exoplayer2.video.VideoRendererEventListener;
+import com.google.android.gms.tasks.TaskCompletionSource;
 import com.google.firebase.messaging.FirebaseMessaging;
 import com.google.firebase.perf.metrics.AppStartTrace;
 import com.google.firebase.perf.v1.ApplicationProcessState;
 import com.miroro.inhome.lock.grocery_box.BoxAnimationHelper;
 
+import java.lang.reflect.Field;
+import java.lang.reflect.Method;
+import java.util.Collection;
 import java.util.Collections;
 import java.util.List;
 import java.util.Objects;
@@ -45,23 +51,26 @@ public final class CameraActionRunnable implements Runnable {
   public final void run() {
     // Any taskType not listed, including values above 17, takes the default branch.
     switch (this.taskType) {
-      case 0: final Camera2CameraImpl cameraImpl = (Camera2CameraImpl) target;
+      case 0: final Object cameraImpl = target;
         final String useCaseSurface = (String) payload;
-        cameraImpl.p( "Use case " + useCaseSurface + " INACTIVE", null);
-        cameraImpl.a_5.f(useCaseSurface);
-        cameraImpl.F();
+        invoke(cameraImpl, CAMERA_IMPL, "debugLog", new Class<?>[] {String.class, Throwable.class}, "Use case " + useCaseSurface + " INACTIVE", null);
+        ((UseCaseAttachState) field(cameraImpl, CAMERA_IMPL, "mUseCaseAttachState")).setUseCaseInactive(useCaseSurface);
+        invoke(cameraImpl, CAMERA_IMPL, "updateCaptureSessionConfig", new Class<?>[0]);
         break;
-      case 1: final Camera2CameraImpl camera2CameraImpl = (Camera2CameraImpl) target;
+      case 1: final Object camera2CameraImpl = target;
         final List useCases = (List) payload;
         try {
-          camera2CameraImpl.C(useCases);
+          invoke(camera2CameraImpl, CAMERA_IMPL, "tryAttachUseCases", new Class<?>[] {Collection.class}, useCases);
         } finally {
-          camera2CameraImpl.h.h();
+          invoke(field(camera2CameraImpl, CAMERA_IMPL, "mCameraControlInternal"),
+              "androidx.camera.camera2.internal.Camera2CameraControlImpl", "decrementUseCount", new Class<?>[0]);
         }
         break;
-      case 2: final w.f_2.c_2 stateCallback = (w.f_2.c_2) target;
+      case 2: final Object stateCallback = target;
         CameraCaptureSession session = (CameraCaptureSession) payload;
-        stateCallback.a.onClosed(session);
+        ((CameraCaptureSession.StateCallback) field(stateCallback,
+            "androidx.camera.camera2.internal.compat.CameraCaptureSessionCompat$StateCallbackExecutorWrapper",
+            "mWrappedCallback")).onClosed(session);
         break;
       case 3: final b0.o_2 captureProcessor = (b0.o_2) target;
         final androidx.camera.core.p_2 imageProcessed = (androidx.camera.core.p_2) payload;
@@ -101,9 +110,10 @@ public final class CameraActionRunnable implements Runnable {
         Appboy.H((Appboy) target, (Context) payload);
         break;
       case 10:
-        final com.google.android.exoplayer2.audio.b_2.a_2 audioEventDispatcher = (com.google.android.exoplayer2.audio.b_2.a_2) target;
+        final AudioRendererEventListener.EventDispatcher audioEventDispatcher = (AudioRendererEventListener.EventDispatcher) target;
         String audioSessionId = (String) payload;
-        audioEventDispatcher.b.g(audioSessionId);
+        ((AudioRendererEventListener) field(audioEventDispatcher, AudioRendererEventListener.EventDispatcher.class.getName(), "listener"))
+            .onAudioDecoderReleased(audioSessionId);
         break;
       case 11:
         final DefaultDrmSessionManager.d_2 sessionReference = (DefaultDrmSessionManager.d_2) target;
@@ -131,9 +141,10 @@ public final class CameraActionRunnable implements Runnable {
         // This case always ends with a NullPointerException, after the call above returns.
         throw null;
       case 14:
-        final x8.o_2.a_2 videoEventDispatcher = (x8.o_2.a_2) target;
+        final VideoRendererEventListener.EventDispatcher videoEventDispatcher = (VideoRendererEventListener.EventDispatcher) target;
         Exception error = (Exception) payload;
-        videoEventDispatcher.b.o(error);
+        ((VideoRendererEventListener) field(videoEventDispatcher, VideoRendererEventListener.EventDispatcher.class.getName(), "listener"))
+            .onVideoCodecError(error);
         break;
       case 15:
         Runnable runnable = (Runnable) target;
@@ -147,13 +158,13 @@ public final class CameraActionRunnable implements Runnable {
         break;
       case 16:
         final FirebaseMessaging firebaseMessaging = (FirebaseMessaging) target;
-        final ka.h firebaseInstanceIdResultTaskCompletionSource1 = (ka.h) payload;
+        final TaskCompletionSource<String> firebaseInstanceIdResultTaskCompletionSource1 = (TaskCompletionSource<String>) payload;
         try {
           final String pendingIntent = firebaseMessaging.a();
           // s(...) is inside the try, so if s itself throws, r(...) is called as well.
-          firebaseInstanceIdResultTaskCompletionSource1.a.s(pendingIntent);
+          firebaseInstanceIdResultTaskCompletionSource1.setResult(pendingIntent);
         } catch (final Exception pendingOrExceptionIntent) {
-          firebaseInstanceIdResultTaskCompletionSource1.a.r(pendingOrExceptionIntent);
+          firebaseInstanceIdResultTaskCompletionSource1.setException(pendingOrExceptionIntent);
         }
         break;
       case 17:
@@ -167,6 +178,30 @@ public final class CameraActionRunnable implements Runnable {
         BoxAnimationHelper.startTimer((BoxAnimationHelper) target,
             (wj.h) payload);
         break;
+    }
+  }
+
+  private static final String CAMERA_IMPL = "androidx.camera.camera2.internal.Camera2CameraImpl";
+
+  /** A served library's non-public field, read by its real name (README names each). */
+  private static Object field(Object target, String owner, String name) {
+    try {
+      Field field = Class.forName(owner).getDeclaredField(name);
+      field.setAccessible(true);
+      return field.get(target);
+    } catch (ReflectiveOperationException e) {
+      throw new IllegalStateException(e);
+    }
+  }
+
+  /** A served library's non-public method, called by its real name (README names each). */
+  private static Object invoke(Object target, String owner, String name, Class<?>[] types, Object... args) {
+    try {
+      Method method = Class.forName(owner).getDeclaredMethod(name, types);
+      method.setAccessible(true);
+      return method.invoke(target, args);
+    } catch (ReflectiveOperationException e) {
+      throw new IllegalStateException(e);
     }
   }
 }

@@ -7,18 +7,24 @@ import android.util.Log
 import android.view.View
 import android.view.inputmethod.InputMethodManager
 
-import androidx.camera.camera2.internal.ProcessingCaptureSession
 import androidx.camera.core.impl.DeferrableSurface
 
 import com.appboy.ui.AppboyFeedFragment
+import com.google.android.exoplayer2.source.MediaPeriod
 import com.google.android.exoplayer2.ui.DefaultTimeBar
+import com.google.android.gms.tasks.TaskCompletionSource
+import com.google.android.gms.tasks.Tasks
 import com.google.firebase.messaging.FirebaseMessaging
 import com.google.firebase.perf.metrics.AppStartTrace
 import com.google.firebase.perf.util.Timer
 
+import java.lang.reflect.AccessibleObject
+import java.lang.reflect.Field
+import java.lang.reflect.Method
 import java.util.Objects
 
 import no.nordicsemi.android.ble.Request
+import no.nordicsemi.android.ble.callback.InvalidRequestCallback
 
 import us.zoom.contactscenter.fragment.CCChatFragment
 import us.zoom.contactscenter.fragment.CCRecordingPromptDialog
@@ -30,8 +36,9 @@ import us.zoom.contactscenter.fragment.CCRecordingPromptDialog
 class DispatchRunnable(val target: Any, val type: Int) : Runnable {
     override fun run() {
         when (type) {
-            // Removes this surface from the list shared through ProcessingCaptureSession.r.
-            0 -> (ProcessingCaptureSession.r as ArrayList<Any?>).remove(target as DeferrableSurface)
+            // Removes this surface from the list shared through ProcessingCaptureSession.sHeldProcessorSurfaces.
+            0 -> (hidden<Field>(Class.forName("androidx.camera.camera2.internal.ProcessingCaptureSession"),
+                "sHeldProcessorSurfaces").get(null) as MutableList<Any?>).remove(target as DeferrableSurface)
             1 -> androidx.camera.camera2.internal.o_2.w(target as androidx.camera.camera2.internal.o_2)
             2 -> {
                 val activity = target as Activity
@@ -42,42 +49,13 @@ class DispatchRunnable(val target: Any, val type: Int) : Runnable {
                     if (Build.VERSION.SDK_INT >= 28) {
                         activity.recreate()
                         recreated = true
-                    } else if (!(b1.f_2.a() && b1.f_2.f == null || b1.f_2.e == null && b1.f_2.d == null)) {
-                        try {
-                            val token = b1.f_2.c.get(activity)
-                            if (token != null) {
-                                val activityThread = b1.f_2.b.get(activity)
-                                if (activityThread != null) {
-                                    val application = activity.application
-                                    val callbacks = b1.f_2.a_2(activity)
-                                    // The same d_2 runnable is posted after success and after
-                                    // failure, so the registered callbacks get the same follow-up
-                                    // either way.
-                                    application.registerActivityLifecycleCallbacks(callbacks)
-                                    val handler = b1.f_2.g
-                                    handler.post(b1.c_2(callbacks, token))
-                                    try {
-                                        if (b1.f_2.a()) {
-                                            b1.f_2.f.invoke(activityThread, token, null, null, 0, false, null, null, false, false)
-                                        } else {
-                                            activity.recreate()
-                                        }
-                                    } catch (e: Throwable) {
-                                        b1.f_2.g.post(b1.d_2(application, callbacks))
-                                        // Rethrown so the outer catch leaves recreated false and
-                                        // recreate() runs below.
-                                        throw e
-                                    }
-                                    handler.post(b1.d_2(application, callbacks))
-                                    recreated = true
-                                }
-                            }
-                        } catch (e: Throwable) {
-                            // falls back to Activity.recreate() below
-                        }
+                    } else {
+                        // androidx.core's package-private ActivityRecreator.recreate: the relaunch
+                        // through the activity thread, false when it can't be done.
+                        recreated = hidden<Method>(Class.forName("androidx.core.app.ActivityRecreator"), "recreate",
+                            Activity::class.java).invoke(null, activity) as Boolean
                     }
-                    // Reached when the manual path was skipped, found a null token or thread, or
-                    // threw.
+                    // Reached when the relaunch through the activity thread could not be done.
                     if (!recreated) {
                         activity.recreate()
                     }
@@ -85,21 +63,22 @@ class DispatchRunnable(val target: Any, val type: Int) : Runnable {
             }
             3 -> {
                 val query = target as androidx.room.d_2
-                query.a.a(query.b, query.c)
+                query.a.onQuery(query.b, query.c)
             }
             4 -> AppboyFeedFragment.e(target as AppboyFeedFragment)
             5 -> {
-                val mediaPeriod = target as com.google.android.exoplayer2.source.m_2
-                // The callback runs only while O is false. requireNonNull throws if q was never
-                // set.
-                if (!mediaPeriod.O) {
-                    val callback = mediaPeriod.q
+                val mediaPeriod = target as MediaPeriod
+                val type = Class.forName("com.google.android.exoplayer2.source.ProgressiveMediaPeriod")
+                // The callback runs only while released is false. requireNonNull throws if callback
+                // was never set.
+                if (!(hidden<Field>(type, "released").get(mediaPeriod) as Boolean)) {
+                    val callback = hidden<Field>(type, "callback").get(mediaPeriod) as MediaPeriod.Callback?
                     Objects.requireNonNull(callback)
-                    callback.i(mediaPeriod)
+                    callback!!.onContinueLoadingRequested(mediaPeriod)
                 }
             }
             6 -> com.google.android.exoplayer2.source.rtsp.f_2.a(target as com.google.android.exoplayer2.source.rtsp.f_2)
-            7 -> (target as DefaultTimeBar).g(false)
+            7 -> hidden<Method>(DefaultTimeBar::class.java, "stopScrubbing", Boolean::class.javaPrimitiveType!!).invoke(target, false)
             8 -> {
                 val context = (target as FirebaseMessaging).d
                 val applicationContext = context.applicationContext
@@ -135,9 +114,9 @@ class DispatchRunnable(val target: Any, val type: Int) : Runnable {
                     }
                     // delegationEnabled is used only on API 29 and above.
                     if (Build.VERSION.SDK_INT < 29) {
-                        ka.j_2.e(null)
+                        Tasks.forResult<Void>(null)
                     } else {
-                        val completionSource = ka.h<Void>()
+                        val completionSource = TaskCompletionSource<Void>()
                         nd.t_2(context, delegationEnabled, completionSource).run()
                     }
                 }
@@ -167,11 +146,11 @@ class DispatchRunnable(val target: Any, val type: Int) : Runnable {
             // The target must be a Kotlin Function0. Its result is discarded.
             11 -> (target as Function0<*>).invoke()
             13 -> {
-                val callback = (target as Request).h
+                val callback = hidden<Field>(Request::class.java, "invalidRequestCallback").get(target) as InvalidRequestCallback?
                 // Callback exceptions are logged, not rethrown, so they never escape run().
                 if (callback != null) {
                     try {
-                        callback.a()
+                        callback.onInvalidRequest()
                     } catch (e: Throwable) {
                         Log.e("Request", "Exception in Invalid Request callback", e)
                     }
@@ -180,5 +159,14 @@ class DispatchRunnable(val target: Any, val type: Int) : Runnable {
             14 -> CCChatFragment.callScrollToBottom(target as CCChatFragment)
             else -> CCRecordingPromptDialog.onTick(target as CCRecordingPromptDialog)
         }
+    }
+
+    /** A served library's non-public member, reached by its real name (README names each). */
+    @Suppress("UNCHECKED_CAST")
+    private fun <T : AccessibleObject> hidden(type: Class<*>, name: String, vararg params: Class<*>): T {
+        val member: AccessibleObject = type.declaredFields.firstOrNull { it.name == name && params.isEmpty() }
+            ?: type.getDeclaredMethod(name, *params)
+        member.isAccessible = true
+        return member as T
     }
 }
