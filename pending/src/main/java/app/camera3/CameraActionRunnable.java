@@ -15,8 +15,10 @@ import bo.app.b2_2;
 import bo.app.p3_2;
 
 import com.appboy.Appboy;
+import com.google.android.exoplayer2.Format;
 import com.google.android.exoplayer2.audio.AudioRendererEventListener;
 import com.google.android.exoplayer2.drm.DefaultDrmSessionManager;
+import com.google.android.exoplayer2.drm.DrmSessionEventListener;
 import com.google.android.exoplayer2.video.VideoRendererEventListener;
 import com.google.android.gms.tasks.TaskCompletionSource;
 import com.google.firebase.messaging.FirebaseMessaging;
@@ -116,19 +118,22 @@ public final class CameraActionRunnable implements Runnable {
             .onAudioDecoderReleased(audioSessionId);
         break;
       case 11:
-        final DefaultDrmSessionManager.d_2 sessionReference = (DefaultDrmSessionManager.d_2) target;
-        com.google.android.exoplayer2.n_2 format = (com.google.android.exoplayer2.n_2) payload;
-        DefaultDrmSessionManager drmSessionManager = sessionReference.this$0;
-        // Returns without acquiring a session when p is 0 or c is already set.
-        if (drmSessionManager.p == 0 || sessionReference.c) {
+        final Object sessionReference = target;
+        Format format = (Format) payload;
+        DefaultDrmSessionManager drmSessionManager = (DefaultDrmSessionManager) field(sessionReference, SESSION_REFERENCE, "this$0");
+        // Returns without acquiring a session when prepareCallsCount is 0 or isReleased is already set.
+        if ((Integer) field(drmSessionManager, DefaultDrmSessionManager.class.getName(), "prepareCallsCount") == 0
+            || (Boolean) field(sessionReference, SESSION_REFERENCE, "isReleased")) {
           return;
         }
-        Looper playbackLooper = drmSessionManager.t;
+        Looper playbackLooper = (Looper) field(drmSessionManager, DefaultDrmSessionManager.class.getName(), "playbackLooper");
         Objects.requireNonNull(playbackLooper);
-        sessionReference.b = drmSessionManager.f(playbackLooper,
-                sessionReference.a, format, false);
-        // The session is stored in b before the reference is added to n.
-        sessionReference.this$0.n.add(
+        Object drmSession = invoke(drmSessionManager, DefaultDrmSessionManager.class.getName(), "acquireSession",
+            new Class<?>[] {Looper.class, DrmSessionEventListener.EventDispatcher.class, Format.class, boolean.class},
+            playbackLooper, field(sessionReference, SESSION_REFERENCE, "eventDispatcher"), format, false);
+        setField(sessionReference, SESSION_REFERENCE, "session", drmSession);
+        // The session is stored in session before the reference is added to preacquiredSessionReferences.
+        ((java.util.Set<Object>) field(drmSessionManager, DefaultDrmSessionManager.class.getName(), "preacquiredSessionReferences")).add(
                 sessionReference);
         break;
       case 12:
@@ -182,6 +187,7 @@ public final class CameraActionRunnable implements Runnable {
   }
 
   private static final String CAMERA_IMPL = "androidx.camera.camera2.internal.Camera2CameraImpl";
+  private static final String SESSION_REFERENCE = "com.google.android.exoplayer2.drm.DefaultDrmSessionManager$PreacquiredSessionReference";
 
   /** A served library's non-public field, read by its real name (README names each). */
   private static Object field(Object target, String owner, String name) {
@@ -189,6 +195,17 @@ public final class CameraActionRunnable implements Runnable {
       Field field = Class.forName(owner).getDeclaredField(name);
       field.setAccessible(true);
       return field.get(target);
+    } catch (ReflectiveOperationException e) {
+      throw new IllegalStateException(e);
+    }
+  }
+
+  /** Sets a served library's non-public field by its real name (README names each). */
+  private static void setField(Object target, String owner, String name, Object value) {
+    try {
+      Field field = Class.forName(owner).getDeclaredField(name);
+      field.setAccessible(true);
+      field.set(target, value);
     } catch (ReflectiveOperationException e) {
       throw new IllegalStateException(e);
     }
