@@ -1,6 +1,10 @@
 package app.core;
 
-/** String helpers that the generated navigation classes share. */
+import android.view.View;
+
+import androidx.core.view.WindowInsetsCompat;
+
+/** Helpers that the generated navigation classes and the merged inset listeners share. */
 public final class ConfigUtils {
   private ConfigUtils() {}
 
@@ -12,5 +16,11 @@ public final class ConfigUtils {
   /** before, the number, then after: the toString of a generated navigation action. */
   public static String concatIntString(String before, int number, String after) {
     return before + number + after;
+  }
+
+  /** An app bar's inset step: the named view is checked, then the bar's top padding follows the top inset. */
+  public static void bindAppBar(View view, String name, WindowInsetsCompat insets, View bar) {
+    kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(view, name);
+    bar.setPadding(bar.getPaddingLeft(), insets.getSystemWindowInsetTop(), bar.getPaddingRight(), bar.getPaddingBottom());
   }
 }

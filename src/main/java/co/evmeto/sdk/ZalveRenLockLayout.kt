@@ -14,6 +14,7 @@ import co.evmeto.sdk.ZalveRenDevice.BoltState
 import com.jakewharton.rxrelay3.BehaviorRelay
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.core.ObservableEmitter
 import io.reactivex.rxjava3.disposables.Disposable
 import kotlin.math.min
 import app.di.delayOn
@@ -454,21 +455,24 @@ class ZalveRenLockLayout @JvmOverloads constructor(
     fun isPositive(value: Boolean): Boolean = value
 
     /** Emits whenever this view's layout changes. */
-    private fun View.layoutChanges(): Observable<Unit> =
-      Observable.create { emitter ->
+    private fun View.layoutChanges(): Observable<Unit> = Observable.create { watchLayout(this, it) }
+
+    /** layoutChanges' subscribe step (TaggedCallback's ObservableOnSubscribe). */
+    @JvmStatic
+    fun watchLayout(view: View, emitter: ObservableEmitter<Unit>) { with(view) {
         val listener =
           View.OnLayoutChangeListener { _, _, _, _, _, _, _, _, _ ->
             emitter.onNext(Unit)
           }
         val addListener: (View.OnLayoutChangeListener) -> Unit = {
-          this@layoutChanges.addOnLayoutChangeListener(it)
+          this@with.addOnLayoutChangeListener(it)
         }
         val removeListener: (View.OnLayoutChangeListener) -> Unit = {
-          this@layoutChanges.removeOnLayoutChangeListener(it)
+          this@with.removeOnLayoutChangeListener(it)
         }
         addListener(listener)
         // The layout listener is removed when the subscription is disposed.
         emitter.setDisposable(Disposable.fromAction { removeListener(listener) })
-      }
+      } }
   }
 }

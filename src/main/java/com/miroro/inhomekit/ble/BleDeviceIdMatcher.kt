@@ -71,4 +71,10 @@ class BleDeviceIdMatcher(
     override fun hashCode(): Int {
         return deviceID.hashCode()
     }
+
+    companion object {
+        /** match's filter step (TaggedCallback's Predicate). */
+        @JvmStatic
+        fun matchesScanData(matcher: BleDeviceIdMatcher, scanData: ScanResultInfo): Boolean = matcher.matchByUUID(scanData)
+    }
 }

@@ -23,7 +23,13 @@ class DeviceCertificateFetcher(
 ) : CertificateFetcher {
 
     override fun fetch(identity: CertIdentity): Single<InHomeCertificate> {
-        return Single.create { emitter ->
+        return Single.create { startDownload(this, it) }
+    }
+
+    companion object {
+        /** fetch's subscribe step (TaggedCallback's SingleOnSubscribe). */
+        @JvmStatic
+        fun startDownload(fetcher: DeviceCertificateFetcher, emitter: SingleEmitter<InHomeCertificate>) { with(fetcher) {
             val commandSpec = RequestDeviceCertificateChunk(
                 ChunkID(chunkID = 1U, certificateIndex = 1U)
             )
@@ -40,10 +46,8 @@ class DeviceCertificateFetcher(
                     emitter.onError(it)
                     Timber.tag("DeviceCertificateFetcher").e(it)
                 })
-        }
-    }
+        } }
 
-    companion object {
         /** fetch's download step (ActionConsumer2's kind 4 runs it too). */
         @JvmStatic
         fun handleCertificates(emitter: SingleEmitter<InHomeCertificate>, fetcher: DeviceCertificateFetcher, it: List<CertificateChunk>) {

@@ -26,4 +26,14 @@ public final class Point {
   public Point m(Point other) {
     return new Point(a_5 + other.a_5, b + other.b);
   }
+
+  /** Whether this point is the origin: a corner the detector left unset. */
+  public boolean b() {
+    return a_5 == 0 && b == 0;
+  }
+
+  /** A new point mirrored within a width by height box. */
+  public Point e(float width, float height) {
+    return new Point(width - a_5, height - b);
+  }
 }

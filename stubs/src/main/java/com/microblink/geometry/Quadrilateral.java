@@ -26,4 +26,45 @@ public final class Quadrilateral {
     c = new Point(corners[4], corners[5]);
     d = new Point(corners[6], corners[7]);
   }
+
+  public Quadrilateral(Point a, Point b, Point c, Point d) {
+    this(new float[] {a.a_5, a.b, b.a_5, b.b, c.a_5, c.b, d.a_5, d.b});
+  }
+
+  /** A copy, colour and flag included. */
+  public Quadrilateral a() {
+    Quadrilateral copy = new Quadrilateral(a_5, b, c, d);
+    copy.e = e;
+    copy.f = f;
+    return copy;
+  }
+
+  /**
+   * Scales these corners, given as fractions of the frame, to a width by height view; for the
+   * sideways orientations 1 and 9 the frame's axes are swapped, as the scanner's quad detection
+   * maps a detected outline.
+   */
+  public void b(int width, int height, int orientation) {
+    for (Point p : new Point[] {a_5, b, c, d}) {
+      float x = p.a_5;
+      p.a_5 = (orientation == 1 || orientation == 9 ? 1.0f - p.b : x) * width;
+      p.b = (orientation == 1 || orientation == 9 ? x : p.b) * height;
+    }
+  }
+
+  /**
+   * Moves these corners to the resting outline: the frame less the given margins, in percent of
+   * each side of the view, taken on the frame's swapped axes for the sideways orientations 1 and 9.
+   */
+  public void c(int left, int top, int right, int bottom, int orientation) {
+    boolean sideways = orientation == 1 || orientation == 9;
+    float x0 = (sideways ? top : left) / 100f;
+    float x1 = 1 - (sideways ? bottom : right) / 100f;
+    float y0 = (sideways ? right : top) / 100f;
+    float y1 = 1 - (sideways ? left : bottom) / 100f;
+    a_5 = new Point(x1, y0);
+    b = new Point(x0, y0);
+    c = new Point(x1, y1);
+    d = new Point(x0, y1);
+  }
 }

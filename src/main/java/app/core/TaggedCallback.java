@@ -23,16 +23,14 @@ import app.scan3.QuadrilateralResult;
 import app.scanner.ImageAnalyzerBase;
 import app.scanner.ThumbnailAnalyzer;
 import views.ViewUtils;
-import app.ui.binding.FennoNixScannerBinding;
-import app.ui.binding.PartnerAuthenticationBinding;
+import databinding.FragmentGroceryboxScannerBinding;
+import com.miroro.inhome.onboarding.databinding.PartnerAuthenticationLayoutBinding;
 import ble.scan.ScanResultInfo;
 import androidx.viewbinding.ViewBinding;
 import no.nordicsemi.android.ble.observer.ConnectionObserver;
-import listeners.ResultListener;
 import logging.Logger;
 import com.google.android.exoplayer2.util.ListenerSet;
 import com.google.android.exoplayer2.analytics.AnalyticsListener;
-import playback.EventSource;
 import com.google.android.datatransport.runtime.scheduling.jobscheduling.WorkInitializer;
 import com.miroro.inhome.authentication.databinding.FragmentSignInHomeBinding;
 import com.google.android.datatransport.runtime.synchronization.SynchronizationGuard;
@@ -42,7 +40,6 @@ import com.google.android.datatransport.runtime.TransportContext;
 import views.FragmentDeliveriesBinding;
 import androidx.core.view.OnApplyWindowInsetsListener;
 import androidx.core.view.WindowInsetsCompat;
-import workqueue.QueueSettings;
 import workqueue.TaskQueue;
 
 import co.evmeto.sdk.ZalveRenDevice;
@@ -74,8 +71,7 @@ import us.zoom.contactscenter.fragment.CCChatFragment;
  */
 public final class TaggedCallback implements Predicate, CallbackToFutureAdapter.Resolver, SingleOnSubscribe,
         ObservableOnSubscribe, SynchronizationGuard.CriticalSection, ListenerSet.Event,
-        com.google.android.exoplayer2.source.rtsp.b_2.a_2, EventSource.Listener, OnCompleteListener, OnApplyWindowInsetsListener,
-        QuadDetectionListener, ResultListener, ActivityResultCallback {
+        OnCompleteListener, OnApplyWindowInsetsListener, QuadDetectionListener, ActivityResultCallback {
     /**
      * Selects the behaviour only for interfaces with more than one case. The single-case methods
      * ignore it.
@@ -109,8 +105,8 @@ public final class TaggedCallback implements Predicate, CallbackToFutureAdapter.
         DeferrableSurface deferrableSurface = (DeferrableSurface) this.target;
         // The completer is stored under the surface's own lock. The returned string only labels
         // the future.
-        synchronized (deferrableSurface.mLock) {
-            deferrableSurface.mTerminationCompleter = completer;
+        synchronized (hidden(DeferrableSurface.class, deferrableSurface, "mLock")) {
+            hidden(DeferrableSurface.class, deferrableSurface, "mTerminationCompleter", completer);
         }
         return "DeferrableSurface-termination(" + deferrableSurface + ")";
     }
@@ -118,9 +114,9 @@ public final class TaggedCallback implements Predicate, CallbackToFutureAdapter.
     @Override
     public Object execute() {
         WorkInitializer scheduler = (WorkInitializer) this.target;
-        for (TransportContext transportTarget : scheduler.store.loadActiveContexts()) {
+        for (TransportContext transportTarget : ((com.google.android.datatransport.runtime.scheduling.persistence.EventStore) hidden(WorkInitializer.class, scheduler, "store")).loadActiveContexts()) {
             // Every active context is rescheduled with the same argument, 1.
-            scheduler.scheduler.schedule(transportTarget, 1);
+            ((com.google.android.datatransport.runtime.scheduling.jobscheduling.WorkScheduler) hidden(WorkInitializer.class, scheduler, "scheduler")).schedule(transportTarget, 1);
         }
         return null;
     }
@@ -135,7 +131,7 @@ public final class TaggedCallback implements Predicate, CallbackToFutureAdapter.
             // Otherwise the result's corners are mapped and scaled into a new quad.
             if (quadrilateral.a_5.b() && quadrilateral.b.b() && quadrilateral.c.b() && quadrilateral.d.b()) {
                 DetectionOverlay overlay = (DetectionOverlay) wrappedTarget.target;
-                DetectionStatus detectionStatus = quadrilateralResult.detectionStatus;
+                DetectionStatus detectionStatus = quadrilateralResult.status;
                 if (overlay.active) {
                     Quadrilateral current = overlay.currentQuad;
                     if (current != null) {
@@ -173,7 +169,7 @@ public final class TaggedCallback implements Predicate, CallbackToFutureAdapter.
                     quadrilateralResult.previousQuadrilateral = new Quadrilateral(fArr);
                 }
                 Quadrilateral mapped = quadrilateralResult.previousQuadrilateral;
-                DetectionStatus detectionStatus = quadrilateralResult.detectionStatus;
+                DetectionStatus detectionStatus = quadrilateralResult.status;
                 if (overlay.active) {
                     Quadrilateral copy = mapped.a();
                     Point point5 = copy.a_5;
@@ -205,7 +201,7 @@ public final class TaggedCallback implements Predicate, CallbackToFutureAdapter.
                 }
             }
         }
-        DetectionStatus status = quadrilateralResult.detectionStatus;
+        DetectionStatus status = quadrilateralResult.status;
         // Ordinals 0 to 7 are logged by name, and any later status is not logged.
         switch (status.ordinal()) {
             case 0:
@@ -249,20 +245,20 @@ public final class TaggedCallback implements Predicate, CallbackToFutureAdapter.
             case 12: {
                 BaseViewModelFragment fragment = (FennoNixScannerFragment) this.target;
                 int initialValue = FennoNixScannerFragment.INITIAL_VALUE;
-                BindingRoot binding = fragment.binding;
-                ImageView imageView = ((FennoNixScannerBinding) binding).closeButton;
-                ViewUtils.offsetTop(imageView, insets.systemBarsTop());
-                BindingRoot binding2 = fragment.binding;
-                ImageView imageView2 = ((FennoNixScannerBinding) binding2).scanningHelp;
-                ViewUtils.offsetTop(imageView2, insets.systemBarsTop());
+                ViewBinding binding = fragment.getBinding();
+                ImageView imageView = ((FragmentGroceryboxScannerBinding) binding).close;
+                ViewUtils.applyTopInset(imageView, insets.getSystemWindowInsetTop());
+                ViewBinding binding2 = fragment.getBinding();
+                View imageView2 = ((FragmentGroceryboxScannerBinding) binding2).troubleScanning;
+                ViewUtils.applyTopInset(imageView2, insets.getSystemWindowInsetTop());
                 return insets;
             }
             // In the default case the target is the binding itself, not a fragment.
             default: {
-                PartnerAuthenticationBinding binding = (PartnerAuthenticationBinding) this.target;
+                PartnerAuthenticationLayoutBinding binding = (PartnerAuthenticationLayoutBinding) this.target;
                 int defaultCode = PartnerAuthenticationFragment.defaultCode;
-                AppBarLayout appBarLayout = binding.appbar;
-                InsetsHelper.applyInsets(appBarLayout, "appbar", insets, appBarLayout);
+                View appBarLayout = binding.toolbar;
+                ConfigUtils.bindAppBar(appBarLayout, "appbar", insets, appBarLayout);
                 return insets;
             }
         }
@@ -275,7 +271,6 @@ public final class TaggedCallback implements Predicate, CallbackToFutureAdapter.
         switch (this.kind) {
             case 9: {
                 TaskQueue.Entry entry = (TaskQueue.Entry) this.target;
-                int value = QueueSettings.value;
                 entry.complete();
                 return;
             }
@@ -291,8 +286,9 @@ public final class TaggedCallback implements Predicate, CallbackToFutureAdapter.
     public void invoke(Object obj) {
         switch (this.kind) {
             case 5: {
-                com.google.android.exoplayer2.k_2.c_2 listener = (com.google.android.exoplayer2.k_2.c_2) this.target;
-                ((com.google.android.exoplayer2.Player.Listener) obj).onMediaMetadataChanged(listener.this$0.O);
+                Object listener = this.target;
+                Object player = hidden(listener.getClass(), listener, "this$0");
+                ((com.google.android.exoplayer2.Player.Listener) obj).onMediaMetadataChanged((com.google.android.exoplayer2.MediaMetadata) hidden(player.getClass(), player, "mediaMetadata"));
                 return;
             }
             default: {
@@ -325,7 +321,7 @@ public final class TaggedCallback implements Predicate, CallbackToFutureAdapter.
 
     @Override
     public void subscribe(ObservableEmitter emitter) {
-        ZalveRenLockLayout.Companion.a((View) this.target, emitter);
+        ZalveRenLockLayout.watchLayout((View) this.target, emitter);
     }
 
     @Override
@@ -339,6 +335,25 @@ public final class TaggedCallback implements Predicate, CallbackToFutureAdapter.
             default:
                 DeviceCertificateFetcher.startDownload((DeviceCertificateFetcher) this.target, emitter);
                 return;
+        }
+    }
+
+    /**
+     * A served library's private field by its real name: read, or written when a value is given
+     * (DeferrableSurface's lock and termination completer, WorkInitializer's store and scheduler,
+     * ExoPlayerImpl's media metadata through its component listener).
+     */
+    private static Object hidden(Class<?> owner, Object instance, String name, Object... value) {
+        try {
+            java.lang.reflect.Field field = owner.getDeclaredField(name);
+            field.setAccessible(true);
+            if (value.length == 0) {
+                return field.get(instance);
+            }
+            field.set(instance, value[0]);
+            return null;
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
         }
     }
 }
