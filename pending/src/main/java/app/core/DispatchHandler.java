@@ -24,7 +24,9 @@ import app.di.RadioStateMonitor;
 import app.di.SingleEmitterOnSuccess;
 import app.scanner.BarcodeDateAnalyzer;
 import app.scanner.IdCardTextAnalyzer;
-import app.ui.binding.QrCodeBinding;
+import com.miroro.inhome.onboarding.databinding.FragmentQrCodeBinding;
+import ble.scan.Optional;
+import peripheral.ReadBytesOperation;
 import com.miroro.inhome.lock.databinding.FragmentLockBinding;
 import views.ViewUtils;
 
@@ -78,8 +80,8 @@ import us.zoom.contactscenter.photopicker.PhotoListFragment;
  * Shared callback implementation; {@code kind} selects which body runs for callbacks used in several places.
  */
 public final class DispatchHandler implements Predicate, SingleOnSubscribe, ObservableOnSubscribe,
-        androidx.camera.camera2.internal.g_2.a_2, IAppboyEndpointProvider, com.google.android.datatransport.runtime.synchronization.SynchronizationGuard.CriticalSection, com.google.android.exoplayer2.util.ListenerSet.Event,
-        oc.a_2, com.google.android.gms.tasks.OnCompleteListener, com.google.android.gms.tasks.Continuation, io.reactivex.functions.Predicate, SwipeRefreshLayout.OnRefreshListener, androidx.core.view.OnApplyWindowInsetsListener, com.google.android.gms.tasks.OnFailureListener, com.google.android.gms.tasks.OnSuccessListener,
+        IAppboyEndpointProvider, com.google.android.datatransport.runtime.synchronization.SynchronizationGuard.CriticalSection, com.google.android.exoplayer2.util.ListenerSet.Event,
+        com.google.firebase.crashlytics.internal.analytics.AnalyticsEventLogger, com.google.android.gms.tasks.OnCompleteListener, com.google.android.gms.tasks.Continuation, io.reactivex.functions.Predicate, SwipeRefreshLayout.OnRefreshListener, androidx.core.view.OnApplyWindowInsetsListener, com.google.android.gms.tasks.OnFailureListener, com.google.android.gms.tasks.OnSuccessListener,
         androidx.activity.result.ActivityResultCallback, OnPhotoClickListener, androidx.camera.core.impl.ImageReaderProxy.OnImageAvailableListener, io.reactivex.functions.Consumer, io.reactivex.functions.Function {
     /**
      * kind picks the branch. Each branch casts target to a different type, so a kind paired with
@@ -100,18 +102,18 @@ public final class DispatchHandler implements Predicate, SingleOnSubscribe, Obse
                 {
                     // Publishes the adapter's current state before registering for changes, so
                     // listeners get a starting value.
-                    ph.b_2 detector = (ph.b_2) this.target;
-                    rl.b_2 disposable = (rl.b_2) o;
+                    com.uber.rxcentralble.core.CoreBluetoothDetector detector = (com.uber.rxcentralble.core.CoreBluetoothDetector) this.target;
+                    io.reactivex.disposables.Disposable disposable = (io.reactivex.disposables.Disposable) o;
                     Objects.requireNonNull(detector);
                     // Without a default adapter nothing is published and no receiver is
                     // registered; the only output is an optional log line.
                     if (BluetoothAdapter.getDefaultAdapter() != null) {
                         if (BluetoothAdapter.getDefaultAdapter().isEnabled()) {
-                            detector.d.accept(BluetoothDetector.Capability.ENABLED);
+                            detector.capabilityRelay.accept(BluetoothDetector.Capability.ENABLED);
                         } else {
-                            detector.d.accept(BluetoothDetector.Capability.DISABLED);
+                            detector.capabilityRelay.accept(BluetoothDetector.Capability.DISABLED);
                         }
-                        detector.a_5.registerReceiver(detector.b,
+                        detector.context.registerReceiver(detector.receiver,
                                 new IntentFilter("android.bluetooth.adapter.action.STATE_CHANGED"));
                     } else if (RxCentralLogger.d()) {
                         RxCentralLogger.debug("startDetection - Default Bluetooth Adapter is null!");
@@ -120,18 +122,18 @@ public final class DispatchHandler implements Predicate, SingleOnSubscribe, Obse
                 }
             case 1:
                 {
-                    ph.h manager = (ph.h) this.target;
+                    com.uber.rxcentralble.core.CoreConnectionManager manager = (com.uber.rxcentralble.core.CoreConnectionManager) this.target;
                     // Any emitted peripheral marks the manager CONNECTED; the peripheral value
                     // itself is not read.
                     Peripheral peripheral = (Peripheral) o;
-                    manager.a.accept(ConnectionManager.State.CONNECTED);
+                    manager.connectionStateRelay.accept(ConnectionManager.State.CONNECTED);
                     return;
                 }
             default:
                 {
-                    qh.f_2 operation = (qh.f_2) this.target;
+                    ReadBytesOperation operation = (ReadBytesOperation) this.target;
                     Peripheral peripheral = (Peripheral) o;
-                    operation.a_5.accept(new oh.a_2<>());
+                    operation.peripheralSubject.accept(new Optional<>());
                     return;
                 }
         }
@@ -152,21 +154,21 @@ public final class DispatchHandler implements Predicate, SingleOnSubscribe, Obse
                     // example, 45 bytes with b() = 20 gives 3 indexes: 0, 1, 2.
                     ByteBuffer buffer = (ByteBuffer) this.target;
                     Peripheral peripheral = (Peripheral) o;
-                    return pl.z_2.range(0, (int) Math.ceil((double) buffer.remaining() / peripheral.b()))
-                            .map(new ph.f_2(peripheral, 1));
+                    return io.reactivex.Observable.range(0, (int) Math.ceil((double) buffer.remaining() / peripheral.b()))
+                            .map(index -> peripheral);
                 }
             default:
                 {
                     rh.k_2 scanner = (rh.k_2) this.target;
                     Integer integer = (Integer) o;
                     // The first result is emitted before polling starts.
-                    pl.z_2 first = scanner.c(scanner.h, integer);
-                    PublishRelay<oh.f_2> relay = scanner.h;
+                    io.reactivex.Observable first = scanner.c(scanner.h, integer);
+                    PublishRelay<ble.scan.ScanResultInfo> relay = scanner.h;
                     int intValue = integer;
                     // Polls every scanner.d + scanner.e milliseconds from time zero. Each
                     // switchMap drops the previous inner stream when a new one arrives.
-                    return pl.z_2.concat(first,
-                            pl.z_2.interval(0L, scanner.d + scanner.e, TimeUnit.MILLISECONDS).switchMap(new rh.h(scanner))
+                    return io.reactivex.Observable.concat(first,
+                            io.reactivex.Observable.interval(0L, scanner.d + scanner.e, TimeUnit.MILLISECONDS).switchMap(new rh.h(scanner))
                             .switchMap(new rh.i_2(scanner, relay, intValue)));
                 }
         }
@@ -212,10 +214,10 @@ public final class DispatchHandler implements Predicate, SingleOnSubscribe, Obse
                 }
             default:
                 {
-                    b0.h0_2 processor = (b0.h0_2) this.target;
+                    androidx.camera.core.ProcessingImageReader processor = (androidx.camera.core.ProcessingImageReader) this.target;
                     // processor.h runs only while holding processor.m.
-                    synchronized (processor.m) {
-                        processor.h(imageReader);
+                    synchronized (processor.mLock) {
+                        processor.imageIncoming(imageReader);
                     }
                     return;
                 }
@@ -223,8 +225,8 @@ public final class DispatchHandler implements Predicate, SingleOnSubscribe, Obse
     }
 
     @Override
-    public void c(String s, Bundle bundle) {
-        ((mc.a_2) this.target).b.c(s, bundle);
+    public void logEvent(String s, Bundle bundle) {
+        ((com.google.firebase.crashlytics.AnalyticsDeferredProxy) this.target).analyticsEventLogger.logEvent(s, bundle);
     }
 
     public int e(Object o) {
@@ -273,13 +275,12 @@ public final class DispatchHandler implements Predicate, SingleOnSubscribe, Obse
             default:
                 {
                     BaseViewModelFragment fragment = (QrCodeFragment) this.target;
-                    int value = QrCodeFragment.defaultValue;
                     kotlin.jvm.internal.Intrinsics.checkNotNullParameter(fragment, "this$0");
                     kotlin.jvm.internal.Intrinsics.checkNotNullParameter(view, "<anonymous parameter 0>");
                     kotlin.jvm.internal.Intrinsics.checkNotNullParameter(insets, "insets");
                     androidx.viewbinding.ViewBinding binding = fragment.getBinding();
                     kotlin.jvm.internal.Intrinsics.checkNotNull(binding);
-                    AppBarLayout appbar = ((QrCodeBinding) binding).appbar;
+                    View appbar = ((FragmentQrCodeBinding) binding).toolbar;
                     ConfigUtils.bindAppBar(appbar, "binding.appbar", insets, appbar);
                     return insets;
                 }
@@ -414,11 +415,11 @@ public final class DispatchHandler implements Predicate, SingleOnSubscribe, Obse
                 }
             case 3:
                 {
-                    TaggedErrorHandler handler = (TaggedErrorHandler) this.target;
+                    CachedRepository handler = (CachedRepository) this.target;
                     Throwable e = (Throwable) o;
                     // Logs under the handler's tag and returns true, so every error passes the
                     // filter.
-                    timber.log.Timber.tag(handler.logTag).e(e);
+                    timber.log.Timber.tag(handler.key).e(e);
                     return true;
                 }
             // Any kind other than 0, 1 and 3 compares the value against target as a UUID.
