@@ -8,20 +8,26 @@ import android.view.View;
 import app.camera4.QuadrilateralRenderer;
 
 import com.microblink.geometry.Quadrilateral;
+import com.microblink.view.recognition.DetectionStatus;
 
 import listeners.SizeChangeListener;
 
 /**
  * The ID scanner's viewfinder: a window inset from the view's edges by the given fractions of its
  * width and height, drawn by its drawer. A movable viewfinder glides to a new position over the
- * animation duration.
+ * animation duration, and shows the outline of a detected document in place of the window
+ * (app.core.TaggedCallback's kind 14 sets it).
  */
 public class ScanOverlayView extends View {
     private final QuadrilateralRenderer quadDrawer;
     public final int hostScreenOrientation;
-    private double marginX;
-    private double marginY;
-    private boolean movable;
+    public double marginX;
+    public double marginY;
+    public boolean active;
+    /** The detected document's outline in view pixels, drawn in place of the window while set. */
+    public Quadrilateral currentQuad;
+    /** Whether a resting outline, given in fractions of the view, is scaled to it. */
+    public boolean scaleToView = true;
     private long animationDuration;
     private SizeChangeListener sizeChangeListener;
     private ValueAnimator animator;
@@ -40,7 +46,7 @@ public class ScanOverlayView extends View {
     }
 
     public void setMovable(boolean movable) {
-        this.movable = movable;
+        this.active = movable;
     }
 
     public void setAnimationDuration(long animationDuration) {
@@ -56,7 +62,7 @@ public class ScanOverlayView extends View {
         if (animator != null) {
             animator.cancel();
         }
-        if (!movable || animationDuration <= 0 || getWidth() == 0) {
+        if (!active || animationDuration <= 0 || getWidth() == 0) {
             marginX = newMarginX;
             marginY = newMarginY;
             invalidate();
@@ -72,6 +78,11 @@ public class ScanOverlayView extends View {
             invalidate();
         });
         animator.start();
+    }
+
+    /** Shows the outline that the detection of the given status placed in currentQuad. */
+    public void update(DetectionStatus status) {
+        invalidate();
     }
 
     @Override
@@ -91,6 +102,7 @@ public class ScanOverlayView extends View {
         float bottom = getHeight() - top;
         // The SDK's corner order, as app.core.TaggedPool's drawer reads it: top-right, top-left,
         // bottom-right, bottom-left.
-        quadDrawer.drawQuadrilateral(new Quadrilateral(new float[]{right, top, left, top, right, bottom, left, bottom}), canvas);
+        quadDrawer.drawQuadrilateral(currentQuad != null ? currentQuad
+                : new Quadrilateral(new float[]{right, top, left, top, right, bottom, left, bottom}), canvas);
     }
 }

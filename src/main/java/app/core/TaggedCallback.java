@@ -14,7 +14,7 @@ import androidx.activity.result.ActivityResultCallback;
 import androidx.camera.core.impl.DeferrableSurface;
 import androidx.concurrent.futures.CallbackToFutureAdapter;
 
-import app.camera4.DetectionOverlay;
+import overlay.ScanOverlayView;
 import app.di.BleDeviceProxy;
 import app.scan.WrappedTarget;
 import app.scan2.MicroblinkScanner;
@@ -130,24 +130,24 @@ public final class TaggedCallback implements Predicate, CallbackToFutureAdapter.
             // When b() holds for all four corners, the overlay's existing quad is adjusted.
             // Otherwise the result's corners are mapped and scaled into a new quad.
             if (quadrilateral.a_5.b() && quadrilateral.b.b() && quadrilateral.c.b() && quadrilateral.d.b()) {
-                DetectionOverlay overlay = (DetectionOverlay) wrappedTarget.target;
+                ScanOverlayView overlay = (ScanOverlayView) wrappedTarget.target;
                 DetectionStatus detectionStatus = quadrilateralResult.status;
                 if (overlay.active) {
                     Quadrilateral current = overlay.currentQuad;
                     if (current != null) {
-                        current.c(overlay.marginLeft, overlay.marginTop, overlay.marginRight, overlay.marginBottom, overlay.orientation);
+                        current.c(overlay.marginX, overlay.marginY, overlay.marginX, overlay.marginY, overlay.hostScreenOrientation);
                         // c() and b() act on overlay.currentQuad, so it is read again before the
                         // flag is set.
                         Quadrilateral updated = overlay.currentQuad;
                         updated.f = true;
                         if (overlay.scaleToView) {
-                            updated.b(overlay.viewWidth, overlay.viewHeight, overlay.orientation);
+                            updated.b(overlay.getWidth(), overlay.getHeight(), overlay.hostScreenOrientation);
                         }
                         overlay.update(detectionStatus);
                     }
                 }
             } else {
-                DetectionOverlay overlay = (DetectionOverlay) wrappedTarget.target;
+                ScanOverlayView overlay = (ScanOverlayView) wrappedTarget.target;
                 // Map the detected corners through the transform once and cache the result.
                 if (quadrilateralResult.previousQuadrilateral == null) {
                     // Holds x,y pairs for the four corners, written in the order a, b, d, c.
@@ -176,7 +176,7 @@ public final class TaggedCallback implements Predicate, CallbackToFutureAdapter.
                     Point point6 = copy.b;
                     Point point7 = copy.c;
                     Point point8 = copy.d;
-                    int orientation = overlay.orientation;
+                    int orientation = overlay.hostScreenOrientation;
                     // Orientations 8 and 9 apply e(1, 1) to every corner before scaling.
                     if (orientation == 9 || orientation == 8) {
                         point5 = point5.e(1.0f, 1.0f);
@@ -186,15 +186,15 @@ public final class TaggedCallback implements Predicate, CallbackToFutureAdapter.
                     }
                     // For a 1000x500 view and a corner at (0.2, 0.4), the normal path gives (200,
                     // 200). The swapped path gives ((1-0.4)*1000, 0.2*500) = (600, 100).
-                    int orientation2 = overlay.orientation;
+                    int orientation2 = overlay.hostScreenOrientation;
                     float width;
                     float height;
                     // Scale normalized corners to the view, swapping axes for orientations 1 and 9.
                     overlay.currentQuad = orientation2 != 1 && orientation2 != 9
-                            ? new Quadrilateral(new Point(point5.a_5 * (width = overlay.viewWidth), point5.b * (height = overlay.viewHeight)),
+                            ? new Quadrilateral(new Point(point5.a_5 * (width = overlay.getWidth()), point5.b * (height = overlay.getHeight())),
                             new Point(point6.a_5 * width, point6.b * height), new Point(point7.a_5 * width, point7.b * height),
                             new Point(point8.a_5 * width, point8.b * height))
-                            : new Quadrilateral(new Point((1.0f - point5.b) * (width = overlay.viewWidth), point5.a_5 * (height = overlay.viewHeight)),
+                            : new Quadrilateral(new Point((1.0f - point5.b) * (width = overlay.getWidth()), point5.a_5 * (height = overlay.getHeight())),
                             new Point((1.0f - point6.b) * width, point6.a_5 * height), new Point((1.0f - point7.b) * width, point7.a_5 * height),
                             new Point((1.0f - point8.b) * width, point8.a_5 * height));
                     overlay.update(detectionStatus);

@@ -53,15 +53,15 @@ public final class Quadrilateral {
   }
 
   /**
-   * Moves these corners to the resting outline: the frame less the given margins, in percent of
+   * Moves these corners to the resting outline: the frame less the given margins, in fractions of
    * each side of the view, taken on the frame's swapped axes for the sideways orientations 1 and 9.
    */
-  public void c(int left, int top, int right, int bottom, int orientation) {
+  public void c(double left, double top, double right, double bottom, int orientation) {
     boolean sideways = orientation == 1 || orientation == 9;
-    float x0 = (sideways ? top : left) / 100f;
-    float x1 = 1 - (sideways ? bottom : right) / 100f;
-    float y0 = (sideways ? right : top) / 100f;
-    float y1 = 1 - (sideways ? left : bottom) / 100f;
+    float x0 = (float) (sideways ? top : left);
+    float x1 = (float) (1 - (sideways ? bottom : right));
+    float y0 = (float) (sideways ? right : top);
+    float y1 = (float) (1 - (sideways ? left : bottom));
     a_5 = new Point(x1, y0);
     b = new Point(x0, y0);
     c = new Point(x1, y1);
