@@ -14,7 +14,7 @@ import androidx.activity.result.ActivityResultCallback;
 import androidx.camera.core.impl.DeferrableSurface;
 import androidx.concurrent.futures.CallbackToFutureAdapter;
 
-import app.camera4.DetectionOverlay;
+import overlay.ScanOverlayView;
 import app.di.BleDeviceProxy;
 import app.scan.WrappedTarget;
 import app.scan2.MicroblinkScanner;
@@ -23,16 +23,14 @@ import app.scan3.QuadrilateralResult;
 import app.scanner.ImageAnalyzerBase;
 import app.scanner.ThumbnailAnalyzer;
 import views.ViewUtils;
-import app.ui.binding.FennoNixScannerBinding;
-import app.ui.binding.PartnerAuthenticationBinding;
+import databinding.FragmentGroceryboxScannerBinding;
+import com.miroro.inhome.onboarding.databinding.PartnerAuthenticationLayoutBinding;
 import ble.scan.ScanResultInfo;
 import androidx.viewbinding.ViewBinding;
 import no.nordicsemi.android.ble.observer.ConnectionObserver;
-import listeners.ResultListener;
 import logging.Logger;
 import com.google.android.exoplayer2.util.ListenerSet;
 import com.google.android.exoplayer2.analytics.AnalyticsListener;
-import playback.EventSource;
 import com.google.android.datatransport.runtime.scheduling.jobscheduling.WorkInitializer;
 import com.miroro.inhome.authentication.databinding.FragmentSignInHomeBinding;
 import com.google.android.datatransport.runtime.synchronization.SynchronizationGuard;
@@ -42,7 +40,6 @@ import com.google.android.datatransport.runtime.TransportContext;
 import views.FragmentDeliveriesBinding;
 import androidx.core.view.OnApplyWindowInsetsListener;
 import androidx.core.view.WindowInsetsCompat;
-import workqueue.QueueSettings;
 import workqueue.TaskQueue;
 
 import co.evmeto.sdk.ZalveRenDevice;
@@ -74,8 +71,7 @@ import us.zoom.contactscenter.fragment.CCChatFragment;
  */
 public final class TaggedCallback implements Predicate, CallbackToFutureAdapter.Resolver, SingleOnSubscribe,
         ObservableOnSubscribe, SynchronizationGuard.CriticalSection, ListenerSet.Event,
-        com.google.android.exoplayer2.source.rtsp.b_2.a_2, EventSource.Listener, OnCompleteListener, OnApplyWindowInsetsListener,
-        QuadDetectionListener, ResultListener, ActivityResultCallback {
+        OnCompleteListener, OnApplyWindowInsetsListener, QuadDetectionListener, ActivityResultCallback {
     /**
      * Selects the behaviour only for interfaces with more than one case. The single-case methods
      * ignore it.
@@ -109,8 +105,8 @@ public final class TaggedCallback implements Predicate, CallbackToFutureAdapter.
         DeferrableSurface deferrableSurface = (DeferrableSurface) this.target;
         // The completer is stored under the surface's own lock. The returned string only labels
         // the future.
-        synchronized (deferrableSurface.mLock) {
-            deferrableSurface.mTerminationCompleter = completer;
+        synchronized (hidden(DeferrableSurface.class, deferrableSurface, "mLock")) {
+            hidden(DeferrableSurface.class, deferrableSurface, "mTerminationCompleter", completer);
         }
         return "DeferrableSurface-termination(" + deferrableSurface + ")";
     }
@@ -118,9 +114,9 @@ public final class TaggedCallback implements Predicate, CallbackToFutureAdapter.
     @Override
     public Object execute() {
         WorkInitializer scheduler = (WorkInitializer) this.target;
-        for (TransportContext transportTarget : scheduler.store.loadActiveContexts()) {
+        for (TransportContext transportTarget : ((com.google.android.datatransport.runtime.scheduling.persistence.EventStore) hidden(WorkInitializer.class, scheduler, "store")).loadActiveContexts()) {
             // Every active context is rescheduled with the same argument, 1.
-            scheduler.scheduler.schedule(transportTarget, 1);
+            ((com.google.android.datatransport.runtime.scheduling.jobscheduling.WorkScheduler) hidden(WorkInitializer.class, scheduler, "scheduler")).schedule(transportTarget, 1);
         }
         return null;
     }
@@ -134,24 +130,24 @@ public final class TaggedCallback implements Predicate, CallbackToFutureAdapter.
             // When b() holds for all four corners, the overlay's existing quad is adjusted.
             // Otherwise the result's corners are mapped and scaled into a new quad.
             if (quadrilateral.a_5.b() && quadrilateral.b.b() && quadrilateral.c.b() && quadrilateral.d.b()) {
-                DetectionOverlay overlay = (DetectionOverlay) wrappedTarget.target;
-                DetectionStatus detectionStatus = quadrilateralResult.detectionStatus;
+                ScanOverlayView overlay = (ScanOverlayView) wrappedTarget.target;
+                DetectionStatus detectionStatus = quadrilateralResult.status;
                 if (overlay.active) {
                     Quadrilateral current = overlay.currentQuad;
                     if (current != null) {
-                        current.c(overlay.marginLeft, overlay.marginTop, overlay.marginRight, overlay.marginBottom, overlay.orientation);
+                        current.c(overlay.marginX, overlay.marginY, overlay.marginX, overlay.marginY, overlay.hostScreenOrientation);
                         // c() and b() act on overlay.currentQuad, so it is read again before the
                         // flag is set.
                         Quadrilateral updated = overlay.currentQuad;
                         updated.f = true;
                         if (overlay.scaleToView) {
-                            updated.b(overlay.viewWidth, overlay.viewHeight, overlay.orientation);
+                            updated.b(overlay.getWidth(), overlay.getHeight(), overlay.hostScreenOrientation);
                         }
                         overlay.update(detectionStatus);
                     }
                 }
             } else {
-                DetectionOverlay overlay = (DetectionOverlay) wrappedTarget.target;
+                ScanOverlayView overlay = (ScanOverlayView) wrappedTarget.target;
                 // Map the detected corners through the transform once and cache the result.
                 if (quadrilateralResult.previousQuadrilateral == null) {
                     // Holds x,y pairs for the four corners, written in the order a, b, d, c.
@@ -173,14 +169,14 @@ public final class TaggedCallback implements Predicate, CallbackToFutureAdapter.
                     quadrilateralResult.previousQuadrilateral = new Quadrilateral(fArr);
                 }
                 Quadrilateral mapped = quadrilateralResult.previousQuadrilateral;
-                DetectionStatus detectionStatus = quadrilateralResult.detectionStatus;
+                DetectionStatus detectionStatus = quadrilateralResult.status;
                 if (overlay.active) {
                     Quadrilateral copy = mapped.a();
                     Point point5 = copy.a_5;
                     Point point6 = copy.b;
                     Point point7 = copy.c;
                     Point point8 = copy.d;
-                    int orientation = overlay.orientation;
+                    int orientation = overlay.hostScreenOrientation;
                     // Orientations 8 and 9 apply e(1, 1) to every corner before scaling.
                     if (orientation == 9 || orientation == 8) {
                         point5 = point5.e(1.0f, 1.0f);
@@ -190,22 +186,22 @@ public final class TaggedCallback implements Predicate, CallbackToFutureAdapter.
                     }
                     // For a 1000x500 view and a corner at (0.2, 0.4), the normal path gives (200,
                     // 200). The swapped path gives ((1-0.4)*1000, 0.2*500) = (600, 100).
-                    int orientation2 = overlay.orientation;
+                    int orientation2 = overlay.hostScreenOrientation;
                     float width;
                     float height;
                     // Scale normalized corners to the view, swapping axes for orientations 1 and 9.
                     overlay.currentQuad = orientation2 != 1 && orientation2 != 9
-                            ? new Quadrilateral(new Point(point5.a_5 * (width = overlay.viewWidth), point5.b * (height = overlay.viewHeight)),
+                            ? new Quadrilateral(new Point(point5.a_5 * (width = overlay.getWidth()), point5.b * (height = overlay.getHeight())),
                             new Point(point6.a_5 * width, point6.b * height), new Point(point7.a_5 * width, point7.b * height),
                             new Point(point8.a_5 * width, point8.b * height))
-                            : new Quadrilateral(new Point((1.0f - point5.b) * (width = overlay.viewWidth), point5.a_5 * (height = overlay.viewHeight)),
+                            : new Quadrilateral(new Point((1.0f - point5.b) * (width = overlay.getWidth()), point5.a_5 * (height = overlay.getHeight())),
                             new Point((1.0f - point6.b) * width, point6.a_5 * height), new Point((1.0f - point7.b) * width, point7.a_5 * height),
                             new Point((1.0f - point8.b) * width, point8.a_5 * height));
                     overlay.update(detectionStatus);
                 }
             }
         }
-        DetectionStatus status = quadrilateralResult.detectionStatus;
+        DetectionStatus status = quadrilateralResult.status;
         // Ordinals 0 to 7 are logged by name, and any later status is not logged.
         switch (status.ordinal()) {
             case 0:
@@ -249,20 +245,20 @@ public final class TaggedCallback implements Predicate, CallbackToFutureAdapter.
             case 12: {
                 BaseViewModelFragment fragment = (FennoNixScannerFragment) this.target;
                 int initialValue = FennoNixScannerFragment.INITIAL_VALUE;
-                BindingRoot binding = fragment.binding;
-                ImageView imageView = ((FennoNixScannerBinding) binding).closeButton;
-                ViewUtils.offsetTop(imageView, insets.systemBarsTop());
-                BindingRoot binding2 = fragment.binding;
-                ImageView imageView2 = ((FennoNixScannerBinding) binding2).scanningHelp;
-                ViewUtils.offsetTop(imageView2, insets.systemBarsTop());
+                ViewBinding binding = fragment.getBinding();
+                ImageView imageView = ((FragmentGroceryboxScannerBinding) binding).close;
+                ViewUtils.applyTopInset(imageView, insets.getSystemWindowInsetTop());
+                ViewBinding binding2 = fragment.getBinding();
+                View imageView2 = ((FragmentGroceryboxScannerBinding) binding2).troubleScanning;
+                ViewUtils.applyTopInset(imageView2, insets.getSystemWindowInsetTop());
                 return insets;
             }
             // In the default case the target is the binding itself, not a fragment.
             default: {
-                PartnerAuthenticationBinding binding = (PartnerAuthenticationBinding) this.target;
+                PartnerAuthenticationLayoutBinding binding = (PartnerAuthenticationLayoutBinding) this.target;
                 int defaultCode = PartnerAuthenticationFragment.defaultCode;
-                AppBarLayout appBarLayout = binding.appbar;
-                InsetsHelper.applyInsets(appBarLayout, "appbar", insets, appBarLayout);
+                View appBarLayout = binding.toolbar;
+                ConfigUtils.bindAppBar(appBarLayout, "appbar", insets, appBarLayout);
                 return insets;
             }
         }
@@ -275,7 +271,6 @@ public final class TaggedCallback implements Predicate, CallbackToFutureAdapter.
         switch (this.kind) {
             case 9: {
                 TaskQueue.Entry entry = (TaskQueue.Entry) this.target;
-                int value = QueueSettings.value;
                 entry.complete();
                 return;
             }
@@ -291,8 +286,9 @@ public final class TaggedCallback implements Predicate, CallbackToFutureAdapter.
     public void invoke(Object obj) {
         switch (this.kind) {
             case 5: {
-                com.google.android.exoplayer2.k_2.c_2 listener = (com.google.android.exoplayer2.k_2.c_2) this.target;
-                ((com.google.android.exoplayer2.Player.Listener) obj).onMediaMetadataChanged(listener.this$0.O);
+                Object listener = this.target;
+                Object player = hidden(listener.getClass(), listener, "this$0");
+                ((com.google.android.exoplayer2.Player.Listener) obj).onMediaMetadataChanged((com.google.android.exoplayer2.MediaMetadata) hidden(player.getClass(), player, "mediaMetadata"));
                 return;
             }
             default: {
@@ -325,7 +321,7 @@ public final class TaggedCallback implements Predicate, CallbackToFutureAdapter.
 
     @Override
     public void subscribe(ObservableEmitter emitter) {
-        ZalveRenLockLayout.Companion.a((View) this.target, emitter);
+        ZalveRenLockLayout.watchLayout((View) this.target, emitter);
     }
 
     @Override
@@ -339,6 +335,25 @@ public final class TaggedCallback implements Predicate, CallbackToFutureAdapter.
             default:
                 DeviceCertificateFetcher.startDownload((DeviceCertificateFetcher) this.target, emitter);
                 return;
+        }
+    }
+
+    /**
+     * A served library's private field by its real name: read, or written when a value is given
+     * (DeferrableSurface's lock and termination completer, WorkInitializer's store and scheduler,
+     * ExoPlayerImpl's media metadata through its component listener).
+     */
+    private static Object hidden(Class<?> owner, Object instance, String name, Object... value) {
+        try {
+            java.lang.reflect.Field field = owner.getDeclaredField(name);
+            field.setAccessible(true);
+            if (value.length == 0) {
+                return field.get(instance);
+            }
+            field.set(instance, value[0]);
+            return null;
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
         }
     }
 }
