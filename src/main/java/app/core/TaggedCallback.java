@@ -105,8 +105,8 @@ public final class TaggedCallback implements Predicate, CallbackToFutureAdapter.
         DeferrableSurface deferrableSurface = (DeferrableSurface) this.target;
         // The completer is stored under the surface's own lock. The returned string only labels
         // the future.
-        synchronized (hidden(DeferrableSurface.class, deferrableSurface, "mLock")) {
-            hidden(DeferrableSurface.class, deferrableSurface, "mTerminationCompleter", completer);
+        synchronized (Members.get(DeferrableSurface.class, deferrableSurface, "mLock")) {
+            Members.set(DeferrableSurface.class, deferrableSurface, "mTerminationCompleter", completer);
         }
         return "DeferrableSurface-termination(" + deferrableSurface + ")";
     }
@@ -114,9 +114,9 @@ public final class TaggedCallback implements Predicate, CallbackToFutureAdapter.
     @Override
     public Object execute() {
         WorkInitializer scheduler = (WorkInitializer) this.target;
-        for (TransportContext transportTarget : ((com.google.android.datatransport.runtime.scheduling.persistence.EventStore) hidden(WorkInitializer.class, scheduler, "store")).loadActiveContexts()) {
+        for (TransportContext transportTarget : ((com.google.android.datatransport.runtime.scheduling.persistence.EventStore) Members.get(WorkInitializer.class, scheduler, "store")).loadActiveContexts()) {
             // Every active context is rescheduled with the same argument, 1.
-            ((com.google.android.datatransport.runtime.scheduling.jobscheduling.WorkScheduler) hidden(WorkInitializer.class, scheduler, "scheduler")).schedule(transportTarget, 1);
+            ((com.google.android.datatransport.runtime.scheduling.jobscheduling.WorkScheduler) Members.get(WorkInitializer.class, scheduler, "scheduler")).schedule(transportTarget, 1);
         }
         return null;
     }
@@ -287,8 +287,8 @@ public final class TaggedCallback implements Predicate, CallbackToFutureAdapter.
         switch (this.kind) {
             case 5: {
                 Object listener = this.target;
-                Object player = hidden(listener.getClass(), listener, "this$0");
-                ((com.google.android.exoplayer2.Player.Listener) obj).onMediaMetadataChanged((com.google.android.exoplayer2.MediaMetadata) hidden(player.getClass(), player, "mediaMetadata"));
+                Object player = Members.get(listener.getClass(), listener, "this$0");
+                ((com.google.android.exoplayer2.Player.Listener) obj).onMediaMetadataChanged((com.google.android.exoplayer2.MediaMetadata) Members.get(player.getClass(), player, "mediaMetadata"));
                 return;
             }
             default: {
@@ -335,25 +335,6 @@ public final class TaggedCallback implements Predicate, CallbackToFutureAdapter.
             default:
                 DeviceCertificateFetcher.startDownload((DeviceCertificateFetcher) this.target, emitter);
                 return;
-        }
-    }
-
-    /**
-     * A served library's private field by its real name: read, or written when a value is given
-     * (DeferrableSurface's lock and termination completer, WorkInitializer's store and scheduler,
-     * ExoPlayerImpl's media metadata through its component listener).
-     */
-    private static Object hidden(Class<?> owner, Object instance, String name, Object... value) {
-        try {
-            java.lang.reflect.Field field = owner.getDeclaredField(name);
-            field.setAccessible(true);
-            if (value.length == 0) {
-                return field.get(instance);
-            }
-            field.set(instance, value[0]);
-            return null;
-        } catch (ReflectiveOperationException e) {
-            throw new IllegalStateException(e);
         }
     }
 }
