@@ -7,6 +7,7 @@ import androidx.core.content.ContextCompat
 import androidx.viewbinding.ViewBinding
 import app.alerts.DeliveryCellViewModel
 import app.alerts.IconDimensions
+import app.camera3.DeferredAction
 import app.extensions.setHeight
 import app.extensions.setWidth
 import common.dpToPx
@@ -191,23 +192,8 @@ class HomeListItemDelegate(val viewType: Int = PLACEHOLDER
                     else -> Unit
                 }
                 // This is posted on the status text's queue to run 350 ms later, after the meter
-                // transition above has been started. The merged runnable's kind 12, written here.
-                statusMeter.binding.deliveryStatus.postDelayed({
-                    val label = statusMeter.binding.deliveryStatus
-                    // The icon is looked up by the status type used as a view tag; if no view
-                    // matches, the label keeps its position and visibility.
-                    val icon = statusMeter.findViewWithTag<ImageView>(status.type)
-                    if (icon != null) {
-                        // centre the label over the icon, keeping it inside the view's padded bounds
-                        val centeredX = Math.max(statusMeter.paddingStart * 1.0f,
-                                icon.x - label.measuredWidth / 2 + icon.measuredWidth / 2 + statusMeter.paddingStart)
-                        // If the centred label plus two paddings would overflow the view, the label
-                        // is right-aligned to the icon's right edge instead.
-                        label.x = if (label.measuredWidth + centeredX + statusMeter.paddingStart + statusMeter.paddingStart > statusMeter.measuredWidth)
-                            icon.x + icon.width - label.measuredWidth + statusMeter.paddingStart else centeredX
-                        label.visibility = View.VISIBLE
-                    }
-                }, 350L)
+                // transition above has been started.
+                statusMeter.binding.deliveryStatus.postDelayed(DeferredAction(statusMeter, status, 12), 350L)
             }
             // Idle rows show the layout as inflated, with no data bound.
             INHOME_IDLE -> {

@@ -17,7 +17,7 @@ class BridgeBleScanner(
     context: Context,
     val scanTimeout: Long,
     val serviceUuid: ParcelUuid,
-    private val listener: BridgeBleScanListener
+    val listener: BridgeBleScanListener
 ) {
     val leScanner: BluetoothLeScanner = adapter.bluetoothLeScanner
     val foundDevices: MutableMap<String, BluetoothDevice> = LinkedHashMap()

@@ -67,6 +67,21 @@ public final class Appboy {
   }
 
   /**
+   * The SDK's posted step that takes one of its internal values (R8's static, called by
+   * app.camera3.TaskRunnable's kind 6): its work is with the SDK's server and storage.
+   */
+  public static void g(Appboy appboy, bo.app.c2_2 value) {
+  }
+
+  /**
+   * The SDK's posted step of getCurrentUser(callback) (R8's static, called by
+   * app.camera3.DeferredAction's kind 5): hands the current user to the callback.
+   */
+  public static void G(Appboy appboy, com.appboy.events.IValueCallback<AppboyUser> callback) {
+    callback.onSuccess(appboy.getCurrentUser());
+  }
+
+  /**
    * The endpoint provider's step: the SDK's request URI sent to the given endpoint host instead
    * (the stand-in sends nothing, but hands back the URI a request would use).
    */

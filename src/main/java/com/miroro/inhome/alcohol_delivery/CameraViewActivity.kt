@@ -6,6 +6,7 @@ import android.view.View
 import androidx.camera.lifecycle.ProcessCameraProvider
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.lifecycleScope
+import app.camera3.TaskRunnable
 import app.identity.documents.DocumentType
 import app.prefs.Result2
 import app.scan2.CameraController
@@ -20,7 +21,6 @@ import dagger.android.DispatchingAndroidInjector
 import databinding.CameraViewBinding
 import java.util.Calendar
 import kotlinx.coroutines.launch
-import listeners.ModeToggleListener
 import onboarding.handlers.AgeVerificationViewModel
 import timber.log.Timber
 
@@ -50,8 +50,6 @@ class CameraViewActivity : BaseActivity<AgeVerificationViewModel, CameraViewBind
 
     override fun setupViews() {
         binding.footerView.setOnClickListener { finish() }
-        binding.modeToggle.setOnCheckedChangeListener(ModeToggleListener(this, binding))
-        binding.scannerView.setIdStrokeVisibility(false)
         viewModel.documentStatus.observe(this) { result ->
             when (result) {
                 is Result2.Success -> handleDocumentData(result.item)
@@ -64,7 +62,8 @@ class CameraViewActivity : BaseActivity<AgeVerificationViewModel, CameraViewBind
                 else -> runDelayed(null)
             }
         }.let { disposeBag.add(it) }
-        prepareScanner()
+        // after layout: the scanner, the focus window's stroke, the texts below it and the toggle
+        binding.root.post(TaskRunnable(this, binding, 13))
     }
 
     /** Binds the back camera to the preview and starts reading the licence's barcode. */

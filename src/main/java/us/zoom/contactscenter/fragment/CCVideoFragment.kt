@@ -1657,6 +1657,10 @@ class CCVideoFragment : CCVideoBaseFragment() {
         const val ANIM_DURATION = 200L
         const val TAG = "CCVideoFragment"
 
+        /** The recording sound posted by onCloudRecordingStatus, as the app's merged runnable calls it. */
+        @JvmStatic
+        fun e(status: ZoomVideoSDKRecordingStatus?, fragment: CCVideoFragment) = fragment.playRecordSound(status)
+
         /** The caption notice's close, as the app's merged click host calls it. */
         @JvmStatic
         fun f(fragment: CCVideoFragment, v: View?) {

@@ -19,6 +19,11 @@ class PdfPreviewUtils {
         private val pendingTasks: MutableMap<String, Future<*>> = mutableMapOf()
         private var pageWidth = 0
         private var pageHeight = 0
+
+        /** A rendered page set on its view, as the app's merged runnable (kind default) calls it. */
+        @JvmStatic
+        fun a(pageView: ImageView, bitmap: android.graphics.Bitmap) = pageView.setImageBitmap(bitmap)
+
         fun loadPreview(
             context: Context,
             pageView: ImageView?,

@@ -29,10 +29,16 @@ import testsupport.TestKeyStore;
 @Config(instrumentedPackages = {"com.miroro.inhome.scanner"})
 public class ScanModeTest {
   @Test
-  public void passportModeSquaresTheWindowAndLicenceModeWidensIt() {
+  public void passportModeSquaresTheWindowAndLicenceModeWidensIt() throws InterruptedException {
     TestKeyStore.install();
     CameraViewActivity activity = Robolectric.buildActivity(CameraViewActivity.class).setup().get();
-    shadowOf(Looper.getMainLooper()).idle();
+    // the scanner is prepared after layout, once the camera provider has started
+    long deadline = System.currentTimeMillis() + 60_000;
+    while (System.currentTimeMillis() < deadline && (activity.getCameraController() == null
+        || activity.getCameraController().getCameraProvider() == null)) {
+      shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+      Thread.sleep(20);
+    }
     // the test machine has no back camera to bind: the controller keeps its analysis unbound
     activity.getCameraController().setCameraProvider(null);
     FocusView focus = activity.findViewById(R.id.scannerView);

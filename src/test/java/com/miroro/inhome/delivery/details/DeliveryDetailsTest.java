@@ -2,6 +2,7 @@ package com.miroro.inhome.delivery.details;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -65,6 +66,13 @@ public class DeliveryDetailsTest {
     assertNotNull(Views.find(root, "Order summary"));
     // the home's address, which has no second street line
     assertNotNull(Views.find(root, "12 Elm Street \nSpringfield, IL 62701"));
+    // the status label is placed over its status's icon (the delivery is complete) once the
+    // meter has moved, 350 ms after the row was bound
+    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400));
+    View label = root.findViewById(com.miroro.inhome.R.id.deliveryStatus);
+    View icon = root.findViewById(com.miroro.inhome.R.id.complete);
+    float iconX = ((View) icon.getParent()).getX() + icon.getX();
+    assertTrue(label.getX() + label.getWidth() > iconX && label.getX() < iconX + icon.getWidth());
 
     View manage = Views.find(root, "Manage order");
     assertNotNull(manage);

@@ -8,16 +8,30 @@ import android.view.Surface;
 import android.view.View;
 import android.widget.ImageView;
 
+import androidx.camera.core.impl.CameraCaptureCallback;
 import androidx.camera.core.impl.CameraCaptureFailure;
+import androidx.camera.core.impl.CaptureConfig;
 
 import com.appboy.Appboy;
 import com.appboy.events.IValueCallback;
 import com.google.android.datatransport.Priority;
+import com.google.android.datatransport.Transport;
+import com.google.android.datatransport.runtime.TransportContext;
+import com.google.android.datatransport.runtime.TransportRuntime;
+import com.google.android.exoplayer2.decoder.DecoderCounters;
+import com.google.android.exoplayer2.video.VideoRendererEventListener;
+import com.google.firebase.crashlytics.internal.model.CrashlyticsReport;
+import com.google.firebase.crashlytics.internal.send.ReportQueue;
+import com.google.firebase.events.Event;
+import com.google.firebase.events.EventHandler;
 import com.miroro.inhome.alcohol_delivery.CameraViewActivity;
 import com.miroro.inhome.data.models.DeliveryStatus;
 import com.miroro.inhome.delivery.views.OrderStatusView;
 import com.miroro.inhome.scanner.model.DocumentDataStatus;
 
+import java.lang.reflect.Field;
+import java.lang.reflect.InvocationTargetException;
+import java.lang.reflect.Method;
 import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
@@ -25,28 +39,15 @@ import java.util.concurrent.CountDownLatch;
 
 import app.ui.tasks.SessionTasks;
 import app.ui.tasks.SessionUtils;
-import bridge.BleScanCallback;
+import android.bluetooth.le.ScanCallback;
 import bridge.BridgeBleScanner;
 import cameracore.StreamConfig;
 import concurrency.TaskExecutor;
-import crashreport.CrashReport;
-import decoder.DecoderStats;
-import events.EventSubscriber;
-import events.PublishedEvent;
 import logging.Logger;
-import playback.CompositeTimeline;
-import playback.PlaybackSnapshot;
-import playerutil.Checks;
-import reports.ReportSender;
-import transport.EventTransport;
-import transportruntime.DefaultTransport;
-import transportruntime.TransportTarget;
-import transportruntime.UploadRuntime;
-import views.OrderStatusBinding;
-import video.VideoEventListener;
+import views.OrderStatusViewBinding;
 
 import us.zoom.contactscenter.fragment.CCVideoFragment;
-import us.zoom.contactscenter.pdf.ccitry;
+import us.zoom.contactscenter.pdf.PdfPreviewUtils;
 import us.zoom.sdk.ZoomVideoSDKRecordingStatus;
 
 /**
@@ -69,7 +70,7 @@ public final class DeferredAction implements Runnable {
         // ClassCastException when run.
         switch (kind) {
             case 0: {
-                ((c0.e_2) first).c((CameraCaptureFailure) second);
+                ((CameraCaptureCallback) first).onCaptureFailed(CaptureConfig.DEFAULT_ID, (CameraCaptureFailure) second);
                 break;
             }
             case 1: {
@@ -98,84 +99,26 @@ public final class DeferredAction implements Runnable {
                 break;
             }
             case 6: {
-                com.google.android.exoplayer2.k_2 player = (com.google.android.exoplayer2.k_2) first;
-                com.google.android.exoplayer2.m_2.d_2 update = (com.google.android.exoplayer2.m_2.d_2) second;
-                // player.H is reduced by update.c and the rest of the update is applied only when
-                // the result is 0; for example, 3 pending minus 2 leaves 1, so the block is
-                // skipped.
-                int pendingAcks = player.H -= update.c;
-                if (update.d) {
-                    player.I = update.e;
-                    player.J = true;
-                }
-
-                if (update.f) {
-                    player.K = update.g;
-                }
-
-                if (pendingAcks == 0) {
-                    com.google.android.exoplayer2.e0_2 timeline = update.b.timeline;
-                    if (!player.k0.timeline.s() && timeline.s()) {
-                        player.l0 = -1;
-                        player.m0 = 0L;
-                    }
-
-                    if (!timeline.s()) {
-                        List timelines = Arrays.asList(((CompositeTimeline) timeline).childTimelines);
-                        // The composite's child timelines must pair one-to-one with the entries of
-                        // player.o; a count mismatch fails before any entry is reassigned.
-                        Checks.checkState(timelines.size() == player.o.size());
-
-                        for (int i = 0; i < timelines.size(); i++) {
-                            player.o.get(i).b = (com.google.android.exoplayer2.e0_2) timelines.get(i);
-                        }
-                    }
-
-                    // unset position
-                    long position = -9223372036854775807L;
-                    boolean positionChanged = true;
-                    if (player.J) {
-                        if (update.b.periodId.equals(player.k0.periodId)
-                                && update.b.startPosition == player.k0.position) {
-                            positionChanged = false;
-                        }
-
-                        if (positionChanged) {
-                            // Non-ad periods get a position from q0; ad periods, or a timeline
-                            // whose s() is true, use startPosition as is.
-                            if (!timeline.s() && !update.b.periodId.isAd()) {
-                                PlaybackSnapshot state = update.b;
-                                position = player.q0(timeline, state.periodId, state.startPosition);
-                            } else {
-                                position = update.b.startPosition;
-                            }
-                        }
-                    } else {
-                        positionChanged = false;
-                    }
-
-                    // J is cleared after every applied update, so the flag from update.d affects a
-                    // single B0 call.
-                    player.J = false;
-                    player.B0(update.b, 1, player.K, false, positionChanged, player.I, position, -1);
-                }
+                // ExoPlayerImpl (package-private) hands the internal player's update to its private
+                // handlePlaybackInfo, which R8 had inlined here.
+                reflect(first, "handlePlaybackInfo", second);
                 break;
             }
             case 7: {
-                VideoEventListener.Dispatcher dispatcher = (VideoEventListener.Dispatcher) first;
-                DecoderStats counters = (DecoderStats) second;
+                VideoRendererEventListener.EventDispatcher dispatcher = (VideoRendererEventListener.EventDispatcher) first;
+                DecoderCounters counters = (DecoderCounters) second;
                 // waits for any update of the counters still holding their lock
                 synchronized (counters) {
                 }
 
-                VideoEventListener listener = dispatcher.listener;
+                VideoRendererEventListener listener = (VideoRendererEventListener) reflect(dispatcher, "listener");
                 listener.onVideoDisabled(counters);
                 break;
             }
             case 8: {
                 Map.Entry entry = (Map.Entry) first;
-                PublishedEvent event = (PublishedEvent) second;
-                ((EventSubscriber) entry.getKey()).onEvent(event);
+                Event event = (Event) second;
+                ((EventHandler) entry.getKey()).handle(event);
                 break;
             }
             case 9: {
@@ -193,21 +136,21 @@ public final class DeferredAction implements Runnable {
                 break;
             }
             case 10: {
-                ReportSender sender = (ReportSender) first;
+                ReportQueue sender = (ReportQueue) first;
                 CountDownLatch latch = (CountDownLatch) second;
 
                 try {
-                    EventTransport<CrashReport> transport = sender.transport;
+                    Transport<CrashlyticsReport> transport = sender.transport;
                     Priority priority = Priority.HIGHEST;
                     // A non-DefaultTransport throws IllegalArgumentException, which the
                     // SQLException catch does not handle, so the latch is not counted down in that
                     // case.
-                    if (!(transport instanceof DefaultTransport)) {
+                    if (!transport.getClass().getName().equals("com.google.android.datatransport.runtime.TransportImpl")) {
                         throw new IllegalArgumentException("Expected instance of TransportImpl.");
                     }
 
-                    TransportTarget target = ((DefaultTransport) transport).context.withPriority(priority);
-                    UploadRuntime.getInstance().uploader.upload(target, 1);
+                    TransportContext target = ((TransportContext) reflect(transport, "transportContext")).withPriority(priority);
+                    reflect(TransportRuntime.getInstance().getUploader(), "logAndUpdateState", target, 1);
                 } catch (SQLException e) {
                     // a failed upload is ignored; the latch is released either way
                 }
@@ -224,7 +167,7 @@ public final class DeferredAction implements Runnable {
             case 12: {
                 OrderStatusView statusView = (OrderStatusView) first;
                 DeliveryStatus status = (DeliveryStatus) second;
-                OrderStatusBinding binding = statusView.binding;
+                OrderStatusViewBinding binding = statusView.getBinding();
                 // The icon is looked up by the status type used as a view tag; if no view matches,
                 // the label keeps its position and visibility.
                 ImageView icon = (ImageView) statusView.findViewWithTag(status.getType());
@@ -251,21 +194,54 @@ public final class DeferredAction implements Runnable {
             }
             case 13: {
                 BridgeBleScanner bridgeScanner = (BridgeBleScanner) first;
-                BleScanCallback bleScanCallback = (BleScanCallback) second;
+                ScanCallback bleScanCallback = (ScanCallback) second;
                 Object[] logArgs = new Object[0];
                 Logger.DEFAULT.log("Bridge: Scan complete.", logArgs);
                 // Scanning stops before the collected results are handed to the listener.
-                bridgeScanner.bluetoothScanner.stopScan(bleScanCallback);
-                bridgeScanner.scanListener.onScanComplete(bridgeScanner.scanResults);
+                bridgeScanner.getLeScanner().stopScan(bleScanCallback);
+                bridgeScanner.getListener().onScanResults(bridgeScanner.getFoundDevices());
                 break;
             }
             case 15:
                 CCVideoFragment.e((ZoomVideoSDKRecordingStatus) first, (CCVideoFragment) second);
                 break;
             default: {
-                ((ccitry.ccido) null).a((ImageView) first, (Bitmap) second);
+                PdfPreviewUtils.a((ImageView) first, (Bitmap) second);
                 break;
             }
+        }
+    }
+
+    /**
+     * Reads a served library's private field (no arguments) or calls its private or
+     * package-private method, under its real name, where R8 had inlined the member here.
+     */
+    private static Object reflect(Object target, String name, Object... args) {
+        try {
+            for (Class<?> type = target.getClass(); type != null; type = type.getSuperclass()) {
+                if (args.length == 0) {
+                    for (Field field : type.getDeclaredFields()) {
+                        if (field.getName().equals(name)) {
+                            field.setAccessible(true);
+                            return field.get(target);
+                        }
+                    }
+                }
+                for (Method method : type.getDeclaredMethods()) {
+                    if (method.getName().equals(name) && method.getParameterCount() == args.length) {
+                        method.setAccessible(true);
+                        return method.invoke(target, args);
+                    }
+                }
+            }
+            throw new NoSuchMethodException(name);
+        } catch (InvocationTargetException e) {
+            if (e.getCause() instanceof RuntimeException) {
+                throw (RuntimeException) e.getCause();
+            }
+            throw new IllegalStateException(e.getCause());
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
         }
     }
 }
