@@ -1,5 +1,6 @@
 package app.camera3;
 
+import app.core.Members;
 import android.database.SQLException;
 import android.graphics.Bitmap;
 import android.graphics.SurfaceTexture;
@@ -29,9 +30,6 @@ import com.miroro.inhome.data.models.DeliveryStatus;
 import com.miroro.inhome.delivery.views.OrderStatusView;
 import com.miroro.inhome.scanner.model.DocumentDataStatus;
 
-import java.lang.reflect.Field;
-import java.lang.reflect.InvocationTargetException;
-import java.lang.reflect.Method;
 import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
@@ -101,7 +99,7 @@ public final class DeferredAction implements Runnable {
             case 6: {
                 // ExoPlayerImpl (package-private) hands the internal player's update to its private
                 // handlePlaybackInfo, which R8 had inlined here.
-                reflect(first, "handlePlaybackInfo", second);
+                Members.reach(first, "handlePlaybackInfo", second);
                 break;
             }
             case 7: {
@@ -111,7 +109,7 @@ public final class DeferredAction implements Runnable {
                 synchronized (counters) {
                 }
 
-                VideoRendererEventListener listener = (VideoRendererEventListener) reflect(dispatcher, "listener");
+                VideoRendererEventListener listener = (VideoRendererEventListener) Members.reach(dispatcher, "listener");
                 listener.onVideoDisabled(counters);
                 break;
             }
@@ -149,8 +147,8 @@ public final class DeferredAction implements Runnable {
                         throw new IllegalArgumentException("Expected instance of TransportImpl.");
                     }
 
-                    TransportContext target = ((TransportContext) reflect(transport, "transportContext")).withPriority(priority);
-                    reflect(TransportRuntime.getInstance().getUploader(), "logAndUpdateState", target, 1);
+                    TransportContext target = ((TransportContext) Members.reach(transport, "transportContext")).withPriority(priority);
+                    Members.reach(TransportRuntime.getInstance().getUploader(), "logAndUpdateState", target, 1);
                 } catch (SQLException e) {
                     // a failed upload is ignored; the latch is released either way
                 }
@@ -209,39 +207,6 @@ public final class DeferredAction implements Runnable {
                 PdfPreviewUtils.a((ImageView) first, (Bitmap) second);
                 break;
             }
-        }
-    }
-
-    /**
-     * Reads a served library's private field (no arguments) or calls its private or
-     * package-private method, under its real name, where R8 had inlined the member here.
-     */
-    private static Object reflect(Object target, String name, Object... args) {
-        try {
-            for (Class<?> type = target.getClass(); type != null; type = type.getSuperclass()) {
-                if (args.length == 0) {
-                    for (Field field : type.getDeclaredFields()) {
-                        if (field.getName().equals(name)) {
-                            field.setAccessible(true);
-                            return field.get(target);
-                        }
-                    }
-                }
-                for (Method method : type.getDeclaredMethods()) {
-                    if (method.getName().equals(name) && method.getParameterCount() == args.length) {
-                        method.setAccessible(true);
-                        return method.invoke(target, args);
-                    }
-                }
-            }
-            throw new NoSuchMethodException(name);
-        } catch (InvocationTargetException e) {
-            if (e.getCause() instanceof RuntimeException) {
-                throw (RuntimeException) e.getCause();
-            }
-            throw new IllegalStateException(e.getCause());
-        } catch (ReflectiveOperationException e) {
-            throw new IllegalStateException(e);
         }
     }
 }

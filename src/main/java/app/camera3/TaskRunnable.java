@@ -1,5 +1,6 @@
 package app.camera3;
 
+import app.core.Members;
 import app.core.FadeInKt;
 
 import databinding.CameraViewBinding;
@@ -37,9 +38,6 @@ import com.google.android.exoplayer2.video.VideoRendererEventListener;
 import com.google.firebase.perf.config.DeviceCacheManager;
 import com.miroro.inhome.alcohol_delivery.CameraViewActivity;
 
-import java.lang.reflect.Field;
-import java.lang.reflect.InvocationTargetException;
-import java.lang.reflect.Method;
 import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.List;
@@ -79,7 +77,7 @@ public final class TaskRunnable implements Runnable {
       case 0: 
         // camera2's package-private CameraControlSessionCallback and its result listeners.
         Set<Camera2CameraControlImpl.CaptureResultListener> listListener =
-            (Set<Camera2CameraControlImpl.CaptureResultListener>) reflect(target, "mResultListeners");
+            (Set<Camera2CameraControlImpl.CaptureResultListener>) Members.reach(target, "mResultListeners");
         TotalCaptureResult result = (TotalCaptureResult) payload;
         // Finished listeners are gathered first and removed after the loop, because removing from
         // the collection inside its own for-each loop would break the iteration.
@@ -97,14 +95,14 @@ public final class TaskRunnable implements Runnable {
       case 1: 
         // camera2's package-private session state callback wrapper and the callback it wraps.
         CameraCaptureSession.StateCallback stateCallback =
-            (CameraCaptureSession.StateCallback) reflect(target, "mWrappedCallback");
+            (CameraCaptureSession.StateCallback) Members.reach(target, "mWrappedCallback");
         CameraCaptureSession session = (CameraCaptureSession) payload;
         stateCallback.onConfigureFailed(session);
         break;
       case 2: 
         // camera2's package-private device state callback wrapper and the callback it wraps.
         CameraDevice.StateCallback sessionCallback =
-            (CameraDevice.StateCallback) reflect(target, "mWrappedCallback");
+            (CameraDevice.StateCallback) Members.reach(target, "mWrappedCallback");
         CameraDevice cameraDevice = (CameraDevice) payload;
         sessionCallback.onDisconnected(cameraDevice);
         break;
@@ -114,8 +112,8 @@ public final class TaskRunnable implements Runnable {
         // whose onNewData/onError R8 had inlined here.
         LiveDataObservable.Result value = (LiveDataObservable.Result) payload;
         // Nothing happens unless the adapter is still active.
-        if (((AtomicBoolean) reflect(target, "mActive")).get()) {
-          Observable.Observer observer = (Observable.Observer) reflect(target, "mObserver");
+        if (((AtomicBoolean) Members.reach(target, "mActive")).get()) {
+          Observable.Observer observer = (Observable.Observer) Members.reach(target, "mObserver");
           if (value.completedSuccessfully()) {
             observer.onNewData(value.getValue());
           } else {
@@ -129,7 +127,7 @@ public final class TaskRunnable implements Runnable {
         // surface callback's setSurfaceRequest, which R8 had inlined here; this request has no
         // listener for a surface no longer in use.
         SurfaceRequest surfaceRequest = (SurfaceRequest) payload;
-        reflect(reflect(target, "mSurfaceRequestCallback"), "setSurfaceRequest", surfaceRequest, null);
+        Members.reach(Members.reach(target, "mSurfaceRequestCallback"), "setSurfaceRequest", surfaceRequest, null);
         break;
       case 5:
         l3_2.l((l3_2) target, (g3_2) payload);
@@ -149,13 +147,13 @@ public final class TaskRunnable implements Runnable {
         final Object thisMediaPlaylistBundle = target;
         Uri playlistRequestUri = (Uri) payload;
         // loadPending is cleared before loadPlaylistImmediately(playlistRequestUri) runs.
-        reflect(thisMediaPlaylistBundle, "loadPending", false);
-        reflect(thisMediaPlaylistBundle, "loadPlaylistImmediately", playlistRequestUri);
+        Members.reach(thisMediaPlaylistBundle, "loadPending", false);
+        Members.reach(thisMediaPlaylistBundle, "loadPlaylistImmediately", playlistRequestUri);
         break;
       case 10:
         final VideoRendererEventListener.EventDispatcher eventDispatcher = (VideoRendererEventListener.EventDispatcher) target;
         String audioSessionId = (String) payload;
-        ((VideoRendererEventListener) reflect(eventDispatcher, "listener")).onVideoDecoderReleased(audioSessionId);
+        ((VideoRendererEventListener) Members.reach(eventDispatcher, "listener")).onVideoDecoderReleased(audioSessionId);
         break;
       case 11:
         Runnable runnable = (Runnable) target;
@@ -165,9 +163,9 @@ public final class TaskRunnable implements Runnable {
         // setException(e). Errors are not caught.
         try {
           runnable.run();
-          reflect(completer, "set", (Object) null);
+          Members.reach(completer, "set", (Object) null);
         } catch (Exception e) {
-          reflect(completer, "setException", e);
+          Members.reach(completer, "setException", e);
         }
         break;
       case 12:
@@ -212,7 +210,7 @@ public final class TaskRunnable implements Runnable {
       default:
         // Nordic BLE's PhyRequest and its value callback.
         BluetoothDevice device = (BluetoothDevice) payload;
-        final Object callback = reflect(target, "valueCallback");
+        final Object callback = Members.reach(target, "valueCallback");
         // With no callback nothing happens. A Throwable from the callback is logged and not
         // rethrown, so run() still returns normally.
         if (callback != null) {
@@ -223,41 +221,6 @@ public final class TaskRunnable implements Runnable {
           }
         }
         break;
-    }
-  }
-
-  /**
-   * A served library's private or package-private member under its real name, where R8 had
-   * inlined it here: a field is read (no argument) or set (one), else the method is called.
-   */
-  private static Object reflect(Object target, String name, Object... args) {
-    try {
-      for (Class<?> type = target.getClass(); type != null; type = type.getSuperclass()) {
-        for (Field field : type.getDeclaredFields()) {
-          if (field.getName().equals(name) && args.length <= 1) {
-            field.setAccessible(true);
-            if (args.length == 0) {
-              return field.get(target);
-            }
-            field.set(target, args[0]);
-            return null;
-          }
-        }
-        for (Method method : type.getDeclaredMethods()) {
-          if (method.getName().equals(name) && method.getParameterCount() == args.length) {
-            method.setAccessible(true);
-            return method.invoke(target, args);
-          }
-        }
-      }
-      throw new NoSuchMethodException(name);
-    } catch (InvocationTargetException e) {
-      if (e.getCause() instanceof RuntimeException) {
-        throw (RuntimeException) e.getCause();
-      }
-      throw new IllegalStateException(e.getCause());
-    } catch (ReflectiveOperationException e) {
-      throw new IllegalStateException(e);
     }
   }
 }

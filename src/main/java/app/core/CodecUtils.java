@@ -322,7 +322,7 @@ public class CodecUtils implements EncodingSpec, Converter, fa.u1_2, ComponentFa
         int i3 = buffer.charAt(2);
         int triplet = i1 + i2 + i3 + 1;
         String value = new String(new char[]{(char)(triplet / 256), (char)(triplet % 256)});
-        ((StringBuilder) encoderContext(context, "getCodewords")).append(value);
+        ((StringBuilder) Members.reach(context, "getCodewords")).append(value);
         // Consumes exactly the three values just written.
         buffer.delete(0, 3);
     }
@@ -330,19 +330,19 @@ public class CodecUtils implements EncodingSpec, Converter, fa.u1_2, ComponentFa
     public void a(Object context) {
         StringBuilder buffer = new StringBuilder();
         char c;
-        while ((Boolean) encoderContext(context, "hasMoreCharacters")) {
-            c = (Character) encoderContext(context, "getCurrentChar");
+        while ((Boolean) Members.reach(context, "hasMoreCharacters")) {
+            c = (Character) Members.reach(context, "getCurrentChar");
             movePosition(context, 1);
             int newMode = encodeChar(c, buffer);
 
             // Each full group of three buffered values becomes two codewords, so 7 values give 4.
             int lenDataCodewords = (buffer.length() / 3) << 1;
-            int unwrittenCodewords = (Integer) encoderContext(context, "getCodewordCount");
+            int unwrittenCodewords = (Integer) Members.reach(context, "getCodewordCount");
             int totalCodewords = lenDataCodewords + unwrittenCodewords;
-            encoderContext(context, "updateSymbolInfo", totalCodewords);
-            int symbolInfoLeft = ((SymbolInfo) encoderContext(context, "getSymbolInfo")).getDataCapacity() - totalCodewords;
+            Members.reach(context, "updateSymbolInfo", totalCodewords);
+            int symbolInfoLeft = ((SymbolInfo) Members.reach(context, "getSymbolInfo")).getDataCapacity() - totalCodewords;
 
-            if (!(Boolean) encoderContext(context, "hasMoreCharacters")) {
+            if (!(Boolean) Members.reach(context, "hasMoreCharacters")) {
                 StringBuilder removed = new StringBuilder();
                 int count = buffer.length();
                 // A remainder of two values is kept only when exactly two codewords are left.
@@ -364,12 +364,12 @@ public class CodecUtils implements EncodingSpec, Converter, fa.u1_2, ComponentFa
             // group.
             if (buffer.length() % 3 == 0) {
                 int nextMode = lookAheadTest(
-                        (String) encoderContext(context, "getMessage"),
+                        (String) Members.reach(context, "getMessage"),
                         movePosition(context, 0),
                         getSkipValue()
                 );
                 if (nextMode != getSkipValue()) {
-                    encoderContext(context, "signalEncoderChange", 0);
+                    Members.reach(context, "signalEncoderChange", 0);
                     break;
                 }
             }
@@ -385,8 +385,8 @@ public class CodecUtils implements EncodingSpec, Converter, fa.u1_2, ComponentFa
         int length = buffer.length();
         buffer.delete(length - n, length);
         movePosition(context, -1);
-        int charSize = encodeChar((Character) encoderContext(context, "getCurrentChar"), removed);
-        encoderContext(context, "resetSymbolInfo");
+        int charSize = encodeChar((Character) Members.reach(context, "getCurrentChar"), removed);
+        Members.reach(context, "resetSymbolInfo");
         return charSize;
     }
 
@@ -441,11 +441,11 @@ public class CodecUtils implements EncodingSpec, Converter, fa.u1_2, ComponentFa
     public void finishEncoding(Object context, StringBuilder buffer) {
         int lenDataCodewords = (buffer.length() / 3) << 1;
         int unwrittenCodewords = buffer.length() % 3;
-        int currentCodewords = (Integer) encoderContext(context, "getCodewordCount");
+        int currentCodewords = (Integer) Members.reach(context, "getCodewordCount");
         int totalCodewords = lenDataCodewords + currentCodewords;
-        encoderContext(context, "updateSymbolInfo", totalCodewords);
+        Members.reach(context, "updateSymbolInfo", totalCodewords);
 
-        int symbolInfoLeft = ((SymbolInfo) encoderContext(context, "getSymbolInfo")).getDataCapacity() - totalCodewords;
+        int symbolInfoLeft = ((SymbolInfo) Members.reach(context, "getSymbolInfo")).getDataCapacity() - totalCodewords;
 
         // A remainder of two is padded with 0 to complete the final triplet.
         if (unwrittenCodewords == 2) {
@@ -453,16 +453,16 @@ public class CodecUtils implements EncodingSpec, Converter, fa.u1_2, ComponentFa
             while (buffer.length() >= 3) {
                 writeTriplet(context, buffer);
             }
-            if ((Boolean) encoderContext(context, "hasMoreCharacters")) {
-                ((StringBuilder) encoderContext(context, "getCodewords")).append((char) 254);
+            if ((Boolean) Members.reach(context, "hasMoreCharacters")) {
+                ((StringBuilder) Members.reach(context, "getCodewords")).append((char) 254);
             }
         } else if (symbolInfoLeft == 1 && unwrittenCodewords == 1) {
             // With exactly one codeword left, the single leftover value is not written.
             while (buffer.length() >= 3) {
                 writeTriplet(context, buffer);
             }
-            if ((Boolean) encoderContext(context, "hasMoreCharacters")) {
-                ((StringBuilder) encoderContext(context, "getCodewords")).append((char) 254);
+            if ((Boolean) Members.reach(context, "hasMoreCharacters")) {
+                ((StringBuilder) Members.reach(context, "getCodewords")).append((char) 254);
             }
             movePosition(context, -1);
         } else if (unwrittenCodewords == 0) {
@@ -471,14 +471,14 @@ public class CodecUtils implements EncodingSpec, Converter, fa.u1_2, ComponentFa
             }
             // Value 254 is appended when space remains or when the second check on hasMoreCharacters()
             // also passes.
-            if (symbolInfoLeft > 0 || (Boolean) encoderContext(context, "hasMoreCharacters")) {
-                ((StringBuilder) encoderContext(context, "getCodewords")).append((char) 254);
+            if (symbolInfoLeft > 0 || (Boolean) Members.reach(context, "hasMoreCharacters")) {
+                ((StringBuilder) Members.reach(context, "getCodewords")).append((char) 254);
             }
         } else {
             // A remainder of one without exactly one codeword left reaches this throw.
             throw new IllegalStateException("Unexpected case. Please report!");
         }
-        encoderContext(context, "signalEncoderChange", 0);
+        Members.reach(context, "signalEncoderChange", 0);
     }
 
     @Override
@@ -508,21 +508,6 @@ public class CodecUtils implements EncodingSpec, Converter, fa.u1_2, ComponentFa
      */
     public int getSkipValue() {
         return 1;
-    }
-
-    /** Calls a public method of ZXing's package-private EncoderContext (zxing 3.5.2) by name. */
-    private static Object encoderContext(Object context, String name, Object... args) {
-        try {
-            for (java.lang.reflect.Method method : context.getClass().getDeclaredMethods()) {
-                if (method.getName().equals(name) && method.getParameterCount() == args.length) {
-                    method.setAccessible(true);
-                    return method.invoke(context, args);
-                }
-            }
-            throw new NoSuchMethodException(name);
-        } catch (ReflectiveOperationException e) {
-            throw new IllegalStateException(e);
-        }
     }
 
     /** ZXing's package-private HighLevelEncoder.lookAheadTest (zxing 3.5.2), by reflection. */

@@ -1,6 +1,9 @@
 package app.core;
 
 import java.lang.reflect.AccessibleObject;
+import java.lang.reflect.Field;
+import java.lang.reflect.InvocationTargetException;
+import java.lang.reflect.Method;
 
 /**
  * Reaches a served library's private or package-private member by its real name, for the R8-merged
@@ -50,6 +53,41 @@ public final class Members {
     public static <T> T construct(Class<T> owner, Class<?>[] types, Object... args) {
         try {
             return open(owner.getDeclaredConstructor(types)).newInstance(args);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /**
+     * Reaches {@code target}'s member {@code name}, declared by its class or a superclass, where R8
+     * had inlined it: a field is read (no argument) or written (one), else the method of that name
+     * and argument count is called.
+     */
+    public static Object reach(Object target, String name, Object... args) {
+        try {
+            for (Class<?> type = target.getClass(); type != null; type = type.getSuperclass()) {
+                for (Field field : type.getDeclaredFields()) {
+                    if (field.getName().equals(name) && args.length <= 1) {
+                        open(field);
+                        if (args.length == 0) {
+                            return field.get(target);
+                        }
+                        field.set(target, args[0]);
+                        return null;
+                    }
+                }
+                for (Method method : type.getDeclaredMethods()) {
+                    if (method.getName().equals(name) && method.getParameterCount() == args.length) {
+                        return open(method).invoke(target, args);
+                    }
+                }
+            }
+            throw new NoSuchMethodException(name);
+        } catch (InvocationTargetException e) {
+            if (e.getCause() instanceof RuntimeException) {
+                throw (RuntimeException) e.getCause();
+            }
+            throw new IllegalStateException(e.getCause());
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }
