@@ -22,6 +22,8 @@ import io.reactivex.rxjava3.subjects.PublishSubject
 import io.reactivex.rxjava3.subjects.Subject
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.sync.Mutex
+import kotlinx.coroutines.sync.withLock
 import logging.Logger2
 import push.notifications.BrazePushPreferences
 import app.prefs.Result2 as Result
@@ -61,6 +63,12 @@ class GenericSettingsViewModel(
     val events: Subject<ViewEvent> = PublishSubject.create()
 
     val lockCacheDirty = java.util.concurrent.atomic.AtomicBoolean(false)
+
+    /**
+     * An entries load reads the cached lock and writes it back; clearLockCache waits for it, so a
+     * removed lock is not written back after the clear.
+     */
+    private val lockCacheMutex = Mutex()
 
     val refreshSignal: PublishRelay<Unit> = PublishRelay.create()
 
@@ -159,7 +167,7 @@ class GenericSettingsViewModel(
     private fun observeSettingsCategory(category: SettingsCategory) {
         // Fetches off the main thread, so entries and errors are published from the IO dispatcher.
         viewModelScope.launch(Dispatchers.IO) {
-            when (val result = settingsMenuProvider.fetchSettingsEntry(category)) {
+            when (val result = lockCacheMutex.withLock { settingsMenuProvider.fetchSettingsEntry(category) }) {
                 is Result.Success -> {
                     settingEntries.accept(result.item)
                 }
@@ -175,7 +183,7 @@ class GenericSettingsViewModel(
     fun clearLockCache() {
         // The caller does not wait for the clear to finish.
         viewModelScope.launch(Dispatchers.IO) {
-            lockStore.clear(Unit)
+            lockCacheMutex.withLock { lockStore.clear(Unit) }
         }
     }
 }
