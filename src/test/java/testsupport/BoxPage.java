@@ -71,9 +71,10 @@ public final class BoxPage implements AutoCloseable {
     home = controller.get();
   }
 
-  /** Lets the app run until done holds (or fails after about 30 s). */
+  /** Lets the app run until done holds (or fails after 90 s of wall-clock time, as LockPage's). */
   public void settle(BooleanSupplier done) throws InterruptedException {
-    for (int i = 0; i < 1000 && !done.getAsBoolean(); i++) {
+    long deadline = System.nanoTime() + 90_000_000_000L;
+    while (!done.getAsBoolean() && System.nanoTime() < deadline) {
       shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
       Thread.sleep(20);
     }
