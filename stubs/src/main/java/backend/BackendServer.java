@@ -396,6 +396,13 @@ public final class BackendServer {
     return Long.toString(Math.abs(random.nextLong()), 36);
   }
 
+  /** Random bytes for tokens and passwords (nextBytes: generateSeed may block on a machine short of entropy). */
+  byte[] randomBytes(int count) {
+    byte[] bytes = new byte[count];
+    random.nextBytes(bytes);
+    return bytes;
+  }
+
   /** The partner's sign-in page address: signing in there redirects to redirect_uri with a one-time code. */
   private Response partnerOauthUrl(Request request, List<String> params) {
     if (user(params.get(0), request) == null) return json(404, error("unknown user"));

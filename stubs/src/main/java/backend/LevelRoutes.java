@@ -7,14 +7,12 @@ package backend;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import java.security.SecureRandom;
 import java.util.HexFormat;
 import java.util.Iterator;
 import java.util.List;
 
 final class LevelRoutes {
   private final BackendServer server;
-  private final SecureRandom random = new SecureRandom();
 
   private LevelRoutes(BackendServer server) {
     this.server = server;
@@ -33,7 +31,7 @@ final class LevelRoutes {
     if (link == null) {
       link = new JsonObject();
       link.addProperty("home_id", homeId);
-      link.addProperty("jwt", HexFormat.of().formatHex(random.generateSeed(24)));
+      link.addProperty("jwt", HexFormat.of().formatHex(server.randomBytes(24)));
       server.table("level_links").add(link);
     }
     return link;

@@ -15,7 +15,6 @@ import java.io.IOException;
 import java.io.UncheckedIOException;
 import java.nio.ByteBuffer;
 import java.nio.charset.StandardCharsets;
-import java.security.SecureRandom;
 import java.time.Instant;
 import java.time.temporal.ChronoUnit;
 import java.util.Base64;
@@ -28,7 +27,6 @@ import java.util.zip.ZipOutputStream;
 
 final class PartnerCloudRoutes {
   private final BackendServer server;
-  private final SecureRandom random = new SecureRandom();
 
   private PartnerCloudRoutes(BackendServer server) {
     this.server = server;
@@ -59,7 +57,7 @@ final class PartnerCloudRoutes {
 
   /** Starts a session for the account and hands its token back in the "accesstoken" header. */
   private void startSession(BackendServer.Request request, JsonObject account) {
-    String token = HexFormat.of().formatHex(random.generateSeed(16));
+    String token = HexFormat.of().formatHex(server.randomBytes(16));
     JsonObject session = new JsonObject();
     session.addProperty("token", token);
     session.addProperty("userID", account.get("userID").getAsString());
@@ -111,7 +109,7 @@ final class PartnerCloudRoutes {
     if (server.find("partner_accounts", "userID", userId) != null) {
       return BackendServer.json(409, BackendServer.error("account exists"));
     }
-    body.addProperty("password", Base64.getEncoder().encodeToString(random.generateSeed(16)));
+    body.addProperty("password", Base64.getEncoder().encodeToString(server.randomBytes(16)));
     JsonObject row = newAccount(userId, body);
     row.addProperty("serviceType", body.get("service_type").getAsString());
     JsonObject created = new JsonObject();
