@@ -4,6 +4,8 @@ import android.view.View;
 
 import androidx.core.view.WindowInsetsCompat;
 
+import views.ViewUtils;
+
 /** Helpers that the generated navigation classes and the merged inset listeners share. */
 public final class ConfigUtils {
   private ConfigUtils() {}
@@ -21,6 +23,6 @@ public final class ConfigUtils {
   /** An app bar's inset step: the named view is checked, then the bar's top padding follows the top inset. */
   public static void bindAppBar(View view, String name, WindowInsetsCompat insets, View bar) {
     kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(view, name);
-    bar.setPadding(bar.getPaddingLeft(), insets.getSystemWindowInsetTop(), bar.getPaddingRight(), bar.getPaddingBottom());
+    ViewUtils.applyTopInset(bar, insets.getSystemWindowInsetTop());
   }
 }
