@@ -44,6 +44,7 @@ import com.miroro.inhome.core.models.ChatbotActivity
 import app.cellmodel.Action2
 import app.cellmodel.CellViewModel
 import app.ui2.LoadState
+import app.navigation.createIntent
 import logging.Logger2
 import io.reactivex.rxjava3.kotlin.subscribeBy
 import io.reactivex.rxjava3.subjects.BehaviorSubject
@@ -463,6 +464,18 @@ class GenericSettingsFragment : BaseViewModelFragment<GenericSettingsViewModel, 
                     onNext = { adapter.submitList(it) }
 
             ).addToBag(disposeBag)
+            // DispatchConsumer4 kind 3: the view model's events with this list's adapter view model.
+            viewModel.events.applyIoMainObservable().subscribe { event ->
+                when (event) {
+                    GenericSettingsViewModel.ViewEvent.Dismiss -> activity?.also { client ->
+                        startActivity("app.example/splash".createIntent(client.applicationContext))
+                        client.finish()
+                    }
+                    is GenericSettingsViewModel.ViewEvent.Navigate -> (activity as SettingsActivity).supportFragmentManager.popBackStack(event.screen, 0)
+                    is GenericSettingsViewModel.ViewEvent.Refresh -> (activity as SettingsActivity).refreshContent.accept(true)
+                    is GenericSettingsViewModel.ViewEvent.Back -> (settingsViewModel.explicit as Subject<Any?>).onNext(null)
+                }
+            }.addToBag(disposeBag)
 
             // The category is pushed only after all the subscriptions above are attached. Keep new
             // subscribers above this line.

@@ -13,6 +13,7 @@ import com.miroro.inhome.InHomeApplication;
 import com.miroro.inhome.R;
 import com.miroro.inhome.data.models.Lock;
 import com.miroro.inhome.lock_service.store.LockStore;
+import com.miroro.inhome.settings.home.SettingsHomeFragment;
 import data.state.Resource;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.BuildersKt;
@@ -66,6 +67,8 @@ public class UnlinkDeviceTest {
     dialog[0].getView().findViewById(R.id.action).performClick();
     page.settle(() -> page.backend.find("locks", "id", lockId) == null);
     assertNull(page.backend.find("locks", "id", lockId));
+    // the unlink's Navigate("Settings") returns to the settings home
+    page.settle(() -> settings.getSupportFragmentManager().findFragmentById(R.id.top_container) instanceof SettingsHomeFragment);
   }
 
   private static Object cached(LockStore locks) {
