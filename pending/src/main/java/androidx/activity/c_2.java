@@ -29,6 +29,7 @@ import java.util.Collections;
 import us.zoom.contactscenter.app.ZMActivity;
 import us.zoom.contactscenter.fragment.CCInviteMeetingDialog;
 
+import app.core.Members;
 import app.ui.tasks.y_2;
 
 /**
@@ -49,28 +50,28 @@ implements Runnable {
     // The latch is ExoPlayer's package-private AsynchronousMediaCodecCallback (its onFlushCompleted).
     private final void $decrementLatch() {
         Object latch = this.target;
-        Object lock = hidden(latch, "lock");
+        Object lock = Members.reach(latch, "lock");
         synchronized (lock) {
             // When shutDown is set, the count is left untouched.
-            if ((Boolean)hidden(latch, "shutDown")) {
+            if ((Boolean)Members.reach(latch, "shutDown")) {
                 return;
             }
             // The decrement happens under lock, so each caller sees a distinct remaining value.
             // With the count at 2, the first caller gets 1 and returns, the second gets 0 and runs
             // flushInternal(), and a third gets -1 and stores the exception in internalException.
-            long remaining = (Long)hidden(latch, "pendingFlushCount") - 1L;
-            hidden(latch, "pendingFlushCount", remaining);
+            long remaining = (Long)Members.reach(latch, "pendingFlushCount") - 1L;
+            Members.reach(latch, "pendingFlushCount", remaining);
             if (remaining > 0L) return;
             if (remaining < 0L) {
                 IllegalStateException exception = new IllegalStateException();
                 // Taking a monitor this thread already holds is allowed in Java, so this nested
                 // block cannot block.
                 synchronized (lock) {
-                    hidden(latch, "internalException", exception);
+                    Members.reach(latch, "internalException", exception);
                     return;
                 }
             }
-            hidden(latch, "flushInternal");
+            Members.reach(latch, "flushInternal");
             return;
         }
     }
@@ -89,7 +90,7 @@ implements Runnable {
             }
             case 2: {
                 // camera-core's SurfaceRequest: its surface future is cancelled once its surface ends.
-                ((ListenableFuture<?>)hidden(this.target, "mSurfaceFuture")).cancel(true);
+                ((ListenableFuture<?>)Members.reach(this.target, "mSurfaceFuture")).cancel(true);
                 return;
             }
             case 3: {
@@ -100,14 +101,14 @@ implements Runnable {
                 Object loader = this.target;
                 // Returns early when h is null. The check holds lock d, the same lock that guards
                 // the later reads of h.
-                synchronized (hidden(loader, "mLock")) {
-                    if (hidden(loader, "mCallback") == null) return;
+                synchronized (Members.reach(loader, "mLock")) {
+                    if (Members.reach(loader, "mCallback") == null) return;
                 }
                 try {
-                    FontsContractCompat.FontInfo font = (FontsContractCompat.FontInfo)hidden(loader, "retrieveFontInfo");
+                    FontsContractCompat.FontInfo font = (FontsContractCompat.FontInfo)Members.reach(loader, "retrieveFontInfo");
                     int resultCode = font.getResultCode();
                     if (resultCode == 2) {
-                        synchronized (hidden(loader, "mLock")) {
+                        synchronized (Members.reach(loader, "mLock")) {
                         }
                     }
                     // A non-zero code aborts the load with the code in the message, e.g. code 1
@@ -122,7 +123,7 @@ implements Runnable {
                         // closes in its own catch or just after it, and the outer section in the
                         // outer catch or just after it.
                         TraceCompat.beginSection("EmojiCompat.FontRequestEmojiCompatConfig.buildTypeface");
-                        Context context = (Context)hidden(loader, "mContext");
+                        Context context = (Context)Members.reach(loader, "mContext");
                         FontsContractCompat.FontInfo[] fonts = {font};
                         Typeface typeface = TypefaceCompat.createFromFontInfo(context, null, fonts, 0);
                         ByteBuffer buffer = TypefaceCompatUtil.mmap(context, null, font.getUri());
@@ -148,23 +149,23 @@ implements Runnable {
                     TraceCompat.endSection();
                     // The callback is read again under lock d, so if h was cleared during the
                     // load, nothing is delivered.
-                    synchronized (hidden(loader, "mLock")) {
-                        EmojiCompat.MetadataRepoLoaderCallback callback = (EmojiCompat.MetadataRepoLoaderCallback)hidden(loader, "mCallback");
+                    synchronized (Members.reach(loader, "mLock")) {
+                        EmojiCompat.MetadataRepoLoaderCallback callback = (EmojiCompat.MetadataRepoLoaderCallback)Members.reach(loader, "mCallback");
                         if (callback != null) {
                             callback.onLoaded(metadataRepo);
                         }
                     }
                     // b() runs after the callback on both the success and the failure path.
-                    hidden(loader, "cleanUp");
+                    Members.reach(loader, "cleanUp");
                 }
                 catch (Throwable throwable) {
-                    synchronized (hidden(loader, "mLock")) {
-                        EmojiCompat.MetadataRepoLoaderCallback callback = (EmojiCompat.MetadataRepoLoaderCallback)hidden(loader, "mCallback");
+                    synchronized (Members.reach(loader, "mLock")) {
+                        EmojiCompat.MetadataRepoLoaderCallback callback = (EmojiCompat.MetadataRepoLoaderCallback)Members.reach(loader, "mCallback");
                         if (callback != null) {
                             callback.onFailed(throwable);
                         }
                     }
-                    hidden(loader, "cleanUp");
+                    Members.reach(loader, "cleanUp");
                 }
                 return;
             }
@@ -177,7 +178,7 @@ implements Runnable {
                 return;
             }
             case 7: {
-                hidden(this.target, "isLengthKnown", true);
+                Members.reach(this.target, "isLengthKnown", true);
                 return;
             }
             case 8: {
@@ -187,7 +188,7 @@ implements Runnable {
             case 9: {
                 FirebaseMessaging messaging = (FirebaseMessaging)this.target;
                 if (!messaging.isAutoInitEnabled()) return;
-                hidden(messaging, "startSyncIfNecessary");
+                Members.reach(messaging, "startSyncIfNecessary");
                 return;
             }
             case 10: {
@@ -255,7 +256,7 @@ implements Runnable {
                 return;
             }
             case 13: {
-                hidden(this.target, "onDispose");
+                Members.reach(this.target, "onDispose");
                 return;
             }
             case 14: {
@@ -271,35 +272,5 @@ implements Runnable {
                 return;
             }
         }
-    }
-
-    /**
-     * A library's non-public field (set first when a value is given), or the result of its
-     * non-public no-argument method, by its real name.
-     */
-    private static Object hidden(Object owner, String name, Object... value) {
-        for (Class<?> type = owner.getClass(); type != null; type = type.getSuperclass()) {
-            try {
-                java.lang.reflect.Field field = type.getDeclaredField(name);
-                field.setAccessible(true);
-                if (value.length > 0) {
-                    field.set(owner, value[0]);
-                }
-                return field.get(owner);
-            } catch (NoSuchFieldException e) {
-                try {
-                    java.lang.reflect.Method method = type.getDeclaredMethod(name);
-                    method.setAccessible(true);
-                    return method.invoke(owner);
-                } catch (NoSuchMethodException e2) {
-                    // declared in a superclass
-                } catch (ReflectiveOperationException e2) {
-                    throw new IllegalStateException(e2);
-                }
-            } catch (IllegalAccessException e) {
-                throw new IllegalStateException(e);
-            }
-        }
-        throw new IllegalStateException(name);
     }
 }

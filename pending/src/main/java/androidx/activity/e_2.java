@@ -1,5 +1,6 @@
 package androidx.activity;
 
+import app.core.Members;
 import app.core.TaggedCallback;
 import app.core.FadeInKt;
 
@@ -108,20 +109,20 @@ implements Runnable {
             }
             case 8: {
                 DashMediaSource source = (DashMediaSource)this.target;
-                hidden(source, "startLoadingManifest");
+                Members.reach(source, "startLoadingManifest");
                 return;
             }
             case 7: {
                 DefaultAnalyticsCollector collector = (DefaultAnalyticsCollector)this.target;
-                AnalyticsListener.EventTime event = (AnalyticsListener.EventTime)hidden(collector, "generateCurrentPlayerMediaPeriodEventTime");
+                AnalyticsListener.EventTime event = (AnalyticsListener.EventTime)Members.reach(collector, "generateCurrentPlayerMediaPeriodEventTime");
                 TaggedCallback taggedCallback = new TaggedCallback(event, 6);
                 // The event is stored under key 1028, and listeners are notified under that same
                 // key, so both refer to the one event. Then a() and f.c() run in that order.
-                ((SparseArray<AnalyticsListener.EventTime>)hidden(collector, "eventTimes")).put(1028, event);
-                ListenerSet<AnalyticsListener> listeners = (ListenerSet<AnalyticsListener>)hidden(collector, "listeners");
+                ((SparseArray<AnalyticsListener.EventTime>)Members.reach(collector, "eventTimes")).put(1028, event);
+                ListenerSet<AnalyticsListener> listeners = (ListenerSet<AnalyticsListener>)Members.reach(collector, "listeners");
                 listeners.queueEvent(1028, taggedCallback);
                 listeners.flushEvents();
-                ((ListenerSet<AnalyticsListener>)hidden(collector, "listeners")).release();
+                ((ListenerSet<AnalyticsListener>)Members.reach(collector, "listeners")).release();
                 return;
             }
             case 6: {
@@ -156,29 +157,5 @@ implements Runnable {
             case 0: 
         }
         f_2.a((f_2)this.target);
-    }
-
-    /** A library's non-public field, or the result of its non-public no-argument method, by its real name. */
-    private static Object hidden(Object owner, String name) {
-        for (Class<?> type = owner.getClass(); type != null; type = type.getSuperclass()) {
-            try {
-                java.lang.reflect.Field field = type.getDeclaredField(name);
-                field.setAccessible(true);
-                return field.get(owner);
-            } catch (NoSuchFieldException e) {
-                try {
-                    java.lang.reflect.Method method = type.getDeclaredMethod(name);
-                    method.setAccessible(true);
-                    return method.invoke(owner);
-                } catch (NoSuchMethodException e2) {
-                    // declared in a superclass
-                } catch (ReflectiveOperationException e2) {
-                    throw new IllegalStateException(e2);
-                }
-            } catch (IllegalAccessException e) {
-                throw new IllegalStateException(e);
-            }
-        }
-        throw new IllegalStateException(name);
     }
 }
