@@ -9,6 +9,8 @@ import android.view.inputmethod.InputMethodManager
 
 import androidx.camera.core.impl.DeferrableSurface
 
+import app.core.Members
+
 import com.appboy.ui.AppboyFeedFragment
 import com.google.android.exoplayer2.source.MediaPeriod
 import com.google.android.exoplayer2.ui.DefaultTimeBar
@@ -18,9 +20,6 @@ import com.google.firebase.messaging.FirebaseMessaging
 import com.google.firebase.perf.metrics.AppStartTrace
 import com.google.firebase.perf.util.Timer
 
-import java.lang.reflect.AccessibleObject
-import java.lang.reflect.Field
-import java.lang.reflect.Method
 import java.util.Objects
 
 import no.nordicsemi.android.ble.Request
@@ -37,8 +36,8 @@ class DispatchRunnable(val target: Any, val type: Int) : Runnable {
     override fun run() {
         when (type) {
             // Removes this surface from the list shared through ProcessingCaptureSession.sHeldProcessorSurfaces.
-            0 -> (hidden<Field>(Class.forName("androidx.camera.camera2.internal.ProcessingCaptureSession"),
-                "sHeldProcessorSurfaces").get(null) as MutableList<Any?>).remove(target as DeferrableSurface)
+            0 -> (Members.get(Members.type("androidx.camera.camera2.internal.ProcessingCaptureSession"), null,
+                "sHeldProcessorSurfaces") as MutableList<Any?>).remove(target as DeferrableSurface)
             1 -> androidx.camera.camera2.internal.o_2.w(target as androidx.camera.camera2.internal.o_2)
             2 -> {
                 val activity = target as Activity
@@ -52,8 +51,8 @@ class DispatchRunnable(val target: Any, val type: Int) : Runnable {
                     } else {
                         // androidx.core's package-private ActivityRecreator.recreate: the relaunch
                         // through the activity thread, false when it can't be done.
-                        recreated = hidden<Method>(Class.forName("androidx.core.app.ActivityRecreator"), "recreate",
-                            Activity::class.java).invoke(null, activity) as Boolean
+                        recreated = Members.call(Members.type("androidx.core.app.ActivityRecreator"), null, "recreate",
+                            arrayOf(Activity::class.java), activity) as Boolean
                     }
                     // Reached when the relaunch through the activity thread could not be done.
                     if (!recreated) {
@@ -68,17 +67,17 @@ class DispatchRunnable(val target: Any, val type: Int) : Runnable {
             4 -> AppboyFeedFragment.e(target as AppboyFeedFragment)
             5 -> {
                 val mediaPeriod = target as MediaPeriod
-                val type = Class.forName("com.google.android.exoplayer2.source.ProgressiveMediaPeriod")
+                val type = Members.type("com.google.android.exoplayer2.source.ProgressiveMediaPeriod")
                 // The callback runs only while released is false. requireNonNull throws if callback
                 // was never set.
-                if (!(hidden<Field>(type, "released").get(mediaPeriod) as Boolean)) {
-                    val callback = hidden<Field>(type, "callback").get(mediaPeriod) as MediaPeriod.Callback?
+                if (!(Members.get(type, mediaPeriod, "released") as Boolean)) {
+                    val callback = Members.get(type, mediaPeriod, "callback") as MediaPeriod.Callback?
                     Objects.requireNonNull(callback)
                     callback!!.onContinueLoadingRequested(mediaPeriod)
                 }
             }
             6 -> com.google.android.exoplayer2.source.rtsp.f_2.a(target as com.google.android.exoplayer2.source.rtsp.f_2)
-            7 -> hidden<Method>(DefaultTimeBar::class.java, "stopScrubbing", Boolean::class.javaPrimitiveType!!).invoke(target, false)
+            7 -> Members.call(DefaultTimeBar::class.java, target, "stopScrubbing", arrayOf(Boolean::class.javaPrimitiveType!!), false)
             8 -> {
                 val context = (target as FirebaseMessaging).d
                 val applicationContext = context.applicationContext
@@ -146,7 +145,7 @@ class DispatchRunnable(val target: Any, val type: Int) : Runnable {
             // The target must be a Kotlin Function0. Its result is discarded.
             11 -> (target as Function0<*>).invoke()
             13 -> {
-                val callback = hidden<Field>(Request::class.java, "invalidRequestCallback").get(target) as InvalidRequestCallback?
+                val callback = Members.get(Request::class.java, target, "invalidRequestCallback") as InvalidRequestCallback?
                 // Callback exceptions are logged, not rethrown, so they never escape run().
                 if (callback != null) {
                     try {
@@ -157,16 +156,7 @@ class DispatchRunnable(val target: Any, val type: Int) : Runnable {
                 }
             }
             14 -> CCChatFragment.callScrollToBottom(target as CCChatFragment)
-            else -> CCRecordingPromptDialog.onTick(target as CCRecordingPromptDialog)
+            else -> (target as CCRecordingPromptDialog).refreshRunnable.run()
         }
-    }
-
-    /** A served library's non-public member, reached by its real name (README names each). */
-    @Suppress("UNCHECKED_CAST")
-    private fun <T : AccessibleObject> hidden(type: Class<*>, name: String, vararg params: Class<*>): T {
-        val member: AccessibleObject = type.declaredFields.firstOrNull { it.name == name && params.isEmpty() }
-            ?: type.getDeclaredMethod(name, *params)
-        member.isAccessible = true
-        return member as T
     }
 }

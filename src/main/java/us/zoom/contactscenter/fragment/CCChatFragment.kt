@@ -479,5 +479,12 @@ class CCChatFragment : Fragment() {
         @JvmStatic
         fun D() {
         }
+
+        /** The merged DispatchRunnable's kind 14: the chat list scrolls to its last row, when it has one. */
+        @JvmStatic
+        fun callScrollToBottom(fragment: CCChatFragment) {
+            val count = fragment.adapter.itemCount
+            if (count > 0) fragment.chatList?.scrollToPosition(count - 1)
+        }
     }
 }

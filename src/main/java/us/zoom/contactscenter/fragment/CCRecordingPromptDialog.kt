@@ -23,7 +23,7 @@ class CCRecordingPromptDialog : BaseChatHostFragment() {
         arguments?.getString(ARGS_RECORDING_PROMPTCONTENT, "") ?: ""
     }
 
-    private lateinit var refreshRunnable: Runnable
+    lateinit var refreshRunnable: Runnable
     private val handler = Handler(Looper.getMainLooper())
 
     fun setPositiveListener(onClickPositiveBtn: () -> Unit) {

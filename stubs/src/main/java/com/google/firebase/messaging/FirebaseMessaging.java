@@ -1,7 +1,11 @@
 // Stand-in for Firebase Messaging's entry point (com.google.firebase:firebase-messaging is not
 // served): the instance the topic subscriber is built with (app.core.SessionCallable's library
-// branch); there is no push server connection.
+// branch), and the context its proxy-notification step reads (d, app.camera3.DispatchRunnable's kind 8);
+// there is no push server connection.
 package com.google.firebase.messaging;
 
+import android.content.Context;
+
 public class FirebaseMessaging {
+  public Context d;
 }

@@ -4,7 +4,8 @@
 // whether the app started in the background (v), the application (f); and those its posted steps
 // read (androidx.activity's c_2 and e_2): the transport (b), the start (b(), c()), the activity's
 // create, start and resume (j, k, l), the first draw (q), the class load (h), the draw count (t),
-// the session (r) and the experiment trace (e, logged by e(...)). It records no trace itself.
+// the session (r) and the experiment trace (e, logged by e(...)); and, for app.camera3.DispatchRunnable's
+// kind 9, the clock it was made with (c) and the first pre-draw (p). It records no trace itself.
 package com.google.firebase.perf.metrics;
 
 import android.app.Activity;
@@ -33,18 +34,21 @@ public class AppStartTrace implements Application.ActivityLifecycleCallbacks, Li
   public Context f;
 
   public final AppStartConfig b;
+  public final Clock c;
   private final Timer started = new Timer();
   public Timer j;
   public Timer k;
   public Timer l;
   public Timer q;
   public Timer h;
+  public Timer p;
   public int t;
   public final PerfSession r = new PerfSession();
   public final i_2.b_2 e = i_2.z();
 
   public AppStartTrace(AppStartConfig transport, Clock clock, ConfigManager config, Executor executor) {
     b = transport;
+    c = clock;
   }
 
   /** The start the traces are measured from; the stand-in has only the time it was made. */
