@@ -1,5 +1,6 @@
 package app.camera;
 
+import app.core.Members;
 import app.core.MultiKindAdapter;
 
 import android.content.Context;
@@ -92,12 +93,12 @@ public final class MultiCallback implements Config.OptionMatcher, CallbackToFutu
         SQLiteEventStore eventRepository = (SQLiteEventStore) this.first;
         TransportContext eventContext = (TransportContext) this.second;
         SQLiteDatabase database = (SQLiteDatabase) obj;
-        Long contextId = (Long) hidden(eventRepository, "getTransportContextId", database, eventContext);
+        Long contextId = (Long) Members.reach(eventRepository, "getTransportContextId", database, eventContext);
         if (contextId == null) {
             return Boolean.FALSE;
         }
         // The store's package-private tryWithCursor with Cursor::moveToNext: a row or none, the cursor closed.
-        Cursor cursor = ((SQLiteDatabase) hidden(eventRepository, "getDb")).rawQuery("SELECT 1 FROM events WHERE context_id = ? LIMIT 1", new String[]{contextId.toString()});
+        Cursor cursor = ((SQLiteDatabase) Members.reach(eventRepository, "getDb")).rawQuery("SELECT 1 FROM events WHERE context_id = ? LIMIT 1", new String[]{contextId.toString()});
         try {
             return cursor.moveToNext();
         } finally {
@@ -116,10 +117,10 @@ public final class MultiCallback implements Config.OptionMatcher, CallbackToFutu
             case 1:
                 CameraX cameraX = (CameraX) this.first;
                 Context context = (Context) this.second;
-                Executor executor = (Executor) hidden(cameraX, "mCameraExecutor");
+                Executor executor = (Executor) Members.reach(cameraX, "mCameraExecutor");
                 long elapsedRealtime = SystemClock.elapsedRealtime();
                 // CameraX's private initAndRetryRecursively, first attempt: it runs on that executor.
-                hidden(cameraX, "initAndRetryRecursively", executor, elapsedRealtime, 1, context, completer);
+                Members.reach(cameraX, "initAndRetryRecursively", executor, elapsedRealtime, 1, context, completer);
                 return "CameraX initInternal";
             default:
                 ((AtomicReference) this.first).set(completer);
@@ -137,7 +138,7 @@ public final class MultiCallback implements Config.OptionMatcher, CallbackToFutu
         Map map = (Map) this.second;
         Objects.requireNonNull(session);
         for (Map.Entry entry : (Set<Map.Entry>) map.entrySet()) {
-            ((ClientHealthMetricsStore) hidden(session, "clientHealthMetricsStore")).recordLogEventDropped(((Integer) entry.getValue()).intValue(), LogEventDropped.Reason.INVALID_PAYLOD, (String) entry.getKey());
+            ((ClientHealthMetricsStore) Members.reach(session, "clientHealthMetricsStore")).recordLogEventDropped(((Integer) entry.getValue()).intValue(), LogEventDropped.Reason.INVALID_PAYLOD, (String) entry.getKey());
         }
         return null;
     }
@@ -189,30 +190,6 @@ public final class MultiCallback implements Config.OptionMatcher, CallbackToFutu
             default:
                 CertificateUpload.subscribeAndStart((CertificateUpload) this.first, (BleDriver) this.second, singleEmitter);
                 return;
-        }
-    }
-
-    /** A library's non-public field, or its non-public method called with the given arguments, by its real name. */
-    private static Object hidden(Object owner, String name, Object... args) {
-        try {
-            if (args.length == 0) {
-                try {
-                    java.lang.reflect.Field field = owner.getClass().getDeclaredField(name);
-                    field.setAccessible(true);
-                    return field.get(owner);
-                } catch (NoSuchFieldException e) {
-                    // a no-argument method
-                }
-            }
-            for (java.lang.reflect.Method method : owner.getClass().getDeclaredMethods()) {
-                if (method.getName().equals(name) && method.getParameterCount() == args.length) {
-                    method.setAccessible(true);
-                    return method.invoke(owner, args);
-                }
-            }
-            throw new NoSuchMethodException(name);
-        } catch (ReflectiveOperationException e) {
-            throw new IllegalStateException(e);
         }
     }
 }

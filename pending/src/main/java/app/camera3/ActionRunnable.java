@@ -15,12 +15,17 @@ import androidx.fragment.app.strictmode.Violation;
 
 import binding.LoadingOverlayBinding;
 
-import capture.CameraCaptureCallback;
-import capture.CameraCaptureResult;
+import androidx.camera.core.impl.CameraCaptureCallback;
+import androidx.camera.core.impl.CameraCaptureResult;
+import androidx.camera.core.impl.CaptureConfig;
+import androidx.core.content.res.ResourcesCompat;
+
+import app.core.Members;
 
 import com.appboy.Appboy;
 import com.appboy.events.IEventSubscriber;
 import com.google.android.exoplayer2.ParserException;
+import com.google.android.exoplayer2.drm.DrmSessionEventListener;
 import com.google.android.exoplayer2.source.rtsp.RtspMediaSource;
 import com.google.android.exoplayer2.source.rtsp.e_2;
 import com.google.android.exoplayer2.source.rtsp.h;
@@ -34,16 +39,11 @@ import com.heapanalytics.android.internal.HeapInternal;
 import com.miroro.inhome.alcohol_delivery.CameraViewActivity;
 import com.miroro.inhome.scanner.model.DocumentDataStatus;
 
-import common.Unit;
-
-import compat.CameraDeviceCompat;
-import compat.CaptureSessionCompat;
+import kotlin.Unit;
 
 import config.DescriptorSettings;
 
 import coroutines.CancellableTask;
-
-import font.FontResources;
 
 import gauges.CpuGaugeCollector;
 import gauges.MemoryGaugeCollector;
@@ -85,8 +85,8 @@ import transport.TransportManager;
 import us.zoom.contactscenter.video.rawdata.RawDataRenderer;
 import us.zoom.sdk.ZoomVideoSDKVideoRawData;
 
-import util.Assertions;
-import util.Util;
+import com.google.android.exoplayer2.util.Assertions;
+import com.google.android.exoplayer2.util.Util;
 
 /**
  * Runs one of several unrelated callbacks chosen by kind. The receiver and argument are cast to
@@ -115,24 +115,26 @@ public final class ActionRunnable implements Runnable {
         boolean condition = true;
         switch (this.kind) {
             case 0:
-                ((CameraCaptureCallback) this.receiver).onCaptureCompleted((CameraCaptureResult) this.argument);
+                ((CameraCaptureCallback) this.receiver).onCaptureCompleted(CaptureConfig.DEFAULT_ID, (CameraCaptureResult) this.argument);
                 return;
             case 1:
                 androidx.camera.camera2.internal.m_2 cameraOwner = (androidx.camera.camera2.internal.m_2) this.receiver;
                 cameraOwner.f.r((androidx.camera.camera2.internal.l_2) this.argument);
                 return;
             case 2:
-                CaptureSessionCompat.StateCallbackWrapper sessionCallback = (CaptureSessionCompat.StateCallbackWrapper) this.receiver;
+                // camera2's package-private session state callback wrapper and the callback it wraps.
+                Object sessionCallback = this.receiver;
                 CameraCaptureSession cameraCaptureSession = (CameraCaptureSession) this.argument;
-                sessionCallback.wrappedCallback.onActive(cameraCaptureSession);
+                ((CameraCaptureSession.StateCallback) Members.reach(sessionCallback, "mWrappedCallback")).onActive(cameraCaptureSession);
                 return;
             case 3:
-                CameraDeviceCompat.StateCallbackWrapper deviceCallback = (CameraDeviceCompat.StateCallbackWrapper) this.receiver;
+                // camera2's package-private device state callback wrapper and the callback it wraps.
+                Object deviceCallback = this.receiver;
                 CameraDevice cameraDevice = (CameraDevice) this.argument;
-                deviceCallback.wrappedCallback.onOpened(cameraDevice);
+                ((CameraDevice.StateCallback) Members.reach(deviceCallback, "mWrappedCallback")).onOpened(cameraDevice);
                 return;
             case 4:
-                FontResources.FontCallback fontCallback = (FontResources.FontCallback) this.receiver;
+                ResourcesCompat.FontCallback fontCallback = (ResourcesCompat.FontCallback) this.receiver;
                 Typeface typeface = (Typeface) this.argument;
                 fontCallback.onFontRetrieved(typeface);
                 return;
@@ -152,8 +154,8 @@ public final class ActionRunnable implements Runnable {
                 Appboy.n((Appboy) this.receiver, (Activity) this.argument);
                 return;
             case 8:
-                com.google.android.exoplayer2.drm.b_2.a_2 drmEvent = (com.google.android.exoplayer2.drm.b_2.a_2) this.receiver;
-                ((com.google.android.exoplayer2.drm.b_2) this.argument).E(drmEvent.a, drmEvent.b);
+                DrmSessionEventListener.EventDispatcher drmEvent = (DrmSessionEventListener.EventDispatcher) this.receiver;
+                ((DrmSessionEventListener) this.argument).E(drmEvent.windowIndex, drmEvent.mediaPeriodId);
                 return;
             case 9:
                 com.google.android.exoplayer2.source.rtsp.d_2.c_2 listener = (com.google.android.exoplayer2.source.rtsp.d_2.c_2) this.receiver;

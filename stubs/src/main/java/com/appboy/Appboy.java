@@ -82,6 +82,20 @@ public final class Appboy {
   }
 
   /**
+   * The SDK's posted steps that take an activity, a string and a context (R8's statics, called by
+   * app.camera3.CameraActionRunnable's kinds 7 to 9): their work is with the SDK's server and
+   * storage, which this stand-in doesn't have.
+   */
+  public static void m(Appboy appboy, android.app.Activity activity) {
+  }
+
+  public static void t(Appboy appboy, String value) {
+  }
+
+  public static void H(Appboy appboy, Context context) {
+  }
+
+  /**
    * The endpoint provider's step: the SDK's request URI sent to the given endpoint host instead
    * (the stand-in sends nothing, but hands back the URI a request would use).
    */

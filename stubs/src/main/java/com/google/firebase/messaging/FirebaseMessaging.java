@@ -3,5 +3,11 @@
 // branch); there is no push server connection.
 package com.google.firebase.messaging;
 
+import java.io.IOException;
+
 public class FirebaseMessaging {
+  /** The token request of getToken's posted step: with no push server here, it always fails. */
+  public String blockingGetToken() throws IOException {
+    throw new IOException("SERVICE_NOT_AVAILABLE");
+  }
 }
