@@ -15,6 +15,7 @@ import androidx.fragment.app.strictmode.Violation;
 
 import binding.LoadingOverlayBinding;
 
+import androidx.camera.camera2.internal.SynchronizedCaptureSession;
 import androidx.camera.core.impl.CameraCaptureCallback;
 import androidx.camera.core.impl.CameraCaptureResult;
 import androidx.camera.core.impl.CaptureConfig;
@@ -118,8 +119,11 @@ public final class ActionRunnable implements Runnable {
                 ((CameraCaptureCallback) this.receiver).onCaptureCompleted(CaptureConfig.DEFAULT_ID, (CameraCaptureResult) this.argument);
                 return;
             case 1:
-                androidx.camera.camera2.internal.m_2 cameraOwner = (androidx.camera.camera2.internal.m_2) this.receiver;
-                cameraOwner.f.r((androidx.camera.camera2.internal.l_2) this.argument);
+                // camera2's package-private SynchronizedCaptureSessionBaseImpl and its session state callback.
+                Object cameraOwner = this.receiver;
+                Members.call(Members.type("androidx.camera.camera2.internal.SynchronizedCaptureSession$StateCallback"),
+                        Members.reach(cameraOwner, "mCaptureSessionStateCallback"), "onSessionFinished",
+                        new Class<?>[] {SynchronizedCaptureSession.class}, (SynchronizedCaptureSession) this.argument);
                 return;
             case 2:
                 // camera2's package-private session state callback wrapper and the callback it wraps.
