@@ -81,8 +81,8 @@ public final class CameraActionRunnable implements Runnable {
       case 3: final CaptureProcessorPipeline captureProcessor = (CaptureProcessorPipeline) target;
         final ImageProxy imageProcessed = (ImageProxy) payload;
         final Size size = new Size(imageProcessed.getWidth(), imageProcessed.getHeight());
-        // mSourceImageInfo must be set on entry. It is read to build the result and then cleared, so a second run
-        // on the same processor fails here.
+        // mSourceImageInfo must be set on entry. It is read to build the result and then cleared, so
+        // a second run on the same processor fails here.
         Objects.requireNonNull(captureProcessor.mSourceImageInfo);
         // Only the first key of the bundle is used. An empty key set makes next() throw, and a
         // missing value makes the Integer unboxing throw.
