@@ -5,7 +5,13 @@
 package com.google.firebase.messaging;
 
 import android.content.Context;
+import java.io.IOException;
 
 public class FirebaseMessaging {
   public Context d;
+
+  /** The token request of getToken's posted step: with no push server here, it always fails. */
+  public String blockingGetToken() throws IOException {
+    throw new IOException("SERVICE_NOT_AVAILABLE");
+  }
 }
