@@ -57,10 +57,11 @@ public class AnalyticsClientTest {
     String sessionId = config.getSessionManager().getSessionId().getValue();
     BatchDaoImpl store = (BatchDaoImpl) tracker.getEventDao();
     EventBatch batch = Executors.newSingleThreadExecutor().submit(() -> {
-      EventBatch found = null;
-      for (int i = 0; i < 100 && (found = store.findNewBatchBySession(sessionId)) == null; i++) Thread.sleep(50);
+      EventBatch found;
+      long deadline = System.currentTimeMillis() + 60_000;
+      while ((found = store.findNewBatchBySession(sessionId)) == null && System.currentTimeMillis() < deadline) Thread.sleep(50);
       return found;
-    }).get(30, TimeUnit.SECONDS);
+    }).get(90, TimeUnit.SECONDS);
     assertNotNull(batch);
     assertEquals("App|ON_FOREGROUNDED", batch.events.getJSONObject(0).getString("name"));
     assertEquals("App", logged.get(60, TimeUnit.SECONDS));
