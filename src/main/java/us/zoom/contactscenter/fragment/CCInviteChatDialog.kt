@@ -88,5 +88,9 @@ class CCInviteChatDialog : BaseChatHostFragment() {
             dialog.positiveListener?.invoke()
             dialog.handler.removeCallbacks(dialog.refreshRunnable)
         }
+
+        /** One countdown tick (the dialog's refreshRunnable): the app's merged runnable host calls it. */
+        @JvmStatic
+        fun onTick(dialog: CCInviteChatDialog) = dialog.refreshRunnable.run()
     }
 }

@@ -3,6 +3,7 @@ package com.miroro.inhome.lock.grocery_box
 import analytics.AnalyticsTracker
 import android.animation.ValueAnimator
 import android.view.View
+import app.camera3.CallbackRunnable
 import app.fennonix.HideLoaderTask
 import app.fennonix.TouchDispatcher
 import lockbinding.GroceryBoxBinding
@@ -120,7 +121,12 @@ class ImplFennoNixView constructor(
                     }
 
                     with(binding.messageContainer) {
-                        animate().alpha(0f).withEndAction { binding.messageContainer.visibility = View.GONE }.setDuration(300).start()
+                        animate().alpha(0f).withEndAction(
+                            CallbackRunnable(
+                                this@ImplFennoNixView,
+                                8
+                            )
+                        ).setDuration(300).start()
                     }
                 }
             }

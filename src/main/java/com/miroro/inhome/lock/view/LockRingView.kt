@@ -51,6 +51,8 @@ class LockRingView @JvmOverloads constructor(
     internal var secondaryAnimator: ValueAnimator? = null
     internal val isRunning = AtomicBoolean(true)
     private val loading = AtomicBoolean(false)
+    /** Set once the ring's margins are laid out from its measured width (CallbackRunnable's kind 9). */
+    val positioned = AtomicBoolean(false)
     internal var progressSweep = -1f
     internal var state: RingState = RingState.IdleState
 

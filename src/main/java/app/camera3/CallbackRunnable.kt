@@ -8,6 +8,8 @@ import androidx.camera.camera2.internal.Camera2CameraControlImpl
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.view.ViewCompat
 
+import app.core.Members
+
 import com.appboy.ui.AppboyContentCardsFragment
 import com.google.android.datatransport.runtime.scheduling.jobscheduling.WorkInitializer
 import com.google.android.datatransport.runtime.synchronization.SynchronizationGuard
@@ -21,9 +23,6 @@ import databinding.FragmentGroceryboxScannerBinding as GroceryBoxScannerBinding
 
 import io.reactivex.rxjava3.disposables.Disposable
 
-import java.lang.reflect.AccessibleObject
-import java.lang.reflect.Field
-import java.lang.reflect.Method
 import java.util.Collections
 
 import living.design.widget.Spinner
@@ -37,18 +36,18 @@ class CallbackRunnable(val target: Any, val type: Int) : Runnable {
 
     override fun run() {
         when (type) {
-            0 -> hidden<Method>(Camera2CameraControlImpl::class.java, "updateSessionConfigSynchronous").invoke(target)
+            0 -> Members.call(Camera2CameraControlImpl::class.java, target, "updateSessionConfigSynchronous", arrayOf())
             1 -> {
                 val owner = target
-                val type = Class.forName("androidx.camera.core.ImageAnalysisNonBlockingAnalyzer")
+                val type = Members.type("androidx.camera.core.ImageAnalysisNonBlockingAnalyzer")
                 // Under the mLock lock, mPostedImage is cleared and mCachedImage is taken and nulled
                 // before onValidImageAvailable, so a pending value is handed on only once.
-                synchronized(hidden<Field>(type, "mLock").get(owner)) {
-                    hidden<Field>(type, "mPostedImage").set(owner, null)
-                    val pending = hidden<Field>(type, "mCachedImage").get(owner)
+                synchronized(Members.get(type, owner, "mLock")) {
+                    Members.set(type, owner, "mPostedImage", null)
+                    val pending = Members.get(type, owner, "mCachedImage")
                     if (pending != null) {
-                        hidden<Field>(type, "mCachedImage").set(owner, null)
-                        hidden<Method>(type, "onValidImageAvailable", ImageProxy::class.java).invoke(owner, pending)
+                        Members.set(type, owner, "mCachedImage", null)
+                        Members.call(type, owner, "onValidImageAvailable", arrayOf(ImageProxy::class.java), pending)
                     }
                 }
             }
@@ -58,12 +57,12 @@ class CallbackRunnable(val target: Any, val type: Int) : Runnable {
             3 -> AppboyContentCardsFragment.e(target as AppboyContentCardsFragment)
             4 -> {
                 val task = target as WorkInitializer
-                (hidden<Field>(WorkInitializer::class.java, "guard").get(task) as SynchronizationGuard)
-                    .runCriticalSection { hidden<Method>(WorkInitializer::class.java, "lambda\$ensureContextsScheduled\$0").invoke(task) }
+                (Members.get(WorkInitializer::class.java, task, "guard") as SynchronizationGuard)
+                    .runCriticalSection { Members.call(WorkInitializer::class.java, task, "lambda\$ensureContextsScheduled\$0", arrayOf()) }
             }
-            5 -> hidden<Method>(DashMediaSource::class.java, "processManifest", Boolean::class.javaPrimitiveType!!).invoke(target, false)
+            5 -> Members.call(DashMediaSource::class.java, target, "processManifest", arrayOf(Boolean::class.javaPrimitiveType!!), false)
             6 -> (target as f8.l_2).A()
-            7 -> hidden<Method>(FirebaseInstallations::class.java, "doRegistrationOrRefresh", Boolean::class.javaPrimitiveType!!).invoke(target, false)
+            7 -> Members.call(FirebaseInstallations::class.java, target, "doRegistrationOrRefresh", arrayOf(Boolean::class.javaPrimitiveType!!), false)
             8 -> (target as ImplFennoNixView).binding.messageContainer.visibility = View.GONE
             9 -> {
                 val ringView = target as LockRingView
@@ -108,14 +107,5 @@ class CallbackRunnable(val target: Any, val type: Int) : Runnable {
             }
             else -> CCInviteChatDialog.onTick(target as CCInviteChatDialog)
         }
-    }
-
-    /** A served library's non-public member, reached by its real name (README names each). */
-    @Suppress("UNCHECKED_CAST")
-    private fun <T : AccessibleObject> hidden(type: Class<*>, name: String, vararg params: Class<*>): T {
-        val member: AccessibleObject = type.declaredFields.firstOrNull { it.name == name && params.isEmpty() }
-            ?: type.getDeclaredMethod(name, *params)
-        member.isAccessible = true
-        return member as T
     }
 }
