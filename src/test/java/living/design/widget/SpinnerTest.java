@@ -1,8 +1,13 @@
 package living.design.widget;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Looper;
 import android.util.AttributeSet;
 import android.widget.FrameLayout;
 import com.miroro.inhome.R;
@@ -12,7 +17,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** The design-system spinner: its size picks the frame, and leaving the window ends a pending cancel once. */
+import java.time.Duration;
+
+/**
+ * The design-system spinner: its size picks the frame, and leaving the window or the end of a turn
+ * ends a pending cancel once.
+ */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = android.app.Application.class)
 public class SpinnerTest {
@@ -41,5 +51,26 @@ public class SpinnerTest {
     root.addView(spinner);
     root.removeView(spinner);
     assertEquals(1, cancelled[0]);
+  }
+
+  @Test
+  public void theEndOfATurnRunsThePendingCancelOnceThroughTheHost() {
+    Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+    activity.setTheme(R.style.AppTheme);
+    FrameLayout root = new FrameLayout(activity);
+    activity.setContentView(root);
+    Spinner spinner = new Spinner(activity, null);
+    root.addView(spinner);
+    // Robolectric draws no frame itself: one drawn in software runs the turn on the main thread.
+    spinner.draw(new Canvas(Bitmap.createBitmap(200, 200, Bitmap.Config.ARGB_8888)));
+    int[] cancelled = {0};
+    spinner.setCancelOnAnimationEndCallback(() -> {
+      cancelled[0]++;
+      return kotlin.Unit.INSTANCE;
+    });
+    // One turn lasts a second; at its end the spinner's callback posts CallbackRunnable's kind 12.
+    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+    assertEquals(1, cancelled[0]);
+    assertNull(spinner.getCancelOnAnimationEndCallback());
   }
 }
