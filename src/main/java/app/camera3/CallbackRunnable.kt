@@ -105,7 +105,7 @@ class CallbackRunnable(val target: Any, val type: Int) : Runnable {
                     spinner.cancelOnAnimationEndCallback = null
                 }
             }
-            else -> CCInviteChatDialog.onTick(target as CCInviteChatDialog)
+            else -> (target as CCInviteChatDialog).refreshRunnable.run()
         }
     }
 }

@@ -21,7 +21,7 @@ class CCInviteChatDialog : BaseChatHostFragment() {
         arguments?.getString(ARGS_CHAT_AGENT_NAME, "") ?: ""
     }
 
-    private lateinit var refreshRunnable: Runnable
+    lateinit var refreshRunnable: Runnable
     private val handler = Handler(Looper.getMainLooper())
 
     fun setNegativeListener(onClickNegativeBtn: () -> Unit) {
@@ -88,9 +88,5 @@ class CCInviteChatDialog : BaseChatHostFragment() {
             dialog.positiveListener?.invoke()
             dialog.handler.removeCallbacks(dialog.refreshRunnable)
         }
-
-        /** One countdown tick (the dialog's refreshRunnable): the app's merged runnable host calls it. */
-        @JvmStatic
-        fun onTick(dialog: CCInviteChatDialog) = dialog.refreshRunnable.run()
     }
 }
