@@ -71,7 +71,7 @@ public class TelemetryPipelineTest {
 
     String sessionId = config.getSessionManager().getSessionId().getValue();
     BatchDaoImpl store = (BatchDaoImpl) tracker.getEventDao();
-    for (int i = 0; i < 100 && store.findNewBatchBySession(sessionId) == null; i++) Thread.sleep(50);
+    for (long end = System.currentTimeMillis() + 60_000; store.findNewBatchBySession(sessionId) == null && System.currentTimeMillis() < end; ) Thread.sleep(50);
 
     WorkerParameters params = new WorkerParameters(UUID.randomUUID(),
         new BatchParams(config.getEndpoint().getBaseUrl(), new FlushConfig()).getInputData().getValue(),

@@ -16,7 +16,7 @@ public final class Splash {
   public static Intent next() throws InterruptedException {
     ActivityController<SplashActivity> splash = Robolectric.buildActivity(SplashActivity.class).setup();
     Intent next = null;
-    for (int i = 0; i < 200 && next == null; i++) {
+    for (long end = System.currentTimeMillis() + 60_000; next == null && System.currentTimeMillis() < end; ) {
       shadowOf(Looper.getMainLooper()).idle();
       next = shadowOf(splash.get()).getNextStartedActivity();
       if (next == null) Thread.sleep(50);

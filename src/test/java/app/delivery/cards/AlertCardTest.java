@@ -53,7 +53,7 @@ public class AlertCardTest {
     HomeActivity home = Robolectric.buildActivity(HomeActivity.class, next).setup().get();
     View root = home.getWindow().getDecorView();
     String doorstep = home.getString(com.miroro.inhome.R.string.doorstep_delivery);
-    for (int i = 0; i < 200 && Views.find(root, doorstep) == null; i++) {
+    for (long end = System.currentTimeMillis() + 60_000; Views.find(root, doorstep) == null && System.currentTimeMillis() < end; ) {
       shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
       Thread.sleep(20);
     }

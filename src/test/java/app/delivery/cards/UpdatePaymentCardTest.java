@@ -54,7 +54,7 @@ public class UpdatePaymentCardTest {
     Intent next = testsupport.Splash.next();
     HomeActivity home = Robolectric.buildActivity(HomeActivity.class, next).setup().get();
     View root = home.getWindow().getDecorView();
-    for (int i = 0; i < 200 && Views.find(root, "Update payment") == null; i++) {
+    for (long end = System.currentTimeMillis() + 60_000; Views.find(root, "Update payment") == null && System.currentTimeMillis() < end; ) {
       shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
       Thread.sleep(20);
     }

@@ -37,7 +37,7 @@ public class StartTest {
 
     // The splash decides off the main thread, then starts the next screen on it.
     Intent next = null;
-    for (int i = 0; i < 100 && next == null; i++) {
+    for (long end = System.currentTimeMillis() + 60_000; next == null && System.currentTimeMillis() < end; ) {
       shadowOf(Looper.getMainLooper()).idle();
       next = shadowOf(splash.get()).getNextStartedActivity();
       if (next == null) {

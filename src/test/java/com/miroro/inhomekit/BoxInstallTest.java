@@ -57,7 +57,7 @@ public class BoxInstallTest {
     StandInRadio.INSTANCE.getInRange().add(device);
 
     TestObserver<InstallationProgress> install = sdk.getSparrow().installDevice(qrCode, 102, "h-1001").test();
-    for (int i = 0; i < 6000 && !install.await(10, TimeUnit.MILLISECONDS); i++) {
+    for (long end = System.currentTimeMillis() + 60_000; !install.await(10, TimeUnit.MILLISECONDS) && System.currentTimeMillis() < end; ) {
       shadowOf(Looper.getMainLooper()).idle();
     }
     install.assertNoErrors();

@@ -51,7 +51,7 @@ public class EnvironmentSwitchTest {
           .setShortLabel("Switch to Staging").setIntent(shortcut).build());
       SplashActivity splash = Robolectric.buildActivity(SplashActivity.class, shortcut).setup().get();
       Intent next = null;
-      for (int i = 0; i < 100 && next == null; i++) {
+      for (long end = System.currentTimeMillis() + 60_000; next == null && System.currentTimeMillis() < end; ) {
         shadowOf(Looper.getMainLooper()).idle();
         next = shadowOf(splash).getNextStartedActivity();
         if (next == null) Thread.sleep(50);

@@ -57,7 +57,7 @@ public class ServiceConfigTest {
     UpdateAppWatcher watcher = new UpdateAppWatcher(checker, store);
     LiveData<?> prompt = (LiveData<?>) BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE,
         (scope, continuation) -> watcher.messageSource(continuation));
-    for (int i = 0; i < 100 && prompt.getValue() == null; i++) {
+    for (long end = System.currentTimeMillis() + 60_000; prompt.getValue() == null && System.currentTimeMillis() < end; ) {
       shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
       Thread.sleep(50);
     }

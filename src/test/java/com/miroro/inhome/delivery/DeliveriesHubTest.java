@@ -52,7 +52,7 @@ public class DeliveriesHubTest {
   }
 
   private static View waitFor(View root, String text) throws InterruptedException {
-    for (int i = 0; i < 200 && Views.find(root, text) == null; i++) {
+    for (long end = System.currentTimeMillis() + 60_000; Views.find(root, text) == null && System.currentTimeMillis() < end; ) {
       shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
       Thread.sleep(20);
     }

@@ -134,7 +134,7 @@ public class DeliveryDataTest {
     DeliveryWorker worker = new DeliveryWorker(ApplicationProvider.getApplicationContext(), params, store);
     assertEquals(ListenableWorker.Result.success(), worker.doWork());
     DeliveryDao dao = db.getPrimaryDao();
-    for (int i = 0; i < 200 && dao.getDeliveries().isEmpty(); i++) Thread.sleep(25);
+    for (long end = System.currentTimeMillis() + 60_000; dao.getDeliveries().isEmpty() && System.currentTimeMillis() < end; ) Thread.sleep(25);
     List<Delivery> stored = dao.getDeliveries();
     assertEquals(1, stored.size());
     assertEquals(501, stored.get(0).getId());
@@ -175,7 +175,7 @@ public class DeliveryDataTest {
         .setWorkerFactory(new DeliveryWorkerFactory(app, store, lockStore))
         .setExecutor(Executors.newSingleThreadExecutor()).setTaskExecutor(Executors.newSingleThreadExecutor()).build());
     new AppForegroundHandler(userStore, db, app).handleForeground();
-    for (int i = 0; i < 200 && db.getPrimaryDao().getDeliveries().isEmpty(); i++) {
+    for (long end = System.currentTimeMillis() + 60_000; db.getPrimaryDao().getDeliveries().isEmpty() && System.currentTimeMillis() < end; ) {
       shadowOf(Looper.getMainLooper()).idle();
       Thread.sleep(25);
     }

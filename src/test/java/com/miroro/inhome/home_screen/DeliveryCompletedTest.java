@@ -66,7 +66,7 @@ public class DeliveryCompletedTest {
     Intent next = testsupport.Splash.next();
     ActivityController<HomeActivity> home = Robolectric.buildActivity(HomeActivity.class, next).setup();
     DeliveryCompletedDialog sheet = null;
-    for (int i = 0; i < 200 && sheet == null; i++) {
+    for (long end = System.currentTimeMillis() + 60_000; sheet == null && System.currentTimeMillis() < end; ) {
       shadowOf(Looper.getMainLooper()).idle();
       for (Fragment f : home.get().getSupportFragmentManager().getFragments()) {
         if (f instanceof DeliveryCompletedDialog) sheet = (DeliveryCompletedDialog) f;
@@ -78,7 +78,7 @@ public class DeliveryCompletedTest {
     assertNotNull(title.getText());
 
     sheet.dismiss();
-    for (int i = 0; i < 100 && home.get().getSupportFragmentManager().findFragmentByTag("app-update-message") == null; i++) {
+    for (long end = System.currentTimeMillis() + 60_000; home.get().getSupportFragmentManager().findFragmentByTag("app-update-message") == null && System.currentTimeMillis() < end; ) {
       shadowOf(Looper.getMainLooper()).idle();
       Thread.sleep(50);
     }

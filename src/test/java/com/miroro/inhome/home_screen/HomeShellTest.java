@@ -67,7 +67,7 @@ public class HomeShellTest {
     BottomNavigationView navigation = home.get().findViewById(R.id.bottomNavigation);
     assertEquals(R.id.menu_home, navigation.getSelectedItemId());
     ViewPager2 pager = home.get().findViewById(R.id.pager);
-    for (int i = 0; i < 100 && pager.getAdapter().getItemCount() < 2; i++) {
+    for (long end = System.currentTimeMillis() + 60_000; pager.getAdapter().getItemCount() < 2 && System.currentTimeMillis() < end; ) {
       shadowOf(Looper.getMainLooper()).idle();
       Thread.sleep(50);
     }

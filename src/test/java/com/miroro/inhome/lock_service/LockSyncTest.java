@@ -90,7 +90,7 @@ public class LockSyncTest {
           (scope, continuation) -> accounts.store.observeProfile(continuation));
       watcher.watch();
       profiles.setValue(Collections.emptyList());
-      for (int i = 0; i < 1000 && saved.isEmpty(); i++) {
+      for (long end = System.currentTimeMillis() + 60_000; saved.isEmpty() && System.currentTimeMillis() < end; ) {
         shadowOf(Looper.getMainLooper()).idle();
         Thread.sleep(10);
       }

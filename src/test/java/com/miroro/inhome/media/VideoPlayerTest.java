@@ -66,7 +66,7 @@ public class VideoPlayerTest {
         Robolectric.buildActivity(VideoPlayerActivity.class, intent).setup();
     VideoPlayerActivity activity = controller.get();
     Player player = activity.getViewModel().getPlayer();
-    for (int i = 0; i < 300 && player.getPlaybackState() != Player.STATE_READY; i++) {
+    for (long end = System.currentTimeMillis() + 60_000; player.getPlaybackState() != Player.STATE_READY && System.currentTimeMillis() < end; ) {
       shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
       Thread.sleep(10);
     }

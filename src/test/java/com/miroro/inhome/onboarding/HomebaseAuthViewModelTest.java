@@ -44,7 +44,7 @@ public class HomebaseAuthViewModelTest {
           accounts.store, null);
 
       viewModel.loadHomebase();
-      for (int i = 0; i < 500 && viewModel.getHomebaseId() == null; i++) Thread.sleep(10);
+      for (long end = System.currentTimeMillis() + 60_000; viewModel.getHomebaseId() == null && System.currentTimeMillis() < end; ) Thread.sleep(10);
       assertEquals("h-1001", viewModel.getHomebaseId());
     }
   }

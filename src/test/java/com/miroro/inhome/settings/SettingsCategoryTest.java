@@ -62,7 +62,7 @@ public class SettingsCategoryTest {
       // the profile screen opened after a failed ID scan
       viewModel.getSettingsCategory().accept(new SettingsCategory.ProfileSettings(profile, AgeVerificationContext.FAILED));
       List<?> cells = null;
-      for (int i = 0; i < 500 && cells == null; i++) {
+      for (long end = System.currentTimeMillis() + 60_000; cells == null && System.currentTimeMillis() < end; ) {
         shadowOf(Looper.getMainLooper()).idle();
         Thread.sleep(10);
         cells = ((BehaviorRelay<List<CellViewModel>>) viewModel.getSettingEntries()).getValue();

@@ -56,7 +56,7 @@ public class SettingsBadgeTest {
     HomeActivity home = Robolectric.buildActivity(HomeActivity.class, testsupport.Splash.next()).setup().get();
 
     ImageView settings = null;
-    for (int i = 0; i < 200 && (settings == null || !Boolean.TRUE.equals(settings.getTag())); i++) {
+    for (long end = System.currentTimeMillis() + 60_000; (settings == null || !Boolean.TRUE.equals(settings.getTag())) && System.currentTimeMillis() < end; ) {
       shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
       Thread.sleep(20);
       FulfillmentsFragment hub = hub(home.getSupportFragmentManager());

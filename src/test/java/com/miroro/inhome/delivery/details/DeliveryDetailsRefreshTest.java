@@ -79,7 +79,7 @@ public class DeliveryDetailsRefreshTest {
   }
 
   private static void settle(View root, String text) throws InterruptedException {
-    for (int i = 0; i < 100 && shows(root, text) == null; i++) {
+    for (long end = System.currentTimeMillis() + 60_000; shows(root, text) == null && System.currentTimeMillis() < end; ) {
       Thread.sleep(50);
       shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
     }

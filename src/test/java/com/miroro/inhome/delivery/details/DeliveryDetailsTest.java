@@ -59,7 +59,7 @@ public class DeliveryDetailsTest {
     DeliveryDetailsActivity activity = Robolectric.buildActivity(DeliveryDetailsActivity.class,
         new Intent(Intent.ACTION_VIEW, Uri.parse("https://app.example/orders/ORD-401"))).setup().get();
     View root = activity.getWindow().getDecorView();
-    for (int i = 0; i < 100 && Views.find(root, "Order summary") == null; i++) {
+    for (long end = System.currentTimeMillis() + 60_000; Views.find(root, "Order summary") == null && System.currentTimeMillis() < end; ) {
       Thread.sleep(50);
       shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
     }

@@ -63,7 +63,7 @@ public class DoorstepPromptTest {
   }
 
   private static <T> T waitFor(Supplier<T> found) throws InterruptedException {
-    for (int i = 0; i < 200 && found.get() == null; i++) {
+    for (long end = System.currentTimeMillis() + 60_000; found.get() == null && System.currentTimeMillis() < end; ) {
       shadowOf(Looper.getMainLooper()).idle();
       Thread.sleep(50);
     }

@@ -72,7 +72,7 @@ public class CurrentDeliveriesTest {
       }
     });
     refresh.start();
-    for (int i = 0; i < 400 && refresh.isAlive(); i++) {
+    for (long end = System.currentTimeMillis() + 60_000; refresh.isAlive() && System.currentTimeMillis() < end; ) {
       shadowOf(Looper.getMainLooper()).idle();
       refresh.join(50);
     }

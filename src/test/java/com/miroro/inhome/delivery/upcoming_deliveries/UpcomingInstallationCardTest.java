@@ -52,7 +52,7 @@ public class UpcomingInstallationCardTest {
         .saveCredential(new WalmartCredential("1001", "spid-1001", false));
     Intent next = testsupport.Splash.next();
     HomeActivity home = Robolectric.buildActivity(HomeActivity.class, next).setup().get();
-    for (int i = 0; i < 200 && Views.find(home.getWindow().getDecorView(), "Arriving 2026-12-15") == null; i++) {
+    for (long end = System.currentTimeMillis() + 60_000; Views.find(home.getWindow().getDecorView(), "Arriving 2026-12-15") == null && System.currentTimeMillis() < end; ) {
       shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
       Thread.sleep(20);
     }

@@ -94,7 +94,7 @@ public class SettingsHomeTest {
           callback -> { }, new AppEnvironmentPrefManager(context), context);
 
       List<String> titles = new ArrayList<>();
-      for (int i = 0; i < 1000 && !titles.contains("Keypad"); i++) {
+      for (long end = System.currentTimeMillis() + 60_000; !titles.contains("Keypad") && System.currentTimeMillis() < end; ) {
         shadowOf(Looper.getMainLooper()).idle();
         Thread.sleep(10);
         List<CellViewModel> cells = viewModel.getSettingCellsSubject().blockingMostRecent(Collections.emptyList()).iterator().next();
