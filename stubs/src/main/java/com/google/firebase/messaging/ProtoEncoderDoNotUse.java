@@ -1,5 +1,5 @@
-// Stand-in for firebase-messaging's proto encoder holder (firebase-messaging is not served): the encoder
-// its delivery-metrics events are written with.
+// Stand-in for firebase-messaging's proto encoder holder (22.0.0, the release Maven Central serves, has
+// none; later releases add it): the encoder its delivery-metrics events are written with.
 package com.google.firebase.messaging;
 
 import com.google.firebase.encoders.proto.ProtobufEncoder;
