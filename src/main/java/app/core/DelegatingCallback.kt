@@ -31,6 +31,7 @@ import com.google.android.gms.tasks.OnCompleteListener
 import com.google.android.gms.tasks.OnSuccessListener
 import com.google.android.gms.tasks.Task
 import com.google.firebase.inject.Deferred
+import com.google.firebase.messaging.EnhancedIntentService
 import com.google.firebase.inject.Provider
 import no.nordicsemi.android.ble.Request
 import no.nordicsemi.android.ble.callback.FailCallback
@@ -124,7 +125,9 @@ class DelegatingCallback(
     }
 
     override fun onComplete(task: Task<Any?>) {
-        nd.i_2.a(first as nd.i_2, second as Intent, task)
+        // Firebase Messaging's EnhancedIntentService finishes the intent once its task completes.
+        Members.call(EnhancedIntentService::class.java, first as EnhancedIntentService, "lambda\$onStartCommand\$1\$EnhancedIntentService",
+            arrayOf(Intent::class.java, Task::class.java), second as Intent, task)
     }
 
     override fun onSuccess(result: Any?) {

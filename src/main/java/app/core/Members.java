@@ -40,10 +40,18 @@ public final class Members {
         }
     }
 
-    /** Calls {@code owner}'s method {@code name} on {@code target} (null for a static method). */
+    /**
+     * Calls {@code owner}'s method {@code name} on {@code target} (null for a static method); an
+     * unchecked exception it throws comes through as it is.
+     */
     public static Object call(Class<?> owner, Object target, String name, Class<?>[] types, Object... args) {
         try {
             return open(owner.getDeclaredMethod(name, types)).invoke(target, args);
+        } catch (InvocationTargetException e) {
+            if (e.getCause() instanceof RuntimeException) {
+                throw (RuntimeException) e.getCause();
+            }
+            throw new IllegalStateException(e.getCause());
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }

@@ -15,15 +15,10 @@ import kotlin.jvm.functions.Function1;
 import java.lang.ref.WeakReference;
 import java.util.UUID;
 import java.util.concurrent.Callable;
+import java.util.concurrent.Executor;
 import java.util.concurrent.ScheduledExecutorService;
 
 import logging.Logger2;
-
-import messaging.AppMetadata;
-import messaging.PreferencesQueue;
-import messaging.RpcClient;
-import messaging.TopicsStore;
-import messaging.TopicsSubscriber;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -50,7 +45,7 @@ public final class SessionCallable implements Callable {
 
     @Override
     public final Object call() throws BixbyException {
-        TopicsStore companion = null;
+        Object companion = null;
         switch (taskId) {
             case 0: {
                 ShortVersion device = (ShortVersion) this.first;
@@ -74,12 +69,17 @@ public final class SessionCallable implements Callable {
                 Context context = (Context) this.first;
                 ScheduledExecutorService executor = (ScheduledExecutorService) this.second;
                 FirebaseMessaging messaging = (FirebaseMessaging) this.third;
-                RpcClient rpc = (RpcClient) this.fourth;
-                AppMetadata delegate = (AppMetadata) this.fifth;
-                int constant = TopicsSubscriber.CONSTANT;
+                // Firebase Messaging's package-private GmsRpc, Metadata, TopicsStore, its SharedPreferencesQueue
+                // and TopicsSubscriber, reached through Members by their real names.
+                Class<?> rpcType = Members.type("com.google.firebase.messaging.GmsRpc");
+                Class<?> metadataType = Members.type("com.google.firebase.messaging.Metadata");
+                Class<?> storeType = Members.type("com.google.firebase.messaging.TopicsStore");
+                Object rpc = rpcType.cast(this.fourth);
+                Object delegate = metadataType.cast(this.fifth);
+                Class<?> subscriberType = Members.type("com.google.firebase.messaging.TopicsSubscriber");
                 // The store is shared through a weak reference and created once per process.
-                synchronized (TopicsStore.class) {
-                    WeakReference<TopicsStore> weakReference = TopicsStore.instanceRef;
+                synchronized (storeType) {
+                    WeakReference<?> weakReference = (WeakReference<?>) Members.get(storeType, null, "topicsStoreWeakReference");
                     if (weakReference != null) {
                         // The referent may have been garbage-collected, so a null result also
                         // leads to creating a fresh store.
@@ -89,16 +89,20 @@ public final class SessionCallable implements Callable {
                         // Mode 0 is private mode. The same preferences file backs both the store
                         // and its operation queue.
                         SharedPreferences sharedPreferences = context.getSharedPreferences("com.google.android.gms.appid", 0);
-                        companion = new TopicsStore(sharedPreferences, executor);
+                        companion = Members.construct(storeType, new Class<?>[]{SharedPreferences.class, Executor.class}, sharedPreferences, executor);
                         synchronized (companion) {
                             // The queue is persisted under "topic_operation_queue", with entries
                             // separated by commas.
-                            companion.queue = PreferencesQueue.create(sharedPreferences, "topic_operation_queue", ",", executor);
+                            Members.set(storeType, companion, "topicOperationsQueue", Members.call(Members.type("com.google.firebase.messaging.SharedPreferencesQueue"), null, "createInstance",
+                                    new Class<?>[]{SharedPreferences.class, String.class, String.class, Executor.class}, sharedPreferences, "topic_operation_queue", ",", executor));
                         }
-                        TopicsStore.instanceRef = new WeakReference<>(companion);
+                        Members.set(storeType, null, "topicsStoreWeakReference", new WeakReference<>(companion));
                     }
                 }
-                return new TopicsSubscriber(messaging, rpc, companion, delegate, context, executor);
+                // The served 22.0.0 builds the subscriber with the messaging instance's installations API too.
+                Class<?> installationsType = Members.type("com.google.firebase.installations.FirebaseInstallationsApi");
+                return Members.construct(subscriberType, new Class<?>[]{FirebaseMessaging.class, installationsType, metadataType, storeType, rpcType, Context.class, ScheduledExecutorService.class},
+                        messaging, Members.get(FirebaseMessaging.class, messaging, "fis"), delegate, companion, rpc, context, executor);
             }
         }
     }

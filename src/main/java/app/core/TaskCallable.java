@@ -16,14 +16,14 @@ import kotlin.jvm.internal.Intrinsics;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.util.Objects;
+import java.util.Queue;
 import java.util.concurrent.Callable;
 
 import kotlin.NoWhenBranchMatchedException;
 import kotlin.Pair;
 
-import messaging.MessagingLocks;
-import messaging.ServiceLauncher;
-import messaging.WakefulLauncher;
+import com.google.firebase.messaging.FcmBroadcastProcessor;
+import com.google.firebase.messaging.ServiceStarter;
 
 import config.ConfigFileStore;
 import storage.FileWriteTask;
@@ -79,8 +79,10 @@ public final class TaskCallable implements Callable {
                 {
                     Context context = (Context) this.receiver;
                     Intent messageIntent = (Intent) this.argument;
-                    Object lock = MessagingLocks.lock;
-                    ServiceLauncher launcher = ServiceLauncher.getInstance();
+                    // Firebase Messaging's private and package-private members, reached through Members by
+                    // their real names.
+                    Object lock = Members.get(FcmBroadcastProcessor.class, null, "lock");
+                    ServiceStarter launcher = (ServiceStarter) Members.call(ServiceStarter.class, null, "getInstance", new Class<?>[0]);
                     Objects.requireNonNull(launcher);
                     if (Log.isLoggable("FirebaseMessaging", 3)) {
                         Log.d("FirebaseMessaging", "Starting service");
@@ -88,7 +90,7 @@ public final class TaskCallable implements Callable {
                     // The message intent is queued on the launcher before the start request. The
                     // intent that is started carries only an action, a package and possibly a
                     // class name.
-                    launcher.pendingIntents.offer(messageIntent);
+                    ((Queue<Intent>) Members.get(ServiceStarter.class, launcher, "messagingEvents")).offer(messageIntent);
                     Intent intent = new Intent("com.google.firebase.MESSAGING_EVENT");
                     intent.setPackage(context.getPackageName());
                     // Resolves and caches the class name of the messaging service in this package.
@@ -96,7 +98,7 @@ public final class TaskCallable implements Callable {
                         // Locking on the launcher makes the lookup and caching run once across
                         // threads. Once a name is cached, later calls skip the package manager.
                         synchronized (launcher) {
-                            String cached = launcher.serviceClassName;
+                            String cached = (String) Members.get(ServiceStarter.class, launcher, "firebaseMessagingServiceClassName");
                             if (cached != null) {
                                 serviceClassName = cached;
                             } else {
@@ -111,11 +113,11 @@ public final class TaskCallable implements Callable {
                                                 // the package. For example, ".Svc" in package "a.b"
                                                 // becomes "a.b.Svc".
                                                 if (name.startsWith(".")) {
-                                                    launcher.serviceClassName = context.getPackageName() + serviceInfo.name;
+                                                    Members.set(ServiceStarter.class, launcher, "firebaseMessagingServiceClassName", context.getPackageName() + serviceInfo.name);
                                                 } else {
-                                                    launcher.serviceClassName = serviceInfo.name;
+                                                    Members.set(ServiceStarter.class, launcher, "firebaseMessagingServiceClassName", serviceInfo.name);
                                                 }
-                                                serviceClassName = launcher.serviceClassName;
+                                                serviceClassName = (String) Members.get(ServiceStarter.class, launcher, "firebaseMessagingServiceClassName");
                                                 break resolve;
                                             }
                                         }
@@ -149,8 +151,9 @@ public final class TaskCallable implements Callable {
                         ComponentName name;
                         // The wakeful start is used only when the app holds the wake lock
                         // permission; otherwise startService is used.
-                        if (launcher.hasWakeLockPermission(context)) {
-                            name = WakefulLauncher.startWakefulService(context, intent);
+                        if ((Boolean) Members.call(ServiceStarter.class, launcher, "hasWakeLockPermission", new Class<?>[]{Context.class}, context)) {
+                            name = (ComponentName) Members.call(Members.type("com.google.firebase.messaging.WakeLockHolder"), null, "startWakefulService",
+                                    new Class<?>[]{Context.class, Intent.class}, context, intent);
                         } else {
                             name = context.startService(intent);
                             Log.d("FirebaseMessaging", "Missing wake lock permission, service start may be delayed");

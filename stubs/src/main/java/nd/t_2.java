@@ -1,5 +1,5 @@
-// Stand-in for an internal of Firebase Cloud Messaging (its obfuscated nd.t_2; firebase-messaging is
-// not in this build): the step that hands the app's notifications to Play services as their proxy,
+// Stand-in for an internal of Firebase Cloud Messaging (its obfuscated nd.t_2; firebase-messaging
+// 22.0.0, the release Maven Central serves, has no proxy-notification step): the step that hands the app's notifications to Play services as their proxy,
 // or takes them back, as the app's setting asks, records in the messaging preferences that this was
 // done, and completes the task.
 package nd;

@@ -170,7 +170,7 @@ public final class CameraActionRunnable implements Runnable {
         final FirebaseMessaging firebaseMessaging = (FirebaseMessaging) target;
         final TaskCompletionSource<String> firebaseInstanceIdResultTaskCompletionSource1 = (TaskCompletionSource<String>) payload;
         try {
-          final String pendingIntent = firebaseMessaging.blockingGetToken();
+          final String pendingIntent = (String) Members.call(FirebaseMessaging.class, firebaseMessaging, "blockingGetToken", new Class<?>[0]);
           // setResult(...) is inside the try, so if it throws, setException(...) is called as well.
           firebaseInstanceIdResultTaskCompletionSource1.setResult(pendingIntent);
         } catch (final Exception pendingOrExceptionIntent) {

@@ -226,7 +226,9 @@ class MultiAdapter(
 
     override fun onComplete(task: Task<Any?>) {
         target as Intent
-        nd.e0_2.b(target)
+        // Firebase Messaging's WakeLockHolder releases the intent's wake lock.
+        Members.call(Members.type("com.google.firebase.messaging.WakeLockHolder"), null, "completeWakefulIntent",
+            arrayOf(Intent::class.java), target)
     }
 
     /**
