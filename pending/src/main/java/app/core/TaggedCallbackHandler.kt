@@ -38,7 +38,6 @@ import java.io.IOException
 import java.util.HashSet
 import java.util.Objects
 import kotlin.jvm.internal.Ref
-import messaging.MessengerRpc as RegistrationRpc
 import no.nordicsemi.android.ble.BleManagerHandler
 import com.google.android.exoplayer2.PlaybackInfo
 import com.google.android.exoplayer2.util.Consumer
@@ -199,7 +198,8 @@ class TaggedCallbackHandler(
     override fun then(task: Task<Any?>): Any? {
         // Returns registration_id, or else unregistered; a present error value is thrown as an
         // IOException.
-        return (callbackRef as RegistrationRpc).run {
+        // Firebase Messaging's package-private GmsRpc, whose response step this is.
+        return Members.type("com.google.firebase.messaging.GmsRpc").cast(callbackRef).run {
             Objects.requireNonNull(this)
             (task.getResult(IOException::class.java) as Bundle?)
                 ?.run {
