@@ -21,7 +21,7 @@ class CCInviteChatDialog : BaseChatHostFragment() {
         arguments?.getString(ARGS_CHAT_AGENT_NAME, "") ?: ""
     }
 
-    private lateinit var refreshRunnable: Runnable
+    lateinit var refreshRunnable: Runnable
     private val handler = Handler(Looper.getMainLooper())
 
     fun setNegativeListener(onClickNegativeBtn: () -> Unit) {
