@@ -41,8 +41,7 @@ import com.google.android.gms.tasks.Task;
 import com.google.android.gms.common.util.PlatformVersion;
 
 
-import app.messaging.ScanControllerFactory;
-import app.messaging.UserHelperImpl;
+import com.google.firebase.messaging.FcmBroadcastProcessor;
 
 import com.google.android.datatransport.runtime.TransportContext;
 
@@ -160,16 +159,20 @@ public final class MultiCallback implements Config.OptionMatcher, CallbackToFutu
             case 8: {
                 Context context = (Context) this.first;
                 Intent intent = (Intent) this.second;
-                Object lock = UserHelperImpl.LOCK;
-                return (PlatformVersion.isAtLeastO() && ((Integer) task.getResult()).intValue() == 402) ? UserHelperImpl.send(context, intent).continueWith(Runnable::run, MultiKindAdapter.DEFAULT) : task;
+                // Firebase Messaging's FcmBroadcastProcessor: its private lock and bindToMessagingService,
+                // reached through Members by their real names.
+                Object lock = Members.get(FcmBroadcastProcessor.class, null, "lock");
+                return (PlatformVersion.isAtLeastO() && ((Integer) task.getResult()).intValue() == 402) ? ((Task) Members.call(FcmBroadcastProcessor.class, null, "bindToMessagingService",
+                        new Class<?>[]{Context.class, Intent.class}, context, intent)).continueWith(Runnable::run, MultiKindAdapter.DEFAULT) : task;
             }
             // The key is removed while holding the factory's monitor, and the task is returned
             // unchanged.
             default: {
-                ScanControllerFactory scanControllerFactory = (ScanControllerFactory) this.first;
+                // Firebase Messaging's package-private RequestDeduplicator and its getTokenRequests.
+                Object scanControllerFactory = Members.type("com.google.firebase.messaging.RequestDeduplicator").cast(this.first);
                 String key = (String) this.second;
                 synchronized (scanControllerFactory) {
-                    scanControllerFactory.pendingRequests.remove(key);
+                    ((Map) Members.get(Members.type("com.google.firebase.messaging.RequestDeduplicator"), scanControllerFactory, "getTokenRequests")).remove(key);
                 }
                 return task;
             }
