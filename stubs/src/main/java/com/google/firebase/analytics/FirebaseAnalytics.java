@@ -1,7 +1,8 @@
 // Stand-in for Firebase Analytics: keeps the user id and the logged events in memory and mirrors
 // them to logcat. Maven Central serves com.google.firebase:firebase-analytics 21.3.0, but with its
 // measurement AARs in the build WorkManager no longer starts enqueued work at once (DeliveryDataTest's
-// past-delivery pull stays ENQUEUED; not yet traced), so this stand-in stays until that is.
+// past-delivery pull stays ENQUEUED: ApplicationInfo.processName then reads null, so WorkManager's
+// default-process check fails; why is not yet traced), so this stand-in stays until that is.
 package com.google.firebase.analytics;
 
 import android.content.Context;
