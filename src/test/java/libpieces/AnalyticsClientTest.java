@@ -16,12 +16,13 @@ import app.telemetry.TelemetryConfigBuilder;
 import app.telemetry.Transport;
 import app.telemetry2.BatchDaoImpl;
 import app.telemetry2.EventBatch;
-import com.google.firebase.analytics.FirebaseAnalytics;
+import com.google.android.gms.measurement.api.AppMeasurementSdk;
 import com.lanletra.telemetry.AnalyticsTracker;
 import com.lanletra.telemetry.BuiltInEventsLevel;
 import com.lanletra.telemetry.Telemetry;
 import com.lanletra.telemetry.TelemetryClient;
 import com.miroro.inhome.analytics.ImplAnalyticsClient;
+import java.util.concurrent.CompletableFuture;
 import java.util.concurrent.Executors;
 import java.util.concurrent.TimeUnit;
 import org.junit.Test;
@@ -47,6 +48,10 @@ public class AnalyticsClientTest {
     Telemetry.INSTANCE.setClient$inhome(new TelemetryClient(tracker));
 
     AnalyticsTracker2 analytics = new ImplAnalyticsClient(app, new Environment2.Production());
+    // the measurement client under Firebase Analytics hands each logged event to the event handler set here (with
+    // no google_app_id in the build it logs none itself)
+    CompletableFuture<String> logged = new CompletableFuture<>();
+    AppMeasurementSdk.getInstance(app).setEventInterceptor((origin, name, params, time) -> logged.complete(name));
     analytics.track(AnalyticsEvent.ActionEvent.ForegroundedAppEvent.INSTANCE);
 
     String sessionId = config.getSessionManager().getSessionId().getValue();
@@ -59,6 +64,6 @@ public class AnalyticsClientTest {
     }).get(90, TimeUnit.SECONDS);
     assertNotNull(batch);
     assertEquals("App|ON_FOREGROUNDED", batch.events.getJSONObject(0).getString("name"));
-    assertEquals("App", FirebaseAnalytics.getInstance(app).getEvents().get(0));
+    assertEquals("App", logged.get(60, TimeUnit.SECONDS));
   }
 }

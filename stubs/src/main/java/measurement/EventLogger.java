@@ -1,5 +1,5 @@
 // Stand-in for the analytics measurement service's event logger interface (Google Analytics for
-// Firebase's measurement engine, not served by Maven Central).
+// Firebase's measurement engine; the served 21.3.0 holds it only under other obfuscated names).
 package measurement;
 
 import android.os.Bundle;

@@ -1,4 +1,4 @@
-// Stand-in for the analytics measurement engine's event store (Google Analytics for Firebase's measurement engine, not served by Maven Central; not rebuilt): its database, whose "queue"
+// Stand-in for the analytics measurement engine's event store (Google Analytics for Firebase's measurement engine; the served 21.3.0 holds it only under other obfuscated names; not rebuilt): its database, whose "queue"
 // table holds the bundles waiting for upload.
 package measurement;
 

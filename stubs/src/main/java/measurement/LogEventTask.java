@@ -1,5 +1,5 @@
 // Stand-in for the analytics measurement service's event task (Google Analytics for Firebase's
-// measurement engine, not served by Maven Central; not rebuilt): it only notes the event in the
+// measurement engine; the served 21.3.0 holds it only under other obfuscated names; not rebuilt): it only notes the event in the
 // device log.
 package measurement;
 

@@ -1,5 +1,5 @@
 // Stand-in for the analytics measurement service's log (Google Analytics for Firebase's measurement
-// engine, not served by Maven Central): its error and verbose channels write to the device log.
+// engine; the served 21.3.0 holds it only under other obfuscated names): its error and verbose channels write to the device log.
 package measurement;
 
 public class LogHolder {

@@ -1,4 +1,4 @@
-// Stand-in for the analytics measurement engine's stored time (Google Analytics for Firebase's measurement engine, not served by Maven Central; not rebuilt): one long in shared preferences.
+// Stand-in for the analytics measurement engine's stored time (Google Analytics for Firebase's measurement engine; the served 21.3.0 holds it only under other obfuscated names; not rebuilt): one long in shared preferences.
 package measurement;
 
 import android.content.SharedPreferences;

@@ -1,5 +1,5 @@
 // Stand-in for the analytics measurement service (Google Analytics for Firebase's measurement
-// engine, not served by Maven Central; not rebuilt): its log and the thread its tasks run on.
+// engine; the served 21.3.0 holds it only under other obfuscated names; not rebuilt): its log and the thread its tasks run on.
 package measurement;
 
 import android.os.Handler;

@@ -1,4 +1,4 @@
-// Stand-in for the analytics measurement engine's network check (Google Analytics for Firebase's measurement engine, not served by Maven Central; not rebuilt): asks the connectivity service.
+// Stand-in for the analytics measurement engine's network check (Google Analytics for Firebase's measurement engine; the served 21.3.0 holds it only under other obfuscated names; not rebuilt): asks the connectivity service.
 package measurement;
 
 import android.content.Context;

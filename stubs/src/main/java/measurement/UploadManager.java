@@ -1,4 +1,4 @@
-// Stand-in for the analytics measurement engine's upload scheduler (Google Analytics for Firebase's measurement engine, not served by Maven Central; not rebuilt): the rows of the upload under
+// Stand-in for the analytics measurement engine's upload scheduler (Google Analytics for Firebase's measurement engine; the served 21.3.0 holds it only under other obfuscated names; not rebuilt): the rows of the upload under
 // way, the upload times it keeps, its store, network check and clock. It sends nothing: there is no
 // measurement service here, so scheduling and uploading only note it in the device log.
 package measurement;

@@ -1,5 +1,5 @@
 // Stand-in for Play services measurement's advertising-id reader (a library internal under its
-// obfuscated name; play-services-measurement is not served by Maven Central). There are no ad
+// obfuscated name; the served play-services-measurement 21.3.0 has no class under this name). There are no ad
 // services here: no advertising id.
 package com.google.android.gms.internal.measurement;
 

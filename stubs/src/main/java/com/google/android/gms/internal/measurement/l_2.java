@@ -1,5 +1,5 @@
 // Stand-in for Play services measurement's flag holder (a library internal under its obfuscated
-// name; play-services-measurement is not served by Maven Central): the static supplier `b`, whose
+// name; the served play-services-measurement 21.3.0 has no class under this name): the static supplier `b`, whose
 // `v()` gives the current flag set. There is no measurement service here, so no flag holds a value.
 package com.google.android.gms.internal.measurement;
 
