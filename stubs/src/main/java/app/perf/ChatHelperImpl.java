@@ -3,10 +3,10 @@
 // (kind 0) builds it from Firebase's components; there is no performance monitoring here.
 package app.perf;
 
+import com.google.firebase.inject.Provider;
 import com.google.firebase.perf.config.RemoteConfigManager;
 import com.google.firebase.perf.session.SessionManager;
 import dc.LiveStreamHelperImpl;
-import hd.EventSubject;
 import id.IdHelper;
 import rd.ConfigManager;
 import app.support.SupportHandler;
@@ -14,8 +14,8 @@ import app.support.SupportHandler;
 public class ChatHelperImpl {
   public static final SupportHandler supportHandler = new SupportHandler();
 
-  public ChatHelperImpl(LiveStreamHelperImpl firebaseApp, EventSubject remoteConfigComponent,
-      IdHelper installations, EventSubject transportFactory, RemoteConfigManager remoteConfigManager,
+  public ChatHelperImpl(LiveStreamHelperImpl firebaseApp, Provider remoteConfigComponent,
+      IdHelper installations, Provider transportFactory, RemoteConfigManager remoteConfigManager,
       ConfigManager configResolver, SessionManager sessionManager) {
   }
 }
