@@ -18,7 +18,7 @@ import dc.LiveStreamHelperImpl;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import id.IdHelper;
+import com.google.firebase.installations.FirebaseInstallationsApi;
 
 import okhttp3.OkHttpClient;
 
@@ -65,7 +65,7 @@ public final class PerfComponentFactory implements Provider {
           case 0:
               // The delegate is cast to Provider here only because case 0's constructor stored a
               // provider in it.
-              return new ChatHelperImpl((LiveStreamHelperImpl)this.appProvider.get(), (com.google.firebase.inject.Provider)this.settingsProvider.get(), (IdHelper)this.installationsProvider.get(), (com.google.firebase.inject.Provider)this.remoteSettingsProvider.get(), (RemoteConfigManager)this.remoteConfigProvider.get(), (ConfigManager)this.configResolverProvider.get(), (SessionManager)((Provider)this.delegate).get());
+              return new ChatHelperImpl((LiveStreamHelperImpl)this.appProvider.get(), (com.google.firebase.inject.Provider)this.settingsProvider.get(), (FirebaseInstallationsApi)this.installationsProvider.get(), (com.google.firebase.inject.Provider)this.remoteSettingsProvider.get(), (RemoteConfigManager)this.remoteConfigProvider.get(), (ConfigManager)this.configResolverProvider.get(), (SessionManager)((Provider)this.delegate).get());
           default:
               ApiErrors module = (ApiErrors)this.delegate;
               ForceLogoutInterceptor authWatcherInterceptor = (ForceLogoutInterceptor)this.appProvider.get();

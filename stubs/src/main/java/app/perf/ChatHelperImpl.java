@@ -4,10 +4,10 @@
 package app.perf;
 
 import com.google.firebase.inject.Provider;
+import com.google.firebase.installations.FirebaseInstallationsApi;
 import com.google.firebase.perf.config.RemoteConfigManager;
 import com.google.firebase.perf.session.SessionManager;
 import dc.LiveStreamHelperImpl;
-import id.IdHelper;
 import rd.ConfigManager;
 import app.support.SupportHandler;
 
@@ -15,7 +15,7 @@ public class ChatHelperImpl {
   public static final SupportHandler supportHandler = new SupportHandler();
 
   public ChatHelperImpl(LiveStreamHelperImpl firebaseApp, Provider remoteConfigComponent,
-      IdHelper installations, Provider transportFactory, RemoteConfigManager remoteConfigManager,
+      FirebaseInstallationsApi installations, Provider transportFactory, RemoteConfigManager remoteConfigManager,
       ConfigManager configResolver, SessionManager sessionManager) {
   }
 }
