@@ -25,9 +25,9 @@ import kotlin.Pair;
 import com.google.firebase.messaging.FcmBroadcastProcessor;
 import com.google.firebase.messaging.ServiceStarter;
 
-import config.ConfigFileStore;
-import storage.FileWriteTask;
-import config.ConfigSnapshot;
+import com.google.firebase.remoteconfig.internal.ConfigCacheClient;
+import com.google.firebase.remoteconfig.internal.ConfigContainer;
+import com.google.firebase.remoteconfig.internal.ConfigStorageClient;
 
 /**
  * The kind chooses one of three tasks. Receiver and argument are cast for that kind, so a
@@ -175,13 +175,15 @@ public final class TaskCallable implements Callable {
                 }
             default:
                 {
-                    FileWriteTask task = (FileWriteTask) this.receiver;
-                    ConfigSnapshot payload = (ConfigSnapshot) this.argument;
-                    ConfigFileStore store = task.store;
+                    ConfigCacheClient task = (ConfigCacheClient) this.receiver;
+                    ConfigContainer payload = (ConfigContainer) this.argument;
+                    // Remote Config's private fields, reached through Members by their real names.
+                    ConfigStorageClient store = (ConfigStorageClient) Members.get(ConfigCacheClient.class, task, "storageClient");
                     // Locking on the store serializes writes to its file. Mode 0 replaces the
                     // file's content rather than appending to it.
                     synchronized (store) {
-                        FileOutputStream stream = store.context.openFileOutput(store.fileName, 0);
+                        FileOutputStream stream = ((Context) Members.get(ConfigStorageClient.class, store, "context"))
+                                .openFileOutput((String) Members.get(ConfigStorageClient.class, store, "fileName"), 0);
                         // The stream is closed even when the write fails, and the IOException
                         // still propagates.
                         try {
