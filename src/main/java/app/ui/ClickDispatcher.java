@@ -141,13 +141,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 ViewPropertyAnimatorCompat animator = ViewCompat.animate((Button) copyTextToggle.second);
                 animator.alpha(0.0F);
                 animator.setDuration(150L);
-                // Then the "copied" row fades in where the button was.
-                animator.withEndAction(() -> {
-                    View copied = (View) copyTextToggle.third;
-                    copied.setAlpha(0.0F);
-                    copied.setVisibility(View.VISIBLE);
-                    ViewCompat.animate(copied).alpha(1.0F).setDuration(150L).start();
-                });
+                animator.withEndAction(new androidx.activity.e_2(copyTextToggle, 11));
                 animator.start();
                 // copy receives the link text as read at click time.
                 copyTextToggle.copyToClipboard(text);

@@ -2,7 +2,7 @@ package ui.widgets
 
 import android.content.Context
 import android.view.View
-import com.google.android.material.bottomsheet.BottomSheetBehavior
+import androidx.activity.e_2
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.miroro.inhome.R
 
@@ -14,9 +14,8 @@ open class ExpandedBottomSheetDialog(context: Context) :
         // Looked up after super.show(), when the dialog's views exist. The !! throws if the id is
         // absent.
         val bottomSheet = findViewById<View>(R.id.design_bottom_sheet)!!
-        // Posted, so it runs on a later main-thread pass rather than inside show(); the sheet
-        // opens fully expanded.
-        bottomSheet.post { BottomSheetBehavior.from(bottomSheet).state = BottomSheetBehavior.STATE_EXPANDED }
+        // Posted, so it runs on a later main-thread pass rather than inside show().
+        bottomSheet.post(e_2(bottomSheet, 12))
     }
 
     override fun onDetachedFromWindow() {

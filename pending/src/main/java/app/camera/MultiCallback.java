@@ -50,17 +50,18 @@ import app.analytics.Registry;
 import com.google.android.datatransport.runtime.scheduling.jobscheduling.Uploader;
 import com.google.android.datatransport.runtime.scheduling.persistence.ClientHealthMetricsStore;
 
-import app.listeners.CallbackSource;
-
 import com.google.android.datatransport.runtime.scheduling.persistence.SQLiteEventStore;
 
-import app.sync.EventBus;
+import com.google.android.exoplayer2.util.ListenerSet;
+import com.google.android.gms.tasks.OnSuccessListener;
+
+import kotlin.Unit;
 
 /**
  * One class serving several callback interfaces. Methods that switch on kind pick their body from
  * it, and first and second hold the values that body needs.
  */
-public final class MultiCallback implements Config.OptionMatcher, CallbackToFutureAdapter.Resolver, SynchronizationGuard.CriticalSection, SingleOnSubscribe, EventBus.Subscriber, CallbackSource.Listener, Continuation {
+public final class MultiCallback implements Config.OptionMatcher, CallbackToFutureAdapter.Resolver, SynchronizationGuard.CriticalSection, SingleOnSubscribe, ListenerSet.Event, OnSuccessListener, Continuation {
     // Selects which of the captured bodies a callback runs
     public final int kind;
     public final Object first;
@@ -160,10 +161,11 @@ public final class MultiCallback implements Config.OptionMatcher, CallbackToFutu
                 Context context = (Context) this.first;
                 Intent intent = (Intent) this.second;
                 // Firebase Messaging's FcmBroadcastProcessor: its private lock and bindToMessagingService,
-                // reached through Members by their real names.
+                // reached through Members by their real names. The fallback's continuation answers 403
+                // (MultiKindAdapter's then does for every kind; the name DEFAULT is set nowhere).
                 Object lock = Members.get(FcmBroadcastProcessor.class, null, "lock");
                 return (PlatformVersion.isAtLeastO() && ((Integer) task.getResult()).intValue() == 402) ? ((Task) Members.call(FcmBroadcastProcessor.class, null, "bindToMessagingService",
-                        new Class<?>[]{Context.class, Intent.class}, context, intent)).continueWith(Runnable::run, MultiKindAdapter.DEFAULT) : task;
+                        new Class<?>[]{Context.class, Intent.class}, context, intent)).continueWith(Runnable::run, MultiKindAdapter.KIND_0) : task;
             }
             // The key is removed while holding the factory's monitor, and the task is returned
             // unchanged.
@@ -188,10 +190,15 @@ public final class MultiCallback implements Config.OptionMatcher, CallbackToFutu
     public final void subscribe(SingleEmitter singleEmitter) {
         switch (this.kind) {
             case 4:
-                ZalveRen.handleSubscription((UUID) this.first, (String) this.second, singleEmitter);
+                // ZalveRen.createServiceAccount's Single.create body: the callback form's result is emitted.
+                ZalveRen.INSTANCE.createServiceAccount((UUID) this.first, (String) this.second, result -> {
+                    singleEmitter.onSuccess(result);
+                    return Unit.INSTANCE;
+                });
                 return;
             default:
-                CertificateUpload.subscribeAndStart((CertificateUpload) this.first, (BleDriver) this.second, singleEmitter);
+                // CertificateUpload.execute's Single.create body, which execute holds in place.
+                singleEmitter.setDisposable(((CertificateUpload) this.first).execute((BleDriver) this.second).subscribe(value -> singleEmitter.onSuccess(value), error -> singleEmitter.onError((Throwable) error)));
                 return;
         }
     }

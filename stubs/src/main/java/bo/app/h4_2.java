@@ -29,6 +29,11 @@ public class h4_2 {
     Log.d("h4_2", "Registration task succeeded.");
   }
 
+  /** Another registration task on a list succeeded (app.camera.MultiCallback's onSuccess): logged. */
+  public static void a(Context context, List<?> registered, Void result) {
+    Log.d("h4_2", "Task on " + registered.size() + " items succeeded.");
+  }
+
   public static void b(Context context, List<?> registered, Void result) {
     Log.d("h4_2", "Registered " + registered.size() + " items.");
   }

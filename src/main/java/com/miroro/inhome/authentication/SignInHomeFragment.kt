@@ -30,7 +30,7 @@ import java.util.concurrent.atomic.AtomicBoolean
 class SignInHomeFragment : BaseViewModelFragment<SignInHomeViewModel, FragmentSignInHomeBinding>(FragmentSignInHomeBinding::inflate) {
     override val viewModelClass = SignInHomeViewModel::class
     private val autoScrollPager = Handler()
-    private var pageScrollCheckedByUser: AtomicBoolean = AtomicBoolean(false)
+    var pageScrollCheckedByUser: AtomicBoolean = AtomicBoolean(false)
     /**
      * Advances the pager by one page with a smooth scroll. This keeps going past the first set of
      * pages because the pager holds the pages repeated several times.

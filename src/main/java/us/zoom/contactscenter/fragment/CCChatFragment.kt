@@ -486,5 +486,13 @@ class CCChatFragment : Fragment() {
             val count = fragment.adapter.itemCount
             if (count > 0) fragment.chatList?.scrollToPosition(count - 1)
         }
+
+        /**
+         * R8's name for a step the chat posts through the merged androidx.activity.e_2 (its default
+         * kind). Nothing in the tree posts it, and its body is in no file.
+         */
+        @JvmStatic
+        fun E(fragment: CCChatFragment): Unit =
+            throw UnsupportedOperationException("CCChatFragment.E: the posted step's body is in no file")
     }
 }

@@ -81,5 +81,9 @@ class CCInviteMeetingDialog : BaseChatHostFragment() {
             dialog.positiveListener?.invoke()
             dialog.handler.removeCallbacks(dialog.refreshRunnable)
         }
+
+        /** The countdown's tick (refreshRunnable), as the app's merged runnable host calls it. */
+        @JvmStatic
+        fun e(dialog: CCInviteMeetingDialog) = dialog.refreshRunnable.run()
     }
 }

@@ -7,7 +7,6 @@ import app.core.FadeInKt;
 import android.view.View;
 
 import androidx.appcompat.widget.LinearLayoutCompat;
-import androidx.camera.camera2.internal.Camera2CameraImpl;
 import androidx.camera.camera2.internal.SynchronizedCaptureSession;
 
 import android.util.SparseArray;
@@ -143,7 +142,7 @@ implements Runnable {
                 return;
             }
             case 2: {
-                ((Camera2CameraImpl.c_2)this.target).a();
+                ((androidx.camera.camera2.internal.Camera2CameraImpl$c_2)this.target).a();
                 return;
             }
             case 1: {

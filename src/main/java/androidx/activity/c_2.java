@@ -241,16 +241,16 @@ implements Runnable {
             }
             case 12: {
                 SignInHomeFragment fragment = (SignInHomeFragment)this.target;
-                if (!fragment.autoScrollStopped.get()) {
-                    RecyclerView.Adapter adapter = ((ci.FragmentSignInHomeBinding)fragment.binding).pager.getAdapter();
+                if (!fragment.getPageScrollCheckedByUser().get()) {
+                    RecyclerView.Adapter adapter = fragment.getBinding().onBoardingSlider.getAdapter();
                     // A missing adapter counts as zero items, so the pager does not move.
                     int itemCount = adapter != null ? adapter.getItemCount() : 0;
                     // Advances only when a next page exists. With 5 items, current item 3 moves to
                     // 4, but item 4 stays put, so auto-scroll stops at the last page instead of
                     // wrapping.
-                    if (itemCount > ((ci.FragmentSignInHomeBinding)fragment.binding).pager.getCurrentItem() + 1) {
-                        ViewPager2 pager = ((ci.FragmentSignInHomeBinding)fragment.binding).pager;
-                        pager.setCurrentItem(((ci.FragmentSignInHomeBinding)fragment.binding).pager.getCurrentItem() + 1);
+                    if (itemCount > fragment.getBinding().onBoardingSlider.getCurrentItem() + 1) {
+                        ViewPager2 pager = fragment.getBinding().onBoardingSlider;
+                        pager.setCurrentItem(fragment.getBinding().onBoardingSlider.getCurrentItem() + 1);
                     }
                 }
                 return;

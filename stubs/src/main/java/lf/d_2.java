@@ -1,0 +1,10 @@
+// Stand-in for an unidentified R8-renamed library class; candidates: Heap's internal error
+// reporter (not in the served heap-android-client 1.1.1); nothing in the build creates or posts
+// what calls it. androidx.activity.c_2's kind 11 hands it what its action threw.
+package lf;
+
+public abstract class d_2 {
+  public static void a(Throwable thrown) {
+    throw new UnsupportedOperationException("lf.d_2.a: Heap's internal error reporter, not identified");
+  }
+}
