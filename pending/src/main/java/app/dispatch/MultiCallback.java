@@ -8,30 +8,48 @@ import android.util.Log;
 import android.view.View;
 import android.widget.RelativeLayout;
 
+import androidx.activity.result.ActivityResultCallback;
+import androidx.camera.core.impl.utils.executor.CameraXExecutors;
+import androidx.camera.core.impl.utils.futures.Futures;
 import androidx.concurrent.futures.CallbackToFutureAdapter;
+import androidx.core.view.OnApplyWindowInsetsListener;
+import androidx.core.view.WindowInsetsCompat;
 
-import app.core.CoilImageLoaders;
+import app.core.Members;
 import app.core.ConfigUtils;
-import core.StringBuilders;
 import app.camera3.ActionRunnable;
 import app.scanner.BarcodeDateAnalyzer;
-import authbinding.EnterVerificationCodeBinding;
-import lockbinding.LockBinding;
-import app.ui.binding.AppBarScrollBinding;
 import push.notifications.InAppReviewHelper;
 import views.ViewUtils;
 
-import cn.Function0;
-import sm.Unit;
-import dn.Intrinsics;
-import f0.Futures;
-import b3.ViewBinding;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
 
 import co.evmeto.sdk.ZalveRenLockLayout;
 
 import com.google.android.datatransport.runtime.firebase.transport.LogEventDropped;
+import com.google.android.exoplayer2.Format;
+import com.google.android.exoplayer2.MediaMetadata;
+import com.google.android.exoplayer2.PlaybackParameters;
+import com.google.android.exoplayer2.Player;
+import com.google.android.exoplayer2.extractor.Extractor;
+import com.google.android.exoplayer2.extractor.ExtractorsFactory;
 import com.google.android.exoplayer2.metadata.Metadata;
+import com.google.android.exoplayer2.text.SubtitleDecoderFactory;
+import com.google.android.exoplayer2.text.SubtitleExtractor;
+import com.google.android.exoplayer2.util.ListenerSet;
 import com.google.android.material.appbar.AppBarLayout;
+import com.google.android.datatransport.runtime.scheduling.jobscheduling.Uploader;
+import com.google.android.datatransport.runtime.scheduling.persistence.ClientHealthMetricsStore;
+import com.google.android.datatransport.runtime.scheduling.persistence.SQLiteEventStore;
+import com.google.android.datatransport.runtime.synchronization.SynchronizationGuard;
+import com.google.android.gms.tasks.Continuation;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.OnSuccessListener;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.TaskCompletionSource;
+import com.google.common.util.concurrent.ListenableFuture;
 import com.google.firebase.abt.AbtException;
 import com.google.firebase.encoders.EncodingException;
 import com.miroro.inhome.authentication.authorization.EnterVerificationCodeFragment;
@@ -42,8 +60,6 @@ import com.miroro.inhome.scanner.model.DocumentReaderError;
 import com.miroro.inhome.settings.GenericSettingsFragment;
 
 import io.reactivex.rxjava3.functions.Predicate;
-
-import j8.i_2$a;
 
 import java.io.BufferedReader;
 import java.io.BufferedWriter;
@@ -63,11 +79,8 @@ import java.util.List;
 import java.util.Map;
 import java.util.Objects;
 import java.util.UUID;
-import java.util.concurrent.ExecutorService;
 import java.util.zip.GZIPInputStream;
 import java.util.zip.GZIPOutputStream;
-
-import no.nordicsemi.android.ble.BleManagerHandler;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -75,16 +88,14 @@ import org.json.JSONObject;
 
 import us.zoom.contactscenter.fragment.CCChatFragment;
 
-import x6.q_2;
-
 /**
  * One object stands in for many single-method callbacks. Where one interface method serves several
  * callbacks, kind picks the body, and each body casts target to the type it expects. A kind paired
  * with the wrong target fails with ClassCastException.
  */
-public final class MultiCallback implements androidx.camera.core.l_2.g_2.b_2, CallbackToFutureAdapter.b_2, Predicate, y6.a_2.a_3,
-        q_2.d_2, q_2.b_2, w8.o_2.a_2, g7.l_2, pc.b_2, ka.a_2, gd.a_2.a_3, lf.d_2.a_2, tl.q_2, o1.t_2, yb.a_2, ka.e_2,
-        androidx.activity.result.a_2, BleManagerHandler.d_2 {
+public final class MultiCallback implements com.google.android.datatransport.runtime.retries.Function, CallbackToFutureAdapter.Resolver, Predicate, SynchronizationGuard.CriticalSection,
+        ListenerSet.Event, ExtractorsFactory, pc.b_2, Continuation, gd.a_2.a_3, lf.d_2.a_2, tl.q_2, OnApplyWindowInsetsListener,
+        OnCompleteListener, OnSuccessListener, ActivityResultCallback {
     // Selects which of the bundled callback bodies runs.
     public final int kind;
     public final Object target;
@@ -223,14 +234,13 @@ public final class MultiCallback implements androidx.camera.core.l_2.g_2.b_2, Ca
                 // Every cursor row is reported as dropped with reason MESSAGE_TOO_OLD, passing
                 // column 0 as int and column 1 as string. An empty cursor reports nothing.
                 default:
-                    q_2 backend2 = (q_2) this.target;
+                    SQLiteEventStore backend2 = (SQLiteEventStore) this.target;
                     Cursor cursor = (Cursor) object;
-                    n6.b_2 logger = q_2.f;
                     Objects.requireNonNull(backend2);
                     while (cursor.moveToNext()) {
                         int i = cursor.getInt(0);
                         String string = cursor.getString(1);
-                        backend2.c(i, LogEventDropped.Reason.MESSAGE_TOO_OLD, string);
+                        backend2.recordLogEventDropped(i, LogEventDropped.Reason.MESSAGE_TOO_OLD, string);
                     }
                     return null;
             }
@@ -251,80 +261,75 @@ public final class MultiCallback implements androidx.camera.core.l_2.g_2.b_2, Ca
     }
 
     @Override
-    public Object c(CallbackToFutureAdapter.a_2 completer) {
-        cc.a_2 future = (cc.a_2) this.target;
-        Futures.g(false, future, Futures.a_5, completer, CoilImageLoaders.executor());
+    public Object attachCompleter(CallbackToFutureAdapter.Completer completer) {
+        ListenableFuture future = (ListenableFuture) this.target;
+        // CameraX Futures.nonCancellationPropagating: its private propagateTransform and IDENTITY_FUNCTION.
+        Members.call(Futures.class, null, "propagateTransform", new Class<?>[]{boolean.class, ListenableFuture.class,
+                androidx.arch.core.util.Function.class, CallbackToFutureAdapter.Completer.class, java.util.concurrent.Executor.class},
+                false, future, Members.get(Futures.class, null, "IDENTITY_FUNCTION"), completer, CameraXExecutors.directExecutor());
         return "nonCancellationPropagating[" + future + "]";
     }
 
     @Override
-    public Object d() {
-        ((w6.h) this.target).i.a();
+    public Object execute() {
+        // The Uploader's private clientHealthMetricsStore is reset.
+        ((ClientHealthMetricsStore) Members.reach((Uploader) this.target, "clientHealthMetricsStore")).resetClientMetrics();
         return null;
     }
 
     @Override
-    public void e(yb.m_2 task) {
+    public void onComplete(Task task) {
         InAppReviewHelper helper = (InAppReviewHelper) this.target;
-        Intrinsics.f(helper, "this$0");
-        Intrinsics.f(task, "<anonymous parameter 0>");
+        Intrinsics.checkNotNullParameter(helper, "this$0");
+        Intrinsics.checkNotNullParameter(task, "<anonymous parameter 0>");
         Object[] arr = new Object[0];
         timber.log.Timber.d("Review Complete", arr);
-        Function0<Unit> function0 = helper.onReviewComplete;
+        Function0<Unit> function0 = helper.getCompleteCallback();
         if (function0 != null) {
             function0.invoke();
         }
     }
 
     @Override
-    public o1.q0_2 f(View view, o1.q0_2 insets) {
+    public WindowInsetsCompat onApplyWindowInsets(View view, WindowInsetsCompat insets) {
         switch (this.kind) {
             case 18:
                 EnterVerificationCodeFragment verificationFragment = (EnterVerificationCodeFragment) this.target;
-                int i = EnterVerificationCodeFragment.stable;
-                Intrinsics.f(verificationFragment, "this$0");
-                Intrinsics.f(view, "<anonymous parameter 0>");
-                Intrinsics.f(insets, "insets");
-                ViewBinding binding = verificationFragment.binding;
-                Intrinsics.c(binding);
-                AppBarLayout appbar = ((EnterVerificationCodeBinding) binding).appbar;
+                Intrinsics.checkNotNullParameter(verificationFragment, "this$0");
+                Intrinsics.checkNotNullParameter(view, "<anonymous parameter 0>");
+                Intrinsics.checkNotNullParameter(insets, "insets");
+                AppBarLayout appbar = verificationFragment.getBinding().appbar;
                 ConfigUtils.bindAppBar(appbar, "binding.appbar", insets, appbar);
                 return insets;
             case 19:
                 LockFragment lockFragment = (LockFragment) this.target;
-                int i2 = LockFragment.stable;
-                Intrinsics.f(lockFragment, "this$0");
-                Intrinsics.f(view, "<anonymous parameter 0>");
-                Intrinsics.f(insets, "insets");
-                ViewBinding binding2 = lockFragment.binding;
-                Intrinsics.c(binding2);
-                RelativeLayout relativeLayout = ((LockBinding) binding2).topBarContainer;
-                Intrinsics.e(relativeLayout, "binding.topBarContainer");
-                ViewUtils.applyInset(relativeLayout, insets.g());
+                Intrinsics.checkNotNullParameter(lockFragment, "this$0");
+                Intrinsics.checkNotNullParameter(view, "<anonymous parameter 0>");
+                Intrinsics.checkNotNullParameter(insets, "insets");
+                RelativeLayout relativeLayout = lockFragment.getBinding().topBarContainer;
+                Intrinsics.checkNotNullExpressionValue(relativeLayout, "binding.topBarContainer");
+                ViewUtils.applyInset(relativeLayout, insets.getSystemWindowInsetTop());
                 return insets;
             default:
                 TroubleConnectingFragment troubleFragment = (TroubleConnectingFragment) this.target;
-                int i3 = TroubleConnectingFragment.stable;
-                Intrinsics.f(troubleFragment, "this$0");
-                Intrinsics.f(view, "<anonymous parameter 0>");
-                Intrinsics.f(insets, "insets");
-                ViewBinding binding3 = troubleFragment.binding;
-                Intrinsics.c(binding3);
-                AppBarLayout appBarLayout = ((AppBarScrollBinding) binding3).appbar;
-                ConfigUtils.bindAppBar(appBarLayout, "binding.appbar", insets, appBarLayout);
+                Intrinsics.checkNotNullParameter(troubleFragment, "this$0");
+                Intrinsics.checkNotNullParameter(view, "<anonymous parameter 0>");
+                Intrinsics.checkNotNullParameter(insets, "insets");
+                // Another version's app bar: the build's fragment has its top container there.
+                View topContainer = troubleFragment.getBinding().topContainer;
+                ConfigUtils.bindAppBar(topContainer, "binding.topContainer", insets, topContainer);
                 return insets;
         }
     }
 
     @Override
-    public g7.h[] g(Uri uri, Map map) {
-        return i();
+    public Extractor[] createExtractors(Uri uri, Map map) {
+        return createExtractors();
     }
 
-    @Override
     public String h() {
         BluetoothGattCharacteristic characteristic = (BluetoothGattCharacteristic) this.target;
-        StringBuilder builder = StringBuilders.of("gatt.writeCharacteristic(");
+        StringBuilder builder = new StringBuilder("gatt.writeCharacteristic(");
         builder.append(characteristic.getUuid());
         builder.append(")");
         return builder.toString();
@@ -333,11 +338,15 @@ public final class MultiCallback implements androidx.camera.core.l_2.g_2.b_2, Ca
     /**
      * Always returns exactly one extractor. factory.b(format) picks between the two kinds.
      */
-    public g7.h[] i() {
-        com.google.android.exoplayer2.n_2 format = (com.google.android.exoplayer2.n_2) this.target;
-        g7.h[] extractors = new g7.h[1];
-        j8.i_2 factory = (i_2$a) j8.i_2.a_5;
-        extractors[0] = factory.b(format) ? new j8.j_2(factory.a(format), format) : new com.google.android.exoplayer2.source.d_2.b_2(format);
+    @Override
+    public Extractor[] createExtractors() {
+        Format format = (Format) this.target;
+        Extractor[] extractors = new Extractor[1];
+        SubtitleDecoderFactory factory = SubtitleDecoderFactory.DEFAULT;
+        // DefaultMediaSourceFactory's private UnknownSubtitlesExtractor, built by reflection.
+        extractors[0] = factory.supportsFormat(format) ? new SubtitleExtractor(factory.createDecoder(format), format)
+                : (Extractor) Members.construct(Members.type("com.google.android.exoplayer2.source.DefaultMediaSourceFactory$UnknownSubtitlesExtractor"),
+                        new Class<?>[]{Format.class}, format);
         return extractors;
     }
 
@@ -345,20 +354,19 @@ public final class MultiCallback implements androidx.camera.core.l_2.g_2.b_2, Ca
     public void invoke(Object obj) {
         switch (this.kind) {
             case 7:
-                b7.x_2 state = (b7.x_2) this.target;
-                com.google.android.exoplayer2.w_2.d_2 listener = (com.google.android.exoplayer2.w_2.d_2) obj;
-                int i = com.google.android.exoplayer2.k_2.n0;
-                listener.onPlaybackParametersChanged(state.n);
+                // ExoPlayer's package-private PlaybackInfo: its playbackParameters.
+                Object state = this.target;
+                Player.Listener listener = (Player.Listener) obj;
+                listener.onPlaybackParametersChanged((PlaybackParameters) Members.reach(state, "playbackParameters"));
                 return;
             case 8:
-                com.google.android.exoplayer2.r_2 mediaMetadata = (com.google.android.exoplayer2.r_2) this.target;
-                com.google.android.exoplayer2.w_2.d_2 listener2 = (com.google.android.exoplayer2.w_2.d_2) obj;
-                int i2 = com.google.android.exoplayer2.k_2.n0;
+                MediaMetadata mediaMetadata = (MediaMetadata) this.target;
+                Player.Listener listener2 = (Player.Listener) obj;
                 listener2.onMediaMetadataChanged(mediaMetadata);
                 return;
             case 9:
                 Metadata metadata = (Metadata) this.target;
-                ((com.google.android.exoplayer2.w_2.d_2) obj).onMetadata(metadata);
+                ((Player.Listener) obj).onMetadata(metadata);
                 return;
             default:
                 c7.b_2.a_2 eventTime = (c7.b_2.a_2) this.target;
@@ -391,26 +399,24 @@ public final class MultiCallback implements androidx.camera.core.l_2.g_2.b_2, Ca
      */
     public Object k() {
         SQLiteDatabase database = (SQLiteDatabase) this.target;
-        n6.b_2 logger = q_2.f;
         database.beginTransaction();
         return null;
     }
 
     @Override
-    public Object m(ka.g_2 task) {
+    public Object then(Task task) {
         switch (this.kind) {
             // Forwards the task's result or failure to source. A failed task must carry an
             // exception, or requireNonNull throws.
             case 13:
-                ka.h source = (ka.h) this.target;
-                ExecutorService executorService = qc.d0_2.a;
-                if (task.p()) {
-                    source.b(task.l());
+                TaskCompletionSource source = (TaskCompletionSource) this.target;
+                if (task.isSuccessful()) {
+                    source.setResult(task.getResult());
                     return null;
                 }
-                Exception exception = task.k();
+                Exception exception = task.getException();
                 Objects.requireNonNull(exception);
-                source.a(exception);
+                source.setException(exception);
                 return null;
             // Returns true whenever the task succeeded, even if the experiment update below fails.
             // Before the experiments are applied, the cache field is replaced with a task
@@ -460,18 +466,20 @@ public final class MultiCallback implements androidx.camera.core.l_2.g_2.b_2, Ca
     public boolean test(Object obj) {
         switch (this.kind) {
             case 2:
-                return ZalveRenLockLayout.a((ZalveRenLockLayout) this.target, (ZalveRenLockLayout.LockState) obj);
+                // Another version's state filter; the build's layout has it in place in onAttachedToWindow.
+                ZalveRenLockLayout layout = (ZalveRenLockLayout) this.target;
+                return layout.getStateChangesEnabled() && !layout.getLockedRelay().getValue();
             default:
                 UUID uuid = (UUID) this.target;
-                return ((UUID) ((n1.c_2) obj).a_5).equals(uuid);
+                return ((UUID) ((androidx.core.util.Pair) obj).first).equals(uuid);
         }
     }
 
     @Override
-    public void a(Object obj) {
+    public void onActivityResult(Object obj) {
         switch (this.kind) {
             case 23:
-                GenericSettingsFragment.onCameraPermissionResult((GenericSettingsFragment) this.target, (Boolean) obj);
+                ((GenericSettingsFragment) this.target).onCameraPermissionResult((Boolean) obj);
                 return;
             default:
                 CCChatFragment.S((CCChatFragment) this.target, (List) obj);
