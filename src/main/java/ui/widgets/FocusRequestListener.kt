@@ -2,16 +2,13 @@ package ui.widgets
 
 import android.view.View
 import android.view.ViewTreeObserver.OnWindowFocusChangeListener
-import android.view.inputmethod.InputMethodManager
+import app.camera3.DispatchRunnable
 
 class FocusRequestListener(private val view: View) : OnWindowFocusChangeListener {
     override fun onWindowFocusChanged(hasFocus: Boolean) {
         if (hasFocus) {
             if (view.isFocused) {
-                // The R8-merged DispatchRunnable's kind 10 (pending): show the soft keyboard for the view.
-                view.post {
-                    (view.context.getSystemService("input_method") as InputMethodManager).showSoftInput(view, 1)
-                }
+                view.post(DispatchRunnable(view, 10))
             }
             // Removed on the first focus gain, so this listener acts at most once.
             view.viewTreeObserver.removeOnWindowFocusChangeListener(this)

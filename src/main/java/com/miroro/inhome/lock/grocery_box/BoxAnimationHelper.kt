@@ -5,6 +5,7 @@ import android.os.Handler
 import android.view.MotionEvent
 import android.view.View
 import androidx.core.view.animation.PathInterpolatorCompat
+import app.camera3.CameraActionRunnable
 import app.fennonix.DelayedCancelTask
 import lockbinding.GroceryBoxBinding
 import com.jakewharton.rxrelay3.PublishRelay
@@ -82,24 +83,31 @@ class BoxAnimationHelper(binding: GroceryBoxBinding) {
         binding.ringView.setOnTouchListener(touchListener)
     }
 
-    private val onPressRunnable = Runnable {
-        timerDisposable?.dispose()
-        // Tick 400 gives a sweep of 180 degrees.
-        timerDisposable = Observable.interval(1, TimeUnit.MILLISECONDS)
-                .observeOn(AndroidSchedulers.mainThread())
-                .take(800)
-                .subscribeBy(onComplete = {}, onNext = {
-                    // Elapsed milliseconds of the press mapped to degrees of the ring
-                    val sweep = it * 1f / 800 * 360
-                    with(binding.ringView) {
-                        state = LockRingView.RingState.ProgressState
-                        progressSweep = sweep
-                        invalidate()
-                    }
-                })
-    }
+    /** The merged CameraActionRunnable's default kind runs the press step, startTimer. */
+    private val onPressRunnable = CameraActionRunnable(this, binding, 18)
 
     private val longPressRunnable = Runnable {
         lockToggleAction()
+    }
+
+    companion object {
+        /** The press step: the ring's sweep follows the milliseconds held, up to a full circle at 800. */
+        @JvmStatic
+        fun startTimer(helper: BoxAnimationHelper, binding: GroceryBoxBinding) = with(helper) {
+            timerDisposable?.dispose()
+            // Tick 400 gives a sweep of 180 degrees.
+            timerDisposable = Observable.interval(1, TimeUnit.MILLISECONDS)
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .take(800)
+                    .subscribeBy(onComplete = {}, onNext = {
+                        // Elapsed milliseconds of the press mapped to degrees of the ring
+                        val sweep = it * 1f / 800 * 360
+                        with(binding.ringView) {
+                            state = LockRingView.RingState.ProgressState
+                            progressSweep = sweep
+                            invalidate()
+                        }
+                    })
+        }
     }
 }

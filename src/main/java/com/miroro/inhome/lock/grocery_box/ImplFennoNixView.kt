@@ -4,6 +4,7 @@ import analytics.AnalyticsTracker
 import android.animation.ValueAnimator
 import android.view.View
 import app.camera3.CallbackRunnable
+import app.camera3.DispatchRunnable
 import app.fennonix.HideLoaderTask
 import app.fennonix.TouchDispatcher
 import lockbinding.GroceryBoxBinding
@@ -112,7 +113,7 @@ class ImplFennoNixView constructor(
 
                     with(binding.lockAnimationView) {
                         animate().alpha(1f).setDuration(300).withEndAction(
-                            { endAction() }
+                            DispatchRunnable(endAction, 11)
                         ).start()
                     }
 

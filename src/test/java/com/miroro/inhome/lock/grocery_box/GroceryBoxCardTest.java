@@ -1,6 +1,7 @@
 package com.miroro.inhome.lock.grocery_box;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
@@ -9,6 +10,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 import com.miroro.inhome.R;
+import com.miroro.inhome.lock.view.LockRingView;
 import devices.StandInBox;
 import java.time.Duration;
 import org.junit.Test;
@@ -20,7 +22,8 @@ import testsupport.BoxPage;
 
 /**
  * Job 7: the lock page of kim@mail.example, whose home's device is a grocery box, shows the box's
- * card with the state the stand-in box reports; holding the ring opens the box.
+ * card with the state the stand-in box reports; holding the ring sweeps it (the press step) and opens
+ * the box.
  */
 // A sandbox of its own: the application's start sets process-wide state.
 @RunWith(RobolectricTestRunner.class)
@@ -41,6 +44,7 @@ public class GroceryBoxCardTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
         Thread.sleep(50);
       }
+      assertTrue(((LockRingView) ring).getProgressSweep$inhome() > 0);
       ring.dispatchTouchEvent(MotionEvent.obtain(now, now + 1000, MotionEvent.ACTION_UP, 1, 1, 0));
       page.settle(() -> page.box.getLockState() == StandInBox.UNLOCKED
           && page.shows(R.id.lockState, "Unlocked"));

@@ -1,6 +1,7 @@
 package app.camera3
 
 import android.app.Activity
+import android.content.Context
 import android.content.pm.PackageManager
 import android.os.Build
 import android.util.Log
@@ -38,7 +39,10 @@ class DispatchRunnable(val target: Any, val type: Int) : Runnable {
             // Removes this surface from the list shared through ProcessingCaptureSession.sHeldProcessorSurfaces.
             0 -> (Members.get(Members.type("androidx.camera.camera2.internal.ProcessingCaptureSession"), null,
                 "sHeldProcessorSurfaces") as MutableList<Any?>).remove(target as DeferrableSurface)
-            1 -> androidx.camera.camera2.internal.o_2.w(target as androidx.camera.camera2.internal.o_2)
+            // camera2's package-private SynchronizedCaptureSessionImpl: the step its close() hands the
+            // request monitor's future (a debug log, then the base class's close()).
+            1 -> Members.call(Members.type("androidx.camera.camera2.internal.SynchronizedCaptureSessionImpl"), target,
+                "lambda\$close\$2", arrayOf())
             2 -> {
                 val activity = target as Activity
                 // An activity that is already finishing is left alone.
@@ -79,7 +83,7 @@ class DispatchRunnable(val target: Any, val type: Int) : Runnable {
             6 -> com.google.android.exoplayer2.source.rtsp.f_2.a(target as com.google.android.exoplayer2.source.rtsp.f_2)
             7 -> Members.call(DefaultTimeBar::class.java, target, "stopScrubbing", arrayOf(Boolean::class.javaPrimitiveType!!), false)
             8 -> {
-                val context = (target as FirebaseMessaging).d
+                val context = Members.get(FirebaseMessaging::class.java, target as FirebaseMessaging, "context") as Context
                 val applicationContext = context.applicationContext
                 // Does nothing once proxy_notification_initialized is true. If applicationContext
                 // is null, the context itself is used to read the preferences.

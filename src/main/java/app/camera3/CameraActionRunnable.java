@@ -142,7 +142,7 @@ public final class CameraActionRunnable implements Runnable {
         break;
       case 12:
         final DrmSessionEventListener.EventDispatcher pendingEvent = (DrmSessionEventListener.EventDispatcher) target;
-        DrmSessionEventListener dispatchRunnable = (DrmSessionEventListener) payload;
+        com.google.android.exoplayer2.drm.b_2 dispatchRunnable = (com.google.android.exoplayer2.drm.b_2) payload;
         dispatchRunnable.H(pendingEvent.windowIndex, pendingEvent.mediaPeriodId);
         break;
       case 13:
