@@ -142,8 +142,8 @@ public final class CameraActionRunnable implements Runnable {
         break;
       case 12:
         final DrmSessionEventListener.EventDispatcher pendingEvent = (DrmSessionEventListener.EventDispatcher) target;
-        com.google.android.exoplayer2.drm.b_2 dispatchRunnable = (com.google.android.exoplayer2.drm.b_2) payload;
-        dispatchRunnable.H(pendingEvent.windowIndex, pendingEvent.mediaPeriodId);
+        DrmSessionEventListener dispatchRunnable = (DrmSessionEventListener) payload;
+        com.google.android.exoplayer2.drm.b_2.H(dispatchRunnable, pendingEvent.windowIndex, pendingEvent.mediaPeriodId);
         break;
       case 13:
         a.q_2.F(target);
