@@ -7,11 +7,12 @@ import android.content.Context;
 
 import androidx.lifecycle.ProcessLifecycleOwner;
 
+import app.core.Members;
+
+import com.google.firebase.FirebaseApp;
+import com.google.firebase.StartupTime;
 import com.google.firebase.perf.metrics.AppStartTrace;
 import com.google.firebase.perf.session.SessionManager;
-
-import dc.LiveStreamHelperImpl;
-import dc.SchedulerQualifiers;
 
 import java.util.Objects;
 import java.util.concurrent.Executor;
@@ -30,9 +31,9 @@ import zd.AppStartConfig;
 public class FirebasePerfInitializer {
 
   public FirebasePerfInitializer(
-      LiveStreamHelperImpl firebaseApp, SchedulerQualifiers appStartExecutor, Executor executor) {
-    firebaseApp.checkNotDeleted();
-    Context context = firebaseApp.applicationContext;
+      FirebaseApp firebaseApp, StartupTime appStartExecutor, Executor executor) {
+    Members.call(FirebaseApp.class, firebaseApp, "checkNotDeleted", new Class<?>[0]);
+    Context context = (Context) Members.get(FirebaseApp.class, firebaseApp, "applicationContext");
 
     ConfigManager configResolver = ConfigManager.getInstance();
     Objects.requireNonNull(configResolver);

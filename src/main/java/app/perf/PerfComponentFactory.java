@@ -11,10 +11,9 @@ import app.network.interceptors.ForceLogoutInterceptor;
 import app.network.interceptors.NetworkStatusInterceptor;
 import app.ui2.ScreenHolder;
 
+import com.google.firebase.FirebaseApp;
 import com.google.firebase.perf.config.RemoteConfigManager;
 import com.google.firebase.perf.session.SessionManager;
-
-import dc.LiveStreamHelperImpl;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -65,7 +64,7 @@ public final class PerfComponentFactory implements Provider {
           case 0:
               // The delegate is cast to Provider here only because case 0's constructor stored a
               // provider in it.
-              return new ChatHelperImpl((LiveStreamHelperImpl)this.appProvider.get(), (com.google.firebase.inject.Provider)this.settingsProvider.get(), (FirebaseInstallationsApi)this.installationsProvider.get(), (com.google.firebase.inject.Provider)this.remoteSettingsProvider.get(), (RemoteConfigManager)this.remoteConfigProvider.get(), (ConfigManager)this.configResolverProvider.get(), (SessionManager)((Provider)this.delegate).get());
+              return new ChatHelperImpl((FirebaseApp)this.appProvider.get(), (com.google.firebase.inject.Provider)this.settingsProvider.get(), (FirebaseInstallationsApi)this.installationsProvider.get(), (com.google.firebase.inject.Provider)this.remoteSettingsProvider.get(), (RemoteConfigManager)this.remoteConfigProvider.get(), (ConfigManager)this.configResolverProvider.get(), (SessionManager)((Provider)this.delegate).get());
           default:
               ApiErrors module = (ApiErrors)this.delegate;
               ForceLogoutInterceptor authWatcherInterceptor = (ForceLogoutInterceptor)this.appProvider.get();

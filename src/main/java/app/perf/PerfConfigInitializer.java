@@ -1,8 +1,10 @@
 package app.perf;
 
+import app.core.Members;
 import app.support.SupportHandler;
 
-import dc.LiveStreamHelperImpl;
+import com.google.firebase.FirebaseApp;
+import com.google.firebase.components.ComponentRuntime;
 
 import qd.ActivityMonitor;
 
@@ -15,10 +17,10 @@ final class PerfConfigInitializer implements ActivityMonitor.Listener {
   @Override
   public void onAppStart() {
     SupportHandler supportHandler = ChatHelperImpl.supportHandler;
-    LiveStreamHelperImpl firebaseApp = LiveStreamHelperImpl.getInstance();
-    firebaseApp.checkNotDeleted();
+    FirebaseApp firebaseApp = FirebaseApp.getInstance();
+    Members.call(FirebaseApp.class, firebaseApp, "checkNotDeleted", new Class<?>[0]);
     // Only looks the component up; the instance itself is not used here.
     ChatHelperImpl firebaseInstallations =
-        (ChatHelperImpl) firebaseApp.components.get(ChatHelperImpl.class);
+        (ChatHelperImpl) ((ComponentRuntime) Members.get(FirebaseApp.class, firebaseApp, "componentRuntime")).get(ChatHelperImpl.class);
   }
 }
