@@ -24,12 +24,7 @@ public class ConfigDelegate implements ReadableConfig {
          */
         public static Builder fromConfig(Config config) {
             Builder builder = new Builder();
-            // MultiCallback's kind 0, the matcher, is not in its file: each matched option is copied
-            // with its priority and value.
-            config.findOptions("camera2.captureRequest.option.", option -> {
-                builder.mutableConfig.insertOption((Config.Option<Object>) option, config.getOptionPriority(option), config.retrieveOption(option));
-                return true;
-            });
+            config.findOptions("camera2.captureRequest.option.", new MultiCallback(builder, config, 0));
             return builder;
         }
 
