@@ -7,8 +7,6 @@ import android.content.Context;
 
 import androidx.lifecycle.ProcessLifecycleOwner;
 
-import app.core.Members;
-
 import com.google.firebase.FirebaseApp;
 import com.google.firebase.StartupTime;
 import com.google.firebase.perf.metrics.AppStartTrace;
@@ -32,8 +30,8 @@ public class FirebasePerfInitializer {
 
   public FirebasePerfInitializer(
       FirebaseApp firebaseApp, StartupTime appStartExecutor, Executor executor) {
-    Members.call(FirebaseApp.class, firebaseApp, "checkNotDeleted", new Class<?>[0]);
-    Context context = (Context) Members.get(FirebaseApp.class, firebaseApp, "applicationContext");
+    // FirebaseApp's public getApplicationContext, which R8 had inlined (it checks the app isn't deleted).
+    Context context = firebaseApp.getApplicationContext();
 
     ConfigManager configResolver = ConfigManager.getInstance();
     Objects.requireNonNull(configResolver);

@@ -1,10 +1,8 @@
 package app.perf;
 
-import app.core.Members;
 import app.support.SupportHandler;
 
 import com.google.firebase.FirebaseApp;
-import com.google.firebase.components.ComponentRuntime;
 
 import qd.ActivityMonitor;
 
@@ -18,9 +16,8 @@ final class PerfConfigInitializer implements ActivityMonitor.Listener {
   public void onAppStart() {
     SupportHandler supportHandler = ChatHelperImpl.supportHandler;
     FirebaseApp firebaseApp = FirebaseApp.getInstance();
-    Members.call(FirebaseApp.class, firebaseApp, "checkNotDeleted", new Class<?>[0]);
-    // Only looks the component up; the instance itself is not used here.
-    ChatHelperImpl firebaseInstallations =
-        (ChatHelperImpl) ((ComponentRuntime) Members.get(FirebaseApp.class, firebaseApp, "componentRuntime")).get(ChatHelperImpl.class);
+    // Only looks the component up; the instance itself is not used here. FirebaseApp's public get,
+    // which R8 had inlined, checks the app isn't deleted first.
+    ChatHelperImpl firebaseInstallations = firebaseApp.get(ChatHelperImpl.class);
   }
 }
