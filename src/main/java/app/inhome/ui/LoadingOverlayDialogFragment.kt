@@ -22,7 +22,8 @@ class LoadingOverlayDialogFragment : DialogFragment() {
         const val DEFAULT_THEME = 0
     }
 
-    private var binding: LoadingOverlayDialogBinding? = null
+    var binding: LoadingOverlayDialogBinding? = null
+        private set
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         // requestWindowFeature must be called before the window's content is set.

@@ -83,10 +83,13 @@ public final class Appboy {
 
   /**
    * The SDK's posted steps that take an activity, a string and a context (R8's statics, called by
-   * app.camera3.CameraActionRunnable's kinds 7 to 9): their work is with the SDK's server and
-   * storage, which this stand-in doesn't have.
+   * app.camera3.CameraActionRunnable's kinds 7 to 9, and n by app.camera3.ActionRunnable's kind 7):
+   * their work is with the SDK's server and storage, which this stand-in doesn't have.
    */
   public static void m(Appboy appboy, android.app.Activity activity) {
+  }
+
+  public static void n(Appboy appboy, android.app.Activity activity) {
   }
 
   public static void t(Appboy appboy, String value) {

@@ -13,7 +13,7 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.strictmode.FragmentStrictMode;
 import androidx.fragment.app.strictmode.Violation;
 
-import binding.LoadingOverlayBinding;
+import app.inhome.databinding.LoadingOverlayDialogBinding;
 
 import androidx.camera.camera2.internal.SynchronizedCaptureSession;
 import androidx.camera.core.impl.CameraCaptureCallback;
@@ -35,7 +35,6 @@ import com.google.common.collect.ImmutableListMultimap;
 import com.google.common.collect.ImmutableMap;
 import com.google.firebase.perf.network.FirebasePerfUrlConnection;
 import com.google.firebase.perf.util.Timer;
-import com.heapanalytics.android.core.HeapException;
 import com.heapanalytics.android.internal.HeapInternal;
 import com.miroro.inhome.alcohol_delivery.CameraViewActivity;
 import com.miroro.inhome.scanner.model.DocumentDataStatus;
@@ -44,7 +43,7 @@ import kotlin.Unit;
 
 import config.DescriptorSettings;
 
-import coroutines.CancellableTask;
+import kotlinx.coroutines.CancellableContinuation;
 
 import gauges.CpuGaugeCollector;
 import gauges.MemoryGaugeCollector;
@@ -81,7 +80,7 @@ import rtspmessage.SessionDescriptionParser;
 import app.config2.DescriptorHolder;
 
 import transport.PendingEvent;
-import transport.TransportManager;
+import zd.AppStartConfig;
 
 import us.zoom.contactscenter.video.rawdata.RawDataRenderer;
 import us.zoom.sdk.ZoomVideoSDKVideoRawData;
@@ -159,7 +158,7 @@ public final class ActionRunnable implements Runnable {
                 return;
             case 8:
                 DrmSessionEventListener.EventDispatcher drmEvent = (DrmSessionEventListener.EventDispatcher) this.receiver;
-                ((DrmSessionEventListener) this.argument).E(drmEvent.windowIndex, drmEvent.mediaPeriodId);
+                com.google.android.exoplayer2.drm.b_2.E((DrmSessionEventListener) this.argument, drmEvent.windowIndex, drmEvent.mediaPeriodId);
                 return;
             case 9:
                 com.google.android.exoplayer2.source.rtsp.d_2.c_2 listener = (com.google.android.exoplayer2.source.rtsp.d_2.c_2) this.receiver;
@@ -469,9 +468,9 @@ public final class ActionRunnable implements Runnable {
                 }
                 return;
             case 12:
-                TransportManager transportManager = (TransportManager) this.receiver;
+                AppStartConfig transportManager = (AppStartConfig) this.receiver;
                 PendingEvent pendingEvent = (PendingEvent) this.argument;
-                PerfLogger transportLogger = TransportManager.logger;
+                PerfLogger transportLogger = AppStartConfig.logger;
                 transportManager.dispatchLog(pendingEvent.message, pendingEvent.applicationState);
                 return;
             case 13:
@@ -510,13 +509,11 @@ public final class ActionRunnable implements Runnable {
                         while (inputStream.read(bArr) != -1) {
                         }
                     }
-                } catch (HeapException e) {
-                    Log.w("Heap", "Error sending telemetry to " + url + ": " + e);
                 } catch (IOException e) {
                     Log.w("Heap", "Error sending telemetry to " + url + ": " + e);
                 } finally {
-                    // The connection is disconnected even when an exception other than the two
-                    // logged ones propagates.
+                    // The connection is disconnected even when an exception other than the
+                    // logged one propagates.
                     if (httpURLConnection != null) {
                         httpURLConnection.disconnect();
                     }
@@ -550,17 +547,16 @@ public final class ActionRunnable implements Runnable {
                 int defaultTheme = LoadingOverlayDialogFragment.DEFAULT_THEME;
                 Intrinsics.checkNotNullParameter(loadingOverlayDialogFragment, "this$0");
                 Intrinsics.checkNotNullParameter(message, "$it");
-                LoadingOverlayBinding overlayBinding = loadingOverlayDialogFragment.binding;
+                LoadingOverlayDialogBinding overlayBinding = loadingOverlayDialogFragment.getBinding();
                 // checkNotNull throws if the binding has already been cleared by the time this
                 // runs.
                 Intrinsics.checkNotNull(overlayBinding);
-                HeapInternal.suppress_android_widget_TextView_setText(overlayBinding.messageText, message);
+                HeapInternal.suppress_android_widget_TextView_setText(overlayBinding.message, message);
                 return;
             case 17:
-                CancellableTask task = (CancellableTask) this.receiver;
-                kotlinx.coroutines.rx2.a_2 dispatcher = (kotlinx.coroutines.rx2.a_2) this.argument;
-                int dispatcherConstant = kotlinx.coroutines.rx2.a_2.d;
-                task.resumeOn(dispatcher, Unit.INSTANCE);
+                CancellableContinuation<Unit> task = (CancellableContinuation<Unit>) this.receiver;
+                kotlinx.coroutines.rx2.SchedulerCoroutineDispatcher dispatcher = (kotlinx.coroutines.rx2.SchedulerCoroutineDispatcher) this.argument;
+                task.resumeUndispatched(dispatcher, Unit.INSTANCE);
                 return;
             default:
                 RawDataRenderer.a((RawDataRenderer) this.receiver, (ZoomVideoSDKVideoRawData) this.argument);
