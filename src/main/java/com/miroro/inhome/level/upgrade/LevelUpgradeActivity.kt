@@ -9,7 +9,7 @@ import app.inhome.cells.CellDelegate
 import com.jakewharton.rxbinding4.view.clicks
 import com.miroro.inhome.core.models.adapters.BaseListAdapter
 import com.miroro.inhome.core.models.common.BaseActivity
-import com.miroro.inhome.core.models.common.hideLoading
+import com.miroro.inhome.core.models.common.dismissLoading
 import com.miroro.inhome.core.models.common.showLoading
 import com.miroro.inhome.core.models.extensions.addToBag
 import com.miroro.inhome.core.models.extensions.applyIoMainObservable
@@ -89,15 +89,15 @@ internal class LevelUpgradeActivity :
         // the indicator is never left on screen by either path.
         viewModel.loadStatusSubject.subscribeBy(onNext = {
             when (it) {
-                LoadState.Idle -> hideLoading()
+                LoadState.Idle -> dismissLoading()
                 LoadState.Loading -> showLoading("")
                 is LoadState.Failure -> {
                     showError(it.error)
-                    hideLoading()
+                    dismissLoading()
                 }
             }
         }, onError = {
-            hideLoading()
+            dismissLoading()
         }).addToBag(disposeBag)
     }
 

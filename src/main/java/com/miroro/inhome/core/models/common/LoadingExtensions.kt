@@ -3,6 +3,7 @@ package com.miroro.inhome.core.models.common
 import android.os.Bundle
 import android.os.Handler
 import androidx.fragment.app.FragmentActivity
+import app.camera3.ActionRunnable
 import app.inhome.ui.LoadingOverlayDialogFragment
 import timber.log.Timber
 
@@ -37,6 +38,14 @@ infix fun FragmentActivity.showLoading(loadingMessage: String) {
     } catch (e: Exception) {
         Timber.e(e)
     }
+}
+
+/**
+ * Closes, on the main thread, the overlay shown under [loadingId] or, without one, the overlay
+ * showLoading opened (app.camera3.ActionRunnable's kind 15).
+ */
+fun FragmentActivity.dismissLoading(loadingId: Long? = null) {
+    Handler(mainLooper).post(ActionRunnable(loadingId, this, 15))
 }
 
 /** Closes the overlay that showLoading opened, if one is showing. */

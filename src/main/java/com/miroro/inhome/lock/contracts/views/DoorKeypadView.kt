@@ -19,7 +19,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.miroro.inhome.R
 import com.miroro.inhome.core.models.common.BaseActivity
-import com.miroro.inhome.core.models.common.hideLoading as dismissLoading
+import com.miroro.inhome.core.models.common.dismissLoading
 import com.miroro.inhome.data.models.Lock
 import com.miroro.inhome.data.models.selectedFullHomeAddress
 import com.miroro.inhome.lock.LockAddressHelper
