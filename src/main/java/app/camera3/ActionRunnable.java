@@ -257,7 +257,7 @@ public final class ActionRunnable implements Runnable {
                                 // handler reports as a playback error.
                                 ImmutableList<String> authHeaders = headers.a.get(e_2.a("WWW-Authenticate"));
                                 if (authHeaders.isEmpty()) {
-                                    throw ParserException.b("Missing WWW-Authenticate header in a 401 response.", null);
+                                    throw ParserException.createForMalformedManifest("Missing WWW-Authenticate header in a 401 response.", null);
                                 }
                                 // Values are parsed in order, and parsing stops at the first one
                                 // whose result has a equal to 2. If none does, n holds the last
@@ -288,7 +288,7 @@ public final class ActionRunnable implements Runnable {
                                     listener.a(new RtspDescribeResponse(parseInt, SessionDescriptionParser.parse(body), 0));
                                     break;
                                 case 4:
-                                    ImmutableList publicMethods = ImmutableList.r(h.e(headers.b("Public")));
+                                    ImmutableList publicMethods = ImmutableList.copyOf(h.e(headers.b("Public")));
                                     if (listener.this$0.m == null) {
                                         // An empty Public list is treated as allowing method 2.
                                         // Method 2 is requested only while m is still null.
@@ -343,7 +343,7 @@ public final class ActionRunnable implements Runnable {
                                     // Both headers are mandatory. Missing either one becomes a
                                     // playback error through the outer handler.
                                     if (session == null || transport == null) {
-                                        throw ParserException.b("Missing mandatory session or transport header", null);
+                                        throw ParserException.createForMalformedManifest("Missing mandatory session or transport header", null);
                                     }
                                     // The Session value must match h.d in full. Group 1 is the
                                     // value stored in l.
@@ -358,7 +358,7 @@ public final class ActionRunnable implements Runnable {
                                             try {
                                                 Integer.parseInt(group2);
                                             } catch (NumberFormatException e2) {
-                                                throw ParserException.b(session, e2);
+                                                throw ParserException.createForMalformedManifest(session, e2);
                                             }
                                         }
                                         // On this path the flag is still true, so the check fails
@@ -373,7 +373,7 @@ public final class ActionRunnable implements Runnable {
                                         setupClient.c();
                                         break;
                                     } else {
-                                        throw ParserException.b(session, null);
+                                        throw ParserException.createForMalformedManifest(session, null);
                                     }
                                 default:
                                     throw new IllegalStateException();
@@ -426,7 +426,7 @@ public final class ActionRunnable implements Runnable {
                     ImmutableList.Builder<String> responseBuilder = new ImmutableList.Builder<>();
                     responseBuilder.add(Util.formatInvariant("%s %s %s", "RTSP/1.0", 405, "Method Not Allowed"));
                     ImmutableListMultimap<String, String> immutableListMultimap = responseHeaders.a;
-                    Iterator it4 = immutableListMultimap.g().j_4();
+                    Iterator it4 = immutableListMultimap.keySet().iterator();
                     while (it4.hasNext()) {
                         String headerName = (String) it4.next();
                         ImmutableList<String> values = immutableListMultimap.get(headerName);
