@@ -28,8 +28,12 @@ import kotlin.jvm.internal.Intrinsics;
 
 import co.evmeto.sdk.ZalveRenLockLayout;
 
+import android.content.Context;
+import com.google.android.datatransport.cct.internal.LogResponse;
 import com.google.android.datatransport.runtime.firebase.transport.LogEventDropped;
+import com.google.android.datatransport.runtime.logging.Logging;
 import com.google.android.exoplayer2.Format;
+import com.google.android.exoplayer2.analytics.AnalyticsListener;
 import com.google.android.exoplayer2.MediaMetadata;
 import com.google.android.exoplayer2.PlaybackParameters;
 import com.google.android.exoplayer2.Player;
@@ -49,9 +53,16 @@ import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.OnSuccessListener;
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.TaskCompletionSource;
+import com.google.android.gms.tasks.Tasks;
 import com.google.common.util.concurrent.ListenableFuture;
 import com.google.firebase.abt.AbtException;
+import com.google.firebase.abt.FirebaseABTesting;
+import com.google.firebase.encoders.DataEncoder;
 import com.google.firebase.encoders.EncodingException;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
+import com.google.firebase.remoteconfig.internal.ConfigCacheClient;
+import com.google.firebase.remoteconfig.internal.ConfigContainer;
+import com.google.firebase.remoteconfig.internal.ConfigStorageClient;
 import com.miroro.inhome.authentication.authorization.EnterVerificationCodeFragment;
 import com.miroro.inhome.lock.LockFragment;
 import com.miroro.inhome.onboarding.TroubleConnectingFragment;
@@ -94,7 +105,7 @@ import us.zoom.contactscenter.fragment.CCChatFragment;
  * with the wrong target fails with ClassCastException.
  */
 public final class MultiCallback implements com.google.android.datatransport.runtime.retries.Function, CallbackToFutureAdapter.Resolver, Predicate, SynchronizationGuard.CriticalSection,
-        ListenerSet.Event, ExtractorsFactory, pc.b_2, Continuation, gd.a_2.a_3, lf.d_2.a_2, tl.q_2, OnApplyWindowInsetsListener,
+        ListenerSet.Event, ExtractorsFactory, pc.b_2, Continuation, gd.a_2.a_3, lf.d_2.a_2, io.reactivex.functions.Predicate, OnApplyWindowInsetsListener,
         OnCompleteListener, OnSuccessListener, ActivityResultCallback {
     // Selects which of the bundled callback bodies runs.
     public final int kind;
@@ -115,15 +126,16 @@ public final class MultiCallback implements com.google.android.datatransport.run
                 // result of status code, optional redirect URL and a long read from the response
                 // body, which is 0 when no body is read.
                 case 3:
-                    o6.b_2 backend = (o6.b_2) this.target;
-                    o6.b_2.a_2 request = (o6.b_2.a_2) object;
+                    // transport-backend-cct's package-private CctTransportBackend and its HttpRequest.
+                    Object backend = this.target;
+                    Object request = object;
                     Objects.requireNonNull(backend);
-                    u6.a_2.e("CctTransportBackend", "Making request to: %s", request.a);
-                    HttpURLConnection connection = (HttpURLConnection) request.a.openConnection();
+                    Logging.i("CctTransportBackend", "Making request to: %s", Members.get(CCT_REQUEST, request, "url"));
+                    HttpURLConnection connection = (HttpURLConnection) ((URL) Members.get(CCT_REQUEST, request, "url")).openConnection();
                     // The connect timeout is 30000 ms, or 30 s. The read timeout comes from the
-                    // backend's g field.
+                    // backend's readTimeout.
                     connection.setConnectTimeout(30000);
-                    connection.setReadTimeout(backend.g);
+                    connection.setReadTimeout((Integer) Members.get(CCT_BACKEND, backend, "readTimeout"));
                     connection.setDoOutput(true);
                     // Redirects are not followed here; 301, 302 and 307 come back to the caller
                     // with their Location instead.
@@ -133,7 +145,7 @@ public final class MultiCallback implements com.google.android.datatransport.run
                     connection.setRequestProperty("Content-Encoding", "gzip");
                     connection.setRequestProperty("Content-Type", "application/json");
                     connection.setRequestProperty("Accept-Encoding", "gzip");
-                    String str = request.c;
+                    String str = (String) Members.get(CCT_REQUEST, request, "apiKey");
                     // The API key header is sent only when a key is present.
                     if (str != null) {
                         connection.setRequestProperty("X-Goog-Api-Key", str);
@@ -145,7 +157,7 @@ public final class MultiCallback implements com.google.android.datatransport.run
                         try {
                             OutputStream outputStream2 = new GZIPOutputStream(outputStream);
                             try {
-                                ((cd.d_2) backend.a_5).b(request.b, new BufferedWriter(new OutputStreamWriter(outputStream2)));
+                                ((DataEncoder) Members.get(CCT_BACKEND, backend, "dataEncoder")).encode(Members.get(CCT_REQUEST, request, "requestBody"), new BufferedWriter(new OutputStreamWriter(outputStream2)));
                             } catch (Throwable writeError) {
                                 try {
                                     outputStream2.close();
@@ -172,24 +184,24 @@ public final class MultiCallback implements com.google.android.datatransport.run
                             outputStream.close();
                         }
                     } catch (ConnectException | UnknownHostException e) {
-                        u6.a_2.c("CctTransportBackend", "Couldn't open connection, returning with 500", e);
-                        return new o6.b_2.b_3(500, null, 0L);
+                        Logging.e("CctTransportBackend", "Couldn't open connection, returning with 500", e);
+                        return httpResponse(500, null, 0L);
                     } catch (EncodingException | IOException e2) {
-                        u6.a_2.c("CctTransportBackend", "Couldn't encode request, returning with 400", e2);
-                        return new o6.b_2.b_3(400, null, 0L);
+                        Logging.e("CctTransportBackend", "Couldn't encode request, returning with 400", e2);
+                        return httpResponse(400, null, 0L);
                     }
                     // Reading the response code completes the exchange. IOExceptions from here on
                     // are not mapped to a status and propagate.
                     int responseCode = connection.getResponseCode();
-                    u6.a_2.e("CctTransportBackend", "Status Code: %d", responseCode);
-                    u6.a_2.a("CctTransportBackend", "Content-Type: %s", connection.getHeaderField("Content-Type"));
-                    u6.a_2.a("CctTransportBackend", "Content-Encoding: %s", connection.getHeaderField("Content-Encoding"));
+                    Logging.i("CctTransportBackend", "Status Code: %d", responseCode);
+                    Logging.d("CctTransportBackend", "Content-Type: %s", connection.getHeaderField("Content-Type"));
+                    Logging.d("CctTransportBackend", "Content-Encoding: %s", connection.getHeaderField("Content-Encoding"));
                     if (responseCode != 302 && responseCode != 301 && responseCode != 307) {
                         // Any other non-200 status returns without reading the body.
                         if (responseCode != 200) {
-                            return new o6.b_2.b_3(responseCode, null, 0L);
+                            return httpResponse(responseCode, null, 0L);
                         }
-                        o6.b_2.b_3 response;
+                        Object response;
                         InputStream inputStream = connection.getInputStream();
                         try {
                             InputStream responseStream;
@@ -200,7 +212,7 @@ public final class MultiCallback implements com.google.android.datatransport.run
                                 responseStream = inputStream;
                             }
                             try {
-                                response = new o6.b_2.b_3(responseCode, null, ((p6.j_2) p6.n_2.a(new BufferedReader(new InputStreamReader(responseStream)))).a_5);
+                                response = httpResponse(responseCode, null, LogResponse.fromJson(new BufferedReader(new InputStreamReader(responseStream))).getNextRequestWaitMillis());
                             } catch (Throwable readError) {
                                 if (responseStream != null) {
                                     try {
@@ -229,7 +241,7 @@ public final class MultiCallback implements com.google.android.datatransport.run
                         }
                         return response;
                     } else {
-                        return new o6.b_2.b_3(responseCode, new URL(connection.getHeaderField("Location")), 0L);
+                        return httpResponse(responseCode, new URL(connection.getHeaderField("Location")), 0L);
                     }
                 // Every cursor row is reported as dropped with reason MESSAGE_TOO_OLD, passing
                 // column 0 as int and column 1 as string. An empty cursor reports nothing.
@@ -369,8 +381,8 @@ public final class MultiCallback implements com.google.android.datatransport.run
                 ((Player.Listener) obj).onMetadata(metadata);
                 return;
             default:
-                c7.b_2.a_2 eventTime = (c7.b_2.a_2) this.target;
-                ((c7.b_2) obj).s(eventTime);
+                AnalyticsListener.EventTime eventTime = (AnalyticsListener.EventTime) this.target;
+                com.google.android.exoplayer2.analytics.b_2.s((AnalyticsListener) obj, eventTime);
                 return;
         }
     }
@@ -422,26 +434,30 @@ public final class MultiCallback implements com.google.android.datatransport.run
             // Before the experiments are applied, the cache field is replaced with a task
             // completed with null, and the storage file is deleted, each under its own lock.
             default:
-                de.a_2 remoteConfig = (de.a_2) this.target;
+                // FirebaseRemoteConfig's private fetchedConfigsCache and firebaseAbt, ConfigCacheClient's
+                // cachedContainerTask and storageClient, ConfigStorageClient's context and fileName.
+                FirebaseRemoteConfig remoteConfig = (FirebaseRemoteConfig) this.target;
                 Objects.requireNonNull(remoteConfig);
                 boolean z = true;
-                if (task.p()) {
-                    ee.b_2 cache = remoteConfig.c;
+                if (task.isSuccessful()) {
+                    ConfigCacheClient cache = (ConfigCacheClient) Members.get(FirebaseRemoteConfig.class, remoteConfig, "fetchedConfigsCache");
                     synchronized (cache) {
-                        cache.c = ka.j_2.e(null);
+                        Members.set(ConfigCacheClient.class, cache, "cachedContainerTask", Tasks.forResult(null));
                     }
-                    ee.g_2 storage = cache.b;
+                    ConfigStorageClient storage = (ConfigStorageClient) Members.get(ConfigCacheClient.class, cache, "storageClient");
                     synchronized (storage) {
-                        storage.a.deleteFile(storage.b);
+                        ((Context) Members.get(ConfigStorageClient.class, storage, "context")).deleteFile((String) Members.get(ConfigStorageClient.class, storage, "fileName"));
                     }
                     // A null result skips the experiment update and is only logged.
-                    if (task.l() != null) {
-                        JSONArray jSONArray = ((ee.c_2) task.l()).d;
-                        if (remoteConfig.a != null) {
+                    if (task.getResult() != null) {
+                        JSONArray jSONArray = ((ConfigContainer) task.getResult()).getAbtExperiments();
+                        FirebaseABTesting abt = (FirebaseABTesting) Members.get(FirebaseRemoteConfig.class, remoteConfig, "firebaseAbt");
+                        if (abt != null) {
                             try {
-                                List<Map<String, String>> experiments = de.a_2.b(jSONArray);
-                                remoteConfig.a.c(experiments);
-                            } catch (JSONException e) {
+                                List<Map<String, String>> experiments = (List<Map<String, String>>) Members.call(FirebaseRemoteConfig.class, null, "toExperimentInfoMaps", new Class<?>[]{JSONArray.class}, jSONArray);
+                                abt.replaceAllExperiments(experiments);
+                            } catch (IllegalStateException e) {
+                                // Members.call carries toExperimentInfoMaps' JSONException as the cause.
                                 Log.e("FirebaseRemoteConfig", "Could not parse ABT experiments from the JSON response.", e);
                             } catch (AbtException e2) {
                                 Log.w("FirebaseRemoteConfig", "Could not update ABT experiments.", e2);
@@ -485,6 +501,15 @@ public final class MultiCallback implements com.google.android.datatransport.run
                 CCChatFragment.S((CCChatFragment) this.target, (List) obj);
                 return;
         }
+    }
+
+    private static final Class<?> CCT_BACKEND = Members.type("com.google.android.datatransport.cct.CctTransportBackend");
+    private static final Class<?> CCT_REQUEST = Members.type("com.google.android.datatransport.cct.CctTransportBackend$HttpRequest");
+
+    // CctTransportBackend's package-private HttpResponse.
+    private static Object httpResponse(int code, URL redirectUrl, long nextRequestMillis) {
+        return Members.construct(Members.type("com.google.android.datatransport.cct.CctTransportBackend$HttpResponse"),
+                new Class<?>[]{int.class, URL.class, long.class}, code, redirectUrl, nextRequestMillis);
     }
 
     // Rethrows any throwable without declaring it.
