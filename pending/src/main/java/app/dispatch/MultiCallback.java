@@ -18,6 +18,10 @@ import androidx.core.view.WindowInsetsCompat;
 import app.core.Members;
 import app.core.ConfigUtils;
 import app.camera3.ActionRunnable;
+import app.config2.DescriptorHolder;
+import app.crashlytics.BreadcrumbHandler;
+import app.crashlytics.BreadcrumbHandlerFallback;
+import app.crashlytics.BreadcrumbSource;
 import app.scanner.BarcodeDateAnalyzer;
 import push.notifications.InAppReviewHelper;
 import views.ViewUtils;
@@ -55,8 +59,10 @@ import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.TaskCompletionSource;
 import com.google.android.gms.tasks.Tasks;
 import com.google.common.util.concurrent.ListenableFuture;
+import com.heapanalytics.android.internal.HeapThreadFactory;
 import com.google.firebase.abt.AbtException;
 import com.google.firebase.abt.FirebaseABTesting;
+import com.google.firebase.crashlytics.AnalyticsDeferredProxy;
 import com.google.firebase.encoders.DataEncoder;
 import com.google.firebase.encoders.EncodingException;
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
@@ -105,7 +111,7 @@ import us.zoom.contactscenter.fragment.CCChatFragment;
  * with the wrong target fails with ClassCastException.
  */
 public final class MultiCallback implements com.google.android.datatransport.runtime.retries.Function, CallbackToFutureAdapter.Resolver, Predicate, SynchronizationGuard.CriticalSection,
-        ListenerSet.Event, ExtractorsFactory, pc.b_2, Continuation, gd.a_2.a_3, lf.d_2.a_2, io.reactivex.functions.Predicate, OnApplyWindowInsetsListener,
+        ListenerSet.Event, ExtractorsFactory, BreadcrumbSource, Continuation, gd.a_2.a_3, lf.d_2.a_2, io.reactivex.functions.Predicate, OnApplyWindowInsetsListener,
         OnCompleteListener, OnSuccessListener, ActivityResultCallback {
     // Selects which of the bundled callback bodies runs.
     public final int kind;
@@ -262,13 +268,13 @@ public final class MultiCallback implements com.google.android.datatransport.run
     }
 
     @Override
-    public void b(pc.a_2 analyticsConnector) {
-        mc.a_2 proxy = (mc.a_2) this.target;
+    public void registerBreadcrumbHandler(BreadcrumbHandler analyticsConnector) {
+        AnalyticsDeferredProxy proxy = (AnalyticsDeferredProxy) this.target;
         synchronized (proxy) {
-            if (proxy.c instanceof pc.c_2) {
-                proxy.d.add(analyticsConnector);
+            if (proxy.breadcrumbSource instanceof BreadcrumbHandlerFallback) {
+                proxy.breadcrumbHandlerList.add(analyticsConnector);
             }
-            proxy.c.b(analyticsConnector);
+            proxy.breadcrumbSource.registerBreadcrumbHandler(analyticsConnector);
         }
     }
 
@@ -393,13 +399,13 @@ public final class MultiCallback implements com.google.android.datatransport.run
      * another, but Errors still escape.
      */
     public void j(Throwable th) {
-        kf.a_2 owner = (kf.a_2) this.target;
+        DescriptorHolder owner = (DescriptorHolder) this.target;
         com.heapanalytics.android.internal.c_2 instance = com.heapanalytics.android.internal.q_2.a_5;
         try {
             Log.i("Heap", th.toString());
             JSONObject telemetry = com.heapanalytics.android.internal.q_2.b(th);
             Log.i("Heap", telemetry.toString());
-            new lf.e_2().newThread(new ActionRunnable(owner, telemetry, 13)).start();
+            new HeapThreadFactory().newThread(new ActionRunnable(owner, telemetry, 13)).start();
         } catch (Exception e) {
             Log.w("Heap", "Thrown exception when logging telemetry", e);
         }
