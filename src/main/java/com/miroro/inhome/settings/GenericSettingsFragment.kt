@@ -405,7 +405,7 @@ class GenericSettingsFragment : BaseViewModelFragment<GenericSettingsViewModel, 
         }
     }
 
-    private fun onCameraPermissionResult(isGranted: Boolean) {
+    fun onCameraPermissionResult(isGranted: Boolean) {
         if (isGranted)
             openCamera()
         else {

@@ -494,5 +494,12 @@ class CCChatFragment : Fragment() {
         @JvmStatic
         fun E(fragment: CCChatFragment): Unit =
             throw UnsupportedOperationException("CCChatFragment.E: the posted step's body is in no file")
+
+        /**
+         * R8's name for the chat's list result (the merged MultiCallback's default activity-result
+         * kind): the photo picker's chosen paths, taken as onActivityResult takes them.
+         */
+        @JvmStatic
+        fun S(fragment: CCChatFragment, paths: List<String>) = fragment.setPickedPhotos(paths)
     }
 }

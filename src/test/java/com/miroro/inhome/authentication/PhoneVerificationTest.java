@@ -8,8 +8,12 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
+import androidx.core.graphics.Insets;
+import androidx.core.view.ViewCompat;
+import androidx.core.view.WindowInsetsCompat;
 import androidx.fragment.app.DialogFragment;
 import com.google.gson.JsonObject;
 import com.miroro.inhome.R;
@@ -74,6 +78,11 @@ public class PhoneVerificationTest {
     activity.findViewById(R.id.next).performClick();
     // The code screen's buttons are set once the stored profile is read.
     waitFor(() -> activity.findViewById(R.id.verify) != null && activity.findViewById(R.id.verify).hasOnClickListeners());
+    // The code screen's app bar takes the status bar's height (its insets listener, MultiCallback kind 18).
+    ViewGroup content = (ViewGroup) activity.findViewById(R.id.code).getParent().getParent();
+    ViewCompat.dispatchApplyWindowInsets(content, new WindowInsetsCompat.Builder()
+        .setInsets(WindowInsetsCompat.Type.systemBars(), Insets.of(0, 42, 0, 0)).build());
+    assertEquals(42, content.findViewById(R.id.appbar).getPaddingTop());
 
     EditText code = activity.findViewById(R.id.code);
     code.setText("00000");

@@ -1,6 +1,7 @@
 package com.miroro.inhome.authentication.authorization
 
 import androidx.appcompat.app.AppCompatActivity
+import app.dispatch.MultiCallback
 import app.ui.AuthViewModel
 import app.ui.ClickDispatcher
 import app.ui.EnterVerificationCodeFragmentArgs
@@ -11,7 +12,6 @@ import com.miroro.inhome.authentication.databinding.FragmentEnterVerificationCod
 import com.miroro.inhome.core.models.common.BaseViewModelFragment
 import com.miroro.inhome.core.models.extensions.addToBag
 import androidx.core.view.ViewCompat
-import androidx.core.view.WindowInsetsCompat
 import androidx.lifecycle.lifecycleScope
 import com.jakewharton.rxbinding4.widget.textChanges
 import kotlinx.coroutines.launch
@@ -47,11 +47,7 @@ class EnterVerificationCodeFragment :
     binding.code.setPrefix("W-")
     binding.code.setPrefixTextColor(R.color.darkgray)
 
-    // The app bar is padded by the status bar's height.
-    ViewCompat.setOnApplyWindowInsetsListener(binding.content) { _, insets ->
-      binding.appbar.setPadding(0, insets.getInsets(WindowInsetsCompat.Type.systemBars()).top, 0, 0)
-      insets
-    }
+    ViewCompat.setOnApplyWindowInsetsListener(binding.content, MultiCallback(this, 18))
 
     // Verify is enabled once six characters are entered.
     binding.code.textChanges()
