@@ -1,3 +1,4 @@
+// Stand-in for the video SDK's remote camera control (API type, not in the tree).
 package us.zoom.sdk;
 
 public interface ZoomVideoSDKRemoteCameraControlHelper {

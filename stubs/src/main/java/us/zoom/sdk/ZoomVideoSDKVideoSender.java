@@ -1,3 +1,4 @@
+// Stand-in for the video SDK's external video frame sender (API type, not in the tree).
 package us.zoom.sdk;
 
 import java.nio.ByteBuffer;
