@@ -623,20 +623,23 @@ class CCWaitingRoomFragment : BaseWaitingRoomFragment() {
         CCIMSessionSink.instance.addListener(imSessionListener)
     }
 
+    /** The sink keeps its callbacks weakly, so the page holds this one until the answer comes. */
+    private val onDropInChatAccept: (Long) -> Unit = { result ->
+        if (result == 0L) {
+            getInvitedByAgent = true
+            chatButton().visibility = View.VISIBLE
+            updateUnreadCount(0)
+            navigate(ChatDirections.fromSdkInitParams(initParam))
+        } else {
+            getInvitedByAgent = false
+            chatButton().visibility = View.GONE
+        }
+    }
+
     fun acceptDropInChat() {
         val zoomCCVideoService = ZoomCCInterface.getZoomCCVideoService()
         if (zoomCCVideoService.isLogin()) {
-            (zoomCCVideoService as? CCVideoMgrImpl)?.dropInChatAccept { result ->
-                if (result == 0L) {
-                    getInvitedByAgent = true
-                    chatButton().visibility = View.VISIBLE
-                    updateUnreadCount(0)
-                    navigate(ChatDirections.fromSdkInitParams(initParam))
-                } else {
-                    getInvitedByAgent = false
-                    chatButton().visibility = View.GONE
-                }
-            }
+            (zoomCCVideoService as? CCVideoMgrImpl)?.dropInChatAccept(onDropInChatAccept)
         }
     }
 

@@ -55,6 +55,7 @@ public class DropInChatTest {
         Dialog invite = ShadowDialog.getLatestDialog();
         assertTrue(((TextView) invite.findViewById(R.id.title_text)).getText().toString().startsWith("Supervisor"));
         invite.findViewById(R.id.positive_btn).performClick();
+        System.gc(); // the answer comes later, and a collection before it must not lose the accept
         ShadowLooper.idleMainLooper();
 
         ((EditText) activity.findViewById(R.id.edtMessage)).setText("can I show you the package?");
