@@ -46,7 +46,7 @@ public final class ActionHandler2 implements io.reactivex.rxjava3.functions.Acti
             } break;
             case 6: {
                 SessionRepository sessionRepository = (SessionRepository)this.target;
-                sessionRepository.isLoggedInAUserRelay().accept(Boolean.TRUE);
+                sessionRepository.isLoggedInAUserRelay().accept(Boolean.FALSE);
                 sessionRepository.getSessionStore().clearSession();
                 sessionRepository.getSessionManager().cachedProfile = null;
                 sessionRepository.getProfileStore().clear();
