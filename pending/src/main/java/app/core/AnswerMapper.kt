@@ -38,9 +38,9 @@ class AnswerMapper(val first: Any?, val second: Any?, val third: Any?, val kind:
                 val answer = second as OnBoardingAnswer
                 val settingsViewModel = third as SettingsViewModel
                 val result = t as UserProfile
-                // Throws if the profile has no homes; details come from the first home, while the
-                // update targets selectedHomeId.
-                val home = result.homes.first()
+                // Throws if the profile has no homes; details come from the selected home (or the
+                // first home if none matches), and the update targets selectedHomeId.
+                val home = result.homes.firstOrNull { it.id == result.selectedHomeId } ?: result.homes.first()
                 // Missing details start from an empty DeliveryDetail.
                 var details = home.delivery_details ?: UserProfile.DeliveryDetail()
                 val currentAnswer = details.getAnswer(question)
