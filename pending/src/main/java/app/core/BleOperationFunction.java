@@ -68,7 +68,7 @@ public final class BleOperationFunction implements Function {
                 StringBuilder sb = new StringBuilder();
                 sb.append(event);
                 sb.append(" (");
-                app.di.ShortVersion context2 = currentSession.getShortVersion();
+                app.di.ShortVersion context2 = currentSession != null ? currentSession.getShortVersion() : null;
                 // A missing session is logged as null, giving "<event> (null) failed with
                 // IOException: <message>".
                 sb.append(context2 != null ? (Object) (context2.major + "." + context2.minor) : (Object) null);
@@ -78,7 +78,7 @@ public final class BleOperationFunction implements Function {
                 sb.append(throwable.getMessage());
                 logger.log(sb.toString());
 
-                apply = handler.invoke(throwable, currentSession.getShortVersion());
+                apply = handler.invoke(throwable, context2);
                 return apply;
         }
     }
