@@ -138,8 +138,7 @@ class DispatchConsumer4(val receiver: Any?, val argument: Any?, val kind: Int) :
                 } else if (dialog is GenericSettingsViewModel.ViewEvent.Refresh) {
                     (adapter.activity as SettingsActivity).refreshContent.accept(true)
                 } else if (dialog is GenericSettingsViewModel.ViewEvent.Back) {
-                    val onNext = settingsFragment.explicit as Subject<Any?>
-                    onNext.onNext(null)
+                    adapter.activity?.onBackPressed()
                 }
             }
             else -> {
