@@ -162,11 +162,11 @@ internal class DispatchConsumer5(
 
                 // The right history wins when its newest event is not older than the left one's,
                 // so ties go right. It also wins when the left has no events, or when the right
-                // has a nonce and the event's nonce equals the left's. Otherwise the left is used
+                // has a nonce and the event's nonce equals it. Otherwise the left is used
                 // only if it has events.
                 val mostRecentEvent =
                     if ((newEventTimestamp != null && (previousEventTimestamp == null || !newEventTimestamp.before(previousEventTimestamp))) ||
-                        currentNonce?.let { event.nonceByte == previousNonce } == true) {
+                        currentNonce?.let { event.nonceByte == it } == true) {
                         right.value!!
                     } else {
                         if (previousEvents?.isNotEmpty() == true) left.value!! else null
