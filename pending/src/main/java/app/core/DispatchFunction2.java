@@ -361,7 +361,7 @@ public final class DispatchFunction2 implements Function {
                             Integer timestamp = ((Advertisement) element).timestamp;
                             // Every advertisement must carry a timestamp; a null one throws.
                             Intrinsics.checkNotNull(timestamp);
-                            if (timestamp.intValue() > cutoffMillis) {
+                            if (timestamp.intValue() > CommonExtensions.formatTimestamp(new Date(cutoffMillis))) {
                                 recentAdvertisements.add(element);
                             }
                         }
