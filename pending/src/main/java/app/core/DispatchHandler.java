@@ -133,7 +133,7 @@ public final class DispatchHandler implements Predicate, SingleOnSubscribe, Obse
                 {
                     ReadBytesOperation operation = (ReadBytesOperation) this.target;
                     Peripheral peripheral = (Peripheral) o;
-                    operation.peripheralSubject.accept(new Optional<>());
+                    operation.peripheralSubject.accept(new Optional<>(peripheral));
                     return;
                 }
         }
