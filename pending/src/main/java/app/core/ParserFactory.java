@@ -257,7 +257,7 @@ public final class ParserFactory implements Predicate, SingleOnSubscribe, Bundle
                     groupList = BundleableUtil.fromBundleList(Cue.CREATOR, groups);
                 }
 
-                return new CueGroup(groupList, C.TIME_UNSET);
+                return new CueGroup(groupList, bundle.getLong(Integer.toString(1, 36)));
             }
             default: {
                 // groupIndex and type default to -1 and both must be non-negative for the flag.
