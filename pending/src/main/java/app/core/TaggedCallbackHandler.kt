@@ -296,6 +296,7 @@ class TaggedCallbackHandler(
                     // Added to disposables so it is disposed along with the controller's other
                     // subscriptions.
                     dispoable.addToBag(disposables)
+                    emitter.setDisposable(dispoable)
                 }
         }
     }
