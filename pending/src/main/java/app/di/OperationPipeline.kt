@@ -52,7 +52,7 @@ class OperationPipeline(
             val after = request.afterSequenceId
             // A lower bound that is not below the latest index has wrapped past 65535.
             val hasMore = request.count == itemsCount &&
-                latestIdx > request.count + (if (after == null) 0 else if (after < latestIdx) after else after - 65535 + 1)
+                latestIdx > request.count + (if (after == null) 0 else if (after < latestIdx) after else after - 65535)
 
             // Items are walked newest first, so numbering starts at the latest index and counts
             // down.
