@@ -25,6 +25,7 @@ import com.miroro.inhome.lock.databinding.InhomeInfoItemBinding
 import com.miroro.inhome.onboarding.databinding.HeaderWithSubtitleItemCellBinding
 import com.miroro.inhome.settings.databinding.SettingsKeyValueHorizontalItemCellBinding
 import android.widget.ImageView
+import android.content.res.ColorStateList
 import com.miroro.inhome.data.models.DeliveryStatus
 import com.miroro.inhome.data.models.ReturnStatus
 import com.miroro.inhome.delivery.databinding.CellDeliveryOrderStatusBinding
@@ -64,6 +65,9 @@ class HomeListItemDelegate(val viewType: Int = PLACEHOLDER
 }
 ) {
 
+    private var defaultKeyColors: ColorStateList? = null
+    private var defaultValueColors: ColorStateList? = null
+
     // Types without their own branch, including unknown ones, inflate the horizontal menu binding.
     // Every binding is inflated with attachToRoot false, so the parent only supplies layout
     // params.
@@ -90,7 +94,10 @@ class HomeListItemDelegate(val viewType: Int = PLACEHOLDER
         }
 
         else -> {
-            SettingsKeyValueHorizontalItemCellBinding.inflate(LayoutInflater.from(group.context), group, false)
+            SettingsKeyValueHorizontalItemCellBinding.inflate(LayoutInflater.from(group.context), group, false).also {
+                defaultKeyColors = it.horizontalKey.textColors
+                defaultValueColors = it.horizontalValue.textColors
+            }
         }
     }
 
@@ -144,10 +151,10 @@ class HomeListItemDelegate(val viewType: Int = PLACEHOLDER
                 with(viewHolder.binding as SettingsKeyValueHorizontalItemCellBinding){
                     // Rows without an icon hide that side entirely rather than leave an empty
                     // slot.
-                    horizontalMenuItem.rightIcon?.let { rightIcon.setImageResource(it) }
+                    horizontalMenuItem.rightIcon?.let { rightIcon.setImageResource(it); rightIcon.setVisible(true) }
                         ?: run { rightIcon.visibility = View.GONE }
 
-                    horizontalMenuItem.leftIcon?.let { leftIcon.setImageResource(it) }
+                    horizontalMenuItem.leftIcon?.let { leftIcon.setImageResource(it); leftIcon.setVisible(true) }
                         ?: run { leftIcon.visibility = View.GONE }
 
                     horizontalKey.text = horizontalMenuItem.key
@@ -157,6 +164,9 @@ class HomeListItemDelegate(val viewType: Int = PLACEHOLDER
                     if(horizontalMenuItem.isWarning){
                         horizontalKey.setTextColor(ContextCompat.getColor(view.context,R.color.living_design_red_100))
                         horizontalValue.setTextColor(ContextCompat.getColor(view.context,R.color.living_design_red_100))
+                    } else {
+                        defaultKeyColors?.let { horizontalKey.setTextColor(it) }
+                        defaultValueColors?.let { horizontalValue.setTextColor(it) }
                     }
                     horizontalCaret.setVisible(horizontalMenuItem.showNavigationCaret)
                 }
@@ -204,6 +214,7 @@ class HomeListItemDelegate(val viewType: Int = PLACEHOLDER
                 with(viewHolder.binding as HeaderWithSubtitleItemCellBinding) {
                     cell.icon?.let {
                         headerIcon.setImageDrawable(ContextCompat.getDrawable(view.context, it))
+                        headerIcon.setVisible(true)
                     } ?: run{
                         headerIcon.setVisible(false)
                     }
