@@ -81,6 +81,7 @@ sealed class AnalyticsEvent {
         )
 
         class CompletedDeliveriesDetailScreenEvent(namespace: NamespaceContext, delivery: Int): ScreenEvent(
+            namespace3 = namespace,
             name = "Completed Deliveries Detail",
             properties = mapOf("delivery" to delivery.toString())
         )
