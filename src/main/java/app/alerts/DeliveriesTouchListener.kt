@@ -52,6 +52,10 @@ class DeliveriesTouchListener constructor(
               (binding.appUpdateToDoCard.findViewGroupById(R.id.deliveries) as ViewPager2)
                 .apply { isUserInputEnabled = false }
             }
+            MotionEvent.ACTION_CANCEL -> {
+              (binding.appUpdateToDoCard.findViewGroupById(R.id.deliveries) as ViewPager2)
+                .apply { isUserInputEnabled = true }
+            }
           }
         }
         return true
@@ -68,6 +72,10 @@ class DeliveriesTouchListener constructor(
             MotionEvent.ACTION_DOWN -> {
               (binding.appUpcomingInstallationCard.findViewGroupById(R.id.deliveries) as ViewPager2)
                 .apply { isUserInputEnabled = false }
+            }
+            MotionEvent.ACTION_CANCEL -> {
+              (binding.appUpcomingInstallationCard.findViewGroupById(R.id.deliveries) as ViewPager2)
+                .apply { isUserInputEnabled = true }
             }
           }
         }
