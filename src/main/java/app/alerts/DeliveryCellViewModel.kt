@@ -79,7 +79,7 @@ sealed class DeliveryCellViewModel {
     }
 
     override fun hashCode(): Int {
-      throw NullPointerException()
+      return PairLevelAccountViewModel::class.java.hashCode()
     }
 
     override fun toString(): String {
