@@ -52,6 +52,7 @@ public class QuadrilateralEvaluator implements TypeEvaluator {
     quadF.c = startQuad.c.m(pointC);
     quadF.d = startQuad.d.m(pointD);
     quadF.e = color;
+    quadF.f = false;
 
     // The end's flag is taken over near the end, or at once if the start has it too.
     if (endQuad.f) {
