@@ -44,6 +44,10 @@ public final class DetailBinding implements androidx.viewbinding.ViewBinding {
     }
 
     public static DetailBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup parent, boolean attach) {
-        return bind(inflater.inflate(com.miroro.inhome.R.layout.fragment_wifi_settings_home, parent, attach));
+        View root = inflater.inflate(com.miroro.inhome.R.layout.fragment_wifi_settings_home, parent, false);
+        if (attach) {
+            parent.addView(root);
+        }
+        return bind(root);
     }
 }
