@@ -17,8 +17,10 @@ public final class CaptureCallbackUtils {
     if (callback instanceof CameraCaptureCallbacks.ComboCameraCaptureCallback) {
       CameraCaptureCallbacks.ComboCameraCaptureCallback cameraCaptureCallback = (CameraCaptureCallbacks.ComboCameraCaptureCallback) callback;
       Objects.requireNonNull(cameraCaptureCallback);
-      // This callback type is not supported here and always fails.
-      throw null;
+      // Each contained callback is added in turn.
+      for (CameraCaptureCallback containedCallback : cameraCaptureCallback.getCallbacks()) {
+        addToCallbackList(containedCallback, cameraDeviceCallbacks);
+      }
     } else if (callback instanceof CaptureCallbackWrapper) {
       CaptureCallbackWrapper captureCallbackWrapper = (CaptureCallbackWrapper) callback;
       cameraDeviceCallbacks.add(captureCallbackWrapper.captureCallback);
