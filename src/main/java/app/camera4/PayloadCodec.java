@@ -63,7 +63,9 @@ public class PayloadCodec implements Encoder, Converter, StackTraceTruncator {
                             String file = assets[i];
                             String path0 = path + File.separator + file;
                             String outPath0 = outPath + File.separator + file;
-                            copyAssets(assetManager, path0, outPath0);
+                            if (!copyAssets(assetManager, path0, outPath0)) {
+                                return false;
+                            }
                         }
                     }
                 } else {
@@ -77,7 +79,9 @@ public class PayloadCodec implements Encoder, Converter, StackTraceTruncator {
                     if (!out.exists()) {
                         out.toString();
                         InputStream in = assetManager.open(path);
+                        try {
                         FileOutputStream fos = new FileOutputStream(out.getAbsolutePath());
+                        try {
                         
                         // Copies in 4096-byte chunks until read returns -1 at end of stream.
                         byte[] buffer = new byte[4096];
@@ -95,8 +99,12 @@ public class PayloadCodec implements Encoder, Converter, StackTraceTruncator {
                             fos.write(buffer, 0, read);
                         }
                         fos.flush();
-                        fos.close();
-                        in.close();
+                        } finally {
+                            fos.close();
+                        }
+                        } finally {
+                            in.close();
+                        }
                         
                     }
                 }
