@@ -28,7 +28,7 @@ sealed class Environment2(
         "stg",
         URI("https://www-e16.store.example"),
         "https://api.stg.app.example",
-        "https://www-e16.store.example/account/login?tid=0&amp;vid=24",
+        "https://www-e16.store.example/account/login?tid=0&vid=24",
         "1.16.1-staging"
     )
 
