@@ -71,7 +71,13 @@ public final class DfuCompletable implements CompletableOnSubscribe {
         Objects.requireNonNull(DfuUploader.Companion);
         // The service class is taken from DfuUploader.nextServiceClassProvider anew on every
         // subscription.
-        DfuServiceController start = dfuServiceInitiator.start(application, DfuUploader.nextServiceClassProvider.getValue().invoke());
+        DfuServiceController start;
+        try {
+            start = dfuServiceInitiator.start(application, DfuUploader.nextServiceClassProvider.getValue().invoke());
+        } catch (RuntimeException e) {
+            DfuServiceListenerHelper.unregisterProgressListener(uploader.application, dfuProgressReporter);
+            throw e;
+        }
         // Disposing the subscription runs DfuAbortAction with the uploader, the reporter and the
         // controller of this start.
         completableEmitter.setDisposable(Disposable.fromAction(new DfuAbortAction(uploader, dfuProgressReporter, start)));
