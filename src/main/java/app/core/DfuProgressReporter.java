@@ -6,6 +6,8 @@ import co.evmeto.bluetooth.BluetoothDfuException;
 
 import io.reactivex.rxjava3.core.CompletableEmitter;
 
+import java.util.concurrent.CancellationException;
+
 import no.nordicsemi.android.dfu.DfuProgressListener;
 
 /**
@@ -73,6 +75,7 @@ public final class DfuProgressReporter implements DfuProgressListener {
     String str2 = this.deviceAddress;
     DfuUploader.Companion companion = DfuUploader.Companion;
     timber.log.Timber.tag("BluetoothDfuHelper").i("[" + dfuUploader.deviceName + "] " + str2 + ": onDfuAborted");
+    this.emitter.tryOnError(new CancellationException("DFU aborted"));
   }
 
   @Override
