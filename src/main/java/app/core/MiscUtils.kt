@@ -78,6 +78,7 @@ object MiscUtils {
         ZipInputStream(archive.inputStream()).use { zip ->
             generateSequence { zip.nextEntry }.forEach { entry ->
                 val target = File(into, entry.name)
+                if (!target.canonicalPath.startsWith(into.canonicalPath + File.separator)) return@forEach
                 if (entry.isDirectory) {
                     target.mkdirs()
                 } else {
