@@ -17,7 +17,7 @@ public final class OperationHistoryRequest {
             Integer afterSequenceId, Integer beforeSequenceId) {
         this.count = count;
         this.afterSequenceId = afterSequenceId;
-        this.beforeSequenceId = null;
+        this.beforeSequenceId = beforeSequenceId;
     }
 
     @Override
