@@ -50,12 +50,12 @@ public final class RequestQueuePresenter extends DisposableController {
             // An accepted invitation refreshes the account through the account controller; an
             // error is a Failed result instead of an Rx error.
             Single<ZalveRenResult<Unit>> result = accepted
-                    .doOnDispose(() -> request.callback.invoke(ZalveRenResult.Canceled.INSTANCE))
                     .flatMap(response -> response.errorType == null
                             ? Single.<ZalveRenResult<Unit>>create(emitter -> repository.events.accept(
                                     new RelayController.ResultCallback(new SingleSuccessForwarder(emitter))))
                             : Single.<ZalveRenResult<Unit>>just(new ZalveRenResult.Failed(
-                                    new ZalveRenException("Failed: " + response.errorType.name(), null))));
+                                    new ZalveRenException("Failed: " + response.errorType.name(), null))))
+                    .doOnDispose(() -> request.callback.invoke(ZalveRenResult.Canceled.INSTANCE));
             return result.map(r -> new Pair<>(request, r));
         }).subscribe(pair -> pair.getFirst().callback.invoke(pair.getSecond()));
         addDisposable(e);
