@@ -96,10 +96,11 @@ internal class ResultMapper4(private val kind: Int) : Function<Any, Any> {
                                 latestTimestamp != null && (knownTimestamp == null || latestTimestamp.after(knownTimestamp))
                             }
                         }
+                        ?.takeIf { h -> h.events.lastOrNull()?.let { e -> e.timestamp != null && e.userUuid != null } == true }
                         ?.let {
                             // last() throws NoSuchElementException on an empty list, and
-                            // timestamp!! throws on null. The timestamp path rules both out, but a
-                            // nonce change alone does not.
+                            // timestamp!! throws on null. The filter above rules both out, and
+                            // also userUuid being null.
                             val last = it.events.last()
                             UpdateLastOperationEventRequest(
                                 nonceByte = it.nonceByte,
