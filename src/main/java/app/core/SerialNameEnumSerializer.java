@@ -50,7 +50,7 @@ public class SerialNameEnumSerializer<E extends Enum<E>> implements KSerializer<
             int i = 0;
             while (i < enumConstants.length) {
                 final Enum constant = enumConstants[i];
-                final SerialName serialName = constant.getClass().getDeclaredField(constant.name()).getAnnotation(SerialName.class);
+                final SerialName serialName = constant.getDeclaringClass().getDeclaredField(constant.name()).getAnnotation(SerialName.class);
                 Object name;
                 if (serialName == null) {
                     name = constant.name();
@@ -88,7 +88,7 @@ public class SerialNameEnumSerializer<E extends Enum<E>> implements KSerializer<
     public void serialize(final Encoder encoder, final E o) {
         try {
             final Enum e = (Enum) o;
-            final Annotation annotation = e.getClass().getDeclaredField(e.name()).getAnnotation(SerialName.class);
+            final Annotation annotation = e.getDeclaringClass().getDeclaredField(e.name()).getAnnotation(SerialName.class);
             encoder.encodeString(annotation == null ? e.name() : ((SerialName) annotation).value());
         } catch (Throwable thrown) {
             throw rethrow(thrown);
