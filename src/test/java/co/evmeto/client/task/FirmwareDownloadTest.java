@@ -28,6 +28,9 @@ import java.nio.file.Paths;
 import java.util.UUID;
 import okhttp3.HttpUrl;
 import okhttp3.OkHttpClient;
+import okhttp3.mockwebserver.MockResponse;
+import okhttp3.mockwebserver.MockWebServer;
+import okio.Buffer;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -75,6 +78,16 @@ public class FirmwareDownloadTest {
     assertEquals("FW:LVL-5003:1.21.0",
         new String(Files.readAllBytes(new File(unpacked, "application-1.21.0.bin").toPath()), StandardCharsets.UTF_8));
     assertTrue(state.getZipFile().exists());
+
+    // The same package from a plain firmware address is fetched with a GET and unpacked alike.
+    try (MockWebServer files = new MockWebServer()) {
+      files.enqueue(new MockResponse().setBody(new Buffer().write(Files.readAllBytes(state.getZipFile().toPath()))));
+      DownloadDfuFromServer.DownloadState fetched =
+          download.download(UUID.fromString("00005003-0000-4000-8000-000000005003"), files.url("/fw.zip").toString()).blockingGet();
+      assertNull(fetched.getError());
+      assertEquals("GET", files.takeRequest().getMethod());
+      assertTrue(new File(fetched.getUnpackedFile(), "application-1.21.0.bin").exists());
+    }
 
     DownloadDfuFromServer.DownloadState unknown =
         download.download(UUID.fromString("00005999-0000-4000-8000-000000005999"), null).blockingGet();
