@@ -67,7 +67,7 @@ class ItemDelegate private constructor(private val viewType: Int, private val li
                 if (calendar != null && ZonedDateTime.now().year == calendar.year) {
                     monthLabel = calendar.month.toString().toLowerCase(Locale.getDefault()).capitalize()
                 } else {
-                    monthLabel = "${calendar?.month.toString().toLowerCase(Locale.getDefault()).capitalize()} ${calendar?.year}"
+                    monthLabel = if (calendar != null) "${calendar?.month.toString().toLowerCase(Locale.getDefault()).capitalize()} ${calendar?.year}" else ""
                 }
                 binding.month.text = monthLabel
 
@@ -151,8 +151,8 @@ class ItemDelegate private constructor(private val viewType: Int, private val li
                 val listener = listener as (CellViewModel.RadioButtonWithRightTextCellViewModel) -> Unit
                 binding.option.run {
                     text = model.title
-                    // Neither rightDescription nor the paint color is touched when rightText is
-                    // null. A recycled row keeps whatever it last had.
+                    // When rightText is null the description is cleared and the paint color
+                    // reset, so a recycled row shows nothing from its previous option.
                     if (model.rightText != null) {
                         rightDescription = model.rightText
                         if (model.rightText.contains("free", true)) {
@@ -160,6 +160,9 @@ class ItemDelegate private constructor(private val viewType: Int, private val li
                         } else {
                             paint.color = this.context.getColor(R.color.living_design_black)
                         }
+                    } else {
+                        rightDescription = ""
+                        paint.color = this.context.getColor(R.color.living_design_black)
                     }
                     // Forces a redraw so the new description and paint color take effect.
                     invalidate()
