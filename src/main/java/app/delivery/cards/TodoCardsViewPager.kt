@@ -38,7 +38,12 @@ class TodoCardsViewPager(val callback: DeliveriesView?) :
         adapter = BaseListAdapter(
                 listOf(UpComingInstallationCardListItem(callback), UpdateTodoCardDelegate(callback)))
         binding.todoCardViewPager.orientation = ViewPager2.ORIENTATION_HORIZONTAL
-        binding.todoCardViewPager.registerOnPageChangeCallback(TodoPageChangeListener(binding))
+        (binding.todoCardViewPager.getTag(R.id.todoCardViewPager) as? ViewPager2.OnPageChangeCallback)?.let {
+            binding.todoCardViewPager.unregisterOnPageChangeCallback(it)
+        }
+        val pageChangeListener = TodoPageChangeListener(binding)
+        binding.todoCardViewPager.registerOnPageChangeCallback(pageChangeListener)
+        binding.todoCardViewPager.setTag(R.id.todoCardViewPager, pageChangeListener)
         binding.todoCardViewPager.adapter = adapter
         // The mediator creates one tab per adapter page. The empty lambda leaves the tabs
         // untitled.
@@ -46,6 +51,8 @@ class TodoCardsViewPager(val callback: DeliveriesView?) :
         // A single card needs no page indicator
         if (viewModel.todoCards.size == 1) {
             binding.tabIndicator.setVisible(false)
+        } else {
+            binding.tabIndicator.setVisible(true)
         }
         // Submitted after the mediator is attached, so the tabs follow the list as it arrives.
         adapter.submitList(viewModel.todoCards)
