@@ -42,9 +42,11 @@ class UpdatePaymentCarouselListItem(val callback: DeliveriesView?) :
         // A previous fling listener must be cleared before a snap helper can attach
         binding.updatePaymentCarousel.onFlingListener = null
         // The pager snap makes each fling or drag settle on exactly one card.
+        binding.updatePaymentCarousel.clearOnScrollListeners()
         snapHelper.attachToRecyclerView(binding.updatePaymentCarousel)
         binding.updatePaymentCarousel.addOnScrollListener(
                 PaymentCarouselScrollListener(layoutManager, binding, viewModel))
+        binding.paymentTabLayout.clearOnTabSelectedListeners()
         binding.paymentTabLayout.addOnTabSelectedListener(PaymentTabSelectedListener(layoutManager))
         // A null card list becomes empty. The carousel then shows no cards, and no tabs are added.
         val paymentCards = viewModel.getPaymentOptions() ?: emptyList()
@@ -53,6 +55,7 @@ class UpdatePaymentCarouselListItem(val callback: DeliveriesView?) :
         if (viewModel.hasMultipleOptions()) {
             // The left caret starts hidden because the carousel opens on the first card.
             binding.caretLeftImage.alpha = 0f
+            binding.caretRightImage.alpha = 1f
             // Old tabs are cleared first, so a rebind does not add to tabs from an earlier bind.
             binding.paymentTabLayout.removeAllTabs()
             // One tab per card in the carousel
