@@ -228,7 +228,7 @@ public final class UserProfileDaoImpl implements UserProfileDao {
         this.__db.assertNotSuspendingTransaction();
         this.__db.beginTransaction();
         try {
-            this.__updateAdapterOfUserProfile.insert(profile);
+            this.__insertionAdapterOfUserProfile.insert(profile);
             this.__db.setTransactionSuccessful();
         } finally {
             this.__db.endTransaction();
