@@ -283,6 +283,7 @@ public final class DeviceInfo implements Parcelable {
 		public DeviceSettings				settings;
 		public Sensor				optionalSettings;
 		public boolean						isConnected;
+		public SidewalkInfo					sidewalk;
 
 		public Builder(List<ClientAccessEntry> accessEntries, int sequence, int groupId,
 				DeviceType state, int shortCode, String label,
@@ -318,6 +319,7 @@ public final class DeviceInfo implements Parcelable {
 			this.settings = settings;
 			this.optionalSettings = optionalSettings;
 			this.isConnected = isConnected;
+			this.sidewalk = sidewalk;
 		}
 	}
 }
