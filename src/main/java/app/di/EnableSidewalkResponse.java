@@ -2,9 +2,17 @@ package app.di;
 
 public final class EnableSidewalkResponse {
     /**
-     * Final and initialized to null, so every instance prints the success form.
+     * Null when enabling succeeded, in which case the success form is printed.
      */
-    public final EnableSidewalkResponse.EnableSidewalkErrorType errorType = null;
+    public final EnableSidewalkResponse.EnableSidewalkErrorType errorType;
+
+    public EnableSidewalkResponse() {
+        this(null);
+    }
+
+    public EnableSidewalkResponse(EnableSidewalkResponse.EnableSidewalkErrorType errorType) {
+        this.errorType = errorType;
+    }
 
     public String toString() {
         return (errorType == null) ? "EnableSidewalkResponse(success)" : ("EnableSidewalkResponse(errorType=" + errorType + ')');
