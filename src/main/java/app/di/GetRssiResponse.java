@@ -7,13 +7,13 @@ public final class GetRssiResponse {
     public final ErrorType errorType;
 
     /**
-     * This form keeps rssi and always drops the error type.
+     * This form keeps rssi and the error type.
      */
     public GetRssiResponse(
             Integer rssi,
             ErrorType errorType) {
         this.rssi = rssi;
-        this.errorType = null;
+        this.errorType = errorType;
     }
 
     // Bit 2 of defaults leaves the error type at null; the RSSI is not kept.
