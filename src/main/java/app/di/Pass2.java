@@ -413,8 +413,8 @@ public final class Pass2 implements Parcelable {
         if (!Intrinsics.areEqual(this.name, pass.name)) return false;
         if (!Intrinsics.areEqual(this.url, pass.url)) return false;
         if (!Intrinsics.areEqual(this.urlId, pass.urlId)) return false;
-        if (!Intrinsics.areEqual(this.privateKey, pass.privateKey)) return false;
-        if (!Intrinsics.areEqual(this.publicKey, pass.publicKey)) return false;
+        if (!Arrays.equals(this.privateKey, pass.privateKey)) return false;
+        if (!Arrays.equals(this.publicKey, pass.publicKey)) return false;
         if (!Intrinsics.areEqual(this.location, pass.location)) return false;
         return this.isAdmin == pass.isAdmin;
     }
@@ -439,7 +439,7 @@ public final class Pass2 implements Parcelable {
     public String toString() {
         return "Pass(" +
                 "version=" + this.version + ", uuid=" + this.uuid + ", name=" + this.name + ", url=" + this.url +
-                ", urlId=" + this.urlId + ", privateKey=" + Arrays.toString(this.privateKey) +
+                ", urlId=" + this.urlId + ", privateKey=<hidden>" +
                 ", publicKey=" + Arrays.toString(this.publicKey) + ", location=" + this.location + ", isAdmin=" + this.isAdmin + ')';
     }
 }
