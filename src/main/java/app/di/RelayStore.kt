@@ -80,7 +80,7 @@ class RelayStore(private val repository: LocationsHolder, mainScheduler: Schedul
                                                 edited.isOnline, edited.macAddress, edited.registrations,
                                                 edited.tags, edited.payload, edited.location,
                                                 edited.timezone, edited.settings, edited.optionalSettings,
-                                                edited.isConnected, it.sidewalk
+                                                edited.isConnected, edited.sidewalk
                                             )
                                         } else it
                                     },
