@@ -8,7 +8,7 @@ import com.miroro.inhome.R
 
 class ErrorView @JvmOverloads constructor(
     context: Context, attrs: AttributeSet?, defStyleAttr: Int = 0
-) : FrameLayout(context, null, defStyleAttr) {
+) : FrameLayout(context, attrs, defStyleAttr) {
 
 
     init {
