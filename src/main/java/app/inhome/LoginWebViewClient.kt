@@ -22,6 +22,7 @@ class LoginWebViewClient(val fragment: LoginWithWalmartFragment) : WebViewClient
 
     override fun onReceivedSslError(view: WebView?, handler: SslErrorHandler?, error: SslError?) {
         timber.log.Timber.e(error.toString())
+        handler?.cancel()
     }
 
     /**
