@@ -27,6 +27,7 @@ import java.util.Objects
 import android.graphics.Typeface
 import android.text.style.ForegroundColorSpan
 import android.text.style.StyleSpan
+import android.text.style.TextAppearanceSpan
 import android.text.style.UnderlineSpan
 import android.widget.Button
 import android.widget.LinearLayout
@@ -101,7 +102,7 @@ class CellAdapter(private val type: Int) : BindingListItem<Any, ViewBinding>(
                     // addSpan calls, and dropping one would leave a span open.
                     binding.actionLabel.text = MessageBuilder().apply {
                         addSpan(ForegroundColorSpan(ContextCompat.getColor(view.context, R.color.black)))
-                        addSpan(StyleSpan(R.style.TextAppearance_Walmart_Body1))
+                        addSpan(TextAppearanceSpan(view.context, R.style.TextAppearance_Walmart_Body1))
                         addSpan(UnderlineSpan())
                         builder.append(label)
                         closeSpan()
@@ -118,7 +119,7 @@ class CellAdapter(private val type: Int) : BindingListItem<Any, ViewBinding>(
                         builder.append(label)
                         builder.append(" ")
                         addSpan(ForegroundColorSpan(ContextCompat.getColor(view.context, R.color.black)))
-                        addSpan(StyleSpan(R.style.TextAppearance_Walmart_Body2))
+                        addSpan(TextAppearanceSpan(view.context, R.style.TextAppearance_Walmart_Body2))
                         addSpan(UnderlineSpan())
                         builder.append(actionModel.linkType.text)
                         closeSpan()
@@ -156,6 +157,7 @@ class CellAdapter(private val type: Int) : BindingListItem<Any, ViewBinding>(
                         closeSpan()
                     }.build()
                 } else if (data.linkInBody) {
+                    binding.body.text = data.body
                     val linkText = data.linkText
                     if (linkText != null) {
                         // this could get super complicated if the linkText appears more than once
@@ -200,14 +202,14 @@ class CellAdapter(private val type: Int) : BindingListItem<Any, ViewBinding>(
                 // The indicator is reset to GONE before the date check because views are reused.
                 cell.service.let { fulfillmentService ->
                     cellBinding.newIndicator.visibility = View.GONE
-                    // The indicator, icon, label and click listener are all set only when
-                    // start_date is non-null.
+                    // The indicator is set only when start_date is non-null.
                     fulfillmentService.start_date?.let { startDate ->
                         startDate.toLocalDate()?.let { date ->
-                            if (date.isBefore(LocalDate.now().plusDays(90))) {
+                            if (date.isAfter(LocalDate.now().minusDays(90))) {
                                 cellBinding.newIndicator.visibility = View.VISIBLE
                             }
                         }
+                    }
 
                         when (fulfillmentService.fulfillmentType) {
                             FulfillmentType.Return -> {
@@ -235,16 +237,16 @@ class CellAdapter(private val type: Int) : BindingListItem<Any, ViewBinding>(
                                 cell
                             )
                         )
-                    }
                 }
             }
             CELL_HEADER_SETTINGS_SUBTITLE_ITEM -> {
                 val item = (viewModel as HeaderItemCellSubtitleViewModel)
                 val binding = (viewHolder.binding as SettingsHeaderImageSubtitleItemCellBinding)
 
-                // A null icon hides the view. A non-null icon sets the drawable without changing
-                // visibility.
+                // A null icon hides the view. A non-null icon shows the view and sets the
+                // drawable.
                 if (item.icon != null) {
+                    binding.headerIcon.setVisible(true)
                     binding.headerIcon.setImageDrawable(
                             ContextCompat.getDrawable(view.context, item.icon)
                     )
