@@ -3,6 +3,7 @@ package app.inhome.ui
 import adapter.BindingListItem
 import adapter.BindingViewHolder
 import android.content.Context
+import android.graphics.drawable.Drawable
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -150,6 +151,7 @@ class SettingsCellAdapter(val viewType: Int) : BindingListItem<Any, ViewBinding>
                 // The icon is hidden only when there is no icon resource.
                 cellViewModel.icon?.let {
                     binding.icon.setImageResource(it)
+                    binding.icon.setVisible(true)
                 } ?: binding.icon.setVisible(false)
 
                 // A null or blank extra hides the info text entirely.
@@ -192,8 +194,10 @@ class SettingsCellAdapter(val viewType: Int) : BindingListItem<Any, ViewBinding>
                 // image only when no caret is requested.
                 if (cellViewModel.showNavigationCaret) {
                     binding.verticalCaret.setVisible(true)
+                    binding.verticalCaret.tag?.let { binding.verticalCaret.setImageDrawable(it as Drawable) }
                 } else if (cellViewModel.icon != null) {
                     binding.verticalCaret.setVisible(true)
+                    if (binding.verticalCaret.tag == null) binding.verticalCaret.tag = binding.verticalCaret.drawable
                     binding.verticalCaret.setImageDrawable(ContextCompat.getDrawable(itemView.context, cellViewModel.icon))
                 } else binding.verticalCaret.setVisible(false)
             }
