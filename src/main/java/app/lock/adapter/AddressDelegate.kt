@@ -91,6 +91,9 @@ class AddressDelegate(private val callback: (Any?) -> Unit, private val viewType
                     choices.subtitle?.let { subtitle ->
                         it.radioDescription.setVisible(choices.isSelected && subtitle.isNotEmpty())
                         it.radioDescription.text = subtitle
+                    } ?: run {
+                        it.radioDescription.setVisible(false)
+                        it.radioDescription.text = ""
                     }
                 }
                 // The listener is replaced on every bind, so a recycled cell reports the item it
