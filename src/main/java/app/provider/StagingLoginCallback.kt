@@ -41,6 +41,7 @@ class StagingLoginCallback(val model: StagingLoginViewModel) : Callback {
                 // Codes 500 and above report the server as down. Any other non-200 code, 2xx and
                 // 3xx included, reports an authentication failure.
                 val errorMessage = if (response.code > 499) "Staging server down" else "Authentication failed."
+                response.close()
                 model.loadStatusSubject.onNext(LoadState.Failure(Throwable(errorMessage)))
             }
 
