@@ -65,16 +65,16 @@ public class WrappedTarget implements SequenceableLoader, ValueSupplier, OnSucce
         long nextPosition;
         boolean progress = false;
         boolean iterationProgress;
-        // Repeats passes until one makes no progress, recomputing getBufferedPositionUs() each time. Returns true if
+        // Repeats passes until one makes no progress, recomputing getNextLoadPositionUs() each time. Returns true if
         // any loader's continueLoading() returned true.
         do {
-            nextPosition = getBufferedPositionUs();
+            nextPosition = getNextLoadPositionUs();
             if (nextPosition == Long.MIN_VALUE) {
                 return progress;
             }
             iterationProgress = false;
             for (SequenceableLoader loader : (SequenceableLoader[]) this.target) {
-                long loaderPosition = loader.getBufferedPositionUs();
+                long loaderPosition = loader.getNextLoadPositionUs();
                 // Loaders at the overall minimum are always called, plus any at or behind the
                 // given position. Loaders at Long.MIN_VALUE are never called.
                 if (loaderPosition == nextPosition || (loaderPosition != Long.MIN_VALUE && loaderPosition <= position)) {
