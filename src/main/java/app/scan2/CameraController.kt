@@ -78,7 +78,7 @@ class CameraController(
             camera = cameraProvider?.bindToLifecycle(
                 lifecycleOwner,
                 useCaseGroup,
-                imageAnalysis
+                analysis
             )
         }
     }
