@@ -32,6 +32,7 @@ class MicroblinkScanner(
     init {
         misaVioRecognizer = MisaVioRecognizer()
         recognizerBundle = RecognizerBundle(misaVioRecognizer)
+        cameraView.K(recognizerBundle)
 
         val recognizerComponents = RecognizerComponents()
 
