@@ -75,14 +75,13 @@ public class FileBytesSubscriber implements MaybeOnSubscribe, OnCompleteListener
             case 2: {
                 boolean isPair = other instanceof Pair;
                 boolean result = false;
-                if (isPair) {
-                    Pair pair = (Pair) other;
-                    Object first = pair.first;
+                if (isPair || (other instanceof FileBytesSubscriber && ((FileBytesSubscriber) other).type == 2)) {
+                    Object first = isPair ? ((Pair) other).first : ((FileBytesSubscriber) other).primary;
                     Object primary = this.primary;
                     // Fields match when both are null or equals() holds, consistent with hashCode
                     // treating null as 0.
                     if (first == primary || (first != null && first.equals(primary))) {
-                        Object second = pair.second;
+                        Object second = isPair ? ((Pair) other).second : ((FileBytesSubscriber) other).secondary;
                         Object secondary = this.secondary;
                         if (second == secondary || (second != null && second.equals(secondary))) {
                             result = true;
