@@ -292,7 +292,11 @@ public final class BatchDaoImpl implements EventStore {
             // IS is used instead of = so that NULL compares equal to NULL, which = never does.
             final String _sql = "Select * from Batch where status=\"NEW\" AND sessionId is ?";
             final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
-            _statement.bindString(1, sessionId);
+            if (sessionId == null) {
+                _statement.bindNull(1);
+            } else {
+                _statement.bindString(1, sessionId);
+            }
             this.database.assertNotSuspendingTransaction();
             final Cursor _cursor = DBUtil.query(this.database, _statement, false, null);
             try {
