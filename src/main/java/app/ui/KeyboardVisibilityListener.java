@@ -22,8 +22,8 @@ public final class KeyboardVisibilityListener implements ViewTreeObserver.OnGlob
     }
 
     /**
-     * This runs on every layout pass, so each pass with the keyboard closed restarts the 400 ms
-     * fade from zero alpha.
+     * This runs on every layout pass, so the 400 ms fade from zero alpha only starts when the
+     * keyboard is closed and the footer is not already visible.
      */
     @Override
     public final void onGlobalLayout() {
@@ -36,7 +36,7 @@ public final class KeyboardVisibilityListener implements ViewTreeObserver.OnGlob
         // More than 15% of the root height hidden means the keyboard is open.
         if (height - rect.bottom > height * 0.15) {
             ((FragmentVerifyPhoneBinding) baseFragment.getBinding()).footer.setVisibility(View.GONE);
-        } else {
+        } else if (((FragmentVerifyPhoneBinding) baseFragment.getBinding()).footer.getVisibility() != View.VISIBLE) {
             ((FragmentVerifyPhoneBinding) baseFragment.getBinding()).footer.setAlpha(0.0F);
             ((FragmentVerifyPhoneBinding) baseFragment.getBinding()).footer.setVisibility(View.VISIBLE);
             ((FragmentVerifyPhoneBinding) baseFragment.getBinding()).footer.animate().alpha(1.0F).setDuration(400L).start();
