@@ -28,5 +28,6 @@ class ChatWebViewClient(private val activity: ChatbotActivity) : WebViewClient()
     override fun onReceivedSslError(view: WebView?, handler: SslErrorHandler?, error: SslError?) {
         // The SSL prefix keeps these entries apart from other load errors.
         activity.logWebViewError("SSL error ${error?.url}")
+        handler?.cancel()
     }
 }
