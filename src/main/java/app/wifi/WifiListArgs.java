@@ -57,7 +57,7 @@ public class WifiListArgs implements NavArgs {
         if (arguments.containsKey("wifi") != that.arguments.containsKey("wifi")) {
             return false;
         }
-        if (getWifi() != null ? !getWifi().equals(that.getWifi()) : that.getWifi() != null) {
+        if (!Arrays.equals(getWifi(), that.getWifi())) {
             return false;
         }
         return true;
