@@ -34,12 +34,12 @@ internal class GooglePlacesDetailResponse(
         ) {
             @Serializable(with = ComponentTypeSerializer::class)
             enum class ComponentType {
-                STREET_NUMBER,
-                ROUTE,
-                LOCALITY,
-                STATE,
-                POSTAL_CODE,
-                COUNTRY,
+                @SerialName("street_number") STREET_NUMBER,
+                @SerialName("route") ROUTE,
+                @SerialName("locality") LOCALITY,
+                @SerialName("administrative_area_level_1") STATE,
+                @SerialName("postal_code") POSTAL_CODE,
+                @SerialName("country") COUNTRY,
                 UNKNOWN
             }
         }
