@@ -136,6 +136,7 @@ class ZalveRenLockLayout @JvmOverloads constructor(
       removeAllListeners()
       cancel()
     }
+    lockedRelay.accept(false)
   }
 
   override fun onMeasure(
@@ -432,17 +433,19 @@ class ZalveRenLockLayout @JvmOverloads constructor(
     @JvmStatic
     fun handleResult(layout: ZalveRenLockLayout, result: ZalveRenResult<*>) { with(layout) {
           if (result is ZalveRenResult.Succeeded) {
-            (result.value as ZalveRenDevice)
-              .boltState()
-              .subscribe { state ->
-                when (state) {
-                  BoltState.LOCKING -> stateRelay.accept(LockState.LOCKING)
-                  BoltState.LOCKED, BoltState.PARTIALLY_LOCKED -> setLocked(true)
-                  BoltState.UNLOCKING -> stateRelay.accept(LockState.UNLOCKING)
-                  BoltState.UNLOCKED -> setUnlocked(true)
-                  BoltState.UNKNOWN -> setUnlocked(true)
-                }
-              }
+            disposeOnDetach(
+              (result.value as ZalveRenDevice)
+                .boltState()
+                .subscribe { state ->
+                  when (state) {
+                    BoltState.LOCKING -> stateRelay.accept(LockState.LOCKING)
+                    BoltState.LOCKED, BoltState.PARTIALLY_LOCKED -> setLocked(true)
+                    BoltState.UNLOCKING -> stateRelay.accept(LockState.UNLOCKING)
+                    BoltState.UNLOCKED -> setUnlocked(true)
+                    BoltState.UNKNOWN -> setUnlocked(true)
+                  }
+                },
+            )
           }
     } }
 
