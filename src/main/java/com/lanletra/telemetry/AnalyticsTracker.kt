@@ -29,6 +29,7 @@ internal class AnalyticsTracker(
     val eventDao: EventStore by lazy { AnalyticsDB.getInstance(config.context).analyticsDao() }
 
     private var scheduledJob: Job? = null
+    private val listenerExecutor = Executors.newSingleThreadExecutor()
     private val batchScheduler: BatchScheduler
 
     init {
@@ -37,8 +38,8 @@ internal class AnalyticsTracker(
         appContext.registerActivityLifecycleCallbacks(
             SessionLifecycleCallbacks(config.sessionManager)
         )
-        this.batchScheduler =
-            BatchScheduler(BatchParams(config.endpoint.baseUrl, config.flushConfig), appContext)
+        this.batchScheduler = batchScheduler
+            ?: BatchScheduler(BatchParams(config.endpoint.baseUrl, config.flushConfig), appContext)
     }
 
     fun scheduleBatchSender() {
@@ -48,7 +49,7 @@ internal class AnalyticsTracker(
                 scheduledJob?.cancel()
             } else {
                 // Try scheduling again after a delay
-                if (scheduledJob?.isCancelled != false || scheduledJob?.isActive == true) {
+                if (scheduledJob?.isActive != true) {
                     scheduledJob = scope.launch {
                         // The retry waits 5000 ms before querying WorkManager again.
                         delay(5000L)
@@ -65,8 +66,8 @@ internal class AnalyticsTracker(
 
         val workInfos =
             batchScheduler.workManager.getWorkInfosByTag("com.lanletra.telemetry.scheduler.BatchSender")
-        // The listener runs once the WorkInfos lookup completes, on a new single-thread executor
-        // created for each call.
+        // The listener runs once the WorkInfos lookup completes, on a single-thread executor
+        // shared by all calls.
         workInfos.addListener(
             BatchSchedulerTask(
                 scheduler = batchScheduler,
@@ -74,7 +75,7 @@ internal class AnalyticsTracker(
                 workerClass = BatchSender::class.java,
                 callback = scheduledCallback
             ),
-            Executors.newSingleThreadExecutor()
+            listenerExecutor
         )
 
         if (TelemetryLogger.level >= TelemetryLogger.LogLevel.VERBOSE)
