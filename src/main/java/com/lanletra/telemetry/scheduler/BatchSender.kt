@@ -175,7 +175,7 @@ internal class BatchSender(context: Context, workerParams: WorkerParameters): Co
                 } else {
                     TELog.v("Failed to send batch: ${batch.batchId}")
                     // Once any failed batch asks for a retry, the whole run reports Retry.
-                    shouldRetry = shouldRetry || dao.retryBatch(batch, maxRetries = this@BatchSender.batchParams.batchConfig.maxRetries)
+                    shouldRetry = dao.retryBatch(batch, maxRetries = this@BatchSender.batchParams.batchConfig.maxRetries) || shouldRetry
                 }
             }
             return@withContext if (shouldRetry) {
