@@ -129,8 +129,6 @@ public class MisaVioOverlayController extends bg.a_2 {
             controller.d.K(controller.q.a(controller.o));
             controller.e();
 
-            controller.f(0);
-
             controller.d.L(false);
 
             // pauses recognition and resumes it after the flip animation
