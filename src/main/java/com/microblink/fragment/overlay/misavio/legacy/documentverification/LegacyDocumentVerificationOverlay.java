@@ -50,8 +50,7 @@ public class LegacyDocumentVerificationOverlay implements MisaVioOverlayView {
         this.backButtonEnabled = backButtonEnabled;
         this.strings = strings;
         this.sideIndex = sideIndex;
-        // the given listener is not used
-        this.instructionsClickListener = null;
+        this.instructionsClickListener = instructionsClickListener;
     }
 
     public Handler handler = new Handler(Looper.getMainLooper());
