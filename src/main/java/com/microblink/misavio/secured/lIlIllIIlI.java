@@ -158,7 +158,7 @@ public class lIlIllIIlI {
 
         @Override
         public Throwable getCause() {
-            return (IOException) super.getCause();
+            return super.getCause();
         }
     }
 }
