@@ -135,6 +135,7 @@ class ImplAnalyticsClient(
             detail.params.put("tpid", "Android")
             analyticsApi.track(detail)
             debugActionTracking(event)
+            return
         }
         if (event is AnalyticsEvent.ModalEvent) {
             if (!Telemetry.isInitialized) {
@@ -149,6 +150,7 @@ class ImplAnalyticsClient(
             detail.params.put("tpid", "Android")
             analyticsApi.track(detail)
             debugActionTracking(event)
+            return
         }
         if (!Telemetry.isInitialized) {
             throw Telemetry.TelemetryNotInitializedException()
