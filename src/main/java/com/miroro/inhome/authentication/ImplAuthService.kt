@@ -55,8 +55,11 @@ class ImplAuthService(retrofit: Retrofit) : UserService {
 
     override fun logout(userId: String): Completable = api.logout(userId)
 
-    override suspend fun fetchInstallation(userId: String, homeId: String): ApiResult<ScheduleResponse> =
-        api.fetchInstallation(userId, homeId).toApiResult()
+    override suspend fun fetchInstallation(userId: String, homeId: String): ApiResult<ScheduleResponse> {
+        val response = api.fetchInstallation(userId, homeId)
+        if (response.isSuccessful && response.body() == null) return ApiResult.Error(HttpException(response))
+        return response.toApiResult()
+    }
 
     private fun <T> Response<T>.toApiResult(): ApiResult<T> {
         val body = body()
