@@ -10,7 +10,9 @@ import com.miroro.inhome.data.models.UserProfile
 import com.miroro.inhome.data.models.extensions.isValidSession
 import app.config3.Environment2
 import errors.publishError
+import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.kotlin.Observables
+import io.reactivex.rxjava3.kotlin.withLatestFrom
 import io.reactivex.rxjava3.kotlin.subscribeBy
 import io.reactivex.rxjava3.subjects.BehaviorSubject
 import io.reactivex.rxjava3.subjects.Subject
@@ -45,10 +47,15 @@ class LoginWithWalmartViewModel(
     val loginStates: Subject<LoginState> = BehaviorSubject.create()
 
     init {
-        // Each credential starts a membership check. An error ends this subscription and is
-        // reported through loadStatusSubject.
-        walmartCredential.flatMap { cred ->
+        // Each credential starts a membership check. A failed check is reported through
+        // loadStatusSubject and later credentials are still checked.
+        walmartCredential.switchMap { cred ->
             authService.checkMemberShip(cred)
+                .onErrorResumeNext { e ->
+                    e.publishError(loadStatusSubject)
+                    Timber.d(e)
+                    Observable.empty()
+                }
         }.subscribeBy(
             onError = {
                 it.publishError(loadStatusSubject)
@@ -60,10 +67,10 @@ class LoginWithWalmartViewModel(
             }
         ).addToBag(disposeBag)
 
-        // Emits only once both a credential and a profile exist, then again whenever either
-        // changes, pairing the newest of each.
-        Observables.combineLatest(
-            walmartCredential, userProfiles
+        // Emits whenever a checked profile arrives, pairing it with the credential that was
+        // checked for it.
+        userProfiles.withLatestFrom(
+            walmartCredential
         ).subscribeBy(
             onError = {
                 Timber.d(it)
@@ -71,7 +78,7 @@ class LoginWithWalmartViewModel(
                     AnalyticsEvent.ActionEvent.SignInFailActionEvent(it.message)
                 )
             },
-            onNext = { (cred, profile) ->
+            onNext = { (profile, cred) ->
                 if (profile.homes.isEmpty()) {
                     // With no homes the credential is not saved and no sign-in success is tracked.
                     loginStates.onNext(LoginState.NoHomes(profile))
