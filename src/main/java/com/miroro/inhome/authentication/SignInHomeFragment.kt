@@ -36,6 +36,7 @@ class SignInHomeFragment : BaseViewModelFragment<SignInHomeViewModel, FragmentSi
      * pages because the pager holds the pages repeated several times.
      */
     private val runnableCode = Runnable {
+        pageScrollCheckedByUser.set(false)
         binding.onBoardingSlider.setCurrentItem(binding.onBoardingSlider.currentItem + 1, true)
     }
 
