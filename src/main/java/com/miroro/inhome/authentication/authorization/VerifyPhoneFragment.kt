@@ -229,7 +229,7 @@ class VerifyPhoneFragment : BaseViewModelFragment<VerifyPhoneViewModel, Fragment
             // current text on subscribe, so the button state is set immediately.
             binding.phone
                 .textChanges()
-                .applyIoMainObservable()
+                .subscribeOn(AndroidSchedulers.mainThread())
                 .map { it.toString().isValidPhone() }
                 .subscribeBy(
                     onNext = {
