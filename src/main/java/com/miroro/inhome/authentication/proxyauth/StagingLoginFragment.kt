@@ -36,6 +36,10 @@ class StagingLoginFragment : BaseViewModelFragment<StagingLoginViewModel, Fragme
 
     override val viewModelClass: KClass<StagingLoginViewModel> = StagingLoginViewModel::class
 
+    // last navigation event acted on; cleared whenever new credentials are sent
+    @Volatile
+    private var handledNavigation: Any? = null
+
     override fun postCreate() {
 
         // submit is only enabled while both fields have content
@@ -58,6 +62,7 @@ class StagingLoginFragment : BaseViewModelFragment<StagingLoginViewModel, Fragme
                         // to the main thread.
                         activity?.showLoading("Authenticating.")
                     }
+                    handledNavigation = null
                     viewModel.sendCredentials(binding.email.text.toString(), binding.password.text.toString())
                 }
             )
@@ -83,9 +88,11 @@ class StagingLoginFragment : BaseViewModelFragment<StagingLoginViewModel, Fragme
         super.onViewCreated(view, savedInstanceState)
 
         // navigateTo replays its latest event to each new subscriber, so a recreated view receives
-        // the last navigation event again.
+        // the last navigation event again; an event already acted on is ignored.
         viewModel.navigateTo.applyIoMainObservable()
             .subscribe { event ->
+                if (event === handledNavigation) return@subscribe
+                handledNavigation = event
                 when (event) {
                     is StagingLoginViewModel.NavigationEvent.ValidSession ->
                         view.findNavController().navigate(R.id.action_staging_login_to_home)
