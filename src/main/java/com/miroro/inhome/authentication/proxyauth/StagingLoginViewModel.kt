@@ -10,8 +10,10 @@ import com.miroro.inhome.core.models.extensions.addToBag
 import com.miroro.inhome.data.models.UserProfile
 import com.miroro.inhome.data.models.extensions.isValidSession
 import errors.publishError
+import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.kotlin.Observables
 import io.reactivex.rxjava3.kotlin.subscribeBy
+import io.reactivex.rxjava3.kotlin.withLatestFrom
 import io.reactivex.rxjava3.subjects.BehaviorSubject
 import io.reactivex.rxjava3.subjects.Subject
 import java.util.concurrent.TimeUnit
@@ -66,7 +68,14 @@ class StagingLoginViewModel @JvmOverloads constructor(
     init {
 
         // every new credential resolves to a user profile
-        walmartCredential.flatMap { cred -> authService.getUserProfile(cred) }
+        walmartCredential.flatMap { cred ->
+            authService.getUserProfile(cred)
+                .doOnError { error ->
+                    publishError(error, loadState = loadStatusSubject)
+                    Logger2.d(error)
+                }
+                .onErrorResumeNext { Observable.empty() }
+        }
             .subscribeBy(
                 onError = { error ->
                     publishError(error, loadState = loadStatusSubject)
@@ -78,10 +87,9 @@ class StagingLoginViewModel @JvmOverloads constructor(
                 }
             ).addToBag(disposeBag)
 
-        // Emits only once both a credential and a profile exist, then again whenever either
-        // changes.
-        Observables.combineLatest(walmartCredential, profileSubject)
-            .subscribeBy { (credential, userProfile) ->
+        // Emits each time a profile is resolved, paired with the latest credential.
+        profileSubject.withLatestFrom(walmartCredential)
+            .subscribeBy { (userProfile, credential) ->
 
                 if (userProfile.homes.isNotEmpty()) {
                     // The credential is stored only for profiles that have at least one home.
