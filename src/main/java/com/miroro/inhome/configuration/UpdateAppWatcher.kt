@@ -51,6 +51,7 @@ class UpdateAppWatcher(
     }
 
     private fun start() {
+        if (observer != null) return
         observer = UpdateConfigListener(this)
         // observeForever is not tied to a lifecycle, so the listener stays attached until it is
         // explicitly removed.
