@@ -7,6 +7,7 @@ import com.miroro.inhome.authentication.UserStore
 import com.miroro.inhome.configuration.ServiceConfigStore
 import io.reactivex.rxjava3.subjects.BehaviorSubject
 import io.reactivex.rxjava3.subjects.Subject
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.launch
@@ -41,6 +42,7 @@ class SettingsIndicatorManager(
                 }
             }
         } catch (e: Throwable) {
+            if (e is CancellationException) throw e
             Logger.log(e)
         }
 
