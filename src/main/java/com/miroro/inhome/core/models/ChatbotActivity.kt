@@ -35,7 +35,7 @@ class ChatbotActivity : BaseActivity<ChatState, ActivityChatbotBinding>() {
       supportActionBar?.title = resources.getString(R.string.chatbot)
       with(webView.settings) {
         javaScriptEnabled = true
-        mixedContentMode = WebSettings.MIXED_CONTENT_ALWAYS_ALLOW
+        mixedContentMode = WebSettings.MIXED_CONTENT_NEVER_ALLOW
         domStorageEnabled = true
         databaseEnabled = true
         allowFileAccess = true
