@@ -66,6 +66,7 @@ fun FragmentActivity.showAssociateInfo(
         val observer = AssociateInfoObserver(ui, adapter)
         it.observeForever(observer)
         val bottomSheetDialog = ExpandedBottomSheetDialog(this)
+        bottomSheetDialog.setOnDismissListener { associateDataSource.removeObserver(observer) }
         ui.close.setOnClickListener(DismissClickListener(callback, bottomSheetDialog, it, observer))
         bottomSheetDialog.setContentView(ui.root)
         bottomSheetDialog.show()
