@@ -143,12 +143,14 @@ abstract class BaseActivity<TViewModel : BaseViewModel, B : ViewBinding> : AppCo
             // Being offline is checked first, so any error shown without a connection becomes the
             // not-connected message.
             if (!isNetworkAvailable()) {
+                if (manager.findFragmentByTag("no_internet") != null) return
                 val body = getString(R.string.notConnectedToInternet)
                 MessageDialog.Builder(body, "Close")
                     .build()
                     .show(manager, "no_internet")
 
             } else if (error is HttpException && error.code() == 475) {
+                if (manager.findFragmentByTag("upgrade_required") != null) return
                 // status 475 means this app version is outdated
                 MessageDialog.Builder("Upgrade required", "Upgrade")
                     .apply {
@@ -178,7 +180,7 @@ abstract class BaseActivity<TViewModel : BaseViewModel, B : ViewBinding> : AppCo
                     val bundle = Bundle()
                     bundle.putString("arg_error_body", errorMessage)
                     arguments = bundle
-                }.show(manager, "error")
+                }.show(manager, tag)
             }
         }
     }
