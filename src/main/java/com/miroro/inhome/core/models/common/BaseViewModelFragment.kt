@@ -89,10 +89,12 @@ abstract class BaseViewModelFragment<TViewModel : BaseViewModel, B : ViewBinding
                 }
 
                 if (!isConnected) {
+                    if (findFragmentByTag("no_internet") != null) return@manager
                     val message = getString(R.string.notConnectedToInternet)
                     MessageDialog.Builder(message, "Close")
                         .build().show(this, "no_internet")
                 } else if (error is HttpException && error.code() == 475) {
+                    if (findFragmentByTag("upgrade_required") != null) return@manager
                     MessageDialog.Builder("Upgrade required", "Upgrade").apply {
                         this.message =
                             "Your app is out of date! Please install the latest version by choosing 'Update' below and then tapping 'Update' in the Play Store."
