@@ -26,7 +26,7 @@ class CustomTabManager: StartStopObserver<Activity> {
 
 
     /**
-     * Each call creates a new connection, and onStart binds only that latest connection. Before
+     * The first call creates the connection, later calls reuse it, and onStart binds it. Before
      * the first call, onStart binds nothing.
      */
     fun launchCustomTab(context: Context, uri: Uri) {
@@ -35,7 +35,7 @@ class CustomTabManager: StartStopObserver<Activity> {
             android.R.color.white
         )
 
-        connection = object : d_2() {
+        connection = connection ?: object : d_2() {
             override fun onServiceDisconnected(name: ComponentName) {
                 serviceClient = null
             }
