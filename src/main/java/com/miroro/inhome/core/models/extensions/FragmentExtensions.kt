@@ -42,8 +42,9 @@ fun Fragment.displayCameraPermissionRationale() {
 fun Fragment.isLocationEnabled(): Boolean {
         // Throws if the fragment is detached, because a null context fails the cast.
         val locationManager = context?.getSystemService(Context.LOCATION_SERVICE) as LocationManager
-        // Only the network provider is checked, so GPS-only location reports false.
-        return locationManager.isProviderEnabled(LocationManager.NETWORK_PROVIDER)
+        // Location counts as enabled when either the network or the GPS provider is on.
+        return locationManager.isProviderEnabled(LocationManager.NETWORK_PROVIDER) ||
+                locationManager.isProviderEnabled(LocationManager.GPS_PROVIDER)
 }
 
 fun Fragment.requestToEnableBluetoothDialog(title: String) {
