@@ -119,14 +119,16 @@ class MessageDialog : BottomSheetDialogFragment() {
             }
         }
         when {
-            // In warning mode both buttons go to onPrimaryAction and neither dismisses. The
-            // listener must call dismissHandle.dismiss() to close the dialog.
+            // In warning mode the action button goes to onPrimaryAction and does not dismiss; the
+            // listener must call dismissHandle.dismiss() to close the dialog. temptedAction carries
+            // the dismiss label, reports onDismissAction, then dismisses.
             isWarning -> {
                 binding!!.action.setOnClickListener {
                     dismissListener?.onPrimaryAction(dismissHandle)
                 }
                 binding!!.temptedAction.setOnClickListener {
-                    dismissListener?.onPrimaryAction(dismissHandle)
+                    dismissListener?.onDismissAction()
+                    this.dismiss()
                 }
             }
             else -> {
@@ -137,7 +139,8 @@ class MessageDialog : BottomSheetDialogFragment() {
                     this.dismiss()
                 }
                 binding!!.temptedAction.setOnClickListener {
-                    dismissListener?.onPrimaryAction(dismissHandle)
+                    val listener = dismissListener
+                    if (listener != null) listener.onPrimaryAction(dismissHandle) else this.dismiss()
                 }
             }
         }
@@ -161,11 +164,11 @@ class MessageDialog : BottomSheetDialogFragment() {
     }
 
     /**
-     * Cancelling, by back press or a tap outside while cancelable, also reports onDismissed.
+     * Cancelling, by back press or a tap outside while cancelable, reports onDismissed through
+     * the onDismiss that follows.
      */
     override fun onCancel(dialog: DialogInterface) {
         super.onCancel(dialog)
-        dismissListener?.onDismissed()
     }
 
     class Builder(private val title: String, private val dismissLabel: String? = null, var message: String? = null) {
