@@ -268,9 +268,9 @@ sealed class DeliveryQuestion(
     ) : DeliveryQuestion(
         tag = "UpdateKeypadLocation",
         icon = icon,
-        question = "Where is your lock installed?",
+        question = "Where is your entry keypad located?",
         type = QuestionType.MultipleOptions(KEYPAD_LOCATION_OPTIONS),
-        title = "Lock location",
+        title = "Keypad Location",
         saveImmediately = true,
         subtitle = subtitle
     ), Parcelable {
