@@ -298,18 +298,18 @@ data class UserProfile @JvmOverloads constructor(
             get() = deliveryOptInOptions?.first { it.isFridge() }
 
         /**
-         * The name must equal "fridge" exactly here, while isFridge() ignores case. An option
-         * named "Fridge" passes hasFridgeToOptIn but throws here.
+         * The match uses isFridge(), so it ignores case like hasFridgeToOptIn. An option named
+         * "Fridge" is found here; without one the result is null.
          */
         val fridgeLocationId: Int?
-            get() = deliveryOptInOptions?.first { it.name == "fridge" }?.id
+            get() = deliveryOptInOptions?.firstOrNull { it.isFridge() }?.id
 
         /**
-         * first throws when no option is named exactly "doorstep". The result is null when the
-         * list is null or the matching option has a null id.
+         * The match uses isDoorStep(), so it ignores case. The result is null when the list is
+         * null, holds no doorstep option, or the matching option has a null id.
          */
         val doorstepLocationId: Int?
-            get() = deliveryOptInOptions?.first { it.name == "doorstep" }?.id
+            get() = deliveryOptInOptions?.firstOrNull { it.isDoorStep() }?.id
 
         val shouldShowSettingsDeliveryLocation: Boolean
             get() {
