@@ -81,7 +81,7 @@ fun ZonedDateTime.timestampString(): String {
         "${period.months} months ago"
     else
         "${
-            if (period.days == 1) "Yesterday"
+            if (period == Period.ofDays(1)) "Yesterday"
             else DateTimeHelper.getMonthAndDate(this)
         }, ${DateTimeHelper.getTime(this)}"
 }
