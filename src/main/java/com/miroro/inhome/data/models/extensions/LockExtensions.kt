@@ -50,7 +50,7 @@ fun Lock.getStateWithAlias(state: LockState) = when (state) {
     is LockState.Locked -> LockState.Locked(device_category.lockedText)
     is LockState.Unlocked -> LockState.Unlocked(device_category.unlockedText)
     is LockState.Jammed -> LockState.Jammed(device_category.jammedText)
-    is LockState.Disconnected, is LockState.Error, is LockState.Unknown, is LockState.Connecting -> this.state
+    is LockState.Disconnected, is LockState.Error, is LockState.Unknown, is LockState.Connecting -> state
 }
 
 /**
