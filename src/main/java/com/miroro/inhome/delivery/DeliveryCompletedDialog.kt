@@ -91,7 +91,7 @@ class DeliveryCompletedDialog : BottomSheetDialogFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        val inAppReviewHelper = context?.let { InAppReviewHelper(it) }
+        val inAppReviewHelper: InAppReviewHelper? = inAppReviewManager
         // Get the icon and message from FulfillmentType
         val (iconRes, messageRes) = when (delivery?.fulfillment_type) {
             // A null delivery or Unknown type falls back to the grocery delivery image and text.
