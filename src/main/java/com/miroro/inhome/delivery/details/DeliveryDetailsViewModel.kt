@@ -39,6 +39,8 @@ import io.reactivex.rxjava3.subjects.PublishSubject
 import io.reactivex.rxjava3.subjects.Subject
 import java.util.Locale
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.ensureActive
 import kotlinx.coroutines.launch
 import logging.Logger
 import push.notifications.PushMessageSource as InAppMessageHandler
@@ -83,6 +85,7 @@ class DeliveryDetailsViewModel(
   val viewModelsSubject: Subject<List<DetailItem>> = BehaviorSubject.create()
   val deliverySubject: Subject<Delivery> = BehaviorSubject.create()
   var selectedDelivery: Delivery? = null
+  private var buildJob: Job? = null
 
   init {
 
@@ -96,10 +99,10 @@ class DeliveryDetailsViewModel(
         })
         .addToBag(disposeBag)
 
-    // Re-fetches whenever either the order id or the profile emits. flatMap keeps earlier requests
-    // running, so responses reach deliverySubject in completion order, not request order.
+    // Re-fetches whenever either the order id or the profile emits. switchMap drops an earlier
+    // request still running, so only the latest response reaches deliverySubject.
     val deliveryStream = Observables.combineLatest(orderIdSubject, profileSubject)
-        .flatMap { (deliveryId, profile) ->
+        .switchMap { (deliveryId, profile) ->
           deliveryService.observeDeliveryByOrder(
               profile.id, deliveryId
           )
@@ -115,11 +118,14 @@ class DeliveryDetailsViewModel(
     deliverySubject.subscribeBy(onError = {
       viewStateSubject.onNext(ViewState.Error(it))
     }, onNext = {
-      viewModelScope.launch(Dispatchers.IO) {
-        // Runs on Dispatchers.IO with a freshly read profile rather than the one paired with this
-        // delivery. Loaded is emitted below without waiting for the list, and viewModelsSubject
-        // then emits on that IO thread.
-        buildViewModels(it, userStore.observeProfile())
+      buildJob?.cancel()
+      buildJob = viewModelScope.launch(Dispatchers.Main) {
+        // Runs on the main thread with a freshly read profile rather than the one paired with this
+        // delivery. Loaded is emitted below without waiting for the list. A newer delivery cancels
+        // a build still pending, so viewModelsSubject emits on the main thread, newest last.
+        val profile = userStore.observeProfile()
+        ensureActive()
+        buildViewModels(it, profile)
       }
       viewStateSubject.onNext(ViewState.Loaded)
     }).addToBag(disposeBag)
@@ -208,10 +214,9 @@ class DeliveryDetailsViewModel(
       items.add(DetailItem.Divider)
     }
 
-    // Kotlin binds && tighter than ||, so this reads (Return and Complete) or Failed. A Failed
-    // delivery of any fulfillment type gets the return-status block.
-    if (delivery.fulfillment_type is FulfillmentType.Return && status is DeliveryStatus.Complete
-        || status is DeliveryStatus.Failed
+    // Only returns that are Complete or Failed get the return-status block.
+    if (delivery.fulfillment_type is FulfillmentType.Return && (status is DeliveryStatus.Complete
+        || status is DeliveryStatus.Failed)
     ) {
       when (returnStatus) {
         is ReturnStatus.Invoiced -> {
@@ -300,7 +305,7 @@ class DeliveryDetailsViewModel(
         DateTimeHelper.getFullDate(delivery.estimatedArrivalDate)
       }
       else -> {
-        DateTimeHelper.getFullDate(delivery.estimatedArrivalDate) + "\n${delivery.customerDeliveryInfo?.deliveryWindowString}"
+        DateTimeHelper.getFullDate(delivery.estimatedArrivalDate) + delivery.customerDeliveryInfo?.deliveryWindowString?.let { "\n$it" }.orEmpty()
       }
     }
     val whenTitle = when {
