@@ -101,15 +101,17 @@ class DeliveryLocationMessageUIBuilder(
                 // On failure the fridge confirmation dialog is never shown; only a generic error
                 // dialog appears.
                 Logger2.log(result.error)
-                MessageDialog
-                    .Builder("Something went wrong. Please try again later.", "Ok")
-                    .build()
-                    .show(activity.supportFragmentManager, "update_doorstep_error")
+                withContext(Dispatchers.Main) {
+                    MessageDialog
+                        .Builder("Something went wrong. Please try again later.", "Ok")
+                        .build()
+                        .show(activity.supportFragmentManager, "update_doorstep_error")
+                }
             }
             is Result2.Success2 -> {
-                // Reads the option from the detail passed in, not from the fridge copy. No event
+                // Reads the fridge option that was just selected. No event
                 // is tracked when that option or its altTitle is null.
-                deliveryDetail.selectedDeliveryOption?.let {
+                deliveryDetail.fridgeDeliveryOption?.let {
                     it.altTitle?.let { title ->
                         analyticsTracker.track(
                             AnalyticsEvent.ActionEvent.DeliveryMethodSucceedActionEvent(title)
