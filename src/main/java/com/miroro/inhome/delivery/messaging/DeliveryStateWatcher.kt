@@ -66,7 +66,7 @@ class DeliveryStateWatcher(
                 DeliveryEvent((it as? Resource.Success<List<Delivery>>)?.let {
                     // Only the newest delivery is considered. A non-Success resource yields a null
                     // delivery, which the filter below drops.
-                    it.value.sortedWith(LastEventDateComparator()).first()
+                    it.value.sortedWith(LastEventDateComparator()).firstOrNull()
                 })
             }
             .filter {
