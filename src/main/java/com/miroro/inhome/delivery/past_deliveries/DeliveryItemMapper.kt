@@ -22,8 +22,10 @@ internal class DeliveryItemMapper(
                 deliveries[index - 1]
             }
 
-            // A new month starts with the first item or whenever the month changes from the previous item
+            // A new month starts with the first item or whenever the month or year changes from the previous item
             val isHeadline = previous == null ||
+                    previous.lastDeliveryEventDate?.year != delivery
+                        .lastDeliveryEventDate?.year ||
                     previous.lastDeliveryEventDate?.month != delivery
                         .lastDeliveryEventDate?.month
 
