@@ -75,7 +75,7 @@ class OrderHistoryFragment : BaseViewModelFragment<OrderHistoryViewModel, Fragme
 
         // The paged-list subscription must start before the count is collected, because collect
         // suspends for as long as the count flow stays open.
-        lifecycleScope.launch(Dispatchers.IO) {
+        viewLifecycleOwner.lifecycleScope.launch(Dispatchers.IO) {
             viewModel.pagedListSource().applyIoMainObservable()
                 .subscribeBy(onNext = {
                     adapterPast.submitList(it)
