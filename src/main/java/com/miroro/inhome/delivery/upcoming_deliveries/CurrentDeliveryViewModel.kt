@@ -226,7 +226,7 @@ class CurrentDeliveryViewModel constructor(
                                                         profile,
                                                         servicesState.services
                                                     ).also { add(it) }
-                                                is ServicesState.Failed -> ItemsState.Failed(servicesState.error)
+                                                is ServicesState.Failed -> return@with ItemsState.Failed(servicesState.error)
 
                                             }
                                         }
