@@ -157,7 +157,7 @@ class UpcomingDeliveryListItemBind2(
             }
 
             // setImageDrawable runs back in the scope's context once the IO block returns.
-            binding.backgroundImage.setImageDrawable(
+            val loadedImage =
                 withContext(Dispatchers.IO) {
                     // A status not listed here yields null, which clears any image left from an
                     // earlier bind.
@@ -199,7 +199,9 @@ class UpcomingDeliveryListItemBind2(
                         ContextCompat.getDrawable(context, R.drawable.delivered_order_card_image)
                     } else null
                 }
-            )
+            // A recycled cell rebound to another delivery keeps only its newest bind's image and code panel.
+            if (binding.backgroundImage.tag != "delivery-${delivery.id}") return@launch
+            binding.backgroundImage.setImageDrawable(loadedImage)
             // The code panel is hidden in every other case, so a recycled cell does not show
             // another delivery's code.
             if (delivery.status == DeliveryStatus.Complete && delivery.alcoholCode != null) {
