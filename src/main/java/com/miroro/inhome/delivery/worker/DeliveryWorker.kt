@@ -8,6 +8,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.runBlocking
 
 class DeliveryWorker(appContext: Context, workerParams: WorkerParameters, val deliveryStore: DeliveryStore): Worker(appContext, workerParams) {
     val scope = CoroutineScope(Job() + Dispatchers.Main)
@@ -15,14 +16,13 @@ class DeliveryWorker(appContext: Context, workerParams: WorkerParameters, val de
         try {
             val deliveryID = inputData.getString("deliveryID")
             timber.log.Timber.tag("inhome:worker").i("Updating delivery : $deliveryID")
-            // The fetch is launched on IO and not awaited, so success is returned once it has
-            // started. A missing deliveryID skips the fetch and still succeeds.
-            deliveryID?.let { scope.launch(Dispatchers.IO) { deliveryStore.fetchDelivery(deliveryID) } }
+            // The fetch runs on IO and is awaited, so success is returned once it has
+            // completed. A missing deliveryID skips the fetch and still succeeds.
+            deliveryID?.let { runBlocking(Dispatchers.IO) { deliveryStore.fetchDelivery(deliveryID) } }
             return Result.success()
         }
         catch(e: Exception) {
-            // Only exceptions thrown before the launch land here. Errors inside the launched
-            // coroutine do not reach this catch.
+            // Exceptions thrown before or during the fetch land here.
             timber.log.Timber.e(e)
             return Result.failure()
         }
