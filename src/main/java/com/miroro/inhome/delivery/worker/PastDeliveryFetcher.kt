@@ -9,16 +9,21 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.runBlocking
 
 class PastDeliveryFetcher(appContext: Context, workerParams: WorkerParameters, val deliveryStore: DeliveryStore, val lockStore: LockStore): Worker(appContext, workerParams) {
     val scope = CoroutineScope(Job() + Dispatchers.Main)
     override fun doWork(): Result {
         // Recently completed deliveries are fetched before locks, in one coroutine on Main. doWork
-        // returns success without waiting for either fetch.
-        scope.launch {
-            deliveryStore.fetchRecentlyCompletedDeliveries()
-            lockStore.getFresh(Unit)
+        // waits for both fetches and reports success only when they complete.
+        return try {
+            runBlocking(Dispatchers.Main) {
+                deliveryStore.fetchRecentlyCompletedDeliveries()
+                lockStore.getFresh(Unit)
+            }
+            Result.success()
+        } catch (e: Exception) {
+            Result.retry()
         }
-        return Result.success()
     }
 }
