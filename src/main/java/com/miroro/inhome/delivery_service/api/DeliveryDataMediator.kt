@@ -17,11 +17,11 @@ class DeliveryDataMediator(
     suspend fun fetchData(associateId: String, isRefresh: Boolean?): ApiResult<Boolean> {
         return try {
             val count = database.getPrimaryDao().getCount()
-            // A refresh or an empty table starts at offset 0. Otherwise paging resumes at count +
-            // 1, so 20 stored rows request from offset 21.
+            // A refresh or an empty table starts at offset 0. Otherwise paging resumes at count,
+            // so 20 stored rows request from offset 20.
             val offset = if (isRefresh == true || count == 0) {
                 0
-            } else count + 1
+            } else count
 
             // A refresh asks for 40 rows; later pages ask for 20.
             val limit = if (isRefresh == true) {
