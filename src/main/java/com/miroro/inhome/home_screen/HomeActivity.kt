@@ -10,6 +10,7 @@ import androidx.activity.viewModels
 import com.miroro.inhome.data.models.DeliveryPush
 import com.miroro.inhome.data.models.Delivery
 import io.reactivex.rxjava3.functions.Function
+import io.reactivex.rxjava3.core.Observable
 import app.inhome.cells.DeliveryPairMapper
 import kotlinx.coroutines.Dispatchers
 import timber.log.Timber
@@ -106,8 +107,9 @@ class HomeActivity : BaseActivity<HomeDeliveryCoordinator, ActivityHomeBinding>(
 
         // switchMap drops the previous inner stream whenever deliveryCompleted emits again.
         val disposable = viewModel.deliveryCompleted.switchMap { push: DeliveryPush ->
-            // A push without a delivery id throws NullPointerException here.
-            viewModel.fetchDeliveries(push.deliveryId!!).map(DeliveryPairMapper(push, 1) as Function<Delivery, Pair<Delivery, DeliveryPush>>)
+            // A push without a delivery id is skipped.
+            val deliveryId = push.deliveryId ?: return@switchMap Observable.empty<Pair<Delivery, DeliveryPush>>()
+            viewModel.fetchDeliveries(deliveryId).map(DeliveryPairMapper(push, 1) as Function<Delivery, Pair<Delivery, DeliveryPush>>)
         }
             .applyIoMainObservable()
             .subscribeBy(
