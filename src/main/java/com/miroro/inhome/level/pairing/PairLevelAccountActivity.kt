@@ -50,7 +50,7 @@ class PairLevelAccountActivity : BaseActivity<PairLevelAccountViewModel,
             (View.SYSTEM_UI_FLAG_LAYOUT_STABLE or View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN)
         val intent = intent
         val deepLinkToPairingParamString = intent?.dataString
-        val uri = Uri.parse(deepLinkToPairingParamString)
+        val uri = deepLinkToPairingParamString?.let { Uri.parse(it) }
 
         if (uri != null) {
             viewModel.analyticsTracker.recordActionEvent(AnalyticsEvent.ActionEvent.DeepLinkReceiveActionEvent())
@@ -58,10 +58,10 @@ class PairLevelAccountActivity : BaseActivity<PairLevelAccountViewModel,
 
         // A missing query parameter becomes an empty string, so the view model always receives
         // non-null invitations.
-        val customerInvitation = uri.getQueryParameter(
+        val customerInvitation = uri?.getQueryParameter(
             "customerInvitation"
         ).orEmpty()
-        val serviceInvitation = uri.getQueryParameter(
+        val serviceInvitation = uri?.getQueryParameter(
             "serviceInvitation"
         ).orEmpty()
 

@@ -36,6 +36,9 @@ public class PairLevelAccountTest {
   @Test
   public void anUnknownInvitationIsRefusedThenThePairingLinksBothAccounts() throws Exception {
     try (LockPage page = new LockPage("5001", "spid-5001", "h-5001")) {
+      // Opened with no link at all, the empty invitations are refused the same way.
+      PairLevelAccountActivity bare = Robolectric.buildActivity(PairLevelAccountActivity.class).setup().get();
+      page.settle(() -> bare.getSupportFragmentManager().findFragmentByTag("pairing_error") != null);
       PairLevelAccountActivity refused = open("00005999-0000-4000-8000-000000005999");
       page.settle(() -> refused.getSupportFragmentManager().findFragmentByTag("pairing_error") != null);
       assertTrue(page.backend.table("level_accounts").isEmpty());
