@@ -10,6 +10,7 @@ import com.miroro.inhome.level.pairing.PairLevelAccountViewModel.PairLevelAccoun
 import devices.getMacAddress
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.suspendCancellableCoroutine
 import kotlinx.coroutines.withContext
@@ -33,7 +34,7 @@ internal fun startAccountCreation(
     recoveryKey: String,
     serviceInvitationToken: String,
 ): Flow<PairLevelAccountStatus> = flow {
-    try {
+    run {
         // A missing MAC address is passed on as an empty string and is not rejected here.
         val lockId = helper.deviceSelectionContext.selectedEntryDevice.getMacAddress().orEmpty()
         val lockResponse = withContext(Dispatchers.IO) {
@@ -151,6 +152,13 @@ internal fun startAccountCreation(
             is Result2.Error -> {
                 Logger2.logError(jwtTokenResponse.error)
                 helper.levelManager.reset()
+                emit(
+                    PairLevelAccountStatus.EncounteredError(
+                        PairLevelAccountError.ServiceAccountLoginFailed(
+                            Throwable("Could not fetch service account token")
+                        )
+                    )
+                )
                 return@flow
             }
 
@@ -276,7 +284,9 @@ internal fun startAccountCreation(
         // The device type is persisted only after every preceding step succeeded.
         helper.saveDeviceType(deviceType = deviceManufacturer)
         emit(PairLevelAccountStatus.PairingCompleted)
-    } catch (e: Throwable) {
+    }
+}.catch { e ->
+    run {
         // Any exception thrown by the steps above ends the flow with a PairingFailed status.
         emit(
             PairLevelAccountStatus.EncounteredError(
@@ -287,20 +297,25 @@ internal fun startAccountCreation(
 }
 
 /**
- * Display name of the connected Level device, or "Unknown" when it is not known
- * by the time [ZalveRen.getDevice] returns.
+ * Display name of the connected Level device, or "Unknown" when
+ * [ZalveRen.getDevice] does not report it.
  */
-private fun getLevelDeviceType(helper: PairLevelAccountViewModel): String {
-    // This value is returned unless the getDevice callback has already assigned a name before the
-    // return.
+private suspend fun getLevelDeviceType(helper: PairLevelAccountViewModel): String {
+    // This value is returned unless the getDevice callback reports a device.
     var deviceType = "Unknown"
     // The device is only queried for a logged-in SDK session. Otherwise "Unknown" is returned.
     if (ZalveRen.isLoggedIn()) {
-        ZalveRen.getDevice {
-            if (it is ZalveRenResult.Succeeded) {
-                deviceType = helper.resources.getString(
-                    it.value.productId.displayNameRes
-                )
+        deviceType = suspendCancellableCoroutine { continuation ->
+            ZalveRen.getDevice {
+                if (it is ZalveRenResult.Succeeded) {
+                    continuation.resume(
+                        helper.resources.getString(
+                            it.value.productId.displayNameRes
+                        )
+                    )
+                } else {
+                    continuation.resume("Unknown")
+                }
             }
         }
     }
