@@ -102,7 +102,7 @@ class UpgradeCarouselFragment :
               try {
                 ZalveRen.getDevice(UpgradeSdkResultHandler(viewModel, it))
               } catch (e: Throwable) {
-                it.resume(LevelUpgradeViewModel.UpgradeResult.Failure(Throwable("canceled")))
+                it.resume(LevelUpgradeViewModel.UpgradeResult.Failure(e))
               }
             }
             // Covers both UpgradeResult subtypes, and each branch tracks an event and dismisses
