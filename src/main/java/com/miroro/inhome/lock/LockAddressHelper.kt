@@ -41,6 +41,7 @@ object LockAddressHelper {
         } else {
             // Clears a caret left by an earlier call with several homes.
             addressTextView.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0)
+            clickArea.setOnClickListener(null)
         }
     }
 }
