@@ -33,7 +33,7 @@ class DeviceListView : FrameLayout {
 
     var refreshLockListener: ((Boolean) -> Unit)? = null
 
-    constructor(context: Context, attrs: AttributeSet?, defStyleAttr: Int = 0) : super(context, null, defStyleAttr)
+    constructor(context: Context, attrs: AttributeSet?, defStyleAttr: Int = 0) : super(context, attrs, defStyleAttr)
 
     /**
      * Inflating with this view as parent during construction makes recyclerView available before
