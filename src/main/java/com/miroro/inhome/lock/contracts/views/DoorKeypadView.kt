@@ -45,7 +45,7 @@ class DoorKeypadView @JvmOverloads constructor(
     attrs: AttributeSet? = null,
     defStyleAttr: Int = 0,
     defStyleRes: Int = 0
-) : ConstraintLayout(context, null, defStyleAttr, defStyleRes), LifecycleObserver {
+) : ConstraintLayout(context, attrs, defStyleAttr, defStyleRes), LifecycleObserver {
 
     lateinit var controller: DoorKeypadController
     lateinit var scope: CoroutineScope
