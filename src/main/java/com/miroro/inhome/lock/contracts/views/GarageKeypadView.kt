@@ -40,7 +40,7 @@ class GarageKeypadView @JvmOverloads constructor(
     attributeSet: AttributeSet? = null,
     defStyleAttr: Int = 0,
     defStyleRes: Int = 0
-) : ConstraintLayout(context, null, defStyleAttr, defStyleRes), LifecycleObserver {
+) : ConstraintLayout(context, attributeSet, defStyleAttr, defStyleRes), LifecycleObserver {
 
     private val addressView: TextView
     private val keypadCodeView: RecyclerView
