@@ -24,7 +24,7 @@ class GenieLockView @JvmOverloads constructor(
     attrs: AttributeSet? = null,
     defStyleAttr: Int = 0,
     defStyleRes: Int = 0
-) : ConstraintLayout(context, null, defStyleAttr, defStyleRes), LifecycleObserver {
+) : ConstraintLayout(context, attrs, defStyleAttr, defStyleRes), LifecycleObserver {
 
     /**
      * Both controller and scope must be set before the partner button is clicked. Otherwise the
