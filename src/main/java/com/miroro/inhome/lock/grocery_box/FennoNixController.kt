@@ -83,8 +83,8 @@ class FennoNixController(
     private val logTag = FennoNixController::class.simpleName
 
     /**
-     * Holds the bleLogs subscription. disposeBag is supplied by the caller, which decides when it
-     * is cleared.
+     * The bleLogs subscription is held in disposeBag. disposeBag is supplied by the caller, which
+     * decides when it is cleared.
      */
     private val disposables = CompositeDisposable()
     private val connectionDisposables = CompositeDisposable()
@@ -240,7 +240,7 @@ class FennoNixController(
                     Timber.tag(logTag.orEmpty()).e(it)
                 }
             )
-            .addTo(disposables)
+            .addTo(disposeBag)
     }
 
     /**
