@@ -149,7 +149,7 @@ class FennoNixDelegate(
                             DeviceScanner().scan().buffer(4L, TimeUnit.SECONDS)
                                 .filter { devices -> devices.isNotEmpty() }
                                 .map { it.find { device -> device.device?.address == address } != null }
-                        )
+                        ).share()
                         // Pairs each scan window's result with the next one: (was in range, is in range)
                         val outOfRangeObservable = inRangeObservable.skip(1)
                         rangeDisposable =
