@@ -18,6 +18,7 @@ import androidx.core.location.LocationManagerCompat
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleObserver
+import androidx.lifecycle.OnLifecycleEvent
 import androidx.lifecycle.coroutineScope
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBindings
@@ -88,6 +89,7 @@ class FennoNixView : FrameLayout, LifecycleObserver {
     private lateinit var controller: FennoNixController
     private lateinit var scope: CoroutineScope
     private val disposeBag = CompositeDisposable()
+    private var firmwareClicks: Disposable? = null
     private val customTabManager = CustomTabManager()
     /**
      * Stops a second reinstall stream from starting while one is running; cleared on error,
@@ -133,7 +135,7 @@ class FennoNixView : FrameLayout, LifecycleObserver {
         callback: ScheduleCallback,
         defaultAddressSwitchCallback: (Boolean) -> Unit,
         lockRingCallbacks: LockRingCallbacks
-    ) : super(context, null, defStyleAttr, defStyleRes) {
+    ) : super(context, attrs, defStyleAttr, defStyleRes) {
         this.analyticsTracker = analyticsTracker
         this.defaultAddressSwitchCallback = defaultAddressSwitchCallback
         // Inflated without attaching and then added by hand, so the layout root becomes the single
@@ -418,8 +420,8 @@ class FennoNixView : FrameLayout, LifecycleObserver {
 
     /**
      * The profile is refreshed on the IO dispatcher and the UI work moves back to Main. An empty
-     * profile is logged as missing. Any other result that is not Success ends the work without
-     * logging.
+     * profile is logged as missing. A Failure is logged, and any result that is not Success ends
+     * the work.
      */
     fun reProvisioningRequired() {
         scope.launch(Dispatchers.IO) {
@@ -428,6 +430,9 @@ class FennoNixView : FrameLayout, LifecycleObserver {
                 Timber.e(UserMissingException())
                 return@launch
             } else if (profile !is Resource.Success) {
+                if (profile is Resource.Failure) {
+                    Timber.e(profile.error)
+                }
                 return@launch
             }
             when (val lock = controller.lockStore.getFresh(Unit)) {
@@ -510,6 +515,11 @@ class FennoNixView : FrameLayout, LifecycleObserver {
         }
     }
 
+    @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)
+    fun onDestroy() {
+        disposeBag.clear()
+    }
+
     fun onPause() {
         binding.ringView.apply {
             isRunning.set(true)
@@ -534,10 +544,11 @@ class FennoNixView : FrameLayout, LifecycleObserver {
                 stateRelay.accept(FennoNixController.CONNECTING_GROCERY_BOX)
             }
             // The callback reaches delegate.inFlight only on success. An error is logged and
-            // refreshCallback is never called.
+            // passed to refreshCallback.
             refreshDisposable = Completable.create(ShadowLockRefresher(this)).applyIoMainCompletable().subscribeBy(onError = { error ->
                 refreshing.set(false)
                 Timber.tag(logTag).e(error)
+                refreshCallback.onError(error)
             },
                 onComplete = {
                     refreshing.set(false)
@@ -558,7 +569,8 @@ class FennoNixView : FrameLayout, LifecycleObserver {
 
     fun displayFirmwareUpdateAvailability(isAvailable: Boolean) {
         binding.upgradeFirmware.setVisible(isAvailable)
-        binding.upgradeFirmware.clicks().subscribeBy(onError = { error ->
+        firmwareClicks?.let { disposeBag.remove(it) }
+        firmwareClicks = binding.upgradeFirmware.clicks().subscribeBy(onError = { error ->
             Timber.tag(logTag).e(error)
         },
             onNext = {
