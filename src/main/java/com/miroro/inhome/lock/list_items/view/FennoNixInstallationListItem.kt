@@ -57,6 +57,7 @@ class FennoNixInstallationListItem(val callback: ScheduleCallback) : BaseListIte
                 installationImage.setImageResource(2131231069)
                 inhomeAlmost.text = view.context.getString(R.string.your_grocery_box_needs_reset)
                 yourAppointment.text = view.context.getString(R.string.your_grocery_box_needs_reset_sub_header)
+                currentAddress.setVisible(false)
 
                 // Each branch sets these views' visibility itself, so a row rebound from another
                 // state does not keep the old one.
@@ -72,6 +73,7 @@ class FennoNixInstallationListItem(val callback: ScheduleCallback) : BaseListIte
                 if (viewModel.appointment.startTime.isPast()) {
                     inhomeAlmost.text = view.context.getString(R.string.your_grocery_box_is_ready_to_set_up)
                     yourAppointment.text = view.context.getString(R.string.ready_for_convenient_grocery_delivery)
+                    currentAddress.setVisible(false)
 
                     appointmentTime.setVisible(false)
                     more.setVisible(false)
