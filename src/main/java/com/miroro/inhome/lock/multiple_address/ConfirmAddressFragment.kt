@@ -77,8 +77,8 @@ public class ConfirmAddressFragment :
 
         fun onNavigationClick(fragment: ConfirmAddressFragment, view: View?) {
 
-            fragment.parentFragmentManager.popBackStack()
             val location = fragment.deviceLocation
+            if (location?.id != "outside") fragment.parentFragmentManager.popBackStack()
             // Both a null location and a null id reach the null branch. An id other than the
             // listed ones matches no branch, so Next does nothing.
             when (location?.id) {
@@ -141,6 +141,7 @@ public class ConfirmAddressFragment :
                                 }
                             }
                         }
+                        fragment.parentFragmentManager.popBackStack()
                     }
 
                 }
@@ -187,10 +188,10 @@ public class ConfirmAddressFragment :
             dialog.onDialogDismissed = {
                 if (it) { // reload the user information
 
-                    // The reload runs on IO, and only the address update switches to Main.
-                    fragment.lifecycleScope.launch(Dispatchers.IO) {
+                    // Only the reload runs on IO; the loading UI and address update stay on Main.
+                    fragment.lifecycleScope.launch {
                         val loadingId = fragment.activity?.showTimedLoading("")
-                        when (val result = fragment.viewModel.userStore.getFresh(Unit)) {
+                        when (val result = withContext(Dispatchers.IO) { fragment.viewModel.userStore.getFresh(Unit) }) {
                             is Resource.Success -> {
                                 val profile = result.value
                                 withContext(Dispatchers.Main) {
@@ -237,9 +238,10 @@ public class ConfirmAddressFragment :
 
             // Dismissing first closes the dialog before UpdatePaymentActivity starts with request
             // code 333.
+            val hostActivity = context.findFragmentActivity()
             val onClickPrimaryButton: (MessageDialog.DismissHandle) -> Unit = { handle ->
                 handle.dismiss()
-                intent?.let { context.findFragmentActivity()?.startActivityForResult(it, 333) }
+                intent?.let { hostActivity?.startActivityForResult(it, 333) }
             }
 
             dialog = when (memberReinstateMethod) {
