@@ -53,6 +53,12 @@ class SwitchHomeDialogFragment(
             lifecycleScope.launch {
                 val loadingAnimationId = activity?.showTimedLoading("")
                 val homeSelected = binding!!.addressList.findViewById<RadioButton>(binding!!.addressList.checkedRadioButtonId)
+                    ?: run {
+                        loadingAnimationId?.let {
+                            activity?.runDelayedMillis(it)
+                        }
+                        return@launch
+                    }
                 // The tag holds the home id assigned when the buttons were built.
                 val selectedId = homeSelected.tag as String
 
@@ -111,6 +117,7 @@ class SwitchHomeDialogFragment(
                 // checked.
                 item.isChecked = customerHome.isSelected
                 item.setOnClickListener {
+                    binding?.saveDefaultAddress?.isEnabled = true
                 }
 
                 // Eligible homes keep a black tint; ineligible ones replace it with gray further
