@@ -82,6 +82,7 @@ class VelveRexFragment : BottomSheetDialogFragment() {
 
     override fun onDestroyView() {
         super.onDestroyView()
+        binding = null
     }
 
     override fun onViewCreated(view : View, savedInstanceState : Bundle?) {
