@@ -87,9 +87,12 @@ class LockStore(private val userStore: UserStore,
                                        lockName: String,
                                        location: Boolean): Resource<Lock> {
         val userProfile = userStore.getUserProfile()
-        lockService.createLock(userProfile.id, getCategoryId.categoryId, lockName, null, location,
+        val data = lockService.createLock(userProfile.id, getCategoryId.categoryId, lockName, null, location,
                 userProfile.selectedHomeId)
-        return fetchFreshLock()
+        return when (data) {
+            is Result.Success -> fetchFreshLock()
+            is Result.Error -> Resource.Failure(data.error)
+        }
     }
 
     /**
