@@ -62,6 +62,8 @@ class VideoPlayerActivity : BaseActivity<VideoPlayerViewModel, VideoPlayerLayout
     lateinit var playPause: FrameLayout
     lateinit var goLive: TextView
     lateinit var exoDuration: TextView
+    private val playerListener by lazy { VideoPlayerListener(viewModel) }
+    private val eventLogger = EventLogger()
 
     private fun showStatusDialog(delivery: Delivery) {
         if (delivery.status == DeliveryStatus.InProgress) {
@@ -102,9 +104,12 @@ class VideoPlayerActivity : BaseActivity<VideoPlayerViewModel, VideoPlayerLayout
      * state.
      */
     override fun onDestroy() {
+        binding.videoPlayer.player = null
         super.onDestroy()
         viewModel.trackProgress()
         viewModel.player.stop()
+        viewModel.player.removeListener(playerListener)
+        viewModel.player.removeAnalyticsListener(eventLogger)
     }
 
     override fun onResume() {
@@ -169,8 +174,8 @@ class VideoPlayerActivity : BaseActivity<VideoPlayerViewModel, VideoPlayerLayout
                 // Set before the orientation, source and analytics steps below, because those read
                 // viewModel.delivery, not the local value.
                 viewModel.delivery = delivery
-                viewModel.player.addListener(VideoPlayerListener(viewModel))
-                viewModel.player.addAnalyticsListener(EventLogger())
+                viewModel.player.addListener(playerListener)
+                viewModel.player.addAnalyticsListener(eventLogger)
                 videoPlayer.player = viewModel.player
                 videoPlayer.resizeMode = AspectRatioFrameLayout.RESIZE_MODE_FILL
                 viewModel.player.setVideoScalingMode(C.VIDEO_SCALING_MODE_SCALE_TO_FIT_WITH_CROPPING)
