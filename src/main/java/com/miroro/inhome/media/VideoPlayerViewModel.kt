@@ -59,6 +59,11 @@ class VideoPlayerViewModel(
      */
     val player = ExoPlayer.Builder(context).build()
 
+    override fun onCleared() {
+        player.release()
+        super.onCleared()
+    }
+
     /**
      * Needs delivery to be set first, because reading an unset lateinit throws. currentPosition is
      * in milliseconds and the division truncates, so 14999 ms is reported as 14.
