@@ -10,7 +10,7 @@ import errors.publishError
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.kotlin.subscribeBy
 import io.reactivex.rxjava3.schedulers.Schedulers
-import io.reactivex.rxjava3.subjects.BehaviorSubject
+import io.reactivex.rxjava3.subjects.PublishSubject
 import io.reactivex.rxjava3.subjects.Subject
 import javax.inject.Inject
 import logging.Logger
@@ -24,9 +24,9 @@ class HomebaseAuthViewModel @Inject constructor(
 ) : BaseViewModel() {
 
     /**
-     * BehaviorSubject replays the latest event to a new subscriber, such as a recreated fragment.
+     * PublishSubject delivers each event only to subscribers present when it is emitted.
      */
-    val navigateTo: Subject<NavigationEvent> = BehaviorSubject.create()
+    val navigateTo: Subject<NavigationEvent> = PublishSubject.create()
 
     var homebaseId: String? = null
 
