@@ -16,6 +16,7 @@ import com.miroro.inhome.data.models.toDeliveryDetails
 import com.miroro.inhome.data.models.toDeliveryDetailsUpdate
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.kotlin.withLatestFrom
+import io.reactivex.rxjava3.kotlin.zipWith
 import io.reactivex.rxjava3.schedulers.Schedulers
 import logging.Logger2
 import onboarding.OnboardingApi
@@ -45,7 +46,9 @@ class ImplOnBoardingService(
             val delivery = profile.selectedHome()?.delivery_details ?: UserProfile.DeliveryDetail()
             val step = buildDeliveryUpdate(answer.first, delivery, answer.second, DeviceSelectionContext())
             if (step is DeliveryStep.DeliveryDetailsStep) onBoardingApi.updateDeliveryDetails(
-                profile.id, profile.selectedHomeId, step.details.toDeliveryDetailsUpdate())
+                profile.id, profile.selectedHomeId, step.details.toDeliveryDetailsUpdate()).also { resp ->
+                if (!resp.isSuccessful) throw Error(ApiErrors.exception(resp))
+            }
             send(userStore.getUserProfile(step is DeliveryStep.DeliveryDetailsStep))
         }
 
@@ -66,13 +69,13 @@ class ImplOnBoardingService(
         homeId: String,
         deliveryDetail: UserProfile.DeliveryDetail
     ): Observable<UserProfile> {
-        // The profile read runs on the io scheduler; withLatestFrom drops any remote response that
-        // arrives before this source has emitted.
+        // The profile read runs on the io scheduler; zipWith pairs the remote response with the
+        // profile whichever emits first.
         val localSrc = userProfileRepository.findProfile()!!.toObservable().subscribeOn(Schedulers.io())
         val remoteSrc = onBoardingApi.updateDeliveryDetailsRx(userId, homeId, deliveryDetail.toDeliveryDetailsUpdate())
 
         return remoteSrc
-            .withLatestFrom(localSrc)
+            .zipWith(localSrc)
             .flatMap { (dtlsUpdate, profile) ->
                 profile.selectedHome()?.delivery_details =
                     dtlsUpdate.toDeliveryDetails(profile.selectedHome()?.delivery_details)
