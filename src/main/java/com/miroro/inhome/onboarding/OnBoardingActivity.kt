@@ -227,8 +227,8 @@ class OnBoardingActivity : BaseActivity<OnBoardingViewModel, ActivityOnBoardingB
             OnBoardingViewModel.OnBoardingStep.LastStep -> {
                 val id = showTimedLoading("")
                 lifecycleScope.launch(Dispatchers.Default) {
-                    // Lock creation runs on Dispatchers.Default. The success path switches to Main
-                    // before showStep touches fragments.
+                    // Lock creation runs on Dispatchers.Default. Both result paths switch to Main
+                    // before touching fragments.
                     when (val lockResponse = viewModel.createOrUpdateLock()) {
                         is Result.Success -> {
                             launch(Dispatchers.Main) {
@@ -240,18 +240,20 @@ class OnBoardingActivity : BaseActivity<OnBoardingViewModel, ActivityOnBoardingB
                             }
                         }
                         is Result.Error -> {
-                            runDelayedMillis(id)
-                            // The dialog body is the first message of the parsed API error. It is
-                            // null when parsing fails or the list is empty.
-                            val apiError = lockResponse.error.toAccountVersionInfo()
-                            val message = apiError?.errors?.firstOrNull()?.message
-                            Logger.error(lockResponse.error)
-                            val dialog = ErrorDialog().apply {
-                                arguments = Bundle().apply {
-                                    putString("arg_error_body", message)
+                            launch(Dispatchers.Main) {
+                                runDelayedMillis(id)
+                                // The dialog body is the first message of the parsed API error. It is
+                                // null when parsing fails or the list is empty.
+                                val apiError = lockResponse.error.toAccountVersionInfo()
+                                val message = apiError?.errors?.firstOrNull()?.message
+                                Logger.error(lockResponse.error)
+                                val dialog = ErrorDialog().apply {
+                                    arguments = Bundle().apply {
+                                        putString("arg_error_body", message)
+                                    }
                                 }
+                                dialog.show(supportFragmentManager, "lockCreationError")
                             }
-                            dialog.show(supportFragmentManager, "lockCreationError")
                         }
                     }
                 }
@@ -262,7 +264,7 @@ class OnBoardingActivity : BaseActivity<OnBoardingViewModel, ActivityOnBoardingB
     // ---- region GENIE SETUP  ----
 
     fun genieDoorRetrieved(doors: DoorsList) {
-        lifecycleScope.launch(Dispatchers.Default) {
+        lifecycleScope.launch {
             viewModel.deviceSelectionContext.doorsCache = doors.doors
             val nextStep = when (doors.doors.size) {
                 0 -> {
@@ -305,7 +307,7 @@ class OnBoardingActivity : BaseActivity<OnBoardingViewModel, ActivityOnBoardingB
     // ---- endregion GENIE SETUP ----
 
     fun loadNextQuestion() {
-        lifecycleScope.launch(Dispatchers.Default) {
+        lifecycleScope.launch {
             val id = showTimedLoading("")
             when (val newState = viewModel.loadNextStepV2()) {
                 is Result.Success -> {
@@ -548,7 +550,7 @@ class OnBoardingActivity : BaseActivity<OnBoardingViewModel, ActivityOnBoardingB
     override fun onDestroy() {
         super.onDestroy()
         // clean up state
-        viewModel.deviceSelectionContext.clean()
+        if (!isChangingConfigurations) viewModel.deviceSelectionContext.clean()
     }
 
     override fun onNewIntent(intent: Intent?) {
