@@ -129,9 +129,9 @@ class OnBoardingLevelCompletionFragment : BaseViewModelFragment<LevelCompletionV
                             }
                         }
                     }
-                }
-                // This runs as soon as the IO child is started, not once it finishes, because
-                // launch does not suspend the outer block.
+                }.join()
+                // This runs once the IO child and the work it started have finished, because
+                // join suspends the outer block until then.
                 progress?.let { activity?.runDelayedMillis(it) }
             }
         }).addToBag(disposeBag)
