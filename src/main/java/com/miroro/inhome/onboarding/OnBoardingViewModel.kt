@@ -105,8 +105,8 @@ class OnBoardingViewModel(
     private set
 
   sealed class ViewEvent {
-    class MessageEvent(message: String) : ViewEvent()
-    class WelcomeEvent(firstName: String) : ViewEvent()
+    class MessageEvent(val message: String) : ViewEvent()
+    class WelcomeEvent(val firstName: String) : ViewEvent()
   }
 
   sealed class ScreenMode {
@@ -346,8 +346,8 @@ class OnBoardingViewModel(
           Logger2.warn("Delivery details is null")
           index = 0
         }
-        // Reset to 0 whichever index was picked above.
-        stepIndex = 0
+        // Record whichever index was picked above.
+        stepIndex = index
         val nextStep = targetSteps[index]
         Result2.Success(StepItem(nextStep))
       }
