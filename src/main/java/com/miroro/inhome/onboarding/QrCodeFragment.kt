@@ -20,6 +20,7 @@ import com.miroro.inhome.core.models.extensions.throttleClicks
 import com.miroro.inhome.core.models.views.ErrorDialog
 import com.miroro.inhome.onboarding.QrCodeViewModel.ViewState
 import com.miroro.inhome.onboarding.databinding.FragmentQrCodeBinding
+import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.kotlin.subscribeBy
 import kotlin.reflect.KClass
 import app.ui2.LoadState
@@ -76,9 +77,9 @@ class QrCodeFragment : BaseViewModelFragment<QrCodeViewModel, FragmentQrCodeBind
             .subscribe {
                 (activity as OnBoardingActivity).scheduleInstallation()
             }.bindTo(disposeBag)
-        // navigateTo keeps its last state, so any new subscription gets it again, including
-        // showing the incomplete-installation dialog again.
-        viewModel.navigateTo.applyIoMainObservable()
+        // navigateTo keeps its last state and hands it to any new subscription; that replayed
+        // state is skipped here, so only states emitted while this view is shown are rendered.
+        viewModel.navigateTo.skipReplayedValue().applyIoMainObservable()
             .subscribe { renderViewState(this, it) }.bindTo(disposeBag)
         // Only LoadState.Loading shows the refresh indicator. Any other state hides it.
         viewModel.loadStatusSubject.applyIoMainObservable()
@@ -113,6 +114,13 @@ class QrCodeFragment : BaseViewModelFragment<QrCodeViewModel, FragmentQrCodeBind
         // Fetching again on every resume keeps the shown code current after the user comes back to
         // this screen.
         viewModel.fetchQRCode()
+    }
+
+    private fun <T : Any> Observable<T>.skipReplayedValue(): Observable<T> = Observable.create<T> { emitter ->
+        var live = false
+        val disposable = subscribe({ if (live) emitter.onNext(it) }, { emitter.onError(it) }, { emitter.onComplete() })
+        live = true
+        emitter.setDisposable(disposable)
     }
 
     companion object {
