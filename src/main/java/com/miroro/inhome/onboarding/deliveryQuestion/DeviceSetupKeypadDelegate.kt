@@ -24,8 +24,8 @@ class DeviceSetupKeypadDelegate(
 
     suspend fun decideActionToPerform(location: String): DeviceSetupAction {
         return when (val lock = lockStore.getCachedData(Unit)) {
-            // A missing or failed lock read yields NoChange, so saveKeypadLocation then reports
-            // success without writing anything.
+            // A missing or failed lock read yields NoChange; saveKeypadLocation reports success for a
+            // missing lock and returns the error for a failed read.
             Resource.Empty -> DeviceSetupAction.NoChange
             is Resource.Failure -> {
                 Logger.d(lock.error)
@@ -79,6 +79,8 @@ class DeviceSetupKeypadDelegate(
     }
 
     suspend fun saveKeypadLocation(fromLocation: String): Result<Unit> {
+        val cachedLock = lockStore.getCachedData(Unit)
+        if (cachedLock is Resource.Failure) return Result.Error(cachedLock.error)
         val actionToPerform = decideActionToPerform(fromLocation)
         return when {
             actionToPerform == DeviceSetupAction.UpdateLocation -> {
