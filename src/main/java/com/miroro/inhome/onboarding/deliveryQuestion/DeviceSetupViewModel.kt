@@ -320,8 +320,8 @@ class DeviceSetupViewModel(
         }
 
 
-        // The pair's first value is passed as is, while the second goes through toString.
-        return OnBoardingAnswer(primary, secondary.toString())
+        // Both values of the pair are passed as is.
+        return OnBoardingAnswer(primary, secondary)
     }
 
     private suspend fun getDeliveryDescription(): String? {
