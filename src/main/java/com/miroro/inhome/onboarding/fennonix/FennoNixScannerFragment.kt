@@ -120,11 +120,13 @@ class FennoNixScannerFragment :
             val type = documentType
 
             val cameraProviderFuture = ProcessCameraProvider.getInstance(ctx)
-            // The provider is assigned before the listener is added, so bindCamera always finds it
-            // set.
-            scanner.cameraProvider = cameraProviderFuture.get()
+            // The provider is assigned inside the listener once it is ready, so bindCamera always
+            // finds it set.
             cameraProviderFuture.addListener(
-                { scanner.bindCamera(preview, type) },
+                {
+                    scanner.cameraProvider = cameraProviderFuture.get()
+                    scanner.bindCamera(preview, type)
+                },
                 ContextCompat.getMainExecutor(ctx)
             )
 
@@ -161,7 +163,7 @@ class FennoNixScannerFragment :
                 }
             }
             .addToBag(disposeBag)
-        setScanMode(true)
+        setScanMode(::documentScanner.isInitialized)
 
     }
 

@@ -52,7 +52,14 @@ public class FennoNixScannerTest {
       TextView result = scanner.getView().findViewById(R.id.scanComplete);
       View done = scanner.getView().findViewById(R.id.doneButton);
 
-      assertEquals(1, StandInCamera.show(activity, "stubs/camera/other-qr.png"));
+      // the camera is bound once its provider is ready, after the view shows
+      settle(() -> {
+        try {
+          return StandInCamera.show(activity, "stubs/camera/other-qr.png") == 1;
+        } catch (Exception e) {
+          throw new IllegalStateException(e);
+        }
+      });
       settle(() -> result.getText().toString().contains("Invalid QR code"));
 
       Thread.sleep(1100); // the analyzer takes at most one frame a second
