@@ -35,6 +35,8 @@ class PartnerAuthenticationFragment :
 
     override val viewModelClass: KClass<PartnerAuthenticationViewModel> = PartnerAuthenticationViewModel::class
 
+    private var loginSucceeded = false
+
     @SuppressLint("SetJavaScriptEnabled")
     override fun onViewReady() {
         binding.rootContainer.applyEdgeToEdge()
@@ -140,7 +142,7 @@ class PartnerAuthenticationFragment :
         }
     }
 
-    // Consumes every non-null URL; an app-scheme redirect carrying a code is sent to the partner backend
+    // Consumes app-scheme URLs; an app-scheme redirect carrying a code is sent to the partner backend
     fun handleUrlRedirect(url: String?): Boolean {
         // A null URL returns false, which leaves the navigation to the WebView.
         if (url == null) return false
@@ -164,6 +166,7 @@ class PartnerAuthenticationFragment :
                                     viewModel.sendCode(code, partner!!) {
                                         // The loading dialog is passed to runDelayedMillis on both
                                         // the success path and the catch path.
+                                        loginSucceeded = true
                                         dialogi?.let { it1 -> activity?.runDelayedMillis(it1) }
                                         val activity = activity as OnBoardingActivity?
                                         activity?.genieDoorRetrieved(
@@ -202,16 +205,16 @@ class PartnerAuthenticationFragment :
                     }
             }
         }
-        // Every non-null URL returns true, so the WebView never follows in-page navigations
+        // Only app-scheme URLs return true; other navigations are followed by the WebView
         // itself. The first page still loads because loadUrl does not go through
         // shouldOverrideUrlLoading.
-        return true
+        return Uri.parse(url).scheme == "inhome"
     }
 
     override fun onDestroy() {
         super.onDestroy()
-        // The cancel event fires whenever a partner is set, however the flow ended.
-        viewModel.partner?.let { it1 ->
+        // The cancel event fires when a partner is set and the login did not succeed.
+        if (!loginSucceeded) viewModel.partner?.let { it1 ->
             viewModel.analyticsTracker.track(
                 AnalyticsEvent.ActionEvent.GenieOAuthCancelActionEvent(
                     if (viewModel.onBoardingVia == OnBoardingVia.StartInstallation) NamespaceContext.INSTALL_LIST.instance else NamespaceContext.DEVICE_LIST.instance,
