@@ -34,14 +34,14 @@ suspend fun fetchGenieDevices(
         partner: Partner,
         onComplete: (DoorsList) -> Unit
     ) {
-        // onComplete runs only on success; an error is logged and swallowed, so the caller gets no
-        // callback and no exception.
+        // onComplete runs only on success; an error is logged and then thrown to the caller.
         when (val result = onBoardingService.getDoors(userProfile.id, partner)) {
             is Result2.Success2 -> {
                 onComplete(result.item)
             }
             is Result2.Error -> {
                 Logger2.shared.logError(result.error)
+                throw Exception(result.error)
             }
         }
     }
@@ -83,8 +83,8 @@ suspend fun sendCode(
             }
 
             is Result2.Error -> {
-                // A failed link throws, so callers of sendCode must catch, unlike the door fetch,
-                // which only logs.
+                // A failed link throws, so callers of sendCode must catch, as with a failed door
+                // fetch.
                 throw Exception(result.error)
             }
         }
