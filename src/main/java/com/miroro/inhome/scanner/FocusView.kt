@@ -57,7 +57,7 @@ class FocusView @JvmOverloads constructor(context: Context, attr: AttributeSet?)
 
     fun setFocusType(type: FocusType) {
             focusType = type
-            val expand = animationRect!!
+            val expand = animationRect ?: run { invalidate(); return }
             val anim = listOf(
                 ObjectAnimator.ofFloat(expand, "left", expand.left, rect.left),
                 ObjectAnimator.ofFloat(expand, "top", expand.top, rect.top),
