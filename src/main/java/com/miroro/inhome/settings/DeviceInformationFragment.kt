@@ -51,6 +51,8 @@ class DeviceInformationFragment: BaseViewModelDialogFragment<DeviceInformationVi
                         else -> ::fetchLockDetails.invoke()
                     }
                 }
+            } else {
+                fetchLockDetails()
             }
         } else {
             fetchLockDetails()
