@@ -473,7 +473,7 @@ class GenericSettingsFragment : BaseViewModelFragment<GenericSettingsViewModel, 
                     }
                     is GenericSettingsViewModel.ViewEvent.Navigate -> (activity as SettingsActivity).supportFragmentManager.popBackStack(event.screen, 0)
                     is GenericSettingsViewModel.ViewEvent.Refresh -> (activity as SettingsActivity).refreshContent.accept(true)
-                    is GenericSettingsViewModel.ViewEvent.Back -> (settingsViewModel.explicit as Subject<Any?>).onNext(null)
+                    is GenericSettingsViewModel.ViewEvent.Back -> activity?.onBackPressed()
                 }
             }.addToBag(disposeBag)
 
