@@ -74,7 +74,7 @@ class GenericSettingsViewModel(
 
     val membershipUpdatesPending: Relay<AnalyticsEvent.ActionEvent> = PublishRelay.create()
 
-    val errorMessages: Subject<String> = PublishSubject.create()
+    val errorMessages: Subject<String> = PublishSubject.create<String>().toSerialized()
 
     /** Cells the screen hands to its list's callbacks. */
     val navigateTo: Subject<CellViewModel> = PublishSubject.create()
