@@ -11,6 +11,7 @@ import io.reactivex.rxjava3.kotlin.addTo
 import io.reactivex.rxjava3.kotlin.subscribeBy
 import io.reactivex.rxjava3.schedulers.Schedulers
 import logging.Logger
+import org.json.JSONException
 import org.json.JSONObject
 import java.util.UUID
 
@@ -75,8 +76,14 @@ class BridgeGattCallback(val delegate: BridgeBleDelegate, val device: BluetoothD
 
                 // The value must be JSON with a "public_key" string. getString throws
                 // JSONException if the key is missing.
-                val exchangeJsonObject = JSONObject(characteristic?.getStringValue(0))
-                val exchangeKey = exchangeJsonObject.getString("public_key")
+                val exchangeKey = try {
+                    val exchangeJsonObject = JSONObject(publicKey)
+                    exchangeJsonObject.getString("public_key")
+                } catch (e: JSONException) {
+                    Logger.log("BL_COMM: Exchange key value is not valid")
+                    delegate.listener.onError(Error("Couldn't read from your bridge. Try again."))
+                    return
+                }
                 Logger.log("BL_COMM: Read exchange key : $exchangeKey")
                 // Trading exchange code for public key
                 Logger.log("BL_COMM: Trading exchange key for public key")
@@ -143,6 +150,7 @@ class BridgeGattCallback(val delegate: BridgeBleDelegate, val device: BluetoothD
                     )
                 } else {
                     Logger.log("BL_COMM: Wifi cred write failed")
+                    this.delegate.listener.onError(Error("Couldn't send the network details to your bridge. Try again."))
                 }
             }
         }
