@@ -4,6 +4,7 @@ import analytics.AnalyticsEvent
 import android.app.Activity
 import android.bluetooth.BluetoothAdapter
 import android.bluetooth.BluetoothDevice
+import android.bluetooth.BluetoothGatt
 import android.bluetooth.BluetoothManager
 import android.content.Intent
 import android.view.LayoutInflater
@@ -45,6 +46,8 @@ class BridgeWifiSettingsActivity :
 
     var setupCallback: BridgeConnectionListener? = null
 
+    private var bridgeGatt: BluetoothGatt? = null
+
     override fun addConnectionListener(connectionListener: BridgeConnectionListener?) {
         setupCallback = connectionListener
     }
@@ -79,7 +82,8 @@ class BridgeWifiSettingsActivity :
     override fun connectBridge(device: BluetoothDevice) {
         // PairingStep is reported before the connection request.
         bleDelegate?.listener?.onStepChanged(BridgeBleDelegate.SetupStep.PairingStep)
-        bleDelegate?.run {
+        bridgeGatt?.close()
+        bridgeGatt = bleDelegate?.run {
             // autoConnect=true lets Android connect whenever the device becomes available, instead
             // of making a direct attempt that times out.
             device.connectGatt(context, true, BridgeGattCallback(this, device))
@@ -114,6 +118,8 @@ class BridgeWifiSettingsActivity :
     }
 
     override fun onDestroy() {
+        bridgeGatt?.close()
+        bridgeGatt = null
         super.onDestroy()
     }
 
