@@ -22,7 +22,7 @@ class ExchangeKeyReadHandler(
             val payload = "{\"public_key\": \"${p1.publicKey}\"}"
             timber.log.Timber.d("BL_COMM: Writing public key  :: $payload")
             characteristic?.setValue(payload)
-            val posted = delegate.gatt?.writeCharacteristic(characteristic)
+            val posted = characteristic?.let { delegate.gatt?.writeCharacteristic(it) }
             // Covers both a refused write (false) and gatt going null (null).
             if (posted != true) {
                 timber.log.Timber.d("BL_COMM: Writing public key failed")
