@@ -24,7 +24,10 @@ public final class BridgeDeviceLayoutBinding implements ViewBinding {
   }
 
   public static BridgeDeviceLayoutBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(R.layout.bridge_device_layout, parent, attachToParent);
+    View root = inflater.inflate(R.layout.bridge_device_layout, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
     return new BridgeDeviceLayoutBinding((LinearLayout) root, root.findViewById(R.id.name));
   }
 }
