@@ -12,6 +12,7 @@ import com.jakewharton.rxbinding4.view.longClicks
 import com.miroro.inhome.R
 import com.miroro.inhome.core.models.adapters.bindToItemChanges
 import com.miroro.inhome.core.models.common.BaseViewModelFragment
+import com.miroro.inhome.core.models.common.hideLoading
 import com.miroro.inhome.core.models.common.showLoading
 import com.miroro.inhome.core.models.customTabs.CustomTabManager
 import com.miroro.inhome.core.models.extensions.addToBag
@@ -103,6 +104,8 @@ class SettingsHomeFragment :
         finalCompletable.applyIoMainCompletable().subscribeBy(
             onError = {
                 ZalveRen.logout()
+                activity?.hideLoading()
+                showError(it)
             },
             onComplete = {
                 activity?.let { hostActivity ->
