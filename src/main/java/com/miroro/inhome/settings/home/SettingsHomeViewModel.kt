@@ -45,6 +45,7 @@ import io.reactivex.rxjava3.subjects.BehaviorSubject
 import io.reactivex.rxjava3.subjects.Subject
 import kotlin.Pair
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.async
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.launch
@@ -78,6 +79,7 @@ class SettingsHomeViewModel(
 
     val settingCellsSubject: Subject<List<CellViewModel>> = BehaviorSubject.create()
     val refreshSettings: PublishRelay<Boolean> = PublishRelay.create()
+    private var buildJob: Job? = null
 
     init {
         // Merges the lock list and the general list into one screen. The Int in each pair is a
@@ -115,7 +117,8 @@ class SettingsHomeViewModel(
     private fun buildHomeSettingsCell(refresh: Boolean) {
         // The profile is fetched once, up front. The deliveries flow below is then collected for
         // as long as it emits.
-        viewModelScope.launch(Dispatchers.IO) {
+        buildJob?.cancel()
+        buildJob = viewModelScope.launch(Dispatchers.IO) {
 
                 val profile = async {
                     if (refresh) {
@@ -258,7 +261,7 @@ class SettingsHomeViewModel(
                         options.add(
                             ToggleCellViewModel(
                                 isOn =  false,
-                                title = if (isStagingEnvironment()) " Switch to Staging" else " Switch to Teflon",
+                                title = if (isStagingEnvironment()) " Switch to Teflon" else " Switch to Staging",
                                 description = "",
                                 pushInteraction = Action.Skip
                             ) to 55

@@ -102,7 +102,7 @@ public class SettingsHomeTest {
       }
       assertEquals(List.of("Settings", "Dana Reyes", "Update app", "InHome delivery", "Delivery details",
           "Device management", "Keypad", "WiFi Connection", "Alerts", "Push notifications", "Support", "Help center", "About",
-          "Contact", "Diagnostics", " Show Pulse events", " Switch to Teflon", "Log out"), titles);
+          "Contact", "Diagnostics", " Show Pulse events", " Switch to Staging", "Log out"), titles);
     }
   }
 
