@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Looper;
 
 import com.miroro.inhome.authentication.SignInActivity;
@@ -33,8 +34,13 @@ public class StartTest {
 
   @Test
   public void newUserReachesSignIn() throws InterruptedException {
-    ActivityController<SplashActivity> splash = Robolectric.buildActivity(SplashActivity.class).setup();
+    reachesSignIn(Robolectric.buildActivity(SplashActivity.class).setup());
+    // A link with no path opens the splash the same way.
+    Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("https://inhome.miroro.com"));
+    reachesSignIn(Robolectric.buildActivity(SplashActivity.class, link).setup());
+  }
 
+  private static void reachesSignIn(ActivityController<SplashActivity> splash) throws InterruptedException {
     // The splash decides off the main thread, then starts the next screen on it.
     Intent next = null;
     for (long end = System.currentTimeMillis() + 60_000; next == null && System.currentTimeMillis() < end; ) {

@@ -170,10 +170,12 @@ class SplashActivity : BaseActivity<SplashViewModel, ActivitySplashBinding>() {
                 .filter { SplashViewModel.trackedQueryParameters.contains(it) }
                 .map { it to (uri.getQueryParameter(it) ?: "") }
                 .toMap()
-            val deepLinkName = uri.pathSegments.first()
-            splashDataHandler.analytics.track(
-                AnalyticsEvent.ActionEvent.NamedDeepLinkReceiveActionEvent(formatEventName(deepLinkName), params)
-            )
+            val deepLinkName = uri.pathSegments.firstOrNull()
+            if (deepLinkName != null) {
+                splashDataHandler.analytics.track(
+                    AnalyticsEvent.ActionEvent.NamedDeepLinkReceiveActionEvent(formatEventName(deepLinkName), params)
+                )
+            }
         }
 
     }
