@@ -31,6 +31,8 @@ class DeviceOperationTask {
     val LOG_TAG = "DeviceOperationTask"
     // Emits the steps the operation goes through
     private val currentStep = PublishSubject.create<Step>()
+    // Emitter of the running execute call, so a failed control request write can end it
+    private var resultEmitter: SingleEmitter<Boolean>? = null
 
     fun execute(deviceId: Int,
                 bleDriver: BleDriver,
@@ -41,6 +43,8 @@ class DeviceOperationTask {
                 mediator: GroceryMediator): Single<Boolean> =
         Single.create<Boolean> { emitter ->
             Timber.tag(LOG_TAG).d("Secret instance $this")
+            resultEmitter = emitter
+            emitter.setCancellable { disposeBag.clear() }
             //control the message delivery
             val notifyDisposable = bleDriver.notify(FennoNixChar.CustomerAppLockControlOutbound)
                 .subscribe(DeviceStepConsumer(sharedSecret, this, this, emitter), CertificateErrorConsumer(emitter, 0))
@@ -66,7 +70,7 @@ class DeviceOperationTask {
                             val packet = sharedSecret.encrypt(signedPayload)
                             val dispose =
                                 bleDriver.write(FennoNixChar.CustomerAppLockControlInbound, packet)
-                                    .subscribe(DeviceTaskConsumer(this@DeviceOperationTask, 1), { logSendError(it) })
+                                    .subscribe(DeviceTaskConsumer(this@DeviceOperationTask, 1), { logSendError(it); emitter.onError(it) })
                             dispose.addTo(disposeBag)
                         }
                     }, DeviceTaskErrorConsumer(emitter, 0))
@@ -103,7 +107,7 @@ class DeviceOperationTask {
             signedPayload.validateLength(35+32+32+16)
             val packet = secret.encrypt(signedPayload)
             val currentInHomeTransaction = bleDriver.write(FennoNixChar.CustomerAppLockControlInbound, packet)
-                .subscribe({ logCommandSent(this@DeviceOperationTask, operation, it) }, { error -> Timber.e(error) })
+                .subscribe({ logCommandSent(this@DeviceOperationTask, operation, it) }, { error -> Timber.e(error); resultEmitter?.onError(error) })
             currentInHomeTransaction.addTo(disposeBag)
         }
     }
