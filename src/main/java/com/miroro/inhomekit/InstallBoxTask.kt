@@ -81,7 +81,6 @@ class InstallBoxTask(
         homeId: String
     ): Observable<InstallationProgress> {
         certificateManager.clear()
-        progress.onNext(InstallationProgress.Ongoing(1))
 
         val uploadCertificate = currentStep
             .ofType(SetupStep.UploadCustomerCertificate::class.java)
@@ -195,8 +194,9 @@ class InstallBoxTask(
         // not replay, so a step emitted before its subscriber exists is lost. The steps run in
         // order LogBoxMeta, UploadCustomerCertificate, FirmwareUpdate, Provisioning.
         currentStep.onNext(SetupStep.LogBoxMeta)
-        // progress is hot, so a caller sees only events emitted after it subscribes.
-        return progress
+        // progress is hot, so a caller sees only events emitted after it subscribes. The first
+        // value is prepended so every subscriber receives it.
+        return progress.startWithItem(InstallationProgress.Ongoing(1))
     }
 
     /** The install's steps, as the kit's consumers (InstallBox*Consumer, InstallBoxCertificateMapper) call them. */
@@ -282,7 +282,7 @@ class InstallBoxTask(
         @JvmStatic
         fun onUpdateFlag(task: InstallBoxTask, it: Boolean) {
         	with(task) {
-                if (it) Logger2.tag(TAG).log("Cloud Certificate uploaded") else doOnError(Throwable("Invalid certificate"))
+                if (it) Logger2.tag(TAG).log("Cloud Certificate uploaded") else throw Throwable("Invalid certificate")
             }
         }
 
