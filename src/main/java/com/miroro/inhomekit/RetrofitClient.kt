@@ -13,6 +13,7 @@ import retrofit2.adapter.rxjava3.RxJava3CallAdapterFactory
  */
 class RetrofitClient {
     companion object {
+        @Volatile
         private var INSTANCE: Retrofit? = null
 
         private val json: Json = Json {
@@ -26,19 +27,22 @@ class RetrofitClient {
             var retrofit = INSTANCE
             if (retrofit == null) {
                 synchronized(RetrofitClient::class.java) {
-                    val contentType = "application/json".toMediaType()
-                    val okHttpClientBuilder = OkHttpClient.Builder()
-                    // Logs every API call
-                    okHttpClientBuilder.addInterceptor(ApiCallLog())
-                    val retrofitBuilder = Retrofit.Builder()
-                    retrofitBuilder.client(okHttpClientBuilder.build())
-                    // JSON converter factory
-                    retrofitBuilder.addConverterFactory(json.asConverterFactory(contentType))
-                    // Call adapter running calls on the io scheduler
-                    retrofitBuilder.addCallAdapterFactory(RxJava3CallAdapterFactory.createWithScheduler(Schedulers.io()))
-                    retrofitBuilder.baseUrl(baseUrl)
-                    retrofit = retrofitBuilder.build()
-                    INSTANCE = retrofit
+                    retrofit = INSTANCE
+                    if (retrofit == null) {
+                        val contentType = "application/json".toMediaType()
+                        val okHttpClientBuilder = OkHttpClient.Builder()
+                        // Logs every API call
+                        okHttpClientBuilder.addInterceptor(ApiCallLog())
+                        val retrofitBuilder = Retrofit.Builder()
+                        retrofitBuilder.client(okHttpClientBuilder.build())
+                        // JSON converter factory
+                        retrofitBuilder.addConverterFactory(json.asConverterFactory(contentType))
+                        // Call adapter running calls on the io scheduler
+                        retrofitBuilder.addCallAdapterFactory(RxJava3CallAdapterFactory.createWithScheduler(Schedulers.io()))
+                        retrofitBuilder.baseUrl(baseUrl)
+                        retrofit = retrofitBuilder.build()
+                        INSTANCE = retrofit
+                    }
                 }
             }
             // Not null here: it was either read from INSTANCE or assigned inside the lock.
