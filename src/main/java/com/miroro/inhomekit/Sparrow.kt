@@ -192,11 +192,11 @@ class Sparrow(private val handler: FennoNixHandler,
 
     /**
      * Only one toggle runs at a time. While operationInFlight is set, a second call completes
-     * empty without emitting. operate() sets the flag, and markToggleCompleted() clears it on both
-     * success and error.
+     * empty without emitting. The flag is set here, and it is cleared again on both success and
+     * error.
      */
     override fun toggle(bleID: String, deviceID: Int): Observable<LockOperationResult> =
-            if (!handler.operationInFlight.get()) {
+            if (handler.operationInFlight.compareAndSet(false, true)) {
                 Timber.tag("toggle").d("toggling")
                 val state = handler.currentDeviceState()
 
@@ -398,6 +398,7 @@ class Sparrow(private val handler: FennoNixHandler,
             // the box is not missed.
             val dSub = handler.bleDriver.write(FennoNixChar.OTAUpdateInbound, signedPayload).subscribe({ logOtaStart(it) }, EmitterErrorConsumer(single, 1))
             disposeBag.addAll(notificationSubj, dSub)
+            single.setDisposable(disposeBag)
         }
     }
 
@@ -409,6 +410,7 @@ class Sparrow(private val handler: FennoNixHandler,
     override fun switchToOTAMode(bleID: String): Observable<Boolean> {
         return Observable.create { observable ->
             val trigger: PublishSubject<Unit> = PublishSubject.create()
+            val subscriptions = CompositeDisposable()
             val preSubscription = connect(bleID, RequestMode.Secure).filter {
                 it is ConnectionState.SecurelyConnected
             }.cast(ConnectionState.SecurelyConnected::class.java)
@@ -424,15 +426,18 @@ class Sparrow(private val handler: FennoNixHandler,
                     }
             )
 
+            subscriptions.add(preSubscription)
+
             // Fires once per confirmed OTA request, after requestForOTAUpdate succeeds.
-            trigger.map(SparrowStatusMapper(this, 2) as Function<Unit, Any>).delay(2, TimeUnit.SECONDS).subscribe {
+            subscriptions.add(trigger.map(SparrowStatusMapper(this, 2) as Function<Unit, Any>).delay(2, TimeUnit.SECONDS).subscribe {
                 Timber.tag(logTag).d("Scanning in OTA mode..")
-                connect(bleID, RequestMode.OTA).subscribe({
+                subscriptions.add(connect(bleID, RequestMode.OTA).subscribe({
                     handleConnectionState(preSubscription, observable, it)
                 }, {
                     observable.onError(it)
-                })
-            }
+                }))
+            })
+            observable.setDisposable(subscriptions)
         }
     }
 
@@ -673,6 +678,7 @@ class Sparrow(private val handler: FennoNixHandler,
         @JvmStatic
         fun handleStatusError(sparrow: Sparrow, it: Throwable): Observable<LockOperationResult> =
             with(sparrow) {
+                            handler.operationInFlight.set(false)
                             toggleInProgress.accept(false)
                             emitLastKnownState()
                         }
