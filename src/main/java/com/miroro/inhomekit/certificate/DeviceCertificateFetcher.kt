@@ -38,14 +38,14 @@ class DeviceCertificateFetcher(
             val cmd = MultiPartDownload(commandSpec, resultSpec)
             // The BLE transfer runs on the io scheduler, and its result is delivered on the main
             // thread, so the emitter is called there.
-            cmd.execute(bleDriver)
+            emitter.setDisposable(cmd.execute(bleDriver)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({ handleCertificates(emitter, this, it) }, {
                     // Download errors reach the caller unchanged and are then logged.
                     emitter.onError(it)
                     Timber.tag("DeviceCertificateFetcher").e(it)
-                })
+                }))
         } }
 
         /** fetch's download step (ActionConsumer2's kind 4 runs it too). */
@@ -58,7 +58,7 @@ class DeviceCertificateFetcher(
                 os.write(chunk.chunkData)
             }
 
-            val deviceCert = os.toByteArray().toInHomeCertificate()
+            val deviceCert = try { os.toByteArray().toInHomeCertificate() } catch (e: Exception) { emitter.tryOnError(e); return }
             emitter.onSuccess(deviceCert)
             Timber.tag("DeviceCertificateFetcher").d("Got box cert!!")
         }
