@@ -70,7 +70,6 @@ public final class CommandQueueHolder extends DisposableController {
             // With the password the user logs in through the login controller; a token error is a
             // Failed result, not an error.
             Single<ZalveRenResult<Unit>> login = password
-                    .doOnDispose(() -> command.callback.invoke(ZalveRenResult.Canceled.INSTANCE))
                     .flatMap(result -> result.errorType == null
                             ? Single.<ZalveRenResult<Unit>>create(emitter -> {
                                 api.checkNotDisposed();
@@ -78,7 +77,8 @@ public final class CommandQueueHolder extends DisposableController {
                                         new SingleSuccessForwarder(emitter)));
                             })
                             : Single.<ZalveRenResult<Unit>>just(new ZalveRenResult.Failed(
-                                    new ZalveRenException("Failed: " + result.errorType.name(), null))));
+                                    new ZalveRenException("Failed: " + result.errorType.name(), null))))
+                    .doOnDispose(() -> command.callback.invoke(ZalveRenResult.Canceled.INSTANCE));
             return login.map(result -> new Pair<>(command, result));
         }).subscribe(pair -> pair.getFirst().callback.invoke(pair.getSecond())));
     }
