@@ -391,7 +391,7 @@ class DeliveryDetailsActivity :
             }
         } else {
             // Opened from a link: the last path segment is the order or delivery id
-            val targetUrl = Uri.parse(intent.dataString)
+            val targetUrl = Uri.parse(intent.dataString.orEmpty())
             // The patterns are unanchored, so they match anywhere in the link, on any of the
             // manifest's hosts. For a link ending in /orders/123, the last segment "123" is
             // passed to setOrderID.
