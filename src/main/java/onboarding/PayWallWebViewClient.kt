@@ -21,7 +21,8 @@ class PayWallWebViewClient(private val fragment: OnBoardingPayWallFragment) : We
     }
 
     override fun onReceivedSslError(view: WebView?, handler: SslErrorHandler?, error: SslError?) {
-        // The handler is left untouched, so the failing load is never proceeded.
+        // Cancelled, as the platform's default does: the failing load never proceeds.
+        handler?.cancel()
     }
 
     /**
