@@ -11,7 +11,7 @@ import com.miroro.inhome.R
 
 class HomeAccessView @JvmOverloads constructor(
     context: Context, attrs: AttributeSet?, defStyleAttr: Int = 0
-) : FrameLayout(context, null, defStyleAttr) {
+) : FrameLayout(context, attrs, defStyleAttr) {
     /**
      * Public so callers can set the address text after construction.
      */

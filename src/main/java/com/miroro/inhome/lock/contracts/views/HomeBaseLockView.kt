@@ -36,7 +36,7 @@ class HomeBaseLockView @JvmOverloads constructor(
     attrs: AttributeSet? = null,
     defStyleAttr: Int = 0,
     defStyleRes: Int = 0
-) : ConstraintLayout(context, null, defStyleAttr, defStyleRes), p_2 {
+) : ConstraintLayout(context, attrs, defStyleAttr, defStyleRes), p_2 {
 
     lateinit var controller: IntentFactory<Lock.Category.Homebase>
     lateinit var adapter: BaseListAdapter<HomebaseOAuthState>
