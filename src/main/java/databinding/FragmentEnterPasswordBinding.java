@@ -33,7 +33,8 @@ public final class FragmentEnterPasswordBinding implements ViewBinding {
   }
 
   public static FragmentEnterPasswordBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(R.layout.fragment_enter_password, parent, attachToParent);
+    View root = inflater.inflate(R.layout.fragment_enter_password, parent, false);
+    if (attachToParent) parent.addView(root);
     return new FragmentEnterPasswordBinding((LinearLayout) root, root.findViewById(R.id.toolbar), root.findViewById(R.id.wifiPasswordInstruction), root.findViewById(R.id.password), root.findViewById(R.id.next));
   }
 }

@@ -27,7 +27,8 @@ public final class FragmentWifiListBinding implements ViewBinding {
   }
 
   public static FragmentWifiListBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(R.layout.fragment_wifi_list, parent, attachToParent);
+    View root = inflater.inflate(R.layout.fragment_wifi_list, parent, false);
+    if (attachToParent) parent.addView(root);
     return new FragmentWifiListBinding((LinearLayout) root, root.findViewById(R.id.toolbar), root.findViewById(R.id.devicesView));
   }
 }

@@ -26,7 +26,8 @@ public final class FragmentVideoParticipantsBinding implements ViewBinding {
   }
 
   public static FragmentVideoParticipantsBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(R.layout.fragment_video_participants, parent, attachToParent);
+    View root = inflater.inflate(R.layout.fragment_video_participants, parent, false);
+    if (attachToParent) parent.addView(root);
     RecyclerView list = root.findViewById(R.id.userVideoList);
     if (list == null) {
       throw new NullPointerException("Missing required view with ID: " + root.getResources().getResourceName(R.id.userVideoList));

@@ -34,7 +34,8 @@ public final class FragmentDeviceInformationBinding implements ViewBinding {
 
   public static FragmentDeviceInformationBinding inflate(LayoutInflater inflater, ViewGroup parent,
       boolean attachToParent) {
-    View root = inflater.inflate(R.layout.fragment_device_information, parent, attachToParent);
+    View root = inflater.inflate(R.layout.fragment_device_information, parent, false);
+    if (attachToParent) parent.addView(root);
     return new FragmentDeviceInformationBinding((LinearLayout) root, root.findViewById(R.id.close),
         root.findViewById(R.id.loadingSpinner), root.findViewById(R.id.messageBody),
         root.findViewById(R.id.messageTitle));

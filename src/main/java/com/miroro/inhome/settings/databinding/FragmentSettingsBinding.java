@@ -32,7 +32,8 @@ public final class FragmentSettingsBinding implements ViewBinding {
 
   public static FragmentSettingsBinding inflate(LayoutInflater inflater, ViewGroup parent,
       boolean attachToParent) {
-    View root = inflater.inflate(R.layout.fragment_settings, parent, attachToParent);
+    View root = inflater.inflate(R.layout.fragment_settings, parent, false);
+    if (attachToParent) parent.addView(root);
     return new FragmentSettingsBinding((LinearLayout) root, root.findViewById(R.id.list),
         root.findViewById(R.id.logo), root.findViewById(R.id.toolbar));
   }

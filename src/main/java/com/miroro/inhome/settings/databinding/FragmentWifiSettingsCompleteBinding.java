@@ -30,7 +30,8 @@ public final class FragmentWifiSettingsCompleteBinding implements ViewBinding {
   }
 
   public static FragmentWifiSettingsCompleteBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(R.layout.fragment_wifi_settings_complete, parent, attachToParent);
+    View root = inflater.inflate(R.layout.fragment_wifi_settings_complete, parent, false);
+    if (attachToParent) parent.addView(root);
     return new FragmentWifiSettingsCompleteBinding((LinearLayout) root, root.findViewById(R.id.toolbar), root.findViewById(R.id.bridgeIsConnected), root.findViewById(R.id.finish));
   }
 }
