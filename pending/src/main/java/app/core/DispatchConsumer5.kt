@@ -51,6 +51,7 @@ import io.reactivex.rxjava3.disposables.Disposable
 import io.reactivex.rxjava3.functions.Consumer
 import java.util.Date
 import java.util.concurrent.atomic.AtomicReference
+import java.util.concurrent.TimeUnit
 import kotlin.jvm.internal.Ref
 import logging.Logger
 import reflect.MutableProperty
@@ -83,9 +84,9 @@ internal class DispatchConsumer5(
                     val seqId = seqByte?.toInt()
                     val method = adv.boltOperationSource ?: UnlockMethod2.UNKNOWN
                     val timestamp = adv.timestamp
-                    // A missing timestamp falls back to the current time; the value is taken as
-                    // milliseconds since the epoch.
-                    val time = timestamp?.let { Date(it.toLong()) } ?: Date()
+                    // A missing timestamp falls back to the current time; the value is the lock's
+                    // seconds since its own epoch (CommonExtensions).
+                    val time = timestamp?.let { Date(TimeUnit.SECONDS.toMillis(it.toLong() + CommonExtensions.DEVICE_EPOCH_SECONDS)) } ?: Date()
                     val result = adv.boltOperationResult ?: DfuResult2.UNKNOWN
                     // A bolt event is posted only when the advertisement carries a bolt state.
                     vm.postAdvertisement(
