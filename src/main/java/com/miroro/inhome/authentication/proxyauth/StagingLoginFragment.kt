@@ -16,6 +16,7 @@ import com.miroro.inhome.core.models.common.showLoading
 import com.miroro.inhome.core.models.extensions.addToBag
 import com.miroro.inhome.core.models.extensions.applyIoMainObservable
 import com.miroro.inhome.core.models.extensions.throttleClicks
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.kotlin.Observables
 import io.reactivex.rxjava3.kotlin.subscribeBy
 import io.reactivex.rxjava3.schedulers.Schedulers
@@ -45,7 +46,7 @@ class StagingLoginFragment : BaseViewModelFragment<StagingLoginViewModel, Fragme
         // submit is only enabled while both fields have content
         Observables.combineLatest(binding.email.textChanges(), binding.password.textChanges())
             .map { (email, password) -> email.isNotBlank() && password.isNotBlank() }
-            .applyIoMainObservable()
+            .subscribeOn(AndroidSchedulers.mainThread())
             .subscribe { binding.submit.isEnabled = it }
             .addToBag(disposeBag)
 
