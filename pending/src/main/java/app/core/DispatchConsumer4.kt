@@ -20,11 +20,9 @@ import app.navigation.createIntent
 import io.reactivex.rxjava3.core.SingleEmitter
 import io.reactivex.rxjava3.disposables.Disposable
 import io.reactivex.rxjava3.functions.Consumer
-import io.reactivex.rxjava3.subjects.Subject
 import android.os.Handler
 import android.os.SystemClock
 import app.lambda.LambdaRunnable
-import com.miroro.inhome.settings.home.SettingsAdapterViewModel
 import java.util.Date
 
 /**
@@ -116,7 +114,6 @@ class DispatchConsumer4(val receiver: Any?, val argument: Any?, val kind: Int) :
             }
             3 -> {
                 val adapter = receiver as GenericSettingsFragment
-                val settingsFragment = argument as SettingsAdapterViewModel
                 val dialog = t as GenericSettingsViewModel.ViewEvent
                 if (dialog == GenericSettingsViewModel.ViewEvent.Dismiss) {
                     // This runs only while the fragment is attached: the splash route is started

@@ -11,7 +11,6 @@ import com.miroro.inhome.data.models.extensions.isValidSession
 import app.config3.Environment2
 import errors.publishError
 import io.reactivex.rxjava3.core.Observable
-import io.reactivex.rxjava3.kotlin.Observables
 import io.reactivex.rxjava3.kotlin.withLatestFrom
 import io.reactivex.rxjava3.kotlin.subscribeBy
 import io.reactivex.rxjava3.subjects.BehaviorSubject

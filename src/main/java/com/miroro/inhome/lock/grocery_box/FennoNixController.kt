@@ -86,7 +86,6 @@ class FennoNixController(
      * The bleLogs subscription is held in disposeBag. disposeBag is supplied by the caller, which
      * decides when it is cleared.
      */
-    private val disposables = CompositeDisposable()
     private val connectionDisposables = CompositeDisposable()
     internal val boxManager by lazy { FennoNixStatusCache(disposeBag) }
 
