@@ -22,10 +22,10 @@ public data class FirmwareVersion(val version: String): Comparable<FirmwareVersi
             val otherNumber = other.versionComponents[i]
 
             when {
-                number < otherNumber -> {
+                comparePart(number, otherNumber) < 0 -> {
                     return -1
                 }
-                number > otherNumber -> {
+                comparePart(number, otherNumber) > 0 -> {
                     return 1
                 }
             }
@@ -44,5 +44,11 @@ public data class FirmwareVersion(val version: String): Comparable<FirmwareVersi
                 1
             }
         }
+    }
+
+    private fun comparePart(a: String, b: String): Int {
+        val x = a.toBigIntegerOrNull()
+        val y = b.toBigIntegerOrNull()
+        return if (x != null && y != null) x.compareTo(y) else a.compareTo(b)
     }
 }
