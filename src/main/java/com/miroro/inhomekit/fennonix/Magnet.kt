@@ -273,6 +273,7 @@ class Magnet(
         // Errors while disconnecting are caught here and never reach the caller.
         try {
             boxConnection?.dispose()
+            boxLogsSub?.dispose()
             cachedPeripheral?.e()
             ImplFennoNixSDK.bleLogs.accept(FennoNixEvent.BleOperation(
                 BleOperation.Disconnect(stateCacheSharedPreferences.peripheralName),
