@@ -135,6 +135,7 @@ internal class CertificateUpload<T>(
         // The relay and notify subscriptions are made before the initiate write, so no chunk
         // request from the box arrives unheard.
         return Single.create<Boolean> { emitter ->
+            emitter.setDisposable(disposeBag)
 
             serialNo.subscribe(CertificateUploadResultConsumer(this, bleDeviceManager, emitter, 0)).let{disposeBag.add(it)}
 
