@@ -20,7 +20,7 @@ fun ByteArray.toCertificateChunk(): CertificateChunk{
         this@toCertificateChunk[5].toUByte(),
         this@toCertificateChunk[6].toUByte(),
         this@toCertificateChunk[3].toUByte(),
-        this@toCertificateChunk.copyOfRange(6, this@toCertificateChunk.size)
+        this@toCertificateChunk.copyOfRange(7, this@toCertificateChunk.size)
     )
 }
 
