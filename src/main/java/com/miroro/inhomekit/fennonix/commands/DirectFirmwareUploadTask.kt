@@ -108,6 +108,8 @@ class DirectFirmwareUploadTask(
                 )
                 .addTo(disposeBag)
 
+            emitter.setCancellable { disposeBag.clear() }
+
             // This must run after every subscription above. PublishSubject does not replay, so an
             // earlier command would be lost.
             firmware
