@@ -89,6 +89,7 @@ class FirmwareUploadTask(
                         ImplFennoNixSDK.bleLogs.accept(FennoNixEvent.Error(it))
                     })
                     .addTo(disposeBag)
+            emitter.setCancellable { disposeBag.clear() }
         }
     }
 
