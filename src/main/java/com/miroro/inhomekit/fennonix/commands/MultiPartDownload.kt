@@ -28,6 +28,8 @@ class MultiPartDownload<T>(private val command: CommandSpec, private val command
 
     fun execute(bleDriver: BleDriver): Single<List<T>> {
         return Single.create<List<T>> { emitter ->
+            result.clear()
+            emitter.setCancellable { disposeBag.clear() }
 
             disposeBag.add(serialNo
                 .filter { it > Int.MIN_VALUE }
@@ -79,8 +81,8 @@ class MultiPartDownload<T>(private val command: CommandSpec, private val command
                     Timber.tag(LOG_TAG).d("got complete cert")
                     ImplFennoNixSDK.bleLogs.accept(FennoNixEvent.Milestone("Downloaded device cert."))
                     // Stops both relay and notify subscriptions before emitting.
-                    disposeBag.dispose()
-                    emitter.onSuccess(result)
+                    disposeBag.clear()
+                    emitter.onSuccess(ArrayList(result))
                 } else {
                     // Receiving chunk 3 requests chunk 4.
                     val i = commandResultSpec.chunkID(singleResult).toInt()
