@@ -13,11 +13,11 @@ sealed class FennoNixService(val uuid: UUID, val name: String) {
     )
 
     /**
-     * nameUUIDFromBytes builds a version-3 UUID from the MD5 of the bytes of "1800", so it gives
+     * The 16-bit service id 1800 expanded on the Bluetooth base UUID, so it gives
      * the same value on every run.
      */
     object DeviceInformation : FennoNixService(
-        UUID.nameUUIDFromBytes("1800".toByteArray()),
+        UUID.fromString("00001800-0000-1000-8000-00805f9b34fb"),
         "Device information"
     )
 
