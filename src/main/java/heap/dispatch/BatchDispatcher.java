@@ -35,6 +35,9 @@ public class BatchDispatcher implements Dispatcher {
           batch = database.b();
         } catch (HeapException e) {
           Log.e("HeapHandlerNetDispatch", "Error reading events: " + e);
+          if (running.get()) {
+            handler.postDelayed(this, delayMs);
+          }
           return;
         }
         if (batch.events.getEventsCount() > 0) {
