@@ -43,14 +43,19 @@ public class SQLitePersister implements EventSink {
       // Disallow submission of new tasks
       executor.shutdown();
     }
-    try {
-      // Waits for queued saves before the dispatcher stops and the database closes. 100000 s is
-      // about 27.8 hours.
-      executor.awaitTermination(100000L, TimeUnit.SECONDS);
-    } catch (InterruptedException e) {
-      Log.d("HeapSQLitePersist", new StringBuilder()
-          .append("Executor interrupted prior to termination: ")
-          .append(e).toString());
+    boolean interrupted = false;
+    while (true) {
+      try {
+        // Waits for queued saves before the dispatcher stops and the database closes. 100000 s is
+        // about 27.8 hours.
+        executor.awaitTermination(100000L, TimeUnit.SECONDS);
+        break;
+      } catch (InterruptedException e) {
+        Log.d("HeapSQLitePersist", new StringBuilder()
+            .append("Executor interrupted prior to termination: ")
+            .append(e).toString());
+        interrupted = true;
+      }
     }
     // Order matters: drain saves, stop the dispatcher, optionally delete all rows, then close.
     dispatcher.shutdown();
@@ -64,6 +69,9 @@ public class SQLitePersister implements EventSink {
     }
 
     Log.d("HeapSQLitePersist", "Finished closing.");
+    if (interrupted) {
+      Thread.currentThread().interrupt();
+    }
   }
 
   @Override
