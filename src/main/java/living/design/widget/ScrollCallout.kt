@@ -89,8 +89,8 @@ public class ScrollCallout : Callout(), CoordinatorLayout.AttachedBehavior {
     public class CalloutHideBehavior : CalloutBaseBehavior() {
         override fun updatePosition(parent: CoordinatorLayout, callout: ScrollCallout, dependency: View) {
 
-            // Touching either edge hides both the callout and its anchor, but the branch below
-            // only shows the callout again, not the anchor.
+            // Touching either edge hides both the callout and its anchor; the branch below
+            // shows both again.
             if (callout.top <= 0) {
                 callout.visibility = View.INVISIBLE
                 dependency.hideView()
@@ -101,6 +101,7 @@ public class ScrollCallout : Callout(), CoordinatorLayout.AttachedBehavior {
 
             } else {
                 callout.visibility = View.VISIBLE
+                dependency.visibility = View.VISIBLE
             }
         }
     }
