@@ -25,8 +25,8 @@ class CurrentItems(
     val installation: InstallationScheduleDataSource.ScheduleState?
 ) {
 
-    // The reinstate method passed in is not kept; this always stays null.
-    val membershipReinstateMethod: MembershipReinstateMethod? = null
+    // The reinstate method passed in is kept as given.
+    val membershipReinstateMethod: MembershipReinstateMethod? = membershipReinstateMethod
 
     /**
      * Checks the same properties as hashCode, so equal objects hash alike.
