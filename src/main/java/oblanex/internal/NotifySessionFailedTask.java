@@ -30,6 +30,7 @@ public final class NotifySessionFailedTask
     }
     catch (RemoteException exception) {
       com.google.android.play.core.oblanex.a_2.g.error(exception, "notifySessionFailed");
+      this.listener.trySetException(new RuntimeException(exception));
       return;
     }
   }
