@@ -27,6 +27,7 @@ class AddNewLocationCellDelegate(
     fun View.bind(viewModel: CellViewModel.AddNewLocationCellViewModel, viewHolder: BindingViewHolder) {
         with(viewHolder.binding as ConstraintTextBinding) {
             // show the replacement notice if a previous location is specified
+            descriptionText.setVisible(false)
             viewModel.previousLocation?.let {
                 descriptionText.setVisible(true)
                 // The string resource is a format pattern whose placeholder is filled with the
