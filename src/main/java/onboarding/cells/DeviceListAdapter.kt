@@ -36,6 +36,8 @@ class DeviceListAdapter(
 
     private var wasExpanded = false
 
+    private var selectedAlias: String? = null
+
     override fun getGroup(groupPosition: Int): Any = entryDevices
 
     override fun isChildSelectable(groupPosition: Int, childPosition: Int): Boolean = false
@@ -53,8 +55,11 @@ class DeviceListAdapter(
         // findViewWithTag.
         radioButton.tag = device.displayName
         radioButton.text = device.displayName
+        radioButton.isChecked = device.displayName == selectedAlias
 
         radioButton.setOnClickListener {
+            selectedAlias = device.displayName
+            selectedButtons.forEach { button -> button.isChecked = button === radioButton }
             onDeviceSelected(device.displayName)
         }
 
@@ -91,6 +96,7 @@ class DeviceListAdapter(
         // sees a checked button. The group's first drawing, collapsed, is no collapse.
         if (!isExpanded && wasExpanded) {
             selectedButtons.forEach { it.isChecked = false }
+            selectedAlias = null
             onCollapse()
         }
         wasExpanded = isExpanded
