@@ -42,6 +42,7 @@ class HeaderItemDelegate(
                     // A null icon hides the image instead of leaving an empty slot.
                     data.icon?.also {
                         image.setImageDrawable(ContextCompat.getDrawable(context, it))
+                        image.setVisible(true)
                     } ?: run {
                         image.setVisible(false)
                     }
@@ -55,6 +56,7 @@ class HeaderItemDelegate(
                 with(viewHolder.binding as ConstraintIconBinding) {
                     data.icon?.let {
                         icon.setImageDrawable(ContextCompat.getDrawable(context, it))
+                        icon.setVisible(true)
                     } ?: run {
                         icon.setVisible(false)
                     }
