@@ -22,6 +22,8 @@ class KeypadCodeFieldDelegate(
     CellViewModel.KeypadCodeTextFieldCellViewModel::class,
     R.layout.keypad_code_field_item_cell
 ) {
+    private val textChangeWatcher = TextChangeWatcher(this)
+
     override fun bind(view: View, viewModel: CellViewModel.KeypadCodeTextFieldCellViewModel, viewHolder: BindingViewHolder) = view.bind(viewModel, viewHolder)
 
     @JvmName("bindView")
@@ -52,7 +54,8 @@ class KeypadCodeFieldDelegate(
         viewBinding.updateCode.editText?.filters =
             arrayOf(WhitespaceFilters.WHITESPACE_FILTER, InputFilter.LengthFilter(500))
 
-        viewBinding.keypadCode.addTextChangedListener(TextChangeWatcher(this@KeypadCodeFieldDelegate))
+        viewBinding.keypadCode.removeTextChangedListener(textChangeWatcher)
+        viewBinding.keypadCode.addTextChangedListener(textChangeWatcher)
     }
 
     override fun createBinding(parent: ViewGroup): ViewBinding {
