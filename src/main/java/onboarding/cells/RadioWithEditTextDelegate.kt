@@ -54,7 +54,10 @@ internal class RadioWithEditTextDelegate(
             onOptionTextChanged(viewModel.title)
         }
 
-        viewBinding.field.addTextChangedListener(CodeTextWatcher(delegate = this@RadioWithEditTextDelegate))
+        (viewBinding.field.tag as? CodeTextWatcher)?.let { viewBinding.field.removeTextChangedListener(it) }
+        val codeTextWatcher = CodeTextWatcher(delegate = this@RadioWithEditTextDelegate)
+        viewBinding.field.addTextChangedListener(codeTextWatcher)
+        viewBinding.field.tag = codeTextWatcher
     }
 
     override fun createBinding(parent: ViewGroup): ViewBinding {
