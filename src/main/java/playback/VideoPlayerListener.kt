@@ -56,6 +56,9 @@ class VideoPlayerListener(val model: VideoPlayerViewModel) : Player.Listener {
       model.subscription = Observable.interval(5, TimeUnit.SECONDS)
         .subscribe { model.onBufferingTick(it) }
         .addToBag(model.disposeBag)
+    } else if (playbackState == Player.STATE_IDLE) {
+      // Idle (such as after an error) stops the buffering poll.
+      model.subscription?.dispose()
     }
   }
 }
