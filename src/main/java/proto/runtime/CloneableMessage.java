@@ -14,12 +14,11 @@ public final class CloneableMessage
   public static volatile CloneableMessage[] emptyArray;
   
   /**
-   * Always reports 0, whatever the superclass computes.
+   * Reports the size the superclass computes.
    */
   @Override
   protected final int zzen() {
-    super.zzen();
-    return 0;
+    return super.zzen();
   }
   
   /**
