@@ -33,7 +33,7 @@ public final class ExtensionRegistry
   }
 
   public ExtensionRegistry() {
-    new HashMap<>();
+    this.extensions = new HashMap<>();
   }
   
   public ExtensionRegistry(boolean paramBoolean) {
