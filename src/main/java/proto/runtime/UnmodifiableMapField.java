@@ -13,13 +13,13 @@ public final class UnmodifiableMapField
   }
   
   /**
-   * Wrapping runs only when isMutable is already false, and covers both the array entries and the
+   * Wrapping runs only when isMutable is still true, and covers both the array entries and the
    * overflow entries. The superclass call runs in every case.
    */
   @Override
   public final void makeImmutable()
   {
-    if (!this.isMutable)
+    if (this.isMutable)
     {
       for (int i = 0; i < entryCount(); i++)
       {
