@@ -87,12 +87,12 @@ class PushMessageNotifier(private val context: Context) : PushMessageSource {
                         // From Android 12, a PendingIntent must declare its mutability, and
                         // FLAG_IMMUTABLE does that.
                         val activityFlag = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
-                            PendingIntent.FLAG_IMMUTABLE
+                            PendingIntent.FLAG_IMMUTABLE or PendingIntent.FLAG_UPDATE_CURRENT
                         } else {
                             PendingIntent.FLAG_UPDATE_CURRENT
                         }
                         val pendingIntent =
-                            PendingIntent.getActivity(context, 0, intent, activityFlag)
+                            PendingIntent.getActivity(context, notificationId, intent, activityFlag)
 
 
                         // A missing title or text is shown as an empty string.
