@@ -72,7 +72,7 @@ internal class SerializersModuleImpl(
                 is SerializerProvider.ContextualProvider ->
                     collector.contextual(kClass as KClass<Any>) { provider.createSerializer(it) as KSerializer<*> }
                 is SerializerProvider.PolymorphicProvider ->
-                    collector.contextual(kClass as KClass<Any>, provider.createSerializer(emptyList()) as KSerializer<Any>)
+                    provider.createSerializer(emptyList())?.let { collector.contextual(kClass as KClass<Any>, it as KSerializer<Any>) }
             }
         }
         polymorphicSerializers.forEach { (baseClass, serializers) ->
