@@ -248,7 +248,8 @@ class CCIMSessionSink private constructor() {
                 }
             }
             // call function
-            val fun1 = funOnMsgSent[reqId]
+            val fun1 = funOnMsgSent.remove(reqId)
+            funOnMsgFailed.remove(reqId)
             if (null != fun1) {
                 val fun2 = fun1.get()
                 if (null != fun2) {
@@ -395,7 +396,8 @@ class CCIMSessionSink private constructor() {
                 }
             }
             // call function
-            val fun1 = funOnMsgFailed[reqId]
+            val fun1 = funOnMsgFailed.remove(reqId)
+            funOnMsgSent.remove(reqId)
             if (null != fun1) {
                 val fun2 = fun1.get()
                 if (null != fun2) {
@@ -480,7 +482,7 @@ class CCIMSessionSink private constructor() {
     private fun OnGetFileUrlImpl(entryId: String, value: Long, reqId: String, urlMap: Map<String, String>) {
         try {
             // call function
-            val fun1 = funOnGetFileUrl[reqId]
+            val fun1 = funOnGetFileUrl.remove(reqId)
             if (null != fun1) {
                 val fun2 = fun1.get()
                 if (null != fun2) {
@@ -532,7 +534,9 @@ class CCIMSessionSink private constructor() {
     private fun OnFileUploadedImpl(entryId: String, value: Long, reqId: String, fileKey: String) {
         try {
             // call function
-            val fun1 = funOnFileUploaded[reqId]
+            val fun1 = funOnFileUploaded.remove(reqId)
+            funOnFileUploadFailed.remove(reqId)
+            funOnProgressUpdate.remove(reqId)
             if (null != fun1) {
                 val fun2 = fun1.get()
                 if (null != fun2) {
@@ -657,7 +661,7 @@ class CCIMSessionSink private constructor() {
     private fun OnEndChatImpl(entryId: String, value: Long, reqId: String) {
         try {
             // call function
-            val fun1 = funOnEndChat[reqId]
+            val fun1 = funOnEndChat.remove(reqId)
             if (null != fun1) {
                 val fun2 = fun1.get()
                 if (null != fun2) {
@@ -689,7 +693,9 @@ class CCIMSessionSink private constructor() {
                 }
             }
             // call function
-            val fun1 = funOnFileUploadFailed[reqId]
+            val fun1 = funOnFileUploadFailed.remove(reqId)
+            funOnFileUploaded.remove(reqId)
+            funOnProgressUpdate.remove(reqId)
             if (null != fun1) {
                 val fun2 = fun1.get()
                 if (null != fun2) {
@@ -714,7 +720,8 @@ class CCIMSessionSink private constructor() {
     private fun OnDropInChatAcceptImpl(entryId: String, value: Long, reqId: String) {
         try {
             // call function
-            val fun1 = funOnDropInChatAccept[reqId]
+            val fun1 = funOnDropInChatAccept.remove(reqId)
+            funOnDropInChatReject.remove(reqId)
             if (null != fun1) {
                 val fun2 = fun1.get()
                 if (null != fun2) {
@@ -739,7 +746,8 @@ class CCIMSessionSink private constructor() {
     private fun OnDropInChatRejectImpl(entryId: String, value: Long, reqId: String) {
         try {
             // call function
-            val fun1 = funOnDropInChatReject[reqId]
+            val fun1 = funOnDropInChatReject.remove(reqId)
+            funOnDropInChatAccept.remove(reqId)
             if (null != fun1) {
                 val fun2 = fun1.get()
                 if (null != fun2) {
