@@ -24,6 +24,7 @@ class CCITimer {
      * Only the first unit with a matching msgId is handled. A repeating unit re-posts the same
      * msgId with the same delay.
      */
+    @Synchronized
     private fun handleMessage(msg: Message) {
         val itr = mTimerUnits.iterator()
         while (itr.hasNext()) {
@@ -47,6 +48,7 @@ class CCITimer {
      * Removes every unit with this id. A message already posted still arrives, but it finds no
      * unit and does nothing.
      */
+    @Synchronized
     fun cancel(id: Long) {
         if (id == 0L) {
             return
