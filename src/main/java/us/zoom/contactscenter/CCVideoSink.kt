@@ -126,9 +126,9 @@ class CCVideoSink private constructor()
 
     private val mListenerList: ListenerRegistry = ListenerRegistry()
 
-    // 回调以弱引用保存
-    private val funOnVideo: MutableMap<String, WeakReference<(Long) -> Unit>> = HashMap()
-    private val funOnGetRejoinLink: MutableMap<String, WeakReference<(String, String, Long, String) -> Unit>> = HashMap()
+    // 回调以强引用保存，收到响应后移除
+    private val funOnVideo: MutableMap<String, (Long) -> Unit> = HashMap()
+    private val funOnGetRejoinLink: MutableMap<String, (String, String, Long, String) -> Unit> = HashMap()
 
     fun addListener(listener: VideoListener?) {
         if (null == listener) {
@@ -176,13 +176,13 @@ class CCVideoSink private constructor()
 
     fun addFunOnGetRejoinLink(reqId: String, callback: (String, String, Long, String)->Unit) {
         // A second call with the same reqId replaces the earlier callback.
-        funOnGetRejoinLink.put(reqId, WeakReference(callback))
+        funOnGetRejoinLink.put(reqId, callback)
     }
 
     fun OnGetRejoinLink(appKey: String, reqId: String, res: Long, rejoinLink: String) {
         try {
-            // An unknown reqId, or a callback that was already collected, makes this a no-op.
-            val callback = funOnGetRejoinLink.get(reqId)?.get()
+            // An unknown reqId makes this a no-op.
+            val callback = funOnGetRejoinLink.remove(reqId)
             callback?.invoke(appKey, reqId, res, rejoinLink)
         }catch (e: Throwable) {
             // Errors from the callback go to the default uncaught exception handler instead of
@@ -196,7 +196,7 @@ class CCVideoSink private constructor()
 
 
     fun addFunOnVideoOperated(reqId: String, callback: (Long) ->Unit) {
-        funOnVideo.put(reqId, WeakReference(callback))
+        funOnVideo.put(reqId, callback)
     }
 
     /** 视频操作结果的响应函数<br></br>
@@ -206,7 +206,7 @@ class CCVideoSink private constructor()
      */
     fun onVideoOperated(reqId: String, res: Long) {
         try {
-            val callback = funOnVideo[reqId]?.get()
+            val callback = funOnVideo.remove(reqId)
             callback?.invoke(res)
         }catch (e: Throwable) {
             Thread.getDefaultUncaughtExceptionHandler().uncaughtException(
