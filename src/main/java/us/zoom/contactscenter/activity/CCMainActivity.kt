@@ -48,6 +48,7 @@ class CCMainActivity : CCBaseActivity() {
             if (initParams?.entryId.isNullOrEmpty()) {
                 CCToast.show(this, R.string.toast_entry_id_should_not_be_null, 1)
                 finish()
+                return
             }
         }
 
