@@ -205,7 +205,7 @@ public class ActivityLifecycleMgr implements Application.ActivityLifecycleCallba
         continue;
       }
 
-      if (ignoreInstances.contains(activity)) {
+      if (ignoreInstances.contains(activity.toString())) {
         break;
       }
 
