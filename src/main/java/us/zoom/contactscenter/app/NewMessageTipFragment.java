@@ -149,7 +149,8 @@ public class NewMessageTipFragment extends ZMTipFragment {
       Bundle args = getArguments();
       if (args != null) {
         AccessibilityUtil.announce(fragmentActivity,
-            args.getString(ARG_NAME_KEY) + " " + args.getString(ARG_CONTENT_KEY), true);
+            (StringUtils.Companion.isNullOrEmpty(args.getString(ARG_NAME_KEY)) ? ""
+                : args.getString(ARG_NAME_KEY) + " ") + args.getString(ARG_CONTENT_KEY), true);
       }
     }
   }
