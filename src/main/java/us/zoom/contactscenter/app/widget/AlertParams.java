@@ -377,11 +377,14 @@ class AlertParams {
     }
 
     /**
-     * Switches to TYPE_VIEW even for null, replacing any earlier type; the last such setter wins.
+     * Switches to TYPE_VIEW even for null, but only when no other type has been set, so an earlier
+     * body such as a message is kept.
      */
     public void setFooterView(View footerView) {
         this.footerView = footerView;
-        this.contentType = TYPE_VIEW;
+        if (this.contentType == TYPE_NONE) {
+            this.contentType = TYPE_VIEW;
+        }
     }
 
     public void setCancelOnTouchOutside(boolean cancelOnTouchOutside) {
