@@ -80,7 +80,7 @@ public class ZMAlertDialog extends Dialog {
      * Starts from fresh AlertParams, so type, buttons and title stay at their defaults until set.
      */
     public ZMAlertDialog(Context context, int theme) {
-        super(context, R.style.ZMDialog_Material);
+        super(context, theme);
         this.params = new AlertParams(context);
         this.context = context;
         handler = new ButtonHandler(this);
@@ -132,7 +132,7 @@ public class ZMAlertDialog extends Dialog {
 
         public Builder setCustomViewNoPadding(View view) {
             params.setCustomView(view);
-            params.setCustomViewNoPadding(false);
+            params.setCustomViewNoPadding(true);
             return this;
         }
 
@@ -308,6 +308,8 @@ public class ZMAlertDialog extends Dialog {
         public Builder setItems(CharSequence[] items, int checkItem, OnClickListener listener) {
             params.setContentType(3);
             params.setMultiChoice(true);
+            params.setItems(items);
+            params.setSelectedIndex(checkItem);
             params.setListListener(listener);
             return this;
         }
@@ -550,7 +552,8 @@ public class ZMAlertDialog extends Dialog {
                 alterTitleTextView.setText(params.getTitle());
                 alterTitleTextView.setVisibility(View.VISIBLE);
                 if (params.getTitleColor() != 0) {
-                    alterTitleTextView.setTextColor(params.getTitleColor());
+                    alterTitleTextView.setTextColor(getContext().getResources().getColor(
+                            params.getTitleColor()));
                 }
                 if (params.getTitleTextSize() != 0) {
                     alterTitleTextView.setTextSize(params.getTitleTextSize());
