@@ -189,7 +189,8 @@ class ZMCustomAlertDialog(
             )
             // This applies the style to the view's current typeface, so a non-bold call switches
             // an earlier bold title back to normal.
-            setTypeface(typeface, if (needBold) Typeface.BOLD else Typeface.NORMAL)
+            val titleStyle = if (needBold) Typeface.BOLD else Typeface.NORMAL
+            setTypeface(Typeface.create(typeface, titleStyle), titleStyle)
         }
         return this
     }
