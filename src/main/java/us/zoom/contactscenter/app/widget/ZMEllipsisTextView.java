@@ -21,6 +21,15 @@ public class ZMEllipsisTextView extends AppCompatTextView implements ViewTreeObs
     private static final String TAG = "ZMEllipsisTextView";
     public static final String textFormat = "%s";
 
+    private ViewTreeObserver.OnPreDrawListener pendingListener;
+
+    private void removePendingListener() {
+        if (pendingListener != null) {
+            getViewTreeObserver().removeOnPreDrawListener(pendingListener);
+            pendingListener = null;
+        }
+    }
+
     public ZMEllipsisTextView(Context context) {
         super(context);
     }
@@ -56,13 +65,14 @@ public class ZMEllipsisTextView extends AppCompatTextView implements ViewTreeObs
 
     public void setTextWithResource(String text, int formatResId) {
         getViewTreeObserver().removeOnPreDrawListener(this);
+        removePendingListener();
         final String finalText = text;
         final int finalResId = formatResId;
         // A zero resource id means no format, so the text is shown as is.
         if (finalResId == 0) {
             HeapInternal.suppress_android_widget_TextView_setText(this, finalText);
         } else {
-            getViewTreeObserver().addOnPreDrawListener(new ViewTreeObserver.OnPreDrawListener() {
+            getViewTreeObserver().addOnPreDrawListener(pendingListener = new ViewTreeObserver.OnPreDrawListener() {
                 @Override
                 public boolean onPreDraw() {
                     // Removing itself first makes the listener run only once. Returning true lets
@@ -99,7 +109,8 @@ public class ZMEllipsisTextView extends AppCompatTextView implements ViewTreeObs
             sb.append(items.get(index));
         }
         getViewTreeObserver().removeOnPreDrawListener(this);
-        getViewTreeObserver().addOnPreDrawListener(new ViewTreeObserver.OnPreDrawListener() {
+        removePendingListener();
+        getViewTreeObserver().addOnPreDrawListener(pendingListener = new ViewTreeObserver.OnPreDrawListener() {
             @Override
             public boolean onPreDraw() {
                 ZMEllipsisTextView.this.getViewTreeObserver().removeOnPreDrawListener(this);
