@@ -253,7 +253,7 @@ class DataSource(private val savedStateHandle: SavedStateHandle) {
          * lock stops two threads from each creating one.
          */
         fun get(owner: SavedStateHandle): DataSource {
-            return synchronized(DataSource::class) {
+            return synchronized(DataSource::class.java) {
                 val source = instance ?: DataSource(owner)
                 instance = source
                 source
