@@ -314,6 +314,8 @@ class LocalMsgRepository {
                         )
 
                         msgs.removeAt(i)
+                    } else {
+                        msgs.removeAt(i)
                     }
                 } else {
                     msgs.removeAt(i)
@@ -509,7 +511,8 @@ class LocalMsgRepository {
         val msgItemList = getMessages(entryId)
         if (currentItem.isFromBot) {
             // 已存在 bot 输入指示器时，从后往前找到并更新最后一条
-            if (typingItemsByUser.containsKey(BOT_TYPING_INDICATOR)) {
+            if (typingItemsByUser.containsKey(BOT_TYPING_INDICATOR)
+                    && msgItemList.any { it.isTypingIndicator && it.isFromBot }) {
                 for (i in msgItemList.indices.reversed()) {
                     if (msgItemList[i].isTypingIndicator && msgItemList[i].isFromBot) {
                         // 更新现有条目
@@ -532,7 +535,8 @@ class LocalMsgRepository {
                 }
 
                 // 已存在该用户的输入指示器时，从后往前找到并更新最后一条
-                if (typingItemsByUser.containsKey(fromUserId)) {
+                if (typingItemsByUser.containsKey(fromUserId)
+                        && msgItemList.any { it.isTypingIndicator && it.fromUser?.userId == fromUserId }) {
                     for (i in msgItemList.indices.reversed()) {
                         if (msgItemList[i].isTypingIndicator) {
                             val item = msgItemList[i].fromUser
@@ -594,7 +598,7 @@ class LocalMsgRepository {
         val msgItemList = getMessages(entryId)
 
         // 插入时间分隔线
-        if (msgItemList.size == 0
+        if (msgItemList.all { it.isTypingIndicator }
                 || msgItemList.size >= 1 && (item.timeStamp - msgItemList[msgItemList.size - 1].timeStamp) > 3 * 60 * 1000) {
             msgItemList.add(MessageItem.createTimeSystemMessage())
         }
