@@ -195,11 +195,6 @@ class DownloadUtil {
         response: s_2<z_2?>,
         file: File
     ) {
-        withContext(Dispatchers.Main) {
-            listeners.forEach {
-                it.onCancel(msgId, fileKey)
-            }
-        }
         val body = response.body()
         if (body == null) {
             withContext(Dispatchers.Main) {
@@ -243,9 +238,9 @@ class DownloadUtil {
                             it.onSuccess(msgId, fileKey, filePaths[fileKey])
                         }
                         LocalMsgRepository.getInstance().updateLocalPath(entryId, msgId, fileKey, filePaths[fileKey])
+                        // The file is kept; only the bookkeeping for the key is cleared.
+                        cancelDownload(fileKey, false)
                     }
-                    // The file is kept; only the bookkeeping for the key is cleared.
-                    cancelDownload(fileKey, false)
                 }
             }
         } catch (e: FileNotFoundException) {
