@@ -114,7 +114,7 @@ public abstract class AbstractEmojiHistory implements EmojiHistory {
         recentList.add(0, key);
         if (recentList.size() > MAX_RECENT_SIZE) {
             // Keeps the 15 newest keys.
-            recentList = recentList.subList(0, MAX_RECENT_SIZE);
+            recentList = new ArrayList<>(recentList.subList(0, MAX_RECENT_SIZE));
         }
         updateRecentCategory();
     }
