@@ -65,7 +65,7 @@ public class EmojiGridAdapter extends EmojiBaseAdapter<Emoji> {
         EmojiTextView emojiTextView = holder.itemView.findViewById(R.id.emojiTextView);
         if (holder.getItemViewType() == VIEW_TYPE_ITEM) {
             HeapInternal.suppress_android_widget_TextView_setText(emojiTextView, item.getLabel());
-            emojiTextView.setContentDescription(context.getString(R.string.zm_accessibility_add_sample_reaction_88133, CommonEmojiHelper.getInstance().getParseHandler().contains(StringUtils.Companion.normalizeKey(item.getKey()))));
+            emojiTextView.setContentDescription(context.getString(R.string.zm_accessibility_add_sample_reaction_88133, item.getLabel()));
         }else {
             HeapInternal.suppress_android_widget_TextView_setText(emojiTextView, "");
         }
