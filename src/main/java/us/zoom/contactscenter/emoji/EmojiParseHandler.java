@@ -32,7 +32,7 @@ public class EmojiParseHandler extends EmojiParserBase {
             EmojiCategory newCategory = new EmojiCategory();
             newCategory.setId(category.getId());
             newCategory.setTitle(category.getTitle());
-            newCategory.setTitle(category.getSubtitle());
+            newCategory.setSubtitle(category.getSubtitle());
             for (Emoji emoji:category.getEmojis()){
                 if (contains(emoji)) {
                     newCategory.getEmojis().add(emoji);
