@@ -261,9 +261,22 @@ class CCChatFragment : Fragment() {
         val context = requireContext()
         val name = ZmFileUtils.fileInfo(context, uri)?.name ?: uri.lastPathSegment ?: return
         val path = ZmFileUtils.createNamedTempFile(context, name, "upload", false)
-        val input = if (uri.scheme == "file") File(uri.path!!).inputStream() else context.contentResolver.openInputStream(uri)
-        input?.use { File(path).outputStream().use { out -> it.copyTo(out) } }
-        val limits = session.currentUploadFileInfo ?: return
+        try {
+            val input = if (uri.scheme == "file") File(uri.path!!).inputStream() else context.contentResolver.openInputStream(uri)
+            input?.use { File(path).outputStream().use { out -> it.copyTo(out) } }
+        } catch (e: java.io.IOException) {
+            File(path).delete()
+            Toast.makeText(context, R.string.zm_chat_file_unreadable, Toast.LENGTH_LONG).show()
+            return
+        } catch (e: SecurityException) {
+            File(path).delete()
+            Toast.makeText(context, R.string.zm_chat_file_unreadable, Toast.LENGTH_LONG).show()
+            return
+        }
+        val limits = session.currentUploadFileInfo ?: run {
+            File(path).delete()
+            return
+        }
         // A file over the entry's limit is refused with the file restrictions' notice.
         if (!FileRestrictionUtils.isWithinSizeLimit(limits.fileMaxSize, File(path).length())) {
             File(path).delete()
