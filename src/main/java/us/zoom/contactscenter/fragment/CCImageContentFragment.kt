@@ -172,8 +172,9 @@ class CCImageContentFragment : CCBaseFragment() {
 
     private fun showSaveResult(saved: Boolean) {
         dismissProgress()
+        val content = binding?.overlayLayout ?: return
         val resId = if (saved) R.string.zm_mm_msg_saved_to_album else R.string.zm_mm_msg_saved_to_album_failed_102727
-        ZMSnackbarUtils.make(panelContent, resId, 0).show()
+        ZMSnackbarUtils.make(content, resId, 0).show()
     }
 
     private fun showProgressDialog() {
@@ -226,15 +227,15 @@ class CCImageContentFragment : CCBaseFragment() {
     ) : Thread("SaveImage") {
 
         private fun notifyResult(saved: Boolean) {
-            // Results go through the fragment's handler. onDestroyView removes pending posts, so
-            // showSaveResult never runs after the binding is cleared.
+            // Results go through the fragment's handler. showSaveResult skips the message once
+            // the binding is cleared.
             fragment.handler.post { fragment.showSaveResult(saved) }
         }
 
         override fun run() {
             val sourceFile = File(path)
             if (OsUtils.isScopedStorage()) {
-                val context = ZoomCCInterface.getApplication() ?: return
+                val context = ZoomCCInterface.getApplication() ?: return notifyResult(false)
                 val destUri = ZmFileUtils.createMediaUri(context, sourceFile)
                 // If the media entry cannot be created or the copy fails, control falls through to
                 // the failure report at the end of run.
@@ -243,7 +244,7 @@ class CCImageContentFragment : CCBaseFragment() {
                     return
                 }
             } else {
-                val picDir = ImageUtils.getSaveImageDir() ?: return
+                val picDir = ImageUtils.getSaveImageDir() ?: return notifyResult(false)
                 val destPath = picDir.path + File.separator + sourceFile.name
                 val destFile = File(destPath)
                 // A non-empty file with the same name in the target folder counts as already
@@ -260,7 +261,7 @@ class CCImageContentFragment : CCBaseFragment() {
                             FileOutputStream(destFile).use { outputStream ->
                                 outputStream.channel.use { outputChannel ->
                                     if (outputChannel.transferFrom(inputChannel, 0, inputChannel.size())  > 0) {
-                                        val activity = fragment.activity ?: return
+                                        val activity = fragment.activity ?: return notifyResult(false)
                                         ZmMimeTypeUtils.addToGallery(activity, destFile, ImageUtils.getImageMimeType(destPath))
                                         notifyResult(true)
                                         return
@@ -440,8 +441,7 @@ class CCImageContentFragment : CCBaseFragment() {
 
     override fun onDestroyView() {
         super.onDestroyView()
-        // This drops any save result still queued, since showSaveResult reads views through
-        // requireBinding and would throw once binding is null.
+        // This drops any save result still queued, since the view it would report on is gone.
         handler.removeCallbacksAndMessages(null)
     }
 
