@@ -95,7 +95,7 @@ class CCImageListFragment : ChatBaseFragment() {
         if (fileKeys.isNullOrEmpty()) return
         val adapter = ImagePagerAdapter(
             childFragmentManager,
-            messageItems ?: mutableListOf(),
+            filterImageMessages(messageItems) ?: mutableListOf(),
             fileKeys,
             entryId ?: "",
             fileKey ?: ""
