@@ -283,17 +283,12 @@ class CCVideoFragment : CCVideoBaseFragment() {
         get() = mySelf?.liveTranscriptionHelper
 
     /**
-     * Keeps the screen on until onDestroyView clears the flag. Back is routed to handleBackPressed
-     * while this fragment is alive.
+     * Each view keeps the screen on until onDestroyView clears the flag. Back is routed to
+     * handleBackPressed while this fragment is alive.
      */
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        activity?.window?.addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
-        if (ZoomVideoSDK.getInstance().isInSession) {
-            showSessionUi()
-        }
         activity?.requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_SENSOR
-        FeedbackDataManager.getInstance().register()
         activity?.onBackPressedDispatcher?.addCallback(this) {
             handleBackPressed()
         }
@@ -362,7 +357,12 @@ class CCVideoFragment : CCVideoBaseFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        activity?.window?.addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
+        FeedbackDataManager.getInstance().register()
         updatePagerOption()
+        if (ZoomVideoSDK.getInstance().isInSession) {
+            showSessionUi()
+        }
     }
 
     /**
@@ -1464,6 +1464,12 @@ class CCVideoFragment : CCVideoBaseFragment() {
         FeedbackDataManager.getInstance().unregister()
         FeedbackDataManager.getInstance().clear()
         super.onDestroyView()
+    }
+
+    override fun onDestroy() {
+        soundPool?.release()
+        soundPool = null
+        super.onDestroy()
     }
 
     /**
