@@ -216,7 +216,7 @@ class CCWaitingRoomFragment : BaseWaitingRoomFragment() {
             } else if (!isImageType(waitingRoomType) && !isPdfType(waitingRoomType)) {
                 ""
             } else {
-                this.waitingRoomInfo?.audioList?.get(0)?.signedUrl
+                this.waitingRoomInfo?.audioList?.firstOrNull()?.signedUrl
             }
             // With no usable URL the method returns before creating a player, and this.player
             // stays null.
@@ -434,7 +434,10 @@ class CCWaitingRoomFragment : BaseWaitingRoomFragment() {
         }
         loadingPanel().visibility = View.GONE
         when (waitingRoomType) {
-            1 -> showImage()
+            1 -> {
+                showImage()
+                initPlayer()
+            }
             2 -> initPlayer()
             3 -> showPdf()
         }
@@ -789,11 +792,12 @@ class CCWaitingRoomFragment : BaseWaitingRoomFragment() {
 
     /**
      * On API N and above the player survives onStop and is released only here. Below N it is
-     * released in onPause instead. These two checks must stay opposite.
+     * released in onPause instead. Any player still held here, such as after the room type was
+     * reset, is released as well.
      */
     override fun onDestroy() {
         super.onDestroy()
-        if (SdkVersionChecks.isAtLeastN() && !isNoneType(waitingRoomType)) {
+        if (this.player != null) {
             releasePlayer()
         }
     }
@@ -868,6 +872,7 @@ class CCWaitingRoomFragment : BaseWaitingRoomFragment() {
         }
         if (joinVideoInfo.sessionName.isNullOrEmpty()) {
             closePage()
+            return
         }
         this.joinVideoInfo = joinVideoInfo
         viewModel.setSessionInfo(SessionInfo(joinVideoInfo.sessionName, joinVideoInfo.sessionTNumber, joinVideoInfo.recordingPolicy))
