@@ -29,7 +29,7 @@ class DialogModeExtended(mode: Int, message: String, cancelable: Int, downloadAc
             5 -> DialogMode.EXTENDED_FIVE
             6 -> DialogMode.EXTENDED_SIX
             7 -> DialogMode.EXTENDED_SEVEN
-            8 -> DialogMode.EXTENDED_SEVEN
+            8 -> DialogMode.EXTENDED_EIGHT
             9 -> DialogMode.EXTENDED_NINE
             10 -> DialogMode.EXTENDED_TEN
             else -> -1

@@ -27,6 +27,7 @@ open class DialogMode(
         const val EXTENDED_FIVE = 15
         const val EXTENDED_SIX = 16
         const val EXTENDED_SEVEN = 17
+        const val EXTENDED_EIGHT = 18
         const val EXTENDED_NINE = 19
         const val EXTENDED_TEN = 20
     }
