@@ -166,12 +166,11 @@ class BannerFileFullScreenFragment : BaseFragment() {
         } else if (isImageTextType(mediaType)) {
             loadFileImage()
         } else if (isVideoType(mediaType)) {
-            if (OsUtil.isAtLeastN()) {
+            if (OsUtil.isAtLeastN() && player == null) {
                 preparePlayer()
             } else if (player == null) {
                 preparePlayer()
             }
-            preparePlayer()
         }
     }
 
