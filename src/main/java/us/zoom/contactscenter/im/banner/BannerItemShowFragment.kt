@@ -337,11 +337,9 @@ class BannerItemShowFragment : BaseFragment() {
             showPdf(path)
         } else if (isVideo(fileType)) {
             if (SdkVersionChecks.isAtLeastN()) {
-                // An existing player is only moved to the saved position; a new one is built only
-                // when there is none.
-                player?.let {
-                    it.seekTo(savedPosition)
-                } ?: showVideo(path)
+                // An existing player keeps its place (onStart restores it after a stop); a new one
+                // is built only when there is none.
+                if (player == null) showVideo(path)
             } else {
                 showVideo(path)
             }
