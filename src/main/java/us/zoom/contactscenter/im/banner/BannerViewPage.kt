@@ -184,10 +184,12 @@ class BannerViewPage : ViewPager {
         }
 
         /**
-         * This rebuilds pages only. sourceItems, read by getItem, getTitles, getItemInfo and
-         * getRealCount, is set only by the list constructor.
+         * This rebuilds pages and sourceItems, which is read by getItem, getTitles, getItemInfo
+         * and getRealCount.
          */
         fun setItems(fileInfoList: List<CollectInputFileInfo>) {
+            sourceItems.clear()
+            sourceItems.addAll(fileInfoList)
             buildItems(fileInfoList)
             notifyDataSetChanged()
         }
