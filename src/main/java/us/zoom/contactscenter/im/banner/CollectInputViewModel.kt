@@ -6,6 +6,7 @@ import androidx.lifecycle.viewModelScope
 import androidx.lifecycle.MutableLiveData as x_2
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 import us.zoom.contactscenter.CollectInputFileInfo
 import us.zoom.contactscenter.download.DownloadUtil
 
@@ -38,7 +39,9 @@ class CollectInputViewModel: ViewModel() {
                     // A null download result is stored as "". Each download emits a map holding
                     // only its own fileKey.
                     val map= linkedMapOf(it to (result ?: ""))
-                    mapData.postValue(map)
+                    withContext(Dispatchers.Main) {
+                        mapData.value = map
+                    }
                 }
             }
         }
