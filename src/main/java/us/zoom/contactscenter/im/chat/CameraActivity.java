@@ -193,6 +193,7 @@ public class CameraActivity extends ZMActivity implements View.OnClickListener {
                 }
                 setState(STATE_CLOSED);
             }
+            enableSwitchCameraButton();
         }
 
         @Override
@@ -236,6 +237,17 @@ public class CameraActivity extends ZMActivity implements View.OnClickListener {
         }
     }
 
+    private void enableSwitchCameraButton() {
+        mainHandler.post(new Runnable() {
+            @Override
+            public void run() {
+                if (switchCameraButton != null) {
+                    switchCameraButton.setEnabled(true);
+                }
+            }
+        });
+    }
+
     private boolean openCamera() {
         Context context = ZoomCCInterface.INSTANCE.getApplication();
         if (context == null) {
@@ -255,9 +267,11 @@ public class CameraActivity extends ZMActivity implements View.OnClickListener {
             return true;
         } catch (CameraAccessException | SecurityException e) {
             setState(STATE_CLOSED);
+            releaseBackgroundThread();
             return false;
         } catch (IllegalArgumentException e) {
             setState(STATE_CLOSED);
+            releaseBackgroundThread();
             return false;
         }
     }
@@ -265,8 +279,9 @@ public class CameraActivity extends ZMActivity implements View.OnClickListener {
     /**
      * Tear-down order matters. The preview target is detached first. The reader listener is
      * removed before the session and reader close, so no image callback lands on a closed reader.
-     * Repeating and pending captures stop before the device closes, and the threads quit last. On
-     * any exception it returns -1, and the steps after the failing one are skipped.
+     * Repeating and pending captures stop before the device closes, and the threads quit last.
+     * Errors stopping an already closed session are ignored. On any other exception it returns
+     * -1, and the steps after the failing one are skipped.
      */
     private int releaseCamera() {
         try {
@@ -278,8 +293,11 @@ public class CameraActivity extends ZMActivity implements View.OnClickListener {
                 imageReader.setOnImageAvailableListener(null, null);
             }
             if (captureSession != null) {
-                captureSession.stopRepeating();
-                captureSession.abortCaptures();
+                try {
+                    captureSession.stopRepeating();
+                    captureSession.abortCaptures();
+                } catch (CameraAccessException | IllegalStateException ignored) {
+                }
                 captureSession = null;
             }
             if (imageReader != null) {
@@ -293,7 +311,7 @@ public class CameraActivity extends ZMActivity implements View.OnClickListener {
             stopImageReaderThread();
             releaseBackgroundThread();
             return 0;
-        } catch (IllegalArgumentException | CameraAccessException | IllegalStateException e) {
+        } catch (IllegalArgumentException | IllegalStateException e) {
             return -1;
         }
     }
@@ -516,12 +534,16 @@ public class CameraActivity extends ZMActivity implements View.OnClickListener {
                 mainHandler.post(new Runnable() {
                     @Override
                     public void run() {
-                        startCamera();
+                        if (!startCamera()) {
+                            enableSwitchCameraButton();
+                        }
                     }
                 });
+            } else {
+                enableSwitchCameraButton();
             }
         } catch (CameraAccessException ignored) {
-
+            enableSwitchCameraButton();
         }
     }
 
@@ -646,6 +668,7 @@ public class CameraActivity extends ZMActivity implements View.OnClickListener {
         }
         if (frontCamera != null) {
             cameraId = frontCamera.getCameraId();
+            cameraFacing = frontCamera.getFacing();
         } else if (backCamera != null) {
             cameraId = backCamera.getCameraId();
         } else if (externalCamera != null) {
@@ -665,7 +688,7 @@ public class CameraActivity extends ZMActivity implements View.OnClickListener {
 
     public void prepareSwitchCamera() {
         if (switchCameraButton != null) {
-            // Stays disabled until the next device's onOpened re-enables it.
+            // Stays disabled until the next device opens or the switch fails.
             switchCameraButton.setEnabled(false);
         }
         switchToNextCamera();
@@ -839,6 +862,7 @@ public class CameraActivity extends ZMActivity implements View.OnClickListener {
             return false;
         }
         try {
+            stopImageReaderThread();
             startImageReaderThread();
             imageReader.setOnImageAvailableListener(new ImageReader.OnImageAvailableListener() {
                 @Override
@@ -859,9 +883,15 @@ public class CameraActivity extends ZMActivity implements View.OnClickListener {
                         }
                     }
                     if (imageFile != null) {
-                        // A file over MAX_FILE_SIZE returns here without calling showImage, so the
-                        // capture button stays disabled.
+                        // A file over MAX_FILE_SIZE is not shown, and the shooting controls come
+                        // back.
                         if (!FileUtil.isWithinSizeLimit(imageFile.getAbsolutePath(), MAX_FILE_SIZE)) {
+                            runOnUiThread(new Runnable() {
+                                @Override
+                                public void run() {
+                                    showImage(null);
+                                }
+                            });
                             return;
                         }
                         final String path = imageFile.getAbsolutePath();
