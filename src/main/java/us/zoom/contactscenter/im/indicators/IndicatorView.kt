@@ -1,6 +1,6 @@
 package us.zoom.contactscenter.im.indicators
 
-import android.animation.ObjectAnimator
+import android.animation.ValueAnimator
 import android.animation.PropertyValuesHolder
 import android.content.Context
 import android.graphics.Canvas
@@ -207,13 +207,13 @@ class IndicatorView @JvmOverloads constructor(
         if (visibleRange.first > 0 && index - 1 < visibleRange.first) {
             isLeftChange = true
             scrollState = ScrollState.LEFT
-            visibleRange = Pair(index - 1, index + visibleCount - 1)
+            visibleRange = (index - 1).coerceAtLeast(0).let { Pair(it, it + visibleCount) }
             // The row starts one slot (28 + 14 = 42 px) off and animates back to 0.
             start = -(dotRadius * 2 + spacing)
         } else if (visibleRange.second < count && index + 1 > visibleRange.second - 1) {
             isLeftChange = true
             scrollState = ScrollState.RIGHT
-            visibleRange = Pair(index - visibleCount + 2, index + 2)
+            visibleRange = (index + 2).coerceAtMost(count).let { Pair(it - visibleCount, it) }
             start = spacing + dotRadius * 2
         } else {
             scrollState = ScrollState.IDLE
@@ -227,11 +227,17 @@ class IndicatorView @JvmOverloads constructor(
             val bigToSmallAnimation = PropertyValuesHolder.ofFloat(::bigToSmallRadius.name, dotRadius, smallRadius)
             val smallToGoneAnimation = PropertyValuesHolder.ofFloat(::smallToGoneRadius.name, smallRadius, 0F)
             val goneToSmallAnimation = PropertyValuesHolder.ofFloat(::goneToSmallRadius.name, 0F, smallRadius)
-            ObjectAnimator.ofPropertyValuesHolder(
-                this,
+            ValueAnimator.ofPropertyValuesHolder(
                 *arrayOf(offsetAnimation, smallToBigAnimation, bigToSmallAnimation,smallToGoneAnimation,goneToSmallAnimation)
             ).apply {
                 duration = 200
+                addUpdateListener {
+                    offset = it.getAnimatedValue(::offset.name) as Float
+                    smallToBigRadius = it.getAnimatedValue(::smallToBigRadius.name) as Float
+                    bigToSmallRadius = it.getAnimatedValue(::bigToSmallRadius.name) as Float
+                    smallToGoneRadius = it.getAnimatedValue(::smallToGoneRadius.name) as Float
+                    goneToSmallRadius = it.getAnimatedValue(::goneToSmallRadius.name) as Float
+                }
             }.start()
 
         } else {
