@@ -57,13 +57,14 @@ class CCTextView : AppCompatTextView {
 
     constructor(
         context: Context, attrs: AttributeSet?, defStyle: Int
-    ) : super(context, attrs, 0) {
+    ) : super(context, attrs, defStyle) {
         readAttributes(context, attrs)
+        if (showLink) setText(text)
     }
 
     override fun setText(text: CharSequence?, type: BufferType?) {
         // Text set while the superclass constructor runs is not decorated, because showLink is
-        // read only after that constructor returns.
+        // read only after that constructor returns. It is set again once showLink has been read.
         super.setText(decorateLinks(text), type)
     }
 
@@ -254,6 +255,7 @@ class CCTextView : AppCompatTextView {
                             if (hasListener) {
                                 pressedText = findLinkText(link[0], buffer)
                                 val clickableSpan = link[0]
+                                pressedUrl = null
                                 if (clickableSpan is URLSpan) {
                                     pressedUrl = clickableSpan.url
                                 }
