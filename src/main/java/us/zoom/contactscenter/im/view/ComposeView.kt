@@ -512,14 +512,14 @@ class ComposeView @JvmOverloads constructor(
         
         // showOptions needs at least four entries, read as [picHide, fileHide, cameraEnable,
         // picSizeReached], or indexing throws IndexOutOfBoundsException. For example, [false,
-        // false, true, true] leaves photo checked, camera unchecked and file checked.
+        // false, true, true] leaves photo unchecked, camera unchecked and file checked.
         val picHide = showOptions[0]
         val fileHide = showOptions[1]
         val cameraEnable = showOptions[2]
         val picSizeReached = showOptions[3]
         
         picItem?.let {
-            it.isChecked = !picHide && cameraEnable
+            it.isChecked = !picHide && !picSizeReached
             items.add(it)
         }
             
