@@ -94,7 +94,7 @@ public abstract class BaseReactionContextMenuDialog extends BottomSheetDialogFra
     public Dialog onCreateDialog(Bundle savedInstanceState) {
         // Without a supplied context, this flags the fragment to close as soon as it starts.
         if (context == null) {
-            createDefaultDialog();
+            return createDefaultDialog();
         }
         // getTopOffset is the subclass hook for the top offset; the base class returns 0.
         BaseBottomSheetDialog bottomSheetDialog = new BaseBottomSheetDialog(context, R.style.ZMDialog_Material_Transparent, getTopOffset());
