@@ -123,8 +123,8 @@ public class ContextMenuItem implements IMenuItem {
         this.mode = mode;
         this.text = text;
         this.drawable = drawable;
-        this.checked = isEnabled;
-        this.enabled = isChecked;
+        this.checked = isChecked;
+        this.enabled = isEnabled;
     }
 
     /**
