@@ -195,9 +195,11 @@ public class ReactionContextMenuAdapter<T extends BaseReactionContextMenuItem> e
         TextView menuTextRight =
                 holder.itemView.findViewById(R.id.menu_text_right);
         if (menuTextRight != null) {
-            // Empty descriptions leave the right-hand text untouched.
+            // Empty descriptions clear the right-hand text.
             if (!ContactCenterUtils.INSTANCE.isEmptyOrNull(menuItem.getDescription())) {
                 menuTextRight.setText(menuItem.getDescription());
+            } else {
+                menuTextRight.setText("");
             }
         }
         ImageView menuIcon =
