@@ -9,7 +9,7 @@ import us.zoom.contactscenter.data.MessageItem
 open class BaseMessageView : LinearLayout {
     constructor(context: Context) : this(context, null)
     constructor(context: Context, attributeSet: AttributeSet?) : this(context, attributeSet, 0)
-    constructor(context: Context, attributeSet: AttributeSet?, defStyleAttr: Int) : super(context, attributeSet, 0)
+    constructor(context: Context, attributeSet: AttributeSet?, defStyleAttr: Int) : super(context, attributeSet, defStyleAttr)
 
     /**
      * Does nothing by default, so a subclass that doesn't override it shows nothing for the item.
