@@ -212,13 +212,17 @@ open class CCImageContentView : LinearLayout {
             realWidth = 0
             realHeight = 0
         }
-        // When bounds can't be read, because decoding failed or threw, the view keeps whatever it
-        // showed before.
-        if (realWidth <= 0 || realHeight <= 0) return
+        // When bounds can't be read, because decoding failed or threw, the view shows the
+        // placeholder.
+        if (realWidth <= 0 || realHeight <= 0) {
+            ImageLoaderUtil.getInstance().cancel(imgContent)
+            imgContent.setImageResource(R.drawable.zm_image_placeholder)
+            return
+        }
         imgContent.setBackgroundResource(0)
-        // Adding 0.5 before rounding pushes density 3.0 up to 4, and density 2.0 up to 3 (2.5
-        // rounds up).
-        val dp = (context.resources.displayMetrics.density + 0.5f).roundToInt()
+        // Rounds the density to the nearest whole number, so density 3.0 gives 3 and density
+        // 2.0 gives 2.
+        val dp = context.resources.displayMetrics.density.roundToInt()
         // With the result below, 100x80 at side 600 and dp 4 gives sample 4, so the layout becomes
         // 400x320.
         val sample = sampleFactor(realWidth, realHeight, maxEdge, dp)
