@@ -114,7 +114,7 @@ public class PDFPageFragment extends Fragment {
       double devHeight = docHeight * dpi / 72.0;
       // Pages within the limits keep their device size. A zero or negative page size leaves 0x0,
       // so no bitmap is created and nothing is rendered.
-      if (!(devWidth > limitWidth) && !(devWidth > limitHeight)) {
+      if (!(devWidth > limitWidth) && !(devHeight > limitHeight)) {
         bitmapWidth = (int)(devWidth);
         bitmapHeight = (int)(devHeight);
       } else if (devWidth > 0.0 && devHeight > 0.0) {
@@ -169,11 +169,22 @@ public class PDFPageFragment extends Fragment {
       }
       @Override
       public void onPostExecute(final Long result) {
-        if (result == null) return;
         dismissProgressDialog();
-        pageHandle = result;
         isRendering = false;
         loadTask = null;
+        if (result == null) return;
+        // The bitmap was freed by clearListener while rendering, so this handle is not kept.
+        if (pageBitmap == null) {
+          if (result != 0 && pdfDocument != null) {
+            pdfDocument.releasePage(result);
+          }
+          if (hasListener) {
+            showProgressDialog();
+            startLoad();
+          }
+          return;
+        }
+        pageHandle = result;
         applyBitmap();
       }
     };
