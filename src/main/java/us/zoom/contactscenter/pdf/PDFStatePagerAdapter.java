@@ -197,6 +197,8 @@ public class PDFStatePagerAdapter extends FragmentStatePagerAdapter {
                 this.pageCount = this.document.getPageCount();
                 this.documentLoaded = true;
             } catch (Exception ex) {
+                this.documentManager.closeDocument(this.document);
+                this.document = null;
                 return false;
             }
             // Makes the pager re-read getCount after pageCount changed.
