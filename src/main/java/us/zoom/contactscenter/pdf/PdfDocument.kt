@@ -94,6 +94,7 @@ class PdfDocument(val path: String, val fileName: String) : PdfSource {
 
     override fun render(page: Int, width: Int, height: Int): Bitmap? = renderPage(page, width, height)
 
+    @Synchronized
     fun close() {
         handle?.let { loader.close(it) }
         handle = null
