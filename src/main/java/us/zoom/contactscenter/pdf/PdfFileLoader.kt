@@ -8,7 +8,13 @@ import java.io.File
 class PdfFileLoader {
     fun open(path: String): PdfFileHandle {
         val descriptor = ParcelFileDescriptor.open(File(path), ParcelFileDescriptor.MODE_READ_ONLY)
-        return PdfFileHandle(path, descriptor, PdfRenderer(descriptor))
+        val renderer = try {
+            PdfRenderer(descriptor)
+        } catch (e: Throwable) {
+            descriptor.close()
+            throw e
+        }
+        return PdfFileHandle(path, descriptor, renderer)
     }
 
     fun close(handle: PdfFileHandle) {
