@@ -46,11 +46,13 @@ class PdfPreviewUtils {
                 }
                 // Rendering runs off the main thread on a pool of 4. The bitmap is cached, then
                 // set on the main thread.
+                val width = pageWidth
+                val height = pageHeight
                 val task = executor.submit {
-                    val bitmap = document.render(pageIndex, pageWidth, pageHeight)
+                    val bitmap = document.render(pageIndex, width, height)
                     if (bitmap != null) {
                         cache.put(BitmapCache.CacheKey(cacheKey, null, 0L), bitmap)
-                        mainHandler.post { pageView.setImageBitmap(bitmap) }
+                        mainHandler.post { if (pageView.tag == cacheKey) pageView.setImageBitmap(bitmap) }
                     }
                 }
                 // A later task for the same key replaces the earlier entry.
@@ -82,12 +84,12 @@ class PdfPreviewUtils {
                 var h = document.getPageHeight(pageIndex) * dpi.toDouble() / 72.0
                 // Keeps the aspect ratio: one side is set to its cap and the other is scaled from
                 // it.
-                if (w > maxScaleWidth || w > maxScaleHeight) {
+                if (w > maxScaleWidth || h > maxScaleHeight) {
                     // Non-positive page sizes leave both dimensions at 0.
                     if (w > 0 && h > 0) {
                         val widthScale = maxScaleHeight * w
                         val heightScale = maxScaleWidth * h
-                        if (widthScale >= heightScale) {
+                        if (widthScale < heightScale) {
                             pageWidth = (widthScale / h).toInt()
                             pageHeight = maxScaleHeight.toInt()
                         } else {
