@@ -116,8 +116,7 @@ public class ZMFileReaderView extends RecyclerView {
         if (!file.exists() || file.isDirectory()) {
             return;
         }
-        // Repeated path is skipped; since the path is recorded before loading, a failed read
-        // blocks retrying the same path.
+        // Repeated path is skipped; a failed read clears the recorded path so it can be retried.
         if (StringUtils.Companion.equalsNullable(filePath, currentFilePath)) {
             return;
         }
@@ -147,9 +146,15 @@ public class ZMFileReaderView extends RecyclerView {
 
             @Override
             public void onPostExecute(Boolean result) {
-                // The result flag is ignored: lines read before a failure are still shown. Lines
-                // are appended, never cleared, so a new file follows the old lines.
+                // A failed read shows nothing and forgets the path. The old lines are replaced by
+                // the new file's lines.
+                if (!Boolean.TRUE.equals(result)) {
+                    currentFilePath = null;
+                    return;
+                }
+                adapter.lines.clear();
                 if (CollectionUtils.Companion.isNullOrEmpty((Collection<?>) lines)) {
+                    adapter.notifyDataSetChanged();
                     return;
                 }
 
