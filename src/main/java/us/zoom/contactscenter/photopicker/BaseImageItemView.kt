@@ -6,7 +6,7 @@ import android.widget.FrameLayout
 import us.zoom.contactscenter.data.PreviewImageItem
 
 open class BaseImageItemView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0)
-    : FrameLayout(context, attrs, 0) {
+    : FrameLayout(context, attrs, defStyleAttr) {
 
     /**
      * Default does nothing; subclasses fill their views from the item and route clicks to the
