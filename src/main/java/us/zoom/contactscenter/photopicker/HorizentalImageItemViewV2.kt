@@ -105,7 +105,7 @@ class HorizentalImageItemViewV2 @JvmOverloads constructor(context: Context, attr
                 val duration = VideoUtils.getVideoDuration(Uri.parse(imgPath))
                 // Duration is in milliseconds and 3600000 is one hour; 75000 shows "01:15",
                 // 3725000 shows "01:02:05".
-                val pattern = if (duration >= 3600000) "hh:mm:ss" else "mm:ss"
+                val pattern = if (duration >= 3600000) "HH:mm:ss" else "mm:ss"
                 val format = SimpleDateFormat(pattern, Locale.getDefault())
                 // The duration is elapsed time, so it must not be shifted by the device time zone
                 format.timeZone = TimeZone.getTimeZone("UTC")
@@ -123,6 +123,7 @@ class HorizentalImageItemViewV2 @JvmOverloads constructor(context: Context, attr
             delete.visibility = View.VISIBLE
             delete.setOnClickListener { listener.onItemDelete(item) }
         } else {
+            delete.visibility = View.GONE
             // Highlighted only when this item's index is the current selection.
             imageView.isSelected = item.currentSelectedIndex == item.index
         }
