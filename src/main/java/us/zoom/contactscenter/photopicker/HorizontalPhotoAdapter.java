@@ -189,6 +189,9 @@ public class HorizontalPhotoAdapter extends RecyclerView.Adapter<HorizontalPhoto
                         return;
                     }
                     int pos = holder.getAdapterPosition();
+                    if (pos == RecyclerView.NO_POSITION) {
+                        return;
+                    }
                     // The listener is told before removal, so it still sees the item at pos. The
                     // removal edits the caller's own list in place.
                     listener.onItemDelete(pos);
