@@ -372,15 +372,17 @@ public class PhotoGridAdapter extends PhotoAdapter<PhotoGridAdapter.ViewHolder> 
                 holder.getDurationView().setVisibility(directory.isVideo? View.VISIBLE : View.GONE);
                 holder.getMaskView().setVisibility(directory.isVideo? View.VISIBLE : View.GONE);
                 if (directory.isVideo) {
-                    // The pattern gains an hour field only from one hour up. Formatting in UTC
+                    // An hour field is added only from one hour up. Formatting in UTC
                     // keeps a duration such as 65000 ms as "01:05" instead of shifting it by the
                     // local offset.
                     SimpleDateFormat durationFormat = new SimpleDateFormat(
-                            directory.duration >= DateUtils.HOUR_IN_MILLIS ? "hh:mm:ss" : "mm:ss",
+                            "mm:ss",
                             Locale.getDefault());
                     // the duration is not a point in time, so it must not be shifted by the local time zone
                     durationFormat.setTimeZone(TimeZone.getTimeZone("UTC"));
-                    String durationStr = durationFormat.format(new Date(directory.duration));
+                    String durationStr = (directory.duration >= DateUtils.HOUR_IN_MILLIS
+                            ? String.format(Locale.getDefault(), "%02d:", directory.duration / DateUtils.HOUR_IN_MILLIS)
+                            : "") + durationFormat.format(new Date(directory.duration));
                     holder.getDurationView().setText(durationStr);
                     if (this.context != null) {
                         // The accessibility text gives the duration in whole seconds, e.g. 65000
