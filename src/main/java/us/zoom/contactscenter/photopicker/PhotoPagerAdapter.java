@@ -107,12 +107,8 @@ public class PhotoPagerAdapter extends PagerAdapter {
                         .placeholder(R.drawable.zm_image_placeholder)
                         .error(R.drawable.zm_image_download_error);
 
-                // Locks the RequestManager because the caller passes it in and may use it
-                // elsewhere.
-                synchronized (glide) {
-                    glide.setDefaultRequestOptions(options);
-                }
                 glide.load(uri)
+                        .apply(options)
                         .thumbnail(0.1f)
                         .into(photoView);
             }
@@ -149,8 +145,8 @@ public class PhotoPagerAdapter extends PagerAdapter {
     public void destroyItem(ViewGroup viewGroup, int position, @NonNull Object object) {
         View view = (View) object;
         viewGroup.removeView(view);
-        // Clears the Glide load tied to the removed page view.
-        glide.clear(view);
+        // Clears the Glide load tied to the removed page's image view.
+        glide.clear((View) view.findViewById(R.id.viewImage));
     }
 
 
