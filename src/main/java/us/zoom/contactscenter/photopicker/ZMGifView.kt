@@ -7,6 +7,9 @@ import android.graphics.RectF
 import android.util.AttributeSet
 import androidx.appcompat.widget.AppCompatImageView
 import com.bumptech.glide.Glide
+import com.bumptech.glide.load.resource.gif.GifDrawable
+import com.bumptech.glide.request.target.ImageViewTarget
+import com.bumptech.glide.request.transition.Transition
 
 /** An image view for chat pictures and GIFs: rounded corners and an upload ratio that dims the picture. */
 class ZMGifView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) :
@@ -34,8 +37,16 @@ class ZMGifView @JvmOverloads constructor(context: Context, attrs: AttributeSet?
     }
 
     fun loadGif(path: String, placeholder: Int?, listener: OnSizeChangedListener?) {
-        Glide.with(this).asGif().load(path).into(this)
-        drawable?.let { listener?.onSizeChanged(it.intrinsicWidth, it.intrinsicHeight) }
+        Glide.with(this).asGif().load(path).into(object : ImageViewTarget<GifDrawable>(this@ZMGifView) {
+            override fun setResource(resource: GifDrawable?) {
+                this@ZMGifView.setImageDrawable(resource)
+            }
+
+            override fun onResourceReady(resource: GifDrawable, transition: Transition<in GifDrawable>?) {
+                super.onResourceReady(resource, transition)
+                listener?.onSizeChanged(resource.intrinsicWidth, resource.intrinsicHeight)
+            }
+        })
     }
 
     override fun onDraw(canvas: Canvas) {
