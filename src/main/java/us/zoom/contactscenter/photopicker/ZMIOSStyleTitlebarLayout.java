@@ -176,14 +176,14 @@ public class ZMIOSStyleTitlebarLayout extends LinearLayout {
 		int leftMax = 0;
 		if(leftButton != null)
 			leftMax = leftButton.getRight();
-		int rightMax = 0;
+		int rightMax = getWidth();
 		if(rightButton != null)
 			rightMax = rightButton.getLeft();
 
 		int l = leftMax + myPaddingLeft + leftM + child.getPaddingLeft();
-		t = t + topM + myPaddingTop + child.getPaddingTop();
+		b = b - t - bottomM - myPaddingBottom - child.getPaddingBottom();
+		t = topM + myPaddingTop + child.getPaddingTop();
 		int r = rightMax - myPaddingRight - rightM - child.getPaddingRight();
-		b = b - bottomM - myPaddingBottom - child.getPaddingBottom();
 
 		child.layout(l, t, r, b);		
 	}
