@@ -102,7 +102,7 @@ public class BitmapCache implements ComponentCallbacks2
 
     public static class CacheKey
     {
-        // reused by obtain() for lookups
+        // shared empty key; obtain() returns a new key for each lookup
         private static CacheKey sharedKey = new CacheKey(null, null, 0);
 
         public String path;
@@ -111,10 +111,7 @@ public class BitmapCache implements ComponentCallbacks2
 
         public static CacheKey obtain(String path, String variant, long lastModified)
         {
-            sharedKey.path = path;
-            sharedKey.variant = variant;
-            sharedKey.lastModified = lastModified;
-            return sharedKey;
+            return new CacheKey(path, variant, lastModified);
         }
 
         public CacheKey(String path, String variant, long lastModified)
