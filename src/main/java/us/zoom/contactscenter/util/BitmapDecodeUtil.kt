@@ -16,7 +16,7 @@ object BitmapDecodeUtil {
     fun decodeUri(context: Context, uri: Uri, maxSideSize: Int, exactSize: Boolean): Bitmap? {
         val bounds = BitmapFactory.Options().apply { inJustDecodeBounds = true }
         try {
-            context.contentResolver.openInputStream(uri)?.use { BitmapFactory.decodeStream(it, null, bounds) } ?: return null
+            context.contentResolver.openInputStream(uri)?.use { BitmapFactory.decodeStream(it, null, bounds); Unit } ?: return null
             var sample = 1
             while (maxOf(bounds.outWidth, bounds.outHeight) / sample > maxSideSize) sample *= 2
             val options = BitmapFactory.Options().apply { inSampleSize = sample }
