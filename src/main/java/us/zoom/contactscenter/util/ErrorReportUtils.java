@@ -15,7 +15,7 @@ public class ErrorReportUtils {
     }
 
     // Reports at most once per key, and only if a reporter is registered.
-    public static void reportWrongThread(String key, String tag) {
+    public static synchronized void reportWrongThread(String key, String tag) {
         if (wasReported(key)) {
             return;
         }
@@ -38,7 +38,7 @@ public class ErrorReportUtils {
         }
     }
 
-    public static boolean wasReported(String key) {
+    public static synchronized boolean wasReported(String key) {
         return reportedKeys.contains(key);
     }
 
