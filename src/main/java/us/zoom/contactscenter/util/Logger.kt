@@ -144,7 +144,14 @@ class Logger private constructor() : ILogger {
     private fun enableCCISDKLogImpl(path: String) {}
     private fun enablePlainLogImpl(path: String) {}
     private fun writeLogImpl(priority: Int, tag: String, msg: String) {
-        android.util.Log.println(priority, tag, msg)
+        val androidPriority = when (priority) {
+            1 -> android.util.Log.INFO
+            2 -> android.util.Log.WARN
+            3 -> android.util.Log.ERROR
+            4, 5 -> android.util.Log.ASSERT
+            else -> android.util.Log.DEBUG
+        }
+        android.util.Log.println(androidPriority, tag, msg)
     }
 }
 
