@@ -43,12 +43,13 @@ public class MediaUtils {
         try {
             retriever.setDataSource(path);
             String hasVideoString = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_HAS_VIDEO);
-            retriever.release();
             // The has-video metadata value is compared against the literal "yes". A null value
             // gives false.
             return StringUtils.Companion.equalsNullable("yes", hasVideoString);
         } catch (Exception e) {
             return false;
+        } finally {
+            releaseRetriever(retriever);
         }
     }
 
@@ -77,8 +78,9 @@ public class MediaUtils {
         try {
             retriever.setDataSource(videoPath);
             ret = retriever.getFrameAtTime();
-            retriever.release();
         } catch (Exception e) {
+        } finally {
+            releaseRetriever(retriever);
         }
 
         return ret;
@@ -92,8 +94,9 @@ public class MediaUtils {
             retriever.setDataSource(videoPath);
             // timeUs is in microseconds.
             ret = retriever.getFrameAtTime(timeUs);
-            retriever.release();
         } catch (Exception e) {
+        } finally {
+            releaseRetriever(retriever);
         }
 
         return ret;
@@ -135,10 +138,18 @@ public class MediaUtils {
             if (!StringUtils.Companion.isNullOrEmpty(dur)) {
                 duration = Integer.parseInt(dur);
             }
-            retriever.release();
         } catch (Exception e) {
+        } finally {
+            releaseRetriever(retriever);
         }
 
         return duration;
+    }
+
+    private static void releaseRetriever(MediaMetadataRetriever retriever) {
+        try {
+            retriever.release();
+        } catch (Exception e) {
+        }
     }
 }
