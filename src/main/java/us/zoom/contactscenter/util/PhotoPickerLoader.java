@@ -97,7 +97,7 @@ public class PhotoPickerLoader {
                         String name = data.getString(data.getColumnIndexOrThrow(MediaStore.Images.Media.BUCKET_DISPLAY_NAME));
                         String title = data.getString(data.getColumnIndexOrThrow(MediaStore.Images.Media.DISPLAY_NAME));
                         String path = data.getString(data.getColumnIndexOrThrow(MediaStore.Files.FileColumns.DATA));
-                        long size = data.getInt(data.getColumnIndexOrThrow(MediaStore.Files.FileColumns.SIZE));
+                        long size = data.getLong(data.getColumnIndexOrThrow(MediaStore.Files.FileColumns.SIZE));
                         long dateTaken = data.getLong(data.getColumnIndexOrThrow(MediaStore.Images.Media.DATE_TAKEN));
                         String mimeType = data.getString(data.getColumnIndexOrThrow(MediaStore.Files.FileColumns.MIME_TYPE));
                         long duration = data.getLong(data.getColumnIndexOrThrow(MediaStore.Files.FileColumns.DURATION));
@@ -145,7 +145,7 @@ public class PhotoPickerLoader {
                     directories.add(0, photoDirectoryAll);
                     emitter.onSuccess(directories);
                 }
-            }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new SingleObserver<List<PhotoDirectory>>() {
+            }).subscribeOn(Schedulers.trampoline()).observeOn(AndroidSchedulers.mainThread()).subscribe(new SingleObserver<List<PhotoDirectory>>() {
                 @Override
                 public void onSubscribe(Disposable d) {
                     if (callback != null) {
