@@ -28,7 +28,7 @@ public class ResConfigurationUtils
         // A uiMode of 0 means undefined, so the UiModeManager is asked instead.
         if (cachedConfiguration != null && cachedConfiguration.uiMode != 0)
         {
-            return (cachedConfiguration.uiMode & Configuration.UI_MODE_TYPE_DESK) == Configuration.UI_MODE_TYPE_DESK;
+            return (cachedConfiguration.uiMode & Configuration.UI_MODE_TYPE_MASK) == Configuration.UI_MODE_TYPE_DESK;
         }
 
         // A missing UI mode service counts as not desk mode.
