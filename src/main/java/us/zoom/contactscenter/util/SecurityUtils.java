@@ -95,6 +95,7 @@ public class SecurityUtils {
         webView.clearFormData();
         webView.clearHistory();
         webView.clearSslPreferences();
+        webView.destroy();
 
         CookieManager cookieManager = android.webkit.CookieManager.getInstance();
         if(null != cookieManager) {
