@@ -125,13 +125,9 @@ class StringUtils {
 
         fun equalsNullableIgnoreCase(s1: String?, s2: String?, isNullEqual: Boolean): Boolean {
             return if (s1 != null && s2 != null) {
-                if (isNullEqual) {
-                    s1 == s2
-                } else {
-                    s1.equals(s2, ignoreCase = true)
-                }
+                s1.equals(s2, ignoreCase = true)
             } else {
-                s1 == null && s2 == null
+                isNullEqual && s1 == null && s2 == null
             }
         }
 
@@ -345,7 +341,7 @@ class StringUtils {
             } catch (ex: Exception) {
                 Pattern.compile(".*(?:\\r\\n|\\r|\\n).+")
             }
-            return p.matcher(s).find()
+            return s != null && p.matcher(s).find()
         }
 
         fun insertSeparators(value: String, separator: Char, style: Int): String  {
@@ -419,8 +415,8 @@ class StringUtils {
             try {
                 val byteArray = source.toByteArray(charsetUtf8())
 
-                val temp = ByteArray(byteLimit)
-                System.arraycopy(byteArray, 0, temp, 0, byteLimit)
+                val temp = ByteArray(minOf(byteLimit, byteArray.size))
+                System.arraycopy(byteArray, 0, temp, 0, temp.size)
                 // Counts the UTF-16 chars decoded from the first byteLimit bytes. For example,
                 // "abc" with a limit of 2 gives 2.
                 val str = String(temp, charsetUtf8())
@@ -609,7 +605,7 @@ class StringUtils {
         fun encodeUtf8AndClear(chars: CharArray): ByteArray {
             val buffer = CharBuffer.wrap(chars)
             val encodedChars = charsetUtf8().encode(buffer)
-            val encoded = encodedChars.array()
+            val encoded = ByteArray(encodedChars.remaining()).also { encodedChars.get(it) }
             // Zeroes the caller's array after encoding; the returned bytes still hold the text.
             Arrays.fill(chars, '\u0000') // Clear the chars
             return encoded
