@@ -5,6 +5,7 @@ import android.text.TextUtils;
 
 import java.util.LinkedList;
 import java.util.List;
+import java.util.regex.Matcher;
 
 /**
  * Builds an ellipsized, comma separated list of names that fits into a given width.
@@ -50,7 +51,7 @@ public class TextEllipsizer
 
             // if too long with current format, try truncating the name
             if (format != null && !TextUtils.isEmpty(format))
-                result = format.replaceFirst("%s", result);
+                result = format.replaceFirst("%s", Matcher.quoteReplacement(result));
             float realSize = paint.measureText(result);
             float allowedSize = maxWidth;
             // This one fits, so keep it as the best so far and try adding the next name.
@@ -103,7 +104,7 @@ public class TextEllipsizer
             if (ellipsized > 0)
                 nextProcessed += "+" + ellipsized;
             if (format != null && !TextUtils.isEmpty(format))
-                nextProcessed = format.replaceFirst("%s", nextProcessed);
+                nextProcessed = format.replaceFirst("%s", Matcher.quoteReplacement(nextProcessed));
 
             processedList.add(nextProcessed);
         }
