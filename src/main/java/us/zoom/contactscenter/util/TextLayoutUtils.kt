@@ -60,7 +60,7 @@ class TextLayoutUtils {
                 if (createLayout != null) createLayout.getLineCount() else 0
             val maxLines = textView.getMaxLines()
             // Smaller of the two, e.g. 5 laid-out lines with maxLines 3 gives 3.
-            return if (maxLines > lineCount) lineCount else maxLines
+            return if (maxLines == -1 || maxLines > lineCount) lineCount else maxLines
         }
 
     }
