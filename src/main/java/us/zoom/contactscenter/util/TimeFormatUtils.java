@@ -308,7 +308,7 @@ public class TimeFormatUtils {
     public static String formatTimeHourMinute(long milliSeconds) {
         Date date = new Date(milliSeconds);
         // Uses the default locale and default time zone.
-        String str = "HH:mm a";
+        String str = "hh:mm a";
         SimpleDateFormat loDateFormat = new SimpleDateFormat(str);
         return loDateFormat.format(date);
     }
@@ -475,8 +475,8 @@ public class TimeFormatUtils {
     }
 
     public static int hoursBetween(long time1, long time2) {
-        long hours = startOfDayMillis(time2) - startOfDayMillis(time1);
-        return (int) (hours / SECONDS_PER_HOUR);
+        long hours = time2 - time1;
+        return (int) (hours / MILLIS_PER_HOUR);
     }
 
     /**
@@ -560,6 +560,8 @@ public class TimeFormatUtils {
 
             durationBuilder.append(String.format("%02d", hours));
             durationBuilder.append(":");
+        } else if (durationSeconds >= SECONDS_PER_DAY) {
+            durationBuilder.append("00:");
         }
 
         if (seconds >= SECONDS_PER_MINUTE) {
