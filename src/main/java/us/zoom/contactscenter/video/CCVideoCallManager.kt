@@ -68,8 +68,8 @@ internal class CCVideoCallManager private constructor() : CCVideoSink.VideoListe
     /** The session the accepted video joins, as the call screen last received it. */
     var sessionInfo: us.zoom.contactscenter.SessionInfo? = null
     /**
-     * Stays null until initVideoSdk has got past the SDK and application checks and called
-     * initialize.
+     * Stays null until initVideoSdk has got past the SDK and application checks and initialize
+     * has returned 0.
      */
     var appContext: Context? = null
     /**
@@ -119,8 +119,10 @@ internal class CCVideoCallManager private constructor() : CCVideoSink.VideoListe
         sdkInitParams.audioRawDataMemoryMode = memoryMode
         sdkInitParams.shareRawDataMemoryMode = memoryMode
         // The result is stored even when non-zero. The hook, listener registration and appContext
-        // below run either way.
+        // below run only when it is 0.
         sdkInitCode = ZoomVideoSDK.getInstance().initialize(providerApplication, sdkInitParams)
+        if (sdkInitCode != 0)
+            return sdkInitCode
         afterInit()
         CCVideoSink.instance.addListener(this)
         appContext = providerApplication
@@ -159,7 +161,7 @@ internal class CCVideoCallManager private constructor() : CCVideoSink.VideoListe
         // The init result is not checked here. Readiness is judged by appContext instead.
         initVideoSdk()
 
-        // Null when the SDK is absent or no application was available during init.
+        // Null when the SDK is absent, no application was available during init, or init failed.
         if (appContext == null) {
             return 11
         }
