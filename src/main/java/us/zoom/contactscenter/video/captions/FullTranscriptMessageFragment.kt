@@ -48,6 +48,7 @@ class FullTranscriptMessageFragment : BaseVideoFragment(), CCVideoSink.VideoList
 
     private var binding: FullTranscriptMsgBinding? = null
     private val adapter by lazy { TranscriptAdapter() }
+    private var scrollObserver: RecyclerView.AdapterDataObserver? = null
     private val args: FullTranscriptMessageFragmentArgs by navArgs()
     private val speakerMap: MutableMap<String, String> = mutableMapOf()
 
@@ -83,12 +84,13 @@ class FullTranscriptMessageFragment : BaseVideoFragment(), CCVideoSink.VideoList
     private fun setupRecyclerView() {
         messageList.layoutManager = LinearLayoutManager(context)
         messageList.adapter = adapter
-        adapter.registerAdapterDataObserver(object : RecyclerView.AdapterDataObserver() {
+        scrollObserver?.let { adapter.unregisterAdapterDataObserver(it) }
+        scrollObserver = object : RecyclerView.AdapterDataObserver() {
             override fun onItemRangeInserted(positionStart: Int, itemCount: Int) {
                 // Keeps the newest transcript line in view when rows are inserted.
                 messageList.scrollToLastItem(false)
             }
-        })
+        }.also { adapter.registerAdapterDataObserver(it) }
     }
 
     private fun setupHeader() {
@@ -258,6 +260,8 @@ class FullTranscriptMessageFragment : BaseVideoFragment(), CCVideoSink.VideoList
     }
 
     override fun clearBinding() {
+        scrollObserver?.let { adapter.unregisterAdapterDataObserver(it) }
+        scrollObserver = null
         binding = null
     }
 
