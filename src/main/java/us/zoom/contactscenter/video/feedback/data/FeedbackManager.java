@@ -107,20 +107,21 @@ public class FeedbackManager {
             }
             fbo.count++;
         }
-        // the last option takes the remainder so that the percentages add up to 100
+        // the last option with a nonzero count takes the remainder so that the percentages add up to 100
         int percentTotal = 0;
-        // Integer division truncates, so the last option takes the remainder. For example, counts
-        // 1,0,0,0,1 with a total of 2 give 50, 0, 0, 0 and then 100 - 50 = 50.
+        int lastCounted = 0;
+        // Integer division truncates, so the last option with a nonzero count takes the remainder.
+        // For example, counts 0,1,1,1,0 with a total of 3 give 0, 33, 33, 34 and 0.
         for (int i = 0; i < options.size(); i++) {
             FeedbackOption fbo = options.get(i);
-            if (i == options.size() - 1) {
-                fbo.percent = 100 - percentTotal;
-            } else {
-                // This only runs after a put into feedbackByUser, so totalCount is at least 1 and
-                // the division is never by zero.
-                percentTotal += fbo.percent = fbo.count * 100 / summary.totalCount;
+            // This only runs after a put into feedbackByUser, so totalCount is at least 1 and
+            // the division is never by zero.
+            percentTotal += fbo.percent = fbo.count * 100 / summary.totalCount;
+            if (fbo.count > 0) {
+                lastCounted = i;
             }
         }
+        options.get(lastCounted).percent += 100 - percentTotal;
         // Listeners run synchronously on the thread that delivered the command.
         for (FeedbackListener l : listeners) {
             l.onSummaryChanged(summary);
