@@ -190,7 +190,7 @@ class PListViewModel : ZoomVideoSDKDelegate, ViewModel() {
      * Only the renamed user's rows are reported; the list itself is not reloaded.
      */
     override fun onUserNameChanged(user: ZoomVideoSDKUser?) {
-        if (user == null) return
+        if (user == null || usersData.value == null) return
         val changedIndexes = ArrayList<Int>()
         for (i in 0 until usersData.value!!.size) {
             if (StringUtils.equalsNullable(usersData.value!![i].userID, user.userID)) {
