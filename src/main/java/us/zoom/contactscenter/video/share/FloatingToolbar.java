@@ -44,6 +44,12 @@ public class FloatingToolbar {
 
     public void show()
     {
+        if (toolbarView != null && toolbarView.getParent() != null)
+        {
+            // Already added to the window manager
+            return;
+        }
+
         if (toolbarView == null)
         {
             createToolbar();
