@@ -10,7 +10,7 @@ class CCCoordinatorLayout @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet? = null,
     defStyleAttr: Int = 0
-) : CoordinatorLayout(context, attrs, 0) {
+) : CoordinatorLayout(context, attrs, defStyleAttr) {
 
     /**
      * Must be set before the first touch reaches this layout; reading an unassigned lateinit
