@@ -67,16 +67,16 @@ public class CycleColorImageView extends AppCompatImageView {
     }
 
     /**
-     * The side is the larger of content width and height, so on a non-square view the square
-     * overflows the shorter axis. For example, content of 100 x 60 gives side 100 and top offset
-     * (60 - 100) / 2 = -20. The halving is integer division, so odd differences truncate toward
+     * The side is the smaller of content width and height, so on a non-square view the square
+     * fits within both axes. For example, content of 100 x 60 gives side 60 and left offset
+     * (100 - 60) / 2 = 20. The halving is integer division, so odd differences truncate toward
      * zero.
      */
     private RectF getSquareBounds() {
         int availableWidth  = getWidth() - getPaddingLeft() - getPaddingRight();
         int availableHeight = getHeight() - getPaddingTop() - getPaddingBottom();
 
-        int sideLength = Math.max(availableWidth, availableHeight);
+        int sideLength = Math.min(availableWidth, availableHeight);
 
         float left = getPaddingLeft() + (availableWidth - sideLength) / 2;
         float top = getPaddingTop() + (availableHeight - sideLength) / 2;
