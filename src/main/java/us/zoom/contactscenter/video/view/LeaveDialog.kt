@@ -42,21 +42,24 @@ class LeaveDialog : DialogFragment() {
     companion object {
         private const val TAG = "LeaveDialog"
 
+        private var lastTag: String = TAG
+
         fun show(fm: FragmentManager, tag: String?, entryId: String, isChatMode: Boolean, callback: Callback) {
             if (isShowing(fm)) return
+            lastTag = tag ?: TAG
             LeaveDialog().apply {
                 this.callback = callback
                 arguments = Bundle().apply {
                     putString("entryId", entryId)
                     putBoolean("isChatMode", isChatMode)
                 }
-            }.show(fm, tag ?: TAG)
+            }.show(fm, lastTag)
         }
 
-        fun isShowing(fm: FragmentManager?): Boolean = (fm?.findFragmentByTag(TAG) as? DialogFragment)?.dialog?.isShowing == true
+        fun isShowing(fm: FragmentManager?): Boolean = (fm?.findFragmentByTag(lastTag) as? DialogFragment)?.dialog?.isShowing == true
 
         fun dismiss(fm: FragmentManager?) {
-            (fm?.findFragmentByTag(TAG) as? DialogFragment)?.dismissAllowingStateLoss()
+            (fm?.findFragmentByTag(lastTag) as? DialogFragment)?.dismissAllowingStateLoss()
         }
     }
 }
