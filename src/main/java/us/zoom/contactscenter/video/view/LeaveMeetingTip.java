@@ -79,6 +79,9 @@ public class LeaveMeetingTip extends ZMTipFragment implements View.OnClickListen
      * Does nothing when no tip is registered under the tag.
      */
     public static void dismiss(@Nullable FragmentManager fragmentManager) {
+        if (fragmentManager == null) {
+            return;
+        }
         LeaveMeetingTip tip = (LeaveMeetingTip) fragmentManager
                 .findFragmentByTag(TAG_LEAVE_MEETING_TIP);
         if (tip != null) {
