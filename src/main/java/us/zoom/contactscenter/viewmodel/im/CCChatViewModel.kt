@@ -308,8 +308,8 @@ class CCChatViewModel(chatEntryId: String,
 
     /**
      * Acts only on IMStatusConnected. With no cached upload info it requests that info. Otherwise,
-     * if settings already exist, it re-posts a copy that keeps their own uploadFileInfo; the
-     * session's value is used only when no settings exist yet.
+     * if settings already exist, it re-posts a copy carrying the session's uploadFileInfo; with no
+     * settings yet, new settings are created from the session's value.
      */
     fun onIMStatusChanged(imStatus: IMStatus?) {
         if (imStatus == IMStatus.IMStatusConnected) {
@@ -321,7 +321,7 @@ class CCChatViewModel(chatEntryId: String,
             } else {
                 settings.value?.let {
                     dataSource.setSettings(
-                        it.copy(uploadFileInfo = it.uploadFileInfo)
+                        it.copy(uploadFileInfo = currentUploadFileInfo)
                     )
                 } ?: run {
                     dataSource.setSettings(CCSettings(uploadFileInfo = currentUploadFileInfo))
@@ -360,7 +360,7 @@ class CCChatViewModel(chatEntryId: String,
             val currentUploadFileInfo = (ZoomCCInterface.findZoomCCService(entryId) as? CCIMSessionMgr)
                 ?.currentUploadFileInfo
             settings.value?.let {
-                dataSource.setSettings(it.copy(uploadFileInfo = it.uploadFileInfo))
+                dataSource.setSettings(it.copy(uploadFileInfo = currentUploadFileInfo))
             } ?: run {
                 dataSource.setSettings(CCSettings(uploadFileInfo = currentUploadFileInfo))
             }
