@@ -50,9 +50,9 @@ class CCFileViewerViewModel : ViewModel() {
 
         override fun onFailure(msgId: String?, fileKey: String?, errorMessage: String?) {
             val downloadItem = DownloadItem(msgId = msgId.orEmpty())
-            // Unlike onWarning, an error is always reported, even though no message text is
+            // Unlike onWarning, an error is always reported, even when no message text is
             // available.
-            resultData.postValue(Resource(Status.ERROR, downloadItem, ""))
+            resultData.postValue(Resource(Status.ERROR, downloadItem, errorMessage.orEmpty()))
         }
     }
 
