@@ -248,7 +248,7 @@ public class RTCConfVideoHelper {
     private int getOrientation(int orientation) {
         // Accepts angles only within 10 degrees of a right angle, otherwise -1. For example 355
         // gives 0, 95 gives 90 and 45 gives -1.
-        return orientation > 350 || orientation < 10 ? 0 : (orientation > 80 && orientation < 100 ? 90 : (orientation > 170 && orientation < 190 ? 180 : (orientation > 260 && orientation < 280 ? 270 : -1)));
+        return orientation > 350 || (orientation >= 0 && orientation < 10) ? 0 : (orientation > 80 && orientation < 100 ? 90 : (orientation > 170 && orientation < 190 ? 180 : (orientation > 260 && orientation < 280 ? 270 : -1)));
     }
 
     /**
