@@ -35,8 +35,7 @@ public class RTCConference {
     private RTCConfUserHelper confUserHelper = new RTCConfUserHelper();
     private RTCConfAudioHelper confAudioHelper = new RTCConfAudioHelper();
     /**
-     * This helper's constructor adds its own listener to RTCConferenceEventUI, so every
-     * RTCConference created adds one more.
+     * This helper's constructor adds its own listener to RTCConferenceEventUI; cleanUp removes it.
      */
     private RTCConfVideoHelper confVideoHelper = new RTCConfVideoHelper();
     private RTCConfShareHelper confShareHelper = new RTCConfShareHelper();
@@ -74,11 +73,14 @@ public class RTCConference {
             RTCConference rtcConference = new RTCConference();
             int nRet = rtcConference.setEvent(RTCConferenceEventUI.getInstance());
             if (nRet != 0) {
+                rtcConference.cleanUp();
                 return false;
             } else {
                 boolean bRet = rtcConference.getConfSessionHelper().setEvent(RTCConfSessionEventUI.getInstance());
                 if (bRet) {
                     mRTCConference = rtcConference;
+                } else {
+                    rtcConference.cleanUp();
                 }
 
                 return bRet;
@@ -110,6 +112,8 @@ public class RTCConference {
 
     public void cleanUp() {
         RTCConferenceEventUI.getInstance().removeListener(this.eventUIListener);
+        RTCConferenceEventUI.getInstance().removeListener(this.confVideoHelper.eventUIListener);
+        this.confShareHelper.cleanUp();
         if (this.shareRawDataHelper != null) {
             this.shareRawDataHelper.cleanUp();
         }
