@@ -47,22 +47,25 @@ public class RTCVirtualSpeakerEventUI {
      * Data is dropped when no listener is set.
      */
     private void onMixedAudioRawDataReceived(ByteBuffer data, int dataLength, int sampleRate, int channelCount, long timestampMS) {
-        if (this.eventUIListener != null) {
-            this.eventUIListener.onMixedAudioRawDataReceived(data, dataLength, sampleRate, channelCount, timestampMS);
+        VirtualSpeakerEventUIListener listener = this.eventUIListener;
+        if (listener != null) {
+            listener.onMixedAudioRawDataReceived(data, dataLength, sampleRate, channelCount, timestampMS);
         }
 
     }
 
     private void onOneWayAudioRawDataReceived(ByteBuffer data, int dataLength, int sampleRate, int channelCount, int userId, long timestampMS) {
-        if (this.eventUIListener != null) {
-            this.eventUIListener.onOneWayAudioRawDataReceived(data, dataLength, sampleRate, channelCount, userId, timestampMS);
+        VirtualSpeakerEventUIListener listener = this.eventUIListener;
+        if (listener != null) {
+            listener.onOneWayAudioRawDataReceived(data, dataLength, sampleRate, channelCount, userId, timestampMS);
         }
 
     }
 
     private void onShareAudioRawDataReceived(ByteBuffer data, int dataLength, int sampleRate, int channelCount, long timestampMS) {
-        if (this.eventUIListener != null) {
-            this.eventUIListener.onShareAudioRawDataReceived(data, dataLength, sampleRate, channelCount, timestampMS);
+        VirtualSpeakerEventUIListener listener = this.eventUIListener;
+        if (listener != null) {
+            listener.onShareAudioRawDataReceived(data, dataLength, sampleRate, channelCount, timestampMS);
         }
     }
 
