@@ -43,9 +43,9 @@ class AudioHelperImpl implements ZoomVideoSDKAudioHelper {
 
         @Override
         public void onPrepareUnloadMeetingModule() {
-            // Only the speaker and delegate are cleared on unload. virtualMic stays set until
-            // error 2008 or setVirtualMic changes it.
+            // The speaker, mic and delegate are all cleared on unload.
             virtualSpeaker = null;
+            virtualMic = null;
             rawDataDelegate = null;
         }
     };
@@ -135,6 +135,9 @@ class AudioHelperImpl implements ZoomVideoSDKAudioHelper {
 
     @Override
     public boolean canSwitchSpeaker() {
+        if (ZoomVideoSDK.getInstance().getSession() == null) {
+            return false;
+        }
         ZoomVideoSDKUser vmyself = ZoomVideoSDK.getInstance().getSession().getMySelf();
         if (vmyself == null) {
             return false;
