@@ -42,6 +42,9 @@ class VideoPreProcessManager {
         @Override
         public void onConfLeave() {
             preProcessor = null;
+            if (sourceDelegate != null) {
+                sourceDelegate.release();
+            }
             sourceDelegate = null;
             sourceListener = null;
             if (preProcessDelegate != null) {
@@ -163,13 +166,26 @@ class VideoPreProcessManager {
 
         // A null source passes handle 0 to the helper. Each non-null source gets a new listener
         // and delegate.
+        RTCVideoRawDataDelegate oldDelegate = sourceDelegate;
         if (source == null) {
             error = conference.getVideoRawDataHelper().setExternalVideoSource(0L);
+            if (error == 0) {
+                sourceDelegate = null;
+                sourceListener = null;
+            }
         } else {
             VideoSourceListener listener = new VideoSourceListener(source);
-            sourceDelegate = new RTCVideoRawDataDelegate(listener);
-            sourceListener = listener;
-            error = conference.getVideoRawDataHelper().setExternalVideoSource(sourceDelegate.getRecevHandle());
+            RTCVideoRawDataDelegate delegate = new RTCVideoRawDataDelegate(listener);
+            error = conference.getVideoRawDataHelper().setExternalVideoSource(delegate.getRecevHandle());
+            if (error == 0) {
+                sourceDelegate = delegate;
+                sourceListener = listener;
+            } else {
+                delegate.release();
+            }
+        }
+        if (error == 0 && oldDelegate != null && oldDelegate != sourceDelegate) {
+            oldDelegate.release();
         }
         // The throttle window restarts even when the native call fails.
         lastCallTime = System.currentTimeMillis();
