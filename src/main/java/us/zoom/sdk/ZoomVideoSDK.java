@@ -12,7 +12,7 @@ public abstract class ZoomVideoSDK {
      * One shared instance for the whole process, created on first getInstance call and never reset
      * here.
      */
-    private static ZoomVideoSDKImpl instance;
+    private static volatile ZoomVideoSDKImpl instance;
 
     public static ZoomVideoSDK getInstance() {
         // Double-checked locking: the outer test skips the lock once created, and the inner test
