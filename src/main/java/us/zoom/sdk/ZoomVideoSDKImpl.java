@@ -1095,6 +1095,7 @@ class ZoomVideoSDKImpl extends ZoomVideoSDK {
         if (error != 0) {
             ZMLog.error(TAG, "joinSession fail before real join for: ".concat(String.valueOf(error)));
             notifyError(error);
+            return null;
         } else if (RTCConference.getInstance() != null) {
             int ret = RTCConference.getInstance().join(SDKConfInterfaceHelper.liteZoomSDKJoinConfParamsToJoinContext(context));
 
