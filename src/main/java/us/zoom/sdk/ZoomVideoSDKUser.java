@@ -103,6 +103,9 @@ public class ZoomVideoSDKUser {
                 }
 
                 Logger.info("ZoomVideoSDKUser", "subscribe :" + item + " ret=" + ret);
+                if (ret != 0 && ZoomVideoSDKUser.getRawDataItems().get(item.delegate) != item) {
+                    item.rtcDelegate.release();
+                }
                 return ret;
             }
         }
@@ -796,7 +799,7 @@ public class ZoomVideoSDKUser {
 
     private ZoomVideoSDKNetworkStatus getNetworkStatus() {
         ZoomVideoSDKNetworkStatus status = ZoomVideoSDKNetworkStatus.ZoomVideoSDKNetwork_None;
-        if (this.cmmUser == null) {
+        if (this.cmmUser == null || this.cmmUser.getVideoStatusObj() == null) {
             return status;
         } else {
             // Quality 0 is Bad, 1 Normal and 2 Good. Any other value stays None.
@@ -923,8 +926,8 @@ public class ZoomVideoSDKUser {
                     conference.getVideoRawDataHelper().unSubscribe(ZoomVideoSDKUser.RawDataDelegateItem.getUserId(item), item.rtcDelegate.getRecevHandle());
                 }
 
-                // Here the native delegate is released only when the handle query returns nonzero.
-                if (RTCConference.getInstance().getVideoRawDataHelper().queryByHandle(item.rtcDelegate.getRecevHandle()) != 0) {
+                // Here the native delegate is released only when the handle query returns zero.
+                if (RTCConference.getInstance().getVideoRawDataHelper().queryByHandle(item.rtcDelegate.getRecevHandle()) == 0) {
                     item.rtcDelegate.release();
                 }
             }
