@@ -175,8 +175,8 @@ public class BitmapDecoder {
 
             // Scale and/or crop if needed
             if (!scaleToFit && !centerCrop
-                    || (!scaleToFit || decodedWidth <= targetSize && decodedHeight <= targetSize)
-                    && (!centerCrop || decodedWidth == decodedHeight)) {
+                    || (!scaleToFit || decodedBitmap.getWidth() <= targetSize && decodedBitmap.getHeight() <= targetSize)
+                    && (!centerCrop || decodedBitmap.getWidth() == decodedBitmap.getHeight())) {
                 return decodedBitmap;
             }
 
