@@ -176,9 +176,9 @@ open class CCImageContentView : LinearLayout {
 
     fun loadImage(path: String?, onlyMessageShow: Boolean) {
         if (path.isNullOrEmpty()) {
-            imgContent.setImageResource(R.drawable.zm_image_placeholder)
-            // Cancels any pending load for this view so the placeholder stays.
+            // Cancels any pending load for this view first, so the placeholder stays.
             ImageLoaderUtil.getInstance().cancel(imgContent)
+            imgContent.setImageResource(R.drawable.zm_image_placeholder)
             return
         }
         var realWidth = 0
