@@ -236,7 +236,8 @@ class ZMCustomAlertDialog(
                 attrs.messagePaddingRight,
                 attrs.messagePaddingBottom
             )
-            setTypeface(typeface, if (needBold) Typeface.BOLD else Typeface.NORMAL)
+            val textStyle = if (needBold) Typeface.BOLD else Typeface.NORMAL
+            setTypeface(Typeface.create(typeface, textStyle), textStyle)
         }
         return this
     }
@@ -298,7 +299,8 @@ class ZMCustomAlertDialog(
             text = buttonText ?: attrs.defaultText
             textSize = buttonTextSizeSp
             setTextColor(buttonTextColor)
-            setTypeface(typeface, if (needBold) Typeface.BOLD else Typeface.NORMAL)
+            val textStyle = if (needBold) Typeface.BOLD else Typeface.NORMAL
+            setTypeface(Typeface.create(typeface, textStyle), textStyle)
             // Each call replaces the earlier click handler. The listener runs first and the dialog
             // is then dismissed, even when no listener was given.
             setOnClickListener { view ->
@@ -340,7 +342,8 @@ class ZMCustomAlertDialog(
             text = buttonText ?: attrs.defaultText
             textSize = buttonTextSizeSp
             setTextColor(buttonTextColor)
-            setTypeface(typeface, if (needBold) Typeface.BOLD else Typeface.NORMAL)
+            val textStyle = if (needBold) Typeface.BOLD else Typeface.NORMAL
+            setTypeface(Typeface.create(typeface, textStyle), textStyle)
             setOnClickListener { view ->
                 listener?.onClick(view)
                 dismiss()
