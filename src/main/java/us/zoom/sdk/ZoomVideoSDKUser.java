@@ -82,6 +82,9 @@ public class ZoomVideoSDKUser {
                 Logger.warn("ZoomVideoSDKUser", "baseSubscribe fail for null conference");
                 // With no conference, nothing is stored. If an old subscription was torn down
                 // above, it stays gone.
+                if (ZoomVideoSDKUser.getRawDataItems().get(item.delegate) != item) {
+                    item.rtcDelegate.release();
+                }
                 return 3;
             } else {
                 int resolutionValue = resolution.getValue();
