@@ -1168,7 +1168,7 @@ class ZoomVideoSDKImpl extends ZoomVideoSDK {
      */
     private static void notifyUserVideoNetworkStatus(int userId) {
         CmmUser user = RTCConference.getInstance().getConfUserHelper().getCmmUser(userId);
-        if (user == null) {
+        if (user == null || user.getVideoStatusObj() == null) {
             return;
         }
         ZoomVideoSDKUser passUser = findUser(userId);
