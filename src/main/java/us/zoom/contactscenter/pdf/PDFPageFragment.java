@@ -122,7 +122,7 @@ public class PDFPageFragment extends Fragment {
         double scaledHeight = (double) limitWidth * devHeight;
         // Compares the aspect ratios by cross-multiplying. One side is pinned to its limit and the
         // other keeps the page ratio.
-        if (scaledWidth >= scaledHeight) {
+        if (scaledWidth < scaledHeight) {
           bitmapWidth = (int)(scaledWidth / devHeight);
           bitmapHeight = (int) limitHeight;
         } else {
