@@ -134,7 +134,7 @@ public class HorizontalPhotoAdapter extends RecyclerView.Adapter<HorizontalPhoto
                 // Durations under an hour show as mm:ss, for example 75000 ms gives "01:15". From
                 // one hour they show as hh:mm:ss, for example 3725000 ms gives "01:02:05".
                 if (duration >= DateUtils.HOUR_IN_MILLIS) {
-                    dateFormat = "hh:mm:ss";
+                    dateFormat = "HH:mm:ss";
                 }
                 SimpleDateFormat formatter = new SimpleDateFormat(dateFormat, Locale.getDefault());
                 // The value is a duration, so it must not be shifted by the local time zone
