@@ -10,6 +10,7 @@ import android.app.NotificationChannel;
 import android.app.NotificationManager;
 import android.content.Context;
 import androidx.test.core.app.ApplicationProvider;
+import com.miroro.inhome.core.models.AppPage;
 import com.miroro.inhome.data.models.DeliveryDestination;
 import com.miroro.inhome.data.models.DeliveryPush;
 import com.miroro.inhome.data.models.DeliveryStatus;
@@ -46,8 +47,14 @@ public class PushMessageNotifierTest {
     notifier.publish(push("abc", DeliveryStatus.OnTheWay.INSTANCE));
     assertEquals(1, shadowOf(manager).size());
 
+    // a second delivery's notification opens that delivery, not the first one
+    notifier.publish(push("502", DeliveryStatus.OnTheWay.INSTANCE));
+    AppPage page = shadowOf(shadowOf(manager).getNotification(502).contentIntent).getSavedIntent()
+        .getParcelableExtra("splash_arg_page");
+    assertEquals("app.example/deliveries/502", page.getUrl());
+
     notifier.publish(push("501", DeliveryStatus.Complete.INSTANCE));
     assertNull(shadowOf(manager).getNotification(501));
-    bus.assertValueCount(3);
+    bus.assertValueCount(4);
   }
 }

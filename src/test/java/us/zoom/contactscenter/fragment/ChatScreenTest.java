@@ -32,6 +32,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 
 import us.zoom.contactscenter.R;
 import us.zoom.contactscenter.ZoomCCInterface;
@@ -127,6 +128,11 @@ public class ChatScreenTest {
         pick(activity, "File", big);
         assertEquals(activity.getString(R.string.zm_mm_retriction_download_file_size_311833, 20L),
                 ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.alertdialogmsg)).getText().toString());
+        assertEquals(6, texts(activity.findViewById(R.id.chat_list)).size());
+
+        // A picked file that can't be read is refused with a message, and nothing is sent.
+        pick(activity, "File", new File(app.getCacheDir(), "gone.pdf"));
+        assertEquals(activity.getString(R.string.zm_chat_file_unreadable), ShadowToast.getTextOfLatestToast());
         assertEquals(6, texts(activity.findViewById(R.id.chat_list)).size());
     }
 
