@@ -173,16 +173,16 @@ public class BitmapDecoder {
                 }
             }
 
+            int bitmapWidth = decodedBitmap.getWidth();
+            int bitmapHeight = decodedBitmap.getHeight();
             // Scale and/or crop if needed
             if (!scaleToFit && !centerCrop
-                    || (!scaleToFit || decodedBitmap.getWidth() <= targetSize && decodedBitmap.getHeight() <= targetSize)
-                    && (!centerCrop || decodedBitmap.getWidth() == decodedBitmap.getHeight())) {
+                    || (!scaleToFit || bitmapWidth <= targetSize && bitmapHeight <= targetSize)
+                    && (!centerCrop || bitmapWidth == bitmapHeight)) {
                 return decodedBitmap;
             }
 
             // Calculate scaled dimensions
-            int bitmapWidth = decodedBitmap.getWidth();
-            int bitmapHeight = decodedBitmap.getHeight();
             int scaledWidth;
             int scaledHeight;
             // The longer side becomes targetSize: 1333x1000 at 1000 gives 1000x750. This scaling

@@ -261,14 +261,16 @@ class CCChatFragment : Fragment() {
         val context = requireContext()
         val name = ZmFileUtils.fileInfo(context, uri)?.name ?: uri.lastPathSegment ?: return
         val path = ZmFileUtils.createNamedTempFile(context, name, "upload", false)
-        try {
+        val copied = try {
             val input = if (uri.scheme == "file") File(uri.path!!).inputStream() else context.contentResolver.openInputStream(uri)
             input?.use { File(path).outputStream().use { out -> it.copyTo(out) } }
+            true
         } catch (e: java.io.IOException) {
-            File(path).delete()
-            Toast.makeText(context, R.string.zm_chat_file_unreadable, Toast.LENGTH_LONG).show()
-            return
+            false
         } catch (e: SecurityException) {
+            false
+        }
+        if (!copied) {
             File(path).delete()
             Toast.makeText(context, R.string.zm_chat_file_unreadable, Toast.LENGTH_LONG).show()
             return

@@ -10,6 +10,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.WindowManager
 import android.widget.LinearLayout
+import android.widget.TextView
 import androidx.annotation.ColorInt
 import androidx.appcompat.widget.AppCompatButton
 import androidx.appcompat.widget.AppCompatTextView
@@ -189,8 +190,7 @@ class ZMCustomAlertDialog(
             )
             // This applies the style to the view's current typeface, so a non-bold call switches
             // an earlier bold title back to normal.
-            val titleStyle = if (needBold) Typeface.BOLD else Typeface.NORMAL
-            setTypeface(Typeface.create(typeface, titleStyle), titleStyle)
+            setBold(needBold)
         }
         return this
     }
@@ -236,8 +236,7 @@ class ZMCustomAlertDialog(
                 attrs.messagePaddingRight,
                 attrs.messagePaddingBottom
             )
-            val textStyle = if (needBold) Typeface.BOLD else Typeface.NORMAL
-            setTypeface(Typeface.create(typeface, textStyle), textStyle)
+            setBold(needBold)
         }
         return this
     }
@@ -299,8 +298,7 @@ class ZMCustomAlertDialog(
             text = buttonText ?: attrs.defaultText
             textSize = buttonTextSizeSp
             setTextColor(buttonTextColor)
-            val textStyle = if (needBold) Typeface.BOLD else Typeface.NORMAL
-            setTypeface(Typeface.create(typeface, textStyle), textStyle)
+            setBold(needBold)
             // Each call replaces the earlier click handler. The listener runs first and the dialog
             // is then dismissed, even when no listener was given.
             setOnClickListener { view ->
@@ -342,8 +340,7 @@ class ZMCustomAlertDialog(
             text = buttonText ?: attrs.defaultText
             textSize = buttonTextSizeSp
             setTextColor(buttonTextColor)
-            val textStyle = if (needBold) Typeface.BOLD else Typeface.NORMAL
-            setTypeface(Typeface.create(typeface, textStyle), textStyle)
+            setBold(needBold)
             setOnClickListener { view ->
                 listener?.onClick(view)
                 dismiss()
@@ -389,6 +386,12 @@ class ZMCustomAlertDialog(
     /**
      * 根据比例设置宽度
      */
+    // A typeface made for the style, since setTypeface(tf, NORMAL) keeps a bold tf bold.
+    private fun TextView.setBold(needBold: Boolean) {
+        val style = if (needBold) Typeface.BOLD else Typeface.NORMAL
+        setTypeface(Typeface.create(typeface, style), style)
+    }
+
     private fun applyScaledWidth(
         whichView: View,
         scalePercent: Double

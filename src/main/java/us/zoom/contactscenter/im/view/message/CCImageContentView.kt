@@ -173,12 +173,15 @@ open class CCImageContentView : LinearLayout {
         imgContent.resetRatio()
     }
 
+    // Cancels any pending load for this view first, so the placeholder stays.
+    private fun showPlaceholder() {
+        ImageLoaderUtil.getInstance().cancel(imgContent)
+        imgContent.setImageResource(R.drawable.zm_image_placeholder)
+    }
 
     fun loadImage(path: String?, onlyMessageShow: Boolean) {
         if (path.isNullOrEmpty()) {
-            // Cancels any pending load for this view first, so the placeholder stays.
-            ImageLoaderUtil.getInstance().cancel(imgContent)
-            imgContent.setImageResource(R.drawable.zm_image_placeholder)
+            showPlaceholder()
             return
         }
         var realWidth = 0
@@ -215,8 +218,7 @@ open class CCImageContentView : LinearLayout {
         // When bounds can't be read, because decoding failed or threw, the view shows the
         // placeholder.
         if (realWidth <= 0 || realHeight <= 0) {
-            ImageLoaderUtil.getInstance().cancel(imgContent)
-            imgContent.setImageResource(R.drawable.zm_image_placeholder)
+            showPlaceholder()
             return
         }
         imgContent.setBackgroundResource(0)
