@@ -23,7 +23,7 @@ import tasks.TaskCompletionSource;
 import ui.events.ViewClickObservable;
 
 /**
- * Job 6: the tree's copy of RxBinding's view clicks, as the box card's installation rows use it
+ * The tree's copy of RxBinding's view clicks, as the box card's installation rows use it
  * (throttled, disposed with the row's holder). The tree's copy of Play Core's tasks: a listener
  * hears a task's end on the main thread, once, and a failed task hands its cause on.
  */

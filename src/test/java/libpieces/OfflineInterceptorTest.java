@@ -20,7 +20,7 @@ import org.robolectric.annotation.experimental.LazyApplication;
 import testsupport.Backend;
 import testsupport.TestKeyStore;
 
-/** Job 8: the app's HTTP client, as its graph builds it (PerfComponentFactory, kind 1). */
+/** The app's HTTP client, as its graph builds it (PerfComponentFactory, kind 1). */
 @RunWith(RobolectricTestRunner.class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
 public class OfflineInterceptorTest {

@@ -16,7 +16,7 @@ import oblanex.internal.CommonUtils;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(application = android.app.Application.class)
-/** Job 10: the push service's parsing, through CommonUtils as the service calls it. */
+/** The push service's parsing, through CommonUtils as the service calls it. */
 public class PushParsingTest {
   @Test
   public void deliveryAndLockPushesAreReadFromTheirPayloads() {

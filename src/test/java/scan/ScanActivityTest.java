@@ -25,7 +25,7 @@ import testsupport.TestKeyStore;
 import scansettings.ScanExtras;
 
 /**
- * Issue 22: the ID scanner's scan screen runs its recognizer in its runner fragment under the
+ * The ID scanner's scan screen runs its recognizer in its runner fragment under the
  * document overlay's controller; a valid document finishes the screen with its result.
  */
 @RunWith(RobolectricTestRunner.class)

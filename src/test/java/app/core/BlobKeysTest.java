@@ -13,7 +13,7 @@ import javax.crypto.SecretKey;
 import javax.crypto.spec.IvParameterSpec;
 import org.junit.Test;
 
-/** The account's blob key, wrapped under the password's and the recovery key's (issue 20 job 1). */
+/** The account's blob key, wrapped under the password's and the recovery key's. */
 public class BlobKeysTest {
   @Test
   public void theKeyIsWrappedUnderBothKeysAndAMissingBundleIsRefused() throws Exception {

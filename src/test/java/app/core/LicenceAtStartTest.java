@@ -13,7 +13,7 @@ import org.robolectric.annotation.experimental.LazyApplication;
 import testsupport.TestKeyStore;
 
 /**
- * Issue 10, job 1: the ID-scanner SDK's licence, set as the application starts, is refused (no
+ * The ID-scanner SDK's licence, set as the application starts, is refused (no
  * licence is served); the app records it for the age check's gate and carries on starting.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -27,7 +27,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 /**
- * The partner-lock SDK's own container (job 1): built in KoinHolder as ZalveRen.initialize builds
+ * The partner-lock SDK's own container: built in KoinHolder as ZalveRen.initialize builds
  * it, the application module answers from the root scope, and a controller bound to a session
  * scope is started and then disposed when that scope closes.
  */

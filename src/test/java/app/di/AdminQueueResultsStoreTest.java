@@ -40,7 +40,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 /**
- * The local stores (job 3): the admin queue's results, written as the syncer hands them on
+ * The local stores: the admin queue's results, written as the syncer hands them on
  * (AdminQueueMapper) and read back as it reads them (mapAdminQueueResultsList), are kept in the
  * store's file across instances; no file reads as empty, and disposing the store deletes it. The
  * NFC tags' session starts from the stored tags and stores the list's changes, and so does the

@@ -37,7 +37,7 @@ import org.robolectric.annotation.Config;
 import testsupport.StandInLockGatt;
 
 /**
- * The SDK's BLE path (issue 20): the scan finds the stand-in lock by its advertised name, the
+ * The SDK's BLE path: the scan finds the stand-in lock by its advertised name, the
  * device proxy's connect cycle connects to it through Nordic's BLE manager and finds its main
  * service, a frame written reaches the lock and its answer comes back on the response
  * characteristic, the firmware upload goes to Nordic's DFU service for the lock; and the

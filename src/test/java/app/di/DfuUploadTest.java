@@ -25,7 +25,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 /**
- * Job 2's upload: the lock's firmware archive goes to Nordic's DFU service (the three services in
+ * The lock's firmware archive goes to Nordic's DFU service (the three services in
  * turn), its progress reaches the caller, and the library's error fails the upload with its name.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -18,7 +18,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowNetwork;
 
 /**
- * The SDK's network monitor (job 3's radio and network monitors): the phone's state at once, then
+ * The SDK's network monitor: the phone's state at once, then
  * each change of the default network, repeats dropped.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -34,7 +34,7 @@ import kotlin.Pair;
 import javax.crypto.SecretKey;
 import org.junit.Test;
 
-/** The lock session's codec and crypto (issue 20 job 1), as far as they run without the hidden names. */
+/** The lock session's codec and crypto, as far as they run without the hidden names. */
 public class SessionCryptoTest {
   private final MessageCodec codec = new MessageCodec((data, key) -> data, (data, key, signature) -> kotlin.Unit.INSTANCE);
 

@@ -8,7 +8,7 @@ import kotlinx.serialization.json.Json;
 import org.junit.Test;
 
 /**
- * The stored locations (job 3's local store) read as the client's locations, field by field, and
+ * The stored locations (a local store) read as the client's locations, field by field, and
  * are stored back from them unchanged: each client model takes its stored form by position.
  */
 public class StoredLocationsTest {

@@ -30,7 +30,7 @@ import testsupport.TestKeyStore;
 import testsupport.Views;
 
 /**
- * Issue 23: a tap on the Current tab's grocery service (CellAdapter's fulfillment cell) opens the
+ * A tap on the Current tab's grocery service (CellAdapter's fulfillment cell) opens the
  * fulfillment instructions sheet, injected through AppComponent, with the delivery steps.
  */
 // A sandbox of its own: the application's start sets process-wide state.

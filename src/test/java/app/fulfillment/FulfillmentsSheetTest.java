@@ -19,7 +19,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** Issue 23: the link sheet shows the return link and its copy button puts the link on the clipboard. */
+/** The link sheet shows the return link and its copy button puts the link on the clipboard. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class FulfillmentsSheetTest {

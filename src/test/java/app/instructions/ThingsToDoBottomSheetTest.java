@@ -19,7 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 /**
- * Issue 8, job 12: the things-to-do sheet, as a Current-tab card's Instructions button opens it
+ * The things-to-do sheet, as a Current-tab card's Instructions button opens it
  * (its delivery's type and lock category), shows that pair's steps with their icons.
  */
 @RunWith(RobolectricTestRunner.class)

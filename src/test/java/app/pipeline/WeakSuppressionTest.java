@@ -15,7 +15,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.experimental.LazyApplication;
 
 /**
- * Issue 22: the weak suppression strategy keeps each exception's suppressed ones in order in its
+ * The weak suppression strategy keeps each exception's suppressed ones in order in its
  * cache, refuses self suppression; the merged controller's pack lookup keeps each listed pack's
  * latest session.
  */

@@ -14,7 +14,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** Issue 5, page router: links resolve to the app's pages, and pages to their deep-link intents. */
+/** Page router: links resolve to the app's pages, and pages to their deep-link intents. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class PageRouterTest {

@@ -24,7 +24,7 @@ import testsupport.TestKeyStore;
 import testsupport.Views;
 
 /**
- * Job 2: a member whose payment is at risk, with no device and not opted in to delivery without
+ * A member whose payment is at risk, with no device and not opted in to delivery without
  * one, gets the Current tab's alert cards (the server's warning and the doorstep alert).
  */
 // A sandbox of its own: the application's start sets process-wide state.

@@ -27,7 +27,7 @@ import testsupport.TestKeyStore;
 import testsupport.Views;
 
 /**
- * Issue 23: the Current tab's services cell ends with the membership benefits card
+ * The Current tab's services cell ends with the membership benefits card
  * (MultiTypeDelegate), whose tap opens the benefits page.
  */
 // A sandbox of its own: the application's start sets process-wide state.

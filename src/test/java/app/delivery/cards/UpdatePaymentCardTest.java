@@ -26,7 +26,7 @@ import testsupport.TestKeyStore;
 import testsupport.Views;
 
 /**
- * Job 2: a member whose payment is invalid gets the Current tab's payment card instead of the
+ * A member whose payment is invalid gets the Current tab's payment card instead of the
  * dashboard, and its button opens the membership's account page.
  */
 // A sandbox of its own: the application's start sets process-wide state.

@@ -27,7 +27,7 @@ import testsupport.TestKeyStore;
 import testsupport.Views;
 
 /**
- * Issue 23: when the service config recommends a newer build, the Current tab's to-do pager shows
+ * When the service config recommends a newer build, the Current tab's to-do pager shows
  * the app-update card (UpdateTodoCardDelegate), whose tap opens the app's store page.
  */
 // A sandbox of its own: the application's start sets process-wide state.

@@ -13,7 +13,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** Issue 23: home access without a device shops through the merged click host (kind 7): the grocery page opens. */
+/** Home access without a device shops through the merged click host (kind 7): the grocery page opens. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class HomeAccessShopTest {

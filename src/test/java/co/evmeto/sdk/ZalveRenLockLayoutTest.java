@@ -17,7 +17,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 /**
- * The SDK's lock widget (job 6): once laid out its padding follows its size, an unlocked state
+ * The SDK's lock widget: once laid out its padding follows its size, an unlocked state
  * slides the corner pieces apart and a locked state brings them back.
  */
 @RunWith(RobolectricTestRunner.class)

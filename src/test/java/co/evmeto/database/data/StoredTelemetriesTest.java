@@ -11,7 +11,7 @@ import kotlinx.serialization.json.Json;
 import org.junit.Test;
 
 /**
- * The telemetry store's model (job 5's local stores): its date, annotated with the byte-array/date
+ * The telemetry store's model: its date, annotated with the byte-array/date
  * serializer as every stored date is, is written as epoch millis and read back as the same date,
  * and the uploader's records mapped from it and back keep the fetch time and the retries.
  */

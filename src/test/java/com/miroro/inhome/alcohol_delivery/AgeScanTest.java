@@ -24,7 +24,7 @@ import testsupport.SignedIn;
 import testsupport.StandInCamera;
 
 /**
- * Issue 10, job 2: the age check's camera screen as the app's component builds it reads a licence's
+ * The age check's camera screen as the app's component builds it reads a licence's
  * barcode; under age is shown at once, a valid one goes to the verification call.
  */
 @RunWith(RobolectricTestRunner.class)

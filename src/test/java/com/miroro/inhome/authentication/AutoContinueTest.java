@@ -21,7 +21,7 @@ import testsupport.Backend;
 import testsupport.RecordingTracker;
 
 /**
- * Job 4: on resume with a stored session the sign-in screen's view model fetches the profile
+ * On resume with a stored session the sign-in screen's view model fetches the profile
  * that decides between home and phone verification; without one it reports the missing user.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -27,7 +27,7 @@ import testsupport.Backend;
 import testsupport.TestKeyStore;
 
 /**
- * Job 10: the launcher's "Switch to Staging" shortcut opens the splash, which stores the other
+ * The launcher's "Switch to Staging" shortcut opens the splash, which stores the other
  * environment and relabels the shortcut; sign-in then sets the splash's relaunch alarm and ends
  * the process.
  */

@@ -29,7 +29,7 @@ import testsupport.Daos;
 import testsupport.RecordingTracker;
 import testsupport.TestKeyStore;
 
-/** Job 9: a missing profile clears the session, and the logout broadcast opens sign-in again. */
+/** A missing profile clears the session, and the logout broadcast opens sign-in again. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = android.app.Application.class,
     instrumentedPackages = {"com.miroro.inhome.authentication.AppSessionManager"})

@@ -34,7 +34,7 @@ import testsupport.Session;
 import testsupport.TestKeyStore;
 
 /**
- * Job 5, in the app as it starts: a member whose phone is not verified is sent from sign-in to
+ * In the app as it starts: a member whose phone is not verified is sent from sign-in to
  * verify phone, asks for a code, is refused a wrong one and verified with the one texted, then goes
  * home.
  */

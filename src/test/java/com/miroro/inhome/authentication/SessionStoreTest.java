@@ -17,7 +17,7 @@ import org.robolectric.annotation.Config;
 import testsupport.Accounts;
 import testsupport.Backend;
 
-/** Job 8: the user store reads the profile from the network when Room has none, and logs out. */
+/** The user store reads the profile from the network when Room has none, and logs out. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = android.app.Application.class)
 public class SessionStoreTest {

@@ -34,7 +34,7 @@ import testsupport.InjectingApp;
 import testsupport.RecordingTracker;
 
 /**
- * Job 1: SignInActivity opens on the landing screen, its carousel and its "Log in" button; "Start
+ * SignInActivity opens on the landing screen, its carousel and its "Log in" button; "Start
  * free trial" opens the test host's sign-up page in the browser.
  */
 @RunWith(RobolectricTestRunner.class)

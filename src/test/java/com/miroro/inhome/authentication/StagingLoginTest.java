@@ -18,7 +18,7 @@ import testsupport.RecordingTracker;
 import testsupport.Session;
 
 /**
- * Job 3: the staging login page's reply carries the credential, which signs the user in; the
+ * The staging login page's reply carries the credential, which signs the user in; the
  * request is the view model's own, sent to the stand-in on this machine (as the local
  * environment points it).
  */

@@ -31,7 +31,7 @@ import testsupport.RecordingTracker;
 import testsupport.Session;
 
 /**
- * Job 2: the login fragment loads the environment's login page; the page's redirect with cid and
+ * The login fragment loads the environment's login page; the page's redirect with cid and
  * spid becomes the credential, which signs a member in and saves the session.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -26,7 +26,7 @@ import org.robolectric.annotation.Config;
 import testsupport.Accounts;
 import testsupport.Backend;
 
-/** Issue 5, job 9: the service config, fetched for the signed-in user, prompts the app update. */
+/** The service config, fetched for the signed-in user, prompts the app update. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = android.app.Application.class)
 public class ServiceConfigTest {

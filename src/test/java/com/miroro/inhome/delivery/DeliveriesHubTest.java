@@ -29,7 +29,7 @@ import testsupport.TestKeyStore;
 import testsupport.Views;
 
 /**
- * Jobs 2 and 3 on screen: home's deliveries page is the hub; its Current tab shows a card per
+ * On screen: home's deliveries page is the hub; its Current tab shows a card per
  * current delivery of the stand-in member, its Past tab the past ones, and a past row opens that
  * delivery's details.
  */

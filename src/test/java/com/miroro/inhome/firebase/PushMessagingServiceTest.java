@@ -26,7 +26,7 @@ import testsupport.Backend;
 import testsupport.TestKeyStore;
 
 /**
- * Job 10: a delivery push received in the foreground goes to the in-app bus and is posted as the
+ * A delivery push received in the foreground goes to the in-app bus and is posted as the
  * delivery's local notification.
  */
 // A sandbox of its own: the application's start sets process-wide state.

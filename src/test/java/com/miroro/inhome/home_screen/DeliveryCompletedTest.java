@@ -27,7 +27,7 @@ import testsupport.Session;
 import testsupport.TestKeyStore;
 
 /**
- * Jobs 7 and 8: on home, the newest delivery whose sheet was never shown comes through the message
+ * On home, the newest delivery whose sheet was never shown comes through the message
  * queue as the "delivery completed" sheet; once it is closed, the queue shows the next message
  * (the app-update sheet).
  */

@@ -27,7 +27,7 @@ import testsupport.Session;
 import testsupport.TestKeyStore;
 
 /**
- * Job 1: a signed-in user goes from the splash to the home shell, which opens on the deliveries
+ * A signed-in user goes from the splash to the home shell, which opens on the deliveries
  * tab with the deliveries and lock pages, asks for the notification permission, and the
  * "destination" extra switches it to the lock tab.
  */

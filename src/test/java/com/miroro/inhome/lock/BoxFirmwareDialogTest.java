@@ -12,7 +12,7 @@ import org.robolectric.annotation.experimental.LazyApplication;
 import testsupport.BoxPage;
 
 /**
- * Job 8's firmware update from the box card: kim's box runs 1.0.0 where 1.1.0 is required, so the
+ * The firmware update from the box card: kim's box runs 1.0.0 where 1.1.0 is required, so the
  * card offers the update; the firmware dialog follows the upload to the end and the box runs 1.1.0.
  */
 // A sandbox of its own: the application's start sets process-wide state.

@@ -30,7 +30,7 @@ import testsupport.Session;
 import testsupport.TestKeyStore;
 
 /**
- * Issue 4, job 9: the delivery video. The player screen, injected by the app's graph, plays the
+ * The delivery video. The player screen, injected by the app's graph, plays the
  * recorded video of the member's past delivery 401 from the backend stand-in with the session's
  * spid, and its listener hides the play control once playback runs.
  */

@@ -33,7 +33,7 @@ import testsupport.TestKeyStore;
 import app.inhome.SessionPrefs;
 import webview.SessionPasswordHandler;
 
-/** Issue 5, job 8: the membership page in the app; its finish page returns OK with the flow's details. */
+/** The membership page in the app; its finish page returns OK with the flow's details. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = InjectingApp.class)
 public class UpdatePaymentTest {

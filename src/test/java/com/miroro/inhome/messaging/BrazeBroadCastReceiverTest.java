@@ -20,7 +20,7 @@ import testsupport.TaskStackStarts;
 import testsupport.TestKeyStore;
 
 /**
- * Job 10: an opened delivery push, as the marketing-push SDK broadcasts it, opens home with the
+ * An opened delivery push, as the marketing-push SDK broadcasts it, opens home with the
  * splash on top, which carries the delivery's details page.
  */
 // A sandbox of its own: the application's start sets process-wide state.

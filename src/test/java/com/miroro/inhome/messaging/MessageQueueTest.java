@@ -24,7 +24,7 @@ import org.robolectric.annotation.Config;
 import testsupport.InjectingApp;
 
 /**
- * Job 8: the home's message queue shows one message at a time, the highest ranked first after
+ * The home's message queue shows one message at a time, the highest ranked first after
  * the watchers go quiet, and hands a consumed message back to its watcher before showing the next.
  */
 @RunWith(RobolectricTestRunner.class)

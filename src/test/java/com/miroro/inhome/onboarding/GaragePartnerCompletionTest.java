@@ -21,7 +21,7 @@ import testsupport.SignedIn;
 import testsupport.Views;
 
 /**
- * Issue 8, job 11: a garage opener's partner app (home access's "myq" context) ends the wizard on
+ * A garage opener's partner app (home access's "myq" context) ends the wizard on
  * the garage-partner completion screen, whose button opens the partner's page.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -23,7 +23,7 @@ import retrofit2.converter.moshi.MoshiConverterFactory;
 import testsupport.Accounts;
 import testsupport.Backend;
 
-/** Job 8: hub sign-in first makes the hub's terminal with a one-time token from the onboarding API. */
+/** Hub sign-in first makes the hub's terminal with a one-time token from the onboarding API. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class HomebaseAuthViewModelTest {

@@ -21,7 +21,7 @@ import org.robolectric.annotation.experimental.LazyApplication;
 import testsupport.SignedIn;
 
 /**
- * Issue 8, job 2: the onboard link's hub code links the hub; a code the server doesn't know shows
+ * The onboard link's hub code links the hub; a code the server doesn't know shows
  * the connect error, the hub's own code goes to the completion screen.
  */
 @RunWith(RobolectricTestRunner.class)

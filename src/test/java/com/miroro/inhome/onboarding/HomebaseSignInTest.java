@@ -24,7 +24,7 @@ import testsupport.SignedIn;
 import testsupport.Views;
 
 /**
- * Issue 8, job 8: linking a hub (home access's "homebase" context) asks where it is and the
+ * Linking a hub (home access's "homebase" context) asks where it is and the
  * delivery questions, makes the hub's lock and terminal, and its Open button opens the hub's
  * sign-in page.
  */

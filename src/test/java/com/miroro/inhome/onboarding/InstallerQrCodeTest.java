@@ -25,7 +25,7 @@ import testsupport.SignedIn;
 import testsupport.Views;
 
 /**
- * Issue 8, job 9: five taps on the settings home's toolbar start the installer flow, whose last
+ * Five taps on the settings home's toolbar start the installer flow, whose last
  * step after the installed device and the delivery questions is the installer's QR code; "next"
  * on it confirms the finished install (user 6001's home is installed).
  */

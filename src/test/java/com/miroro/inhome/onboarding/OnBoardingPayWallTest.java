@@ -23,7 +23,7 @@ import testsupport.SignedIn;
 import testsupport.Views;
 
 /**
- * Issue 8, job 6: a partner lock picked in the wizard opens the membership paywall page for that
+ * A partner lock picked in the wizard opens the membership paywall page for that
  * lock; the page's redirect to its done page hands on to the next question, any other page stays.
  */
 @RunWith(RobolectricTestRunner.class)

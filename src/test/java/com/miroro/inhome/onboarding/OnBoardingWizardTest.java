@@ -22,7 +22,7 @@ import testsupport.SignedIn;
 import testsupport.Views;
 
 /**
- * Issue 8, job 1: the onboard deep link opens the wizard for a home that isn't set up; it goes
+ * The onboard deep link opens the wizard for a home that isn't set up; it goes
  * step by step, the entry device chosen on the first question deciding the next one.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -23,7 +23,7 @@ import testsupport.SignedIn;
 import testsupport.Views;
 
 /**
- * Issue 8, job 11: after the delivery questions, a partner lock's install intro asks where the lock
+ * After the delivery questions, a partner lock's install intro asks where the lock
  * is, then the link screen; skipping it shows the partner-lock completion, whose "I don't have a
  * lock" goes to the home's lock page.
  */

@@ -35,7 +35,7 @@ import tzdata.AssetZoneRulesLoader;
 import tzdata.TimeZoneSetup;
 
 /**
- * Job 9: the installer's QR code is the installer token the server issues for the user, and
+ * The installer's QR code is the installer token the server issues for the user, and
  * "next" re-reads the profile after the locks to confirm the finished install.
  */
 @RunWith(RobolectricTestRunner.class)

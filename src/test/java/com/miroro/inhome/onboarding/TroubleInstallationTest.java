@@ -26,7 +26,7 @@ import testsupport.SignedIn;
 import testsupport.Views;
 
 /**
- * Issue 8, job 11 (trouble screens): a garage opener picked in the wizard whose partner account
+ * The trouble screens: a garage opener picked in the wizard whose partner account
  * has no doors (user 6001) ends on the trouble-installing screen, whose restart opens onboarding
  * again.
  */

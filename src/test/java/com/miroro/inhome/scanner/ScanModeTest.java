@@ -21,7 +21,7 @@ import org.robolectric.annotation.experimental.LazyApplication;
 import testsupport.TestKeyStore;
 
 /**
- * Issue 10, job 4: the camera screen's mode toggle re-aims CameraController at the other document
+ * The camera screen's mode toggle re-aims CameraController at the other document
  * and animates FocusView's window between the licence's wide card and the passport's square.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -27,7 +27,7 @@ import webview.LiveStreamHelperImpl;
 import webview.SessionPasswordHandler;
 
 /**
- * Job 5: the scheduling page opens at the environment's address; its
+ * The scheduling page opens at the environment's address; its
  * finish page with a picked slot opens home with the appointment scheduled.
  */
 @RunWith(RobolectricTestRunner.class)

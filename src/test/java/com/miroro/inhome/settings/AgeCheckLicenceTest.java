@@ -22,7 +22,7 @@ import testsupport.LockPage;
 import testsupport.Views;
 
 /**
- * Issue 10, job 1: the profile's age check, with the camera allowed, stops at the ID scanner's
+ * The profile's age check, with the camera allowed, stops at the ID scanner's
  * refused licence (the error dialog) and opens no camera screen.
  */
 @RunWith(RobolectricTestRunner.class)

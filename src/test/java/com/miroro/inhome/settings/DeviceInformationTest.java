@@ -14,7 +14,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.experimental.LazyApplication;
 import testsupport.LockPage;
 
-/** Issue 5, job 5: the device details dialog shows what the lock service returns for the device. */
+/** The device details dialog shows what the lock service returns for the device. */
 @RunWith(RobolectricTestRunner.class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
 @Config(instrumentedPackages = {"com.miroro.inhome.settings.databinding"})

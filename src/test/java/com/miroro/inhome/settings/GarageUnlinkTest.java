@@ -8,7 +8,7 @@ import org.robolectric.annotation.experimental.LazyApplication;
 import testsupport.LockPage;
 
 /**
- * Issue 5, job 4's garage branch: a garage opener is a partner account, and its unlink removes the
+ * A garage opener is a partner account, and its unlink removes the
  * partner's account (the call the lock API makes by user, home and partner).
  */
 // A sandbox of its own: the application's start sets process-wide state.

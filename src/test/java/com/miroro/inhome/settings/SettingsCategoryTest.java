@@ -36,7 +36,7 @@ import org.robolectric.annotation.Config;
 import testsupport.Accounts;
 import testsupport.Backend;
 
-/** Issue 5, job 3: a category screen's view model lists the cells of its category's provider. */
+/** A category screen's view model lists the cells of its category's provider. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class SettingsCategoryTest {

@@ -27,7 +27,7 @@ import testsupport.LockPage;
 import testsupport.Views;
 
 /**
- * Issue 5, job 4: from the settings deep link, the keypad's screen unlinks the keypad after the
+ * From the settings deep link, the keypad's screen unlinks the keypad after the
  * confirmation, and neither the backend nor the app's lock cache has it any more.
  */
 @RunWith(RobolectricTestRunner.class)

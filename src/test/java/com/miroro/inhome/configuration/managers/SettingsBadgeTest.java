@@ -28,7 +28,7 @@ import testsupport.RecordingTracker;
 import testsupport.Session;
 import testsupport.TestKeyStore;
 
-/** Issue 5, job 9: a newer recommended build puts the badge on home's settings button. */
+/** A newer recommended build puts the badge on home's settings button. */
 // A sandbox of its own: the application's start sets process-wide state.
 @RunWith(RobolectricTestRunner.class)
 @LazyApplication(LazyApplication.LazyLoad.ON)

@@ -33,7 +33,7 @@ import testsupport.Backend;
 import testsupport.InjectingApp;
 import testsupport.RecordingTracker;
 
-/** Issue 5, job 10: the chat support page, and the upgrade-required and offline dialogs a screen shows. */
+/** The chat support page, and the upgrade-required and offline dialogs a screen shows. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = InjectingApp.class)
 public class ChatSupportTest {

@@ -27,7 +27,7 @@ import testsupport.TestKeyStore;
 import testsupport.Views;
 
 /**
- * Job 4: a link to an order opens its details, fetched from the backend stand-in, and the "Manage
+ * A link to an order opens its details, fetched from the backend stand-in, and the "Manage
  * order" row opens the order's page in the browser (through a chooser).
  */
 // A sandbox of its own: the application's start sets process-wide state.

@@ -26,7 +26,7 @@ import testsupport.Session;
 import testsupport.TestKeyStore;
 
 /**
- * Issue 4, job 5: switch delivery location. The switch dialog's view model, as the app's graph
+ * Switch delivery location. The switch dialog's view model, as the app's graph
  * builds it, sends the member's home the doorstep option in place of the fridge; the backend
  * stand-in keeps it and the profile the app saves follows.
  */

@@ -26,7 +26,7 @@ import testsupport.TestKeyStore;
 import testsupport.Views;
 
 /**
- * Job 6: a home delivered at the door that may opt in to the fridge, with a scheduled delivery
+ * A home delivered at the door that may opt in to the fridge, with a scheduled delivery
  * not yet seen, gets the opt-in prompt on home; its Yes switches the home to the fridge and shows
  * the confirmation.
  */

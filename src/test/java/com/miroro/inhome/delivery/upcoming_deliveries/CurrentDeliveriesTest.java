@@ -28,7 +28,7 @@ import testsupport.Session;
 import testsupport.TestKeyStore;
 
 /**
- * Job 2's dashboard: the Current tab's view model, as the app's graph builds it, loads the signed-in
+ * The Current tab's view model, as the app's graph builds it, loads the signed-in
  * member's current deliveries from the backend stand-in into one card each, after the header.
  */
 // A sandbox of its own: the application's start sets process-wide state.

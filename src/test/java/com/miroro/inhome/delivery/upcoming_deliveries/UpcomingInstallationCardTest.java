@@ -27,7 +27,7 @@ import testsupport.Session;
 import testsupport.TestKeyStore;
 import testsupport.Views;
 
-/** Job 2: the Current tab's upcoming-installation card turns home to the lock page. */
+/** The Current tab's upcoming-installation card turns home to the lock page. */
 // A sandbox of its own: the application's start sets process-wide state.
 @RunWith(RobolectricTestRunner.class)
 @LazyApplication(LazyApplication.LazyLoad.ON)

@@ -27,7 +27,7 @@ import us.zoom.contactscenter.activity.CCMainActivity;
 import us.zoom.contactscenter.data.Mode;
 
 /**
- * Job 2: the dashboard's refresh keeps the contact centre's entry id from the service config, and
+ * The dashboard's refresh keeps the contact centre's entry id from the service config, and
  * the video call started from the dashboard's view model opens the module's video screens for it.
  */
 // A sandbox of its own: the application's start sets process-wide state.

@@ -21,7 +21,7 @@ import org.robolectric.annotation.experimental.LazyApplication;
 import testsupport.BoxPage;
 
 /**
- * Job 7: the lock page of kim@mail.example, whose home's device is a grocery box, shows the box's
+ * The lock page of kim@mail.example, whose home's device is a grocery box, shows the box's
  * card with the state the stand-in box reports; holding the ring sweeps it (the press step) and opens
  * the box.
  */

@@ -17,7 +17,7 @@ import org.robolectric.annotation.experimental.LazyApplication;
 import testsupport.BoxPage;
 
 /**
- * Issue 6 job 4: the lock page of eve@mail.example, whose box's installation day is ahead, shows
+ * The lock page of eve@mail.example, whose box's installation day is ahead, shows
  * the appointment on the box's installation row; its More sheet reschedules it on the scheduling
  * page.
  */

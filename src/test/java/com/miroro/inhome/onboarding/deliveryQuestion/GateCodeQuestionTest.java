@@ -17,7 +17,7 @@ import testsupport.LockPage;
 import testsupport.Views;
 
 /**
- * Issues 5 and 8: the question screen from settings' delivery details; a newly chosen "Yes" on the
+ * The question screen from settings' delivery details; a newly chosen "Yes" on the
  * gate question shows the code field, and the typed code is saved on the home. (OnBoardingWizardTest
  * drives the same screen, but the application's start can't run twice in its sandbox.)
  */

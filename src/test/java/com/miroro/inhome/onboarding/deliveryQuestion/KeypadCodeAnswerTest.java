@@ -41,7 +41,7 @@ import tzdata.AssetZoneRulesLoader;
 import tzdata.TimeZoneSetup;
 
 /**
- * Job 3: the keypad-code question's answer goes to the lock on the server; a code the server
+ * The keypad-code question's answer goes to the lock on the server; a code the server
  * refuses (not 4 to 8 digits) comes back as an error and changes nothing.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -26,7 +26,7 @@ import testsupport.SignedIn;
 import testsupport.Views;
 
 /**
- * Issue 8, job 12: home access's "About InHome delivery" row opens the app demo carousel on its
+ * Home access's "About InHome delivery" row opens the app demo carousel on its
  * first page.
  */
 @RunWith(RobolectricTestRunner.class)

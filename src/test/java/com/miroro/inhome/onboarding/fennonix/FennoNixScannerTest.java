@@ -26,7 +26,7 @@ import testsupport.SignedIn;
 import testsupport.StandInCamera;
 
 /**
- * Issue 10, job 3: the grocery box's scanner step, on the back camera, refuses a QR code that is
+ * The grocery box's scanner step, on the back camera, refuses a QR code that is
  * not a box's ("Invalid QR code") and takes one ending in 'B' as the box to set up.
  */
 @RunWith(RobolectricTestRunner.class)

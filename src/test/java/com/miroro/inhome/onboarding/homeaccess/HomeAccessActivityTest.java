@@ -25,7 +25,7 @@ import testsupport.SignedIn;
 import testsupport.Views;
 
 /**
- * Issue 8, job 4: home access lists the location's entry devices; picking the door keypad starts
+ * Home access lists the location's entry devices; picking the door keypad starts
  * the wizard's pending install for that category.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -21,7 +21,7 @@ import testsupport.StandInBridgeGatt;
 import testsupport.Views;
 
 /**
- * Issue 24: with two bridges in range, the row tapped in the bridge picker (a list whose rows click
+ * With two bridges in range, the row tapped in the bridge picker (a list whose rows click
  * through adapter.ListItemClickListener) is the bridge that joins the network.
  */
 @RunWith(RobolectricTestRunner.class)

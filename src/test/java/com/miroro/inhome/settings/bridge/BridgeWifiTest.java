@@ -20,7 +20,7 @@ import testsupport.StandInBridgeGatt;
 import testsupport.Views;
 
 /**
- * Issue 5, job 7: with a bridge in range, the bridge screen finds it, trades its exchange key with
+ * With a bridge in range, the bridge screen finds it, trades its exchange key with
  * the bridge key service, lists the networks the bridge sees, and sends the credentials: a wrong
  * password is refused with a message, the right one joins the network.
  */

@@ -15,7 +15,7 @@ import testsupport.LockPage;
 import testsupport.StandInBridgeGatt;
 
 /**
- * Issue 23: the Wi-Fi list's back arrow (WifiListClickListener, as the first commit set it, the
+ * The Wi-Fi list's back arrow (WifiListClickListener, the
  * screens injected through the bridge's factories) pops the list: the bridge home shows again.
  */
 @RunWith(RobolectricTestRunner.class)

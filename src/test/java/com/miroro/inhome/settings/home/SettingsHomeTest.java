@@ -58,7 +58,7 @@ import org.threeten.bp.zone.ZoneRulesInitializer;
 import tzdata.AssetZoneRulesLoader;
 import tzdata.TimeZoneSetup;
 
-/** Issue 5, job 1: the settings home lists its cells in order, from the profile to log out. */
+/** The settings home lists its cells in order, from the profile to log out. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class SettingsHomeTest {

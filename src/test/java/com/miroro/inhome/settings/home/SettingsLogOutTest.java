@@ -18,7 +18,7 @@ import org.robolectric.annotation.experimental.LazyApplication;
 import testsupport.LockPage;
 import testsupport.Views;
 
-/** Issue 5, job 2: the settings home's Log out signs out and opens the login deep link. */
+/** The settings home's Log out signs out and opens the login deep link. */
 @RunWith(RobolectricTestRunner.class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
 @Config(instrumentedPackages = {"com.miroro.inhome.settings.home"})

@@ -21,7 +21,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 
-/** Issue 5, permission helpers: the camera rationale asks for the camera when the user agrees. */
+/** Permission helpers: the camera rationale asks for the camera when the user agrees. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class PermissionHelpersTest {

@@ -17,7 +17,7 @@ import org.robolectric.annotation.experimental.LazyApplication;
 import testsupport.LockPage;
 
 /**
- * Jobs 4 and 5: kim's cabin has no device, so the lock page lists where eligible devices go;
+ * Kim's cabin has no device, so the lock page lists where eligible devices go;
  * picking "Outside" (a grocery box) with two homes asks to confirm the address, and Next opens the
  * installation scheduling page.
  */

@@ -22,7 +22,7 @@ import steps.ScreenTransition;
 import testsupport.BoxPage;
 
 /**
- * Issue 6 job 8 with issue 8 job 10: the lock page of ivy@mail.example, whose box (106) is not set
+ * The lock page of ivy@mail.example, whose box (106) is not set
  * up yet and whose installation appointment has passed, offers to set the box up; that opens the
  * wizard's grocery-box flow, whose pairing step installs and provisions the box from its QR code
  * through the kit, against the stand-in box and box cloud, and ends on the completion screen.

@@ -12,7 +12,7 @@ import org.robolectric.annotation.experimental.LazyApplication;
 import testsupport.BoxPage;
 
 /**
- * Issue 6 job 4: tia@mail.example has no device yet and a keypad installation ahead; the lock page
+ * tia@mail.example has no device yet and a keypad installation ahead; the lock page
  * shows its appointment row, whose More sheet cancels it, and the page goes back to home access
  * without a device.
  */

@@ -20,7 +20,7 @@ import org.robolectric.annotation.experimental.LazyApplication;
 import testsupport.TestKeyStore;
 
 /**
- * Issue 22: the ID scanner's document overlay on its scanning view gives its dialogs' texts, shows
+ * The ID scanner's document overlay on its scanning view gives its dialogs' texts, shows
  * the front side's splash, then its instructions with their icon, and a glare message that hides
  * 1.5 s after the last report.
  */
