@@ -4,18 +4,18 @@ import android.os.Bundle
 import android.view.View
 import android.view.ViewGroup
 import android.view.accessibility.AccessibilityEvent
-import androidx.core.view.AccessibilityDelegateCompat as a_2
-import androidx.core.view.accessibility.AccessibilityNodeInfoCompat as f_2
+import androidx.core.view.AccessibilityDelegateCompat
+import androidx.core.view.accessibility.AccessibilityNodeInfoCompat
 
 /**
  * Every call is forwarded to the wrapped delegate. Only node-info and send-event calls also notify
  * the listeners.
  */
-class DelegatingAccessibilityDelegate(val delegate: a_2) : a_2() {
+class DelegatingAccessibilityDelegate(val delegate: AccessibilityDelegateCompat) : AccessibilityDelegateCompat() {
   /**
    * With no argument, a new base instance is wrapped.
    */
-  constructor() : this(a_2())
+  constructor() : this(AccessibilityDelegateCompat())
 
   val listeners = mutableListOf<AccessibilityListener>()
 
@@ -31,7 +31,7 @@ class DelegatingAccessibilityDelegate(val delegate: a_2) : a_2() {
     delegate.onInitializeAccessibilityEvent(view, event)
   }
 
-  override fun onInitializeAccessibilityNodeInfo(host: View, info: f_2) {
+  override fun onInitializeAccessibilityNodeInfo(host: View, info: AccessibilityNodeInfoCompat) {
     // The delegate runs first, so listeners see node info it has already filled in.
     delegate.onInitializeAccessibilityNodeInfo(host, info)
     listeners.forEach { it.onInitializeNodeInfo(host, info) }

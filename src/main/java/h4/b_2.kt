@@ -2,10 +2,10 @@ package h4
 
 import android.graphics.Bitmap
 import coil.size.Size
-import coil.decode.Options as j_2
-import coil.fetch.FetchResult as f_2
-import coil.request.ImageRequest as g_2
-import coil.request.ImageResult as h
+import coil.decode.Options
+import coil.fetch.FetchResult
+import coil.request.ImageRequest
+import coil.request.ImageResult
 
 /**
  * Every callback has an empty body, so notifying this listener never has an effect. The shared
@@ -13,60 +13,60 @@ import coil.request.ImageResult as h
  */
 class b_2 : d_2 {
 
-    override fun onStart(request: g_2) {}
+    override fun onStart(request: ImageRequest) {}
 
-    override fun onError(request: g_2, throwable: Throwable) {}
+    override fun onError(request: ImageRequest, throwable: Throwable) {}
 
-    override fun onCancel(request: g_2) {}
+    override fun onCancel(request: ImageRequest) {}
 
-    override fun onSuccess(request: g_2, metadata: h.Metadata) {}
+    override fun onSuccess(request: ImageRequest, metadata: ImageResult.Metadata) {}
 
-    override fun e(request: g_2, output: Any) {}
+    override fun e(request: ImageRequest, output: Any) {}
 
-    override fun f(request: g_2, input: Any) {}
+    override fun f(request: ImageRequest, input: Any) {}
 
-    override fun g(request: g_2, bitmap: Bitmap) {}
+    override fun g(request: ImageRequest, bitmap: Bitmap) {}
 
     /**
      * The result and input arguments are ignored like all the others.
      */
     override fun h(
-        request: g_2,
+        request: ImageRequest,
         fetcher: coil.fetch.Fetcher<*>,
-        options: j_2,
-        result: f_2
+        options: Options,
+        result: FetchResult
     ) {
     }
 
-    override fun i(request: g_2) {}
+    override fun i(request: ImageRequest) {}
 
-    override fun j(request: g_2, size: Size) {}
+    override fun j(request: ImageRequest, size: Size) {}
 
     override fun k(
-        request: g_2,
+        request: ImageRequest,
         fetcher: coil.fetch.Fetcher<*>,
-        options: j_2
+        options: Options
     ) {
     }
 
-    override fun l(request: g_2) {}
+    override fun l(request: ImageRequest) {}
 
     override fun m(
-        request: g_2,
+        request: ImageRequest,
         decoder: coil.decode.Decoder,
-        options: j_2,
+        options: Options,
         result: coil.decode.DecodeResult
     ) {
     }
 
-    override fun n(request: g_2) {}
+    override fun n(request: ImageRequest) {}
 
     override fun o(
-        request: g_2,
+        request: ImageRequest,
         decoder: coil.decode.Decoder,
-        options: j_2
+        options: Options
     ) {
     }
 
-    override fun p(request: g_2, bitmap: Bitmap) {}
+    override fun p(request: ImageRequest, bitmap: Bitmap) {}
 }

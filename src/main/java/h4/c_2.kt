@@ -1,6 +1,6 @@
 package h4
 
-import coil.request.ImageRequest as g_2
+import coil.request.ImageRequest
 
 class c_2(
     @JvmField val b: d_2
@@ -9,5 +9,5 @@ class c_2(
     /**
      * Returns the same listener b for every request and ignores the request itself.
      */
-    override fun a(request: g_2) = b
+    override fun a(request: ImageRequest) = b
 }

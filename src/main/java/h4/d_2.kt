@@ -2,68 +2,68 @@ package h4
 
 import android.graphics.Bitmap
 import coil.size.Size
-import coil.decode.Options as j_2
-import coil.fetch.FetchResult as f_2
-import coil.request.ImageRequest as g_2
-import coil.request.ImageResult as h
+import coil.decode.Options
+import coil.fetch.FetchResult
+import coil.request.ImageRequest
+import coil.request.ImageResult
 
 /**
  * Every callback has an empty default, so an implementer overrides only the events it needs.
  */
-interface d_2 : g_2.Listener {
+interface d_2 : ImageRequest.Listener {
 
     /**
-     * These four override g_2.Listener's callbacks. The rest are first declared here.
+     * These four override ImageRequest.Listener's callbacks. The rest are first declared here.
      */
-    override fun onStart(request: g_2) {}
+    override fun onStart(request: ImageRequest) {}
 
-    override fun onError(request: g_2, throwable: Throwable) {}
+    override fun onError(request: ImageRequest, throwable: Throwable) {}
 
-    override fun onCancel(request: g_2) {}
+    override fun onCancel(request: ImageRequest) {}
 
-    override fun onSuccess(request: g_2, metadata: h.Metadata) {}
+    override fun onSuccess(request: ImageRequest, metadata: ImageResult.Metadata) {}
 
-    fun e(request: g_2, output: Any) {}
+    fun e(request: ImageRequest, output: Any) {}
 
-    fun f(request: g_2, input: Any) {}
+    fun f(request: ImageRequest, input: Any) {}
 
-    fun g(request: g_2, bitmap: Bitmap) {}
+    fun g(request: ImageRequest, bitmap: Bitmap) {}
 
     fun h(
-        request: g_2,
+        request: ImageRequest,
         fetcher: coil.fetch.Fetcher<*>,
-        options: j_2,
-        result: f_2
+        options: Options,
+        result: FetchResult
     ) {}
 
-    fun i(request: g_2) {}
+    fun i(request: ImageRequest) {}
 
-    fun j(request: g_2, size: Size) {}
+    fun j(request: ImageRequest, size: Size) {}
 
     fun k(
-        request: g_2,
+        request: ImageRequest,
         fetcher: coil.fetch.Fetcher<*>,
-        options: j_2
+        options: Options
     ) {}
 
-    fun l(request: g_2) {}
+    fun l(request: ImageRequest) {}
 
     fun m(
-        request: g_2,
+        request: ImageRequest,
         decoder: coil.decode.Decoder,
-        options: j_2,
+        options: Options,
         result: coil.decode.DecodeResult
     ) {}
 
-    fun n(request: g_2) {}
+    fun n(request: ImageRequest) {}
 
     fun o(
-        request: g_2,
+        request: ImageRequest,
         decoder: coil.decode.Decoder,
-        options: j_2
+        options: Options
     ) {}
 
-    fun p(request: g_2, bitmap: Bitmap) {}
+    fun p(request: ImageRequest, bitmap: Bitmap) {}
 
     companion object {
 
@@ -76,7 +76,7 @@ interface d_2 : g_2.Listener {
         /**
          * Chooses which listener receives the events for one request.
          */
-        fun a(request: g_2): d_2
+        fun a(request: ImageRequest): d_2
 
         companion object {
 

@@ -13,12 +13,12 @@ import kotlin.reflect.jvm.internal.KProperty2Impl
 import kotlin.reflect.jvm.internal.KotlinReflectionInternalError
 import kotlin.reflect.jvm.internal.impl.descriptors.ClassDescriptor
 import kotlin.reflect.jvm.internal.impl.descriptors.ConstructorDescriptor
-import kotlin.reflect.jvm.internal.impl.descriptors.DeclarationDescriptorVisitor as i_2
+import kotlin.reflect.jvm.internal.impl.descriptors.DeclarationDescriptorVisitor
 import kotlin.reflect.jvm.internal.impl.descriptors.FunctionDescriptor
 import kotlin.reflect.jvm.internal.impl.descriptors.ModuleDescriptor
 import kotlin.reflect.jvm.internal.impl.descriptors.PackageFragmentDescriptor
 import kotlin.reflect.jvm.internal.impl.descriptors.PackageViewDescriptor
-import kotlin.reflect.jvm.internal.impl.descriptors.PropertyDescriptor as z_2
+import kotlin.reflect.jvm.internal.impl.descriptors.PropertyDescriptor
 import kotlin.reflect.jvm.internal.impl.descriptors.PropertyGetterDescriptor
 import kotlin.reflect.jvm.internal.impl.descriptors.PropertySetterDescriptor
 import kotlin.reflect.jvm.internal.impl.descriptors.ReceiverParameterDescriptor
@@ -30,7 +30,7 @@ import kotlin.reflect.jvm.internal.impl.descriptors.ValueParameterDescriptor
  * Turns a visited descriptor into its reflection object inside container; kinds without one yield
  * null.
  */
-open class ReflectionVisitor(@JvmField val container: KDeclarationContainerImpl) : i_2<Any?, Any?> {
+open class ReflectionVisitor(@JvmField val container: KDeclarationContainerImpl) : DeclarationDescriptorVisitor<Any?, Any?> {
     override fun visitPackageFragmentDescriptor(descriptor: PackageFragmentDescriptor, data: Any?): Any? = null
 
     override fun visitFunctionDescriptor(descriptor: FunctionDescriptor, data: Any?): Any? {
@@ -46,7 +46,7 @@ open class ReflectionVisitor(@JvmField val container: KDeclarationContainerImpl)
 
     override fun visitConstructorDescriptor(descriptor: ConstructorDescriptor, data: Any?): Any? = visitFunctionDescriptor(descriptor, data)
 
-    override fun visitPropertyDescriptor(descriptor: z_2, data: Any?): Any? {
+    override fun visitPropertyDescriptor(descriptor: PropertyDescriptor, data: Any?): Any? {
         // Each receiver adds one when non-null, so the count is 0, 1 or 2.
         val receiverParameterCount = (if (descriptor.dispatchReceiverParameter == null) 0 else 1) + (if (descriptor.extensionReceiverParameter == null) 0 else 1)
         // A var takes the mutable class of matching arity is chosen, otherwise the read-only

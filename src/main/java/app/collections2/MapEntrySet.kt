@@ -3,9 +3,9 @@
 package app.collections2
 
 import kotlin.collections.builders.MapBuilder
-import kotlin.collections.AbstractMutableSet as d_2
+import kotlin.collections.AbstractMutableSet
 
-internal class MapEntrySet<K, V>(private val builder: MapBuilder<K, V>) : d_2<Map.Entry<K, V>>() {
+internal class MapEntrySet<K, V>(private val builder: MapBuilder<K, V>) : AbstractMutableSet<Map.Entry<K, V>>() {
     /**
      * Entries cannot be added through this view; they enter the map only through the builder.
      */

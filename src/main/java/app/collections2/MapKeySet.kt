@@ -3,9 +3,9 @@
 package app.collections2
 
 import kotlin.collections.builders.MapBuilder
-import kotlin.collections.AbstractMutableSet as d_2
+import kotlin.collections.AbstractMutableSet
 
-internal class MapKeySet<E>(private val builder: MapBuilder<E, *>) : d_2<E>() {
+internal class MapKeySet<E>(private val builder: MapBuilder<E, *>) : AbstractMutableSet<E>() {
     /**
      * A key cannot be added through this view because there is no value to pair with it.
      */

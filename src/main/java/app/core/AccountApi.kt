@@ -11,7 +11,7 @@ import co.evmeto.network.server.raw.RawCreateServiceAccountResponse
 import co.evmeto.network.server.raw.RawGetServiceAccountPasswordResponse
 import co.evmeto.network.server.raw.RawLoginResponse
 import co.evmeto.network.server.raw.RawRecoverAccountResponse
-import retrofit2.Response as s_2
+import retrofit2.Response
 import retrofit2.http.Body
 import retrofit2.http.GET
 import retrofit2.http.Header
@@ -31,16 +31,16 @@ interface AccountApi {
     fun getPublicKeys(): Single<GetPublicKeysResponse>
 
     @POST("v2/login")
-    fun login(@Body request: LoginRequest): Single<s_2<RawLoginResponse>>
+    fun login(@Body request: LoginRequest): Single<Response<RawLoginResponse>>
 
     @POST("v2/account/create")
-    fun createAccount(@Body request: CreateAccountRequest): Single<s_2<Account>>
+    fun createAccount(@Body request: CreateAccountRequest): Single<Response<Account>>
 
     /**
      * Same endpoint as recoverAccountRaw; the two differ only in how the response body is decoded.
      */
     @POST("v1/recover")
-    fun recoverAccount(@Body request: RecoverAccountRequest): Single<s_2<Account>>
+    fun recoverAccount(@Body request: RecoverAccountRequest): Single<Response<Account>>
 
     /**
      * There is no body, and the only failure signal is the Completable's error.
@@ -49,7 +49,7 @@ interface AccountApi {
     fun logout(@Header("AccessToken") accessToken: String, @Header("Client-App-ID") clientAppId: String): Completable
 
     @POST("v1/account/service/create")
-    fun createServiceAccount(@Body request: CreateServiceAccountRequest): Single<s_2<RawCreateServiceAccountResponse>>
+    fun createServiceAccount(@Body request: CreateServiceAccountRequest): Single<Response<RawCreateServiceAccountResponse>>
 
     /**
      * The JWT travels in the X-CT-Bearer header, not Authorization.
@@ -58,8 +58,8 @@ interface AccountApi {
     fun getServiceAccountPassword(
         @Header("X-CT-Bearer") jwt: String,
         @Body request: GetServiceAccountPasswordRequest
-    ): Single<s_2<RawGetServiceAccountPasswordResponse>>
+    ): Single<Response<RawGetServiceAccountPasswordResponse>>
 
     @POST("v1/recover")
-    fun recoverAccountRaw(@Body request: RecoverAccountRequest): Single<s_2<RawRecoverAccountResponse>>
+    fun recoverAccountRaw(@Body request: RecoverAccountRequest): Single<Response<RawRecoverAccountResponse>>
 }

@@ -1,6 +1,6 @@
 package app.core
 
-import retrofit2.Response as s_2
+import retrofit2.Response
 import co.evmeto.network.server.data.AcceptOutOfNetworkInvitationRequest
 import co.evmeto.network.server.data.Account
 import co.evmeto.network.server.data.AuthorizeCommandForKeypadRequest
@@ -39,7 +39,7 @@ import co.evmeto.network.server.raw.RawUpgradePartnerAccountResponse
 import co.evmeto.network.server.raw.RawUploadAdvertisementResponse
 import co.evmeto.network.server.raw.RawUploadTelemetryResponse
 import io.reactivex.rxjava3.core.Single
-import okhttp3.ResponseBody as z_2
+import okhttp3.ResponseBody
 import retrofit2.http.Body
 import retrofit2.http.GET
 import retrofit2.http.Headers
@@ -55,7 +55,7 @@ interface ServerApi {
    */
   @Headers("Cache-Control: no-cache, no-store")
   @GET("v2/account/get")
-  fun getAccount(): Single<s_2<Account>>
+  fun getAccount(): Single<Response<Account>>
 
   /**
    * Several calls share this path and are told apart only by the request body type.
@@ -63,12 +63,12 @@ interface ServerApi {
   @POST("v2/account/action")
   fun removeAdminQueueItem(
       @Body request: RemoveAdminQueueItemRequest
-  ): Single<s_2<RawRemoveAdminQueueItemResponse>>
+  ): Single<Response<RawRemoveAdminQueueItemResponse>>
 
   @POST("v1/partner/account/upgrade")
   fun upgradePartnerAccount(
       @Body request: UpgradePartnerAccountRequest
-  ): Single<s_2<RawUpgradePartnerAccountResponse>>
+  ): Single<Response<RawUpgradePartnerAccountResponse>>
 
   /**
    * Same endpoint as removeAdminQueueItem and updateLastOperationEvent; the body decides the
@@ -77,33 +77,33 @@ interface ServerApi {
   @POST("v2/account/action")
   fun updateBlobKeys(
       @Body request: UpdateBlobKeysRequest
-  ): Single<s_2<RawUpdateBlobKeysResponse>>
+  ): Single<Response<RawUpdateBlobKeysResponse>>
 
   @POST("v2/device/advertising-data/add")
   fun uploadAdvertisement(
       @Body request: UploadAdvertisementRequest
-  ): Single<s_2<RawUploadAdvertisementResponse>>
+  ): Single<Response<RawUploadAdvertisementResponse>>
 
   @POST("v1/telemetry")
   fun uploadTelemetry(
       @Body request: UploadTelemetryRequest
-  ): Single<s_2<RawUploadTelemetryResponse>>
+  ): Single<Response<RawUploadTelemetryResponse>>
 
   /** Keypad Commands */
   @POST("v1/device/keypad/command/authorize")
   fun authorizeKeypadCommand(
       @Body request: AuthorizeCommandForKeypadRequest
-  ): Single<s_2<RawAuthorizeCommandForKeypadResponse>>
+  ): Single<Response<RawAuthorizeCommandForKeypadResponse>>
 
   @POST("v1/device/keypad/firmware/current-info/update")
   fun updateKeypadFirmwareVersion(
       @Body request: UpdateKeypadFirmwareVersionRequest
-  ): Single<s_2<RawUpdateKeypadFirmwareVersionResponse>>
+  ): Single<Response<RawUpdateKeypadFirmwareVersionResponse>>
 
   @POST("v2/device/sidewalk/receive")
   fun receiveSidewalkResult(
       @Body request: ReceiveSidewalkResultRequest
-  ): Single<s_2<RawReceiveSidewalkResultResponse>>
+  ): Single<Response<RawReceiveSidewalkResultResponse>>
 
   /**
    * Bolt state, device settings and device version all post to this one path with different
@@ -112,17 +112,17 @@ interface ServerApi {
   @POST("v2/device/settings/update")
   fun updateBoltState(
       @Body request: UpdateBoltStateRequest
-  ): Single<s_2<RawUpdateBoltStateResponse>>
+  ): Single<Response<RawUpdateBoltStateResponse>>
 
   @POST("v2/device/settings/update")
   fun updateDeviceSettings(
       @Body request: UpdateDeviceSettingsRequest
-  ): Single<s_2<RawUpdateDeviceSettingsResponse>>
+  ): Single<Response<RawUpdateDeviceSettingsResponse>>
 
   @POST("v2/account/action")
   fun updateLastOperationEvent(
       @Body request: UpdateLastOperationEventRequest
-  ): Single<s_2<RawUpdateLastOperationEventResponse>>
+  ): Single<Response<RawUpdateLastOperationEventResponse>>
 
   /**
    * A status lookup sent as POST because it needs a request body.
@@ -130,15 +130,15 @@ interface ServerApi {
   @POST("v1/account/partner/upgrade/status")
   fun getAccountUpgradeStatus(
       @Body request: GetAccountUpgradeStatusRequest
-  ): Single<s_2<RawGetAccountUpgradeStatusResponse>>
+  ): Single<Response<RawGetAccountUpgradeStatusResponse>>
 
   @POST("v1/device/invite/oon/accept")
   fun acceptOutOfNetworkInvitation(
       @Body request: AcceptOutOfNetworkInvitationRequest
-  ): Single<s_2<RawAcceptOutOfNetworkInvitationResponse>>
+  ): Single<Response<RawAcceptOutOfNetworkInvitationResponse>>
 
   @POST("v2/device/unown")
-  fun unownDevice(@Body request: UnownDeviceRequest): Single<s_2<RawUnownDeviceResponse>>
+  fun unownDevice(@Body request: UnownDeviceRequest): Single<Response<RawUnownDeviceResponse>>
 
   /**
    * Unlike the other calls, this returns the body type directly instead of a raw response.
@@ -146,18 +146,18 @@ interface ServerApi {
   @POST("v2/device/states/update")
   fun updateDeviceStates(
       @Body request: UpdateDeviceStatesRequest
-  ): Single<s_2<UpdateDeviceStatesResponse.Body>>
+  ): Single<Response<UpdateDeviceStatesResponse.Body>>
 
   /** DFU */
   @POST("v1/device/firmware/get")
   fun downloadFirmware(
       @Body request: DownloadFirmwareRequest
-  ): Single<s_2<z_2>>
+  ): Single<Response<ResponseBody>>
 
   @POST("v2/device/settings/update")
   fun updateDeviceVersion(
       @Body request: UpdateDeviceVersionRequest
-  ): Single<s_2<RawUpdateDeviceVersionResponse>>
+  ): Single<Response<RawUpdateDeviceVersionResponse>>
 
   /**
    * Returns the same package type as downloadFirmware, so both can be handled by the same code.
@@ -165,7 +165,7 @@ interface ServerApi {
   @POST("v1/device/keypad/firmware/get")
   fun getKeypadDfuPackage(
       @Body request: GetDFUPackageForKeypadRequest
-  ): Single<s_2<z_2>>
+  ): Single<Response<ResponseBody>>
 
   /**
    * Paired with receiveSidewalkResult, which posts the outcome back under
@@ -174,5 +174,5 @@ interface ServerApi {
   @POST("v2/device/sidewalk/send")
   fun sendSidewalkCommand(
       @Body request: SendSidewalkCommandRequest
-  ): Single<s_2<RawSendSidewalkCommandResponse>>
+  ): Single<Response<RawSendSidewalkCommandResponse>>
 }

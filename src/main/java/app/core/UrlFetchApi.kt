@@ -1,9 +1,9 @@
 package app.core
 
-import retrofit2.Response as s_2
-import retrofit2.http.Streaming as f_2
+import retrofit2.Response
+import retrofit2.http.Streaming
 import io.reactivex.rxjava3.core.Single
-import okhttp3.ResponseBody as z_2
+import okhttp3.ResponseBody
 import retrofit2.http.GET
 import retrofit2.http.Headers
 import retrofit2.http.Url
@@ -14,9 +14,9 @@ interface UrlFetchApi {
      * An absolute url bypasses the base URL. The headers ask caches for a fresh response.
      */
     @GET
-    @f_2
+    @Streaming
     @Headers(value = ["Cache-Control: no-cache, no-store"])
     fun fetch(
         @Url url: String
-    ): Single<s_2<z_2>>
+    ): Single<Response<ResponseBody>>
 }

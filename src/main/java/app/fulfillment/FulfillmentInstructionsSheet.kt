@@ -10,7 +10,7 @@ import android.widget.ImageView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import androidx.recyclerview.widget.PagerSnapHelper as e0_2
+import androidx.recyclerview.widget.PagerSnapHelper
 import app.core.MiscUtils
 import androidx.viewbinding.ViewBindings as ViewBindingUtils
 import app.instructions.InstructionCellAdapter
@@ -90,7 +90,7 @@ class FulfillmentInstructionsSheet : BottomSheetDialogFragment() {
     (binding!!.recycler as RecyclerView).layoutManager = layoutManager
 
     // Snaps the carousel items into place while scrolling
-    e0_2().attachToRecyclerView(binding!!.recycler as RecyclerView)
+    PagerSnapHelper().attachToRecyclerView(binding!!.recycler as RecyclerView)
 
     binding!!.imageView.setOnClickListener {
       dialog!!.dismiss()

@@ -11,7 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.SnapHelper
-import androidx.recyclerview.widget.PagerSnapHelper as e0_2
+import androidx.recyclerview.widget.PagerSnapHelper
 import app.alerts.ActionItem
 import androidx.viewbinding.ViewBindings as ViewFinder
 import com.google.android.material.bottomsheet.BottomSheetDialog
@@ -126,7 +126,7 @@ class ThingsToDoBottomSheet : BottomSheetDialogFragment() {
         binding!!.carousel.layoutManager = carouselLayoutManager
 
         val snapHelper: SnapHelper =
-            e0_2()
+            PagerSnapHelper()
         snapHelper.attachToRecyclerView(binding!!.carousel)
 
         // This when must cover every InstructionsVariant, so a new variant needs a case here. All

@@ -5,14 +5,14 @@ import android.util.Size
 import android.view.Surface
 import androidx.camera.core.Camera
 import androidx.camera.core.CameraSelector
-import androidx.camera.core.ImageAnalysis as i_2
+import androidx.camera.core.ImageAnalysis
 import androidx.camera.core.impl.Config
 import androidx.camera.core.impl.ImageOutputConfig
-import androidx.camera.core.Preview as r_2
-import androidx.camera.lifecycle.ProcessCameraProvider as e_2
+import androidx.camera.core.Preview
+import androidx.camera.lifecycle.ProcessCameraProvider
 import androidx.camera.view.PreviewView
 import androidx.core.content.ContextCompat
-import androidx.lifecycle.LifecycleOwner as q_2
+import androidx.lifecycle.LifecycleOwner
 import app.identity.documents.DocumentType
 import app.scanner.ScanCallback
 import app.scanner.BarcodeDateAnalyzer
@@ -21,13 +21,13 @@ import app.scanner.ThumbnailAnalyzer
 
 class CameraController(
     private val context: Context,
-    private val lifecycleOwner: q_2,
+    private val lifecycleOwner: LifecycleOwner,
     private val listener: ScanCallback
 ) {
-    var cameraProvider: e_2? = null
+    var cameraProvider: ProcessCameraProvider? = null
     var camera: Camera? = null
-    private var preview: r_2? = null
-    private var imageAnalysis: i_2? = null
+    private var preview: Preview? = null
+    private var imageAnalysis: ImageAnalysis? = null
     /**
      * Read once in init for the rotation use case; later changes here are not seen by it.
      */
@@ -41,7 +41,7 @@ class CameraController(
 
     /** Shows the back camera in previewView, then starts analysing frames for documentType. */
     fun bindCamera(previewView: PreviewView, documentType: DocumentType) {
-        val preview = r_2.Builder().build().also { it.setSurfaceProvider(previewView.surfaceProvider) }
+        val preview = Preview.Builder().build().also { it.setSurfaceProvider(previewView.surfaceProvider) }
         this.preview = preview
         cameraProvider?.unbindAll()
         useCaseGroup?.let { selector ->
@@ -56,12 +56,12 @@ class CameraController(
         }
 
         // This when is an expression with no else, so an unmapped DocumentType fails compilation.
-        val analyzer: i_2.Analyzer = when (selectedDocumentType) {
+        val analyzer: ImageAnalysis.Analyzer = when (selectedDocumentType) {
             DocumentType.LicenseType -> BarcodeDateAnalyzer(context, listener)
             DocumentType.PassportType -> IdCardTextAnalyzer(context, listener)
             DocumentType.QrCodeType -> ThumbnailAnalyzer(context, listener)
         }
-        val builder = i_2.Builder()
+        val builder = ImageAnalysis.Builder()
         val options = builder.mutableConfig
         val targetResolution = ImageOutputConfig.OPTION_TARGET_RESOLUTION
         // Set at OPTIONAL priority; the check below throws if the option read first is also set.

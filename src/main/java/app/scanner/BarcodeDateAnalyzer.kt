@@ -2,15 +2,15 @@ package app.scanner
 
 import android.content.Context
 import com.google.mlkit.vision.barcode.Barcode
-import com.google.mlkit.vision.barcode.BarcodeScanner as b_2
+import com.google.mlkit.vision.barcode.BarcodeScanner
 import com.google.mlkit.vision.barcode.BarcodeScannerOptions
-import com.google.mlkit.vision.barcode.BarcodeScanning as d_2
+import com.google.mlkit.vision.barcode.BarcodeScanning
 import com.miroro.inhome.scanner.model.DocumentData
 import com.miroro.inhome.scanner.model.DocumentReaderError
 import java.text.ParseException
 import java.text.SimpleDateFormat
 import java.util.Locale
-import frame.ImageFrame as a_2
+import frame.ImageFrame
 
 class BarcodeDateAnalyzer(
     context: Context,
@@ -20,15 +20,15 @@ class BarcodeDateAnalyzer(
     /**
      * This is built once per analyzer and reused for every analyzed frame.
      */
-    private val task: b_2 =
-        d_2.getClient(BarcodeScannerOptions.Builder().setBarcodeFormats(2048).build())
+    private val task: BarcodeScanner =
+        BarcodeScanning.getClient(BarcodeScannerOptions.Builder().setBarcodeFormats(2048).build())
 
     /**
      * This runs only for frames that passed the interval check. Closing the frame is left to the
      * last chained handler.
      */
     override fun processImage(
-        image: a_2
+        image: ImageFrame
     ) {
         task.process(image)
             .addOnSuccessListener { result ->

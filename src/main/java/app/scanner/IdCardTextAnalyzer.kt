@@ -3,21 +3,21 @@ package app.scanner
 import android.content.Context
 import com.google.mlkit.vision.text.Text
 import com.google.mlkit.vision.text.TextRecognition
-import com.google.mlkit.vision.text.TextRecognizer as b_2
+import com.google.mlkit.vision.text.TextRecognizer
 import com.google.mlkit.vision.text.latin.TextRecognizerOptions
 import com.miroro.inhome.scanner.model.DocumentData
 import com.miroro.inhome.scanner.model.DocumentReaderError
 import java.text.ParseException
 import java.text.SimpleDateFormat
 import java.util.Locale
-import frame.ImageFrame as a_2
+import frame.ImageFrame
 
 class IdCardTextAnalyzer(context: Context, val callback: ScanCallback) :
     ImageAnalyzerBase(context) {
     /**
      * The recognizer is created once at construction, and every analyzed frame reuses it.
      */
-    private val recognizer: b_2 = TextRecognition.getClient(TextRecognizerOptions.DEFAULT_OPTIONS)
+    private val recognizer: TextRecognizer = TextRecognition.getClient(TextRecognizerOptions.DEFAULT_OPTIONS)
 
     val idPattern =
         "[a-zA-Z0-9<]{9}[0-9][a-zA-Z<]{3}([0-9]{6})[0-9][a-zA-Z<]([0-9]{6}).*".toRegex()
@@ -27,7 +27,7 @@ class IdCardTextAnalyzer(context: Context, val callback: ScanCallback) :
      * Results and errors go straight to the callback. The frame is closed in the last chained
      * handler.
      */
-    override fun processImage(image: a_2) {
+    override fun processImage(image: ImageFrame) {
         recognizer.process(image)
             .addOnSuccessListener { result ->
                 onText(result)

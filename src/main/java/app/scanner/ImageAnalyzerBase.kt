@@ -9,31 +9,31 @@ import android.graphics.ImageFormat
 import android.graphics.Matrix
 import android.media.Image
 import android.os.SystemClock
-import androidx.camera.core.ImageAnalysis as i_2
-import androidx.camera.core.ImageProxy as p_2
-import com.google.android.gms.common.internal.Preconditions as j_2
+import androidx.camera.core.ImageAnalysis
+import androidx.camera.core.ImageProxy
+import com.google.android.gms.common.internal.Preconditions
 import java.nio.Buffer
-import frame.ImageFrame as a_2
+import frame.ImageFrame
 
 /**
  * At most one frame per interval is analyzed. Skipped frames are closed at once, and analyzed
  * frames stay open until the subclass calls closeImageProxy.
  */
-abstract class ImageAnalyzerBase(context: Context) : i_2.Analyzer {
+abstract class ImageAnalyzerBase(context: Context) : ImageAnalysis.Analyzer {
     /**
      * Each new frame overwrites this, so closeImageProxy always acts on the most recently received
      * frame.
      */
-    private var currentImageProxy: p_2? = null
+    private var currentImageProxy: ImageProxy? = null
     private var lastAnalyzedTime = 0L
     private val minAnalysisIntervalMs = 1000L // 1 second
     private val activityManager =
         context.getSystemService(Context.ACTIVITY_SERVICE) as ActivityManager
 
-    protected abstract fun processImage(frame: a_2)
+    protected abstract fun processImage(frame: ImageFrame)
 
     @SuppressLint("UnsafeOptInUsageError")
-    override fun analyze(imageProxy: p_2) {
+    override fun analyze(imageProxy: ImageProxy) {
         currentImageProxy = imageProxy
         // Wall-clock timing: with the last analysis at 10000, a frame at 10999 is skipped and one
         // at 11000 is analyzed.
@@ -63,22 +63,22 @@ abstract class ImageAnalyzerBase(context: Context) : i_2.Analyzer {
     fun closeImageProxy(): Unit? = currentImageProxy?.close()
 
     // Builds the input image from a camera frame, as InputImage.fromMediaImage does.
-    private fun preprocess(mediaImage: Image, rotationDegrees: Int): a_2 {
+    private fun preprocess(mediaImage: Image, rotationDegrees: Int): ImageFrame {
         val startTime = SystemClock.elapsedRealtime()
-        j_2.checkArgument(
+        Preconditions.checkArgument(
             rotationDegrees == 0 || rotationDegrees == 90 || rotationDegrees == 180 || rotationDegrees == 270,
             "Invalid rotation. Only 0, 90, 180, 270 are supported currently."
         )
-        j_2.checkArgument(
+        Preconditions.checkArgument(
             mediaImage.format == ImageFormat.JPEG || mediaImage.format == ImageFormat.YUV_420_888,
             "Only JPEG and YUV_420_888 are supported now"
         )
         val planes = mediaImage.planes
         val imageByteSize: Int
-        val inputImage: a_2
+        val inputImage: ImageFrame
         if (mediaImage.format == ImageFormat.JPEG) {
             imageByteSize = mediaImage.planes[0].buffer.limit()
-            j_2.checkArgument(mediaImage.format == ImageFormat.JPEG, "Only JPEG and YUV_420_888 are supported now")
+            Preconditions.checkArgument(mediaImage.format == ImageFormat.JPEG, "Only JPEG and YUV_420_888 are supported now")
             val jpegPlanes = mediaImage.planes
             if (jpegPlanes == null || jpegPlanes.size != 1) {
                 throw IllegalArgumentException("Unexpected image format, JPEG should have exactly 1 image plane")
@@ -96,7 +96,7 @@ abstract class ImageAnalyzerBase(context: Context) : i_2.Analyzer {
             )
             // The frame gets rotation 0 because rotationDegrees was already passed into the bitmap
             // step above.
-            inputImage = a_2(bitmap, 0)
+            inputImage = ImageFrame(bitmap, 0)
         } else {
             // Each plane is rewound so later readers start at byte 0.
             for (plane in planes) {
@@ -104,7 +104,7 @@ abstract class ImageAnalyzerBase(context: Context) : i_2.Analyzer {
                     (plane.buffer as Buffer).rewind()
                 }
             }
-            inputImage = a_2(mediaImage, mediaImage.width, mediaImage.height, rotationDegrees)
+            inputImage = ImageFrame(mediaImage, mediaImage.width, mediaImage.height, rotationDegrees)
             // A 4:2:0 estimate is the luma size times 1.5. For example, a luma limit of 307200
             // gives 460800, and any row padding in limit is counted too.
             imageByteSize = mediaImage.planes[0].buffer.limit() * 3 / 2

@@ -2,11 +2,11 @@ package app.scanner
 
 import android.content.Context
 import com.google.mlkit.vision.barcode.Barcode
-import com.google.mlkit.vision.barcode.BarcodeScanner as b_2
+import com.google.mlkit.vision.barcode.BarcodeScanner
 import com.google.mlkit.vision.barcode.BarcodeScannerOptions
-import com.google.mlkit.vision.barcode.BarcodeScanning as d_2
+import com.google.mlkit.vision.barcode.BarcodeScanning
 import com.miroro.inhome.scanner.model.DocumentReaderError
-import frame.ImageFrame as a_2
+import frame.ImageFrame
 import java.text.ParseException
 
 class ThumbnailAnalyzer(
@@ -16,13 +16,13 @@ class ThumbnailAnalyzer(
     /**
      * This is built once and reused for every analyzed frame.
      */
-    private val task: b_2 = d_2.getClient(BarcodeScannerOptions.Builder().setBarcodeFormats(256).build())
+    private val task: BarcodeScanner = BarcodeScanning.getClient(BarcodeScannerOptions.Builder().setBarcodeFormats(256).build())
 
     /**
      * Success and failure both go to the same callback. The frame is closed in the last chained
      * handler.
      */
-    override fun processImage(image: a_2) {
+    override fun processImage(image: ImageFrame) {
         task.process(image)
             .addOnSuccessListener { result ->
                 onBarcodes(result)

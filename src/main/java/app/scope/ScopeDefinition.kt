@@ -1,14 +1,14 @@
 package app.scope
 
 import org.koin.core.definition.BeanDefinition
-import org.koin.core.qualifier.Qualifier as a_2
-import org.koin.core.qualifier.StringQualifier as b_2
+import org.koin.core.qualifier.Qualifier
+import org.koin.core.qualifier.StringQualifier
 
-class ScopeDefinition(val qualifier: a_2, val isRoot: Boolean = false) {
+class ScopeDefinition(val qualifier: Qualifier, val isRoot: Boolean = false) {
     val definitions: HashSet<BeanDefinition<*>> = HashSet()
 
     companion object {
-        val ROOT: b_2 = b_2("-Root-")
+        val ROOT: StringQualifier = StringQualifier("-Root-")
         val NONE: ScopeDefinition? = null
     }
 

@@ -9,15 +9,15 @@ import android.widget.Button
 import androidx.appcompat.widget.LinearLayoutCompat
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
-import androidx.viewpager2.widget.ScrollEventAdapter as c_2
+import androidx.viewpager2.widget.ScrollEventAdapter
 import coil.memory.MemoryCache
 import com.airbnb.lottie.model.content.Mask
-import com.airbnb.lottie.model.animatable.AnimatableIntegerValue as d_2
-import com.google.firebase.components.Lazy as n_2
-import coil.memory.RealMemoryCache.Value as g_2
-import coil.memory.StrongMemoryCache as k_2
-import com.google.android.datatransport.runtime.TransportRuntime as u_2
-import x9.LogEventOptions as o_2
+import com.airbnb.lottie.model.animatable.AnimatableIntegerValue
+import com.google.firebase.components.Lazy
+import coil.memory.RealMemoryCache.Value
+import coil.memory.StrongMemoryCache
+import com.google.android.datatransport.runtime.TransportRuntime
+import x9.LogEventOptions
 import x9.r_2
 import x9.v_2
 
@@ -38,13 +38,13 @@ class ClipboardCache : r_2 {
     @JvmField
     var third: Any? = null
 
-    constructor(context: Context, source: o_2) {
+    constructor(context: Context, source: LogEventOptions) {
         third = source
-        // u_2.initialize(context) runs before u_2.getInstance() is read on the next line.
-        u_2.initialize(context)
-        val factory = u_2.getInstance().newFactory(com.google.android.datatransport.cct.CCTDestination.INSTANCE)
-        first = n_2(x9.u_2(factory, 0))
-        second = n_2(v_2(factory, 0))
+        // TransportRuntime.initialize(context) runs before TransportRuntime.getInstance() is read on the next line.
+        TransportRuntime.initialize(context)
+        val factory = TransportRuntime.getInstance().newFactory(com.google.android.datatransport.cct.CCTDestination.INSTANCE)
+        first = Lazy(x9.u_2(factory, 0))
+        second = Lazy(v_2(factory, 0))
     }
 
     fun copyToClipboard(text: String){
@@ -57,13 +57,13 @@ class ClipboardCache : r_2 {
 
 
     /**
-     * Needs the (BitmapReferenceCounter, k_2, WeakMemoryCache) constructor. A null key returns null without reading any
+     * Needs the (BitmapReferenceCounter, StrongMemoryCache, WeakMemoryCache) constructor. A null key returns null without reading any
      * slot.
      */
-    fun loadFromCache(cacheKey: MemoryCache.Key?): g_2?
+    fun loadFromCache(cacheKey: MemoryCache.Key?): Value?
     {
         if (cacheKey != null) {
-         var cachedImage = (second as k_2).get(cacheKey)
+         var cachedImage = (second as StrongMemoryCache).get(cacheKey)
 
             if(cachedImage == null)
             {
@@ -82,7 +82,7 @@ class ClipboardCache : r_2 {
         return null
     }
 
-    constructor(referenceCounter: coil.bitmap.BitmapReferenceCounter, strongCache: k_2, weakCache: coil.memory.WeakMemoryCache) {
+    constructor(referenceCounter: coil.bitmap.BitmapReferenceCounter, strongCache: StrongMemoryCache, weakCache: coil.memory.WeakMemoryCache) {
         first = referenceCounter
         second = strongCache
         third = weakCache
@@ -102,12 +102,12 @@ class ClipboardCache : r_2 {
         second = ArrayList<Any?>(masks.size)
         for (i in 0 until masks.size) {
             (first as MutableList<Any?>).add((masks[i] as Mask).maskPath.createAnimation())
-            val opacity: d_2 = (masks[i] as Mask).opacity
+            val opacity: AnimatableIntegerValue = (masks[i] as Mask).opacity
             (second as MutableList<Any?>).add(opacity.createAnimation())
         }
     }
 
-    constructor(viewPager: ViewPager2, pagerHelper: c_2, recyclerView: RecyclerView) {
+    constructor(viewPager: ViewPager2, pagerHelper: ScrollEventAdapter, recyclerView: RecyclerView) {
         first = viewPager
         second = pagerHelper
         third = recyclerView

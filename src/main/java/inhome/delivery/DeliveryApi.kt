@@ -1,6 +1,6 @@
 package inhome.delivery
 
-import retrofit2.Response as s_2
+import retrofit2.Response
 import com.miroro.inhome.data.models.Delivery
 import com.miroro.inhome.delivery_service.api.AssociateResponse
 import com.miroro.inhome.delivery_service.api.FulfillmentServiceResponse
@@ -15,20 +15,20 @@ import io.reactivex.rxjava3.core.Observable
  */
 interface DeliveryApi {
     @retrofit2.http.GET("/users/{userId}/upcoming_deliveries")
-    suspend fun getUpcomingDeliveries(@retrofit2.http.Path("userId") userId: String) : s_2<UpcomingDeliveryResponse>
+    suspend fun getUpcomingDeliveries(@retrofit2.http.Path("userId") userId: String) : Response<UpcomingDeliveryResponse>
 
     @retrofit2.http.GET("/users/{userId}/past_deliveries")
     suspend fun getPastDeliveries(
         @retrofit2.http.Path("userId") userId: String,
         @retrofit2.http.Query("start") startIdx: Int,
-        @retrofit2.http.Query("count") count: Int): s_2<PastDeliveryResponse>
+        @retrofit2.http.Query("count") count: Int): Response<PastDeliveryResponse>
 
     @retrofit2.http.GET("/users/{userId}/warnings")
-    suspend fun getWarnings(@retrofit2.http.Path("userId") userId: String) : s_2<WarningResponse>
+    suspend fun getWarnings(@retrofit2.http.Path("userId") userId: String) : Response<WarningResponse>
 
     @retrofit2.http.GET("/users/{userId}/deliveries/{deliveryId}/associate_info")
     suspend fun getAssociateInfo(@retrofit2.http.Path("userId") userId: String, @retrofit2.http.Path("deliveryId") deliveryId: Int):
-            s_2<AssociateResponse>
+            Response<AssociateResponse>
 
     /**
      * orderId is a String here, while getAssociateInfo takes deliveryId as an Int.
@@ -55,8 +55,8 @@ interface DeliveryApi {
     suspend fun getDeliveryHome(
         @retrofit2.http.Path("userId") userId: String, @retrofit2.http.Path("deliveryId") deliveryId: String,
         @retrofit2.http.Path("homeId") homeId: String
-    ): s_2<Delivery>
+    ): Response<Delivery>
 
     @retrofit2.http.GET("/v1/users/{userId}/home/{homeId}/fulfillment_types")
-    suspend fun getFulfillmentTypes(@retrofit2.http.Path("userId") userId: String, @retrofit2.http.Path("homeId") homeId: String) : s_2<FulfillmentServiceResponse>
+    suspend fun getFulfillmentTypes(@retrofit2.http.Path("userId") userId: String, @retrofit2.http.Path("homeId") homeId: String) : Response<FulfillmentServiceResponse>
 }

@@ -1,6 +1,6 @@
 package onboarding.handlers
 
-import androidx.lifecycle.MutableLiveData as x_2
+import androidx.lifecycle.MutableLiveData
 
 import analytics.AnalyticsTracker2
 
@@ -18,5 +18,5 @@ class AgeVerificationViewModel(
         var analyticsTracker: AnalyticsTracker2
 ) : BaseViewModel() {
 
-    val documentStatus = x_2<Result2<DocumentDataStatus>>()
+    val documentStatus = MutableLiveData<Result2<DocumentDataStatus>>()
 }

@@ -1,16 +1,16 @@
 package reflect.enhanced
 
-import kotlin.reflect.jvm.internal.impl.types.KotlinType as t_2
+import kotlin.reflect.jvm.internal.impl.types.KotlinType
 import kotlin.reflect.jvm.internal.impl.name.FqName
-import kotlin.reflect.jvm.internal.impl.name.Name as e_2
-import kotlin.reflect.jvm.internal.impl.descriptors.SourceElement as d0_2
-import kotlin.reflect.jvm.internal.impl.descriptors.annotations.AnnotationDescriptor as c_2
-import kotlin.reflect.jvm.internal.impl.resolve.constants.ConstantValue as g_2
+import kotlin.reflect.jvm.internal.impl.name.Name
+import kotlin.reflect.jvm.internal.impl.descriptors.SourceElement
+import kotlin.reflect.jvm.internal.impl.descriptors.annotations.AnnotationDescriptor
+import kotlin.reflect.jvm.internal.impl.resolve.constants.ConstantValue
 
-object EnhancedTypeDescriptor : c_2 {
-    override fun getType(): t_2 = unsupported()
-    override fun getAllValueArguments(): Map<e_2, g_2<*>> = unsupported()
-    override fun getSource(): d0_2 = unsupported()
+object EnhancedTypeDescriptor : AnnotationDescriptor {
+    override fun getType(): KotlinType = unsupported()
+    override fun getAllValueArguments(): Map<Name, ConstantValue<*>> = unsupported()
+    override fun getSource(): SourceElement = unsupported()
     override fun getFqName(): FqName? = unsupported()
 
     /**

@@ -1,6 +1,6 @@
 package app.inhome.cells
 
-import androidx.lifecycle.ViewModel as l0_2
+import androidx.lifecycle.ViewModel
 import com.miroro.inhome.data.models.Delivery
 import com.miroro.inhome.data.models.DeliveryStatus
 import com.miroro.inhome.data.models.FulfillmentType
@@ -9,7 +9,7 @@ import com.miroro.inhome.data.models.ReturnStatus
 /**
  * Sealed, so a when over these cell kinds needs no else branch.
  */
-sealed class CellViewModel : l0_2() {
+sealed class CellViewModel : ViewModel() {
     data class OrderStatusViewModel(
         val deliveryStatus: DeliveryStatus,
         val fulfillmentType: FulfillmentType,

@@ -2,9 +2,9 @@
 
 package app.util.throwable
 
-import kotlin.internal.PlatformImplementations as a_2
+import kotlin.internal.PlatformImplementations
 
-open class SuppressingThrowableStrategy : a_2() {
+open class SuppressingThrowableStrategy : PlatformImplementations() {
 
     override fun addSuppressed(exception: Throwable, suppressed: Throwable) {
         // addSuppressed needs API 19 or later. An unknown SDK level, as off Android, is treated as

@@ -6,7 +6,7 @@ import com.squareup.moshi.Moshi
 
 import com.miroro.inhome.data.models.annotations.Date
 
-import com.squareup.moshi.JsonWriter as j_2
+import com.squareup.moshi.JsonWriter
 
 import org.threeten.bp.ZonedDateTime
 
@@ -93,7 +93,7 @@ class ScheduleResponseJsonAdapter(moshi: Moshi) : JsonAdapter<ScheduleResponse>(
     /**
      * A null value throws rather than being written as JSON null.
      */
-    override fun toJson(writer: j_2, value: ScheduleResponse?) {
+    override fun toJson(writer: JsonWriter, value: ScheduleResponse?) {
         if (value == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }

@@ -26,7 +26,7 @@ import connection.ConnectionSession
 import connection.ConnectionSwitchFunction
 import connection.NotificationSwitchFunction
 import peripheral.PeripheralManager
-import timber.log.Timber as a_2
+import timber.log.Timber
 import hu.akarnokd.rxjava3.bridge.RxJavaBridge
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.core.ObservableEmitter
@@ -36,7 +36,6 @@ import io.reactivex.rxjava3.kotlin.Observables
 import io.reactivex.rxjava3.kotlin.subscribeBy
 import java.util.concurrent.TimeUnit
 import peripheral.SubscribeOperation
-import io.reactivex.Observable as z_2
 import scanner.BleScanner
 import ble.scan.ScanResultInfo
 
@@ -109,7 +108,7 @@ class Magnet(
         val activeMatcher = session.scanMatcher
         // A connection to another device is still in progress; otherwise the pending connection is shared.
         val connection = if (activeMatcher != null && activeMatcher != deviceIdMatcher) {
-            z_2.error<Peripheral>(ConnectionError(ConnectionError.Code.CONNECTION_IN_PROGRESS))
+            io.reactivex.Observable.error<Peripheral>(ConnectionError(ConnectionError.Code.CONNECTION_IN_PROGRESS))
         } else {
             // An existing shared connection is reused as is; the timeouts and matcher are set only
             // when it is first built.
@@ -163,7 +162,7 @@ class Magnet(
                             )
                         }
                     } catch (error: Throwable) {
-                        a_2.e(error)
+                        Timber.e(error)
                     }
                     // connectionResult is updated before the caller's emitter, so subscribers to
                     // the relay see the state first.
@@ -204,7 +203,7 @@ class Magnet(
      */
     private fun secureConnection(): Observable<ConnectionState> {
         val driver = BleDriver(corePeripheralManager, context)
-        a_2.tag(LOG_TAG).d("securing connection")
+        Timber.tag(LOG_TAG).d("securing connection")
         return Observables
             .zip(
                 certificateManager.getCertificate(CertIdentity.Device).toObservable(),
@@ -278,10 +277,10 @@ class Magnet(
             ImplFennoNixSDK.bleLogs.accept(FennoNixEvent.BleOperation(
                 BleOperation.Disconnect(stateCacheSharedPreferences.peripheralName),
                 Success("Disconnected")))
-            a_2.tag(LOG_TAG).d("Disconnected")
+            Timber.tag(LOG_TAG).d("Disconnected")
         } catch (error: Throwable) {
-            a_2.tag(LOG_TAG).e("Error while disconnecting...")
-            a_2.tag(LOG_TAG).e(error)
+            Timber.tag(LOG_TAG).e("Error while disconnecting...")
+            Timber.tag(LOG_TAG).e(error)
         }
     }
 
@@ -301,7 +300,7 @@ class Magnet(
         /** secureConnection's last step (ChainedFunction's last kind runs it too). */
         @JvmStatic
         fun toSecurelyConnectedState(magnet: Magnet, secret: InHomeSharedSecret): ConnectionState {
-            a_2.tag(magnet.LOG_TAG).d("setting secret")
+            Timber.tag(magnet.LOG_TAG).d("setting secret")
             return ConnectionState.SecurelyConnected(secret)
         }
 
@@ -327,9 +326,9 @@ class Magnet(
                 // starts a fresh connection next time.
                 ConnectionManager.State.DISCONNECTED, ConnectionManager.State.DISCONNECTED_WITH_ERROR -> {
                     connectionResult.accept(ConnectionState.Disconnected)
-                    a_2.tag(LOG_TAG).d("disconnected")
+                    Timber.tag(LOG_TAG).d("disconnected")
                 }
-                else -> a_2.tag(LOG_TAG).d("scan state: ${state.name}")
+                else -> Timber.tag(LOG_TAG).d("scan state: ${state.name}")
             }
         }
 

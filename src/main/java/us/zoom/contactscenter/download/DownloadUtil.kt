@@ -1,8 +1,8 @@
 package us.zoom.contactscenter.download
 
-import retrofit2.Call as b_2
-import retrofit2.Callback as d_2
-import retrofit2.Response as s_2
+import retrofit2.Call
+import retrofit2.Callback
+import retrofit2.Response
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
@@ -10,7 +10,7 @@ import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import okhttp3.ResponseBody as z_2
+import okhttp3.ResponseBody
 import us.zoom.contactscenter.data.LocalMsgRepository
 import us.zoom.contactscenter.util.AppUtil
 import us.zoom.contactscenter.util.ZmFileUtils
@@ -36,7 +36,7 @@ class DownloadUtil {
      * These maps are keyed by fileKey; cancelDownload removes the entry for that key from each of
      * them.
      */
-    private val calls = HashMap<String, b_2<z_2?>>()
+    private val calls = HashMap<String, Call<ResponseBody?>>()
     private val files = HashMap<String, File>()
     private val filePaths = HashMap<String, String>()
     private val jobs = HashMap<String, Job>()
@@ -106,10 +106,10 @@ class DownloadUtil {
             // Throws a NullPointerException if download returns null.
             val downloadCall = downloadApi!!.downloadCall(url)!!
 
-            downloadCall.enqueue(object : d_2<z_2?> {
+            downloadCall.enqueue(object : Callback<ResponseBody?> {
                 override fun onResponse(
-                    call: b_2<z_2?>,
-                    response: s_2<z_2?>
+                    call: Call<ResponseBody?>,
+                    response: Response<ResponseBody?>
                 ) {
                     val job = scope.launch {
                         writeFile2Disk(entryId, msgId, fileKey, response, file)
@@ -120,7 +120,7 @@ class DownloadUtil {
                     jobs[fileKey] = job
                 }
 
-                override fun onFailure(call: b_2<z_2?>, t: Throwable) {
+                override fun onFailure(call: Call<ResponseBody?>, t: Throwable) {
                     // All state for the key is cleared and the temp file deleted, so a later call
                     // with the same key is accepted again.
                     cancelDownload(fileKey)
@@ -192,7 +192,7 @@ class DownloadUtil {
         entryId: String,
         msgId: String,
         fileKey: String,
-        response: s_2<z_2?>,
+        response: Response<ResponseBody?>,
         file: File
     ) {
         val body = response.body()
@@ -311,7 +311,7 @@ class DownloadUtil {
      * Returns true only when the bytes read equal contentLength(). Any exception returns false,
      * and a partial file is left on disk.
      */
-    fun saveBody(body: z_2?, file: File): Boolean {
+    fun saveBody(body: ResponseBody?, file: File): Boolean {
         if (body == null) return false
 
         val input = body.byteStream()
@@ -355,10 +355,10 @@ class DownloadUtil {
         val downloadApi = downloadApi ?: return
         val call = downloadApi.downloadCall(url) ?: return
 
-        call.enqueue(object : d_2<z_2?> {
+        call.enqueue(object : Callback<ResponseBody?> {
             override fun onResponse(
-                call: b_2<z_2?>,
-                response: s_2<z_2?>
+                call: Call<ResponseBody?>,
+                response: Response<ResponseBody?>
             ) {
                 val ext = ZmMimeTypeUtils.getExtension(response.headers()["Zoom-File-Name"]?.let { File(it).name })
                 // With no extension, the method returns without calling onSucceed or onFailed.
@@ -431,7 +431,7 @@ class DownloadUtil {
                 }
             }
 
-            override fun onFailure(call: b_2<z_2?>, t: Throwable) {
+            override fun onFailure(call: Call<ResponseBody?>, t: Throwable) {
                 // onFailed is called directly here, without the switch to Dispatchers.Main used
                 // inside the job.
                 onFailed()

@@ -8,7 +8,7 @@ import android.widget.LinearLayout
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.activityViewModels
-import androidx.fragment.app.FragmentStatePagerAdapter as e0_2
+import androidx.fragment.app.FragmentStatePagerAdapter
 import androidx.viewbinding.ViewBindings
 import androidx.viewpager.widget.ViewPager
 import app.binding.ViewPagerBinding
@@ -182,7 +182,7 @@ class CCImageListFragment : ChatBaseFragment() {
      *
      * @constructor
      */
-    inner class ImagePagerAdapter : e0_2 {
+    inner class ImagePagerAdapter : FragmentStatePagerAdapter {
         private var fileInfoList: List<MessageItem> = mutableListOf()
 
         // File list with key.

@@ -2,7 +2,7 @@ package us.zoom.contactscenter.fragment
 
 import android.os.Bundle
 import androidx.lifecycle.SavedStateHandle
-import androidx.navigation.NavArgs as d_2
+import androidx.navigation.NavArgs
 
 /**
  * entryId is required and must not be null; both read paths throw IllegalArgumentException on a
@@ -10,7 +10,7 @@ import androidx.navigation.NavArgs as d_2
  */
 data class CCVideoPreviewFragmentArgs(
   val entryId: String
-) : d_2 {
+) : NavArgs {
   fun toBundle(): Bundle {
     val __result = Bundle()
     __result.putString("entryId", this.entryId)

@@ -25,9 +25,9 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.activityViewModels
 import androidx.navigation.fragment.navArgs
 import androidx.recyclerview.widget.RecyclerView
-import com.google.android.exoplayer2.BasePlayer as d_2
-import com.google.android.exoplayer2.ExoPlayer as j_2
-import com.google.android.exoplayer2.MediaItem as q_2
+import com.google.android.exoplayer2.BasePlayer
+import com.google.android.exoplayer2.ExoPlayer
+import com.google.android.exoplayer2.MediaItem
 import com.google.android.exoplayer2.ui.PlayerView
 import databinding.FragmentWaitingRoomBinding
 import us.zoom.contactscenter.CCIMMsgMedia
@@ -125,7 +125,7 @@ class CCWaitingRoomFragment : BaseWaitingRoomFragment() {
     private lateinit var entryID: String
     private var recordingPromptIfEnable = false
     private var recordingPromptDialog: CCRecordingPromptDialog? = null
-    private var player: j_2? = null
+    private var player: ExoPlayer? = null
     private var getInvitedByAgent = false
     private var enableAutoJoin = false
     /**
@@ -223,10 +223,10 @@ class CCWaitingRoomFragment : BaseWaitingRoomFragment() {
             if (signedUrl.isNullOrEmpty()) {
                 return
             }
-            var newPlayer: j_2? = null
+            var newPlayer: ExoPlayer? = null
             val context = context
             if (context != null) {
-                val builder = j_2.Builder(context)
+                val builder = ExoPlayer.Builder(context)
                 builder.setSeekBackIncrementMs(15000L)
                 builder.setSeekForwardIncrementMs(15000L)
                 newPlayer = builder.build()
@@ -238,7 +238,7 @@ class CCWaitingRoomFragment : BaseWaitingRoomFragment() {
             }
             val audioAttributes = com.google.android.exoplayer2.audio.AudioAttributes.DEFAULT
             newPlayer.setAudioAttributes(audioAttributes, false)
-            val mediaItem = q_2.fromUri(Uri.parse(signedUrl))
+            val mediaItem = MediaItem.fromUri(Uri.parse(signedUrl))
             if (isVideoType(waitingRoomType)) {
                 val view = playerView()
                 view.setPlayer(this.player)
@@ -247,7 +247,7 @@ class CCWaitingRoomFragment : BaseWaitingRoomFragment() {
             }
             val player = this.player
             if (player != null) {
-                (player as d_2).setMediaItem(mediaItem)
+                (player as BasePlayer).setMediaItem(mediaItem)
                 player.setRepeatMode(2)
                 player.setPlayWhenReady(playWhenReady)
                 // The window and position are 0 on the first build, then whatever releasePlayer
@@ -596,7 +596,7 @@ class CCWaitingRoomFragment : BaseWaitingRoomFragment() {
     fun pausePlayer() {
         val player = this.player
         if (player != null) {
-            val basePlayer = player as d_2
+            val basePlayer = player as BasePlayer
             if (basePlayer.isPlaying) {
                 basePlayer.playWhenReady = false
             }
@@ -736,7 +736,7 @@ class CCWaitingRoomFragment : BaseWaitingRoomFragment() {
     fun resumePlayer() {
         val player = this.player
         if (player != null) {
-            val basePlayer = player as d_2
+            val basePlayer = player as BasePlayer
             if (!basePlayer.isPlaying) {
                 basePlayer.playWhenReady = true
             }
@@ -746,7 +746,7 @@ class CCWaitingRoomFragment : BaseWaitingRoomFragment() {
     fun stopPlayer() {
         val player = this.player
         // The view is hidden even when there is no player or it is not playing.
-        if (player != null && (player as d_2).isPlaying) {
+        if (player != null && (player as BasePlayer).isPlaying) {
             player.stop()
         }
         playerView().visibility = View.GONE
@@ -958,7 +958,7 @@ class CCWaitingRoomFragment : BaseWaitingRoomFragment() {
             val player = this.player
             if (player != null) {
                 resumePlayer()
-                (player as d_2).seekTo(stoppedPosition)
+                (player as BasePlayer).seekTo(stoppedPosition)
                 player.setPlayWhenReady(true)
                 if (isVideoType(waitingRoomType)) {
                     val view = playerView()

@@ -4,13 +4,13 @@ import android.os.Parcelable
 
 import kotlinx.parcelize.Parcelize
 
-import com.squareup.moshi.Json as f_2
+import com.squareup.moshi.Json
 
 /**
  * Each key is the exact string the adapter matches and returns, so editing one changes which
  * stored values map to that object.
  */
-sealed class DeliveryDestination(@f_2(name = "delivery_destination") val key: String) : Parcelable {
+sealed class DeliveryDestination(@Json(name = "delivery_destination") val key: String) : Parcelable {
     @Parcelize object Unknown : DeliveryDestination("unknown")
 
     @Parcelize object ActiveDeliveries : DeliveryDestination("deliveries-active")

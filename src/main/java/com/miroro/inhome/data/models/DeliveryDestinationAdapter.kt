@@ -1,14 +1,14 @@
 package com.miroro.inhome.data.models
 
-import com.squareup.moshi.FromJson as e_2
-import com.squareup.moshi.ToJson as k_2
+import com.squareup.moshi.FromJson
+import com.squareup.moshi.ToJson
 
 /**
  * Handles conversion between String keys and [DeliveryDestination].
  * Unrecognised keys map to [DeliveryDestination.Unknown].
  */
 class DeliveryDestinationAdapter {
-    @e_2
+    @FromJson
     fun fromText(status: String?): DeliveryDestination? {
         // A null key stays null and never becomes Unknown; only non-null strings can produce
         // Unknown.
@@ -24,7 +24,7 @@ class DeliveryDestinationAdapter {
         }
     }
 
-    @k_2
+    @ToJson
     fun toText(deliveryDestination: DeliveryDestination?): String? {
        return deliveryDestination?.key
     }

@@ -4,13 +4,13 @@ import android.os.Parcelable
 
 import kotlinx.parcelize.Parcelize
 
-import com.squareup.moshi.JsonClass as g_2
+import com.squareup.moshi.JsonClass
 
 /**
  * coordinate and address are required; id and entry_nickname may be null.
  */
 @Parcelize
-@g_2(generateAdapter = true)
+@JsonClass(generateAdapter = true)
 data class DeliveryHome(
     val id: String?,
     val coordinate: Coordinate,

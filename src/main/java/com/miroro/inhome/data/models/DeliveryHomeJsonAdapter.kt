@@ -1,6 +1,6 @@
 package com.miroro.inhome.data.models
 
-import com.squareup.moshi.JsonWriter as j_2
+import com.squareup.moshi.JsonWriter
 
 /**
  * JSON converter (for Moshi) for [DeliveryHome].
@@ -64,7 +64,7 @@ public class DeliveryHomeJsonAdapter(moshi: com.squareup.moshi.Moshi): com.squar
     )
   }
 
-  override fun toJson(writer: j_2, value_: DeliveryHome?) {
+  override fun toJson(writer: JsonWriter, value_: DeliveryHome?) {
     if (value_ == null) {
       throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
     }

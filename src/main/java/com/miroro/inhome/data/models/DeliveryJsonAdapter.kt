@@ -2,7 +2,7 @@ package com.miroro.inhome.data.models
 
 import com.miroro.inhome.data.models.annotations.Date
 
-import com.squareup.moshi.JsonWriter as j_2
+import com.squareup.moshi.JsonWriter
 
 import org.threeten.bp.ZonedDateTime
 
@@ -179,7 +179,7 @@ public class DeliveryJsonAdapter(moshi: com.squareup.moshi.Moshi): com.squareup.
     )
   }
 
-  override fun toJson(writer: j_2, value_: Delivery?) {
+  override fun toJson(writer: JsonWriter, value_: Delivery?) {
     if (value_ == null) {
       throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
     }

@@ -3,8 +3,8 @@ package com.miroro.inhome.data.models
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
-import com.squareup.moshi.JsonWriter as j_2
-import com.squareup.moshi.internal.Util as c_2
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.internal.Util
 
 /**
  * Converts Device to and from JSON using the snake_case names. All five fields must be present and
@@ -45,13 +45,13 @@ internal class DeviceJsonAdapter(moshi: Moshi) : JsonAdapter<Device>() {
           location = stringAdapter.fromJson(reader)
           // An explicit JSON null fails here, before the missing-field checks after endObject.
           if (location == null) {
-            throw c_2.unexpectedNull("location", "location", reader)
+            throw Util.unexpectedNull("location", "location", reader)
           }
         }
         1 -> {
           manufacturerDeviceId = stringAdapter.fromJson(reader)
           if (manufacturerDeviceId == null) {
-            throw c_2.unexpectedNull(
+            throw Util.unexpectedNull(
               "manufacturerDeviceId",
               "manufacturer_device_id", reader
             )
@@ -60,7 +60,7 @@ internal class DeviceJsonAdapter(moshi: Moshi) : JsonAdapter<Device>() {
         2 -> {
           relativeId = intAdapter.fromJson(reader)
           if (relativeId == null) {
-            throw c_2.unexpectedNull(
+            throw Util.unexpectedNull(
               "relativeId",
               "relative_id", reader
             )
@@ -69,7 +69,7 @@ internal class DeviceJsonAdapter(moshi: Moshi) : JsonAdapter<Device>() {
         3 -> {
           deviceCategory = intAdapter.fromJson(reader)
           if (deviceCategory == null) {
-            throw c_2.unexpectedNull(
+            throw Util.unexpectedNull(
               "deviceCategory",
               "device_category", reader
             )
@@ -78,7 +78,7 @@ internal class DeviceJsonAdapter(moshi: Moshi) : JsonAdapter<Device>() {
         4 -> {
           homeId = stringAdapter.fromJson(reader)
           if (homeId == null) {
-            throw c_2.unexpectedNull("homeId", "homeId", reader)
+            throw Util.unexpectedNull("homeId", "homeId", reader)
           }
         }
         -1 -> {
@@ -92,21 +92,21 @@ internal class DeviceJsonAdapter(moshi: Moshi) : JsonAdapter<Device>() {
     // Keys that never appeared are reported here. Only the first missing field, in declaration
     // order, is named.
     if (location == null) {
-      throw c_2.missingProperty("location", "location", reader)
+      throw Util.missingProperty("location", "location", reader)
     } else if (manufacturerDeviceId == null) {
-      throw c_2.missingProperty(
+      throw Util.missingProperty(
         "manufacturerDeviceId",
         "manufacturer_device_id", reader
       )
     } else if (relativeId == null) {
-      throw c_2.missingProperty("relativeId", "relative_id", reader)
+      throw Util.missingProperty("relativeId", "relative_id", reader)
     } else if (deviceCategory == null) {
-      throw c_2.missingProperty(
+      throw Util.missingProperty(
         "deviceCategory",
         "device_category", reader
       )
     } else if (homeId == null) {
-      throw c_2.missingProperty("homeId", "homeId", reader)
+      throw Util.missingProperty("homeId", "homeId", reader)
     } else {
       return Device(
         location,
@@ -118,7 +118,7 @@ internal class DeviceJsonAdapter(moshi: Moshi) : JsonAdapter<Device>() {
     }
   }
 
-  override fun toJson(writer: j_2, value_: Device?) {
+  override fun toJson(writer: JsonWriter, value_: Device?) {
     // Writing a null Device requires nullSafe(). This adapter handles only non-null values.
     if (value_ == null) {
       throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")

@@ -3,22 +3,22 @@ package com.miroro.inhome.data.models
 import android.os.Parcel
 import android.os.Parcelable
 import com.miroro.inhome.data.models.annotations.LockCategory
-import com.squareup.moshi.Json as f_2
-import com.squareup.moshi.JsonClass as g_2
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * The parcel holds the location count and then each location inline. Reads must mirror writes
  * exactly.
  */
-@g_2(generateAdapter = true)
+@JsonClass(generateAdapter = true)
 data class DeviceList(
-  @f_2(name = "delivery_locations") val deliveryLocations: List<DeviceLocation>
+  @Json(name = "delivery_locations") val deliveryLocations: List<DeviceLocation>
 ) : Parcelable {
-  @g_2(generateAdapter = true)
+  @JsonClass(generateAdapter = true)
   data class DeviceLocation(
     val id: String,
-    @f_2(name = "display_name") val displayName: String,
-    @f_2(name = "is_new") val isNew: Boolean = false,
+    @Json(name = "display_name") val displayName: String,
+    @Json(name = "is_new") val isNew: Boolean = false,
     val devices: List<Device>
   ) : Parcelable {
 
@@ -69,11 +69,11 @@ data class DeviceList(
     }
   }
 
-  @g_2(generateAdapter = true)
+  @JsonClass(generateAdapter = true)
   data class Device(
     val id: String?,
-    @f_2(name = "device_category") @LockCategory val deviceCategory: Lock.Category?,
-    @f_2(name = "display_name") val displayName: String,
+    @Json(name = "device_category") @LockCategory val deviceCategory: Lock.Category?,
+    @Json(name = "display_name") val displayName: String,
     val price: String?
   ) : Parcelable {
 

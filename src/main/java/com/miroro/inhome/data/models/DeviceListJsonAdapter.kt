@@ -3,9 +3,9 @@ package com.miroro.inhome.data.models
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
-import com.squareup.moshi.JsonWriter as j_2
-import com.squareup.moshi.Types as l_2
-import com.squareup.moshi.internal.Util as c_2
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Types
+import com.squareup.moshi.internal.Util
 
 internal class DeviceListJsonAdapter(moshi: Moshi) : JsonAdapter<DeviceList>() {
 
@@ -16,7 +16,7 @@ internal class DeviceListJsonAdapter(moshi: Moshi) : JsonAdapter<DeviceList>() {
   init {
     options = JsonReader.Options.of("delivery_locations")
     // The list adapter parses each element with the DeviceLocation adapter taken from moshi.
-    `listOfDeviceLocationAdapter` = moshi.adapter(l_2.newParameterizedType(MutableList::class.java,
+    `listOfDeviceLocationAdapter` = moshi.adapter(Types.newParameterizedType(MutableList::class.java,
         DeviceList.DeviceLocation::class.java), emptySet(), "deliveryLocations")
   }
 
@@ -28,7 +28,7 @@ internal class DeviceListJsonAdapter(moshi: Moshi) : JsonAdapter<DeviceList>() {
         0 -> {
           // A JSON null list fails here. A missing key fails only after endObject.
           deliveryLocations = `listOfDeviceLocationAdapter`.fromJson(reader) ?: throw
-              c_2.unexpectedNull("deliveryLocations", "delivery_locations", reader)
+              Util.unexpectedNull("deliveryLocations", "delivery_locations", reader)
         }
         -1 -> {
           // Unknown name, skip it.
@@ -40,12 +40,12 @@ internal class DeviceListJsonAdapter(moshi: Moshi) : JsonAdapter<DeviceList>() {
     reader.endObject()
     // An empty array is accepted and produces an empty list.
     return DeviceList(
-        deliveryLocations = deliveryLocations ?: throw c_2.missingProperty("deliveryLocations",
+        deliveryLocations = deliveryLocations ?: throw Util.missingProperty("deliveryLocations",
             "delivery_locations", reader)
     )
   }
 
-  override fun toJson(writer: j_2, value_: DeviceList?) {
+  override fun toJson(writer: JsonWriter, value_: DeviceList?) {
     if (value_ == null) {
       throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
     }

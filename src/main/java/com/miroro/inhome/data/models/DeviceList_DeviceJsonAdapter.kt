@@ -6,9 +6,9 @@ import com.squareup.moshi.Moshi
 
 import com.miroro.inhome.data.models.annotations.LockCategory
 
-import com.squareup.moshi.JsonWriter as j_2
+import com.squareup.moshi.JsonWriter
 
-import com.squareup.moshi.internal.Util as c_2
+import com.squareup.moshi.internal.Util
 
 /**
  * Reads and writes DeviceList.Device. Only display_name is required. id, device_category and price
@@ -49,15 +49,15 @@ class DeviceList_DeviceJsonAdapter(moshi: Moshi) : JsonAdapter<DeviceList.Device
                 1 -> deviceCategory = nullableCategoryAtLockCategoryAdapter.fromJson(reader)
                 // A null display_name throws here while reading. A missing display_name key throws
                 // only once the whole object has been read.
-                2 -> displayName = stringAdapter.fromJson(reader) ?: throw c_2.unexpectedNull("displayName", "display_name", reader)
+                2 -> displayName = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("displayName", "display_name", reader)
                 3 -> price = nullableStringAdapter.fromJson(reader)
             }
         }
         reader.endObject()
-        return DeviceList.Device(id, deviceCategory, displayName ?: throw c_2.missingProperty("displayName", "display_name", reader), price)
+        return DeviceList.Device(id, deviceCategory, displayName ?: throw Util.missingProperty("displayName", "display_name", reader), price)
     }
 
-    override fun toJson(writer: j_2, value_: DeviceList.Device?) {
+    override fun toJson(writer: JsonWriter, value_: DeviceList.Device?) {
         if (value_ == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }

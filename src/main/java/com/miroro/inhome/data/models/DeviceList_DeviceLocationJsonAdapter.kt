@@ -6,10 +6,10 @@ import com.squareup.moshi.Moshi
 
 import java.lang.reflect.Constructor
 
-import com.squareup.moshi.JsonWriter as j_2
-import com.squareup.moshi.Types as l_2
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Types
 
-import com.squareup.moshi.internal.Util as c_2
+import com.squareup.moshi.internal.Util
 
 /**
  * Uses a bit mask to record which constructor parameters that have defaults were present in the
@@ -22,7 +22,7 @@ class DeviceList_DeviceLocationJsonAdapter(moshi: Moshi) : JsonAdapter<DeviceLis
 
     private val booleanAdapter: JsonAdapter<Boolean> = moshi.adapter(Boolean::class.javaPrimitiveType, emptySet(), "isNew")
 
-    private val listOfDeviceAdapter: JsonAdapter<List<DeviceList.Device>> = moshi.adapter(l_2.newParameterizedType(List::class.java, DeviceList.Device::class.java), emptySet(),
+    private val listOfDeviceAdapter: JsonAdapter<List<DeviceList.Device>> = moshi.adapter(Types.newParameterizedType(List::class.java, DeviceList.Device::class.java), emptySet(),
         "devices")
 
     @Volatile
@@ -50,14 +50,14 @@ class DeviceList_DeviceLocationJsonAdapter(moshi: Moshi) : JsonAdapter<DeviceLis
                 }
                 // id, display_name and devices reject an explicit null here. A missing key is
                 // caught later, at construction.
-                0 -> id = stringAdapter.fromJson(reader) ?: throw c_2.unexpectedNull("id", "id", reader)
+                0 -> id = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("id", "id", reader)
                 1 -> displayName =
-                    stringAdapter.fromJson(reader) ?: throw c_2.unexpectedNull("displayName", "display_name", reader)
+                    stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("displayName", "display_name", reader)
                 2 -> {
-                    isNew = booleanAdapter.fromJson(reader) ?: throw c_2.unexpectedNull("isNew", "is_new", reader)
+                    isNew = booleanAdapter.fromJson(reader) ?: throw Util.unexpectedNull("isNew", "is_new", reader)
                     mask0 = mask0 and 0x00000004.inv()
                 }
-                3 -> devices = listOfDeviceAdapter.fromJson(reader) ?: throw c_2.unexpectedNull("devices", "devices",
+                3 -> devices = listOfDeviceAdapter.fromJson(reader) ?: throw Util.unexpectedNull("devices", "devices",
                     reader)
             }
         }
@@ -67,10 +67,10 @@ class DeviceList_DeviceLocationJsonAdapter(moshi: Moshi) : JsonAdapter<DeviceLis
         if (mask0 == 0xfffffffb.toInt()) {
             // All parameters with defaults are  set, invoke the constructor directly
             return DeviceList.DeviceLocation(
-                id = id ?: throw c_2.missingProperty("id", "id", reader),
-                displayName = displayName ?: throw c_2.missingProperty("displayName", "display_name", reader),
+                id = id ?: throw Util.missingProperty("id", "id", reader),
+                displayName = displayName ?: throw Util.missingProperty("displayName", "display_name", reader),
                 isNew = isNew!!,
-                devices = devices ?: throw c_2.missingProperty("devices", "devices", reader)
+                devices = devices ?: throw Util.missingProperty("devices", "devices", reader)
             )
         } else {
             // Reflectively invoke the synthetic defaults constructor
@@ -78,16 +78,16 @@ class DeviceList_DeviceLocationJsonAdapter(moshi: Moshi) : JsonAdapter<DeviceLis
             val localConstructor: Constructor<DeviceList.DeviceLocation> = this.constructorRef ?:
                     DeviceList.DeviceLocation::class.java.getDeclaredConstructor(String::class.java,
                         String::class.java, Boolean::class.javaPrimitiveType,
-                        List::class.java, Int::class.javaPrimitiveType, c_2.DEFAULT_CONSTRUCTOR_MARKER).also {
+                        List::class.java, Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER).also {
                 this.constructorRef = it
             }
             // The mask follows the regular arguments, and the bits still set tell the constructor
             // which parameters take their defaults.
             return localConstructor.newInstance(
-                id ?: throw c_2.missingProperty("id", "id", reader),
-                displayName ?: throw c_2.missingProperty("displayName", "display_name", reader),
+                id ?: throw Util.missingProperty("id", "id", reader),
+                displayName ?: throw Util.missingProperty("displayName", "display_name", reader),
                 isNew,
-                devices ?: throw c_2.missingProperty("devices", "devices", reader),
+                devices ?: throw Util.missingProperty("devices", "devices", reader),
                 mask0,
                 null
             )
@@ -98,7 +98,7 @@ class DeviceList_DeviceLocationJsonAdapter(moshi: Moshi) : JsonAdapter<DeviceLis
      * Fields are written in options order. isNew is always written, even when it equals its
      * default.
      */
-    override fun toJson(writer: j_2, value_: DeviceList.DeviceLocation?) {
+    override fun toJson(writer: JsonWriter, value_: DeviceList.DeviceLocation?) {
         if (value_ == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }

@@ -4,9 +4,9 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
 
-import com.squareup.moshi.JsonWriter as j_2
+import com.squareup.moshi.JsonWriter
 
-import com.squareup.moshi.internal.Util as c_2
+import com.squareup.moshi.internal.Util
 
 /**
  * All four fields are required. A null value throws while reading, and a missing key throws after
@@ -38,15 +38,15 @@ class DoorJsonAdapter(moshi: Moshi) : JsonAdapter<Door>() {
                     reader.skipName()
                     reader.skipValue()
                 }
-                0 -> name = stringAdapter.fromJson(reader) ?: throw c_2.unexpectedNull("name", "name", reader)
+                0 -> name = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("name", "name", reader)
                 // Errors carry both the property name id and the JSON key relative_id.
-                1 -> id = intAdapter.fromJson(reader) ?: throw c_2.unexpectedNull("id", "relative_id",
+                1 -> id = intAdapter.fromJson(reader) ?: throw Util.unexpectedNull("id", "relative_id",
                     reader)
                 2 -> deviceName =
-                    stringAdapter.fromJson(reader) ?: throw c_2.unexpectedNull("deviceName", "device_name",
+                    stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("deviceName", "device_name",
                         reader)
                 3 -> manufacturerDeviceId =
-                    stringAdapter.fromJson(reader) ?: throw c_2.unexpectedNull("manufacturerDeviceId",
+                    stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("manufacturerDeviceId",
                         "manufacturer_device_id", reader)
             }
         }
@@ -54,15 +54,15 @@ class DoorJsonAdapter(moshi: Moshi) : JsonAdapter<Door>() {
         // Missing keys are checked only here, after every key, unknown or out of order, has been
         // consumed.
         return Door(
-            name = name ?: throw c_2.missingProperty("name", "name", reader),
-            id = id ?: throw c_2.missingProperty("id", "relative_id", reader),
-            deviceName = deviceName ?: throw c_2.missingProperty("deviceName", "device_name", reader),
-            manufacturerDeviceId = manufacturerDeviceId ?: throw c_2.missingProperty("manufacturerDeviceId",
+            name = name ?: throw Util.missingProperty("name", "name", reader),
+            id = id ?: throw Util.missingProperty("id", "relative_id", reader),
+            deviceName = deviceName ?: throw Util.missingProperty("deviceName", "device_name", reader),
+            manufacturerDeviceId = manufacturerDeviceId ?: throw Util.missingProperty("manufacturerDeviceId",
                 "manufacturer_device_id", reader)
         )
     }
 
-    override fun toJson(writer: j_2, value_: Door?) {
+    override fun toJson(writer: JsonWriter, value_: Door?) {
         if (value_ == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }

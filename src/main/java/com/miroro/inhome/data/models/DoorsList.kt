@@ -1,13 +1,13 @@
 package com.miroro.inhome.data.models
 
-import com.squareup.moshi.Json as f_2
-import com.squareup.moshi.JsonClass as g_2
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * The doors list is required, but an empty array is accepted.
  */
-@g_2(generateAdapter = true)
+@JsonClass(generateAdapter = true)
 data class DoorsList(
-    @f_2(name = "doors")
+    @Json(name = "doors")
     val doors: List<Door>
 )

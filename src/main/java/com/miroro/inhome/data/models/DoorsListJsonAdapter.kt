@@ -4,10 +4,10 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
 
-import com.squareup.moshi.JsonWriter as j_2
-import com.squareup.moshi.Types as l_2
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Types
 
-import com.squareup.moshi.internal.Util as c_2
+import com.squareup.moshi.internal.Util
 
 /**
  * The only known key is doors. Any other key is skipped.
@@ -19,7 +19,7 @@ class DoorsListJsonAdapter(moshi: Moshi) : JsonAdapter<DoorsList>() {
      * Built for List<Door>, so each element goes through the Door adapter this Moshi instance
      * supplies.
      */
-    private val listOfDoorAdapter: JsonAdapter<List<Door>> = moshi.adapter(l_2.newParameterizedType(List::class.java, Door::class.java), emptySet(),
+    private val listOfDoorAdapter: JsonAdapter<List<Door>> = moshi.adapter(Types.newParameterizedType(List::class.java, Door::class.java), emptySet(),
         "doors")
 
     override fun toString(): String = "GeneratedJsonAdapter(DoorsList)"
@@ -35,18 +35,18 @@ class DoorsListJsonAdapter(moshi: Moshi) : JsonAdapter<DoorsList>() {
                     reader.skipValue()
                 }
                 // A null doors value throws here, while an empty array yields an empty list.
-                0 -> doors = listOfDoorAdapter.fromJson(reader) ?: throw c_2.unexpectedNull("doors", "doors",
+                0 -> doors = listOfDoorAdapter.fromJson(reader) ?: throw Util.unexpectedNull("doors", "doors",
                     reader)
             }
         }
         reader.endObject()
         // A missing doors key throws only here, after the object has been read.
         return DoorsList(
-            doors = doors ?: throw c_2.missingProperty("doors", "doors", reader)
+            doors = doors ?: throw Util.missingProperty("doors", "doors", reader)
         )
     }
 
-    override fun toJson(writer: j_2, value_: DoorsList?) {
+    override fun toJson(writer: JsonWriter, value_: DoorsList?) {
         if (value_ == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }

@@ -3,15 +3,15 @@ package com.miroro.inhome.data.models
 import android.os.Parcel
 import android.os.Parcelable
 
-import com.squareup.moshi.Json as f_2
-import com.squareup.moshi.JsonClass as g_2
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
-@g_2(generateAdapter = true)
+@JsonClass(generateAdapter = true)
 data class EntryInstalledDeviceList(
-    @f_2(name = "new_devices")
+    @Json(name = "new_devices")
     val newDevicesList: List<DeviceList.Device>,
 
-    @f_2(name = "existing_devices")
+    @Json(name = "existing_devices")
     val existingDevicesList: List<DeviceList.Device>
 ) : Parcelable {
     /**

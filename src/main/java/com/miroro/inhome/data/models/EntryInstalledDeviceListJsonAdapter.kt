@@ -3,16 +3,16 @@ package com.miroro.inhome.data.models
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
-import com.squareup.moshi.JsonWriter as j_2
-import com.squareup.moshi.Types as l_2
-import com.squareup.moshi.internal.Util as c_2
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Types
+import com.squareup.moshi.internal.Util
 
 class EntryInstalledDeviceListJsonAdapter(
     moshi: Moshi
 ) : JsonAdapter<EntryInstalledDeviceList>() {
     private val options: JsonReader.Options = JsonReader.Options.of("new_devices", "existing_devices")
     private val listOfDeviceAdapter: JsonAdapter<List<DeviceList.Device>> =
-        moshi.adapter(l_2.newParameterizedType(List::class.java, DeviceList.Device::class.java), emptySet(), "newDevicesList")
+        moshi.adapter(Types.newParameterizedType(List::class.java, DeviceList.Device::class.java), emptySet(), "newDevicesList")
 
     override fun toString(): String = "GeneratedJsonAdapter(EntryInstalledDeviceList)"
 
@@ -27,13 +27,13 @@ class EntryInstalledDeviceListJsonAdapter(
                     reader.skipValue()
                 }
 
-                0 -> newDevicesList = listOfDeviceAdapter.fromJson(reader) ?: throw c_2.unexpectedNull(
+                0 -> newDevicesList = listOfDeviceAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
                     "newDevicesList",
                     "new_devices",
                     reader
                 )
 
-                1 -> existingDevicesList = listOfDeviceAdapter.fromJson(reader) ?: throw c_2.unexpectedNull(
+                1 -> existingDevicesList = listOfDeviceAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
                     "existingDevicesList",
                     "existing_devices",
                     reader
@@ -44,12 +44,12 @@ class EntryInstalledDeviceListJsonAdapter(
         }
         reader.endObject()
         return EntryInstalledDeviceList(
-            newDevicesList = newDevicesList ?: throw c_2.missingProperty(
+            newDevicesList = newDevicesList ?: throw Util.missingProperty(
                 "newDevicesList",
                 "new_devices",
                 reader
             ),
-            existingDevicesList = existingDevicesList ?: throw c_2.missingProperty(
+            existingDevicesList = existingDevicesList ?: throw Util.missingProperty(
                 "existingDevicesList",
                 "existing_devices",
                 reader
@@ -58,7 +58,7 @@ class EntryInstalledDeviceListJsonAdapter(
     }
 
     override fun toJson(
-        writer: j_2,
+        writer: JsonWriter,
         value: EntryInstalledDeviceList?
     ) {
         if (value == null) {

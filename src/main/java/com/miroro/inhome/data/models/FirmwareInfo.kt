@@ -2,14 +2,14 @@ package com.miroro.inhome.data.models
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.squareup.moshi.Json as f_2
-import com.squareup.moshi.JsonClass as g_2
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
-@g_2(generateAdapter = true)
+@JsonClass(generateAdapter = true)
 data class FirmwareInfo(
-    @f_2(name = "required_firmware_version")
+    @Json(name = "required_firmware_version")
     val required: String?,
-    @f_2(name = "critical_firmware_version")
+    @Json(name = "critical_firmware_version")
     val critical: String?
 ) : Parcelable {
 

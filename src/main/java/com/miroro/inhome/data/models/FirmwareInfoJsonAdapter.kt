@@ -3,7 +3,7 @@ package com.miroro.inhome.data.models
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
-import com.squareup.moshi.JsonWriter as j_2
+import com.squareup.moshi.JsonWriter
 
 class FirmwareInfoJsonAdapter(
     moshi: Moshi
@@ -38,7 +38,7 @@ class FirmwareInfoJsonAdapter(
     }
 
     override fun toJson(
-        writer: j_2,
+        writer: JsonWriter,
         value: FirmwareInfo?
     ) {
         if (value == null) {

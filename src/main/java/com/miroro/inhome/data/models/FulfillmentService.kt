@@ -3,17 +3,17 @@ package com.miroro.inhome.data.models
 import android.os.Parcel
 import android.os.Parcelable
 import com.miroro.inhome.data.models.annotations.Date
-import com.squareup.moshi.Json as f_2
-import com.squareup.moshi.JsonClass as g_2
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 import org.threeten.bp.ZonedDateTime
 
-@g_2(generateAdapter = true)
+@JsonClass(generateAdapter = true)
 data class FulfillmentService(
     val active: Boolean,
-    @f_2(name = "fulfillment_type")
+    @Json(name = "fulfillment_type")
     val fulfillmentType: FulfillmentType,
     @Date
-    @f_2(name = "start_date")
+    @Json(name = "start_date")
     val start_date: ZonedDateTime?
 ) : Parcelable {
 

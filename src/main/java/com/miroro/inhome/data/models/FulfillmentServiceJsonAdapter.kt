@@ -4,8 +4,8 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
 import com.miroro.inhome.data.models.annotations.Date
-import com.squareup.moshi.JsonWriter as j_2
-import com.squareup.moshi.internal.Util as c_2
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.internal.Util
 import org.threeten.bp.ZonedDateTime
 
 class FulfillmentServiceJsonAdapter(
@@ -33,14 +33,14 @@ class FulfillmentServiceJsonAdapter(
                     reader.skipValue()
                 }
 
-                0 -> active = booleanAdapter.fromJson(reader) ?: throw c_2.unexpectedNull(
+                0 -> active = booleanAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
                     "active",
                     "active",
                     reader
                 )
 
                 1 -> fulfillmentType =
-                    fulfillmentTypeAdapter.fromJson(reader) ?: throw c_2.unexpectedNull(
+                    fulfillmentTypeAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
                         "fulfillmentType",
                         "fulfillment_type",
                         reader
@@ -51,8 +51,8 @@ class FulfillmentServiceJsonAdapter(
         }
         reader.endObject()
         return FulfillmentService(
-            active = active ?: throw c_2.missingProperty("active", "active", reader),
-            fulfillmentType = fulfillmentType ?: throw c_2.missingProperty(
+            active = active ?: throw Util.missingProperty("active", "active", reader),
+            fulfillmentType = fulfillmentType ?: throw Util.missingProperty(
                 "fulfillmentType",
                 "fulfillment_type",
                 reader
@@ -62,7 +62,7 @@ class FulfillmentServiceJsonAdapter(
     }
 
     override fun toJson(
-        writer: j_2,
+        writer: JsonWriter,
         value: FulfillmentService?
     ) {
         if (value == null) {

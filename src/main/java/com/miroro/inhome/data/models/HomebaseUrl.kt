@@ -1,8 +1,8 @@
 package com.miroro.inhome.data.models
 
-import com.squareup.moshi.JsonClass as g_2
+import com.squareup.moshi.JsonClass
 
-@g_2(generateAdapter = true)
+@JsonClass(generateAdapter = true)
 data class HomebaseUrl(
     val url: String
 )

@@ -3,8 +3,8 @@ package com.miroro.inhome.data.models
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
-import com.squareup.moshi.JsonWriter as j_2
-import com.squareup.moshi.internal.Util as c_2
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.internal.Util
 
 class HomebaseUrlJsonAdapter(
     moshi: Moshi
@@ -26,15 +26,15 @@ class HomebaseUrlJsonAdapter(
                 }
 
                 0 -> url =
-                    stringAdapter.fromJson(reader) ?: throw c_2.unexpectedNull("url", "url", reader)
+                    stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("url", "url", reader)
             }
         }
         reader.endObject()
-        return HomebaseUrl(url = url ?: throw c_2.missingProperty("url", "url", reader))
+        return HomebaseUrl(url = url ?: throw Util.missingProperty("url", "url", reader))
     }
 
     override fun toJson(
-        writer: j_2,
+        writer: JsonWriter,
         value: HomebaseUrl?
     ) {
         if (value == null) {

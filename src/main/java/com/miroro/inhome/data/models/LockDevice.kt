@@ -2,18 +2,18 @@ package com.miroro.inhome.data.models
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.squareup.moshi.Json as f_2
-import com.squareup.moshi.JsonClass as g_2
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
-@g_2(generateAdapter = true)
+@JsonClass(generateAdapter = true)
 data class LockDevice(
     val manufacturer: String?,
-    @f_2(name = "serial_number") val serialNumber: String?,
-    @f_2(name = "zwave_dsk") val dsk: String?,
-    @f_2(name = "model") val model: String?,
-    @f_2(name = "zwave_protocol_version") val protocolVersion: String?,
-    @f_2(name = "firmware_version") val firmwareVersion: String?,
-    @f_2(name = "controller_version") val controllerVersion: String?
+    @Json(name = "serial_number") val serialNumber: String?,
+    @Json(name = "zwave_dsk") val dsk: String?,
+    @Json(name = "model") val model: String?,
+    @Json(name = "zwave_protocol_version") val protocolVersion: String?,
+    @Json(name = "firmware_version") val firmwareVersion: String?,
+    @Json(name = "controller_version") val controllerVersion: String?
 ): Parcelable {
     /**
      * Write order must match the read order in createFromParcel. All fields are strings, so a swap

@@ -3,7 +3,7 @@ package com.miroro.inhome.data.models
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
-import com.squareup.moshi.JsonWriter as j_2
+import com.squareup.moshi.JsonWriter
 
 class LockDeviceJsonAdapter(
   moshi: Moshi
@@ -61,7 +61,7 @@ class LockDeviceJsonAdapter(
     )
   }
 
-  override fun toJson(writer: j_2, value: LockDevice?) {
+  override fun toJson(writer: JsonWriter, value: LockDevice?) {
     if (value == null) {
       // Takes non-null values only; callers that may pass null must wrap the adapter as the
       // message says.

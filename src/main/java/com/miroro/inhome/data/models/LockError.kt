@@ -2,13 +2,13 @@ package com.miroro.inhome.data.models
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.squareup.moshi.JsonClass as g_2
+import com.squareup.moshi.JsonClass
 
 /**
  * status is a non-null Int, so a missing status fails in the JSON adapter rather than defaulting
  * to 0.
  */
-@g_2(generateAdapter = true)
+@JsonClass(generateAdapter = true)
 data class LockError(
     val status: Int,
     val reason: String?

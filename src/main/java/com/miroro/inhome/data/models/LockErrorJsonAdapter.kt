@@ -3,8 +3,8 @@ package com.miroro.inhome.data.models
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
-import com.squareup.moshi.JsonWriter as j_2
-import com.squareup.moshi.internal.Util as c_2
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.internal.Util
 
 class LockErrorJsonAdapter(
   moshi: Moshi
@@ -26,7 +26,7 @@ class LockErrorJsonAdapter(
       when (reader.selectName(options)) {
         0 -> {
           // An explicit JSON null for status throws here instead of being stored.
-          status = intAdapter.fromJson(reader) ?: throw c_2.unexpectedNull("status", "status",
+          status = intAdapter.fromJson(reader) ?: throw Util.unexpectedNull("status", "status",
               reader)
         }
         1 -> reason = nullableStringAdapter.fromJson(reader)
@@ -41,12 +41,12 @@ class LockErrorJsonAdapter(
     // status is still null only if the key never appeared, and that throws too. So status is
     // required, while reason may be absent or null.
     return LockError(
-        status = status ?: throw c_2.missingProperty("status", "status", reader),
+        status = status ?: throw Util.missingProperty("status", "status", reader),
         reason = reason
     )
   }
 
-  override fun toJson(writer: j_2, value: LockError?) {
+  override fun toJson(writer: JsonWriter, value: LockError?) {
     if (value == null) {
       throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
     }

@@ -3,8 +3,8 @@ package com.miroro.inhome.data.models
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
-import com.squareup.moshi.JsonWriter as j_2
-import com.squareup.moshi.internal.Util as c_2
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.internal.Util
 
 class OauthUrlJsonAdapter(
   moshi: Moshi
@@ -23,7 +23,7 @@ class OauthUrlJsonAdapter(
       when (reader.selectName(options)) {
         // An explicit JSON null for "url" throws here instead of being stored. If the key repeats,
         // the last value wins.
-        0 -> url = stringAdapter.fromJson(reader) ?: throw c_2.unexpectedNull("url", "url",
+        0 -> url = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("url", "url",
             reader)
         -1 -> {
           // Unknown name, skip it.
@@ -35,11 +35,11 @@ class OauthUrlJsonAdapter(
     reader.endObject()
     // A missing "url" key throws only after endObject, once the whole object has been read.
     return OauthUrl(
-        url = url ?: throw c_2.missingProperty("url", "url", reader)
+        url = url ?: throw Util.missingProperty("url", "url", reader)
     )
   }
 
-  override fun toJson(writer: j_2, value: OauthUrl?) {
+  override fun toJson(writer: JsonWriter, value: OauthUrl?) {
     // Null is refused rather than written; wrap with nullSafe() to allow it.
     if (value == null) {
       throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")

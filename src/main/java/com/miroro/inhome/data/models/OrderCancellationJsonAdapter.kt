@@ -3,9 +3,9 @@ package com.miroro.inhome.data.models
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
-import com.squareup.moshi.JsonWriter as j_2
-import com.squareup.moshi.Types as l_2
-import com.squareup.moshi.internal.Util as c_2
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Types
+import com.squareup.moshi.internal.Util
 
 class OrderCancellationJsonAdapter(
   moshi: Moshi
@@ -17,7 +17,7 @@ class OrderCancellationJsonAdapter(
   private val options: JsonReader.Options = JsonReader.Options.of("requested")
 
   private val listOfOrderItemAdapter: JsonAdapter<List<OrderItem>> =
-      moshi.adapter(l_2.newParameterizedType(List::class.java, OrderItem::class.java), emptySet(),
+      moshi.adapter(Types.newParameterizedType(List::class.java, OrderItem::class.java), emptySet(),
       "requested")
 
   override fun toString(): String = "GeneratedJsonAdapter(${"OrderCancellation"})"
@@ -28,7 +28,7 @@ class OrderCancellationJsonAdapter(
     while (reader.hasNext()) {
       when (reader.selectName(options)) {
         // A JSON null list throws here; an empty list is accepted.
-        0 -> requested = listOfOrderItemAdapter.fromJson(reader) ?: throw c_2.unexpectedNull("requested", "requested", reader)
+        0 -> requested = listOfOrderItemAdapter.fromJson(reader) ?: throw Util.unexpectedNull("requested", "requested", reader)
         -1 -> {
           // Unknown name, skip it.
           reader.skipName()
@@ -39,11 +39,11 @@ class OrderCancellationJsonAdapter(
     reader.endObject()
     // A missing "requested" throws only after endObject, so the object is fully consumed first.
     return OrderCancellation(
-        requested = requested ?: throw c_2.missingProperty("requested", "requested", reader)
+        requested = requested ?: throw Util.missingProperty("requested", "requested", reader)
     )
   }
 
-  override fun toJson(writer: j_2, value: OrderCancellation?) {
+  override fun toJson(writer: JsonWriter, value: OrderCancellation?) {
     // Null is refused; wrap with nullSafe() to write nullable values.
     if (value == null) {
       throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")

@@ -3,13 +3,13 @@ package com.miroro.inhome.data.models
 import android.os.Parcelable
 import com.miroro.inhome.data.models.annotations.OrderItemCategory
 import kotlinx.parcelize.Parcelize
-import com.squareup.moshi.JsonClass as g_2
+import com.squareup.moshi.JsonClass
 
 /**
  * Order item model.
  */
 @Parcelize
-@g_2(generateAdapter = true)
+@JsonClass(generateAdapter = true)
 data class OrderItem(
   val name: String,
   val image: String,

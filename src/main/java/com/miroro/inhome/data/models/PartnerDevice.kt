@@ -1,13 +1,13 @@
 package com.miroro.inhome.data.models
 
 import com.squareup.moshi.JsonClass
-import retrofit2.http.Body as a_2
+import retrofit2.http.Body
 
 /**
  * Device is required; parsing fails if it is missing or null.
  */
 @JsonClass(generateAdapter = true)
 data class PartnerDevice(
-    @a_2
+    @Body
     val device: Device
 )

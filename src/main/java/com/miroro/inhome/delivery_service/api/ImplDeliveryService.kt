@@ -1,6 +1,6 @@
 package com.miroro.inhome.delivery_service.api
 
-import retrofit2.Retrofit as t_2
+import retrofit2.Retrofit
 import com.miroro.inhome.data.models.AssociateInfo
 import com.miroro.inhome.data.models.Delivery
 import com.miroro.inhome.data.models.FulfillmentService
@@ -19,7 +19,7 @@ import app.prefs.Result2 as Result
  * Resource methods turn a null body into Empty, while Result methods turn it into Error.
  * deliveryApi is built once per instance from the retrofit argument.
  */
-public class ImplDeliveryService(retrofit: t_2) : DeliveryDataSource {
+public class ImplDeliveryService(retrofit: Retrofit) : DeliveryDataSource {
     private val deliveryApi: DeliveryApi = retrofit.create(DeliveryApi::class.java)
 
     override suspend fun getAssociateInfo(deliveryId: String, version: Int): Resource<AssociateInfo> {

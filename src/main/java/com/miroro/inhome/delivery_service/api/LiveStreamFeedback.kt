@@ -1,13 +1,13 @@
 package com.miroro.inhome.delivery_service.api
 
-import com.squareup.moshi.Json as f_2
-import com.squareup.moshi.JsonClass as g_2
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * Both fields are required and non-null, under the keys stream_quality and feedback.
  */
-@g_2(generateAdapter = true)
+@JsonClass(generateAdapter = true)
 public data class LiveStreamFeedback(
-    @f_2(name = "stream_quality") val streamQuality: String,
-    @f_2(name = "feedback") val feedback: List<Int>
+    @Json(name = "stream_quality") val streamQuality: String,
+    @Json(name = "feedback") val feedback: List<Int>
 )

@@ -3,9 +3,9 @@ package com.miroro.inhome.delivery_service.api
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
-import com.squareup.moshi.JsonWriter as j_2
-import com.squareup.moshi.Types as l_2
-import com.squareup.moshi.internal.Util as c_2
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Types
+import com.squareup.moshi.internal.Util
 
 public class LiveStreamFeedbackJsonAdapter(moshi: Moshi) : JsonAdapter<LiveStreamFeedback>() {
     /**
@@ -18,7 +18,7 @@ public class LiveStreamFeedbackJsonAdapter(moshi: Moshi) : JsonAdapter<LiveStrea
             moshi.adapter(String::class.java, emptySet(), "streamQuality")
 
     private val feedbackAdapter: JsonAdapter<List<Int>> =
-            moshi.adapter(l_2.newParameterizedType(List::class.java, Int::class.javaObjectType),
+            moshi.adapter(Types.newParameterizedType(List::class.java, Int::class.javaObjectType),
             emptySet(), "feedback")
 
     public override fun fromJson(reader: JsonReader): LiveStreamFeedback {
@@ -30,9 +30,9 @@ public class LiveStreamFeedbackJsonAdapter(moshi: Moshi) : JsonAdapter<LiveStrea
                 // An explicit JSON null throws here at once. A key that never appears is caught
                 // after endObject instead.
                 0 -> streamQuality = streamQualityAdapter.fromJson(reader) ?:
-                        throw c_2.unexpectedNull("streamQuality", "stream_quality", reader)
+                        throw Util.unexpectedNull("streamQuality", "stream_quality", reader)
                 1 -> feedback = feedbackAdapter.fromJson(reader) ?:
-                        throw c_2.unexpectedNull("feedback", "feedback", reader)
+                        throw Util.unexpectedNull("feedback", "feedback", reader)
                 -1 -> {
                     // Unknown name, skip it.
                     reader.skipName()
@@ -45,13 +45,13 @@ public class LiveStreamFeedbackJsonAdapter(moshi: Moshi) : JsonAdapter<LiveStrea
         reader.endObject()
         // Either field missing from the object throws here, so no partial object is built.
         return LiveStreamFeedback(
-                streamQuality = streamQuality ?: throw c_2.missingProperty("streamQuality",
+                streamQuality = streamQuality ?: throw Util.missingProperty("streamQuality",
                 "stream_quality", reader),
-                feedback = feedback ?: throw c_2.missingProperty("feedback", "feedback", reader)
+                feedback = feedback ?: throw Util.missingProperty("feedback", "feedback", reader)
         )
     }
 
-    public override fun toJson(writer: j_2, value: LiveStreamFeedback?) {
+    public override fun toJson(writer: JsonWriter, value: LiveStreamFeedback?) {
         // A null value is rejected rather than written as JSON null.
         if (value == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")

@@ -2,12 +2,12 @@ package com.miroro.inhome.delivery_service.api
 
 import com.miroro.inhome.data.models.Delivery
 import com.miroro.inhome.data.models.ResponseMeta
-import com.squareup.moshi.JsonClass as g_2
+import com.squareup.moshi.JsonClass
 
 /**
  * meta and deliveries are both required, and getDeliveryService returns this object whole.
  */
-@g_2(generateAdapter = true)
+@JsonClass(generateAdapter = true)
 public data class PastDeliveryResponse(
     val meta: ResponseMeta,
     val deliveries: List<Delivery>

@@ -11,7 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.SnapHelper
-import androidx.recyclerview.widget.PagerSnapHelper as e0_2
+import androidx.recyclerview.widget.PagerSnapHelper
 import carousel.InstructionsAdapter
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
@@ -94,7 +94,7 @@ class GenericInstructionsCarouselFragment : BottomSheetDialogFragment() {
         // The binding!! calls here rely on onCreateView having set binding, since it returns only
         // after assigning it.
         binding!!.recyclerView.layoutManager = layoutManager
-        val snapHelper: SnapHelper = e0_2()
+        val snapHelper: SnapHelper = PagerSnapHelper()
         snapHelper.attachToRecyclerView(binding!!.recyclerView)
         (binding!!.topView as Button).text = instructionType?.titleRes?.let { view.resources.getString(it) }
         (binding!!.topView as View).setOnClickListener { dismiss() }

@@ -10,7 +10,7 @@ import android.widget.ImageView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import androidx.recyclerview.widget.PagerSnapHelper as e0_2
+import androidx.recyclerview.widget.PagerSnapHelper
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
@@ -89,7 +89,7 @@ class VelveRexFragment : BottomSheetDialogFragment() {
         val layoutManager = LinearLayoutManager(view.context, LinearLayoutManager.HORIZONTAL, false)
         // binding is non-null here because onCreateView either set it or threw.
         binding!!.velveRex.layoutManager = layoutManager
-        e0_2().apply {
+        PagerSnapHelper().apply {
             attachToRecyclerView(binding!!.velveRex)
         }
         // The dismiss button and the close icon both just close the sheet.

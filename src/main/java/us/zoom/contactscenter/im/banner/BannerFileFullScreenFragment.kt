@@ -17,8 +17,8 @@ import com.bumptech.glide.RequestManager
 import com.google.android.exoplayer2.ExoPlayer
 import com.google.android.exoplayer2.MediaItem
 import com.google.android.exoplayer2.ui.PlayerView
-import com.bumptech.glide.request.RequestOptions as e_2
-import com.bumptech.glide.request.transition.DrawableCrossFadeFactory as a_2
+import com.bumptech.glide.request.RequestOptions
+import com.bumptech.glide.request.transition.DrawableCrossFadeFactory
 import java.io.File
 import androidx.core.view.WindowCompat
 import androidx.core.view.WindowInsetsControllerCompat
@@ -34,7 +34,7 @@ import us.zoom.contactscenter.util.ActivityUtil
 import us.zoom.contactscenter.util.ImageViewUtil
 import us.zoom.contactscenter.util.ContactCenterUtils
 import us.zoom.contactscenter.util.SdkVersionChecks as OsUtil
-import androidx.swiperefreshlayout.widget.CircularProgressDrawable as d_2
+import androidx.swiperefreshlayout.widget.CircularProgressDrawable
 
 /**
  * Full-screen viewer for a banner file: image, slides or video.
@@ -221,7 +221,7 @@ class BannerFileFullScreenFragment : BaseFragment() {
         activity?.let {
             if (ActivityUtil.isActivityAlive(it)) {
                 activity?.let {
-                    val drawable = d_2(it)
+                    val drawable = CircularProgressDrawable(it)
 
                     // set line color
                     drawable.setColorSchemeColors(Color.WHITE)
@@ -243,7 +243,7 @@ class BannerFileFullScreenFragment : BaseFragment() {
                         .placeholder(drawable)
                         .centerInside()
 
-                    val animate = com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions.with(a_2.Builder(300).setCrossFadeEnabled(false).build())
+                    val animate = com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions.with(DrawableCrossFadeFactory.Builder(300).setCrossFadeEnabled(false).build())
                     requestBuilder.transition(animate)
                         .error(R.drawable.zm_image_download_error)
                         .into(mBannerImageView)
@@ -452,11 +452,11 @@ class BannerFileFullScreenFragment : BaseFragment() {
 
         if (ActivityUtil.isActivityAlive(activity)) {
             mBannerImageView.visibility = View.VISIBLE
-            val localOptions = e_2()
+            val localOptions = RequestOptions()
             (localOptions
                 .dontAnimate().dontTransform()
                 .override(800, 800)
-                .placeholder(R.drawable.zm_image_placeholder) as e_2)
+                .placeholder(R.drawable.zm_image_placeholder) as RequestOptions)
                 .error(
                 R.drawable.zm_image_download_error
             )

@@ -29,8 +29,8 @@ import com.google.android.exoplayer2.ui.PlayerView
 
 import java.util.ArrayList
 
-import com.bumptech.glide.request.RequestOptions as e_2
-import com.bumptech.glide.load.engine.DiskCacheStrategy as d_2
+import com.bumptech.glide.request.RequestOptions
+import com.bumptech.glide.load.engine.DiskCacheStrategy
 
 import kotlin.math.max
 
@@ -442,7 +442,7 @@ class BannerItemShowFragment : BaseFragment() {
             if (bitmap != null && isActivityAttached()) {
                 activity?.let {
                     Glide.with(it).asBitmap().load(bitmap)
-                        .apply(e_2.diskCacheStrategyOf(d_2.ALL))
+                        .apply(RequestOptions.diskCacheStrategyOf(DiskCacheStrategy.ALL))
                         .error(R.drawable.zm_image_download_error)
                         .into(bannerContentView)
                 }

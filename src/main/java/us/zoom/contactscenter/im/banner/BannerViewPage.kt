@@ -6,7 +6,7 @@ import android.view.MotionEvent
 import android.view.View
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
-import androidx.fragment.app.FragmentPagerAdapter as c0_2
+import androidx.fragment.app.FragmentPagerAdapter
 import androidx.viewpager.widget.ViewPager
 import us.zoom.contactscenter.CCFormattedText
 import us.zoom.contactscenter.CollectInputFileInfo
@@ -147,7 +147,7 @@ class BannerViewPage : ViewPager {
         }
     }
 
-    class BannerPagerAdapter : c0_2 {
+    class BannerPagerAdapter : FragmentPagerAdapter {
         private val items = ArrayList<CollectInputFileInfo>()
 
         private val sourceItems = ArrayList<CollectInputFileInfo>()

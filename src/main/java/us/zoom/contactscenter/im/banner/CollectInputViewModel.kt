@@ -3,7 +3,7 @@ package us.zoom.contactscenter.im.banner
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import androidx.lifecycle.MutableLiveData as x_2
+import androidx.lifecycle.MutableLiveData
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -11,8 +11,8 @@ import us.zoom.contactscenter.CollectInputFileInfo
 import us.zoom.contactscenter.download.DownloadUtil
 
 class CollectInputViewModel: ViewModel() {
-    private val flagData = x_2<Boolean>(false)
-    private val mapData  = x_2<Map<String, String >>()
+    private val flagData = MutableLiveData<Boolean>(false)
+    private val mapData  = MutableLiveData<Map<String, String >>()
 
     val getFlagData: LiveData<Boolean>
         get() = flagData

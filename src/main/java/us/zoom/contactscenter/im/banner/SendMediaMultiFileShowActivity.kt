@@ -6,7 +6,7 @@ import android.os.Bundle
 import android.view.MotionEvent
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
-import androidx.fragment.app.FragmentStatePagerAdapter as e0_2
+import androidx.fragment.app.FragmentStatePagerAdapter
 import androidx.viewpager.widget.ViewPager
 import us.zoom.contactscenter.CollectInputFileInfo
 import us.zoom.contactscenter.R
@@ -58,7 +58,7 @@ class SendMediaMultiFileShowActivity : ZMActivity() {
      * Each page builds its full-screen fragment from the item at that position when the pager asks
      * for it.
      */
-    class FilePagerAdapter : e0_2 {
+    class FilePagerAdapter : FragmentStatePagerAdapter {
         private var items: List<CollectInputFileInfo> = mutableListOf()
 
         constructor(fm: FragmentManager) : super(fm) {}

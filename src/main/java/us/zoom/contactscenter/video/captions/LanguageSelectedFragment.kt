@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.binding.ButtonBarBinding
 import androidx.fragment.app.activityViewModels
-import androidx.navigation.NavArgsLazy as e_2
+import androidx.navigation.NavArgsLazy
 import androidx.navigation.fragment.findNavController
 import androidx.viewbinding.ViewBindings
 import us.zoom.contactscenter.CCSDKInitParams
@@ -42,7 +42,7 @@ class LanguageSelectedFragment : BaseVideoFragment(), CCVideoSink.VideoListener 
 
     private val viewModel: CCVideoViewModel by activityViewModels { CCVideoViewModelFactory(entryId) }
 
-    val navArgs: LanguageSelectedFragmentArgs by e_2(LanguageSelectedFragmentArgs::class) {
+    val navArgs: LanguageSelectedFragmentArgs by NavArgsLazy(LanguageSelectedFragmentArgs::class) {
         // Reading navArgs, and so entryId and the view model factory, throws if the fragment was
         // created without arguments.
         arguments ?: throw IllegalStateException("Fragment $this has null arguments")

@@ -2,11 +2,11 @@ package us.zoom.contactscenter.video.plist
 
 import android.os.Bundle
 import androidx.lifecycle.SavedStateHandle
-import androidx.navigation.NavArgs as d_2
+import androidx.navigation.NavArgs
 
 data class PListFragmentArgs(
   val entryId: String
-) : d_2 {
+) : NavArgs {
   /**
    * The "entryId" key must match the key read by fromBundle and fromSavedStateHandle.
    */

@@ -2,7 +2,7 @@ package us.zoom.contactscenter.video.plist
 
 import android.os.Bundle
 import android.os.Parcelable
-import androidx.navigation.NavDirections as m_2
+import androidx.navigation.NavDirections
 import java.io.Serializable
 import us.zoom.contactscenter.CCSDKInitParams
 import us.zoom.contactscenter.GlobalDirections
@@ -12,7 +12,7 @@ class PListFragmentDirections private constructor() {
   data class ActionPListFragmentToCCWaitingRoomFragment(
     val initParams: CCSDKInitParams,
     val skipRequestVideo: Boolean = false
-  ) : m_2 {
+  ) : NavDirections {
     override fun getActionId(): Int = R.id.action_PListFragment_to_CCWaitingRoomFragment
 
     override fun getArguments(): Bundle {
@@ -39,17 +39,17 @@ class PListFragmentDirections private constructor() {
      * Goes straight to the waiting room. skipRequestVideo defaults to false.
      */
     fun actionToCCWaitingRoomDirect(initParams: CCSDKInitParams, skipRequestVideo: Boolean =
-        false): m_2 =
+        false): NavDirections =
         ActionPListFragmentToCCWaitingRoomFragment(initParams, skipRequestVideo)
 
     /**
      * This overload passes no skipRequestVideo, so NavGraphDirections supplies its default.
      */
-    fun actionToCCNew(initParams: CCSDKInitParams): m_2 = GlobalDirections.actionByInitParams(initParams)
+    fun actionToCCNew(initParams: CCSDKInitParams): NavDirections = GlobalDirections.actionByInitParams(initParams)
 
-    fun actionToCCNew(initParams: CCSDKInitParams, skipRequestVideo: Boolean = false): m_2 =
+    fun actionToCCNew(initParams: CCSDKInitParams, skipRequestVideo: Boolean = false): NavDirections =
         GlobalDirections.actionByInitParamsWithSkip(initParams, skipRequestVideo)
 
-    fun actionToCCNewByEntryId(entryId: String): m_2 = GlobalDirections.actionByEntryId(entryId)
+    fun actionToCCNewByEntryId(entryId: String): NavDirections = GlobalDirections.actionByEntryId(entryId)
   }
 }

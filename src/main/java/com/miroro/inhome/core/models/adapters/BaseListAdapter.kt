@@ -10,14 +10,14 @@ import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.ListAdapter
 import android.view.ViewGroup
 import android.widget.FrameLayout
-import androidx.viewbinding.ViewBinding as a_2
+import androidx.viewbinding.ViewBinding
 
 /**
  * Adapter that diffs submitted lists with itemDiffer and hands view types, binding and clicks to
  * listItemAdapter through ListAdapter2 delegation.
  */
 class BaseListAdapter<VM : Any>(
-    delegates: List<ListItemDelegate<out VM, out BindingViewHolder, out a_2>>,
+    delegates: List<ListItemDelegate<out VM, out BindingViewHolder, out ViewBinding>>,
     itemDiffer: DiffUtil.ItemCallback<VM> = IdentityDiffCallback() as DiffUtil.ItemCallback<VM>,
     listItemAdapter: ListItemAdapter<VM> = ListItemAdapter(delegates, EmptyListItem()),
     clickListener: ((VM, Int) -> Unit)? = null
@@ -56,6 +56,6 @@ class BaseListAdapter<VM : Any>(
  * Empty row for null items. Stands in for HomeListItemDelegate's placeholder type, which waits in
  * pending/ for the delivery, lock, onboarding and settings bindings.
  */
-internal class EmptyListItem : BindingListItem<Unit, a_2>(Unit::class, 0) {
-    override fun createBinding(group: ViewGroup): a_2 = a_2 { FrameLayout(group.context) }
+internal class EmptyListItem : BindingListItem<Unit, ViewBinding>(Unit::class, 0) {
+    override fun createBinding(group: ViewGroup): ViewBinding = ViewBinding { FrameLayout(group.context) }
 }

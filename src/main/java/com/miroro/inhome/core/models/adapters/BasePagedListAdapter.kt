@@ -7,15 +7,15 @@ import adapter.ListItemAdapter
 import adapter.ListItemDelegate
 import androidx.paging.PagedListAdapter
 import androidx.recyclerview.widget.DiffUtil
-import androidx.viewbinding.ViewBinding as a_2
+import androidx.viewbinding.ViewBinding
 
 /**
  * Paged variant; placeHolder is the Unit-typed delegate handed to ListItemAdapter alongside the
  * item delegates.
  */
 class BasePagedListAdapter<VM : Any>(
-    listItems: List<ListItemDelegate<out VM, out BindingViewHolder, out a_2>>,
-    placeHolder: ListItemDelegate<Unit, out BindingViewHolder, out a_2> = EmptyListItem(),
+    listItems: List<ListItemDelegate<out VM, out BindingViewHolder, out ViewBinding>>,
+    placeHolder: ListItemDelegate<Unit, out BindingViewHolder, out ViewBinding> = EmptyListItem(),
     itemDiffer: DiffUtil.ItemCallback<VM> = IdentityDiffCallbackAlt() as DiffUtil.ItemCallback<VM>,
     listItemAdapter: ListItemAdapter<VM> = ListItemAdapter(listItems, placeHolder),
     clickListener: ((VM, Int) -> Unit)? = null

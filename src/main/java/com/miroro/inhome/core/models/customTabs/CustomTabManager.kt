@@ -8,21 +8,21 @@ import android.net.Uri
 import android.os.Bundle
 import android.os.RemoteException
 import android.text.TextUtils
-import androidx.core.app.BundleCompat as i_2
+import androidx.core.app.BundleCompat
 import dc.getCustomTabsPackageName
 import lifecycle.StartStopObserver
-import androidx.browser.customtabs.CustomTabsCallback as a_2
-import androidx.browser.customtabs.CustomTabsClient as b_2
-import androidx.browser.customtabs.CustomTabsIntent as c_2
-import androidx.browser.customtabs.CustomTabsServiceConnection as d_2
-import androidx.browser.customtabs.CustomTabsSession as e_2
+import androidx.browser.customtabs.CustomTabsCallback
+import androidx.browser.customtabs.CustomTabsClient
+import androidx.browser.customtabs.CustomTabsIntent
+import androidx.browser.customtabs.CustomTabsServiceConnection
+import androidx.browser.customtabs.CustomTabsSession
 
 class CustomTabManager: StartStopObserver<Activity> {
-    private var connection: d_2? = null
-    private var serviceClient: b_2? = null
-    private var tabIntent: c_2? = null
+    private var connection: CustomTabsServiceConnection? = null
+    private var serviceClient: CustomTabsClient? = null
+    private var tabIntent: CustomTabsIntent? = null
     private var serviceAvailable = false
-    private var session: e_2? = null
+    private var session: CustomTabsSession? = null
 
 
     /**
@@ -35,14 +35,14 @@ class CustomTabManager: StartStopObserver<Activity> {
             android.R.color.white
         )
 
-        connection = connection ?: object : d_2() {
+        connection = connection ?: object : CustomTabsServiceConnection() {
             override fun onServiceDisconnected(name: ComponentName) {
                 serviceClient = null
             }
 
             // RemoteException from the first call is swallowed so that session creation below is
             // still attempted.
-            override fun onCustomTabsServiceConnected(name: ComponentName, client: b_2) {
+            override fun onCustomTabsServiceConnected(name: ComponentName, client: CustomTabsClient) {
                 this@CustomTabManager.serviceClient = client
                 serviceClient?.let {
                     try {
@@ -53,7 +53,7 @@ class CustomTabManager: StartStopObserver<Activity> {
                 }
                 this@CustomTabManager.session = serviceClient?.let {
                     // The session only exists if the service accepts the new callback
-                    val callback = a_2()
+                    val callback = CustomTabsCallback()
                     try {
                         it.newSession(callback)
                     } catch (e: RemoteException) {
@@ -63,17 +63,17 @@ class CustomTabManager: StartStopObserver<Activity> {
             }
         }
 
-        val intent = c_2.Builder().build().also { tabIntent = it }.intent
+        val intent = CustomTabsIntent.Builder().build().also { tabIntent = it }.intent
 
         // Only a session already stored by an earlier connection is attached here. The connection
         // created above is bound later, in onStart.
         session?.let {
-            val sessionIntent = c_2.Builder(it).build().intent
+            val sessionIntent = CustomTabsIntent.Builder(it).build().intent
             intent.setPackage(sessionIntent.`package`)
-            val extraCallback = i_2.getBinder(sessionIntent.extras!!, "android.support.customtabs.extra.SESSION")
+            val extraCallback = BundleCompat.getBinder(sessionIntent.extras!!, "android.support.customtabs.extra.SESSION")
             val extraSession = sessionIntent.getParcelableExtra<android.app.PendingIntent>("android.support.customtabs.extra.SESSION_ID")
             val extras = Bundle()
-            i_2.putBinder(extras, "android.support.customtabs.extra.SESSION", extraCallback)
+            BundleCompat.putBinder(extras, "android.support.customtabs.extra.SESSION", extraCallback)
             if (extraSession != null) {
                 extras.putParcelable("android.support.customtabs.extra.SESSION_ID", extraSession)
             }
@@ -88,7 +88,7 @@ class CustomTabManager: StartStopObserver<Activity> {
         // one.
         if (!intent.hasExtra("android.support.customtabs.extra.SESSION")) {
             val extras = Bundle()
-            i_2.putBinder(extras, "android.support.customtabs.extra.SESSION", null)
+            BundleCompat.putBinder(extras, "android.support.customtabs.extra.SESSION", null)
             intent.putExtras(extras)
         }
         intent.putExtra("android.support.customtabs.extra.EXTRA_ENABLE_INSTANT_APPS", true)
@@ -131,7 +131,7 @@ class CustomTabManager: StartStopObserver<Activity> {
                 if (connectionRef != null) {
                     // BIND_WAIVE_PRIORITY keeps the binding from raising the service process's
                     // priority.
-                    b_2.bindCustomTabsService(value, packageName, connectionRef)
+                    CustomTabsClient.bindCustomTabsService(value, packageName, connectionRef)
                 }
             }
         } catch (ex: Throwable) {

@@ -8,7 +8,7 @@ import android.content.Intent
 import android.location.LocationManager
 import android.provider.Settings
 import androidx.fragment.app.Fragment
-import androidx.core.app.ActivityCompat as a_2
+import androidx.core.app.ActivityCompat
 import analytics.AnalyticsEvent
 import analytics.AnalyticsTracker2
 import com.miroro.inhome.R
@@ -29,7 +29,7 @@ fun Fragment.displayCameraPermissionRationale() {
                 actionLabel = getString(R.string.give_permission)
                 message = getString(R.string.camera_rationale_description)
                 setPrimaryAction { dismissHandle ->
-                        a_2.requestPermissions(requireActivity(), listOf(Manifest.permission.CAMERA).toTypedArray(), 101)
+                        ActivityCompat.requestPermissions(requireActivity(), listOf(Manifest.permission.CAMERA).toTypedArray(), 101)
                         dismissHandle.dismiss()
                 }
         }.build().let { dialog ->

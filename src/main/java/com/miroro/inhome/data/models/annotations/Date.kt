@@ -1,10 +1,10 @@
 package com.miroro.inhome.data.models.annotations
 
-import com.squareup.moshi.JsonQualifier as h
+import com.squareup.moshi.JsonQualifier
 
 /**
  * Runtime retention lets reflection read this marker while the app runs.
  */
 @Retention(AnnotationRetention.RUNTIME)
-@h
+@JsonQualifier
 annotation class Date

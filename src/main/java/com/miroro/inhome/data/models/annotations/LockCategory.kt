@@ -1,10 +1,10 @@
 package com.miroro.inhome.data.models.annotations
 
-import com.squareup.moshi.JsonQualifier as h
+import com.squareup.moshi.JsonQualifier
 
 /**
  * Kept at runtime so reflection can find elements carrying this marker.
  */
 @Retention(AnnotationRetention.RUNTIME)
-@h
+@JsonQualifier
 annotation class LockCategory

@@ -1,10 +1,10 @@
 package com.miroro.inhome.data.models.annotations
 
-import com.squareup.moshi.JsonQualifier as h
+import com.squareup.moshi.JsonQualifier
 
 /**
  * Runtime retention is needed for reflection to see this marker.
  */
 @Retention(AnnotationRetention.RUNTIME)
-@h
+@JsonQualifier
 annotation class OrderItemCategory

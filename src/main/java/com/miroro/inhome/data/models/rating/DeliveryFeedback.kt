@@ -3,14 +3,14 @@ package com.miroro.inhome.data.models.rating
 import android.os.Parcelable
 import com.miroro.inhome.data.models.DeliveryStatus
 import kotlinx.parcelize.Parcelize
-import com.squareup.moshi.JsonClass as g_2
+import com.squareup.moshi.JsonClass
 import org.threeten.bp.ZonedDateTime
 
 /**
  * didShowDialog is the only mutable field. Null means unset and is kept through JSON.
  */
 @Parcelize
-@g_2(generateAdapter = true)
+@JsonClass(generateAdapter = true)
 data class DeliveryFeedback(
     val deliveryId: Int,
     val deliveryStatus: DeliveryStatus,

@@ -4,8 +4,8 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
 import com.miroro.inhome.data.models.DeliveryStatus
-import com.squareup.moshi.JsonWriter as j_2
-import com.squareup.moshi.internal.Util as c_2
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.internal.Util
 import org.threeten.bp.ZonedDateTime
 
 class DeliveryFeedbackJsonAdapter(moshi: Moshi) : JsonAdapter<DeliveryFeedback>() {
@@ -47,13 +47,13 @@ class DeliveryFeedbackJsonAdapter(moshi: Moshi) : JsonAdapter<DeliveryFeedback>(
                     deliveryId = intAdapter.fromJson(reader)
                     // An explicit JSON null for a required field throws at once.
                     if (deliveryId == null) {
-                        throw c_2.unexpectedNull("deliveryId", "deliveryId", reader)
+                        throw Util.unexpectedNull("deliveryId", "deliveryId", reader)
                     }
                 }
                 1 -> {
                     deliveryStatus = deliveryStatusAdapter.fromJson(reader)
                     if (deliveryStatus == null) {
-                        throw c_2.unexpectedNull("deliveryStatus", "deliveryStatus", reader)
+                        throw Util.unexpectedNull("deliveryStatus", "deliveryStatus", reader)
                     }
                 }
                 2 -> deliveryCompletedOn = nullableZonedDateTimeAdapter.fromJson(reader)
@@ -63,12 +63,12 @@ class DeliveryFeedbackJsonAdapter(moshi: Moshi) : JsonAdapter<DeliveryFeedback>(
         reader.endObject()
         // A missing required key throws here, while absent optional keys stay null. If a key
         // repeats, the last value wins.
-        return DeliveryFeedback(deliveryId = deliveryId ?: throw c_2.missingProperty("deliveryId", "deliveryId",
-                reader), deliveryStatus = deliveryStatus ?: throw c_2.missingProperty("deliveryStatus",
+        return DeliveryFeedback(deliveryId = deliveryId ?: throw Util.missingProperty("deliveryId", "deliveryId",
+                reader), deliveryStatus = deliveryStatus ?: throw Util.missingProperty("deliveryStatus",
                 "deliveryStatus", reader), deliveryCompletedOn = deliveryCompletedOn, didShowDialog = didShowDialog)
     }
 
-    override fun toJson(writer: j_2, value_: DeliveryFeedback?) {
+    override fun toJson(writer: JsonWriter, value_: DeliveryFeedback?) {
         if (value_ == null) {
             // Null is rejected, not written as JSON null.
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")

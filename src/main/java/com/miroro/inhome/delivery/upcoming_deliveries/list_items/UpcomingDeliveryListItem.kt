@@ -16,7 +16,7 @@ import com.miroro.inhome.core.models.extensions.addToBag
 import com.miroro.inhome.delivery.views.AlcoholCodeLayout
 import io.reactivex.rxjava3.kotlin.subscribeBy
 import living.design.widget.Card
-import kotlinx.coroutines.CoroutineScope as w_2
+import kotlinx.coroutines.CoroutineScope
 import views.UpcomingDeliveryItemCellBinding
 import androidx.viewbinding.ViewBindings
 
@@ -25,7 +25,7 @@ import androidx.viewbinding.ViewBindings
  */
 data class UpcomingDeliveryListItem(
     val callback: DeliveriesView?,
-    val scope: w_2
+    val scope: CoroutineScope
 ) : BaseListItem<UpComingDeliveryCellViewModel, ViewBinding>(
     UpComingDeliveryCellViewModel::class,
     R.layout.upcoming_delivery_item_cell

@@ -3,7 +3,7 @@ package com.miroro.inhome.lock.contracts.controller
 import analytics.AnalyticsTracker
 import android.content.Context
 import android.content.Intent
-import androidx.lifecycle.LifecycleObserver as p_2
+import androidx.lifecycle.LifecycleObserver
 import com.miroro.inhome.authentication.UserMissingException
 import com.miroro.inhome.authentication.UserStore
 import com.miroro.inhome.data.models.Lock
@@ -30,7 +30,7 @@ class LevelLockController(
   val appEnv: Environment,
   val lockPrefManager: UserLockPreferences,
   val analyticsTracker: AnalyticsTracker,
-) : IntentProvider<Lock.Category.LevelLock>, p_2 {
+) : IntentProvider<Lock.Category.LevelLock>, LifecycleObserver {
   /**
    * Built on first use, such as the first hasADevice call.
    */

@@ -6,7 +6,7 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.FragmentActivity
-import androidx.lifecycle.LifecycleObserver as p_2
+import androidx.lifecycle.LifecycleObserver
 import androidx.recyclerview.widget.RecyclerView
 import analytics.AnalyticsTracker
 import com.miroro.inhome.R
@@ -36,7 +36,7 @@ class HomeBaseLockView @JvmOverloads constructor(
     attrs: AttributeSet? = null,
     defStyleAttr: Int = 0,
     defStyleRes: Int = 0
-) : ConstraintLayout(context, attrs, defStyleAttr, defStyleRes), p_2 {
+) : ConstraintLayout(context, attrs, defStyleAttr, defStyleRes), LifecycleObserver {
 
     lateinit var controller: IntentFactory<Lock.Category.Homebase>
     lateinit var adapter: BaseListAdapter<HomebaseOAuthState>
