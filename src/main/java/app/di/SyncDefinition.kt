@@ -2,7 +2,7 @@ package app.di
 
 import app.core.KoinHolder
 import app.core.ApiEnvironments
-import app.core.Marker2
+import app.core.EmptyBluetoothStates
 import app.core.SessionHolder2
 import io.reactivex.rxjava3.core.Scheduler
 import org.koin.core.scope.Scope
@@ -14,7 +14,7 @@ object SyncDefinition : (Scope, ParametersHolder) -> SessionHolder2 {
         val commonAppId = KoinHolder.koin()
             .getScope(KoinHolder.unauthedScope.value)
             .get<ApiEnvironments.Environment>()
-        val commandIssuer = p1.get<Marker2>()
+        val commandIssuer = p1.get<EmptyBluetoothStates>()
         commonAppId.sdkVersion
         p1.get<Scheduler>(SchedulerQualifiers.mainQualifier)
         // Only the command issuer from p1 reaches SessionHolder2; the other resolved values are

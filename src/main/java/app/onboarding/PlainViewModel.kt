@@ -18,6 +18,6 @@ class PlainViewModel : BaseViewModel() {
         context.startActivity(home.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_SINGLE_TOP or Intent.FLAG_ACTIVITY_NEW_TASK))
     }
 
-    /** The first commit gives this click no effect of its own (no screen, context or service reaches it). */
+    /** This click has no effect of its own (no screen, context or service reaches it). */
     fun onTroubleScanningClicked() {}
 }

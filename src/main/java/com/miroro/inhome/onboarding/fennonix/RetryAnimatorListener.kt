@@ -1,4 +1,4 @@
 package com.miroro.inhome.onboarding.fennonix
 
-/** The retry's fade-out end, which the pairing screen names: the first commit's `PairingAnimationListener`. */
+/** The retry's fade-out end, which the pairing screen names: `PairingAnimationListener`. */
 typealias RetryAnimatorListener = PairingAnimationListener

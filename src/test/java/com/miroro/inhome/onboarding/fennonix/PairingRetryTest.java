@@ -25,7 +25,7 @@ import testsupport.SignedIn;
 
 /**
  * The box pairing's retry: after a failed setup, "Retry" fades the failed panel out and the
- * first commit's PairingAnimationListener ends it (panel gone, error message cleared, the setup
+ * PairingAnimationListener ends it (panel gone, error message cleared, the setup
  * flow started again, the progress bar shown).
  */
 @RunWith(RobolectricTestRunner.class)
