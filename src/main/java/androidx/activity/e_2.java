@@ -55,7 +55,7 @@ implements Runnable {
             case 12: {
                 View view = (View)this.target;
                 BottomSheetBehavior behavior = BottomSheetBehavior.from(view);
-                behavior.setState(3);
+                behavior.setState(BottomSheetBehavior.STATE_EXPANDED);
                 return;
             }
             case 11: {

@@ -185,8 +185,7 @@ public final class DeferredAction implements Runnable {
                             + statusView.getPaddingStart() : centeredX;
                     binding.deliveryStatus.setX(labelX);
                     View deliveryStatus = binding.deliveryStatus;
-                    // 0 is View.VISIBLE.
-                    deliveryStatus.setVisibility(0);
+                    deliveryStatus.setVisibility(View.VISIBLE);
                 }
                 break;
             }

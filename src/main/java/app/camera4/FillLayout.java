@@ -17,9 +17,9 @@ public class FillLayout extends ViewGroup {
         int width = right - left;
         for (int index = 0; index < childCount; index++) {
             View childAt = getChildAt(index);
-            // 1073741824 is MeasureSpec.EXACTLY, so each child gets exactly this layout's size
+            // EXACTLY: each child gets exactly this layout's size
             // regardless of what its LayoutParams ask for.
-            childAt.measure(android.view.View.MeasureSpec.makeMeasureSpec(width, 1073741824), android.view.View.MeasureSpec.makeMeasureSpec(height, 1073741824));
+            childAt.measure(android.view.View.MeasureSpec.makeMeasureSpec(width, android.view.View.MeasureSpec.EXACTLY), android.view.View.MeasureSpec.makeMeasureSpec(height, android.view.View.MeasureSpec.EXACTLY));
             // Child coordinates are relative to this view, which is why they start at 0,0 rather
             // than at left, top.
             childAt.layout(0, 0, width, height);

@@ -40,7 +40,7 @@ public final class SwitchObserverSeven
                 // adapter, is caught and passed on instead of escaping onChanged.
                 try {
                     ((UpComingFulfillmentsBinding)fragment.getBinding()).swipeRefresh.setRefreshing(false);
-                    ((UpComingFulfillmentsBinding)fragment.getBinding()).contentView.setVisibility(0);
+                    ((UpComingFulfillmentsBinding)fragment.getBinding()).contentView.setVisibility(android.view.View.VISIBLE);
                     fragment.adapter.submitList(list);
                 }
                 catch (Throwable throwable) {

@@ -25,13 +25,13 @@ abstract class CCBaseBottomSheetDialogFragment : BottomSheetDialogFragment() {
             try {
                 val dialog = dialogInterface as ZMBottomSheetDialog
                 val behavior = dialog.behavior
-                behavior.state = 3
+                behavior.state = ZMBaseBottomSheetBehavior.STATE_EXPANDED
                 behavior.isHideable = true
                 behavior.setDraggable(false)
                 behavior.addBottomSheetCallback(object : ZMBaseBottomSheetBehavior.BottomSheetCallback() {
                     override fun onStateChanged(bottomSheet: View, newState: Int) {
                         // Keeps the dialog from staying open once the sheet reaches this state.
-                        if (newState == 5) {
+                        if (newState == ZMBaseBottomSheetBehavior.STATE_HIDDEN) {
                             dialog.dismiss()
                         }
                     }

@@ -661,9 +661,9 @@ import com.google.android.material.dialog.MaterialAlertDialogBuilder;
         str2 = str1.toLowerCase() + paramString.substring(str1.length());
       Uri localUri = Uri.parse(str2);
       Intent localIntent = new Intent();
-      // FLAG_ACTIVITY_NEW_TASK (0x10000000) lets a non-activity context start the activity. Any
+      // FLAG_ACTIVITY_NEW_TASK lets a non-activity context start the activity. Any
       // exception while parsing or starting makes the result false.
-      localIntent.addFlags(268435456);
+      localIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
       localIntent.setAction("android.intent.action.VIEW");
       localIntent.addCategory("android.intent.category.BROWSABLE");
       localIntent.setData(localUri);

@@ -73,10 +73,10 @@ public class ZMDialogRootLayout extends LinearLayout {
             if (!heightExceeded) {
                 height = measuredHeight;
             }
-            // 1073741824 is MeasureSpec.EXACTLY. On this second pass the width is always fixed, to
+            // On this second pass the width is always fixed, to
             // the limit or to the first measured width. The height keeps the caller's spec unless
             // it was over the limit.
-            super.onMeasure(View.MeasureSpec.makeMeasureSpec(width, 1073741824), heightExceeded ? View.MeasureSpec.makeMeasureSpec(height, 1073741824) : heightMeasureSpec);
+            super.onMeasure(View.MeasureSpec.makeMeasureSpec(width, View.MeasureSpec.EXACTLY), heightExceeded ? View.MeasureSpec.makeMeasureSpec(height, View.MeasureSpec.EXACTLY) : heightMeasureSpec);
         }
     }
 }

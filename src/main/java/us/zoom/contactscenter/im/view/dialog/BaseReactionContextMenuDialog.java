@@ -107,15 +107,13 @@ public abstract class BaseReactionContextMenuDialog extends BottomSheetDialogFra
                 try {
                     BaseBottomSheetDialog bottomSheetDialog = (BaseBottomSheetDialog) dialogInterface;
                     BottomSheetBehavior<FrameLayout> behavior = bottomSheetDialog.getBehavior();
-                    // 3: expanded
-                    behavior.setState(3);
+                    behavior.setState(BottomSheetBehavior.STATE_EXPANDED);
                     behavior.setSkipCollapsed(true);
                     behavior.setDraggable(false);
                     behavior.setBottomSheetCallback(new BottomSheetBehavior.BottomSheetCallback() {
                         @Override
                         public void onStateChanged(@NonNull View bottomSheet, int newState) {
-                            // 5: hidden, close the dialog
-                            if (newState == 5) {
+                            if (newState == BottomSheetBehavior.STATE_HIDDEN) {
                                 bottomSheetDialog.dismiss();
                             }
                         }
