@@ -268,7 +268,7 @@ implements Runnable {
                 return;
             }
             default: {
-                CCInviteMeetingDialog.e((CCInviteMeetingDialog)this.target);
+                CCInviteMeetingDialog.onRefreshTick((CCInviteMeetingDialog)this.target);
                 return;
             }
         }

@@ -520,7 +520,7 @@ public final class ActionRunnable implements Runnable {
                 }
                 return;
             case 14:
-                CameraViewActivity.B((CameraViewActivity) this.receiver, (DocumentDataStatus) this.argument);
+                CameraViewActivity.onDocumentStatus((CameraViewActivity) this.receiver, (DocumentDataStatus) this.argument);
                 return;
             case 15:
                 Long loadingId = (Long) this.receiver;
@@ -559,7 +559,7 @@ public final class ActionRunnable implements Runnable {
                 task.resumeUndispatched(dispatcher, Unit.INSTANCE);
                 return;
             default:
-                RawDataRenderer.a((RawDataRenderer) this.receiver, (ZoomVideoSDKVideoRawData) this.argument);
+                RawDataRenderer.onFrame((RawDataRenderer) this.receiver, (ZoomVideoSDKVideoRawData) this.argument);
                 return;
         }
     }

@@ -200,10 +200,10 @@ public final class DeferredAction implements Runnable {
                 break;
             }
             case 15:
-                CCVideoFragment.e((ZoomVideoSDKRecordingStatus) first, (CCVideoFragment) second);
+                CCVideoFragment.onRecordingSound((ZoomVideoSDKRecordingStatus) first, (CCVideoFragment) second);
                 break;
             default: {
-                PdfPreviewUtils.a((ImageView) first, (Bitmap) second);
+                PdfPreviewUtils.setPageBitmap((ImageView) first, (Bitmap) second);
                 break;
             }
         }

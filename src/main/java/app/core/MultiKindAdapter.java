@@ -345,7 +345,7 @@ public final class MultiKindAdapter implements CompletableOnSubscribe, Predicate
 
    @Override
    public void onRefresh() {
-      CCChatFragment.D();
+      CCChatFragment.onListRefresh();
    }
 
    /**

@@ -504,7 +504,7 @@ public final class MultiCallback implements com.google.android.datatransport.run
                 ((GenericSettingsFragment) this.target).onCameraPermissionResult((Boolean) obj);
                 return;
             default:
-                CCChatFragment.S((CCChatFragment) this.target, (List) obj);
+                CCChatFragment.onPhotosPicked((CCChatFragment) this.target, (List) obj);
                 return;
         }
     }

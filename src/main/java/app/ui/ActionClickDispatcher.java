@@ -227,22 +227,22 @@ public final class ActionClickDispatcher implements View.OnClickListener {
                 break;
             }
             case 15:
-                CCImageContentFragment.d((CCImageContentFragment) target, v);
+                CCImageContentFragment.onCloseClick((CCImageContentFragment) target, v);
                 break;
             case 16:
-                BannerItemShowFragment.e((BannerItemShowFragment) target, v);
+                BannerItemShowFragment.onCancelClick((BannerItemShowFragment) target, v);
                 break;
             case 17:
                 ((ComposeView) target).onSendClick();
                 break;
             case 18:
-                MMConnectAlertView.a((MMConnectAlertView) target, v);
+                MMConnectAlertView.onCloseClick((MMConnectAlertView) target, v);
                 break;
             case 19:
                 ((PhotoPagerAdapter) target).onClick(v);
                 break;
             case 20:
-                PhotoListFragment.g((PhotoListFragment) target, v);
+                PhotoListFragment.onSendClick((PhotoListFragment) target, v);
                 break;
             case 21:
                 ((LanguageSelectedFragment) target).dispatchDoneClick(v);

@@ -194,17 +194,17 @@ public final class ClickDispatcher implements View.OnClickListener {
                 break;
             }
             case 11:
-                CCInviteChatDialog.d((CCInviteChatDialog) target, v);
+                CCInviteChatDialog.onAcceptClick((CCInviteChatDialog) target, v);
                 break;
             case 12:
-                CCWaitingRoomFragment.d((CCWaitingRoomFragment) target, v);
+                CCWaitingRoomFragment.onChatClick((CCWaitingRoomFragment) target, v);
                 break;
             case 13:
-                PhotoPagerFragment.e((PhotoPagerFragment) target, v);
+                PhotoPagerFragment.onSendClick((PhotoPagerFragment) target, v);
                 break;
             // The target must be castable to PhotoListFragment (the picker's list) for any kind not matched above.
             default:
-                PhotoListFragment.h((PhotoListFragment) target, v);
+                PhotoListFragment.onBackClick((PhotoListFragment) target, v);
                 break;
         }
     }

@@ -200,8 +200,8 @@ class ClickDispatcher(val target: Any, val clickType: Int) : View.OnClickListene
                 // The switch is flipped from code, whichever view this listener is attached to.
                 switchView.isChecked = !switchView.isChecked
             }
-            22 -> CCRecordingPromptDialog.d(target as CCRecordingPromptDialog, v)
-            23 -> BannerItemShowFragment.g(target as BannerItemShowFragment, v)
+            22 -> CCRecordingPromptDialog.onContinueClick(target as CCRecordingPromptDialog, v)
+            23 -> BannerItemShowFragment.onNextClick(target as BannerItemShowFragment, v)
             24 -> (target as ComposeView).onEmojiModeClick()
             25 -> (target as PhotoGridAdapter).onCameraClick(v)
             else -> {

@@ -23,13 +23,13 @@ import com.miroro.inhome.onboarding.QrCodeFragment
 import com.miroro.inhome.onboarding.TroubleConnectingFragment
 import com.miroro.inhome.onboarding.fennonix.FennoNixScannerFragment
 import di.providers.ScreenState
-import us.zoom.contactscenter.data.OperationItem as ccinew
+import us.zoom.contactscenter.data.OperationItem
 import us.zoom.contactscenter.fragment.CCImageContentFragment
 import us.zoom.contactscenter.fragment.CCInviteMeetingDialog
 import us.zoom.contactscenter.fragment.CCVideoFragment
 import us.zoom.contactscenter.im.banner.QuickReplyBaseContextMenuDialog
 import us.zoom.contactscenter.im.view.FilePreSendView
-import us.zoom.contactscenter.photopicker.PhotoListFragment as ccivoid
+import us.zoom.contactscenter.photopicker.PhotoListFragment
 import us.zoom.contactscenter.video.captions.LanguageSelectedFragment
 
 /**
@@ -45,7 +45,7 @@ class OptionClickListener(
     override fun onClick(view: View) {
         when (actionType) {
             0 -> {
-                val item = target as ccinew
+                val item = target as OperationItem
                 HeapInternal.capture_android_view_View_OnClickListener_onClick(view)
                 // Type 0 is the operation item bound by OperationAdapter, and the action it runs
                 // is the function returned by cciint().
@@ -126,14 +126,14 @@ class OptionClickListener(
                 (fragment.activity as OnBoardingActivity).exitScreen()
             }
             13 -> (target as CCImageContentFragment).init()
-            14 -> CCInviteMeetingDialog.d(target as CCInviteMeetingDialog, view)
-            15 -> CCVideoFragment.f(target as CCVideoFragment, view)
-            16 -> QuickReplyBaseContextMenuDialog.e(
+            14 -> CCInviteMeetingDialog.onOkClick(target as CCInviteMeetingDialog, view)
+            15 -> CCVideoFragment.onCaptionNoticeCloseClick(target as CCVideoFragment, view)
+            16 -> QuickReplyBaseContextMenuDialog.onCancelClick(
                 target as QuickReplyBaseContextMenuDialog,
                 view
             )
             17 -> (target as FilePreSendView).onPanelClick(view)
-            18 -> ccivoid.d(target as ccivoid, view)
+            18 -> PhotoListFragment.onTitleClick(target as PhotoListFragment, view)
             else -> (target as LanguageSelectedFragment).onBackClick(view)
         }
     }

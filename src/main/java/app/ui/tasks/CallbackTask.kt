@@ -53,7 +53,7 @@ class CallbackTask(val target: Any?, val arg1: Any?, val arg2: Any?, val arg3: A
                     .distinctUntilChanged()
                     .subscribe(PageSelectionConsumer(this, currentMap,currentWidth,currentSelectedRadioButtonMap,layoutParams1)).addToBag(disposeBag)
             }
-            else -> CCChatFragment.f(target  as CCChatFragment? ,arg1 as CCTypingIndicatorInfo? , arg2 as String? , arg3 as String?)
+            else -> CCChatFragment.refreshForTypingIndicator(target  as CCChatFragment? ,arg1 as CCTypingIndicatorInfo? , arg2 as String? , arg3 as String?)
         }
     }
 }

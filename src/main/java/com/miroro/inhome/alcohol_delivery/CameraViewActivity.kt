@@ -39,7 +39,7 @@ class CameraViewActivity : BaseActivity<AgeVerificationViewModel, CameraViewBind
     var cameraController: CameraController? = null
 
     private val scanCallback = object : ScanCallback {
-        override fun onDocumentScanned(data: DocumentData) = B(this@CameraViewActivity, statusOf(data))
+        override fun onDocumentScanned(data: DocumentData) = onDocumentStatus(this@CameraViewActivity, statusOf(data))
 
         override fun onQrCodeScanned(code: String) = Unit
 
@@ -132,7 +132,7 @@ class CameraViewActivity : BaseActivity<AgeVerificationViewModel, CameraViewBind
          * an expired or under-age one is shown at once and scanning goes on.
          */
         @JvmStatic
-        fun B(activity: CameraViewActivity, status: DocumentDataStatus) {
+        fun onDocumentStatus(activity: CameraViewActivity, status: DocumentDataStatus) {
             if (status != DocumentDataStatus.VALID) return activity.handleDocumentData(status)
             activity.cameraController?.cameraProvider?.unbindAll()
             activity.viewModel.loadStatusSubject.onNext(LoadState.Loading)

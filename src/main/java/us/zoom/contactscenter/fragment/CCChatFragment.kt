@@ -483,7 +483,7 @@ class CCChatFragment : Fragment() {
          * store, and the list is redrawn when it is this chat's.
          */
         @JvmStatic
-        fun f(fragment: CCChatFragment?, info: CCTypingIndicatorInfo?, entryId: String?, fromUserId: String?) {
+        fun refreshForTypingIndicator(fragment: CCChatFragment?, info: CCTypingIndicatorInfo?, entryId: String?, fromUserId: String?) {
             if (fragment != null && entryId != null && info != null) fragment.refresh(entryId)
         }
 
@@ -492,7 +492,7 @@ class CCChatFragment : Fragment() {
          * gesture off (its refreshLayout is disabled) and has nothing to reload on it.
          */
         @JvmStatic
-        fun D() {
+        fun onListRefresh() {
         }
 
         /** The merged DispatchRunnable's kind 14: the chat list scrolls to its last row, when it has one. */
@@ -515,6 +515,6 @@ class CCChatFragment : Fragment() {
          * kind): the photo picker's chosen paths, taken as onActivityResult takes them.
          */
         @JvmStatic
-        fun S(fragment: CCChatFragment, paths: List<String>) = fragment.setPickedPhotos(paths)
+        fun onPhotosPicked(fragment: CCChatFragment, paths: List<String>) = fragment.setPickedPhotos(paths)
     }
 }

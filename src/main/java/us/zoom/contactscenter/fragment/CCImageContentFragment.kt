@@ -54,7 +54,7 @@ class CCImageContentFragment : CCBaseFragment() {
     companion object {
         /** Close, as the app's merged click host calls it. */
         @JvmStatic
-        fun d(fragment: CCImageContentFragment, v: View?) {
+        fun onCloseClick(fragment: CCImageContentFragment, v: View?) {
             androidx.navigation.Navigation.findNavController(fragment.closeButton).popBackStack()
         }
 
@@ -392,7 +392,7 @@ class CCImageContentFragment : CCBaseFragment() {
     }
 
     override fun initEvents() {
-        closeButton.setOnClickListener { d(this, it) }
+        closeButton.setOnClickListener { onCloseClick(this, it) }
         moreButton.setOnClickListener {
             init()
         }

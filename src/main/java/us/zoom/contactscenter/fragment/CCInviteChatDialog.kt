@@ -72,7 +72,7 @@ class CCInviteChatDialog : BaseChatHostFragment() {
                 negativeListener?.invoke()
                 handler.removeCallbacks(refreshRunnable)
             }
-            .setPositiveButton(nBtnStr) { d(this, null) }.setCancellable(false)
+            .setPositiveButton(nBtnStr) { onAcceptClick(this, null) }.setCancellable(false)
         dialog.show()
         return dialog
     }
@@ -84,7 +84,7 @@ class CCInviteChatDialog : BaseChatHostFragment() {
 
         /** Accept: the app's merged click host calls it as the dialog's button click. */
         @JvmStatic
-        fun d(dialog: CCInviteChatDialog, v: View?) {
+        fun onAcceptClick(dialog: CCInviteChatDialog, v: View?) {
             dialog.positiveListener?.invoke()
             dialog.handler.removeCallbacks(dialog.refreshRunnable)
         }

@@ -64,7 +64,7 @@ class CCInviteMeetingDialog : BaseChatHostFragment() {
         val dialog = ZMCustomAlertDialog.create(requireActivity())
             .setMessage(desc)
             .setTitleBold(title)
-            .setPositiveButton(ok) { d(this, null) }.setCancellable(false)
+            .setPositiveButton(ok) { onOkClick(this, null) }.setCancellable(false)
 
         dialog.show()
         return dialog
@@ -77,13 +77,13 @@ class CCInviteMeetingDialog : BaseChatHostFragment() {
 
         /** OK, as the app's merged click host calls it. */
         @JvmStatic
-        fun d(dialog: CCInviteMeetingDialog, v: android.view.View?) {
+        fun onOkClick(dialog: CCInviteMeetingDialog, v: android.view.View?) {
             dialog.positiveListener?.invoke()
             dialog.handler.removeCallbacks(dialog.refreshRunnable)
         }
 
         /** The countdown's tick (refreshRunnable), as the app's merged runnable host calls it. */
         @JvmStatic
-        fun e(dialog: CCInviteMeetingDialog) = dialog.refreshRunnable.run()
+        fun onRefreshTick(dialog: CCInviteMeetingDialog) = dialog.refreshRunnable.run()
     }
 }

@@ -79,7 +79,7 @@ class CCRecordingPromptDialog : BaseChatHostFragment() {
             .setPositiveButton(nBtnStr) {
                 negativeListener?.invoke()
             }
-            .setNegativeButton(pBtnStr) { d(this, null) }.setCancellable(false)
+            .setNegativeButton(pBtnStr) { onContinueClick(this, null) }.setCancellable(false)
         dialog.show()
         return dialog
     }
@@ -96,7 +96,7 @@ class CCRecordingPromptDialog : BaseChatHostFragment() {
 
         /** Continue, as the app's merged click host calls it. */
         @JvmStatic
-        fun d(dialog: CCRecordingPromptDialog, v: View?) {
+        fun onContinueClick(dialog: CCRecordingPromptDialog, v: View?) {
             // Removing the callbacks here keeps a later tick from triggering the timeout leave.
             dialog.positiveListener?.invoke()
             dialog.handler.removeCallbacks(dialog.refreshRunnable)

@@ -556,7 +556,7 @@ class CCVideoFragment : CCVideoBaseFragment() {
     }
 
     override fun initEvents() {
-        captionNoticeCloseBtn.setOnClickListener { f(this, it) }
+        captionNoticeCloseBtn.setOnClickListener { onCaptionNoticeCloseClick(this, it) }
         captionInfo.setOnClickListener {
             showTranscriptNoticeDialog()
             captionNotice.visibility = View.GONE
@@ -1665,11 +1665,11 @@ class CCVideoFragment : CCVideoBaseFragment() {
 
         /** The recording sound posted by onCloudRecordingStatus, as the app's merged runnable calls it. */
         @JvmStatic
-        fun e(status: ZoomVideoSDKRecordingStatus?, fragment: CCVideoFragment) = fragment.playRecordSound(status)
+        fun onRecordingSound(status: ZoomVideoSDKRecordingStatus?, fragment: CCVideoFragment) = fragment.playRecordSound(status)
 
         /** The caption notice's close, as the app's merged click host calls it. */
         @JvmStatic
-        fun f(fragment: CCVideoFragment, v: View?) {
+        fun onCaptionNoticeCloseClick(fragment: CCVideoFragment, v: View?) {
             fragment.captionNotice.visibility = View.GONE
             fragment.showCaptionNotice = false
         }

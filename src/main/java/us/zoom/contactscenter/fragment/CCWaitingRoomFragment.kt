@@ -95,7 +95,7 @@ class CCWaitingRoomFragment : BaseWaitingRoomFragment() {
 
         /** The chat button, as the app's merged click host calls it. */
         @JvmStatic
-        fun d(fragment: CCWaitingRoomFragment, v: View?) {
+        fun onChatClick(fragment: CCWaitingRoomFragment, v: View?) {
             // Opening chat resets the badge to 0, because the messages are treated as read.
             fragment.navigate(ChatDirections.fromSdkInitParams(fragment.initParam))
             fragment.updateUnreadCount(0)
@@ -708,7 +708,7 @@ class CCWaitingRoomFragment : BaseWaitingRoomFragment() {
     override fun initListener() {
         closeButton().setOnClickListener { endVideoAndClose() }
         permissionButton().setOnClickListener { openAppSettings() }
-        chatButton().setOnClickListener { d(this, it) }
+        chatButton().setOnClickListener { onChatClick(this, it) }
     }
 
     fun rejectDropInChat() {

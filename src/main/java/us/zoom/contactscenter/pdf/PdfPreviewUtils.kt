@@ -22,7 +22,7 @@ class PdfPreviewUtils {
 
         /** A rendered page set on its view, as the app's merged runnable (kind default) calls it. */
         @JvmStatic
-        fun a(pageView: ImageView, bitmap: android.graphics.Bitmap) = pageView.setImageBitmap(bitmap)
+        fun setPageBitmap(pageView: ImageView, bitmap: android.graphics.Bitmap) = pageView.setImageBitmap(bitmap)
 
         fun loadPreview(
             context: Context,

@@ -90,7 +90,7 @@ public class PhotoListFragment extends Fragment implements PhotoPickerLoader.Med
             adapter.setCameraEnabled(args.getBoolean(ARG_SHOW_CAMERA, false));
             adapter.setMmsMode(args.getBoolean(ARG_IS_PBX_MMS, false));
             adapter.setDisposables(disposables);
-            adapter.setOnItemCheckStateChangedListener((isCheck, position, item, count) -> i(this, isCheck, position, item, count));
+            adapter.setOnItemCheckStateChangedListener((isCheck, position, item, count) -> onPhotoChecked(this, isCheck, position, item, count));
             if (args.getBoolean(ARG_PREVIEW_ENABLED, true)) {
                 adapter.setOnPhotoClickListener((v, position, showCamera) -> e(this, v, position, showCamera));
             }
@@ -99,24 +99,24 @@ public class PhotoListFragment extends Fragment implements PhotoPickerLoader.Med
         list.setLayoutManager(new GridLayoutManager(requireContext(), column));
         list.setAdapter(adapter);
         txtTitle = view.findViewById(R.id.txtTitle);
-        txtTitle.setOnClickListener(v -> d(this, v));
+        txtTitle.setOnClickListener(v -> onTitleClick(this, v));
         btnSend = view.findViewById(R.id.btnSend);
-        btnSend.setOnClickListener(v -> g(this, v));
-        view.findViewById(R.id.btnBack).setOnClickListener(v -> h(this, v));
+        btnSend.setOnClickListener(v -> onSendClick(this, v));
+        view.findViewById(R.id.btnBack).setOnClickListener(v -> onBackClick(this, v));
         updateSendButton();
         PhotoPickerLoader.initLoader(requireActivity(), args, this);
     }
 
     // The list's clicks, static as the app's merged click hosts call them (the title, Send, Back).
-    public static void d(PhotoListFragment fragment, View anchor) {
+    public static void onTitleClick(PhotoListFragment fragment, View anchor) {
         fragment.showDirectories(anchor);
     }
 
-    public static void g(PhotoListFragment fragment, View v) {
+    public static void onSendClick(PhotoListFragment fragment, View v) {
         ((PhotoPickerActivity) fragment.requireActivity()).finishWithSelectedPhotos(fragment.adapter.getSelectedPaths());
     }
 
-    public static void h(PhotoListFragment fragment, View v) {
+    public static void onBackClick(PhotoListFragment fragment, View v) {
         fragment.requireActivity().finish();
     }
 
@@ -126,7 +126,7 @@ public class PhotoListFragment extends Fragment implements PhotoPickerLoader.Med
     }
 
     /** A photo checked or unchecked. */
-    public static void i(PhotoListFragment fragment, boolean isCheck, int position, MediaItem item, int count) {
+    public static void onPhotoChecked(PhotoListFragment fragment, boolean isCheck, int position, MediaItem item, int count) {
         fragment.updateSendButton();
     }
 

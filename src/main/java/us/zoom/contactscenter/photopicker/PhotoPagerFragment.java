@@ -76,7 +76,7 @@ public class PhotoPagerFragment extends Fragment {
     }
 
     /** Send, as the app's merged click host calls it: the picked photos go back to the caller. */
-    public static void e(PhotoPagerFragment fragment, View v) {
+    public static void onSendClick(PhotoPagerFragment fragment, View v) {
         ((PhotoPickerActivity) fragment.requireActivity()).finishWithSelectedPhotos(fragment.selectedPhotos);
     }
 
@@ -97,7 +97,7 @@ public class PhotoPagerFragment extends Fragment {
         chkSelect = view.findViewById(R.id.chkSelect);
         btnSend = view.findViewById(R.id.btnSend);
         btnSend.setVisibility(args.getBoolean(ARG_SHOW_SEND, true) ? View.VISIBLE : View.GONE);
-        btnSend.setOnClickListener(v -> e(this, v));
+        btnSend.setOnClickListener(v -> onSendClick(this, v));
         view.findViewById(R.id.btnBack).setOnClickListener(v -> requireActivity().onBackPressed());
         viewPager = view.findViewById(R.id.viewPager);
         viewPager.setAdapter(new PhotoPagerAdapter(Glide.with(this), paths, null));

@@ -159,8 +159,8 @@ class BannerItemShowFragment : BaseFragment() {
     override fun setListener() {
         // Both buttons finish the banner; the session calls before it only run when the service is
         // logged in and is a CCVideoMgrImpl, and otherwise the banner still finishes.
-        cancelButton.setOnClickListener { e(this, it) }
-        nextButton.setOnClickListener { g(this, it) }
+        cancelButton.setOnClickListener { onCancelClick(this, it) }
+        nextButton.setOnClickListener { onNextClick(this, it) }
     }
 
     private fun endVideo() {
@@ -623,13 +623,13 @@ class BannerItemShowFragment : BaseFragment() {
     companion object {
         /** Cancel and Next, as the app's merged click hosts call them. */
         @JvmStatic
-        fun e(fragment: BannerItemShowFragment, v: View?) {
+        fun onCancelClick(fragment: BannerItemShowFragment, v: View?) {
             fragment.endVideo()
             fragment.viewModel.setFlag(true)
         }
 
         @JvmStatic
-        fun g(fragment: BannerItemShowFragment, v: View?) {
+        fun onNextClick(fragment: BannerItemShowFragment, v: View?) {
             fragment.excueteFlow()
             fragment.viewModel.setFlag(true)
         }

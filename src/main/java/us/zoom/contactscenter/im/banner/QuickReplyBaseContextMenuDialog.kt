@@ -56,7 +56,7 @@ open class QuickReplyBaseContextMenuDialog: BaseDialogFragment(), EmojiBaseAdapt
 
         /** Cancel, as the app's merged click host calls it. */
         @JvmStatic
-        fun e(dialog: QuickReplyBaseContextMenuDialog, v: View?) {
+        fun onCancelClick(dialog: QuickReplyBaseContextMenuDialog, v: View?) {
             dialog.mCancelEvent.invoke()
             dialog.dismiss()
         }
@@ -450,7 +450,7 @@ open class QuickReplyBaseContextMenuDialog: BaseDialogFragment(), EmojiBaseAdapt
 
     override fun setupListeners() {
 
-        btnCancel.setOnClickListener { e(this, it) }
+        btnCancel.setOnClickListener { onCancelClick(this, it) }
 
         nextButton.setOnClickListener {
             // The listener receives the trimmed input, or trimmed empty text when input is hidden.

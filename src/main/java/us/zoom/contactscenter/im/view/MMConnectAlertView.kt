@@ -62,7 +62,7 @@ class MMConnectAlertView @JvmOverloads constructor(
         setOnClickListener(this)
 
         // Closing hides the banner only until the next matching IM event.
-        closeButton.setOnClickListener { a(this, it) }
+        closeButton.setOnClickListener { onCloseClick(this, it) }
 
         // Starts hidden. Attaching only samples the network, so the banner first appears on an IM
         // event.
@@ -118,7 +118,7 @@ class MMConnectAlertView @JvmOverloads constructor(
 
         /** Close, as the app's merged click host calls it. */
         @JvmStatic
-        fun a(view: MMConnectAlertView, v: View?) {
+        fun onCloseClick(view: MMConnectAlertView, v: View?) {
             view.visibility = GONE
         }
     }
