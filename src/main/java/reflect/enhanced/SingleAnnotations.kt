@@ -1,12 +1,12 @@
 package reflect.enhanced
 
-import kotlin.reflect.jvm.internal.impl.name.FqName as mo_c_2
-import kotlin.reflect.jvm.internal.impl.descriptors.annotations.AnnotationDescriptor as rn_c_2
-import kotlin.reflect.jvm.internal.impl.descriptors.annotations.Annotations as rn_e_2
+import kotlin.reflect.jvm.internal.impl.name.FqName
+import kotlin.reflect.jvm.internal.impl.descriptors.annotations.AnnotationDescriptor
+import kotlin.reflect.jvm.internal.impl.descriptors.annotations.Annotations
 
 // Reports only the marker descriptor for the given name; iteration yields nothing.
-class SingleAnnotations(val fqName: mo_c_2) : rn_e_2 {
-    override fun findAnnotation(fqName: mo_c_2): rn_c_2? =
+class SingleAnnotations(val fqName: FqName) : Annotations {
+    override fun findAnnotation(fqName: FqName): AnnotationDescriptor? =
         when (fqName) {
             this.fqName -> EnhancedTypeDescriptor
             else -> null
@@ -15,7 +15,7 @@ class SingleAnnotations(val fqName: mo_c_2) : rn_e_2 {
      * Reports non-empty even though iteration yields nothing, so emptiness checks still see the
      * marker.
      */
-    override fun hasAnnotation(fqName: mo_c_2) = findAnnotation(fqName) != null
+    override fun hasAnnotation(fqName: FqName) = findAnnotation(fqName) != null
     override fun isEmpty() = false
-    override fun iterator(): MutableIterator<rn_c_2> = mutableListOf<rn_c_2>().iterator()
+    override fun iterator(): MutableIterator<AnnotationDescriptor> = mutableListOf<AnnotationDescriptor>().iterator()
 }

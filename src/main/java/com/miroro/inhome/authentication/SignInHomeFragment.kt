@@ -24,7 +24,7 @@ import com.miroro.inhome.core.models.extensions.throttleClicks
 import app.config3.Environment2 as Environment
 import io.reactivex.rxjava3.kotlin.subscribeBy
 import logging.Logger
-import util.buildBrowserIntent as openWebPage
+import util.buildBrowserIntent
 import java.util.concurrent.atomic.AtomicBoolean
 
 class SignInHomeFragment : BaseViewModelFragment<SignInHomeViewModel, FragmentSignInHomeBinding>(FragmentSignInHomeBinding::inflate) {
@@ -119,7 +119,7 @@ class SignInHomeFragment : BaseViewModelFragment<SignInHomeViewModel, FragmentSi
                 AuthenticationCarouselDelegate(
                     webLinkListener = object : WebLinkListener {
                         override fun onClick() {
-                            activity?.startActivity(openWebPage("https://home.retailer.example/?utm_source=App&utm_medium=Android&utm_campaign=App"))
+                            activity?.startActivity(buildBrowserIntent("https://home.retailer.example/?utm_source=App&utm_medium=Android&utm_campaign=App"))
                         }
                     },
                     analyticsTracker = viewModel.analyticsTracker
@@ -193,7 +193,7 @@ class SignInHomeFragment : BaseViewModelFragment<SignInHomeViewModel, FragmentSi
                             "https://www-teflon.retailer.example/plus/inhomeAddress"
                         }
                     }
-                    val intent = openWebPage(url)
+                    val intent = buildBrowserIntent(url)
                     activity?.let { hostActivity ->
                         if (intent.resolveActivity(hostActivity.packageManager) != null) {
                             activity?.startActivity(intent)

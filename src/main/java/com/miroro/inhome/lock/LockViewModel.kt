@@ -29,7 +29,7 @@ import logging.Logger
 import push.notifications.PushMessageSource
 import app.prefs.Result2 as Result
 import app.prefs.UserLockPreferences
-import androidx.lifecycle.viewModelScope as coroutineScope
+import androidx.lifecycle.viewModelScope
 import app.inhome.ui.BaseViewModel
 import event.DeliveryEvent as Optional
 
@@ -90,7 +90,7 @@ class LockViewModel(
                     disposeBag,
                     userStore,
                     lockStore,
-                    coroutineScope,
+                    viewModelScope,
                     authPrefManager,
                     context, appEnv, analyticsTracker
                 )

@@ -33,10 +33,10 @@ import com.miroro.inhome.onboarding.fennonix.FennoNixPairingFragment
 import com.miroro.inhome.onboarding.fennonix.FennoNixScannerFragment
 import com.miroro.inhome.onboarding.fennonix.OnBoardingFennoNix
 import com.miroro.inhome.onboarding.partners.PartnerAuthenticationFragment
-import shared.toApiError as toAccountVersionInfo
+import shared.toApiError
 import analytics.AnalyticsEvent
 import extensions.clean
-import selection.toOnBoardingVia as deviceList
+import selection.toOnBoardingVia
 import deeplink.toDeepLinkIntent
 import homebase.HomebaseCodeResult
 import io.reactivex.rxjava3.kotlin.subscribeBy
@@ -134,7 +134,7 @@ class OnBoardingActivity : BaseActivity<OnBoardingViewModel, ActivityOnBoardingB
     // region ---- GENERAL METHODS ----
 
     private fun showStep(step: OnBoardingViewModel.OnBoardingStep, transition: ScreenTransition) {
-        val via = viewModel.deviceSelectionContext.deviceList()
+        val via = viewModel.deviceSelectionContext.toOnBoardingVia()
         when (step) {
             is OnBoardingViewModel.OnBoardingStep.StepItem -> {
                 val questionStep = step.step
@@ -244,7 +244,7 @@ class OnBoardingActivity : BaseActivity<OnBoardingViewModel, ActivityOnBoardingB
                                 runDelayedMillis(id)
                                 // The dialog body is the first message of the parsed API error. It is
                                 // null when parsing fails or the list is empty.
-                                val apiError = lockResponse.error.toAccountVersionInfo()
+                                val apiError = lockResponse.error.toApiError()
                                 val message = apiError?.errors?.firstOrNull()?.message
                                 Logger.error(lockResponse.error)
                                 val dialog = ErrorDialog().apply {

@@ -16,7 +16,6 @@ import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.miroro.inhome.R
 import androidx.viewbinding.ViewBindings.findChildViewById
-import kotlin.collections.listOf as listOfElements
 import databinding.InfoCarouselBottomSheetBinding
 import velverex.VelveRexModel
 
@@ -103,7 +102,7 @@ class VelveRexFragment : BottomSheetDialogFragment() {
         // Any other type, or null, gets three. The first card is the only one passing true.
         binding!!.velveRex.adapter = if (carouselType == VelveRexType.AcuityInstallationScheduled) {
             VelveRexAdapter(
-                listOfElements(
+                listOf(
                     VelveRexModel(R.drawable.ic_wrench, R.string.what_to_except_1, true),
                     VelveRexModel(R.drawable.ic_clock, R.string.what_to_except_2),
                     VelveRexModel(R.drawable.ic_placeholder, R.string.what_to_except_3),
@@ -113,7 +112,7 @@ class VelveRexFragment : BottomSheetDialogFragment() {
             )
         } else {
             VelveRexAdapter(
-                listOfElements(
+                listOf(
                     VelveRexModel(R.drawable.ic_wrench, R.string.what_to_except_1, true),
                     VelveRexModel(R.drawable.ic_placeholder, R.string.what_to_except_3),
                     VelveRexModel(R.drawable.ic_lock_info_icon, R.string.what_to_except_4)

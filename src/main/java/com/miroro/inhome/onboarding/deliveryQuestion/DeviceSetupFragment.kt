@@ -10,7 +10,7 @@ import com.miroro.inhome.R
 import com.miroro.inhome.analytics.NamespaceContext
 import com.miroro.inhome.core.models.adapters.BaseListAdapter
 import com.miroro.inhome.core.models.common.BaseViewModelFragment
-import com.miroro.inhome.core.models.common.runDelayedMillis as delayedDismiss
+import com.miroro.inhome.core.models.common.runDelayedMillis
 import com.miroro.inhome.core.models.common.showTimedLoading
 import com.miroro.inhome.core.models.extensions.setVisible
 import com.miroro.inhome.data.models.DeliveryQuestion
@@ -289,7 +289,7 @@ class DeviceSetupFragment() :
         }
         // loadingId is null when no activity was attached, and then there is nothing to dismiss.
         if (loadingId != null) {
-            activity?.delayedDismiss(loadingId)
+            activity?.runDelayedMillis(loadingId)
         }
     }
 

@@ -2,8 +2,8 @@ package com.miroro.inhome.onboarding.deliveryQuestion
 
 import android.content.Intent
 import android.net.Uri
-import com.miroro.inhome.core.models.common.showTimedLoading as startActivityTracker
-import com.miroro.inhome.core.models.common.runDelayedMillis as stopActivityTracker
+import com.miroro.inhome.core.models.common.showTimedLoading
+import com.miroro.inhome.core.models.common.runDelayedMillis
 import com.miroro.inhome.data.models.Lock
 import com.miroro.inhome.data.models.Partner
 import com.miroro.inhome.data.models.OnBoardingAnswer
@@ -30,8 +30,8 @@ suspend fun nextButtonBehaviorForDeliveryQuestion(fragment: DeviceSetupFragment,
     // skips submission and yields Failed, which shows an error.
     fragment.viewModel.onBoardingAnswer = answer
 
-    // Start an activity Tracker
-    val startTime = fragment.activity?.startActivityTracker("")
+    // Show the loading overlay
+    val startTime = fragment.activity?.showTimedLoading("")
 
     // Compute the Result
     val result = fragment.viewModel.deliveryQuestion?.let { question ->
@@ -72,8 +72,8 @@ suspend fun nextButtonBehaviorForDeliveryQuestion(fragment: DeviceSetupFragment,
                 if (fragment.isInSettings()) fragment.navigateBack() else (fragment.activity as OnBoardingActivity?)?.loadNextQuestion()
             }
         }
-        // Stopped only after the result is handled, on every branch. It is skipped if there was no
-        // activity when tracking started.
-        startTime?.let { fragment.activity?.stopActivityTracker(it) }
+        // Hidden only after the result is handled, on every branch. It is skipped if there was no
+        // activity when the overlay was shown.
+        startTime?.let { fragment.activity?.runDelayedMillis(it) }
     }
 }

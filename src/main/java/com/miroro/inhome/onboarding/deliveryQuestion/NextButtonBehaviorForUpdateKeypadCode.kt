@@ -1,16 +1,16 @@
 package com.miroro.inhome.onboarding.deliveryQuestion
 
-import com.miroro.inhome.core.models.common.showTimedLoading as startActivityTracker
-import com.miroro.inhome.core.models.common.runDelayedMillis as stopActivityTracker
+import com.miroro.inhome.core.models.common.showTimedLoading
+import com.miroro.inhome.core.models.common.runDelayedMillis
 import result.Result as UpdateResult
 
 /**
- * On Success the screen goes back, and on Error it stays and shows the error. The tracker is
- * stopped in both cases unless there was no activity at the start.
+ * On Success the screen goes back, and on Error it stays and shows the error. The loading overlay is
+ * hidden in both cases unless there was no activity at the start.
  */
 suspend fun nextButtonBehaviorForUpdateKeypadCode(fragment: DeviceSetupFragment) {
-    // Start an activity Tracker
-    val startTime = fragment.activity?.startActivityTracker("")
+    // Show the loading overlay
+    val startTime = fragment.activity?.showTimedLoading("")
 
     // Update Code
     val result = fragment.viewModel.run { keypadDelegate.updateKeypadCode(answer) }
@@ -21,6 +21,6 @@ suspend fun nextButtonBehaviorForUpdateKeypadCode(fragment: DeviceSetupFragment)
         is UpdateResult.Error -> fragment.showError(result.error)
     }
 
-    // Stop activity Tracker
-    startTime?.let { fragment.activity?.stopActivityTracker(it) }
+    // Hide the loading overlay
+    startTime?.let { fragment.activity?.runDelayedMillis(it) }
 }

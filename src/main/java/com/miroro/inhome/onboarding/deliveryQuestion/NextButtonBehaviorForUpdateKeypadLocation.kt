@@ -1,7 +1,7 @@
 package com.miroro.inhome.onboarding.deliveryQuestion
 
-import com.miroro.inhome.core.models.common.showTimedLoading as startActivityTracker
-import com.miroro.inhome.core.models.common.runDelayedMillis as stopActivityTracker
+import com.miroro.inhome.core.models.common.showTimedLoading
+import com.miroro.inhome.core.models.common.runDelayedMillis
 import result.Result as UpdateResult
 
 /**
@@ -9,8 +9,8 @@ import result.Result as UpdateResult
  * tracking stopped after either result.
  */
 suspend fun nextButtonBehaviorForUpdateKeypadLocation(fragment: DeviceSetupFragment) {
-    // Start an activity Tracker
-    val startTime = fragment.activity?.startActivityTracker("")
+    // Show the loading overlay
+    val startTime = fragment.activity?.showTimedLoading("")
 
     // Update Location
     val result = fragment.viewModel.run { keypadDelegate.updateKeypadLocation(answer) }
@@ -21,6 +21,6 @@ suspend fun nextButtonBehaviorForUpdateKeypadLocation(fragment: DeviceSetupFragm
         is UpdateResult.Error -> fragment.showError(result.error)
     }
 
-    // Stop activity Tracker
-    startTime?.let { fragment.activity?.stopActivityTracker(it) }
+    // Hide the loading overlay
+    startTime?.let { fragment.activity?.runDelayedMillis(it) }
 }

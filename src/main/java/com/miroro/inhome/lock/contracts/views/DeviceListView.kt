@@ -24,7 +24,7 @@ import app.lock.adapter.DeviceLocationDelegate
 import webview.LiveStreamHelperImpl
 import app.home.access.ProfileCallback
 import app.core.MiscUtils
-import helpers.findActivity as getVirtualDashActivity
+import helpers.findActivity
 import app.viewstate.InstallationViewState
 
 class DeviceListView : FrameLayout {
@@ -73,7 +73,7 @@ class DeviceListView : FrameLayout {
                                 // The safe call skips the launch when the context is not the dash
                                 // activity. The result returns there with request code 333, the
                                 // same code the dialog actions use.
-                                virtualDashActivity.getVirtualDashActivity()?.startActivityForResult(intent, 333)
+                                virtualDashActivity.findActivity()?.startActivityForResult(intent, 333)
                             }
                         }
                     else -> {}
@@ -122,7 +122,7 @@ class DeviceListView : FrameLayout {
                             // activity is available to launch.
                             it.dismiss()
                             if (intent != null) {
-                                val resolutionActivity = view.context.getVirtualDashActivity()
+                                val resolutionActivity = view.context.findActivity()
                                 resolutionActivity?.startActivityForResult(intent, 333)
                             }
                         }.build()
@@ -136,7 +136,7 @@ class DeviceListView : FrameLayout {
                         .setPrimaryAction {
                             it.dismiss()
                             if (intent != null) {
-                                val resolutionActivity = view.context.getVirtualDashActivity()
+                                val resolutionActivity = view.context.findActivity()
                                 resolutionActivity?.startActivityForResult(intent, 333)
                             }
                         }.build()
@@ -146,7 +146,7 @@ class DeviceListView : FrameLayout {
         }
 
         // show dialog
-        val dashActivity = view.context.getVirtualDashActivity()
+        val dashActivity = view.context.findActivity()
         // The dialog is shown only through the dash activity's fragment manager. If the context
         // does not resolve to that activity, the dialog is built but never shown.
         dashActivity?.supportFragmentManager?.let {
