@@ -2,13 +2,13 @@ package adapter
 
 import android.view.ViewGroup
 import androidx.viewbinding.ViewBinding
-import kotlin.reflect.KClass as KDeclaration
+import kotlin.reflect.KClass
 
 /**
  * Holders carry a CompositeDisposable. Clearing it ends every subscription added during the
  * previous bind.
  */
-abstract class BaseListItem<VM : Any, VB : ViewBinding>(viewModelClass: KDeclaration<VM>, layoutId: Int) :
+abstract class BaseListItem<VM : Any, VB : ViewBinding>(viewModelClass: KClass<VM>, layoutId: Int) :
     ListItemDelegate<VM, DisposableViewHolder, VB>(viewModelClass, layoutId) {
 
     override fun onViewRecycled(viewHolder: DisposableViewHolder) {

@@ -1,9 +1,9 @@
 package transition
 
-import coil.request.ErrorResult as LiveStreamHelperImpl
-import coil.request.ImageResult as SessionImpl
-import coil.request.SuccessResult as UserHelperImpl
-import coil.transition.TransitionTarget as CmdChannelImpl
+import coil.request.ErrorResult
+import coil.request.ImageResult
+import coil.request.SuccessResult
+import coil.transition.TransitionTarget
 
 object NoneTransition : Transition {
 
@@ -11,10 +11,10 @@ object NoneTransition : Transition {
      * Delivers at once: a user helper's drawable to onSuccess, a live stream helper's to onError;
      * other results do nothing.
      */
-    override suspend fun transition(target: CmdChannelImpl, result: SessionImpl) {
+    override suspend fun transition(target: TransitionTarget, result: ImageResult) {
         when (result) {
-            is UserHelperImpl -> target.onSuccess(result.drawable)
-            is LiveStreamHelperImpl -> target.onError(result.drawable)
+            is SuccessResult -> target.onSuccess(result.drawable)
+            is ErrorResult -> target.onError(result.drawable)
         }
     }
 

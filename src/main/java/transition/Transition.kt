@@ -1,7 +1,7 @@
 package transition
 
-import coil.request.ImageResult as SessionImpl
-import coil.transition.TransitionTarget as CmdChannelImpl
+import coil.request.ImageResult
+import coil.transition.TransitionTarget
 
 /**
  * Hands a finished request's result to its target; implementations may suspend.
@@ -11,5 +11,5 @@ interface Transition {
     /**
      * Pass the drawable of the [result] to the [target].
      */
-    suspend fun transition(target: CmdChannelImpl, result: SessionImpl)
+    suspend fun transition(target: TransitionTarget, result: ImageResult)
 }

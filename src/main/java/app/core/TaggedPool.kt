@@ -42,7 +42,7 @@ import java.util.Date
 import java.util.HashMap
 import java.util.Vector
 import java.util.concurrent.TimeUnit
-import kotlin.jvm.internal.DefaultConstructorMarker as TypeMarker
+import kotlin.jvm.internal.DefaultConstructorMarker
 import kotlin.jvm.internal.Ref
 import org.json.JSONException
 import org.json.JSONObject
@@ -369,7 +369,7 @@ class TaggedPool : Predicate<Any>, ValueLoader, Source, Provider, AnalyticsEvent
         }
     }
 
-    constructor(type: Int, marker: TypeMarker?) {
+    constructor(type: Int, marker: DefaultConstructorMarker?) {
         this.type = type
         when (type) {
             // Leaves data null.

@@ -2,7 +2,7 @@ package app.http2
 
 import app.delivery.util.AppUtils
 import okhttp3.internal.http2.ErrorCode
-import okhttp3.internal.http2.Header as VirtualAudioHelperImpl
+import okhttp3.internal.http2.Header
 import okio.BufferedSource as DataSource2
 
 /**
@@ -15,9 +15,9 @@ interface FrameListener {
         val DEFAULT: FrameListener = AppUtils()
     }
 
-    fun onHeadersWithFlag(streamId: Int, headerBlock: MutableList<VirtualAudioHelperImpl>, inFinished: Boolean): Boolean
+    fun onHeadersWithFlag(streamId: Int, headerBlock: MutableList<Header>, inFinished: Boolean): Boolean
 
-    fun onHeaders(streamId: Int, headerBlock: MutableList<VirtualAudioHelperImpl>): Boolean
+    fun onHeaders(streamId: Int, headerBlock: MutableList<Header>): Boolean
 
     fun onData(streamId: Int, source: DataSource2, length: Int, inFinished: Boolean): Boolean
 

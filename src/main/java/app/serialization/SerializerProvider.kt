@@ -1,10 +1,10 @@
 package app.serialization
 
-import kotlinx.serialization.modules.SerializersModule as DescriptorHolder
+import kotlinx.serialization.modules.SerializersModule
 
 /**
- * SerialCodec extends this, so every codec also exposes a DescriptorHolder.
+ * SerialCodec extends this, so every codec also exposes a SerializersModule.
  */
 interface SerializerProvider {
-    val descriptorHolder: DescriptorHolder
+    val descriptorHolder: SerializersModule
 }

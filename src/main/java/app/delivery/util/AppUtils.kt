@@ -30,12 +30,12 @@ import com.miroro.inhome.data.models.selectedHome
 import com.miroro.inhome.data.models.extensions.deliveryPreference
 import com.miroro.inhome.data.models.extensions.getAnswer
 import component.ComponentSet
-import com.bumptech.glide.load.resource.transcode.ResourceTranscoder as ConnectionListener
+import com.bumptech.glide.load.resource.transcode.ResourceTranscoder
 import kotlinx.coroutines.internal.DispatchedContinuation as DispatchedResumable
 import com.google.firebase.components.ComponentContainer as ComponentSource
-import com.google.firebase.components.ComponentFactory as SerializerFactory
+import com.google.firebase.components.ComponentFactory
 import com.bumptech.glide.load.engine.Resource as ResourceHandle
-import org.bson.json.Converter as FrameHandler
+import org.bson.json.Converter
 import okio.BufferedSource as BufferedInput
 import okio.RealBufferedSource as BufferedInputImpl
 import okio.BufferedSink as BufferedOutput
@@ -105,7 +105,7 @@ import okhttp3.internal.http2.Header
 import org.bson.json.StrictCharacterStreamJsonWriter
 import org.bson.json.StrictJsonWriter as JsonOutput
 
-open class AppUtils : FrameHandler<Any?>, FrameWriter, ConnectionListener<Any, Any>, ResourceSupplier, SerializerFactory<Any>,
+open class AppUtils : Converter<Any?>, FrameWriter, ResourceTranscoder<Any, Any>, ResourceSupplier, ComponentFactory<Any>,
         StreamEventHandler, FrameListener {
 
     // Discards the pushed bytes.
@@ -300,7 +300,7 @@ open class AppUtils : FrameHandler<Any?>, FrameWriter, ConnectionListener<Any, A
                 com.miroro.inhome.R.attr.switchTextOn)
 
         @JvmField
-        val SERIALIZER_FACTORY: SerializerFactory<Any> = AppUtils()
+        val SERIALIZER_FACTORY: ComponentFactory<Any> = AppUtils()
 
         @JvmField
         val SHARED = AppUtils()

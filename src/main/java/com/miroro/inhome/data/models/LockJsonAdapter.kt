@@ -6,8 +6,8 @@ import com.squareup.moshi.Moshi
 import com.miroro.inhome.data.BatteryInformation
 import com.miroro.inhome.data.models.annotations.Date
 import com.miroro.inhome.data.models.annotations.LockCategory
-import com.squareup.moshi.internal.Util as CmdChannelImpl
-import com.squareup.moshi.JsonWriter as TestAudioDeviceHelperImpl
+import com.squareup.moshi.internal.Util
+import com.squareup.moshi.JsonWriter
 import org.threeten.bp.ZonedDateTime
 
 /**
@@ -190,19 +190,19 @@ moshi: Moshi
                     // Required field. A JSON null is rejected at once, inside the read or by the
                     // unexpectedNull check, rather than left for the missingProperty check after
                     // endObject.
-                    id ?: throw CmdChannelImpl.unexpectedNull(
+                    id ?: throw Util.unexpectedNull(
                         "id", "id", reader
                         )
                 }
                 1 -> {
                     device_category = categoryAtLockCategoryAdapter.fromJson(reader)
-                    device_category ?: throw CmdChannelImpl.unexpectedNull(
+                    device_category ?: throw Util.unexpectedNull(
                         "device_category", "device_category", reader
                         )
                 }
                 2 -> {
                     display_name = stringAdapter.fromJson(reader)
-                    display_name ?: throw CmdChannelImpl.unexpectedNull(
+                    display_name ?: throw Util.unexpectedNull(
                         "display_name", "display_name", reader
                         )
                 }
@@ -212,7 +212,7 @@ moshi: Moshi
                 5 -> { hub_status = nullableHubStatusAdapter.fromJson(reader)}
                 6 -> {
                     is_default = booleanAdapter.fromJson(reader)
-                    is_default ?: throw CmdChannelImpl.unexpectedNull(
+                    is_default ?: throw Util.unexpectedNull(
                         "is_default", "is_default", reader
                         )
                 }
@@ -220,7 +220,7 @@ moshi: Moshi
                     // location is read with the non-null string adapter and checked like
                     // display_name, so it is required.
                     location = stringAdapter.fromJson(reader)
-                    location ?: throw CmdChannelImpl.unexpectedNull(
+                    location ?: throw Util.unexpectedNull(
                         "location", "location", reader
                         )
                 }
@@ -233,13 +233,13 @@ moshi: Moshi
                 }
                 13 -> {
                     state = lockStateAdapter.fromJson(reader)
-                    state ?: throw CmdChannelImpl.unexpectedNull(
+                    state ?: throw Util.unexpectedNull(
                         "state", "state", reader
                         )
                 }
                 14 -> {
                     status = lockStatusAdapter.fromJson(reader)
-                    status ?: throw CmdChannelImpl.unexpectedNull(
+                    status ?: throw Util.unexpectedNull(
                         "status", "status", reader
                         )
                 }
@@ -278,22 +278,22 @@ moshi: Moshi
         // fails through missingProperty. Optional fields stay null both when absent and when sent
         // as JSON null.
         return Lock(
-            id = id ?: throw CmdChannelImpl.missingProperty(
+            id = id ?: throw Util.missingProperty(
                 "id", "id", reader
                 ),
-            device_category = device_category ?: throw CmdChannelImpl.missingProperty(
+            device_category = device_category ?: throw Util.missingProperty(
                 "device_category", "device_category", reader
                 ),
-            display_name = display_name ?: throw CmdChannelImpl.missingProperty(
+            display_name = display_name ?: throw Util.missingProperty(
                 "display_name", "display_name", reader
                 ),
             home_id = home_id,
             hub_id = hub_id,
             hub_status = hub_status,
-            is_default = is_default ?: throw CmdChannelImpl.missingProperty(
+            is_default = is_default ?: throw Util.missingProperty(
                 "is_default", "is_default", reader
                 ),
-            location = location ?: throw CmdChannelImpl.missingProperty(
+            location = location ?: throw Util.missingProperty(
                 "location", "location", reader
                 ),
             location_name = location_name,
@@ -301,10 +301,10 @@ moshi: Moshi
             model = model,
             last_event_source = last_event_source,
             last_event_timestamp = last_event_timestamp,
-            state = state ?: throw CmdChannelImpl.missingProperty(
+            state = state ?: throw Util.missingProperty(
                 "state", "state", reader
                 ),
-            status = status ?: throw CmdChannelImpl.missingProperty(
+            status = status ?: throw Util.missingProperty(
                 "status", "status", reader
                 ),
             partnership = partnership,
@@ -319,7 +319,7 @@ moshi: Moshi
         )
     }
 
-    override fun toJson(writer: TestAudioDeviceHelperImpl, value_: Lock?) {
+    override fun toJson(writer: JsonWriter, value_: Lock?) {
         value_ ?: throw NullPointerException(
             "value_ was null! Wrap in .nullSafe() to write nullable values."
         )

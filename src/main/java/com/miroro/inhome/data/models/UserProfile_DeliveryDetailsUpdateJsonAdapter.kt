@@ -6,7 +6,7 @@ import com.squareup.moshi.Moshi
 import java.lang.reflect.Constructor
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Types as TypeUtils
-import com.squareup.moshi.internal.Util as CmdChannelImpl
+import com.squareup.moshi.internal.Util
 
 /**
  * Maps DeliveryDetailsUpdate to and from snake_case JSON names. All nine properties are nullable,
@@ -128,7 +128,7 @@ public class UserProfile_DeliveryDetailsUpdateJsonAdapter(
         String::class.java, String::class.java, Boolean::class.javaObjectType, String::class.java,
         Boolean::class.javaObjectType, Boolean::class.javaObjectType,
         UserProfile.DeliveryOption::class.java, List::class.java, Int::class.javaPrimitiveType,
-        CmdChannelImpl.DEFAULT_CONSTRUCTOR_MARKER).also { this.constructorRef = it }
+        Util.DEFAULT_CONSTRUCTOR_MARKER).also { this.constructorRef = it }
     // Arguments follow the property order, then the mask that marks which parameters take
     // defaults, then null for the marker slot. Adding or reordering a property means updating this
     // call, the parameter types above and the -512 check together.

@@ -6,7 +6,7 @@ import com.squareup.moshi.Moshi
 import com.miroro.inhome.data.models.annotations.Date
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Types as TypeUtils
-import com.squareup.moshi.internal.Util as CmdChannelImpl
+import com.squareup.moshi.internal.Util
 import org.threeten.bp.ZonedDateTime
 
 /**
@@ -75,25 +75,25 @@ public class UserProfile_HomeJsonAdapter(
         // An explicit null on a required name throws here at once. A required name that never
         // appears is caught after endObject instead. The arguments are the property name, then the
         // JSON name.
-        0 -> id = stringAdapter.fromJson(reader) ?: throw CmdChannelImpl.unexpectedNull("id", "id",
+        0 -> id = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("id", "id",
             reader)
-        1 -> hub_ids = listOfIntAdapter.fromJson(reader) ?: throw CmdChannelImpl.unexpectedNull(
+        1 -> hub_ids = listOfIntAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
             "hub_ids", "hub_ids", reader)
-        2 -> display_name = stringAdapter.fromJson(reader) ?: throw CmdChannelImpl.unexpectedNull(
+        2 -> display_name = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
             "display_name", "display_name", reader)
         3 -> installationState = booleanAdapter.fromJson(reader)
-            ?: throw CmdChannelImpl.unexpectedNull("installationState", "install_completed", reader)
+            ?: throw Util.unexpectedNull("installationState", "install_completed", reader)
         4 -> setup_state = setUpStateAdapter.fromJson(reader)
-            ?: throw CmdChannelImpl.unexpectedNull("setup_state", "customer_setup_state", reader)
+            ?: throw Util.unexpectedNull("setup_state", "customer_setup_state", reader)
         // Optional fields accept JSON null and stay null when absent.
         5 -> isAlcoholAvailable = nullableBooleanAdapter.fromJson(reader)
         6 -> delivery_details = nullableDeliveryDetailAdapter.fromJson(reader)
         7 -> installationCompleteDate = nullableZonedDateTimeAtDateAdapter.fromJson(reader)
-        8 -> fullAddress = stringAdapter.fromJson(reader) ?: throw CmdChannelImpl.unexpectedNull(
+        8 -> fullAddress = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
             "fullAddress", "full_address", reader)
-        9 -> isEligible = booleanAdapter.fromJson(reader) ?: throw CmdChannelImpl.unexpectedNull(
+        9 -> isEligible = booleanAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
             "isEligible", "is_eligible", reader)
-        10 -> address = addressAdapter.fromJson(reader) ?: throw CmdChannelImpl.unexpectedNull(
+        10 -> address = addressAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
             "address", "address", reader)
         11 -> alcoholServiceType = nullableAlcoholServiceTypeAdapter.fromJson(reader)
         -1 -> {
@@ -107,22 +107,22 @@ public class UserProfile_HomeJsonAdapter(
     // Any required local still null here was never read, because a null that was read would
     // already have thrown in the loop.
     return UserProfile.Home(
-        id = id ?: throw CmdChannelImpl.missingProperty("id", "id", reader),
-        hub_ids = hub_ids ?: throw CmdChannelImpl.missingProperty("hub_ids", "hub_ids", reader),
-        display_name = display_name ?: throw CmdChannelImpl.missingProperty("display_name",
+        id = id ?: throw Util.missingProperty("id", "id", reader),
+        hub_ids = hub_ids ?: throw Util.missingProperty("hub_ids", "hub_ids", reader),
+        display_name = display_name ?: throw Util.missingProperty("display_name",
             "display_name", reader),
-        installationState = installationState ?: throw CmdChannelImpl.missingProperty(
+        installationState = installationState ?: throw Util.missingProperty(
             "installationState", "install_completed", reader),
-        setup_state = setup_state ?: throw CmdChannelImpl.missingProperty("setup_state",
+        setup_state = setup_state ?: throw Util.missingProperty("setup_state",
             "customer_setup_state", reader),
         isAlcoholAvailable = isAlcoholAvailable,
         delivery_details = delivery_details,
         installationCompleteDate = installationCompleteDate,
-        fullAddress = fullAddress ?: throw CmdChannelImpl.missingProperty("fullAddress",
+        fullAddress = fullAddress ?: throw Util.missingProperty("fullAddress",
             "full_address", reader),
-        isEligible = isEligible ?: throw CmdChannelImpl.missingProperty("isEligible",
+        isEligible = isEligible ?: throw Util.missingProperty("isEligible",
             "is_eligible", reader),
-        address = address ?: throw CmdChannelImpl.missingProperty("address", "address", reader),
+        address = address ?: throw Util.missingProperty("address", "address", reader),
         alcoholServiceType = alcoholServiceType
     )
   }

@@ -4,7 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.JsonWriter
-import com.squareup.moshi.internal.Util as CmdChannelImpl
+import com.squareup.moshi.internal.Util
 
 /**
  * Both value and verified are required and must be non-null.
@@ -28,9 +28,9 @@ public class UserProfile_PhoneJsonAdapter(
       when (reader.selectName(options)) {
         // The local is named value__, while the JSON name and the property are value. Error
         // messages quote value__ as the property name.
-        0 -> value__ = stringAdapter.fromJson(reader) ?: throw CmdChannelImpl.unexpectedNull(
+        0 -> value__ = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
             "value__", "value", reader)
-        1 -> verified = booleanAdapter.fromJson(reader) ?: throw CmdChannelImpl.unexpectedNull(
+        1 -> verified = booleanAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
             "verified", "verified", reader)
         -1 -> {
           // Unknown name, skip it.
@@ -43,8 +43,8 @@ public class UserProfile_PhoneJsonAdapter(
     // A missing name throws here after the loop, while a null that was present already threw
     // inside it.
     return UserProfile.Phone(
-        value = value__ ?: throw CmdChannelImpl.missingProperty("value__", "value", reader),
-        verified = verified ?: throw CmdChannelImpl.missingProperty("verified", "verified", reader)
+        value = value__ ?: throw Util.missingProperty("value__", "value", reader),
+        verified = verified ?: throw Util.missingProperty("verified", "verified", reader)
     )
   }
 

@@ -4,7 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.JsonWriter
-import com.squareup.moshi.internal.Util as CmdChannelImpl
+import com.squareup.moshi.internal.Util
 
 /**
  * Maps a single required boolean, validated. Unknown names are skipped, so extra fields in the
@@ -24,7 +24,7 @@ public class UserProfile_SessionJsonAdapter(
     while (reader.hasNext()) {
       when (reader.selectName(options)) {
         // A null for validated throws rather than defaulting to false.
-        0 -> validated = booleanAdapter.fromJson(reader) ?: throw CmdChannelImpl.unexpectedNull(
+        0 -> validated = booleanAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
             "validated", "validated", reader)
         -1 -> {
           // Unknown name, skip it.
@@ -36,7 +36,7 @@ public class UserProfile_SessionJsonAdapter(
     reader.endObject()
     // An empty object fails here, because validated has no default.
     return UserProfile.Session(
-        validated = validated ?: throw CmdChannelImpl.missingProperty("validated", "validated",
+        validated = validated ?: throw Util.missingProperty("validated", "validated",
             reader)
     )
   }

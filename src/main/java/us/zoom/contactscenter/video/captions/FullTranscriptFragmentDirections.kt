@@ -2,7 +2,7 @@ package us.zoom.contactscenter.video.captions
 
 import android.os.Bundle
 import android.os.Parcelable
-import androidx.navigation.NavDirections as VideoSourceHelperImpl
+import androidx.navigation.NavDirections
 import java.io.Serializable
 import us.zoom.contactscenter.CCSDKInitParams
 import us.zoom.contactscenter.R
@@ -16,7 +16,7 @@ public class FullTranscriptFragmentDirections private constructor() {
     public data class ActionCCFullTranscriptFragmentToCCWaitingRoomFragment(
         public val initParams: CCSDKInitParams,
         public val skipRequestVideo: Boolean = false,
-    ) : VideoSourceHelperImpl {
+    ) : NavDirections {
         override fun getActionId(): Int =
             R.id.action_CCFullTranscriptFragment_to_CCWaitingRoomFragment
 
@@ -40,20 +40,20 @@ public class FullTranscriptFragmentDirections private constructor() {
 
     public companion object FullTranscriptFragmentActions {
         public fun actionToWaitingRoom(initParams: CCSDKInitParams, skipRequestVideo: Boolean =
-                false): VideoSourceHelperImpl = ActionCCFullTranscriptFragmentToCCWaitingRoomFragment(initParams, skipRequestVideo)
+                false): NavDirections = ActionCCFullTranscriptFragmentToCCWaitingRoomFragment(initParams, skipRequestVideo)
 
         /**
          * These delegate to WaitingRoomDirections instead of building this class's action, so they
          * do not use this fragment's actionId.
          */
-        public fun actionToWaitingRoomForLanguage(initParams: CCSDKInitParams, skipRequestVideo: Boolean = false): VideoSourceHelperImpl = GlobalDirections.actionByInitParamsWithSkip(initParams, skipRequestVideo)
+        public fun actionToWaitingRoomForLanguage(initParams: CCSDKInitParams, skipRequestVideo: Boolean = false): NavDirections = GlobalDirections.actionByInitParamsWithSkip(initParams, skipRequestVideo)
 
-        public fun globalActionToWaitingRoom(initParams: CCSDKInitParams): VideoSourceHelperImpl = GlobalDirections.actionByInitParams(initParams)
+        public fun globalActionToWaitingRoom(initParams: CCSDKInitParams): NavDirections = GlobalDirections.actionByInitParams(initParams)
 
         /**
          * Only entryId is passed; no init params or skipRequestVideo travel with this action.
          */
-        public fun actionToWaitingRoomById(entryId: String): VideoSourceHelperImpl = GlobalDirections.actionByEntryId(entryId)
+        public fun actionToWaitingRoomById(entryId: String): NavDirections = GlobalDirections.actionByEntryId(entryId)
     }
 
 }

@@ -2,7 +2,7 @@ package us.zoom.contactscenter.video.captions
 
 import android.os.Bundle
 import android.os.Parcelable
-import androidx.navigation.NavDirections as VideoSourceHelperImpl
+import androidx.navigation.NavDirections
 import java.io.Serializable
 import us.zoom.contactscenter.CCSDKInitParams
 import us.zoom.contactscenter.R
@@ -16,7 +16,7 @@ public class LanguageSelectedFragmentDirections private constructor() {
     public data class ActionCCLanguageSelectedFragmentToCCWaitingRoomFragment(
         public val initParams: CCSDKInitParams,
         public val skipRequestVideo: Boolean = false,
-    ) : VideoSourceHelperImpl {
+    ) : NavDirections {
         override fun getActionId(): Int =
             R.id.action_CCLanguageSelectedFragment_to_CCWaitingRoomFragment
 
@@ -40,19 +40,19 @@ public class LanguageSelectedFragmentDirections private constructor() {
 
     public companion object LanguageSelectedFragmentActions {
         public fun actionToWaitingRoom(initParams: CCSDKInitParams, skipRequestVideo: Boolean =
-                false): VideoSourceHelperImpl = ActionCCLanguageSelectedFragmentToCCWaitingRoomFragment(initParams, skipRequestVideo)
+                false): NavDirections = ActionCCLanguageSelectedFragmentToCCWaitingRoomFragment(initParams, skipRequestVideo)
 
         /**
          * Delegates to WaitingRoomDirections, so this fragment's actionId is not used.
          */
-        public fun actionToWaitingRoomForLanguage(initParams: CCSDKInitParams, skipRequestVideo: Boolean = false): VideoSourceHelperImpl = GlobalDirections.actionByInitParamsWithSkip(initParams, skipRequestVideo)
+        public fun actionToWaitingRoomForLanguage(initParams: CCSDKInitParams, skipRequestVideo: Boolean = false): NavDirections = GlobalDirections.actionByInitParamsWithSkip(initParams, skipRequestVideo)
 
-        public fun globalActionToWaitingRoom(initParams: CCSDKInitParams): VideoSourceHelperImpl = GlobalDirections.actionByInitParams(initParams)
+        public fun globalActionToWaitingRoom(initParams: CCSDKInitParams): NavDirections = GlobalDirections.actionByInitParams(initParams)
 
         /**
          * Carries only entryId, without init params or skipRequestVideo.
          */
-        public fun actionToWaitingRoomById(entryId: String): VideoSourceHelperImpl = GlobalDirections.actionByEntryId(entryId)
+        public fun actionToWaitingRoomById(entryId: String): NavDirections = GlobalDirections.actionByEntryId(entryId)
     }
 
 }
