@@ -11,7 +11,7 @@ import androidx.appcompat.widget.LinearLayoutCompat
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.viewbinding.ViewBindings as ViewBindingUtils
 import app.util.ClipboardCache
-import bindings.SessionImpl
+import bindings.FulfillmentsBottomsheetDialogBinding
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.miroro.inhome.R
 import com.miroro.inhome.data.models.FulfillmentType
@@ -21,7 +21,7 @@ import com.miroro.inhome.data.models.FulfillmentType
  */
 class FulfillmentsSheet : BottomSheetDialogFragment() {
 
-  @JvmField var binding: SessionImpl? = null
+  @JvmField var binding: FulfillmentsBottomsheetDialogBinding? = null
 
   @JvmField var clipboardHelper: ClipboardCache? = null
 
@@ -47,7 +47,7 @@ class FulfillmentsSheet : BottomSheetDialogFragment() {
             missingId = R.id.targetLink
             val targetLink = ViewBindingUtils.findChildViewById<TextView>(view, R.id.targetLink)
             if (targetLink != null) {
-              binding = SessionImpl(view as ConstraintLayout, copied, description, fulfillmentsCopy, icon, targetLink)
+              binding = FulfillmentsBottomsheetDialogBinding(view as ConstraintLayout, copied, description, fulfillmentsCopy, icon, targetLink)
               return binding!!.root
             }
           }

@@ -30,7 +30,7 @@ import androidx.core.view.ViewCompat;
 import androidx.core.view.ViewPropertyAnimatorCompat;
 
 import app.fulfillment.FulfillmentsSheet;
-import bindings.SessionImpl;
+import bindings.FulfillmentsBottomsheetDialogBinding;
 import app.util.ClipboardCache;
 import onboarding.cells.AddNewLocationCellDelegate;
 
@@ -128,7 +128,7 @@ public final class ClickDispatcher implements View.OnClickListener {
             case 4: {
                 FulfillmentsSheet sheet = (FulfillmentsSheet) target;
                 HeapInternal.capture_android_view_View_OnClickListener_onClick(v);
-                SessionImpl binding = sheet.binding;
+                FulfillmentsBottomsheetDialogBinding binding = sheet.binding;
                 // binding.fulfillmentsCopy is set to the copy label first, then the toggle's button is
                 // set to the copied label. If both refer to the same view, the later label wins.
                 HeapInternal.suppress_android_widget_TextView_setText(binding.fulfillmentsCopy,

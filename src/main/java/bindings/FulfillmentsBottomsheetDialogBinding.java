@@ -8,7 +8,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 
 /** View binding for res/layout/fulfillments_bottomsheet_dialog.xml: a link with its copy button. */
-public final class SessionImpl implements ViewBinding {
+public final class FulfillmentsBottomsheetDialogBinding implements ViewBinding {
   private final ConstraintLayout rootView;
   public final LinearLayoutCompat copied;
   public final TextView description;
@@ -16,7 +16,7 @@ public final class SessionImpl implements ViewBinding {
   public final ImageView icon;
   public final TextView targetLink;
 
-  public SessionImpl(ConstraintLayout rootView, LinearLayoutCompat copied, TextView description,
+  public FulfillmentsBottomsheetDialogBinding(ConstraintLayout rootView, LinearLayoutCompat copied, TextView description,
       Button fulfillmentsCopy, ImageView icon, TextView targetLink) {
     this.rootView = rootView;
     this.copied = copied;
