@@ -83,6 +83,10 @@ class CreateTunnel(
 			// to be verified
 			val first50 = rawResponse.copyOfRange(0, 50)
 			val validate = certificate.verify(message.signature, first50)
+			if (!validate) {
+				rejectExchange(emitter, "ECDH Exchange: box challenge response 1 signature invalid")
+				return
+			}
 
 			boxChallengeResponse[0] = message.halfSignature
 			boxChallengeNonce[0] = message.halfNonce
@@ -95,6 +99,10 @@ class CreateTunnel(
 			// to be verified
 			val first50 = rawResponse.copyOfRange(0, 50)
 			val validate = certificate.verify(message.signature, first50)
+			if (!validate) {
+				rejectExchange(emitter, "ECDH Exchange: box challenge response 2 signature invalid")
+				return
+			}
 
 			boxChallengeResponse[1] = message.halfSignature
 			boxChallengeNonce[1] = message.halfNonce
