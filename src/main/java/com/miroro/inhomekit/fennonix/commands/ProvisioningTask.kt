@@ -556,7 +556,7 @@ class ProvisioningTask(
                                     ImplFennoNixSDK.bleLogs.accept(FennoNixEvent.Milestone("Unknown message OPCODE: ${data[0]} received"))
                                 }
                             }
-                         }, ProvisioningTripleConsumer(this, 0), { Timber.tag(LOG_TAG).d("sub completed")})
+                         }, ProvisioningTripleConsumer(this, 0), { Timber.tag(LOG_TAG).d("sub completed")}).addTo(disposeBag)
 
                     // Verify that the response from cloud is legit before forwarding it to the box
                     certificateManager.getCertificate(CertIdentity.Cloud)
