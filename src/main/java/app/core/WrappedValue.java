@@ -140,7 +140,7 @@ public class WrappedValue implements Predicate, ResourceTranscoder, EventLogger,
             }
             return;
         }
-        ((MeasurementService) this.wrapped).getScheduler().post(new LogEventTask(this, str, bundle));
+        ((MeasurementService) this.wrapped).getScheduler().post(new LogEventTask(this, str, str2, bundle));
     }
 
     @Override

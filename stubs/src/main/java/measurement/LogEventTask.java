@@ -8,16 +8,18 @@ import android.os.Bundle;
 public class LogEventTask implements Runnable {
     private final EventLogger logger;
     private final String appId;
+    private final String name;
     private final Bundle params;
 
-    public LogEventTask(EventLogger logger, String appId, Bundle params) {
+    public LogEventTask(EventLogger logger, String appId, String name, Bundle params) {
         this.logger = logger;
         this.appId = appId;
+        this.name = name;
         this.params = params;
     }
 
     @Override
     public void run() {
-        android.util.Log.d("FA", "Event for " + appId + ": " + params);
+        android.util.Log.d("FA", "Event " + name + " for " + appId + ": " + params);
     }
 }
