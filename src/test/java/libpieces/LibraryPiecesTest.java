@@ -1,5 +1,6 @@
 package libpieces;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
@@ -8,11 +9,15 @@ import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import app.core.WrapperTask;
+import app.support.AppSupport;
 import android.view.View;
 import androidx.test.core.app.ApplicationProvider;
 import com.google.android.play.core.tasks.RuntimeExecutionException;
 import com.miroro.inhome.core.models.extensions.ObservableExtensionsKt;
 import io.reactivex.rxjava3.disposables.Disposable;
+import java.io.ByteArrayOutputStream;
+import java.util.Arrays;
 import java.util.concurrent.atomic.AtomicInteger;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -25,7 +30,8 @@ import ui.events.ViewClickObservable;
 /**
  * The tree's copy of RxBinding's view clicks, as the box card's installation rows use it
  * (throttled, disposed with the row's holder). The tree's copy of Play Core's tasks: a listener
- * hears a task's end on the main thread, once, and a failed task hands its cause on.
+ * hears a task's end on the main thread, once, and a failed task hands its cause on. The tree's copies
+ * of Bouncy Castle's hex decoder and P-521 field reduction.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = android.app.Application.class)
@@ -43,6 +49,19 @@ public class LibraryPiecesTest {
 
     subscription.dispose();
     assertFalse(button.hasOnClickListeners());
+  }
+
+  @Test
+  public void hexDecodesAndTheFieldPrimeReducesToZero() throws Exception {
+    ByteArrayOutputStream out = new ByteArrayOutputStream();
+    assertEquals(2, new WrapperTask(13).writeHex("0a FF", out));
+    assertArrayEquals(new byte[] {0x0a, (byte) 0xff}, out.toByteArray());
+
+    int[] prime = new int[17];
+    Arrays.fill(prime, -1);
+    prime[16] = 511;
+    AppSupport.reduceFieldOnce(prime);
+    assertArrayEquals(new int[17], prime);
   }
 
   @Test

@@ -273,7 +273,7 @@ public class WrapperTask implements FlagResolver, RegistryConfigurer, UploadCall
                 // hex decoding table; upper-case letters decode like lower-case ones
                 int i = 0;
 
-                this.primary = new byte[]{};
+                this.primary = new byte[]{'0', '1', '2', '3', '4', '5', '6', '7', '8', '9', 'a', 'b', 'c', 'd', 'e', 'f'};
                 this.secondary = new byte[128];
                 int index;
                 for (index = 0; index < ((byte[])this.secondary).length; index++)

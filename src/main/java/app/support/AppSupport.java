@@ -96,6 +96,8 @@ import proto.runtime.EmptyObjectIterable;
 public class AppSupport implements BlockCipherHelper, Converter, Supplier, Function, ObjectConstructor {
     public static AppSupport instance;
     public static final int[] emptyStyleableA = {};
+    // The field prime 2^521 - 1, least significant word first, that the field reductions compare with.
+    private static final int[] FIELD_PRIME = {-1, -1, -1, -1, -1, -1, -1, -1, -1, -1, -1, -1, -1, -1, -1, -1, 511};
     public static final AppSupport INSTANCE = new AppSupport();
     public static final int[] appBarLayoutAttrs = {
         android.R.attr.background,
@@ -540,14 +542,14 @@ public class AppSupport implements BlockCipherHelper, Converter, Supplier, Funct
         }
         t1 = (t1 << -9 >>> 23) + (z16 >>> 9);
         t1 += Nat.addTo(16, z, r);
-        r[16] = t1 > 511 || (t1 == 511 && Nat.eq(16, r, emptyStyleableA)) ? Nat.inc(16, r) + t1 & 511 : t1;
+        r[16] = t1 > 511 || (t1 == 511 && Nat.eq(16, r, FIELD_PRIME)) ? Nat.inc(16, r) + t1 & 511 : t1;
     }
 
     public static void reduceFieldOnce(int[] r) {
         int r16 = r[16];
         int x16 = r16 >>> 9;
         int cc = Nat.addWordTo(16, x16, r) + (r16 & 511);
-        r[16] = cc > 511 || (cc == 511 && Nat.eq(16, r, emptyStyleableA)) ? (Nat.inc(16, r) + cc) & 511 : cc;
+        r[16] = cc > 511 || (cc == 511 && Nat.eq(16, r, FIELD_PRIME)) ? (Nat.inc(16, r) + cc) & 511 : cc;
     }
 
     public static final KSerializer serializerForClass(SerializersModule holder, KClass kClass,
@@ -703,7 +705,7 @@ public class AppSupport implements BlockCipherHelper, Converter, Supplier, Funct
     public static void fieldAdd(int[] a, int[] b, int[] z) {
         int msbLow = Nat.add(16, a, b, z);
         msbLow += a[16] + b[16];
-        z[16] = msbLow > 511 || (msbLow == 511 && Nat.eq(16, z, emptyStyleableA)) ? Nat.inc(16, z) + msbLow & 511 : msbLow;
+        z[16] = msbLow > 511 || (msbLow == 511 && Nat.eq(16, z, FIELD_PRIME)) ? Nat.inc(16, z) + msbLow & 511 : msbLow;
     }
 
     public static int binarySearchInts(int[] keys, int length, int key) {
