@@ -69,6 +69,7 @@ class SpinnerLoaderView(context: Context, attrs: AttributeSet?) : View(context, 
         // startAngle runs linearly from 0 to 360 every 500 ms, then restarts from 0.
         val value = (it.animatedValue as Float)
         startAngle = value
+        invalidate()
       }
     }
 
