@@ -14,8 +14,8 @@ enum class VideoPreviewOption(val value: Int) {
     ZmCCVideoPreviewOptionNoPreviewWithCameraOff(2);
 
     companion object {
-        fun fromValue(value: Int): ICCUserType? {
-            return ICCUserType.values().find { it.value == value }
+        fun fromValue(value: Int): VideoPreviewOption? {
+            return values().find { it.value == value }
         }
     }
 }
