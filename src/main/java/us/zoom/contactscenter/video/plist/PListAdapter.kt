@@ -23,7 +23,7 @@ class PListAdapter :
     }
 
     private val session: ZoomVideoSDKSession?
-    private lateinit var dataList: List<ZoomVideoSDKUser?>
+    private var dataList: List<ZoomVideoSDKUser?> = emptyList()
 
     init {
         // The session is read once, when the adapter is built, and bind compares every row against
