@@ -159,7 +159,7 @@ public class FeedbackSubmitDialog extends BaseBottomSheetDialogFragment {
         handler.postDelayed(new Runnable() {
             @Override
             public void run() {
-                dismiss();
+                dismissAllowingStateLoss();
             }
         }, DISMISS_DELAY_MS);
 
