@@ -11,7 +11,8 @@ import org.koin.core.module.Module
 import kotlin.reflect.KClass
 
 /**
- * Binds root-scope singles, then declares the unauthed and authed scopes with their own modules.
+ * Binds root-scope singles, then declares the unauthed scope with its module (StorageKeys' module
+ * declares the authed scope's).
  */
 object PreferenceModule : Function1<Module, Unit> {
     override fun invoke(receiver: Module) {
