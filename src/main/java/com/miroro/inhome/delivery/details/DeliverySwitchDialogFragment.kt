@@ -4,6 +4,7 @@ import android.os.Bundle
 import android.view.View
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.lifecycleScope
+import app.prefs.Result2 as Result
 import com.miroro.inhome.R
 import com.miroro.inhome.core.models.common.BaseViewModelDialogFragment
 import com.miroro.inhome.core.models.common.runDelayedMillis
@@ -67,9 +68,13 @@ class DeliverySwitchDialogFragment :
                     deliveryDetail?.let {
                         lifecycleScope.launch {
                             try {
-                                viewModel.updateDoorstepDelivery(it)
-                                (activity as DeliveryDetailsActivity)
-                                    .refreshUserProfile()
+                                // A refused update comes back as an error result, which is shown.
+                                when (val result = viewModel.updateDoorstepDelivery(it)) {
+                                    is Result.Success -> (activity as DeliveryDetailsActivity)
+                                        .refreshUserProfile()
+                                    is Result.Error -> (activity as DeliveryDetailsActivity)
+                                        .showError(result.error)
+                                }
                             } catch (e: Exception) {
                                 (activity as DeliveryDetailsActivity)
                                     .showError(e)
