@@ -63,7 +63,8 @@ internal fun createAndLinkLevelAccounts(
                 serviceInvitationToken = serviceInvitationToken,
             ).collect { status ->
                 emit(status)
-                helper.analyticsTracker.track(
+                // Only the completed pairing is a linked account.
+                if (status is PairLevelAccountStatus.PairingCompleted) helper.analyticsTracker.track(
                     event = AnalyticsEvent.ActionEvent.AccountLinkSucceedActionEvent()
                 )
             }
