@@ -361,12 +361,13 @@ class SettingsHomeViewModel(
                 }
 
                 Lock.Category.LevelLock -> {
-                    // Cells for this category are added inside the observe callback. The
-                    // low-battery warning and subtitle appear only for SignalLevel.Low.
+                    // Each reading publishes the lock list again with this category's cells,
+                    // on the main thread once the list itself is published. The low-battery
+                    // warning and subtitle appear only for SignalLevel.Low.
                     batteryInformationProvider.observe {
                         val lowBattery = it is SignalLevel.Low
 
-                        options.add(
+                        viewModelScope.launch(Dispatchers.Main) { settingOptionsInvolvingLock.onNext(options + listOf(
                             MenuItemCellViewModel(
                                 title = "Level Lock",
                                 iconResource = lock.device_category.icon,
@@ -379,10 +380,9 @@ class SettingsHomeViewModel(
                                         lock
                                     )
                                 )
-                            ) to 31
-                        )
-
-                        options.add(SpaceAndDividerViewModel to 32)
+                            ) to 31,
+                            SpaceAndDividerViewModel to 32
+                        )) }
 
                     }
                 }

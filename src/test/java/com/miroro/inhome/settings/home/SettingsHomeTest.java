@@ -20,6 +20,8 @@ import app.delivery.dao.LockDao;
 import app.prefs.AppConfigPreferences;
 import app.prefs.BuildVersionChecker;
 import app.prefs.UserLockPreferences;
+import app.ui2.ResultCallback;
+import app.ui2.SignalLevel;
 import com.jakewharton.rxrelay3.BehaviorRelay;
 import com.miroro.inhome.configuration.ServiceConfigStore;
 import com.miroro.inhome.configuration.api.ImplAppConfig;
@@ -40,6 +42,8 @@ import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.CopyOnWriteArrayList;
+import kotlin.jvm.functions.Function1;
 import kotlin.Unit;
 import kotlinx.coroutines.flow.FlowKt;
 import org.junit.Test;
@@ -64,46 +68,85 @@ import tzdata.TimeZoneSetup;
 public class SettingsHomeTest {
   @Test
   public void cellsAreSortedFromProfileToLogOutWithTheUsersKeypadAndTheUpdateRow() throws Exception {
-    Context context = RuntimeEnvironment.getApplication();
-    if (!TimeZoneSetup.initialized.getAndSet(true)) {
-      ZoneRulesInitializer.setInitializer(new AssetZoneRulesLoader(context, "org/threeten/bp/TZDB.dat"));
-    }
     try (Backend backend = new Backend()) {
-      Accounts accounts = new Accounts(context, backend);
-      Moshi moshi = new Moshi.Builder().add(new LockCategoryAdapter()).add(new ZonedDateTimeAdapter())
-          .add(new HubStatusAdapter()).add(new LockStateAdapter()).add(new LockStatusAdapter())
-          .add(new KotlinJsonAdapterFactory()).build();
-      Retrofit retrofit = new Retrofit.Builder().baseUrl(backend.url + "/")
-          .addConverterFactory(MoshiConverterFactory.create(moshi))
-          .addCallAdapterFactory(RxJava3CallAdapterFactory.create()).build();
-      LockDao lockDao = (LockDao) Proxy.newProxyInstance(LockDao.class.getClassLoader(),
-          new Class<?>[] {LockDao.class}, (proxy, method, args) ->
-              method.getName().equals("insertLock") ? 1L
-                  : method.getName().equals("getLock") ? null : Unit.INSTANCE);
-      LockService service = LockServiceModule.Companion.provideLockService(retrofit,
-          BehaviorRelay.create(), new UserLockPreferences(context), accounts.store, lockDao);
-      LockStore lockStore = LockServiceModule.Companion.provideLockStore(accounts.store, service, lockDao);
-      Map<String, Object> answers = new HashMap<>();
-      answers.put("observeDeliveries", FlowKt.flowOf(Collections.emptyList()));
-
-      // build 287 is below the stand-in's recommended 288
-      SettingsHomeViewModel viewModel = new SettingsHomeViewModel(new Environment2.Local(backend.url),
-          "287", new BuildVersionChecker(new AppConfigPreferences(context), 287), lockStore,
-          accounts.store, new ServiceConfigStore(new ImplAppConfig(backend.retrofit, accounts.store)),
-          new RecordingTracker(), Daos.of(DeliveryDao.class, answers, new HashMap<>()),
-          callback -> { }, new AppEnvironmentPrefManager(context), context);
-
-      List<String> titles = new ArrayList<>();
-      for (long end = System.currentTimeMillis() + 60_000; !titles.contains("Keypad") && System.currentTimeMillis() < end; ) {
-        shadowOf(Looper.getMainLooper()).idle();
-        Thread.sleep(10);
-        List<CellViewModel> cells = viewModel.getSettingCellsSubject().blockingMostRecent(Collections.emptyList()).iterator().next();
-        titles = titlesOf(cells);
-      }
+      SettingsHomeViewModel viewModel = settingsHome(backend, callback -> { });
+      List<String> titles = titlesOnceThereIs(viewModel, "Keypad");
       assertEquals(List.of("Settings", "Dana Reyes", "Update app", "InHome delivery", "Delivery details",
           "Device management", "Keypad", "WiFi Connection", "Alerts", "Push notifications", "Support", "Help center", "About",
           "Contact", "Diagnostics", " Show Pulse events", " Switch to Staging", "Log out"), titles);
     }
+  }
+
+  /** A partner lock's row comes with its battery reading, which arrives after the list is shown. */
+  @Test
+  public void thePartnerLockRowFollowsEachBatteryReading() throws Exception {
+    try (Backend backend = new Backend()) {
+      backend.server.find("locks", "id", "101").addProperty("device_category", 6);
+      List<Function1<? super SignalLevel, Unit>> readers = new CopyOnWriteArrayList<>();
+      SettingsHomeViewModel viewModel = settingsHome(backend, readers::add);
+      titlesOnceThereIs(viewModel, "WiFi Connection");
+      readers.get(0).invoke(SignalLevel.Low.INSTANCE);
+      titlesOnceThereIs(viewModel, "Level Lock");
+      assertEquals(List.of("Low battery"), levelLockSubtitles(viewModel));
+      readers.get(0).invoke(SignalLevel.High.INSTANCE);
+      shadowOf(Looper.getMainLooper()).idle();
+      assertEquals(Collections.singletonList(null), levelLockSubtitles(viewModel));
+    }
+  }
+
+  private static SettingsHomeViewModel settingsHome(Backend backend, ResultCallback battery) {
+    Context context = RuntimeEnvironment.getApplication();
+    if (!TimeZoneSetup.initialized.getAndSet(true)) {
+      ZoneRulesInitializer.setInitializer(new AssetZoneRulesLoader(context, "org/threeten/bp/TZDB.dat"));
+    }
+    Accounts accounts = new Accounts(context, backend);
+    Moshi moshi = new Moshi.Builder().add(new LockCategoryAdapter()).add(new ZonedDateTimeAdapter())
+        .add(new HubStatusAdapter()).add(new LockStateAdapter()).add(new LockStatusAdapter())
+        .add(new KotlinJsonAdapterFactory()).build();
+    Retrofit retrofit = new Retrofit.Builder().baseUrl(backend.url + "/")
+        .addConverterFactory(MoshiConverterFactory.create(moshi))
+        .addCallAdapterFactory(RxJava3CallAdapterFactory.create()).build();
+    LockDao lockDao = (LockDao) Proxy.newProxyInstance(LockDao.class.getClassLoader(),
+        new Class<?>[] {LockDao.class}, (proxy, method, args) ->
+            method.getName().equals("insertLock") ? 1L
+                : method.getName().equals("getLock") ? null : Unit.INSTANCE);
+    LockService service = LockServiceModule.Companion.provideLockService(retrofit,
+        BehaviorRelay.create(), new UserLockPreferences(context), accounts.store, lockDao);
+    LockStore lockStore = LockServiceModule.Companion.provideLockStore(accounts.store, service, lockDao);
+    Map<String, Object> answers = new HashMap<>();
+    answers.put("observeDeliveries", FlowKt.flowOf(Collections.emptyList()));
+
+    // build 287 is below the stand-in's recommended 288
+    return new SettingsHomeViewModel(new Environment2.Local(backend.url),
+        "287", new BuildVersionChecker(new AppConfigPreferences(context), 287), lockStore,
+        accounts.store, new ServiceConfigStore(new ImplAppConfig(backend.retrofit, accounts.store)),
+        new RecordingTracker(), Daos.of(DeliveryDao.class, answers, new HashMap<>()),
+        battery, new AppEnvironmentPrefManager(context), context);
+  }
+
+  private static List<String> titlesOnceThereIs(SettingsHomeViewModel viewModel, String title) throws InterruptedException {
+    List<String> titles = new ArrayList<>();
+    for (long end = System.currentTimeMillis() + 60_000; !titles.contains(title) && System.currentTimeMillis() < end; ) {
+      shadowOf(Looper.getMainLooper()).idle();
+      Thread.sleep(10);
+      titles = titlesOf(cells(viewModel));
+    }
+    return titles;
+  }
+
+  private static List<CellViewModel> cells(SettingsHomeViewModel viewModel) {
+    return viewModel.getSettingCellsSubject().blockingMostRecent(Collections.emptyList()).iterator().next();
+  }
+
+  /** The subtitles of the partner lock's rows. */
+  private static List<String> levelLockSubtitles(SettingsHomeViewModel viewModel) {
+    List<String> subtitles = new ArrayList<>();
+    for (CellViewModel cell : cells(viewModel)) {
+      if (cell instanceof MenuItemCellViewModel && ((MenuItemCellViewModel) cell).getTitle().equals("Level Lock")) {
+        subtitles.add(((MenuItemCellViewModel) cell).getDescription());
+      }
+    }
+    return subtitles;
   }
 
   private static List<String> titlesOf(List<CellViewModel> cells) {
