@@ -107,7 +107,6 @@ public class PhotoPagerFragment extends Fragment {
                 updatePage();
             }
         });
-        viewPager.setCurrentItem(args.getInt(ARG_CURRENT_ITEM, 0), false);
         chkSelect.setOnClickListener(v -> toggleCurrent());
         // The strip of the picked photos: a tap shows that photo's page.
         rvSelected = view.findViewById(R.id.rvSelected);
@@ -128,6 +127,8 @@ public class PhotoPagerFragment extends Fragment {
             }
         }, HorizontalPhotoAdapter.VIEW_TYPE_2);
         rvSelected.setAdapter(selectedAdapter);
+        // Turning to the start page calls updatePage at once, so the strip is set up first.
+        viewPager.setCurrentItem(args.getInt(ARG_CURRENT_ITEM, 0), false);
         updatePage();
     }
 

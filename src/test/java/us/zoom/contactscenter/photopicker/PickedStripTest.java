@@ -22,7 +22,7 @@ import org.robolectric.shadows.ShadowLooper;
 import us.zoom.contactscenter.R;
 
 /** The picker's pages show the picked photos in a strip: a tap on one turns to its page, and
- * unpicking the last one hides the strip. */
+ * unpicking the last one hides the strip. The pages open on the photo asked for. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class PickedStripTest {
@@ -47,5 +47,11 @@ public class PickedStripTest {
 
         activity.findViewById(R.id.chkSelect).performClick();
         assertEquals(View.GONE, strip.getVisibility());
+
+        // Opened on the second photo, as a tap on it in the list opens it.
+        PhotoPagerFragment onSecond = PhotoPagerFragment.newInstance(List.of(first, second), 1, List.of(second),
+                null, false, PhotoPicker.DEFAULT_MAX_COUNT, 20L * 1024 * 1024, false, true, null);
+        activity.getSupportFragmentManager().beginTransaction().replace(android.R.id.content, onSecond).commitNow();
+        assertEquals(1, ((ViewPager) onSecond.requireView().findViewById(R.id.viewPager)).getCurrentItem());
     }
 }
