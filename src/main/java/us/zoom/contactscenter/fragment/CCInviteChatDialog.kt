@@ -49,7 +49,7 @@ class CCInviteChatDialog : BaseChatHostFragment() {
             val dialog = dialog as ZMCustomAlertDialog
             val c = System.currentTimeMillis() - startTime
             if (c > timeoutSeconds * 1000) {
-                dismiss()
+                dismissAllowingStateLoss()
                 negativeListener?.invoke()
                 return@Runnable
             }

@@ -19,6 +19,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
@@ -31,14 +32,15 @@ import us.zoom.contactscenter.api.ZoomCCVideoService;
 import us.zoom.contactscenter.data.LocalMsgRepository;
 import us.zoom.contactscenter.data.MessageItem;
 
-/** A supervisor drops in on the waiting customer with a chat: accepting the invite opens the chat
- * screen for the video entry, where a message goes to the agent and its answer comes back. */
+/** A supervisor drops in on the waiting customer with a chat: an invite left unanswered in the
+ * background times out; accepting the next opens the chat screen for the video entry, where a
+ * message goes to the agent and its answer comes back. */
 // A sandbox of its own: ZoomCCInterface keeps its first init for the life of the process.
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class, instrumentedPackages = {"us.zoom.ccnative.dropin"})
 public class DropInChatTest {
     @Test
-    public void acceptTheDropInAndChatWhileWaiting() {
+    public void acceptTheDropInAndChatWhileWaiting() throws Exception {
         Application app = ApplicationProvider.getApplicationContext();
         ZoomCCInterface.INSTANCE.init(app, "Customer");
         ZoomCCVideoService video = ZoomCCInterface.INSTANCE.getZoomCCVideoService();
@@ -47,7 +49,20 @@ public class DropInChatTest {
         ShadowLooper.idleMainLooper();
         video.fetchUI();
         Intent started = shadowOf(app).getNextStartedActivity();
-        CCMainActivity activity = Robolectric.buildActivity(CCMainActivity.class, started).setup().get();
+        ActivityController<CCMainActivity> controller = Robolectric.buildActivity(CCMainActivity.class, started).setup();
+        CCMainActivity activity = controller.get();
+        ShadowLooper.idleMainLooper();
+
+        // An invite left unanswered while the app is in the background times out as a rejection.
+        CCNativeEngine.INSTANCE.dropInChat("dropin-entry", "Supervisor");
+        ShadowLooper.idleMainLooper();
+        controller.pause().stop();
+        // the invite counts its 30 seconds on the wall clock
+        for (long end = System.currentTimeMillis() + 31_000; System.currentTimeMillis() < end; ) {
+            Thread.sleep(500);
+            ShadowLooper.idleMainLooper(500, java.util.concurrent.TimeUnit.MILLISECONDS);
+        }
+        controller.restart().resume();
         ShadowLooper.idleMainLooper();
 
         CCNativeEngine.INSTANCE.dropInChat("dropin-entry", "Supervisor");
