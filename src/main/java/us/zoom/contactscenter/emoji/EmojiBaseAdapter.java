@@ -43,8 +43,8 @@ public abstract class EmojiBaseAdapter<T> extends RecyclerView.Adapter<EmojiBase
         this.items.clear();
         if (items != null) {
             this.items.addAll(items);
-            notifyDataSetChanged();
         }
+        notifyDataSetChanged();
     }
 
     public boolean hasHeader() {

@@ -23,7 +23,7 @@ import us.zoom.contactscenter.api.ZoomCCChatService;
 import us.zoom.contactscenter.data.LocalMsgRepository;
 import us.zoom.contactscenter.data.MessageItem;
 
-/** The chat's compose bar: an emoji of its panel typed and sent. */
+/** The chat's compose bar: an emoji of its panel typed and sent; the panel's grid emptied. */
 // A sandbox of its own: ZoomCCInterface keeps its first init for the life of the process.
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class, instrumentedPackages = {"us.zoom.ccnative.screen"})
@@ -56,5 +56,16 @@ public class ComposeBarTest {
         assertEquals(List.of("\uD83D\uDE00", "\uD83D\uDE00"), LocalMsgRepository.Companion.getInstance().getMessages("emoji-chat")
                 .stream().map(MessageItem::getText).filter(java.util.Objects::nonNull).collect(java.util.stream.Collectors.toList()));
         assertEquals("1f600", us.zoom.contactscenter.emoji.CommonEmojiHelper.getInstance().getHistory().readStoredRecent().get(0));
+
+        // Emptied, the panel's grid is told so.
+        java.util.concurrent.atomic.AtomicInteger changes = new java.util.concurrent.atomic.AtomicInteger();
+        grid.getAdapter().registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
+            @Override
+            public void onChanged() {
+                changes.incrementAndGet();
+            }
+        });
+        ((us.zoom.contactscenter.emoji.EmojiBaseAdapter<?>) grid.getAdapter()).setItems(null);
+        assertEquals(1, changes.get());
     }
 }
