@@ -18,7 +18,10 @@ import com.miroro.inhome.core.models.extensions.ObservableExtensionsKt;
 import io.reactivex.rxjava3.disposables.Disposable;
 import java.io.ByteArrayOutputStream;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.concurrent.atomic.AtomicInteger;
+import kotlin.jvm.internal.Reflection;
+import kotlin.jvm.internal.TypeReference;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -31,7 +34,8 @@ import ui.events.ViewClickObservable;
  * The tree's copy of RxBinding's view clicks, as the box card's installation rows use it
  * (throttled, disposed with the row's holder). The tree's copy of Play Core's tasks: a listener
  * hears a task's end on the main thread, once, and a failed task hands its cause on. The tree's copies
- * of Bouncy Castle's hex decoder and P-521 field reduction.
+ * of Bouncy Castle's hex decoder and P-521 field reduction, and of Kotlin reflection's Java type
+ * of a type.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = android.app.Application.class)
@@ -62,6 +66,12 @@ public class LibraryPiecesTest {
     prime[16] = 511;
     AppSupport.reduceFieldOnce(prime);
     assertArrayEquals(new int[17], prime);
+  }
+
+  @Test
+  public void aTypeTheStdlibMadeMapsToItsJavaClass() {
+    assertEquals(String.class, AppSupport.getJavaType(new TypeReference(
+        Reflection.getOrCreateKotlinClass(String.class), Collections.emptyList(), false)));
   }
 
   @Test

@@ -789,8 +789,8 @@ public class AppSupport implements BlockCipherHelper, Converter, Supplier, Funct
 
     public static final Type getJavaType(KType kType) {
         Intrinsics.checkNotNullParameter(kType, "<this>");
-        KTypeImpl kTypeImpl = (KTypeImpl) kType;
-        Type javaType = kTypeImpl.getJavaType();
+        KTypeImpl kTypeImpl = kType instanceof KTypeImpl ? (KTypeImpl) kType : null;
+        Type javaType = kTypeImpl == null ? null : kTypeImpl.getJavaType();
         if (javaType == null) {
             javaType = kType instanceof KTypeBase && (javaType = ((KTypeBase) kType).getJavaType()) != null ? javaType : TypesJVMKt.getJavaType(kType);
         }
