@@ -48,8 +48,12 @@ class CreateTunnel(
 
 	private val disposeBag = CompositeDisposable()
 
+	/** The exchange's caller, which onResult's refusal ends. */
+	private var emitter: SingleEmitter<InHomeSharedSecret>? = null
+
 	fun execute(): Single<InHomeSharedSecret> {
 		return Single.create { emitter ->
+			this.emitter = emitter
 
 			bleDriver.notify(FennoNixChar.ECDHExchangeOutbound).subscribe({ onNotificationReceived(this, emitter, it) }, CreateTunnelFailureConsumer(this, 0)).addTo(disposeBag)
 
@@ -319,10 +323,7 @@ class CreateTunnel(
 					fireBothCommands(firstCommand, secondCommand)
 
 				} else {
-					Timber.tag(LOG_TAG).d("Failed to verify challenge code.")
-					ImplFennoNixSDK.bleLogs.accept(
-						FennoNixEvent.Milestone("Failed to verify challenge code.")
-					)
+					rejectExchange(emitter!!, "Failed to verify challenge code.")
 				}
 			}
 		}
