@@ -158,10 +158,12 @@ class CCVideoPreviewFragment : BaseVideoFragment() {
 
     private fun disableMirror() {
         ZoomVideoSDK.getInstance().videoHelper.mirrorMyVideo(false)
+        mirrorOn = false
     }
 
     private fun enableMirror() {
         ZoomVideoSDK.getInstance().videoHelper.mirrorMyVideo(true)
+        mirrorOn = true
     }
 
     private fun endVideo() {
@@ -174,8 +176,9 @@ class CCVideoPreviewFragment : BaseVideoFragment() {
         }
         val items: MutableList<MenuItem> = ArrayList()
         if (showMirrorOption) {
-            // mirrorOn is refreshed from the SDK only when the mirror option is offered; otherwise
-            // it keeps its last value, true at start, which onVideoChoice passes on.
+            // mirrorOn is refreshed from the SDK only when the mirror option is offered, and the
+            // option's toggles set it; otherwise it keeps its last value, true at start, which
+            // onVideoChoice passes on.
             mirrorOn = ZoomVideoSDK.getInstance().videoHelper.isMirrorMyVideoEnabled
             items.add(
                 if (mirrorOn) MenuItem(
