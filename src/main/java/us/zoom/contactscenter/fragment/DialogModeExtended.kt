@@ -24,6 +24,7 @@ class DialogModeExtended(mode: Int, message: String, cancelable: Int, downloadAc
         private fun toMode(mode: Int): Int = when(mode){
             0 -> DialogMode.EXTENDED_ZERO
             1 -> DialogMode.EXTENDED_ONE
+            2 -> DialogMode.EXTENDED_TWO
             3 -> DialogMode.EXTENDED_THREE
             4 -> DialogMode.EXTENDED_FOUR
             5 -> DialogMode.EXTENDED_FIVE

@@ -22,6 +22,7 @@ open class DialogMode(
         const val BASIC_THREE = 3
         const val EXTENDED_ZERO = 10
         const val EXTENDED_ONE = 11
+        const val EXTENDED_TWO = 12
         const val EXTENDED_THREE = 13
         const val EXTENDED_FOUR = 14
         const val EXTENDED_FIVE = 15
