@@ -1,8 +1,13 @@
 package app.di;
 
 public final class CalibrateBoltResponse {
-	public final Short thresholdMilliG	= null;
-	public final CalibrateError errorType	= null;
+	public final Short thresholdMilliG;
+	public final CalibrateError errorType;
+
+	public CalibrateBoltResponse(Short thresholdMilliG, CalibrateError errorType) {
+		this.thresholdMilliG = thresholdMilliG;
+		this.errorType = errorType;
+	}
 
 	@Override
 	public String toString() {

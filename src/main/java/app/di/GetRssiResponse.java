@@ -16,13 +16,12 @@ public final class GetRssiResponse {
         this.errorType = errorType;
     }
 
-    // Bit 2 of defaults leaves the error type at null; the RSSI is not kept.
+    // Bit 1 of defaults leaves the RSSI at null, bit 2 the error type.
     public GetRssiResponse(
             Integer rssi,
             ErrorType errorType,
             int defaults) {
-        // rssi is always null here, whatever the mask.
-        this.rssi = null;
+        this.rssi = (defaults & 1) != 0 ? null : rssi;
         this.errorType = (defaults & 2) != 0 ? null : errorType;
     }
 
