@@ -77,7 +77,7 @@ class DfuRequest(
                     "uploadDfu"
                 )
                 val retried = channel.stateObserver.trackSubscription(dfuSingle, 0, false)
-                val command = CommandType.GET_RSSI
+                val command = CommandType.PERFORM_DFU
                 device.trackOperation(channel.interactor.gate(retried, command), uploadRequest)
                     .map { OptionalValue.of(it) }
             }
